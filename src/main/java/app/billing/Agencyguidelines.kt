@@ -1,0 +1,9 @@
+package app.billing
+
+/**
+ * Groups recharge and terms as two required, non-nullable parts of the guidelines.
+ */
+data class Agencyguidelines(
+    val recharge: RechargeInfo,
+    val terms: Terms
+)

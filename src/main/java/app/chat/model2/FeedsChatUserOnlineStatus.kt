@@ -1,0 +1,10 @@
+package app.chat.model2
+
+/**
+ * Same message/payload/status envelope as FeedsChatTypingModel, with an online-status payload.
+ */
+data class FeedsChatUserOnlineStatus(
+    val message: String,
+    val payload: UserOnlineStatusPayload,
+    val status: Int
+)

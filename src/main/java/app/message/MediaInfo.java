@@ -1,0 +1,55 @@
+package app.message;
+
+/**
+ * Holds a media item's thumbnail URL, URL and duration, all as strings.
+ */
+public final class MediaInfo {
+    private String thumbUrl;
+    private String url;
+    private String duration;
+
+    /**
+     * There is no default value here; all three values must be supplied.
+     */
+    public MediaInfo(String thumbUrl, String url, String duration) {
+        super();
+        androidx.activity.result.d_2.w(thumbUrl, "thumbUrl", url, "url", duration, "duration");
+        this.thumbUrl = thumbUrl;
+        this.url = url;
+        this.duration = duration;
+    }
+
+    public final void setDuration(String duration) {
+        mg.f_2.f(duration, "<set-?>");
+        this.duration = duration;
+    }
+
+    public final void setThumbUrl(String thumbUrl) {
+        mg.f_2.f(thumbUrl, "<set-?>");
+        this.thumbUrl = thumbUrl;
+    }
+
+    public final void setUrl(String url) {
+        mg.f_2.f(url, "<set-?>");
+        this.url = url;
+    }
+
+    // Default-argument constructor: when (mask & 4) is set, duration falls back to an empty string.
+    public MediaInfo(String thumbUrl, String url, String duration, int mask, mg.d_2 marker) {
+        // Only bit 4 of mask is read: mask 4 or 5 gives duration "", while mask 3 keeps the passed
+        // duration. marker is not used.
+        this(thumbUrl, url, (mask & 4) != 0 ? "" : duration);
+    }
+
+    public final String getDuration() {
+        return this.duration;
+    }
+
+    public final String getThumbUrl() {
+        return this.thumbUrl;
+    }
+
+    public final String getUrl() {
+        return this.url;
+    }
+}

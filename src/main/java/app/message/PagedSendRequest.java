@@ -1,0 +1,48 @@
+package app.message;
+
+import mg.f_2;
+
+/**
+ * Both page fields default to 0, and the setters store any int, negatives included. No range is
+ * enforced here, and the strings start empty.
+ */
+public final class PagedSendRequest {
+    private String authToken = "";
+    private int pageLimit;
+    private int pageNumber;
+    private String to = "";
+
+    public final void setAuthToken(String authToken) {
+        f_2.f(authToken, "<set-?>");
+        this.authToken = authToken;
+    }
+
+    public final void setTo(String to) {
+        f_2.f(to, "<set-?>");
+        this.to = to;
+    }
+
+    public final String getAuthToken() {
+        return this.authToken;
+    }
+
+    public final int getPageLimit() {
+        return this.pageLimit;
+    }
+
+    public final int getPageNumber() {
+        return this.pageNumber;
+    }
+
+    public final String getTo() {
+        return this.to;
+    }
+
+    public final void setPageLimit(int pageLimit) {
+        this.pageLimit = pageLimit;
+    }
+
+    public final void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+}

@@ -1,0 +1,29 @@
+package app.message;
+
+import mg.f_2;
+
+/**
+ * Token plus pcrId. Both start empty, so getters called before setters return empty strings.
+ */
+public final class PcrAuth {
+    private String authToken = "";
+    private String pcrId = "";
+
+    public final void setAuthToken(String authToken) {
+        f_2.f(authToken, "<set-?>");
+        this.authToken = authToken;
+    }
+
+    public final void setPcrId(String pcrId) {
+        f_2.f(pcrId, "<set-?>");
+        this.pcrId = pcrId;
+    }
+
+    public final String getAuthToken() {
+        return this.authToken;
+    }
+
+    public final String getPcrId() {
+        return this.pcrId;
+    }
+}

@@ -1,0 +1,49 @@
+package app.message;
+
+import mg.f_2;
+
+/**
+ * Same shape as TypingIndicator but keyed by pcrId. typing defaults to false, and no auth token is
+ * carried.
+ */
+public final class PcrTypingIndicator {
+    private String pcrId = "";
+    private String receiverId = "";
+    private String senderId = "";
+    private boolean typing;
+
+    public final void setPcrId(String pcrId) {
+        f_2.f(pcrId, "<set-?>");
+        this.pcrId = pcrId;
+    }
+
+    public final void setReceiverId(String receiverId) {
+        f_2.f(receiverId, "<set-?>");
+        this.receiverId = receiverId;
+    }
+
+    public final void setSenderId(String senderId) {
+        f_2.f(senderId, "<set-?>");
+        this.senderId = senderId;
+    }
+
+    public final String getPcrId() {
+        return this.pcrId;
+    }
+
+    public final String getReceiverId() {
+        return this.receiverId;
+    }
+
+    public final String getSenderId() {
+        return this.senderId;
+    }
+
+    public final boolean getTyping() {
+        return this.typing;
+    }
+
+    public final void setTyping(boolean typing) {
+        this.typing = typing;
+    }
+}

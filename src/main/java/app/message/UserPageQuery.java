@@ -1,0 +1,58 @@
+package app.message;
+
+import mg.f_2;
+
+/**
+ * Page fields default to 0, not 1 as in PagedReceiverQuery, and the setters accept any int. The
+ * filter and userId fields start as empty strings.
+ */
+public final class UserPageQuery {
+    private String authToken = "";
+    private String filter = "";
+    private int pageLimit;
+    private int pageNumber;
+    private String userId = "";
+
+    public final void setAuthToken(String authToken) {
+        f_2.f(authToken, "<set-?>");
+        this.authToken = authToken;
+    }
+
+    public final void setFilter(String filter) {
+        f_2.f(filter, "<set-?>");
+        this.filter = filter;
+    }
+
+    public final void setUserId(String userId) {
+        f_2.f(userId, "<set-?>");
+        this.userId = userId;
+    }
+
+    public final String getAuthToken() {
+        return this.authToken;
+    }
+
+    public final String getFilter() {
+        return this.filter;
+    }
+
+    public final int getPageLimit() {
+        return this.pageLimit;
+    }
+
+    public final int getPageNumber() {
+        return this.pageNumber;
+    }
+
+    public final String getUserId() {
+        return this.userId;
+    }
+
+    public final void setPageLimit(int pageLimit) {
+        this.pageLimit = pageLimit;
+    }
+
+    public final void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+}

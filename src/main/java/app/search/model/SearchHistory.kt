@@ -1,0 +1,10 @@
+package app.search.model
+
+/**
+ * Equality includes message and status as well as every history entry in order.
+ */
+data class SearchHistory(
+    val message: String,
+    val payload: List<SearchHistroyPayload>,
+    val status: Int
+)

@@ -1,0 +1,20 @@
+package chat.offline.db;
+
+import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsChatMediaTable;
+
+public interface FeedsChatMediaDao {
+
+    Object insertMedia(FeedsChatMediaTable media, eg.d_2<? super bg.g_2> continuation);
+
+    Object updateMedia(FeedsChatMediaTable media, eg.d_2<? super bg.g_2> continuation);
+
+    /**
+     * Writes feeds_media_table.isSent by feedChatId; updateMediaSent re-keys a chat_table row.
+     */
+    void updateChatTable(int isSent, String feedChatId);
+
+    boolean hasMedia(String feedChatId);
+
+    void updateMediaSent(int isSuccess, String oldId, String newId);
+
+}

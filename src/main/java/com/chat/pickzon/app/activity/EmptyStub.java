@@ -1,0 +1,6 @@
+package com.chat.pickzon.app.activity;
+
+/**
+ * Has no members; final, so it cannot be subclassed.
+ */
+public final class EmptyStub { }

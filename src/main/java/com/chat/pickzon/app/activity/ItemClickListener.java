@@ -1,0 +1,5 @@
+package com.chat.pickzon.app.activity;
+
+public interface ItemClickListener {
+    void itemClick(int position);
+}

@@ -1,0 +1,62 @@
+package com.chat.pickzon.app.calls;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import com.chat.pickzon.app.utils.NetworkUtils;
+import com.chat.pickzon.core.SessionManager;
+import permissions.PermissionChecker;
+
+public final class CallLauncher {
+    private final int AUDIO_RECORD_PERMISSION_REQUEST_CODE = 14;
+
+
+    private void requestAudioRecordPermission(Activity activity) {
+        androidx.core.app.c_2.f(
+                this.AUDIO_RECORD_PERMISSION_REQUEST_CODE,
+                activity,
+                new String[] {
+                        "android.permission.WRITE_EXTERNAL_STORAGE",
+                        "android.permission.RECORD_AUDIO"
+                }
+        );
+    }
+
+    public boolean checkAudioRecordPermission(Activity activity) {
+
+        int wri_res = PermissionChecker.checkPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int rec_res = PermissionChecker.checkPermission(activity, android.Manifest.permission.RECORD_AUDIO);
+
+        // Both permissions must be granted; if either is missing, performCall requests them
+        // instead of starting the call.
+        return wri_res == PackageManager.PERMISSION_GRANTED && rec_res == PackageManager.PERMISSION_GRANTED;
+
+
+    }
+
+    public void performCall(Activity activity, boolean video, String username, String profileUrl) {
+
+        SessionManager.getInstance(activity).getCurrentUserID();
+        boolean isonline = NetworkUtils.isInternetConnected(activity);
+
+
+        // With no connection the method returns without requesting permissions or creating call
+        // state.
+        if(!isonline){
+            return;
+        }
+
+        boolean isconsented=checkAudioRecordPermission(activity);
+
+        if(isconsented){
+            CallState callState = new CallState(activity);
+            callState.getroomid();
+            callState.getroomid();
+        }else{
+            // This call ends after the request and does not retry, so the call starts only on a
+            // later performCall.
+            requestAudioRecordPermission(activity);
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.chat.pickzon.app.new_ui.viewModel
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import app.billing.OrderCoinModel
+import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.core.CoreController
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * On a non-2xx status observers get null, then the raw status code and error text go to the shared
+ * handler.
+ */
+class ApiResponseCallback3(private val apiResponse: MutableLiveData<OrderCoinModel>) : Callback<OrderCoinModel> {
+    override fun onResponse(
+        call: Call<OrderCoinModel>,
+        response: Response<OrderCoinModel>
+    ) {
+        if (response.isSuccessful) {
+            apiResponse.value = response.body()
+        } else {
+            apiResponse.value = null
+            val internalCode = response.raw().code
+            val errorResponse = response.errorBody().string()
+            AppUtils.checkAPIRespnse(internalCode, errorResponse, CoreController.mcontext, false)
+        }
+    }
+
+    /**
+     * Transport failures are only logged; the LiveData keeps whatever value it held before.
+     */
+    override fun onFailure(call: Call<OrderCoinModel>, t: Throwable) {
+        Log.e("VideoError", "......", t)
+    }
+}

@@ -1,0 +1,39 @@
+package com.chat.pickzon.app.new_ui.viewModel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback for getClipDownloadUrl API call.
+ */
+public final class ClipDownloadUrlCallback implements Callback<ErrorResponse> {
+    final MutableLiveData<ErrorResponse> clipsResponse;
+
+    public ClipDownloadUrlCallback(MutableLiveData<ErrorResponse> clipsResponse) {
+        this.clipsResponse = clipsResponse;
+    }
+
+    /**
+     * Observers get null for a non-2xx status, otherwise the parsed body. setValue requires the
+     * main thread, where Retrofit delivers this call.
+     */
+    @Override
+    public void onResponse(Call<ErrorResponse> call, Response<ErrorResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        clipsResponse.setValue(response.body());
+    }
+
+    @Override
+    public void onFailure(Call<ErrorResponse> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+    }
+}

@@ -1,0 +1,56 @@
+package com.chat.pickzon.app.new_ui.viewModel;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.chat.pickzon.app.new_ui.model_class.PolicyModelResponse;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
+import com.chat.pickzon.core.CoreController;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Publishes the body on 2xx, or null otherwise, and passes the status code and error text to the
+ * shared API check.
+ */
+public final class ClipsResponseErrorReporter implements Callback<PolicyModelResponse> {
+
+    final MutableLiveData<PolicyModelResponse> clipsResponse;
+
+    public ClipsResponseErrorReporter(MutableLiveData<PolicyModelResponse> clipsResponse) {
+        this.clipsResponse = clipsResponse;
+    }
+
+    @Override
+    public void onResponse(@NonNull Call<PolicyModelResponse> call, @NonNull Response<PolicyModelResponse> response) {
+        if (response.isSuccessful()) {
+            clipsResponse.setValue(response.body());
+        } else {
+            // Published before the error body is read, so observers see the failure even if
+            // reading throws.
+            clipsResponse.setValue(null);
+            try {
+                PickzonAppUtils.checkAPIRespnse(response.raw().code(), response.errorBody().string(), CoreController.mcontext,false);
+            } catch (IOException e) {
+                throw sneakyThrow(e);
+            }
+        }
+    }
+
+    /**
+     * Network failures publish nothing; observers keep the previous value.
+     */
+    @Override
+    public void onFailure(@NonNull Call<PolicyModelResponse> call, @NonNull Throwable t) {
+    }
+
+    // Rethrows a checked exception unchanged without declaring it
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+}

@@ -1,0 +1,34 @@
+package com.chat.pickzon.app.new_ui.viewModel;
+
+import android.util.Log;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
+
+import ii.b_2;
+import ii.d_2;
+import ii.n_2;
+
+/**
+ * Forwards the reply to the LiveData returned by postClipVideo.
+ */
+public final class PostClipCallback implements d_2<ErrorResponse> {
+    final MutableLiveData<ErrorResponse> liveData;
+
+    public PostClipCallback(MutableLiveData<ErrorResponse> liveData) {
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void onResponse(b_2<ErrorResponse> call, n_2<ErrorResponse> response) {
+        // A null response.b is published too, so observers must check it.
+        liveData.setValue(response.b);
+    }
+
+    @Override
+    public void onFailure(b_2<ErrorResponse> call, Throwable t) {
+        // Failure sets nothing and only writes a log line.
+        Log.d("VideoError", "......" + t);
+    }
+}

@@ -1,0 +1,39 @@
+package com.chat.pickzon.app.new_ui.viewModel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import fh.f0_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Posts the parsed body to reportWallPost with no status check.
+ */
+public final class ReportWallPostCallback implements Callback<f0_2> {
+   final MutableLiveData<f0_2> reportWallPost;
+
+   public ReportWallPostCallback(MutableLiveData<f0_2> reportWallPost) {
+      this.reportWallPost = reportWallPost;
+   }
+
+   @Override
+   public void onResponse(Call<f0_2> call, Response<f0_2> response) {
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(response, "response");
+      // body() is null for non-2xx codes, so every server error reaches observers as null.
+      this.reportWallPost.setValue(response.body());
+   }
+
+   /**
+    * Failures leave reportWallPost unchanged.
+    */
+   @Override
+   public void onFailure(Call<f0_2> call, Throwable t) {
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(t, "t");
+   }
+}

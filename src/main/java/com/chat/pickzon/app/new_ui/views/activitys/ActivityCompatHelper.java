@@ -1,0 +1,28 @@
+package com.chat.pickzon.app.new_ui.views.activitys;
+
+import android.app.ActivityManager;
+import android.view.WindowInsetsController;
+import android.view.inputmethod.EditorInfo;
+
+import java.util.List;
+
+/**
+ * These platform calls exist only from API level 30, so callers must check the SDK version first.
+ */
+public final class ActivityCompatHelper {
+
+    public static List getHistoricalExitReasons(ActivityManager activityManager) {
+        // A null package means the caller's own. Pid 0 and limit 0 return every recorded reason.
+        return activityManager.getHistoricalProcessExitReasons((String) null, 0, 0);
+    }
+
+    public static void clearSystemBarsAppearance(WindowInsetsController insetsController) {
+        // Mask 8 limits the change to that one flag, leaving other appearance bits as they were.
+        insetsController.setSystemBarsAppearance(0, 8);
+    }
+
+    public static void setSurroundingText(EditorInfo editorInfo, CharSequence sub) {
+        // Offset 0 places the subtext at the start of the editor's full text.
+        editorInfo.setInitialSurroundingSubText(sub, 0);
+    }
+}

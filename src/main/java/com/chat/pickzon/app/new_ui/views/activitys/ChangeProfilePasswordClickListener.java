@@ -1,0 +1,35 @@
+package com.chat.pickzon.app.new_ui.views.activitys;
+
+import android.view.View;
+
+/**
+ * Modes 0 and 1 go to the two password toggles. Any other value, not only 2, goes to the country
+ * picker.
+ */
+public final class ChangeProfilePasswordClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final ChangeProfilePassword password;
+
+    public ChangeProfilePasswordClickListener(ChangeProfilePassword changeProfilePassword, int mode) {
+        this.mode = mode;
+        this.password = changeProfilePassword;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int mode = this.mode;
+        ChangeProfilePassword password = this.password;
+        switch (mode) {
+            case 0:
+                ChangeProfilePassword.onPasswordToggleClick(password, v);
+                return;
+            case 1:
+                ChangeProfilePassword.onPasswordVisibilityClick(password, v);
+                return;
+            default:
+                ChangeProfilePassword.onSelectCountryClick(password, v);
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.chat.pickzon.app.new_ui.views.activitys;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.chat.pickzon.core.BaseActivity;
+
+/**
+ * The activity is cast according to type. Type 0 needs a SignUpUserProcess, and any other type
+ * needs a VerificationUserActivity.
+ */
+public final class DatePickerDateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final BaseActivity activity;
+    public final int type;
+
+    public DatePickerDateSetListener(BaseActivity baseActivity, int i) {
+        this.type = i;
+        this.activity = baseActivity;
+    }
+
+    @Override // android.app.DatePickerDialog.OnDateSetListener
+    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+        int i4 = this.type;
+        BaseActivity baseActivity = this.activity;
+        switch (i4) {
+            case 0:
+                // Year, month and day pass through as the picker reports them, so the month is
+                // zero-based.
+                SignUpUserProcess.onDateSelected((SignUpUserProcess) baseActivity, datePicker, i, i2, i3);
+                break;
+            default:
+                VerificationUserActivity.onDatePicked((VerificationUserActivity) baseActivity, datePicker, i, i2, i3);
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.chat.pickzon.app.new_ui.views.activitys;
+
+import android.view.View;
+
+/**
+ * Routes a click to one of two ShareReferActviity action handlers. Any caseIndex other than 0 runs
+ * onSecondActionClick.
+ */
+public final class ShareReferActionListener implements View.OnClickListener {
+    public final int caseIndex;
+
+    public final ShareReferActviity activity;
+
+    public ShareReferActionListener(ShareReferActviity shareReferActviity, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.activity = shareReferActviity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int caseIndex = this.caseIndex;
+        ShareReferActviity shareReferActviity = this.activity;
+        switch (caseIndex) {
+            case 0:
+                ShareReferActviity.onFirstActionClick(shareReferActviity, view);
+                return;
+            default:
+                ShareReferActviity.onSecondActionClick(shareReferActviity, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.chat.pickzon.app.new_ui.views.activitys;
+
+import android.view.View;
+
+/**
+ * Routes a click to one of two ShareReferActviity handlers. Any caseIndex other than 0 runs
+ * onSecondShareClick.
+ */
+public final class ShareReferClickListener implements View.OnClickListener {
+    public final int caseIndex;
+
+    public final ShareReferActviity activity;
+
+    public ShareReferClickListener(ShareReferActviity shareReferActviity, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.activity = shareReferActviity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int caseIndex = this.caseIndex;
+        ShareReferActviity shareReferActviity = this.activity;
+        switch (caseIndex) {
+            case 0:
+                ShareReferActviity.onFirstShareClick(shareReferActviity, view);
+                return;
+            default:
+                ShareReferActviity.onSecondShareClick(shareReferActviity, view);
+                return;
+        }
+    }
+}

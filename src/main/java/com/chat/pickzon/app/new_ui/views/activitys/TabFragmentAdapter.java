@@ -1,0 +1,32 @@
+package com.chat.pickzon.app.new_ui.views.activitys;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import java.util.ArrayList;
+
+public final class TabFragmentAdapter extends FragmentStateAdapter {
+    private final ArrayList<Fragment> tabFragmentList;
+
+    /**
+     * Keeps the caller's list rather than a copy, so later changes to it need a notify call on
+     * this adapter.
+     */
+    public TabFragmentAdapter(FragmentActivity fragmentActivity, ArrayList<Fragment> arrayList) {
+        super(fragmentActivity);
+        this.tabFragmentList = arrayList;
+    }
+
+    @Override // androidx.viewpager2.adapter.FragmentStateAdapter
+    public Fragment createFragment(int i) {
+        // An index outside the list throws IndexOutOfBoundsException.
+        Object obj = this.tabFragmentList.get(i);
+        return (Fragment) obj;
+    }
+
+    @Override // androidx.viewpager2.adapter.FragmentStateAdapter
+    public int getItemCount() {
+        return this.tabFragmentList.size();
+    }
+}

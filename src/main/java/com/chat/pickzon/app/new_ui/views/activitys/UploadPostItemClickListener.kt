@@ -1,0 +1,24 @@
+package com.chat.pickzon.app.new_ui.views.activitys
+
+import android.view.View
+import com.chat.pickzon.app.new_ui.model_class.TagDataClass
+import com.chat.pickzon.app.new_ui.views.adapter.TagListAdapter
+
+class UploadPostItemClickListener(
+    private val activity: UploadPostActivity,
+    private val keyword: String
+) : TagListAdapter.OnTagClickListener {
+
+    override fun onBtnClick(position: Int, item: TagDataClass, view: View?, message: String) {
+        val edittextString = activity.payloadEditText!!.text.toString()
+        // drop() removes keyword.length characters from the start, e.g. text "#abc" with keyword
+        // "#ab" leaves "c" before the tag is appended.
+        val subString = edittextString.drop(keyword.length)
+
+        activity.payloadEditText!!.setText(subString + item.sectionname + " ")
+        // Puts the cursor after the inserted tag and its trailing space.
+        activity.payloadEditText!!.setSelection(
+            activity.payloadEditText!!.text.toString().length
+        )
+    }
+}

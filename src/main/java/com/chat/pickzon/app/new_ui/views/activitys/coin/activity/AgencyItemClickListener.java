@@ -1,0 +1,48 @@
+package com.chat.pickzon.app.new_ui.views.activitys.coin.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.billing.AgencyList;
+
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.AgencyAdapter;
+
+import mg.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the order screen for the agency whose confirm button was tapped. Other clicks in the row
+ * are ignored.
+ */
+public final class AgencyItemClickListener implements AgencyAdapter.ItemClickListener {
+    final ChooseAgency this$0;
+
+    public AgencyItemClickListener(ChooseAgency activity) {
+        this.this$0 = activity;
+    }
+
+    @Override
+    public void onBtnClick(int position, AgencyList agencylist, View view) {
+        Intrinsics.f(agencylist, "item");
+        Intrinsics.f(view, "view");
+        if (view.getId() == R.id.confirm) {
+            ArrayList<AgencyList> mydata = new ArrayList();
+            // Reads the row from the activity's list by position, so position must be a valid
+            // index there. get throws for anything out of range.
+            ArrayList<AgencyList> agencyList = this.this$0.getAgencyList();
+            Intrinsics.c(agencyList);
+            mydata.add(agencyList.get(position));
+            Intent intent = new Intent(this.this$0, AgencyOrderDetail.class);
+            // Sends a one-element list under "agencylist", with the plan fields taken from
+            // ChooseAgency.
+            intent.putExtra("agencylist", mydata);
+            intent.putExtra("coin", this.this$0.getCoin());
+            intent.putExtra("amount", this.this$0.getAmount());
+            intent.putExtra("selectedplanId", this.this$0.getSelectedplanId());
+            intent.putExtra("selectedcurrency", this.this$0.getSelectedcurrency());
+            this.this$0.startActivity(intent);
+        }
+    }
+}

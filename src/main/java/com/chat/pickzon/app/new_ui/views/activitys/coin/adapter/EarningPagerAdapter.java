@@ -1,0 +1,103 @@
+package com.chat.pickzon.app.new_ui.views.activitys.coin.adapter;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.e0_2;
+
+import com.chat.pickzon.app.new_ui.model_class.SuggestionResponse;
+import com.chat.pickzon.app.new_ui.views.activitys.coin.fragment.CheerCoinFragment;
+import com.chat.pickzon.app.new_ui.views.activitys.coin.fragment.EarningCoinFragment;
+
+import jobs.SavedJobsFragment;
+
+import mg.Intrinsics;
+
+/**
+ * Two tabs titled by EarningTabs.TAB_TITLES. The redirection string is stored and exposed but not
+ * read by getItem.
+ */
+public final class EarningPagerAdapter extends e0_2
+{
+    private final Context context;
+    private SuggestionResponse responseBody;
+    private String getRedirection;
+
+    public EarningPagerAdapter( Context context, FragmentManager fm,
+            SuggestionResponse responseBody,
+            String redirection )
+    {
+        super( fm );
+        Intrinsics.f( context, "context" );
+        Intrinsics.f( fm, "fm" );
+        Intrinsics.f( redirection, "getRedirection" );
+        this.context = context;
+        this.responseBody = responseBody;
+        this.getRedirection = redirection;
+    }
+
+    @Override
+    public Fragment getItem( int position )
+    {
+        // A non-null response makes every position return SavedJobsFragment.
+        if ( responseBody == null )
+        {
+            switch ( position )
+            {
+            // Position 0 pairs with title index 0 and position 1 with index 1; keep both lists in
+            // step.
+            case 0:
+                return EarningCoinFragment.Companion.newInstance( "", "" );
+
+            case 1:
+                return CheerCoinFragment.Companion.newInstance( "", "" );
+
+            default:
+                return SavedJobsFragment.Companion.newInstance( "", "" );
+            }
+        }
+        else
+        {
+            return SavedJobsFragment.Companion.newInstance( "", "" );
+        }
+    }
+
+    public final void setGetRedirection( String str )
+    {
+        Intrinsics.f( str, "<set-?>" );
+        getRedirection = str;
+    }
+
+    @Override
+    public int getCount()
+    {
+        // Always 2, so positions run from 0 to 1.
+        return EarningTabs.TAB_TITLES.length;
+    }
+
+    public final String getGetRedirection()
+    {
+        return getRedirection;
+    }
+
+    @Override
+    public CharSequence getPageTitle( int position )
+    {
+        // A position past the array end throws ArrayIndexOutOfBoundsException.
+        return context.getResources().getString( EarningTabs.TAB_TITLES[position] );
+    }
+
+    public final SuggestionResponse getResponseBody()
+    {
+        return responseBody;
+    }
+
+    /**
+     * Only later getItem calls see the new value.
+     */
+    public final void setResponseBody( SuggestionResponse suggestionResponse )
+    {
+        responseBody = suggestionResponse;
+    }
+}

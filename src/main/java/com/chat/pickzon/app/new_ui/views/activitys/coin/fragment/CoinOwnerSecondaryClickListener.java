@@ -1,0 +1,30 @@
+package com.chat.pickzon.app.new_ui.views.activitys.coin.fragment;
+
+import android.view.View;
+
+/**
+ * Routes a click on a CoinLeaderFragment view to a static handler: index 0 to onWithdrawClick, any
+ * other value to onSecondProfileClick.
+ */
+public final class CoinOwnerSecondaryClickListener implements View.OnClickListener {
+    public final int index;
+    public final CoinLeaderFragment owner;
+
+    public CoinOwnerSecondaryClickListener(CoinLeaderFragment coinLeaderFragment, int i) {
+        this.index = i;
+
+        this.owner = coinLeaderFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0:
+                CoinLeaderFragment.onWithdrawClick(this.owner, view);
+                return;
+            default:
+                CoinLeaderFragment.onSecondProfileClick(this.owner, view);
+                return;
+        }
+    }
+}

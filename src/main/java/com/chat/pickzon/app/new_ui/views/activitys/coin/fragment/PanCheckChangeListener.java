@@ -1,0 +1,27 @@
+package com.chat.pickzon.app.new_ui.views.activitys.coin.fragment;
+
+import android.widget.CompoundButton;
+
+import app.billing.AddBankCoinRequest;
+
+import kotlin.jvm.internal.Ref.BooleanRef;
+
+/**
+ * Keeps the PAN checkbox state in both the shared flag and the request, so the next screen
+ * receives the choice.
+ */
+public final class PanCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    final BooleanRef isCheckPan;
+    final AddBankCoinRequest addBankCointRequest;
+
+    public PanCheckChangeListener(BooleanRef isCheckPan, AddBankCoinRequest addBankCointRequest) {
+        this.isCheckPan = isCheckPan;
+        this.addBankCointRequest = addBankCointRequest;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        this.isCheckPan.element = isChecked;
+        this.addBankCointRequest.setPanCard(isChecked);
+    }
+}

@@ -1,0 +1,309 @@
+package com.chat.pickzon.app.new_ui.views.activitys.feed
+
+import android.content.Intent
+import android.util.Log
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Toast
+import androidx.activity.result.d_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
+import com.chat.pickzon.R
+import com.chat.pickzon.app.Simpleclasses.LoaderUtils
+import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
+import com.chat.pickzon.app.new_ui.model_class.FeedPost
+import com.chat.pickzon.app.new_ui.model_class.FeedsLikeResponseModel
+import com.chat.pickzon.app.new_ui.model_class.LegacyFeedResponse
+import com.chat.pickzon.app.new_ui.views.activitys.SavePostActivity
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
+import com.chat.pickzon.app.utils.AppLogger
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.gson.Gson
+import download2.DownloadFeedModel
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.io.IOException
+
+class FeedVideoFragment2 : DialogFragment() {
+
+    /**
+     * Applies a follow result. Only a non-null response with status 1 hides the follow view and
+     * updates the parent fragment.
+     */
+    private inner class FollowResultObserver internal constructor(
+        private val followTextView: View,
+        private val isMain: Boolean,
+        private val _id: String,
+        private val position: Int,
+        private val item: FeedPost
+    ) : Observer<ErrorResponse> {
+
+        override fun onChanged(errorResponse: ErrorResponse?) {
+            try {
+                if (errorResponse != null && errorResponse.status == 1) {
+                    followTextView.visibility = View.GONE
+                    if (isMain) {
+                        if (parentfragment != null) {
+                            parentfragment!!.updateMainFollowed(_id, 1)
+                        }
+                    } else if (!isMain) {
+                        if (parentfragment != null) {
+                            parentfragment!!.updateSharedFollowed(_id, position)
+                        }
+                    }
+
+                    // When the pager is on page 0, an isChanged of 2 becomes 3 and any other value
+                    // becomes 1. Any exception from here on is only logged, and the follow view
+                    // stays hidden.
+                    if (parentfragment!!.myViewPager2!!.currentItem == 0) {
+                        if (item.isChanged == 2)
+                            item.isChanged = 3
+                        else
+                            item.isChanged = 1
+                    }
+                }
+            } catch (e: Exception) {
+                Log.d("value", e.toString())
+            }
+
+        }
+
+    }
+
+
+    private inner class LikeGestureListener internal constructor(private val simplePlayer: SimpleExoPlayer?) :
+        GestureDetector.SimpleOnGestureListener() {
+
+        override fun onDoubleTap(e: MotionEvent): Boolean {
+            if (!d_2.x(requireView().findViewById(R.id.player_view_story)))
+                simplePlayer?.setPlayWhenReady(true)
+
+            // A double tap can only like, never unlike. A null isLike counts as not liked. The
+            // request is sent first, and the local state and count change without waiting for the
+            // response.
+            if (storiesDataModel!!.isLike == null || storiesDataModel!!.isLike != 1) {
+                updateLike(storiesDataModel!!, "1")
+                storiesDataModel!!.isLike = 1
+                storiesDataModel!!.totalLike = storiesDataModel!!.totalLike!! + 1
+
+                // Counts above 1000 show the likeCount text instead of the raw total. Counts below
+                // 1 show "0". For example, totalLike 1001 displays likeCount, and a stored -1
+                // raised to 0 displays "0".
+                if (storiesDataModel!!.totalLike!! > 1000) {
+                    likeTextView!!.text = storiesDataModel!!.likeCount.toString()
+                } else if (storiesDataModel!!.totalLike!! < 1) {
+                    likeTextView!!.text = "0"
+                } else {
+                    likeTextView!!.text = storiesDataModel!!.totalLike.toString()
+                }
+
+                if (parentfragment != null) {
+                    // The cast throws if containerFeeds is not a CoordinatorLayout.
+                    val containerFeeds =
+                        requireView().findViewById<View>(R.id.containerFeeds) as CoordinatorLayout
+                    parentfragment!!.flyEmoji(R.drawable.ic_heart_icon_new, containerFeeds)
+                }
+                likeImageView!!.isSelected = true
+                PickzonAppUtils.likeButtonAnimation(likeImageView!!)
+            }
+            return super.onDoubleTap(e)
+        }
+
+        override fun onFling(
+            e1: MotionEvent,
+            e2: MotionEvent,
+            velocityX: Float,
+            velocityY: Float
+        ): Boolean {
+            super.onFling(e1, e2, velocityX, velocityY)
+            val deltaX = e1.x - e2.x
+            val absDeltaX = Math.abs(deltaX)
+
+            // Every fling notifies the listener with the d_2.x result and is reported as consumed.
+            if (d_2.x(requireView().findViewById(R.id.player_view_story))) {
+                if (listener != null) {
+                    listener!!.onClick(true, simplePlayer!!, playingPosition)
+                }
+
+            } else if (!d_2.x(requireView().findViewById(R.id.player_view_story))) {
+                if (listener != null) {
+                    listener!!.onClick(false, simplePlayer!!, playingPosition)
+                }
+
+            }
+
+            return true
+        }
+
+        /**
+         * A controllerShowTimeoutMs of 0 keeps the ExoPlayer controller visible until hidden
+         * explicitly. The first branch also stops a touch from hiding it and resumes playback. The
+         * second branch clears isDragged and pauses.
+         */
+        override fun onLongPress(e: MotionEvent) {
+            super.onLongPress(e)
+            if (!d_2.x(requireView().findViewById(R.id.player_view_story))) {
+                requireView().findViewById<PlayerView>(R.id.player_view_story).useController =
+                    true
+                requireView().findViewById<PlayerView>(R.id.player_view_story)
+                    .controllerShowTimeoutMs = 0
+                simplePlayer?.setPlayWhenReady(true)
+                requireView().findViewById<PlayerView>(R.id.player_view_story)
+                    .controllerHideOnTouch = false
+                requireView().findViewById<PlayerView>(R.id.player_view_story).isControllerVisible
+                AppLogger.d("TestingKim ", " onLongPress if")
+            } else {
+                isDragged = false
+                requireView().findViewById<PlayerView>(R.id.player_view_story).useController =
+                    true
+                requireView().findViewById<PlayerView>(R.id.player_view_story)
+                    .controllerShowTimeoutMs = 0
+                simplePlayer?.setPlayWhenReady(false)
+                AppLogger.d("TestingKim ", " onLongPress else")
+            }
+        }
+
+        /**
+         * A single tap is consumed without any action.
+         */
+        override fun onSingleTapUp(e: MotionEvent): Boolean {
+            super.onSingleTapUp(e)
+            return true
+        }
+
+    }
+
+    /**
+     * Opens SavePostActivity with the fetched posts appended to the caller's list. The list
+     * accumulates if the same instance is reused.
+     */
+    private inner class WallPostsObserver internal constructor(private val postListNew: ArrayList<FeedPost>?) :
+        Observer<LegacyFeedResponse> {
+
+        override fun onChanged(legacyFeedResponse: LegacyFeedResponse?) {
+            // The loader is dismissed before the response is checked, so it closes even on a null
+            // result.
+            LoaderUtils.cancel_dialog()
+            if (legacyFeedResponse != null) {
+                try {
+                    val postList = legacyFeedResponse.wallPost
+                    // An empty list or a status other than 1 does nothing. A null wallPost throws,
+                    // and the exception is caught and printed.
+                    if (postList!!.size > 0 && legacyFeedResponse.status === 1) {
+                        postListNew?.addAll(legacyFeedResponse.wallPost!!)
+                        val bundle = Intent(context, SavePostActivity::class.java)
+                        Log.i("mira", postListNew.toString())
+                        bundle.putParcelableArrayListExtra("wallData", postListNew)
+                        bundle.putExtra("call_page", "profile_feed")
+                        bundle.putExtra("position", "0")
+                        bundle.putExtra("noti_type", "")
+                        startActivity(bundle)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+            } else {
+                LoaderUtils.cancel_dialog()
+            }
+        }
+
+    }
+
+    /**
+     * Applies a like or unlike response to item. action must parse as an Int, because it becomes
+     * isLike.
+     */
+    private inner class LikeResponseObserver internal constructor(
+        private val item: FeedPost,
+        private val action: String
+    ) : Observer<ResponseBody> {
+
+        override fun onChanged(responseBody: ResponseBody?) {
+
+            try {
+                if (responseBody != null) {
+                    val gson = Gson()
+                    // An OkHttp ResponseBody can be read only once, so the JSON is taken as a
+                    // single string here.
+                    val json = responseBody.string()
+                    val likeResponsesModel = gson.fromJson(json, FeedsLikeResponseModel::class.java)
+
+                    if (likeResponsesModel != null)
+                        if (likeResponsesModel.payload != null) {
+
+                            if (likeResponsesModel.status == 1) {
+
+                                // likeCount is copied only when the payload holds it as a String.
+                                if (likeResponsesModel.payload.likeCount != null && likeResponsesModel.payload.likeCount is String) {
+                                    item.likeCount = likeResponsesModel.payload.likeCount.toString()
+                                }
+
+                                item.isLike = action.toInt()
+                                if (parentfragment!!.myViewPager2!!.currentItem == 0) {
+                                    if (item.isChanged == 2)
+                                        item.isChanged = 3
+                                    else
+                                        item.isChanged = 1
+                                }
+                            } else {
+                                // A status other than 1 shows the server's message and leaves item
+                                // unchanged.
+                                Toast.makeText(activity, likeResponsesModel.message, Toast.LENGTH_LONG)
+                                    .show()
+                            }
+                        }
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+
+        }
+
+    }
+
+
+    private inner class VideoResponseCallback internal constructor() : Callback<DownloadFeedModel> {
+
+
+        override fun onResponse(
+            call: Call<DownloadFeedModel>,
+            response: Response<DownloadFeedModel>
+        ) {
+            try {
+                if (!response.isSuccessful) {
+                    if (response.code() == 400 || response.code() == 401) return
+                }
+
+                if (response.isSuccessful) {
+                    val gson = Gson()
+                    val responsesPojo = response.body()
+                    if (responsesPojo != null) {
+                        val status = responsesPojo.status
+                    }
+                }
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }
+
+        /**
+         * A network failure is only logged. Nothing is shown to the user.
+         */
+        override fun onFailure(call: Call<DownloadFeedModel>, t: Throwable) {
+
+            Log.e(
+                "VideoError",
+                "......" + t.message
+            )
+
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.chat.pickzon.app.new_ui.views.activitys.golive.activities;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.LinkedList;
+
+// Values posted while one is still pending are queued and delivered one after another.
+public final class QueuedLiveData<T> extends MutableLiveData<T> {
+    private final LinkedList<T> queue = new LinkedList<>();
+
+    @Override // androidx.lifecycle.MutableLiveData
+    public void postValue(T t) {
+        synchronized (this.queue) {
+            this.queue.add(t);
+            // Only the head of the queue is posted here. The remaining values wait until setValue
+            // delivers the head and posts the next one.
+            if (this.queue.size() == 1) {
+                super.postValue(t);
+            }
+            bg.g_2 unit = bg.g_2.a;
+        }
+    }
+
+    @Override // androidx.lifecycle.MutableLiveData
+    public void setValue(T t) {
+        super.setValue(t);
+        synchronized (this.queue) {
+            // The delivered head is removed before peeking, so each queued value is posted once
+            // and in insertion order.
+            this.queue.pollFirst();
+            T peekFirst = this.queue.peekFirst();
+            if (peekFirst != null) {
+                super.postValue(peekFirst);
+                bg.g_2 unit = bg.g_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.chat.pickzon.app.new_ui.views.activitys.golive.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoLivePreviewActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.AdapterClickListener;
+
+import app.live.model.FilterModel;
+
+import java.util.ArrayList;
+
+/**
+ * Shows filter names. A tap hands the chosen filter to the hosting preview screen.
+ */
+public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterViewHolder> {
+    /**
+     * This can be replaced through setContext. A tap only takes effect while it is a
+     * GoLivePreviewActivity; any other context makes the tap a no-op.
+     */
+    private Context context;
+    private final ArrayList<FilterModel> filterModellist;
+
+    public static final class FilterViewHolder extends RecyclerView.ViewHolder {
+        private final TextView tvFilterName;
+
+        public FilterViewHolder(View view) {
+            super(view);
+            mg.f_2.f(view, "view");
+            View findViewById = view.findViewById(R.id.tvFilterName);
+            mg.f_2.e(findViewById, "view.findViewById(R.id.tvFilterName)");
+            this.tvFilterName = (TextView) findViewById;
+        }
+
+        public final TextView getTvFilterName() {
+            return this.tvFilterName;
+        }
+    }
+
+    public FilterAdapter(Context context, ArrayList<FilterModel> arrayList) {
+        mg.f_2.f(context, "context");
+        mg.f_2.f(arrayList, "filterModellist");
+        this.context = context;
+        this.filterModellist = arrayList;
+    }
+
+    private static final void onBindViewHolder$lambda_0(FilterAdapter filterAdapter, int i, FilterViewHolder filterViewHolder, View view) {
+        mg.f_2.f(filterAdapter, "this$0");
+        mg.f_2.f(filterViewHolder, "$viewHolder");
+        Context context = filterAdapter.context;
+        // Only the go-live preview screen can apply a filter.
+        if (context instanceof GoLivePreviewActivity) {
+            FilterModel filterModel = filterAdapter.filterModellist.get(i);
+            mg.f_2.e(filterModel, "filterModellist[position]");
+            FilterModel filterModel2 = filterModel;
+            View view2 = filterViewHolder.itemView;
+            mg.f_2.e(view2, "viewHolder.itemView");
+            ((GoLivePreviewActivity) context).setFilter(i, filterModel2, view2);
+        }
+    }
+
+    public static void onItemClicked(FilterAdapter filterAdapter, int i, FilterViewHolder filterViewHolder, View view) {
+        onBindViewHolder$lambda_0(filterAdapter, i, filterViewHolder, view);
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.filterModellist.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public FilterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        mg.f_2.f(viewGroup, "viewGroup");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_rv_golive_filter, viewGroup, false);
+        mg.f_2.e(inflate, "view");
+        return new FilterViewHolder(inflate);
+    }
+
+    /**
+     * Click handlers read context at tap time, so a new context also applies to rows that are
+     * already bound.
+     */
+    public final void setContext(Context context) {
+        mg.f_2.f(context, "<set-?>");
+        this.context = context;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(FilterViewHolder filterViewHolder, int i) {
+        mg.f_2.f(filterViewHolder, "viewHolder");
+        filterViewHolder.getTvFilterName().setText(this.filterModellist.get(i).getName());
+        // The captured position is the bind-time one. Rows moved without a rebind would apply the
+        // wrong filter.
+        filterViewHolder.itemView.setOnClickListener(new AdapterClickListener(this, i, filterViewHolder, 4));
+    }
+}

@@ -1,0 +1,34 @@
+package com.chat.pickzon.app.new_ui.views.activitys.group.actvities;
+
+import androidx.lifecycle.Observer;
+
+import app.group.model.GroupDetailsState;
+import fh.f0_2;
+
+/**
+ * Casts each observed value before handing it on. The LiveData it observes must emit the type that
+ * matches the selector.
+ */
+public final class GroupDetailsObserverA implements Observer {
+    public final GroupDetails owner;
+    public final int selector;
+
+    public GroupDetailsObserverA(GroupDetails groupDetails, int selector) {
+        this.selector = selector;
+        owner = groupDetails;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Selector 0 expects f0_2 values and every other selector expects GroupDetailsState. A
+        // mismatched source throws ClassCastException on the first change.
+        switch (this.selector) {
+            case 0:
+                GroupDetails.handleJoinGroupResponse(this.owner, (f0_2) obj);
+                break;
+            default:
+                GroupDetails.handleGroupDetailResponse(this.owner, (GroupDetailsState) obj);
+                break;
+        }
+    }
+}

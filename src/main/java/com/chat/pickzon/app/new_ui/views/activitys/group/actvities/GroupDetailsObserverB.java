@@ -1,0 +1,34 @@
+package com.chat.pickzon.app.new_ui.views.activitys.group.actvities;
+
+import androidx.lifecycle.Observer;
+
+import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
+import fh.f0_2;
+
+/**
+ * Casts each observed value before handing it on. The LiveData it observes must emit the type that
+ * matches the selector.
+ */
+public final class GroupDetailsObserverB implements Observer {
+    public final GroupDetails owner;
+    public final int selector;
+
+    public GroupDetailsObserverB(GroupDetails groupDetails, int selector) {
+        this.selector = selector;
+        owner = groupDetails;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Selector 0 expects ErrorResponse and every other selector expects f0_2. A mismatched
+        // source throws ClassCastException on change.
+        switch (this.selector) {
+            case 0:
+                GroupDetails.handleMakeAdminResponse(this.owner, (ErrorResponse) obj);
+                break;
+            default:
+                GroupDetails.handleDeleteJoinedGroupResponse(this.owner, (f0_2) obj);
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.chat.pickzon.app.new_ui.views.activitys.group.actvities;
+
+import androidx.lifecycle.Observer;
+
+import fh.f0_2;
+
+import groupmodel.JoinedGroupListModel;
+
+/**
+ * A second observer for GroupSuggestions. Only id 0 has its own case; every other resultType goes
+ * to the joined-group handler and expects a JoinedGroupListModel.
+ */
+public final class GroupSuggestionResultObserver implements Observer {
+    public final int resultType;
+    public final GroupSuggestions groupSuggestions;
+    public final int position;
+
+    public GroupSuggestionResultObserver(GroupSuggestions groupSuggestions, int i, int i2) {
+        this.resultType = i2;
+        this.groupSuggestions = groupSuggestions;
+        this.position = i;
+    }
+
+    // resultType selects which result handler of the screen is called
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.resultType;
+        GroupSuggestions groupSuggestions = this.groupSuggestions;
+        int i2 = this.position;
+        switch (i) {
+            case 0:
+                GroupSuggestions.onAcceptRejectSuggestionResult(groupSuggestions, i2, (f0_2) obj);
+                return;
+            default:
+                GroupSuggestions.onJoinedGroupResult(groupSuggestions, i2, (JoinedGroupListModel) obj);
+                return;
+        }
+    }
+}

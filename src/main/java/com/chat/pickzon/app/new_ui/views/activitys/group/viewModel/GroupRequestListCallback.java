@@ -1,0 +1,88 @@
+package com.chat.pickzon.app.new_ui.views.activitys.group.viewModel;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.n_2;
+import androidx.lifecycle.MutableLiveData;
+
+import app.group.model.GroupRequestListModel;
+
+import com.chat.pickzon.app.new_ui.utils.ApiResponseUtils;
+import com.chat.pickzon.core.CoreController;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts join-request lists. Error codes are passed to ApiResponseUtils and leave the LiveData
+ * unset.
+ */
+public final class GroupRequestListCallback implements Callback<GroupRequestListModel> {
+    final MutableLiveData<GroupRequestListModel> liveData;
+
+    public GroupRequestListCallback(MutableLiveData<GroupRequestListModel> liveData) {
+        this.liveData = liveData;
+    }
+
+    /**
+     * Network failures do not reach observers.
+     */
+    @Override
+    public void onFailure(Call<GroupRequestListModel> call, Throwable t) {
+        n_2.v(call, "call", t, "t", "......", t, "VideoError");
+    }
+
+    @Override
+    public void onResponse(Call<GroupRequestListModel> call, Response<GroupRequestListModel> response) {
+        try {
+            Intrinsics.f(call, "call");
+            Intrinsics.f(response, "response");
+            okhttp3.Response rawResponse = response.a;
+            int code = rawResponse.f;
+            // Only 400, 401 and 404 are errors. Any other code, e.g. 204 or 500, posts response.b.
+            if ((code == 400 ? 1 : 0) == 0 && (code == 401 ? 1 : 0) == 0 && (code == 404 ? 1 : 0) == 0) {
+                this.liveData.setValue(response.b);
+            } else if (!response.b()) {
+                ResponseBody errorBody = response.c;
+                String jsonString = null;
+
+                try {
+                    // jsonString remains null when there is no error body.
+                    if (errorBody != null) {
+                        jsonString = errorBody.z();
+                    }
+
+                    JSONObject jsonObject = new JSONObject(jsonString);
+                    // Bodies without a "message" key are dropped without feedback.
+                    if (jsonObject.has("message")) {
+                        String msg = jsonObject.getString("message");
+                        Intrinsics.e(msg, "jsonObject.getString(\"message\")");
+                        Context mcontext = CoreController.mcontext;
+                        Intrinsics.e(mcontext, "mcontext");
+                        ApiResponseUtils.checkAPIRespnse(rawResponse.f, errorBody.z(), mcontext, false);
+                    }
+                } catch (JSONException e) {
+                    // Parse failures are printed and swallowed.
+                    e.printStackTrace();
+                }
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+
+    }
+
+    // Lets checked exceptions from reading the error body pass through unchanged
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,86 @@
+package com.chat.pickzon.app.new_ui.views.activitys.group.viewModel;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.n_2;
+import androidx.lifecycle.MutableLiveData;
+
+import app.group.model.GroupSuggestionModel;
+
+import com.chat.pickzon.app.new_ui.utils.ApiResponseUtils;
+import com.chat.pickzon.core.CoreController;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts joined-group listings as GroupSuggestionModel. Errors go to ApiResponseUtils only.
+ */
+public final class JoinedGroupCallback implements Callback<GroupSuggestionModel> {
+    final MutableLiveData<GroupSuggestionModel> liveData;
+
+    public JoinedGroupCallback(MutableLiveData<GroupSuggestionModel> liveData) {
+        this.liveData = liveData;
+    }
+    /**
+     * Network failures are not reported to observers.
+     */
+    @Override
+    public void onFailure(Call<GroupSuggestionModel> call, Throwable t) {
+        n_2.v(call, "call", t, "t", "......", t, "VideoError");
+    }
+
+    @Override
+    public void onResponse(Call<GroupSuggestionModel> call, Response<GroupSuggestionModel> response) {
+        try {
+            Intrinsics.f(call, "call");
+            Intrinsics.f(response, "response");
+            okhttp3.Response rawResponse = response.a;
+            int code = rawResponse.f;
+            // Codes 400, 401 and 404 are errors. Any other code, e.g. 500, posts response.b.
+            if ((code == 400 ? 1 : 0) == 0 && (code == 401 ? 1 : 0) == 0 && (code == 404 ? 1 : 0) == 0) {
+                this.liveData.setValue(response.b);
+            } else if (!response.b()) {
+                ResponseBody errorBody = response.c;
+                String jsonString = null;
+
+                try {
+                    // jsonString stays null when there is no error body.
+                    if (errorBody != null) {
+                        jsonString = errorBody.z();
+                    }
+
+                    JSONObject jsonObject = new JSONObject(jsonString);
+                    // checkAPIRespnse runs only when the body has a "message" key.
+                    if (jsonObject.has("message")) {
+                        String msg = jsonObject.getString("message");
+                        Intrinsics.e(msg, "jsonObject.getString(\"message\")");
+                        Context mcontext = CoreController.mcontext;
+                        Intrinsics.e(mcontext, "mcontext");
+                        ApiResponseUtils.checkAPIRespnse(rawResponse.f, errorBody.z(), mcontext, false);
+                    }
+                } catch (JSONException e) {
+                    // Non-JSON error bodies are printed and otherwise ignored.
+                    e.printStackTrace();
+                }
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+
+    }
+
+    // Lets checked exceptions from reading the error body pass through unchanged
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,482 @@
+package com.chat.pickzon.app.new_ui.views.activitys.mall;
+
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.t_2;
+
+import api.ApiService;
+
+import okhttp.ResponseBody;
+
+import runtime.Intrinsics;
+
+import org.json.JSONObject;
+
+import unnamed.UiHelpers;
+
+import retrofit.Call;
+import retrofit.Callback;
+import retrofit.Response;
+
+/**
+ * Every method here follows one pattern: build a new t_2, enqueue the request, and return that t_2
+ * at once, before any reply arrives. Each call yields a separate t_2, so observers of an earlier
+ * one never see the results of a later call. The value is set only in onResponse, from
+ * response.body, with no status check. A reply with an error status therefore passes on whatever
+ * body it carries. onFailure sets nothing, so a failed request leaves its t_2 without a value, and
+ * an observer cannot tell it from one still in flight.
+ */
+public final class MallViewModel extends d0_2 {
+    /**
+     * action is forwarded unchanged alongside listingId and msisdn; this method places no limit on
+     * its value.
+     */
+    public final t_2<ResponseBody> addToWishList(String listingId, String msisdn, String action) {
+        Intrinsics.f(listingId, "listingId");
+        Intrinsics.f(msisdn, "msisdn");
+        Intrinsics.f(action, "action");
+        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        // A service object is obtained through createApiService on every request rather than kept
+        // in a field.
+        Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
+        ((ApiService) service).addToWishList(listingId, msisdn, action).enqueue(new Callback<ResponseBody>() {
+
+            @Override // retrofit.Callback
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(response, "response");
+                // This runs for every HTTP reply, successful or not. response.body is handed on as
+                // it is, null included.
+                clipsResponse.setValue(response.body);
+            }
+
+            @Override // retrofit.Callback
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(t, "t");
+            }
+        });
+        return clipsResponse;
+    }
+
+    /**
+     * One request is sent per call. Calling again before a reply sends the same delete a second
+     * time, with its own t_2.
+     */
+    public final t_2<ResponseBody> deletUserMallListing(String listingid) {
+        Intrinsics.f(listingid, "listingid");
+        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
+        ((ApiService) service).deletUserMallListing(listingid).enqueue(new Callback<ResponseBody>() {
+
+            @Override // retrofit.Callback
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(response, "response");
+                clipsResponse.setValue(response.body);
+            }
+
+            @Override // retrofit.Callback
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(t, "t");
+            }
+        });
+        return clipsResponse;
+    }
+
+    /**
+     * This takes no arguments and calls getMallCategroy on the service.
+     */
+    public final t_2<ResponseBody> getAllCategroy() {
+        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
+        ((ApiService) service).getMallCategroy().enqueue(new Callback<ResponseBody>() {
+
+            @Override // retrofit.Callback
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(response, "response");
+                clipsResponse.setValue(response.body);
+            }
+
+            @Override // retrofit.Callback
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(t, "t");
+            }
+        });
+        return clipsResponse;
+    }
+
+    /**
+     * getExpireListing receives pageSize before pageStart, the reverse of this method's parameter
+     * order. For example, getExpireListByUserid(m, 0, 20) sends (m, 20, 0).
+     */
+    public final t_2<ResponseBody> getExpireListByUserid(String msisdn, int pageStart, int pageSize) {
+        Intrinsics.f(msisdn, "msisdn");
+        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
+        ((ApiService) service).getExpireListing(msisdn, pageSize, pageStart).enqueue(new Callback<ResponseBody>() {
+
+            @Override // retrofit.Callback
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(response, "response");
+                clipsResponse.setValue(response.body);
+            }
+
+            @Override // retrofit.Callback
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(t, "t");
+            }
+        });
+        return clipsResponse;
+    }
+
+    /**
+     * The same reversal applies here: getLisitngByUserid(m, 10, 20) forwards (m, 20, 10) to the
+     * service.
+     */
+    public final t_2<ResponseBody> getLisitngByUserid(String msisdn, int pageStart, int pageSize) {
+        Intrinsics.f(msisdn, "msisdn");
+        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
+        ((ApiService) service).getLisitngByUserid(msisdn, pageSize, pageStart).enqueue(new Callback<ResponseBody>() {
+
+            @Override // retrofit.Callback
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(response, "response");
+                clipsResponse.setValue(response.body);
+            }
+
+            @Override // retrofit.Callback
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(t, "t");
+            }
+        });
+        return clipsResponse;
+    }
+
+    /**
+     * The service takes msisdn first and listingId second, the reverse of this method's
+     * parameters.
+     */
+    public final t_2<ResponseBody> getListingViewCounts(String listingId, String msisdn) {
+        Intrinsics.f(listingId, "listingId");
+        Intrinsics.f(msisdn, "msisdn");
+        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
+        ((ApiService) service).getListingViewCounts(msisdn, listingId).enqueue(new Callback<ResponseBody>() {
+
+            @Override // retrofit.Callback
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(response, "response");
+                clipsResponse.setValue(response.body);
+            }
+
+            @Override // retrofit.Callback
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(t, "t");
+            }
+        });
+        return clipsResponse;
+    }
+
+    /**
+     * Both ids are forwarded in the order received, msisdn first. getListingViewCounts uses the
+     * same service order but takes its own parameters the other way round.
+     */
+    public final t_2<ResponseBody> getMallListDetails(String msisdn, String listingId) {
+        Intrinsics.f(msisdn, "msisdn");
+        Intrinsics.f(listingId, "listingId");
+        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
+        ((ApiService) service).getMallListDetails(msisdn, listingId).enqueue(new Callback<ResponseBody>() {
+
+            @Override // retrofit.Callback
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(response, "response");
+                clipsResponse.setValue(response.body);
+            }
+
+            @Override // retrofit.Callback
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(t, "t");
+            }
+        });
+        return clipsResponse;
+    }
+
+    /**
+     * Unlike the per-user paged calls, pageStart and pageSize are forwarded in this method's own
+     * order.
+     */
+    public final t_2<ResponseBody> getMallListDetailsRelatedByID(String listingId, int pageStart, int pageSize) {
+        Intrinsics.f(listingId, "listingId");
+        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
+        ((ApiService) service).getMallListDetailsRelatedByID(listingId, pageStart, pageSize).enqueue(new Callback<ResponseBody>() {
+
+            @Override // retrofit.Callback
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(response, "response");
+                clipsResponse.setValue(response.body);
+            }
+
+            @Override // retrofit.Callback
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(t, "t");
+            }
+        });
+        return clipsResponse;
+    }
+
+    /**
+     * Despite the method name, this calls getMallOfferListing on the service.
+     */
+    public final t_2<ResponseBody> getMallOfferCategroy() {
+        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
+        ((ApiService) service).getMallOfferListing().enqueue(new Callback<ResponseBody>() {
+
+            @Override // retrofit.Callback
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(response, "response");
+                clipsResponse.setValue(response.body);
+            }
+
+            @Override // retrofit.Callback
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(t, "t");
+            }
+        });
+        return clipsResponse;
+    }
+
+    /**
+     * All fifteen values are forwarded in parameter order, with pageStart before pageSize. Prices,
+     * distance and coordinates stay strings, so no parsing or range check happens here.
+     */
+    public final t_2<ResponseBody> getMallProductListing(String msisdn, String categoryid, String categoryitem, String fromprice, String toprice, String distance, String sort, String attribute, String city, String state, String country, String latitude, String longitude, int pageStart, int pageSize) {
+        Intrinsics.f(msisdn, "msisdn");
+        Intrinsics.f(categoryid, "categoryid");
+        Intrinsics.f(categoryitem, "categoryitem");
+        Intrinsics.f(fromprice, "fromprice");
+        Intrinsics.f(toprice, "toprice");
+        Intrinsics.f(distance, "distance");
+        Intrinsics.f(sort, "sort");
+        Intrinsics.f(attribute, "attribute");
+        Intrinsics.f(city, "city");
+        Intrinsics.f(state, "state");
+        Intrinsics.f(country, "country");
+        Intrinsics.f(latitude, "latitude");
+        Intrinsics.f(longitude, "longitude");
+        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
+        ((ApiService) service).getAllMallProductListing(msisdn, categoryid, categoryitem, fromprice, toprice, distance, sort, attribute, city, state, country, latitude, longitude, pageStart, pageSize).enqueue(new Callback<ResponseBody>() {
+
+            @Override // retrofit.Callback
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(response, "response");
+                clipsResponse.setValue(response.body);
+            }
+
+            @Override // retrofit.Callback
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(t, "t");
+            }
+        });
+        return clipsResponse;
+    }
+
+    /**
+     * categoryid is forwarded unchanged to getMallSubCategory.
+     */
+    public final t_2<ResponseBody> getMallSubCategroy(String categoryid) {
+        Intrinsics.f(categoryid, "categoryid");
+        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
+        ((ApiService) service).getMallSubCategory(categoryid).enqueue(new Callback<ResponseBody>() {
+
+            @Override // retrofit.Callback
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(response, "response");
+                clipsResponse.setValue(response.body);
+            }
+
+            @Override // retrofit.Callback
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(t, "t");
+            }
+        });
+        return clipsResponse;
+    }
+
+    /**
+     * The JSONObject is handed to getOfferProductlisting unchanged; its contents are not read
+     * here.
+     */
+    public final t_2<ResponseBody> getOfferProductListing(JSONObject jsonObject) {
+        Intrinsics.f(jsonObject, "jsonObject");
+        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
+        ((ApiService) service).getOfferProductlisting(jsonObject).enqueue(new Callback<ResponseBody>() {
+
+            @Override // retrofit.Callback
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(response, "response");
+                clipsResponse.setValue(response.body);
+            }
+
+            @Override // retrofit.Callback
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(t, "t");
+            }
+        });
+        return clipsResponse;
+    }
+
+    /**
+     * subcategoryid is forwarded unchanged to getOptionSubCategoryApiCall.
+     */
+    public final t_2<ResponseBody> getOptionSubCategory(String subcategoryid) {
+        Intrinsics.f(subcategoryid, "subcategoryid");
+        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
+        ((ApiService) service).getOptionSubCategoryApiCall(subcategoryid).enqueue(new Callback<ResponseBody>() {
+
+            @Override // retrofit.Callback
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(response, "response");
+                clipsResponse.setValue(response.body);
+            }
+
+            @Override // retrofit.Callback
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(t, "t");
+            }
+        });
+        return clipsResponse;
+    }
+
+    /**
+     * There are no paging parameters; the service receives msisdn alone.
+     */
+    public final t_2<ResponseBody> getSoldUserListing(String msisdn) {
+        Intrinsics.f(msisdn, "msisdn");
+        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
+        ((ApiService) service).getSoldUserListing(msisdn).enqueue(new Callback<ResponseBody>() {
+
+            @Override // retrofit.Callback
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(response, "response");
+                clipsResponse.setValue(response.body);
+            }
+
+            @Override // retrofit.Callback
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(t, "t");
+            }
+        });
+        return clipsResponse;
+    }
+
+    /**
+     * The same reversal applies here too: pageSize goes ahead of pageStart in the getUserWishList
+     * service call.
+     */
+    public final t_2<ResponseBody> getUserWishList(String msisdn, int pageStart, int pageSize) {
+        Intrinsics.f(msisdn, "msisdn");
+        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
+        ((ApiService) service).getUserWishList(msisdn, pageSize, pageStart).enqueue(new Callback<ResponseBody>() {
+
+            @Override // retrofit.Callback
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(response, "response");
+                clipsResponse.setValue(response.body);
+            }
+
+            @Override // retrofit.Callback
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(t, "t");
+            }
+        });
+        return clipsResponse;
+    }
+
+    /**
+     * Only listingId is sent; no msisdn goes with it, unlike updateSoldItems.
+     */
+    public final t_2<ResponseBody> relistingApiCall(String listingId) {
+        Intrinsics.f(listingId, "listingId");
+        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
+        ((ApiService) service).relistingApiCall(listingId).enqueue(new Callback<ResponseBody>() {
+
+            @Override // retrofit.Callback
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(response, "response");
+                clipsResponse.setValue(response.body);
+            }
+
+            @Override // retrofit.Callback
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(t, "t");
+            }
+        });
+        return clipsResponse;
+    }
+
+    /**
+     * listingId and msisdn are forwarded in the order received.
+     */
+    public final t_2<ResponseBody> updateSoldItems(String listingId, String msisdn) {
+        Intrinsics.f(listingId, "listingId");
+        Intrinsics.f(msisdn, "msisdn");
+        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
+        ((ApiService) service).updateSoldItems(listingId, msisdn).enqueue(new Callback<ResponseBody>() {
+
+            @Override // retrofit.Callback
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(response, "response");
+                clipsResponse.setValue(response.body);
+            }
+
+            @Override // retrofit.Callback
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.f(call, "call");
+                Intrinsics.f(t, "t");
+            }
+        });
+        return clipsResponse;
+    }
+}

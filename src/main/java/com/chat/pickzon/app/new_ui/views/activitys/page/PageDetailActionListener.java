@@ -1,0 +1,46 @@
+package com.chat.pickzon.app.new_ui.views.activitys.page;
+
+import android.view.View;
+
+/**
+ * Routes PageDetail clicks by a fixed id. The id numbering is separate from the other PageDetail
+ * listeners, so ids cannot be swapped between classes.
+ */
+public final class PageDetailActionListener implements View.OnClickListener
+{
+    public final int id;
+    public final PageDetail detail;
+    
+    public PageDetailActionListener(final PageDetail detail, final int id) {
+        this.id = id;
+        this.detail = detail;
+    }
+    
+    public final void onClick(View view) {
+        // id selects the handler this listener forwards to
+        switch (this.id) {
+            case 0: {
+                PageDetail.lambda$initPageUpdate$D(this.detail, view);
+                break;
+            }
+            case 1: {
+                PageDetail.lambda$initPageUpdate$e(this.detail, view);
+                break;
+            }
+            case 2: {
+                PageDetail.lambda$initPageUpdate$g(this.detail, view);
+                break;
+            }
+            case 3: {
+                PageDetail.lambda$initPageUpdate$M(this.detail, view);
+                break;
+            }
+            // Every id other than 0 to 3 ends up here, so a wrong id runs this handler without
+            // error.
+            default: {
+                PageDetail.lambda$initPageUpdate$j(this.detail, view);
+                break;
+            }
+        }
+    }
+}

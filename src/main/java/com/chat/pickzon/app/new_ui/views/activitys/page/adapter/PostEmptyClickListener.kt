@@ -1,0 +1,16 @@
+package com.chat.pickzon.app.new_ui.views.activitys.page.adapter
+
+import android.view.View
+
+ /**
+  * Takes clicks on its view without starting any action.
+  */
+ class PostEmptyClickListener(
+     private val adapter: WallPostAdapter,
+) :
+    View.OnClickListener {
+     override fun onClick(view: View) {
+         adapter.mClickListener
+
+     }
+ }

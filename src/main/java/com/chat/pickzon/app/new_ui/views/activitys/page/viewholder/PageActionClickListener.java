@@ -1,0 +1,35 @@
+package com.chat.pickzon.app.new_ui.views.activitys.page.viewholder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.chat.pickzon.app.new_ui.model_class.FeedPost;
+import com.chat.pickzon.app.new_ui.views.viewholder.FeedPostViewHolder2;
+
+import mg.l_2;
+
+public final class PageActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Context context;
+    public final FeedPost item;
+    public final l_2 callback;
+
+    public PageActionClickListener(Context context, FeedPost item, l_2 callback, int i) {
+        this.kind = i;
+        this.context = context;
+        this.item = item;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (this.kind) {
+            case 0:
+                FeedPostViewHolder.openFeedClipFromHome(this.context, this.item, this.callback, it);
+                return;
+            default:
+                FeedPostViewHolder2.openFeedClip(this.context, this.item, this.callback, it);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.chat.pickzon.app.new_ui.views.activitys.spotify.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import http.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Posts the raw ResponseBody even when it is null. A failed call leaves the LiveData unset,
+ * because onFailure posts nothing.
+ */
+public final class PlaylistCallback implements Callback<ResponseBody> {
+    final MutableLiveData<ResponseBody> liveData;
+
+    public PlaylistCallback(MutableLiveData<ResponseBody> liveData) {
+        this.liveData = liveData;
+    }
+
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        liveData.setValue(response.body);
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+    }
+}

@@ -1,0 +1,35 @@
+package com.chat.pickzon.app.new_ui.views.activitys.spotify.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.model.CategoryModel;
+
+/**
+ * Posts only non-null bodies. A null response, a null body and a transport failure all leave the
+ * LiveData unset.
+ */
+public final class SpotifyCategoryCallback implements Callback<CategoryModel> {
+    final MutableLiveData<CategoryModel> liveData;
+
+    public SpotifyCategoryCallback(MutableLiveData<CategoryModel> liveData) {
+        this.liveData = liveData;
+    }
+
+
+    @Override
+    public void onResponse(Call<CategoryModel> call, Response<CategoryModel> response) {
+        if (response!=null)
+        {
+            if (response.body!=null)
+                this.liveData.setValue(response.body);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<CategoryModel> call, Throwable t) {
+    }
+}

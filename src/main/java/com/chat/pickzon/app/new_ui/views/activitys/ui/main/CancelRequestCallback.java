@@ -1,0 +1,34 @@
+package com.chat.pickzon.app.new_ui.views.activitys.ui.main;
+
+import androidx.appcompat.widget.n_2;
+import androidx.lifecycle.MutableLiveData;
+
+import com.chat.pickzon.app.new_ui.model_class.CancelRequestResponse;
+
+import ii.Call;
+import ii.Callback;
+import ii.Response;
+
+import mg.Intrinsics;
+
+public final class CancelRequestCallback implements Callback<CancelRequestResponse> {
+   final MutableLiveData<CancelRequestResponse> $cancelRequest;
+
+   public CancelRequestCallback(MutableLiveData<CancelRequestResponse> cancelRequest) {
+      this.$cancelRequest = cancelRequest;
+   }
+
+   @Override
+   public void onResponse(Call<CancelRequestResponse> call, Response<CancelRequestResponse> response) {
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(response, "response");
+      // Posts body() without a status check, so non-success responses are published the same way.
+      this.$cancelRequest.setValue(response.body());
+   }
+
+   @Override
+   public void onFailure(Call<CancelRequestResponse> call, Throwable t) {
+      // Failure is only logged under tag "VideoError", and the LiveData never receives a value.
+      n_2.v(call, "call", t, "t", "......", t, "VideoError");
+   }
+}

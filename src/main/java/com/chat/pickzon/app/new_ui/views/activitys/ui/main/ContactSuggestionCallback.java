@@ -1,0 +1,37 @@
+package com.chat.pickzon.app.new_ui.views.activitys.ui.main;
+
+import androidx.appcompat.widget.n_2;
+import androidx.lifecycle.MutableLiveData;
+
+import com.chat.pickzon.app.new_ui.model_class.FriendSuggestionResponse;
+
+import ii.Call;
+import ii.Callback;
+import ii.Response;
+
+import mg.Intrinsics;
+
+/**
+ * Every response, successful or not, has its body() posted to the LiveData.
+ */
+public final class ContactSuggestionCallback implements Callback<FriendSuggestionResponse> {
+   final MutableLiveData<FriendSuggestionResponse> $profileResponse;
+
+   public ContactSuggestionCallback(MutableLiveData<FriendSuggestionResponse> profileResponse) {
+      this.$profileResponse = profileResponse;
+   }
+
+   @Override
+   public void onResponse(Call<FriendSuggestionResponse> call, Response<FriendSuggestionResponse> response) {
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(response, "response");
+      // There is no status check here, so error responses reach observers unfiltered.
+      this.$profileResponse.setValue( response.body());
+   }
+
+   @Override
+   public void onFailure(Call<FriendSuggestionResponse> call, Throwable t) {
+      // Only logged, so the LiveData is never set on network failure.
+      n_2.v(call, "call", t, "t", "......", t, "onFailure");
+   }
+}

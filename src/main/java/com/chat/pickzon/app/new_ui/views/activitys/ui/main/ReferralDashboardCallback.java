@@ -1,0 +1,63 @@
+package com.chat.pickzon.app.new_ui.views.activitys.ui.main;
+
+import android.content.Context;
+
+import androidx.activity.result.d_2;
+import androidx.appcompat.widget.n_2;
+import androidx.lifecycle.MutableLiveData;
+
+import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.core.CoreController;
+
+import app.billing.ReferalCoinsDashDetail;
+
+import ii.Call;
+import ii.Callback;
+import ii.Response;
+
+import mg.Intrinsics;
+
+/**
+ * Success posts the dashboard body. Any other outcome posts null, then passes the code and error
+ * text to AppUtils.checkAPIRespnse.
+ */
+public final class ReferralDashboardCallback implements Callback<ReferalCoinsDashDetail> {
+   final MutableLiveData<ReferalCoinsDashDetail> $profileResponse;
+
+   public ReferralDashboardCallback(MutableLiveData<ReferalCoinsDashDetail> profileResponse) {
+      this.$profileResponse = profileResponse;
+   }
+
+   @Override
+   public void onFailure(Call<ReferalCoinsDashDetail> call, Throwable t) {
+      // Network failures are only logged, and observers are not notified.
+      n_2.v(call, "call", t, "t", "......", t, "onFailure");
+   }
+
+   @Override
+   public void onResponse(Call<ReferalCoinsDashDetail> call, Response<ReferalCoinsDashDetail> response) {
+      try {
+         if (d_2.y(call, "call", response, "response")) {
+            this.$profileResponse.setValue(response.body());
+         } else {
+            // Null is set first, so the screen sees the failure even if the error body cannot be
+            // read.
+            this.$profileResponse.setValue(null);
+            int code = response.code();
+            String string = response.errorBody().string();
+            Context mcontext = CoreController.mcontext;
+            Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
+            AppUtils.checkAPIRespnse(code, string, mcontext, false);
+         }
+      } catch (Throwable e) {
+         // Checked exceptions such as IOException propagate out of onResponse unchanged.
+         throw sneakyThrow(e);
+      }
+   }
+
+   // Rethrows checked exceptions such as IOException unchanged
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

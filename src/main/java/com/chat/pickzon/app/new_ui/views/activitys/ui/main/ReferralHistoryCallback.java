@@ -1,0 +1,62 @@
+package com.chat.pickzon.app.new_ui.views.activitys.ui.main;
+
+import android.content.Context;
+
+import androidx.activity.result.d_2;
+import androidx.appcompat.widget.n_2;
+import androidx.lifecycle.MutableLiveData;
+
+import com.chat.pickzon.app.new_ui.model_class.WalletResponse;
+import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.core.CoreController;
+
+import ii.Call;
+import ii.Callback;
+import ii.Response;
+
+import mg.Intrinsics;
+
+/**
+ * Success posts the history page. Otherwise null is posted and the error is handed to the shared
+ * handler with the app context.
+ */
+public final class ReferralHistoryCallback implements Callback<WalletResponse> {
+   final MutableLiveData<WalletResponse> $profileResponse;
+
+   public ReferralHistoryCallback(MutableLiveData<WalletResponse> profileResponse) {
+      this.$profileResponse = profileResponse;
+   }
+
+   @Override
+   public void onFailure(Call<WalletResponse> call, Throwable t) {
+      // Logged only, so a network failure leaves the LiveData without a value.
+      n_2.v(call, "call", t, "t", "......", t, "onFailure");
+   }
+
+   @Override
+   public void onResponse(Call<WalletResponse> call, Response<WalletResponse> response) {
+      try {
+         if (d_2.y(call, "call", response, "response")) {
+            this.$profileResponse.setValue(response.body());
+         } else {
+            // Posting null before reading the error body means observers are notified even if
+            // string() throws.
+            this.$profileResponse.setValue(null);
+            int code = response.code();
+            String string = response.errorBody().string();
+            Context mcontext = CoreController.mcontext;
+            Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
+            AppUtils.checkAPIRespnse(code, string, mcontext, false);
+         }
+      } catch (Throwable e) {
+         // Rethrows the original throwable, including checked ones, out of the callback.
+         throw sneakyThrow(e);
+      }
+   }
+
+   // Rethrows checked exceptions such as IOException unchanged
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

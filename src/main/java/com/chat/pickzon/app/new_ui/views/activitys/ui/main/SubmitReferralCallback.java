@@ -1,0 +1,62 @@
+package com.chat.pickzon.app.new_ui.views.activitys.ui.main;
+
+import android.content.Context;
+
+import androidx.activity.result.d_2;
+import androidx.appcompat.widget.n_2;
+import androidx.lifecycle.MutableLiveData;
+
+import com.chat.pickzon.app.new_ui.model_class.StatusResponse;
+import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.core.CoreController;
+
+import ii.Call;
+import ii.Callback;
+import ii.Response;
+
+import mg.Intrinsics;
+
+/**
+ * On success the redeem status is posted. Otherwise null is posted and the error goes to the
+ * shared handler.
+ */
+public final class SubmitReferralCallback implements Callback<StatusResponse> {
+   final MutableLiveData<StatusResponse> $profileResponse;
+
+   public SubmitReferralCallback(MutableLiveData<StatusResponse> profileResponse) {
+      this.$profileResponse = profileResponse;
+   }
+
+   @Override
+   public void onFailure(Call<StatusResponse> call, Throwable t) {
+      // Network failure is only logged, and observers are not notified.
+      n_2.v(call, "call", t, "t", "......", t, "onFailure");
+   }
+
+   @Override
+   public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+      try {
+         if (d_2.y(call, "call", response, "response")) {
+            this.$profileResponse.setValue(response.body());
+         } else {
+            // Null is set before reading the error body, so observers see the failure even if the
+            // read throws.
+            this.$profileResponse.setValue(null);
+            int code = response.code();
+            String string = response.errorBody().string();
+            Context mcontext = CoreController.mcontext;
+            Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
+            AppUtils.checkAPIRespnse(code, string, mcontext, false);
+         }
+      } catch (Throwable e) {
+         // Rethrows the original exception, checked or not, out of onResponse.
+         throw sneakyThrow(e);
+      }
+   }
+
+   // Rethrows checked exceptions such as IOException unchanged
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,37 @@
+package com.chat.pickzon.app.new_ui.views.activitys.ui.main;
+
+import androidx.appcompat.widget.n_2;
+import androidx.lifecycle.MutableLiveData;
+
+import com.chat.pickzon.app.new_ui.model_class.SuggestionResponse;
+
+import ii.Call;
+import ii.Callback;
+import ii.Response;
+
+import mg.Intrinsics;
+
+/**
+ * Publishes body() for every response, with no check of the status code.
+ */
+public final class SuggestionListCallback implements Callback<SuggestionResponse> {
+   final MutableLiveData<SuggestionResponse> $profileResponse;
+
+   public SuggestionListCallback(MutableLiveData<SuggestionResponse> profileResponse) {
+      this.$profileResponse = profileResponse;
+   }
+
+   @Override
+   public void onResponse(Call<SuggestionResponse> call, Response<SuggestionResponse> response) {
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(response, "response");
+      // A non-success response is posted just like a successful one.
+      this.$profileResponse.setValue(response.body());
+   }
+
+   @Override
+   public void onFailure(Call<SuggestionResponse> call, Throwable t) {
+      // Failure is only logged, so observers wait with no value.
+      n_2.v(call, "call", t, "t", "......", t, "onFailure");
+   }
+}

@@ -1,0 +1,33 @@
+package com.chat.pickzon.app.new_ui.views.adapter;
+
+import android.view.View;
+
+import com.chat.pickzon.app.new_ui.model_class.UserProfile2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards a follow-button tap to the shared static listener with the bind-time position. It does
+ * nothing when no listener is set.
+ */
+public final class FollowClickListener implements View.OnClickListener {
+    final int position;
+    final UserProfile2 postLike;
+
+    public FollowClickListener(final int position, final UserProfile2 postLike) {
+        this.position = position;
+        this.postLike = postLike;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (PostLikeAdapter2.Companion.getMClickListener() != null) {
+            PostLikeAdapter2.ClickListener listener = PostLikeAdapter2.Companion.getMClickListener();
+            if (listener != null) {
+                Intrinsics.checkNotNull(view);
+                listener.onBtnClick(this.position, this.postLike, view);
+            }
+
+        }
+    }
+}

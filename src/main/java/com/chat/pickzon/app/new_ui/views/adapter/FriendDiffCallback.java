@@ -1,0 +1,23 @@
+package com.chat.pickzon.app.new_ui.views.adapter;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.chat.pickzon.app.new_ui.model_class.FeedPost;
+
+import java.util.Objects;
+
+/**
+ * Rows match by post id, so an edited post updates in place.
+ */
+public final class FriendDiffCallback extends DiffUtil.ItemCallback<FeedPost> {
+   @Override
+   public boolean areContentsTheSame(FeedPost oldItem, FeedPost newItem) {
+      return oldItem.equals(newItem);
+   }
+
+   @Override
+   public boolean areItemsTheSame(FeedPost oldItem, FeedPost newItem) {
+      // Two null ids count as the same item.
+      return Objects.equals(oldItem.getId(), newItem.getId());
+   }
+}

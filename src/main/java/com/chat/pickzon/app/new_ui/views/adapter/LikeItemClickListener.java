@@ -1,0 +1,33 @@
+package com.chat.pickzon.app.new_ui.views.adapter;
+
+import android.view.View;
+
+import com.chat.pickzon.app.new_ui.model_class.UserProfile2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards a row tap to the shared static listener with the position captured at bind time. It
+ * does nothing when no listener is set.
+ */
+public final class LikeItemClickListener implements View.OnClickListener {
+    final int position;
+    final UserProfile2 postLike;
+
+    public LikeItemClickListener(final int position, final UserProfile2 postLike) {
+        this.position = position;
+        this.postLike = postLike;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (PostLikeAdapter2.Companion.getMClickListener() != null) {
+            PostLikeAdapter2.ClickListener listener = PostLikeAdapter2.Companion.getMClickListener();
+            if (listener != null) {
+                Intrinsics.checkNotNull(view);
+                listener.onBtnClick(this.position, this.postLike, view);
+            }
+
+        }
+    }
+}

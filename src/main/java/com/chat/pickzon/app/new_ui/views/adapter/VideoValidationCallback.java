@@ -1,0 +1,26 @@
+package com.chat.pickzon.app.new_ui.views.adapter;
+
+import android.app.Activity;
+
+import com.chat.pickzon.app.new_ui.utils.AppUtils;
+
+/**
+ * Callback for checkValidPostVideo. The cast requires the adapter context to be an Activity.
+ */
+public final class VideoValidationCallback implements AppUtils.ButtonClickListener {
+    public VideoValidationCallback(PostMediaSliderAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    final PostMediaSliderAdapter adapter;
+
+    @Override
+    public void eventCallback(boolean mOption) {
+        // Shows the invalid content notice only once per adapter.
+        if (mOption && !adapter.isOpened()) {
+            adapter.setOpened(true);
+
+            AppUtils.INSTANCE.showInvalidPostContent((Activity) adapter.getContext());
+        }
+    }
+}

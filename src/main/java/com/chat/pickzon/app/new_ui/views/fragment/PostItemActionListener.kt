@@ -1,0 +1,303 @@
+package com.chat.pickzon.app.new_ui.views.fragment
+
+import android.app.AlertDialog
+import android.content.ActivityNotFoundException
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.w0_2
+import com.chat.pickzon.R
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
+import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
+import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty
+import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
+import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity
+import com.chat.pickzon.app.new_ui.views.activitys.StaticDialogClickDispatcher
+import com.chat.pickzon.app.new_ui.views.activitys.chatnew.FeedDeleteClickListener
+import com.chat.pickzon.app.new_ui.views.activitys.chatnew.fragment.ChatDialogClickListener
+import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.DialogDispatchClickListener
+import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
+import com.chat.pickzon.app.utils.AppLogger
+import unnamed.UiHelpers
+
+/**
+ * PostItemActionListener — post interaction click dispatcher.
+ * Switches on view.getId() to handle like / comment / coins-up / save /
+ * send-comment / share-post / tag-friend / follow actions, and on the
+ * title for menu actions.
+ */
+class PostItemActionListener(private val feedsFragment: FeedsFragment) : WallPostAdapter.OnPostButtonClickListener {
+
+    /**
+     * The `view` overload handles button taps, and `str` carries the tapped text or typed input.
+     * Several ids are checked one after another, so exactly one branch matches a given tap.
+     */
+    override fun onBtnClick(i: Int, feedPost: FeedPost2, view: View?, str: String) {
+        val updateLike: String
+
+        // ── like ──────────────────────────────────────────────────────────────
+        if (view != null && view.id == R.id.likeImageView) {
+            // A null isLike counts as already liked, so the tap sends "0". Only an explicit 0
+            // sends "1".
+            if (feedPost.isLike == null || feedPost.isLike != 0) {
+                updateLike = "0"
+                feedsFragment.updateLike(feedPost, updateLike)
+            } else {
+                updateLike = "1"
+                feedsFragment.updateLike(feedPost, updateLike)
+            }
+        }
+
+        // ── primary comment ───────────────────────────────────────────────────
+        if (view != null && view.id == R.id.commentImageView) {
+            feedsFragment.loadCommentFragment(feedPost)
+            // The row index i is recorded together with the opened comment screen.
+            feedsFragment.setUpdateCommentPosition(i)
+        }
+
+        // ── alt comment ───────────────────────────────────────────────────────
+        if (view != null && view.id == 2131362592) {
+            feedsFragment.loadCommentFragment(feedPost)
+            feedsFragment.setUpdateCommentPosition(i)
+        }
+
+        // ── coins up / cheer ──────────────────────────────────────────────────
+        if (view != null && view.id == R.id.relCoinsUp) {
+            // The position is recorded before the dialog opens. The cast throws ClassCastException
+            // unless the fragment is hosted by AppHomeScreenActivty.
+            feedsFragment.setUpdateCommentPosition(i)
+            AppLogger.d("relCoinsUp 2", " Yes Clicked")
+            (feedsFragment.requireContext() as AppHomeScreenActivty).openCheerDialog(feedPost, i)
+        }
+
+        // ── save post ─────────────────────────────────────────────────────────
+        if (view != null && view.id == 2131364886) {
+            if (str == "1") {
+                feedsFragment.savePost(feedPost)
+            } else {
+                feedsFragment.savePost(feedPost)
+            }
+        }
+
+        // ── send comment ──────────────────────────────────────────────────────
+        if (view != null && view.id == R.id.send_comment_text) {
+            // `str` holds the comment text. The post id is sent in string form.
+            feedsFragment.sendCommentMessage(feedPost.id.toString(), str)
+        }
+
+        // ── share post ────────────────────────────────────────────────────────
+        if (view != null && view.id == R.id.share_post) {
+            val sharedWallData = feedPost.sharedWallData
+            // A shared post that carries owner info resolves to the shared post's id. Otherwise
+            // the post's own id is used.
+            val postId = if (sharedWallData?.userInfo != null)
+                sharedWallData.id
+            else
+                feedPost.id
+
+            // Nothing happens until the user confirms. The yes-listener receives both the fragment
+            // and the post.
+            AlertDialog.Builder(feedsFragment.requireContext())
+                .setTitle(com.chat.pickzon.R.string.share_post_title)
+                .setMessage(feedsFragment.getString(com.chat.pickzon.R.string.share_post))
+                .setPositiveButton(
+                    android.R.string.yes,
+                    ChatDialogClickListener(3, feedsFragment, feedPost)
+                )
+                .setNegativeButton(android.R.string.no, StaticDialogClickDispatcher(11))
+                .show()
+        }
+
+        // ── tag friend ────────────────────────────────────────────────────────
+        if (view != null && view.id == R.id.tagFriendTextView) {
+            // `str` is the tapped tag text, which getMsisdnId resolves.
+            feedsFragment.getMsisdnId(str)
+        }
+
+        // ── share tag friend ──────────────────────────────────────────────────
+        if (view != null && view.id == R.id.share_tagFriendTextView) {
+            feedsFragment.getMsisdnId(str)
+        }
+
+        // ── follow original poster ────────────────────────────────────────────
+        if (view != null && view.id == 2131365913) {
+            // The button is hidden before the request is sent, so further taps on it cannot repeat
+            // the follow.
+            view.visibility = View.GONE
+            // A page is checked before a group, so a post flagged as both is followed as a page.
+            // userInfo and its id must be non-null, or `!!` throws. `true` marks the original
+            // poster.
+            when {
+                feedPost.isPage == 1 ->
+                    feedsFragment.Follow_page(i, feedPost, feedPost.userInfo!!.id!!, true)
+                feedPost.isGroup == 1 ->
+                    feedsFragment.Follow_Group(i, feedPost, feedPost.userInfo!!.id!!, true)
+                else ->
+                    feedsFragment.Follow_User(i, feedPost, feedPost.userInfo!!.id!!, true)
+            }
+        }
+
+        // ── follow shared-wall owner ──────────────────────────────────────────
+        if (view != null && view.id == 2131365167) {
+            // `false` marks the shared-wall owner, and sharedWallData must be non-null. The group
+            // flag is read through UiHelpers rather than from sharedWallData.
+            view.visibility = View.GONE
+            when {
+                feedPost.sharedWallData!!.isPage == 1 ->
+                    feedsFragment.Follow_page(i, feedPost, feedPost.sharedWallData?.userInfo!!.id!!, false)
+                UiHelpers.getSharedWallIsGroup(feedPost) == 1 ->
+                    feedsFragment.Follow_Group(i, feedPost, feedPost.sharedWallData?.userInfo!!.id!!, false)
+                else ->
+                    feedsFragment.Follow_User(i, feedPost, feedPost.sharedWallData?.userInfo!!.id!!, false)
+            }
+        }
+    }
+
+    /**
+     * Secondary overload — handles menu actions selected by their title.
+     * Each string action drives a distinct action.
+     */
+    override fun onBtnClick(i: Int, feedPost: FeedPost2, menu: w0_2?, str: String) {
+        // Titles are matched exactly and case-sensitively ("Remove tag" includes the space and
+        // capital). Any other title does nothing.
+        when (str) {
+            "delete"   -> {
+                // The delete runs only from the dialog's yes-listener, which receives the row
+                // index i.
+                AlertDialog.Builder(feedsFragment.requireContext())
+                    .setTitle(com.chat.pickzon.R.string.delete_post_title)
+                    .setMessage(feedsFragment.getString(com.chat.pickzon.R.string.delete_post))
+                    .setPositiveButton(
+                        android.R.string.yes,
+                        FeedDeleteClickListener(feedsFragment, feedPost, i)
+                    )
+                    .setNegativeButton(android.R.string.no, DialogDispatchClickListener(5))
+                    .show()
+            }
+
+            "block"    -> feedsFragment.blockPostVideo(feedPost)
+
+            "edit"     -> {
+                val intent = Intent(feedsFragment.context, EditFeedActivity::class.java)
+                val bundle = Bundle()
+                bundle.putParcelable("WallPost", feedPost)
+                intent.putExtra("bundle", bundle)
+                intent.putExtra("from", "feeds")
+                intent.putExtra("postType", feedPost.postType)
+                // The edit screen receives an empty id. The post itself travels in the bundle.
+                intent.putExtra("id", "")
+                intent.putExtra("postType", feedPost.postType)
+                // If the fragment is detached, `activity` is null and no screen opens.
+                feedsFragment.activity?.startActivity(intent)
+            }
+
+            "report"   -> feedsFragment.reportPostVideo(feedPost.id.toString(), false, feedPost)
+
+            "warning"  -> feedsFragment.reportPostVideo(feedPost.id.toString(), true, feedPost)
+
+            "Remove tag" -> feedsFragment.removeTag(feedPost.userInfo!!.fromId, feedPost.id, i)
+
+            "download" -> {
+                // Shared posts download from sharedWallData.url, and everything else downloads
+                // from the post's own url list.
+                if (feedPost.isShared == 1) {
+                    if (feedPost.sharedWallData!!.url!!.size < 1) {
+                        feedsFragment.downloadFeedContent(feedPost.sharedWallData!!.url!![0].toString())
+                    } else {
+                        // Each media URL is passed to downloadFeedContent in list order, one call
+                        // per entry.
+                        for (index in feedPost.sharedWallData!!.url!!.indices) {
+                            feedsFragment.downloadFeedContent(
+                                feedPost.sharedWallData!!.url!![index].toString()
+                            )
+                        }
+                    }
+                } else if (feedPost.url!!.size < 1) {
+                    feedsFragment.downloadFeedContent(
+                        n_2.j(feedPost, 0).toString()
+                    )
+                } else {
+                    // Each index of the post's url list is resolved through n_2.j and downloaded
+                    // in order.
+                    for (index in feedPost.url!!.indices) {
+                        feedsFragment.downloadFeedContent(n_2.j(feedPost, index).toString())
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Share-post confirmation — pauses [FeedExoPlayerRecyclerView.videoPlayer]
+         * then navigates to [SharedPostEditActivity].
+         */
+        private fun sharePostEditAction(feedsFragment: FeedsFragment, feedPost: FeedPost2, dialogInterface: DialogInterface, i: Int) {
+            try {
+                // The shared static player is paused before the edit screen opens, so playback
+                // does not continue behind it. A null player is skipped.
+                FeedExoPlayerRecyclerView.videoPlayer?.setPlayWhenReady(false)
+                val intent = Intent(feedsFragment.context, SharedPostEditActivity::class.java)
+                val bundle = Bundle()
+                bundle.putParcelable("WallPost", feedPost)
+                intent.putExtra("postType", feedPost.postType)
+                intent.putExtra("bundle", bundle)
+                intent.putExtra("page", "")
+                intent.putExtra("postType", feedPost.postType)
+                feedsFragment.activity?.startActivity(intent)
+                // The dialog is dismissed only after startActivity returns. If it throws
+                // ActivityNotFoundException, the dialog stays open and the error is only logged.
+                dialogInterface.dismiss()
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
+        }
+
+        /** Delete-confirmation dialog branch — calls [FeedsFragment.deletePostVideo]. */
+        private fun deletePostAction(feedsFragment: FeedsFragment, feedPost: FeedPost2, i: Int, dialogInterface: DialogInterface, i2: Int) {
+            try {
+                // i is the row index for deletePostVideo, and i2 is the dialog button id, which is
+                // not passed on. Only ActivityNotFoundException is caught, so any other exception
+                // skips dismiss.
+                feedsFragment.deletePostVideo(feedPost, i)
+                dialogInterface.dismiss()
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
+        }
+
+        /** Negative button of the delete dialog. */
+        private fun dismissDialogAction(dialogInterface: DialogInterface, i: Int) {
+            dialogInterface.dismiss()
+        }
+
+        /** Negative button of the share dialog. */
+        private fun closeDialogAction(dialogInterface: DialogInterface, i: Int) {
+            dialogInterface.dismiss()
+        }
+
+        /* ── static entry points for the dialog actions ── */
+
+        @JvmStatic
+        fun launchSharePostEdit(feedsFragment: FeedsFragment, feedPost: FeedPost2, dialogInterface: DialogInterface, i: Int) {
+            sharePostEditAction(feedsFragment, feedPost, dialogInterface, i)
+        }
+
+        @JvmStatic
+        fun confirmDeletePost(feedsFragment: FeedsFragment, feedPost: FeedPost2, i: Int, dialogInterface: DialogInterface, i2: Int) {
+            deletePostAction(feedsFragment, feedPost, i, dialogInterface, i2)
+        }
+
+        @JvmStatic
+        fun dismissDialog(dialogInterface: DialogInterface, i: Int) {
+            dismissDialogAction(dialogInterface, i)
+        }
+
+        @JvmStatic
+        fun closeDialog(dialogInterface: DialogInterface, i: Int) {
+            closeDialogAction(dialogInterface, i)
+        }
+    }
+}

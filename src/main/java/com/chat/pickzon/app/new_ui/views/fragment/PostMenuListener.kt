@@ -1,0 +1,184 @@
+package com.chat.pickzon.app.new_ui.views.fragment
+
+import android.app.AlertDialog
+import android.content.ActivityNotFoundException
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.w0_2
+import com.chat.pickzon.R
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
+import com.chat.pickzon.app.new_ui.utils.DialogClickListener
+import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.ExoPlayerRecyclerView
+import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
+import com.chat.pickzon.app.new_ui.views.activitys.OptionDialogClickListener
+import com.chat.pickzon.app.new_ui.views.activitys.RoutedDialogClickListener
+import com.chat.pickzon.app.new_ui.views.activitys.SavePostDialogListener
+import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity
+import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
+
+/**
+ * Same routing as PostActionListener, but with different dialog listeners. Each check tests a
+ * different view id, and a null view runs none.
+ */
+class PostMenuListener(private val fragment: ProfileFeedsFragmentNew) : WallPostAdapter.OnPostButtonClickListener {
+    override fun onBtnClick(position: Int, item: FeedPost2, v: View?, message: String) {
+        if (v != null && v.id == R.id.likeImageView) {
+            // A null or nonzero isLike is treated as liked and sends "0". Only exactly 0 sends
+            // "1".
+            if (item.isLike == null || item.isLike != 0) {
+                fragment.updateLike(item, "0")
+            } else {
+                fragment.updateLike(item, "1")
+            }
+        }
+        // updateCommentPosition keeps the row the comment fragment was opened from, for either
+        // comment icon.
+        if (v != null && v.id == R.id.commentImageView) {
+            fragment.loadCommentFragment(item)
+            fragment.updateCommentPosition = position
+        }
+        if (v != null && v.id == R.id.main_comment_image) {
+            fragment.loadCommentFragment(item)
+            fragment.updateCommentPosition = position
+        }
+        if (v != null && v.id == R.id.main_save_image) {
+            if (message == "1") {
+                fragment.savePost(item)
+            } else {
+                fragment.savePost(item)
+            }
+        }
+        if (v != null && v.id == R.id.send_comment_text) {
+            fragment.sendCommentMessage(item.id.toString(), message)
+        }
+        if (v != null && v.id == R.id.share_post) {
+            val id = if (item.sharedWallData?.userInfo != null) item.sharedWallData!!.id else item.id
+            // requireContext throws when detached. Yes goes to SavePostDialogListener with code 4,
+            // and no to DialogClickListener with code 13.
+            AlertDialog.Builder(fragment.requireContext())
+                .setTitle(R.string.share_post_title)
+                .setMessage(fragment.getString(R.string.share_post))
+                .setPositiveButton(
+                    android.R.string.yes,
+                    SavePostDialogListener(fragment, item, 4)
+                )
+                .setNegativeButton(android.R.string.no, DialogClickListener(13))
+                .show()
+        }
+        if (v != null && v.id == R.id.tagFriendTextView) {
+            fragment.getMsisdnId(message)
+        }
+        if (v != null && v.id == R.id.share_tagFriendTextView) {
+            fragment.getMsisdnId(message)
+        }
+        if (v != null && v.id == R.id.main_followLayout) {
+            // Hidden before following. A GONE view cannot be tapped again.
+            v.visibility = View.GONE
+            // Page is checked before group, and the fallback is a user. userInfo and its id must
+            // be non-null or !! throws. true marks the main post.
+            if (item.isPage != null && item.isPage == 1) { //page
+                fragment.Follow_page(position, item, item.userInfo!!.id!!, true)
+            } else if (item.isGroup != null && item.isGroup == 1) { //group
+                fragment.Follow_Group(position, item, item.userInfo!!.id!!, true)
+            } else {
+                fragment.Follow_User(position, item, item.userInfo!!.id!!, true)
+            }
+        }
+        if (v != null && v.id == R.id.shared_followLayout) {
+            v.visibility = View.GONE
+            // The shared author comes from sharedWallData and is passed with false. It must be
+            // present or !! throws.
+            if (item.isPage != null && item.isPage == 1) { //page
+                fragment.Follow_page(position, item, item.sharedWallData?.userInfo!!.id!!, false)
+            } else if (item.isGroup != null && item.isGroup == 1) { //group
+                fragment.Follow_Group(position, item, item.sharedWallData?.userInfo!!.id!!, false)
+            } else {
+                fragment.Follow_User(position, item, item.sharedWallData?.userInfo!!.id!!, false)
+            }
+        }
+    }
+
+    /**
+     * Exact, case-sensitive match. Unrecognised values fall through with no effect.
+     */
+    override fun onBtnClick(position: Int, item: FeedPost2, menuItem: w0_2?, what: String) {
+        if (what == "delete") {
+            // Confirming goes to OptionDialogClickListener with code 3, and cancelling to
+            // RoutedDialogClickListener with code 16.
+            AlertDialog.Builder(fragment.requireContext())
+                .setTitle(R.string.delete_post_title)
+                .setMessage(fragment.getString(R.string.delete_post))
+                .setPositiveButton(
+                    android.R.string.yes,
+                    OptionDialogClickListener(fragment, item, position, 3)
+                )
+                .setNegativeButton(
+                    android.R.string.no,
+                    RoutedDialogClickListener(16)
+                ).show()
+        } else if (what == "block") {
+            fragment.blockPostVideo(item)
+        } else if (what == "edit") {
+            val intent = Intent(fragment.context, EditFeedActivity::class.java)
+            val args = Bundle()
+            args.putParcelable("WallPost", item)
+            intent.putExtra("bundle", args)
+            intent.putExtra("from", "feeds")
+            intent.putExtra("postType", item.postType)
+            intent.putExtra("id", "")
+            intent.putExtra("postType", item.postType)
+            // A detached fragment has no activity, so nothing starts.
+            fragment.activity?.startActivity(intent)
+        } else if (what == "report") {
+            fragment.reportPostVideo(item)
+        }
+    }
+
+    /**
+     * Dialog callbacks. which is never read.
+     */
+    companion object {
+        fun cancelDialog(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+
+        fun dismissDialog(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+
+        fun confirmDelete(fragment: ProfileFeedsFragmentNew, item: FeedPost2, position: Int, dialog: DialogInterface, which: Int) {
+            try {
+                // Dismissal happens only after deletePostVideo returns. ActivityNotFoundException
+                // is printed and leaves the dialog showing.
+                fragment.deletePostVideo(item, position)
+                dialog.dismiss()
+            } catch (Ex: ActivityNotFoundException) {
+                Ex.printStackTrace()
+            }
+        }
+
+        fun confirmSharePost(fragment: ProfileFeedsFragmentNew, item: FeedPost2, dialog: DialogInterface, which: Int) {
+            try {
+                // Playback is paused before the edit screen opens. A null player is skipped.
+                val videoPlayer = ExoPlayerRecyclerView.videoPlayer
+                if (videoPlayer != null) {
+                    videoPlayer.playWhenReady = false
+                }
+                val sharePost = Intent(fragment.context, SharedPostEditActivity::class.java)
+                val args = Bundle()
+                args.putParcelable("WallPost", item)
+                sharePost.putExtra("postType", item.postType)
+                sharePost.putExtra("bundle", args)
+                sharePost.putExtra("page", "")
+                sharePost.putExtra("postType", item.postType)
+                // A null activity starts nothing, but the dialog still closes.
+                fragment.activity?.startActivity(sharePost)
+                dialog.dismiss()
+            } catch (Ex: ActivityNotFoundException) {
+                Ex.printStackTrace()
+            }
+        }
+    }
+}

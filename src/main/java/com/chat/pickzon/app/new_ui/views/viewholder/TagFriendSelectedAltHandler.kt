@@ -1,0 +1,21 @@
+package com.chat.pickzon.app.new_ui.views.viewholder
+
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
+import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
+import com.chat.pickzon.app.new_ui.views.viewholder.WallPostViewHolder
+
+class TagFriendSelectedAltHandler(
+    private val mClickListener: WallPostAdapter.OnPostButtonClickListener?,
+    private val position: Int,
+    private val item: FeedPost2,
+    private val holder: WallPostViewHolder
+) : (qe.a_2) -> Unit {
+
+    /**
+     * Reports the selected link item against tagFriendTextView, passing its c value as the extra
+     * string.
+     */
+    override fun invoke(autoLinkItem: qe.a_2) {
+        mClickListener?.onBtnClick(position, item, holder.tagFriendTextView, autoLinkItem.c)
+    }
+}

@@ -1,0 +1,214 @@
+package com.chat.pickzon.controller.Model.Api_call;
+
+import android.util.Log;
+
+import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.core.CoreController;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import logging.HttpLoggingInterceptor;
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * Builds Retrofit instances. Each getClient variant overwrites the shared retrofit field, so the
+ * most recently built client wins.
+ */
+public final class ApiClient {
+    private static final int DEFAULT_CONNECT_TIMEOUT_IN_SEC = 60;
+    private static final int DEFAULT_READ_TIMEOUT_IN_SEC = 60;
+    private static final int DEFAULT_WRITE_TIMEOUT_IN_SEC = 60;
+    private static final int NO_OF_LOG_CHAR = 1000;
+    private static Gson gson = new GsonBuilder().serializeNulls().create();
+    private static int CONNECT_TIMEOUT_MULTIPLIER = 1;
+    private static Retrofit retrofit = null;
+    private static Dispatcher sDispatcher = null;
+    private static final String TAG = ApiClient.class.getName();
+
+    public static Retrofit getClient() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.level = 4;
+        OkHttpClient.Builder loggingClientBuilder = new OkHttpClient.Builder();
+        loggingClientBuilder.a(loggingInterceptor);
+        new OkHttpClient(loggingClientBuilder);
+        // When AppUtils reports that API calls are not yet allowed, CoreController.loadKeyMain
+        // runs before the client is built.
+        if(!AppUtils.isValidToGOAPI()) {
+            CoreController.loadKeyMain(null);
+        }
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("https://apps.service.example/");
+        retrofitBuilder.b(ji.a_2.c());
+        retrofitBuilder.a(ApiService2.create());
+        // If TLS setup failed, this builder is null and is still passed on.
+        OkHttpClient.Builder clientBuilder = ApiClient.getOkHttpClientBuilderNew();
+        OkHttpClient client = new OkHttpClient(clientBuilder);
+        retrofitBuilder.callFactory = client;
+        Retrofit retrofitClient = retrofitBuilder.build();
+        ApiClient.retrofit = retrofitClient;
+        return retrofitClient;
+    }
+
+    /**
+     * The caller supplies the base URL. Unlike the no-argument version, there is no loadKeyMain
+     * check and ApiService2 is not registered.
+     */
+    public static Retrofit getClient(String s) {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.level = 4;
+        OkHttpClient.Builder loggingClientBuilder = new OkHttpClient.Builder();
+        loggingClientBuilder.a(loggingInterceptor);
+        new OkHttpClient(loggingClientBuilder);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(s);
+        retrofitBuilder.b(ji.a_2.c());
+        OkHttpClient.Builder clientBuilder = ApiClient.getOkHttpClientBuilderNew();
+        OkHttpClient client = new OkHttpClient(clientBuilder);
+        retrofitBuilder.callFactory = client;
+        Retrofit retrofitClient = retrofitBuilder.build();
+        ApiClient.retrofit = retrofitClient;
+        return retrofitClient;
+    }
+
+    public static Retrofit getClientNewSocket() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.level = 4;
+        OkHttpClient.Builder loggingClientBuilder = new OkHttpClient.Builder();
+        loggingClientBuilder.a(loggingInterceptor);
+        new OkHttpClient(loggingClientBuilder);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("https://chat.service.example");
+        retrofitBuilder.b(ji.a_2.c());
+        OkHttpClient.Builder clientBuilder = ApiClient.getOkHttpClientBuilderNew();
+        OkHttpClient client = new OkHttpClient(clientBuilder);
+        retrofitBuilder.callFactory = client;
+        Retrofit retrofitClient = retrofitBuilder.build();
+        ApiClient.retrofit = retrofitClient;
+        return retrofitClient;
+    }
+
+    public static Retrofit getClientNewVersion() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.level = 4;
+        OkHttpClient.Builder loggingClientBuilder = new OkHttpClient.Builder();
+        // These five-minute timeouts apply only to the logging builder. The returned client's
+        // timeouts come from getOkHttpClientBuilderNew.
+        long timeoutMinutes = 5L;
+        TimeUnit timeUnit = TimeUnit.MINUTES;
+        loggingClientBuilder.b(timeoutMinutes, timeUnit);
+        loggingClientBuilder.c(timeoutMinutes, timeUnit);
+        loggingClientBuilder.e(timeoutMinutes, timeUnit);
+        loggingClientBuilder.a(loggingInterceptor);
+        new OkHttpClient(loggingClientBuilder);
+        if(!AppUtils.isValidToGOAPI()) {
+            CoreController.loadKeyMain(null);
+        }
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("https://apps.service.example/");
+        retrofitBuilder.b(ji.a_2.c());
+        retrofitBuilder.a(ApiService2.create());
+        OkHttpClient.Builder clientBuilder = ApiClient.getOkHttpClientBuilderNew();
+        OkHttpClient client = new OkHttpClient(clientBuilder);
+        retrofitBuilder.callFactory = client;
+        Retrofit retrofitClient = retrofitBuilder.build();
+        ApiClient.retrofit = retrofitClient;
+        return retrofitClient;
+    }
+
+    public static CookieManager getCookieManager() {
+        CookieManager cookieManager = new CookieManager();
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
+        return cookieManager;
+    }
+
+    /**
+     * Returns sDispatcher when it is set. Otherwise it creates a Dispatcher without storing it, so
+     * each such call gets a separate instance.
+     */
+    public static Dispatcher getDispatcher() {
+        Dispatcher dispatcher = ApiClient.sDispatcher;
+        if(dispatcher != null) {
+            return dispatcher;
+        }
+        Dispatcher newDispatcher = new Dispatcher();
+        return newDispatcher;
+    }
+
+    public static Interceptor getHttpLoggingInterceptor() {
+        // Messages over 1000 characters are logged in slices. A 2500-character message prints as
+        // 0–1000, 1000–2000 and 2000–2500.
+        return new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+            @Override
+            public void log(String s) {
+                // Split long messages into chunks of 1000 characters
+                if(s.length() > 1000) {
+                    for(int chunk = 0; chunk <= s.length() / 1000; ++chunk) {
+                        int start = chunk * 1000;
+                        int end = start + 1000;
+                        if(end < s.length()) {
+                            Log.d(ApiClient.TAG, s.substring(start, end));
+                        }
+                        else {
+                            Log.d(ApiClient.TAG, s.substring(start, s.length()));
+                        }
+                    }
+                    return;
+                }
+                Log.d(ApiClient.TAG, s);
+            }
+        });
+    }
+
+    /**
+     * Returns null if any TLS setup step throws. The exception is only logged.
+     */
+    public static OkHttpClient.Builder getOkHttpClientBuilderNew() {
+        try {
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            // A null KeyStore makes the factory use the platform's default trusted certificates.
+            trustManagerFactory.init((KeyStore) null);
+            TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
+            SSLContext sslContext = SSLContext.getInstance("SSL");
+            sslContext.init(null, trustManagers, new SecureRandom());
+            SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.b(((long)3), TimeUnit.MINUTES);
+            TimeUnit timeUnit = TimeUnit.SECONDS;
+            // Scales with CONNECT_TIMEOUT_MULTIPLIER, which is not final. With the current 1 this
+            // is 60 seconds; 2 would give 120.
+            clientBuilder.e(((long)(60 * ApiClient.CONNECT_TIMEOUT_MULTIPLIER)), timeUnit);
+            clientBuilder.c(((long)(60 * ApiClient.CONNECT_TIMEOUT_MULTIPLIER)), timeUnit);
+            // A new CookieManager that accepts all cookies is created per builder, so clients
+            // built separately do not share cookies.
+            JavaNetCookieJar cookieJar = new JavaNetCookieJar(ApiClient.getCookieManager());
+            clientBuilder.cookieJar = cookieJar;
+            Dispatcher dispatcher = ApiClient.getDispatcher();
+            clientBuilder.dispatcher = dispatcher;
+            // Assumes the first trust manager from the default factory is an X509TrustManager.
+            // Otherwise the cast throws, the catch block runs and null is returned.
+            clientBuilder.sslSocketFactory(sslSocketFactory, ((X509TrustManager)trustManagers[0]));
+            clientBuilder.a(AppUtils.returnInterceptor());
+            return clientBuilder;
+        }
+        catch(Exception exception) {
+            Log.e("Exception", exception.toString());
+        }
+        return null;
+    }
+}

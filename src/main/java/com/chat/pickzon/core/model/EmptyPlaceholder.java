@@ -1,0 +1,7 @@
+package com.chat.pickzon.core.model;
+
+/**
+ * Declares no fields or methods, so every instance carries no state.
+ */
+public final class EmptyPlaceholder {
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+
+import com.chat.pickzon.R;
+
+import mg.Intrinsics;
+import app.model.SongInfo;
+
+/**
+ * Acts on a finished sound download according to the fragment's fromType. "1" hands the sound back
+ * and closes the activity, "0" stores it and asks about trimming, and any other value only closes
+ * the progress dialog.
+ */
+public final class SoundDownloadCallback implements i7.b_2 {
+    public final String soundId;
+    public final ProgressDialog progressDialog;
+    public final String soundUrl;
+    public final String soundName;
+    public final String imageThumb;
+    public final SpotifyFragment fragment;
+
+    @Override
+    public final void onError(i7.a_2 downloadError) {
+        Intrinsics.f(downloadError, "error");
+        // Dismissing is the only reaction to an error; nothing else is shown.
+        progressDialog.dismiss();
+    }
+
+    @Override
+    public final void onDownloadComplete() {
+        progressDialog.dismiss();
+        SpotifyFragment spotifyFragment = this.fragment;
+        if (this.soundUrl != null) {
+            spotifyFragment.getClass();
+            Intrinsics.f(this.soundUrl, "<set-?>");
+        }
+        if (Intrinsics.a(spotifyFragment.fromType, "1")) {
+            Intent intent = new Intent();
+            intent.putExtra("isSelected", "yes");
+            intent.putExtra("sound_name", this.soundName);
+            intent.putExtra("sound_url", this.soundUrl);
+            intent.putExtra("imagethumb", this.imageThumb);
+            intent.putExtra("sound_id", this.soundId);
+            // The timestamp is the fragment's static value, not one specific to this download.
+            intent.putExtra("timestamp", SpotifyFragment.currentTimeStamp);
+            // -1 is Activity.RESULT_OK; the result must be set before finish() for the caller to
+            // receive it.
+            spotifyFragment.requireActivity().setResult(-1, intent);
+            spotifyFragment.requireActivity().finish();
+        } else if (Intrinsics.a(spotifyFragment.fromType, "0")) {
+            SpotifyFragment spotifyFragment2 = this.fragment;
+            String url = this.soundUrl;
+            Intrinsics.c(url);
+            String id = this.soundId;
+            Intrinsics.c(this.soundName);
+            String thumb = this.imageThumb;
+            String timeStamp = SpotifyFragment.currentTimeStamp;
+            // Stored before the dialog opens so both buttons see the picked sound.
+            spotifyFragment2.selectedSound = new SongInfo(url, "", id, "", this.soundName, thumb, timeStamp);
+            SpotifyFragment hostFragment = this.fragment;
+            String name = this.soundName;
+            String pickedId = this.soundId;
+            String pickedUrl = this.soundUrl;
+            hostFragment.getClass();
+            Context requireContext = hostFragment.requireContext();
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext, R.style.AlertDialogTheme);
+            builder.setTitle("Do you want to trim Audio?").setCancelable(true).setPositiveButton("Trim Audio", new DialogClickDispatcher(0, hostFragment, name));
+            builder.setNegativeButton("Use without trim", new SoundPickClickListener(name, pickedUrl, this.imageThumb, pickedId, hostFragment));
+            AlertDialog create = builder.create();
+            create.show();
+            // getButton returns null until the dialog has been shown, so these calls must follow
+            // show(). -1 and -2 are the positive and negative buttons.
+            create.getButton(-1).setAllCaps(false);
+            create.getButton(-2).setAllCaps(false);
+        }
+    }
+
+    public SoundDownloadCallback(ProgressDialog progressDialog, String soundUrl, SpotifyFragment fragment, String soundName, String imageThumb, String soundId) {
+        this.progressDialog = progressDialog;
+        this.soundUrl = soundUrl;
+        this.fragment = fragment;
+        this.soundName = soundName;
+        this.imageThumb = imageThumb;
+        this.soundId = soundId;
+    }
+}

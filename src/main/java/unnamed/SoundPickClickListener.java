@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Constructor order is name, url, image, id, then fragment. Swapping the strings mislabels the
+ * result extras without any error.
+ */
+public final class SoundPickClickListener implements DialogInterface.OnClickListener {
+    public final SpotifyFragment fragment;
+    public final String image;
+    public final String soundId;
+    public final String soundName;
+    public final String soundUrl;
+
+    public SoundPickClickListener(final String str, final String str2, final String str3, final String str4, final SpotifyFragment spotifyFragment) {
+        this.soundName = str;
+        this.soundUrl = str2;
+        this.image = str3;
+        this.soundId = str4;
+        this.fragment = spotifyFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(final DialogInterface dialog, final int which) {
+        dialog.cancel();
+        // Returns the picked sound to the calling activity
+        Intent intent = new Intent();
+        intent.putExtra("isSelected", "yes");
+        intent.putExtra("sound_name", this.soundName);
+        intent.putExtra("sound_url", this.soundUrl);
+        intent.putExtra("imagethumb", this.image);
+        intent.putExtra("sound_id", this.soundId);
+        intent.putExtra("timestamp", SpotifyFragment.timestamp);
+        // -1 is Activity.RESULT_OK. The caller also gets isSelected as the string "yes", not a
+        // boolean.
+        this.fragment.requireActivity().setResult(-1, intent);
+        this.fragment.requireActivity().finish();
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.views.activitys.spotify.viewmodel.SpotifyViewModel;
+import com.chat.pickzon.core.SessionManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.model.SpotifyTokenModel;
+
+/**
+ * Handles the token response. On success it stores the token and requests the playlist, whose
+ * result is handled by SpotifyToplistObserver.
+ */
+public final class SpotifyTokenObserver implements Observer {
+    public final SpotifyFragment fragment;
+
+    public SpotifyTokenObserver(SpotifyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        SpotifyTokenModel response = (SpotifyTokenModel) obj;
+        SpotifyFragment spotifyFragment;
+        Intrinsics.checkNotNullParameter(response, "response");
+        // Status 1 means success. Any other status shows a "Token missing" toast. A success
+        // without a payload does nothing.
+        if (Integer.valueOf(response.getStatus()).equals(1)) {
+            if (response.getPayload() != null) {
+                SpotifyFragment spotifyFragment4 = this.fragment;
+                String token = response.getPayload().getToken();
+                Intrinsics.checkNotNullParameter(token, "<set-?>");
+                // The token is kept both on the fragment and globally in AppUtils.
+                spotifyFragment4.lastQuery = token;
+                AppUtils.INSTANCE.setGlobalspotifyToken(response.getPayload().getToken());
+                String userCountryCodeForSong = SessionManager.getInstance(spotifyFragment4.requireContext()).getUserCountryCodeForSong();
+                Intrinsics.checkNotNullExpressionValue(userCountryCodeForSong, "getInstance(requireConte\u2026)).userCountryCodeForSong");
+                SpotifyViewModel spotifyViewModel = (SpotifyViewModel) new ViewModelProvider(spotifyFragment4).get(SpotifyViewModel.class);
+                // The activity is the lifecycle owner here, so the observer stays active as long
+                // as the activity, not just the fragment.
+                spotifyViewModel.getSpotifyTrackPlaylist(spotifyFragment4.lastQuery, "37i9dQZF1DXcBWIGoYBM5M", userCountryCodeForSong, "en", spotifyFragment4.clipLimit, 0).observe(spotifyFragment4.requireActivity(), new SpotifyToplistObserver(spotifyFragment4, 0));
+                return;
+            }
+            return;
+        }
+        spotifyFragment = this.fragment;
+        Toast.makeText(spotifyFragment.requireContext(), "Token missing", Toast.LENGTH_SHORT).show();
+    }
+}
