@@ -1,5 +1,7 @@
 package app.message;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Names the user to block. Both fields default to "".
  */
@@ -8,12 +10,12 @@ public final class BlockUserRequest {
     private String blockUserId = "";
 
     public final void setAuthToken(String authToken) {
-        mg.f_2.f(authToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(authToken, "<set-?>");
         this.authToken = authToken;
     }
 
     public final void setBlockUserId(String blockUserId) {
-        mg.f_2.f(blockUserId, "<set-?>");
+        Intrinsics.checkNotNullParameter(blockUserId, "<set-?>");
         this.blockUserId = blockUserId;
     }
 

@@ -1,5 +1,7 @@
 package app.message;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both fields are required at construction and have no defaults.
  */
@@ -9,19 +11,19 @@ public final class ContactInfo {
 
     public ContactInfo(String mobileNumber, String name) {
         super();
-        mg.f_2.f(mobileNumber, "mobileNumber");
-        mg.f_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(mobileNumber, "mobileNumber");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.mobileNumber = mobileNumber;
         this.name = name;
     }
 
     public final void setMobileNumber(String mobileNumber) {
-        mg.f_2.f(mobileNumber, "<set-?>");
+        Intrinsics.checkNotNullParameter(mobileNumber, "<set-?>");
         this.mobileNumber = mobileNumber;
     }
 
     public final void setName(String name) {
-        mg.f_2.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 

@@ -1,6 +1,6 @@
 package app.message;
 
-import mg.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All four criteria start as empty strings, so a partly filled filter still returns non-null
@@ -13,22 +13,22 @@ public final class ConversationFilter {
     private String type = "";
 
     public final void setConvId(String convId) {
-        f_2.f(convId, "<set-?>");
+        Intrinsics.checkNotNullParameter(convId, "<set-?>");
         this.convId = convId;
     }
 
     public final void setFrom(String from) {
-        f_2.f(from, "<set-?>");
+        Intrinsics.checkNotNullParameter(from, "<set-?>");
         this.from = from;
     }
 
     public final void setTo(String to) {
-        f_2.f(to, "<set-?>");
+        Intrinsics.checkNotNullParameter(to, "<set-?>");
         this.to = to;
     }
 
     public final void setType(String type) {
-        f_2.f(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 

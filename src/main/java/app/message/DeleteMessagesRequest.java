@@ -1,5 +1,7 @@
 package app.message;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * deleteFlag defaults to 0 and mssgid to an empty array.
  */
@@ -10,7 +12,7 @@ public final class DeleteMessagesRequest {
     private String[] mssgid = new String[0];
 
     public final void setFrom(String from) {
-        mg.f_2.f(from, "<set-?>");
+        Intrinsics.checkNotNullParameter(from, "<set-?>");
         this.from = from;
     }
 
@@ -18,12 +20,12 @@ public final class DeleteMessagesRequest {
      * Stores the caller's array itself, so later changes to it are visible through getMssgid().
      */
     public final void setMssgid(String[] mssgid) {
-        mg.f_2.f(mssgid, "<set-?>");
+        Intrinsics.checkNotNullParameter(mssgid, "<set-?>");
         this.mssgid = mssgid;
     }
 
     public final void setTo(String to) {
-        mg.f_2.f(to, "<set-?>");
+        Intrinsics.checkNotNullParameter(to, "<set-?>");
         this.to = to;
     }
 

@@ -1,5 +1,7 @@
 package app.message;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * All three fields start as "". listType is free text with no check on its value.
  */
@@ -9,17 +11,17 @@ public final class FcrListRequest {
     private String listType = "";
 
         public final void setAuthToken(String authToken) {
-        mg.f_2.f(authToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(authToken, "<set-?>");
         this.authToken = authToken;
         }
 
         public final void setFcrId(String fcrId) {
-        mg.f_2.f(fcrId, "<set-?>");
+        Intrinsics.checkNotNullParameter(fcrId, "<set-?>");
         this.fcrId = fcrId;
         }
 
         public final void setListType(String listType) {
-        mg.f_2.f(listType, "<set-?>");
+        Intrinsics.checkNotNullParameter(listType, "<set-?>");
         this.listType = listType;
         }
 

@@ -1,5 +1,7 @@
 package app.message;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Request pairing an fcrId with a receiverId. All fields start as "" rather than null.
  */
@@ -9,17 +11,17 @@ public final class FcrReceiverRequest {
     private String receiverId = "";
 
         public final void setAuthToken(String authToken) {
-        mg.f_2.f(authToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(authToken, "<set-?>");
         this.authToken = authToken;
         }
 
         public final void setFcrId(String fcrId) {
-        mg.f_2.f(fcrId, "<set-?>");
+        Intrinsics.checkNotNullParameter(fcrId, "<set-?>");
         this.fcrId = fcrId;
         }
 
         public final void setReceiverId(String receiverId) {
-        mg.f_2.f(receiverId, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiverId, "<set-?>");
         this.receiverId = receiverId;
         }
 

@@ -1,5 +1,7 @@
 package app.message;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both ID arrays start empty, never null.
  */
@@ -9,7 +11,7 @@ public final class ForwardMessageRequest {
     private String[] messageForwardIds = new String[0];
 
     public final void setAuthToken(String authToken) {
-        mg.f_2.f(authToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(authToken, "<set-?>");
         this.authToken = authToken;
     }
 
@@ -17,12 +19,12 @@ public final class ForwardMessageRequest {
      * The array is kept by reference, and the getters return that same array.
      */
     public final void setMessageForwardIds(String[] messageForwardIds) {
-        mg.f_2.f(messageForwardIds, "<set-?>");
+        Intrinsics.checkNotNullParameter(messageForwardIds, "<set-?>");
         this.messageForwardIds = messageForwardIds;
     }
 
     public final void setReceiverIds(String[] receiverIds) {
-        mg.f_2.f(receiverIds, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiverIds, "<set-?>");
         this.receiverIds = receiverIds;
     }
 

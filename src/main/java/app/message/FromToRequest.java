@@ -1,5 +1,7 @@
 package app.message;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sender and receiver IDs, both defaulting to "".
  */
@@ -8,12 +10,12 @@ public final class FromToRequest {
     private String to = "";
 
     public final void setFrom(String from) {
-        mg.f_2.f(from, "<set-?>");
+        Intrinsics.checkNotNullParameter(from, "<set-?>");
         this.from = from;
     }
 
     public final void setTo(String to) {
-        mg.f_2.f(to, "<set-?>");
+        Intrinsics.checkNotNullParameter(to, "<set-?>");
         this.to = to;
     }
 

@@ -1,6 +1,6 @@
 package app.message;
 
-import mg.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike the other request classes here, no field has a default value. All six are set through the
@@ -22,12 +22,12 @@ public final class LocationShare {
      * match arguments by position.
      */
     public LocationShare(String description, String image, String latitude, String longitude, String link, String title) {
-        f_2.f(description, "description");
-        f_2.f(image, "image");
-        f_2.f(latitude, "latitude");
-        f_2.f(longitude, "longitude");
-        f_2.f(link, "link");
-        f_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(latitude, "latitude");
+        Intrinsics.checkNotNullParameter(longitude, "longitude");
+        Intrinsics.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.description = description;
         this.image = image;
         this.latitude = latitude;
@@ -37,32 +37,32 @@ public final class LocationShare {
     }
 
     public final void setDescription(String description) {
-        f_2.f(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 
     public final void setImage(String image) {
-        f_2.f(image, "<set-?>");
+        Intrinsics.checkNotNullParameter(image, "<set-?>");
         this.image = image;
     }
 
     public final void setLatitude(String latitude) {
-        f_2.f(latitude, "<set-?>");
+        Intrinsics.checkNotNullParameter(latitude, "<set-?>");
         this.latitude = latitude;
     }
 
     public final void setLink(String link) {
-        f_2.f(link, "<set-?>");
+        Intrinsics.checkNotNullParameter(link, "<set-?>");
         this.link = link;
     }
 
     public final void setLongitude(String longitude) {
-        f_2.f(longitude, "<set-?>");
+        Intrinsics.checkNotNullParameter(longitude, "<set-?>");
         this.longitude = longitude;
     }
 
     public final void setTitle(String title) {
-        f_2.f(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 

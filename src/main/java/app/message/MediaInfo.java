@@ -1,5 +1,7 @@
 package app.message;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a media item's thumbnail URL, URL and duration, all as strings.
  */
@@ -20,22 +22,22 @@ public final class MediaInfo {
     }
 
     public final void setDuration(String duration) {
-        mg.f_2.f(duration, "<set-?>");
+        Intrinsics.checkNotNullParameter(duration, "<set-?>");
         this.duration = duration;
     }
 
     public final void setThumbUrl(String thumbUrl) {
-        mg.f_2.f(thumbUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(thumbUrl, "<set-?>");
         this.thumbUrl = thumbUrl;
     }
 
     public final void setUrl(String url) {
-        mg.f_2.f(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         this.url = url;
     }
 
     // Default-argument constructor: when (mask & 4) is set, duration falls back to an empty string.
-    public MediaInfo(String thumbUrl, String url, String duration, int mask, mg.d_2 marker) {
+    public MediaInfo(String thumbUrl, String url, String duration, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Only bit 4 of mask is read: mask 4 or 5 gives duration "", while mask 3 keeps the passed
         // duration. marker is not used.
         this(thumbUrl, url, (mask & 4) != 0 ? "" : duration);

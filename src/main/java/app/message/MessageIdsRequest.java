@@ -1,5 +1,7 @@
 package app.message;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * type defaults to 1 and messageIds to an empty array.
  */
@@ -10,7 +12,7 @@ public final class MessageIdsRequest {
     private String[] messageIds = new String[0];
 
     public final void setAuthToken(String authToken) {
-        mg.f_2.f(authToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(authToken, "<set-?>");
         this.authToken = authToken;
     }
 
@@ -18,12 +20,12 @@ public final class MessageIdsRequest {
      * Stores the passed array by reference, not as a copy.
      */
     public final void setMessageIds(String[] messageIds) {
-        mg.f_2.f(messageIds, "<set-?>");
+        Intrinsics.checkNotNullParameter(messageIds, "<set-?>");
         this.messageIds = messageIds;
     }
 
     public final void setReceiverId(String receiverId) {
-        mg.f_2.f(receiverId, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiverId, "<set-?>");
         this.receiverId = receiverId;
     }
 

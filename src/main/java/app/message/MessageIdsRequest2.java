@@ -1,6 +1,6 @@
 package app.message;
 
-import mg.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageIdsRequest2 {
     private String authToken = "";
@@ -10,7 +10,7 @@ public final class MessageIdsRequest2 {
     private String[] messageIds = new String[0];
 
     public final void setAuthToken(String authToken) {
-        f_2.f(authToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(authToken, "<set-?>");
         this.authToken = authToken;
     }
 
@@ -19,7 +19,7 @@ public final class MessageIdsRequest2 {
      * either side change this request.
      */
     public final void setMessageIds(String[] messageIds) {
-        f_2.f(messageIds, "<set-?>");
+        Intrinsics.checkNotNullParameter(messageIds, "<set-?>");
         this.messageIds = messageIds;
     }
 

@@ -1,5 +1,7 @@
 package app.message;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Text fields start as "". The type field declared below defaults to 0, unlike MessageIdsRequest,
  * where it starts at 1.
@@ -12,27 +14,27 @@ public final class MessageRequest {
     private String messageDocId = "";
 
     public final void setAuthToken(String authToken) {
-        mg.f_2.f(authToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(authToken, "<set-?>");
         this.authToken = authToken;
     }
 
     public final void setMessage(String message) {
-        mg.f_2.f(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         this.message = message;
     }
 
     public final void setMessageDocId(String messageDocId) {
-        mg.f_2.f(messageDocId, "<set-?>");
+        Intrinsics.checkNotNullParameter(messageDocId, "<set-?>");
         this.messageDocId = messageDocId;
     }
 
     public final void setProductId(String productId) {
-        mg.f_2.f(productId, "<set-?>");
+        Intrinsics.checkNotNullParameter(productId, "<set-?>");
         this.productId = productId;
     }
 
     public final void setReceiverId(String receiverId) {
-        mg.f_2.f(receiverId, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiverId, "<set-?>");
         this.receiverId = receiverId;
     }
 

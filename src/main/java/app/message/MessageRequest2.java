@@ -2,7 +2,7 @@ package app.message;
 
 import app.chat.model.ReplyDetails;
 import java.util.ArrayList;
-import mg.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * String fields start empty, but contactDetails, location, media and replyDetails start null.
@@ -31,37 +31,37 @@ public final class MessageRequest2 {
     private int type;
 
     public final void setAuthToken(String authToken) {
-        f_2.f(authToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(authToken, "<set-?>");
         this.authToken = authToken;
     }
 
     public final void setFcrId(String fcrId) {
-        f_2.f(fcrId, "<set-?>");
+        Intrinsics.checkNotNullParameter(fcrId, "<set-?>");
         this.fcrId = fcrId;
     }
 
     public final void setMessageDocId(String messageDocId) {
-        f_2.f(messageDocId, "<set-?>");
+        Intrinsics.checkNotNullParameter(messageDocId, "<set-?>");
         this.messageDocId = messageDocId;
     }
 
     public final void setPayload(String payload) {
-        f_2.f(payload, "<set-?>");
+        Intrinsics.checkNotNullParameter(payload, "<set-?>");
         this.payload = payload;
     }
 
     public final void setReceiverId(String receiverId) {
-        f_2.f(receiverId, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiverId, "<set-?>");
         this.receiverId = receiverId;
     }
 
     public final void setReply(String reply) {
-        f_2.f(reply, "<set-?>");
+        Intrinsics.checkNotNullParameter(reply, "<set-?>");
         this.reply = reply;
     }
 
     public final void setStoryId(String storyId) {
-        f_2.f(storyId, "<set-?>");
+        Intrinsics.checkNotNullParameter(storyId, "<set-?>");
         this.storyId = storyId;
     }
 

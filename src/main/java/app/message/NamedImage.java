@@ -1,5 +1,7 @@
 package app.message;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Name and image path both default to "".
  */
@@ -8,12 +10,12 @@ public final class NamedImage {
     private String imagepath = "";
 
     public final void setImagepath(String imagepath) {
-        mg.f_2.f(imagepath, "<set-?>");
+        Intrinsics.checkNotNullParameter(imagepath, "<set-?>");
         this.imagepath = imagepath;
     }
 
     public final void setName(String name) {
-        mg.f_2.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 

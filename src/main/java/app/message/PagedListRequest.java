@@ -1,5 +1,7 @@
 package app.message;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The defaults ask for page 1 with a limit of 25.
  */
@@ -10,12 +12,12 @@ public final class PagedListRequest {
     private String listType = "";
 
     public final void setAuthToken(String authToken) {
-        mg.f_2.f(authToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(authToken, "<set-?>");
         this.authToken = authToken;
     }
 
     public final void setListType(String listType) {
-        mg.f_2.f(listType, "<set-?>");
+        Intrinsics.checkNotNullParameter(listType, "<set-?>");
         this.listType = listType;
     }
 

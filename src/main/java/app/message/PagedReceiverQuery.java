@@ -1,6 +1,6 @@
 package app.message;
 
-import mg.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Page fields are stored unchecked. A query built without setPageLimit sends a limit of 0.
@@ -17,17 +17,17 @@ public final class PagedReceiverQuery {
     private String receiverId = "";
 
     public final void setAuthToken(String authToken) {
-        f_2.f(authToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(authToken, "<set-?>");
         this.authToken = authToken;
     }
 
     public final void setFcrId(String fcrId) {
-        f_2.f(fcrId, "<set-?>");
+        Intrinsics.checkNotNullParameter(fcrId, "<set-?>");
         this.fcrId = fcrId;
     }
 
     public final void setReceiverId(String receiverId) {
-        f_2.f(receiverId, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiverId, "<set-?>");
         this.receiverId = receiverId;
     }
 

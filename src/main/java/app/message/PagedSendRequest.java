@@ -1,6 +1,6 @@
 package app.message;
 
-import mg.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both page fields default to 0, and the setters store any int, negatives included. No range is
@@ -13,12 +13,12 @@ public final class PagedSendRequest {
     private String to = "";
 
     public final void setAuthToken(String authToken) {
-        f_2.f(authToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(authToken, "<set-?>");
         this.authToken = authToken;
     }
 
     public final void setTo(String to) {
-        f_2.f(to, "<set-?>");
+        Intrinsics.checkNotNullParameter(to, "<set-?>");
         this.to = to;
     }
 

@@ -1,6 +1,6 @@
 package app.message;
 
-import mg.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Token plus pcrId. Both start empty, so getters called before setters return empty strings.
@@ -10,12 +10,12 @@ public final class PcrAuth {
     private String pcrId = "";
 
     public final void setAuthToken(String authToken) {
-        f_2.f(authToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(authToken, "<set-?>");
         this.authToken = authToken;
     }
 
     public final void setPcrId(String pcrId) {
-        f_2.f(pcrId, "<set-?>");
+        Intrinsics.checkNotNullParameter(pcrId, "<set-?>");
         this.pcrId = pcrId;
     }
 

@@ -1,5 +1,7 @@
 package app.message;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Request pairing a pcrId with a receiverId. Every field starts as an empty string, so an unset
  * field reads as "" rather than null.
@@ -11,17 +13,17 @@ public final class PcrReceiverRequest {
 
 
     public final void setAuthToken(String authToken) {
-        mg.f_2.f(authToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(authToken, "<set-?>");
         this.authToken = authToken;
     }
 
     public final void setPcrId(String pcrId) {
-        mg.f_2.f(pcrId, "<set-?>");
+        Intrinsics.checkNotNullParameter(pcrId, "<set-?>");
         this.pcrId = pcrId;
     }
 
     public final void setReceiverId(String receiverId) {
-        mg.f_2.f(receiverId, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiverId, "<set-?>");
         this.receiverId = receiverId;
     }
 

@@ -1,6 +1,6 @@
 package app.message;
 
-import mg.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same shape as TypingIndicator but keyed by pcrId. typing defaults to false, and no auth token is
@@ -13,17 +13,17 @@ public final class PcrTypingIndicator {
     private boolean typing;
 
     public final void setPcrId(String pcrId) {
-        f_2.f(pcrId, "<set-?>");
+        Intrinsics.checkNotNullParameter(pcrId, "<set-?>");
         this.pcrId = pcrId;
     }
 
     public final void setReceiverId(String receiverId) {
-        f_2.f(receiverId, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiverId, "<set-?>");
         this.receiverId = receiverId;
     }
 
     public final void setSenderId(String senderId) {
-        f_2.f(senderId, "<set-?>");
+        Intrinsics.checkNotNullParameter(senderId, "<set-?>");
         this.senderId = senderId;
     }
 

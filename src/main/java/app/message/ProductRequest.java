@@ -1,6 +1,6 @@
 package app.message;
 
-import mg.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries both pcrId and productId alongside sender and receiver. All strings start empty, both
@@ -16,27 +16,27 @@ public final class ProductRequest {
     private String senderId = "";
 
     public final void setAuthToken(String authToken) {
-        f_2.f(authToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(authToken, "<set-?>");
         this.authToken = authToken;
     }
 
     public final void setPcrId(String pcrId) {
-        f_2.f(pcrId, "<set-?>");
+        Intrinsics.checkNotNullParameter(pcrId, "<set-?>");
         this.pcrId = pcrId;
     }
 
     public final void setProductId(String productId) {
-        f_2.f(productId, "<set-?>");
+        Intrinsics.checkNotNullParameter(productId, "<set-?>");
         this.productId = productId;
     }
 
     public final void setReceiverId(String receiverId) {
-        f_2.f(receiverId, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiverId, "<set-?>");
         this.receiverId = receiverId;
     }
 
     public final void setSenderId(String senderId) {
-        f_2.f(senderId, "<set-?>");
+        Intrinsics.checkNotNullParameter(senderId, "<set-?>");
         this.senderId = senderId;
     }
 

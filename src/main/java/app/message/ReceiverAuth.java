@@ -1,6 +1,6 @@
 package app.message;
 
-import mg.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a token with a receiver id. Both start empty, so a getter called before its setter returns
@@ -11,12 +11,12 @@ public final class ReceiverAuth {
     private String receiverId = "";
 
     public final void setAuthToken(String authToken) {
-        f_2.f(authToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(authToken, "<set-?>");
         this.authToken = authToken;
     }
 
     public final void setReceiverId(String receiverId) {
-        f_2.f(receiverId, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiverId, "<set-?>");
         this.receiverId = receiverId;
     }
 

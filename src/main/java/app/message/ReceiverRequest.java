@@ -1,5 +1,7 @@
 package app.message;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Targets one receiver. Both fields default to "".
  */
@@ -8,12 +10,12 @@ public final class ReceiverRequest {
     private String receiverId = "";
 
     public final void setAuthToken(String authToken) {
-        mg.f_2.f(authToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(authToken, "<set-?>");
         this.authToken = authToken;
     }
 
     public final void setReceiverId(String receiverId) {
-        mg.f_2.f(receiverId, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiverId, "<set-?>");
         this.receiverId = receiverId;
     }
 

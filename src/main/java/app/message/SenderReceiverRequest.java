@@ -1,6 +1,6 @@
 package app.message;
 
-import mg.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds sender, receiver and fcrId with the auth token. Every field starts as an empty string, so
@@ -13,22 +13,22 @@ public final class SenderReceiverRequest {
     private String senderId = "";
 
     public final void setAuthToken(String authToken) {
-        f_2.f(authToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(authToken, "<set-?>");
         this.authToken = authToken;
     }
 
     public final void setFcrId(String fcrId) {
-        f_2.f(fcrId, "<set-?>");
+        Intrinsics.checkNotNullParameter(fcrId, "<set-?>");
         this.fcrId = fcrId;
     }
 
     public final void setReceiverId(String receiverId) {
-        f_2.f(receiverId, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiverId, "<set-?>");
         this.receiverId = receiverId;
     }
 
     public final void setSenderId(String senderId) {
-        f_2.f(senderId, "<set-?>");
+        Intrinsics.checkNotNullParameter(senderId, "<set-?>");
         this.senderId = senderId;
     }
 

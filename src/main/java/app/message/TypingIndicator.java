@@ -1,6 +1,6 @@
 package app.message;
 
-import mg.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * typing defaults to false, so an indicator built without setTyping reports not typing. Unlike the
@@ -13,17 +13,17 @@ public final class TypingIndicator {
     private boolean typing;
 
     public final void setFcrId(String fcrId) {
-        f_2.f(fcrId, "<set-?>");
+        Intrinsics.checkNotNullParameter(fcrId, "<set-?>");
         this.fcrId = fcrId;
     }
 
     public final void setReceiverId(String receiverId) {
-        f_2.f(receiverId, "<set-?>");
+        Intrinsics.checkNotNullParameter(receiverId, "<set-?>");
         this.receiverId = receiverId;
     }
 
     public final void setSenderId(String senderId) {
-        f_2.f(senderId, "<set-?>");
+        Intrinsics.checkNotNullParameter(senderId, "<set-?>");
         this.senderId = senderId;
     }
 

@@ -1,5 +1,7 @@
 package app.message;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a single user ID, defaulting to "".
  */
@@ -7,7 +9,7 @@ public final class UserIdRequest {
     private String userId = "";
 
     public final void setUserId(String userId) {
-        mg.f_2.f(userId, "<set-?>");
+        Intrinsics.checkNotNullParameter(userId, "<set-?>");
         this.userId = userId;
     }
 

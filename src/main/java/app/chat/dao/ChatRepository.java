@@ -18,7 +18,7 @@ import fg.CoroutineSingletons;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -60,11 +60,11 @@ public final class ChatRepository {
      * Each DAO is stored as given, and the three LiveData queries are taken once here.
      */
     public ChatRepository(@NotNull UserDao userDao, @NotNull FeedsChatDao feedsChatDao, @NotNull UserChatDao feedsChatUserListDao, @NotNull FeedsChatMediaDao feedsChaMediatDao , @NotNull CoinsBuyDao coinsDao) {
-        Intrinsics.f(userDao, "userDao");
-        Intrinsics.f(feedsChatDao, "feedsChatDao");
-        Intrinsics.f(feedsChatUserListDao, "feedsChatUserListDao");
-        Intrinsics.f(feedsChaMediatDao, "feedsChaMediatDao");
-        Intrinsics.f(coinsDao, "coinsDao");
+        Intrinsics.checkNotNullParameter(userDao, "userDao");
+        Intrinsics.checkNotNullParameter(feedsChatDao, "feedsChatDao");
+        Intrinsics.checkNotNullParameter(feedsChatUserListDao, "feedsChatUserListDao");
+        Intrinsics.checkNotNullParameter(feedsChaMediatDao, "feedsChaMediatDao");
+        Intrinsics.checkNotNullParameter(coinsDao, "coinsDao");
 
         this.userDao = userDao;
         this.feedsChatDao = feedsChatDao;
@@ -232,7 +232,7 @@ public final class ChatRepository {
     @Nullable
     public Object getFCRIDbyUserId(@Nullable String userId, @NotNull Continuation<? super String> continuation) {
 
-        Intrinsics.c(userId);
+        Intrinsics.checkNotNull(userId);
         CharSequence realFcrId = feedsChatUserListDao.getFcrIdByUserId(userId);
         // A null or zero-length id becomes "". Otherwise the lookup is run a second time and its
         // result is returned.

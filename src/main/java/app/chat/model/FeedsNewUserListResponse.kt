@@ -1,10 +1,10 @@
 package app.chat.model
 
 /**
- * Pairs one ChatSummary payload with its status code and message text.
+ * Pairs one FriendListPayload with its status code and message text.
  */
 data class FeedsNewUserListResponse(
 	val message: String,
-	val payload: ChatSummary,
+	val payload: FriendListPayload,
 	val status: Int
 )

@@ -15,5 +15,5 @@ data class FriendListPayload(
     var status: Int,
     var timeStamp: Long,
     var unreadCount: Int,
-    var userInfo: UserInfo2?
+    var userInfo: UserInfo?
 ) : Serializable

@@ -5,6 +5,6 @@ package app.chat.model2
  */
 data class FeedsChatUserOnlineStatus(
     val message: String,
-    val payload: UserOnlineStatusPayload,
+    val payload: UserOnlineStatusPlayload,
     val status: Int
 )

@@ -28,7 +28,7 @@ data class FeedsUsersChatPayload(
     var status: Int,
     var timeStamp: Long,
     var type: Int,
-    var messageType: Int = Adapter.getMessage(senderId),
+    var messageType: Int = MessageTypeHelper.getMessage(senderId),
 
     var media: ArrayList<MediaInfo>? = null,
     var contactDetails: ContactInfo? = null,
@@ -37,7 +37,7 @@ data class FeedsUsersChatPayload(
     var storyData: StoryData?
 ) {
     /**
-     * Passes every field by position, so messageType becomes 0 and the Adapter.getMessage default
+     * Passes every field by position, so messageType becomes 0 and the MessageTypeHelper.getMessage default
      * is never called here.
      */
     constructor() : this("", "", "", 0, 0, "", "",

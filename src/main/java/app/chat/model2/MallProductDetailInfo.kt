@@ -1,10 +1,10 @@
 package app.chat.model2
 
 /**
- * Shares ProductPayload with MallSendMessageResponse, so changing it affects both.
+ * Shares Payload with MallSendMessageResponse, so changing it affects both.
  */
 data class MallProductDetailInfo(
     val message: String,
-    val payload: ProductPayload,
+    val payload: Payload,
     val status: Int
 )

@@ -1,10 +1,10 @@
 package app.chat.model2
 
 /**
- * The payload is a ProductPayload, the same type as in MallProductDetailInfo.
+ * The payload is a Payload, the same type as in MallProductDetailInfo.
  */
 data class MallSendMessageResponse(
     val message: String,
-    val payload: ProductPayload,
+    val payload: Payload,
     val status: Int
 )

@@ -1,8 +1,8 @@
 package app.chat.model2
 
 /**
- * Holds exactly one FilledData value in data, with no other fields.
+ * Holds exactly one Data value in data, with no other fields.
  */
 data class ReadAllFeedChatOnce(
-    val data: FilledData
+    val data: Data
 )

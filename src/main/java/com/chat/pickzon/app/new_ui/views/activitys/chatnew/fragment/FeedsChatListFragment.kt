@@ -57,7 +57,7 @@ import com.google.gson.GsonBuilder
 import app.chat.model.FeedsNewUserListResponse
 import app.chat.model.FriendListPayload
 import app.chat.model.UserFriendsMessagesList
-import app.chat.model.UserInfo2
+import app.chat.model.UserInfo as UserInfo2
 import app.chat.model.UserInfoUnknown
 import app.chat.model2.ClearAllChatInfo
 import app.chat.model2.FeedMessageSendReceived

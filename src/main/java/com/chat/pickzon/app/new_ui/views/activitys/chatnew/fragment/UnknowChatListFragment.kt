@@ -48,7 +48,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.gson.GsonBuilder
 import app.chat.model.FriendListPayload
 import app.chat.model.UserFriendsMessagesList
-import app.chat.model.UserInfo2
+import app.chat.model.UserInfo as UserInfo2
 import app.chat.model2.ClearAllChatInfo
 import app.chat.model2.FeedMessageSendReceived
 import org.greenrobot.eventbus.EventBus
