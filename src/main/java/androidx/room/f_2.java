@@ -1,49 +1,51 @@
 package androidx.room;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 // Runs a bound statement for one item or for each item of a collection.
-public abstract class f_2 extends v_2 {
+public abstract class f_2 extends SharedSQLiteStatement {
     /**
      * Called again for each item on the same statement, so every parameter must be bound each
      * time.
      */
-    public abstract void d(n1.e_2 statement, Object item);
+    public abstract void bind(SupportSQLiteStatement statement, Object item);
 
-    public final void e(Object item) {
-        n1.e_2 acquire = a();
+    public final void handle(Object item) {
+        SupportSQLiteStatement acquire = acquire();
         try {
-            d(acquire, item);
+            bind(acquire, item);
             acquire.executeUpdateDelete();
         } finally {
-            c(acquire);
+            release(acquire);
         }
     }
 
-    public final void f(Iterable items) {
+    public final void handleMultiple(Iterable items) {
 
-        n1.e_2 acquire = a();
+        SupportSQLiteStatement acquire = acquire();
         // One statement serves all items and is released once in finally, even if an item throws.
         // An empty iterable still acquires and releases it.
         try {
             for (Object item : items) {
-                d(acquire, item);
+                bind(acquire, item);
                 acquire.executeUpdateDelete();
             }
         } finally {
-            c(acquire);
+            release(acquire);
         }
     }
 
-    public final void g(Object item) {
-        n1.e_2 acquire = a();
+    public final void insert(Object item) {
+        SupportSQLiteStatement acquire = acquire();
         try {
-            d(acquire, item);
+            bind(acquire, item);
             acquire.executeInsert();
         } finally {
-            c(acquire);
+            release(acquire);
         }
     }
 
-    public f_2(o_2 database) {
+    public f_2(RoomDatabase database) {
         super(database);
     }
 }

@@ -2,7 +2,7 @@ package app.chat.dao;
 
 import androidx.lifecycle.LiveData;
 
-import bg.Unit;
+import kotlin.Unit;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.CoinsBuy;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsChatMediaTable;
@@ -11,9 +11,9 @@ import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsCh
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.User;
 import com.chat.pickzon.app.utils.AppLogger;
 
-import eg.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fg.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 import java.util.List;

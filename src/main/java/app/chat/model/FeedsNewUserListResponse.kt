@@ -1,10 +1,10 @@
 package app.chat.model
 
 /**
- * Pairs one FriendListPayload with its status code and message text.
+ * Pairs one UnknownPayload with its status code and message text.
  */
 data class FeedsNewUserListResponse(
 	val message: String,
-	val payload: FriendListPayload,
+	val payload: UnknownPayload,
 	val status: Int
 )

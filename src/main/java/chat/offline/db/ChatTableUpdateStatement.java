@@ -9,7 +9,7 @@ public final class ChatTableUpdateStatement extends SharedSQLiteStatement {
    }
 
    @Override
-   public String b() {
+   public String createQuery() {
       // Parameters are the new _id, isSent, then the old _id; the matched row is re-keyed from old
       // to new.
       String query = "UPDATE chat_table SET _id=?,isSent=?  WHERE _id = ?";

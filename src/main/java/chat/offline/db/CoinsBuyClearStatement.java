@@ -9,7 +9,7 @@ public final class CoinsBuyClearStatement extends SharedSQLiteStatement {
    }
 
    @Override
-   public String b() {
+   public String createQuery() {
       // No WHERE clause, so every coins_buy row is removed.
       String query = "DELETE FROM coins_buy";
       return query;

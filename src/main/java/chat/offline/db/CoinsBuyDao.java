@@ -1,5 +1,7 @@
 package chat.offline.db;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.CoinsBuy;
 
 import java.util.ArrayList;
@@ -7,14 +9,14 @@ import java.util.ArrayList;
 public interface CoinsBuyDao {
 
 
-    Object insert(CoinsBuy coinsBuy, eg.d_2<? super bg.g_2> continuation);
+    Object insert(CoinsBuy coinsBuy, Continuation<? super Unit> continuation);
 
     /**
      * Returns at most one row, the newest with status '1'; an empty list when none matches.
      */
     ArrayList<CoinsBuy> getLatestCoinsBuy();
 
-    Object deleteAll(eg.d_2<? super bg.g_2> continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 
 
 }

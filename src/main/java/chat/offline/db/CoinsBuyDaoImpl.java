@@ -1,5 +1,10 @@
 package chat.offline.db;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -12,7 +17,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Room access for coins_buy. Both writes are handed to unnamed.k_2.U as a Callable together with
+ * Room access for coins_buy. Both writes are handed to CoroutinesRoom.execute as a Callable together with
  * the continuation; getLatestCoinsBuy runs directly on the calling thread.
  */
 public final class CoinsBuyDaoImpl implements CoinsBuyDao {
@@ -30,21 +35,21 @@ public final class CoinsBuyDaoImpl implements CoinsBuyDao {
    }
 
    @Override
-   public Object insert(final CoinsBuy coinsBuy, eg.d_2<? super bg.g_2> $completion) {
-      return unnamed.k_2.U(__db, new Callable<bg.g_2>() {
+   public Object insert(final CoinsBuy coinsBuy, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public bg.g_2 call() throws Exception {
-            __db.c();
+         public Unit call() throws Exception {
+            __db.beginTransaction();
             try {
                // Under INSERT OR IGNORE a row that clashes with an existing key is skipped without
                // an exception, so n() is still reached.
-               __insertionAdapterOfCoinsBuy.g(coinsBuy);
-               __db.n();
-               return bg.g_2.a;
+               __insertionAdapterOfCoinsBuy.insert(coinsBuy);
+               __db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
                // In finally so j() runs even when g or n throws; a failed insert never reaches
                // n().
-               __db.j();
+               __db.endTransaction();
             }
          }
       }, $completion);
@@ -56,16 +61,16 @@ public final class CoinsBuyDaoImpl implements CoinsBuyDao {
       // highest id.
       final String _sql = "SELECT * from coins_buy where status='1' order by id DESC LIMIT 1";
       // No arguments are bound because the SQL has no placeholders.
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.y(0, _sql);
-      __db.b();
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      __db.assertNotSuspendingTransaction();
       final Cursor _cursor = __db.query(_statement);
       try {
-         final int _cursorIndexOfId = m1.b_2.a(_cursor, "id");
-         final int _cursorIndexOfPaymentId = m1.b_2.a(_cursor, "paymentId");
-         final int _cursorIndexOfStatus = m1.b_2.a(_cursor, "status");
-         final int _cursorIndexOfCoinOrderId = m1.b_2.a(_cursor, "coinOrderId");
-         final int _cursorIndexOfOrderId = m1.b_2.a(_cursor, "orderId");
-         final int _cursorIndexOfAmount = m1.b_2.a(_cursor, "amount");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfPaymentId = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentId");
+         final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+         final int _cursorIndexOfCoinOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "coinOrderId");
+         final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+         final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
          // Sized from the cursor count, which LIMIT 1 keeps at 0 or 1.
          final ArrayList<CoinsBuy> _result = new ArrayList<CoinsBuy>(_cursor.getCount());
          while (_cursor.moveToNext()) {
@@ -111,26 +116,26 @@ public final class CoinsBuyDaoImpl implements CoinsBuyDao {
          // Closed in finally so the cursor is released even if a read or the CoinsBuy constructor
          // throws.
          _cursor.close();
-         _statement.z();
+         _statement.release();
       }
    }
 
    @Override
-   public Object deleteAll(eg.d_2<? super bg.g_2> $completion) {
-      return unnamed.k_2.U(__db, new Callable<bg.g_2>() {
+   public Object deleteAll(Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public bg.g_2 call() throws Exception {
+         public Unit call() throws Exception {
             // Taken before the try and released in finally, so the shared statement goes back even
             // when the delete throws.
-            final n1.e_2 _stmt = __preparedStmtOfDeleteAll.a();
-            __db.c();
+            final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+            __db.beginTransaction();
             try {
                // Removes every row whatever its status.
                _stmt.executeUpdateDelete();
-               __db.n();
-               return bg.g_2.a;
+               __db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               __db.j();
+               __db.endTransaction();
                __preparedStmtOfDeleteAll.release(_stmt);
             }
          }

@@ -1,5 +1,6 @@
 package chat.offline.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
 import androidx.room.f_2;
 
@@ -11,7 +12,7 @@ public final class CoinsBuyInsertionAdapter extends f_2 {
    }
 
    @Override
-   public String b() {
+   public String createQuery() {
       // nullif(?, 0) sends an id of 0 as NULL, so a new CoinsBuy with id 0 is not written under
       // key 0. OR IGNORE drops a conflicting row silently.
       String query = "INSERT OR IGNORE INTO `coins_buy` (`id`,`paymentId`,`status`,`coinOrderId`,`orderId`,`amount`) VALUES (nullif(?, 0),?,?,?,?,?)";
@@ -19,7 +20,7 @@ public final class CoinsBuyInsertionAdapter extends f_2 {
    }
 
    @Override
-   public void d(n1.e_2 statement, Object item) {
+   public void bind(SupportSQLiteStatement statement, Object item) {
       CoinsBuy value = (CoinsBuy) item;
       // Positions 1 to 6 follow the column list in the SQL; the id is bound unchanged and nullif
       // handles 0.

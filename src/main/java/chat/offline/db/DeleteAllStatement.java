@@ -1,15 +1,15 @@
 package chat.offline.db;
 
-import androidx.room.o_2;
-import androidx.room.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllStatement extends v_2 {
-    public DeleteAllStatement(o_2 database) {
+public final class DeleteAllStatement extends SharedSQLiteStatement {
+    public DeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // No WHERE clause, so this clears every row regardless of fcrId.
         return "DELETE FROM chat_table";
     }

@@ -1,15 +1,15 @@
 package chat.offline.db;
 
-import androidx.room.o_2;
-import androidx.room.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByFcrIdStatement extends v_2 {
-    public DeleteByFcrIdStatement(o_2 database) {
+public final class DeleteByFcrIdStatement extends SharedSQLiteStatement {
+    public DeleteByFcrIdStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Removes every row sharing the given fcrId, whatever its _id.
         return "delete from chat_table where fcrId=?";
     }

@@ -1,15 +1,15 @@
 package chat.offline.db;
 
-import androidx.room.o_2;
-import androidx.room.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByIdStatement extends v_2 {
-    public DeleteByIdStatement(o_2 database) {
+public final class DeleteByIdStatement extends SharedSQLiteStatement {
+    public DeleteByIdStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Matches server _id. A NULL argument deletes nothing.
         return "delete from chat_table where _id=?";
     }

@@ -1,6 +1,8 @@
 package chat.offline.db;
 
-import androidx.room.s_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.lifecycle.LiveData;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsChatTable;
 
@@ -8,14 +10,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Methods taking an eg.d_2 return Object and report through it; the others return their result
+ * Methods taking an Continuation return Object and report through it; the others return their result
  * directly.
  */
 public interface FeedsChatDao {
 
-    Object insertChat(FeedsChatTable chat, eg.d_2<? super bg.g_2> continuation);
+    Object insertChat(FeedsChatTable chat, Continuation<? super Unit> continuation);
 
-    Object updateChat(FeedsChatTable chat, eg.d_2<? super bg.g_2> continuation);
+    Object updateChat(FeedsChatTable chat, Continuation<? super Unit> continuation);
 
     ArrayList<FeedsChatTable> getChats(String userId);
 
@@ -28,21 +30,21 @@ public interface FeedsChatDao {
 
     void updateChatStatus(String fcrId, int isSent, int isGr, String lastMsg, long time, String oldId);
 
-    s_2 getChatsSource();
+    LiveData getChatsSource();
 
     ArrayList<FeedsChatTable> getChatsForUser(String userId);
 
-    void replaceChats(String userId, List<FeedsChatTable> chats);
+    void replaceChats(String userId, List<String> chats);
 
-    void updateChats(String userId, List<FeedsChatTable> chats);
+    void updateChats(String userId, List<String> chats);
 
-    Object deleteAllChats(eg.d_2<? super bg.g_2> continuation);
+    Object deleteAllChats(Continuation<? super Unit> continuation);
 
     void deleteChatsForUser(String userId);
 
     void deleteChat(String id);
 
 
-    Object upsertChat(FeedsChatTable chatTable, eg.d_2<? super bg.g_2> continuation);
+    Object upsertChat(FeedsChatTable chatTable, Continuation<? super Unit> continuation);
 
 }

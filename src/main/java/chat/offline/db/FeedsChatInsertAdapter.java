@@ -1,11 +1,11 @@
 package chat.offline.db;
 
 import androidx.room.f_2;
-import androidx.room.o_2;
+import androidx.room.RoomDatabase;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsChatTable;
 
-import n1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a FeedsChatTable into the INSERT returned by b(). Positions 1 to 21 in d() must follow the
@@ -13,12 +13,12 @@ import n1.e_2;
  * value into the wrong column.
  */
 public final class FeedsChatInsertAdapter extends f_2 {
-    public FeedsChatInsertAdapter(o_2 database) {
+    public FeedsChatInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // nullif(?, 0) writes an id of 0 as NULL, so this statement never stores a literal 0 id;
         // an id of 7 is stored as 7. OR IGNORE skips without error any row that breaks a
         // constraint, and the existing row is left unchanged.
@@ -26,7 +26,7 @@ public final class FeedsChatInsertAdapter extends f_2 {
     }
 
     @Override
-    public final void d(e_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         FeedsChatTable feedsChatTable = (FeedsChatTable) obj;
         // Bound as a plain long. The 0-to-NULL step happens in the SQL, not here.
         supportSQLiteStatement.bindLong(1, feedsChatTable.getId());

@@ -1,12 +1,14 @@
 package chat.offline.db;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsChatMediaTable;
 
 public interface FeedsChatMediaDao {
 
-    Object insertMedia(FeedsChatMediaTable media, eg.d_2<? super bg.g_2> continuation);
+    Object insertMedia(FeedsChatMediaTable media, Continuation<? super Unit> continuation);
 
-    Object updateMedia(FeedsChatMediaTable media, eg.d_2<? super bg.g_2> continuation);
+    Object updateMedia(FeedsChatMediaTable media, Continuation<? super Unit> continuation);
 
     /**
      * Writes feeds_media_table.isSent by feedChatId; updateMediaSent re-keys a chat_table row.

@@ -1,5 +1,9 @@
 package chat.offline.db;
 
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -31,36 +35,36 @@ public final class FeedsChatMediaDaoImpl implements FeedsChatMediaDao {
    }
 
    @Override
-   public Object insertMedia(final FeedsChatMediaTable media, eg.d_2<? super bg.g_2> $completion) {
-      return unnamed.k_2.U(__db, new Callable<bg.g_2>() {
+   public Object insertMedia(final FeedsChatMediaTable media, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public bg.g_2 call() throws Exception {
-            __db.c();
+         public Unit call() throws Exception {
+            __db.beginTransaction();
             try {
-               __insertionAdapterOfFeedsChatMediaTable.g(media);
-               __db.n();
-               return bg.g_2.a;
+               __insertionAdapterOfFeedsChatMediaTable.insert(media);
+               __db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               __db.j();
+               __db.endTransaction();
             }
          }
       }, $completion);
    }
 
    @Override
-   public Object updateMedia(final FeedsChatMediaTable media, eg.d_2<? super bg.g_2> $completion) {
-      return unnamed.k_2.U(__db, new Callable<bg.g_2>() {
+   public Object updateMedia(final FeedsChatMediaTable media, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public bg.g_2 call() throws Exception {
-            __db.c();
+         public Unit call() throws Exception {
+            __db.beginTransaction();
             try {
                // The update SQL matches by the media's own id; when no row has that id nothing
                // changes and no error is raised.
-               __updateAdapterOfFeedsChatMediaTable.e(media);
-               __db.n();
-               return bg.g_2.a;
+               __updateAdapterOfFeedsChatMediaTable.handle(media);
+               __db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               __db.j();
+               __db.endTransaction();
             }
          }
       }, $completion);
@@ -68,11 +72,11 @@ public final class FeedsChatMediaDaoImpl implements FeedsChatMediaDao {
 
    @Override
    public void updateChatTable(final int isSent, final String feedChatId) {
-      __db.b();
+      __db.assertNotSuspendingTransaction();
       // Uses MediaSentUpdateStatement, so this sets feeds_media_table.isSent for every row with
       // this feedChatId and leaves chat_table untouched. Bind order follows that SQL: isSent, then
       // feedChatId.
-      final n1.e_2 _stmt = __preparedStmtOfUpdateMediaSent$app_release.a();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMediaSent$app_release.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, isSent);
       _argIndex = 2;
@@ -82,25 +86,25 @@ public final class FeedsChatMediaDaoImpl implements FeedsChatMediaDao {
       } else {
          _stmt.bindString(_argIndex, feedChatId);
       }
-      __db.c();
+      __db.beginTransaction();
       try {
          // Zero matched rows is not an error; the statement is released in finally even if the
          // update throws.
          _stmt.executeUpdateDelete();
-         __db.n();
+         __db.setTransactionSuccessful();
       } finally {
-         __db.j();
+         __db.endTransaction();
          __preparedStmtOfUpdateMediaSent$app_release.release(_stmt);
       }
    }
 
    @Override
    public void updateMediaSent(final int isSuccess, final String oldId, final String newId) {
-      __db.b();
+      __db.assertNotSuspendingTransaction();
       // Uses ChatTableUpdateStatement on chat_table, binding newId, isSuccess, oldId to match SET
       // _id=?, isSent=? WHERE _id=?. Example: oldId "tmp", newId "abc", isSuccess 1 turns the row
       // _id "tmp" into _id "abc" with isSent 1.
-      final n1.e_2 _stmt = __preparedStmtOfUpdateChatTable$app_release.a();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateChatTable$app_release.acquire();
       int _argIndex = 1;
       if (newId == null) {
          _stmt.bindNull(_argIndex);
@@ -116,12 +120,12 @@ public final class FeedsChatMediaDaoImpl implements FeedsChatMediaDao {
       } else {
          _stmt.bindString(_argIndex, oldId);
       }
-      __db.c();
+      __db.beginTransaction();
       try {
          _stmt.executeUpdateDelete();
-         __db.n();
+         __db.setTransactionSuccessful();
       } finally {
-         __db.j();
+         __db.endTransaction();
          __preparedStmtOfUpdateChatTable$app_release.release(_stmt);
       }
    }
@@ -131,14 +135,14 @@ public final class FeedsChatMediaDaoImpl implements FeedsChatMediaDao {
       // EXISTS always yields one row holding 1 or 0; a null feedChatId gives 0, which reads as
       // false.
       final String _sql = "SELECT EXISTS(SELECT * FROM feeds_media_table WHERE feedChatId = ?)";
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.y(1, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       if (feedChatId == null) {
          _statement.bindNull(_argIndex);
       } else {
          _statement.bindString(_argIndex, feedChatId);
       }
-      __db.b();
+      __db.assertNotSuspendingTransaction();
       final Cursor _cursor = __db.query(_statement);
       try {
          final boolean _result;
@@ -152,7 +156,7 @@ public final class FeedsChatMediaDaoImpl implements FeedsChatMediaDao {
          return _result;
       } finally {
          _cursor.close();
-         _statement.z();
+         _statement.release();
       }
    }
 }

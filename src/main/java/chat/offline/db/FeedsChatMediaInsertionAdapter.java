@@ -1,5 +1,6 @@
 package chat.offline.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
 import androidx.room.f_2;
 
@@ -11,7 +12,7 @@ public final class FeedsChatMediaInsertionAdapter extends f_2 {
    }
 
    @Override
-   public String b() {
+   public String createQuery() {
       // nullif(?, 0) sends an id of 0 as NULL instead of key 0. OR IGNORE skips a conflicting row
       // without throwing, so a duplicate insert leaves the stored row as it was.
       String query = "INSERT OR IGNORE INTO `feeds_media_table` (`id`,`feedChatId`,`fcrId`,`url`,`thumbUrl`,`chatUserId`,`IsSent`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
@@ -19,7 +20,7 @@ public final class FeedsChatMediaInsertionAdapter extends f_2 {
    }
 
    @Override
-   public void d(n1.e_2 statement, Object item) {
+   public void bind(SupportSQLiteStatement statement, Object item) {
       FeedsChatMediaTable value = (FeedsChatMediaTable) item;
       statement.bindLong(1, value.getId());
       if (value.getFeedChatId() == null) {

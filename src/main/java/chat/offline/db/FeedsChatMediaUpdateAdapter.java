@@ -1,5 +1,6 @@
 package chat.offline.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
 import androidx.room.f_2;
 
@@ -11,7 +12,7 @@ public final class FeedsChatMediaUpdateAdapter extends f_2 {
    }
 
    @Override
-   public String b() {
+   public String createQuery() {
       // OR ABORT makes a constraint clash throw rather than skip. SET id and WHERE id receive the
       // same value, so this never changes a row's key.
       String query = "UPDATE OR ABORT `feeds_media_table` SET `id` = ?,`feedChatId` = ?,`fcrId` = ?,`url` = ?,`thumbUrl` = ?,`chatUserId` = ?,`IsSent` = ? WHERE `id` = ?";
@@ -19,7 +20,7 @@ public final class FeedsChatMediaUpdateAdapter extends f_2 {
    }
 
    @Override
-   public void d(n1.e_2 statement, Object item) {
+   public void bind(SupportSQLiteStatement statement, Object item) {
       FeedsChatMediaTable value = (FeedsChatMediaTable) item;
       statement.bindLong(1, value.getId());
       if (value.getFeedChatId() == null) {

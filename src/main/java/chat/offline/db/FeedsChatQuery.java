@@ -45,27 +45,27 @@ public final class FeedsChatQuery
     try
     {
       // Column indexes are resolved once, before the loop, not once per row.
-      int idIndex = CursorUtil.a(cursor, "id");
-      int underscoreIdIndex = CursorUtil.a(cursor, "_id");
-      int createdAtIndex = CursorUtil.a(cursor, "createdAt");
-      int fcrIdIndex = CursorUtil.a(cursor, "fcrId");
-      int messageForwardIndex = CursorUtil.a(cursor, "messageForward");
-      int messageStatusIndex = CursorUtil.a(cursor, "messageStatus");
-      int payloadIndex = CursorUtil.a(cursor, "payload");
-      int receiverIdIndex = CursorUtil.a(cursor, "receiverId");
-      int senderIdIndex = CursorUtil.a(cursor, "senderId");
-      int statusIndex = CursorUtil.a(cursor, "status");
-      int timeStampIndex = CursorUtil.a(cursor, "timeStamp");
-      int typeIndex = CursorUtil.a(cursor, "type");
-      int messageTypeIndex = CursorUtil.a(cursor, "messageType");
-      int mediaIndex = CursorUtil.a(cursor, "media");
-      int contactsIndex = CursorUtil.a(cursor, "contacts");
-      int locationIndex = CursorUtil.a(cursor, "location");
-      int replyDetailsIndex = CursorUtil.a(cursor, "replyDetails");
-      int replyIdIndex = CursorUtil.a(cursor, "replyId");
-      int chatUserIdIndex = CursorUtil.a(cursor, "chatUserId");
-      int isSentIndex = CursorUtil.a(cursor, "IsSent");
-      int storyDataIndex = CursorUtil.a(cursor, "storyData");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int underscoreIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+      int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+      int fcrIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fcrId");
+      int messageForwardIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageForward");
+      int messageStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageStatus");
+      int payloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "payload");
+      int receiverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receiverId");
+      int senderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "senderId");
+      int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+      int timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
+      int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+      int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageType");
+      int mediaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media");
+      int contactsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contacts");
+      int locationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location");
+      int replyDetailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "replyDetails");
+      int replyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "replyId");
+      int chatUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatUserId");
+      int isSentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IsSent");
+      int storyDataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storyData");
       // The list is presized to the row count. An empty result gives an empty list, never null.
       ArrayList chats = new ArrayList(cursor.getCount());
       while (cursor.moveToNext())

@@ -1,23 +1,23 @@
 package chat.offline.db;
 
 import androidx.room.f_2;
-import androidx.room.o_2;
+import androidx.room.RoomDatabase;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsChatTable;
 
-import n1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes all 21 columns of a FeedsChatTable onto the row with the same local id. If no row has
  * that id, nothing changes.
  */
 public final class FeedsChatUpdateAdapter extends f_2 {
-    public FeedsChatUpdateAdapter(o_2 database) {
+    public FeedsChatUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR ABORT: a constraint violation stops this statement, undoes its own changes and raises
         // an error. Twenty-one SET parameters plus the WHERE key make 22 positions, and d() must
         // bind all of them in this order.
@@ -25,7 +25,7 @@ public final class FeedsChatUpdateAdapter extends f_2 {
     }
 
     @Override
-    public final void d(e_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         FeedsChatTable feedsChatTable = (FeedsChatTable) obj;
         // The same id is bound here and again at position 22, so the statement never changes a
         // row's id; it only selects by it. Unlike the insert, an id of 0 is bound as 0, with no

@@ -1,5 +1,6 @@
 package chat.offline.db;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -38,25 +39,25 @@ public final class FeedsChatUsersListCallable implements Callable<List<FeedsChat
         final Cursor _cursor = $this.__db.query($query);
         try {
 		// Column positions are looked up by name once, before the loop, rather than on every row.
-		final int id = m1.b_2.a(_cursor,"id");
-		final int createdAt = m1.b_2.a(_cursor,"createdAt");
-		final int createdAtFCM = m1.b_2.a(_cursor,"createdAtFCM");
-		final int fcrId = m1.b_2.a(_cursor,"fcrId");
-		final int lastMessage = m1.b_2.a(_cursor,"lastMessage");
-		final int messageStatus = m1.b_2.a(_cursor,"messageStatus");
-		final int requestedUser = m1.b_2.a(_cursor,"requestedUser");
-		final int status = m1.b_2.a(_cursor,"status");
-		final int timeStamp = m1.b_2.a(_cursor,"timeStamp");
-		final int unreadCount = m1.b_2.a(_cursor,"unreadCount");
-		final int actualProfileImage = m1.b_2.a(_cursor,"actualProfileImage");
-		final int celebrity = m1.b_2.a(_cursor,"celebrity");
-		final int name = m1.b_2.a(_cursor,"name");
-		final int onlineOfflineStatus = m1.b_2.a(_cursor,"onlineOfflineStatus");
-		final int onlineOfflineTime = m1.b_2.a(_cursor,"onlineOfflineTime");
-		final int pickzonId = m1.b_2.a(_cursor,"pickzonId");
-		final int profilePic = m1.b_2.a(_cursor,"profilePic");
-		final int userId = m1.b_2.a(_cursor,"userId");
-		final int isSent = m1.b_2.a(_cursor,"isSent");
+		final int id = CursorUtil.getColumnIndexOrThrow(_cursor,"id");
+		final int createdAt = CursorUtil.getColumnIndexOrThrow(_cursor,"createdAt");
+		final int createdAtFCM = CursorUtil.getColumnIndexOrThrow(_cursor,"createdAtFCM");
+		final int fcrId = CursorUtil.getColumnIndexOrThrow(_cursor,"fcrId");
+		final int lastMessage = CursorUtil.getColumnIndexOrThrow(_cursor,"lastMessage");
+		final int messageStatus = CursorUtil.getColumnIndexOrThrow(_cursor,"messageStatus");
+		final int requestedUser = CursorUtil.getColumnIndexOrThrow(_cursor,"requestedUser");
+		final int status = CursorUtil.getColumnIndexOrThrow(_cursor,"status");
+		final int timeStamp = CursorUtil.getColumnIndexOrThrow(_cursor,"timeStamp");
+		final int unreadCount = CursorUtil.getColumnIndexOrThrow(_cursor,"unreadCount");
+		final int actualProfileImage = CursorUtil.getColumnIndexOrThrow(_cursor,"actualProfileImage");
+		final int celebrity = CursorUtil.getColumnIndexOrThrow(_cursor,"celebrity");
+		final int name = CursorUtil.getColumnIndexOrThrow(_cursor,"name");
+		final int onlineOfflineStatus = CursorUtil.getColumnIndexOrThrow(_cursor,"onlineOfflineStatus");
+		final int onlineOfflineTime = CursorUtil.getColumnIndexOrThrow(_cursor,"onlineOfflineTime");
+		final int pickzonId = CursorUtil.getColumnIndexOrThrow(_cursor,"pickzonId");
+		final int profilePic = CursorUtil.getColumnIndexOrThrow(_cursor,"profilePic");
+		final int userId = CursorUtil.getColumnIndexOrThrow(_cursor,"userId");
+		final int isSent = CursorUtil.getColumnIndexOrThrow(_cursor,"isSent");
             // Presized from the row count. A query with no rows returns an empty list, never null.
             final List<FeedsChatUsersListTable> _result = new ArrayList<FeedsChatUsersListTable>(_cursor.getCount());
             while(_cursor.moveToNext()) {

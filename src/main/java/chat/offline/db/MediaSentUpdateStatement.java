@@ -9,7 +9,7 @@ public final class MediaSentUpdateStatement extends SharedSQLiteStatement {
    }
 
    @Override
-   public String b() {
+   public String createQuery() {
       // Parameters are isSent, then feedChatId; every media row of that chat is updated.
       String query = "UPDATE feeds_media_table SET isSent=?  WHERE feedChatId = ?";
       return query;

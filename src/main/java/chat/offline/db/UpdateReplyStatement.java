@@ -1,15 +1,15 @@
 package chat.offline.db;
 
-import androidx.room.o_2;
-import androidx.room.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateReplyStatement extends v_2 {
-    public UpdateReplyStatement(o_2 database) {
+public final class UpdateReplyStatement extends SharedSQLiteStatement {
+    public UpdateReplyStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Six parameters: five SET values, then _id. replyId and _id itself stay unchanged.
         return "UPDATE chat_table SET isSent=?,createdAt=?,messageStatus=?,timeStamp=?,replyDetails=?  WHERE _id = ?";
     }

@@ -1,6 +1,6 @@
 package chat.offline.db;
 
-import androidx.room.s_2;
+import androidx.lifecycle.LiveData;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsChatUsersListTable;
 
@@ -35,7 +35,7 @@ public interface UserChatDao {
 
   Object deleteAllChats(Continuation<? super Unit> continuation);
 
-  s_2 observeAllChats();
+  LiveData observeAllChats();
 
   boolean existsByFcrId(String fcrId);
 

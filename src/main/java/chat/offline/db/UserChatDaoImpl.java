@@ -1,11 +1,14 @@
 package chat.offline.db;
 
+import androidx.room.util.StringUtil;
+
+import androidx.room.CoroutinesRoom;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.s_2;
+import androidx.lifecycle.LiveData;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -31,8 +34,8 @@ public final class UserChatDaoImpl
   public final UpdateChatAdapter __updateAdapterOfFeedsChatUsersListTable;
   public final IncrementUnreadStatement incrementUnreadStatement;
   public final UnreadCountStatement unreadCountStatement;
-  public final DeleteByFcrIdStatement deleteByFcrIdStatement;
-  public final DeleteAllStatement deleteAllStatement;
+  public final DeleteUserChatByFcrIdStatement deleteByFcrIdStatement;
+  public final DeleteAllUserChatsStatement deleteAllStatement;
 
   /**
    * Every adapter and shared statement is tied to the one database passed in.
@@ -45,8 +48,8 @@ public final class UserChatDaoImpl
     this.__updateAdapterOfFeedsChatUsersListTable = new UpdateChatAdapter(database);
     this.incrementUnreadStatement = new IncrementUnreadStatement(database);
     this.unreadCountStatement = new UnreadCountStatement(database);
-    this.deleteByFcrIdStatement = new DeleteByFcrIdStatement(database);
-    this.deleteAllStatement = new DeleteAllStatement(database);
+    this.deleteByFcrIdStatement = new DeleteUserChatByFcrIdStatement(database);
+    this.deleteAllStatement = new DeleteAllUserChatsStatement(database);
   }
   
   @Override
@@ -64,7 +67,7 @@ public final class UserChatDaoImpl
         db.beginTransaction();
         try
         {
-          dao.__insertAdapterOfFeedsChatUsersListTable.g(chat);
+          dao.__insertAdapterOfFeedsChatUsersListTable.insert(chat);
           db.setTransactionSuccessful();
           return Unit.INSTANCE;
         }
@@ -74,7 +77,7 @@ public final class UserChatDaoImpl
         }
       }
     };
-    return unnamed.RoomCoroutines.execute(this.__db, insertCall, continuation);
+    return CoroutinesRoom.execute(this.__db, true, insertCall, continuation);
   }
   
   @Override
@@ -92,7 +95,7 @@ public final class UserChatDaoImpl
         try
         {
           // Deletes each chat by its id in one transaction, so either all the rows go or none do.
-          dao.__deleteAdapterOfFeedsChatUsersListTable.f(chats);
+          dao.__deleteAdapterOfFeedsChatUsersListTable.handleMultiple(chats);
           db.setTransactionSuccessful();
           return Unit.INSTANCE;
         }
@@ -102,15 +105,15 @@ public final class UserChatDaoImpl
         }
       }
     };
-    return unnamed.RoomCoroutines.execute(this.__db, deleteCall, continuation);
+    return CoroutinesRoom.execute(this.__db, true, deleteCall, continuation);
   }
   
   @Override
-  public final s_2 observeAllChats()
+  public final LiveData observeAllChats()
   {
     // This query has no bind arguments, and rows come back ordered by id ascending.
-    RoomSQLiteQuery query = RoomSQLiteQuery.y(0, "SELECT * from user_chat_table ORDER BY id ASC");
-    return this.__db.e.b(new String[] { "user_chat_table" }, new UserChatListQuery(this, query));
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from user_chat_table ORDER BY id ASC", 0);
+    return this.__db.getInvalidationTracker().createLiveData(new String[] { "user_chat_table" }, new FeedsChatUsersListCallable(this, query));
   }
   
   @Override
@@ -142,14 +145,14 @@ public final class UserChatDaoImpl
         }
       }
     };
-    return unnamed.RoomCoroutines.execute(this.__db, deleteAllCall, continuation);
+    return CoroutinesRoom.execute(this.__db, true, deleteAllCall, continuation);
   }
   
   @Override
   public final void deleteById(String fcrId)
   {
     RoomDatabase db = this.__db;
-    db.b();
+    db.assertNotSuspendingTransaction();
     SharedSQLiteStatement sharedStatement = this.deleteByFcrIdStatement;
     SupportSQLiteStatement statement = sharedStatement.acquire();
     // A null fcrId is bound as NULL. Since "fcrId = NULL" is never true in SQL, nothing is
@@ -176,7 +179,7 @@ public final class UserChatDaoImpl
   public final boolean existsByFcrId(String fcrId)
   {
     // EXISTS always yields one row holding 0 or 1.
-    RoomSQLiteQuery query = RoomSQLiteQuery.y(1, "SELECT EXISTS(SELECT * FROM user_chat_table WHERE fcrId = ?)");
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM user_chat_table WHERE fcrId = ?)", 1);
     // A null fcrId never matches, so the result is false.
     if (fcrId == null) {
       query.bindNull(1);
@@ -184,7 +187,7 @@ public final class UserChatDaoImpl
       query.bindString(1, fcrId);
     }
     RoomDatabase db = this.__db;
-    db.b();
+    db.assertNotSuspendingTransaction();
     Cursor cursor = db.query(query);
     try
     {
@@ -203,14 +206,14 @@ public final class UserChatDaoImpl
   {
     // There is no ORDER BY. When several rows share a userId, which fcrId comes back is not
     // defined.
-    RoomSQLiteQuery query = RoomSQLiteQuery.y(1, "select fcrId from user_chat_table where userId =?");
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select fcrId from user_chat_table where userId =?", 1);
     if (userId == null) {
       query.bindNull(1);
     } else {
       query.bindString(1, userId);
     }
     RoomDatabase db = this.__db;
-    db.b();
+    db.assertNotSuspendingTransaction();
     String fcrId;
     Cursor cursor = db.query(query);
     try
@@ -234,7 +237,7 @@ public final class UserChatDaoImpl
   public final void deleteChatsNotIn(List<String> fcrIds)
   {
     RoomDatabase db = this.__db;
-    db.b();
+    db.assertNotSuspendingTransaction();
     // The placeholder count must equal fcrIds.size() so that positions 1..n line up with the bind
     // loop below. For three ids, positions 1, 2 and 3 are bound.
     StringBuilder builder = new StringBuilder();
@@ -242,7 +245,7 @@ public final class UserChatDaoImpl
     // yields NULL for every non-matching row, so nothing is deleted. Rows with a NULL fcrId are
     // never deleted by a non-empty list.
     builder.append("delete from user_chat_table where fcrId not in (");
-    unnamed.SqlStrings.appendPlaceholders(builder, fcrIds.size());
+    StringUtil.appendPlaceholders(builder, fcrIds.size());
     // This statement is compiled per call because its text depends on the list size.
     SupportSQLiteStatement statement = db.compileStatement(builder.append(")").toString());
     int position = 1;
@@ -273,31 +276,31 @@ public final class UserChatDaoImpl
     // GROUP BY fcrId keeps one row per fcrId, and SQLite takes the other columns from an arbitrary
     // row of each group. Rows with a NULL fcrId form one group. Sorting happens after grouping,
     // then at most 25 rows are returned.
-    RoomSQLiteQuery query = RoomSQLiteQuery.y(0, "SELECT * from user_chat_table group by fcrId ORDER by timeStamp DESC LIMIT 25");
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from user_chat_table group by fcrId ORDER by timeStamp DESC LIMIT 25", 0);
     RoomDatabase db = this.__db;
-    db.b();
+    db.assertNotSuspendingTransaction();
     Cursor cursor = db.query(query);
     try
     {
-      int idIndex = CursorUtil.a(cursor, "id");
-      int createdAtIndex = CursorUtil.a(cursor, "createdAt");
-      int createdAtFcmIndex = CursorUtil.a(cursor, "createdAtFCM");
-      int fcrIdIndex = CursorUtil.a(cursor, "fcrId");
-      int lastMessageIndex = CursorUtil.a(cursor, "lastMessage");
-      int messageStatusIndex = CursorUtil.a(cursor, "messageStatus");
-      int requestedUserIndex = CursorUtil.a(cursor, "requestedUser");
-      int statusIndex = CursorUtil.a(cursor, "status");
-      int timeStampIndex = CursorUtil.a(cursor, "timeStamp");
-      int unreadCountIndex = CursorUtil.a(cursor, "unreadCount");
-      int actualProfileImageIndex = CursorUtil.a(cursor, "actualProfileImage");
-      int celebrityIndex = CursorUtil.a(cursor, "celebrity");
-      int nameIndex = CursorUtil.a(cursor, "name");
-      int onlineOfflineStatusIndex = CursorUtil.a(cursor, "onlineOfflineStatus");
-      int onlineOfflineTimeIndex = CursorUtil.a(cursor, "onlineOfflineTime");
-      int pickzonIdIndex = CursorUtil.a(cursor, "pickzonId");
-      int profilePicIndex = CursorUtil.a(cursor, "profilePic");
-      int userIdIndex = CursorUtil.a(cursor, "userId");
-      int isSentIndex = CursorUtil.a(cursor, "isSent");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+      int createdAtFcmIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAtFCM");
+      int fcrIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fcrId");
+      int lastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastMessage");
+      int messageStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageStatus");
+      int requestedUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "requestedUser");
+      int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+      int timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
+      int unreadCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unreadCount");
+      int actualProfileImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "actualProfileImage");
+      int celebrityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "celebrity");
+      int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      int onlineOfflineStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "onlineOfflineStatus");
+      int onlineOfflineTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "onlineOfflineTime");
+      int pickzonIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pickzonId");
+      int profilePicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profilePic");
+      int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+      int isSentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSent");
       // An empty result gives an empty list.
       ArrayList chats = new ArrayList(cursor.getCount());
       while (cursor.moveToNext())
@@ -389,7 +392,7 @@ public final class UserChatDaoImpl
   public final void resetUnreadCount(String fcrId)
   {
     RoomDatabase db = this.__db;
-    db.b();
+    db.assertNotSuspendingTransaction();
     SharedSQLiteStatement sharedStatement = this.unreadCountStatement;
     SupportSQLiteStatement statement = sharedStatement.acquire();
     // Placeholder 1 is the new unreadCount, fixed at 0. Placeholder 2 selects the row by fcrId.
@@ -416,7 +419,7 @@ public final class UserChatDaoImpl
   public final void updateChatInfo(String fcrId, String lastMessage, int requestedUser, int status, long timeStamp, String actualProfileImage, String profilePic, int celebrity, String name, String pickzonId, String userId)
   {
     RoomDatabase db = this.__db;
-    db.b();
+    db.assertNotSuspendingTransaction();
     // This uses the increment statement: unreadCount becomes the stored count plus one, read by a
     // subquery on the same fcrId. For example, 4 becomes 5.
     SharedSQLiteStatement sharedStatement = this.incrementUnreadStatement;
@@ -488,7 +491,7 @@ public final class UserChatDaoImpl
   public final void updateChatMessage(String fcrId, String lastMessage, int requestedUser, int status, long timeStamp, int unreadCount, String actualProfileImage, String profilePic, int celebrity, String name, String pickzonId, String userId)
   {
     RoomDatabase db = this.__db;
-    db.b();
+    db.assertNotSuspendingTransaction();
     // Binding follows the order of UpdateChatAdapter's SQL: lastMessage first through userId at
     // 12, then fcrId at 13 for the WHERE clause.
     SharedSQLiteStatement sharedStatement = this.__updateAdapterOfFeedsChatUsersListTable;

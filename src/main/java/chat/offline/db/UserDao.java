@@ -1,12 +1,12 @@
 package chat.offline.db;
 
-import androidx.room.s_2;
+import androidx.lifecycle.LiveData;
 
-import bg.g_2;
+import kotlin.Unit;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.User;
 
-import eg.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * getUser, userExists and updateUserSettings return their result directly. The other methods take
@@ -17,15 +17,15 @@ public interface UserDao  {
 
     public User getUser(String userId);
 
-    public s_2 getAllUsers();
+    public LiveData getAllUsers();
 
-    public Object deleteAllUsers(d_2<? super g_2> continuation);
+    public Object deleteAllUsers(Continuation<? super Unit> continuation);
 
-    public Object insertUser(User user, d_2<? super g_2> continuation);
+    public Object insertUser(User user, Continuation<? super Unit> continuation);
 
-    public Object deleteUser(User user, d_2<? super g_2> continuation);
+    public Object deleteUser(User user, Continuation<? super Unit> continuation);
 
-    public Object updateUser(User user, d_2<? super g_2> continuation);
+    public Object updateUser(User user, Continuation<? super Unit> continuation);
 
     public void updateUserSettings(String actualProfileImage,int celebrity,int isBlockUser,String isBlockUserMessage,String name,String pickzonId,String profilePic,int requestedUser,int isFollow,int sendMedia,String userId);
 

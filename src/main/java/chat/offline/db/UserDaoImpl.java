@@ -1,22 +1,23 @@
 package chat.offline.db;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.s_2;
+import androidx.lifecycle.LiveData;
 
-import bg.g_2;
+import kotlin.Unit;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.User;
 
-import eg.d_2;
+import kotlin.coroutines.Continuation;
 
-import n1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import unnamed.AppSetup;
+import androidx.room.CoroutinesRoom;
 
 /**
  * Adapters and shared statements are built once per database and reused. Each write wraps its
@@ -46,17 +47,17 @@ public final class UserDaoImpl implements UserDao {
     }
 
     @Override
-    public final Object insertUser(final User user, d_2<? super g_2> $completion) {
+    public final Object insertUser(final User user, Continuation<? super Unit> $completion) {
         // If the adapter throws, setTransactionSuccessful is skipped and endTransaction rolls the
         // insert back.
-        return AppSetup.execute(database, (Callable<g_2>) () -> {
+        return CoroutinesRoom.execute(database, true, (Callable<Unit>) () -> {
             UserDaoImpl.this.database.beginTransaction();
             try {
                // Under INSERT OR IGNORE, a row that breaks a constraint is skipped without an
                // exception. Reaching the next line does not prove the row was written.
-               UserDaoImpl.this.insertionAdapter.g(user);
+               UserDaoImpl.this.insertionAdapter.insert(user);
                 UserDaoImpl.this.database.setTransactionSuccessful();
-                return g_2.a;
+                return Unit.INSTANCE;
             } finally {
                UserDaoImpl.this.database.endTransaction();
             }
@@ -64,14 +65,14 @@ public final class UserDaoImpl implements UserDao {
     }
 
     @Override
-    public final Object deleteUser(final User user, d_2<? super g_2> $completion) {
-        return AppSetup.execute(database, (Callable<g_2>) () -> {
+    public final Object deleteUser(final User user, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, (Callable<Unit>) () -> {
             UserDaoImpl.this.database.beginTransaction();
             try {
                 // Rows are matched by id only. The other fields of user are not consulted.
-                UserDaoImpl.this.deletionAdapter.e(user);
+                UserDaoImpl.this.deletionAdapter.handle(user);
                 UserDaoImpl.this.database.setTransactionSuccessful();
-                return g_2.a;
+                return Unit.INSTANCE;
             } finally {
                 UserDaoImpl.this.database.endTransaction();
             }
@@ -79,15 +80,15 @@ public final class UserDaoImpl implements UserDao {
     }
 
     @Override
-    public final Object updateUser(final User user, d_2<? super g_2> $completion) {
-        return AppSetup.execute(database, (Callable<g_2>) () -> {
+    public final Object updateUser(final User user, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, (Callable<Unit>) () -> {
             UserDaoImpl.this.database.beginTransaction();
             try {
                 // The row is found by the id user already carries. A User whose id is not in the
                 // table changes nothing.
-                UserDaoImpl.this.updateAdapter.e(user);
+                UserDaoImpl.this.updateAdapter.handle(user);
                 UserDaoImpl.this.database.setTransactionSuccessful();
-                return g_2.a;
+                return Unit.INSTANCE;
             } finally {
                 UserDaoImpl.this.database.endTransaction();
             }
@@ -102,7 +103,7 @@ public final class UserDaoImpl implements UserDao {
         // This method blocks the calling thread. The check rejects a call from inside a suspending
         // transaction.
         database.assertNotSuspendingTransaction();
-        final e_2 _stmt = updateSettingsQuery.acquire();
+        final SupportSQLiteStatement _stmt = updateSettingsQuery.acquire();
         // Positions 1 to 11 follow the placeholder order in UpdateUserSettingsQuery. userId is
         // last because it fills the WHERE clause.
         int _argIndex = 1;
@@ -165,16 +166,16 @@ public final class UserDaoImpl implements UserDao {
     }
 
     @Override
-    public final Object deleteAllUsers(d_2<? super g_2> $completion) {
-        return AppSetup.execute(database, (Callable<g_2>) () -> {
+    public final Object deleteAllUsers(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, (Callable<Unit>) () -> {
             // One statement removes every row. Inside the transaction, a failed delete leaves the
             // table as it was.
-            final e_2 _stmt = deleteAllQuery.acquire();
+            final SupportSQLiteStatement _stmt = deleteAllQuery.acquire();
             database.beginTransaction();
             try {
                 _stmt.executeUpdateDelete();
                 database.setTransactionSuccessful();
-                return g_2.a;
+                return Unit.INSTANCE;
             } finally {
                 database.endTransaction();
                 deleteAllQuery.release(_stmt);
@@ -188,7 +189,7 @@ public final class UserDaoImpl implements UserDao {
         // the userId, only the first row the cursor returns is used.
         final String _sql = "SELECT * from user_table WHERE userId=?";
         final RoomSQLiteQuery _statement;
-        _statement = RoomSQLiteQuery.y(1, _sql);
+        _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (userId == null) {
             _statement.bindNull(_argIndex);
@@ -198,19 +199,19 @@ public final class UserDaoImpl implements UserDao {
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = database.query(_statement);
         try {
-            final int id = m1.b_2.a(_cursor,"id");
-            final int actualProfileImage = m1.b_2.a(_cursor,"actualProfileImage");
-            final int celebrity = m1.b_2.a(_cursor,"celebrity");
-            final int gender = m1.b_2.a(_cursor,"gender");
-            final int isBlockUser = m1.b_2.a(_cursor,"isBlockUser");
-            final int isBlockUserMessage = m1.b_2.a(_cursor,"isBlockUserMessage");
-            final int name = m1.b_2.a(_cursor,"name");
-            final int pickzonId = m1.b_2.a(_cursor,"pickzonId");
-            final int profilePic = m1.b_2.a(_cursor,"profilePic");
-            final int requestedUser = m1.b_2.a(_cursor,"requestedUser");
-            final int isFollow = m1.b_2.a(_cursor,"isFollow");
-            final int userId_ = m1.b_2.a(_cursor,"userId");
-            final int sendMedia = m1.b_2.a(_cursor,"sendMedia");
+            final int id = CursorUtil.getColumnIndexOrThrow(_cursor,"id");
+            final int actualProfileImage = CursorUtil.getColumnIndexOrThrow(_cursor,"actualProfileImage");
+            final int celebrity = CursorUtil.getColumnIndexOrThrow(_cursor,"celebrity");
+            final int gender = CursorUtil.getColumnIndexOrThrow(_cursor,"gender");
+            final int isBlockUser = CursorUtil.getColumnIndexOrThrow(_cursor,"isBlockUser");
+            final int isBlockUserMessage = CursorUtil.getColumnIndexOrThrow(_cursor,"isBlockUserMessage");
+            final int name = CursorUtil.getColumnIndexOrThrow(_cursor,"name");
+            final int pickzonId = CursorUtil.getColumnIndexOrThrow(_cursor,"pickzonId");
+            final int profilePic = CursorUtil.getColumnIndexOrThrow(_cursor,"profilePic");
+            final int requestedUser = CursorUtil.getColumnIndexOrThrow(_cursor,"requestedUser");
+            final int isFollow = CursorUtil.getColumnIndexOrThrow(_cursor,"isFollow");
+            final int userId_ = CursorUtil.getColumnIndexOrThrow(_cursor,"userId");
+            final int sendMedia = CursorUtil.getColumnIndexOrThrow(_cursor,"sendMedia");
             final User _result;
             // At most one row is read. Any further matches are ignored.
             if(_cursor.moveToFirst()) {
@@ -282,14 +283,14 @@ public final class UserDaoImpl implements UserDao {
     }
 
     @Override
-    public final s_2 getAllUsers() {
+    public final LiveData getAllUsers() {
         // Rows are returned in ascending id order.
         final String _sql = "SELECT * from user_table ORDER BY id ASC";
         final RoomSQLiteQuery _statement;
-        _statement = RoomSQLiteQuery.y(0, _sql);
+        _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The statement is not released here. UserListCallable keeps it and releases it in its
         // finalize.
-        return database.e.b(new String[]{"user_table"}, new UserListCallable(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[]{"user_table"}, new UserListCallable(this, _statement));
     }
 
     @Override
@@ -298,7 +299,7 @@ public final class UserDaoImpl implements UserDao {
         // and a null userId gives 0.
         final String _sql = "SELECT EXISTS(SELECT * FROM user_table WHERE userId = ?)";
         final RoomSQLiteQuery _statement;
-        _statement = RoomSQLiteQuery.y(1, _sql);
+        _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (userId == null) {
             _statement.bindNull(_argIndex);

@@ -5,7 +5,7 @@ import androidx.room.f_2;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.User;
 
-import n1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UserDeletionAdapter extends f_2 {
     public UserDeletionAdapter(RoomDatabase db) {
@@ -18,7 +18,7 @@ public final class UserDeletionAdapter extends f_2 {
     }
 
     @Override
-    public final void d(e_2 stmt, Object o) {
+    public final void bind(SupportSQLiteStatement stmt, Object o) {
         // Only the id is bound, so the row is matched by id alone.
         stmt.bindLong(1, ((User) o).getId());
     }

@@ -5,7 +5,7 @@ import androidx.room.f_2;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.User;
 
-import n1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one User into the INSERT from createQuery. Positions 1 to 13 must follow the column list
@@ -24,7 +24,7 @@ public final class UserInsertionAdapter extends f_2 {
     }
 
     @Override
-    public final void d(e_2 stmt, Object o) {
+    public final void bind(SupportSQLiteStatement stmt, Object o) {
         User value = (User) o;
         // The id is bound as it stands. For example, id 0 lets SQLite choose a new id. Id 7 is
         // stored as 7, or the whole row is skipped if 7 is taken.

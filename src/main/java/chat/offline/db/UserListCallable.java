@@ -1,5 +1,6 @@
 package chat.offline.db;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -37,19 +38,19 @@ public final class UserListCallable implements Callable<List<User>> {
         final Cursor _cursor = $this.database.query($query);
         try {
 		// Column positions are looked up by name once, before the loop, not per row.
-		final int id = m1.b_2.a(_cursor,"id");
-		final int actualProfileImage = m1.b_2.a(_cursor,"actualProfileImage");
-		final int celebrity = m1.b_2.a(_cursor,"celebrity");
-		final int gender = m1.b_2.a(_cursor,"gender");
-		final int isBlockUser = m1.b_2.a(_cursor,"isBlockUser");
-		final int isBlockUserMessage = m1.b_2.a(_cursor,"isBlockUserMessage");
-		final int name = m1.b_2.a(_cursor,"name");
-		final int pickzonId = m1.b_2.a(_cursor,"pickzonId");
-		final int profilePic = m1.b_2.a(_cursor,"profilePic");
-		final int requestedUser = m1.b_2.a(_cursor,"requestedUser");
-		final int isFollow = m1.b_2.a(_cursor,"isFollow");
-		final int userId = m1.b_2.a(_cursor,"userId");
-		final int sendMedia = m1.b_2.a(_cursor,"sendMedia");
+		final int id = CursorUtil.getColumnIndexOrThrow(_cursor,"id");
+		final int actualProfileImage = CursorUtil.getColumnIndexOrThrow(_cursor,"actualProfileImage");
+		final int celebrity = CursorUtil.getColumnIndexOrThrow(_cursor,"celebrity");
+		final int gender = CursorUtil.getColumnIndexOrThrow(_cursor,"gender");
+		final int isBlockUser = CursorUtil.getColumnIndexOrThrow(_cursor,"isBlockUser");
+		final int isBlockUserMessage = CursorUtil.getColumnIndexOrThrow(_cursor,"isBlockUserMessage");
+		final int name = CursorUtil.getColumnIndexOrThrow(_cursor,"name");
+		final int pickzonId = CursorUtil.getColumnIndexOrThrow(_cursor,"pickzonId");
+		final int profilePic = CursorUtil.getColumnIndexOrThrow(_cursor,"profilePic");
+		final int requestedUser = CursorUtil.getColumnIndexOrThrow(_cursor,"requestedUser");
+		final int isFollow = CursorUtil.getColumnIndexOrThrow(_cursor,"isFollow");
+		final int userId = CursorUtil.getColumnIndexOrThrow(_cursor,"userId");
+		final int sendMedia = CursorUtil.getColumnIndexOrThrow(_cursor,"sendMedia");
             // Presized from the row count. No rows gives an empty list, not null.
             final List<User> _result = new ArrayList<User>(_cursor.getCount());
             while(_cursor.moveToNext()) {

@@ -5,7 +5,7 @@ import androidx.room.f_2;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.User;
 
-import n1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one User into the UPDATE. Positions 1 to 13 fill SET in column order, and position 14
@@ -24,7 +24,7 @@ public final class UserUpdateAdapter extends f_2 {
     }
 
     @Override
-    public final void d(e_2 stmt, Object o) {
+    public final void bind(SupportSQLiteStatement stmt, Object o) {
         User value = (User) o;
         stmt.bindLong(1, value.getId());
         if (value.getActualProfileImage() == null) {

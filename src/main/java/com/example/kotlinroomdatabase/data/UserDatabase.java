@@ -49,8 +49,8 @@ public abstract class UserDatabase extends RoomDatabase {
                 // The application context keeps the singleton from holding an Activity. Renaming
                 // the file would open a new, empty database.
                 RoomDatabase.Builder<UserDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), UserDatabase.class, "pickzon_chat_db");
-                builder.i = false;
-                builder.j_4 = true;
+                builder.fallbackToDestructiveMigration();
+                builder.allowMainThreadQueries();
                 builder.addMigrations(UserDatabase.MIGRATION_2_3);
                 userDatabase = UserDatabase.INSTANCE = builder.build();
             }

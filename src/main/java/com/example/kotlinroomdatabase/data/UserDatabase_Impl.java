@@ -81,7 +81,7 @@ public final class UserDatabase_Impl extends UserDatabase {
                 db.execSQL("DROP TABLE IF EXISTS `user_chat_table`");
                 db.execSQL("DROP TABLE IF EXISTS `feeds_media_table`");
                 db.execSQL("DROP TABLE IF EXISTS `coins_buy`");
-                List<RoomDatabase.Callback> callbacks = UserDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> callbacks = UserDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -92,8 +92,8 @@ public final class UserDatabase_Impl extends UserDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void c() {
-                List<RoomDatabase.Callback> callbacks = UserDatabase_Impl.this.mCallbacks;
+            public final void onCreate(SupportSQLiteDatabase db) {
+                List<? extends RoomDatabase.Callback> callbacks = UserDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -109,7 +109,7 @@ public final class UserDatabase_Impl extends UserDatabase {
                 // last, so callbacks see a database whose tracker is ready.
                 UserDatabase_Impl.this.mDatabase = db;
                 UserDatabase_Impl.this.internalInitInvalidationTracker(db);
-                List<RoomDatabase.Callback> callbacks = UserDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> callbacks = UserDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -119,7 +119,7 @@ public final class UserDatabase_Impl extends UserDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
@@ -260,14 +260,35 @@ public final class UserDatabase_Impl extends UserDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, config.name, openHelper, false);
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, config.name, openHelper, false, false);
         // The factory from the builder chooses the SQLite implementation. The file itself is
         // opened later, on first access.
         return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override // androidx.room.RoomDatabase
-    public final List<Migration> g() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `user_table`");
+            _db.execSQL("DELETE FROM `chat_table`");
+            _db.execSQL("DELETE FROM `user_chat_table`");
+            _db.execSQL("DELETE FROM `feeds_media_table`");
+            _db.execSQL("DELETE FROM `coins_buy`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return Arrays.asList(new Migration[0]);
     }
 

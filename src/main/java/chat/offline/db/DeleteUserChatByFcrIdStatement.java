@@ -3,10 +3,10 @@ package chat.offline.db;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByFcrIdStatement
+public final class DeleteUserChatByFcrIdStatement
   extends SharedSQLiteStatement
 {
-  public DeleteByFcrIdStatement(RoomDatabase database)
+  public DeleteUserChatByFcrIdStatement(RoomDatabase database)
   {
     super(database);
   }

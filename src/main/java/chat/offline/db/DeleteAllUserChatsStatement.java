@@ -3,10 +3,10 @@ package chat.offline.db;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllStatement
+public final class DeleteAllUserChatsStatement
   extends SharedSQLiteStatement
 {
-  public DeleteAllStatement(RoomDatabase database)
+  public DeleteAllUserChatsStatement(RoomDatabase database)
   {
     super(database);
   }
