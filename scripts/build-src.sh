@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Runs in generate-sources, before aapt: copies src/main/java and stubs/ into target/build-src,
+# Runs in generate-sources, before aapt: copies src/main/java and stubs/ (less stubs/server) into target/build-src,
 # leaving out what build-excludes.txt lists (files that don't compile yet). kotlinc and javac
 # compile target/build-src. In build-excludes.txt a line is a path under src/main/java (a file,
 # or a folder ending in /); '#' starts a comment, which says why the lines below it are out.
@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 OUT=target/build-src
 rm -rf "$OUT" && mkdir -p "$OUT"
 cp -a src/main/java/. "$OUT"/
-[ -d stubs ] && cp -a stubs/. "$OUT"/
+[ -d stubs ] && cp -a stubs/. "$OUT"/ && rm -rf "$OUT/server"  # stubs/server is the test-side server replacement
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' build-excludes.txt | while read -r p; do
   [ -n "$p" ] || continue
   rm -rf "${OUT:?}/$p"

@@ -1,0 +1,11 @@
+package com.chat.pickzon.stubserver;
+
+/** Registers the endpoints of each part of the app on the stub server. */
+final class Endpoints {
+    private Endpoints() {
+    }
+
+    static void registerAll(StubServer server) {
+        server.route("GET", "/", request -> "stub server");
+    }
+}
