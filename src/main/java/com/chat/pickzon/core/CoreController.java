@@ -1,12 +1,42 @@
 package com.chat.pickzon.core;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.util.LruCache;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
+import com.chat.pickzon.core.scimbohelperclass.FontPaths;
+
+import java.util.Locale;
 
 public class CoreController extends Application {
 
     public static Context mcontext;
     private static CoreController instance;
+
+    /** Build switch for the Raad variant (wider permissions, fixed dialling code); off in this app. */
+    public static Boolean isRaad = false;
+    /** Build switch for the Obbip variant; off in this app. */
+    public static boolean isObbip = false;
+
+    /** When the app last came to the foreground (first activity started after none were). */
+    public long appStartBeginTime;
+    private int startedActivities;
+
+    private Typeface avnNextLTProRegularTypeface;
+    private Typeface avnNextLTProDemiTypeface;
+    private Typeface robotoRegularTypeFace;
+    private RequestQueue requestQueue;
+    private ImageLoader imageLoader;
 
     public static CoreController getInstance() {
         return instance;
@@ -17,5 +47,155 @@ public class CoreController extends Application {
         super.onCreate();
         instance = this;
         mcontext = this;
+        appStartBeginTime = System.currentTimeMillis();
+        registerActivityLifecycleCallbacks(new ForegroundTracker());
+    }
+
+    public static String getAppName() {
+        return mcontext.getApplicationInfo().loadLabel(mcontext.getPackageManager()).toString();
+    }
+
+    /** ISO country code of the device (SIM country, else the locale's), upper case. */
+    public static String getUserLocalInfo() {
+        String iso = "";
+        try {
+            TelephonyManager tm = (TelephonyManager) mcontext.getSystemService(Context.TELEPHONY_SERVICE);
+            if (tm != null && tm.getSimCountryIso() != null) {
+                iso = tm.getSimCountryIso();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (iso.isEmpty()) {
+            iso = Locale.getDefault().getCountry();
+        }
+        return iso.toUpperCase(Locale.ROOT);
+    }
+
+    /** Stores the last known location in the session (lat/log) when location is permitted. */
+    public static void getLocation() {
+        try {
+            LocationManager lm = (LocationManager) mcontext.getSystemService(Context.LOCATION_SERVICE);
+            if (lm == null) {
+                return;
+            }
+            Location best = null;
+            for (String provider : lm.getProviders(true)) {
+                Location l = lm.getLastKnownLocation(provider);
+                if (l != null && (best == null || l.getTime() > best.getTime())) {
+                    best = l;
+                }
+            }
+            if (best != null) {
+                SessionManager session = SessionManager.getInstance(mcontext);
+                session.setlat(String.valueOf(best.getLatitude()));
+                session.setlog(String.valueOf(best.getLongitude()));
+            }
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Signs the user out (the server refused the session). */
+    public static void logout(Context context) {
+        SessionManager.getInstance(context).logoutUser(false);
+    }
+
+    public Typeface getAvnNextLTProRegularTypeface() {
+        if (avnNextLTProRegularTypeface == null) {
+            avnNextLTProRegularTypeface = loadFont(FontPaths.getAvnNextLTProRegularName());
+        }
+        return avnNextLTProRegularTypeface;
+    }
+
+    public Typeface getAvnNextLTProDemiTypeface() {
+        if (avnNextLTProDemiTypeface == null) {
+            avnNextLTProDemiTypeface = loadFont(FontPaths.getAvnNextLTProDemiName());
+        }
+        return avnNextLTProDemiTypeface;
+    }
+
+    public Typeface getRobotoRegularTypeFace() {
+        if (robotoRegularTypeFace == null) {
+            robotoRegularTypeFace = loadFont(FontPaths.getRobotoRegularName());
+        }
+        return robotoRegularTypeFace;
+    }
+
+    /** The font from the app's assets, or the system default when the asset is not packaged. */
+    private Typeface loadFont(String assetPath) {
+        try {
+            return Typeface.createFromAsset(getAssets(), assetPath);
+        } catch (RuntimeException e) {
+            return Typeface.DEFAULT;
+        }
+    }
+
+    public ImageLoader getImageLoader() {
+        if (imageLoader == null) {
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
+            imageLoader = new ImageLoader(requestQueue, new BitmapCache());
+        }
+        return imageLoader;
+    }
+
+    /** In-memory bitmap cache for the Volley ImageLoader, an eighth of the heap. */
+    private static final class BitmapCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
+        BitmapCache() {
+            super((int) (Runtime.getRuntime().maxMemory() / 1024 / 8));
+        }
+
+        @Override
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getByteCount() / 1024;
+        }
+
+        @Override
+        public Bitmap getBitmap(String url) {
+            return get(url);
+        }
+
+        @Override
+        public void putBitmap(String url, Bitmap bitmap) {
+            put(url, bitmap);
+        }
+    }
+
+    private final class ForegroundTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (startedActivities++ == 0) {
+                appStartBeginTime = System.currentTimeMillis();
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (startedActivities > 0) {
+                startedActivities--;
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 }
