@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.android.volley.toolbox.Volley;
 
-import volley.Request;
-import volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 /**
  * Process-wide holder for one Volley queue, which is created on first use.
@@ -44,14 +44,7 @@ public final class RequestQueueManager {
             if (tag == null) {
                 throw new IllegalArgumentException("Cannot cancelAll with a null tag");
             }
-            synchronized (mRequestQueue.currentRequests) {
-                for (Request<?> request : mRequestQueue.currentRequests) {
-                    boolean b = request.getTag() == tag;
-                    if (b) {
-                        request.cancel();
-                    }
-                }
-            }
+            mRequestQueue.cancelAll(tag);
         }
     }
 

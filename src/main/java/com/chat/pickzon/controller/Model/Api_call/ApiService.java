@@ -2,11 +2,11 @@ package com.chat.pickzon.controller.Model.Api_call;
 
 import okhttp3.ResponseBody;
 
-import ki.c_2;
-import ki.e_2;
-import ki.f_2;
-import ki.o_2;
-import ki.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import retrofit2.Call;
 
@@ -14,14 +14,14 @@ import retrofit2.Call;
  * Every call returns the raw ResponseBody, so parsing is left to each caller.
  */
 public interface ApiService {
-    @e_2
-    @o_2("api/checkUserPlan")
-    Call<ResponseBody> checkUserPlane(@c_2("msisdn") String msisdn);
+    @FormUrlEncoded
+    @POST("api/checkUserPlan")
+    Call<ResponseBody> checkUserPlane(@Field("msisdn") String msisdn);
 
-    @e_2
-    @o_2("api/getVideoByTag")
-    Call<ResponseBody> getSameTagVideos(@c_2("msisdn") String msisdn, @c_2("tagName") String tagName, @c_2("page") String page);
+    @FormUrlEncoded
+    @POST("api/getVideoByTag")
+    Call<ResponseBody> getSameTagVideos(@Field("msisdn") String msisdn, @Field("tagName") String tagName, @Field("page") String page);
 
-    @f_2("api/getAllVideos")
-    Call<ResponseBody> getVideoClips(@t_2("msisdn") String msisdn);
+    @GET("api/getAllVideos")
+    Call<ResponseBody> getVideoClips(@Query("msisdn") String msisdn);
 }
