@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.utils.ChatContactUtils;
 import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.core.SessionManager;
@@ -180,7 +180,7 @@ public final class ProgressHttpPostTask extends AsyncTask<Void, String, Object> 
             httpPost.addHeader("cookie", SessionManager.getInstance(CoreController.mcontext).getCurrentUserID());
             httpPost.addHeader("OS", "android");
             httpPost.addHeader("appVersion", String.valueOf(ChatContactUtils.getAppVersionCode(CoreController.mcontext)));
-            httpPost.addHeader("Authorization", AppSetup.buildAuthorization(AppUtils.INSTANCE.getFromkey(),AppUtils.INSTANCE.getTokey()));
+            httpPost.addHeader("Authorization", AppSetup.buildAuthorization(PickzonAppUtils.INSTANCE.getFromkey(),PickzonAppUtils.INSTANCE.getTokey()));
 
             try {
                 httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
