@@ -24,7 +24,7 @@ class FeedPost2() : Parcelable {
     @SerializedName("dimension") @Expose var dimension: List<ImageDimensions>? = null
     @SerializedName("id") @Expose var id: String? = null
     @SerializedName(value = "postId", alternate = ["feedId"]) @Expose private var postId: String? = null
-    @SerializedName("user_info") @Expose private var userInfoFeed: UserProfile? = null
+    @SerializedName("user_info") @Expose private var userInfoFeed: UserProfile4? = null
     @SerializedName(value = "userPagesList", alternate = ["userGroupsList"]) @Expose var userPagesList: List<PageInfo>? = null
     @SerializedName(value = "suggestedPagesList", alternate = ["suggestedGroupsList"]) @Expose var suggestedPagesList: List<PageInfo2>? = null
     @SerializedName("payload") @Expose var payload: String? = null
@@ -87,7 +87,7 @@ class FeedPost2() : Parcelable {
         _id = parcel.readString()
         pageId = parcel.readString()
         postId = parcel.readString()
-        userInfoFeed = parcel.readParcelable(UserProfile::class.java.classLoader)
+        userInfoFeed = parcel.readParcelable(UserProfile4::class.java.classLoader)
         isPage = parcel.readValue(Int::class.java.classLoader) as? Int
         isGroup = parcel.readValue(Int::class.java.classLoader) as? Int
         commentType = parcel.readValue(Int::class.java.classLoader) as? Int
@@ -405,11 +405,11 @@ class FeedPost2() : Parcelable {
         this.postId = postId
     }
 
-    fun getUserInfo(): UserProfile? {
+    fun getUserInfo(): UserProfile4? {
         return userInfoFeed
     }
 
-    fun setUserInfo(userInfoFeed: UserProfile?) {
+    fun setUserInfo(userInfoFeed: UserProfile4?) {
         this.userInfoFeed = userInfoFeed
     }
 

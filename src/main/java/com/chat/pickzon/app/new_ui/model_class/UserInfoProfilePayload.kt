@@ -174,7 +174,7 @@ data class UserInfoProfilePayload(
                     readString()!!,
                     readString()!!,
                     readString()!!,
-                    if (readInt() == 0) null else ProfileFollowStatus.createFromParcel(this),
+                    if (readInt() == 0) null else ProfileFollowStatus.CREATOR.createFromParcel(this),
                     readString()!!,
                     readString()!!,
                     readString()!!,
