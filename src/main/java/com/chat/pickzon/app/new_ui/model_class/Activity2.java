@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import bg.c_2;
+import kotlin.NotImplementedError;
 
 public final class Activity2 implements Parcelable {
     /**
@@ -57,7 +57,7 @@ public final class Activity2 implements Parcelable {
 
     @Override
     public int describeContents() {
-        throw new c_2();
+        throw new NotImplementedError();
     }
 
     public final String getCreatedAt() {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-public final class CategoryResponse extends BaseComment {
+public final class CategoryResponse extends StatusResponse {
     /**
      * Filled from "payload" or "category". It is null when neither key is sent, so callers check
      * before iterating.

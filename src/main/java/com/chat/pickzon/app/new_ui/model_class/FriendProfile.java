@@ -51,7 +51,7 @@ public final class FriendProfile implements Parcelable {
 
     @Expose
     @SerializedName("mutualFriends")
-    private List<MutualFriend> mutualFriend = null;
+    private List<UserBrief> mutualFriend = null;
 
     /**
      * Gson accepts either key. If both appear in one object, the one read last wins.
@@ -158,11 +158,11 @@ public final class FriendProfile implements Parcelable {
         this.mutualFriendCount = mutualFriendCount;
     }
 
-    public List<MutualFriend> getMutualFriend() {
+    public List<UserBrief> getMutualFriend() {
         return mutualFriend;
     }
 
-    public void setMutualFriend(List<MutualFriend> mutualFriend) {
+    public void setMutualFriend(List<UserBrief> mutualFriend) {
         this.mutualFriend = mutualFriend;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Paged response of contact and friend suggestions. Every list is null when its key is absent from
  * the JSON, so callers must check for null before iterating.
  */
-public final class FriendSuggestionResponse extends BaseComment {
+public final class FriendSuggestionResponse extends StatusResponse {
 
     /**
      * Filled from "payload" or "contactSuggestionList", whichever is read last.

@@ -17,7 +17,7 @@ public final class HomeFeedResponse {
     private Integer availableStatus;
     @SerializedName("wallstatus")
     @Expose
-    private List<StoryItem> wallstatus;
+    private List<WallStatus> wallstatus;
     /**
      * The "payload" key is bound to commonPayload.
      */
@@ -52,7 +52,7 @@ public final class HomeFeedResponse {
         return this.availableStatus;
     }
 
-    public final List<StoryItem> getWallstatus() {
+    public final List<WallStatus> getWallstatus() {
         return this.wallstatus;
     }
 
@@ -80,7 +80,7 @@ public final class HomeFeedResponse {
         this.availableStatus = availableStatus;
     }
 
-    public final void setWallstatus(List<StoryItem> wallstatus) {
+    public final void setWallstatus(List<WallStatus> wallstatus) {
         this.wallstatus = wallstatus;
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PageInfo2 implements Parcelable {
-    public static final PageInfoCreator CREATOR = new PageInfoCreator((mg.d_2) null);
+    public static final PageInfoCreator CREATOR = new PageInfoCreator((kotlin.jvm.internal.DefaultConstructorMarker) null);
     @SerializedName(value = "id", alternate = "groupId")
     @Expose
     private String id;
@@ -128,7 +128,7 @@ public final class PageInfo2 implements Parcelable {
         private PageInfoCreator() {
         }
 
-        public PageInfoCreator(mg.d_2 marker) {
+        public PageInfoCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public final class SuggestionResponse extends BaseComment {
+public final class SuggestionResponse extends StatusResponse {
     /**
      * Accepts either "totalPage" or "totalPages". It is boxed, so it stays null when neither key
      * is sent.

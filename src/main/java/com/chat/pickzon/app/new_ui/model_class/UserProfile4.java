@@ -8,7 +8,7 @@ import com.chat.pickzon.app.new_ui.utils.AppUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import mg.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Gson fills this from JSON and it travels between Android components as a Parcelable.

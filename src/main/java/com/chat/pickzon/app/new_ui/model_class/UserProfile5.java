@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UserProfile5 implements Parcelable {
 
-    @Expose  @SerializedName("user_info")    private CommentUserInfo userInfo;
+    @Expose  @SerializedName("user_info")    private UserProfile4 userInfo;
     @Expose  @SerializedName("usertype")    private Integer usertype;
     @Expose  @SerializedName("fb_id")    private String fbId;
     @Expose  @SerializedName("follow_Status")    private FollowStatus followStatus;
@@ -29,9 +29,9 @@ public final class UserProfile5 implements Parcelable {
     @Expose  @SerializedName("user_post")    private List<FeedPost2> userPost;
 
 
-    public final CommentUserInfo getUserInfo() { return this.userInfo; }
+    public final UserProfile4 getUserInfo() { return this.userInfo; }
 
-    public final void setUserInfo(CommentUserInfo userInfo) { this.userInfo = userInfo; }
+    public final void setUserInfo(UserProfile4 userInfo) { this.userInfo = userInfo; }
 
     public final Integer getUsertype() { return this.usertype; }
 
@@ -104,7 +104,7 @@ public final class UserProfile5 implements Parcelable {
         this();
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.fbId = parcel.readString();
-        this.userInfo = (CommentUserInfo)parcel.readParcelable(CommentUserInfo.class.getClassLoader());
+        this.userInfo = (UserProfile4)parcel.readParcelable(UserProfile4.class.getClassLoader());
         Object value = parcel.readValue(Integer.TYPE.getClassLoader());
         if (!(value instanceof Integer)) {
             value = null;

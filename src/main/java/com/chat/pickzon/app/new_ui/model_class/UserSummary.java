@@ -3,8 +3,8 @@ package com.chat.pickzon.app.new_ui.model_class;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import mg.DefaultConstructorMarker;
-import mg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable summary of a user. writeToParcel and UserSummary(Parcel) must write and read the

@@ -17,7 +17,7 @@ public final class UserSummary2 implements Parcelable {
 
     @SerializedName("user_info")
     @Expose
-    private CommentUserInfo userInfo;
+    private UserProfile4 userInfo;
     @SerializedName("usertype")
     @Expose
     private Integer usertype;
@@ -25,11 +25,11 @@ public final class UserSummary2 implements Parcelable {
     @Expose
     private String fbId;
 
-    public CommentUserInfo getUserInfo() {
+    public UserProfile4 getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(CommentUserInfo userInfo) {
+    public void setUserInfo(UserProfile4 userInfo) {
         this.userInfo = userInfo;
     }
 
@@ -130,7 +130,7 @@ public final class UserSummary2 implements Parcelable {
     public UserSummary2(Parcel in) {
         Intrinsics.checkNotNullParameter(in, "parcel");
         this.fbId = in.readString();
-        this.userInfo = in.readParcelable(CommentUserInfo.class.getClassLoader());
+        this.userInfo = in.readParcelable(UserProfile4.class.getClassLoader());
         // A slot written as null, or holding anything other than an Integer, yields null instead
         // of failing.
         Object value = in.readValue(Integer.class.getClassLoader());
