@@ -109,6 +109,9 @@ unpack "$T/aar/main.txt" "$T/aar/main" "$T/classes"
 # The app's res first: with several -S, aapt lets the first one win. The AARs follow in
 # Maven's order (declared first, their dependencies later), so a library overrides what it builds on.
 res=(-S "$BASE/src/main/res")
+# the app's assets (fonts opened with Typeface.createFromAsset) go into the APK Robolectric loads
+assets=()
+[ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")
 pkgs=()
 declare -A rtxt
 for d in "${dirs[@]}"; do
@@ -124,6 +127,7 @@ aapt package -f -m \
   -M "$MANIFEST" \
   "${includes[@]}" \
   "${res[@]}" \
+  "${assets[@]}" \
   -J "$GEN" \
   --custom-package "$APP_PKG" \
   --output-text-symbols "$T" \
