@@ -15,7 +15,7 @@ public final class MediaInfo {
      */
     public MediaInfo(String thumbUrl, String url, String duration) {
         super();
-        androidx.activity.result.d_2.w(thumbUrl, "thumbUrl", url, "url", duration, "duration");
+        Intrinsics.checkNotNullParameter(thumbUrl, "thumbUrl"); Intrinsics.checkNotNullParameter(url, "url"); Intrinsics.checkNotNullParameter(duration, "duration");
         this.thumbUrl = thumbUrl;
         this.url = url;
         this.duration = duration;
