@@ -17,7 +17,7 @@ public final class QueuedLiveData<T> extends MutableLiveData<T> {
             if (this.queue.size() == 1) {
                 super.postValue(t);
             }
-            bg.g_2 unit = bg.g_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
         }
     }
 
@@ -31,7 +31,7 @@ public final class QueuedLiveData<T> extends MutableLiveData<T> {
             T peekFirst = this.queue.peekFirst();
             if (peekFirst != null) {
                 super.postValue(peekFirst);
-                bg.g_2 unit = bg.g_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,0 +1,192 @@
+package com.chat.pickzon.core.socket;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import androidx.core.app.NotificationCompat;
+
+import com.chat.pickzon.app.new_ui.views.activitys.chatnew.ChatNotificationPayload;
+import com.chat.pickzon.app.utils.AppLogger;
+import com.chat.pickzon.core.SessionManager;
+import com.chat.pickzon.core.model.EventData;
+import com.chat.pickzon.core.model.EventMessage;
+import com.example.kotlinroomdatabase.data.UserDatabase;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The app's socket service, started at app start and at boot. It keeps the SocketManager connection
+ * up, reposts every socket callback as an EventData on the EventBus (the screens subscribe to
+ * those), sends the EventMessages that screens post on the bus, and shows a notification for an
+ * incoming chat message.
+ */
+public class MessageService extends Service {
+    private static final String TAG = "MessageService";
+    private static final String CHANNEL_ID = "1";
+
+    /** The running service, or null when it is not running. */
+    public static MessageService service;
+    private static boolean started;
+
+    private SocketManager manager;
+
+    private final SocketManager.SocketCallBack callBack = new SocketManager.SocketCallBack() {
+        @Override
+        public void onSuccessListener(String eventName, Object... objects) {
+            EventData eventData = new EventData();
+            eventData.setEventName(eventName);
+            eventData.setObjectsArray(objects);
+            EventBus.getDefault().post(eventData);
+            if ("sio-feed-receive-chat-message".equals(eventName) || "sio-mall-receive-chat-message".equals(eventName)) {
+                showChatNotification(eventName, objects);
+            }
+        }
+    };
+
+    public static boolean isStarted() {
+        return started;
+    }
+
+    /**
+     * Wipes the local chat store (on logout and account switch). The Room tables are cleared off
+     * the main thread.
+     */
+    public static void clearDB(final Context context) {
+        if (context == null) {
+            return;
+        }
+        final Context appContext = context.getApplicationContext();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    UserDatabase.Companion.getDatabase(appContext).clearAllTables();
+                } catch (Exception e) {
+                    AppLogger.e(TAG, "clearDB: ", e);
+                }
+            }
+        }).start();
+    }
+
+    /** Asks the server for the status updates of the given user that arrived while offline. */
+    public static void getStatusHistory(String userId) {
+        try {
+            JSONObject object = new JSONObject();
+            object.put("from", userId);
+            SocketManager.getInstance().send(object, "sc_get_offline_status");
+        } catch (JSONException e) {
+            AppLogger.e(TAG, "getStatusHistory: ", e);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        service = this;
+        started = true;
+        manager = SocketManager.getInstance();
+        manager.setCallBack(callBack);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        connectSocket();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        connectSocket();
+        return START_STICKY;
+    }
+
+    /** Connects when a user is signed in and the socket is not connected yet. */
+    private void connectSocket() {
+        String userId = SessionManager.getInstance(this).getCurrentUserID();
+        if (userId == null || userId.isEmpty()) {
+            return;
+        }
+        if (manager.mSocket == null || !manager.mSocket.connected()) {
+            manager.init(this, SocketManager.callBack);
+            manager.callFeedsMallBothListSockets();
+            manager.connect();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(EventMessage eventMessage) {
+        if (manager.isConnected()) {
+            manager.send(eventMessage.getMessageObject(), eventMessage.getEventName());
+        }
+    }
+
+    /**
+     * Notifies an incoming feed or mall chat message from someone else. Tapping it starts the app
+     * with the "withNoti" payload that the loader screen routes to the chat ("feedChat" opens
+     * FeedsUserChatListDetail with the sender and fcrId, "mallChat" MallAllUsersChatDetail).
+     */
+    private void showChatNotification(String eventName, Object... objects) {
+        try {
+            if (objects == null || objects.length == 0 || objects[0] == null) {
+                return;
+            }
+            JSONObject payload = new JSONObject(objects[0].toString()).optJSONObject("payload");
+            if (payload == null) {
+                return;
+            }
+            String senderId = payload.optString("senderId");
+            if (senderId.isEmpty() || senderId.equals(SessionManager.getInstance(this).getCurrentUserID())) {
+                return;
+            }
+            boolean mall = "sio-mall-receive-chat-message".equals(eventName);
+            ChatNotificationPayload noti = new ChatNotificationPayload();
+            noti.setNotificationType(mall ? "mallChat" : "feedChat");
+            noti.setUserId(senderId);
+            noti.setListingId(mall ? payload.optString("productId") : payload.optString("fcrId"));
+            Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+            if (intent == null) {
+                return;
+            }
+            intent.putExtra("withNoti", noti);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, senderId.hashCode(), intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Chat", NotificationManager.IMPORTANCE_HIGH));
+            }
+            String title = payload.optJSONObject("userInfo") != null ? payload.optJSONObject("userInfo").optString("name", senderId) : senderId;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
+                    .setSmallIcon(getApplicationInfo().icon)
+                    .setContentTitle(title)
+                    .setContentText(payload.optString("payload"))
+                    .setAutoCancel(true)
+                    .setContentIntent(pendingIntent);
+            manager.notify(senderId.hashCode(), builder.build());
+        } catch (Exception e) {
+            AppLogger.e(TAG, "showChatNotification: ", e);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        manager.setCallBack(null);
+        started = false;
+        service = null;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
