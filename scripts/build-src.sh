@@ -14,4 +14,11 @@ sed -e 's/#.*//' -e 's/[[:space:]]*$//' build-excludes.txt | while read -r p; do
   rm -rf "${OUT:?}/$p"
 done
 find "$OUT" -type d -empty -delete
+# When the set of files changed, classes of files that left the build would stay in target/classes
+# and hide errors: start target/classes again (aapt-package.sh then unzips the AAR classes anew).
+(cd "$OUT" && find . -type f | sort) > target/build-src.list.new
+if ! cmp -s target/build-src.list.new target/build-src.list; then
+  rm -rf target/classes && rm -f target/aar/main/*/.done
+fi
+mv target/build-src.list.new target/build-src.list
 echo "build-src: $(find "$OUT" -name '*.java' | wc -l) Java and $(find "$OUT" -name '*.kt' | wc -l) Kotlin files"
