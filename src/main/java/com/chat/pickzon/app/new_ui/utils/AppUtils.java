@@ -22,13 +22,14 @@ import android.widget.TextView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.core.SessionManager;
-import com.chat.pickzon.core.model.ProfileInfo;
-import com.chat.pickzon.core.service.ReferralHelper;
+import com.chat.pickzon.core.model.UserProfile2;
+import com.chat.pickzon.core.service.AppConstants;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import common.IntentFactory;
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
+
+import unnamed.UiHelpers;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -95,7 +96,7 @@ public final class AppUtils {
         }
         return false;
     }
-    public static boolean isVerificationFirstTimeAnim(CommentLikeInfo commentLikeInfo) {
+    public static boolean isVerificationFirstTimeAnim(TinyDB commentLikeInfo) {
         try {
 
             return commentLikeInfo.getBoolean("profileverifyanim");
@@ -104,7 +105,7 @@ public final class AppUtils {
             return false;
         }
     }
-    public static boolean isFirstTimeAnimation(CommentLikeInfo commentLikeInfo) {
+    public static boolean isFirstTimeAnimation(TinyDB commentLikeInfo) {
         try {
 
             return commentLikeInfo.getBoolean("clipanim");
@@ -115,16 +116,16 @@ public final class AppUtils {
     }
 
 
-    public static void setClipsFirstTimeAnimation(CommentLikeInfo commentLikeInfo, boolean IsFirstTimeAnimation) {
+    public static void setClipsFirstTimeAnimation(TinyDB commentLikeInfo, boolean IsFirstTimeAnimation) {
         commentLikeInfo.putBoolean("clipanim", IsFirstTimeAnimation);
     }
-    public static void setVerificationFirstTimeAnim(CommentLikeInfo commentLikeInfo, boolean IsVerifiAnimation) {
+    public static void setVerificationFirstTimeAnim(TinyDB commentLikeInfo, boolean IsVerifiAnimation) {
         commentLikeInfo.putBoolean("profileverifyanim", IsVerifiAnimation);
     }
     public static void shareApp(Context context, String name) {
-        Intent sendIntent = IntentFactory.newIntent(Intent.ACTION_SEND, "text/plain");
+        Intent sendIntent = UiHelpers.createTypedIntent(Intent.ACTION_SEND, "text/plain");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
-        sendIntent.putExtra(Intent.EXTRA_TEXT, ReferralHelper.getShareFeferal(context, name));
+        sendIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.getShareFeferal(context, name));
         context.startActivity(Intent.createChooser(sendIntent, "Share"));
     }
 
@@ -160,8 +161,7 @@ public final class AppUtils {
         }
     }
     public static Drawable changeDrawableColor(Context context, int icon, int newColor) {
-        Object lock = ContextHelper.monitor;
-        Drawable mDrawable = ContextHelper.DrawableApi.getDrawable(context, icon).mutate();
+        Drawable mDrawable = ContextCompat.getDrawable(context, icon).mutate();
         mDrawable.setColorFilter(new PorterDuffColorFilter(newColor, PorterDuff.Mode.SRC_IN));
         return mDrawable;
     }
@@ -182,15 +182,15 @@ public final class AppUtils {
 
     }
 
-    public static ProfileInfo getProfileName(Context mContext) {
-        ProfileInfo user = new ProfileInfo();
+    public static UserProfile2 getProfileName(Context mContext) {
+        UserProfile2 user = new UserProfile2();
 
         try {
-            CommentLikeInfo sharedPreferences = new CommentLikeInfo(mContext);
+            TinyDB sharedPreferences = new TinyDB(mContext);
             String jsonProfileStatus = sharedPreferences.getString("userProfileStatus");
             if (jsonProfileStatus != null && !jsonProfileStatus.isEmpty()) {
                 Gson gson = new GsonBuilder().create();
-                ProfileInfo parsed = gson.fromJson(jsonProfileStatus, ProfileInfo.class);
+                UserProfile2 parsed = gson.fromJson(jsonProfileStatus, UserProfile2.class);
                 if (parsed.getName() == null || parsed.getName().isEmpty()) {
                     parsed = null;
                 }
@@ -205,7 +205,7 @@ public final class AppUtils {
 
 
     public static void checkAppCloning(Context context) {
-        final CommentLikeInfo preferences = new CommentLikeInfo(context);
+        final TinyDB preferences = new TinyDB(context);
         try {
             final String filePath = context.getFilesDir().getPath();
             if (filePath.contains(DUAL_APP_ID_999)) {
