@@ -84,7 +84,7 @@ import app.live.model.RoomUserInfoRequest
 import app.live.model.SendGiftRequest
 import app.live.model.SendLiveMessageRequest
 import app.live.model.TopGiftRequest
-import message.AcceptChatRequest
+import app.message.SenderReceiverRequest
 import app.message.BlockUserRequest
 import app.message.ContactInfo
 import app.message.ConversationFilter
@@ -112,15 +112,29 @@ import app.message.ReceiverAuth
 import app.message.ReceiverRequest
 import app.message.StatusRequest
 import app.message.TypingIndicator
-import message.UserFeedRequest
 import app.message.UserIdRequest
 import app.message.UserPageQuery
 import net.sqlcipher.database.SQLiteDatabase
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import qe.HashtagPatterns
-import u4.RequestOptions
+import io.github.armcha.autolink.MODE_CUSTOM
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import androidx.core.content.ContextCompat
+import androidx.palette.graphics.Palette
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import okhttp3.Interceptor
+import okhttp3.JavaNetCookieJar
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 import java.io.IOException
 import java.security.KeyStore
@@ -141,8 +155,8 @@ import javax.net.ssl.X509TrustManager
  */
 object PickzonAppUtils {
 
-    var job: ug.t0_2? = null
-    var jobNew: ug.t0_2? = null
+    var job: Job? = null
+    var jobNew: Job? = null
     var mainSettings: MainSettings? = null
     var storyEditPostion=0
 
@@ -269,7 +283,7 @@ object PickzonAppUtils {
         Manifest.permission.READ_MEDIA_AUDIO
     )
 
-    val custom: HashtagPatterns = HashtagPatterns("\\...View More\\b", "\\sLumora\\b", "\\s@Lumora\\b")
+    val custom: MODE_CUSTOM = MODE_CUSTOM("\\...View More\\b", "\\sLumora\\b", "\\s@Lumora\\b")
 
     var fromKey = ""
 
@@ -298,9 +312,9 @@ object PickzonAppUtils {
      * Returns null when any step of the setup throws. getClient() applies !! to this result. Three
      * 60-second durations are set below.
      */
-    private fun getOkHttpClientToken(): fh.x_2.a_2? {
+    private fun getOkHttpClientToken(): OkHttpClient.Builder? {
 
-        var builder: fh.x_2.a_2? = null
+        var builder: OkHttpClient.Builder? = null
 
 
         try {
@@ -315,16 +329,16 @@ object PickzonAppUtils {
             val sslContext: SSLContext = SSLContext.getInstance("SSL")
             sslContext.init(null, trustManagers, SecureRandom())
             val sslSocketFactory: SSLSocketFactory = sslContext.socketFactory
-            val newBuilder = fh.x_2.a_2()
+            val newBuilder = OkHttpClient.Builder()
 
-            newBuilder.b(60L, TimeUnit.SECONDS)
-            newBuilder.e(60L, TimeUnit.SECONDS)
-            newBuilder.c(60L, TimeUnit.SECONDS)
-            newBuilder.j = fh.u_2(ApiClient.getCookieManager())
-            newBuilder.a = ApiClient.getDispatcher()
-            newBuilder.d(sslSocketFactory, trustManagers[0] as X509TrustManager)
-            newBuilder.a(PasscodeHeaderInterceptor())
-            newBuilder.a(ApiClient.getHttpLoggingInterceptor())
+            newBuilder.connectTimeout(60L, TimeUnit.SECONDS)
+            newBuilder.writeTimeout(60L, TimeUnit.SECONDS)
+            newBuilder.readTimeout(60L, TimeUnit.SECONDS)
+            newBuilder.cookieJar(JavaNetCookieJar(ApiClient.getCookieManager()))
+            newBuilder.dispatcher(ApiClient.getDispatcher())
+            newBuilder.sslSocketFactory(sslSocketFactory, trustManagers[0] as X509TrustManager)
+            newBuilder.addInterceptor(PasscodeHeaderInterceptor())
+            newBuilder.addInterceptor(ApiClient.getHttpLoggingInterceptor())
             builder = newBuilder
 
         } catch (e: Exception) {
@@ -342,15 +356,15 @@ object PickzonAppUtils {
      * The credentials are computed once, when the interceptor is built. Keys changed afterwards
      * take effect only through a new instance from returnInterceptor().
      */
-    class AuthHeaderInterceptor(username: String, password: String) : fh.t_2 {
+    class AuthHeaderInterceptor(username: String, password: String) : Interceptor {
 
         private var credentials: String
 
         @Throws(IOException::class)
-        override fun intercept(chain: fh.t_2.a_2): fh.e0_2 {
-            val original: fh.z_2 = chain.request()
-            val requestBuilder = fh.z_2.a_2(original)
-            requestBuilder.a(
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val original: Request = chain.request()
+            val requestBuilder = original.newBuilder()
+            requestBuilder.addHeader(
                 "authToken",
                 SessionManager.getInstance(CoreController.mcontext).securityToken
             )
@@ -361,33 +375,33 @@ object PickzonAppUtils {
                     CoreController.mcontext
                 ).currentUserID.isNotEmpty()
             ) {
-                requestBuilder.a(
+                requestBuilder.addHeader(
                     "cookie",
                     SessionManager.getInstance(CoreController.mcontext).currentUserID
                 )
             }
-            requestBuilder.a("OS", "android")
-            requestBuilder.a(
+            requestBuilder.addHeader("OS", "android")
+            requestBuilder.addHeader(
                 "appVersion",
                 VersionUtils.getAppVersionCode(CoreController.mcontext).toString()
             )
 
 
-            requestBuilder.a("Content-Type", "application/json")
+            requestBuilder.addHeader("Content-Type", "application/json")
 
             if (SessionManager.getInstance(CoreController.mcontext).mainPointKey != null && SessionManager.getInstance(
                     CoreController.mcontext
                 ).mainPointKey.isNotEmpty()
-            ) requestBuilder.a(
+            ) requestBuilder.addHeader(
                 "hash", SessionManager.getInstance(CoreController.mcontext).mainPointKey
             )
-            requestBuilder.c("Authorization", credentials)
+            requestBuilder.header("Authorization", credentials)
 
             // timezoneID is read once, when the object first loads, so a later change of device
             // time zone is not reflected here.
-            requestBuilder.c("timezone", timezoneID)
+            requestBuilder.header("timezone", timezoneID)
 
-            return chain.a(requestBuilder.b())
+            return chain.proceed(requestBuilder.build())
         }
 
 
@@ -399,23 +413,23 @@ object PickzonAppUtils {
         }
     }
 
-    class PasscodeHeaderInterceptor : fh.t_2 {
+    class PasscodeHeaderInterceptor : Interceptor {
         @Throws(IOException::class)
-        override fun intercept(chain: fh.t_2.a_2): fh.e0_2 {
-            val original: fh.z_2 = chain.request()
-            val requestBuilder = fh.z_2.a_2(original)
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val original: Request = chain.request()
+            val requestBuilder = original.newBuilder()
 
-            requestBuilder.a("Content-Type", "application/json")
+            requestBuilder.addHeader("Content-Type", "application/json")
 
             // A fresh list is drawn for every request, so no two requests are expected to share a
             // passcode. toString() gives the form "[a, b, ...]".
             val list = getRandomNumberString().toString()
-            requestBuilder.a("passcode", list)
+            requestBuilder.addHeader("passcode", list)
 
             if (SessionManager.getInstance(CoreController.mcontext).securityToken != null && SessionManager.getInstance(
                     CoreController.mcontext
                 ).securityToken.isNotEmpty()
-            ) requestBuilder.a(
+            ) requestBuilder.addHeader(
                 "authToken",
                 SessionManager.getInstance(CoreController.mcontext).securityToken
             )
@@ -424,18 +438,18 @@ object PickzonAppUtils {
                     CoreController.mcontext
                 ).currentUserID.isNotEmpty()
             ) {
-                requestBuilder.a(
+                requestBuilder.addHeader(
                     "cookie",
                     SessionManager.getInstance(CoreController.mcontext).currentUserID
                 )
             }
 
-            return chain.a(requestBuilder.b())
+            return chain.proceed(requestBuilder.build())
         }
     }
 
     @JvmStatic
-    fun returnInterceptor(): fh.t_2 {
+    fun returnInterceptor(): Interceptor {
         return AuthHeaderInterceptor(getFromkey(), getTokey())
     }
 
@@ -738,9 +752,9 @@ object PickzonAppUtils {
     var globalFeedLocation = ""
 
 
-    fun getOkHttpClientBuilderNew(): fh.x_2.a_2? {
+    fun getOkHttpClientBuilderNew(): OkHttpClient.Builder? {
 
-        var builder: fh.x_2.a_2? = null
+        var builder: OkHttpClient.Builder? = null
 
 
         try {
@@ -753,14 +767,14 @@ object PickzonAppUtils {
             val sslContext: SSLContext = SSLContext.getInstance("SSL")
             sslContext.init(null, trustManagers, SecureRandom())
             val sslSocketFactory: SSLSocketFactory = sslContext.socketFactory
-            val newBuilder = fh.x_2.a_2()
+            val newBuilder = OkHttpClient.Builder()
 
-            newBuilder.b(20L, TimeUnit.SECONDS)
-            newBuilder.e(1L, TimeUnit.MINUTES)
-            newBuilder.c(1L, TimeUnit.MINUTES)
-            newBuilder.j = fh.u_2(ApiClient.getCookieManager())
-            newBuilder.a = ApiClient.getDispatcher()
-            newBuilder.d(sslSocketFactory, trustManagers[0] as X509TrustManager)
+            newBuilder.connectTimeout(20L, TimeUnit.SECONDS)
+            newBuilder.writeTimeout(1L, TimeUnit.MINUTES)
+            newBuilder.readTimeout(1L, TimeUnit.MINUTES)
+            newBuilder.cookieJar(JavaNetCookieJar(ApiClient.getCookieManager()))
+            newBuilder.dispatcher(ApiClient.getDispatcher())
+            newBuilder.sslSocketFactory(sslSocketFactory, trustManagers[0] as X509TrustManager)
             builder = newBuilder
 
         } catch (e: Exception) {
@@ -774,29 +788,29 @@ object PickzonAppUtils {
 
     }
 
-    private var retrofit: ii.o_2? = null
+    private var retrofit: Retrofit? = null
 
 
     /**
      * A new instance is built on every call, and the field keeps only the most recent one.
      */
-    fun getClient(): ii.o_2 {
+    fun getClient(): Retrofit {
 
-        val logging = th.b_2(0)
-        logging.b = 4
-        val loggingBuilder = fh.x_2.a_2()
-        loggingBuilder.a(logging)
-        fh.x_2(loggingBuilder)
+        val logging = HttpLoggingInterceptor()
+        logging.level = HttpLoggingInterceptor.Level.BODY
+        val loggingBuilder = OkHttpClient.Builder()
+        loggingBuilder.addInterceptor(logging)
+        loggingBuilder.build()
 
-        val builder = ii.o_2.b_2()
+        val builder = Retrofit.Builder()
 
-        builder.c("https://apps.lumora.example/")
-        builder.b(ji.a_2.c())
-        builder.a(ApiService2.create())
+        builder.baseUrl("https://apps.lumora.example/")
+        builder.addConverterFactory(GsonConverterFactory.create())
+        builder.addCallAdapterFactory(ApiService2.create())
 
         val client = getOkHttpClientToken()
-        builder.b = fh.x_2(client!!)
-        retrofit = builder.d()
+        builder.client(client!!.build())
+        retrofit = builder.build()
 
         return retrofit!!
     }
@@ -808,7 +822,7 @@ object PickzonAppUtils {
 
     @JvmStatic
     fun hasPermissions(context: Context, permissions: Array<String>): Boolean {
-        for (permission in permissions) if (g0.b_2.a(
+        for (permission in permissions) if (ContextCompat.checkSelfPermission(
                 context,
                 permission
             ) != PackageManager.PERMISSION_GRANTED
@@ -864,12 +878,12 @@ object PickzonAppUtils {
 
         glide.load(imageUrl)
 
-        val x=glide.q(emptyDrawable)
+        val x=glide.placeholder(emptyDrawable)
             .override(imageWidth, imageWidth)
-            .g(e4.l_2.c)
-        x.Q(0.2f)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+        x.thumbnail(0.2f)
 
-        x.d().into(object : BitmapImageViewTarget(view) {
+        x.centerCrop().into(object : BitmapImageViewTarget(view) {
             override fun setResource(bitmap: Bitmap?) {
                 super.setResource(bitmap)
             }
@@ -910,12 +924,12 @@ object PickzonAppUtils {
             ) imageUrl else MediaHelpers.loadCacheImage(imageUrl, Id, from)
         )
 
-        val x=glide.q(emptyDrawable)
+        val x=glide.placeholder(emptyDrawable)
             .override(imageWidth, imageWidth)
-            .g(e4.l_2.c)
-        x.Q(0.2f)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+        x.thumbnail(0.2f)
 
-        x.d().into(object : BitmapImageViewTarget(view) {
+        x.centerCrop().into(object : BitmapImageViewTarget(view) {
             override fun setResource(bitmap: Bitmap?) {
                 super.setResource(bitmap)
                 // Every bitmap that loads is written back to the cache under the URL and Id, in
@@ -934,14 +948,14 @@ object PickzonAppUtils {
 
     @JvmStatic
     fun setImagebackground(bitmap: Bitmap, context: Activity, imagezoomImage: ImageView) {
-        k1.b_2.b_3(bitmap).a { palette ->
+        Palette.from(bitmap).generate { palette ->
             if (palette != null) {
                 // Falls back to black when the palette has no swatch. The same color fills the
                 // view and the status bar.
-                var darkVibrantColor = g0.b_2.d_2.a(context, R.color.black)
-                val swatch = palette.e
+                var darkVibrantColor = ContextCompat.getColor(context, R.color.black)
+                val swatch = palette.darkVibrantSwatch
                 if (swatch != null) {
-                    darkVibrantColor = swatch.d
+                    darkVibrantColor = swatch.rgb
                 }
                 AppLogger.d("Printcolor", "$darkVibrantColor")
 
@@ -1024,7 +1038,7 @@ object PickzonAppUtils {
 
     fun deleteCacheForLive(context: Context) {
         // Only the latest launch is kept in job.
-        job = AppSetup.launchJob(AppSetup.createScope(ug.e0_2.b), null, DeleteLiveCacheTask(context, null), 3)
+        job = AppSetup.launchJob(AppSetup.createScope(Dispatchers.IO), null, DeleteLiveCacheTask(context, null), 3)
     }
 
     @JvmStatic
@@ -1990,7 +2004,7 @@ object PickzonAppUtils {
         var x: JSONObject? = null
 
         try {
-            val Model = UserFeedRequest()
+            val Model = ReceiverAuth()
             val Auth_token =
                 SessionManager.getInstance(CoreController.mcontext).securityToken
             Model.authToken = Auth_token
@@ -2089,7 +2103,7 @@ object PickzonAppUtils {
         var x: JSONObject? = null
 
         try {
-            val Model = AcceptChatRequest()
+            val Model = SenderReceiverRequest()
             val Auth_token =
                 SessionManager.getInstance(CoreController.mcontext).securityToken
             Model.authToken = Auth_token
@@ -2110,7 +2124,7 @@ object PickzonAppUtils {
         var x: JSONObject? = null
 
         try {
-            val Model = AcceptChatRequest()
+            val Model = SenderReceiverRequest()
             val Auth_token =
                 SessionManager.getInstance(CoreController.mcontext).securityToken
             Model.authToken = Auth_token
@@ -2465,10 +2479,10 @@ object PickzonAppUtils {
                     glide.load(File(postImage.trim()))
                     val x = glide.apply(options)
 
-                    x.into(object : com.bumptech.glide.request.target.g_2<Bitmap>() {
+                    x.into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(
                             b: Bitmap,
-                            transition: v4.d_2<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             // The listener is told only about frames that are flagged. It can fire
                             // up to eight times for one video and never fires for a video with no
@@ -2493,10 +2507,10 @@ object PickzonAppUtils {
             val glide = UiHelpers.buildGlideRequest(context, context)
 
             glide.load(postPath.trim())
-            glide.into(object : com.bumptech.glide.request.target.g_2<Bitmap>() {
+            glide.into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(
                                 b: Bitmap,
-                                transition: v4.d_2<in Bitmap>?
+                                transition: Transition<in Bitmap>?
                         ) {
                             // Unlike the video check, every result reaches the listener, whether
                             // true or false.
@@ -2555,12 +2569,12 @@ object PickzonAppUtils {
 
     @JvmStatic
     fun setImagebackground(bitmap: Bitmap, context: Activity, view: ImageView?, mPtatelLayout: View?) {
-        k1.b_2.b_3(bitmap).a { palette ->
+        Palette.from(bitmap).generate { palette ->
             if (palette != null) {
-                var darkVibrantColor = g0.b_2.d_2.a(context, R.color.black)
-                val swatch = palette.e
+                var darkVibrantColor = ContextCompat.getColor(context, R.color.black)
+                val swatch = palette.darkVibrantSwatch
                 if (swatch != null) {
-                    darkVibrantColor = swatch.d
+                    darkVibrantColor = swatch.rgb
                 }
                 AppLogger.d(
                     "Printcolor",
@@ -2802,19 +2816,19 @@ object PickzonAppUtils {
                 Glide.with(context)
                     .asDrawable()
                     .load(File(path))
-                    .g(e4.l_2.c)
-                    .q(context.resources?.getDrawable(R.drawable.place_holder_image))
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .placeholder(context.resources?.getDrawable(R.drawable.place_holder_image))
                     .into(imageView)
                 return
             }
             Glide.with(context)
                 .load("")
-                .q(context.resources?.getDrawable(R.drawable.ic_baseline_file_upload_24))
+                .placeholder(context.resources?.getDrawable(R.drawable.ic_baseline_file_upload_24))
                 .into(imageView)
         } catch (e: Exception) {
             Glide.with(context)
                 .load("")
-                .q(context.resources?.getDrawable(R.drawable.ic_baseline_file_upload_24))
+                .placeholder(context.resources?.getDrawable(R.drawable.ic_baseline_file_upload_24))
                 .into(imageView)
         }
     }

@@ -2,7 +2,7 @@ package com.chat.pickzon.controller.Model.Api_call;
 
 import android.util.Log;
 
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.core.CoreController;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -19,12 +19,13 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import logging.HttpLoggingInterceptor;
 import okhttp3.Dispatcher;
 import okhttp3.Interceptor;
 import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds Retrofit instances. Each getClient variant overwrites the shared retrofit field, so the
@@ -43,23 +44,23 @@ public final class ApiClient {
 
     public static Retrofit getClient() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.level = 4;
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder loggingClientBuilder = new OkHttpClient.Builder();
-        loggingClientBuilder.a(loggingInterceptor);
-        new OkHttpClient(loggingClientBuilder);
-        // When AppUtils reports that API calls are not yet allowed, CoreController.loadKeyMain
+        loggingClientBuilder.addInterceptor(loggingInterceptor);
+        loggingClientBuilder.build();
+        // When PickzonAppUtils reports that API calls are not yet allowed, CoreController.loadKeyMain
         // runs before the client is built.
-        if(!AppUtils.isValidToGOAPI()) {
+        if(!PickzonAppUtils.isValidToGOAPI()) {
             CoreController.loadKeyMain(null);
         }
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl("https://apps.service.example/");
-        retrofitBuilder.b(ji.a_2.c());
-        retrofitBuilder.a(ApiService2.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(ApiService2.create());
         // If TLS setup failed, this builder is null and is still passed on.
         OkHttpClient.Builder clientBuilder = ApiClient.getOkHttpClientBuilderNew();
-        OkHttpClient client = new OkHttpClient(clientBuilder);
-        retrofitBuilder.callFactory = client;
+        OkHttpClient client = clientBuilder.build();
+        retrofitBuilder.client(client);
         Retrofit retrofitClient = retrofitBuilder.build();
         ApiClient.retrofit = retrofitClient;
         return retrofitClient;
@@ -71,16 +72,16 @@ public final class ApiClient {
      */
     public static Retrofit getClient(String s) {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.level = 4;
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder loggingClientBuilder = new OkHttpClient.Builder();
-        loggingClientBuilder.a(loggingInterceptor);
-        new OkHttpClient(loggingClientBuilder);
+        loggingClientBuilder.addInterceptor(loggingInterceptor);
+        loggingClientBuilder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(s);
-        retrofitBuilder.b(ji.a_2.c());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         OkHttpClient.Builder clientBuilder = ApiClient.getOkHttpClientBuilderNew();
-        OkHttpClient client = new OkHttpClient(clientBuilder);
-        retrofitBuilder.callFactory = client;
+        OkHttpClient client = clientBuilder.build();
+        retrofitBuilder.client(client);
         Retrofit retrofitClient = retrofitBuilder.build();
         ApiClient.retrofit = retrofitClient;
         return retrofitClient;
@@ -88,16 +89,16 @@ public final class ApiClient {
 
     public static Retrofit getClientNewSocket() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.level = 4;
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder loggingClientBuilder = new OkHttpClient.Builder();
-        loggingClientBuilder.a(loggingInterceptor);
-        new OkHttpClient(loggingClientBuilder);
+        loggingClientBuilder.addInterceptor(loggingInterceptor);
+        loggingClientBuilder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl("https://chat.service.example");
-        retrofitBuilder.b(ji.a_2.c());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         OkHttpClient.Builder clientBuilder = ApiClient.getOkHttpClientBuilderNew();
-        OkHttpClient client = new OkHttpClient(clientBuilder);
-        retrofitBuilder.callFactory = client;
+        OkHttpClient client = clientBuilder.build();
+        retrofitBuilder.client(client);
         Retrofit retrofitClient = retrofitBuilder.build();
         ApiClient.retrofit = retrofitClient;
         return retrofitClient;
@@ -105,27 +106,27 @@ public final class ApiClient {
 
     public static Retrofit getClientNewVersion() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.level = 4;
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder loggingClientBuilder = new OkHttpClient.Builder();
         // These five-minute timeouts apply only to the logging builder. The returned client's
         // timeouts come from getOkHttpClientBuilderNew.
         long timeoutMinutes = 5L;
         TimeUnit timeUnit = TimeUnit.MINUTES;
-        loggingClientBuilder.b(timeoutMinutes, timeUnit);
-        loggingClientBuilder.c(timeoutMinutes, timeUnit);
-        loggingClientBuilder.e(timeoutMinutes, timeUnit);
-        loggingClientBuilder.a(loggingInterceptor);
-        new OkHttpClient(loggingClientBuilder);
-        if(!AppUtils.isValidToGOAPI()) {
+        loggingClientBuilder.connectTimeout(timeoutMinutes, timeUnit);
+        loggingClientBuilder.readTimeout(timeoutMinutes, timeUnit);
+        loggingClientBuilder.writeTimeout(timeoutMinutes, timeUnit);
+        loggingClientBuilder.addInterceptor(loggingInterceptor);
+        loggingClientBuilder.build();
+        if(!PickzonAppUtils.isValidToGOAPI()) {
             CoreController.loadKeyMain(null);
         }
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl("https://apps.service.example/");
-        retrofitBuilder.b(ji.a_2.c());
-        retrofitBuilder.a(ApiService2.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(ApiService2.create());
         OkHttpClient.Builder clientBuilder = ApiClient.getOkHttpClientBuilderNew();
-        OkHttpClient client = new OkHttpClient(clientBuilder);
-        retrofitBuilder.callFactory = client;
+        OkHttpClient client = clientBuilder.build();
+        retrofitBuilder.client(client);
         Retrofit retrofitClient = retrofitBuilder.build();
         ApiClient.retrofit = retrofitClient;
         return retrofitClient;
@@ -188,22 +189,22 @@ public final class ApiClient {
             sslContext.init(null, trustManagers, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-            clientBuilder.b(((long)3), TimeUnit.MINUTES);
+            clientBuilder.connectTimeout(((long)3), TimeUnit.MINUTES);
             TimeUnit timeUnit = TimeUnit.SECONDS;
             // Scales with CONNECT_TIMEOUT_MULTIPLIER, which is not final. With the current 1 this
             // is 60 seconds; 2 would give 120.
-            clientBuilder.e(((long)(60 * ApiClient.CONNECT_TIMEOUT_MULTIPLIER)), timeUnit);
-            clientBuilder.c(((long)(60 * ApiClient.CONNECT_TIMEOUT_MULTIPLIER)), timeUnit);
+            clientBuilder.writeTimeout(((long)(60 * ApiClient.CONNECT_TIMEOUT_MULTIPLIER)), timeUnit);
+            clientBuilder.readTimeout(((long)(60 * ApiClient.CONNECT_TIMEOUT_MULTIPLIER)), timeUnit);
             // A new CookieManager that accepts all cookies is created per builder, so clients
             // built separately do not share cookies.
             JavaNetCookieJar cookieJar = new JavaNetCookieJar(ApiClient.getCookieManager());
-            clientBuilder.cookieJar = cookieJar;
+            clientBuilder.cookieJar(cookieJar);
             Dispatcher dispatcher = ApiClient.getDispatcher();
-            clientBuilder.dispatcher = dispatcher;
+            clientBuilder.dispatcher(dispatcher);
             // Assumes the first trust manager from the default factory is an X509TrustManager.
             // Otherwise the cast throws, the catch block runs and null is returned.
             clientBuilder.sslSocketFactory(sslSocketFactory, ((X509TrustManager)trustManagers[0]));
-            clientBuilder.a(AppUtils.returnInterceptor());
+            clientBuilder.addInterceptor(PickzonAppUtils.returnInterceptor());
             return clientBuilder;
         }
         catch(Exception exception) {
