@@ -14,7 +14,10 @@ import android.util.LruCache;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
+import com.chat.pickzon.core.model.EventData;
 import com.chat.pickzon.core.scimbohelperclass.FontPaths;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Locale;
 
@@ -94,6 +97,14 @@ public class CoreController extends Application {
         } catch (SecurityException e) {
             e.printStackTrace();
         }
+    }
+
+    /** Tells the app's subscribers about a socket event (connect, disconnect) as an EventData. */
+    public static void setEventCall(String eventName, Object[] args) {
+        EventData eventData = new EventData();
+        eventData.setEventName(eventName);
+        eventData.setObjectsArray(args);
+        EventBus.getDefault().post(eventData);
     }
 
     /** Signs the user out (the server refused the session). */
