@@ -11,12 +11,15 @@ import android.os.Handler;
 import android.provider.ContactsContract;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.core.model.EventMessage;
 import com.chat.pickzon.core.database.ContactDatabase;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.core.socket.SocketManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +48,7 @@ public final class ContactChangeObserver extends ContentObserver {
         super.onChange(selfChange, uri);
         // A change is handled only while READ_CONTACTS is granted. Otherwise the notification is
         // ignored.
-        if (g0.b_2.a(mContext, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             // Reload updated contact or a change on any updated contact occurred
             loadUpdatedContacts();
         }
@@ -211,7 +214,7 @@ public final class ContactChangeObserver extends ContentObserver {
                     AppLogger.e(TAG, "", e);
                 }
                 eventMessage1.setMessageObject(resObj);
-                di.c_2.b().f(eventMessage1);
+                EventBus.getDefault().post(eventMessage1);
                 AppLogger.d(TAG, "sendUpdatedContactToServer: posted");
             } else {
                 AppLogger.d(TAG, "sendUpdatedContactToServer: not posted socket not connected");

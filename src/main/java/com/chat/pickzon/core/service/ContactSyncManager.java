@@ -16,7 +16,7 @@ import com.chat.pickzon.core.model.EventData;
 import com.chat.pickzon.core.model.EventMessage;
 import com.chat.pickzon.core.scimbohelperclass.EncodingHelper;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;

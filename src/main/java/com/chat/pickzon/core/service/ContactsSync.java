@@ -24,7 +24,7 @@ import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.utils.AppUtils;
 import com.chat.pickzon.app.utils.ChatContactUtils;
 
-import di.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -48,7 +48,8 @@ public class ContactsSync extends Service {
     private void updateDataToTheServer() {
         AppLogger.d(TAG, "updateDataToTheServer: Contact");
         if(SocketManager.isConnected) {
-            EventMessage event= androidx.activity.result.d_2.g("sio-get-phone-contact");
+            EventMessage event= new EventMessage();
+            event.setEventName("sio-get-phone-contact");
             JSONObject object = new JSONObject();
             try {
                 object.put("authToken", SessionManager.getInstance(ContactsSync.this).getSecurityToken());
@@ -188,7 +189,7 @@ public class ContactsSync extends Service {
 
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage eventMessage) {
         String eventName = eventMessage.getEventName();
         eventMessage.getMessageObject();
@@ -318,7 +319,7 @@ public class ContactsSync extends Service {
 
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventData eventData) {
         Log.i("ContactResponse", eventData.toString());
         if (eventData.getEventName().equalsIgnoreCase("sio-get-phone-contact")) {

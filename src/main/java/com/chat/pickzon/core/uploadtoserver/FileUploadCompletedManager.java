@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 
 import status.StatusPreferences;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -139,7 +140,7 @@ public final class FileUploadCompletedManager {
             object.put("ImageName", ImageName);
 
             eventMessage.setMessageObject(object);
-            di.c_2.b().f(eventMessage);
+            EventBus.getDefault().post(eventMessage);
         } catch (Exception e) {
             AppLogger.e(TAG, "groupProfileImageCompleted: ", e);
         }
@@ -161,7 +162,7 @@ public final class FileUploadCompletedManager {
             object.put("ImageName", ImageName);
             object.put("removePhoto", "");
             eventMessage.setMessageObject(object);
-            di.c_2.b().f(eventMessage);
+            EventBus.getDefault().post(eventMessage);
             AppLogger.e("CheckEventConnection", "--------------Profile Picture Uploading SUCCESS-----------");
         } catch (Exception e) {
             e.printStackTrace();
@@ -206,7 +207,7 @@ public final class FileUploadCompletedManager {
                 eventMessage.setMessageObject(documentMessageObject);
                 // The event goes out before the upload row is marked completed, so a database
                 // failure after this does not withdraw it.
-                di.c_2.b().f(eventMessage);
+                EventBus.getDefault().post(eventMessage);
                 ChatDatabase chatDatabase1 = CoreController.getDBInstance(mContext);
                 JSONObject object = chatDatabase1.fileuploadobjectget(obj_Id);
                 // Rereads the stored upload object and writes it back with status "completed",
@@ -251,7 +252,7 @@ public final class FileUploadCompletedManager {
                 eventMessage.setEventName("sc_message");
             }
             eventMessage.setMessageObject(audioMessageObject);
-            di.c_2.b().f(eventMessage);
+            EventBus.getDefault().post(eventMessage);
             ChatDatabase chatDatabase1 = CoreController.getDBInstance(mContext);
             JSONObject object = chatDatabase1.fileuploadobjectget(obj_Id);
             chatDatabase1.fileuploadupdateMessage(obj_Id, "completed", object);
@@ -350,7 +351,7 @@ public final class FileUploadCompletedManager {
             eventMessage.setMessageObject(videoMessageObject);
 
 
-            di.c_2.b().f(eventMessage);
+            EventBus.getDefault().post(eventMessage);
 
 
             // As with the other media, the upload row keyed by obj_Id is marked completed only
@@ -432,7 +433,7 @@ public final class FileUploadCompletedManager {
                 AppLogger.e("CheckEventConnection", "Upload File Image Success" + jsonObject);
             }
             eventMessage.setMessageObject(imageMessageObject);
-            di.c_2.b().f(eventMessage);
+            EventBus.getDefault().post(eventMessage);
             AppLogger.d(TAG, "filetest uploadImageChatFile: sucesss 4" + imageMessageObject);
             ChatDatabase chatDatabase1 = CoreController.getDBInstance(mContext);
             JSONObject object1 = chatDatabase1.fileuploadobjectget(status_id);

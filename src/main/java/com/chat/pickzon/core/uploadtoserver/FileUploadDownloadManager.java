@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.os.StatFs;
 import android.util.Log;
 
-import androidx.activity.result.d_2;
-
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.utils.AppUtils;
 import com.chat.pickzon.core.CoreController;
@@ -35,8 +33,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ae.a_2;
-import di.c_2;
+import id.zelory.compressor.Compressor;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * <p>Manager class to handle upload and download of multimedia messages.</p>
@@ -139,7 +137,7 @@ public final class FileUploadDownloadManager
      * missing chat_type counts as non-status. If id cannot be read, the rows are skipped but the
      * event is still posted.
      */
-    public void uploadFile(c_2 eventBus, JSONObject messageObject)
+    public void uploadFile(EventBus eventBus, JSONObject messageObject)
     {
         ChatDatabase db = CoreController.getDBInstance(mContext);
         try {
@@ -160,16 +158,16 @@ public final class FileUploadDownloadManager
         EventMessage eventMessageObj = new EventMessage();
         eventMessageObj.setEventName("sc_new_message");
         eventMessageObj.setMessageObject(messageObject);
-        eventBus.f(eventMessageObj);
+        eventBus.post(eventMessageObj);
     }
-    private void TextStatusUpload(c_2 eventBus, JSONObject messageObject) {
+    private void TextStatusUpload(EventBus eventBus, JSONObject messageObject) {
 
         EventMessage eventMessageObj = new EventMessage();
         try {
             eventMessageObj.setEventName("sc_media_status");
             Log.e("TextStatusUpload","TextStatusUpload"+ messageObject);
             eventMessageObj.setMessageObject(messageObject);
-            eventBus.f(eventMessageObj);
+            eventBus.post(eventMessageObj);
             Log.e("CheckEventConnection","Text Status Uploading..."+messageObject);
         } catch (Exception e) {
             Log.e(TAG, "", e);
@@ -181,7 +179,7 @@ public final class FileUploadDownloadManager
      * "pause" rewrites the row with the current object and sends nothing. Any other status does
      * nothing.
      */
-    private void VideoUploadFile(c_2 eventBus, JSONObject messageObject)
+    private void VideoUploadFile(EventBus eventBus, JSONObject messageObject)
     {
         try {
             String msgId = messageObject.getString("id");
@@ -240,7 +238,7 @@ public final class FileUploadDownloadManager
         }
         eventMessageObj.setEventName("app/fileUpload");
         eventMessageObj.setMessageObject(item);
-        c_2.b().f(eventMessageObj);
+        EventBus.getDefault().post(eventMessageObj);
 
     }
     // checkDuplicate for Profile Pic
@@ -284,7 +282,7 @@ public final class FileUploadDownloadManager
         }
         eventMessageObj.setEventName("app/fileUpload");
         eventMessageObj.setMessageObject(item);
-        c_2.b().f(eventMessageObj);
+        EventBus.getDefault().post(eventMessageObj);
     }
 
     /**
@@ -412,7 +410,7 @@ public final class FileUploadDownloadManager
      * into memory on every call, and the next call comes with the object after the previous chunk
      * was handled. err == 0 advances bufferAt; any other err value keeps the same index.
      */
-    private void uploadCompressVideoFile(c_2 eventBus, JSONObject messageObject)
+    private void uploadCompressVideoFile(EventBus eventBus, JSONObject messageObject)
     {
 
         try
@@ -502,7 +500,7 @@ public final class FileUploadDownloadManager
     }
 
 
-    private void uploadImageChatFile(c_2 eventBus, JSONObject messageObject)
+    private void uploadImageChatFile(EventBus eventBus, JSONObject messageObject)
     {
 
         try
@@ -569,7 +567,7 @@ public final class FileUploadDownloadManager
                 try {
                     if (isCompressEnabled)
                     {
-                        compressedFile = a_2.c(this.mContext).b(file);
+                        compressedFile = new Compressor(this.mContext).compressToFile(file);
                     }
                 }
                 catch (Exception e)
@@ -660,7 +658,7 @@ public final class FileUploadDownloadManager
      * ImageName, which becomes the de-duplication key. bufferAt defaults to 0 when absent.
      * Compression is not guarded here, so any failure ends the call in the outer catch.
      */
-    private void uploadUserProfilePic(c_2 eventBus, JSONObject messageObject)
+    private void uploadUserProfilePic(EventBus eventBus, JSONObject messageObject)
     {
 
         try
@@ -681,7 +679,7 @@ public final class FileUploadDownloadManager
             File file = new File(filePath);
             //Compress image for propic
             File compressedFile = file;
-            compressedFile = a_2.c(mContext).b(file);
+            compressedFile = new Compressor(mContext).compressToFile(file);
             int uploadSize =0;
             byte[] byteArray = new byte[(int) compressedFile.length()];
             AppLogger.d(TAG,"uploadUserProfilePic: file length: "+ file.length());
@@ -750,7 +748,7 @@ public final class FileUploadDownloadManager
      * Sends messageObject itself. It does not touch the database and never removes a pending
      * new-message row.
      */
-    private void uploadGroupProfilePic(c_2 eventBus, JSONObject messageObject)
+    private void uploadGroupProfilePic(EventBus eventBus, JSONObject messageObject)
     {
 
         try {
@@ -767,7 +765,7 @@ public final class FileUploadDownloadManager
             }
 
             File f = new File(filePath);
-            File compressedFile = a_2.c(mContext).b(f);
+            File compressedFile = new Compressor(mContext).compressToFile(f);
 
             byte[] byteArray = new byte[(int) compressedFile.length()];
             FileInputStream fis = new FileInputStream(compressedFile);
@@ -817,7 +815,7 @@ public final class FileUploadDownloadManager
     }
 
 
-    private void uploadAudioChatFile(c_2 eventBus, JSONObject messageObject)
+    private void uploadAudioChatFile(EventBus eventBus, JSONObject messageObject)
     {
 
         try
@@ -891,7 +889,7 @@ public final class FileUploadDownloadManager
     }
 
 
-    private void uploadDocumentChatFile(c_2 eventBus, JSONObject messageObject)
+    private void uploadDocumentChatFile(EventBus eventBus, JSONObject messageObject)
     {
 
         try
@@ -1084,7 +1082,7 @@ public final class FileUploadDownloadManager
         editor.apply();
     }
     /*Request an update or removal of the profile picture*/
-    public void updatePropic(c_2 eventBus) {
+    public void updatePropic(EventBus eventBus) {
         EventMessage eventmessage = new EventMessage();
         eventmessage.setEventName("uploadImage");
         try {
@@ -1096,7 +1094,7 @@ public final class FileUploadDownloadManager
                 obj.put("removePhoto", "yes");
             }
             eventmessage.setMessageObject(obj);
-            eventBus.f(eventmessage);
+            eventBus.post(eventmessage);
 
         } catch (Exception e) {
             AppLogger.e(TAG, "updatePropic: ", e);
@@ -1134,7 +1132,7 @@ public final class FileUploadDownloadManager
         }
     }
 
-    private void rxjavaupload(c_2 eventBus,JSONObject messageObject)
+    private void rxjavaupload(EventBus eventBus,JSONObject messageObject)
     {
     }
 
@@ -1143,7 +1141,7 @@ public final class FileUploadDownloadManager
      * The type codes are listed below. Any other type is ignored, and a missing type is logged as
      * an exception.
      */
-    public void startFileUpload(c_2 eventBus, JSONObject messageObject) {
+    public void startFileUpload(EventBus eventBus, JSONObject messageObject) {
 
         try {
             isFileUploading=true;
@@ -1178,7 +1176,7 @@ public final class FileUploadDownloadManager
     }
 
 
-    public void resumeFileUpload(c_2 eventBus, JSONObject messageObject) {
+    public void resumeFileUpload(EventBus eventBus, JSONObject messageObject) {
         Log.d(TAG, "onClick: startFileUpload6 resume files");
         startFileUpload(eventBus, messageObject);
     }
@@ -1186,7 +1184,7 @@ public final class FileUploadDownloadManager
     /**
      * A row that fails to parse is logged and skipped; the remaining rows are still started.
      */
-    public void uploadPendingFiles(c_2 eventBus) {
+    public void uploadPendingFiles(EventBus eventBus) {
         ChatDatabase dataBase = CoreController.getDBInstance(mContext);
         ArrayList<String> pendinguploadData = dataBase.getpendingfileupload("uploading");
         AppLogger.d("Bandwidth","--------------------------PENDING UPLOAD SIZE--------------   "+pendinguploadData.size());
@@ -1209,7 +1207,7 @@ public final class FileUploadDownloadManager
      * Exact duplicate JSON rows are collapsed through a HashSet before upload. This also drops the
      * order the database returned.
      */
-    public void uploadUserPicPendingFiles(c_2 eventBus)
+    public void uploadUserPicPendingFiles(EventBus eventBus)
     {
         ArrayList<String> pendinguploadData;
         ChatDatabase dataBase = CoreController.getDBInstance(mContext);
@@ -1245,7 +1243,7 @@ public final class FileUploadDownloadManager
      * Answers a file request only when it is addressed to the current user and FileEnd is 0. Every
      * other request returns without posting anything.
      */
-    public void startServerRequestFileUpload(c_2 eventBus, JSONObject messageObject)
+    public void startServerRequestFileUpload(EventBus eventBus, JSONObject messageObject)
     {
         try {
             int err = messageObject.getInt("err");
@@ -1292,7 +1290,7 @@ public final class FileUploadDownloadManager
                     bufferAt++;
                 }
                 AppLogger.d(TAG, "startServerRequestFileUpload: before compress");
-                File uploadFile = type == 1 ? a_2.c(mContext).b(file) : file;
+                File uploadFile = type == 1 ? new Compressor(mContext).compressToFile(file) : file;
                 AppLogger.d(TAG, "startServerRequestFileUpload: after compress");
                 byte[] byteArray = new byte[(int) uploadFile.length()];
                 try {
@@ -1330,7 +1328,7 @@ public final class FileUploadDownloadManager
             EventMessage eventMessageObj = new EventMessage();
             eventMessageObj.setEventName("app/phoneDownload");
             eventMessageObj.setMessageObject(requestObject);
-            eventBus.f(eventMessageObj);
+            eventBus.post(eventMessageObj);
         } catch (JSONException e) {
             AppLogger.e(TAG, "", e);
         }
@@ -1339,7 +1337,7 @@ public final class FileUploadDownloadManager
 //End upload action
 
     //actions related for download
-    public void startFileDownload(c_2 eventBus, ChatMessage message, boolean isRetry)
+    public void startFileDownload(EventBus eventBus, ChatMessage message, boolean isRetry)
     {
         String[] serverPathParts = message.getChatFileServerPath().split("/");
         String serverFileName = serverPathParts[serverPathParts.length - 1];
@@ -1363,7 +1361,7 @@ public final class FileUploadDownloadManager
             baseDir.mkdir();
         }
         int messageType = Integer.parseInt(message.getMessageType());
-        d_2.u("startFileDownload: ", messageType, TAG);
+        Log.d(TAG, "startFileDownload: " + messageType);
         String storagePath;
         File storageDir;
         String fallbackPath;
@@ -1541,7 +1539,7 @@ public final class FileUploadDownloadManager
      * Resumes downloads whose "download_status_" flag is false. A resume needs a stored object
      * with an id and a LocalPath that exists on disk.
      */
-    public void downloadPendingFiles(c_2 eventBus) {
+    public void downloadPendingFiles(EventBus eventBus) {
         Map<String, ?> allEntries = downloadpauseresumePref.getAll();
         for (Map.Entry<String, ?> entry : allEntries.entrySet()) {
 
@@ -1562,7 +1560,7 @@ public final class FileUploadDownloadManager
                         if (msgobj.has("id")) {
                             setDownloadResumePauseFileObject(msgobj.getString("id"), msgobj);
                             setDownloadResumePauseFileStatus(msg_id, false);
-                            VideoDownloadProgress(c_2.b(), msgobj);
+                            VideoDownloadProgress(EventBus.getDefault(), msgobj);
                             AppLogger.e("CheckEventConnection","Downlaod Pending Files"+msgobj);
                         }
                     }
@@ -1576,7 +1574,7 @@ public final class FileUploadDownloadManager
     }
 
 
-    public void VideoDownloadProgress(c_2 eventBus, JSONObject messageObject)
+    public void VideoDownloadProgress(EventBus eventBus, JSONObject messageObject)
     {
     }
 
