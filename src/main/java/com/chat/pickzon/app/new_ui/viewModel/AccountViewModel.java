@@ -38,15 +38,15 @@ import com.chat.pickzon.status.controller.interfaces.NetworkChangeListener;
 import app.live.model.EventDataResponse;
 import app.live.model.GoliveUserModel;
 
-import fh.MediaType;
-import fh.MultipartBody;
-import fh.RequestBody;
-import fh.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import ii.Call;
-import ii.Callback;
-import ii.Response;
-import ii.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import api.ApiService;
 
@@ -58,11 +58,11 @@ import app.chat.model2.ReportProductSuccess;
 import app.chat.model2.UploadChatFileResponse;
 import app.chat.model2.UserChatReport;
 
-import cg.ArrayAsCollection;
+import java.util.Arrays;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tg.i_2;
+import kotlin.text.StringsKt;
 
 import unnamed.UiHelpers;
 
@@ -173,7 +173,7 @@ public final class AccountViewModel extends ViewModel {
                 new DrawableItem("Share App", R.drawable.ic_baseline_share_24, activity.getResources().getDrawable(R.drawable.share_circle)),
                 new DrawableItem("Contact Us", R.drawable.ic_more_support, activity.getResources().getDrawable(R.drawable.support_circle)),
                 new DrawableItem("Logout", R.drawable.ic_more_logout, activity.getResources().getDrawable(R.drawable.logout_circle))};
-        final ArrayList<DrawableItem> arrayList = new ArrayList<>(new ArrayAsCollection(arr, true));
+        final ArrayList<DrawableItem> arrayList = new ArrayList<>(Arrays.asList(arr));
         final String country = SessionManager.getInstance(activity).getUserCountryCode();
         if (country.equals("+91") || country.equals("IN")) {
                 arrayList.add(7, new DrawableItem("Refer & Earn", R.drawable.ic_refer_and_earn_wallet, activity.getResources().getDrawable(R.drawable.support_circle)));
@@ -266,7 +266,7 @@ public final class AccountViewModel extends ViewModel {
     }
 
     @NotNull
-    public final MutableLiveData<fh.ResponseBody> getBlockedUser(int page, @NotNull final String keyword) {
+    public final MutableLiveData<ResponseBody> getBlockedUser(int page, @NotNull final String keyword) {
         Intrinsics.checkNotNullParameter((Object) keyword, "keyword");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().\n \u2026intInterface::class.java)");
@@ -293,7 +293,7 @@ public final class AccountViewModel extends ViewModel {
     }
 
     @NotNull
-    public final MutableLiveData<fh.ResponseBody> deleteMyAccount(int typ, @NotNull final String reason) {
+    public final MutableLiveData<ResponseBody> deleteMyAccount(int typ, @NotNull final String reason) {
         Intrinsics.checkNotNullParameter((Object) reason, "reason");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
@@ -310,7 +310,7 @@ public final class AccountViewModel extends ViewModel {
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         String ccode = countryCode;
-        if (!i_2.P(countryCode, "+", false)) {
+        if (!StringsKt.startsWith(countryCode, "+", false)) {
             ccode = "+" + ccode;
         }
         apiService.getCallOMob(barNative.getPayload().getSecurityAuthToken(), ccode, mobileNumber, Long.parseLong(barNative.getPayload().getRandomNumber()), finalString).enqueue((Callback)(new ClipsErrorCheckCallback(result)));
@@ -337,7 +337,7 @@ public final class AccountViewModel extends ViewModel {
     }
 
     //Wall Posr rporst
-    public final MutableLiveData<fh.ResponseBody> shareWallReport(@NotNull String wallpostid, @NotNull String reportMessage) {
+    public final MutableLiveData<ResponseBody> shareWallReport(@NotNull String wallpostid, @NotNull String reportMessage) {
         Intrinsics.checkNotNullParameter((Object) wallpostid, "wallpostid");
         Intrinsics.checkNotNullParameter((Object) reportMessage, "reportMessage");
         final MutableLiveData result = new MutableLiveData();
@@ -347,7 +347,7 @@ public final class AccountViewModel extends ViewModel {
     }
 
     //Wall Posr User Report rporst Profile
-    public final MutableLiveData<fh.ResponseBody> shareUserReport(@NotNull String userid, @NotNull String reason) {
+    public final MutableLiveData<ResponseBody> shareUserReport(@NotNull String userid, @NotNull String reason) {
         Intrinsics.checkNotNullParameter((Object) userid, "userid");
         Intrinsics.checkNotNullParameter((Object) reason, "reason");
         final MutableLiveData result = new MutableLiveData();
@@ -356,7 +356,7 @@ public final class AccountViewModel extends ViewModel {
         return result;
     }
     //Wall Posr rporst By Admin
-    public final MutableLiveData<fh.ResponseBody> shareAdminReport(@NotNull String userid, @NotNull String postId, @NotNull String reason) {
+    public final MutableLiveData<ResponseBody> shareAdminReport(@NotNull String userid, @NotNull String postId, @NotNull String reason) {
         Intrinsics.checkNotNullParameter((Object) userid, "userid");
         Intrinsics.checkNotNullParameter((Object)postId, "postId");
         Intrinsics.checkNotNullParameter((Object) reason, "reason");
@@ -465,7 +465,7 @@ public final class AccountViewModel extends ViewModel {
                         final boolean b = TextUtils.isEmpty(body.getPayload().getAuthToken());
                         if (!b) {
                             final String authToken = body.getPayload().getAuthToken();
-                            SessionManager.getInstance(CoreController.mcontext).setUserSecurityToken(authToken != null ? i_2.N(authToken, "\n", "") : null);
+                            SessionManager.getInstance(CoreController.mcontext).setUserSecurityToken(authToken != null ? StringsKt.replace(authToken, "\n", "", false) : null);
                         }
                         PickzonAppUtils.insertintoDB(body.getPayload().getUserName(), body.getPayload().getPassword());
                         if (AccountViewModel.this.getMyLoginKeyListener() != null) {
@@ -594,8 +594,8 @@ public final class AccountViewModel extends ViewModel {
         final ArrayList<MultipartBody.Part> parts = new ArrayList<>();
         if (uri != null) {
             final File file = new File(uri.getPath());
-            final MediaType mediaType = MediaType.Companion.b("image/*");
-            final RequestBody requestBody = RequestBody.Companion.create(mediaType, file);
+            final MediaType mediaType = MediaType.get("image/*");
+            final RequestBody requestBody = RequestBody.create(mediaType, file);
             parts.add(MultipartBody.Part.Companion.createFormData("attachment", "doc_image.jpg", requestBody));
         }
         final MutableLiveData result = new MutableLiveData();

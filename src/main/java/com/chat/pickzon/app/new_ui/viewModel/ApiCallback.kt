@@ -13,7 +13,7 @@ import retrofit2.Response
 
 import com.chat.pickzon.app.new_ui.utils.AppUtils
 
-class ApiCallback(private val apiResponse: MutableLiveData<StatusResponse?>): Callback<StatusResponse> {
+class ApiCallback(private val apiResponse: MutableLiveData<StatusResponse>): Callback<StatusResponse> {
 
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
         Log.e("VideoError","......",t)

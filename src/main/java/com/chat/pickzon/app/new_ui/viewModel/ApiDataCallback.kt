@@ -23,7 +23,7 @@ class ApiDataCallback(private val apiResponse: MutableLiveData<AgencyCoinPlan2>)
         } else {
             apiResponse.value = null
             val internalCode = response.raw().code
-            val errorResponse = response.errorBody().string()
+            val errorResponse = response.errorBody()?.string()
             AppUtils.checkAPIRespnse(internalCode, errorResponse, CoreController.mcontext, false)
         }
     }

@@ -23,7 +23,7 @@ class ApiResponseCallback3(private val apiResponse: MutableLiveData<OrderCoinMod
         } else {
             apiResponse.value = null
             val internalCode = response.raw().code
-            val errorResponse = response.errorBody().string()
+            val errorResponse = response.errorBody()?.string()
             AppUtils.checkAPIRespnse(internalCode, errorResponse, CoreController.mcontext, false)
         }
     }

@@ -13,7 +13,7 @@ import retrofit2.Response
 
 import com.chat.pickzon.app.new_ui.utils.AppUtils
 
-class ApiResponseCallback5  (private val apiResponse: MutableLiveData<UserSuggestionModel?>): Callback<UserSuggestionModel> {
+class ApiResponseCallback5  (private val apiResponse: MutableLiveData<UserSuggestionModel>): Callback<UserSuggestionModel> {
 
     override fun onFailure(call: Call<UserSuggestionModel>, t: Throwable) {
         Log.e("VideoError","......",t)

@@ -23,7 +23,7 @@ class ApiResultCallback(private val apiResponse: MutableLiveData<CoinsLeaderHist
         } else {
             apiResponse.value = null
             val internalCode = response.raw().code
-            val errorResponse = response.errorBody().string()
+            val errorResponse = response.errorBody()?.string()
             AppUtils.checkAPIRespnse(internalCode, errorResponse, CoreController.mcontext, false)
         }
     }

@@ -14,6 +14,7 @@ import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.status.controller.interfaces.NetworkStatusListener;
 
 import api.ApiService;
+import com.chat.pickzon.controller.Model.Api_call.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,7 +47,7 @@ public final class AuthViewModel extends ViewModel {
 
         MutableLiveData<ChangeNumberModel> liveData = new MutableLiveData<>();
 
-        final ApiService client = WebServiceFactory.getClientNewVersion().create(ApiService.class);
+        final ApiService client = ApiClient.getClientNewVersion().create(ApiService.class);
         client.updateMobileNumber(ApiRequestUtils.INSTANCE.updateMobileRequest(msisdn, mobileNo, countryCode)).enqueue(new MobileUpdateCallback(liveData));
         return liveData;
     }
@@ -54,7 +55,7 @@ public final class AuthViewModel extends ViewModel {
     public final MutableLiveData<PolicyModelResponse> getAcceptTerms(String phoneNumberOfCurrentUser) {
         Intrinsics.checkNotNullParameter(phoneNumberOfCurrentUser, "phoneNumberOfCurrentUser");
         MutableLiveData<PolicyModelResponse> liveData = new MutableLiveData<>();
-        ApiService intInterface = WebServiceFactory.getClientNewVersion().create(ApiService.class);
+        ApiService intInterface = ApiClient.getClientNewVersion().create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(intInterface, "getClientNewVersion().cr\u2026intInterface::class.java)");
         // Since Android 8, ANDROID_ID is scoped to the app signing key and the user, so it
         // identifies this install on this device.
@@ -72,8 +73,8 @@ public final class AuthViewModel extends ViewModel {
                 PolicyModelResponse body = response.body();
                 body.getStatus();
                 // Chains into the second request. The token passed is "auth_token_" followed by
-                // what tg.i_2.N returns for the payload token with "\n" and "".
-                AuthViewModel.this.getHasCodeNew("auth_token_".concat(tg.i_2.N(body.getPayload().getSecurityAuthToken(), "\n", "")));
+                // what kotlin.text.StringsKt.replace returns for the payload token with "\n" and "".
+                AuthViewModel.this.getHasCodeNew("auth_token_".concat(kotlin.text.StringsKt.replace(body.getPayload().getSecurityAuthToken(), "\n", "", false)));
             }
 
             
@@ -94,7 +95,7 @@ public final class AuthViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(token, "token");
         MutableLiveData<PolicyModelResponse> liveData = new MutableLiveData<>();
         Log.d("PrintGGGGG", "OKDOFKDF");
-        ApiService intInterface = WebServiceFactory.getClientNewVersion().create(ApiService.class);
+        ApiService intInterface = ApiClient.getClientNewVersion().create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(intInterface, "getClientNewVersion().cr\u2026intInterface::class.java)");
         String string = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
         Intrinsics.checkNotNullExpressionValue(string, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");

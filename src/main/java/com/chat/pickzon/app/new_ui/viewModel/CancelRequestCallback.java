@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.viewModel;
 
+import android.util.Log;
+
 import android.content.Context;
 
 import androidx.activity.result.d_2;
@@ -58,6 +60,7 @@ public final class CancelRequestCallback implements Callback<CancelRequestRespon
     public void onFailure(Call<CancelRequestResponse> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
+        Log.d("VideoError", "......" + t);
     }
 
     // Rethrows checked exceptions (such as from reading the error body) without declaring them.

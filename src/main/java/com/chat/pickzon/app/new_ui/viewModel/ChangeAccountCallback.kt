@@ -7,7 +7,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class ChangeAccountCallback(
-    private val changeAccount: MutableLiveData<ReportModel?>
+    private val changeAccount: MutableLiveData<ReportModel>
 ) : Callback<ReportModel?> {
     /**
      * The LiveData type is nullable, so null from a non-2xx response is an expected value.

@@ -12,7 +12,7 @@ import com.chat.pickzon.app.new_ui.model_class.CancelRequestResponse;
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
 import com.chat.pickzon.app.new_ui.model_class.ProfileGetSharedPostModelClass;
 
-import fh.f0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Each method starts one asynchronous request and returns a new MutableLiveData at once. The value
@@ -77,7 +77,7 @@ public final class ClipViewModel2 extends ViewModel {
     /**
      * page and pageSize go to the request as given. No range or zero check is made here.
      */
-    public final MutableLiveData<f0_2> getProfileData(String msisdn, String followedMsisdn, int page, int pageSize) {
+    public final MutableLiveData<ResponseBody> getProfileData(String msisdn, String followedMsisdn, int page, int pageSize) {
         MutableLiveData data = new MutableLiveData();
         MyApiEndpointInterface myAPI = (MyApiEndpointInterface) ApiClient.getClient().create(MyApiEndpointInterface.class);
         myAPI.getShowUserProfile(msisdn, followedMsisdn, page, pageSize).enqueue(new ProfileCallback(data));

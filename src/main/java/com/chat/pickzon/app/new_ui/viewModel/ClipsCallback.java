@@ -6,14 +6,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.model3.ApiResponse;
 
-import ii.b_2;
-import ii.d_2;
-import ii.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Delivers one page of clips to the LiveData returned by getClipsData.
  */
-public final class ClipsCallback implements d_2<ApiResponse> {
+public final class ClipsCallback implements Callback<ApiResponse> {
     final MutableLiveData<ApiResponse> liveData;
 
     public ClipsCallback(MutableLiveData<ApiResponse> liveData) {
@@ -21,13 +21,13 @@ public final class ClipsCallback implements d_2<ApiResponse> {
     }
 
     @Override
-    public void onResponse(b_2<ApiResponse> call, n_2<ApiResponse> response) {
-        // A null response.b is published too, so observers must handle it.
-        liveData.setValue(response.b);
+    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+        // A null response.body() is published too, so observers must handle it.
+        liveData.setValue(response.body());
     }
 
     @Override
-    public void onFailure(b_2<ApiResponse> call, Throwable t) {
+    public void onFailure(Call<ApiResponse> call, Throwable t) {
         // No value is set when the request fails.
         Log.d("VideoError", "......" + t);
     }

@@ -9,7 +9,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class ClipsNullCheckCallback(private val clipsResponse : MutableLiveData<ErrorResponse?>) : Callback<ErrorResponse?> {
+class ClipsNullCheckCallback(private val clipsResponse : MutableLiveData<ErrorResponse>) : Callback<ErrorResponse?> {
     override fun onFailure(call: Call<ErrorResponse?>, t: Throwable) {
         Log.e("VideoError", "......" + t.message)
     }

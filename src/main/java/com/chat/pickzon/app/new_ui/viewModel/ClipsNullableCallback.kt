@@ -9,7 +9,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class ClipsNullableCallback(private val clipsResponse: MutableLiveData<PageSummaryListResponse?>) :
+class ClipsNullableCallback(private val clipsResponse: MutableLiveData<PageSummaryListResponse>) :
     Callback<PageSummaryListResponse?> {
     override fun onFailure(call: Call<PageSummaryListResponse?>, t: Throwable) {
 

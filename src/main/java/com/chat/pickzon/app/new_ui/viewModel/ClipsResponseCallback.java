@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import clips.ClipsResponse;
+import app.chat.model2.MallBlockUserModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,15 +13,15 @@ import retrofit2.Response;
 /**
  * Posts whatever body Retrofit parsed, with no status check.
  */
-public final class ClipsResponseCallback implements Callback<ClipsResponse> {
-   final MutableLiveData<ClipsResponse> clipsResponse;
+public final class ClipsResponseCallback implements Callback<MallBlockUserModel> {
+   final MutableLiveData<MallBlockUserModel> clipsResponse;
 
-   public ClipsResponseCallback(MutableLiveData<ClipsResponse> clipsResponse) {
+   public ClipsResponseCallback(MutableLiveData<MallBlockUserModel> clipsResponse) {
       this.clipsResponse = clipsResponse;
    }
 
    @Override
-   public void onResponse(Call<ClipsResponse> call, Response<ClipsResponse> response) {
+   public void onResponse(Call<MallBlockUserModel> call, Response<MallBlockUserModel> response) {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(response, "response");
       // body() is null for any non-2xx response, so every server error reaches observers as null.
@@ -32,7 +32,7 @@ public final class ClipsResponseCallback implements Callback<ClipsResponse> {
     * Failures leave clipsResponse untouched.
     */
    @Override
-   public void onFailure(Call<ClipsResponse> call, Throwable t) {
+   public void onFailure(Call<MallBlockUserModel> call, Throwable t) {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(t, "t");
    }

@@ -12,9 +12,9 @@ import com.chat.pickzon.app.new_ui.model_class.VerifyProfileResponse
 import com.chat.pickzon.app.new_ui.utils.AppUtils
 import com.chat.pickzon.core.CoreController
 import download2.DownloadFeedModel
-import fh.f0_2
-import ii.b_2
-import ii.d_2
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * Each nested class pushes one call's result into a MutableLiveData passed in by the caller.
@@ -23,28 +23,28 @@ import ii.d_2
 class ClipsViewModel {
 
     /**
-     * On success the LiveData gets response.b. Otherwise it gets null and the status code goes to
+     * On success the LiveData gets response.body(). Otherwise it gets null and the status code goes to
      * AppUtils.checkAPIRespnse, so observers must treat null as the error case. Failures only log
      * and leave the LiveData unchanged.
      */
-    class ApiResponseCallback(private val apiResponse: MutableLiveData<ExchangeCoinModel>) : d_2<ExchangeCoinModel> {
-        override fun onFailure(call: b_2<ExchangeCoinModel>, t: Throwable) {
+    class ApiResponseCallback(private val apiResponse: MutableLiveData<ExchangeCoinModel>) : Callback<ExchangeCoinModel> {
+        override fun onFailure(call: Call<ExchangeCoinModel>, t: Throwable) {
             t.printStackTrace()
             Log.v("VideoError", "......$t")
         }
 
-        override fun onResponse(call: b_2<ExchangeCoinModel>, response: ii.n_2<ExchangeCoinModel>) {
+        override fun onResponse(call: Call<ExchangeCoinModel>, response: retrofit2.Response<ExchangeCoinModel>) {
 
             if (response.isSuccessful) {
-                apiResponse.value = response.b
+                apiResponse.value = response.body()
             } else {
                 // Null is published before the error handling runs, so observers are notified even
                 // if that step throws.
                 apiResponse.value = null
-                val statusCode = response.a.f
+                val statusCode = response.code()
                 AppUtils.checkAPIRespnse(
                     statusCode,
-                    response.c.z(),
+                    response.errorBody()?.string(),
                     CoreController.mcontext,
                     false
                 )
@@ -52,14 +52,14 @@ class ClipsViewModel {
         }
     }
 
-    class VerifyDataCallback(private val verifyData: MutableLiveData<VerifyProfileResponse>) : d_2<VerifyProfileResponse> {
+    class VerifyDataCallback(private val verifyData: MutableLiveData<VerifyProfileResponse>) : Callback<VerifyProfileResponse> {
 
-        override fun onResponse(call: b_2<VerifyProfileResponse>, response: ii.n_2<VerifyProfileResponse>) {
-            val statusCode = response.a.f
+        override fun onResponse(call: Call<VerifyProfileResponse>, response: retrofit2.Response<VerifyProfileResponse>) {
+            val statusCode = response.code()
             // Success here is decided by AppUtils.checkAPIResponseCode on the status code, not by
             // isSuccessful.
             if (AppUtils.checkAPIResponseCode(statusCode)) {
-                verifyData.value = response.b
+                verifyData.value = response.body()
             } else {
                 verifyData.value = null
             }
@@ -68,43 +68,43 @@ class ClipsViewModel {
         /**
          * On failure the LiveData keeps its previous value, and observers get no signal.
          */
-        override fun onFailure(call: b_2<VerifyProfileResponse>, t: Throwable) {
+        override fun onFailure(call: Call<VerifyProfileResponse>, t: Throwable) {
         }
     }
 
-    class SavePostCallback(private val getSavePostValue: MutableLiveData<DownloadFeedModel>) : d_2<DownloadFeedModel> {
-        override fun onFailure(call: b_2<DownloadFeedModel>, t: Throwable) {
+    class SavePostCallback(private val getSavePostValue: MutableLiveData<DownloadFeedModel>) : Callback<DownloadFeedModel> {
+        override fun onFailure(call: Call<DownloadFeedModel>, t: Throwable) {
         }
 
-        override fun onResponse(call: b_2<DownloadFeedModel>, response: ii.n_2<DownloadFeedModel>) {
-            // There is no status check, so response.b is published for every response, error codes
+        override fun onResponse(call: Call<DownloadFeedModel>, response: retrofit2.Response<DownloadFeedModel>) {
+            // There is no status check, so response.body() is published for every response, error codes
             // included.
-            getSavePostValue.value = response.b
+            getSavePostValue.value = response.body()
         }
     }
 
-    class SavePostStatusCallback(private val getSavePostValue: MutableLiveData<FriendsResponse>) : d_2<FriendsResponse> {
-        override fun onFailure(call: b_2<FriendsResponse>, t: Throwable) {
+    class SavePostStatusCallback(private val getSavePostValue: MutableLiveData<FriendsResponse>) : Callback<FriendsResponse> {
+        override fun onFailure(call: Call<FriendsResponse>, t: Throwable) {
         }
 
-        override fun onResponse(call: b_2<FriendsResponse>, response: ii.n_2<FriendsResponse>) {
-            getSavePostValue.value = response.b
+        override fun onResponse(call: Call<FriendsResponse>, response: retrofit2.Response<FriendsResponse>) {
+            getSavePostValue.value = response.body()
         }
     }
 
-    class DeleteStatusCallback(private val deleteStatus: MutableLiveData<ErrorResponse>) : d_2<ErrorResponse> {
-        override fun onResponse(call: b_2<ErrorResponse>, response: ii.n_2<ErrorResponse>) {
+    class DeleteStatusCallback(private val deleteStatus: MutableLiveData<ErrorResponse>) : Callback<ErrorResponse> {
+        override fun onResponse(call: Call<ErrorResponse>, response: retrofit2.Response<ErrorResponse>) {
             if (response.isSuccessful) {
-                deleteStatus.value = response.b
+                deleteStatus.value = response.body()
             } else {
                 deleteStatus.value = null
-                val statusCode = response.a.f
-                val errorResponse = response.c
-                // When response.c is null the status is not reported, but null is still published.
+                val statusCode = response.code()
+                val errorResponse = response.errorBody()
+                // When response.errorBody() is null the status is not reported, but null is still published.
                 if (errorResponse != null) {
                     AppUtils.checkAPIRespnse(
                         statusCode,
-                        errorResponse.z(),
+                        errorResponse.string(),
                         CoreController.mcontext,
                         false
                     )
@@ -112,44 +112,44 @@ class ClipsViewModel {
             }
         }
 
-        override fun onFailure(call: b_2<ErrorResponse>, t: Throwable) {
+        override fun onFailure(call: Call<ErrorResponse>, t: Throwable) {
         }
 
     }
 
     class ResponseLogCallback(private val clipsResponse: MutableLiveData<Any>) :
-        d_2<Any> {
-        override fun onResponse(call: b_2<Any>, response: ii.n_2<Any>) {
+        Callback<Any> {
+        override fun onResponse(call: Call<Any>, response: retrofit2.Response<Any>) {
             // For status 400, 401 and 404 the LiveData is not updated, so observers keep the
-            // previous value. Every other code, including other error codes, publishes response.b.
-            if (response.a.f == 400 || response.a.f == 401 || response.a.f == 404) {
-                response.b()
+            // previous value. Every other code, including other error codes, publishes response.body().
+            if (response.code() == 400 || response.code() == 401 || response.code() == 404) {
+                response.body()
             } else {
-                clipsResponse.value = response.b
-                Log.d("Tag", " Responseeeee ///// all res " + response.b)
+                clipsResponse.value = response.body()
+                Log.d("Tag", " Responseeeee ///// all res " + response.body())
             }
         }
 
-        override fun onFailure(call: b_2<Any>, t: Throwable) {
+        override fun onFailure(call: Call<Any>, t: Throwable) {
             t.printStackTrace()
             Log.v("VideoError", "..Responseeeee//////////////....$t")
         }
     }
 
     class ResponseDebugLogCallback(private val clipsResponse: MutableLiveData<Any>) :
-        d_2<Any> {
-        override fun onResponse(call: b_2<Any>, response: ii.n_2<Any>) {
+        Callback<Any> {
+        override fun onResponse(call: Call<Any>, response: retrofit2.Response<Any>) {
             // Behaves the same as ResponseLogCallback: 400, 401 and 404 skip the update, and
-            // everything else publishes response.b.
-            if (response.a.f == 400 || response.a.f == 401 || response.a.f == 404) {
-                response.b()
+            // everything else publishes response.body().
+            if (response.code() == 400 || response.code() == 401 || response.code() == 404) {
+                response.body()
             } else {
-                clipsResponse.value = response.b
-                Log.d("Tag", " Responseeeee ///// all res " + response.b)
+                clipsResponse.value = response.body()
+                Log.d("Tag", " Responseeeee ///// all res " + response.body())
             }
         }
 
-        override fun onFailure(call: b_2<Any>, t: Throwable) {
+        override fun onFailure(call: Call<Any>, t: Throwable) {
             t.printStackTrace()
             Log.v("VideoError", "..Responseeeee//////////////....$t")
         }
@@ -157,14 +157,14 @@ class ClipsViewModel {
 
 
     class ClipsModelAssertCallback(private val clipsResponse: MutableLiveData<ErrorResponse>) :
-        d_2<ErrorResponse> {
-        override fun onResponse(call: b_2<ErrorResponse>?, response: ii.n_2<ErrorResponse>?) {
+        Callback<ErrorResponse> {
+        override fun onResponse(call: Call<ErrorResponse>?, response: retrofit2.Response<ErrorResponse>?) {
             // The parameters are nullable, but response!! throws a NullPointerException if
             // response is null.
-            clipsResponse.value = response!!.b
+            clipsResponse.value = response!!.body()
         }
 
-        override fun onFailure(call: b_2<ErrorResponse>, t: Throwable) {
+        override fun onFailure(call: Call<ErrorResponse>, t: Throwable) {
             t.printStackTrace()
             Log.v("VideoError", "......$t")
         }
@@ -172,90 +172,90 @@ class ClipsViewModel {
 
     /**
      * This class, ClipsModelSimpleCallback, ClipsModelPlainCallback and ClipsModelCallback all
-     * publish response.b for every status and ignore failures.
+     * publish response.body() for every status and ignore failures.
      */
     class ClipsModelLogCallback(private val clipsResponse: MutableLiveData<ErrorResponse>) :
-        d_2<ErrorResponse> {
-        override fun onResponse(call: b_2<ErrorResponse>, response: ii.n_2<ErrorResponse>) {
-            clipsResponse.value = response.b
+        Callback<ErrorResponse> {
+        override fun onResponse(call: Call<ErrorResponse>, response: retrofit2.Response<ErrorResponse>) {
+            clipsResponse.value = response.body()
         }
 
-        override fun onFailure(call: b_2<ErrorResponse>, t: Throwable) {
+        override fun onFailure(call: Call<ErrorResponse>, t: Throwable) {
         }
     }
 
     class ClipsModelErrorCallback(private val clipsResponse: MutableLiveData<ErrorResponse>) :
-        d_2<ErrorResponse> {
-        override fun onResponse(call: b_2<ErrorResponse>, response: ii.n_2<ErrorResponse>) {
+        Callback<ErrorResponse> {
+        override fun onResponse(call: Call<ErrorResponse>, response: retrofit2.Response<ErrorResponse>) {
 
             if (response.isSuccessful) {
-                clipsResponse.value = response.b
+                clipsResponse.value = response.body()
             } else {
                 clipsResponse.value = null
-                val statusCode = response.a.f
+                val statusCode = response.code()
                 AppUtils.checkAPIRespnse(
                     statusCode,
-                    response.c.z(),
+                    response.errorBody()?.string(),
                     CoreController.mcontext,
                     false
                 )
             }
         }
 
-        override fun onFailure(call: b_2<ErrorResponse>, t: Throwable) {
+        override fun onFailure(call: Call<ErrorResponse>, t: Throwable) {
         }
     }
 
     class ClipsModelSimpleCallback(private val clipsResponse: MutableLiveData<ErrorResponse>) :
-        d_2<ErrorResponse> {
-        override fun onResponse(call: b_2<ErrorResponse>, response: ii.n_2<ErrorResponse>) {
+        Callback<ErrorResponse> {
+        override fun onResponse(call: Call<ErrorResponse>, response: retrofit2.Response<ErrorResponse>) {
 
-            clipsResponse.value = response.b
+            clipsResponse.value = response.body()
 
         }
 
-        override fun onFailure(call: b_2<ErrorResponse>, t: Throwable) {
+        override fun onFailure(call: Call<ErrorResponse>, t: Throwable) {
         }
     }
 
     class ClipsModelPlainCallback(private val clipsResponse: MutableLiveData<ErrorResponse>) :
-        d_2<ErrorResponse> {
-        override fun onResponse(call: b_2<ErrorResponse>, response: ii.n_2<ErrorResponse>) {
-            clipsResponse.value = response.b
+        Callback<ErrorResponse> {
+        override fun onResponse(call: Call<ErrorResponse>, response: retrofit2.Response<ErrorResponse>) {
+            clipsResponse.value = response.body()
         }
 
-        override fun onFailure(call: b_2<ErrorResponse>, t: Throwable) {
+        override fun onFailure(call: Call<ErrorResponse>, t: Throwable) {
         }
     }
 
     class ClipsModelCallback(private val clipsResponse: MutableLiveData<ErrorResponse>) :
-        d_2<ErrorResponse> {
-        override fun onResponse(call: b_2<ErrorResponse>, response: ii.n_2<ErrorResponse>) {
-            clipsResponse.value = response.b
+        Callback<ErrorResponse> {
+        override fun onResponse(call: Call<ErrorResponse>, response: retrofit2.Response<ErrorResponse>) {
+            clipsResponse.value = response.body()
         }
 
-        override fun onFailure(call: b_2<ErrorResponse>, t: Throwable) {
+        override fun onFailure(call: Call<ErrorResponse>, t: Throwable) {
         }
     }
 
     /**
      * Same rule as DeleteStatusCallback: null is published on an unsuccessful response, and
-     * reporting is skipped when response.c is null.
+     * reporting is skipped when response.errorBody() is null.
      */
-    class ClipsFeedCallback(private val clipsResponse: MutableLiveData<f0_2>) :
-        d_2<f0_2> {
-        override fun onResponse(call: b_2<f0_2>, response: ii.n_2<f0_2>) {
+    class ClipsFeedCallback(private val clipsResponse: MutableLiveData<ResponseBody>) :
+        Callback<ResponseBody> {
+        override fun onResponse(call: Call<ResponseBody>, response: retrofit2.Response<ResponseBody>) {
 
             if (response.isSuccessful) {
-                clipsResponse.value = response.b
+                clipsResponse.value = response.body()
             } else {
                 clipsResponse.value = null
-                val statusCode = response.a.f
-                val errorResponse = response.c
+                val statusCode = response.code()
+                val errorResponse = response.errorBody()
                 if (errorResponse != null) {
                     AppUtils.checkAPIRespnse(
                         statusCode,
-                        errorResponse.z(),
+                        errorResponse.string(),
                         CoreController.mcontext,
                         false
                     )
@@ -264,43 +264,43 @@ class ClipsViewModel {
 
         }
 
-        override fun onFailure(call: b_2<f0_2>, t: Throwable) {
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         }
 
     }
 
     /**
-     * This class, ClipsFeedPlainCallback and ClipsFeedValueCallback publish response.b without
+     * This class, ClipsFeedPlainCallback and ClipsFeedValueCallback publish response.body() without
      * checking the status.
      */
-    class ClipsFeedSimpleCallback(private val clipsResponse: MutableLiveData<f0_2>) :
-        d_2<f0_2> {
-        override fun onResponse(call: b_2<f0_2>, response: ii.n_2<f0_2>) {
-            clipsResponse.value = response.b
+    class ClipsFeedSimpleCallback(private val clipsResponse: MutableLiveData<ResponseBody>) :
+        Callback<ResponseBody> {
+        override fun onResponse(call: Call<ResponseBody>, response: retrofit2.Response<ResponseBody>) {
+            clipsResponse.value = response.body()
         }
 
-        override fun onFailure(call: b_2<f0_2>, t: Throwable) {
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         }
 
     }
 
-    class ClipsFeedPlainCallback(private val clipsResponse: MutableLiveData<f0_2>) :
-        d_2<f0_2> {
-        override fun onResponse(call: b_2<f0_2>, response: ii.n_2<f0_2>) {
-            clipsResponse.value = response.b
+    class ClipsFeedPlainCallback(private val clipsResponse: MutableLiveData<ResponseBody>) :
+        Callback<ResponseBody> {
+        override fun onResponse(call: Call<ResponseBody>, response: retrofit2.Response<ResponseBody>) {
+            clipsResponse.value = response.body()
         }
 
-        override fun onFailure(call: b_2<f0_2>, t: Throwable) {
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         }
     }
 
-    class ClipsFeedValueCallback(private val clipsResponse: MutableLiveData<f0_2>) :
-        d_2<f0_2> {
-        override fun onResponse(call: b_2<f0_2>, response: ii.n_2<f0_2>) {
-            clipsResponse.value = response.b
+    class ClipsFeedValueCallback(private val clipsResponse: MutableLiveData<ResponseBody>) :
+        Callback<ResponseBody> {
+        override fun onResponse(call: Call<ResponseBody>, response: retrofit2.Response<ResponseBody>) {
+            clipsResponse.value = response.body()
         }
 
-        override fun onFailure(call: b_2<f0_2>, t: Throwable) {
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         }
     }
 
@@ -308,21 +308,21 @@ class ClipsViewModel {
      * Same success and error rule as ApiResponseCallback, with null published before
      * checkAPIRespnse.
      */
-    class ApiResponseAlbumCallback(private val clipsResponse: MutableLiveData<PageInfoListResponse>) : d_2<PageInfoListResponse> {
-        override fun onFailure(call: b_2<PageInfoListResponse>, t: Throwable) {
+    class ApiResponseAlbumCallback(private val clipsResponse: MutableLiveData<PageInfoListResponse>) : Callback<PageInfoListResponse> {
+        override fun onFailure(call: Call<PageInfoListResponse>, t: Throwable) {
             t.printStackTrace()
             Log.v("VideoError", "......$t")
         }
 
-        override fun onResponse(call: b_2<PageInfoListResponse>, response: ii.n_2<PageInfoListResponse>) {
+        override fun onResponse(call: Call<PageInfoListResponse>, response: retrofit2.Response<PageInfoListResponse>) {
 
             if (response.isSuccessful) {
-                clipsResponse.value = response.b
+                clipsResponse.value = response.body()
             } else {
                 clipsResponse.value = null
-                val statusCode = response.a.f
+                val statusCode = response.code()
                 AppUtils.checkAPIRespnse(statusCode,
-                    response.c.z(), CoreController.mcontext, false)
+                    response.errorBody()?.string(), CoreController.mcontext, false)
             }
         }
 
@@ -332,22 +332,22 @@ class ClipsViewModel {
     /**
      * Same success and error rule as ApiResponseCallback.
      */
-    class ApiResponseDetailCallback(private val apiResponse: MutableLiveData<CoinPlanModel>) : d_2<CoinPlanModel> {
-        override fun onFailure(call: b_2<CoinPlanModel>, t: Throwable) {
+    class ApiResponseDetailCallback(private val apiResponse: MutableLiveData<CoinPlanModel>) : Callback<CoinPlanModel> {
+        override fun onFailure(call: Call<CoinPlanModel>, t: Throwable) {
             t.printStackTrace()
             Log.v("VideoError", "......$t")
         }
 
-        override fun onResponse(call: b_2<CoinPlanModel>, response: ii.n_2<CoinPlanModel>) {
+        override fun onResponse(call: Call<CoinPlanModel>, response: retrofit2.Response<CoinPlanModel>) {
 
             if (response.isSuccessful) {
-                apiResponse.value = response.b
+                apiResponse.value = response.body()
             } else {
                 apiResponse.value = null
-                val statusCode = response.a.f
+                val statusCode = response.code()
                 AppUtils.checkAPIRespnse(
                     statusCode,
-                    response.c.z(),
+                    response.errorBody()?.string(),
                     CoreController.mcontext,
                     false
                 )
@@ -356,17 +356,17 @@ class ClipsViewModel {
     }
 
     /**
-     * response.b is published for every status, and failures are only logged.
+     * response.body() is published for every status, and failures are only logged.
      */
-    class ClipsErrorLogCallback(private val clipsResponse: MutableLiveData<SearchPageModel>) : d_2<SearchPageModel> {
-        override fun onFailure(call: b_2<SearchPageModel>, t: Throwable) {
+    class ClipsErrorLogCallback(private val clipsResponse: MutableLiveData<SearchPageModel>) : Callback<SearchPageModel> {
+        override fun onFailure(call: Call<SearchPageModel>, t: Throwable) {
             t.printStackTrace()
             Log.v("VideoError", "......$t")
         }
 
-        override fun onResponse(call: b_2<SearchPageModel>, response: ii.n_2<SearchPageModel>) {
+        override fun onResponse(call: Call<SearchPageModel>, response: retrofit2.Response<SearchPageModel>) {
 
-            clipsResponse.value = response.b
+            clipsResponse.value = response.body()
 
         }
 
@@ -374,14 +374,14 @@ class ClipsViewModel {
     }
 
     /**
-     * response.b is published without a status check, and failures leave the LiveData unchanged.
+     * response.body() is published without a status check, and failures leave the LiveData unchanged.
      */
-    class LikeDislikeCallback(private val likeDislike: MutableLiveData<f0_2>) : d_2<f0_2> {
-        override fun onResponse(call: b_2<f0_2>, response: ii.n_2<f0_2>) {
-            likeDislike.value = response.b
+    class LikeDislikeCallback(private val likeDislike: MutableLiveData<ResponseBody>) : Callback<ResponseBody> {
+        override fun onResponse(call: Call<ResponseBody>, response: retrofit2.Response<ResponseBody>) {
+            likeDislike.value = response.body()
         }
 
-        override fun onFailure(call: b_2<f0_2>, t: Throwable) {
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         }
     }
 

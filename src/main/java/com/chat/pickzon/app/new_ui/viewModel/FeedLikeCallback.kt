@@ -29,7 +29,7 @@ class FeedLikeCallback(private val feedLikeResponse: MutableLiveData<ResponseBod
                 // Client errors go to the shared handler only when the body carries a message
                 if (!response.isSuccessful) {
                     try {
-                        val errorText = myError.string()
+                        val errorText = myError!!.string()
                         val jObjError = JSONObject(errorText)
                         if (jObjError.has("message")) {
                             jObjError.getString("message")

@@ -6,36 +6,36 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.utils.AppUtils;
 
-import fh.f0_2;
+import okhttp3.ResponseBody;
 
-import ii.b_2;
-import ii.d_2;
-import ii.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * A null response.b still notifies observers, then hands the response details to
+ * A null response.body() still notifies observers, then hands the response details to
  * AppUtils.checkAPIRespnse.
  */
-public final class GetAllStatusCallback implements d_2<f0_2> {
-    final MutableLiveData<f0_2> liveData;
+public final class GetAllStatusCallback implements Callback<ResponseBody> {
+    final MutableLiveData<ResponseBody> liveData;
     final Context context;
 
-    public GetAllStatusCallback(MutableLiveData<f0_2> liveData, Context context) {
+    public GetAllStatusCallback(MutableLiveData<ResponseBody> liveData, Context context) {
         this.liveData = liveData;
         this.context = context;
     }
 
     @Override
-    public void onResponse(b_2<f0_2> call, n_2<f0_2> response) {
-        if (response.b != null) {
-            liveData.setValue(response.b);
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.body() != null) {
+            liveData.setValue(response.body());
         } else {
 
             // Null is published before the check below, so observers hear of the empty result even
             // if that check throws.
             liveData.setValue(null);
             try {
-                AppUtils.checkAPIRespnse(response.a.f, response.c.z(), this.context, false);
+                AppUtils.checkAPIRespnse(response.code(), response.errorBody().string(), this.context, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -48,6 +48,6 @@ public final class GetAllStatusCallback implements d_2<f0_2> {
      * Failures set nothing and log nothing.
      */
     @Override
-    public void onFailure(b_2<f0_2> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
     }
 }

@@ -11,7 +11,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class  GetProfileCallback(private val context: Context, private val profileResponse: MutableLiveData<ReferUserQRCode?>): Callback<ReferUserQRCode> {
+internal class  GetProfileCallback(private val context: Context, private val profileResponse: MutableLiveData<ReferUserQRCode>): Callback<ReferUserQRCode> {
     override fun onResponse(call: Call<ReferUserQRCode?>,response: Response<ReferUserQRCode?>) {
         try{
             val a = response.raw()

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import api.ApiService;
+import com.chat.pickzon.controller.Model.Api_call.ApiClient;
 import okhttp3.ResponseBody;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
@@ -25,7 +26,7 @@ public final class GoLiveVideoViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(longitude, "longitude");
         Intrinsics.checkNotNullParameter(place, "place");
         MutableLiveData<ResponseBody> liveData = new MutableLiveData<>();
-        ApiService client = (ApiService) WebServiceFactory.createApiService(ApiService.class);
+        ApiService client = ApiClient.getClient().create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(client, "getClient().create(MyApi\u2026intInterface::class.java)");
 
         client.saveGoLiveVideo(phoneNumberOfCurrentUser, key, latitude, longitude, place).enqueue(new Callback<ResponseBody>() {

@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.viewModel;
 
+import android.util.Log;
+
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,5 +35,6 @@ public final class HashTagCallback implements Callback<Object> {
     public void onFailure(Call<Object> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
+        Log.d("VideoError", "......" + t);
     }
 }

@@ -30,7 +30,7 @@ class LikePostCallback(private val likePost:MutableLiveData<LikeListResponse>) :
                     // Client errors go to the shared handler only when the body carries a message
                     if (!response.isSuccessful) {
                         try {
-                            val errorText = myError.string()
+                            val errorText = myError!!.string()
                             val jObjError = JSONObject(errorText)
                             if (jObjError.has("message")) {
                                 jObjError.getString("message")

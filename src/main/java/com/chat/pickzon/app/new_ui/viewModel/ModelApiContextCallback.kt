@@ -21,7 +21,7 @@ class ModelApiContextCallback(private val apiResponse: MutableLiveData<StatusRes
             apiResponse.value = null
             val internalCode = response.raw().code
             // A response body can be read only once; this is the single read of the error text.
-            val errorResponse = response.errorBody().string()
+            val errorResponse = response.errorBody()?.string()
             AppUtils.checkAPIRespnse(internalCode, errorResponse, CoreController.mcontext, false)
         }
     }

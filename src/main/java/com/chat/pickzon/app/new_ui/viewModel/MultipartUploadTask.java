@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.network.task.MultipartRequest;
 import app.network.task.ResponseCallback;
-import upload.ProgressListener;
+import listener.ProgressListener;
 import com.chat.pickzon.R;
 
 import java.io.File;

@@ -6,14 +6,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
 
-import ii.b_2;
-import ii.d_2;
-import ii.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Forwards the reply to the LiveData returned by postClipS3url.
  */
-public final class PostClipS3Callback implements d_2<ErrorResponse> {
+public final class PostClipS3Callback implements Callback<ErrorResponse> {
     final MutableLiveData<ErrorResponse> liveData;
 
     public PostClipS3Callback(MutableLiveData<ErrorResponse> liveData) {
@@ -21,13 +21,13 @@ public final class PostClipS3Callback implements d_2<ErrorResponse> {
     }
 
     @Override
-    public void onResponse(b_2<ErrorResponse> call, n_2<ErrorResponse> response) {
-        // response.b is published unchanged, including null.
-        liveData.setValue(response.b);
+    public void onResponse(Call<ErrorResponse> call, Response<ErrorResponse> response) {
+        // response.body() is published unchanged, including null.
+        liveData.setValue(response.body());
     }
 
     @Override
-    public void onFailure(b_2<ErrorResponse> call, Throwable t) {
+    public void onFailure(Call<ErrorResponse> call, Throwable t) {
         // Only logged; the LiveData gets no value on failure.
         Log.d("VideoError", "......" + t);
     }

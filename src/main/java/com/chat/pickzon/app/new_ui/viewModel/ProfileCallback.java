@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.viewModel;
 
+import android.util.Log;
+
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,5 +37,6 @@ public final class ProfileCallback implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
+        Log.d("VideoError", "......" + t);
     }
 }

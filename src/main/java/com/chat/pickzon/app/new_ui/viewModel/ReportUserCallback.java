@@ -6,14 +6,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
 
-import ii.b_2;
-import ii.d_2;
-import ii.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Forwards the report reply to the LiveData returned by reportUserClip.
  */
-public final class ReportUserCallback implements d_2<ErrorResponse> {
+public final class ReportUserCallback implements Callback<ErrorResponse> {
     final MutableLiveData<ErrorResponse> liveData;
 
     public ReportUserCallback(MutableLiveData<ErrorResponse> liveData) {
@@ -21,14 +21,14 @@ public final class ReportUserCallback implements d_2<ErrorResponse> {
     }
 
     @Override
-    public void onFailure(b_2<ErrorResponse> call, Throwable t) {
+    public void onFailure(Call<ErrorResponse> call, Throwable t) {
         // No value is set on failure, so observers keep waiting.
         Log.d("VideoError", "......" + t);
     }
 
     @Override
-    public void onResponse(b_2<ErrorResponse> call, n_2<ErrorResponse> response) {
-        // response.b is published as is, even when null.
-        liveData.setValue(response.b);
+    public void onResponse(Call<ErrorResponse> call, Response<ErrorResponse> response) {
+        // response.body() is published as is, even when null.
+        liveData.setValue(response.body());
     }
 }

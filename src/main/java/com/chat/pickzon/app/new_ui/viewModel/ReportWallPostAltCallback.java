@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import fh.f0_2;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,15 +13,15 @@ import retrofit2.Response;
 /**
  * Posts the parsed body to reportWallPost without checking the status code.
  */
-public final class ReportWallPostAltCallback implements Callback<f0_2> {
-   final MutableLiveData<f0_2> reportWallPost;
+public final class ReportWallPostAltCallback implements Callback<ResponseBody> {
+   final MutableLiveData<ResponseBody> reportWallPost;
 
-   public ReportWallPostAltCallback(MutableLiveData<f0_2> reportWallPost) {
+   public ReportWallPostAltCallback(MutableLiveData<ResponseBody> reportWallPost) {
       this.reportWallPost = reportWallPost;
    }
 
    @Override
-   public void onResponse(Call<f0_2> call, Response<f0_2> response) {
+   public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(response, "response");
       // Non-2xx replies give a null body, so observers see null for every server error.
@@ -32,7 +32,7 @@ public final class ReportWallPostAltCallback implements Callback<f0_2> {
     * Failures leave reportWallPost unchanged.
     */
    @Override
-   public void onFailure(Call<f0_2> call, Throwable t) {
+   public void onFailure(Call<ResponseBody> call, Throwable t) {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(t, "t");
    }

@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import fh.f0_2;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,15 +13,15 @@ import retrofit2.Response;
 /**
  * Posts the parsed body to reportWallPost without looking at the status code.
  */
-public final class ReportWallPostFallbackCallback implements Callback<f0_2> {
-   final MutableLiveData<f0_2> reportWallPost;
+public final class ReportWallPostFallbackCallback implements Callback<ResponseBody> {
+   final MutableLiveData<ResponseBody> reportWallPost;
 
-   public ReportWallPostFallbackCallback(MutableLiveData<f0_2> reportWallPost) {
+   public ReportWallPostFallbackCallback(MutableLiveData<ResponseBody> reportWallPost) {
       this.reportWallPost = reportWallPost;
    }
 
    @Override
-   public void onResponse(Call<f0_2> call, Response<f0_2> response) {
+   public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(response, "response");
       // For any non-2xx code body() is null, so observers receive null on every server error.
@@ -32,7 +32,7 @@ public final class ReportWallPostFallbackCallback implements Callback<f0_2> {
     * Failures leave reportWallPost unchanged.
     */
    @Override
-   public void onFailure(Call<f0_2> call, Throwable t) {
+   public void onFailure(Call<ResponseBody> call, Throwable t) {
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(t, "t");
    }

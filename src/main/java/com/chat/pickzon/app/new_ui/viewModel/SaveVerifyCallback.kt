@@ -26,7 +26,7 @@ class SaveVerifyCallback(private val saveVerifyData: MutableLiveData<UserDetailR
                 saveVerifyData.value = null
                 val internalCode = response.raw().code
                 try {
-                    val errorResponse = response.errorBody().string()
+                    val errorResponse = response.errorBody()?.string()
                     AppUtils.checkAPIRespnse(internalCode, errorResponse, CoreController.mcontext, false)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -27,7 +27,7 @@ class SaveVerifyContextCallback(private val saveVerifyData: MutableLiveData<User
                 saveVerifyData.value = null
                 val internalCode = response.raw().code
                 try {
-                    AppUtils.checkAPIRespnse(internalCode,  response.errorBody().string(), context, false)
+                    AppUtils.checkAPIRespnse(internalCode,  response.errorBody()?.string(), context, false)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

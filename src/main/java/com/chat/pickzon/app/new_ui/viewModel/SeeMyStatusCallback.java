@@ -2,29 +2,29 @@ package com.chat.pickzon.app.new_ui.viewModel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import fh.f0_2;
+import okhttp3.ResponseBody;
 
-import ii.b_2;
-import ii.d_2;
-import ii.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Publishes response.b unchanged, null included. A failed request leaves the LiveData without any
+ * Publishes response.body() unchanged, null included. A failed request leaves the LiveData without any
  * value.
  */
-public final class SeeMyStatusCallback implements d_2<f0_2> {
-    final MutableLiveData<f0_2> liveData;
+public final class SeeMyStatusCallback implements Callback<ResponseBody> {
+    final MutableLiveData<ResponseBody> liveData;
 
-    public SeeMyStatusCallback(MutableLiveData<f0_2> liveData) {
+    public SeeMyStatusCallback(MutableLiveData<ResponseBody> liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public void onResponse(b_2<f0_2> call, n_2<f0_2> response) {
-        liveData.setValue(response.b);
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        liveData.setValue(response.body());
     }
 
     @Override
-    public void onFailure(b_2<f0_2> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
     }
 }

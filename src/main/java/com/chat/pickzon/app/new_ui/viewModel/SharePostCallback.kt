@@ -11,7 +11,7 @@ import retrofit2.Response
 
 import com.chat.pickzon.app.new_ui.utils.AppUtils
 
-class SharePostCallback( private val sharePostInWall: MutableLiveData<ErrorResponse?>): Callback<ErrorResponse> {
+class SharePostCallback( private val sharePostInWall: MutableLiveData<ErrorResponse>): Callback<ErrorResponse> {
 
     override fun onResponse(
         call: Call<ErrorResponse>,

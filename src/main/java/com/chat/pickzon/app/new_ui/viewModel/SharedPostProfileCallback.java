@@ -6,14 +6,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.ProfileGetSharedPostModelClass;
 
-import ii.b_2;
-import ii.d_2;
-import ii.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Delivers the shared posts page to the LiveData returned by getSharedPostProfile.
  */
-public final class SharedPostProfileCallback implements d_2<ProfileGetSharedPostModelClass> {
+public final class SharedPostProfileCallback implements Callback<ProfileGetSharedPostModelClass> {
     final MutableLiveData<ProfileGetSharedPostModelClass> liveData;
 
     public SharedPostProfileCallback(MutableLiveData<ProfileGetSharedPostModelClass> liveData) {
@@ -21,14 +21,14 @@ public final class SharedPostProfileCallback implements d_2<ProfileGetSharedPost
     }
 
     @Override
-    public void onResponse(b_2<ProfileGetSharedPostModelClass> call, n_2<ProfileGetSharedPostModelClass> response) {
-        // setValue must run on the main thread. A null response.b is published like any other
+    public void onResponse(Call<ProfileGetSharedPostModelClass> call, Response<ProfileGetSharedPostModelClass> response) {
+        // setValue must run on the main thread. A null response.body() is published like any other
         // value.
-        liveData.setValue(response.b);
+        liveData.setValue(response.body());
     }
 
     @Override
-    public void onFailure(b_2<ProfileGetSharedPostModelClass> call, Throwable t) {
+    public void onFailure(Call<ProfileGetSharedPostModelClass> call, Throwable t) {
         // A failed request leaves the LiveData unset, so observers never hear of it.
         Log.d("VideoError", "......" + t);
     }

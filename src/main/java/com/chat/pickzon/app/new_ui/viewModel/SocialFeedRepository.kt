@@ -80,6 +80,29 @@ import download2.DownloadFeedModel
 import userinfo.GetUserinfoModel
 import search.SearchUserModel
 import java.io.File
+import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ApiResponseCallback
+import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.VerifyDataCallback
+import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.SavePostCallback
+import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.SavePostStatusCallback
+import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ResponseLogCallback
+import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ResponseDebugLogCallback
+import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ClipsModelLogCallback
+import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ClipsModelErrorCallback
+import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ClipsModelSimpleCallback
+import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ClipsModelPlainCallback
+import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ClipsModelCallback
+import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ClipsFeedCallback
+import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ClipsFeedSimpleCallback
+import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ApiResponseAlbumCallback
+import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ApiResponseDetailCallback
+import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ClipsErrorLogCallback
+import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.LikeDislikeCallback
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils.getClient
+import com.chat.pickzon.controller.Model.Api_call.ApiClient.getClientNewVersion
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.TimeZone
 
 /**
@@ -178,8 +201,8 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun getmutualfriends(userId: String, page: Int, limit: Int, searchName: String, context: Context): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun getmutualfriends(userId: String, page: Int, limit: Int, searchName: String, context: Context): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).getmutualfriends(userId, page, limit, searchName)
         call.enqueue(FeedLikeCallback(data))
         return data
@@ -199,8 +222,8 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun getFriendListData(page: Int, limit: Int, search: String?): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun getFriendListData(page: Int, limit: Int, search: String?): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).getFriendList(page, limit, search)
         call.enqueue(ClipsFeedCallback(data))
         return data
@@ -223,10 +246,10 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun getPageFriendListData(pageid: String, type: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun getPageFriendListData(pageid: String, type: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).getPageFriendList(ApiRequestUtils.pageInviteFriends(pageid, type))
-        call.enqueue(ClipsApiCheckCallback(data))
+        call.enqueue(FeedClipsApiCheckCallback(data))
         return data
     }
 
@@ -275,8 +298,8 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun clearSearchHistory(type: String, clearid: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun clearSearchHistory(type: String, clearid: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).clearSearchHistroy(type, clearid)
         call.enqueue(ClipsLogCallback(data))
         return data
@@ -302,7 +325,7 @@ class SocialFeedRepository : ViewModel() {
         val data = MutableLiveData<FeedResponseV2>()
         // page must be a decimal integer string, as in getAllWallPostGroup.
         val call = getClientNewVersion().create(ApiService::class.java).getAllWallPostPages(page.toInt())
-        call.enqueue(WallPostResponseCallback(data))
+        call.enqueue(FeedWallPostResponseCallback(data))
         return data
     }
 
@@ -320,29 +343,29 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun removeSavePost(phoneNumberOfCurrentUser: String, wallpostid: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun removeSavePost(phoneNumberOfCurrentUser: String, wallpostid: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClient().create(ApiService::class.java).removeSavedPostNew(ApiRequestUtils.deleteSavedPostById(wallpostid))
         call.enqueue(DeleteSavedPostCallback(data))
         return data
     }
 
-    fun savePostData(phoneNumberOfCurrentUser: String, wallpostid: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun savePostData(phoneNumberOfCurrentUser: String, wallpostid: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).savePost(ApiRequestUtils.passSaveFeeds(wallpostid))
         call.enqueue(SavePostCallback2(data))
         return data
     }
 
-    fun blockSavePost(phoneNumberOfCurrentUser: String, wallpostid: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun blockSavePost(phoneNumberOfCurrentUser: String, wallpostid: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).blockSaveNew(ApiRequestUtils.passBlockPost(wallpostid))
         call.enqueue(BlockPostCallback2(data))
         return data
     }
 
-    fun deleteSavePost(phoneNumberOfCurrentUser: String, wallpostid: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun deleteSavePost(phoneNumberOfCurrentUser: String, wallpostid: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).deleteSavePostNew(wallpostid)
         call.enqueue(DeleteSavePostCallback(data))
         return data
@@ -351,19 +374,19 @@ class SocialFeedRepository : ViewModel() {
     fun getUserProfileFeeds(followed_msisdn: String, page: Int): MutableLiveData<LegacyFeedResponse> {
         val data = MutableLiveData<LegacyFeedResponse>()
         val call = getClientNewVersion().create(ApiService::class.java).getProfileFeeds(followed_msisdn, page)
-        call.enqueue(ProfileCallback(data))
+        call.enqueue(FeedProfileCallback(data))
         return data
     }
 
-    fun getUserFollower(userId: String, page: Int, limit: Int, context: Context, searchName: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun getUserFollower(userId: String, page: Int, limit: Int, context: Context, searchName: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).getUserFollowers(userId, page, limit, searchName)
         call.enqueue(FeedLikeCallback2(data))
         return data
     }
 
-    fun getUserFollowing(userId: String, page: Int, limit: Int, context: Context, searchName: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun getUserFollowing(userId: String, page: Int, limit: Int, context: Context, searchName: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).getUserFollowing(userId, page, limit, searchName)
         call.enqueue(FollowerCallback(data))
         return data
@@ -460,8 +483,8 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun blockPageById(phoneNumberOfCurrentUser: String, wallpostid: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun blockPageById(phoneNumberOfCurrentUser: String, wallpostid: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).blockpagebyId(ApiRequestUtils.blockPageById(wallpostid))
         call.enqueue(BlockPostResultCallback(data))
         return data
@@ -481,8 +504,8 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun search(page: Int, limit: Int, type: String, keyword: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun search(page: Int, limit: Int, type: String, keyword: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).SearchList(page, limit, type, keyword)
         call.enqueue(ClipsResponseLogCallback(data))
         return data
@@ -502,22 +525,22 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun sharegroupReport(phoneNumberOfCurrentUser: String, wallpostid: String, reportMessage: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun sharegroupReport(phoneNumberOfCurrentUser: String, wallpostid: String, reportMessage: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).sendgroupreport(ApiRequestUtils.passReportGroup(wallpostid, reportMessage))
         call.enqueue(ReportWallPostCallback2(data))
         return data
     }
 
-    fun sharePageReport(phoneNumberOfCurrentUser: String, wallpostid: String, reportMessage: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun sharePageReport(phoneNumberOfCurrentUser: String, wallpostid: String, reportMessage: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).sendPageReportNew(ApiRequestUtils.passReportPage(wallpostid, reportMessage))
         call.enqueue(ReportWallPostCallback(data))
         return data
     }
 
-    fun shareWallReport(phoneNumberOfCurrentUser: String, wallpostid: String, reportMessage: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun shareWallReport(phoneNumberOfCurrentUser: String, wallpostid: String, reportMessage: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).sendWallPostReportNew(ApiRequestUtils.passReportPost(wallpostid, reportMessage))
         call.enqueue(ReportWallPostSecondCallback(data))
         return data
@@ -558,8 +581,8 @@ class SocialFeedRepository : ViewModel() {
         comment: String,
         commentID: String,
         pageId: String
-    ): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    ): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val apiService = getClient().create(ApiService::class.java)
 
         // A reply is sent only when both the reply target and the comment id are set
@@ -577,8 +600,8 @@ class SocialFeedRepository : ViewModel() {
         phoneNumberOfCurrentUser: String,
         wallpostid: String,
         page: Int
-    ): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    ): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClient().create(ApiService::class.java)
             .getComment(
                 phoneNumberOfCurrentUser, wallpostid, page
@@ -594,8 +617,8 @@ class SocialFeedRepository : ViewModel() {
         comment: String,
         replyTo: String,
         commentID: String
-    ): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    ): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val apiService = getClientNewVersion().create(ApiService::class.java)
         // This uses the same reply rule as sendCommentInPost: both replyTo and commentID must be
         // non-empty. A reply does not send pageId or groupId, and a top-level comment does not
@@ -609,8 +632,8 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun getFeedComments(feedId: String, page: Int, limit: Int): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun getFeedComments(feedId: String, page: Int, limit: Int): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java)
             .getFeedComments(ApiRequestUtils.feedCommentsParams(feedId, page, limit))
         call.enqueue(GetCommentCallback3(data))
@@ -734,42 +757,42 @@ class SocialFeedRepository : ViewModel() {
         pageId: String?,
         groupId: String?,
         activiteId: String,
-        partsUploads: ArrayList<fh.w_2.c_2>,
+        partsUploads: ArrayList<MultipartBody.Part>,
         imagesIndex: List<Int>?,
         thumbImageIndex: List<Int>?,
         dimensions: List<MediaDimensions>? = null,
         index: Int
-    ): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    ): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val apiService = getClientNewVersion().create(ApiService::class.java)
         // Each scalar field is wrapped as a text/plain part. The nullable values msg, feeling,
         // activities, pageId and groupId go through toString(), so a null is sent as the literal
         // text "null", not left out.
-        val wallPostIdBody = fh.d0_2.a_2.c(wallPostId, fh.v_2.a_2.b("text/plain"))
-        val msgBody = fh.d0_2.a_2.c(msg.toString(), fh.v_2.a_2.b("text/plain"))
-        val postTypeBody = fh.d0_2.a_2.c(postType, fh.v_2.a_2.b("text/plain"))
-        val placeBody = fh.d0_2.a_2.c(place, fh.v_2.a_2.b("text/plain"))
-        val feelingBody = fh.d0_2.a_2.c(feeling.toString(), fh.v_2.a_2.b("text/plain"))
-        val activitiesBody = fh.d0_2.a_2.c(activities.toString(), fh.v_2.a_2.b("text/plain"))
-        val pageIdBody = fh.d0_2.a_2.c(pageId.toString(), fh.v_2.a_2.b("text/plain"))
-        val groupIdBody = fh.d0_2.a_2.c(groupId.toString(), fh.v_2.a_2.b("text/plain"))
-        val activiteIdBody = fh.d0_2.a_2.c(activiteId, fh.v_2.a_2.b("text/plain"))
+        val wallPostIdBody = wallPostId.toRequestBody("text/plain".toMediaType())
+        val msgBody = msg.toString().toRequestBody("text/plain".toMediaType())
+        val postTypeBody = postType.toRequestBody("text/plain".toMediaType())
+        val placeBody = place.toRequestBody("text/plain".toMediaType())
+        val feelingBody = feeling.toString().toRequestBody("text/plain".toMediaType())
+        val activitiesBody = activities.toString().toRequestBody("text/plain".toMediaType())
+        val pageIdBody = pageId.toString().toRequestBody("text/plain".toMediaType())
+        val groupIdBody = groupId.toString().toRequestBody("text/plain".toMediaType())
+        val activiteIdBody = activiteId.toRequestBody("text/plain".toMediaType())
         // The index is sent as its decimal text, so an index of 2 becomes the part "2".
-        val indexBody = fh.d0_2.a_2.b(fh.v_2.a_2.b("text/plain"), index.toString())
-        ArrayList<fh.w_2.c_2>()
-        ArrayList<fh.w_2.c_2>()
-        val tagParts = ArrayList<fh.w_2.c_2>()
-        val dimensionParts = ArrayList<fh.w_2.c_2>()
+        val indexBody = index.toString().toRequestBody("text/plain".toMediaType())
+        ArrayList<MultipartBody.Part>()
+        ArrayList<MultipartBody.Part>()
+        val tagParts = ArrayList<MultipartBody.Part>()
+        val dimensionParts = ArrayList<MultipartBody.Part>()
         // tagList must be non-null here. An empty list adds no tag[] parts, and each tag becomes
         // its own repeated tag[] field in list order.
         for (position in 0 until tagList!!.size) {
             val tag: String = tagList[position]
-            tagParts.add(fh.w_2.c_2.a_2.b("tag[]", tag))
+            tagParts.add(MultipartBody.Part.createFormData("tag[]", tag))
         }
         // Gson turns the whole dimensions list into one JSON string. Two entries give a single
         // "dimension[]" value holding a two-element JSON array.
         val ds1: String = Gson().toJson(dimensions)
-        dimensionParts.add(fh.w_2.c_2.a_2.b("dimension[]", ds1))
+        dimensionParts.add(MultipartBody.Part.createFormData("dimension[]", ds1))
 
         // Every dimension is also sent as indexed form fields
         val map = HashMap<String, Any>()
@@ -785,18 +808,18 @@ class SocialFeedRepository : ViewModel() {
             map["dimension[$i][type]"] = dimensions[i].type
             i++
         }
-        ArrayList<fh.w_2.c_2>()
-        ArrayList<fh.w_2.c_2>()
-        val thumbParts = ArrayList<fh.w_2.c_2>()
-        val urlParts = ArrayList<fh.w_2.c_2>()
+        ArrayList<MultipartBody.Part>()
+        ArrayList<MultipartBody.Part>()
+        val thumbParts = ArrayList<MultipartBody.Part>()
+        val urlParts = ArrayList<MultipartBody.Part>()
         // thumbUrls and urls must both be non-null. Each entry becomes a repeated thumbUrl[] or
         // url[] field in list order. The two lists are not checked against each other, and the
         // next log line prints both sizes.
         for (position in 0 until thumbUrls!!.size) {
-            thumbParts.add(fh.w_2.c_2.a_2.b("thumbUrl[]", thumbUrls[position]))
+            thumbParts.add(MultipartBody.Part.createFormData("thumbUrl[]", thumbUrls[position]))
         }
         for (position in 0 until urls!!.size) {
-            urlParts.add(fh.w_2.c_2.a_2.b("url[]", urls[position]))
+            urlParts.add(MultipartBody.Part.createFormData("url[]", urls[position]))
         }
         Log.d("tag", " partsUploads $partsUploads")
         Log.d("tag", " partsUploads " + thumbUrls.size + " == thum " + urls.size)
@@ -856,11 +879,11 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun commentlikeDislike(action: Int, commentId: String, wallpostid: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun commentlikeDislike(action: Int, commentId: String, wallpostid: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         // action is sent as an Int together with the comment and post ids.
         val call = getClientNewVersion().create(ApiService::class.java).commentlikeDislike(ApiRequestUtils.commentlikeDislike(action, commentId, wallpostid))
-        call.enqueue(DeleteCommentCallback(data))
+        call.enqueue(FeedDeleteCommentCallback(data))
         return data
     }
 
@@ -889,36 +912,36 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun deletePostComment(phoneNumberOfCurrentUser: String, commentId: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun deletePostComment(phoneNumberOfCurrentUser: String, commentId: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClient().create(ApiService::class.java).deleteComment(commentId)
         call.enqueue(DeleteCommentCallback3(data))
         return data
     }
 
-    fun deleteGroup(groupId: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun deleteGroup(groupId: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).deleteGroup(groupId)
         call.enqueue(DeleteCommentCallback2(data))
         return data
     }
 
-    fun blockGroupById(phoneNumberOfCurrentUser: String, wallpostid: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun blockGroupById(phoneNumberOfCurrentUser: String, wallpostid: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).blockGroupbyId(ApiRequestUtils.blockGroupById(wallpostid))
         call.enqueue(BlockPostResponseCallback(data))
         return data
     }
 
-    fun getgroupadminListData(page_id: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun getgroupadminListData(page_id: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClient().create(ApiService::class.java).getgroupadminist(page_id)
         call.enqueue(ClipsFeedCallback2(data))
         return data
     }
 
-    fun getgroupSubdminListData(page_id: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun getgroupSubdminListData(page_id: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).getgroupSubdminist(page_id)
         call.enqueue(ClipsErrorResponseCallback(data))
         return data
@@ -941,8 +964,8 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun getGroupInviteList(groupId: String, type: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun getGroupInviteList(groupId: String, type: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).getGroupInviteList(groupId, type)
         call.enqueue(ClipsLoggingCallback(data))
         return data
@@ -1012,8 +1035,8 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun getpageadminListData(page_id: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun getpageadminListData(page_id: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).getpageadminist(page_id)
         call.enqueue(ClipsResponseBodyCallback(data))
         return data
@@ -1029,7 +1052,7 @@ class SocialFeedRepository : ViewModel() {
     fun getsearchData(keyword: String): MutableLiveData<PageStatusListResponse> {
         val data = MutableLiveData<PageStatusListResponse>()
         val call = getClientNewVersion().create(ApiService::class.java).getsearchlist(ApiRequestUtils.passPageSearch(keyword))
-        call.enqueue(ClipsListCallback(data))
+        call.enqueue(FeedClipsListCallback(data))
         return data
     }
 
@@ -1167,18 +1190,18 @@ class SocialFeedRepository : ViewModel() {
     }
 
     fun saveVerifyUserData(
-        fullName: fh.d0_2,
-        dob: fh.d0_2,
-        documentType: fh.d0_2,
-        profileCategory: fh.d0_2,
-        email: fh.d0_2,
-        profileLink: fh.d0_2,
-        website: fh.d0_2,
+        fullName: RequestBody,
+        dob: RequestBody,
+        documentType: RequestBody,
+        profileCategory: RequestBody,
+        email: RequestBody,
+        profileLink: RequestBody,
+        website: RequestBody,
         path: Uri?,
         docpath: Uri?,
-        fathername: fh.d0_2
+        fathername: RequestBody
     ): MutableLiveData<ErrorResponse> {
-        val multiPartFileList = ArrayList<fh.w_2.c_2>()
+        val multiPartFileList = ArrayList<MultipartBody.Part>()
 
         // A null path adds no file part, and the request is still sent with only the text fields.
         // Both image parts use the field name "document" and differ only by file name:
@@ -1189,14 +1212,14 @@ class SocialFeedRepository : ViewModel() {
             val file = File(path.path)
 
             // Create MediaType and use it with file to create RequestBody
-            val mediaType = fh.v_2.a_2.b("image/*")
-            val requestBody = fh.d0_2.a_2.a(
+            val mediaType = "image/*".toMediaType()
+            val requestBody = RequestBody.create(
                 mediaType,
                 file
             )
 
             multiPartFileList.add(
-                fh.w_2.c_2.a_2.c(
+                MultipartBody.Part.createFormData(
                     "document",
                     "user_image.jpg",
                     requestBody
@@ -1208,14 +1231,14 @@ class SocialFeedRepository : ViewModel() {
             // docpath follows the same rule as path: its path component must be a local file path.
             val file = File(docpath.path)
 
-            val mediaType = fh.v_2.a_2.b("image/*")
-            val requestBody = fh.d0_2.a_2.a(
+            val mediaType = "image/*".toMediaType()
+            val requestBody = RequestBody.create(
                 mediaType,
                 file
             )
 
             multiPartFileList.add(
-                fh.w_2.c_2.a_2.c(
+                MultipartBody.Part.createFormData(
                     "document",
                     "doc_image.jpg",
                     requestBody
@@ -1236,22 +1259,22 @@ class SocialFeedRepository : ViewModel() {
      * user_image.jpg.
      */
     fun saveProfileImage(uri: Uri?, isCover: Boolean): MutableLiveData<CoverProfileResponse> {
-        val multiPartFileList = ArrayList<fh.w_2.c_2>()
+        val multiPartFileList = ArrayList<MultipartBody.Part>()
 
         if (uri != null) {
             // Create file using path
             val file = File(uri.path)
 
             // Create MediaType and use it with file to create RequestBody
-            val mediaType = fh.v_2.a_2.b("image/*")
-            val requestBody = fh.d0_2.a_2.a(
+            val mediaType = "image/*".toMediaType()
+            val requestBody = RequestBody.create(
                 mediaType,
                 file
             )
 
             if (isCover) {
                 multiPartFileList.add(
-                    fh.w_2.c_2.a_2.c(
+                    MultipartBody.Part.createFormData(
                         "coverImage",
                         "user_cover.jpg",
                         requestBody
@@ -1259,7 +1282,7 @@ class SocialFeedRepository : ViewModel() {
                 )
             } else {
                 multiPartFileList.add(
-                    fh.w_2.c_2.a_2.c(
+                    MultipartBody.Part.createFormData(
                         "images",
                         "user_image.jpg",
                         requestBody
@@ -1279,7 +1302,7 @@ class SocialFeedRepository : ViewModel() {
      * profile parts user_image.jpg. A null uri still sends an empty part list.
      */
     fun saveProfileImageInstant(uri: Uri?, isCover: Boolean): MutableLiveData<CoverProfileResponse> {
-        val multiPartFileList = ArrayList<fh.w_2.c_2>()
+        val multiPartFileList = ArrayList<MultipartBody.Part>()
 
         if (uri != null) {
 
@@ -1287,15 +1310,15 @@ class SocialFeedRepository : ViewModel() {
             val file = File(uri.path)
 
             // Create MediaType and use it with file to create RequestBody
-            val mediaType = fh.v_2.a_2.b("image/*")
-            val requestBody = fh.d0_2.a_2.a(
+            val mediaType = "image/*".toMediaType()
+            val requestBody = RequestBody.create(
                 mediaType,
                 file
             )
 
             if (isCover) {
                 multiPartFileList.add(
-                    fh.w_2.c_2.a_2.c(
+                    MultipartBody.Part.createFormData(
                         "coverImage",
                         "user_image.jpg",
                         requestBody
@@ -1303,7 +1326,7 @@ class SocialFeedRepository : ViewModel() {
                 )
             } else {
                 multiPartFileList.add(
-                    fh.w_2.c_2.a_2.c(
+                    MultipartBody.Part.createFormData(
                         "images",
                         "user_image.jpg",
                         requestBody
@@ -1328,10 +1351,10 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun getFeelingData(feeling: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun getFeelingData(feeling: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).getFeelingData(feeling)
-        call.enqueue(ClipsCallback(data))
+        call.enqueue(ClipsViewModel.ClipsFeedPlainCallback(data))
         return data
     }
 
@@ -1378,15 +1401,15 @@ class SocialFeedRepository : ViewModel() {
 
     fun VerifyPage(
         context: Context,
-        pageid: fh.d0_2,
-        pagename: fh.d0_2,
-        url: fh.d0_2,
-        businessphone: fh.d0_2,
-        businessemail: fh.d0_2,
-        category: fh.d0_2,
-        organizationtype: fh.d0_2,
+        pageid: RequestBody,
+        pagename: RequestBody,
+        url: RequestBody,
+        businessphone: RequestBody,
+        businessemail: RequestBody,
+        category: RequestBody,
+        organizationtype: RequestBody,
         uri: Uri?,
-        map: HashMap<String, fh.d0_2>?
+        map: HashMap<String, RequestBody>?
     ): MutableLiveData<ErrorResponse> {
         // uri and map are declared nullable but both are required: uri is dereferenced here and
         // map at the call below, each with !!.
@@ -1395,7 +1418,7 @@ class SocialFeedRepository : ViewModel() {
         // File-based uploads above, a content-scheme Uri works here.
         val image = CreateAdsActivity.getBytes(context.contentResolver.openInputStream(uri))
 
-        val multiPartFileList = ArrayList<fh.w_2.c_2>()
+        val multiPartFileList = ArrayList<MultipartBody.Part>()
         // Exactly one file part is sent, built from the whole byte array.
         multiPartFileList.add(MediaHelpers.toMultiPartFilePDF(image))
 
@@ -1466,8 +1489,8 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun getActivities(name: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun getActivities(name: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).getActivites(name)
         call.enqueue(ActivitiesCallback(data))
         return data
@@ -1516,8 +1539,8 @@ class SocialFeedRepository : ViewModel() {
         activiteId: String,
         groupId: String?,
         hashstring: String
-    ): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    ): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         val apiService = getClient().create(ApiService::class.java)
         // groupId must be null or empty. For any other value call stays null and the !! below
         // throws NullPointerException before anything is sent. urls and thumbUrls must also be
@@ -1567,8 +1590,8 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun updateLikeData(phoneNumberOfCurrentUser: String, postId: String, action: String): MutableLiveData<fh.f0_2> {
-        val data = MutableLiveData<fh.f0_2>()
+    fun updateLikeData(phoneNumberOfCurrentUser: String, postId: String, action: String): MutableLiveData<okhttp3.ResponseBody> {
+        val data = MutableLiveData<okhttp3.ResponseBody>()
         // action is sent as a string, as given, inside the request built by passLikeDisLike.
         val call = getClientNewVersion().create(ApiService::class.java).getLikeDisLikeNew(ApiRequestUtils.passLikeDisLike(postId, action))
         call.enqueue(LikeDislikeCallback(data))

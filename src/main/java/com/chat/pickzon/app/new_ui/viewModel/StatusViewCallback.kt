@@ -23,7 +23,7 @@ class StatusViewCallback(private val statusView: MutableLiveData<JobListResponse
         } else {
             statusView.value = null
             val internalCode = response.raw().code
-            val errorResponse = response.errorBody().string()
+            val errorResponse = response.errorBody()?.string()
             AppUtils.checkAPIRespnse(internalCode, errorResponse, CoreController.mcontext, false)
         }
     }

@@ -12,14 +12,14 @@ import api.MyApiEndpointInterface;
 
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 
-import fh.f0_2;
+import okhttp3.ResponseBody;
 
 public final class StatusViewModel extends ViewModel {
     /**
      * context must be an Activity, because it is cast for the FCM id lookup and a
      * ClassCastException is not caught here.
      */
-    public final MutableLiveData<f0_2> getAllStatus(Context context, String phoneNumberOfCurrentUser) {
+    public final MutableLiveData<ResponseBody> getAllStatus(Context context, String phoneNumberOfCurrentUser) {
         String fcmId = null;
         String versionName = null;
         // If the package lookup throws, fcmId is never read. Both values then go out as null and
@@ -38,7 +38,7 @@ public final class StatusViewModel extends ViewModel {
         return data;
     }
 
-    public final MutableLiveData<f0_2> seeMyStatus(String phoneNumberOfCurrentUser) {
+    public final MutableLiveData<ResponseBody> seeMyStatus(String phoneNumberOfCurrentUser) {
         MutableLiveData data = new MutableLiveData();
         MyApiEndpointInterface apiService = (MyApiEndpointInterface) ApiClient.getClient().create(MyApiEndpointInterface.class);
         apiService.seeMyStatus(phoneNumberOfCurrentUser).enqueue(new SeeMyStatusCallback(data));
@@ -48,14 +48,14 @@ public final class StatusViewModel extends ViewModel {
     /**
      * Observers of the returned LiveData get a value only on a response; failures set nothing.
      */
-    public final MutableLiveData<f0_2> seeOtherStatus(String phoneNumberOfCurrentUser) {
+    public final MutableLiveData<ResponseBody> seeOtherStatus(String phoneNumberOfCurrentUser) {
         MutableLiveData data = new MutableLiveData();
         Object create = ApiClient.getClient().create(MyApiEndpointInterface.class);
         ((MyApiEndpointInterface) create).seeOtherStatus(phoneNumberOfCurrentUser, "").enqueue(new SeeOtherStatusCallback(data));
         return data;
     }
 
-    public final MutableLiveData<f0_2> uploadAllStatus(String phoneNumberOfCurrentUser, String postId) {
+    public final MutableLiveData<ResponseBody> uploadAllStatus(String phoneNumberOfCurrentUser, String postId) {
         MutableLiveData data = new MutableLiveData();
         Object create = ApiClient.getClient().create(MyApiEndpointInterface.class);
         ((MyApiEndpointInterface) create).uploadWallStatus(phoneNumberOfCurrentUser, "").enqueue(new UploadAllStatusCallback(data));

@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.viewModel;
 
+import android.util.Log;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
@@ -35,5 +37,6 @@ public final class UpdateClipLikeCallback implements Callback<ErrorResponse> {
     public void onFailure(Call<ErrorResponse> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
+        Log.d("VideoError", "......" + t);
     }
 }

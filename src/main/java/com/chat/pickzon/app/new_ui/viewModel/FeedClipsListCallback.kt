@@ -12,7 +12,7 @@ import retrofit2.Response
 /**
  * Feeds clipsResponse; null stands for an HTTP error, and a transport failure posts nothing.
  */
-class ClipsListCallback(private val clipsResponse: MutableLiveData<PageStatusListResponse>) : Callback<PageStatusListResponse> {
+class FeedClipsListCallback(private val clipsResponse: MutableLiveData<PageStatusListResponse>) : Callback<PageStatusListResponse> {
 
     override fun onFailure(call: Call<PageStatusListResponse?>, t: Throwable) {
         Log.i("VideoError","${call}.....${t.message}......$t")

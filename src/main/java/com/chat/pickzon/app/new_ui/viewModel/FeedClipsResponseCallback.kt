@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * Callback for clips response
  */
-class ClipsResponseCallback(
+class FeedClipsResponseCallback(
     private val clipsResponse: MutableLiveData<ErrorResponse>
 ) : Callback<ErrorResponse> {
 

@@ -9,7 +9,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class ClipsApiCheckCallback(private val clipsResponse: MutableLiveData<ResponseBody>) : Callback<ResponseBody> {
+class FeedClipsApiCheckCallback(private val clipsResponse: MutableLiveData<ResponseBody>) : Callback<ResponseBody> {
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         Log.v("VideoError", "......" + t)
     }

@@ -10,7 +10,7 @@ import retrofit2.Response
  * Every HTTP response updates saveVerifyData, with null for non-2xx. Transport failures leave it
  * unchanged.
  */
-class SaveVerifyDataCallback(private val saveVerifyData: MutableLiveData<ErrorResponse>) : Callback<ErrorResponse> {
+class FeedSaveVerifyDataCallback(private val saveVerifyData: MutableLiveData<ErrorResponse>) : Callback<ErrorResponse> {
     override fun onResponse(
         call: Call<ErrorResponse>,
         response: Response<ErrorResponse>

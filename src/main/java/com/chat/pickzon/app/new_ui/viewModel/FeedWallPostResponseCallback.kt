@@ -11,7 +11,7 @@ import retrofit2.Response
 /**
  * Callback class for wall service
  */
-class WallPostResponseCallback(
+class FeedWallPostResponseCallback(
     private val wallPostResponse: MutableLiveData<FeedResponseV2>
 ) : Callback<FeedResponseV2> {
     override fun onResponse(call: Call<FeedResponseV2>, response: Response<FeedResponseV2>) {

@@ -9,7 +9,7 @@ import retrofit2.Response
 /**
  * Publishes body() for every status, null on non-2xx. Failures publish nothing.
  */
-class ClipsSimpleCallback(private val clipsResponse: MutableLiveData<ResponseBody>) : Callback<ResponseBody> {
+class FeedClipsSimpleCallback(private val clipsResponse: MutableLiveData<ResponseBody>) : Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         clipsResponse.value = response.body()
     }

@@ -6,7 +6,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class  DeleteCommentCallback(private val deleteCommentData: MutableLiveData<ResponseBody>): Callback<ResponseBody> {
+internal class  FeedDeleteCommentCallback(private val deleteCommentData: MutableLiveData<ResponseBody>): Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
         // Posts the body for any status; an error response has no body, so observers get null.
         deleteCommentData.value = response.body()

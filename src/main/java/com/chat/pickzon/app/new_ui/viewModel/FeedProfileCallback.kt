@@ -8,7 +8,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class ProfileCallback(private val profileResponse: MutableLiveData<LegacyFeedResponse>): Callback<LegacyFeedResponse> {
+class FeedProfileCallback(private val profileResponse: MutableLiveData<LegacyFeedResponse>): Callback<LegacyFeedResponse> {
 
     override fun onResponse(
         call: Call<LegacyFeedResponse>,

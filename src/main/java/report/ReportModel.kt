@@ -3,7 +3,7 @@ package report
 /**
  * Holds a message with its status code; equality compares both fields.
  */
-data class Reportmodel(
+data class ReportModel(
     val message: String,
     val status: Int
 )
