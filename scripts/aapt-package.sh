@@ -94,6 +94,8 @@ unpack() { # $1 = list file, $2 = dir for the unpacked AARs, $3 = class output d
       for j in "$d/classes.jar" "$d"/libs/*.jar; do
         # exit 11 = nothing left after -x (a classes.jar with only META-INF, e.g. *-ktx shells)
         if [ -f "$j" ]; then unzip -qo "$j" -d "$classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; fi
+        # Kotlin finds top-level functions (viewModelScope, lifecycleScope) through these
+        if [ -f "$j" ]; then unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$classes" 2>/dev/null || [ $? -eq 11 ]; fi
       done
       patch_res "$d"
       touch "$d/.done"

@@ -250,12 +250,12 @@ public final class ChatRepository {
 
 
 
-    @Nullable
+    @NotNull
     public Object checkChatIDExists(@NotNull String userId, @NotNull Continuation<? super Boolean> continuation) {
         return feedsChatDao.hasChat(userId);
     }
 
-    @Nullable
+    @NotNull
     public Object checkChatMediaIDExists(@NotNull String userId, @NotNull Continuation<? super Boolean> continuation) {
         return feedsChaMediatDao.hasMedia(userId);
     }
@@ -352,12 +352,12 @@ public final class ChatRepository {
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    @Nullable
+    @NotNull
     public Object checkUserExists(@NotNull String userId, @NotNull Continuation<? super Boolean> continuation) {
         return userDao.userExists(userId);
     }
 
-    @Nullable
+    @NotNull
     public Object checkisUserChatExist(@NotNull String userId, @NotNull Continuation<? super Boolean> continuation) {
         return feedsChatUserListDao.existsByFcrId(userId);
     }

@@ -38,6 +38,11 @@ public abstract class UserDatabase extends RoomDatabase {
     public abstract UserChatDao feedsMediaDao();
     public abstract UserDao userDao();
 
+    /** Static form of Companion.getDatabase, as Kotlin callers write it. */
+    public static UserDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final class Companion {
         public final UserDatabase getDatabase(Context context) {
             UserDatabase userDatabase;

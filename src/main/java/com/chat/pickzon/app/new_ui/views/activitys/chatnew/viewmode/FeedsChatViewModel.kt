@@ -29,11 +29,11 @@ class FeedsChatViewModel(application: Application) : AndroidViewModel(applicatio
 
 
     init {
-        val userDao = UserDatabase.getDatabase(application).userDao
-        val chatDao = UserDatabase.getDatabase(application).userChatDao
-        val userChatDao = UserDatabase.getDatabase(application).feedsMediaDao
-        val chatMediaDao = UserDatabase.getDatabase(application).chatDao
-        val coinsBuyDao = UserDatabase.getDatabase(application).coinsBuyDao
+        val userDao = UserDatabase.getDatabase(application).userDao()
+        val chatDao = UserDatabase.getDatabase(application).userChatDao()
+        val userChatDao = UserDatabase.getDatabase(application).feedsMediaDao()
+        val chatMediaDao = UserDatabase.getDatabase(application).chatDao()
+        val coinsBuyDao = UserDatabase.getDatabase(application).coinsBuyDao()
         repository = ChatRepository(userDao, chatDao, userChatDao, chatMediaDao, coinsBuyDao)
         // These are assigned once here. Observers stay attached to the repository's streams for
         // the life of this ViewModel.
