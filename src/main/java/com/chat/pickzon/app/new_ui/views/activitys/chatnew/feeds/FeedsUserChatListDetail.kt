@@ -1,5 +1,9 @@
 package com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds
 
+import com.abedelazizshe.lightcompressorlibrary.CompressionListener
+import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
+import com.abedelazizshe.lightcompressorlibrary.config.AppSpecificStorageConfiguration
+import com.abedelazizshe.lightcompressorlibrary.config.Configuration
 import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -60,7 +64,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.n_2
-import androidx.appcompat.widget.w0_2
+import androidx.appcompat.widget.PopupMenu
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -71,7 +75,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.model.FeedChatSentResponse
 import app.chat.model.FeedChatUserInfo
 import app.chat.model.FeedChatUserInfoPayload
 import app.chat.model.FriendListPayload
@@ -79,7 +82,7 @@ import app.chat.model.ReplyDetails
 import app.chat.model.StoryData
 import app.chat.model2.ChatUserBlockUnblock
 import app.chat.model2.ClearAllChatInfo
-import app.chat.model2.DeleteFeedsPayload
+import app.chat.model2.DeleteFeedsPayLoad
 import app.chat.model2.FeedChatAcknInfo
 import app.chat.model2.FeedMessageSendReceived
 import app.chat.model2.FeedsChatTypingModel
@@ -172,10 +175,10 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
-import di.c_2
-import di.i_2
-import emoji.EmojiIcon
-import fh.w_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions
+import okhttp3.MultipartBody
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -195,11 +198,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import reveal.RevealAnimations
-import reveal.RevealAnimator
-import reveal.RevealListenerAdapter
-import reveal.RevealStarter
-import tg.i_2
+import io.codetail.animation.SupportAnimator
 import unnamed.SecondaryClickRouter
 import unnamed.UiHelpers
 
@@ -236,6 +235,8 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
     var useStatus: Boolean = false
     private var isHidden = true
+    /** Set when a block/unblock or clear-chat dialog is confirmed. */
+    var showscroolbutton = false
     var lastScrollIndex: Int = 0
 
     var personimage: ImageView? = null
@@ -251,7 +252,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     var sendMessage: EmojiconEditText? = null
     internal var blockstatus: TextView? = null
     var hintview: RecyclerView? = null
-    private var hintadapter: HintAdapter? = null
+    private var hintadapter: ChatListAdapter? = null
     private var sendButton: ImageButton? = null
     private var record: ImageButton? = null
     var Documentimage: ImageView? = null
@@ -265,7 +266,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     var audioimage: ImageView? = null
     var sentimage: ImageView? = null
    var progressIndicator: LinearProgressIndicator? = null
-    lateinit var emojIcon: EmojiIcon
+    lateinit var emojIcon: EmojIconActions
      var linearGotoDetail: LinearLayout? = null
     var noTextView: TextView? = null
     var toId: String? = ""
@@ -442,7 +443,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
      * popup is dismissed and the socket event sent only after the server replies with status 1.
      * Otherwise the popup stays open and the server's message is shown. toId must be set.
      */
-    private fun blockUnbUser(blockStatus: Int, popup: w0_2) {
+    private fun blockUnbUser(blockStatus: Int, popup: PopupMenu) {
         try {
             LoaderUtils.loadDialog(this, true, resources.getString(R.string.please_wait_msg))
             val viewModel = ViewModelProvider(this).get(AccountViewModel::class.java)
@@ -567,7 +568,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                             for (i in 0 until size) {
                                 hint_list!!.add(response.payload[i].name)
                             }
-                            hintadapter = HintAdapter(hint_list!!)
+                            hintadapter = ChatListAdapter(hint_list!!)
                             hintview!!.adapter = hintadapter
                         } else {
                             SnackbarHelper.setMessage(SnackbarHelper.setView(this@FeedsUserChatListDetail), response.message)
@@ -1769,7 +1770,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
 
 
-    private fun uploadImageToServer(url: ArrayList<w_2.c_2>, msg: String?, mediaType: Int) {
+    private fun uploadImageToServer(url: ArrayList<MultipartBody.Part>, msg: String?, mediaType: Int) {
 
 
         // The view model is scoped to this activity, so every upload reuses the same
@@ -1956,7 +1957,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             }
                 val gson = GsonBuilder().create()
                 val feedMessageSendReceived =
-                    gson.fromJson(responseBody.toString(), FeedChatSentResponse::class.java)
+                    gson.fromJson(responseBody.toString(), FeedMessageSendReceived::class.java)
 
                 if (feedMessageSendReceived.status == 1) {
                     // replace the local message id with the one assigned by the server
@@ -2279,7 +2280,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     // registered for the life of this activity.
     feedsChatViewModel.getChatById(fcrId).observe(this, Observer {
       if (it != null && it.isNotEmpty()) {
-        feedsChatViewModel.databaseClearAllChatById(fcrId)
+        feedsChatViewModel.deleteChatByFcrId(fcrId)
       }
     })
   }
@@ -2401,7 +2402,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
   public fun deleteChatSuccess(responseBody: JSONObject) {
     try {
-      val mDeleteForEveryOne: DeleteFeedsPayload? = GsonBuilder().create().fromJson<DeleteFeedsPayload>(responseBody.toString(), DeleteFeedsPayload::class.java)
+      val mDeleteForEveryOne: DeleteFeedsPayLoad? = GsonBuilder().create().fromJson<DeleteFeedsPayLoad>(responseBody.toString(), DeleteFeedsPayLoad::class.java)
       // The reply is applied only for status 1 with at least one id.
       if (mDeleteForEveryOne != null && mDeleteForEveryOne.status == 1 && mDeleteForEveryOne.payload.size > 0) {
         var i: Int = 0
@@ -2519,7 +2520,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             rootView = findViewById(R.id.mainRelativeLayout)
             // Built only after rootView, sendMessage and selEmoji are found, because the
             // constructor takes all three.
-            val emojiActions = EmojiIcon(this@FeedsUserChatListDetail, rootView, sendMessage, selEmoji)
+            val emojiActions = EmojIconActions(this@FeedsUserChatListDetail, rootView, sendMessage, selEmoji)
             emojIcon = emojiActions
             emojiActions.keyboardIconId = R.drawable.ic_action_keyboard
             emojiActions.emojiIconId = R.drawable.input_emoji
@@ -4010,7 +4011,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
             R.id.emojiButton -> {
                 hideMenu()
-                emojIcon.showPopup()
+                emojIcon.ShowEmojIcon()
             }
 
             R.id.followTxt -> {
@@ -4134,10 +4135,10 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             from = intent.getStringExtra("from")
             noti_type = intent.getStringExtra("noti_type")
             if (!noti_type.isNullOrEmpty()) {
-                // If i_2.J accepts noti_type with "bg", fcrId comes from the intent extra and
+                // If noti_type equals "bg", fcrId comes from the intent extra and
                 // stays null when that extra is absent. Every other case takes it from the
                 // payload.
-                if (i_2.J(noti_type, "bg", false)) {
+                if (noti_type.equals("bg", false)) {
                     if (intent.getStringExtra("fcrId") != null) {
                         fcrId = intent.getStringExtra("fcrId")
                     }
@@ -4155,7 +4156,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             from = intent.getStringExtra("from")
             toId = intent.getStringExtra("to")
             noti_type = intent.getStringExtra("noti_type")
-            if (!noti_type.isNullOrEmpty() && i_2.J(noti_type, "bg", false)) {
+            if (!noti_type.isNullOrEmpty() && noti_type.equals("bg", false)) {
                 if (intent.getStringExtra("fcrId") != null) {
                     fcrId = intent.getStringExtra("fcrId")
                 }
@@ -4208,7 +4209,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
 
     // Dispatches socket events to the matching handlers
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventData) {
         // Event names match case-insensitively, and every branch reads only the first element of
         // objectsArray as a JSON object. A parse or handler error is printed and goes no further;
@@ -4459,9 +4460,9 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
     override fun onStart() {
         super.onStart()
-        // This registration is paired with c_2.b().l(this) in onStop, so events are delivered only
+        // This registration is paired with EventBus.getDefault().unregister(this) in onStop, so events are delivered only
         // between onStart and onStop.
-        c_2.b().j(this)
+        EventBus.getDefault().register(this)
 
         registerNetworkReceiver()
     }
@@ -4472,7 +4473,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         try {
             ApiRequestUtils.setOpenChatPage(0)
             sendTypeEvent(false)
-            c_2.b().l(this)
+            EventBus.getDefault().unregister(this)
             unRegisterReceiver()
         } catch (e:java.lang.Exception)
         {
@@ -4533,7 +4534,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     }
 
     fun openMenu() {
-        val popup = w0_2(
+        val popup = PopupMenu(
             this,
             findViewById(R.id.popup)
         )
@@ -4975,11 +4976,11 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         val videoSourceUri = Uri.fromFile(videoFile)
         sourceUri.add(videoSourceUri)
         // The name is made different on each call by appending the current time in milliseconds.
-        val librarySource = n2.b_2("trim_" + System.currentTimeMillis())
+        val librarySource = AppSpecificStorageConfiguration("trim_" + System.currentTimeMillis())
         val targetBitrateInMbps = PickzonAppUtils.getVideoBitrateInMbps()
         val configVideo =
-            n2.a_2(isMinBitrateCheckEnabled = true, videoBitrateInMbps = targetBitrateInMbps)
-        l2.c_2.b(this, sourceUri, librarySource, configVideo, object : l2.a_2 {
+            Configuration(isMinBitrateCheckEnabled = true, videoBitrateInMbps = targetBitrateInMbps)
+        VideoCompressor.start(this, sourceUri, librarySource, configVideo, object : CompressionListener {
             override fun onStart(index: Int) {}
             // On success the compressed file at outputPath is sent. On failure or cancel, the
             // original file at userPic is sent instead, so the video goes out either way.
@@ -5469,6 +5470,11 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         }
     }
 
+    /** Redraws the message list after a selection change. */
+    fun notifyFeedsAdapterChanged() {
+        feedsUserChatNewAdapter?.notifyDataSetChanged()
+    }
+
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     fun showMenu(refresh: Boolean) {
         val cx = attachmentLayout!!.bottom + (attachmentLayout!!.top)
@@ -5507,7 +5513,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         val cy = attachmentLayout!!.right
         val finalRadius = Math.max(attachmentLayout!!.width, attachmentLayout!!.height).toFloat()
         try {
-            val revealAnimation: RevealAnimator = RevealAnimations.createCircularReveal(attachmentLayout,cx, cy,0f,finalRadius)
+            val revealAnimation: SupportAnimator = io.codetail.animation.ViewAnimationUtils.createCircularReveal(attachmentLayout,cx, cy,0f,finalRadius)
             val interpolator = AccelerateDecelerateInterpolator()
             // The animator is held through a Reference; if get() returns null, the interpolator
             // and the 300 ms duration are silently skipped.
@@ -5519,9 +5525,9 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 revealAnimation.start()
                 isHidden = false
             } else { //hide with animate
-                val revealStarter: RevealStarter = revealAnimation.reverse()
+                val revealStarter: SupportAnimator = revealAnimation.reverse()
                 revealStarter.start()
-                val endListener = object : RevealStarter.EndListener {
+                val endListener = object : SupportAnimator.AnimatorListener {
                     override fun onAnimationEnd() {
                         isHidden = true
                         attachmentLayout!!.visibility = View.INVISIBLE
@@ -5533,8 +5539,8 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 }
                 // The reverse animation is already running. If its animator is gone, this returns
                 // without a listener, so the layout stays visible and isHidden stays false.
-                val reversedAnimator: Animator = (revealStarter as RevealAnimator).animatorRef.get() ?: return
-                reversedAnimator.addListener(RevealListenerAdapter(endListener))
+                revealStarter.animatorRef.get() ?: return
+                revealStarter.addListener(endListener)
             }
         } catch (ex: Exception) {
             // Any failure skips the animation and leaves the menu hidden straight away.
