@@ -62,7 +62,7 @@ import com.chat.pickzon.core.SessionManager
 import com.chat.pickzon.core.model.EventMessage
 import com.chat.pickzon.core.model.UserProfile2
 import com.chat.pickzon.core.socket.SocketManager
-import com.chat.pickzon.core.uploadtoserver.NetworkUtils as UploadNetworkUtils
+import com.chat.pickzon.app.utils.NetworkUtils as UploadNetworkUtils
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
