@@ -8,6 +8,8 @@ import android.location.LocationManager;
 
 import java.util.List;
 
+import androidx.core.content.ContextCompat;
+
 public final class LocationUtils {
     /**
      * Returns the first non-null last-known fix in provider order, not the newest or most accurate
@@ -20,9 +22,9 @@ public final class LocationUtils {
         for (String provider : providers) {
             // When neither location permission compares equal to PERMISSION_GRANTED, this returns
             // null at once, even if an earlier provider was checked.
-            if (g0.b_2.a(mContext,
+            if (ContextCompat.checkSelfPermission(mContext,
                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                    g0.b_2.a(mContext,
+                    ContextCompat.checkSelfPermission(mContext,
                             Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 Location l = locationManager.getLastKnownLocation(provider);
                 if (l == null) {

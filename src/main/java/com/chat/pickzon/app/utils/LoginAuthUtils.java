@@ -30,12 +30,12 @@ public final class LoginAuthUtils {
      */
     public static boolean isFingerPrintDevice(Context context) {
         try {
-            FingerprintManager linksFingerprintManager = k0.a_2.a(context);
+            FingerprintManager linksFingerprintManager = context.getSystemService(FingerprintManager.class);
             if (linksFingerprintManager == null || !linksFingerprintManager.isHardwareDetected()) {
                 AppLogger.d(TAG, "isFingerPrintDevice: no hardware detected ");
                 return false;
             }
-            FingerprintManager enrollManager = k0.a_2.a(context);
+            FingerprintManager enrollManager = context.getSystemService(FingerprintManager.class);
             if (enrollManager == null || !enrollManager.hasEnrolledFingerprints()) {
                 AppLogger.d(TAG, "isFingerPrintDevice: not enrolled finger prints");
                 return false;
