@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.chat.pickzon.R;
@@ -79,7 +81,7 @@ public class IntialLoaderActivityScimbo extends BaseActivity implements GoogleAp
     NetworkChangeListener myLoginKeyListener;
     GoogleApiClient mGoogleApiClient;
     String GCM_Id = "";
-    g3.a_2 referrerClient;
+    com.android.installreferrer.api.InstallReferrerClient referrerClient;
     RelativeLayout rlParent;
     CamomileSpinner loader;
     String refrer = "";
@@ -94,7 +96,7 @@ public class IntialLoaderActivityScimbo extends BaseActivity implements GoogleAp
      * permission check here
      */
     private boolean checkWriteExternalStoragePermission() {
-        int res = g0.b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int res = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return (res == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -102,7 +104,7 @@ public class IntialLoaderActivityScimbo extends BaseActivity implements GoogleAp
      * permission check here
      */
     private boolean checkphonecall() {
-        int res = g0.b_2.a(this, Manifest.permission.CALL_PHONE);
+        int res = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         return (res == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -255,9 +257,9 @@ public class IntialLoaderActivityScimbo extends BaseActivity implements GoogleAp
      */
     private void requestPermission() {
         if (CoreController.isRaad) {
-            androidx.core.app.c_2.f(PERMISSION_REQUEST_CODE, IntialLoaderActivityScimbo.this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION});
+            ActivityCompat.requestPermissions(IntialLoaderActivityScimbo.this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSION_REQUEST_CODE);
         } else {
-            androidx.core.app.c_2.f(PERMISSION_REQUEST_CODE, IntialLoaderActivityScimbo.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+            ActivityCompat.requestPermissions(IntialLoaderActivityScimbo.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
 
 
         }
@@ -305,7 +307,7 @@ public class IntialLoaderActivityScimbo extends BaseActivity implements GoogleAp
     }
 
     public boolean canRecordAudio() {
-        int res = g0.b_2.a(this, Manifest.permission.RECORD_AUDIO);
+        int res = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
         return (res == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -338,7 +340,7 @@ public class IntialLoaderActivityScimbo extends BaseActivity implements GoogleAp
         // These build-time resource flags are read before anything else uses them.
         isScimbo=getResources().getBoolean(R.bool.is_scimbo);
         isTruemobile=getResources().getBoolean(R.bool.is_truemobile);
-        getWindow().setStatusBarColor(g0.b_2.d_2.a(this, R.color.white));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         feedsChatViewModel = new ViewModelProvider(this).get(FeedsChatViewModel.class);
 
         Log.e(TAG, "isTruemobile" + isTruemobile);

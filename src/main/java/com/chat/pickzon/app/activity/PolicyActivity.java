@@ -35,10 +35,10 @@ import com.google.android.material.snackbar.Snackbar;
 
 import androidx.activity.result.d_2;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.c_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import compat.PermissionChecker;
 
 /**
  * Shows the terms and privacy links and, on OK, moves on to the phone-verification screen. It also
@@ -92,13 +92,12 @@ public class PolicyActivity extends AppCompatActivity {
   }
 
   private void checkPermission() {
-    int readContactPermission = PermissionChecker.check(this, Manifest.permission.READ_CONTACTS);
-    int writeContactPermission = PermissionChecker.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    int readContactPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
+    int writeContactPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
     // PERMISSION_GRANTED is 0 and a denial is negative, so the sum is 0 only when both permissions
     // are granted.
     if (readContactPermission + writeContactPermission != PackageManager.PERMISSION_GRANTED) {
-      int compatState = c_2.c;
       // A rationale is due after an earlier denial. The snackbar stays until the user taps ENABLE
       // to ask again.
       if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS) || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -110,17 +109,14 @@ public class PolicyActivity extends AppCompatActivity {
 
                   @Override
                   public void onClick(View v) {
-                    c_2.f(298, PolicyActivity.this
-                            ,
-                            new String[]{Manifest.permission.READ_CONTACTS,
-                                    Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                    ActivityCompat.requestPermissions(PolicyActivity.this, new String[]{Manifest.permission.READ_CONTACTS,
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 298);
 
                   }
                 }).show();
       } else {
-        c_2.f(298, this,
-                new String[]{Manifest.permission.READ_CONTACTS,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 298);
       }
     }
     else {
@@ -131,19 +127,19 @@ public class PolicyActivity extends AppCompatActivity {
 
 
   private boolean checkReadExternalStoragePermission() {
-    int result = PermissionChecker.check(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+    int result = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
     return result == PackageManager.PERMISSION_GRANTED;
 
   }
 
   private boolean checkWriteExternalStoragePermission() {
-    int result = PermissionChecker.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     return result == PackageManager.PERMISSION_GRANTED;
 
   }
 
   private boolean checkphonecall() {
-    int result = PermissionChecker.check(this, Manifest.permission.CALL_PHONE);
+    int result = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
     return result == PackageManager.PERMISSION_GRANTED;
 
   }
@@ -155,23 +151,21 @@ public class PolicyActivity extends AppCompatActivity {
   private void requestPermission() {
 
     if (CoreController.isRaad) {
-      c_2.f(PERMISSION_REQUEST_CODE
-              , this, new String[]{Manifest.permission.READ_CONTACTS
+      ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS
               , Manifest.permission.RECORD_AUDIO
               , Manifest.permission.ACCESS_FINE_LOCATION
               , Manifest.permission.WRITE_EXTERNAL_STORAGE
               , Manifest.permission.READ_EXTERNAL_STORAGE
               , Manifest.permission.ACCESS_COARSE_LOCATION
 
-      });
+      }, PERMISSION_REQUEST_CODE);
     } else {
-      c_2.f(PERMISSION_REQUEST_CODE
-              , this, new String[]{Manifest.permission.READ_CONTACTS
+      ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS
 
               , Manifest.permission.WRITE_EXTERNAL_STORAGE
               , Manifest.permission.READ_EXTERNAL_STORAGE
 
-      });
+      }, PERMISSION_REQUEST_CODE);
     }
   }
 
@@ -223,7 +217,7 @@ public class PolicyActivity extends AppCompatActivity {
    * True only when READ_CONTACTS is granted.
    */
   public boolean canContact() {
-    if ((PermissionChecker.check(
+    if ((ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED)) {
       return true;
@@ -233,7 +227,7 @@ public class PolicyActivity extends AppCompatActivity {
   }
 
   public boolean canRecordAudio() {
-    if ((PermissionChecker.check(
+    if ((ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
       return true;
@@ -321,10 +315,8 @@ public class PolicyActivity extends AppCompatActivity {
 
                     @Override
                     public void onClick(View v) {
-                      c_2.f(298, PolicyActivity.this
-                              ,
-                              new String[]{Manifest.permission.READ_CONTACTS,
-                                      Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                      ActivityCompat.requestPermissions(PolicyActivity.this, new String[]{Manifest.permission.READ_CONTACTS,
+                                      Manifest.permission.WRITE_EXTERNAL_STORAGE}, 298);
                     }
                   }).show();
         } else {
@@ -448,7 +440,6 @@ public class PolicyActivity extends AppCompatActivity {
    * denial and sends the user to settings.
    */
   public void shouldShowrationale() {
-    int compatState = c_2.c;
     if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             || shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
             || shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)

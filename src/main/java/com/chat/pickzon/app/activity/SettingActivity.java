@@ -119,7 +119,7 @@ public class SettingActivity extends AppCompatActivity {
             eventMessage.setEventName("mobileToWebLogout");
             eventMessage.setMessageObject(jsonObject);
 
-            di.c_2.b().f(eventMessage);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
         } catch (JSONException e) {
         }
     }

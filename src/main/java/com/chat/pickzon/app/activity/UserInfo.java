@@ -293,8 +293,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
     }
 
     private void requestAudioRecordPermission() {
-        androidx.core.app.c_2.f(AUDIO_RECORD_PERMISSION_REQUEST_CODE, this,
-                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"});
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, AUDIO_RECORD_PERMISSION_REQUEST_CODE);
     }
 
     @Override

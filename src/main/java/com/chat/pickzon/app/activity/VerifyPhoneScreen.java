@@ -791,7 +791,7 @@ public class VerifyPhoneScreen extends BaseActivity implements View.OnClickListe
         EventMessage eventMessage = new EventMessage();
         eventMessage.setMessageObject(new JSONObject());
         eventMessage.setEventName("sc_settings");
-        di.c_2.b().f(eventMessage);
+        org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
     }
 
     /**

@@ -614,7 +614,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
 
             // Asked only when both fine and coarse location are denied. Either one granted is
             // enough to read the last location.
-            androidx.core.app.c_2.f(REQUEST_LOCATION, AppHomeScreenActivty.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
+            androidx.core.app.ActivityCompat.requestPermissions(AppHomeScreenActivty.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
         } else {
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(AppHomeScreenActivty.this);
             if (fusedLocationClient != null) {
@@ -1543,7 +1543,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
      * is already on, reads the last known location.
      */
     public void callLocation() {
-        androidx.core.app.c_2.f(REQUEST_LOCATION, this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -1622,7 +1622,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
             listPermissionsNeeded.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
         if (!listPermissionsNeeded.isEmpty()) {
-            androidx.core.app.c_2.f(REQUEST_CODE_PERMISSION_MULTIPLE, AppHomeScreenActivty.this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]));
+            androidx.core.app.ActivityCompat.requestPermissions(AppHomeScreenActivty.this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_CODE_PERMISSION_MULTIPLE);
             return false;
         }
         return true;
@@ -2207,7 +2207,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
         // allowed. After a fresh grant it is created on a later onCreate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (PermissionChecker.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                androidx.core.app.c_2.f(101, this, new String[]{Manifest.permission.POST_NOTIFICATIONS});
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
             } else {
                 createChannel();
             }

@@ -147,7 +147,7 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
     private var GCM_Id = ""
     var extraViewModel: AccountViewModel? = null
     var policyViewModel: AuthViewModel? = null
-    private val mClient = fh.x_2()
+    private val mClient = okhttp3.OkHttpClient()
     private var sessionManager: SessionManager? = null
     private var edEmail: EditText? = null
     private var mSocketManager: SocketManager? = null
@@ -308,7 +308,7 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
         val enent = EventMessage()
         enent.messageObject = JSONObject()
         enent.eventName = "sc_settings"
-        di.c_2.b().f(enent)
+        org.greenrobot.eventbus.EventBus.getDefault().post(enent)
     }
 
     private fun getSettingsAPI() {

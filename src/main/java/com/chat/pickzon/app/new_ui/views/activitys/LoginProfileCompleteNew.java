@@ -1281,7 +1281,7 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
             EventMessage message = new EventMessage();
             message.setEventName("updateMobilePushNotificationKey");
             message.setMessageObject(object);
-            di.c_2.b().f(message);
+            org.greenrobot.eventbus.EventBus.getDefault().post(message);
         } catch (JSONException e) {
             AppLogger.e("ActionBarActivity", "", e);
         }
@@ -2057,7 +2057,7 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
 
     private boolean checkWriteExternalStoragePermission() {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        return g0.b_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     /**

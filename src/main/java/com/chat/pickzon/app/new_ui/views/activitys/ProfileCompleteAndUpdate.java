@@ -356,7 +356,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
     }
 
     private boolean checkPermission() {
-        int result = g0.b_2.a(getApplicationContext(), Manifest.permission.CAMERA);
+        int result = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
         if (result == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
@@ -376,11 +376,11 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
     }
 
     private boolean checkCameraPermission() {
-        return g0.b_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean checkWriteExternalStoragePermission() {
-        return g0.b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -698,11 +698,11 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
         choose_photo = findViewById(R.id.selectImage_profileInfo);
         imageCover = findViewById(R.id.imageCover);
         if (isFromTalkMate) {
-            selectImage_profileInfo_layout.setBackground(g0.b_2.c_2.b(mcontext, R.drawable.round_circle_back_trasparent));
+            selectImage_profileInfo_layout.setBackground(androidx.core.content.ContextCompat.getDrawable(mcontext, R.drawable.round_circle_back_trasparent));
 
             choose_photo.setImageResource(R.drawable.ic_default_profile_icon);
         } else {
-            selectImage_profileInfo_layout.setBackground(g0.b_2.c_2.b(mcontext, R.drawable.round_circle_back_trasparent));
+            selectImage_profileInfo_layout.setBackground(androidx.core.content.ContextCompat.getDrawable(mcontext, R.drawable.round_circle_back_trasparent));
 
             choose_photo.setImageResource(R.drawable.ic_default_profile_icon);
         }
@@ -1855,7 +1855,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
             EventMessage eventMessage = new EventMessage();
             eventMessage.setEventName("updateMobilePushNotificationKey");
             eventMessage.setMessageObject(object);
-            di.c_2.b().f(eventMessage);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
         } catch (JSONException e) {
 
             AppLogger.e(TAG, "", e);

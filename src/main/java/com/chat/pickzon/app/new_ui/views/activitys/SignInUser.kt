@@ -126,7 +126,7 @@ class SignInUser : BaseActivity(), View.OnClickListener,
 
     private var sessionManager: SessionManager? = null
     private var GCM_Id: String? = ""
-    private val mClient = fh.x_2()
+    private val mClient = okhttp3.OkHttpClient()
 
     private var singUpNormal: Button? = null
     var isCheckedPassword: Boolean = false
@@ -371,7 +371,7 @@ class SignInUser : BaseActivity(), View.OnClickListener,
         val eventMessage = EventMessage()
         eventMessage.messageObject = JSONObject()
         eventMessage.eventName = "sc_settings"
-        di.c_2.b().f(eventMessage)
+        org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage)
     }
 
     /**
@@ -1369,6 +1369,6 @@ class SignInUser : BaseActivity(), View.OnClickListener,
         val eventMessage = EventMessage()
         eventMessage.messageObject = JSONObject()
         eventMessage.eventName = "sc_settings"
-        di.c_2.b().f(eventMessage)
+        org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage)
     }
 }
