@@ -1325,13 +1325,26 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
 class ChangeProfilePasswordDialogListener(
     private val alert: ConfirmDialog2,
     private val activity: ChangeProfilePassword,
-) : ConfirmDialog2.DialogListener {
+) : ConfirmDialog2.ConfirmDialogListener {
+
+    /**
+     * The dialog is dismissed before the request is sent, so the request runs after it closes.
+     */
+    override fun onPositiveButtonClick() {
+        alert.dismiss()
+        onDialogClick(true)
+    }
+
+    override fun onNegativeButtonClick() {
+        alert.dismiss()
+        onDialogClick(false)
+    }
 
     /**
      * @param flag = true for postive click
      * flag = false for negative click
      */
-    override fun onDialogClick(flag: Boolean) {
+    fun onDialogClick(flag: Boolean) {
         // okButton is re-enabled on both Yes and No. Only Yes, with a network available, starts
         // the OTP request.
         activity.okButton!!.isEnabled = true
@@ -1346,67 +1359,4 @@ class ChangeProfilePasswordDialogListener(
             }
         }
     }
-}
-
-/**
- * Each verification call registers its own observer, and it keeps the OTP dialog so it can dismiss
- * it on success.
- */
-class VerifyResultObserver(private var mDialog: Dialog, private val instance: ChangeProfilePassword) : Observer<ErrorResponse?> {
-
-    override fun onChanged(ld: ErrorResponse?) {
-
-        if (ld != null) {
-            try {
-                if (ld.status == 1) {
-                    LoaderUtils.cancel_dialog()
-
-                            // This payload carries the securityAuthToken that the submit button
-                            // later requires. The two empty strings fill the model's leading
-                            // fields, which nothing shown here reads.
-                            val payload =
-                                VerifyOTPForgotModel.Payload(
-                                    ld.payload    .username,
-                                    ld.payload.avatar,
-                                    ld.payload.securityAuthToken,
-                                    ld.payload.createdAt,
-                                    ld.payload.phoneNumber,
-                                    ld.payload.countryCode,
-                                    ld.payload.email,
-                                    ld.payload.hashtoken
-                                )
-                            instance.verifyDataModel = VerifyOTPForgotModel(
-                                "",
-                               "",
-                                payload,
-                                ld.status
-                            )
-
-                    mDialog.dismiss()
-                   // Setting verifyOTP and revealing linearpasswordmain unlocks the submit path in
-                   // onClick. From then on, the email and mobile tabs refuse to switch.
-                   instance.verifyOTP = true
-                    instance.linearpasswordmain!!.visibility = View.VISIBLE
-                    // TYPE_NULL stops keyboard input, so the verified email or number cannot be
-                    // edited before the new password is sent.
-                    instance.usernameoremail!!.inputType = InputType.TYPE_NULL
-                    instance.phoneNumber!!.inputType = InputType.TYPE_NULL
-                    instance.okButton!!.isEnabled = false
-                    instance.okButton!!.text = instance.getString(R.string.verified)
-
-                } else {
-                    // On failure the OTP dialog stays open, so the user can correct the code and
-                    // submit again.
-                    LoaderUtils.cancel_dialog()
-                    SnackbarHelper.setMessage(
-                        SnackbarHelper.setView(instance),
-                        ld.message
-                    )
-                }
-            } catch (e: java.lang.Exception) {
-                Log.d("String", "value$e")
-            }
-        }
-    }
-
 }

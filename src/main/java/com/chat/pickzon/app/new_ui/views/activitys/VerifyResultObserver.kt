@@ -23,8 +23,8 @@ class VerifyResultObserver(private val dialog: Dialog, private val password: Cha
                 if (o3.status == 1) {
 
                     dialog.dismiss()
-                    password.setVerifyDataModel(o3)
-                    password.setVerifyOTP(true)
+                    password.verifyDataModel = o3
+                    password.verifyOTP = true
                     password.usernameoremail?.isClickable = false
                     password.usernameoremail?.isEnabled = false
                     // A null view here throws into the catch below, skipping the remaining steps
