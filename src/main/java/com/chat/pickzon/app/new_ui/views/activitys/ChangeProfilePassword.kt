@@ -49,7 +49,7 @@ import com.chat.pickzon.app.new_ui.utils.inAppUpdate.InAppUpdateManager
 import com.chat.pickzon.app.new_ui.utils.inAppUpdate.InAppUpdateStatus
 import com.chat.pickzon.app.new_ui.viewModel.AccountViewModel
 import com.chat.pickzon.app.new_ui.viewModel.AuthViewModel
-import com.chat.pickzon.app.sms.AutoDetectOTP
+import com.chat.pickzon.app.sms.AutoDetectOtpHelper
 import com.chat.pickzon.app.utils.AppUtils
 import com.chat.pickzon.app.utils.LocationUtils
 import com.chat.pickzon.app.utils.UserInfoSession
@@ -163,7 +163,7 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
 
     var isemailPopup: Boolean = false
     var hashCode: String? = null
-    var autoDetectOTP: AutoDetectOTP? = null
+    var autoDetectOTP: AutoDetectOtpHelper? = null
     var tvTermsAndConditions_checkbox: CheckBox? = null
     var inAppUpdateManager: InAppUpdateManager? = null
 
@@ -936,8 +936,8 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
         policyViewModel = AuthViewModel()
         MediaHelpers.setStatusBarTranslucentGreenWhite(true, this)
         mContext = this
-        autoDetectOTP = AutoDetectOTP(this)
-        hashCode = AutoDetectOTP.getHashCode(mContext)
+        autoDetectOTP = AutoDetectOtpHelper(this)
+        hashCode = AutoDetectOtpHelper.getHashCode(mContext)
         val tManager = this.getSystemService(TELEPHONY_SERVICE) as TelephonyManager
 
         extraViewModel = AccountViewModel()
