@@ -152,13 +152,13 @@ public class QRCodeScan extends BaseActivity implements QRCodeReaderView.OnQRCod
   @Override
   public void onResume() {
     super.onResume();
-    qrCodeReaderView.f.startPreview();
+    qrCodeReaderView.startCamera();
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    qrCodeReaderView.f.stopPreview();
+    qrCodeReaderView.stopCamera();
   }
 
   @Override
@@ -174,7 +174,7 @@ public class QRCodeScan extends BaseActivity implements QRCodeReaderView.OnQRCod
   @Override
   public void onDestroy() {
     super.onDestroy();
-    qrCodeReaderView.f.stopPreview();
+    qrCodeReaderView.stopCamera();
   }
 
   /**
@@ -183,7 +183,7 @@ public class QRCodeScan extends BaseActivity implements QRCodeReaderView.OnQRCod
    */
   @Override
   public void onQRCodeRead(String s, PointF[] pointFS) {
-    qrCodeReaderView.f.stopPreview();
+    qrCodeReaderView.stopCamera();
     AppLogger.d("QRScanner", s);
     Intent intent = new Intent();
     intent.putExtra("QRData", s);
