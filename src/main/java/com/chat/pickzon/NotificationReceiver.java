@@ -1,6 +1,6 @@
 package com.chat.pickzon;
 
-import badge.BadgeCounter;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import android.app.NotificationManager;
 import android.app.RemoteInput;
@@ -27,7 +27,7 @@ import com.chat.pickzon.core.model.GroupInfo3;
 import com.chat.pickzon.core.model.MessageItemChat;
 import com.chat.pickzon.core.socket.NotificationUtil;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,7 +67,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         AppPreferences preferences = new AppPreferences(context);
         preferences.clearBadgeCount();
         try {
-            BadgeCounter.setBadgeCount(context, 0);
+            ShortcutBadger.applyCount(context, 0);
         } catch (Exception e) {
             AppLogger.error(TAG, "", e);
         }
@@ -232,7 +232,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                     if (enableGroupChat) {
                         messageItem.setGroupName(sendername);
                         db.updateChatMessage(messageItem, chatType);
-                        EventHub.getDefault().post(event);
+                        EventBus.getDefault().post(event);
                     } else {
                         Toast.makeText(mContext, "You are not a member in this group", Toast.LENGTH_SHORT).show();
                     }
@@ -243,7 +243,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                     messageItem.setSenderName(sendername);
                     Log.e(TAG, "MessageItemChat" + messageItem.toString());
                     {
-                        EventHub.getDefault().post(event);
+                        EventBus.getDefault().post(event);
                         CoreController.getDBInstance(mContext).updateChatMessage(messageItem, chatType);
                     }
 

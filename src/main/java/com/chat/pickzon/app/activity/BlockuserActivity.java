@@ -34,7 +34,7 @@ import com.chat.pickzon.core.BaseActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 public class BlockuserActivity extends BaseActivity {
 
@@ -345,7 +345,7 @@ public class BlockuserActivity extends BaseActivity {
                 Glide.with(context).asBitmap().load(item.profile_pic).placeholder(context.getResources().getDrawable(R.drawable.ic_profile_placeholder)).into(new SimpleTarget<Bitmap>() {
 
                     @Override
-                    public void onResourceReady(Bitmap resource, @Nullable ResourceTransition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         holder.user_image.setImageBitmap(resource);
                     }
                 });

@@ -64,7 +64,7 @@ import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 public class HomePreviewActivity extends AppCompatActivity {
     String type;
@@ -180,7 +180,7 @@ public class HomePreviewActivity extends AppCompatActivity {
         profileRequest.Z = true;
         profileRequest.into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 profile.setImageBitmap(resource);
 
             }
@@ -640,7 +640,7 @@ public class HomePreviewActivity extends AppCompatActivity {
 
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             holder.imagepath.setImageBitmap(resource);
                         }
                     });

@@ -52,10 +52,9 @@ import fingerprint.FingerPrintAuthHelper;
 import fingerprint.FingerprintAuthenticationHandler;
 import fingerprintcompat.FingerprintManagerLookup;
 import helpers.LogHelpers;
-import installreferrer.InstallReferrerClient;
-import installreferrer.InstallReferrerClientImpl;
-import installreferrer.InstallReferrerStateListener;
-import installreferrer.ReferrerDetails;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 
 @SuppressWarnings("all")
 public class LoginAuthenticationActivity extends AppCompatActivity implements FingerPrintAuthCallback {
@@ -233,7 +232,7 @@ public class LoginAuthenticationActivity extends AppCompatActivity implements Fi
 
     private void getrefer() {
 
-        final InstallReferrerClientImpl builder = new InstallReferrerClientImpl(this);
+        final InstallReferrerClient builder = InstallReferrerClient.newBuilder(this).build();
 
         referrerClient = builder;
         builder.startConnection(new InstallReferrerStateListener() {
@@ -249,12 +248,12 @@ public class LoginAuthenticationActivity extends AppCompatActivity implements Fi
                         referrerDetails = null;
                     }
 
-                    final String referrerUrl = referrerDetails.originalBundle.getString("install_referrer");
+                    final String referrerUrl = referrerDetails.getInstallReferrer();
 
                     Toast.makeText(LoginAuthenticationActivity.this, "" + referrerUrl, Toast.LENGTH_SHORT).show();
-                    referrerDetails.originalBundle.getLong("referrer_click_timestamp_seconds");
-                    referrerDetails.originalBundle.getLong("install_begin_timestamp_seconds");
-                    referrerDetails.originalBundle.getBoolean("google_play_instant");
+                    referrerDetails.getReferrerClickTimestampSeconds();
+                    referrerDetails.getInstallBeginTimestampSeconds();
+                    referrerDetails.getGooglePlayInstantParam();
                 }
             }
 

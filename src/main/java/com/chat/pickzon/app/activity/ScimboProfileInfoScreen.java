@@ -81,7 +81,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import di.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import compat.PermissionChecker;
 import imagecompress.ImageCompressor;
 import unnamed.UiHelpers;

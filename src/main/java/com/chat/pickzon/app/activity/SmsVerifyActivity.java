@@ -41,11 +41,11 @@ import com.chat.pickzon.fcm.MyFirebaseInstanceIDService;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import fh.f0_2;
-import ii.b_2;
-import ii.d_2;
-import ii.n_2;
-import ii.o_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 import util.StringUtils;
 
 import java.util.Calendar;
@@ -149,18 +149,17 @@ private void resend() {
     params1.put("From", "");
     params1.put("To", MSISDN);
     params1.put("Body", encString);
-    o_2.b_2 builder = new o_2.b_2();
-    builder.c("https://api.twilio.com/2010-04-01/");
-    builder.d().a(SmsMessageService.class).
-            sendMessage("", base64EncodedCredentials, params1).enqueue(new d_2<f0_2>() {
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.baseUrl("https://api.twilio.com/2010-04-01/");
+    builder.build().create(SmsMessageService.class).
+            sendMessage("", base64EncodedCredentials, params1).enqueue(new Callback<ResponseBody>() {
         @Override
-        public void onFailure(b_2<f0_2> call, Throwable t) {
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
             Log.d("TAG", "onFailure");
         }
 
         @Override
-        public void onResponse(b_2<f0_2> call, n_2<f0_2> response) {
-            response.b();
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         }
 
     });

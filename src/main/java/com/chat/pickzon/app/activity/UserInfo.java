@@ -74,7 +74,7 @@ import com.chat.pickzon.core.uploadtoserver.FileUploadDownloadManager;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -1928,10 +1928,10 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
         }
     }
 
-    com.bumptech.glide.request.target.g_2 profileImageTarget = new com.bumptech.glide.request.target.g_2<Bitmap>() {
+    com.bumptech.glide.request.target.SimpleTarget profileImageTarget = new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
         @Override
-        public void onResourceReady(Bitmap bitmap, ResourceTransition<? super Bitmap> transition) {
+        public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
             ivProfilePic.setImageBitmap(bitmap);
         }
     };

@@ -78,7 +78,7 @@ import com.google.firebase.iid.InstanceIdResult;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import fh.NetworkClient;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -149,7 +149,7 @@ public class VerifyPhoneScreen extends BaseActivity implements View.OnClickListe
     private GPSTracker gpsTracker;
     private String GCM_Id = "";
     private Button okButton;
-    private NetworkClient mClient = new NetworkClient();
+    private OkHttpClient mClient = new OkHttpClient();
     private UserProfile2 SCLoginModel;
 
     PolicyPayload payload;

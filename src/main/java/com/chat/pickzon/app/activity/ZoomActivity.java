@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.a_2;
-import com.bumptech.glide.request.target.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.model.PhotoItem;
 import com.chat.pickzon.app.new_ui.utils.AppUtils;
@@ -42,7 +42,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 public class ZoomActivity extends FragmentActivity {
 
@@ -185,7 +185,7 @@ public class ZoomActivity extends FragmentActivity {
                     builder.Z = true;
                     builder.J(new g_2<Bitmap>() {
                                 @Override
-                                public void onResourceReady(final Bitmap bitmap, ResourceTransition<? super Bitmap> resourceTransition) {
+                                public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> resourceTransition) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -338,7 +338,7 @@ public class ZoomActivity extends FragmentActivity {
                         builder.Z = true;
                         builder.J(new g_2<Bitmap>() {
                                     @Override
-                                    public void onResourceReady(final Bitmap bitmap, ResourceTransition<? super Bitmap> resourceTransition) {
+                                    public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> resourceTransition) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -379,7 +379,7 @@ public class ZoomActivity extends FragmentActivity {
                             builder.Z = true;
                             builder.J(new g_2<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(final Bitmap bitmap, ResourceTransition<? super Bitmap> resourceTransition) {
+                                        public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> resourceTransition) {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import picasso.Transformation;
+import com.squareup.picasso.Transformation;
 
 /**
  * Picasso transformation that crops the input to a centered square and draws it as a circle. The

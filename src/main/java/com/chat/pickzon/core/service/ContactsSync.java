@@ -24,7 +24,7 @@ import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.utils.AppUtils;
 import com.chat.pickzon.app.utils.ChatContactUtils;
 
-import di.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -188,7 +188,7 @@ public class ContactsSync extends Service {
 
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage eventMessage) {
         String eventName = eventMessage.getEventName();
         eventMessage.getMessageObject();
@@ -318,7 +318,7 @@ public class ContactsSync extends Service {
 
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventData eventData) {
         Log.i("ContactResponse", eventData.toString());
         if (eventData.getEventName().equalsIgnoreCase("sio-get-phone-contact")) {

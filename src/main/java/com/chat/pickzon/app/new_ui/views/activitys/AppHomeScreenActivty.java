@@ -191,16 +191,16 @@ import headers.RequestHeaders;
 
 import callbacks.ClipsPlayCallback;
 import callbacks.FeedsUploadCallback;
-import datasource.DataSource2;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import com.bumptech.glide.load.DataSource;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import imageload.ImageLoadListener;
 import listeners.TabConfigurator;
 import network.NetworkChangeReceiver2;
 import permissions.PermissionChecker;
-import referrer.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerClient;
 import status.StatusPreferences;
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -808,7 +808,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
         registerReceiver(receiver, iff);
 
         Context context = AppHomeScreenActivty.this;
-        new androidx.core.app.q_2(context).b.cancelAll();
+        androidx.core.app.NotificationManagerCompat.from(context).cancelAll();
 
         // The reselect listener is attached only when the app start time has changed since the
         // last check. A later call in the same process adds no second listener.
@@ -1281,14 +1281,14 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
                 requestBuilder.L(new ImageLoadListener<Drawable>() {
 
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.i_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         dialog.dismiss();
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.i_2<Drawable> target, DataSource2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
@@ -1823,7 +1823,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
                     requestBuilder.L(new ImageLoadListener<Drawable>() {
 
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.i_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
                             // A failed image load closes the dialog, so the user never sees an
                             // empty popup.
@@ -1832,7 +1832,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.i_2<Drawable> target, DataSource2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
                             return false;
                         }
@@ -2367,9 +2367,9 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
             RequestBuilder requestBuilder = Glide.c(this).h(this).a();
             requestBuilder.U = builder2;
             requestBuilder.Z = true;
-            requestBuilder.J(new com.bumptech.glide.request.target.g_2<Bitmap>() {
+            requestBuilder.J(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     ivProfilePic.setImageBitmap(resource);
                 }
 
@@ -2798,7 +2798,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
         if (coinsUpBottomDialog == null) {
             coinsUpBottomDialog = new CoinsUpBottomDialog(feedPost2, pos, this);
             final FragmentManager fManager = getSupportFragmentManager();
-            final androidx.fragment.app.a_2 ft = androidx.appcompat.widget.n_2.g(fManager, fManager);
+            final androidx.fragment.app.FragmentTransaction ft = androidx.appcompat.widget.n_2.g(fManager, fManager);
             ft.h(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
             // Added to the back stack so onBackPressed pops it before the double-press exit logic
             // applies.
@@ -3502,7 +3502,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
      * per-adapter list. Every addFrag on any instance of this adapter appends to the same list
      * that getCount and getItem read.
      */
-    public final class FragmentAdapter extends androidx.fragment.app.b0_2 {
+    public final class FragmentAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
         public FragmentAdapter(FragmentManager fragmentManager) {

@@ -230,7 +230,7 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
      */
     boolean isCoverImageNow;
     private Uri userPic = null;
-    g3.a_2 referrerClient;
+    com.android.installreferrer.api.InstallReferrerClient referrerClient;
 
     SocialFeedRepository feedsViewModel;
 
@@ -613,7 +613,7 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
 
             File file = new File(url);
 
-            File compressedFile = ae.a_2.c(this).b(file);
+            File compressedFile = id.zelory.compressor.Compressor.getDefault(this).b(file);
             // The buffer is sized from the file length at this moment, and one read call fills it.
             byte[] buffer = new byte[(int) compressedFile.length()];
             FileInputStream inputStream = new FileInputStream(compressedFile);
@@ -971,26 +971,25 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
      */
     private void getrefer(){
         try {
-            g3.b_2 client = new g3.b_2(this);
+            com.android.installreferrer.api.InstallReferrerClient client = com.android.installreferrer.api.InstallReferrerClient.newBuilder(this).build();
             referrerClient = client;
-            client.b(new g3.c_2() {
+            client.startConnection(new com.android.installreferrer.api.InstallReferrerStateListener() {
                 @Override
                 public void onInstallReferrerSetupFinished(int responseCode) {
                     if (responseCode == 0) {
-                        g3.d_2 response;
+                        com.android.installreferrer.api.ReferrerDetails response;
                         try {
-                            response = referrerClient.a();
+                            response = referrerClient.getInstallReferrer();
                         } catch (RemoteException e) {
                             e.printStackTrace();
                             response = null;
                         }
-                        referrerUrl = ((Bundle) response.a).getString("install_referrer");
+                        referrerUrl = response.getInstallReferrer();
                         setrefercode();
 
-                        Object details = response.a;
-                        long referrerClickTime = ((Bundle) details).getLong("referrer_click_timestamp_seconds");
-                        long appInstallTime = ((Bundle) details).getLong("install_begin_timestamp_seconds");
-                        boolean instantExperienceLaunched = ((Bundle) details).getBoolean("google_play_instant");
+                        long referrerClickTime = response.getReferrerClickTimestampSeconds();
+                        long appInstallTime = response.getInstallBeginTimestampSeconds();
+                        boolean instantExperienceLaunched = response.getGooglePlayInstantParam();
                     }
                 }
 

@@ -73,7 +73,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.billing.CoinsLeaderHistoryModel
 import app.billing.CoinsLeaderHistoryPayload
 import app.mitebex.MiteBexNewPayload
-import application.MyApp
+import app.cache.CacheApplication
 import org.json.JSONException
 import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
@@ -246,15 +246,15 @@ class MoreDetailActivityNew : BaseActivity() {
         val tvLogout = findViewById<RelativeLayout>(R.id.tvLogout)
         val TvUser = findViewById<TextView>(R.id.TvUser)
         val iv_emojiss = findViewById<ImageView>(R.id.ivImage)
-        TvUser.text = SessionManager.getInstance(MyApp.context).nameOfCurrentUser
+        TvUser.text = SessionManager.getInstance(CacheApplication.context).nameOfCurrentUser
         val profilepic =
-            SessionManager.getInstance(MyApp.context).userProfilePic
+            SessionManager.getInstance(CacheApplication.context).userProfilePic
         // Every "./" in the stored path is swapped for the app host, not just a leading one. For
         // example, "./img/a.jpg" becomes the host followed by "img/a.jpg".
         val Url = profilepic.replace("./", "https://apps.socialchat.example/")
         // An empty path skips Glide, so the image view keeps its layout default.
         if (Url.isNotEmpty()) {
-            val myDrawable = MyApp.context?.resources?.getDrawable(R.drawable.ic_profile_placeholder)
+            val myDrawable = CacheApplication.context?.resources?.getDrawable(R.drawable.ic_profile_placeholder)
             Glide.with(this).load(Url).placeholder(myDrawable).into(iv_emojiss)
         }
         tvLogout.setOnClickListener {

@@ -124,9 +124,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.network.task.ProgressHttpPostTask;
-import apitask.ProgressTaskCallback;
+import app.network.task.ResponseCallback;
 import api.ApiService;
-import report.ReportModel;
+import report.Reportmodel;
 import compressor.ImageCompressor;
 import unnamed.UiHelpers;
 
@@ -1186,14 +1186,14 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
         RetrofitClient.getClient()
                 .a(ApiService.class)
                 .deleteproImage(SessionManager.getInstance(ProfileCompleteAndUpdate.this).getCurrentUserID())
-                .enqueue(new ii.d_2<ErrorResponse>() {
+                .enqueue(new retrofit2.Callback<ErrorResponse>() {
                     @Override
-                    public void onResponse(ii.b_2<ErrorResponse> call, ii.n_2<ErrorResponse> response) {
+                    public void onResponse(retrofit2.Call<ErrorResponse> call, retrofit2.Response<ErrorResponse> response) {
                         try {
-                            if (response.b.getErrNum().equals("99")) {
-                                if (response.b.getMessage() != null) {
+                            if (response.body().getErrNum().equals("99")) {
+                                if (response.body().getMessage() != null) {
                                     imageDeleteProfile.setVisibility(View.GONE);
-                                    SnackbarHelper.setMessage(SnackbarHelper.setView(ProfileCompleteAndUpdate.this), response.b.getMessage());
+                                    SnackbarHelper.setMessage(SnackbarHelper.setView(ProfileCompleteAndUpdate.this), response.body().getMessage());
                                 }
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -1213,8 +1213,8 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
 
                                 });
                             } else {
-                                if (response.b.getMessage() != null) {
-                                    SnackbarHelper.setMessage(SnackbarHelper.setView(ProfileCompleteAndUpdate.this), response.b.getMessage());
+                                if (response.body().getMessage() != null) {
+                                    SnackbarHelper.setMessage(SnackbarHelper.setView(ProfileCompleteAndUpdate.this), response.body().getMessage());
 
                                 }
                             }
@@ -1227,7 +1227,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onFailure(ii.b_2<ErrorResponse> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<ErrorResponse> call, Throwable t) {
                         Log.d("VideoError", "......" + t);
                         hideProgressDialog();
                     }
@@ -1246,14 +1246,14 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
         RetrofitClient.getClientNewVersion().a(ApiService.class).updateProfile(
                 ApiRequestUtils.passUpdateProfile("",username.getText().toString().trim(),SessionManager.getInstance(ProfileCompleteAndUpdate.this).getPhoneNumberOfCurrentUser(), shownMobile, edt_Email.getText().toString().trim(), shownemail, getuserGender, getuserDOB, showndob,
                         edtWork.getText().toString().trim(), edtlivesin.getText().toString(), edtWeblink.getText().toString(), edtIntreast.getText().toString(), edtDesc.getText().toString().trim(), headline.getText().toString().trim(),showName))
-                .enqueue(new ii.d_2<ErrorResponse>() {
+                .enqueue(new retrofit2.Callback<ErrorResponse>() {
                     @Override
-                    public void onResponse(ii.b_2<ErrorResponse> call, ii.n_2<ErrorResponse> response) {
+                    public void onResponse(retrofit2.Call<ErrorResponse> call, retrofit2.Response<ErrorResponse> response) {
                         try {
-                            if (response.b()) {
-                                if (response.b.getStatus() == 1) {
-                                    if (response.b.getMessage() != null) {
-                                        Toast.makeText(ProfileCompleteAndUpdate.this, response.b.getMessage(), Toast.LENGTH_LONG).show();
+                            if (response.isSuccessful()) {
+                                if (response.body().getStatus() == 1) {
+                                    if (response.body().getMessage() != null) {
+                                        Toast.makeText(ProfileCompleteAndUpdate.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
 
                                     }
                                     setProfile();
@@ -1261,13 +1261,13 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
                                     SessionManager.getInstance(ProfileCompleteAndUpdate.this).setProfileComplete(true);
                                     ActivityLauncher.launchHomeScreen(ProfileCompleteAndUpdate.this);
                                 } else {
-                                    if (response.b.getMessage() != null) {
-                                        Toast.makeText(ProfileCompleteAndUpdate.this, response.b.getMessage(), Toast.LENGTH_LONG).show();
+                                    if (response.body().getMessage() != null) {
+                                        Toast.makeText(ProfileCompleteAndUpdate.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
 
                                     }
                                 }
                             } else {
-                                PickzonAppUtils.checkAPIRespnse(response.a.f, response.c.z(), CoreController.mcontext, false);
+                                PickzonAppUtils.checkAPIRespnse(response.raw().code(), response.errorBody().string(), CoreController.mcontext, false);
 
                             }
                             hideProgressDialog();
@@ -1278,7 +1278,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onFailure(ii.b_2<ErrorResponse> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<ErrorResponse> call, Throwable t) {
                         Log.d("VideoError", "......" + t);
                         hideProgressDialog();
                     }
@@ -1486,7 +1486,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
      * as success.
      */
     private void checkname(String title) {
-        ProgressHttpPostTask task = new ProgressHttpPostTask(this, 0, "Please Wait...", new ProgressTaskCallback() {
+        ProgressHttpPostTask task = new ProgressHttpPostTask(this, 0, "Please Wait...", new ResponseCallback() {
             public void processResponse(Object response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
@@ -1511,7 +1511,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
      * reply that is not JSON stops the flow with only a log.
      */
     private void CheckProfilename() {
-        ProgressHttpPostTask task = new ProgressHttpPostTask(this, 0, "Please Wait...", new ProgressTaskCallback() {
+        ProgressHttpPostTask task = new ProgressHttpPostTask(this, 0, "Please Wait...", new ResponseCallback() {
             public void processResponse(Object response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
@@ -2290,9 +2290,9 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
         progress_bar.setVisibility(View.VISIBLE);
         feedsViewModel = new ViewModelProvider(this).get(SocialFeedRepository.class);
         feedsViewModel.changeAccountType(type)
-                .observe(this, new Observer<ReportModel>() {
+                .observe(this, new Observer<Reportmodel>() {
                     @Override
-                    public void onChanged(ReportModel responseModel) {
+                    public void onChanged(Reportmodel responseModel) {
 
                         try {
                             if (responseModel != null) {

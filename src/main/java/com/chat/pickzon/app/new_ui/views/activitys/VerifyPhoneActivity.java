@@ -59,8 +59,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import strings.StringUtils;
 
-import h3.k_2;
-import h3.l_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 
 import java.util.concurrent.TimeUnit;
 
@@ -98,8 +98,8 @@ public class VerifyPhoneActivity extends BaseActivity {
     private SmsMessage2 SCLoginModelold = null;
     String refreshedToken;
     private String otpnN0;
-    private com.android.volley.toolbox.p_2 mStringRequest;
-    private k_2 mRequestQueue;
+    private com.android.volley.toolbox.StringRequest mStringRequest;
+    private RequestQueue mRequestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -633,14 +633,14 @@ public class VerifyPhoneActivity extends BaseActivity {
                 "", MobNumer);
         final String currentuserid = SessionManager.getInstance(this).getCurrentUserID();
 
-        mRequestQueue = com.android.volley.toolbox.q_2.a(this);
+        mRequestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
 
         StringBuilder sb=new StringBuilder();
         androidx.appcompat.widget.n_2.A(sb,AppConstants.UPDATE_MOBILE,"?id=",currentuserid,"&msisdn=");
         androidx.appcompat.widget.n_2.A(sb, PhoneNumberCurrentUser,"&PhNumber=",MobNumer,"&CountryCode=");
         sb.append(ContryCode);
 
-        mStringRequest = new com.android.volley.toolbox.p_2(1, sb.toString(), new l_2.b_2<String>() {
+        mStringRequest = new com.android.volley.toolbox.StringRequest(1, sb.toString(), new Response.b_2<String>() {
             @Override
             public void onResponse(String response) {
                 LoaderUtils.cancel_dialog();
@@ -664,7 +664,7 @@ public class VerifyPhoneActivity extends BaseActivity {
                 }
 
             }
-        }, new l_2.a_2() {
+        }, new Response.a_2() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 LoaderUtils.cancel_dialog();

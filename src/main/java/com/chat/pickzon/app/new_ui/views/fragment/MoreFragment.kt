@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import application.MyApp
+import app.cache.CacheApplication
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.chat.pickzon.R
@@ -226,8 +226,8 @@ class MoreFragment :Fragment() {
         val tvUsername: TextView = view.findViewById(R.id.tvUsername)
         val ivImage: ImageView = view.findViewById(R.id.ivImage)
 
-        tvUsername.text = SessionManager.getInstance(MyApp.context).getnameOfCurrentUser()
-        val image = SessionManager.getInstance(MyApp.context).userProfilePic
+        tvUsername.text = SessionManager.getInstance(CacheApplication.context).getnameOfCurrentUser()
+        val image = SessionManager.getInstance(CacheApplication.context).userProfilePic
         // Every "./" in the stored picture path is replaced with the server base address. An empty
         // path skips loading, and the ImageView keeps its layout image.
         val userImage =image.replace("./", "https://apps.socialapp.example/")
@@ -235,7 +235,7 @@ class MoreFragment :Fragment() {
 
         if (userImage.isNotEmpty()) {
             Glide.with(this)
-                .load(userImage).placeholder(MyApp.context?.resources?.getDrawable(R.drawable.ic_profile_placeholder))
+                .load(userImage).placeholder(CacheApplication.context?.resources?.getDrawable(R.drawable.ic_profile_placeholder))
                 .into(ivImage)
         }
 
