@@ -48,7 +48,8 @@ public class ContactsSync extends Service {
     private void updateDataToTheServer() {
         AppLogger.d(TAG, "updateDataToTheServer: Contact");
         if(SocketManager.isConnected) {
-            EventMessage event= androidx.activity.result.d_2.g("sio-get-phone-contact");
+            EventMessage event= new EventMessage();
+            event.setEventName("sio-get-phone-contact");
             JSONObject object = new JSONObject();
             try {
                 object.put("authToken", SessionManager.getInstance(ContactsSync.this).getSecurityToken());
