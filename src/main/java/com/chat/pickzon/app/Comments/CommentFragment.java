@@ -33,7 +33,7 @@ import com.chat.pickzon.app.Simpleclasses.LoaderUtils;
 import com.chat.pickzon.app.Simpleclasses.ResponseCallback;
 import com.chat.pickzon.core.SessionManager;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import galvovio.GalvoVioModel;
 import galvovio.CommentlistPayload;

@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.activity;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -45,7 +47,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.model3.FeedItem;
 import app.network.task.HttpPostTask;
-import network.HttpResponseCallback;
+import app.network.task.ResponseCallback;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Comments.CommentInfo;
 import com.chat.pickzon.app.Simpleclasses.ApiClient;
@@ -381,7 +383,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
         if (currentPage + 1 < data_list.size()) {
 
 
-            HttpPostTask mLoginTask = new HttpPostTask(this, 0, "Please Wait...", new HttpResponseCallback() {
+            HttpPostTask mLoginTask = new HttpPostTask(this, 0, "Please Wait...", new ResponseCallback() {
                 @Override
                 public void processResponse(Object response) {
 
@@ -470,7 +472,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
         final ProgressDialog progressDialog = new ProgressDialog(DiscoverViewActivity.this, R.style.MyTimePickerDialogTheme);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
-        HttpPostTask httpPostTask = new HttpPostTask(DiscoverViewActivity.this, 0, getString(R.string.please_wait_msg), new HttpResponseCallback() {
+        HttpPostTask httpPostTask = new HttpPostTask(DiscoverViewActivity.this, 0, getString(R.string.please_wait_msg), new ResponseCallback() {
             @Override
             public void processResponse(Object response) {
 
@@ -660,7 +662,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
     public static boolean hasPermissions(Context context, String... permissions) {
         if (context != null && permissions != null) {
             for (String permission : permissions) {
-                if (g0.b_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -1032,7 +1034,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
     }
 
     public void Send_Comments(final VideoItem model) {
-        HttpPostTask httpPostTask = new HttpPostTask(DiscoverViewActivity.this, 0, "Please Wait...", new HttpResponseCallback() {
+        HttpPostTask httpPostTask = new HttpPostTask(DiscoverViewActivity.this, 0, "Please Wait...", new ResponseCallback() {
             @Override
             public void processResponse(Object response) {
 

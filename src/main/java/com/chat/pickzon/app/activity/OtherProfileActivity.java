@@ -320,7 +320,7 @@ public class OtherProfileActivity extends BaseActivity {
 
                 FileUploadDownloadManager fileUploadDownloadManager = new FileUploadDownloadManager(OtherProfileActivity.this);
                 Log.d(TAG, "onClick: startFileUpload15");
-                fileUploadDownloadManager.startFileUpload(di.c_2.b(), sendingImageJsonObject);
+                fileUploadDownloadManager.startFileUpload(org.greenrobot.eventbus.EventBus.getDefault(), sendingImageJsonObject);
             } catch (Exception exception) {
                 AppLogger.error(TAG, "", exception);
             }

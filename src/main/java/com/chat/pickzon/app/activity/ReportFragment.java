@@ -39,7 +39,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import fh.f0_2;
+import okhttp3.ResponseBody;
 import app.chat.model2.ReportProductSuccess;
 import app.chat.model2.UserChatReport;
 import unnamed.UiHelpers;
@@ -470,16 +470,16 @@ public class ReportFragment extends BaseActivity {
 
         extraViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
 
-        extraViewModel.shareUserReport(listingId, description).observe(this, new Observer<f0_2>() {
+        extraViewModel.shareUserReport(listingId, description).observe(this, new Observer<ResponseBody>() {
             @Override
-            public void onChanged(f0_2 response) {
+            public void onChanged(ResponseBody response) {
                 LoaderUtils.cancel_dialog();
                 try {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                JSONObject jsonObject = new JSONObject(response.z());
+                                JSONObject jsonObject = new JSONObject(response.string());
                                 // optInt gives 0 when "status" is missing, so a reply without it
                                 // counts as a failure. The activity closes only on status 1 and
                                 // otherwise stays open for another try.
@@ -508,16 +508,16 @@ public class ReportFragment extends BaseActivity {
 
         extraViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
 
-        extraViewModel.shareAdminReport(fromId, listingId, description).observe(this, new Observer<f0_2>() {
+        extraViewModel.shareAdminReport(fromId, listingId, description).observe(this, new Observer<ResponseBody>() {
             @Override
-            public void onChanged(f0_2 response) {
+            public void onChanged(ResponseBody response) {
                 LoaderUtils.cancel_dialog();
                 try {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                JSONObject jsonObject = new JSONObject(response.z());
+                                JSONObject jsonObject = new JSONObject(response.string());
                                 if (jsonObject.optInt("status") == 1) {
                                     Toast.makeText(ReportFragment.this, "" + jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
                                     ReportFragment.this.finish();
@@ -544,16 +544,16 @@ public class ReportFragment extends BaseActivity {
 
         extraViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
 
-        extraViewModel.shareWallReport(listingId, description).observe(this, new Observer<f0_2>() {
+        extraViewModel.shareWallReport(listingId, description).observe(this, new Observer<ResponseBody>() {
             @Override
-            public void onChanged(f0_2 response) {
+            public void onChanged(ResponseBody response) {
                 LoaderUtils.cancel_dialog();
                 try {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                JSONObject jsonObject = new JSONObject(response.z());
+                                JSONObject jsonObject = new JSONObject(response.string());
                                 if (jsonObject.optInt("status") == 1) {
                                     Toast.makeText(ReportFragment.this, "" + jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
                                     ReportFragment.this.finish();

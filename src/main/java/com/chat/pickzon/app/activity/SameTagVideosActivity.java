@@ -24,10 +24,10 @@ import com.chat.pickzon.controller.Model.Api_call.ApiService;
 import com.chat.pickzon.core.SessionManager;
 import com.google.gson.Gson;
 
-import fh.ResponseBody;
-import ii.Call;
-import ii.Callback;
-import ii.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.core.UiCallbackDispatcher;
 import app.model3.ApiResponse;
 import app.model3.FeedItem;

@@ -75,8 +75,8 @@ import com.chat.pickzon.core.uploadtoserver.FileUploadDownloadManager;
 import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import glideoptions.GlideTransforms;
 import strings.StringUtils;
 import imaging.ImageCompressor;

@@ -35,7 +35,7 @@ import com.chat.pickzon.core.SessionManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
 
-import fh.f0_2;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -324,11 +324,11 @@ public final class FeedNotificationActivity extends BaseActivity {
             statusViewModel = new ViewModelProvider(FeedNotificationActivity.this).get(StatusViewModel.class);
 
             // Only a non-null LiveData is observed.
-            LiveData<f0_2> responseNew = statusViewModel.getAllStatus(FeedNotificationActivity.this, SessionManager.getInstance(FeedNotificationActivity.this).getPhoneNumberOfCurrentUser());
+            LiveData<ResponseBody> responseNew = statusViewModel.getAllStatus(FeedNotificationActivity.this, SessionManager.getInstance(FeedNotificationActivity.this).getPhoneNumberOfCurrentUser());
             if (responseNew != null) {
-                responseNew.observe(FeedNotificationActivity.this, new Observer<f0_2>() {
+                responseNew.observe(FeedNotificationActivity.this, new Observer<ResponseBody>() {
                     @Override
-                    public void onChanged(f0_2 responseBody) {
+                    public void onChanged(ResponseBody responseBody) {
 
                         if (responseBody != null) {
                             LoaderUtils.cancel_dialog();
@@ -337,7 +337,7 @@ public final class FeedNotificationActivity extends BaseActivity {
                             setWallStatusList(new ArrayList<>());
 
                             try {
-                                String response = responseBody.z();
+                                String response = responseBody.string();
 
                                 HomeFeedResponse walnewstatusAllModel = new Gson().fromJson(response, HomeFeedResponse.class);
 

@@ -109,14 +109,14 @@ class FeedNotificationActivityNew : BaseActivity() {
                 statusViewModel = ViewModelProvider(this)[StatusViewModel::class.java]
                 statusViewModel!!.getAllStatus(this, SessionManager.getInstance(this).phoneNumberOfCurrentUser)?.observe(
                     this,
-                    object : Observer<fh.f0_2?> {
-                        override fun onChanged(value: fh.f0_2?) {
+                    object : Observer<okhttp3.ResponseBody?> {
+                        override fun onChanged(value: okhttp3.ResponseBody?) {
                             if (value != null) {
                                 LoaderUtils.cancel_dialog()
                                 wallStatusList = ArrayList()
 
                                 try {
-                                    val result = value.z()
+                                    val result = value.string()
                                     val listStatus: HomeFeedResponse? =
                                         Gson().fromJson(result, HomeFeedResponse::class.java)
                                     if (listStatus != null) {

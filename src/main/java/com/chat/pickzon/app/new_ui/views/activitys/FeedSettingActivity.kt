@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.activitys
 
+import androidx.core.content.ContextCompat
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -276,7 +278,7 @@ class FeedSettingActivity : BaseActivity() {
                 EventMessage()
             eventMessage.eventName = "mobileToWebLogout"
             eventMessage.messageObject = logoutJSONObject
-            di.c_2.b().f(eventMessage)
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage)
         } catch (e: JSONException) {
 
         }
@@ -352,7 +354,7 @@ class FeedSettingActivity : BaseActivity() {
             // The outcome is the call below compared with PERMISSION_GRANTED, not grantResults.
             // Any other result turns suggestions and contact sync off and unchecks the box.
             // Request codes other than 2001 are ignored.
-            when (g0.b_2.a(this,
+            when (ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED)
             {
                 true->{

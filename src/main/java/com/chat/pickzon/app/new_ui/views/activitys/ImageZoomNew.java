@@ -53,7 +53,7 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.util.Util;
 import k1.b_2;
 import unnamed.UiHelpers;
-import transition.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -406,7 +406,7 @@ public class ImageZoomNew extends BaseActivity {
 
                             requestBuilder.J(new g_2<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap resource, d_2<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     imagezoom_image.setImageBitmap(resource);
                                 }
 

@@ -43,7 +43,7 @@ public final class LikeListObserver implements Observer {
                 ShowViewLikeUserListActivity.onPostLikeLoaded(this.position, (ShowViewLikeUserListActivity) this.activity, (LikeListResponse) obj);
                 return;
             default:
-                GroupSuggestions.onDeleteJoinedGroupResult((GroupSuggestions) this.activity, this.position, (fh.f0_2) obj);
+                GroupSuggestions.onDeleteJoinedGroupResult((GroupSuggestions) this.activity, this.position, (okhttp3.ResponseBody) obj);
                 return;
         }
     }

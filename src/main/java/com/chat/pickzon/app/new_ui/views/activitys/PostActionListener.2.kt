@@ -91,7 +91,7 @@ class PostActionListener(private val activity: SavePostActivity) : AdapterAction
      * Titles are matched exactly and case-sensitively, e.g. "Remove tag" with a capital R and a
      * space. Any other title does nothing.
      */
-    override fun onBtnClick(position: Int, item: FeedPost2, menuItem: androidx.appcompat.widget.w0_2?, title: String) {
+    override fun onBtnClick(position: Int, item: FeedPost2, menuItem: androidx.appcompat.widget.PopupMenu?, title: String) {
 
         if (title == "delete") {
 

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.w0_2
+import androidx.appcompat.widget.PopupMenu
 import app.cache.CacheApplication
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
@@ -133,7 +133,7 @@ class PostActionListener(private val activity: SavePostActivity) :
      * selectedValue is matched exactly and case-sensitively, including "Remove tag". Unmatched
      * values are ignored, and popupMenu is not read.
      */
-    override fun onBtnClick(position: Int, feedPost: FeedPost2, popupMenu: w0_2?, selectedValue: String) {
+    override fun onBtnClick(position: Int, feedPost: FeedPost2, popupMenu: PopupMenu?, selectedValue: String) {
         if (selectedValue == "delete") {
             // Only delete asks for confirmation. Block, report, warning, remove tag and edit act
             // at once.

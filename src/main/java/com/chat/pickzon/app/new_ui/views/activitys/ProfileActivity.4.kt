@@ -36,7 +36,7 @@ import io.github.armcha.autolink.AutoLinkTextView
 import java.io.IOException
 import java.util.ArrayList
 
-import u4.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 // Profile screen. The profile response fills in counts, names, pictures, job and
 // location text, badges, the about and website fields, and the follow and privacy views.

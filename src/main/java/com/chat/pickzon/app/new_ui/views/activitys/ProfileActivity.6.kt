@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.activitys
 
+import androidx.core.content.ContextCompat
+
 import android.app.ProgressDialog
 import android.content.Intent
 import android.graphics.Color
@@ -168,7 +170,7 @@ class ProfileActivity : BaseActivity(),
         txtUserMobile = findViewById(R.id.txtUserMobile)
         txtUserEmail = findViewById(R.id.txtUserEmail)
         aboutDesc.setAutoLinkMask(0x1)
-        aboutDesc.a(qe.h_2.a)
+        aboutDesc.a(io.github.armcha.autolink.MODE_URL)
         cover_image =findViewById(R.id.cover_image)
         shareVerifyImageView = findViewById(R.id.shareVerifyImageView)
         linearCommonFriends = findViewById(R.id.linearCommonFriends)
@@ -513,8 +515,8 @@ class ProfileActivity : BaseActivity(),
     }
 
     // Opens a tapped link from the about text, adding https:// when no scheme is given.
-    private inner class AutoLinkClickListener : Function1<qe.a_2, Unit> {
-        override fun invoke(autoLinkItem: qe.a_2) {
+    private inner class AutoLinkClickListener : Function1<io.github.armcha.autolink.AutoLinkItem, Unit> {
+        override fun invoke(autoLinkItem: io.github.armcha.autolink.AutoLinkItem) {
             val uri =
                 if (autoLinkItem.c.startsWith("http://", false) ||
                     autoLinkItem.c.startsWith("https://", false)) Uri.parse(autoLinkItem.c)

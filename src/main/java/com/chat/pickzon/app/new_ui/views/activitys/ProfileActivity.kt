@@ -26,7 +26,7 @@ import com.chat.pickzon.core.BaseActivity
 import com.chat.pickzon.core.SessionManager
 import app.cache.CacheApplication
 import com.google.android.material.appbar.AppBarLayout
-import fh.f0_2
+import okhttp3.ResponseBody
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import callback.ApiFeedsCallBack
@@ -370,13 +370,13 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
         // every report attaches another observer.
         clipsViewModel = ViewModelProvider(this).get(ClipViewModel::class.java)
         clipsViewModel!!.shareUserReport(followed_id!!, report)
-            .observe(this, object : Observer<f0_2?> {
-                override fun onChanged(responseBody: f0_2?) {
+            .observe(this, object : Observer<ResponseBody?> {
+                override fun onChanged(responseBody: ResponseBody?) {
                     // A null response shows no feedback at all.
                     if (responseBody != null) {
                         val jsonObject: JSONObject
                         try {
-                            jsonObject = JSONObject(responseBody.z())
+                            jsonObject = JSONObject(responseBody.string())
                             // Both status branches show the server message. A missing message
                             // gives an empty toast, because optString returns "" for absent keys.
                             if (jsonObject.optInt("status") == 1) {

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.w0_2
+import androidx.appcompat.widget.PopupMenu
 import app.cache.CacheApplication
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
@@ -125,7 +125,7 @@ class SavedPostActionListener(private val activity: SavePostActivity) :
         }
     }
 
-    override fun onBtnClick(position: Int, feedPost: FeedPost2, popupMenu: w0_2?, selectedValue: String) {
+    override fun onBtnClick(position: Int, feedPost: FeedPost2, popupMenu: PopupMenu?, selectedValue: String) {
         // Delete here calls unSavePost right away with no confirmation, passing postId as a
         // string.
         if (selectedValue == "delete") {

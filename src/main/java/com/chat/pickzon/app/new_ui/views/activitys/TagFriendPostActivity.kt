@@ -29,7 +29,7 @@ import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.core.BaseActivity
 import com.chat.pickzon.core.SessionManager
 import com.google.gson.Gson
-import fh.f0_2
+import okhttp3.ResponseBody
 import java.io.IOException
 import org.json.JSONArray
 import org.json.JSONException
@@ -305,7 +305,7 @@ class TagFriendPostActivity : BaseActivity() {
         }
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val friendData = feedsViewModel!!.getFriendListData(page,25,search)
-        friendData?.observe(this, Observer<f0_2> { response: f0_2? ->
+        friendData?.observe(this, Observer<ResponseBody> { response: ResponseBody? ->
             if (response != null) {
                 try {
                     progress_bar?.visibility = View.GONE
@@ -313,7 +313,7 @@ class TagFriendPostActivity : BaseActivity() {
                     // load.
                     isLoading = false
                     val gson = Gson()
-                    val responseJson = response.z()
+                    val responseJson = response.string()
                     val friendsListResponse = gson.fromJson(
                         responseJson,
                         FriendListResponse2::class.java
@@ -403,16 +403,16 @@ class TagFriendPostActivity : BaseActivity() {
         progress_bar?.visibility = View.VISIBLE
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val FriendListData = feedsViewModel!!.getPageFriendListData(pageId,type)
-        FriendListData?.observe(this,Observer<f0_2> {
+        FriendListData?.observe(this,Observer<ResponseBody> {
 
-                response: f0_2? ->
+                response: ResponseBody? ->
 
             if (response != null) {
 
                 try {
                     progress_bar?.visibility = View.GONE
                     val gson = Gson()
-                    val responseJson = response.z()
+                    val responseJson = response.string()
                     val userResponse = gson.fromJson(responseJson, FriendListResponse2::class.java)
 
                     if (userResponse != null) {
@@ -478,14 +478,14 @@ class TagFriendPostActivity : BaseActivity() {
         progress_bar?.visibility = View.VISIBLE
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val addpageadmin = feedsViewModel!!.getgroupSubdminListData(pageId)
-        addpageadmin?.observe(this, Observer { response: f0_2? ->
+        addpageadmin?.observe(this, Observer { response: ResponseBody? ->
 
             var userResponse:FriendListResponse2
 
             try {
                 progress_bar?.visibility = View.GONE
                 val gson = Gson()
-                val responseJson = response!!.z()
+                val responseJson = response!!.string()
                 userResponse = gson.fromJson(responseJson, FriendListResponse2::class.java)
                 if (userResponse.status == 1) {
                     if (userResponse.friends!!.size==0 || userResponse.friends!!.isEmpty() || userResponse.friends == null){
@@ -538,14 +538,14 @@ class TagFriendPostActivity : BaseActivity() {
         progress_bar?.visibility = View.VISIBLE
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val addpageadmin = feedsViewModel!!.getpageadminListData(likeid)
-        addpageadmin?.observe(this, Observer { response: f0_2? ->
+        addpageadmin?.observe(this, Observer { response: ResponseBody? ->
 
             var userResponse:FriendListResponse2
 
             try {
                 progress_bar?.visibility = View.GONE
                 val gson = Gson()
-                val responseJson = response!!.z()
+                val responseJson = response!!.string()
                 userResponse = gson.fromJson(responseJson, FriendListResponse2::class.java)
                 if (userResponse != null) {
                     userResponse.status
@@ -605,13 +605,13 @@ class TagFriendPostActivity : BaseActivity() {
         progress_bar?.visibility = View.VISIBLE
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val addpageadmin = feedsViewModel!!.getpageadminListData(pageId)
-        addpageadmin?.observe(this, Observer { response: f0_2? ->
+        addpageadmin?.observe(this, Observer { response: ResponseBody? ->
 
             var userResponse:FriendListResponse2
             try {
                 progress_bar?.visibility = View.GONE
                 val gson = Gson()
-                val responseJson = response!!.z()
+                val responseJson = response!!.string()
                 userResponse = gson.fromJson(responseJson, FriendListResponse2::class.java)
                 if (userResponse != null) {
                     userResponse.status
@@ -666,14 +666,14 @@ class TagFriendPostActivity : BaseActivity() {
         progress_bar?.visibility = View.VISIBLE
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val FriendListData = feedsViewModel!!.getGroupInviteList(pageId,type)
-        FriendListData?.observe(this,Observer<f0_2> {
+        FriendListData?.observe(this,Observer<ResponseBody> {
 
-                response: f0_2? ->
+                response: ResponseBody? ->
 
                 try {
                     progress_bar?.visibility = View.GONE
                     val gson = Gson()
-                    val responseJson = response!!.z()
+                    val responseJson = response!!.string()
                     val userResponse = gson.fromJson(responseJson, FriendListResponse2::class.java)
 
                     if (userResponse != null) {

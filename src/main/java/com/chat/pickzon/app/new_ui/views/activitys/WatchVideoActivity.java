@@ -97,7 +97,7 @@ import downloadcallback.ProgressListener;
 import downloadtask.DownloadRequest;
 import downloadtask.Downloader;
 import network.ApiRequestTask;
-import network.ApiResponseListener;
+import app.network.task.ResponseCallback;
 import permissions.PermissionHelper;
 import unnamed.AppSetup;
 import unnamed.UiHelpers;
@@ -619,7 +619,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
      * Reports a view of the clip; the response is only logged.
      */
     public void Call_cache(final String video_id) {
-        ApiRequestTask apiRequestTask = new ApiRequestTask(WatchVideoActivity.this, 0, "Please Wait...", new ApiResponseListener() {
+        ApiRequestTask apiRequestTask = new ApiRequestTask(WatchVideoActivity.this, 0, "Please Wait...", new ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 if (response != null) {
@@ -1057,7 +1057,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
         final ProgressDialog progressDialog = new ProgressDialog(WatchVideoActivity.this, R.style.MyTimePickerDialogTheme);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
-        ApiRequestTask apiRequestTask = new ApiRequestTask(WatchVideoActivity.this, 0, getString(R.string.please_wait_msg), new ApiResponseListener() {
+        ApiRequestTask apiRequestTask = new ApiRequestTask(WatchVideoActivity.this, 0, getString(R.string.please_wait_msg), new ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 try {
@@ -1237,7 +1237,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
 
-        ApiRequestTask apiRequestTask1 = new ApiRequestTask(WatchVideoActivity.this, 0, getString(R.string.please_wait_msg), new ApiResponseListener() {
+        ApiRequestTask apiRequestTask1 = new ApiRequestTask(WatchVideoActivity.this, 0, getString(R.string.please_wait_msg), new ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 try {

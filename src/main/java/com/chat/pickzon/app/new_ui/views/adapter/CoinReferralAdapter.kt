@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FriendProfile
 import com.chat.pickzon.app.new_ui.model_class.TransactionRecord2
-import u4.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Shows a list of TransactionRecord2 rows, each with a date, a message and a signed, coloured

@@ -19,7 +19,7 @@ import com.chat.pickzon.core.SessionManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import u4.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.UiHelpers;
 
 /**

@@ -14,7 +14,7 @@ import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.Contact
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity
-import u4.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Lists friend suggestions, each row showing a picture, two names, a connect button and a remove

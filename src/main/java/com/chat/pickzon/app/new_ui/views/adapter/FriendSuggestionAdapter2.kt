@@ -20,7 +20,7 @@ import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity
 import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.app.widget.CircleImageView
-import u4.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Lists friend suggestions with mutual-friend info, an avatar, a badge and connect/remove buttons.

@@ -43,8 +43,8 @@ import mg.Intrinsics;
 import mg.ObjectRef;
 import tg.StringsKt__StringsJVMKt;
 import tg.StringsKt__StringsKt;
-import u4.BaseRequestOptions;
-import u4.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Slider adapter for a post's media. Each page shows a photo or a video thumbnail from

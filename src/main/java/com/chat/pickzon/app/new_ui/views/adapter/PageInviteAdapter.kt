@@ -23,7 +23,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail
 import com.chat.pickzon.app.new_ui.views.activitys.page.SuggestionPage
 import org.json.JSONException
 import org.json.JSONObject
-import u4.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 class PageInviteAdapter(
     var context: Context?,

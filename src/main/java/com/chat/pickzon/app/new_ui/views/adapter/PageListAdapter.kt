@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.chat.pickzon.R
 import de.hdodenhof.circleimageview.CircleImageView
 import pagemodel.ChatMessage
-import u4.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Shows a list of pages as ChatMessage items. Taps on the card, the follow text and the menu dots

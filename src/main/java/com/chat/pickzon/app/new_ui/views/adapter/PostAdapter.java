@@ -128,14 +128,14 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
         if (!(description == null || tg.i_2.J(description, "", true))) {
             postViewHolder.getDesc_txt().setVisibility(View.VISIBLE);
 
-            postViewHolder.getDesc_txt().a(qe.h_2.a);
+            postViewHolder.getDesc_txt().a(io.github.armcha.autolink.MODE_URL);
             postViewHolder.getDesc_txt().setText(feedItem2.getSound().get(0).getDescription().toString());
 
             // Opens a tapped link in the description with a VIEW intent.
             final class LinkClickHandler extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object obj) {
-                    invoke((qe.a_2) obj);
+                    invoke((io.github.armcha.autolink.AutoLinkItem) obj);
                     return Unit.INSTANCE;
                 }
 
@@ -143,7 +143,7 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
                  * The context is read when the link is tapped, not at bind time. If
                  * setContext(null) has been called since, the tap is ignored.
                  */
-                public final void invoke(qe.a_2 autoLinkItem) {
+                public final void invoke(io.github.armcha.autolink.AutoLinkItem autoLinkItem) {
                     Uri parse = Uri.parse(autoLinkItem.c);
                     Intent intent = new Intent("android.intent.action.VIEW", parse);
                     Context context = PostAdapter.this.getContext();

@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.views.adapter
 import android.content.Intent
 import android.net.Uri
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
-import qe.AutoLinkItem
+import io.github.armcha.autolink.AutoLinkItem
 
 /**
  * Routes a tap on auto-linked post text by its text: "#" goes to hashtag posts, "@" to the tag

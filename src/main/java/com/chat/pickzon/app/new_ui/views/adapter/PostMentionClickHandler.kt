@@ -1,7 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.adapter
 
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
-import qe.AutoLinkItem
+import io.github.armcha.autolink.AutoLinkItem
 
 class PostMentionClickHandler(
     private val wallPostAdapter: WallPostAdapter,

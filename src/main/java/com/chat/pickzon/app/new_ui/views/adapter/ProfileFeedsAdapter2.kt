@@ -18,7 +18,7 @@ import com.chat.pickzon.app.new_ui.model_class.FeedPost
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.core.CoreController
 import e4.l_2
-import u4.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Adapter for the profile feed grid: each row shows a post's first image or thumbnail, or its text

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FriendProfile
 import com.chat.pickzon.app.new_ui.model_class.TransactionRecord
-import u4.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Binds each TransactionRecord to a row_referal_cash row, with currency prefixed to every amount

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.model2.PageStatus;
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.UiHelpers;
 
 /**

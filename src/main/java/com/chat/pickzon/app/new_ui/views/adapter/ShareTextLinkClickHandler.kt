@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.views.adapter
 import android.content.Intent
 import android.net.Uri
 import com.chat.pickzon.app.new_ui.model_class.FeedPost
-import autolink.AutoLinkItem
+import io.github.armcha.autolink.AutoLinkItem
 
 /**
  * Same routing as the about text, but for the shared post's about text.

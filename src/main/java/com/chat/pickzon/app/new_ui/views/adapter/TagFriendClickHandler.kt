@@ -1,7 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.adapter
 
 import com.chat.pickzon.app.new_ui.model_class.FeedPost
-import autolink.AutoLinkItem
+import io.github.armcha.autolink.AutoLinkItem
 
 /**
  * Passes the tapped tag's raw, untrimmed text to the button listener. Does nothing if none is set.

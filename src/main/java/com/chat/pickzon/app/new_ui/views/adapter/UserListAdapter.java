@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u4.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.UiHelpers;
 
 /**

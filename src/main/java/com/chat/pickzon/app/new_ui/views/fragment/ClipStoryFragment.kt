@@ -93,7 +93,7 @@ import org.apache.http.message.BasicNameValuePair
 import org.json.JSONException
 import org.json.JSONObject
 
-import u4.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * One page of the clip feed. It owns a single ExoPlayer for its story and implements
@@ -397,7 +397,7 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
                     requireView().findViewById<AutoLinkTextView>(R.id.desc_txt).visibility =
                         View.VISIBLE
                     requireView().findViewById<AutoLinkTextView>(R.id.desc_txt)
-                        .a(qe.h_2.a)
+                        .a(io.github.armcha.autolink.MODE_URL)
                     requireView().findViewById<AutoLinkTextView>(R.id.desc_txt).text =
                         storiesDataModel!!.description
                     requireView().findViewById<AutoLinkTextView>(R.id.desc_txt)

@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.fragment;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -74,7 +76,7 @@ import helpers.PathUtils;
 import app.model3.ApiResponse;
 import app.model3.FeedItem;
 import app.network.task.HttpPostTask;
-import network.ResponseProcessor;
+import app.network.task.ResponseCallback;
 import unnamed.CanvasPerformance;
 import unnamed.UiHelpers;
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -239,7 +241,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
     public void Call_cache() {
         try {
             if (currentPage + 1 < resultList.size()) {
-                HttpPostTask postTask = new HttpPostTask(getActivity(), 0, getString(R.string.please_wait_msg), new ResponseProcessor() {
+                HttpPostTask postTask = new HttpPostTask(getActivity(), 0, getString(R.string.please_wait_msg), new ResponseCallback() {
                     @Override
                     public void processResponse(Object response) {
                     }
@@ -515,7 +517,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
                 // Without camera permission this asks for it. If the user grants it,
                 // onRequestPermissionsResult opens the recorder itself, so no second tap is
                 // needed.
-                if (g0.b_2.a(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(
                             new String[]{android.Manifest.permission.CAMERA}, REQUEST_CAMERA);
                     Toast.makeText(context, "Please enable your camera permission!", Toast.LENGTH_SHORT).show();
@@ -621,7 +623,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
      * arrives.
      */
     public void Send_Comments(final FeedItem results) {
-        HttpPostTask postTask = new HttpPostTask(getActivity(), 0, getString(R.string.please_wait_msg), new ResponseProcessor() {
+        HttpPostTask postTask = new HttpPostTask(getActivity(), 0, getString(R.string.please_wait_msg), new ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 if (response != null) {
@@ -965,7 +967,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
             case REQUEST_CAMERA: {
                 // If request is cancelled or result arrays are empty
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (g0.b_2.a(context, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         Intent intet = new Intent(getActivity(), Video_Recoder_A.class);
                         startActivity(intet);
                     }
@@ -1431,7 +1433,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
         ProgressDialog pr_dialog = new ProgressDialog(getActivity(), R.style.MyTimePickerDialogTheme);
         pr_dialog.setMessage("Please Wait...");
         pr_dialog.show();
-        HttpPostTask postTask = new HttpPostTask(getActivity(), 0, getString(R.string.please_wait_msg), new ResponseProcessor() {
+        HttpPostTask postTask = new HttpPostTask(getActivity(), 0, getString(R.string.please_wait_msg), new ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 if (response != null) {
@@ -1606,7 +1608,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
         boolean result = true;
         if (context != null && permission != null) {
             for (String perName : permission) {
-                if (g0.b_2.a(context, perName) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, perName) == PackageManager.PERMISSION_GRANTED) {
                     result = true;
                 } else {
                     result = false;

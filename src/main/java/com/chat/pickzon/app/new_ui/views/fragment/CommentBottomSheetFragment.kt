@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callbacks.CommentCountCallback
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import com.chat.pickzon.R
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.new_ui.model_class.CancelRequestResponse
@@ -44,7 +44,7 @@ import java.io.IOException
 class CommentBottomSheetFragment(
     var wallPostId: String,
     var pageId: String,
-    var updateCount: CommentCountCallback?,
+    var updateCount: CommentCountListener?,
     var isOwnPost: Boolean
 ) : DialogFragment() {
 
@@ -62,7 +62,7 @@ class CommentBottomSheetFragment(
     var pageNo = 1
     var totalCount: Int? = 0
     var totalPageCount = 0
-    var updateCountEvent: CommentCountCallback? = null
+    var updateCountEvent: CommentCountListener? = null
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     var commentId = ""
     var TAG: String = CommentBottomSheetFragment::class.java.name

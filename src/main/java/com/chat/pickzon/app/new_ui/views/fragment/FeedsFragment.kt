@@ -70,7 +70,7 @@ import java.io.IOException
 import kotlin.jvm.internal.Ref
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import report.ReportModel
+import report.Reportmodel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -459,7 +459,7 @@ class FeedsFragment : Fragment(), CommentCountListener {
         ).observe(viewLifecycleOwner, Observer<ResponseBody?> { body ->
             if (body == null) return@Observer
             try {
-                val reportModel = Gson().fromJson(body.string(), ReportModel::class.java) ?: return@Observer
+                val reportModel = Gson().fromJson(body.string(), Reportmodel::class.java) ?: return@Observer
                 if (reportModel.status == 1) {
                     allWallPost?.remove(item)
                     postItemAdapter?.notifyDataSetChanged()
@@ -493,7 +493,7 @@ class FeedsFragment : Fragment(), CommentCountListener {
         ).observe(viewLifecycleOwner, Observer<ResponseBody?> { response ->
             if (response == null) return@Observer
             try {
-                val reportModel = Gson().fromJson(response.string(), ReportModel::class.java)
+                val reportModel = Gson().fromJson(response.string(), Reportmodel::class.java)
                 if (reportModel != null) Toast.makeText(activity, reportModel.message, Toast.LENGTH_LONG).show()
             } catch (e: IOException) {
                 e.printStackTrace()

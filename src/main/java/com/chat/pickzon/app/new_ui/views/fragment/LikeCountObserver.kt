@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.chat.pickzon.app.model.FeedsLikeCount
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.google.gson.Gson
-import fh.f0_2
+import okhttp3.ResponseBody
 import java.io.IOException
 
 /**
@@ -14,12 +14,12 @@ import java.io.IOException
 class LikeCountObserver(
     private val item: FeedPost2,
     private val fragment: FeedsFragment,
-) : Observer<f0_2> {
+) : Observer<ResponseBody> {
 
-    override fun onChanged(response: f0_2?) {
+    override fun onChanged(response: ResponseBody?) {
         response?.let { body ->
             try {
-                val responseString = body.z()
+                val responseString = body.string()
                 val wallPostLikeResponseDTO: FeedsLikeCount =
                     Gson().fromJson(responseString, FeedsLikeCount::class.java) ?: return
                 val status = wallPostLikeResponseDTO.status

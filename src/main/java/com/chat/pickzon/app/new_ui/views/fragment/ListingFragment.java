@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.fragment;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -92,7 +94,7 @@ import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import transition.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Home listing screen. It combines a category strip, a paged two-column listing grid, banner and
@@ -196,11 +198,11 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
      */
     private void Call_Api_For_subCategory(String parentCategoryId, String name, String imagepath, String isOfferCategory) {
         mallViewModel = new ViewModelProvider(ListingFragment.this).get(MallViewModel.class);
-        mallViewModel.getMallSubCategroy(parentCategoryId).observe(requireActivity(), new Observer<fh.f0_2>() {
+        mallViewModel.getMallSubCategroy(parentCategoryId).observe(requireActivity(), new Observer<okhttp3.ResponseBody>() {
             @Override
-            public void onChanged(fh.f0_2 responseBody) {
+            public void onChanged(okhttp3.ResponseBody responseBody) {
                 try {
-                    String stringData = responseBody.z();
+                    String stringData = responseBody.string();
                     parse_subCategries_data(stringData, name, imagepath, isOfferCategory);
                 } catch (Exception e) {
                 }
@@ -214,11 +216,11 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
      */
     private void Call_Api_For_OffersubCategory(String parentCategoryId, String name, String imagepath, String isOfferCategory) {
         mallViewModel = new ViewModelProvider(ListingFragment.this).get(MallViewModel.class);
-        mallViewModel.getMallOfferCategroy().observe(requireActivity(), new Observer<fh.f0_2>() {
+        mallViewModel.getMallOfferCategroy().observe(requireActivity(), new Observer<okhttp3.ResponseBody>() {
             @Override
-            public void onChanged(fh.f0_2 responseBody) {
+            public void onChanged(okhttp3.ResponseBody responseBody) {
                 try {
-                    String stringData = responseBody.z();
+                    String stringData = responseBody.string();
                     parse_subCategries_data(stringData, name, imagepath, isOfferCategory);
                 } catch (Exception e) {
                 }
@@ -272,7 +274,7 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
         }
         message.setEventName("sc_ads_view_update");
         message.setMessageObject(obj);
-        di.c_2.b().f(message);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message);
     }
 
     /**
@@ -311,11 +313,11 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
 
     private void call_api_category() {
         mallViewModel = new ViewModelProvider(ListingFragment.this).get(MallViewModel.class);
-        mallViewModel.getAllCategroy().observe(requireActivity(), new Observer<fh.f0_2>() {
+        mallViewModel.getAllCategroy().observe(requireActivity(), new Observer<okhttp3.ResponseBody>() {
             @Override
-            public void onChanged(fh.f0_2 responseBody) {
+            public void onChanged(okhttp3.ResponseBody responseBody) {
                 try {
-                    String stringData = responseBody.z();
+                    String stringData = responseBody.string();
                     JSONObject response = new JSONObject(stringData);
                     Parse_data_category(response.toString());
                 } catch (Exception e) {
@@ -347,7 +349,7 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
         locationManager = (LocationManager) getActivity().getSystemService(context.LOCATION_SERVICE);
         // The permission is requested only if neither fine nor coarse location is granted. The
         // request code 1 matches REQUEST_LOCATION.
-        if (g0.b_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && g0.b_2.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             androidx.core.app.c_2.f(1, getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
         } else {
 
@@ -609,7 +611,7 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
         countrylayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (g0.b_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && g0.b_2.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // The fragment's own requestPermissions is used so the result reaches
                     // onRequestPermissionsResult here.
                     requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
@@ -721,11 +723,11 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
             mallViewModel = new ViewModelProvider(ListingFragment.this).get(MallViewModel.class);
             // The observer's lifecycle owner is the activity, not the fragment. Any exception
             // while reading or parsing the body is swallowed.
-            mallViewModel.getMallProductListing(SessionManager.getInstance(context).getPhoneNumberOfCurrentUser(), categoryId, sub_category_id, SessionManager.getInstance(context).getfromprice(), SessionManager.getInstance(context).gettoprice(), SessionManager.getInstance(context).getfilterdistance(), SessionManager.getInstance(context).getfiltersort(), SessionManager.getInstance(context).getattribute(), city, state, country, SessionManager.getInstance(context).getsearchlat(), SessionManager.getInstance(context).getSearchlog(), pageNo, pageLimit).observe(requireActivity(), new Observer<fh.f0_2>() {
+            mallViewModel.getMallProductListing(SessionManager.getInstance(context).getPhoneNumberOfCurrentUser(), categoryId, sub_category_id, SessionManager.getInstance(context).getfromprice(), SessionManager.getInstance(context).gettoprice(), SessionManager.getInstance(context).getfilterdistance(), SessionManager.getInstance(context).getfiltersort(), SessionManager.getInstance(context).getattribute(), city, state, country, SessionManager.getInstance(context).getsearchlat(), SessionManager.getInstance(context).getSearchlog(), pageNo, pageLimit).observe(requireActivity(), new Observer<okhttp3.ResponseBody>() {
                 @Override
-                public void onChanged(fh.f0_2 responseBody) {
+                public void onChanged(okhttp3.ResponseBody responseBody) {
                     try {
-                        String stringData = responseBody.z();
+                        String stringData = responseBody.string();
                         progress_bar.setVisibility(View.GONE);
                         // Every response sets selectCategoryId back to true. Setting it to false
                         // therefore affects only the next request. isSwipeRefresh is also cleared
@@ -765,11 +767,11 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
             String lat = SessionManager.getInstance(context).getsearchlat();
             String log = SessionManager.getInstance(context).getSearchlog();
             mallViewModel = new ViewModelProvider(ListingFragment.this).get(MallViewModel.class);
-            mallViewModel.getMallProductListing(SessionManager.getInstance(context).getPhoneNumberOfCurrentUser(), categoryId, sub_category_id, SessionManager.getInstance(context).getfromprice(), SessionManager.getInstance(context).gettoprice(), SessionManager.getInstance(context).getfilterdistance(), SessionManager.getInstance(context).getfiltersort(), SessionManager.getInstance(context).getattribute(), city, state, country, SessionManager.getInstance(context).getsearchlat(), SessionManager.getInstance(context).getSearchlog(), pageNo, pageLimit).observe(requireActivity(), new Observer<fh.f0_2>() {
+            mallViewModel.getMallProductListing(SessionManager.getInstance(context).getPhoneNumberOfCurrentUser(), categoryId, sub_category_id, SessionManager.getInstance(context).getfromprice(), SessionManager.getInstance(context).gettoprice(), SessionManager.getInstance(context).getfilterdistance(), SessionManager.getInstance(context).getfiltersort(), SessionManager.getInstance(context).getattribute(), city, state, country, SessionManager.getInstance(context).getsearchlat(), SessionManager.getInstance(context).getSearchlog(), pageNo, pageLimit).observe(requireActivity(), new Observer<okhttp3.ResponseBody>() {
                 @Override
-                public void onChanged(fh.f0_2 responseBody) {
+                public void onChanged(okhttp3.ResponseBody responseBody) {
                     try {
-                        String stringData = responseBody.z();
+                        String stringData = responseBody.string();
                         progress_bar.setVisibility(View.GONE);
                         selectCategoryId = true;
                         isSwipeRefresh = false;
@@ -865,11 +867,11 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
 
         }
         mallViewModel = new ViewModelProvider(ListingFragment.this).get(MallViewModel.class);
-        mallViewModel.getOfferProductListing(params).observe(requireActivity(), new Observer<fh.f0_2>() {
+        mallViewModel.getOfferProductListing(params).observe(requireActivity(), new Observer<okhttp3.ResponseBody>() {
             @Override
-            public void onChanged(fh.f0_2 responseBody) {
+            public void onChanged(okhttp3.ResponseBody responseBody) {
                 try {
-                    String stringData = responseBody.z();
+                    String stringData = responseBody.string();
                     progress_bar.setVisibility(View.GONE);
                     selectCategoryId = true;
                     isSwipeRefresh = false;
@@ -892,7 +894,7 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
             case REQUEST_LOCATION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    if (g0.b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(new Intent(getActivity(), LocationActivity.class));
 
                     }
@@ -940,11 +942,11 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
      */
     private void addToWishList(int clickedPostion, String listingId, String productId) {
         mallViewModel = new ViewModelProvider(ListingFragment.this).get(MallViewModel.class);
-        mallViewModel.addToWishList(listingId, SessionManager.getInstance(requireContext()).getPhoneNumberOfCurrentUser(), productId).observe(ListingFragment.this, new Observer<fh.f0_2>() {
+        mallViewModel.addToWishList(listingId, SessionManager.getInstance(requireContext()).getPhoneNumberOfCurrentUser(), productId).observe(ListingFragment.this, new Observer<okhttp3.ResponseBody>() {
             @Override
-            public void onChanged(fh.f0_2 responseBody) {
+            public void onChanged(okhttp3.ResponseBody responseBody) {
                 try {
-                    String stringData = responseBody.z();
+                    String stringData = responseBody.string();
                     JSONObject jsonObject = new JSONObject(stringData);
                     String errNum = jsonObject.optString("errNum");
                     if (errNum.equals("99")) {

@@ -1300,7 +1300,7 @@ class MoreFragment :Fragment() {
             val event = EventMessage()
             event.eventName = "mobileToWebLogout"
             event.messageObject = messageObject
-            di.c_2.b().f(event)
+            org.greenrobot.eventbus.EventBus.getDefault().post(event)
         } catch (e: JSONException) {
         }
     }

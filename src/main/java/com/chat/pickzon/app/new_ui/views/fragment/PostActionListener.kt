@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.w0_2
+import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.DialogClickListener
@@ -101,7 +101,7 @@ class PostActionListener(private val fragment: ProfileFeedsFragmentNew) : WallPo
     /**
      * Actions match by exact, case-sensitive string. An unknown value does nothing.
      */
-    override fun onBtnClick(position: Int, item: FeedPost2, menuItem: w0_2?, what: String) {
+    override fun onBtnClick(position: Int, item: FeedPost2, menuItem: PopupMenu?, what: String) {
         if (what == "delete") {
 
             AlertDialog.Builder(fragment.requireContext())

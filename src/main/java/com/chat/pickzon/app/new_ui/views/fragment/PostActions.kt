@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.w0_2
+import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
@@ -179,7 +179,7 @@ class PostActions(private val fragment: FeedsFragment) : WallPostAdapter.OnPostB
     override fun onBtnClick(
         position: Int,
         item: FeedPost2,
-        menuItem: w0_2?,
+        menuItem: PopupMenu?,
         title: String,
     ) {
         // Titles are matched exactly and case-sensitively, including the space in "Remove tag".

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.n_2
-import androidx.appcompat.widget.w0_2
+import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
@@ -159,7 +159,7 @@ class PostItemActionListener(private val feedsFragment: FeedsFragment) : WallPos
      * Secondary overload — handles menu actions selected by their title.
      * Each string action drives a distinct action.
      */
-    override fun onBtnClick(i: Int, feedPost: FeedPost2, menu: w0_2?, str: String) {
+    override fun onBtnClick(i: Int, feedPost: FeedPost2, menu: PopupMenu?, str: String) {
         // Titles are matched exactly and case-sensitively ("Remove tag" includes the space and
         // capital). Any other title does nothing.
         when (str) {

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.w0_2
+import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.DialogClickListener
@@ -103,7 +103,7 @@ class PostMenuListener(private val fragment: ProfileFeedsFragmentNew) : WallPost
     /**
      * Exact, case-sensitive match. Unrecognised values fall through with no effect.
      */
-    override fun onBtnClick(position: Int, item: FeedPost2, menuItem: w0_2?, what: String) {
+    override fun onBtnClick(position: Int, item: FeedPost2, menuItem: PopupMenu?, what: String) {
         if (what == "delete") {
             // Confirming goes to OptionDialogClickListener with code 3, and cancelling to
             // RoutedDialogClickListener with code 16.

@@ -35,7 +35,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import l5.ApiFeedsCallBack
-import l5.CommentCountListener
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import l5.VideoCallback
 import java.io.File
 

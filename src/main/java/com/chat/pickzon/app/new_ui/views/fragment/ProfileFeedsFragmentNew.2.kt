@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.fragment
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.content.Intent
 import android.os.Environment
@@ -45,7 +47,7 @@ import g0.b_2
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
-import listener.CommentCountListener
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import listener.VideoCallback
 import okhttp3.ResponseBody
 import org.json.JSONException

@@ -30,7 +30,7 @@ import com.chat.pickzon.app.utils.MyExoPlayer
 import com.chat.pickzon.app.utils.NetworkUtils
 import com.chat.pickzon.core.SessionManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import listeners.CommentCountListener
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import listeners.VideoCallback
 import java.io.File
 import java.io.IOException

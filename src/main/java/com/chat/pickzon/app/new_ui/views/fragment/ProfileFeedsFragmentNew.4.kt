@@ -48,11 +48,11 @@ import com.google.gson.Gson
 import java.io.IOException
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
-import listeners.CommentCountListener
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import listeners.VideoCallback
 import app.network.task.HttpPostTask
 import okhttp3.ResponseBody
-import report.ReportModel
+import report.Reportmodel
 
 class ProfileFeedsFragmentNew : Fragment(), VideoCallback, CommentCountListener {
     private var postRecyclerView: ExoPlayerRecyclerView? = null
@@ -218,7 +218,7 @@ class ProfileFeedsFragmentNew : Fragment(), VideoCallback, CommentCountListener 
                     if (null != response) {
                         try {
                             var responseStr: String? = response.string()
-                            val reportModel: ReportModel? = Gson().fromJson(responseStr, ReportModel::class.java)
+                            val reportModel: Reportmodel? = Gson().fromJson(responseStr, Reportmodel::class.java)
                             if (reportModel != null) {
                                 if (reportModel.status == 1) {
                                     Toast.makeText(activity, reportModel.message, Toast.LENGTH_LONG).show()

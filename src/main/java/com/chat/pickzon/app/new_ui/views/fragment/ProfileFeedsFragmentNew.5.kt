@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import l5.CommentCountListener
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import l5.VideoCallback
 import java.util.ArrayList
 

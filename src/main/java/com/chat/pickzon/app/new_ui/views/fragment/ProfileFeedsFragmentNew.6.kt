@@ -32,7 +32,7 @@ import com.chat.pickzon.app.utils.MyExoPlayer
 import com.chat.pickzon.core.CoreController
 import com.chat.pickzon.core.SessionManager
 import app.uri.UriPathResolver
-import listeners.CommentCountListener
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import listeners.VideoCallback
 import java.io.File
 import java.io.IOException

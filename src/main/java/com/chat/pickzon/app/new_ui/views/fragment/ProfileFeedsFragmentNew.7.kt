@@ -46,7 +46,7 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import startup.AppInitializer
-import listeners.CommentCountListener
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import listeners.VideoCallback
 
 class ProfileFeedsFragmentNew : Fragment(), VideoCallback,

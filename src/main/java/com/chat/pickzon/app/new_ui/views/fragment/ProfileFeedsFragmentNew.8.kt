@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.CommentCountListener
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import callbacks.VideoCallback
 import com.chat.pickzon.R
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils

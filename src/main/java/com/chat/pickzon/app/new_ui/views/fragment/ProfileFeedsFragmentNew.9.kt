@@ -34,7 +34,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.gson.Gson
 import coroutines.CoroutineJob
 import listeners.ApiFeedsCallBack
-import listeners.CommentCountListener
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import listeners.VideoCallback
 import okhttp3.ResponseBody
 import unnamed.UiHelpers

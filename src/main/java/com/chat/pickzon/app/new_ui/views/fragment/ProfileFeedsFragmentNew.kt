@@ -54,9 +54,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import okhttp3.ResponseBody
 import callbacks.ApiFeedsCallBack
-import callbacks.CommentCountListener
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import callbacks.VideoCallback
-import report.ReportModel
+import report.Reportmodel
 import ug.t0_2
 import java.io.File
 import java.io.IOException
@@ -337,8 +337,8 @@ class ProfileFeedsFragmentNew(
                     val responseone: String = body.string()
                     Log.i("blockresponse",responseone)
 
-                    val reportModel: ReportModel? = Gson().fromJson(responseone,
-                        ReportModel::class.java)
+                    val reportModel: Reportmodel? = Gson().fromJson(responseone,
+                        Reportmodel::class.java)
 
                     // Gson returns null for an empty body, so this check stops a null dereference
                     // below.

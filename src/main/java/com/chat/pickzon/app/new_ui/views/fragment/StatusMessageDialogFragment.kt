@@ -45,7 +45,7 @@ import app.message.ContactInfo
 import app.message.LocationShare
 import app.message.MediaInfo
 import app.chat.model.ReplyDetails
-import listener.CommentCountListener
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText
 
@@ -177,7 +177,7 @@ class StatusMessageDialogFragment(
             eventMessage1.eventName = "send-feed-message"
             AppLogger.e("loadMessageRes2", "loadMessageRes${"$"}item")
             eventMessage1.messageObject = msgObj
-            di.c_2.b().f(eventMessage1)
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage1)
             message_edit?.setText("")
             LoaderUtils.hideSoftKeyboard(requireActivity());
             closeDialog()
@@ -236,7 +236,7 @@ class StatusMessageDialogFragment(
         )
 
         eventMessage1.eventName = "sio-feed-send-chat-message"
-        // Goes straight to the socket, while sendTextMessage posts its event through di.c_2.b().
+        // Goes straight to the socket, while sendTextMessage posts its event through org.greenrobot.eventbus.EventBus.getDefault().
         SocketManager.getInstance().send(eventMessage1.messageObject, eventMessage1.eventName)
 
 

@@ -3,12 +3,12 @@ package com.chat.pickzon.app.new_ui.views.fragment;
 import android.app.ProgressDialog;
 
 import app.model3.FeedItem;
-import network.ResponseProcessor;
+import app.network.task.ResponseCallback;
 
 /**
  * The constructor takes dialog and text first, unlike the field order.
  */
-public final class UploadResponseCallback implements ResponseProcessor {
+public final class UploadResponseCallback implements ResponseCallback {
     public final StoryViewFragment owner;
     public final FeedItem data;
     public final ProgressDialog dialog;

@@ -44,7 +44,7 @@ import io.github.armcha.autolink.MODE_MENTION
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
-import u4.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.UiHelpers
 
 /**

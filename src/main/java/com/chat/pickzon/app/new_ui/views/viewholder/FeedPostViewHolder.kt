@@ -13,7 +13,7 @@ import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.views.activitys.SavePostActivity
 import com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter
 import kotlin.jvm.internal.Ref
-import qe.a_2
+import io.github.armcha.autolink.AutoLinkItem
 import unnamed.UiHelpers
 
 class FeedPostViewHolder {
@@ -50,20 +50,20 @@ class FeedPostViewHolder {
      * Declared inner so it can reach the outer tagFriendTextView, which is sent as the view in
      * place of a clicked view; the tag's c value goes as the extra argument.
      */
-    inner class TagFriendClickHandler6(private val clickListener: com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter.OnPostButtonClickListener?, private val position: Int, private val item: FeedPost2) : Function1<a_2, Unit> {
-        override fun invoke(it: a_2) {
+    inner class TagFriendClickHandler6(private val clickListener: com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter.OnPostButtonClickListener?, private val position: Int, private val item: FeedPost2) : Function1<AutoLinkItem, Unit> {
+        override fun invoke(it: AutoLinkItem) {
             clickListener?.onBtnClick(position, item, tagFriendTextView, it.c)
         }
     }
 
-    inner class TagFriendClickHandler7(private val clickListener: com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter.OnPostButtonClickListener?, private val position: Int, private val item: FeedPost2) : Function1<a_2, Unit> {
-        override fun invoke(it: a_2) {
+    inner class TagFriendClickHandler7(private val clickListener: com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter.OnPostButtonClickListener?, private val position: Int, private val item: FeedPost2) : Function1<AutoLinkItem, Unit> {
+        override fun invoke(it: AutoLinkItem) {
             clickListener?.onBtnClick(position, item, tagFriendTextView, it.c)
         }
     }
 
-    inner class TagFriendClickHandler8(private val clickListener: com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter.OnPostButtonClickListener?, private val position: Int, private val item: FeedPost2) : Function1<a_2, Unit> {
-        override fun invoke(it: a_2) {
+    inner class TagFriendClickHandler8(private val clickListener: com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter.OnPostButtonClickListener?, private val position: Int, private val item: FeedPost2) : Function1<AutoLinkItem, Unit> {
+        override fun invoke(it: AutoLinkItem) {
             clickListener?.onBtnClick(position, item, tagFriendTextView, it.c)
         }
     }

@@ -20,7 +20,7 @@ import com.chat.pickzon.app.new_ui.utils.SnackbarHelper
 import com.chat.pickzon.app.new_ui.views.activitys.SavePostActivity
 import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import kotlin.jvm.internal.Ref.ObjectRef
-import qe.a_2
+import io.github.armcha.autolink.AutoLinkItem
 
 class FeedPostViewHolder2 {
 
@@ -232,9 +232,9 @@ class FeedPostViewHolder2 {
         private val clickListener: WallPostAdapter.OnPostButtonClickListener?,
         private val position: Int,
         private val item: FeedPost2
-    ) : Function1<a_2, Unit> {
+    ) : Function1<AutoLinkItem, Unit> {
 
-        override fun invoke(item2: a_2) {
+        override fun invoke(item2: AutoLinkItem) {
             clickListener?.onBtnClick(position, item, tagFriendTextView, item2.c)
         }
     }
@@ -243,9 +243,9 @@ class FeedPostViewHolder2 {
         private val clickListener: WallPostAdapter.OnPostButtonClickListener?,
         private val position: Int,
         private val item: FeedPost2
-    ) : Function1<a_2, Unit> {
+    ) : Function1<AutoLinkItem, Unit> {
 
-        override fun invoke(item2: a_2) {
+        override fun invoke(item2: AutoLinkItem) {
             clickListener?.onBtnClick(position, item, tagFriendTextView, item2.c)
         }
     }
@@ -254,9 +254,9 @@ class FeedPostViewHolder2 {
         private val clickListener: WallPostAdapter.OnPostButtonClickListener?,
         private val position: Int,
         private val item: FeedPost2
-    ) : Function1<a_2, Unit> {
+    ) : Function1<AutoLinkItem, Unit> {
 
-        override fun invoke(item2: a_2) {
+        override fun invoke(item2: AutoLinkItem) {
             clickListener?.onBtnClick(position, item, tagFriendTextView, item2.c)
         }
     }

@@ -9,13 +9,13 @@ class TagFriendSelectedAltHandler(
     private val position: Int,
     private val item: FeedPost2,
     private val holder: WallPostViewHolder
-) : (qe.a_2) -> Unit {
+) : (io.github.armcha.autolink.AutoLinkItem) -> Unit {
 
     /**
      * Reports the selected link item against tagFriendTextView, passing its c value as the extra
      * string.
      */
-    override fun invoke(autoLinkItem: qe.a_2) {
+    override fun invoke(autoLinkItem: io.github.armcha.autolink.AutoLinkItem) {
         mClickListener?.onBtnClick(position, item, holder.tagFriendTextView, autoLinkItem.c)
     }
 }

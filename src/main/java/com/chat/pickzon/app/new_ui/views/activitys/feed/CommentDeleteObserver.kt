@@ -8,7 +8,7 @@ import com.chat.pickzon.R
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.new_ui.model_class.CancelRequestResponse
 import com.google.gson.Gson
-import fh.f0_2
+import okhttp3.ResponseBody
 import java.io.IOException
 
 /**
@@ -20,15 +20,15 @@ class CommentDeleteObserver(
     private val positionParent: Int,
     private val position: Int,
     private val activity: CollageExpandActivity
-) : Observer<f0_2?> {
-    override fun onChanged(tResponse: f0_2?) {
+) : Observer<ResponseBody?> {
+    override fun onChanged(tResponse: ResponseBody?) {
         if (tResponse == null) {
             return
         }
         try {
             // The loader is dismissed before parsing so it closes even when parsing returns early.
             LoaderUtils.cancel_loader()
-            val jsonString = tResponse.z()
+            val jsonString = tResponse.string()
             Log.d("tag", "jsonString $jsonString")
             val cancelRequestResponse =
                 Gson().fromJson(jsonString, CancelRequestResponse::class.java) ?: return

@@ -6,7 +6,7 @@ import com.chat.pickzon.app.new_ui.model_class.CommentLikeResponse
 import com.chat.pickzon.app.new_ui.model_class.CommentReply
 import com.chat.pickzon.app.new_ui.model_class.FeedComment
 import com.google.gson.Gson
-import fh.f0_2
+import okhttp3.ResponseBody
 import java.io.IOException
 import androidx.lifecycle.Observer
 import org.json.JSONObject
@@ -18,17 +18,17 @@ import org.json.JSONObject
 class CommentLikeObserver(
     private val fromChild: Boolean,
     private val commentReply: CommentReply?,
-    private val changeLike: mg.j_2,
+    private val changeLike: kotlin.jvm.internal.Ref.IntRef,
     private val activity: CollageExpandActivity,
     private val item: FeedComment
-) : Observer<f0_2?> {
-    override fun onChanged(tResponse: f0_2?) {
+) : Observer<ResponseBody?> {
+    override fun onChanged(tResponse: ResponseBody?) {
         if (tResponse == null) {
             return
         }
         try {
             LoaderUtils.cancel_loader()
-            val jsonString = tResponse.z()
+            val jsonString = tResponse.string()
             Log.d("tag", " comments likess jsonString $jsonString")
             // Throws on text that is not a JSON object, before Gson runs.
             JSONObject(jsonString)

@@ -11,7 +11,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
-import autolink.AutoLinkItem
+import io.github.armcha.autolink.AutoLinkItem
 import app.cache.CacheApplication
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers

@@ -57,7 +57,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
-import patterns.HashtagPatterns
+import io.github.armcha.autolink.MODE_CUSTOM
 import player.PlayerClickListener2
 import precache.PreCacheItem
 import java.util.concurrent.Executor

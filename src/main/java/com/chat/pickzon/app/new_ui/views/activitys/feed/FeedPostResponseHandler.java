@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 
-import network.ResponseCallback;
+import app.network.task.ResponseCallback;
 
 /**
  * Implements both response interfaces so one instance can serve either callback style. The object

@@ -6,7 +6,7 @@ import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.app.new_ui.views.activitys.group.fragment.GroupPageFragment;
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageListDashBoardFragment;
 
-import network.ResponseCallback;
+import app.network.task.ResponseCallback;
 
 /**
  * One follow-response callback for three hosts. The host is stored as Object and cast only when

@@ -80,12 +80,12 @@ import download2.DownloadFeedModel
 import io.github.armcha.autolink.AutoLinkTextView
 import io.github.armcha.autolink.MODE_CUSTOM
 import java.io.IOException
-import listeners.CommentCountListener
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import listeners.PlayerClickListener2
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
-import report.ReportModel
+import report.Reportmodel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -777,7 +777,7 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
                 if (responseBody != null) {
                     try {
                         val jsonData = responseBody.string()
-                        val reportModel = Gson().fromJson(jsonData, ReportModel::class.java)
+                        val reportModel = Gson().fromJson(jsonData, Reportmodel::class.java)
                         if (reportModel != null) {
                             if (reportModel.status == 1) {
                                 Toast.makeText(activity, reportModel.message, Toast.LENGTH_LONG)
@@ -863,11 +863,11 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
             }
             // Hashtag pattern: a "#" followed by one or more characters that are neither
             // whitespace nor the listed punctuation. For example, "#fun!" links only "#fun".
-            Txtdescription!!.addAutoLinkMode(qe.f_2.a, MODE_CUSTOM("#[^\\s!@#$%^&*()=+.\\/,\\[{\\]};:'\"?><]+"))
+            Txtdescription!!.addAutoLinkMode(io.github.armcha.autolink.MODE_HASHTAG, MODE_CUSTOM("#[^\\s!@#$%^&*()=+.\\/,\\[{\\]};:'\"?><]+"))
 
             Txtdescription!!.addAutoLinkMode(
                 (requireActivity() as FeedasClipActivity).custom,
-                qe.g_2.a
+                io.github.armcha.autolink.MODE_MENTION
             )
             Txtdescription!!.addSpan(
                 (requireActivity() as FeedasClipActivity).custom,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 
-import network.ResponseCallback;
+import app.network.task.ResponseCallback;
 
 /**
  * Follow-response callback for FeedVideoFragment2. It forwards the view, post, follow flag, name

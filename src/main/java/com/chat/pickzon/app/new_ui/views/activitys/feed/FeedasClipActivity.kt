@@ -56,7 +56,7 @@ import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import java.util.concurrent.Executors
 import listener.PlayerClickListener2
-import qe.e_2
+import io.github.armcha.autolink.MODE_CUSTOM
 import precache.PreCacheItem
 
 /**

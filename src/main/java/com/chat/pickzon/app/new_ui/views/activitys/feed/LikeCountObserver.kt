@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.chat.pickzon.app.model.FeedsLikeCount
 import com.chat.pickzon.app.new_ui.model_class.WallPost
 import com.google.gson.Gson
-import fh.f0_2
+import okhttp3.ResponseBody
 import java.io.IOException
 
 /**
@@ -15,13 +15,13 @@ import java.io.IOException
 class LikeCountObserver(
     private val item: WallPost,
     private val activity: CollageExpandActivity
-) : Observer<f0_2?> {
-    override fun onChanged(tResponse: f0_2?) {
+) : Observer<ResponseBody?> {
+    override fun onChanged(tResponse: ResponseBody?) {
         if (tResponse == null) {
             return
         }
         try {
-            val jsonString = tResponse.z()
+            val jsonString = tResponse.string()
             val js = Gson().fromJson(jsonString, FeedsLikeCount::class.java) ?: return
             js.status
             if (js.status == 1) {

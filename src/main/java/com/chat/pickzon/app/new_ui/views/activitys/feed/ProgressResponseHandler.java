@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.feed;
 import android.app.ProgressDialog;
 
 import app.model3.FeedItem;
-import network.ResponseCallback;
+import app.network.task.ResponseCallback;
 
 /**
  * Network callback that passes the response to StoryViewFragment.onDownloadResponse, together with

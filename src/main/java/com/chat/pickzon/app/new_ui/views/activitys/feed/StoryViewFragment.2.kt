@@ -654,9 +654,9 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view), DataStatusList
 
             if (storiesDataModel!!.description != null && !storiesDataModel!!.description.equals("", ignoreCase = true)) {
                 (requireView().findViewById<AutoLinkTextView?>(R.id.desc_txt))!!.visibility = View.VISIBLE
-                (requireView().findViewById<AutoLinkTextView?>(R.id.desc_txt))!!.a(qe.h_2.a)
+                (requireView().findViewById<AutoLinkTextView?>(R.id.desc_txt))!!.a(io.github.armcha.autolink.MODE_URL)
                 (requireView().findViewById<AutoLinkTextView?>(R.id.desc_txt))!!.setText(storiesDataModel!!.description)
-                (requireView().findViewById<AutoLinkTextView?>(R.id.desc_txt))!!.c { autoLinkItem: qe.a_2 ->
+                (requireView().findViewById<AutoLinkTextView?>(R.id.desc_txt))!!.c { autoLinkItem: io.github.armcha.autolink.AutoLinkItem ->
                     val url = autoLinkItem.c
                     var uri = Uri.parse(url)
                     if (!url.startsWith("http://") && !url.startsWith("https://")) {
