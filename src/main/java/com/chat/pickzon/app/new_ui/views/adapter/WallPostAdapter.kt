@@ -77,7 +77,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDetails
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment
 import com.chat.pickzon.app.new_ui.views.viewholder.FeedPostViewHolder2
-import com.chat.pickzon.app.new_ui.views.viewholder.WallPostViewHolder
+import com.chat.pickzon.app.new_ui.views.viewholder.FeedPostViewHolder
 import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.core.CoreController
 import com.chat.pickzon.core.SessionManager
@@ -163,17 +163,17 @@ class WallPostAdapter(
         const val VIEW_TYPE_TWO = 2
         const val VIEW_TYPE_THREE = 3
         const val VIEW_TYPE_SEVEN = 7
-        private var options: RequestOptions? = null
+        var options: RequestOptions? = null
         const val VIEW_TYPE_EIGHT = 8
         const val VIEW_TYPE_NINEEIGHT = 98
         const val VIEW_TYPE_NINEEIGHT_Grace = 97
-        private var feedsFragmentStatic: FeedsFragment? = null
-        private var savePostActivity: SavePostActivity? = null
-        private var feedPostSliderAdapter: PostSliderAdapter2? = null
-        private var drawanleplaceholder: Drawable?=null
-        private var mContextStatic: Activity? = null
-        private var urlListPassed: ArrayList<String>? = null
-        private var page_typeValue: String? = null
+        var feedsFragmentStatic: FeedsFragment? = null
+        var savePostActivity: SavePostActivity? = null
+        var feedPostSliderAdapter: PostSliderAdapter2? = null
+        var drawanleplaceholder: Drawable?=null
+        var mContextStatic: Activity? = null
+        var urlListPassed: ArrayList<String>? = null
+        var page_typeValue: String? = null
 
         /**
          * Runs once for the class, so the placeholder and the Glide options are shared by every
@@ -212,8 +212,8 @@ class WallPostAdapter(
         Log.d("viewTypeviewType from", viewType.toString())
         when (viewType) {
             VIEW_TYPE_THREE -> {
-                val holder = uHolder as WallPostViewHolder
-                holder.onBind(i, wallPostList, context, mClickListener!!, type!!)
+                val holder = uHolder as FeedPostViewHolder
+                holder.onBind(i, wallPostList, context, mClickListener!!)
             }
 
             VIEW_TYPE_TWO -> {
@@ -588,7 +588,7 @@ class WallPostAdapter(
                     "from(context)\n          …tions_row, parent, false)")
             )
 
-            else -> return WallPostViewHolder(
+            else -> return FeedPostViewHolder(
                 UiHelpers.inflateLayoutChecked(context,
                     R.layout.multiple_post_row,
                     parent,
