@@ -41,7 +41,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import io.github.armcha.autolink.AutoLinkTextView
 import java.util.ArrayList
-import l5.ApiFeedsCallBack
+import callbacks.ApiFeedsCallBack
 
 class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
     ProfileFeedsFragment.ProfileFeedsListener {

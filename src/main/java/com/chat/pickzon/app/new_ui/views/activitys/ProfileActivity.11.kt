@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.b0_2
 import androidx.recyclerview.widget.RecyclerView
-import callback.ApiFeedsCallBack
+import callbacks.ApiFeedsCallBack
 import com.bumptech.glide.Glide
 import com.chat.pickzon.R
 import com.chat.pickzon.app.Following.FollowingUser

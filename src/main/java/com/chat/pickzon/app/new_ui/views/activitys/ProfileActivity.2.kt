@@ -34,7 +34,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import kotlin.jvm.internal.Ref.ObjectRef
-import l5.ApiFeedsCallBack
+import callbacks.ApiFeedsCallBack
 import org.apache.http.NameValuePair
 import org.apache.http.message.BasicNameValuePair
 import app.cache.CacheApplication

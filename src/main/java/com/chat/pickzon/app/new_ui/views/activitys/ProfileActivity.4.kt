@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import api.ApiFeedsCallBack
+import callbacks.ApiFeedsCallBack
 
 import app.cache.CacheApplication
 

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.CacheApplication
-import callback.ApiFeedsCallBack
+import callbacks.ApiFeedsCallBack
 import com.chat.pickzon.R
 import com.chat.pickzon.app.Following.FollowingUser
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils

@@ -38,7 +38,7 @@ import io.github.armcha.autolink.AutoLinkTextView
 import java.io.IOException
 import java.util.ArrayList
 
-import callback.ApiFeedsCallBack
+import callbacks.ApiFeedsCallBack
 
 class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
     ProfileFeedsFragment.ProfileFeedsListener {

@@ -29,7 +29,7 @@ import com.google.android.material.appbar.AppBarLayout
 import okhttp3.ResponseBody
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
-import callback.ApiFeedsCallBack
+import callbacks.ApiFeedsCallBack
 import org.json.JSONObject
 import java.io.IOException
 

@@ -67,7 +67,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
-import l5.VideoCallback
+import callbacks.VideoCallback
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
 import org.json.JSONObject
 import app.cache.CacheApplication

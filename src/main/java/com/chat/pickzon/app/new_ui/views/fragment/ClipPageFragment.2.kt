@@ -84,7 +84,7 @@ import org.json.JSONObject
 import app.cache.CacheApplication
 import app.model3.FeedItem
 import app.network.task.HttpPostTask
-import playback.PlayerClickListener2
+import listener.PlayerClickListener2
 
 class ClipPageFragment : Fragment(R.layout.fragment_story_view), DataStatusListener, PlayCallback {
 

@@ -43,7 +43,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.cache.CacheApplication
 import app.model3.FeedItem
 import app.network.task.HttpPostTask
-import app.player.PlayerClickListener2
+import listener.PlayerClickListener2
 
 import com.bumptech.glide.Glide
 import com.chat.pickzon.R

@@ -34,9 +34,9 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import l5.ApiFeedsCallBack
+import callbacks.ApiFeedsCallBack
 import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
-import l5.VideoCallback
+import callbacks.VideoCallback
 import java.io.File
 
 /**

@@ -48,7 +48,7 @@ import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
 import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
-import listener.VideoCallback
+import callbacks.VideoCallback
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject

@@ -31,7 +31,7 @@ import com.chat.pickzon.app.utils.NetworkUtils
 import com.chat.pickzon.core.SessionManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
-import listeners.VideoCallback
+import callbacks.VideoCallback
 import java.io.File
 import java.io.IOException
 

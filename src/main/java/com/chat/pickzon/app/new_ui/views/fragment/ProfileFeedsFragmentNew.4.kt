@@ -49,7 +49,7 @@ import java.io.IOException
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
-import listeners.VideoCallback
+import callbacks.VideoCallback
 import app.network.task.HttpPostTask
 import okhttp3.ResponseBody
 import report.Reportmodel

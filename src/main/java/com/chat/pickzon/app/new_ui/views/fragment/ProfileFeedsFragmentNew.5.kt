@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
-import l5.VideoCallback
+import callbacks.VideoCallback
 import java.util.ArrayList
 
 class ProfileFeedsFragmentNew : Fragment() , VideoCallback,

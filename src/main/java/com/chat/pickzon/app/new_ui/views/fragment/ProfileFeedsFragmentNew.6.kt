@@ -33,7 +33,7 @@ import com.chat.pickzon.core.CoreController
 import com.chat.pickzon.core.SessionManager
 import app.uri.UriPathResolver
 import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
-import listeners.VideoCallback
+import callbacks.VideoCallback
 import java.io.File
 import java.io.IOException
 import org.json.JSONException

@@ -47,7 +47,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import startup.AppInitializer
 import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
-import listeners.VideoCallback
+import callbacks.VideoCallback
 
 class ProfileFeedsFragmentNew : Fragment(), VideoCallback,
     CommentCountListener {

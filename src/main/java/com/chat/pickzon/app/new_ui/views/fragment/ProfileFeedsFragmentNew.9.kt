@@ -33,9 +33,9 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.gson.Gson
 import coroutines.CoroutineJob
-import listeners.ApiFeedsCallBack
+import callbacks.ApiFeedsCallBack
 import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
-import listeners.VideoCallback
+import callbacks.VideoCallback
 import okhttp3.ResponseBody
 import unnamed.UiHelpers
 import java.io.File

@@ -7,7 +7,7 @@ import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.app.utils.AppUtils
 import kotlin.jvm.internal.Ref
-import upload.UploadListener
+import com.abedelazizshe.lightcompressorlibrary.CompressionListener
 import video.FileSizeUtils
 import video.VideoDetailsModel
 
@@ -21,7 +21,7 @@ class UploadCallback(
     private val fragment: FeedsFragment,
     private val countSuccess: Ref.IntRef,
     private val uploadDataModel: PostCreateData
-) : UploadListener {
+) : CompressionListener {
 
     override fun onCancelled(index: Int) {
         try {

@@ -58,7 +58,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import io.github.armcha.autolink.MODE_CUSTOM
-import player.PlayerClickListener2
+import listener.PlayerClickListener2
 import precache.PreCacheItem
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors

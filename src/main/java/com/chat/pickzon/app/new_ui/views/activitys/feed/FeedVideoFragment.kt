@@ -81,7 +81,7 @@ import io.github.armcha.autolink.AutoLinkTextView
 import io.github.armcha.autolink.MODE_CUSTOM
 import java.io.IOException
 import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
-import listeners.PlayerClickListener2
+import listener.PlayerClickListener2
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
