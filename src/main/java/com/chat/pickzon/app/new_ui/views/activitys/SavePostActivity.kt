@@ -36,7 +36,7 @@ import com.chat.pickzon.app.new_ui.utils.AppUtils
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.VideoCacheManager
-import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.ExoPlayerRecyclerView
+import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.viewModel.ClipViewModel
 import com.chat.pickzon.app.new_ui.viewModel.ClipViewModel2
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
@@ -107,7 +107,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
     var title_tv: TextView? = null
     var noDataTextView: TextView? = null
     var shimmerFrameLayout: ShimmerFrameLayout? = null
-    var postRecyclerView: ExoPlayerRecyclerView? = null
+    var postRecyclerView: FeedExoPlayerRecyclerView? = null
     /**
      * The last page already loaded; the scroll listener increments it before asking for the next
      * page, so with the default 1 the first request is for page 2.
@@ -211,7 +211,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
     fun getPlayerStateonFeeds(): Long {
         if (postRecyclerView != null) {
             if (postRecyclerView!!.playPosition != -1) {
-                return ExoPlayerRecyclerView.videoPlayer!!.currentPosition
+                return FeedExoPlayerRecyclerView.videoPlayer!!.currentPosition
             }
         }
         return 0
@@ -221,7 +221,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
      * True when either the recycler's shared player or mMyExoPlayer is playing.
      */
     fun isPlayerRunning(): Boolean {
-        if (ExoPlayerRecyclerView.videoPlayer != null && ExoPlayerRecyclerView.videoPlayer?.isPlaying!!) {
+        if (FeedExoPlayerRecyclerView.videoPlayer != null && FeedExoPlayerRecyclerView.videoPlayer?.isPlaying!!) {
             return true
         }
         return mMyExoPlayer.isPlaying && mMyExoPlayer != null
@@ -618,8 +618,8 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
                     Handler().postDelayed({
                         try {
                             AppLogger.d("PrintClipsChangeddd Pll", playingPositions.toString())
-                            ExoPlayerRecyclerView.videoPlayer!!.seekTo(playingPositions)
-                            ExoPlayerRecyclerView.videoPlayer!!.playWhenReady = true
+                            FeedExoPlayerRecyclerView.videoPlayer!!.seekTo(playingPositions)
+                            FeedExoPlayerRecyclerView.videoPlayer!!.playWhenReady = true
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -633,8 +633,8 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
 
     fun resumePlayer() {
         try {
-            if (ExoPlayerRecyclerView.videoPlayer != null) {
-                ExoPlayerRecyclerView.videoPlayer!!.playWhenReady = true
+            if (FeedExoPlayerRecyclerView.videoPlayer != null) {
+                FeedExoPlayerRecyclerView.videoPlayer!!.playWhenReady = true
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -649,8 +649,8 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
      */
     override fun pausePlayer() {
         try {
-            if (ExoPlayerRecyclerView.videoPlayer != null) {
-                ExoPlayerRecyclerView.videoPlayer!!.playWhenReady = false
+            if (FeedExoPlayerRecyclerView.videoPlayer != null) {
+                FeedExoPlayerRecyclerView.videoPlayer!!.playWhenReady = false
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1134,8 +1134,8 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
      */
     fun stopVideo() {
         try {
-            if (ExoPlayerRecyclerView.videoPlayer != null) {
-                ExoPlayerRecyclerView.videoPlayer!!.playWhenReady = false
+            if (FeedExoPlayerRecyclerView.videoPlayer != null) {
+                FeedExoPlayerRecyclerView.videoPlayer!!.playWhenReady = false
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.DialogClickListener
-import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.ExoPlayerRecyclerView
+import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
 import com.chat.pickzon.app.new_ui.views.activitys.RoutedDialogClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity
@@ -166,7 +166,7 @@ class PostActionListener(private val fragment: ProfileFeedsFragmentNew) : WallPo
             try {
                 // The shared player is paused first so video does not keep playing under the edit
                 // screen. It is left alone when null.
-                val videoPlayer = ExoPlayerRecyclerView.videoPlayer
+                val videoPlayer = FeedExoPlayerRecyclerView.videoPlayer
                 if (videoPlayer != null) {
                     videoPlayer.playWhenReady = false
                 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.DialogClickListener
-import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.ExoPlayerRecyclerView
+import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
 import com.chat.pickzon.app.new_ui.views.activitys.OptionDialogClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.RoutedDialogClickListener
@@ -162,7 +162,7 @@ class PostMenuListener(private val fragment: ProfileFeedsFragmentNew) : WallPost
         fun confirmSharePost(fragment: ProfileFeedsFragmentNew, item: FeedPost2, dialog: DialogInterface, which: Int) {
             try {
                 // Playback is paused before the edit screen opens. A null player is skipped.
-                val videoPlayer = ExoPlayerRecyclerView.videoPlayer
+                val videoPlayer = FeedExoPlayerRecyclerView.videoPlayer
                 if (videoPlayer != null) {
                     videoPlayer.playWhenReady = false
                 }

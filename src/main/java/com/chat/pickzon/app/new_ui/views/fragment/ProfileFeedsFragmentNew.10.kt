@@ -19,7 +19,7 @@ import com.chat.pickzon.app.new_ui.model_class.FriendProfile
 import com.chat.pickzon.app.new_ui.model_class.WallStatus
 import com.chat.pickzon.app.new_ui.progressdialog.CamomileSpinner
 import com.chat.pickzon.app.new_ui.utils.TinyDB
-import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.ExoPlayerRecyclerView
+import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.viewModel.ClipViewModel
 import com.chat.pickzon.app.new_ui.viewModel.LiveViewModel
 import com.chat.pickzon.app.new_ui.viewModel.StatusViewModel
@@ -57,7 +57,7 @@ class ProfileFeedsFragmentNew : Fragment(), VideoCallback,
     var photoLinearLayout: LinearLayout? = null
     var linearLoadMoreView: LinearLayout? = null
     var txtSuggestionSeeAll: TextView? = null
-    var postRecyclerView: ExoPlayerRecyclerView? = null
+    var postRecyclerView: FeedExoPlayerRecyclerView? = null
     var categorieslist: RecyclerView? = null
     var exploreRecyclerView: RecyclerView? = null
     var friendSuggestionRecyclerView: RecyclerView? = null

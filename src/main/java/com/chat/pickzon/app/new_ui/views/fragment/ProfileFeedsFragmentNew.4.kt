@@ -34,7 +34,7 @@ import com.chat.pickzon.app.new_ui.model_class.FriendProfile
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.PreCachingImagesWork
-import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.ExoPlayerRecyclerView
+import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDashboardDataCallback
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDashboardHandlerRunnable
@@ -55,7 +55,7 @@ import okhttp3.ResponseBody
 import report.Reportmodel
 
 class ProfileFeedsFragmentNew : Fragment(), VideoCallback, CommentCountListener {
-    private var postRecyclerView: ExoPlayerRecyclerView? = null
+    private var postRecyclerView: FeedExoPlayerRecyclerView? = null
     private var progress_bar: ProgressBar? = null
     lateinit var viewModel: LiveViewModel
     private var pageNo: Int? = 1

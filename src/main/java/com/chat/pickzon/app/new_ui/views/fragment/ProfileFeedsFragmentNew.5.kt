@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.DrawableItem
 import com.chat.pickzon.app.new_ui.model_class.FeedPost
-import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.ExoPlayerRecyclerView
+import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.viewModel.LiveViewModel
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty
@@ -48,7 +48,7 @@ class ProfileFeedsFragmentNew : Fragment() , VideoCallback,
     lateinit var viewModel: LiveViewModel
     lateinit var feedsViewModel: SocialFeedRepository
     private var views: View? = null
-    var postRecyclerView: ExoPlayerRecyclerView? = null
+    var postRecyclerView: FeedExoPlayerRecyclerView? = null
     var progress_bar: ProgressBar? = null
     var swipeRefresh: SwipeRefreshLayout? = null
     private var job: Job? = null

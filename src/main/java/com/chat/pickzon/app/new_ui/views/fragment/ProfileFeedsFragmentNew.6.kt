@@ -21,7 +21,7 @@ import com.chat.pickzon.app.new_ui.utils.AppUtils
 import com.chat.pickzon.app.new_ui.utils.HideListenableBottomAppBarBehavior
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
-import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.ExoPlayerRecyclerView
+import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty
 import com.chat.pickzon.app.new_ui.views.activitys.AppMainActivity
 import com.chat.pickzon.app.new_ui.views.activitys.StatusPreviewActivity
@@ -417,9 +417,9 @@ class ProfileFeedsFragmentNew : Fragment(), VideoCallback, CommentCountListener 
                     if(pos!=null){
                         mMyExoPlayer!!.resumePlayerNew(pos!!.toLong())
                     }
-                    if (ExoPlayerRecyclerView.videoPlayer != null) {
-                        ExoPlayerRecyclerView.videoPlayer!!.playWhenReady = true
-                        ExoPlayerRecyclerView.videoPlayer!!.seekTo(pos!!.toLong())
+                    if (FeedExoPlayerRecyclerView.videoPlayer != null) {
+                        FeedExoPlayerRecyclerView.videoPlayer!!.playWhenReady = true
+                        FeedExoPlayerRecyclerView.videoPlayer!!.seekTo(pos!!.toLong())
                     }
                 }
             }

@@ -22,7 +22,7 @@ import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.progressdialog.CamomileSpinner
 import com.chat.pickzon.app.new_ui.utils.TinyDB
 import com.chat.pickzon.app.new_ui.utils.VideoCacheManager
-import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.ExoPlayerRecyclerView
+import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.viewModel.ClipViewModel
 import com.chat.pickzon.app.new_ui.viewModel.LiveViewModel
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
@@ -62,7 +62,7 @@ class ProfileFeedsFragmentNew : Fragment(), VideoCallback,
     private var videoLinearlayout: LinearLayout? = null
     private var exoplayerView: PlayerView? = null
     private var statusViewModel: StatusViewModel? = null
-    private var postRecyclerView: ExoPlayerRecyclerView? = null
+    private var postRecyclerView: FeedExoPlayerRecyclerView? = null
     private var updateCoommentCountNew: CommentCountListener? = null
     private  var goLiveLinearLayout: LinearLayout? = null
     private var linearLoadMoreView: LinearLayout? = null
@@ -535,7 +535,7 @@ class ProfileFeedsFragmentNew : Fragment(), VideoCallback,
     @Override
     override fun onPause() {
         // Stops the shared recycler player before the superclass pause runs.
-        ExoPlayerRecyclerView.videoPlayer?.playWhenReady = false
+        FeedExoPlayerRecyclerView.videoPlayer?.playWhenReady = false
         super.onPause()
 
         // mMyExoPlayer is only assigned in onCreateView, so it can be null if the fragment pauses

@@ -35,7 +35,7 @@ import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.model_class.FriendProfile
 import com.chat.pickzon.app.new_ui.progressdialog.CamomileSpinner
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
-import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.ExoPlayerRecyclerView
+import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.viewModel.LiveViewModel
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty
@@ -77,7 +77,7 @@ class ProfileFeedsFragmentNew : Fragment(), VideoCallback, CommentCountListener 
     lateinit var feedsViewModel: SocialFeedRepository
 
     private var allWallPost: ArrayList<FeedPost2>? = null
-    private var postRecyclerView: ExoPlayerRecyclerView? = null
+    private var postRecyclerView: FeedExoPlayerRecyclerView? = null
 
     private var loaderProgress: CamomileSpinner? = null
     private var linearLoadMoreView: LinearLayout? = null

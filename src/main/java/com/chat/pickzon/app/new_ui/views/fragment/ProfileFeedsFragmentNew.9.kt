@@ -18,7 +18,7 @@ import com.chat.pickzon.app.new_ui.model_class.CancelRequestResponse
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.model_class.FriendProfile
 import com.chat.pickzon.app.new_ui.progressdialog.CamomileSpinner
-import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.ExoPlayerRecyclerView
+import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.viewModel.ClipViewModel
 import com.chat.pickzon.app.new_ui.viewModel.LiveViewModel
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
@@ -77,7 +77,7 @@ class ProfileFeedsFragmentNew : Fragment(), VideoCallback, CommentCountListener 
     var pageNo: Int? = 1
     var mMyExoPlayer: MyExoPlayer? = null
     var exoplayerView: PlayerView? = null
-    var postRecyclerView: ExoPlayerRecyclerView? = null
+    var postRecyclerView: FeedExoPlayerRecyclerView? = null
     var nestedScrollView: NestedScrollView? = null
     var categoriesListAdapter: FeedCategoriesAdapter? = null
     var postItemAdapter: WallPostAdapter? = null
@@ -92,9 +92,9 @@ class ProfileFeedsFragmentNew : Fragment(), VideoCallback, CommentCountListener 
                 it.pausePlayer()
             }
         }
-        // The recycler's player is shared through ExoPlayerRecyclerView rather than owned by this
+        // The recycler's player is shared through FeedExoPlayerRecyclerView rather than owned by this
         // fragment, so it is paused here as well as this fragment's own MyExoPlayer.
-        val videoPlayer = ExoPlayerRecyclerView.videoPlayer
+        val videoPlayer = FeedExoPlayerRecyclerView.videoPlayer
         videoPlayer?.playWhenReady = false
     }
 
@@ -106,10 +106,10 @@ class ProfileFeedsFragmentNew : Fragment(), VideoCallback, CommentCountListener 
         postRecyclerView?.let {
             val videoPlayer: SimpleExoPlayer?
             if (it.playPosition != -1) {
-                videoPlayer = ExoPlayerRecyclerView.videoPlayer
+                videoPlayer = FeedExoPlayerRecyclerView.videoPlayer
                 videoPlayer?.playWhenReady = true
             } else {
-                videoPlayer = ExoPlayerRecyclerView.videoPlayer
+                videoPlayer = FeedExoPlayerRecyclerView.videoPlayer
                 videoPlayer?.playWhenReady = false
             }
         }

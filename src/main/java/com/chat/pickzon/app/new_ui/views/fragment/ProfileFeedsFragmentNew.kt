@@ -32,7 +32,7 @@ import com.chat.pickzon.app.new_ui.model_class.StoryItem
 import com.chat.pickzon.app.new_ui.progressdialog.CamomileSpinner
 import com.chat.pickzon.app.new_ui.utils.LiveStatics
 import com.chat.pickzon.app.new_ui.utils.TinyDB
-import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.ExoPlayerRecyclerView
+import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.viewModel.ClipViewModel
 import com.chat.pickzon.app.new_ui.viewModel.LiveViewModel
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
@@ -193,7 +193,7 @@ class ProfileFeedsFragmentNew(
 
     private var playingPositing: Int = 0
 
-    private var postRecyclerView: ExoPlayerRecyclerView? = null
+    private var postRecyclerView: FeedExoPlayerRecyclerView? = null
 
     private var tinyDB: TinyDB? = null
 

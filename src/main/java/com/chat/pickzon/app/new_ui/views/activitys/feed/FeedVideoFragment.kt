@@ -1120,10 +1120,10 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
             SessionManager.getInstance(requireContext()).getIsFeedsVideoSound()
         if (isFeedsVideoSound) {
             if (simplePlayer != null) unMutePlayer()
-            Log.d("ExoPlayerRecyclerView", "unMutePlayer()")
+            Log.d("FeedExoPlayerRecyclerView", "unMutePlayer()")
         } else {
             if (simplePlayer != null) mutePlayer()
-            Log.d("ExoPlayerRecyclerView", "mutePlayer()")
+            Log.d("FeedExoPlayerRecyclerView", "mutePlayer()")
         }
     }
 
