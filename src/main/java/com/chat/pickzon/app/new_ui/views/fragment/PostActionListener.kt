@@ -6,11 +6,11 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.w0_2
+import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.DialogClickListener
-import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.ExoPlayerRecyclerView
+import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
 import com.chat.pickzon.app.new_ui.views.activitys.RoutedDialogClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity
@@ -101,7 +101,7 @@ class PostActionListener(private val fragment: ProfileFeedsFragmentNew) : WallPo
     /**
      * Actions match by exact, case-sensitive string. An unknown value does nothing.
      */
-    override fun onBtnClick(position: Int, item: FeedPost2, menuItem: w0_2?, what: String) {
+    override fun onBtnClick(position: Int, item: FeedPost2, menuItem: PopupMenu?, what: String) {
         if (what == "delete") {
 
             AlertDialog.Builder(fragment.requireContext())
@@ -166,7 +166,7 @@ class PostActionListener(private val fragment: ProfileFeedsFragmentNew) : WallPo
             try {
                 // The shared player is paused first so video does not keep playing under the edit
                 // screen. It is left alone when null.
-                val videoPlayer = ExoPlayerRecyclerView.videoPlayer
+                val videoPlayer = FeedExoPlayerRecyclerView.videoPlayer
                 if (videoPlayer != null) {
                     videoPlayer.playWhenReady = false
                 }
