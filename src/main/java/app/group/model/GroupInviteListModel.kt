@@ -6,6 +6,6 @@ package app.group.model
 data class GroupInviteListModel(
     val status: Int,
     val message: String,
-    val payload: MutableList<GroupInvitedata>,
+    val payload: MutableList<GroupInviteData>,
     val totalPage:Int
 )

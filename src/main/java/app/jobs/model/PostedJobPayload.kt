@@ -2,7 +2,7 @@ package app.jobs.model
 
 /**
  * Same fields as Payload plus applicantCount, but employer and location use the Employer and
- * Location2 types instead.
+ * Location types instead.
  */
 data class PostedJobPayload(
     val _id: String,
@@ -16,7 +16,7 @@ data class PostedJobPayload(
     val industry: String,
     val jobTitle: String,
     val jobType: String,
-    val location: Location2,
+    val location: Location,
     val maximumSalary: Int,
     val minimumSalary: Int,
     val openings: Int,

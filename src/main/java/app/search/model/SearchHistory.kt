@@ -5,6 +5,6 @@ package app.search.model
  */
 data class SearchHistory(
     val message: String,
-    val payload: List<SearchHistroyPayload>,
+    val payload: List<SearchHistoryPayload>,
     val status: Int
 )

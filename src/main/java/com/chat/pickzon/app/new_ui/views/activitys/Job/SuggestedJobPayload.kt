@@ -20,7 +20,7 @@ data class SuggestedJobPayload(
     val jobTime: String,
     val jobTitle: String,
     val jobType: String,
-    val location: Location2,
+    val location: Location,
     val maximumSalary: Int,
     val minimumSalary: Int,
     val openings: Int,

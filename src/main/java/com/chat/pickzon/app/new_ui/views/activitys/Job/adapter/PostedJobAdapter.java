@@ -18,7 +18,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.JobApplicants;
 
 import java.util.ArrayList;
 
-import app.jobs.model.Location2;
+import app.jobs.model.Location;
 import app.jobs.model.PostedJobPayload;
 
 /**
@@ -205,7 +205,7 @@ public final class PostedJobAdapter extends RecyclerView.Adapter<PostedJobAdapte
         // gives "null applicants", because string concatenation prints null.
         tvApplicants.setText((postedJobPayload != null ? Integer.valueOf(postedJobPayload.getApplicantCount()) : null) + " applicants");
         TextView tvLocation = holder.getTvLocation();
-        Location2 location;
+        Location location;
         String city;
         if (postedJobPayload != null && (location = postedJobPayload.getLocation()) != null) {
             city = location.getCity();

@@ -3,7 +3,7 @@ package app.pagesearch
 /**
  * All vals, but payload items are mutable, so equality can still change.
  */
-data class SearchPageModelnew(
+data class SearchPageModel(
     val message: String,
     val payload: List<PagesearchPayload>,
     val status: Int,

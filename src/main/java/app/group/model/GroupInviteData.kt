@@ -3,7 +3,7 @@ package app.group.model
 /**
  * Keeps profile_pic and profilePic as two separate properties; neither fills the other.
  */
-data class GroupInvitedata(
+data class GroupInviteData(
     val description: String,
     val groupId: String,
     val name: String,

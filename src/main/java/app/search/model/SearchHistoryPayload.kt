@@ -3,7 +3,7 @@ package app.search.model
 /**
  * SearchHistory refers to this exact spelling, so renaming must update both files.
  */
-data class SearchHistroyPayload(
+data class SearchHistoryPayload(
     val id: String,
     val text: String
 )
