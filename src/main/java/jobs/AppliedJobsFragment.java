@@ -19,9 +19,8 @@ import com.chat.pickzon.app.new_ui.views.activitys.Job.adapter.SuggestedJobsAdap
 
 import java.util.ArrayList;
 
-import mg.DefaultConstructorMarker;
-import mg.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.jobs.model.JobsResponse;
 import app.jobs.model.MyJobsPayload;
 

@@ -15,8 +15,7 @@ import com.bumptech.glide.Glide
 import com.chat.pickzon.R
 import de.hdodenhof.circleimageview.CircleImageView
 import app.group.model.BannerItem
-import u4.RequestOptions
-
+import com.bumptech.glide.request.RequestOptions
 /**
  * Renders BannerItem rows using the same row layout as UserPagesAdapter. Every click is handed to
  * the listener rather than handled here.

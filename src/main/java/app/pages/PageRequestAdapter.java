@@ -26,12 +26,10 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u4.RequestOptions;
-
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.UiHelpers;
 
-import tg.m_2;
-
+import kotlin.text.StringsKt;
 /**
  * Lists join requests for a group. Accept and Decline post the decision straight to the server,
  * and the row is dropped only after the server reports success.
@@ -119,13 +117,13 @@ public final class PageRequestAdapter extends RecyclerView.Adapter<PageRequestAd
         if (this.context != null) {
             // A value that fails the "http" check is treated as a path and gets the CDN base
             // prepended. No image is requested while the context is null.
-            if (m_2.R(data.get(position).getProfilePic(), "http", false)) {
-                Glide.c(this.context).f(this.context).g(data.get(position).getProfilePic()).p(R.drawable.ic_profile_placeholder).I(holder.getUser_pic());
+            if (StringsKt.contains(data.get(position).getProfilePic(), "http", false)) {
+                Glide.with(this.context).load(data.get(position).getProfilePic()).placeholder(R.drawable.ic_profile_placeholder).into(holder.getUser_pic());
 
             } else {
                 String profilePicUrl = "https://cdn.example/" + data.get(position).getProfilePic();
 
-                Glide.c(this.context).f(this.context).g(profilePicUrl).p(R.drawable.ic_profile_placeholder).I(holder.getUser_pic());
+                Glide.with(this.context).load(profilePicUrl).placeholder(R.drawable.ic_profile_placeholder).into(holder.getUser_pic());
 
             }
         }

@@ -20,8 +20,7 @@ import app.group.model.GroupSearchItem;
 
 import java.util.ArrayList;
 
-import u4.RequestOptions;
-
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.UiHelpers;
 
 /**
@@ -79,7 +78,7 @@ public final class PageSearchAdapter extends RecyclerView.Adapter<PageSearchAdap
         if (this.context != null) {
             // The image is skipped while the context is null, but the text and the tap handler are
             // still bound.
-            Glide.c(context).f(this.context).g(data.get(position).getImages()).p(R.drawable.ic_profile_placeholder).I(holder.getUser_pic());
+            Glide.with(this.context).load(data.get(position).getImages()).placeholder(R.drawable.ic_profile_placeholder).into(holder.getUser_pic());
         }
 
         holder.getPage_name().setText(data.get(position).getName());

@@ -19,8 +19,7 @@ import app.group.model.GroupSuggestData;
 
 import java.util.ArrayList;
 
-import u4.RequestOptions;
-
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.UiHelpers;
 
 /**
@@ -108,7 +107,7 @@ public final class PageSuggestionAdapter extends RecyclerView.Adapter<PageSugges
     @SuppressLint("ResourceType")
     public void onBindViewHolder(final PageSuggestionViewHolder holder, final int position) {
         if (this.context != null) {
-            Glide.c(this.context).f(this.context).g(this.data.get(position).getImages()).p(R.drawable.ic_profile_placeholder).I(holder.getUser_pic());
+            Glide.with(this.context).load(this.data.get(position).getImages()).placeholder(R.drawable.ic_profile_placeholder).into(holder.getUser_pic());
         }
 
         // first letter upper case, the rest lower case

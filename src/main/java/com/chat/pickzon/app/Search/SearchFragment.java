@@ -47,8 +47,7 @@ import com.chat.pickzon.app.new_ui.views.adapter.SharedFeedsAdapter;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import http.ResponseBody;
-
+import okhttp3.ResponseBody;
 import java.util.ArrayList;
 
 import org.json.JSONObject;

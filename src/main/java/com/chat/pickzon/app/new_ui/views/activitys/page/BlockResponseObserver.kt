@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
 import com.google.gson.Gson
-import network.ResponseBody
+import okhttp3.ResponseBody
 import java.io.IOException
 
 class BlockResponseObserver(private val isFinish : Boolean,private val pageDetail: PageDetail) :

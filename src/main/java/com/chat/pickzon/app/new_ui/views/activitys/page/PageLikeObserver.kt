@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.chat.pickzon.app.model.FeedsLikeCount
 import com.chat.pickzon.app.new_ui.model_class.FeedPost
 import com.google.gson.Gson
-import http.ResponseBody
+import okhttp3.ResponseBody
 import java.io.IOException
 
 class PageLikeObserver(private val item: FeedPost, private val fragment: PageListDashBoardFragment) : Observer<ResponseBody?> {

@@ -5,9 +5,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import mg.f_2;
-import tg.i_2;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 /**
  * Enables swipe-to-refresh only at the top of the list, and fetches the next page once the end is
  * visible.
@@ -23,14 +22,14 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i2) {
-        f_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrollStateChanged(recyclerView, i2);
         recyclerView.canScrollVertically(1);
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        f_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrolled(recyclerView, dx, dy);
         int childCount = this.layoutManager.getChildCount();
         int itemCount = this.layoutManager.getItemCount();
@@ -47,7 +46,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
         }
         int pageNo = this.page.getPageNo();
         Integer totalPageCount = this.page.getTotalPageCount();
-        f_2.c(totalPageCount);
+        Intrinsics.checkNotNull(totalPageCount);
         // totalPageCount is null until a non-empty response arrives.
         if (pageNo >= totalPageCount.intValue() || this.page.isLoading) {
             return;
@@ -57,15 +56,15 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
         suggestionPage.setPageNo(suggestionPage.getPageNo() + 1);
         this.page.isLoading = true;
         this.page.getProgressBar().setVisibility(0);
-        if (i_2.J(this.page.getFrom(), "suggestion", false)) {
+        if (StringsKt.equals(this.page.getFrom(), "suggestion", false)) {
             SuggestionPage suggestionPage2 = this.page;
             suggestionPage2.getsuggestion(suggestionPage2.getPageNo(), 30);
-        } else if (i_2.J(this.page.getFrom(), "folowing", false)) {
+        } else if (StringsKt.equals(this.page.getFrom(), "folowing", false)) {
             SuggestionPage suggestionPage3 = this.page;
             suggestionPage3.getfollowing(suggestionPage3.getPageNo(), 30);
-        } else if (i_2.J(this.page.getFrom(), "request", false)) {
+        } else if (StringsKt.equals(this.page.getFrom(), "request", false)) {
             TextView head_txt = this.page.getHead_txt();
-            f_2.c(head_txt);
+            Intrinsics.checkNotNull(head_txt);
             head_txt.setText("Request List");
         } else {
             SuggestionPage suggestionPage4 = this.page;

@@ -30,14 +30,14 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.model2.PageFollowerInfo;
 import app.model2.PageFollowerListResponse;
 import app.model2.PageInfo;
 import app.model2.PageInfoListResponse;
 import app.model2.PageSummary;
 import app.model2.PageSummaryListResponse;
-import tg.i_2;
+import kotlin.text.StringsKt;
 import unnamed.UiHelpers;
 
 /**
@@ -120,12 +120,12 @@ public final class SuggestionPage extends AppCompatActivity {
      * once the server answers with status 1.
      */
     public final void callAcceptRejectInvite(String pageId, String action, final int position) {
-        f_2.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         // ViewModelProvider returns the same instance for this activity on every call, so repeated
         // calls reuse one repository.
         SocialFeedRepository viewModel = new ViewModelProvider(this).get(SocialFeedRepository.class);
         this.feedsViewModel = viewModel;
-        f_2.c(pageId);
+        Intrinsics.checkNotNull(pageId);
         // action must parse as an int, or Integer.parseInt throws before any request is sent.
         LiveData<ErrorResponse> liveDataPageAcceptInviteAPI = viewModel.pageaccptrejectRequest(pageId, Integer.parseInt(action));
         if (liveDataPageAcceptInviteAPI != null) {
@@ -139,7 +139,7 @@ public final class SuggestionPage extends AppCompatActivity {
                             // Any status other than 1 leaves the list unchanged.
                             if (value.getStatus() == 1) {
                                 PageInviteAdapter pagelInviteAdapter = SuggestionPage.this.getPagelInviteAdapter();
-                                f_2.c(pagelInviteAdapter);
+                                Intrinsics.checkNotNull(pagelInviteAdapter);
                                 pagelInviteAdapter.removeAt(position);
                             }
                         } catch (Exception e2) {
@@ -157,10 +157,10 @@ public final class SuggestionPage extends AppCompatActivity {
      * int.
      */
     public final void followUnfollowPage(String pageId, String action, final int position, final int type) {
-        f_2.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         SocialFeedRepository viewModel = new ViewModelProvider(this).get(SocialFeedRepository.class);
         this.feedsViewModel = viewModel;
-        f_2.c(pageId);
+        Intrinsics.checkNotNull(pageId);
         LiveData<ErrorResponse> liveDataPageFollowAPI = viewModel.pagefollowAPI(pageId, Integer.parseInt(action));
         if (liveDataPageFollowAPI != null) {
             liveDataPageFollowAPI.observe(this, new Observer<ErrorResponse>() {
@@ -178,11 +178,11 @@ public final class SuggestionPage extends AppCompatActivity {
                                 int i4 = type;
                                 if (i4 == 2) {
                                     PageFollowingAdapter pagelFollowingAdapter = SuggestionPage.this.getPagelFollowingAdapter();
-                                    f_2.c(pagelFollowingAdapter);
+                                    Intrinsics.checkNotNull(pagelFollowingAdapter);
                                     pagelFollowingAdapter.removeAt(position);
                                 } else if (i4 == 1) {
                                     SuggestionAdapter pagesuggestionAdapter = SuggestionPage.this.getPagesuggestionAdapter();
-                                    f_2.c(pagesuggestionAdapter);
+                                    Intrinsics.checkNotNull(pagesuggestionAdapter);
                                     pagesuggestionAdapter.removeAt(position);
                                 }
                             }
@@ -201,17 +201,17 @@ public final class SuggestionPage extends AppCompatActivity {
      */
     final void getfollowing(final int pageNo, int pagesize) {
         View pageSwipeRefersh = getPageSwipeRefersh();
-        f_2.c(pageSwipeRefersh);
+        Intrinsics.checkNotNull(pageSwipeRefersh);
         // The swipe layout is enabled only while the list is at the top or during a refresh, and
         // then its own spinner is shown. Otherwise the inline progress bar shows the load.
         // Visibility 0 is VISIBLE and 8 is GONE.
         if (pageSwipeRefersh.isEnabled()) {
             ProgressBar progressBar = getProgressBar();
-            f_2.c(progressBar);
+            Intrinsics.checkNotNull(progressBar);
             progressBar.setVisibility(8);
         } else {
             ProgressBar progressBar2 = getProgressBar();
-            f_2.c(progressBar2);
+            Intrinsics.checkNotNull(progressBar2);
             progressBar2.setVisibility(0);
         }
         SocialFeedRepository socialFeedRepository = new ViewModelProvider(this).get(SocialFeedRepository.class);
@@ -231,7 +231,7 @@ public final class SuggestionPage extends AppCompatActivity {
                             SuggestionPage.this.getPageSwipeRefersh().setRefreshing(false);
                             if (value.getStatus() == 1) {
                                 List<PageInfo> result = value.getResult();
-                                f_2.c(result);
+                                Intrinsics.checkNotNull(result);
                                 if (result.size() > 0) {
                                     // Only a non-empty response updates the page count. An empty
                                     // later page keeps the previous count.
@@ -239,20 +239,20 @@ public final class SuggestionPage extends AppCompatActivity {
                                     ArrayList<PageInfo> pageFollowingModeldata = SuggestionPage.this.pageFollowingModeldata;
                                     if (pageFollowingModeldata != null) {
                                         List<PageInfo> result2 = value.getResult();
-                                        f_2.c(result2);
+                                        Intrinsics.checkNotNull(result2);
                                         // Results are appended before the adapter is built or
                                         // notified. Page 1 therefore starts with its rows, and
                                         // later pages appear after notifyDataSetChanged.
                                         pageFollowingModeldata.addAll(result2);
                                     }
                                     List<PageInfo> result3 = value.getResult();
-                                    f_2.c(result3);
+                                    Intrinsics.checkNotNull(result3);
                                     if (result3.size() == 0) {
                                         LinearLayout linearLayout = SuggestionPage.this.nodata_layout;
-                                        f_2.c(linearLayout);
+                                        Intrinsics.checkNotNull(linearLayout);
                                         linearLayout.setVisibility(0);
                                         RecyclerView recyclerView = SuggestionPage.this.suggest_recycle;
-                                        f_2.c(recyclerView);
+                                        Intrinsics.checkNotNull(recyclerView);
                                         recyclerView.setVisibility(8);
                                         SuggestionPage.this.getShimmerLayout().setVisibility(8);
                                         SuggestionPage.this.getProgressBar().setVisibility(8);
@@ -262,24 +262,24 @@ public final class SuggestionPage extends AppCompatActivity {
                                     // swapped in a new list.
                                     if (pageNo == 1) {
                                         ArrayList<PageInfo> pageFollowingModeldata2 = SuggestionPage.this.pageFollowingModeldata;
-                                        f_2.c(pageFollowingModeldata2);
+                                        Intrinsics.checkNotNull(pageFollowingModeldata2);
                                         SuggestionPage.this.pagelFollowingAdapter = new PageFollowingAdapter(SuggestionPage.this, pageFollowingModeldata2, "following");
                                         RecyclerView recyclerView2 = SuggestionPage.this.suggest_recycle;
                                         if (recyclerView2 != null) {
                                             recyclerView2.setAdapter(SuggestionPage.this.pagelFollowingAdapter);
                                         }
                                         RecyclerView recyclerView3 = SuggestionPage.this.suggest_recycle;
-                                        f_2.c(recyclerView3);
+                                        Intrinsics.checkNotNull(recyclerView3);
                                         recyclerView3.setNestedScrollingEnabled(false);
                                         RecyclerView recyclerView4 = SuggestionPage.this.suggest_recycle;
-                                        f_2.c(recyclerView4);
+                                        Intrinsics.checkNotNull(recyclerView4);
                                         recyclerView4.setHasFixedSize(true);
                                         return;
                                     }
                                     // Later pages reuse the page-1 adapter, and the rows were
                                     // already appended above.
                                     PageFollowingAdapter pagelFollowingAdapter = SuggestionPage.this.pagelFollowingAdapter;
-                                    f_2.c(pagelFollowingAdapter);
+                                    Intrinsics.checkNotNull(pagelFollowingAdapter);
                                     pagelFollowingAdapter.notifyDataSetChanged();
                                     return;
                                 }
@@ -325,14 +325,14 @@ public final class SuggestionPage extends AppCompatActivity {
      */
     final void getinvitation(final int pageNo, int pagesize) {
         View pageSwipeRefersh = getPageSwipeRefersh();
-        f_2.c(pageSwipeRefersh);
+        Intrinsics.checkNotNull(pageSwipeRefersh);
         if (pageSwipeRefersh.isEnabled()) {
             ProgressBar progressBar = getProgressBar();
-            f_2.c(progressBar);
+            Intrinsics.checkNotNull(progressBar);
             progressBar.setVisibility(8);
         } else {
             ProgressBar progressBar2 = getProgressBar();
-            f_2.c(progressBar2);
+            Intrinsics.checkNotNull(progressBar2);
             progressBar2.setVisibility(0);
         }
         SocialFeedRepository socialFeedRepository = new ViewModelProvider(this).get(SocialFeedRepository.class);
@@ -353,29 +353,29 @@ public final class SuggestionPage extends AppCompatActivity {
                             // failed status and falls through to the page-1 empty-state check.
                             if (status != null && status.intValue() == 1) {
                                 List<PageSummary> result = response.getResult();
-                                f_2.c(result);
+                                Intrinsics.checkNotNull(result);
                                 if (result.size() > 0) {
                                     SuggestionPage.this.isLoading = false;
                                     SuggestionPage.this.totalPageCount = response.getTotalPage();
                                     List<PageSummary> result2 = response.getResult();
-                                    f_2.c(result2);
+                                    Intrinsics.checkNotNull(result2);
                                     if (result2.size() == 0) {
                                         LinearLayout linearLayout = SuggestionPage.this.nodata_layout;
-                                        f_2.c(linearLayout);
+                                        Intrinsics.checkNotNull(linearLayout);
                                         linearLayout.setVisibility(0);
                                         RecyclerView recyclerView = SuggestionPage.this.suggest_recycle;
-                                        f_2.c(recyclerView);
+                                        Intrinsics.checkNotNull(recyclerView);
                                         recyclerView.setVisibility(8);
                                         SuggestionPage.this.getShimmerLayout().setVisibility(8);
                                     }
                                     ArrayList<PageSummary> pageinvitedata = SuggestionPage.this.pageinvitedata;
                                     if (pageinvitedata != null) {
                                         List<PageSummary> result3 = response.getResult();
-                                        f_2.c(result3);
+                                        Intrinsics.checkNotNull(result3);
                                         pageinvitedata.addAll(result3);
                                     }
                                     ArrayList<PageSummary> pageinvitedata2 = SuggestionPage.this.pageinvitedata;
-                                    f_2.c(pageinvitedata2);
+                                    Intrinsics.checkNotNull(pageinvitedata2);
                                     // Because the adapter is rebuilt for every page, it always
                                     // covers all rows loaded since the last refresh.
                                     SuggestionPage.this.pagelInviteAdapter = new PageInviteAdapter(SuggestionPage.this, pageinvitedata2, "invite");
@@ -384,13 +384,13 @@ public final class SuggestionPage extends AppCompatActivity {
                                         recyclerView2.setAdapter(SuggestionPage.this.pagelInviteAdapter);
                                     }
                                     RecyclerView recyclerView3 = SuggestionPage.this.suggest_recycle;
-                                    f_2.c(recyclerView3);
+                                    Intrinsics.checkNotNull(recyclerView3);
                                     recyclerView3.setNestedScrollingEnabled(false);
                                     RecyclerView recyclerView4 = SuggestionPage.this.suggest_recycle;
-                                    f_2.c(recyclerView4);
+                                    Intrinsics.checkNotNull(recyclerView4);
                                     recyclerView4.setHasFixedSize(true);
                                     PageInviteAdapter pagelInviteAdapter = SuggestionPage.this.pagelInviteAdapter;
-                                    f_2.c(pagelInviteAdapter);
+                                    Intrinsics.checkNotNull(pagelInviteAdapter);
                                     pagelInviteAdapter.notifyDataSetChanged();
                                     return;
                                 }
@@ -425,14 +425,14 @@ public final class SuggestionPage extends AppCompatActivity {
      */
     final void getsuggestion(final int pageNo, int pagesize) {
         View pageSwipeRefersh = getPageSwipeRefersh();
-        f_2.c(pageSwipeRefersh);
+        Intrinsics.checkNotNull(pageSwipeRefersh);
         if (pageSwipeRefersh.isEnabled()) {
             ProgressBar progressBar = getProgressBar();
-            f_2.c(progressBar);
+            Intrinsics.checkNotNull(progressBar);
             progressBar.setVisibility(8);
         } else {
             ProgressBar progressBar2 = getProgressBar();
-            f_2.c(progressBar2);
+            Intrinsics.checkNotNull(progressBar2);
             progressBar2.setVisibility(0);
         }
         SocialFeedRepository socialFeedRepository = new ViewModelProvider(this).get(SocialFeedRepository.class);
@@ -452,11 +452,11 @@ public final class SuggestionPage extends AppCompatActivity {
                             // list.
                             if (value.getStatus() == 1) {
                                 List<PageFollowerInfo> result = value.getResult();
-                                f_2.c(result);
+                                Intrinsics.checkNotNull(result);
                                 if (result.size() > 0) {
                                     SuggestionPage.this.totalPageCount = value.getTotalPage();
                                     List<PageFollowerInfo> result2 = value.getResult();
-                                    f_2.c(result2);
+                                    Intrinsics.checkNotNull(result2);
                                     int i2 = 0;
                                     while (true) {
                                         if (i2 >= result2.size()) {
@@ -468,41 +468,41 @@ public final class SuggestionPage extends AppCompatActivity {
                                     ArrayList<PageFollowerInfo> arrayList = SuggestionPage.this.pagelistdata;
                                     if (arrayList != null) {
                                         List<PageFollowerInfo> result3 = value.getResult();
-                                        f_2.c(result3);
+                                        Intrinsics.checkNotNull(result3);
                                         arrayList.addAll(result3);
                                     }
                                     List<PageFollowerInfo> result4 = value.getResult();
-                                    f_2.c(result4);
+                                    Intrinsics.checkNotNull(result4);
                                     if (result4.size() == 0) {
                                         LinearLayout linearLayout = SuggestionPage.this.nodata_layout;
-                                        f_2.c(linearLayout);
+                                        Intrinsics.checkNotNull(linearLayout);
                                         linearLayout.setVisibility(0);
                                         RecyclerView recyclerView = SuggestionPage.this.suggest_recycle;
-                                        f_2.c(recyclerView);
+                                        Intrinsics.checkNotNull(recyclerView);
                                         recyclerView.setVisibility(8);
                                         SuggestionPage.this.getShimmerLayout().setVisibility(8);
                                     }
                                     if (pageNo == 1) {
                                         ArrayList<PageFollowerInfo> pagelistdata = SuggestionPage.this.pagelistdata;
-                                        f_2.c(pagelistdata);
+                                        Intrinsics.checkNotNull(pagelistdata);
                                         SuggestionPage.this.pagesuggestionAdapter = new SuggestionAdapter(SuggestionPage.this, pagelistdata, "suggestion");
                                         RecyclerView recyclerView2 = SuggestionPage.this.suggest_recycle;
                                         if (recyclerView2 != null) {
                                             recyclerView2.setAdapter(SuggestionPage.this.pagesuggestionAdapter);
                                         }
                                         RecyclerView recyclerView3 = SuggestionPage.this.suggest_recycle;
-                                        f_2.c(recyclerView3);
+                                        Intrinsics.checkNotNull(recyclerView3);
                                         recyclerView3.setNestedScrollingEnabled(false);
                                         RecyclerView recyclerView4 = SuggestionPage.this.suggest_recycle;
-                                        f_2.c(recyclerView4);
+                                        Intrinsics.checkNotNull(recyclerView4);
                                         recyclerView4.setHasFixedSize(true);
                                         SuggestionAdapter suggestionAdapter = SuggestionPage.this.pagesuggestionAdapter;
-                                        f_2.c(suggestionAdapter);
+                                        Intrinsics.checkNotNull(suggestionAdapter);
                                         suggestionAdapter.notifyDataSetChanged();
                                         return;
                                     }
                                     SuggestionAdapter suggestionAdapter2 = SuggestionPage.this.pagesuggestionAdapter;
-                                    f_2.c(suggestionAdapter2);
+                                    Intrinsics.checkNotNull(suggestionAdapter2);
                                     suggestionAdapter2.notifyDataSetChanged();
                                     return;
                                 }
@@ -540,13 +540,13 @@ public final class SuggestionPage extends AppCompatActivity {
         this.pageFollowingModeldata = new ArrayList<>();
         this.pageinvitedata = new ArrayList<>();
         ArrayList<PageInfo> arrayList = this.pageFollowingModeldata;
-        f_2.c(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         arrayList.clear();
         ArrayList<PageFollowerInfo> arrayList2 = this.pagelistdata;
-        f_2.c(arrayList2);
+        Intrinsics.checkNotNull(arrayList2);
         arrayList2.clear();
         ArrayList<PageSummary> arrayList3 = this.pageinvitedata;
-        f_2.c(arrayList3);
+        Intrinsics.checkNotNull(arrayList3);
         arrayList3.clear();
         // The first request replaces this with the ViewModelProvider instance.
         this.feedsViewModel = new SocialFeedRepository();
@@ -558,10 +558,10 @@ public final class SuggestionPage extends AppCompatActivity {
         this.searchpage_edt = (ImageView) findViewById(R.id.searchpage_edt);
         this.ibBack = (ImageView) findViewById(R.id.ibBack);
         View viewFindViewById = findViewById(R.id.progressBar);
-        f_2.e(viewFindViewById, "findViewById(R.id.progressBar)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.progressBar)");
         setProgressBar((ProgressBar) viewFindViewById);
         View viewFindViewById2 = findViewById(R.id.shimmerLayout);
-        f_2.e(viewFindViewById2, "findViewById(R.id.shimmerLayout)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.shimmerLayout)");
         setShimmerLayout((ShimmerFrameLayout) viewFindViewById2);
         // The shimmer stays visible until a loader's first response hides it. "request" mode
         // starts no loader.
@@ -581,28 +581,28 @@ public final class SuggestionPage extends AppCompatActivity {
         this.pageNo = 1;
         // The mode strings here match onCreate and PageScrollListener. "folowing" is spelled as
         // the callers send it, so changing one place alone changes which branch runs.
-        if (i_2.J(this.from, "suggestion", false)) {
+        if (StringsKt.equals(this.from, "suggestion", false)) {
             TextView textView = this.head_txt;
-            f_2.c(textView);
+            Intrinsics.checkNotNull(textView);
             textView.setText("Suggestions List");
             getsuggestion(this.pageNo, 30);
             return;
         }
-        if (i_2.J(this.from, "folowing", false)) {
+        if (StringsKt.equals(this.from, "folowing", false)) {
             TextView textView2 = this.head_txt;
-            f_2.c(textView2);
+            Intrinsics.checkNotNull(textView2);
             textView2.setText("Followings Pages");
             getfollowing(this.pageNo, 30);
             return;
         }
         // "request" mode only updates the header and fetches nothing.
-        if (i_2.J(this.from, "request", false)) {
+        if (StringsKt.equals(this.from, "request", false)) {
             TextView textView3 = this.head_txt;
-            f_2.c(textView3);
+            Intrinsics.checkNotNull(textView3);
             textView3.setText("Request List");
         } else {
             TextView textView4 = this.head_txt;
-            f_2.c(textView4);
+            Intrinsics.checkNotNull(textView4);
             textView4.setText("Invitations List");
             getinvitation(this.pageNo, 30);
         }
@@ -645,7 +645,7 @@ public final class SuggestionPage extends AppCompatActivity {
         if (swipeRefreshLayout != null) {
             return swipeRefreshLayout;
         }
-        f_2.m("pageSwipeRefersh");
+        Intrinsics.throwUninitializedPropertyAccessException("pageSwipeRefersh");
         return null;
     }
 
@@ -674,7 +674,7 @@ public final class SuggestionPage extends AppCompatActivity {
         if (progressBar != null) {
             return progressBar;
         }
-        f_2.m("progressBar");
+        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
         return null;
     }
 
@@ -687,7 +687,7 @@ public final class SuggestionPage extends AppCompatActivity {
         if (shimmerFrameLayout != null) {
             return shimmerFrameLayout;
         }
-        f_2.m("shimmerLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("shimmerLayout");
         return null;
     }
 
@@ -720,34 +720,34 @@ public final class SuggestionPage extends AppCompatActivity {
         // This must be bound before the mode branch below, because every loader reads
         // getPageSwipeRefersh first.
         View viewFindViewById = findViewById(R.id.pageSwipeRefersh);
-        f_2.e(viewFindViewById, "findViewById(R.id.pageSwipeRefersh)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.pageSwipeRefersh)");
         setPageSwipeRefersh((SwipeRefreshLayout) viewFindViewById);
         this.pageViewModel = new ReferralViewModel();
         ImageView imageView = this.ibBack;
-        f_2.c(imageView);
+        Intrinsics.checkNotNull(imageView);
         imageView.setOnClickListener(view -> onBackPressed());
-        if (i_2.J(this.from, "suggestion", false)) {
+        if (StringsKt.equals(this.from, "suggestion", false)) {
             TextView textView = this.head_txt;
-            f_2.c(textView);
+            Intrinsics.checkNotNull(textView);
             textView.setText("Suggestions List");
             getsuggestion(this.pageNo, 30);
-        } else if (i_2.J(this.from, "folowing", false)) {
+        } else if (StringsKt.equals(this.from, "folowing", false)) {
             getfollowing(this.pageNo, 30);
             TextView textView2 = this.head_txt;
-            f_2.c(textView2);
+            Intrinsics.checkNotNull(textView2);
             textView2.setText("Followings Pages");
-        } else if (i_2.J(this.from, "request", false)) {
+        } else if (StringsKt.equals(this.from, "request", false)) {
             TextView textView3 = this.head_txt;
-            f_2.c(textView3);
+            Intrinsics.checkNotNull(textView3);
             textView3.setText("Request List");
         } else {
             getinvitation(this.pageNo, 30);
             TextView textView4 = this.head_txt;
-            f_2.c(textView4);
+            Intrinsics.checkNotNull(textView4);
             textView4.setText("Invitations List");
         }
         ImageView imageView2 = this.searchpage_edt;
-        f_2.c(imageView2);
+        Intrinsics.checkNotNull(imageView2);
         imageView2.setOnClickListener(view -> startActivity(new Intent(this, PageSearchActivity.class)));
         RecyclerView recyclerView2 = this.suggest_recycle;
         if (recyclerView2 != null) {
@@ -767,10 +767,10 @@ public final class SuggestionPage extends AppCompatActivity {
      * is removed from the suggestion adapter.
      */
     public final void removeSuggestionPage(String accoutid, String action, final int position) {
-        f_2.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         SocialFeedRepository viewModel = new ViewModelProvider(this).get(SocialFeedRepository.class);
         this.feedsViewModel = viewModel;
-        f_2.c(accoutid);
+        Intrinsics.checkNotNull(accoutid);
         LiveData<ErrorResponse> liveDataRemoveSuggestionPageAPI = viewModel.removepageSuggestionAPI(accoutid);
         if (liveDataRemoveSuggestionPageAPI != null) {
             liveDataRemoveSuggestionPageAPI.observe(this, new Observer<ErrorResponse>() {
@@ -781,7 +781,7 @@ public final class SuggestionPage extends AppCompatActivity {
                             value.getStatus();
                             if (value.getStatus() == 1) {
                                 SuggestionAdapter pagesuggestionAdapter = SuggestionPage.this.getPagesuggestionAdapter();
-                                f_2.c(pagesuggestionAdapter);
+                                Intrinsics.checkNotNull(pagesuggestionAdapter);
                                 pagesuggestionAdapter.removeAt(position);
                             }
                         } catch (Exception e2) {
@@ -826,7 +826,7 @@ public final class SuggestionPage extends AppCompatActivity {
     }
 
     public final void setPageSwipeRefersh(SwipeRefreshLayout swipeRefreshLayout) {
-        f_2.f(swipeRefreshLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(swipeRefreshLayout, "<set-?>");
         this.pageSwipeRefersh = swipeRefreshLayout;
     }
 
@@ -851,7 +851,7 @@ public final class SuggestionPage extends AppCompatActivity {
     }
 
     public final void setProgressBar(ProgressBar progressBar) {
-        f_2.f(progressBar, "<set-?>");
+        Intrinsics.checkNotNullParameter(progressBar, "<set-?>");
         this.progressBar = progressBar;
     }
 
@@ -860,7 +860,7 @@ public final class SuggestionPage extends AppCompatActivity {
     }
 
     public final void setShimmerLayout(ShimmerFrameLayout shimmerFrameLayout) {
-        f_2.f(shimmerFrameLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(shimmerFrameLayout, "<set-?>");
         this.shimmerLayout = shimmerFrameLayout;
     }
 

@@ -63,9 +63,8 @@ import com.soundcloud.android.crop.CropImageActivity
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import http.ByteRequestBody
-import http.MediaType
-
+import okhttp3.RequestBody
+import okhttp3.MediaType
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File

@@ -17,8 +17,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.Job.JobRepository;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.adapter.PostedJobAdapter;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import fh.f0_2;
-
+import okhttp3.ResponseBody;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -60,7 +59,7 @@ public final class PostedJobs extends AppCompatActivity {
       this.jobviewModel = new ViewModelProvider(this).get(JobRepository.class);
       LiveData data = this.jobviewModel.deleteJob("");
       if (data != null) {
-         data.observe(this, (Observer<f0_2>) response -> onJobDeleted(response));
+         data.observe(this, (Observer<ResponseBody>) response -> onJobDeleted(response));
       }
 
    }
@@ -78,7 +77,7 @@ public final class PostedJobs extends AppCompatActivity {
 
    }
 
-   private static final void onJobDeleted(f0_2 response) {
+   private static final void onJobDeleted(ResponseBody response) {
    }
 
    /**

@@ -4,8 +4,7 @@ import app.pages.BannerAdapter;
 
 import com.chat.pickzon.app.dialog.ConfirmDialog2;
 
-import mg.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Answers the delete confirmation for one row, using the group id, row position and adapter
  * captured when the dialog was shown.
@@ -31,7 +30,7 @@ public final class DeleteConfirmListener implements ConfirmDialog2.ConfirmDialog
         // loader.
         this.dialog.dismiss();
         BannerAdapter adapter = this.userpageadapter;
-        f_2.c(adapter);
+        Intrinsics.checkNotNull(adapter);
         this.groupsList.deletegroup(this.groupId, this.position, adapter);
     }
 

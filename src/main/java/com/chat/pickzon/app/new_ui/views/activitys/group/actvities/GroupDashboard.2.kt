@@ -27,7 +27,7 @@ import java.util.ArrayList
 import org.json.JSONException
 import org.json.JSONObject
 import callbacks.ApiFeedsCallBack
-import callbacks.CommentCountListener
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import callbacks.VideoCallback
 
 class GroupDashboard: AppCompatActivity(), VideoCallback  ,

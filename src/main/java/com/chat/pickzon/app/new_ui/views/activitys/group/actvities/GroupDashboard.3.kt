@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import callbacks.ApiFeedsCallBack
-import callbacks.CommentCountListener
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import callbacks.VideoCallback
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.imagepicker.MainActivity

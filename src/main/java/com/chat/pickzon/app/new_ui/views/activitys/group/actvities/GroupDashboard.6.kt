@@ -43,7 +43,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import callbacks.ApiFeedsCallBack
-import callbacks.CommentCountListener
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import callbacks.VideoCallback
 import app.core.UiCallbackDispatcher
 

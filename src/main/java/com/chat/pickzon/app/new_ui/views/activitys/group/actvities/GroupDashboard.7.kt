@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.core.ActionRunnable
-import listeners.ApiFeedsCallBack
-import listeners.CommentCountListener
-import listeners.VideoCallback
+import callbacks.ApiFeedsCallBack
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
+import callbacks.VideoCallback
 import app.pages.UserPagesAdapter
 import com.chat.pickzon.R
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.ApiFeedsCallBack
-import callbacks.CommentCountListener
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import callbacks.VideoCallback
 import com.chat.pickzon.app.model.ScrollListener
 import com.chat.pickzon.app.new_ui.model_class.FriendProfile
@@ -35,7 +35,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import jobs.CoroutineJob
+import kotlinx.coroutines.Job
 import unnamed.UiHelpers
 import java.io.File
 
@@ -60,7 +60,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback, ApiFeedsCallBack,
     var groupViewModel: GroupViewModel? = null
     var statusViewModel: StatusViewModel? = null
     var clipsViewModel: ClipViewModel? = null
-    var job : CoroutineJob? = null
+    var job : Job? = null
     var pageNo: Int? = 1
     var allWallPost: ArrayList<FeedPost2>? = null
     lateinit var feedsViewModel: SocialFeedRepository

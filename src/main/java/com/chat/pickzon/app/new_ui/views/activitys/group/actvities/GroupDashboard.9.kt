@@ -38,11 +38,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import java.io.File
 
-import ug.t0_2
+import kotlinx.coroutines.Job
 import callbacks.VideoCallback
 import callbacks.ApiFeedsCallBack
-import callbacks.CommentCountListener
-
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 /**
  * The activity is its own listener for video, feed API, comment count and app bar offset
  * callbacks, so those events land on this instance's fields.
@@ -202,7 +201,7 @@ class GroupDashboard : AppCompatActivity() , VideoCallback, ApiFeedsCallBack,
     var userPagesList: List<PageInfo>? = null
     var suggestedPagesList: List<PageInfo2>? = null
 
-    var job: t0_2? = null
+    var job: Job? = null
     var scrollListener: ScrollListener? = null
 
     var suggestionTextView: RelativeLayout? = null

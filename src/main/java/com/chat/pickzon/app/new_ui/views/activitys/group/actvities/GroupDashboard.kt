@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.i_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import callbacks.ApiFeedsCallBack
-import callbacks.CommentCountListener
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import callbacks.VideoCallback
 import com.chat.pickzon.app.Following.FollowingUser
 import com.chat.pickzon.app.Simpleclasses.ApiClient

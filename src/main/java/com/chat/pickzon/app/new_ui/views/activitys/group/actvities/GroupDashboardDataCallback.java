@@ -2,8 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.group.actvities;
 
 import android.app.ProgressDialog;
 
-import network.ResponseCallback;
-
+import app.network.task.ResponseCallback;
 import com.chat.pickzon.app.new_ui.model_class.FriendProfile;
 import com.chat.pickzon.app.new_ui.views.adapter.FriendSuggestionAdapter3;
 import com.chat.pickzon.app.new_ui.views.fragment.ClipStoryFragment;

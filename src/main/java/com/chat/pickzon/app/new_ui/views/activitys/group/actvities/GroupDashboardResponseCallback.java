@@ -1,7 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys.group.actvities;
 
-import network.ResponseCallback;
-
+import app.network.task.ResponseCallback;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 

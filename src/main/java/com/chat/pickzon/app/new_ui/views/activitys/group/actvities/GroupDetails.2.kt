@@ -82,10 +82,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.soundcloud.android.crop.CropImageActivity
-import fh.d0_2
-import fh.f0_2
-import fh.v_2
-import fh.w_2
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import okhttp3.MediaType
+import okhttp3.MultipartBody
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -96,9 +96,9 @@ import app.group.model.GroupDetailsState
 import api.ApiService
 import app.model2.FollowUser
 import app.cache.CacheApplication
-import listeners.CommentCountListener
-import listeners.FeedsUploadCallback
-import listeners.VideoCallback
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
+import callbacks.FeedsUploadCallback
+import callbacks.VideoCallback
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
 import com.chat.pickzon.app.new_ui.views.activitys.group.viewModel.GroupViewModel
 import com.chat.pickzon.app.new_ui.views.activitys.group.fragment.GroupAboutFragment
@@ -185,7 +185,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
     var buttons_container :LinearLayout ?=null
 
     var viewPager: ViewPager? = null
-    var partsUploads = ArrayList<w_2.c_2>()
+    var partsUploads = ArrayList<MultipartBody.c_2>()
     var cover_image: ImageView? = null
     var edit_group: ImageView? = null
     var edit_cover: LinearLayout? = null
@@ -300,7 +300,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val userId = SessionManager.getInstance(this).phoneNumberOfCurrentUser
         feedsViewModel.blockGroupById(userId, post)
-            .observe(this, Observer<f0_2?> {
+            .observe(this, Observer<ResponseBody?> {
                 LoaderUtils.cancel_loader()
             })
     }
@@ -354,12 +354,12 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
      * the payload, or 0 when there is none, and switches to the member controls. Non-1 statuses
      * show nothing.
      */
-    private fun onJoinGroupResponse(it: f0_2?) {
+    private fun onJoinGroupResponse(it: ResponseBody?) {
         if (it!= null) {
             try {
 
                 LoaderUtils.cancel_loader()
-                val responseStr: String = it.z()
+                val responseStr: String = it.string()
                 val jsonObjectMain = JSONObject(responseStr)
                 val message = jsonObjectMain.optString("message")
                 if (jsonObjectMain.optInt("status") == 1) {
@@ -413,13 +413,13 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
         LoaderUtils.loadDialog(this, true, resources.getString(R.string.please_wait_msg))
         val apiService= ApiClient.getClientNewVersion().a(ApiService::class.java)
 
-        val userId = d0_2.a_2.b(v_2.a_2.b("text/plain"), "")
-        val group_id = d0_2.a_2.b(v_2.a_2.b("text/plain"), groupid)
-        d0_2.a_2.b(v_2.a_2.b("text/plain"), "")
-        d0_2.a_2.b(v_2.a_2.b("text/plain"), "")
-        d0_2.a_2.b(v_2.a_2.b("text/plain"), "")
-        d0_2.a_2.b(v_2.a_2.b("text/plain"), "")
-        d0_2.a_2.b(v_2.a_2.b("text/plain"), "")
+        val userId = RequestBody.a_2.b(MediaType.a_2.b("text/plain"), "")
+        val group_id = RequestBody.a_2.b(MediaType.a_2.b("text/plain"), groupid)
+        RequestBody.a_2.b(MediaType.a_2.b("text/plain"), "")
+        RequestBody.a_2.b(MediaType.a_2.b("text/plain"), "")
+        RequestBody.a_2.b(MediaType.a_2.b("text/plain"), "")
+        RequestBody.a_2.b(MediaType.a_2.b("text/plain"), "")
+        RequestBody.a_2.b(MediaType.a_2.b("text/plain"), "")
 
         // the picked image is required for both the cover and the profile upload
         val imageUri = if (forCover) coverPicUri!! else userPicUri!!
@@ -473,7 +473,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
             if (responseBody != null) {
                 try {
                     LoaderUtils.cancel_loader()
-                    val responsemain = responseBody.z()
+                    val responsemain = responseBody.string()
                     val jonject = JSONObject(responsemain)
                     val status = jonject.optInt("status")
                     if (status == 1) {
@@ -511,12 +511,12 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
      * Status 1 without a message closes the screen. Status 0 and any other value only drop the
      * loader.
      */
-    private fun onLeaveGroupResponse(it: f0_2?) {
+    private fun onLeaveGroupResponse(it: ResponseBody?) {
         if (it != null) {
             try {
 
                 LoaderUtils.cancel_loader()
-                val jonject = JSONObject(it.z())
+                val jonject = JSONObject(it.string())
 
                 when (jonject.optInt("status")) {
                     0 -> {
@@ -558,11 +558,11 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val userId = SessionManager.getInstance(this).phoneNumberOfCurrentUser
         feedsViewModel.deleteSavePost(userId, item.id.toString())
-            .observe(this, Observer<f0_2?> { data1->
+            .observe(this, Observer<ResponseBody?> { data1->
                 if (data1 != null) {
                     try {
 
-                        val s = data1.z()
+                        val s = data1.string()
                         val checkReaction: CancelRequestResponse? =
                             Gson().fromJson(s, CancelRequestResponse::class.java)
                         if(checkReaction!=null && checkReaction.errNum!=null) {
@@ -1268,11 +1268,11 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val userId = SessionManager.getInstance(this).phoneNumberOfCurrentUser
         feedsViewModel.sharegroupReport(userId, post!!, report_text)
-            .observe(this, Observer<f0_2?> { data1->
+            .observe(this, Observer<ResponseBody?> { data1->
                 if (data1 != null) {
                     try {
 
-                        val s = data1.z()
+                        val s = data1.string()
                         val checkReaction: ErrorResponse? =
                             Gson().fromJson(s, ErrorResponse::class.java)
                         if(checkReaction!=null) {
@@ -2526,11 +2526,11 @@ fun playVideo(videoUrl: String,exoplayerViewss :PlayerView,position: Int) {
         groupViewModel = ViewModelProvider(this).get(GroupViewModel::class.java)
         val data = groupViewModel
             .makeGroupPrivatePublic(groupid,""+number)
-        data?.observe(this,Observer<f0_2?> { responseBody ->
+        data?.observe(this,Observer<ResponseBody?> { responseBody ->
             if (responseBody != null) {
                 try {
                     LoaderUtils.cancel_loader()
-                    val responsemain = responseBody.z()
+                    val responsemain = responseBody.string()
                     val jonject = JSONObject(responsemain)
                     val status = jonject.optInt("status")
                     if (status == 1) {

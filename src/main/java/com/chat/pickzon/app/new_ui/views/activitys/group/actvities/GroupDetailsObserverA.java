@@ -3,8 +3,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.group.actvities;
 import androidx.lifecycle.Observer;
 
 import app.group.model.GroupDetailsState;
-import fh.f0_2;
-
+import okhttp3.ResponseBody;
 /**
  * Casts each observed value before handing it on. The LiveData it observes must emit the type that
  * matches the selector.
@@ -20,11 +19,11 @@ public final class GroupDetailsObserverA implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // Selector 0 expects f0_2 values and every other selector expects GroupDetailsState. A
+        // Selector 0 expects ResponseBody values and every other selector expects GroupDetailsState. A
         // mismatched source throws ClassCastException on the first change.
         switch (this.selector) {
             case 0:
-                GroupDetails.handleJoinGroupResponse(this.owner, (f0_2) obj);
+                GroupDetails.handleJoinGroupResponse(this.owner, (ResponseBody) obj);
                 break;
             default:
                 GroupDetails.handleGroupDetailResponse(this.owner, (GroupDetailsState) obj);

@@ -3,8 +3,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.group.actvities;
 import androidx.lifecycle.Observer;
 
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
-import fh.f0_2;
-
+import okhttp3.ResponseBody;
 /**
  * Casts each observed value before handing it on. The LiveData it observes must emit the type that
  * matches the selector.
@@ -20,14 +19,14 @@ public final class GroupDetailsObserverB implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // Selector 0 expects ErrorResponse and every other selector expects f0_2. A mismatched
+        // Selector 0 expects ErrorResponse and every other selector expects ResponseBody. A mismatched
         // source throws ClassCastException on change.
         switch (this.selector) {
             case 0:
                 GroupDetails.handleMakeAdminResponse(this.owner, (ErrorResponse) obj);
                 break;
             default:
-                GroupDetails.handleDeleteJoinedGroupResponse(this.owner, (f0_2) obj);
+                GroupDetails.handleDeleteJoinedGroupResponse(this.owner, (ResponseBody) obj);
                 break;
         }
     }

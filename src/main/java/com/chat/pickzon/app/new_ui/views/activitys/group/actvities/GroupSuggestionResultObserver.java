@@ -2,8 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.group.actvities;
 
 import androidx.lifecycle.Observer;
 
-import fh.f0_2;
-
+import okhttp3.ResponseBody;
 import groupmodel.JoinedGroupListModel;
 
 /**
@@ -29,7 +28,7 @@ public final class GroupSuggestionResultObserver implements Observer {
         int i2 = this.position;
         switch (i) {
             case 0:
-                GroupSuggestions.onAcceptRejectSuggestionResult(groupSuggestions, i2, (f0_2) obj);
+                GroupSuggestions.onAcceptRejectSuggestionResult(groupSuggestions, i2, (ResponseBody) obj);
                 return;
             default:
                 GroupSuggestions.onJoinedGroupResult(groupSuggestions, i2, (JoinedGroupListModel) obj);

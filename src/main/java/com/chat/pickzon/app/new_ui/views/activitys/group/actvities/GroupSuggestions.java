@@ -26,10 +26,9 @@ import com.chat.pickzon.app.new_ui.views.activitys.group.viewModel.GroupViewMode
 import com.chat.pickzon.app.new_ui.views.adapter.PageInviteListAdapter;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import fh.f0_2;
-
+import okhttp3.ResponseBody;
 import app.pages.PageFollowingAdapter;
-import groupadapter.PageInviteAdapter;
+import app.pages.PageInviteAdapter;
 import app.pages.PageRequestAdapter;
 import app.pages.PageSuggestionAdapter;
 import app.group.model.GroupInviteData;
@@ -590,11 +589,11 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
      * parse failure. The server message is toasted whatever the status. A missing message yields
      * an empty string, because optString returns "" for absent keys.
      */
-    private static final void handleSuggestionActionResult(GroupSuggestions groupSuggestions, int i, f0_2 groupSuggestionAcceptRejectResp) {
+    private static final void handleSuggestionActionResult(GroupSuggestions groupSuggestions, int i, ResponseBody groupSuggestionAcceptRejectResp) {
         if (groupSuggestionAcceptRejectResp != null) {
             try {
                 LoaderUtils.cancel_loader();
-                JSONObject jsonObject = new JSONObject(groupSuggestionAcceptRejectResp.z());
+                JSONObject jsonObject = new JSONObject(groupSuggestionAcceptRejectResp.string());
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(groupSuggestions, "" + jsonObject.optString("message"), 0).show();
                 if (jsonObject.optInt("status") == 1) {
@@ -853,7 +852,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
     public final void acceptRejectGoupSuggestion(int i, String str, String str2, String str3) {
         LoaderUtils.Show_loader(this,false,false);
         this.groupViewModel = new ViewModelProvider(this).get(GroupViewModel.class);
-        LiveData<f0_2> liveData = this.groupViewModel.groupSuggestionAcceptReject(str, str3);
+        LiveData<ResponseBody> liveData = this.groupViewModel.groupSuggestionAcceptReject(str, str3);
         if (liveData != null) {
             liveData.observe(this, result -> handleSuggestionActionResult(this, i, result));
         }
@@ -877,7 +876,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
      */
     public final void deleteJoinedGroup(int i, String str, String str2) {
         groupViewModel = new ViewModelProvider(this).get(GroupViewModel.class);
-        LiveData<f0_2> liveData = groupViewModel.removeJoinedGroup(str);
+        LiveData<ResponseBody> liveData = groupViewModel.removeJoinedGroup(str);
         if (liveData != null) {
             liveData.observe(this, result -> handleDeleteJoinedGroupResult(this, i, result));
         }
@@ -888,11 +887,11 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
      * the empty state from pageFollowingModeldata. Status 0 only closes the loader. Any other
      * status leaves the UI untouched. A parse failure toasts a generic error.
      */
-    private static final void handleDeleteJoinedGroupResult(GroupSuggestions groupSuggestions, int i, f0_2 responseBody) {
+    private static final void handleDeleteJoinedGroupResult(GroupSuggestions groupSuggestions, int i, ResponseBody responseBody) {
         if (responseBody != null) {
             try {
                 LoaderUtils.cancel_loader();
-                JSONObject jSONObject = new JSONObject(responseBody.z());
+                JSONObject jSONObject = new JSONObject(responseBody.string());
                 int optInt = jSONObject.optInt("status");
                 if (optInt == 0) {
                     LoaderUtils.cancel_loader();

@@ -37,16 +37,14 @@ import app.group.model.BannerItem;
 import app.group.model.GroupListResponse;
 import app.pages.BannerAdapter;
 
-import fh.f0_2;
-
+import okhttp3.ResponseBody;
 import io.github.ponnamkarthik.richlinkpreview.RichLinkView;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -114,20 +112,20 @@ public final class GroupsList extends AppCompatActivity {
         // instance set in onCreate.
         this.setFeedsViewModel((SocialFeedRepository) (new ViewModelProvider(this)).get(SocialFeedRepository.class));
         SocialFeedRepository feedsViewModel = this.getFeedsViewModel();
-        f_2.c(groupId);
+        Intrinsics.checkNotNull(groupId);
         LiveData liveData = feedsViewModel.deleteGroup(groupId);
 
         if (liveData != null) {
-            liveData.observe(this, (new Observer<f0_2>() {
+            liveData.observe(this, (new Observer<ResponseBody>() {
                         @Override
-                        public void onChanged(f0_2 response) {
+                        public void onChanged(ResponseBody response) {
                             if (response != null) {
 
                                 try {
                                     String message = null;
                                     try {
                                         LoaderUtils.cancel_loader();
-                                        String jsonData = response.z();
+                                        String jsonData = response.string();
                                         JSONObject object = new JSONObject(jsonData);
                                         message = object.optString("message");
                                         // Any status other than 1 leaves the list untouched and
@@ -149,7 +147,7 @@ public final class GroupsList extends AppCompatActivity {
                                         if (grouplistdata != null && grouplistdata.size() > 0) {
                                             grouplistdata.remove(position);
                                             RecyclerView.Adapter adapter = userpageadapter;
-                                            f_2.c(adapter);
+                                            Intrinsics.checkNotNull(adapter);
 
                                             adapter.notifyDataSetChanged();
                                         }
@@ -210,7 +208,7 @@ public final class GroupsList extends AppCompatActivity {
      * the reply only hides the loading views.
      */
     private static final void handleGroupsLoaded(GroupsList this$0, int id, GroupListResponse groupListResponse) {
-        f_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (groupListResponse != null) {
             try {
                 Integer errNum = groupListResponse.getErrNum();
@@ -222,7 +220,7 @@ public final class GroupsList extends AppCompatActivity {
                     // paging is requested.
                     this$0.isLoading = false;
                     List<BannerItem> result = groupListResponse.getResult();
-                    f_2.c(result);
+                    Intrinsics.checkNotNull(result);
                     if (!result.isEmpty()) {
                         View noDataView = this$0.noDataLayout;
                         if (noDataView != null) {
@@ -231,7 +229,7 @@ public final class GroupsList extends AppCompatActivity {
 
                         this$0.getShimmerLayout().setVisibility(View.GONE);
                         RecyclerView recyclerView = this$0.page_list_recycle;
-                        f_2.c(recyclerView);
+                        Intrinsics.checkNotNull(recyclerView);
                         recyclerView.setVisibility(View.VISIBLE);
                         // Taken from every successful reply. The scroll listener compares pageNo
                         // against it.
@@ -239,11 +237,11 @@ public final class GroupsList extends AppCompatActivity {
                         list = this$0.grouplistdata;
                         if (list != null) {
                             List<BannerItem> items = groupListResponse.getResult();
-                            f_2.c(items);
+                            Intrinsics.checkNotNull(items);
                             list.addAll(items);
                         }
                         list = this$0.grouplistdata;
-                        f_2.c(list);
+                        Intrinsics.checkNotNull(list);
                         ItemButtonListener listener = new ItemButtonListener(this$0);
                         // A new adapter over the same grouplistdata is set on every successful
                         // page, so rows from earlier pages stay in it.
@@ -255,13 +253,13 @@ public final class GroupsList extends AppCompatActivity {
                         }
 
                         RecyclerView scrollRecycleView = this$0.page_list_recycle;
-                        f_2.c(scrollRecycleView);
+                        Intrinsics.checkNotNull(scrollRecycleView);
                         scrollRecycleView.setNestedScrollingEnabled(false);
                         RecyclerView fixedSizeRecycleView = this$0.page_list_recycle;
-                        f_2.c(fixedSizeRecycleView);
+                        Intrinsics.checkNotNull(fixedSizeRecycleView);
                         fixedSizeRecycleView.setHasFixedSize(true);
                         RecyclerView.Adapter listAdapter = this$0.grouplistAdapter;
-                        f_2.c(listAdapter);
+                        Intrinsics.checkNotNull(listAdapter);
                         listAdapter.notifyDataSetChanged();
                     } else {
                         View noDataView = this$0.noDataLayout;
@@ -271,7 +269,7 @@ public final class GroupsList extends AppCompatActivity {
 
                         this$0.getShimmerLayout().setVisibility(View.GONE);
                         RecyclerView recyclerView = this$0.page_list_recycle;
-                        f_2.c(recyclerView);
+                        Intrinsics.checkNotNull(recyclerView);
                         recyclerView.setVisibility(View.GONE);
                     }
                 } else if (id == 1) {
@@ -319,7 +317,7 @@ public final class GroupsList extends AppCompatActivity {
     }
 
     private static final void openCreateGroup(GroupsList this$0, View it) {
-        f_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intent intent = new Intent(this$0, CreateGroup.class);
         // CreateGroup receives "from" set to "detail".
         intent.putExtra("from", "detail");
@@ -327,7 +325,7 @@ public final class GroupsList extends AppCompatActivity {
     }
 
     private static final void openGroupSuggestions(GroupsList this$0, View it) {
-        f_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intent intent = new Intent(this$0, GroupSuggestions.class);
         // The same GroupSuggestions screen is opened from four buttons, each with a different
         // "from" value: suggestion, invitation, folowing or request.
@@ -336,33 +334,33 @@ public final class GroupsList extends AppCompatActivity {
     }
 
     private static final void handleBackClick(GroupsList this$0, View v) {
-        f_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onBackPressed();
     }
 
     private static final void openInvitations(GroupsList this$0, View v) {
-        f_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intent intent = new Intent(this$0, GroupSuggestions.class);
         intent.putExtra("from", "invitation");
         this$0.startActivity(intent);
     }
 
     private static final void openFollowing(GroupsList this$0, View v) {
-        f_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intent intent = new Intent(this$0, GroupSuggestions.class);
         intent.putExtra("from", "folowing");
         this$0.startActivity(intent);
     }
 
     private static final void openRequests(GroupsList this$0, View v) {
-        f_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intent intent = new Intent(this$0, GroupSuggestions.class);
         intent.putExtra("from", "request");
         this$0.startActivity(intent);
     }
 
     private static final void openSearch(GroupsList this$0, View v) {
-        f_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intent intent = new Intent(this$0, SearchGroup.class);
         this$0.startActivity(intent);
     }
@@ -372,11 +370,11 @@ public final class GroupsList extends AppCompatActivity {
      * bar hidden, and reloads page 1 with 30 items.
      */
     private static final void refreshGroups(GroupsList this$0) {
-        f_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ArrayList<BannerItem> list = null;
         if (this$0.grouplistdata != null) {
             list = this$0.grouplistdata;
-            f_2.c(list);
+            Intrinsics.checkNotNull(list);
             list.clear();
         }
 
@@ -385,7 +383,7 @@ public final class GroupsList extends AppCompatActivity {
         Integer id = 1;
         this$0.pageNo = id;
         id = this$0.pageNo;
-        f_2.c(id);
+        Intrinsics.checkNotNull(id);
         this$0.getgroup(id, 30);
     }
 
@@ -403,14 +401,14 @@ public final class GroupsList extends AppCompatActivity {
                 profile_url = null;
             }
 
-            f_2.c(profile_url);
+            Intrinsics.checkNotNull(profile_url);
 
             Log.i("profile_url", profile_url);
             ArrayList<BannerItem> list1 = this.grouplistdata;
-            f_2.c(list1);
+            Intrinsics.checkNotNull(list1);
             list1.get(clickedPostion).setImages(profile_url);
             RecyclerView.Adapter listAdapter = this.grouplistAdapter;
-            f_2.c(listAdapter);
+            Intrinsics.checkNotNull(listAdapter);
             listAdapter.notifyDataSetChanged();
         }
 
@@ -428,13 +426,13 @@ public final class GroupsList extends AppCompatActivity {
         MediaHelpers.setStatusBarTranslucent(false, this);
         this.init();
         View shimmerview = this.findViewById(R.id.shimmerLayout);
-        f_2.e(shimmerview, "findViewById(R.id.shimmerLayout)");
+        Intrinsics.checkNotNullExpressionValue(shimmerview, "findViewById(R.id.shimmerLayout)");
         this.setShimmerLayout((ShimmerFrameLayout) shimmerview);
         View swipeRefreshViewll = this.findViewById(R.id.swipeRefreshLayout);
-        f_2.e(swipeRefreshViewll, "findViewById(R.id.swipeRefreshLayout)");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshViewll, "findViewById(R.id.swipeRefreshLayout)");
         this.setSwipeRefreshLayout((SwipeRefreshLayout) swipeRefreshViewll);
         View progressll = this.findViewById(2131364422);
-        f_2.e(progressll, "findViewById(R.id.progress_bar)");
+        Intrinsics.checkNotNullExpressionValue(progressll, "findViewById(R.id.progress_bar)");
         this.setProgress_bar((ProgressBar) progressll);
         // The shimmer stays visible until the first reply arrives.
         this.getShimmerLayout().setVisibility(View.VISIBLE);
@@ -449,25 +447,25 @@ public final class GroupsList extends AppCompatActivity {
         this.grouplistdata = new ArrayList<>();
         this.setFeedsViewModel(new SocialFeedRepository());
         View clickView = this.createPage;
-        f_2.c(clickView);
+        Intrinsics.checkNotNull(clickView);
         clickView.setOnClickListener(new GroupsListItemClickListener(this, 0));
         clickView = this.suggestion_txt;
-        f_2.c(clickView);
+        Intrinsics.checkNotNull(clickView);
         clickView.setOnClickListener(new GroupsListSuggestionClickListener(this, 0));
         clickView = this.backicon;
-        f_2.c(clickView);
+        Intrinsics.checkNotNull(clickView);
         clickView.setOnClickListener(new GroupsListNavigationClickListener(this, 0));
         clickView = this.invitation;
-        f_2.c(clickView);
+        Intrinsics.checkNotNull(clickView);
         clickView.setOnClickListener(new MixedClickRouter(this, 11));
         clickView = this.folowing;
-        f_2.c(clickView);
+        Intrinsics.checkNotNull(clickView);
         clickView.setOnClickListener(new GroupsListItemClickListener(this, 1));
         clickView = this.request_page;
-        f_2.c(clickView);
+        Intrinsics.checkNotNull(clickView);
         clickView.setOnClickListener(new GroupsListSuggestionClickListener(this, 1));
         clickView = this.searchpage_edt;
-        f_2.c(clickView);
+        Intrinsics.checkNotNull(clickView);
         clickView.setOnClickListener(new GroupsListNavigationClickListener(this, 1));
 
         this.getSwipeRefreshLayout().setOnRefreshListener(new CallbackDispatcher(this, 13));
@@ -497,8 +495,8 @@ public final class GroupsList extends AppCompatActivity {
      * the fragment manager.
      */
     public final void openBottomDialog(int position, String pageId, boolean isFollowing, BannerAdapter userpageadapter, String userPic, String pageName, String userId) {
-        f_2.f(pageId, "pageId");
-        f_2.f(userpageadapter, "userpageadapter");
+        Intrinsics.checkNotNullParameter(pageId, "pageId");
+        Intrinsics.checkNotNullParameter(userpageadapter, "userpageadapter");
         ManageGroupDashboardFragment2 fragmentBottomDialog = new ManageGroupDashboardFragment2(pageId, isFollowing, this, position, userpageadapter, userPic, pageName, userId);
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
@@ -509,22 +507,22 @@ public final class GroupsList extends AppCompatActivity {
     }
 
     public final void setFeedsViewModel(SocialFeedRepository feedsViewModel) {
-        f_2.f(feedsViewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(feedsViewModel, "<set-?>");
         this.feedsViewModel = feedsViewModel;
     }
 
     public final void setProgress_bar(ProgressBar progress_bar) {
-        f_2.f(progress_bar, "<set-?>");
+        Intrinsics.checkNotNullParameter(progress_bar, "<set-?>");
         this.progress_bar = progress_bar;
     }
 
     public final void setShimmerLayout(ShimmerFrameLayout shimmerLayout) {
-        f_2.f(shimmerLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(shimmerLayout, "<set-?>");
         this.shimmerLayout = shimmerLayout;
     }
 
     public final void setSwipeRefreshLayout(SwipeRefreshLayout swipeRefreshLayout) {
-        f_2.f(swipeRefreshLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(swipeRefreshLayout, "<set-?>");
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
 
@@ -533,8 +531,8 @@ public final class GroupsList extends AppCompatActivity {
      * through its buttons, and only the positive button calls deletegroup.
      */
     public final void showDeleteAlert(String groupId, int position, BannerAdapter userpageadapter) {
-        f_2.f(groupId, "groupId");
-        f_2.f(userpageadapter, "userpageadapter");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(userpageadapter, "userpageadapter");
         ConfirmDialog2 dialogFragment = new ConfirmDialog2();
         dialogFragment.setMessage(this.getResources().getString(R.string.delete_group));
         dialogFragment.setPositiveButtonText(this.getResources().getString(R.string.yes));
@@ -593,7 +591,7 @@ public final class GroupsList extends AppCompatActivity {
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    f_2.f(recyclerView, "recyclerView");
+                    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                     super.onScrollStateChanged(recyclerView, newState);
                     recyclerView.canScrollVertically(1);
 
@@ -601,13 +599,13 @@ public final class GroupsList extends AppCompatActivity {
 
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    f_2.f(recyclerView, "recyclerView");
+                    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                     super.onScrolled(recyclerView, dx, dy);
                     RecyclerView.LayoutManager layoutManager = GroupsList.this.getLayoutManager();
-                    f_2.c(layoutManager);
+                    Intrinsics.checkNotNull(layoutManager);
                     int visibleItemCount = layoutManager.getChildCount();
                     RecyclerView.LayoutManager layoutManager2 = GroupsList.this.getLayoutManager();
-                    f_2.c(layoutManager2);
+                    Intrinsics.checkNotNull(layoutManager2);
                     int totalItemCount = layoutManager2.getItemCount();
                     int pastVisiblesItems = GroupsList.this.getLayoutManager().findFirstVisibleItemPosition();
                     if (pastVisiblesItems == 0) {
@@ -622,14 +620,14 @@ public final class GroupsList extends AppCompatActivity {
                     // rejects that.
                     if (visibleItemCount + pastVisiblesItems >= totalItemCount && pastVisiblesItems >= 0) {
                         Integer currentPage = GroupsList.this.getPageNo();
-                        f_2.c(currentPage);
+                        Intrinsics.checkNotNull(currentPage);
                         int currentPageValue = currentPage;
                         Integer totalPages = GroupsList.this.getTotalPageCount();
-                        f_2.c(totalPages);
+                        Intrinsics.checkNotNull(totalPages);
                         if (currentPageValue < totalPages.intValue() && !GroupsList.this.isLoading) {
                             GroupsList activity = GroupsList.this;
                             Integer nextPage = activity.getPageNo();
-                            f_2.c(nextPage);
+                            Intrinsics.checkNotNull(nextPage);
                             // pageNo is advanced and isLoading is set before the request, so later
                             // scroll events in the same fling do not ask for the same page again.
                             activity.setPageNo(nextPage + 1);
@@ -637,7 +635,7 @@ public final class GroupsList extends AppCompatActivity {
                             GroupsList.this.getProgress_bar().setVisibility(View.VISIBLE);
                             GroupsList loader = GroupsList.this;
                             nextPage = loader.getPageNo();
-                            f_2.c(nextPage);
+                            Intrinsics.checkNotNull(nextPage);
                             loader.getgroup(nextPage, 30);
                         }
                     }
@@ -663,7 +661,7 @@ public final class GroupsList extends AppCompatActivity {
     public final SocialFeedRepository getFeedsViewModel() {
         SocialFeedRepository feedsViewModel = this.feedsViewModel;
         if (feedsViewModel == null) {
-            f_2.m("feedsViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("feedsViewModel");
         }
 
         return feedsViewModel;
@@ -712,7 +710,7 @@ public final class GroupsList extends AppCompatActivity {
     public final ProgressBar getProgress_bar() {
         ProgressBar progress_bar = this.progress_bar;
         if (progress_bar == null) {
-            f_2.m("progress_bar");
+            Intrinsics.throwUninitializedPropertyAccessException("progress_bar");
         }
 
         return progress_bar;
@@ -733,7 +731,7 @@ public final class GroupsList extends AppCompatActivity {
     public final ShimmerFrameLayout getShimmerLayout() {
         ShimmerFrameLayout shimmerLayout = this.shimmerLayout;
         if (shimmerLayout == null) {
-            f_2.m("shimmerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("shimmerLayout");
         }
 
         return shimmerLayout;
@@ -746,7 +744,7 @@ public final class GroupsList extends AppCompatActivity {
     public final SwipeRefreshLayout getSwipeRefreshLayout() {
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
         if (swipeRefreshLayout == null) {
-            f_2.m("swipeRefreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
         }
 
         return swipeRefreshLayout;

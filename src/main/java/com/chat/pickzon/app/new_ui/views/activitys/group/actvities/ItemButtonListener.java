@@ -8,8 +8,7 @@ import app.pages.BannerAdapter;
 
 import com.chat.pickzon.R;
 
-import mg.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Routes taps inside a group row. The follow button and the menu dots open the management panel,
  * and any other view opens the group's details.
@@ -23,8 +22,8 @@ public final class ItemButtonListener implements BannerAdapter.OnBtnClickListene
 
     @Override
     public void onBtnClick(int position, BannerItem item, View view) {
-        f_2.f(item, "item");
-        f_2.c(view);
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNull(view);
 
         Intent intent;
         // Both branches open the same panel and differ only in isFollowing: true for the follow
@@ -32,16 +31,16 @@ public final class ItemButtonListener implements BannerAdapter.OnBtnClickListene
         if (view.getId() == R.id.follow_unfollow_textView) {
             String groupId = String.valueOf(item.getId());
             BannerAdapter grouplistAdapter = this.groupsList.getGrouplistAdapter();
-            f_2.c(grouplistAdapter);
+            Intrinsics.checkNotNull(grouplistAdapter);
             String images = item.getImages();
-            f_2.c(images);
+            Intrinsics.checkNotNull(images);
             this.groupsList.openBottomDialog(position, groupId, true, grouplistAdapter, images, item.getName(), item.getUserId());
         } else if (view.getId() == R.id.kabadots) {
             String groupId = String.valueOf(item.getId());
             BannerAdapter grouplistAdapter = this.groupsList.getGrouplistAdapter();
-            f_2.c(grouplistAdapter);
+            Intrinsics.checkNotNull(grouplistAdapter);
             String images = item.getImages();
-            f_2.c(images);
+            Intrinsics.checkNotNull(images);
             this.groupsList.openBottomDialog(position, groupId, false, grouplistAdapter, images, item.getName(), item.getUserId());
         } else {
             // Stored before launching so onActivityResult can find the row to update. 101 must

@@ -5,18 +5,18 @@ import androidx.lifecycle.Observer
 import com.chat.pickzon.app.model.FeedsLikeCount
 import com.chat.pickzon.app.new_ui.model_class.WallPost
 import com.google.gson.Gson
-import fh.f0_2
+import okhttp3.ResponseBody
 import java.io.IOException
 
 /**
  * Updates one post's like count from a response string parsed as FeedsLikeCount. A null response
  * changes nothing.
  */
-class LikeCountObserver(private val item: WallPost, private val dashboard: GroupDashboard) : Observer<f0_2?> {
-    override fun onChanged(response: f0_2?) {
+class LikeCountObserver(private val item: WallPost, private val dashboard: GroupDashboard) : Observer<ResponseBody?> {
+    override fun onChanged(response: ResponseBody?) {
         if (response != null) {
             try {
-                val responseStr = response.z()
+                val responseStr = response.string()
                 val likeCountResponse = Gson().fromJson(responseStr, FeedsLikeCount::class.java)
                 if (likeCountResponse != null) {
                     likeCountResponse.status

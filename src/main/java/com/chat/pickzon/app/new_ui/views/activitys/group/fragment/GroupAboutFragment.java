@@ -13,8 +13,7 @@ import com.chat.pickzon.R;
 
 import app.group.model.GroupDetailsState;
 
-import tg.i_2;
-
+import kotlin.text.StringsKt;
 public final class GroupAboutFragment extends Fragment {
     public static final Companion Companion = new Companion();
     private TextView createAtTv;
@@ -74,7 +73,7 @@ public final class GroupAboutFragment extends Fragment {
 
     // Toggles between the full description and the shortened one
     private static final void onViewMoreClick(GroupAboutFragment fragment, GroupDetailsState it, View v) {
-        if (i_2.I(fragment.txtdescription.getText().toString(), "View More")) {
+        if (StringsKt.I(fragment.txtdescription.getText().toString(), "View More")) {
             fragment.txtdescription.setText(it.getResult().getDescription());
         } else {
             if (fragment.txtdescription.getText().length() > 100) {

@@ -38,7 +38,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import app.com.stackimageview.customviews.StackImageView
 import app.cache.CacheApplication
-import callbacks.CommentCountListener
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import callbacks.FeedsUploadCallback
 import callbacks.VideoCallback
 import com.chat.pickzon.R

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.chat.pickzon.app.model.FeedsLikeCount
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.google.gson.Gson
-import network.ResponseBody
+import okhttp3.ResponseBody
 import java.io.IOException
 
 class LikeCountObserver(private val item: FeedPost2, private val fragment: GroupPageFragment) :

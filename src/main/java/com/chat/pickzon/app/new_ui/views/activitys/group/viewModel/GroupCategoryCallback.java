@@ -43,30 +43,30 @@ public final class GroupCategoryCallback implements Callback<GroupCategoryRespon
     public void onResponse(Call<GroupCategoryResponse> call, Response<GroupCategoryResponse> response) {
         try {
             // A missing response takes the success branch and fails its null check there
-            int code = response != null ? response.a.f : 0;
+            int code = response != null ? response.raw().code() : 0;
             // Only 400, 401 and 404 count as errors. Any other code, e.g. 500 or 204, posts
             // response.b as the result.
             if ((code == 400 ? 1 : 0) == 0 && (code == 401 ? 1 : 0) == 0 && (code == 404 ? 1 : 0) == 0) {
-                Intrinsics.c(response);
+                Intrinsics.checkNotNull(response);
 
-                this.liveData.setValue(response.b);
-            } else if (!response.b()) {
-                ResponseBody errorBody = response.c;
+                this.liveData.setValue(response.body());
+            } else if (!response.isSuccessful()) {
+                ResponseBody errorBody = response.errorBody();
                 String jsonString = null;
 
                 try {
                     if (errorBody != null) {
-                        jsonString = errorBody.z();
+                        jsonString = errorBody.string();
                     }
 
                     JSONObject jsonObject = new JSONObject(jsonString);
                     // Bodies without a top-level "message" key are dropped without notice.
                     if (jsonObject.has("message")) {
                         String msg = jsonObject.getString("message");
-                        Intrinsics.e(msg, "jsonObject.getString(\"message\")");
+                        Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
                         Context mcontext = CoreController.mcontext;
-                        Intrinsics.e(mcontext, "mcontext");
-                        ApiResponseUtils.checkAPIRespnse(response.a.f, errorBody.z(), mcontext, false);
+                        Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
+                        ApiResponseUtils.checkAPIRespnse(response.raw().code(), errorBody.string(), mcontext, false);
                     }
                 } catch (JSONException e) {
                     // An unparseable error body is printed and swallowed, and the LiveData is not

@@ -42,26 +42,26 @@ public final class GroupInvitationCallback implements Callback<GroupInviteListMo
     @Override
     public void onResponse(Call<GroupInviteListModel> call, Response<GroupInviteListModel> response) {
         try {
-            Intrinsics.f(call, "call");
-            Intrinsics.f(response, "response");
-            ResponseBody errorBody = response.c;
-            okhttp3.Response rawResponse = response.a;
-            int code = rawResponse.f;
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
+            ResponseBody errorBody = response.errorBody();
+            okhttp3.Response rawResponse = response.raw();
+            int code = rawResponse.code();
             // Any code other than 400, 401 and 404, including 500, counts as success and posts
             // response.b.
             if ((code == 400 ? 1 : 0) == 0 && (code == 401 ? 1 : 0) == 0 && (code == 404 ? 1 : 0) == 0) {
-                this.liveData.setValue(response.b);
-            } else if (!response.b()) {
+                this.liveData.setValue(response.body());
+            } else if (!response.isSuccessful()) {
                 try {
-                    JSONObject jsonObject = new JSONObject(errorBody.z());
+                    JSONObject jsonObject = new JSONObject(errorBody.string());
                     // Only bodies with a "message" key reach checkAPIRespnse, and its last
                     // argument is always false here.
                     if (jsonObject.has("message")) {
                         String msg = jsonObject.getString("message");
-                        Intrinsics.e(msg, "jsonObject.getString(\"message\")");
+                        Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
                         Context mcontext = CoreController.mcontext;
-                        Intrinsics.e(mcontext, "mcontext");
-                        ApiResponseUtils.checkAPIRespnse(rawResponse.f, errorBody.z(), mcontext, false);
+                        Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
+                        ApiResponseUtils.checkAPIRespnse(rawResponse.code(), errorBody.string(), mcontext, false);
                     }
                 } catch (JSONException e) {
                     // A body that is not JSON is printed and swallowed.

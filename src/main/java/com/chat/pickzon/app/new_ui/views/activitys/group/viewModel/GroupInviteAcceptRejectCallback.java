@@ -34,28 +34,28 @@ public final class GroupInviteAcceptRejectCallback implements Callback<ErrorResp
 	@Override
 	public void onResponse(Call<ErrorResponse> call, Response<ErrorResponse> response) {
 		try {
-			Intrinsics.f(call, "call");
-			Intrinsics.f(response, "response");
-			int code = response.a.f;
+			Intrinsics.checkNotNullParameter(call, "call");
+			Intrinsics.checkNotNullParameter(response, "response");
+			int code = response.raw().code();
 			// The branch order is inverted compared with the sibling callbacks, but the split is
 			// the same: 400, 401 and 404 are errors, and everything else posts response.b.
 			if (code == 400 || code == 401 || code == 404) {
-				if (!response.b()) {
+				if (!response.isSuccessful()) {
 					// null is posted before the body is parsed, so observers hear of the error
 					// even if parsing then fails.
 					liveData.setValue(null);
-					ResponseBody errorBody = response.c;
+					ResponseBody errorBody = response.errorBody();
 
 					try {
-						JSONObject jsonObject = new JSONObject(errorBody != null ? errorBody.z() : null);
+						JSONObject jsonObject = new JSONObject(errorBody != null ? errorBody.string() : null);
 						if (jsonObject.has("message")) {
 							String msg = jsonObject.getString("message");
-							Intrinsics.e(msg, "jsonObject.getString(\"message\")");
+							Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
 							Context mcontext = CoreController.mcontext;
-							Intrinsics.e(mcontext, "mcontext");
+							Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
 							ApiResponseUtils.checkAPIRespnse(
-									response.a.f,
-									errorBody.z(),
+									response.raw().code(),
+									errorBody.string(),
 									mcontext,
 									false
 							);
@@ -64,7 +64,7 @@ public final class GroupInviteAcceptRejectCallback implements Callback<ErrorResp
 						e.printStackTrace();
 					}
 				}
-			} else liveData.setValue(response.b);
+			} else liveData.setValue(response.body());
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
 		}
@@ -74,8 +74,8 @@ public final class GroupInviteAcceptRejectCallback implements Callback<ErrorResp
 	 */
 	@Override
 	public void onFailure(Call<ErrorResponse> call, Throwable t) {
-		Intrinsics.f(call, "call");
-		Intrinsics.f(t, "t");
+		Intrinsics.checkNotNullParameter(call, "call");
+		Intrinsics.checkNotNullParameter(t, "t");
 
 	}
 

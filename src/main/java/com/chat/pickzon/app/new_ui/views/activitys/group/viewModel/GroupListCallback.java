@@ -42,25 +42,25 @@ public final class GroupListCallback implements Callback<GroupListResponse> {
     @Override
     public void onResponse(Call<GroupListResponse> call, Response<GroupListResponse> response) {
         try {
-            Intrinsics.f(call, "call");
-            Intrinsics.f(response, "response");
-            okhttp3.Response rawResponse = response.a;
-            ResponseBody errorBody = response.c;
-            int code = rawResponse.f;
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
+            okhttp3.Response rawResponse = response.raw();
+            ResponseBody errorBody = response.errorBody();
+            int code = rawResponse.code();
             // Only 400, 401 and 404 go to the error branch. Everything else, including 500, posts
             // response.b.
             if ((code == 400 ? 1 : 0) == 0 && (code == 401 ? 1 : 0) == 0 && (code == 404 ? 1 : 0) == 0) {
-                this.liveData.setValue(response.b);
-            } else if (!response.b()) {
+                this.liveData.setValue(response.body());
+            } else if (!response.isSuccessful()) {
                 try {
-                    JSONObject jsonObject = new JSONObject(errorBody.z());
+                    JSONObject jsonObject = new JSONObject(errorBody.string());
                     // Error bodies lacking a "message" key are dropped silently.
                     if (jsonObject.has("message")) {
                         String msg = jsonObject.getString("message");
-                        Intrinsics.e(msg, "jsonObject.getString(\"message\")");
+                        Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
                         Context mcontext = CoreController.mcontext;
-                        Intrinsics.e(mcontext, "mcontext");
-                        ApiResponseUtils.checkAPIRespnse(rawResponse.f, errorBody.z(), mcontext, false);
+                        Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
+                        ApiResponseUtils.checkAPIRespnse(rawResponse.code(), errorBody.string(), mcontext, false);
                     }
                 } catch (JSONException e) {
                     // A body that fails to parse is printed and swallowed.

@@ -29,18 +29,18 @@ public final class GroupRequestAcceptRejectCallback implements Callback<Response
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(response, "response");
-        int code = response.a.f;
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        int code = response.raw().code();
         // On 400, 401 or 404 the LiveData is not set, so observers only ever receive bodies from
         // other codes.
         if ((code == 400 ? 1 : 0) == 0 && (code == 401 ? 1 : 0) == 0 && (code == 404 ? 1 : 0) == 0) {
-            this.liveData.setValue(response.b);
+            this.liveData.setValue(response.body());
             Log.d("Tag", " Responseeeee /////");
         } else {
             // The result of response.b() is discarded, and this branch leaves the LiveData
             // untouched.
-            response.b();
+            response.isSuccessful();
         }
 
     }

@@ -43,31 +43,31 @@ public final class GroupRequestListCallback implements Callback<GroupRequestList
     @Override
     public void onResponse(Call<GroupRequestListModel> call, Response<GroupRequestListModel> response) {
         try {
-            Intrinsics.f(call, "call");
-            Intrinsics.f(response, "response");
-            okhttp3.Response rawResponse = response.a;
-            int code = rawResponse.f;
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
+            okhttp3.Response rawResponse = response.raw();
+            int code = rawResponse.code();
             // Only 400, 401 and 404 are errors. Any other code, e.g. 204 or 500, posts response.b.
             if ((code == 400 ? 1 : 0) == 0 && (code == 401 ? 1 : 0) == 0 && (code == 404 ? 1 : 0) == 0) {
-                this.liveData.setValue(response.b);
-            } else if (!response.b()) {
-                ResponseBody errorBody = response.c;
+                this.liveData.setValue(response.body());
+            } else if (!response.isSuccessful()) {
+                ResponseBody errorBody = response.errorBody();
                 String jsonString = null;
 
                 try {
                     // jsonString remains null when there is no error body.
                     if (errorBody != null) {
-                        jsonString = errorBody.z();
+                        jsonString = errorBody.string();
                     }
 
                     JSONObject jsonObject = new JSONObject(jsonString);
                     // Bodies without a "message" key are dropped without feedback.
                     if (jsonObject.has("message")) {
                         String msg = jsonObject.getString("message");
-                        Intrinsics.e(msg, "jsonObject.getString(\"message\")");
+                        Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
                         Context mcontext = CoreController.mcontext;
-                        Intrinsics.e(mcontext, "mcontext");
-                        ApiResponseUtils.checkAPIRespnse(rawResponse.f, errorBody.z(), mcontext, false);
+                        Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
+                        ApiResponseUtils.checkAPIRespnse(rawResponse.code(), errorBody.string(), mcontext, false);
                     }
                 } catch (JSONException e) {
                     // Parse failures are printed and swallowed.

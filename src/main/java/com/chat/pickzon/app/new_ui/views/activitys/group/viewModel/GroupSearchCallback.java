@@ -42,31 +42,31 @@ public final class GroupSearchCallback implements Callback<GroupSearchModel> {
     @Override
     public void onResponse(Call<GroupSearchModel> call, Response<GroupSearchModel> response) {
         try {
-            Intrinsics.f(call, "call");
-            Intrinsics.f(response, "response");
-            okhttp3.Response rawResponse = response.a;
-            int code = rawResponse.f;
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
+            okhttp3.Response rawResponse = response.raw();
+            int code = rawResponse.code();
             // Only 400, 401 and 404 are treated as errors. Every other code posts response.b.
             if ((code == 400 ? 1 : 0) == 0 && (code == 401 ? 1 : 0) == 0 && (code == 404 ? 1 : 0) == 0) {
-                this.liveData.setValue(response.b);
-            } else if (!response.b()) {
-                ResponseBody errorBody = response.c;
+                this.liveData.setValue(response.body());
+            } else if (!response.isSuccessful()) {
+                ResponseBody errorBody = response.errorBody();
                 String jsonString = null;
 
                 try {
                     // A null error body leaves jsonString null before parsing.
                     if (errorBody != null) {
-                        jsonString = errorBody.z();
+                        jsonString = errorBody.string();
                     }
 
                     JSONObject jsonObject = new JSONObject(jsonString);
                     // Error bodies without a "message" key produce no feedback at all.
                     if (jsonObject.has("message")) {
                         String msg = jsonObject.getString("message");
-                        Intrinsics.e(msg, "jsonObject.getString(\"message\")");
+                        Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
                         Context mcontext = CoreController.mcontext;
-                        Intrinsics.e(mcontext, "mcontext");
-                        ApiResponseUtils.checkAPIRespnse(rawResponse.f, errorBody.z(), mcontext, false);
+                        Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
+                        ApiResponseUtils.checkAPIRespnse(rawResponse.code(), errorBody.string(), mcontext, false);
                     }
                 } catch (JSONException e) {
                     // Parse failures are printed and swallowed.

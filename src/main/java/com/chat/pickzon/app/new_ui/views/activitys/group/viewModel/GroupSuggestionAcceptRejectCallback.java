@@ -31,14 +31,14 @@ public final class GroupSuggestionAcceptRejectCallback implements Callback<Respo
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(response, "response");
-        int code = response.a.f;
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        int code = response.raw().code();
         // Only 400, 401 and 404 are errors. Any other code posts response.b.
         if ((code == 400 ? 1 : 0) == 0 && (code == 401 ? 1 : 0) == 0 && (code == 404 ? 1 : 0) == 0) {
-            this.liveData.setValue(response.b);
+            this.liveData.setValue(response.body());
             Log.d("Tag", " Responseeeee /////");
-        } else if (!response.b()) {
+        } else if (!response.isSuccessful()) {
             // null signals the error, and the body is not read.
             this.liveData.setValue(null);
         }

@@ -41,31 +41,31 @@ public final class GroupSuggestionCallback implements Callback<GroupSuggestionMo
 	@Override
 	public void onResponse(Call<GroupSuggestionModel> call, Response<GroupSuggestionModel> response) {
 		try {
-			Intrinsics.f(call, "call");
-			Intrinsics.f(response, "response");
-			okhttp3.Response rawResponse = response.a;
-			int code = rawResponse.f;
+			Intrinsics.checkNotNullParameter(call, "call");
+			Intrinsics.checkNotNullParameter(response, "response");
+			okhttp3.Response rawResponse = response.raw();
+			int code = rawResponse.code();
 			// 400, 401 and 404 are errors. All other codes post response.b.
 			if ((code == 400 ? 1 : 0) == 0 && (code == 401 ? 1 : 0) == 0 && (code == 404 ? 1 : 0) == 0) {
-				this.liveData.setValue(response.b);
-			} else if (!response.b()) {
-				ResponseBody errorBody = response.c;
+				this.liveData.setValue(response.body());
+			} else if (!response.isSuccessful()) {
+				ResponseBody errorBody = response.errorBody();
 				String jsonString = null;
 
 				try {
 					// With no error body, jsonString stays null.
 					if (errorBody != null) {
-						jsonString = errorBody.z();
+						jsonString = errorBody.string();
 					}
 
 					JSONObject jsonObject = new JSONObject(jsonString);
 					// Only a body with a "message" key triggers checkAPIRespnse.
 					if (jsonObject.has("message")) {
 						String msg = jsonObject.getString("message");
-						Intrinsics.e(msg, "jsonObject.getString(\"message\")");
+						Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
 						Context mcontext = CoreController.mcontext;
-						Intrinsics.e(mcontext, "mcontext");
-						ApiResponseUtils.checkAPIRespnse(rawResponse.f, errorBody.z(), mcontext, false);
+						Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
+						ApiResponseUtils.checkAPIRespnse(rawResponse.code(), errorBody.string(), mcontext, false);
 					}
 				} catch (JSONException e) {
 					// Unparseable bodies are printed and ignored.

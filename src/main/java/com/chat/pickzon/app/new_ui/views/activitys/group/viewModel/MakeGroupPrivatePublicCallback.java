@@ -37,13 +37,13 @@ public final class MakeGroupPrivatePublicCallback implements Callback<ResponseBo
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(response, "response");
-        int code = response.a.f;
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        int code = response.raw().code();
         if ((code == 400 ? 1 : 0) == 0 && (code == 401 ? 1 : 0) == 0 && (code == 404 ? 1 : 0) == 0) {
-            this.liveData.setValue(response.b);
+            this.liveData.setValue(response.body());
             Log.d("Tag", " Responseeeee /////");
-        } else if (!response.b()) {
+        } else if (!response.isSuccessful()) {
             // Fixed "Error" text with duration 0, which is Toast.LENGTH_SHORT, shown on the
             // application context.
             Toast.makeText(CacheApplication.context, "Error", 0).show();

@@ -30,19 +30,19 @@ public final class RemoveJoinedGroupCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            Intrinsics.f(call, "call");
-            Intrinsics.f(response, "response");
-            int code = response.a.f;
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
+            int code = response.raw().code();
             // Any code outside 400, 401 and 404, e.g. 500, posts response.b as a success.
             if ((code == 400 ? 1 : 0) == 0 && (code == 401 ? 1 : 0) == 0 && (code == 404 ? 1 : 0) == 0) {
-                this.liveData.setValue(response.b);
-            } else if (!response.b()) {
+                this.liveData.setValue(response.body());
+            } else if (!response.isSuccessful()) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.c.z());
+                    JSONObject jsonObject = new JSONObject(response.c.string());
                     // The toast appears only when the error body has a "message" key.
                     if (jsonObject.has("message")) {
                         String msg = jsonObject.getString("message");
-                        Intrinsics.e(msg, "jsonObject.getString(\"message\")");
+                        Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
                         // The toast text is fixed and does not depend on the body's message.
                         Toast.makeText(CacheApplication.context, "Something went wrong", 0).show();
                     }
@@ -63,8 +63,8 @@ public final class RemoveJoinedGroupCallback implements Callback<ResponseBody> {
      */
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 
     // Lets checked exceptions from reading the error body pass through unchanged

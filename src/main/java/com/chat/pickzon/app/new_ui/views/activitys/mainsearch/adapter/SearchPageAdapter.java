@@ -22,10 +22,9 @@ import com.chat.pickzon.core.SessionManager;
 import java.util.ArrayList;
 
 import com.bumptech.glide.Glide;
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.pagesearch.PagesearchPayload;
-import tg.i_2;
-
+import kotlin.text.StringsKt;
 /**
  * Binds page search results to rows, showing a follow or cancel control, or neither, depending on
  * the current user's relation to each page.
@@ -47,7 +46,7 @@ public final class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdap
     }
 
     public final void OnSearchPageClickCallback(OnPageFollowListener click) {
-        Intrinsics.f(click, "click");
+        Intrinsics.checkNotNullParameter(click, "click");
         this.click = click;
     }
 
@@ -62,7 +61,7 @@ public final class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdap
     }
 
     public final void setContext(Context context) {
-        Intrinsics.f(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 
@@ -70,8 +69,8 @@ public final class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdap
      * Appends to earlier results instead of replacing them. Every visible row is then redrawn.
      */
     public final void setData(ArrayList<PagesearchPayload> data, SearchFragment fragmentt) {
-        Intrinsics.f(data, "data");
-        Intrinsics.f(fragmentt, "fragmentt");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(fragmentt, "fragmentt");
         this.arrayList.addAll(data);
         this.fragment = fragmentt;
         notifyDataSetChanged();
@@ -92,7 +91,7 @@ public final class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdap
         private TextView follow_unfollow_textView;
         public PageViewHolder(View view) {
             super(view);
-            Intrinsics.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.name = view.findViewById(R.id.userNameTextView);
             this.suggestionTextViewName = view.findViewById(R.id.suggestionTextView);
             this.userImageView = view.findViewById(R.id.userImageView);
@@ -188,9 +187,9 @@ public final class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdap
 
     @Override
     public void onBindViewHolder(PageViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.arrayList.get(position);
-        Intrinsics.e(item, "arrayList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "arrayList[position]");
         PagesearchPayload data = (PagesearchPayload) item;
 
         holder.getName().setText(data.getPageName());
@@ -207,11 +206,9 @@ public final class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdap
         // The context is stored in onCreateViewHolder, which runs before this holder is first
         // bound.
         Context context= this.getContext();
-        Intrinsics.c(context);
+        Intrinsics.checkNotNull(context);
         // Only a non-null image path is rewritten; a null path is passed through unchanged.
-        Glide.c(context)
-                .f(context)
-                .g(data.getImages() != null ? i_2.N(data.getImages(), "./", "https://media.example/") : null)
+        Glide.with(context).load(data.getImages() != null ? StringsKt.N(data.getImages(), "./", "https://media.example/") : null)
                 .p(R.drawable.placeholder_icon)
                 .I(holder.getUserImageView());
 
@@ -245,15 +242,15 @@ public final class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdap
     }
     @Override
     public PageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context =parent.getContext();
-        Intrinsics.e(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         // Keeps the parent's context so getContext works while binding.
         this.setContext(context);
 
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_suggestion_page_item_layout, parent, false); // view layout
-        Intrinsics.e(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
 
         return new PageViewHolder(v);
     }
@@ -263,10 +260,10 @@ public final class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdap
      * must already be set by setData or setFragment.
      */
     public static void onFollowUnfollowClick(SearchPageAdapter this$0, int position, PagesearchPayload data, View it) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(data, "$data");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(data, "$data");
     SearchFragment fragment = this$0.fragment;
-    Intrinsics.c(fragment);
+    Intrinsics.checkNotNull(fragment);
     fragment.page_follow_unfollow(data.getPageId(), position, 0, 2);
 }
 
@@ -275,16 +272,16 @@ public final class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdap
  * 2); any other text, including empty, sends (1, 1).
  */
 public static void onToggleFollowClick(PageViewHolder  $holder, SearchPageAdapter this$0, PagesearchPayload  data, int position, View view) {
-    Intrinsics.f($holder, "$holder");
-    Intrinsics.f(this$0, "this$0");
-    Intrinsics.f(data, "$data");
+    Intrinsics.checkNotNullParameter($holder, "$holder");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(data, "$data");
     if ($holder.getFollow_unfollow_textView().getText().toString().equals("UnFollow")) {
         SearchFragment fragment = this$0.fragment;
-        Intrinsics.c(fragment);
+        Intrinsics.checkNotNull(fragment);
         fragment.page_follow_unfollow(data.getPageId(), position, 0, 2);
     } else {
         SearchFragment fragment2 = this$0.fragment;
-        Intrinsics.c(fragment2);
+        Intrinsics.checkNotNull(fragment2);
         fragment2.page_follow_unfollow(data.getPageId(), position, 1, 1);
     }
 }
@@ -293,8 +290,8 @@ public static void onToggleFollowClick(PageViewHolder  $holder, SearchPageAdapte
      * Does nothing when no listener is registered.
      */
     public static void onUserImageClick(SearchPageAdapter this$0, int position, PagesearchPayload data, View it) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(data, "$data");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(data, "$data");
         OnPageFollowListener onPageFollowListener = this$0.click;
         if (onPageFollowListener != null) {
             onPageFollowListener.OnItemClickPageFollow(position, data.getPageId());
@@ -305,8 +302,8 @@ public static void onToggleFollowClick(PageViewHolder  $holder, SearchPageAdapte
      * Reports the same callback as onUserImageClick, so both views open the page the same way.
      */
     public static void onLinearClick(SearchPageAdapter this$0, int position, PagesearchPayload data, View it) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(data, "$data");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(data, "$data");
         OnPageFollowListener onPageFollowListener = this$0.click;
         if (onPageFollowListener != null) {
             onPageFollowListener.OnItemClickPageFollow(position, data.getPageId());
@@ -328,7 +325,7 @@ public static void onToggleFollowClick(PageViewHolder  $holder, SearchPageAdapte
         if (context != null) {
             return context;
         }
-        Intrinsics.m("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
     public final SearchFragment getFragment() {

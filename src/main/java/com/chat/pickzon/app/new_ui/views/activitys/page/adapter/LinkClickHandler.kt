@@ -3,16 +3,15 @@ package com.chat.pickzon.app.new_ui.views.activitys.page.adapter
 import android.content.Intent
 import android.net.Uri
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
-import qe.a_2
-
+import io.github.armcha.autolink.AutoLinkItem
 // Summary: Autolink click handler to open links, handle hashtags and mentions.
 class LinkClickHandler(
     private val adapter: WallPostAdapter,
     private val holder: WallPostAdapter.PostViewHolder,
     private val position: Int,
     private val item: FeedPost2
-) : Function1<a_2, Unit> {
-    override fun invoke(it: a_2) {
+) : Function1<AutoLinkItem, Unit> {
+    override fun invoke(it: AutoLinkItem) {
         val linkText: String
         linkText = it.originalText
         val uri = Uri.parse(linkText)

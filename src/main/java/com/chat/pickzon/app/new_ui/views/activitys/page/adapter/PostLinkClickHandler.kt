@@ -7,8 +7,7 @@ import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 
 import kotlin.jvm.functions.Function1
 
-import autolink.AutoLinkItem
-
+import io.github.armcha.autolink.AutoLinkItem
 /**
  * Routes a tapped link in the post text by its prefix: hashtag, mention, a fixed keyword or a web
  * address.

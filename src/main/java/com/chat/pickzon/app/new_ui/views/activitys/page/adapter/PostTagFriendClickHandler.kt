@@ -1,6 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys.page.adapter
 
-import autolink.AutoLinkItem
+import io.github.armcha.autolink.AutoLinkItem
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 
 import kotlin.jvm.functions.Function1

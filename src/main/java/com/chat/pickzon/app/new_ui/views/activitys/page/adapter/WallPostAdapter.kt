@@ -15,8 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import autolink.AutoLinkItem
-
+import io.github.armcha.autolink.AutoLinkItem
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2

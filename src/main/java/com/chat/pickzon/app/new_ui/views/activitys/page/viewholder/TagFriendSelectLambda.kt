@@ -2,10 +2,9 @@ package com.chat.pickzon.app.new_ui.views.activitys.page.viewholder
 
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter.OnPostButtonClickListener
-import qe.a_2
-
+import io.github.armcha.autolink.AutoLinkItem
 /**
- * Forwards the chosen a_2's c as the extra string. The tag-friend text view is passed as the
+ * Forwards the chosen AutoLinkItem's c as the extra string. The tag-friend text view is passed as the
  * clicked view.
  */
 class TagFriendSelectLambda(
@@ -13,8 +12,8 @@ class TagFriendSelectLambda(
     private val position: Int,
     private val item: FeedPost2,
     private val feedPostViewHolder: FeedPostViewHolder
-): Function1<a_2, Unit> {
-    override fun invoke(it: a_2) {
+): Function1<AutoLinkItem, Unit> {
+    override fun invoke(it: AutoLinkItem) {
         if (mClickListener != null) mClickListener?.onBtnClick(
             position,
             item,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chat.pickzon.app.new_ui.utils.FeedUtils
 import com.chat.pickzon.core.CoreController
 
-class PageScrollListener(
+class PageDashBoardScrollListener(
     private val layoutManager: LinearLayoutManager,
     private val fragment: PageListDashBoardFragment
 ) : RecyclerView.OnScrollListener() {
