@@ -65,6 +65,8 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import okhttp3.RequestBody
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -620,28 +622,28 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
 
 
     private fun CallApi(){
-        val textType = MediaType.create("text/plain")
-        val pageId = ByteRequestBody.fromMediaType(textType,pageId)
-        val pagenameEdt = ByteRequestBody.fromString(pagenameEdt?.text.toString(),textType)
-        val businessurl_txt = ByteRequestBody.fromString(businessurl_txt?.text.toString(),textType)
-        val businessphoneEdt = ByteRequestBody.fromString(businessphoneEdt?.text.toString(),textType)
-        val businessemailEdt = ByteRequestBody.fromString(businessemailEdt?.text.toString(),textType)
-        val categoryTextView = ByteRequestBody.fromString(categoryTextView?.text.toString(),textType)
-        val organizationType = ByteRequestBody.fromString(organizationType?.text.toString(),textType)
+        val textType = "text/plain".toMediaTypeOrNull()
+        val pageId = (pageId).toRequestBody(textType)
+        val pagenameEdt = (pagenameEdt?.text.toString()).toRequestBody(textType)
+        val businessurl_txt = (businessurl_txt?.text.toString()).toRequestBody(textType)
+        val businessphoneEdt = (businessphoneEdt?.text.toString()).toRequestBody(textType)
+        val businessemailEdt = (businessemailEdt?.text.toString()).toRequestBody(textType)
+        val categoryTextView = (categoryTextView?.text.toString()).toRequestBody(textType)
+        val organizationType = (organizationType?.text.toString()).toRequestBody(textType)
         Uri.parse(profile_image_value)
         Log.i("profile_image_value",profile_image_value)
-        val districtId = HashMap<String, ByteRequestBody>()
+        val districtId = HashMap<String, RequestBody>()
 
         pageLocationMain?.let {
-            val streetAddress = ByteRequestBody.fromString(it.streetAddress,textType)
-            val apuSuit = ByteRequestBody.fromString(it.apuSuit,textType)
-            val country_1 = ByteRequestBody.fromString(it.country,textType)
-            val citys = ByteRequestBody.fromString(it.city,textType)
-            val states = ByteRequestBody.fromString(it.state,textType)
-            val zips = ByteRequestBody.fromString(it.zipcode,textType)
-            val locationName = ByteRequestBody.fromMediaType(textType,countryTxt!!.text.toString())
-            val latitude = ByteRequestBody.fromString(it.latitude.toString(),textType)
-            val longitude = ByteRequestBody.fromString(it.longitude.toString(),textType)
+            val streetAddress = (it.streetAddress).toRequestBody(textType)
+            val apuSuit = (it.apuSuit).toRequestBody(textType)
+            val country_1 = (it.country).toRequestBody(textType)
+            val citys = (it.city).toRequestBody(textType)
+            val states = (it.state).toRequestBody(textType)
+            val zips = (it.zipcode).toRequestBody(textType)
+            val locationName = (countryTxt!!.text.toString()).toRequestBody(textType)
+            val latitude = (it.latitude.toString()).toRequestBody(textType)
+            val longitude = (it.longitude.toString()).toRequestBody(textType)
 
 
 

@@ -85,6 +85,7 @@ import com.soundcloud.android.crop.CropImageActivity
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import java.io.File
 import java.io.IOException
@@ -187,7 +188,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
     var buttons_container :LinearLayout ?=null
 
     var viewPager: ViewPager? = null
-    var partsUploads = ArrayList<MultipartBody.c_2>()
+    var partsUploads = ArrayList<MultipartBody.Part>()
     var cover_image: ImageView? = null
     var edit_group: ImageView? = null
     var edit_cover: LinearLayout? = null
@@ -415,13 +416,13 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
         LoaderUtils.loadDialog(this, true, resources.getString(R.string.please_wait_msg))
         val apiService= ApiClient.getClientNewVersion().a(ApiService::class.java)
 
-        val userId = RequestBody.a_2.b(MediaType.a_2.b("text/plain"), "")
-        val group_id = RequestBody.a_2.b(MediaType.a_2.b("text/plain"), groupid)
-        RequestBody.a_2.b(MediaType.a_2.b("text/plain"), "")
-        RequestBody.a_2.b(MediaType.a_2.b("text/plain"), "")
-        RequestBody.a_2.b(MediaType.a_2.b("text/plain"), "")
-        RequestBody.a_2.b(MediaType.a_2.b("text/plain"), "")
-        RequestBody.a_2.b(MediaType.a_2.b("text/plain"), "")
+        val userId = RequestBody.create("text/plain".toMediaTypeOrNull(), "")
+        val group_id = RequestBody.create("text/plain".toMediaTypeOrNull(), groupid)
+        RequestBody.create("text/plain".toMediaTypeOrNull(), "")
+        RequestBody.create("text/plain".toMediaTypeOrNull(), "")
+        RequestBody.create("text/plain".toMediaTypeOrNull(), "")
+        RequestBody.create("text/plain".toMediaTypeOrNull(), "")
+        RequestBody.create("text/plain".toMediaTypeOrNull(), "")
 
         // the picked image is required for both the cover and the profile upload
         val imageUri = if (forCover) coverPicUri!! else userPicUri!!

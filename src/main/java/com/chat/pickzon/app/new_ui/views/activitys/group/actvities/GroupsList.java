@@ -451,10 +451,10 @@ public final class GroupsList extends AppCompatActivity {
         clickView.setOnClickListener(new GroupsListItemClickListener(this, 0));
         clickView = this.suggestion_txt;
         Intrinsics.checkNotNull(clickView);
-        clickView.setOnClickListener(new GroupsListSuggestionClickListener(this, 0));
+        clickView.setOnClickListener(new GroupsListClickListenerB(this, 0));
         clickView = this.backicon;
         Intrinsics.checkNotNull(clickView);
-        clickView.setOnClickListener(new GroupsListNavigationClickListener(this, 0));
+        clickView.setOnClickListener(new GroupsListClickListenerC(this, 0));
         clickView = this.invitation;
         Intrinsics.checkNotNull(clickView);
         clickView.setOnClickListener(new MixedClickRouter(this, 11));
@@ -463,10 +463,10 @@ public final class GroupsList extends AppCompatActivity {
         clickView.setOnClickListener(new GroupsListItemClickListener(this, 1));
         clickView = this.request_page;
         Intrinsics.checkNotNull(clickView);
-        clickView.setOnClickListener(new GroupsListSuggestionClickListener(this, 1));
+        clickView.setOnClickListener(new GroupsListClickListenerB(this, 1));
         clickView = this.searchpage_edt;
         Intrinsics.checkNotNull(clickView);
-        clickView.setOnClickListener(new GroupsListNavigationClickListener(this, 1));
+        clickView.setOnClickListener(new GroupsListClickListenerC(this, 1));
 
         this.getSwipeRefreshLayout().setOnRefreshListener(new CallbackDispatcher(this, 13));
         int page = this.pageNo;

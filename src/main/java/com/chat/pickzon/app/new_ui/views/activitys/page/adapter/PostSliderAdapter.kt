@@ -53,7 +53,7 @@ import com.smarteist.autoimageslider.SliderViewAdapter
 import java.io.File
 import java.util.ArrayList
 
-import callbacks.DocumentClickListener
+import callbacks.VideoCallback
 
 import com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter.PostViewHolder
 
@@ -67,7 +67,7 @@ class PostSliderAdapter(
     var context: Context,
     var postPathList: List<String>,
     var postPathListThunbNail: List<String>,
-    var listener: DocumentClickListener? = null,
+    var listener: VideoCallback? = null,
     var positionPostItem: Int,
     var pageType: String,
     var holder: PostViewHolder,
