@@ -139,7 +139,7 @@ class PageAllVideosFragment : Fragment() {
         noDataLayout = view.findViewById<LinearLayout>(R.id.noDataLayout)
         progress_bar = view.findViewById<ProgressBar>(R.id.progress_bar)
         shimmerFrameLayout = view.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
-        shimmerFrameLayout?.b()
+        shimmerFrameLayout?.startShimmer()
     }
 
 
@@ -273,7 +273,7 @@ class PageAllVideosFragment : Fragment() {
                 try {
 
                     if (allzllPost != null) {
-                        shimmerFrameLayout?.c()
+                        shimmerFrameLayout?.stopShimmer()
                     }
                     shimmerFrameLayout?.visibility = View.GONE
                     // A response counts as data only with status 1 and at least one post. With
@@ -307,7 +307,7 @@ class PageAllVideosFragment : Fragment() {
                 } catch (e: IOException) {
                     e.printStackTrace()
                     progress_bar?.visibility = View.GONE
-                    shimmerFrameLayout?.c()
+                    shimmerFrameLayout?.stopShimmer()
                     shimmerFrameLayout?.visibility = View.GONE
                     if (pageNumber == 1) {
                         isLoading = false
@@ -396,7 +396,7 @@ class PageAllVideosFragment : Fragment() {
             if (response != null && !response.isEmpty()) {
                 val gson = Gson()
                 val allzllPost = gson.fromJson(response, FeedResponse::class.java)
-                shimmerFrameLayout?.c()
+                shimmerFrameLayout?.stopShimmer()
                 shimmerFrameLayout?.visibility = View.GONE
                 if (allzllPost != null && allzllPost.status == 1) {
 
@@ -432,7 +432,7 @@ class PageAllVideosFragment : Fragment() {
         } catch (e: IOException) {
             e.printStackTrace()
             progress_bar?.visibility = View.GONE
-            shimmerFrameLayout?.c()
+            shimmerFrameLayout?.stopShimmer()
             shimmerFrameLayout?.visibility = View.GONE
             if (pageNumber == 1) {
                 isLoading = false

@@ -32,8 +32,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import model.ChatMessage;
-import model.ClipsApiModel;
+import pagemodel.ChatMessage;
+import pagelist.ClipsApiModel;
 
 import org.json.JSONObject;
 

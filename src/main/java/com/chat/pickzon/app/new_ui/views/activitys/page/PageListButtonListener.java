@@ -8,7 +8,7 @@ import com.chat.pickzon.app.new_ui.views.adapter.PageListAdapter;
 
 import java.util.Objects;
 
-import model.ChatMessage;
+import pagemodel.ChatMessage;
 
 /**
  * Routes taps on a page row by the id of the tapped view.

@@ -70,7 +70,7 @@ class PageSearchActivity : AppCompatActivity() {
                 } else {
                     closeKeyboard()
                     shimmerLayout.visibility = View.VISIBLE
-                    shimmerLayout.b()
+                    shimmerLayout.startShimmer()
                     getsearch_data(d_2.n(search))
                 }
                 // Returning true consumes the search action; any other IME action returns false
@@ -87,7 +87,7 @@ class PageSearchActivity : AppCompatActivity() {
             } else {
                 closeKeyboard()
                 shimmerLayout.visibility = View.VISIBLE
-                shimmerLayout.b()
+                shimmerLayout.startShimmer()
                 getsearch_data(d_2.n(search))
             }
         }
@@ -98,7 +98,7 @@ class PageSearchActivity : AppCompatActivity() {
             } else {
                 closeKeyboard()
                 shimmerLayout.visibility = View.VISIBLE
-                shimmerLayout.b()
+                shimmerLayout.startShimmer()
                 getsearch_data(d_2.n(search))
             }
         }
@@ -139,7 +139,7 @@ class PageSearchActivity : AppCompatActivity() {
                     if (response.result!!.size > 0) {
                         noDataLayout.visibility = View.GONE
                         shimmerLayout.visibility = View.GONE
-                        shimmerLayout.c()
+                        shimmerLayout.stopShimmer()
                         searchlistdata!!.clear()
                         searchlistdata?.addAll(response.result!!)
                         Log.i("search_size", "" + searchlistdata!!.size)
@@ -156,14 +156,14 @@ class PageSearchActivity : AppCompatActivity() {
                     } else {
                         noDataLayout.visibility = View.VISIBLE
                         shimmerLayout.visibility = View.GONE
-                        shimmerLayout.c()
+                        shimmerLayout.stopShimmer()
                         // Removes the rows on screen without changing the adapter or its data.
                         search_recycle?.removeAllViewsInLayout()
                     }
                 } else {
                     noDataLayout.visibility = View.VISIBLE
                     shimmerLayout.visibility = View.GONE
-                    shimmerLayout.c()
+                    shimmerLayout.stopShimmer()
                     search_recycle?.removeAllViewsInLayout()
                 }
 

@@ -81,7 +81,7 @@ import java.util.regex.Pattern
 
 import net.gotev.uploadservice.UploadService
 
-import permissions.PermissionChecks
+import androidx.core.content.ContextCompat
 
 import unnamed.UiHelpers
 
@@ -267,7 +267,7 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
     }
 
     private fun checkPermission(): Boolean {
-        val result: Int = PermissionChecks.checkSelfPermission(applicationContext, Manifest.permission.CAMERA)
+        val result: Int = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.CAMERA)
         return result == PackageManager.PERMISSION_GRANTED
     }
 
@@ -597,7 +597,7 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
     }
 
     private fun checkCameraPermission(): Boolean {
-        return PermissionChecks.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED

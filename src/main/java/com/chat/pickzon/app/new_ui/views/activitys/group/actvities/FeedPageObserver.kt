@@ -21,7 +21,7 @@ class FeedPageObserver(private val dashboard: GroupDashboard, private val pageNo
     override fun onChanged(feedResponse: FeedResponseV2?) {
         // Loading flags are cleared before the response is checked, so a null or empty result
         // still lets the scroll listener ask again.
-        dashboard.shimmerFrameLayout!!.c()
+        dashboard.shimmerFrameLayout!!.stopShimmer()
         dashboard.shimmerFrameLayout!!.setVisibility(View.GONE)
         dashboard.isLoading = false
         with(dashboard) {
@@ -30,7 +30,7 @@ class FeedPageObserver(private val dashboard: GroupDashboard, private val pageNo
         try {
             if (feedResponse != null) {
                 dashboard.progress_bar?.visibility = View.GONE
-                dashboard.shimmerLayoutfeedsbottom?.c()
+                dashboard.shimmerLayoutfeedsbottom?.stopShimmer()
                 dashboard.shimmerLayoutfeedsbottom!!.visibility = View.GONE
                 feedResponse.status
                 // A status other than 1, or a missing or empty list, marks the last page and shows
@@ -118,14 +118,14 @@ class FeedPageObserver(private val dashboard: GroupDashboard, private val pageNo
             } else {
                 // A null response hides the loaders and marks the last page without showing any
                 // message.
-                dashboard.shimmerLayoutfeedsbottom?.c()
+                dashboard.shimmerLayoutfeedsbottom?.stopShimmer()
                 dashboard.shimmerLayoutfeedsbottom!!.visibility = View.GONE
                 dashboard.isLastPage = true
                 dashboard.progress_bar?.visibility = View.GONE
             }
         } catch (e: IOException) {
             dashboard.progress_bar?.visibility = View.GONE
-            dashboard.shimmerLayoutfeedsbottom?.c()
+            dashboard.shimmerLayoutfeedsbottom?.stopShimmer()
             dashboard.shimmerLayoutfeedsbottom!!.visibility = View.GONE
             e.printStackTrace()
         }

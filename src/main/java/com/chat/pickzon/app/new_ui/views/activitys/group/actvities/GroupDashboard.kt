@@ -2118,7 +2118,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         shimmerFrameLayout = findViewById(R.id.shimmerLayoutfeeds)
         shimmerLayoutfeedsbottom = findViewById(R.id.shimmerLayoutfeedsbottom)
         shimmerLayoutfeedsbottom!!.visibility = View.GONE
-        shimmerFrameLayout?.b()
+        shimmerFrameLayout?.startShimmer()
         shimmerFrameLayout?.visibility = View.VISIBLE
         notificationLayout = findViewById(R.id.notificationLayout)
         appTitleLayout = findViewById(R.id.appTitleLayout)

@@ -94,7 +94,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.soundcloud.android.crop.CropImageActivity
 import app.group.model.PageWallResponse
-import msisdnmodel.MsisdnResponse
+import userinfo.GetUserinfoModel
 import network.ApiTask
 import okhttp3.ResponseBody
 import java.io.File
@@ -108,7 +108,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.model2.FollowUser
 import app.model2.PageDetailsResponse
-import statusmodel.GetStatusModel
+import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
 import app.message.NamedImage
 
 /**
@@ -419,7 +419,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
      */
     private fun callAPIShimmer(isShimmer:Boolean){
         if(isShimmer){
-            shimmerFrameLayout!!.b()
+            shimmerFrameLayout!!.startShimmer()
             shimmerFrameLayout!!.visibility = View.VISIBLE
             pageNo=1
             callWallPostNextData(pageNo!!)
@@ -445,7 +445,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
             pageNo).observe(viewLifecycleOwner, object:
             Observer<PageWallResponse> {
             override fun onChanged(responseBody: PageWallResponse) {
-                shimmerFrameLayout?.c()
+                shimmerFrameLayout?.stopShimmer()
                 shimmerFrameLayout?.visibility = View.GONE
                 // Cleared before any branch runs, so an empty or failed page still lets the scroll
                 // listener ask again.
@@ -1226,8 +1226,8 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
         val msisdn = mention.replace("@", "").trim()
         feedsViewModel = ViewModelProvider(requireActivity()).get(
             SocialFeedRepository::class.java)
-        feedsViewModel!!.getMsisdnId(msisdn).observe(requireActivity(), object : Observer<MsisdnResponse?> {
-            override fun onChanged(response: MsisdnResponse?) {
+        feedsViewModel!!.getMsisdnId(msisdn).observe(requireActivity(), object : Observer<GetUserinfoModel?> {
+            override fun onChanged(response: GetUserinfoModel?) {
                 progress_bar?.visibility = View.GONE
                 if (response != null) {
                     try {
@@ -1265,7 +1265,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
                         Log.i("blockresponse",mainResponse)
                         val response = Gson().fromJson(
                             mainResponse,
-                            GetStatusModel::class.java
+                            ErrorResponse::class.java
                         )
                         if (response != null) {
                             // The post is removed locally only on status 1, but the server message
@@ -1325,7 +1325,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
                         val mainResponse = body.string()
                         val response = Gson().fromJson(
                             mainResponse,
-                            GetStatusModel::class.java
+                            ErrorResponse::class.java
                         )
                         if (response != null) {
                             Toast.makeText(

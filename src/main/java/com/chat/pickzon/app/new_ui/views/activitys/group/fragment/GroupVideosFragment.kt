@@ -113,7 +113,7 @@ class GroupVideosFragment : Fragment() {
         noDataLayout = view.findViewById(R.id.no_datafound_layout);
         progress_bar  = view.findViewById(R.id.progress_bar);
         shimmerFrameLayout = view.findViewById(R.id.shimmer_view_container)
-        shimmerFrameLayout?.b()
+        shimmerFrameLayout?.startShimmer()
 
     }
 
@@ -133,7 +133,7 @@ class GroupVideosFragment : Fragment() {
                 progress_bar?.visibility = View.GONE
                 try {
                     if (response != null) {
-                        shimmerFrameLayout?.c()
+                        shimmerFrameLayout?.stopShimmer()
                     }
                     shimmerFrameLayout?.visibility=View.GONE
 
@@ -196,7 +196,7 @@ class GroupVideosFragment : Fragment() {
                     // on the first page the empty state is shown.
                     ex.printStackTrace()
                     progress_bar?.visibility = View.GONE
-                    shimmerFrameLayout?.c()
+                    shimmerFrameLayout?.stopShimmer()
                     shimmerFrameLayout?.visibility=View.GONE
                     if(pageNumber == 1){
                         isLoading = false
@@ -407,7 +407,7 @@ class GroupVideosFragment : Fragment() {
 
 
 
-                shimmerFrameLayout?.c()
+                shimmerFrameLayout?.stopShimmer()
                     shimmerFrameLayout?.visibility=View.GONE
 
             if (profileFeeds != null && profileFeeds.status.equals(1)) {
@@ -456,7 +456,7 @@ class GroupVideosFragment : Fragment() {
         } catch (ex: IOException) {
             ex.printStackTrace()
             progress_bar?.visibility = View.GONE
-            shimmerFrameLayout?.c()
+            shimmerFrameLayout?.stopShimmer()
             shimmerFrameLayout?.visibility=View.GONE
             if(pageNumber == 1){
                 isLoading = false
