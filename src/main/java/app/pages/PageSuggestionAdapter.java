@@ -124,7 +124,7 @@ public final class PageSuggestionAdapter extends RecyclerView.Adapter<PageSugges
         holder.getMainlayout().setOnClickListener(view -> openGroupDetails$lambda$2(this, position, view));
         holder.getFollow_btn().setText("Join");
         // Only the left compound drawable is set; top, right and bottom are cleared.
-        holder.getFollow_btn().setCompoundDrawablesWithIntrinsicBounds(g0.b_2.c_2.b(this.context, R.drawable.ic_join_group), null, null, null);
+        holder.getFollow_btn().setCompoundDrawablesWithIntrinsicBounds(androidx.core.content.ContextCompat.getDrawable(this.context, R.drawable.ic_join_group), null, null, null);
         holder.getRemove().setText("Deny");
         holder.getFollow_btn().setOnClickListener(view -> acceptSuggestion$lambda$3(this, position, view));
         holder.getRemove().setOnClickListener(view -> rejectSuggestion$lambda$4(this, position, view));

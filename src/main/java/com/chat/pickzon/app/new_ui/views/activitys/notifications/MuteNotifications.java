@@ -42,7 +42,7 @@ public final class MuteNotifications extends AppCompatActivity {
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        androidx.appcompat.app.j_2.x();
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mute_notifications);
 

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.appcompat.widget.w0_2
+import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.bumptech.glide.request.target.BitmapImageViewTarget
@@ -234,7 +234,7 @@ class PageDetailFragment : Fragment() {
          * Menu actions are matched on the title string. Any title other than "delete", "block" or
          * "edit" is treated as a report.
          */
-        override fun onBtnClick(position: Int, item: FeedPost2, menu: w0_2?, title: String) {
+        override fun onBtnClick(position: Int, item: FeedPost2, menu: PopupMenu?, title: String) {
             if (title == "delete") {
                 val builder =
                     AlertDialog.Builder(requireContext(), R.style.MyTimePickerDialogTheme)
@@ -390,7 +390,7 @@ class PageDetailFragment : Fragment() {
             }
         }
 
-        override fun onBtnClick(position: Int, item: FeedPost2, menu: w0_2?, title: String) {
+        override fun onBtnClick(position: Int, item: FeedPost2, menu: PopupMenu?, title: String) {
             // A title of "delete" sets status_val.
             val status_val = title == "delete"
             if (status_val) {

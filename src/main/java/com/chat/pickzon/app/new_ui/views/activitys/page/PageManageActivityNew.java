@@ -27,7 +27,7 @@ public final class PageManageActivityNew extends AppCompatActivity {
     private void loadFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.g(R.id.frameLayout, fragment, null);
-        fragmentTransaction.k();
+        fragmentTransaction.replace(R.id.frameLayout, fragment, null);
+        fragmentTransaction.commit();
     }
 }

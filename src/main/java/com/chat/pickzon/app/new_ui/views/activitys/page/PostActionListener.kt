@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.w0_2
+import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.WallPost
 import com.chat.pickzon.app.new_ui.utils.DialogClickListener
@@ -107,7 +107,7 @@ class PostActionListener(
     override fun onBtnClick(
         i: Int,
         item: WallPost,
-        w0: w0_2?,
+        w0: PopupMenu?,
         title : String
     ) {
         // Titles are matched exactly and case-sensitively. Any other title falls through to a

@@ -34,7 +34,7 @@ import android.widget.Toast
 
 import androidx.activity.result.d_2
 import androidx.appcompat.widget.n_2
-import androidx.core.app.c_2
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -185,7 +185,7 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.f()
+        supportActionBar?.hide()
         MediaHelpers.setStatusBarTranslucent(false,this)
         setContentView(R.layout.activity_verification_page)
         init()
@@ -272,11 +272,7 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
     }
 
     private fun requestPermissionNew() {
-        c_2.f(
-            1000,
-            this,
-            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        )
+        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA), 1000)
     }
 
     private fun sendEmailOTP(pageemailedt:String){

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.w0_2
+import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.WallPost
 import com.chat.pickzon.app.new_ui.utils.DialogClickListener
@@ -105,7 +105,7 @@ class VideoPostActionListener(
     override fun onBtnClick(
         i: Int,
         item: WallPost,
-        w0: w0_2?,
+        w0: PopupMenu?,
         title: String
     ) {
         // Matching is exact and case-sensitive. "report" and "warning" differ only in the flag

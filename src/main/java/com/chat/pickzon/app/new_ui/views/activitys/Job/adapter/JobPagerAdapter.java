@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.chat.pickzon.app.new_ui.model_class.SuggestionResponse;
 
@@ -14,7 +14,7 @@ import jobs.SavedJobsFragment;
 /**
  * Two-tab pager, with tab 0 for saved jobs and tab 1 for applied jobs.
  */
-public final class JobPagerAdapter extends e0_2 {
+public final class JobPagerAdapter extends FragmentStatePagerAdapter {
 
     private final Context context;
 
@@ -26,7 +26,7 @@ public final class JobPagerAdapter extends e0_2 {
         this.responseBody = suggestionResponse;
     }
 
-    @Override // androidx.fragment.app.e0_2
+    @Override // androidx.fragment.app.FragmentStatePagerAdapter
     public Fragment getItem(int i) {
         SuggestionResponse suggestionResponse = this.responseBody;
         if (suggestionResponse == null) {
@@ -42,7 +42,7 @@ public final class JobPagerAdapter extends e0_2 {
         return SavedJobsFragment.Companion.newInstance("", "");
     }
 
-    @Override // androidx.fragment.app.e0_2
+    @Override // androidx.fragment.app.FragmentStatePagerAdapter
     public CharSequence getPageTitle(int i) {
         // Titles are indexed by position, so a position outside 0 to 1 throws
         // ArrayIndexOutOfBoundsException.

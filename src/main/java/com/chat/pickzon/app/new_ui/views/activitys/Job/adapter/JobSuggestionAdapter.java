@@ -292,7 +292,7 @@ public final class JobSuggestionAdapter extends RecyclerView.Adapter<JobSuggesti
             String profilePic = suggestedJobPayload.getEmployer().getProfilePic();
             // A null profile picture path loads null, and Glide then shows the placeholder, as it
             // also does while loading.
-            requestManager.load(profilePic != null ? tg.i_2.N(profilePic, "./", "https://app-server.example/") : null)
+            requestManager.load(profilePic != null ? kotlin.text.StringsKt.replace(profilePic, "./", "https://app-server.example/", false) : null)
                     .placeholder(R.drawable.placeholder_icon)
                     .into(holder.getJobImage());
         }

@@ -227,7 +227,7 @@ public final class PostedJobAdapter extends RecyclerView.Adapter<PostedJobAdapte
             RequestManager requestManager = Glide.with(context);
             String profilePic = postedJobPayload.getEmployer().getProfilePic();
             // A null profile picture path loads null, and Glide shows the placeholder.
-            requestManager.load(profilePic != null ? tg.i_2.N(profilePic, "./", "https://app-server.example/") : null)
+            requestManager.load(profilePic != null ? kotlin.text.StringsKt.replace(profilePic, "./", "https://app-server.example/", false) : null)
                     .placeholder(R.drawable.placeholder_icon)
                     .into(holder.getJobImage());
         }

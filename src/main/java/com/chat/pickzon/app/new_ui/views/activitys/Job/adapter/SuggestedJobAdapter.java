@@ -134,7 +134,7 @@ public final class SuggestedJobAdapter extends RecyclerView.Adapter<SuggestedJob
         // Images load only once a context is known. onCreateViewHolder stores the parent's
         // context, so this normally holds during binding.
         if (this.context != null) {
-            com.bumptech.glide.f_2 requestManager = com.bumptech.glide.b_2.c(this.context).f(this.context);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
 
             // From here the entry must be non-null: checkNotNull throws NullPointerException on a
             // null entry, even though the text fields above accept one.
@@ -142,12 +142,12 @@ public final class SuggestedJobAdapter extends RecyclerView.Adapter<SuggestedJob
             text = jobs.getEmployer().getProfilePic();
             // Only a non-null picture path is rewritten; a null path is passed on unchanged.
             if (text != null) {
-                text = tg.i_2.N(text, "./", "https://media.example/");
+                text = kotlin.text.StringsKt.replace(text, "./", "https://media.example/", false);
             } else {
                 text = null;
             }
 
-            ((RequestBuilder) requestManager.g(text).p(R.drawable.placeholder_icon)).I(holder.getJobImage());
+            ((RequestBuilder) requestManager.load(text).placeholder(R.drawable.placeholder_icon)).into(holder.getJobImage());
         }
 
         ImageView saveJobView = holder.getIvSaveJob();

@@ -110,7 +110,7 @@ import android.os.Build
 import androidx.activity.result.d_2
 import androidx.appcompat.widget.n_2
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.chat.pickzon.app.new_ui.utils.AppUtils
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.views.activitys.StatusPreviewActivity
@@ -2074,8 +2074,8 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
      * logoIconImageView must be assigned before this runs, or !! throws.
      */
     fun loadLogoGif(url: String) {
-        b_2.c(this).h(this).c().load(url).c()
-            .q(resources?.getDrawable(R.drawable.logo_icon_new))
+        Glide.with(this).asGif().load(url).centerCrop()
+            .placeholder(resources?.getDrawable(R.drawable.logo_icon_new))
             .into(logoIconImageView!!)
 
     }

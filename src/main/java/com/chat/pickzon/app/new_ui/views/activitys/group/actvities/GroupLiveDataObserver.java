@@ -6,7 +6,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail;
 
 import androidx.lifecycle.Observer;
 
-import mg.l_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One observer class serves three screens. The owner must be the type that matches observerId, or
@@ -14,11 +14,11 @@ import mg.l_2;
  */
 public final class GroupLiveDataObserver implements Observer {
     public final int observerId;
-    public final l_2 ref;
+    public final Ref.ObjectRef ref;
     public final Object owner;
     public final String hashTag;
 
-    public GroupLiveDataObserver(l_2 ref, Object obj, String str, int i) {
+    public GroupLiveDataObserver(Ref.ObjectRef ref, Object obj, String str, int i) {
         this.observerId = i;
         this.ref = ref;
         this.owner = obj;
@@ -29,7 +29,7 @@ public final class GroupLiveDataObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         int i = this.observerId;
-        l_2 ref = this.ref;
+        Ref.ObjectRef ref = this.ref;
         String str = this.hashTag;
         Object owner = this.owner;
         switch (i) {

@@ -123,13 +123,13 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
         // Branch order decides which list loads. The final branch takes every value that passes
         // none of the three checks. That includes the text "null", which from holds when the extra
         // is absent.
-        if (tg.i_2.J(from, "suggestion", false)) {
+        if (kotlin.text.StringsKt.equals(from, "suggestion", false)) {
             head_txt.setText("Suggestions List");
             getsuggestion(pageNo,30 );
-        } else if (tg.i_2.J(from, "folowing", false)) {
+        } else if (kotlin.text.StringsKt.equals(from, "folowing", false)) {
             getJoinedGroup(pageNo,30);
             head_txt.setText("Joined List");
-        } else if (tg.i_2.J(from, "request", false)) {
+        } else if (kotlin.text.StringsKt.equals(from, "request", false)) {
             getrequest(pageNo,30);
             head_txt.setText("Request List");
         } else {
@@ -194,13 +194,13 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
         this.grouprequestdatadata = new ArrayList<>();
         this.pageinvitedata = new ArrayList<>();
 
-        if (tg.i_2.J(this.from, "suggestion", false)) {
+        if (kotlin.text.StringsKt.equals(this.from, "suggestion", false)) {
             this.head_txt.setText("Suggestions List");
             getsuggestion(pageNo, 30);
-        } else if (tg.i_2.J(this.from, "folowing", false)) {
+        } else if (kotlin.text.StringsKt.equals(this.from, "folowing", false)) {
             getJoinedGroup(pageNo, 30);
             this.head_txt.setText("Joined List");
-        } else if (tg.i_2.J(this.from, "request", false)) {
+        } else if (kotlin.text.StringsKt.equals(this.from, "request", false)) {
             getrequest(pageNo, 30);
             this.head_txt.setText("Request List");
         } else {

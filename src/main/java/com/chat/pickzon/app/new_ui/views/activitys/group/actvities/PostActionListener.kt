@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.w0_2
+import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
@@ -15,7 +15,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter.
 
 /**
  * Routes group dashboard post buttons to dashboard actions. The View overload matches the tapped
- * view's id, and the w0_2 overload matches a menu title.
+ * view's id, and the PopupMenu overload matches a menu title.
  */
 class PostActionListener(private val dashboard: GroupDashboard) :
     OnPostButtonClickListener {
@@ -118,7 +118,7 @@ class PostActionListener(private val dashboard: GroupDashboard) :
     override fun onBtnClick(
         position: Int,
         item: FeedPost,
-        view: w0_2?,
+        view: PopupMenu?,
         title: String
     ) {
         // Only "delete" asks for confirmation. "block" and "edit" act at once, and any other

@@ -47,11 +47,11 @@ public final class ScrollPaginationListener extends RecyclerView.OnScrollListene
             // Blocks repeat triggers from later scroll events until a status-1 response clears it.
             groupSuggestions.isLoading = true;
             this.groupSuggestions.getProgressBar().setVisibility(View.VISIBLE);
-            if (tg.i_2.J(this.groupSuggestions.getFrom(), "suggestion", false)) {
+            if (kotlin.text.StringsKt.equals(this.groupSuggestions.getFrom(), "suggestion", false)) {
                 this.groupSuggestions.getsuggestion(this.groupSuggestions.getPageNo(), 30);
-            } else if (tg.i_2.J(this.groupSuggestions.getFrom(), "folowing", false)) {
+            } else if (kotlin.text.StringsKt.equals(this.groupSuggestions.getFrom(), "folowing", false)) {
                 this.groupSuggestions.getJoinedGroup(this.groupSuggestions.getPageNo(), 30);
-            } else if (tg.i_2.J(this.groupSuggestions.getFrom(), "request", false)) {
+            } else if (kotlin.text.StringsKt.equals(this.groupSuggestions.getFrom(), "request", false)) {
                 this.groupSuggestions.getrequest(this.groupSuggestions.getPageNo(), 30);
                 TextView head_txt = this.groupSuggestions.getHead_txt();
                 head_txt.setText("Requests List");

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.w0_2
+import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost
 import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.GroupDashboardExoPlayerRecyclerView
@@ -113,7 +113,7 @@ class VideoPostActionListener(private val dashboard: GroupDashboard) :
     override fun onBtnClick(
         position: Int,
         item: FeedPost,
-        view: w0_2?,
+        view: PopupMenu?,
         title: String
     ) {
         // Only "delete" is confirmed by a dialog. The other titles act immediately.

@@ -73,7 +73,7 @@ public final class GroupAboutFragment extends Fragment {
 
     // Toggles between the full description and the shortened one
     private static final void onViewMoreClick(GroupAboutFragment fragment, GroupDetailsState it, View v) {
-        if (StringsKt.I(fragment.txtdescription.getText().toString(), "View More")) {
+        if (StringsKt.endsWith(fragment.txtdescription.getText().toString(), "View More", false)) {
             fragment.txtdescription.setText(it.getResult().getDescription());
         } else {
             if (fragment.txtdescription.getText().length() > 100) {

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.w0_2
+import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
@@ -118,7 +118,7 @@ class GroupPostActionListener(private val fragment: GroupPageFragment) : WallPos
     /**
      * Any title other than "delete", "block" or "edit" reports the post.
      */
-    override fun onBtnClick(position: Int, item: FeedPost2, backOrSync: w0_2, title: String) {
+    override fun onBtnClick(position: Int, item: FeedPost2, backOrSync: PopupMenu, title: String) {
         if (title == "delete") {
             // requireActivity throws IllegalStateException if the fragment is no longer attached.
             val builder = AlertDialog.Builder(fragment.requireActivity(),

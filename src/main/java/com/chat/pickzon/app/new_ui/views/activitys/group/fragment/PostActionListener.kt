@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.w0_2
+import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
@@ -120,7 +120,7 @@ class PostActionListener(private val fragment: GroupPageFragment) : WallPostAdap
     /**
      * Any title other than "delete", "block" or "edit" falls through to a report.
      */
-    override fun onBtnClick(position: Int, item: FeedPost2, backOrSync: w0_2, title: String) {
+    override fun onBtnClick(position: Int, item: FeedPost2, backOrSync: PopupMenu, title: String) {
         if (title == "delete") {
             val builder = AlertDialog.Builder(fragment.requireContext(),
                 R.style.MyTimePickerDialogTheme)

@@ -71,7 +71,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
         // The image comes from the CDN field. Type 4 forwards the same URL to the form screen as
         // "bannerImage".
         RequestBuilder<Drawable> load = Glide.with(context).load(bannerList.get(position).getImageCdn());
-        load.Q(0.5f);
+        load.thumbnail(0.5f);
         load.into(viewHolder.getBanner_auto_image_slider());
         // the banner type decides which screen the click opens
         viewHolder.getBanner_auto_image_slider().setOnClickListener(v -> {

@@ -51,13 +51,13 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAd
             // 0, 1 and 2 have a case; any later row gets no crown here.
             switch (position) {
                 case 0:
-                    holder.getUser_pic().setForeground(g0.b_2.c_2.b(context, R.drawable.crown_1st));
+                    holder.getUser_pic().setForeground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.crown_1st));
                     break;
                 case 1:
-                    holder.getUser_pic().setForeground(g0.b_2.c_2.b(context, R.drawable.crown_2nd));
+                    holder.getUser_pic().setForeground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.crown_2nd));
                     break;
                 case 2:
-                    holder.getUser_pic().setForeground(g0.b_2.c_2.b(context, R.drawable.crown_3rd));
+                    holder.getUser_pic().setForeground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.crown_3rd));
                     break;
             }
         }else {

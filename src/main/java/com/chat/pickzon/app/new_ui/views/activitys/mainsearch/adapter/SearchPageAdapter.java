@@ -208,7 +208,7 @@ public final class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdap
         Context context= this.getContext();
         Intrinsics.checkNotNull(context);
         // Only a non-null image path is rewritten; a null path is passed through unchanged.
-        Glide.with(context).load(data.getImages() != null ? StringsKt.N(data.getImages(), "./", "https://media.example/") : null)
+        Glide.with(context).load(data.getImages() != null ? kotlin.text.StringsKt.replace(data.getImages(), "./", "https://media.example/", false) : null)
                 .p(R.drawable.placeholder_icon)
                 .I(holder.getUserImageView());
 

@@ -6,15 +6,15 @@ import android.view.View;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost;
 import com.chat.pickzon.app.new_ui.views.viewholder.FeedPostViewHolder2;
 
-import mg.l_2;
+import kotlin.jvm.internal.Ref;
 
 public final class PageActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Context context;
     public final FeedPost item;
-    public final l_2 callback;
+    public final Ref.ObjectRef callback;
 
-    public PageActionClickListener(Context context, FeedPost item, l_2 callback, int i) {
+    public PageActionClickListener(Context context, FeedPost item, Ref.ObjectRef callback, int i) {
         this.kind = i;
         this.context = context;
         this.item = item;
