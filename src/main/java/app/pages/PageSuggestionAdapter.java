@@ -19,8 +19,7 @@ import app.group.model.GroupSuggestData;
 
 import java.util.ArrayList;
 
-import u4.RequestOptions;
-
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.UiHelpers;
 
 /**
@@ -108,7 +107,7 @@ public final class PageSuggestionAdapter extends RecyclerView.Adapter<PageSugges
     @SuppressLint("ResourceType")
     public void onBindViewHolder(final PageSuggestionViewHolder holder, final int position) {
         if (this.context != null) {
-            Glide.c(this.context).f(this.context).g(this.data.get(position).getImages()).p(R.drawable.ic_profile_placeholder).I(holder.getUser_pic());
+            Glide.with(this.context).load(this.data.get(position).getImages()).placeholder(R.drawable.ic_profile_placeholder).into(holder.getUser_pic());
         }
 
         // first letter upper case, the rest lower case
@@ -125,7 +124,7 @@ public final class PageSuggestionAdapter extends RecyclerView.Adapter<PageSugges
         holder.getMainlayout().setOnClickListener(view -> openGroupDetails$lambda$2(this, position, view));
         holder.getFollow_btn().setText("Join");
         // Only the left compound drawable is set; top, right and bottom are cleared.
-        holder.getFollow_btn().setCompoundDrawablesWithIntrinsicBounds(g0.b_2.c_2.b(this.context, R.drawable.ic_join_group), null, null, null);
+        holder.getFollow_btn().setCompoundDrawablesWithIntrinsicBounds(androidx.core.content.ContextCompat.getDrawable(this.context, R.drawable.ic_join_group), null, null, null);
         holder.getRemove().setText("Deny");
         holder.getFollow_btn().setOnClickListener(view -> acceptSuggestion$lambda$3(this, position, view));
         holder.getRemove().setOnClickListener(view -> rejectSuggestion$lambda$4(this, position, view));
