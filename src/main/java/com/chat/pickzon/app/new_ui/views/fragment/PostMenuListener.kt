@@ -6,11 +6,11 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.w0_2
+import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.DialogClickListener
-import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.ExoPlayerRecyclerView
+import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
 import com.chat.pickzon.app.new_ui.views.activitys.OptionDialogClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.RoutedDialogClickListener
@@ -103,7 +103,7 @@ class PostMenuListener(private val fragment: ProfileFeedsFragmentNew) : WallPost
     /**
      * Exact, case-sensitive match. Unrecognised values fall through with no effect.
      */
-    override fun onBtnClick(position: Int, item: FeedPost2, menuItem: w0_2?, what: String) {
+    override fun onBtnClick(position: Int, item: FeedPost2, menuItem: PopupMenu?, what: String) {
         if (what == "delete") {
             // Confirming goes to OptionDialogClickListener with code 3, and cancelling to
             // RoutedDialogClickListener with code 16.
@@ -162,7 +162,7 @@ class PostMenuListener(private val fragment: ProfileFeedsFragmentNew) : WallPost
         fun confirmSharePost(fragment: ProfileFeedsFragmentNew, item: FeedPost2, dialog: DialogInterface, which: Int) {
             try {
                 // Playback is paused before the edit screen opens. A null player is skipped.
-                val videoPlayer = ExoPlayerRecyclerView.videoPlayer
+                val videoPlayer = FeedExoPlayerRecyclerView.videoPlayer
                 if (videoPlayer != null) {
                     videoPlayer.playWhenReady = false
                 }

@@ -4980,7 +4980,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         val targetBitrateInMbps = PickzonAppUtils.getVideoBitrateInMbps()
         val configVideo =
             Configuration(isMinBitrateCheckEnabled = true, videoBitrateInMbps = targetBitrateInMbps)
-        VideoCompressor.start(this, sourceUri, librarySource, configVideo, object : CompressionListener {
+        VideoCompressor.start(context = this, uris = sourceUri, isStreamable = false, saveAt = null, configureWith = configVideo, listener = object : CompressionListener {
             override fun onStart(index: Int) {}
             // On success the compressed file at outputPath is sent. On failure or cancel, the
             // original file at userPic is sent instead, so the video goes out either way.
