@@ -3,11 +3,19 @@ package com.chat.pickzon.core.model;
 import org.json.JSONObject;
 
 /**
- * Pairs an event name with its JSON payload; both stay null until their setters run.
+ * Pairs an event name with its JSON payload; each stays null until set (the name may come with the
+ * constructor).
  */
 public final class EventMessage {
     private String eventName;
     private JSONObject messageObject;
+
+    public EventMessage() {
+    }
+
+    public EventMessage(String eventName) {
+        this.eventName = eventName;
+    }
 
     public String getEventName() {
         return eventName;

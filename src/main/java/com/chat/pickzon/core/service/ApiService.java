@@ -2,7 +2,6 @@ package com.chat.pickzon.core.service;
 
 import android.content.Context;
 
-import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
