@@ -15,7 +15,6 @@ import androidx.core.content.FileProvider;
 
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.core.CoreController;
-import text.BuilderUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -49,7 +48,7 @@ public final class ImageCacheManager {
         res = res.substring(0, res.lastIndexOf("."));
         String type1 = res;
 
-        String filePath_temp = BuilderUtils.concat(new StringBuilder(), MediaHelpers.filePathcache, "feedstatus/media/", type1);
+        String filePath_temp = MediaHelpers.filePathcache + "feedstatus/media/" + type1;
         AppLogger.d("Yessssss 11", filePath_temp.toString());
         try {
             fileExists = encryptfile(filePath_temp, "");
@@ -201,7 +200,7 @@ public final class ImageCacheManager {
                 name = TEMP_FILE_NAME;
             }
             File newFile = new File(file, name);
-            imageUri = FileProvider.b(context, newFile, context.getPackageName() + ".provider");
+            imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", newFile);
             return imageUri;
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,7 +242,7 @@ public final class ImageCacheManager {
         if (!TextUtils.isEmpty(name)) {
             File file = new File(context.getExternalCacheDir(), CHILD_DIR);
             File newFile = new File(file, name);
-            imageUri = FileProvider.b(context, newFile, context.getPackageName() + ".provider");
+            imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", newFile);
         }
         return imageUri;
     }
