@@ -54,19 +54,19 @@ import app.billing.CoinsGeneratedOrderId;
 import app.billing.CoinsLeaderHistoryModel;
 import app.billing.ExchangeCoinModel;
 import app.billing.OrderCoinModel;
-import app.billing.PremiumKeyPointsModel;
+import app.billing.PremiumkeyPointsModel;
 import app.billing.PurchaseCoinModel;
 import app.billing.PurchaseCoinsAfterPayment;
 import app.billing.PurchasesTransactionModel;
 import app.billing.ReferHistoryModel;
 import app.billing.ReferalCoinsDashDetail;
-import app.billing.RetailerGuidelineModel;
+import app.billing.RetailerGuidlineModel;
 import app.billing.SendOtpCoinResponse;
 import app.billing.TransactionHistoryModel;
 import app.billing.UserBankAccInfo;
 import app.billing.UserCoinModel;
 
-import app.live.model.AgencyPkModel;
+import app.live.model.AgencyPKModel;
 import app.live.model.EventDataResponse;
 import app.live.model.GetUserDataResponse;
 import app.live.model.GoliveUserModel;
@@ -82,8 +82,8 @@ import app.group.model.GroupSearchModel;
 import app.group.model.GroupSuggestionModel;
 import app.group.model.PageWallResponse;
 
-import app.model.CategoryPlaylistModel;
-import spotify.SpotifyCategoryModel;
+import app.model.SpotifyCategoryPlayListModel;
+import app.model.SpotifCategoryModel;
 import app.model.SpotifySearchModel;
 import app.model.SpotifyTokenModel;
 import app.model.TrackModel;
@@ -97,7 +97,7 @@ import app.model2.PageSummaryListResponse;
 
 import app.model3.ApiResponse;
 
-import seller.CategoryModel;
+import app.model4.CategoryModel;
 import app.model4.CreateOfferModel;
 import app.model4.FollowerResponse;
 import app.model4.ProductListModel;
@@ -118,19 +118,19 @@ import app.chat.model2.ReportProductSuccess;
 import app.chat.model2.UploadChatFileResponse;
 import app.chat.model2.UserChatReport;
 
-import app.search.model.HashtagSearchModel;
+import app.search.model.HastagSearchModel;
 import app.search.model.SearchBannerModel;
 import app.search.model.SearchHistory;
 import app.search.model.TopCreaterModel;
 
-import app.pagesearch.SearchPageModel;
+import app.pagesearch.SearchPageModelnew;
 import app.mitebex.MuteNotificationNewModel;
 import search.SearchUserModel;
 import report.ReportModel;
 import userinfo.GetUserinfoModel;
 import download2.DownloadFeedModel;
 import galvovio.GalvoVioModel;
-import pagelist.ClipsApiModel;
+import clips.ClipsApiModel;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -180,7 +180,7 @@ public interface ApiService {
      * so pageNumber is always in the query, 0 included.
      */
     @GET("/agency/get-agency-pk")
-    public Call<AgencyPkModel> getAgencyPk(@Query("pageNumber") int page);
+    public Call<AgencyPKModel> getAgencyPk(@Query("pageNumber") int page);
 
     /**
      * No leading slash, so this one resolves under the base URL's path.
@@ -632,7 +632,7 @@ public interface ApiService {
 
 
     @GET("agency/get-retailer-guidelines")
-    Call<RetailerGuidelineModel> getretailorGuidelines();
+    Call<RetailerGuidlineModel> getretailorGuidelines();
 
 
     @POST("/agency/agency-coin-order")
@@ -863,11 +863,11 @@ public interface ApiService {
                                              @Query("offset") Integer offset);
 
     /**
-     * Same endpoint as getCat, but it sends no token header and is parsed as SpotifyCategoryModel.
+     * Same endpoint as getCat, but it sends no token header and is parsed as SpotifCategoryModel.
      * It has the same swapped-looking naming: pageNumber goes to limit.
      */
     @GET("/music-spotify/get-music-category")
-    Call<SpotifyCategoryModel> getSpotifyCategory(
+    Call<SpotifCategoryModel> getSpotifyCategory(
                                         @Query("limit") Integer pageNumber,
                                         @Query("offset") Integer pageLimit, @Query("country") String country,
                                         @Query("locale") String locale);
@@ -876,7 +876,7 @@ public interface ApiService {
      * The token header comes first, then the category and paging queries.
      */
     @GET("/music-spotify/get-music-category-playlist")
-    Call<CategoryPlaylistModel> spotifyCategorylist( @Header("token") String token,
+    Call<SpotifyCategoryPlayListModel> spotifyCategorylist( @Header("token") String token,
                                                   @Query("category") String category,
                                                   @Query("limit") Integer limit,
                                                   @Query("offset") Integer offset, @Query("country") String country);
@@ -884,7 +884,7 @@ public interface ApiService {
      * Featured playlists take only the token and paging, with no country or category.
      */
     @GET("/music-spotify/get-music-featured-playlist")
-    Call<CategoryPlaylistModel> getFeatureList( @Header("token") String token,
+    Call<SpotifyCategoryPlayListModel> getFeatureList( @Header("token") String token,
                                                      @Query("limit") Integer limit,
                                                      @Query("offset") Integer offset);
 
@@ -2494,10 +2494,10 @@ public interface ApiService {
     Call<SearchUserModel> usersearch(@Body HashMap<String, Object> body);
 
     /**
-     * JSON-body twin of usersearch, parsed as SearchPageModel.
+     * JSON-body twin of usersearch, parsed as SearchPageModelnew.
      */
     @POST("/v1/user/search")
-    Call<SearchPageModel> pagesearch(@Body HashMap<String, Object> body);
+    Call<SearchPageModelnew> pagesearch(@Body HashMap<String, Object> body);
 
     /**
      * Untyped result.
@@ -2511,7 +2511,7 @@ public interface ApiService {
 
 
     @GET("/search/get-hash-tag-videos")
-    Call<HashtagSearchModel> SearchHastag();
+    Call<HastagSearchModel> SearchHastag();
 
     /**
      * Only pageNumber and keyword are sent.
@@ -2790,7 +2790,7 @@ public interface ApiService {
     Call<HashTagModel> gethashtags(@Field("keyword") String keyword);
 
     @GET("/premium/premium-benefits")
-    Call<PremiumKeyPointsModel> getpremiumBenefit();
+    Call<PremiumkeyPointsModel> getpremiumBenefit();
 
     /**
      * The paging values are primitives and always sent.
