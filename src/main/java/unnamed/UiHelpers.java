@@ -10,30 +10,33 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.task.ResponseCallback;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.chat.pickzon.app.activity.PageScrollCounter;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.app.new_ui.model_class.UserProfile4;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
-import com.chat.pickzon.app.new_ui.views.adapter.PostAdapter;
 import com.chat.pickzon.app.utils.DateUtils;
 import com.chat.pickzon.controller.Model.Api_call.ApiClient;
+import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.core.model.ChatMessage;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mixed bag of static view, intent, logging and string helpers; the instance only serves as a
@@ -61,7 +64,7 @@ public final class UiHelpers implements ResponseCallback {
      */
     public static boolean menuItemTitleEquals(MenuItem item, String str) {
         CharSequence title = item.getTitle();
-        mg.Intrinsics.c(title);
+        Intrinsics.checkNotNull(title);
         return title.equals(str);
     }
 
@@ -70,77 +73,6 @@ public final class UiHelpers implements ResponseCallback {
         action.setAction(str);
         action.setType(type);
         return action;
-    }
-
-    // State: 1 removes the view from its parent, 2 makes it visible, 3 gone, 4 invisible.
-    public static final void applyVisibilityChange(int i, View view) {
-        // State 0 has no meaning here; throw null raises a NullPointerException.
-        if (i == 0) {
-            throw null;
-        }
-        // Shifts to zero-based so 1..4 map to 0..3; any state above 4 falls through and changes
-        // nothing.
-        int i2 = i - 1;
-        if (i2 == 0) {
-            ViewGroup viewGroup = (ViewGroup) view.getParent();
-            // A view with no parent is left as it is.
-            if (viewGroup != null) {
-                if (FragmentManager.isLoggingEnabled(2)) {
-                    Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + viewGroup);
-                }
-                viewGroup.removeView(view);
-                return;
-            }
-            return;
-        } else if (i2 == 1) {
-            if (FragmentManager.isLoggingEnabled(2)) {
-                Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
-            }
-            view.setVisibility(View.VISIBLE);
-            return;
-        } else if (i2 == 2) {
-            if (FragmentManager.isLoggingEnabled(2)) {
-                Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
-            }
-            view.setVisibility(8);
-            return;
-        } else if (i2 != 3) {
-            return;
-        } else {
-            if (FragmentManager.isLoggingEnabled(2)) {
-                Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
-            }
-            view.setVisibility(4);
-            return;
-        }
-    }
-
-    /**
-     * Maps View visibility to the states used by applyVisibilityChange: VISIBLE 0 to 2, INVISIBLE
-     * 4 to 4, GONE 8 to 3. Any other value throws.
-     */
-    public static int mapVisibilityToState (int i) {
-        if (i == 0) {
-            return 2;
-        } else if (i == 4) {
-            return 4;
-        } else if (i == 8) {
-            return 3;
-        } else {
-            throw new IllegalArgumentException(androidx.appcompat.widget.n_2.n("Unknown visibility ", i));
-        }
-    }
-
-    /**
-     * A fully transparent view counts as invisible when it is VISIBLE. For example, alpha 0 with
-     * VISIBLE gives 4, and alpha 0 with GONE still gives 3.
-     */
-    public static int getViewEffectState (View view) {
-        boolean alphaIsZero = view.getAlpha() == 0.0f;
-        int visibility = view.getVisibility();
-        if (!alphaIsZero) return mapVisibilityToState(visibility);
-        if (visibility == 0) return 4;
-        return mapVisibilityToState(visibility);
     }
 
     public static Intent createTypedIntent (String action, String type) {
@@ -155,7 +87,7 @@ public final class UiHelpers implements ResponseCallback {
      */
     public static View inflateLayoutChecked (Context context, int i, ViewGroup viewGroup, boolean z, String str) {
         View inflate = LayoutInflater.from(context).inflate(i,viewGroup,z);
-        Intrinsics.e(inflate,str);
+        Intrinsics.checkNotNullExpressionValue(inflate,str);
         return inflate;
     }
 
@@ -163,43 +95,35 @@ public final class UiHelpers implements ResponseCallback {
      * The context comes from viewGroup, but the layout is inflated against viewGroup2.
      */
     public static View inflateLayoutFromParent (ViewGroup viewGroup, String str, int i, ViewGroup viewGroup2, boolean z) {
-        Intrinsics.f(viewGroup,str);
+        Intrinsics.checkNotNullParameter(viewGroup,str);
         return LayoutInflater.from(viewGroup.getContext()).inflate(i,viewGroup2,z);
     }
 
-    public static t_2 createMutableLiveData (String str, String str2) {
-        Intrinsics.f(str,str2);
-        return new t_2();
+    public static <T> MutableLiveData<T> createMutableLiveData (String str, String str2) {
+        Intrinsics.checkNotNullParameter(str,str2);
+        return new MutableLiveData<>();
     }
 
     public static RequestBuilder buildGlideRequest (Context context, Context fView) {
-        return com.bumptech.glide.b_2.c(context).f(fView).a();
+        return Glide.with(fView).asBitmap();
     }
 
     public static UserProfile4 getSharedWallUserInfo(FeedPost2 feedPost2) {
         FeedPost sharedWallData = feedPost2.getSharedWallData();
-        mg.Intrinsics.c(sharedWallData);
+        Intrinsics.checkNotNull(sharedWallData);
         return sharedWallData.getUserInfo();
     }
 
     public static Integer getSharedWallIsGroup(FeedPost2 feedPost2) {
         FeedPost sharedWallData = feedPost2.getSharedWallData();
-        mg.Intrinsics.c(sharedWallData);
+        Intrinsics.checkNotNull(sharedWallData);
         return sharedWallData.getIsGroup();
     }
 
     public static Object createApiService(Class cls, String str) {
-        Object service =ApiClient.getClient().a(cls);
-        mg.Intrinsics.e(service, str);
+        Object service =ApiClient.getClient().create(cls);
+        Intrinsics.checkNotNullExpressionValue(service, str);
         return service;
-    }
-
-    /**
-     * The label is appended to sb in place, so the caller's builder keeps it.
-     */
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
-        return sb.toString();
     }
 
     /**
@@ -250,17 +174,9 @@ public final class UiHelpers implements ResponseCallback {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
     }
 
-    public static void setMenuItemsVisible(androidx.appcompat.view.menu.h_2 menu, int i, boolean z, int i2, boolean z2) {
+    public static void setMenuItemsVisible(Menu menu, int i, boolean z, int i2, boolean z2) {
         menu.findItem(i).setVisible(z);
         menu.findItem(i2).setVisible(z2);
-    }
-
-    /**
-     * The menu inflater comes from the first counter's activity, while the callback goes to the
-     * second counter.
-     */
-    public static void invokeOptionsMenu(PageScrollCounter pageScrollCounter, PageScrollCounter pageScrollCounter2, Menu menu) {
-        pageScrollCounter2.onCreateOptionsMenu(menu, pageScrollCounter.getActivity().getMenuInflater());
     }
 
     /**
@@ -277,53 +193,67 @@ public final class UiHelpers implements ResponseCallback {
      */
     public static void notifyFeedsAdapterChanged(FeedsUserChatListDetail feedsUserChatListDetail) {
         RecyclerView.Adapter feedsUserChatNewAdapter = feedsUserChatListDetail.getFeedsUserChatNewAdapter();
-        mg.Intrinsics.c(feedsUserChatNewAdapter);
+        Intrinsics.checkNotNull(feedsUserChatNewAdapter);
         feedsUserChatNewAdapter.notifyDataSetChanged();
     }
 
-    public static void logWarningInt(String str, int i, String str2) {
-        com.google.android.exoplayer2.util.Log.w(str2, str + i);
+    // Other names the callers use for the helpers above.
+
+    public static boolean titleEquals(MenuItem item, String str) {
+        return menuItemTitleEquals(item, str);
     }
 
-    /**
-     * Names the states of applyVisibilityChange; any other value yields the string "null".
-     */
-    public static String getStateName(int i) {
-        if (i == 1) {
-            return "REMOVED";
-        }
-        return i == 2 ? "VISIBLE" : i == 3 ? "GONE" : i == 4 ? "INVISIBLE" : "null";
+    public static void setMenuItemTitle(MenuItem item, CharSequence title) {
+        item.setTitle(title);
     }
 
-    public static String getOutOfQuotaPolicyName(int i) {
-        if (i == 1) {
-            return "RUN_AS_NON_EXPEDITED_WORK_REQUEST";
-        }
-        return i == 2 ? "DROP_WORK_REQUEST" : "null";
+    /** text in the given colour. */
+    public static SpannableString applyColorSpan(String text, int color) {
+        SpannableString span = new SpannableString(text);
+        span.setSpan(new ForegroundColorSpan(color), 0, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
     }
 
-    /**
-     * States 1 and 2 give 2000 and states 3 and 4 give 200; any other state raises a
-     * NullPointerException.
-     */
-    public static int getFetchDelay(int i) {
-        if (i == 1) {
-            return 2000;
-        }
-        if (i == 2) {
-            return 2000;
-        }
-        if (i == 3) {
-            return 200;
-        }
-        if (i == 4) {
-            return 200;
-        }
-        throw null;
+    public static Object createService(Class cls, String str) {
+        return createApiService(cls, str);
+    }
+
+    public static Object createClientApi(Class cls, String str) {
+        return createApiService(cls, str);
+    }
+
+    public static Integer groupFlagOf(FeedPost2 feedPost2) {
+        return getSharedWallIsGroup(feedPost2);
+    }
+
+    public static UserProfile4 userInfoOf(FeedPost2 feedPost2) {
+        return getSharedWallUserInfo(feedPost2);
+    }
+
+    public static void logException(String tag, Exception ex, String msg) {
+        logDebugException(tag, ex, msg);
+    }
+
+    public static void logError(String tag, Exception ex, String msg) {
+        Log.e(msg, tag + ex);
+    }
+
+    public static void debugException(String tag, Exception ex, String msg) {
+        logDebugException(tag, ex, msg);
+    }
+
+    public static void setAppToast(String message) {
+        Toast.makeText(CoreController.mcontext, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void someErrorOccurred() {
+        setAppToast("Some error occurred");
     }
 
     @Override
     public void processResponse(Object response) {
-        PostAdapter.logSoundImage(response);
+        if (response != null) {
+            Log.d("Sound", "Image" + response);
+        }
     }
 }
