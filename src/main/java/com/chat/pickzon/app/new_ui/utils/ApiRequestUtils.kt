@@ -243,15 +243,15 @@ object ApiRequestUtils {
     @JvmStatic
     fun updatePickZonName(name: Any?) = body("userName" to name)
 
-    /** Fields of the profile update form; empty values are sent as they are. */
+    /** Fields of the profile update form ("shown*" are the privacy choices of each field). */
     @JvmStatic
     fun passUpdateProfile(profilePic: Any?, name: Any?, msisdn: Any?, shownMobile: Any?, email: Any?,
-                          vararg more: Any?): HashMap<String, Any> {
-        val map = body("profilePic" to profilePic, "name" to name, "msisdn" to msisdn,
-            "mobileNo" to shownMobile, "email" to email)
-        more.forEachIndexed { i, value -> if (value != null) map["field$i"] = value }
-        return map
-    }
+                          shownEmail: Any?, gender: Any?, dob: Any?, shownDob: Any?, work: Any?, livesIn: Any?,
+                          webLink: Any?, interest: Any?, description: Any?, headline: Any?, showName: Any?) =
+        body("profilePic" to profilePic, "name" to name, "msisdn" to msisdn, "showMobile" to shownMobile,
+            "email" to email, "showEmail" to shownEmail, "gender" to gender, "dob" to dob, "showDob" to shownDob,
+            "work" to work, "livesIn" to livesIn, "webLink" to webLink, "interest" to interest,
+            "description" to description, "headline" to headline, "showName" to showName)
 
     // ---- device and files
 
