@@ -34,7 +34,7 @@ import android.widget.Toast
 
 import androidx.activity.result.d_2
 import androidx.appcompat.widget.n_2
-import androidx.core.app.c_2
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -63,9 +63,10 @@ import com.soundcloud.android.crop.CropImageActivity
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import http.ByteRequestBody
-import http.MediaType
-
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -80,7 +81,7 @@ import java.util.regex.Pattern
 
 import net.gotev.uploadservice.UploadService
 
-import permissions.PermissionChecks
+import androidx.core.content.ContextCompat
 
 import unnamed.UiHelpers
 
@@ -184,7 +185,7 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.f()
+        supportActionBar?.hide()
         MediaHelpers.setStatusBarTranslucent(false,this)
         setContentView(R.layout.activity_verification_page)
         init()
@@ -266,16 +267,12 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
     }
 
     private fun checkPermission(): Boolean {
-        val result: Int = PermissionChecks.checkSelfPermission(applicationContext, Manifest.permission.CAMERA)
+        val result: Int = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.CAMERA)
         return result == PackageManager.PERMISSION_GRANTED
     }
 
     private fun requestPermissionNew() {
-        c_2.f(
-            1000,
-            this,
-            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        )
+        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA), 1000)
     }
 
     private fun sendEmailOTP(pageemailedt:String){
@@ -596,7 +593,7 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
     }
 
     private fun checkCameraPermission(): Boolean {
-        return PermissionChecks.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED
@@ -621,28 +618,28 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
 
 
     private fun CallApi(){
-        val textType = MediaType.create("text/plain")
-        val pageId = ByteRequestBody.fromMediaType(textType,pageId)
-        val pagenameEdt = ByteRequestBody.fromString(pagenameEdt?.text.toString(),textType)
-        val businessurl_txt = ByteRequestBody.fromString(businessurl_txt?.text.toString(),textType)
-        val businessphoneEdt = ByteRequestBody.fromString(businessphoneEdt?.text.toString(),textType)
-        val businessemailEdt = ByteRequestBody.fromString(businessemailEdt?.text.toString(),textType)
-        val categoryTextView = ByteRequestBody.fromString(categoryTextView?.text.toString(),textType)
-        val organizationType = ByteRequestBody.fromString(organizationType?.text.toString(),textType)
+        val textType = "text/plain".toMediaTypeOrNull()
+        val pageId = (pageId).toRequestBody(textType)
+        val pagenameEdt = (pagenameEdt?.text.toString()).toRequestBody(textType)
+        val businessurl_txt = (businessurl_txt?.text.toString()).toRequestBody(textType)
+        val businessphoneEdt = (businessphoneEdt?.text.toString()).toRequestBody(textType)
+        val businessemailEdt = (businessemailEdt?.text.toString()).toRequestBody(textType)
+        val categoryTextView = (categoryTextView?.text.toString()).toRequestBody(textType)
+        val organizationType = (organizationType?.text.toString()).toRequestBody(textType)
         Uri.parse(profile_image_value)
         Log.i("profile_image_value",profile_image_value)
-        val districtId = HashMap<String, ByteRequestBody>()
+        val districtId = HashMap<String, RequestBody>()
 
         pageLocationMain?.let {
-            val streetAddress = ByteRequestBody.fromString(it.streetAddress,textType)
-            val apuSuit = ByteRequestBody.fromString(it.apuSuit,textType)
-            val country_1 = ByteRequestBody.fromString(it.country,textType)
-            val citys = ByteRequestBody.fromString(it.city,textType)
-            val states = ByteRequestBody.fromString(it.state,textType)
-            val zips = ByteRequestBody.fromString(it.zipcode,textType)
-            val locationName = ByteRequestBody.fromMediaType(textType,countryTxt!!.text.toString())
-            val latitude = ByteRequestBody.fromString(it.latitude.toString(),textType)
-            val longitude = ByteRequestBody.fromString(it.longitude.toString(),textType)
+            val streetAddress = (it.streetAddress).toRequestBody(textType)
+            val apuSuit = (it.apuSuit).toRequestBody(textType)
+            val country_1 = (it.country).toRequestBody(textType)
+            val citys = (it.city).toRequestBody(textType)
+            val states = (it.state).toRequestBody(textType)
+            val zips = (it.zipcode).toRequestBody(textType)
+            val locationName = (countryTxt!!.text.toString()).toRequestBody(textType)
+            val latitude = (it.latitude.toString()).toRequestBody(textType)
+            val longitude = (it.longitude.toString()).toRequestBody(textType)
 
 
 
