@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
-import com.chat.pickzon.app.new_ui.utils.checkAPIRespnse
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils.checkAPIRespnse
 import com.chat.pickzon.core.CoreController
 import retrofit2.Call
 import retrofit2.Callback

@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import com.chat.pickzon.core.CoreController
-import com.chat.pickzon.app.new_ui.utils.checkAPIRespnse
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils.checkAPIRespnse
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject

@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.billing.TransactionHistoryModel
-import com.chat.pickzon.app.new_ui.utils.checkAPIRespnse
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils.checkAPIRespnse
 import com.chat.pickzon.core.CoreController
 import retrofit2.Call
 import retrofit2.Callback
