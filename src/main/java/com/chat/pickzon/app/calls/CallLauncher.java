@@ -5,27 +5,28 @@ import android.content.pm.PackageManager;
 
 import com.chat.pickzon.app.utils.NetworkUtils;
 import com.chat.pickzon.core.SessionManager;
-import permissions.PermissionChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public final class CallLauncher {
     private final int AUDIO_RECORD_PERMISSION_REQUEST_CODE = 14;
 
 
     private void requestAudioRecordPermission(Activity activity) {
-        androidx.core.app.c_2.f(
-                this.AUDIO_RECORD_PERMISSION_REQUEST_CODE,
+        ActivityCompat.requestPermissions(
                 activity,
                 new String[] {
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.RECORD_AUDIO"
-                }
+                },
+                this.AUDIO_RECORD_PERMISSION_REQUEST_CODE
         );
     }
 
     public boolean checkAudioRecordPermission(Activity activity) {
 
-        int wri_res = PermissionChecker.checkPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int rec_res = PermissionChecker.checkPermission(activity, android.Manifest.permission.RECORD_AUDIO);
+        int wri_res = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int rec_res = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.RECORD_AUDIO);
 
         // Both permissions must be granted; if either is missing, performCall requests them
         // instead of starting the call.

@@ -7,7 +7,7 @@ import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.core.model.EventMessage;
 
 import androidx.activity.result.d_2;
-import di.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public final class ChangeSetController {
         // text still throws NumberFormatException.
         if (status == null || status.isEmpty()) status = "0";
         event.setMessageObject(PickzonAppUtils.INSTANCE.returnChangeStatus(Integer.parseInt(status)));
-        c_2.b().f(event);
+        EventBus.getDefault().post(event);
     }
 
 

@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import imaging.ImageCompressor;
+import id.zelory.compressor.Compressor;
 
 /**
  * Builds the JSON payloads for picture messages, uploads, status, profile, celebrity and feed
@@ -120,7 +120,7 @@ public final class PictureMessage extends BaseMessage implements MessageBuilder 
             // quality 100 in raw Base64. Any failure, such as a missing file, leaves the thumbnail
             // unset but still returns the item.
             File resizedFile = new File(dataString);
-            Bitmap bitmap = ImageCompressor.getInstance(context).loadBitmap(resizedFile);
+            Bitmap bitmap = new Compressor(context).compressToBitmap(resizedFile);
             bitmap = Bitmap.createScaledBitmap(bitmap, 100, 100, false);
             //image compression
             int compressionRatio = 100;
@@ -206,7 +206,7 @@ public final class PictureMessage extends BaseMessage implements MessageBuilder 
             // describe that file.
             File resizedFile = new File(filePath);
             try {
-                resizedFile = ImageCompressor.getInstance(context).compressFile(resizedFile);
+                resizedFile = new Compressor(context).compressToFile(resizedFile);
             } catch (Exception e) {
                 AppLogger.error(TAG, "createImageUploadObject: ", e);
             }
@@ -215,7 +215,7 @@ public final class PictureMessage extends BaseMessage implements MessageBuilder 
             json.put("original_filename", resizedFile.getName());
 
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-            Bitmap bitmap = ImageCompressor.getInstance(context).loadBitmap(resizedFile);
+            Bitmap bitmap = new Compressor(context).compressToBitmap(resizedFile);
             // The height and width sent are those of the full decoded image, not of the 100x100
             // thumbnail.
             int origHeight = bitmap.getHeight();
