@@ -64,7 +64,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.n_2
-import androidx.appcompat.widget.PopupMenu
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -193,7 +192,6 @@ import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlin.math.abs
-import okhttp3.MultipartBody
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONException
@@ -682,10 +680,10 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             if (id.equals(toId, ignoreCase = true)) {
                 if (status.equals("1", ignoreCase = true)) {
                     useStatus = true
-                    AppUtils.setStatus(true, status_textview, viewStatus)
+                    AppUtils.status = true, status_textview, viewStatus
                 } else {
                     useStatus = false
-                    AppUtils.setStatus(false, status_textview, viewStatus)
+                    AppUtils.status = false, status_textview, viewStatus
                 }
             }
         } catch (e: Exception) {
@@ -1039,28 +1037,28 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                         if (feedsChatTable!!.size > 0) {
                             for (i in feedsChatTable.indices) {
                                 val chatPayload = FeedsUsersChatPayload()
-                                chatPayload._id = feedsChatTable[i].get_id()
-                                chatPayload.messageType = feedsChatTable[i].getMessageType()
-                                chatPayload.payload = feedsChatTable[i].getPayload()
-                                chatPayload.senderId = feedsChatTable[i].getSenderId()
-                                chatPayload.receiverId = feedsChatTable[i].getReceiverId()
+                                chatPayload._id = feedsChatTable[i]._id
+                                chatPayload.messageType = feedsChatTable[i].messageType
+                                chatPayload.payload = feedsChatTable[i].payload
+                                chatPayload.senderId = feedsChatTable[i].senderId
+                                chatPayload.receiverId = feedsChatTable[i].receiverId
                                 // get_id, getFcrId and getChatUserId are force-unwrapped. A row
                                 // missing any of them throws, the catch below ends the loop, and
                                 // rows already handled stay added and sent.
-                                chatPayload.fcrId = feedsChatTable[i].getFcrId()!!
-                                chatPayload.type = feedsChatTable[i].getType()
-                                chatPayload.timeStamp = feedsChatTable[i].getTimeStamp()
-                                chatPayload.status = feedsChatTable[i].getStatus()
-                                chatPayload.messageStatus = feedsChatTable[i].getMessageStatus()
+                                chatPayload.fcrId = feedsChatTable[i].fcrId!!
+                                chatPayload.type = feedsChatTable[i].type
+                                chatPayload.timeStamp = feedsChatTable[i].timeStamp
+                                chatPayload.status = feedsChatTable[i].status
+                                chatPayload.messageStatus = feedsChatTable[i].messageStatus
                                 val mediaInfo = MediaInfo("", "")
                                 // A null or empty stored string means no media. Otherwise the
                                 // single JSON object becomes a one-element list.
-                                if (feedsChatTable[i].getMedia() == null || feedsChatTable[i].getMedia()!!.isEmpty()) {
+                                if (feedsChatTable[i].media == null || feedsChatTable[i].media!!.isEmpty()) {
                                     chatPayload.media = null
                                 } else {
                                     val inff =
                                         Gson().fromJson<MediaInfo>(
-                                            feedsChatTable[i].getMedia(),
+                                            feedsChatTable[i].media,
                                             MediaInfo::class.java
                                         )
                                     val inf: MutableList<MediaInfo?> =
@@ -1069,25 +1067,25 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                                     chatPayload.media = inf
                                 }
                                 val contactInfo = ContactInfo("","")
-                                if (feedsChatTable[i].getContacts() == null || feedsChatTable[i].getContacts()!!.isEmpty()) {
+                                if (feedsChatTable[i].contacts == null || feedsChatTable[i].contacts!!.isEmpty()) {
                                     chatPayload.contactDetails = null
                                 } else {
                                     chatPayload.contactDetails = Gson().fromJson(
-                                        feedsChatTable[i].getContacts(),
+                                        feedsChatTable[i].contacts,
                                         ContactInfo::class.java
                                     )
                                 }
                                 val locationShare = LocationShare("", "", "", "", "", "")
-                                if (feedsChatTable[i].getLocation() == null || feedsChatTable[i].getLocation()!!.isEmpty()) {
+                                if (feedsChatTable[i].location == null || feedsChatTable[i].location!!.isEmpty()) {
                                     chatPayload.location = null
                                 } else {
                                     chatPayload.location = Gson().fromJson(
-                                        feedsChatTable[i].getLocation(),
+                                        feedsChatTable[i].location,
                                         LocationShare::class.java
                                     )
                                 }
                                 var reply=""
-                                if (feedsChatTable[i].getReplyDetails() == null || feedsChatTable[i].getReplyDetails()!!.isEmpty()) {
+                                if (feedsChatTable[i].replyDetails == null || feedsChatTable[i].replyDetails!!.isEmpty()) {
                                     chatPayload.replyDetails = null
                                 } else {
                                     val replyDetails = ReplyDetails()
@@ -1095,9 +1093,9 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                                     chatPayload.replyDetails = replyDetails
                                 }
                                 val eventMessage = EventMessage()
-                                val id = feedsChatTable[i].get_id()!!
-                                val fcrId = feedsChatTable[i].getFcrId()!!
-                                val chatUserId = feedsChatTable[i].getChatUserId()!!
+                                val id = feedsChatTable[i]._id!!
+                                val fcrId = feedsChatTable[i].fcrId!!
+                                val chatUserId = feedsChatTable[i].chatUserId!!
                                 AppLogger.d("chatUserIdchatUserId", chatUserId)
                                 val sendReplyDetails = ReplyDetails()
                                 detail.hideImageLoader=true
@@ -1139,7 +1137,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             if(count.element < list!!.size) {
                 // The caption is force-unwrapped here, so an image item with a null caption
                 // throws. The video path passes the caption through as is.
-                detail.createbyes(list[count.element]!!.getPath(), list[count.element]!!.getCaption()!!, 1)
+                detail.createbyes(list[count.element]!!.path, list[count.element]!!.caption!!, 1)
                 // Only the last item resets hideImageLoader and stops the timer, so earlier ticks
                 // keep the loader state set.
                 if(count.element==list.size-1){
@@ -1158,8 +1156,8 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 detail.progress_bar?.visibility = View.VISIBLE
             }
             if(count.element < pathlist.element!!.size) {
-                detail.sendCompressVideo(pathlist.element!![count.element]!!.getPath(),
-                    pathlist.element!![count.element]!!.getCaption(), 1)
+                detail.sendCompressVideo(pathlist.element!![count.element]!!.path,
+                    pathlist.element!![count.element]!!.caption, 1)
                 if(count.element==pathlist.element!!.size-1){
                     detail.hideImageLoader=false
                     timerHandler.element!!.removeCallbacks(detail.myRunnable!!)
@@ -1177,7 +1175,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             // The list is read fresh from the bundle under "pathlist" and only index 0 is sent. An
             // empty or missing list throws here.
             pathlist.element =bundleObject!!.getSerializable("pathlist") as ArrayList<MediaItem2?>?
-            detail.createbyes(pathlist.element!![0]!!.getPath(),pathlist.element!![0]!!.getCaption()!!,1)
+            detail.createbyes(pathlist.element!![0]!!.path,pathlist.element!![0]!!.caption!!,1)
             detail.hideImageLoader=false
             timerHandler.element!!.removeCallbacks(detail.myRunnable!!)
         }
@@ -1785,7 +1783,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
                     // A null response changes nothing, and the progress bar stays as it was.
                     if (commentResponse != null) {
-                        val status = commentResponse.getStatus()
+                        val status = commentResponse.status
 
                         // Status 1 continues with sending the message. Any other status only shows
                         // the server message.
@@ -1795,21 +1793,21 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                                 var uploadChatPayload =
                                     MediaInfo("", "", "")
                                 uploadChatPayload.setThumbUrl(
-                                    commentResponse.getPayload().getThumbUrl()
+                                    commentResponse.payload.getThumbUrl()
                                 )
                                 uploadChatPayload.setUrl(
-                                    commentResponse.getPayload().getUrl()
+                                    commentResponse.payload.getUrl()
                                 )
 
                                 // Null and empty durations both become "", so MediaInfo never
                                 // carries a null duration.
-                                if (commentResponse.getPayload().getDuration() == null) {
+                                if (commentResponse.payload.getDuration() == null) {
                                     uploadChatPayload.setDuration("")
-                                } else if (commentResponse.getPayload().getDuration().length == 0) {
+                                } else if (commentResponse.payload.getDuration().length == 0) {
                                     uploadChatPayload.setDuration("")
                                 } else {
                                     uploadChatPayload.setDuration(
-                                        commentResponse.getPayload().getDuration()
+                                        commentResponse.payload.getDuration()
                                     )
                                 }
 
@@ -1830,7 +1828,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                         } else {
                             Toast.makeText(
                                 this,
-                                commentResponse.getMessage().toString(),
+                                commentResponse.message.toString(),
                                 Toast.LENGTH_SHORT
                             ).show()
 
@@ -2478,7 +2476,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     }
     val mHttpPostTask: HttpPostTask = HttpPostTask(this@FeedsUserChatListDetail, 0, getString(R.string.please_wait_msg),
         FeedDetailResponseRouter(this@FeedsUserChatListDetail, 4))
-    mHttpPostTask.setConfig(ApiRequestUtils.getBuildUrlNew(), "user/follow-user", ApiRequestUtils.passFollowedID(toId!!, mAlertDialog.toString()))
+    mHttpPostTask.config = ApiRequestUtils.buildUrlNew, "user/follow-user", ApiRequestUtils.passFollowedID(toId!!, mAlertDialog.toString())
     mHttpPostTask.execute()
   }
 
@@ -3549,18 +3547,18 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
                             // Nulls are replaced with empty strings so File(...) at 140 and the
                             // emptiness checks below never get a null path.
-                            if (item.getReceiverId() == null) {
-                                item.setReceiverId("")
+                            if (item.receiverId == null) {
+                                item.receiverId = ""
                             }
-                            if (item.getFilepath() == null) {
-                                item.setFilepath("")
+                            if (item.filepath == null) {
+                                item.filepath = ""
                             }
-                            if (item.getFilePath() == null) {
-                                item.setFilePath("")
+                            if (item.filePath == null) {
+                                item.filePath = ""
                             }
-                            var file = File(item.getFilepath())
-                            if (TextUtils.isEmpty(item.getFilepath()) && TextUtils.isEmpty(
-                                    item.getFilePath()
+                            var file = File(item.filepath)
+                            if (TextUtils.isEmpty(item.filepath) && TextUtils.isEmpty(
+                                    item.filePath
                                 )
                             ) {
                                 val contentProvider = arrayOf(
@@ -3570,7 +3568,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                                     MediaStore.Video.Media.MIME_TYPE
                                 )
                                 val cursor =
-                                    item.getFilepath()?.let {
+                                    item.filepath?.let {
                                         this.contentResolver.query(
                                             Uri.parse(it),
                                             contentProvider,
@@ -3588,7 +3586,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
                                     // Looks for the file by name under the public Movies directory
                                     // before falling back to the cursor's columns.
-                                    file = File(file.toString() + "/" + item.getFilepath())
+                                    file = File(file.toString() + "/" + item.filepath)
                                     if (file.exists()) {
                                         val contentUri = FileProvider.getUriForFile(
                                             this,
@@ -3602,7 +3600,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                                             )
                                         )
                                     } else {
-                                        val strArray = cursor.getColumnNames()
+                                        val strArray = cursor.columnNames
                                         // Every column whose name contains "_data" is tried. A
                                         // later non-null match overwrites an earlier one, and a
                                         // null value keeps the previous path.
@@ -3616,19 +3614,19 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                                                 }
                                                 val path = cursor.getString(index)
                                                 if (path != null) {
-                                                    item.setFilepath(path)
+                                                    item.filepath = path
                                                 }
-                                                file = File(item.getFilepath())
+                                                file = File(item.filepath)
                                             }
                                         }
                                     }
                                     cursor.close()
                                 } else {
-                                    item.setFilepath("fileupload error")
+                                    item.filepath = "fileupload error"
                                 }
                             }
 
-                            upload_backgroud(item.getFilepath(), caption, 3)
+                            upload_backgroud(item.filepath, caption, 3)
                             count += 2
                             // Reposts one second later, with the same 1000 ms spacing as the first
                             // run at 210.
@@ -3659,7 +3657,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 val contactname = JSONArray()
 
                 val localContactList =
-                    contactDB_sqlite!!.getSavedScimboContacts()
+                    contactDB_sqlite!!.savedScimboContacts
                 if (contacts!!.size > 0) {
                     // Group the picked contact fields by their type
                     for (i in 0 until contacts!!.size) {
@@ -4171,7 +4169,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         sendButton.setOnClickListener(FeedsDetailClickListener(this,0))
 
         myInternetListener = this
-        networkChangeReceiver.setListener(myInternetListener)
+        networkChangeReceiver.listener = myInternetListener
 
         // Returning false leaves every key event unconsumed, so the edit text keeps its default
         // key handling.
@@ -4203,8 +4201,8 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         // to page 0 and an empty chat id.
         clearUserOfflineCount()
         val chatApiRequestUtils: ApiRequestUtils = ApiRequestUtils
-        chatApiRequestUtils.setOpenChatPage(0)
-        chatApiRequestUtils.setOpenedChatId("")
+        chatApiRequestUtils.openChatPage = 0
+        chatApiRequestUtils.openedChatId = ""
     }
 
 
@@ -4446,11 +4444,11 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
         // The open-chat-page marker is 1 while resumed and goes back to 0 in onStop. The opened
         // chat id is set only when toId is non-empty.
-        ApiRequestUtils.setOpenChatPage(1)
+        ApiRequestUtils.openChatPage = 1
         if(!toId.isNullOrEmpty())
         {
             val message =toId!!
-            ApiRequestUtils.setOpenedChatId(message)
+            ApiRequestUtils.openedChatId = message
             chatOpened(true, "feedChat", toId)
         }
 
@@ -4471,7 +4469,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         super.onStop()
         // If any step throws, the error is printed and the steps after it are skipped.
         try {
-            ApiRequestUtils.setOpenChatPage(0)
+            ApiRequestUtils.openChatPage = 0
             sendTypeEvent(false)
             EventBus.getDefault().unregister(this)
             unRegisterReceiver()
@@ -5175,10 +5173,10 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         // the same value.
         if (!isNetwork) {
             feedsUsersChatPayload.status = 0
-            feedsUsersChatPayload.setMessageStatus(0)
+            feedsUsersChatPayload.messageStatus = 0
         } else {
             feedsUsersChatPayload.status = 1
-            feedsUsersChatPayload.setMessageStatus(1)
+            feedsUsersChatPayload.messageStatus = 1
         }
         var mediaInfos : ArrayList<MediaInfo> = ArrayList()
         mediaInfos.add(uploadChatPayload)
@@ -5286,10 +5284,10 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         replyFeedsUsersChatPayload.timeStamp = System.currentTimeMillis()
         if (!isNetwork) {
             replyFeedsUsersChatPayload.status = 0
-            replyFeedsUsersChatPayload.setMessageStatus(0)
+            replyFeedsUsersChatPayload.messageStatus = 0
         } else {
             replyFeedsUsersChatPayload.status = 1
-            replyFeedsUsersChatPayload.setMessageStatus(1)
+            replyFeedsUsersChatPayload.messageStatus = 1
         }
         // A reply item carries no media of its own; the quoted media is kept only in replyDetails.
         replyFeedsUsersChatPayload.media = null
@@ -5357,10 +5355,10 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             feedsUsersChatPayload.timeStamp = System.currentTimeMillis()
             if (!isNetwork) {
                 feedsUsersChatPayload.status = 0
-                feedsUsersChatPayload.setMessageStatus(0)
+                feedsUsersChatPayload.messageStatus = 0
             } else {
                 feedsUsersChatPayload.status = 1
-                feedsUsersChatPayload.setMessageStatus(1)
+                feedsUsersChatPayload.messageStatus = 1
             }
             feedsUsersChatPayload.location = null
 
@@ -5714,16 +5712,16 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                     progressIndicator!!.visibility = View.GONE
                     if (feedsChatUserOnlineStatus.payload.status == 1) {
                         useStatus = true
-                        AppUtils.setStatus(true, status_textview, viewStatus)
+                        AppUtils.status = true, status_textview, viewStatus
                         useStatus = true
                     } else {
                         useStatus = false
-                        AppUtils.setStatus(false, status_textview, viewStatus)
+                        AppUtils.status = false, status_textview, viewStatus
                     }
                 }
             } else {
                 useStatus = false
-                AppUtils.setStatus(false, status_textview, viewStatus)
+                AppUtils.status = false, status_textview, viewStatus
             }
         }catch (ex: Exception) {
             ex.printStackTrace()
@@ -5790,7 +5788,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                     // whatever thread delivered the event.
                     runOnUiThread(ChatUiAction(this,11))
                 } else if (!it.payload.typing) {
-                      AppUtils.setStatus(useStatus, status_textview, viewStatus)
+                      AppUtils.status = useStatus, status_textview, viewStatus
                 }
 
             }
