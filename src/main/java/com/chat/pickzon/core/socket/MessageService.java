@@ -114,9 +114,10 @@ public class MessageService extends Service {
         if (userId == null || userId.isEmpty()) {
             return;
         }
-        if (manager.mSocket == null || !manager.mSocket.connected()) {
+        // init builds the socket and connects it; on connect SocketManager registers its listeners.
+        if (manager.mSocket == null) {
             manager.init(this, SocketManager.callBack);
-            manager.callFeedsMallBothListSockets();
+        } else if (!manager.mSocket.connected()) {
             manager.connect();
         }
     }
