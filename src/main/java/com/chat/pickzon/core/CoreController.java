@@ -14,6 +14,8 @@ import android.util.LruCache;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
+import com.chat.pickzon.core.database.ChatDatabase;
+import com.chat.pickzon.core.database.ContactDatabase;
 import com.chat.pickzon.core.model.EventData;
 import com.chat.pickzon.core.scimbohelperclass.FontPaths;
 
@@ -40,6 +42,28 @@ public class CoreController extends Application {
     private Typeface robotoRegularTypeFace;
     private RequestQueue requestQueue;
     private ImageLoader imageLoader;
+
+    private static ChatDatabase chatDatabase;
+    private static ContactDatabase contactDatabase;
+
+    public static synchronized ChatDatabase getDBInstance(Context context) {
+        if (chatDatabase == null) {
+            chatDatabase = new ChatDatabase(context.getApplicationContext());
+        }
+        return chatDatabase;
+    }
+
+    /** Opens the chat database afresh (after sign-in or a restored backup). */
+    public static synchronized void setDBInstance(Context context) {
+        chatDatabase = new ChatDatabase(context.getApplicationContext());
+    }
+
+    public static synchronized ContactDatabase getContactSqliteDBintstance(Context context) {
+        if (contactDatabase == null) {
+            contactDatabase = new ContactDatabase(context.getApplicationContext());
+        }
+        return contactDatabase;
+    }
 
     public static CoreController getInstance() {
         return instance;
