@@ -126,6 +126,7 @@ import com.bumptech.glide.request.transition.Transition
 import androidx.core.content.ContextCompat
 import androidx.palette.graphics.Palette
 import kotlinx.coroutines.Dispatchers
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Job
 import okhttp3.Interceptor
 import okhttp3.JavaNetCookieJar
@@ -1050,7 +1051,7 @@ object PickzonAppUtils {
                 retunrBlockUser(SessionManager.getInstance(CoreController.mcontext).currentUserID, toId)
         } catch (e: JSONException) {
         }
-        di.c_2.b().f(eventBusModel)
+        EventBus.getDefault().post(eventBusModel)
     }
 
     fun retunrMallChatListingInfo(
@@ -1936,7 +1937,7 @@ object PickzonAppUtils {
      */
     fun returnSocketResponse(obj: JSONObject, s: Class<ExitHostModel>): Any? {
 
-        val mModel: ExitHostModel?
+        var mModel: ExitHostModel?
         try {
             val mapper = GsonBuilder().create()
             mModel = mapper.fromJson(obj.toString(), s)
