@@ -281,10 +281,8 @@ public final class HomeVideoAdapter extends RecyclerView.Adapter<HomeVideoAdapte
                 } else {
                     if (sc.sound_pic != null) {
                         sc.sound_pic = "Null";
-                        RequestBuilder builder = Glide.with(context).asBitmap();
-                        builder.U = sc.sound_pic;
-                        builder.Z = true;
-                        ((RequestBuilder) builder.q(context.getResources().getDrawable(R.drawable.ic_round_music)))
+                        Glide.with(context).asBitmap().load(sc.sound_pic)
+                                .placeholder(context.getResources().getDrawable(R.drawable.ic_round_music))
                                 .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap image, Transition<? super Bitmap> transition) {
@@ -327,9 +325,9 @@ public final class HomeVideoAdapter extends RecyclerView.Adapter<HomeVideoAdapte
             // example, "./u/a.jpg" becomes the host followed by "u/a.jpg".
             String imgpath = sc.profile_pic.replace("./", "https://apps.videochat.example/");
 
-            RequestCreator requestCreator = Picasso.with(context).load(imgpath);
-            requestCreator.f(context.getResources().getDrawable(R.drawable.ic_profile_placeholder));
-            requestCreator.b.a(100, 100);
+            RequestCreator requestCreator = Picasso.get().load(imgpath);
+            requestCreator.placeholder(context.getResources().getDrawable(R.drawable.ic_profile_placeholder));
+            requestCreator.resize(100, 100);
             requestCreator.into(viewHolder.user_pic, null);
         } catch (Exception ex) {
             androidx.activity.result.d_2.v("Value", ex, "Error");
