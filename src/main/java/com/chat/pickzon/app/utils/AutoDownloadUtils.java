@@ -11,6 +11,8 @@ import com.chat.pickzon.core.UserSession;
 import com.chat.pickzon.core.model.ChatMessage;
 import com.chat.pickzon.core.uploadtoserver.FileUploadDownloadManager;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Stateless singleton. It decides from the current network state and the user's per-network media
  * preferences whether an incoming media message is downloaded at once.
@@ -48,16 +50,16 @@ public final class AutoDownloadUtils {
             String[] mobilesetting = automobiledata.split(",");
             for (int i = 0; i < mobilesetting.length; i++) {
                 if (mobilesetting[i].equalsIgnoreCase(mActivity.getString(R.string.photo)) && 1 == Integer.parseInt(messageObject.getMessageType())) {
-                    fileUploadDownloadManager.startFileDownload(di.EventDispatcher.getInstance(), messageObject, isSecretChat);
+                    fileUploadDownloadManager.startFileDownload(EventBus.getDefault(), messageObject, isSecretChat);
                 }
                 if (mobilesetting[i].equalsIgnoreCase(mActivity.getString(R.string.audio)) && 3 == Integer.parseInt(messageObject.getMessageType())) {
-                    fileUploadDownloadManager.startFileDownload(di.EventDispatcher.getInstance(), messageObject, isSecretChat);
+                    fileUploadDownloadManager.startFileDownload(EventBus.getDefault(), messageObject, isSecretChat);
                 }
                 if (mobilesetting[i].equalsIgnoreCase(mActivity.getString(R.string.video)) && 2 == Integer.parseInt(messageObject.getMessageType())) {
-                    fileUploadDownloadManager.startFileDownload(di.EventDispatcher.getInstance(), messageObject, isSecretChat);
+                    fileUploadDownloadManager.startFileDownload(EventBus.getDefault(), messageObject, isSecretChat);
                 }
                 if (mobilesetting[i].equalsIgnoreCase(mActivity.getString(R.string.doc)) && 6 == Integer.parseInt(messageObject.getMessageType())) {
-                    fileUploadDownloadManager.startFileDownload(di.EventDispatcher.getInstance(), messageObject, isSecretChat);
+                    fileUploadDownloadManager.startFileDownload(EventBus.getDefault(), messageObject, isSecretChat);
                 }
             }
         }
@@ -69,16 +71,16 @@ public final class AutoDownloadUtils {
             String[] mobilesetting = automobiledata.split(",");
             for (int i = 0; i < mobilesetting.length; i++) {
                 if (mobilesetting[i].equalsIgnoreCase(mActivity.getString(R.string.photo)) && 1 == Integer.parseInt(messageObject.getMessageType())) {
-                    fileUploadDownloadManager.startFileDownload(di.EventDispatcher.getInstance(), messageObject, isSecretChat);
+                    fileUploadDownloadManager.startFileDownload(EventBus.getDefault(), messageObject, isSecretChat);
                 }
                 if (mobilesetting[i].equalsIgnoreCase(mActivity.getString(R.string.audio)) && 3 == Integer.parseInt(messageObject.getMessageType())) {
-                    fileUploadDownloadManager.startFileDownload(di.EventDispatcher.getInstance(), messageObject, isSecretChat);
+                    fileUploadDownloadManager.startFileDownload(EventBus.getDefault(), messageObject, isSecretChat);
                 }
                 if (mobilesetting[i].equalsIgnoreCase(mActivity.getString(R.string.video)) && 2 == Integer.parseInt(messageObject.getMessageType())) {
-                    fileUploadDownloadManager.startFileDownload(di.EventDispatcher.getInstance(), messageObject, isSecretChat);
+                    fileUploadDownloadManager.startFileDownload(EventBus.getDefault(), messageObject, isSecretChat);
                 }
                 if (mobilesetting[i].equalsIgnoreCase(mActivity.getString(R.string.doc)) && 6 == Integer.parseInt(messageObject.getMessageType())) {
-                    fileUploadDownloadManager.startFileDownload(di.EventDispatcher.getInstance(), messageObject, isSecretChat);
+                    fileUploadDownloadManager.startFileDownload(EventBus.getDefault(), messageObject, isSecretChat);
                 }
             }
         }
@@ -89,16 +91,16 @@ public final class AutoDownloadUtils {
             String[] mobilesetting = automobiledata.split(",");
             for (int i = 0; i < mobilesetting.length; i++) {
                 if (mobilesetting[i].equalsIgnoreCase(mActivity.getString(R.string.photo)) && 1 == Integer.parseInt(messageObject.getMessageType())) {
-                    fileUploadDownloadManager.startFileDownload(di.EventDispatcher.getInstance(), messageObject, isSecretChat);
+                    fileUploadDownloadManager.startFileDownload(EventBus.getDefault(), messageObject, isSecretChat);
                 }
                 if (mobilesetting[i].equalsIgnoreCase(mActivity.getString(R.string.audio)) && 3 == Integer.parseInt(messageObject.getMessageType())) {
-                    fileUploadDownloadManager.startFileDownload(di.EventDispatcher.getInstance(), messageObject, isSecretChat);
+                    fileUploadDownloadManager.startFileDownload(EventBus.getDefault(), messageObject, isSecretChat);
                 }
                 if (mobilesetting[i].equalsIgnoreCase(mActivity.getString(R.string.video)) && 2 == Integer.parseInt(messageObject.getMessageType())) {
-                    fileUploadDownloadManager.startFileDownload(di.EventDispatcher.getInstance(), messageObject, isSecretChat);
+                    fileUploadDownloadManager.startFileDownload(EventBus.getDefault(), messageObject, isSecretChat);
                 }
                 if (mobilesetting[i].equalsIgnoreCase(mActivity.getString(R.string.doc)) && 6 == Integer.parseInt(messageObject.getMessageType())) {
-                    fileUploadDownloadManager.startFileDownload(di.EventDispatcher.getInstance(), messageObject, isSecretChat);
+                    fileUploadDownloadManager.startFileDownload(EventBus.getDefault(), messageObject, isSecretChat);
                 }
             }
         }

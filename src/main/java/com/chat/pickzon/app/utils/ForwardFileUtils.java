@@ -14,7 +14,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import di.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ForwardFileUtils {
     private static final String TAG = "ForwardFileUtil";
@@ -150,7 +150,7 @@ public final class ForwardFileUtils {
 
                     message.setMessageObject(msgObj);
                     AppLogger.d(TAG, "isUploadedFile directForward msgObj: " + msgObj);
-                    MessageBus.getDefault().post(message);
+                    EventBus.getDefault().post(message);
                     return true;
                 } else {
                     AppLogger.d(TAG, "isUploadedFile: directForward local file not exits");

@@ -215,7 +215,7 @@ public class CollageAndroidview extends LinearLayout{
                                     LinearLayout frameLayout = new LinearLayout(getContext());
                                     frameLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                                     frameLayout.setGravity(Gravity.CENTER);
-                                    CommentItem commentItem = new CommentItem(getContext(), ImageForm.IMAGE_FORM_SQUARE);
+                                    AspectImageView commentItem = new AspectImageView(getContext(), ImageForm.IMAGE_FORM_SQUARE);
                                     commentItem.setLayoutParams(new LayoutParams(iconSize == 0 ? LayoutParams.WRAP_CONTENT : iconSize, iconSize == 0 ? LayoutParams.WRAP_CONTENT : iconSize));
                                     commentItem.setImageResource(iconSelector.getIconResId(k));
                                     frameLayout.addView(commentItem);
@@ -233,7 +233,7 @@ public class CollageAndroidview extends LinearLayout{
                             childContainer.addView(layout);
                             try {
                                 RequestCreator rc = null;
-                                Picasso picasso = Picasso.with(getContext());
+                                Picasso picasso = Picasso.get();
                                 if (isIntegerPhotos) {
                                     if (rs != 0) {
                                         rc = picasso.load(rs);
@@ -308,7 +308,7 @@ public class CollageAndroidview extends LinearLayout{
                                                 RequestOptions myOptions = new RequestOptions();
 
                                             RequestManager requestManager = Glide.with(getContext());
-                                            requestManager.j(myOptions);
+                                            requestManager.setDefaultRequestOptions(myOptions);
                                             RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
 
                                             requestBuilder

@@ -35,13 +35,13 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -173,7 +173,7 @@ public class FeedExoPlayerRecyclerView extends RecyclerView {
         videoSurfaceView.setUseController(true);
         // Create the player
         BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        ExoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
         DefaultAllocator defaultDataAllocator = new DefaultAllocator(true,16);
@@ -578,7 +578,7 @@ public class FeedExoPlayerRecyclerView extends RecyclerView {
 
             final DataSource.Factory manifestDataSourceFactory =
                     new DefaultDataSourceFactory(context, Util.getUserAgent(context, AppName));
-            ExtractorMediaSource videoSource = new ExtractorMediaSource.Factory(manifestDataSourceFactory).createMediaSource(Uri.parse(mediaUrl));
+            ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(manifestDataSourceFactory).createMediaSource(Uri.parse(mediaUrl));
             // Only this cache-backed source is prepared, so repeated plays of the same URL can be
             // served from the shared cache.
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(Uri.parse(mediaUrl));
