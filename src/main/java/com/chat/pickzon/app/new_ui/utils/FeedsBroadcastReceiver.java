@@ -10,7 +10,7 @@ import com.chat.pickzon.app.new_ui.model_class.UserSummary2;
 
 import java.util.ArrayList;
 
-import feeds.ApiFeedsCallBack;
+import callbacks.ApiFeedsCallBack;
 
 /**
  * Forwards feed or profile results delivered by broadcast to the given ApiFeedsCallBack.
