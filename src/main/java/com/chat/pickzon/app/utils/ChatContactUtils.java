@@ -24,10 +24,12 @@ import com.chat.pickzon.core.model.ChatMessage;
 import com.chat.pickzon.core.model.ChatUser;
 import com.chat.pickzon.core.model.Contact;
 import com.chat.pickzon.core.service.AppConstants;
-import j0.BitmapRoundedDrawable;
-import j0.RoundedDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.UiHelpers;
-import transition.ResourceTransition;
+import android.graphics.drawable.Drawable;
 
 import java.util.Comparator;
 import java.util.regex.Matcher;
@@ -98,20 +100,20 @@ public final class ChatContactUtils {
 
             // Null or empty URLs load nothing, and the ImageView is left as it was.
             if (url != null && !url.isEmpty()) {
-                RequestBuilder builder = Glide.c(context)
-                        .f(context)
-                        .a();
-                builder.U = url;
-                builder.Z = true;
-                builder.J(new com.bumptech.glide.request.target.g_2<Bitmap>() {
+                RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(url);
+                builder.into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 Resources resources = img.getContext().getResources();
-                                RoundedDrawable currentPhotoDrawable = new BitmapRoundedDrawable(resources, resource);
+                                RoundedBitmapDrawable currentPhotoDrawable = RoundedBitmapDrawableFactory.create(resources, resource);
                                 currentPhotoDrawable.setCircular(true);
                                 img.setImageDrawable(currentPhotoDrawable);
 
                                 img.setImageBitmap(resource);
+                            }
+
+                            @Override
+                            public void onLoadCleared(Drawable placeholder) {
                             }
                         });
 
@@ -284,12 +286,12 @@ public final class ChatContactUtils {
                         // only for the contact_off placeholder, and otherwise the circular loader
                         // with size 0.
                         if (isRound)
-                            AppUtils.CircleloadImage(context, url, image, 100, defaultdrawble);
+                            CircleloadImage(context, url, image, 100, defaultdrawble);
                         else {
                             if (defaultdrawble == R.mipmap.contact_off)
                                 AppUtils.loadImageSmooth(context, url, image, 100, defaultdrawble);
                             else
-                                AppUtils.CircleloadImage(context, url, image, 0, defaultdrawble);
+                                CircleloadImage(context, url, image, 0, defaultdrawble);
                         }
 
                     } else {
