@@ -11,7 +11,7 @@ import retrofit2.Response
 
 import com.chat.pickzon.app.new_ui.utils.AppUtils
 
-class FeedNotificationFallbackCallback( private val feedNotification: MutableLiveData<ErrorResponse?>): Callback<ErrorResponse> {
+class FeedNotificationFallbackCallback( private val feedNotification: MutableLiveData<ErrorResponse>): Callback<ErrorResponse> {
     override fun onResponse(
         call: Call<ErrorResponse>,
         response: Response<ErrorResponse>

@@ -408,7 +408,7 @@ class SocialFeedRepository : ViewModel() {
     ): MutableLiveData<SearchUserModel> {
         val data = MutableLiveData<SearchUserModel>()
         val call = getClientNewVersion().create(ApiService::class.java).usersearch(ApiRequestUtils.searchuser(page, limit, type, keyword))
-        call.enqueue(UserSearchCallback(data))
+        call.enqueue(ClipsH5Callback(data))
         return data
     }
 
@@ -465,7 +465,7 @@ class SocialFeedRepository : ViewModel() {
         } else {
             apiService.deleteNotification(ApiRequestUtils.deleteNotificationById(Id))
         }
-        call!!.enqueue(DeleteNotificationCallback(data))
+        call!!.enqueue(FeedNotificationFallbackCallback(data))
         return data
     }
 
@@ -929,7 +929,7 @@ class SocialFeedRepository : ViewModel() {
     fun blockGroupById(phoneNumberOfCurrentUser: String, wallpostid: String): MutableLiveData<okhttp3.ResponseBody> {
         val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).blockGroupbyId(ApiRequestUtils.blockGroupById(wallpostid))
-        call.enqueue(BlockPostResponseCallback(data))
+        call.enqueue(BlockPostCallback(data))
         return data
     }
 
@@ -1145,7 +1145,7 @@ class SocialFeedRepository : ViewModel() {
         )
         // The context is handed to the callback along with the LiveData. This is the only save
         // path here that passes one.
-        call.enqueue(SaveLoginCallback(data, context))
+        call.enqueue(SaveVerifyContextCallback(data, context))
         return data
     }
 
@@ -1346,7 +1346,7 @@ class SocialFeedRepository : ViewModel() {
             .create(ApiService::class.java)
             .getFeedNotification(ApiRequestUtils.passNotificationPost(page, limit, searc))
 
-        call.enqueue(NotificationCallback(data))
+        call.enqueue(FeedNotificationCallback2(data))
 
         return data
     }
@@ -1376,7 +1376,7 @@ class SocialFeedRepository : ViewModel() {
         val data = MutableLiveData<ErrorResponse>()
         // blockBy is forwarded as an Int inside the request built by BlockPageUserParam.
         val call = getClientNewVersion().create(ApiService::class.java).blockPageuser(ApiRequestUtils.BlockPageUserParam(id, pageId, blockBy))
-        call.enqueue(PageBlockUserCallback(data))
+        call.enqueue(ApiResponseCallback4(data))
 
         return data
     }
@@ -1395,7 +1395,7 @@ class SocialFeedRepository : ViewModel() {
         val call = getClient()
             .create(ApiService::class.java)
             .updatepage(pageName, pageid, description, category, images, coverImages, emailId, websiteLink)
-        call.enqueue(UpdatePageCallback(data))
+        call.enqueue(FeedClipsResponseCallback(data))
         return data
     }
 
@@ -1427,7 +1427,7 @@ class SocialFeedRepository : ViewModel() {
         // The positional order here (category before businessemail, url after it) follows
         // VerifyPage's parameters, not this method's parameter order.
         val call = apiService.VerifyPage(multiPartFileList, pageid, pagename, category, businessemail, url, organizationtype, businessphone, map!!)
-        call.enqueue(VerifyPageCallback(data))
+        call.enqueue(FeedSaveVerifyDataCallback(data))
         return data
     }
 
@@ -1451,14 +1451,14 @@ class SocialFeedRepository : ViewModel() {
     fun RemoveTagUser(FeedId: String, PickzonId: String): MutableLiveData<ErrorResponse> {
         val data = MutableLiveData<ErrorResponse>()
         val call = getClientNewVersion().create(ApiService::class.java).RemoveTagUser(FeedId, PickzonId)
-        call.enqueue(RemoveTagUserCallback(data))
+        call.enqueue(DeleteStatusCallback2(data))
         return data
     }
 
     fun RepostStatus(storyid: String, userIds: List<String>?): MutableLiveData<ErrorResponse> {
         val data = MutableLiveData<ErrorResponse>()
         val call = getClientNewVersion().create(ApiService::class.java).RepostStory(storyid, userIds)
-        call.enqueue(RepostStoryCallback(data))
+        call.enqueue(ClipsViewModel.DeleteStatusCallback(data))
         return data
     }
 
@@ -1485,42 +1485,42 @@ class SocialFeedRepository : ViewModel() {
         val data = MutableLiveData<ErrorResponse>()
         // The request object is sent as given, with no changes made here.
         val call = getClientNewVersion().create(ApiService::class.java).changeCreatePass(changeCreatePassReq)
-        call.enqueue(ChangeCreatePassCallback(data))
+        call.enqueue(ClipsViewModel.ClipsModelAssertCallback(data))
         return data
     }
 
     fun getActivities(name: String): MutableLiveData<okhttp3.ResponseBody> {
         val data = MutableLiveData<okhttp3.ResponseBody>()
         val call = getClientNewVersion().create(ApiService::class.java).getActivites(name)
-        call.enqueue(ActivitiesCallback(data))
+        call.enqueue(ClipsViewModel.ClipsFeedValueCallback(data))
         return data
     }
 
     fun getAllWallPostgroups(groupid: String, page: Int): MutableLiveData<PageWallResponse> {
         val data = MutableLiveData<PageWallResponse>()
         val call = getClientNewVersion().create(ApiService::class.java).getAllWallPostGroupNew(groupid, page)
-        call.enqueue(GroupWallPostCallback(data))
+        call.enqueue(WallPostJsonErrorCallback(data))
         return data
     }
 
     fun getGoliveLeaderBoard(limit: Int?, page: Int?): MutableLiveData<CoinsLeaderHistoryModel> {
         val data = MutableLiveData<CoinsLeaderHistoryModel>()
         val call = getClientNewVersion().create(ApiService::class.java).getGoliveLeaderBoard(page)
-        call.enqueue(GoLiveLeaderBoardCallback(data))
+        call.enqueue(ApiResponseCallback2(data))
         return data
     }
 
     fun getPurchaseTransactions(page: Int?, limit: Int?): MutableLiveData<PurchasesTransactionModel> {
         val data = MutableLiveData<PurchasesTransactionModel>()
         val call = getClientNewVersion().create(ApiService::class.java).getPurchaseHistory(page, limit)
-        call.enqueue(PurchaseHistoryCallback(data))
+        call.enqueue(ApiResultCheckCallback(data))
         return data
     }
 
     fun getretailorGuidlines(): MutableLiveData<RetailerGuidelineModel> {
         val data = MutableLiveData<RetailerGuidelineModel>()
         val call = getClientNewVersion().create(ApiService::class.java).getretailorGuidelines()
-        call.enqueue(RetailerGuidelineCallback(data))
+        call.enqueue(VideoApiDataCallback(data))
         return data
     }
 
@@ -1555,7 +1555,7 @@ class SocialFeedRepository : ViewModel() {
         } else {
             null
         }
-        call!!.enqueue(FeedUploadCallback(data))
+        call!!.enqueue(FeedClipsSimpleCallback(data))
         return data
     }
 
@@ -1586,7 +1586,7 @@ class SocialFeedRepository : ViewModel() {
         val data = MutableLiveData<StatusResponse>()
         // The bank request object goes through ApiRequestUtils.sendFeedCoins before sending.
         val call = getClientNewVersion().create(ApiService::class.java).requestFeedsCoins(ApiRequestUtils.sendFeedCoins(bankName))
-        call.enqueue(FeedCoinsRequestCallback(data))
+        call.enqueue(ProfileCallback2(data))
         return data
     }
 
@@ -1605,7 +1605,7 @@ class SocialFeedRepository : ViewModel() {
     fun getgroupuserlist(pageId: String, page: Int, limit: Int, searchFor: String): MutableLiveData<FriendsResponse> {
         val data = MutableLiveData<FriendsResponse>()
         val call = getClientNewVersion().create(ApiService::class.java).getgroupuserlist(pageId, searchFor, page, limit)
-        call.enqueue(GroupUserSearchCallback(data))
+        call.enqueue(ClipsErrorCallback(data))
         return data
     }
 

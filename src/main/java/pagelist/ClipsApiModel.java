@@ -1,0 +1,35 @@
+package pagelist;
+
+import app.model2.PageInfo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * One page of the page list: status 1 means payload holds the pages; totalPages is the page count.
+ */
+public class ClipsApiModel {
+    @SerializedName("status")
+    @Expose
+    private int status;
+    @SerializedName("payload")
+    @Expose
+    private List<PageInfo> payload;
+    @SerializedName("totalPages")
+    @Expose
+    private Integer totalPages;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public List<PageInfo> getPayload() {
+        return payload;
+    }
+
+    public Integer getTotalPages() {
+        return totalPages;
+    }
+}
