@@ -46,7 +46,7 @@ public class Language extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lan);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         mContext = this;
 

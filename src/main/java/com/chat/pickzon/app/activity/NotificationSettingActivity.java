@@ -20,7 +20,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.task.ResponseCallback;
 import app.network.task.ProgressHttpPostTask;
 
 /**
@@ -172,7 +171,7 @@ public class NotificationSettingActivity extends AppCompatActivity {
         if(verificationcomplete.isChecked()){
             verificationcomplete1="1";
         }
-            ProgressHttpPostTask task = new  ProgressHttpPostTask(mcontext, 0, "Please Wait...", new  ResponseCallback() {
+            ProgressHttpPostTask task = new  ProgressHttpPostTask(mcontext, 0, "Please Wait...", new  app.network.task.ResponseCallback() {
                 @Override
                 public void processResponse(Object output) {
                     // Any non-null output counts as saved without looking at its content. A null
