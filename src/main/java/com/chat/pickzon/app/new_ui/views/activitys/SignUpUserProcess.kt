@@ -638,7 +638,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                         // this read throws.
                         if (getuserGender.isNotEmpty()) {
 
-                            if (edtDOB.text.toString().isNotEmpty() && edtDOB.text.toString().trim({ it <= ' ' }).isNotEmpty()) {
+                            if (edtDOB!!.text.toString().isNotEmpty() && edtDOB!!.text.toString().trim({ it <= ' ' }).isNotEmpty()) {
 
                                 if (isAgree) {
                                     // countClick rises on every attempt that passes the terms
@@ -675,28 +675,28 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         // c is true when every char passes SignUpIntPredicate; an empty name also gives true, as
         // allMatch on an empty stream is true, so an empty profile name reaches the all-numeric
         // message below.
-        val c = profilename.text.toString().chars().allMatch(SignUpIntPredicate())
+        val c = profilename!!.text.toString().chars().allMatch(SignUpIntPredicate())
         if (AppUtils.isNetworkAvailable(context)) {
             // mClicked is set only once the socket is connected; the retry branch below leaves it
             // unchanged.
             if (mSocketManager.isConnected()) {
                 mClicked = true
-                if (nameEditText.text.toString().trim { it <= ' ' }.isNotEmpty()) {
+                if (nameEditText!!.text.toString().trim { it <= ' ' }.isNotEmpty()) {
 
 
-                    if (checkSpace(profilename.text.toString())) {
-                        error.text = "Please enter profile name without space."
+                    if (checkSpace(profilename!!.text.toString())) {
+                        error!!.text = "Please enter profile name without space."
                     } else if (!c) {
-                        if (profilename.text.toString().trim { it <= ' ' }.isNotEmpty()) {
+                        if (profilename!!.text.toString().trim { it <= ' ' }.isNotEmpty()) {
                             // Email is required only when app_name matches this value,
                             // case-insensitively; for any other value the profile name check runs
                             // directly.
                             if (resources.getString(R.string.app_name).equals("TrueMobile", true)){
-                                if (emailEditText.text.toString().trim { it <= ' ' }.isNotEmpty()) {
+                                if (emailEditText!!.text.toString().trim { it <= ' ' }.isNotEmpty()) {
                                     // emailPattern must be assigned before this point; as a
                                     // lateinit it throws on first read otherwise.
                                     val pattern = Pattern.compile(emailPattern)
-                                    if (pattern.matcher(emailEditText.text.toString().trim { it <= ' ' }).matches()) {
+                                    if (pattern.matcher(emailEditText!!.text.toString().trim { it <= ' ' }).matches()) {
                                         CheckProfilename()
                                     } else {
                                         Toast.makeText(applicationContext, "Invalid email address", Toast.LENGTH_SHORT).show()
@@ -709,10 +709,10 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                             }
 
                         } else {
-                            error.text = "Please enter profile name."
+                            error!!.text = "Please enter profile name."
                         }
                     } else {
-                        error.text = "Profile name should not contain only numeric."
+                        error!!.text = "Profile name should not contain only numeric."
                     }
                 } else {
                     Toast.makeText(this, R.string.entername, Toast.LENGTH_SHORT).show()
@@ -725,7 +725,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                     Toast.makeText(context, R.string.please_wait_msg, Toast.LENGTH_SHORT).show()
                 }
                 mshow = true
-                mHandler.postDelayed(mRunnableHandler, 1000)
+                mHandler!!.postDelayed(mRunnableHandler, 1000)
             }
         } else {
             Toast.makeText(context, R.string.networkerror, Toast.LENGTH_SHORT).show()
@@ -1079,18 +1079,18 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         )
 
         val closeImageView = dialog.findViewById<ImageView>(R.id.closeImageView)
-        closeImageView.setBackgroundResource(R.drawable.ic_gallery_icon)
+        closeImageView!!.setBackgroundResource(R.drawable.ic_gallery_icon)
 
         val textView = dialog.findViewById<TextView>(R.id.textView)
-        textView.text = resources.getString(R.string.sdcard_permission_massage)
+        textView!!.text = resources.getString(R.string.sdcard_permission_massage)
 
         val notNowTextView = dialog.findViewById<TextView>(R.id.notNowTextView)
 
         val continueTextView = dialog.findViewById<TextView>(R.id.continueTextView)
 
-        continueTextView.setOnClickListener(ImagePickerClickListener(3, this, dialog))
+        continueTextView!!.setOnClickListener(ImagePickerClickListener(3, this, dialog))
 
-        notNowTextView.setOnClickListener(DialogActionClickListener(dialog, 1))
+        notNowTextView!!.setOnClickListener(DialogActionClickListener(dialog, 1))
 
         dialog.show()
     }
@@ -1281,19 +1281,19 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
 
         val enterOtpEditText = dialog.findViewById<EditText>(R.id.enterOtpEditText)
 
-        submitTextView.setOnClickListener(DialogConfirmClickListener2(0, email, enterOtpEditText, this, dialog))
-        cancelTextView.setOnClickListener(ClickListener(3, this, dialog))
+        submitTextView!!.setOnClickListener(DialogConfirmClickListener2(0, email, enterOtpEditText, this, dialog))
+        cancelTextView!!.setOnClickListener(ClickListener(3, this, dialog))
 
         dialog.show()
     }
     private fun showVerifiedDialog(dialog: Dialog) {
-        dialog.findViewById<TextView>(R.id.verification_status).text =
+        dialog.findViewById<TextView>(R.id.verification_status)!!.text =
             resources.getString(R.string.email_verified_status)
         // The confirm button is reused as a close button. Its listener is replaced below, so a
         // later tap only dismisses the dialog and locks the email controls.
-        dialog.findViewById<TextView>(R.id.confirm_otpbutton).visibility = View.VISIBLE
-        dialog.findViewById<TextView>(R.id.cancel_otpbutton).visibility = View.GONE
-        dialog.findViewById<Button>(R.id.confirm_otpbutton).setOnClickListener {
+        dialog.findViewById<TextView>(R.id.confirm_otpbutton)!!.visibility = View.VISIBLE
+        dialog.findViewById<TextView>(R.id.cancel_otpbutton)!!.visibility = View.GONE
+        dialog.findViewById<Button>(R.id.confirm_otpbutton)!!.setOnClickListener {
             dialog.dismiss()
             edt_Email?.isClickable =false
             verifyTextView?.isClickable =false
@@ -2557,10 +2557,10 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
             val month_t = String.format("%02d", month + 1)
             mday = String.format("%02d", day)
             // The field shows MM-dd-yyyy, while getuserDOB keeps yyyy-MM-dd for sending.
-            process.edtDOB.setText( "$month_t-$mday-$year")
+            process.edtDOB!!.setText( "$month_t-$mday-$year")
             process.getuserDOB = "$year-$month_t-$mday"
             Log.d("getuserDOB", process.getuserDOB!!)
-            process.edtDOB.contentDescription = "$month_t-$mday-$year"
+            process.edtDOB!!.contentDescription = "$month_t-$mday-$year"
         }
 
         @JvmStatic
@@ -2632,7 +2632,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                 process.edt_Password.setTransformationMethod(PasswordTransformationMethod())
                 process.edt_Password.setSelection(start, end)
 
-                process.imgShowPass.setImageDrawable(process.resources.getDrawable(R.drawable.ic_eye_white))
+                process.imgShowPass!!.setImageDrawable(process.resources.getDrawable(R.drawable.ic_eye_white))
             } else {
                 process.isCheckedPass = false
 
@@ -2641,7 +2641,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                 process.edt_Password.transformationMethod = null
 
                 process.edt_Password.setSelection(start, end)
-                process.imgShowPass.setImageDrawable(process.resources.getDrawable(R.drawable.ic_close_eye))
+                process.imgShowPass!!.setImageDrawable(process.resources.getDrawable(R.drawable.ic_close_eye))
 
             }
         }
@@ -2650,18 +2650,18 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         private fun onConfirmPasswordVisibilityToggled(process: SignUpUserProcess, view: View) {
             if (!process.isCheckedPassConfirm) {
                 process.isCheckedPassConfirm = true
-                val start = process.edt_confirmPassword.getSelectionStart()
-                val end = process.edt_confirmPassword.getSelectionEnd()
-                process.edt_confirmPassword.transformationMethod = PasswordTransformationMethod()
-                process.edt_confirmPassword.setSelection(start, end)
-                process.imgShowPassConfirm.setImageDrawable(process.resources.getDrawable(R.drawable.ic_eye_white))
+                val start = process.edt_confirmPassword!!.getSelectionStart()
+                val end = process.edt_confirmPassword!!.getSelectionEnd()
+                process.edt_confirmPassword!!.transformationMethod = PasswordTransformationMethod()
+                process.edt_confirmPassword!!.setSelection(start, end)
+                process.imgShowPassConfirm!!.setImageDrawable(process.resources.getDrawable(R.drawable.ic_eye_white))
             } else {
                 process.isCheckedPassConfirm = false
-                val start = process.edt_confirmPassword.getSelectionStart()
-                val end = process.edt_confirmPassword.getSelectionEnd()
-                process.edt_confirmPassword.setTransformationMethod(null)
-                process.edt_confirmPassword.setSelection(start, end)
-                process.imgShowPassConfirm.setImageDrawable(process.resources.getDrawable(R.drawable.ic_close_eye))
+                val start = process.edt_confirmPassword!!.getSelectionStart()
+                val end = process.edt_confirmPassword!!.getSelectionEnd()
+                process.edt_confirmPassword!!.setTransformationMethod(null)
+                process.edt_confirmPassword!!.setSelection(start, end)
+                process.imgShowPassConfirm!!.setImageDrawable(process.resources.getDrawable(R.drawable.ic_close_eye))
             }
         }
 
