@@ -13,8 +13,6 @@ import android.os.Bundle;
 import android.util.Base64;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.common.api.Status;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -45,11 +43,9 @@ public class AutoDetectOtpHelper extends ContextWrapper {
             if (!SmsRetriever.SMS_RETRIEVED_ACTION.equals(intent.getAction())) return;
             Bundle extras = intent.getExtras();
             if (extras == null) return;
-            Status status = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
-            if (status != null && status.getStatusCode() == CommonStatusCodes.SUCCESS && smsCallback != null) {
-                String message = extras.getString(SmsRetriever.EXTRA_SMS_MESSAGE);
-                if (message != null) smsCallback.smsCallback(message);
-            }
+            // The message is present only when the status is a success (not on a timeout).
+            String message = extras.getString(SmsRetriever.EXTRA_SMS_MESSAGE);
+            if (message != null && smsCallback != null) smsCallback.smsCallback(message);
         }
     };
 
