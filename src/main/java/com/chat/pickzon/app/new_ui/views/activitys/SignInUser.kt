@@ -165,7 +165,7 @@ class SignInUser : BaseActivity(), View.OnClickListener,
 
     var payload: PolicyPayload? = null
 
-    private var SCLoginModel: UserProfile2? = null
+    var SCLoginModel: UserProfile2? = null
 
     var policyViewModel: AuthViewModel? = null
 
@@ -875,7 +875,7 @@ class SignInUser : BaseActivity(), View.OnClickListener,
 
         val gclient=GoogleSignIn.getClient(this, gso)
         mGoogleSignInClient = gclient
-        val signInButton:Button=findViewById(R.id.sign_in_button)
+        val signInButton:Button=findViewById(R.id.sign_in_button)!!
         signInButton.setOnClickListener { v -> onSignInClicked(this, v) }
 
         policyViewModel = AuthViewModel()
@@ -902,7 +902,7 @@ class SignInUser : BaseActivity(), View.OnClickListener,
             isFinish
         }
         val trobleInLogin = findViewById<TextView>(R.id.trobleInLogin)
-        trobleInLogin.setOnClickListener { v -> openContactUs(this, v) }
+        trobleInLogin!!.setOnClickListener { v -> openContactUs(this, v) }
 
 
         initProgress(resources.getString(R.string.sendingOtp),false)
@@ -1138,9 +1138,9 @@ class SignInUser : BaseActivity(), View.OnClickListener,
             }
             if (displayMode != "development") { //If not twilio development mode, show sms arrives panel, and do not skip verification
                 SKIP_OTP_VERIFICATION = false
-                user.findViewById<View>(R.id.send_message).visibility =
+                user.findViewById<View>(R.id.send_message)!!.visibility =
                     View.VISIBLE
-                user.findViewById<View>(R.id.charge).visibility =
+                user.findViewById<View>(R.id.charge)!!.visibility =
                     View.VISIBLE
             } else if (`object`.has("jawal")) {
                 displayMode = `object`.optString("jawal")
@@ -1218,9 +1218,9 @@ class SignInUser : BaseActivity(), View.OnClickListener,
                     }
                     if (displayMode != "development") { //If not twilio development mode, show sms arrives panel, and do not skip verification
                         SKIP_OTP_VERIFICATION = false
-                        user.findViewById<View>(R.id.send_message).visibility =
+                        user.findViewById<View>(R.id.send_message)!!.visibility =
                             View.VISIBLE
-                        user.findViewById<View>(R.id.charge).visibility =
+                        user.findViewById<View>(R.id.charge)!!.visibility =
                             View.VISIBLE
                     } else if (`object`.has("jawal")) {
                         displayMode = `object`.optString("jawal")

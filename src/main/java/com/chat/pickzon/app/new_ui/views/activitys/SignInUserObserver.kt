@@ -53,12 +53,12 @@ class SignInUserObserver(
                                         value.message.toString()
                                     )
 
-                                if (signInUser.isSocial()) {
+                                if (signInUser.isSocial) {
                                     // isSocial() is already true inside this branch, so
                                     // "yessocial" is always passed here.
                                     ActivityLauncher.launchProfileCompleteScreenEmail(
                                         signInUser,
-                                        if (signInUser.isSocial()) "yessocial" else "nosocial",
+                                        if (signInUser.isSocial) "yessocial" else "nosocial",
                                         scLoginModel,
                                         otpSendModel
                                     )
@@ -247,10 +247,10 @@ class SignInUserObserver(
                         } else {
                             // For any status other than 1, only social sign-ins move on to profile
                             // completion; everyone else just gets the loader closed.
-                            if (signInUser.isSocial()) {
+                            if (signInUser.isSocial) {
                                 ActivityLauncher.launchProfileCompleteScreenEmail(
                                     signInUser,
-                                    if (signInUser.isSocial()) "yessocial" else "nosocial",
+                                    if (signInUser.isSocial) "yessocial" else "nosocial",
                                     scLoginModel,
                                     otpSendModel
                                 )

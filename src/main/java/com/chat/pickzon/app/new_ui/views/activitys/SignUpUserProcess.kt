@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.activitys
 
+import java.util.Date
+import java.text.SimpleDateFormat
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.ProgressDialog
@@ -2249,6 +2251,17 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         super.onStop()
     }
 
+
+    /**
+     * The name is "CameraVideo_" plus a yyyyMMdd_HHmmss timestamp plus ".jpg"; two calls in the
+     * same second give the same name.
+     */
+    private fun createCameraImageFileName(): String {
+        val timeStamp = "" + SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
+        var imageFileName: String = "CameraVideo_" + timeStamp
+        imageFileName = "$imageFileName.jpg"
+        return imageFileName
+    }
 
     companion object {
         private const val REQUEST_CODE_CAMERA = 2

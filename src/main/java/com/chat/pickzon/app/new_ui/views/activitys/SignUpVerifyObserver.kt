@@ -26,19 +26,19 @@ class SignUpVerifyObserver(
             if (value != null) {
                 if (value.status == 1) {
                     dialog.dismiss()
-                    process.setVerifyOTP(true)
+                    process.verifyOTP = true
                     process.edt_Email?.isClickable = false
                     process.edt_Email?.isEnabled = false
-                    process.getVerifyTextView()?.isClickable = false
+                    process.verifyTextView?.isClickable = false
 
-                    process.getVerifyTextView()
+                    process.verifyTextView
                         ?.setText(process.getString(R.string.verified_text))
 
                     // The !! throws if the icon is absent. The exception is caught, so the colour
                     // change and toast are skipped.
-                    process.getCheckImageAvailable()!!.visibility = View.VISIBLE
+                    process.checkImageAvailable!!.visibility = View.VISIBLE
 
-                    process.getVerifyTextView()
+                    process.verifyTextView
                         ?.setTextColor(process.resources.getColor(R.color.colorPrimaryDark))
 
                     Toast.makeText(process, value.message, Toast.LENGTH_SHORT).show()

@@ -122,7 +122,7 @@ class VerificationUserActivity : BaseActivity() {
     var verifyOTP: Boolean = false
     val REQUEST_CODE_CAMERA = 2
     val REQUEST_CODE_GALLERY = 1
-    private var cameraImageUri: Uri? = null
+    var cameraImageUri: Uri? = null
     var tinyDB: TinyDB? = null
     var img_info: ImageView? = null
     var clickBy = ""
