@@ -1,0 +1,8 @@
+package com.chat.pickzon.status.controller.interfaces;
+
+/**
+ * Told when the device goes online or offline (NetworkChangeReceiver2).
+ */
+public interface NetworkAvailabilityListener {
+    void networkAvailable(boolean isConnected);
+}
