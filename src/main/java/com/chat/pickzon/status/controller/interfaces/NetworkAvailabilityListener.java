@@ -1,7 +1,7 @@
 package com.chat.pickzon.status.controller.interfaces;
 
 /**
- * Told when the device goes online or offline (NetworkChangeReceiver2).
+ * Told when the device goes online or offline (NetworkChangeReceiver).
  */
 public interface NetworkAvailabilityListener {
     void networkAvailable(boolean isConnected);

@@ -79,8 +79,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import animation.ViewAnimatorFactory;
-import animation.ViewAnimatorHandle;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import app.core.CallbackDispatcher;
 import app.live.model.LiveIntentData;
 import app.chat.model2.LogoutAllModel;
@@ -176,7 +176,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
@@ -186,18 +186,17 @@ import com.soundcloud.android.crop.CropImageActivity;
 import io.meltedor.webrtcandroidframework.IWebRTCListener;
 import io.meltedor.webrtcandroidframework.WebRTCClient;
 
-import headers.GlideUrlWithHeaders;
-import headers.RequestHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 import callbacks.ClipsPlayCallback;
 import callbacks.FeedsUploadCallback;
 import com.bumptech.glide.load.DataSource;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import imageload.ImageLoadListener;
-import listeners.TabConfigurator;
-import network.NetworkChangeReceiver2;
-import permissions.PermissionChecker;
+import com.bumptech.glide.request.RequestListener;
+import com.chat.pickzon.core.connectivity.NetworkChangeReceiver;
+import androidx.core.content.ContextCompat;
 import com.android.installreferrer.api.InstallReferrerClient;
 import status.StatusPreferences;
 import com.bumptech.glide.request.transition.Transition;
@@ -306,12 +305,12 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
     WebRTCClient webRTCClient;
     IWebRTCListener webRTCListener;
     private final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 124;
-    com.github.hiteshsondhi88.libffmpeg.a_2 ffmpeg = null;
+    com.github.hiteshsondhi88.libffmpeg.FFmpeg ffmpeg = null;
     int lastSelectedIndex = 0;
     public boolean isBottomNavShow = true;
     public Dialog dialogReveal = null;
     public FeedsChatViewModel feedsChatViewModel = null;
-    NetworkChangeReceiver2 networkChangeReceiver = new NetworkChangeReceiver2();
+    NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
     public boolean isNetwork = true;
     public TinyDB tinyDB = null;
     boolean isAgree = false;
@@ -552,8 +551,8 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
     }
 
     private boolean checkLoation() {
-        int result = PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int result2 = PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int result2 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         return result == PackageManager.PERMISSION_GRANTED ||
                 result2 == PackageManager.PERMISSION_GRANTED;
     }
@@ -609,8 +608,8 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
 
     private void getLocation() {
         // Check permissions before accessing location
-        if (PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             // Asked only when both fine and coarse location are denied. Either one granted is
             // enough to read the last location.
@@ -618,8 +617,8 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
         } else {
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(AppHomeScreenActivty.this);
             if (fusedLocationClient != null) {
-                if (PermissionChecker.checkSelfPermission(AppHomeScreenActivty.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                        PermissionChecker.checkSelfPermission(AppHomeScreenActivty.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(AppHomeScreenActivty.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                        ContextCompat.checkSelfPermission(AppHomeScreenActivty.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                     fusedLocationClient.getLastLocation().addOnSuccessListener(AppHomeScreenActivty.this, new OnSuccessListener<Location>() {
                         @Override
@@ -725,7 +724,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
                 googleApiClient.connect();
             }
 
-            if (PermissionChecker.checkSelfPermission(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 mylocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
@@ -749,7 +748,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
                         switch (status.getStatusCode()) {
                             case LocationSettingsStatusCodes.SUCCESS:
 
-                                if (PermissionChecker.checkSelfPermission(AppHomeScreenActivty.this,
+                                if (ContextCompat.checkSelfPermission(AppHomeScreenActivty.this,
                                         Manifest.permission.ACCESS_FINE_LOCATION)
                                         == PackageManager.PERMISSION_GRANTED) {
                                     mylocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
@@ -1275,10 +1274,9 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
                 imgWelcome.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.VISIBLE);
 
-                RequestBuilder requestBuilder = Glide.c(AppHomeScreenActivty.this)
-                        .h(AppHomeScreenActivty.this).g(SessionManager.getInstance(AppHomeScreenActivty.this).getFirstTimePopUp()
+                RequestBuilder requestBuilder = Glide.with(AppHomeScreenActivty.this).load(SessionManager.getInstance(AppHomeScreenActivty.this).getFirstTimePopUp()
                                 .replace("./", "https://apps.chatterly.example/"));
-                requestBuilder.L(new ImageLoadListener<Drawable>() {
+                requestBuilder.listener(new RequestListener<Drawable>() {
 
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
@@ -1293,7 +1291,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
                         return false;
                     }
                 });
-                ((RequestBuilder) requestBuilder.p(R.drawable.place_holder_image)).I(imgWelcome);
+                ((RequestBuilder) requestBuilder.placeholder(R.drawable.place_holder_image)).into(imgWelcome);
                 // Clearing the URL right after starting the load makes the first-time popup appear
                 // only once.
                 SessionManager.getInstance(this).setFirstTimePopUp("");
@@ -1400,7 +1398,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
         }
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(mContext, R.style.AlertDialogTheme)
-                .setMessage(com.google.android.exoplayer2.extractor.b_2.x(message).append(getString(R.string.autostart_msg_continuing)).toString()).setCancelable(false)
+                .setMessage(new StringBuilder(message).append(getString(R.string.autostart_msg_continuing)).toString()).setCancelable(false)
                 .setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1614,8 +1612,8 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
      */
     @TargetApi(Build.VERSION_CODES.M)
     public boolean checkAndRequestPermissionsNew() {
-        PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA);
-        int location = PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int location = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         List<String> listPermissionsNeeded = new ArrayList<>();
 
         if (location != PackageManager.PERMISSION_GRANTED) {
@@ -1817,10 +1815,9 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
 
                     // Every "./" in the value is replaced with the host base, turning a relative
                     // path into an absolute URL for the image request.
-                    RequestBuilder requestBuilder = Glide.c(AppHomeScreenActivty.this)
-                            .h(AppHomeScreenActivty.this).g(Imageurl
+                    RequestBuilder requestBuilder = Glide.with(AppHomeScreenActivty.this).load(Imageurl
                                     .replace("./", "https://apps.chatterly.example/"));
-                    requestBuilder.L(new ImageLoadListener<Drawable>() {
+                    requestBuilder.listener(new RequestListener<Drawable>() {
 
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
@@ -1837,7 +1834,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
                             return false;
                         }
                     });
-                    ((RequestBuilder) requestBuilder.p(R.drawable.place_holder_image)).I(imgWelcome);
+                    ((RequestBuilder) requestBuilder.placeholder(R.drawable.place_holder_image)).into(imgWelcome);
                     SessionManager.getInstance(this).setFirstTimePopUp("");
                 } else {
                     progressBar.setVisibility(View.GONE);
@@ -1926,7 +1923,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
             // lookup skips the refresh.
             if (viewPager != null && viewPager.getCurrentItem() == 0) {
 
-                Fragment feedFragment = getSupportFragmentManager().B("android:switcher:" + 2131366223 + ":" + viewPager.getCurrentItem());
+                Fragment feedFragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + 2131366223 + ":" + viewPager.getCurrentItem());
                 if (viewPager.getCurrentItem() == 0 && feedFragment != null) {
                     FeedsFragment HomeFragment = (FeedsFragment) feedFragment;
                     HomeFragment.refreshfromHomeAPI(true);
@@ -1999,45 +1996,45 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
         // Result codes 18 (feed page) and 19, 20, 22 and 24 (page 1) are forwarded to every
         // fragment, but only while that page is current. Otherwise they are dropped.
         if (resultCode == RESULT_OK && requestCode == 18 && viewPager.getCurrentItem() == 0) {
-            List<Fragment> fragments = getSupportFragmentManager().G();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         }
         if (resultCode == RESULT_OK && requestCode == 19 && viewPager.getCurrentItem() == 1) {
-            List<Fragment> fragments = getSupportFragmentManager().G();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         }
         if (resultCode == RESULT_OK && requestCode == 24 && viewPager.getCurrentItem() == 1) {
-            List<Fragment> fragments = getSupportFragmentManager().G();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         }
 
         if (resultCode == RESULT_OK && requestCode == 20 && viewPager.getCurrentItem() == 1) {
-            List<Fragment> fragments = getSupportFragmentManager().G();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         }
         if (resultCode == RESULT_OK && requestCode == 22 && viewPager.getCurrentItem() == 1) {
-            List<Fragment> fragments = getSupportFragmentManager().G();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         }
         // Codes 14 and 15 are forwarded to every fragment whatever page is showing.
         if (resultCode == RESULT_OK && requestCode == 14) {
-            List<Fragment> fragments = getSupportFragmentManager().G();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         }
         if (resultCode == RESULT_OK && requestCode == 15) {
-            List<Fragment> fragments = getSupportFragmentManager().G();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
@@ -2091,10 +2088,10 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
 
         // Pops the fragment back stack first, for example an open cheer dialog. Only with an empty
         // stack does the double-press exit apply.
-        int count = getSupportFragmentManager().C();
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         if (count > 0) {
             FragmentManager fm = getSupportFragmentManager();
-            fm.u(fm.new n_2(null, -1, 0), false);
+            fm.popBackStack();
         } else {
             // A second back within 2000 ms of the first exits. Otherwise the feed scrolls to the
             // top and the hint toast shows.
@@ -2116,7 +2113,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
 
             Intent intent = new Intent(this, UserProfile.class);
             startActivity(intent);
-            mDrawerLayout.c();
+            mDrawerLayout.closeDrawers();
         }
     }
 
@@ -2127,7 +2124,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
         // and onTabType must come after both are set because setUpCustomTabs reads them.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_home_screen_activty);
-        feedsChatViewModel = new ViewModelProvider(this).a(FeedsChatViewModel.class);
+        feedsChatViewModel = new ViewModelProvider(this).get(FeedsChatViewModel.class);
 
         MediaHelpers.setStatusBarTranslucent(false, this);
 
@@ -2187,7 +2184,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
         myInternetListener = this;
         dialogstatic = new ConfirmDialog2();
         fragmentManager = getSupportFragment();
-        networkChangeReceiver = new NetworkChangeReceiver2();
+        networkChangeReceiver = new NetworkChangeReceiver();
         networkChangeReceiver.setListener(myInternetListener);
         try {
             PackageManager manager = this.getApplicationContext().getPackageManager();
@@ -2206,7 +2203,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
         // On Android 13 and later the channel is created here only if notifications were already
         // allowed. After a fresh grant it is created on a later onCreate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionChecker.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
             } else {
                 createChannel();
@@ -2339,35 +2336,33 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
         String profileFilePath = AppUtils.getProfileFilePath(this);
 
         if ((profileFilePath != null && !profileFilePath.isEmpty())) {
-            GlideUrlWithHeaders builder2 = null;
+            GlideUrl builder2 = null;
             if (AppUtils.isEncryptionEnabled(this)) {
-                RequestHeaders.RequestHeadersBuilder builder = new RequestHeaders.RequestHeadersBuilder();
+                LazyHeaders.Builder builder = new LazyHeaders.Builder();
                 builder.addHeader("authorization", SessionManager.getInstance(context).getSecurityToken());
                 builder.addHeader("requesttype", "site");
                 builder.addHeader("userid", SessionManager.getInstance(context).getCurrentUserID());
                 builder.addHeader("referer", profileFilePath);
-                RequestHeaders mHeaders = builder.build();
+                LazyHeaders mHeaders = builder.build();
 
-                builder2 = new GlideUrlWithHeaders(profileFilePath, mHeaders);
+                builder2 = new GlideUrl(profileFilePath, mHeaders);
 
 
             } else {
 
-                RequestHeaders.RequestHeadersBuilder builder = new RequestHeaders.RequestHeadersBuilder();
+                LazyHeaders.Builder builder = new LazyHeaders.Builder();
                 builder.addHeader("authorization", SessionManager.getInstance(context).getSecurityToken());
                 builder.addHeader("requesttype", "site");
                 builder.addHeader("userid", SessionManager.getInstance(context).getCurrentUserID());
                 builder.addHeader("referer", profileFilePath);
-                RequestHeaders mHeaders = builder.build();
+                LazyHeaders mHeaders = builder.build();
 
-                builder2 = new GlideUrlWithHeaders(profileFilePath, mHeaders);
+                builder2 = new GlideUrl(profileFilePath, mHeaders);
 
             }
 
-            RequestBuilder requestBuilder = Glide.c(this).h(this).a();
-            requestBuilder.U = builder2;
-            requestBuilder.Z = true;
-            requestBuilder.J(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+            RequestBuilder requestBuilder = Glide.with(this).asBitmap().load(builder2);
+            requestBuilder.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     ivProfilePic.setImageBitmap(resource);
@@ -2704,7 +2699,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
         // Runs after codes 586, REQUEST_CODE_PERMISSION_MULTIPLE and CONTACTS_REQUEST_CODE.
         // Whatever was requested, the contact-sync flags end up matching the current READ_CONTACTS
         // state.
-        if (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             SessionManager.getInstance(this).setIsShowSuggestions(true);
             SessionManager.getInstance(this).setIsContactSync(true);
             ApiRequestUtils.INSTANCE.setContactSync(true);
@@ -2798,13 +2793,13 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
         if (coinsUpBottomDialog == null) {
             coinsUpBottomDialog = new CoinsUpBottomDialog(feedPost2, pos, this);
             final FragmentManager fManager = getSupportFragmentManager();
-            final androidx.fragment.app.FragmentTransaction ft = androidx.appcompat.widget.n_2.g(fManager, fManager);
-            ft.h(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
+            final androidx.fragment.app.FragmentTransaction ft = fManager.beginTransaction();
+            ft.setCustomAnimations(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
             // Added to the back stack so onBackPressed pops it before the double-press exit logic
             // applies.
-            ft.c(null);
-            ft.e(android.R.id.content, coinsUpBottomDialog, "AppHomeScreenActivty", 1);
-            ft.k();
+            ft.addToBackStack(null);
+            ft.add(android.R.id.content, coinsUpBottomDialog, "AppHomeScreenActivty");
+            ft.commit();
         }
 
     }
@@ -3028,16 +3023,8 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
      */
     public void rotateFabBackward() {
         isFabrorate = false;
-        ViewAnimatorHandle animator = ViewAnimatorFactory.animate(floatingActionButton);
-        Reference viewRef = animator.viewRef;
-        View view = (View) viewRef.get();
-        if (view != null) {
-            view.animate().rotation(0f);
-        }
-        View layerView = (View) viewRef.get();
-        if (layerView != null) {
-            layerView.animate().withLayer();
-        }
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(floatingActionButton);
+        animator.rotation(0f).withLayer();
         animator.setDuration(300);
         animator.setInterpolator(new OvershootInterpolator(10));
         animator.start();
@@ -3047,16 +3034,8 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
      * Counterpart of rotateFabBackward, turning the button to 135 degrees with the same timing.
      */
     public void rotateFabForward() {
-        ViewAnimatorHandle animator = ViewAnimatorFactory.animate(floatingActionButton);
-        Reference viewRef = animator.viewRef;
-        View view = (View) viewRef.get();
-        if (view != null) {
-            view.animate().rotation(135f);
-        }
-        View layerView = (View) viewRef.get();
-        if (layerView != null) {
-            layerView.animate().withLayer();
-        }
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(floatingActionButton);
+        animator.rotation(135f).withLayer();
         animator.setDuration(300);
         animator.setInterpolator(new OvershootInterpolator(10));
         animator.start();
@@ -3123,7 +3102,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
             tabIcon.setColorFilter(null);
             tv.setTextColor(getApplicationContext().getResources().getColor(R.color.tabbottomselect));
 
-            getSupportFragmentManager().B("android:switcher:" + 2131366223 + ":" + viewPager.getCurrentItem());
+            getSupportFragmentManager().findFragmentByTag("android:switcher:" + 2131366223 + ":" + viewPager.getCurrentItem());
             FeedsFragment feedsFragment = (FeedsFragment) viewPager.getAdapter().instantiateItem(viewPager, 0);
             feedsFragment.stopVideo(false);
         } else if (tab.getPosition() == 3) {
@@ -3176,7 +3155,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
             tv.setTextColor(getApplicationContext().getResources().getColor(R.color.tabbottomselect));
 
             // get feed fragment
-            getSupportFragmentManager().B("android:switcher:" + 2131366223 + ":" + viewPager.getCurrentItem());
+            getSupportFragmentManager().findFragmentByTag("android:switcher:" + 2131366223 + ":" + viewPager.getCurrentItem());
             FeedsFragment feedsFragment = (FeedsFragment) viewPager.getAdapter().instantiateItem(viewPager, 0);
 
             feedsFragment.stopVideo(false);
@@ -3190,7 +3169,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
             sendNotiCount();
         } else if (tab.getPosition() == 2) {
             tabIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_chat_));
-            tabIcon.setColorFilter(PermissionChecker.ColorCompat.getColor(getApplicationContext(), R.color.black),
+            tabIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.black),
                     PorterDuff.Mode.SRC_IN);
             tv.setTextColor(getApplicationContext().getResources().getColor(R.color.black));
 
@@ -3399,7 +3378,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
 
                 tabIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_feed_));
 
-                tabIcon.setColorFilter(PermissionChecker.ColorCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark),
+                tabIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark),
                         android.graphics.PorterDuff.Mode.SRC_IN);
                 tv.setTextColor(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
 
@@ -3413,7 +3392,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
 
                 tabIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_dash_search_grey));
 
-                tabIcon.setColorFilter(PermissionChecker.ColorCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark),
+                tabIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark),
                         android.graphics.PorterDuff.Mode.SRC_IN);
                 tv.setTextColor(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
 
@@ -3451,7 +3430,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
         if (requestReviewResult.isSuccessful()) {
             ReviewInfo reviewInfo = requestReviewResult.getResult();
             Task<Void> reviewFlow = reviewManager.launchReviewFlow(this, reviewInfo);
-            reviewFlow.addOnCompleteListener(new TabConfigurator(3));
+            reviewFlow.addOnCompleteListener(AppHomeScreenActivty::onReviewRequestDone);
         }
     }
 
