@@ -176,8 +176,7 @@ public class HomePreviewActivity extends AppCompatActivity {
         }
         // Load the profile picture with the auth headers attached
         RequestBuilder<Bitmap> profileRequest = Glide.with(context).asBitmap();
-        profileRequest.U = glideUrl;
-        profileRequest.Z = true;
+        profileRequest = profileRequest.load(glideUrl);
         profileRequest.into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -562,10 +561,9 @@ public class HomePreviewActivity extends AppCompatActivity {
 
             RequestBuilder<Drawable> imageRequest = Glide.with(context)
                     .load(datalist.get(i).getimageurl().replace("./","https://api.market.example/"))
-                    .c();
+                    .centerCrop();
             // Fade the image in over 500 ms
-            imageRequest.T = com.bumptech.glide.a_2.b(500);
-            imageRequest.Y = false;
+            imageRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(500));
             imageRequest.into(holder.image_view);
 
             view.setTag(holder);
@@ -633,8 +631,7 @@ public class HomePreviewActivity extends AppCompatActivity {
             // Uses the activity's context field, not the item view's context, for Glide and
             // resources.
             RequestBuilder<Bitmap> categoryRequest = Glide.with(context).asBitmap();
-            categoryRequest.U = moviesList.get(position).imagepath;
-            categoryRequest.Z = true;
+            categoryRequest = categoryRequest.load(moviesList.get(position).imagepath);
             categoryRequest
                     .q(context.getResources().getDrawable(R.drawable.ic_profile_placeholder))
 

@@ -82,8 +82,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
-import compat.PermissionChecker;
-import imagecompress.ImageCompressor;
+import androidx.core.content.ContextCompat;
+import id.zelory.compressor.Compressor;
 import unnamed.UiHelpers;
 
 public class ScimboProfileInfoScreen extends BaseActivity implements View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
@@ -486,7 +486,7 @@ public class ScimboProfileInfoScreen extends BaseActivity implements View.OnClic
      * directly.
      */
     private boolean checkWriteExternalStoragePermission() {
-        int result = PermissionChecker.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int result = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         return result == 0;
     }
 
@@ -832,7 +832,7 @@ public class ScimboProfileInfoScreen extends BaseActivity implements View.OnClic
         try {
             File imagePath = new File(imgPath);
 
-            File imgData = ImageCompressor.getInstance(ScimboProfileInfoScreen.this).compress(imagePath);
+            File imgData = new Compressor(ScimboProfileInfoScreen.this).compressToFile(new File(imagePath));
 
             byte[] data = new byte[(int) imgData.length()];
             FileInputStream fis = new FileInputStream(imgData);
@@ -1239,10 +1239,10 @@ public class ScimboProfileInfoScreen extends BaseActivity implements View.OnClic
         Bundle b = i.getExtras();
         choose_photo = (CircleImageView) findViewById(R.id.selectImage_profileInfo);
         if (isTelponChat) {
-            selectImage_profileInfo_layout.setBackground(PermissionChecker.DrawableCompatHelper.getDrawable(this.mcontext, R.drawable.circle_image_shadow));
+            selectImage_profileInfo_layout.setBackground(ContextCompat.getDrawable(this.mcontext, R.drawable.circle_image_shadow));
             choose_photo.setImageResource(R.drawable.ic_profile_nav_header);
         } else {
-            selectImage_profileInfo_layout.setBackground(PermissionChecker.DrawableCompatHelper.getDrawable(this.mcontext, R.drawable.circle_image_shadow));
+            selectImage_profileInfo_layout.setBackground(ContextCompat.getDrawable(this.mcontext, R.drawable.circle_image_shadow));
             choose_photo.setImageResource(R.drawable.ic_profile_nav_header);
         }
         choose_photo.setOnClickListener(new View.OnClickListener() {
@@ -1337,7 +1337,7 @@ public class ScimboProfileInfoScreen extends BaseActivity implements View.OnClic
         } else {
             choose_photo.setImageResource(R.drawable.ic_profile_nav_header);
             if (isTelponChat) {
-                choose_photo.setBackground(PermissionChecker.DrawableCompatHelper.getDrawable(this.mcontext, R.drawable.circle_image_shadow));
+                choose_photo.setBackground(ContextCompat.getDrawable(this.mcontext, R.drawable.circle_image_shadow));
             } else {
                 choose_photo.setImageResource(R.drawable.ic_profile_nav_header);
             }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.model.PhotoItem;
@@ -178,12 +178,9 @@ public class ZoomActivity extends FragmentActivity {
                     mImage.setVisibility(View.VISIBLE);
                     video_player_view1.setVisibility(View.GONE);
 
-                    RequestBuilder builder = Glide.c(this)
-                            .h(this)
-                            .a();
-                    builder.U = selectedImageList.get(i);
-                    builder.Z = true;
-                    builder.J(new g_2<Bitmap>() {
+                    RequestBuilder builder = Glide.with(this).asBitmap();
+                    builder = builder.load(selectedImageList.get(i));
+                    builder.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> resourceTransition) {
                                     runOnUiThread(new Runnable() {
@@ -303,13 +300,12 @@ public class ZoomActivity extends FragmentActivity {
                         if (mMyExoPlayer != null) {
                             mMyExoPlayer.releasePlayer();
                         }
-                        RequestBuilder builder = (RequestBuilder) Glide.g(context)
-                                .g(item.getImage())
-                                .c();
-                        a_2 transitionOptions = a_2.b(500);
-                        builder.T = transitionOptions;
-                        builder.Y = false;
-                        builder.I(holder.like_image);
+                        RequestBuilder builder = (RequestBuilder) Glide.with(context)
+                                .load(item.getImage())
+                                .centerCrop();
+                        DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade(500);
+                        builder.transition(transitionOptions);
+                        builder.into(holder.like_image);
                     }
 
                 }
@@ -332,11 +328,9 @@ public class ZoomActivity extends FragmentActivity {
                     } else {
                         mImage.setVisibility(View.VISIBLE);
                         video_player_view1.setVisibility(View.GONE);
-                        RequestBuilder builder = Glide.i(ZoomActivity.this)
-                                .a();
-                        builder.U = item.getImage();
-                        builder.Z = true;
-                        builder.J(new g_2<Bitmap>() {
+                        RequestBuilder builder = Glide.with(ZoomActivity.this).asBitmap();
+                        builder = builder.load(item.getImage());
+                        builder.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> resourceTransition) {
                                         runOnUiThread(new Runnable() {
@@ -373,11 +367,9 @@ public class ZoomActivity extends FragmentActivity {
                             mImage.setVisibility(View.VISIBLE);
                             video_player_view1.setVisibility(View.GONE);
 
-                            RequestBuilder builder = Glide.g(context)
-                                    .a();
-                            builder.U = finalVisibleImage;
-                            builder.Z = true;
-                            builder.J(new g_2<Bitmap>() {
+                            RequestBuilder builder = Glide.with(context).asBitmap();
+                            builder = builder.load(finalVisibleImage);
+                            builder.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> resourceTransition) {
                                             runOnUiThread(new Runnable() {

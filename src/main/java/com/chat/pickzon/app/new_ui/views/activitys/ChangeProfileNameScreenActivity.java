@@ -53,7 +53,7 @@ import com.squareup.picasso.RequestCreator;
 
 import emoji.EmojiIcon;
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
-import imaging.BitmapLoader;
+import id.zelory.compressor.Compressor;
 import report.Reportmodel;
 import app.network.task.ProgressHttpPostTask;
 import app.network.task.ResponseCallback;
@@ -305,7 +305,7 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
                                 if (NetworkUtils.isInternetConnected(getApplication())){
                                     FileUploadDownloadManager fileUploadDownloadManager = new FileUploadDownloadManager(context);
                                     fileUploadDownloadManager.setRemovePhoto(true);
-                                    fileUploadDownloadManager.updatePropic(di.c_2.b());
+                                    fileUploadDownloadManager.updatePropic(org.greenrobot.eventbus.EventBus.getDefault());
                                     BaseActivity.showProgres();
                                 } else
                                     Toast.makeText(ChangeProfileNameScreenActivity.this, getString(R.string.networkerror), Toast.LENGTH_SHORT).show();
@@ -421,7 +421,7 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
                 Uri croppedImageUri = (Uri) data.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
                 String imgpath = croppedImageUri.getPath();
                 File file = new File(imgpath);
-                Bitmap decodeImageFile = BitmapLoader.with(this).load(file);
+                Bitmap decodeImageFile = new Compressor(this).compressToBitmap(file);
                 profile.setImageBitmap(decodeImageFile);
                 // Blocks a second upload until the user opens the picture dialog again, which
                 // resets mUpload.
@@ -501,7 +501,7 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
 
                 FileUploadDownloadManager fileUploadDownloadManager = new FileUploadDownloadManager(ChangeProfileNameScreenActivity.this);
                 Log.d(TAG, "onClick: startFileUpload15");
-                fileUploadDownloadManager.startFileUpload(di.c_2.b(), sendMessageObject);
+                fileUploadDownloadManager.startFileUpload(org.greenrobot.eventbus.EventBus.getDefault(), sendMessageObject);
             } catch (Exception ex) {
                 AppLogger.e(TAG, "", ex);
             }

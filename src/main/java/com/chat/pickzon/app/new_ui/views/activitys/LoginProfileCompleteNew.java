@@ -613,7 +613,7 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
 
             File file = new File(url);
 
-            File compressedFile = id.zelory.compressor.Compressor.getDefault(this).b(file);
+            File compressedFile = new id.zelory.compressor.Compressor(this).compressToFile(file);
             // The buffer is sized from the file length at this moment, and one read call fills it.
             byte[] buffer = new byte[(int) compressedFile.length()];
             FileInputStream inputStream = new FileInputStream(compressedFile);

@@ -127,7 +127,7 @@ import app.network.task.ProgressHttpPostTask;
 import app.network.task.ResponseCallback;
 import api.ApiService;
 import report.Reportmodel;
-import compressor.ImageCompressor;
+import id.zelory.compressor.Compressor;
 import unnamed.UiHelpers;
 
 public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
@@ -1789,7 +1789,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
         String imageName = currentUserID.concat(".jpg");
         try {
             File file = new File(path);
-            File compressedFile = ImageCompressor.getInstance(this).compressToFile(file);
+            File compressedFile = new Compressor(this).compressToFile(file);
             byte[] buffer = new byte[(int) compressedFile.length()];
             FileInputStream stream = new FileInputStream(compressedFile);
             stream.read(buffer);

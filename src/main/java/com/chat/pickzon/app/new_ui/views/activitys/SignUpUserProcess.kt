@@ -1,5 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys
 
+import app.network.task.ProgressHttpPostTask
 import java.util.Date
 import java.text.SimpleDateFormat
 import android.app.Activity
@@ -324,7 +325,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
      * number and the entered name. The answer is handled in onProfileNameChecked.
      */
     private fun CheckProfilename() {
-        val task = a5.c_2(this, 0, "Please Wait...") { response ->
+        val task = ProgressHttpPostTask(this, 0, "Please Wait...") { response ->
             onProfileNameChecked(this, response)
         }
         val list: MutableList<NameValuePair> = ArrayList()
@@ -2438,7 +2439,10 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                             // with runOnUiThread.
                             SessionManager.getInstance(process).userProfilePic = validProfilePath
                             BaseActivity.hidepDialog()
-                            process.runOnUiThread(o.m_2(10, process, validProfilePath))
+                            process.runOnUiThread {
+                                AppUtils.loadImageSmooth(process, validProfilePath,
+                                    process.choose_photo, 150, R.drawable.ic_default_profile_icon)
+                            }
                         }
                     } catch (e: Exception) {
                         AppLogger.e(TAG, "", e)
