@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.chat.pickzon.app.new_ui.model_class.LegacyFeedResponse
-import com.chat.pickzon.app.new_ui.model_class.WallPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import com.chat.pickzon.core.SessionManager
@@ -48,12 +48,12 @@ class FeedLoadObserver(
                     if (pageN > 1) {
                         fragment.allWallPost?.addAll(f.wallPost!!)
                         fragment.postItemAdapter?.notifyDataSetChanged()
-                        fragment.loadpreCaheFeeds(f.wallPost as ArrayList<WallPost>)
+                        fragment.loadpreCaheFeeds(f.wallPost as ArrayList<FeedPost2>)
                     } else {
                         // The first page replaces the list and builds a new adapter, so earlier
                         // pages are dropped on refresh.
                         fragment.allWallPost = ArrayList()
-                        fragment.allWallPost = f.wallPost as ArrayList<WallPost>?
+                        fragment.allWallPost = f.wallPost as ArrayList<FeedPost2>?
 
                         fragment.loadpreCaheFeeds(fragment.allWallPost!!)
 

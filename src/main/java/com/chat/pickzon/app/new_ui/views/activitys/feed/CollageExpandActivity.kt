@@ -31,7 +31,7 @@ import com.chat.pickzon.app.new_ui.model_class.FeedComment
 import com.chat.pickzon.app.new_ui.model_class.CommentReply
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
 import com.chat.pickzon.app.new_ui.model_class.CancelRequestResponse
-import com.chat.pickzon.app.new_ui.model_class.WallPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.MultiPostExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils
 import com.chat.pickzon.app.new_ui.utils.AppUtils
@@ -61,7 +61,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
 
     lateinit var backButton: ImageView
     lateinit var recylerviewImagesView: MultiPostExoPlayerRecyclerView
-    lateinit var wallPostList: ArrayList<WallPost>
+    lateinit var wallPostList: ArrayList<FeedPost2>
     private var layoutManager: LinearLayoutManager? = null
     var wallpostid: String? = null
     var commentCount: String = "0"
@@ -125,7 +125,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
     }
 
     private fun getIntendData() {
-        wallPostList = intent.getParcelableArrayListExtra<WallPost>("wallData") as ArrayList<WallPost>
+        wallPostList = intent.getParcelableArrayListExtra<FeedPost2>("wallData") as ArrayList<FeedPost2>
         wallpostid = intent.getStringExtra("wallpostId")
         // The position extra arrives as a String and is parsed here. A missing extra throws a
         // NullPointerException and non-numeric text throws NumberFormatException. The value must
@@ -169,7 +169,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
         // commentList is used with !! here, so it must already be non-null. initview sets it to an
         // empty list on every create.
         multiPostViewsAdapter = FeedCollageAdapter(this, images, wallPostItem, commentList!!, object : FeedCollageAdapter.OnBtnClickListener {
-            override fun onBtnClick(position: Int, item: WallPost, view: View?, message: String) {
+            override fun onBtnClick(position: Int, item: FeedPost2, view: View?, message: String) {
                 if (view != null && view.id == R.id.likeImageView) {
                     // A null or non-zero isLike sends "0". Only an exact 0 sends "1", so an
                     // unknown state is treated as liked.
@@ -203,7 +203,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
                 }
             }
 
-            override fun onBtnClick(position: Int, item: WallPost, id: String, message: String, txtrepling: String, commentid: String) {
+            override fun onBtnClick(position: Int, item: FeedPost2, id: String, message: String, txtrepling: String, commentid: String) {
                 sendCommentMessage(message, txtrepling, item)
             }
         })
@@ -224,7 +224,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
         backButton.setOnClickListener { backIntent() }
     }
 
-    fun reportPostVideo(item: WallPost) {
+    fun reportPostVideo(item: FeedPost2) {
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // The dialog can't be cancelled, so only close or a successful submit dismisses it. Empty
@@ -280,7 +280,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
         LoaderUtils.openSoftKeyboard(this)
     }
 
-    private fun sharePost(item: WallPost) {
+    private fun sharePost(item: FeedPost2) {
         val id = if (item.sharedWallData?.userInfo != null) item.sharedWallData!!.id else item.id
         val builder = AlertDialog.Builder(this)
         builder.setTitle(R.string.share_post_title)
@@ -308,7 +308,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
             .show()
     }
 
-    fun Follow_User(position: Int, item: WallPost, _id: String, isMain: Boolean, action: Int) {
+    fun Follow_User(position: Int, item: FeedPost2, _id: String, isMain: Boolean, action: Int) {
         progress_bar.visibility = View.VISIBLE
         val task = HttpPostTask(this, 0, getString(R.string.please_wait_msg)) { response ->
             if (response != null) {
@@ -344,7 +344,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
      * The action is stored as the follow state. 1 shows "Unfollow" (now following), 2 shows
      * "Requested", and any other value shows "Follow".
      */
-    fun Follow_page(position: Int, item: WallPost, _id: String, isMain: Boolean, action: Int) {
+    fun Follow_page(position: Int, item: FeedPost2, _id: String, isMain: Boolean, action: Int) {
         progress_bar.visibility = View.VISIBLE
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val data: LiveData<ErrorResponse>? = feedsViewModel!!.pagefollowAPI(_id, action)
@@ -398,7 +398,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
      * This overload always sends action 1 and leaves the labels alone. Only the list's follow
      * state is updated.
      */
-    fun Follow_page(position: Int, item: WallPost, _id: String, isMain: Boolean) {
+    fun Follow_page(position: Int, item: FeedPost2, _id: String, isMain: Boolean) {
         progress_bar.visibility = View.VISIBLE
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val data: LiveData<ErrorResponse>? = feedsViewModel!!.pagefollowAPI(_id, 1)
@@ -421,7 +421,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
 
     fun Get_HashTag_WallPost(hashtag: String) {
         SocialFeedRepository()
-        val postListNew = ArrayList<WallPost>()
+        val postListNew = ArrayList<FeedPost2>()
         val data = ViewModelProvider(this).get(SocialFeedRepository::class.java).gethastagPosts(hashtag, 1)
         if (data != null) {
             data.observe(this, Observer {
@@ -453,7 +453,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
         }
     }
 
-    fun blockPostVideo(item: WallPost) {
+    fun blockPostVideo(item: FeedPost2) {
         progress_bar.visibility = View.VISIBLE
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val phonenumber = SessionManager.getInstance(this).phoneNumberOfCurrentUser
@@ -532,7 +532,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
         }
     }
 
-    fun deletePostVideo(item: WallPost, position: Int) {
+    fun deletePostVideo(item: FeedPost2, position: Int) {
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val phonenumber = SessionManager.getInstance(this).phoneNumberOfCurrentUser
         feedsViewModel!!.deleteSavePost(phonenumber, item.id.toString())!!.observe(this, Observer {
@@ -644,7 +644,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
         })
     }
 
-    fun loadCommentFragment(id: String, item: ArrayList<WallPost>) {
+    fun loadCommentFragment(id: String, item: ArrayList<FeedPost2>) {
         // Passing this activity as the listener lets the bottom sheet report new counts back
         // through getCommentCount.
         val repFagment = CommentBottomSheetFragment(id, "", updateCoommentCountNew,
@@ -652,7 +652,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
         repFagment.show(supportFragmentManager, "dialog")
     }
 
-    fun savePost(item: WallPost) {
+    fun savePost(item: FeedPost2) {
         // Saving a shared post saves the original post's id, not the share's id.
         val postId = if (item.sharedWallData?.userInfo != null) item.sharedWallData?.id.toString() else item.id.toString()
         progress_bar.visibility = View.VISIBLE
@@ -696,7 +696,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
         }
     }
 
-    fun sendCommentMessage(message: String, txtrepling: String, item: WallPost) {
+    fun sendCommentMessage(message: String, txtrepling: String, item: FeedPost2) {
         progress_bar.visibility = View.VISIBLE
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         // commentId holds whatever the latest reply selection stored.
@@ -757,7 +757,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
         LoaderUtils.openSoftKeyboard(this)
     }
 
-    fun updateLike(item: WallPost, action: String) {
+    fun updateLike(item: FeedPost2, action: String) {
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val phonenumber = SessionManager.getInstance(this).phoneNumberOfCurrentUser
         feedsViewModel!!.updateLikeData(phonenumber, item.id.toString(), action).observe(this, Observer {

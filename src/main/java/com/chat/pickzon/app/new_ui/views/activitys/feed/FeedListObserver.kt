@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
 import com.chat.pickzon.app.new_ui.model_class.LegacyFeedResponse
-import com.chat.pickzon.app.new_ui.model_class.WallPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 
 /**
  * Loads a page of feed posts into the activity and appends a non-empty page to resultListAll.
@@ -23,7 +23,7 @@ class FeedListObserver(private val activity: FeedasClipActivity) :
                 if (value.status == 1) {
                     activity.isLoading = false
                     activity.pagelength = 60
-                    activity.resultList = value.wallPost as ArrayList<WallPost>?
+                    activity.resultList = value.wallPost as ArrayList<FeedPost2>?
                     activity.loadpreCaheFeeds(activity.resultList!!)
                     // An empty page only refreshes the pager and records the current position.
                     // Nothing is appended.
@@ -32,7 +32,7 @@ class FeedListObserver(private val activity: FeedasClipActivity) :
                         activity.feedlastposition = activity.myViewPager2!!.currentItem
                     } else {
                         Log.i("resultListClip", activity.resultListAll.toString())
-                        activity.resultListAll.addAll(activity.resultList as ArrayList<WallPost>)
+                        activity.resultListAll.addAll(activity.resultList as ArrayList<FeedPost2>)
                         activity.swiperefresh?.isRefreshing = false
                         activity.loadStories()
                         activity.storiesPagerAdapter.notifyDataSetChanged()

@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.feed
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.chat.pickzon.app.model.FeedsLikeCount
-import com.chat.pickzon.app.new_ui.model_class.WallPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.google.gson.Gson
 import okhttp3.ResponseBody
 import java.io.IOException
@@ -13,7 +13,7 @@ import java.io.IOException
  * message instead.
  */
 class LikeCountObserver(
-    private val item: WallPost,
+    private val item: FeedPost2,
     private val activity: CollageExpandActivity
 ) : Observer<ResponseBody?> {
     override fun onChanged(tResponse: ResponseBody?) {

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.Observer
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.new_ui.model_class.LegacyFeedResponse
-import com.chat.pickzon.app.new_ui.model_class.WallPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.views.activitys.SavePostActivity
 import kotlin.jvm.internal.Ref.ObjectRef
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref.ObjectRef
  * whole list.
  */
 class SavedPostListObserver(
-    private val postListNew: ObjectRef<ArrayList<WallPost?>?>,
+    private val postListNew: ObjectRef<ArrayList<FeedPost2?>?>,
     private val activity: FeedasClipActivity
 ) : Observer<LegacyFeedResponse?> {
     override fun onChanged(tResponse: LegacyFeedResponse?) {
