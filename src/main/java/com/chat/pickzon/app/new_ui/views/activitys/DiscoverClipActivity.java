@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.activitys;
 
+import kotlin.text.StringsKt;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -30,12 +32,11 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.util.ArrayList;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tg.i_2;
 
 public final class DiscoverClipActivity extends AppCompatActivity {
     /**
@@ -173,11 +174,11 @@ public final class DiscoverClipActivity extends AppCompatActivity {
                             VideoItem item = new VideoItem();
                             item.video_id = itemdata.optString("id");
                             String path = itemdata.optString("video");
-                            item.video_url = i_2.N(path, "./", "https://apps.media-host.example/");
+                            item.video_url = StringsKt.replace(path, "./", "https://apps.media-host.example/", false);
                             path = itemdata.optString("thum");
-                            item.thum = i_2.N(path, "./", "https://apps.media-host.example/");
+                            item.thum = StringsKt.replace(path, "./", "https://apps.media-host.example/", false);
                             path = itemdata.optString("thum");
-                            item.gif = i_2.N(path, "./", "https://apps.media-host.example/");
+                            item.gif = StringsKt.replace(path, "./", "https://apps.media-host.example/", false);
                             item.video_description = itemdata.optString("description");
 
 

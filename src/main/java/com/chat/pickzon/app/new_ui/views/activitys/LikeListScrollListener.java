@@ -1,11 +1,12 @@
 package com.chat.pickzon.app.new_ui.views.activitys;
 
+import kotlin.text.StringsKt;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import tg.i_2;
 
 /**
  * Requests the next page when the end of the list comes into view. Pull-to-refresh is enabled only
@@ -52,18 +53,18 @@ public final class LikeListScrollListener extends RecyclerView.OnScrollListener 
                         this.activity.isLoading = true;
                         this.activity.setPageNo(this.activity.getPageNo() + 1);
                         View progressBar;
-                        if (i_2.J(this.activity.getIntent().getStringExtra("page_type"), "status", false)) {
+                        if (StringsKt.equals(this.activity.getIntent().getStringExtra("page_type"), "status", false)) {
                             progressBar = this.activity.getProgressBar();
                             // 0 is View.VISIBLE; the bottom progress bar shows while the next page
                             // loads.
                             progressBar.setVisibility(0);
                             this.activity.getStatusViewData(this.activity.getPageNo());
-                        } else if (i_2.J(this.activity.getIntent().getStringExtra("from"), "commentType", false)){
+                        } else if (StringsKt.equals(this.activity.getIntent().getStringExtra("from"), "commentType", false)){
                             this.activity.setPageNo(this.activity.getPageNo() - 1);
                             progressBar = this.activity.getProgressBar();
                             progressBar.setVisibility(0);
                         }
-                        else if(i_2.J(this.activity.getIntent().getStringExtra("page_type"), "like", false)){
+                        else if(StringsKt.equals(this.activity.getIntent().getStringExtra("page_type"), "like", false)){
                             progressBar = this.activity.getProgressBar();
                             progressBar.setVisibility(0);
                             this.activity.getLikePostData(this.activity.getPageNo());

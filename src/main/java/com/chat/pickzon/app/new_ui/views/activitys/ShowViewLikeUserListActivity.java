@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.activitys;
 
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
@@ -37,7 +39,6 @@ import com.chat.pickzon.core.SessionManager;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.network.task.HttpPostTask;
-import tg.i_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -147,7 +148,7 @@ public final class ShowViewLikeUserListActivity extends AppCompatActivity {
      * requests page 1.
      */
     private void callApi(boolean showLoader) {
-        if (i_2.J(getIntent().getStringExtra("page_type"), "status", false)) {
+        if (StringsKt.equals(getIntent().getStringExtra("page_type"), "status", false)) {
             // Emptying is required because the page-1 handlers append to the list rather than
             // replace it.
             if (statusViewList != null)
@@ -156,7 +157,7 @@ public final class ShowViewLikeUserListActivity extends AppCompatActivity {
             if (title_tv != null)
                 title_tv.setText(R.string.viewer);
 
-        } else if (i_2.J(getIntent().getStringExtra("page_type"), "commentType", false)) {
+        } else if (StringsKt.equals(getIntent().getStringExtra("page_type"), "commentType", false)) {
             if (commentLike != null)
                 commentLike.clear();
             commentId = getIntent().getStringExtra("commentId");
@@ -289,7 +290,7 @@ public final class ShowViewLikeUserListActivity extends AppCompatActivity {
                     progressBar.setVisibility(View.GONE);
                     getSwipeRefresh().setRefreshing(false);
                     isLoading = false;
-                    if (i_2.J(responseBody.getErrNum(), "1", false)) {
+                    if (StringsKt.equals(responseBody.getErrNum(), "1", false)) {
                         totalPageCount = responseBody.getTotalPages();
 
                         if (pgNo > 1) {
@@ -434,7 +435,7 @@ public final class ShowViewLikeUserListActivity extends AppCompatActivity {
                         throw new IOException();
                     }
                     progressBar.setVisibility(View.GONE);
-                    if (i_2.J(responseBody.getErrNum(), "1", false)) {
+                    if (StringsKt.equals(responseBody.getErrNum(), "1", false)) {
                         shimmerLayout.setVisibility(View.GONE);
                         likeViewRecyclerView.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);

@@ -11,16 +11,16 @@ public final class ActionClickListener implements View.OnClickListener {
     * Holds everything the like handler needs, so it can run later without reading the adapter
     * again. Position and post are the values at construction time, not at click time.
     */
-   public final mg.h_2 firstRef;
-   public final mg.j_2 secondRef;
+   public final kotlin.jvm.internal.Ref.BooleanRef firstRef;
+   public final kotlin.jvm.internal.Ref.IntRef secondRef;
    public final Handler handler;
    public final AdapterActions adapter;
    public final int position;
    public final FeedPost post;
    public final AdapterActions.CommentViewHolder holder;
-   public final mg.l_2 thirdRef;
+   public final kotlin.jvm.internal.Ref.ObjectRef thirdRef;
 
-   public ActionClickListener(mg.h_2 firstRef, mg.j_2 secondRef, Handler handler, AdapterActions adapter, int position, FeedPost post, AdapterActions.CommentViewHolder holder, mg.l_2 thirdRef) {
+   public ActionClickListener(kotlin.jvm.internal.Ref.BooleanRef firstRef, kotlin.jvm.internal.Ref.IntRef secondRef, Handler handler, AdapterActions adapter, int position, FeedPost post, AdapterActions.CommentViewHolder holder, kotlin.jvm.internal.Ref.ObjectRef thirdRef) {
       this.firstRef = firstRef;
       this.secondRef = secondRef;
       this.handler = handler;

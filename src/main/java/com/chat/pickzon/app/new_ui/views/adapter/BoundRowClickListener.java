@@ -9,25 +9,25 @@ import com.chat.pickzon.app.new_ui.model_class.FeedPost;
 public final class BoundRowClickListener implements View.OnClickListener {
 
     public final Handler handler;
-    public final mg.j_2 item;
+    public final kotlin.jvm.internal.Ref.IntRef item;
     public final AdapterActions owner;
     public final AdapterActions.CommentViewHolder callback;
     public final FeedPost data;
-    public final mg.h_2 host;
-    public final mg.l_2 extra;
+    public final kotlin.jvm.internal.Ref.BooleanRef host;
+    public final kotlin.jvm.internal.Ref.ObjectRef extra;
     public final int position;
 
     /**
      * The parameters come in a different order from the fields, so callers must follow this order.
      */
-    public BoundRowClickListener(mg.h_2 host,
-                          mg.j_2 item,
+    public BoundRowClickListener(kotlin.jvm.internal.Ref.BooleanRef host,
+                          kotlin.jvm.internal.Ref.IntRef item,
                           Handler handler,
                           AdapterActions owner,
                           int position,
                           FeedPost data,
                           AdapterActions.CommentViewHolder callback,
-                          mg.l_2 extra) {
+                          kotlin.jvm.internal.Ref.ObjectRef extra) {
         this.host = host;
         this.item = item;
         this.handler = handler;

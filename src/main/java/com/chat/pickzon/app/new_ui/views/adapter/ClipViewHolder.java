@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.adapter;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -25,8 +27,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import mg.f_2;
-import mg.l_2;
-import tg.i_2;
+import kotlin.jvm.internal.Ref;
 
 public final class ClipViewHolder extends RecyclerView.ViewHolder {
 
@@ -116,13 +117,13 @@ public final class ClipViewHolder extends RecyclerView.ViewHolder {
 
 
         // Source label handed to the clip screen, chosen by the hosting activity
-        final l_2<String> from2 = new l_2<>();
+        final Ref.ObjectRef<String> from2 = new Ref.ObjectRef<>();
         from2.a = "";
         if (context instanceof AppHomeScreenActivty) {
 
             from2.a = "random";
         } else if (context instanceof SavePostActivity) {
-            if (i_2.J(from, "frompagedetail", false)) {
+            if (StringsKt.equals(from, "frompagedetail", false)) {
 
                 from2.a = "page";
             } else {
@@ -159,7 +160,7 @@ public final class ClipViewHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public static void onBindClick(ClipViewHolder clipViewHolder, Context context, ArrayList wallPostList, l_2 from, View view) {
+    public static void onBindClick(ClipViewHolder clipViewHolder, Context context, ArrayList wallPostList, Ref.ObjectRef from, View view) {
         clipViewHolder.intentToCLip(context,
                 (FeedPost) wallPostList.get(0),
                 (String) from.a);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost;
 
-import mg.l_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Opens the clip screen for the tapped post, using the holder's shared label.
@@ -15,9 +15,9 @@ import mg.l_2;
 public final class ContextItemClickListener implements WallPostAdapter2.OnBtnClickListener {
     final Context context;
     final ClipViewHolder clipViewHolder;
-    final l_2<String> from;
+    final Ref.ObjectRef<String> from;
 
-    public ContextItemClickListener(Context context, ClipViewHolder clipViewHolder, l_2<String> from) {
+    public ContextItemClickListener(Context context, ClipViewHolder clipViewHolder, Ref.ObjectRef<String> from) {
 
         this.context = context;
         this.clipViewHolder = clipViewHolder;

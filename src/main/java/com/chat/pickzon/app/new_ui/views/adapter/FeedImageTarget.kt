@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
-import mg.ObjectRef
+import kotlin.jvm.internal.Ref
 
 class FeedImageTarget(
     private val urlString: ObjectRef<String>,

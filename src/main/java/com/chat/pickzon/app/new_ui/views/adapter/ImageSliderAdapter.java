@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.adapter;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,11 +40,9 @@ import java.io.File;
 import java.util.List;
 
 import listeners.PlayerClickListener;
-import mg.DefaultConstructorMarker;
-import mg.Intrinsics;
-import mg.ObjectRef;
-import tg.StringsKt__StringsJVMKt;
-import tg.StringsKt__StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -149,32 +149,32 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
 
 
     public final void setContext(Context context2) {
-        Intrinsics.f(context2, "<set-?>");
+        Intrinsics.checkNotNullParameter(context2, "<set-?>");
         this.context = context2;
     }
 
     public final void setLoadControl(DefaultLoadControl defaultLoadControl) {
-        Intrinsics.f(defaultLoadControl, "<set-?>");
+        Intrinsics.checkNotNullParameter(defaultLoadControl, "<set-?>");
         this.loadControl = defaultLoadControl;
     }
 
     public final void setOptions(RequestOptions requestOptions2) {
-        Intrinsics.f(requestOptions2, "<set-?>");
+        Intrinsics.checkNotNullParameter(requestOptions2, "<set-?>");
         this.options = requestOptions2;
     }
 
     public final void setPostPathList(List<String> list) {
-        Intrinsics.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.postPathList = list;
     }
 
     public final void setPostPathListThunbNail(List<String> list) {
-        Intrinsics.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.postPathListThunbNail = list;
     }
 
     public final void setTrackSelector(TrackSelector trackSelector2) {
-        Intrinsics.f(trackSelector2, "<set-?>");
+        Intrinsics.checkNotNullParameter(trackSelector2, "<set-?>");
         this.trackSelector = trackSelector2;
     }
 
@@ -184,23 +184,23 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
     }
 
     public ImageSliderAdapter(Context context2, List<String> list, List<String> list2, PlayerClickListener playerClickListener) {
-        Intrinsics.f(context2, "context");
-        Intrinsics.f(list, "postPathList");
-        Intrinsics.f(list2, "postPathListThunbNail");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(list, "postPathList");
+        Intrinsics.checkNotNullParameter(list2, "postPathListThunbNail");
         this.listener = playerClickListener;
         this.context = context2;
         this.postPathList = list;
         this.postPathListThunbNail = list2;
         this.simpleCache = VideoCacheManager.getInstance(context2);
         BaseRequestOptions<?> requestOptions2 = new RequestOptions().frame(this.thumb);
-        Intrinsics.e(requestOptions2, "RequestOptions().frame(thumb)");
+        Intrinsics.checkNotNullExpressionValue(requestOptions2, "RequestOptions().frame(thumb)");
         this.options = (RequestOptions) requestOptions2;
         this.trackSelector = new DefaultTrackSelector();
         // ExoPlayer order is min buffer, max buffer, buffer before start, buffer after rebuffer,
         // all in ms: keep about 32.8 s to 65.5 s buffered, and start or resume once about 1 s is
         // ready.
         DefaultLoadControl defaultLoadControl = new DefaultLoadControl.Builder().setBufferDurationsMs(32768, 65536, 1024, 1024).createDefaultLoadControl();
-        Intrinsics.e(defaultLoadControl, "Builder().setBufferDurat\u2026reateDefaultLoadControl()");
+        Intrinsics.checkNotNullExpressionValue(defaultLoadControl, "Builder().setBufferDurat\u2026reateDefaultLoadControl()");
         this.loadControl = defaultLoadControl;
     }
 
@@ -212,9 +212,9 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
     /**
      * Only a "photo" type opens the zoom screen. Background taps on a video page do nothing here.
      */
-    private static final void openPhotoZoom(ObjectRef extension, ImageSliderAdapter imageSliderAdapter, int position, View view) {
-        Intrinsics.f(extension, "$extension");
-        Intrinsics.f(imageSliderAdapter, "this$0");
+    private static final void openPhotoZoom(Ref.ObjectRef extension, ImageSliderAdapter imageSliderAdapter, int position, View view) {
+        Intrinsics.checkNotNullParameter(extension, "$extension");
+        Intrinsics.checkNotNullParameter(imageSliderAdapter, "this$0");
         if (((String) extension.element).equals("photo")) {
             Intent intent = new Intent(imageSliderAdapter.context, ImageZoom.class);
             intent.putExtra("from", "media");
@@ -228,14 +228,14 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
      * pages.
      */
     private static final void openVideoZoom(ImageSliderAdapter imageSliderAdapter,int position,View view) {
-        Intrinsics.f(imageSliderAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(imageSliderAdapter, "this$0");
         Intent intent =new Intent(imageSliderAdapter.context, ImageZoom.class);
         intent.putExtra("from", "video");
         intent.putExtra("video", imageSliderAdapter.postPathList.get(position).toString());
         imageSliderAdapter.context.startActivity(intent);
     }
 
-    public static void onBackgroundImageClick(ObjectRef extension, ImageSliderAdapter imageSliderAdapter, int position, View view) {
+    public static void onBackgroundImageClick(Ref.ObjectRef extension, ImageSliderAdapter imageSliderAdapter, int position, View view) {
         openPhotoZoom(extension, imageSliderAdapter, position, view);
     }
 
@@ -262,7 +262,7 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
         }
 
         public final void setImageGifContainer(ImageView imageView) {
-            Intrinsics.f(imageView, "<set-?>");
+            Intrinsics.checkNotNullParameter(imageView, "<set-?>");
             this.imageGifContainer = imageView;
         }
 
@@ -271,7 +271,7 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
         }
 
         public final void setImageViewBackground(ImageView imageView) {
-            Intrinsics.f(imageView, "<set-?>");
+            Intrinsics.checkNotNullParameter(imageView, "<set-?>");
             this.imageViewBackground = imageView;
         }
 
@@ -281,7 +281,7 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
         }
 
         public final void setVideoView(VideoView videoView2) {
-            Intrinsics.f(videoView2, "<set-?>");
+            Intrinsics.checkNotNullParameter(videoView2, "<set-?>");
             this.videoView = videoView2;
         }
 
@@ -306,7 +306,7 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
         }
 
         public final void setImg_video_thunail(ImageView imageView) {
-            Intrinsics.f(imageView, "<set-?>");
+            Intrinsics.checkNotNullParameter(imageView, "<set-?>");
             this.img_video_thunail = imageView;
         }
 
@@ -315,7 +315,7 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
         }
 
         public final void setVideoControlImageView(ImageView imageView) {
-            Intrinsics.f(imageView, "<set-?>");
+            Intrinsics.checkNotNullParameter(imageView, "<set-?>");
             this.videoControlImageView = imageView;
         }
 
@@ -324,7 +324,7 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
         }
 
         public final void setImg_muteUnmute(ImageView imageView) {
-            Intrinsics.f(imageView, "<set-?>");
+            Intrinsics.checkNotNullParameter(imageView, "<set-?>");
             this.img_muteUnmute = imageView;
         }
 
@@ -333,53 +333,53 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
             if (view != null) {
                 return view;
             }
-            Intrinsics.m("itemView");
+            Intrinsics.throwUninitializedPropertyAccessException("itemView");
             throw null;
         }
 
         public final void setItemView(View view) {
-            Intrinsics.f(view, "<set-?>");
+            Intrinsics.checkNotNullParameter(view, "<set-?>");
             this.itemView = view;
         }
 
         public ImageSliderViewHolder(View view) {
             super(view);
-            Intrinsics.f(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.iv_auto_image_slider);
-            Intrinsics.e(findViewById, "itemView.findViewById(R.id.iv_auto_image_slider)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.iv_auto_image_slider)");
             this.imageViewBackground = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.iv_gif_container);
-            Intrinsics.e(findViewById2, "itemView.findViewById(R.id.iv_gif_container)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.iv_gif_container)");
             this.imageGifContainer = (ImageView) findViewById2;
             View findViewById3 = view.findViewById(R.id.videoView);
-            Intrinsics.e(findViewById3, "itemView.findViewById(R.id.videoView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.videoView)");
             this.videoView = (VideoView) findViewById3;
             this.exoplayerView = (PlayerView) view.findViewById(R.id.exoplayerView);
             this.extendImageView = (ImageView) view.findViewById(R.id.extendImageView);
             View findViewById4 = view.findViewById(R.id.img_video_thunail);
-            Intrinsics.e(findViewById4, "itemView.findViewById(R.id.img_video_thunail)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.img_video_thunail)");
             this.img_video_thunail = (ImageView) findViewById4;
             View findViewById5 = view.findViewById(R.id.videoControlImageView);
-            Intrinsics.e(findViewById5, "itemView.findViewById(R.id.videoControlImageView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.videoControlImageView)");
             this.videoControlImageView = (ImageView) findViewById5;
             View findViewById6 = view.findViewById(R.id.img_muteUnmute);
-            Intrinsics.e(findViewById6, "itemView.findViewById(R.id.img_muteUnmute)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.img_muteUnmute)");
             this.img_muteUnmute = (ImageView) findViewById6;
         }
     }
 
     @Override
     public void onBindViewHolder(ImageSliderViewHolder viewHolder, int position) {
-        Intrinsics.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         this.requestOptions.getClass();
         // Holders are reused between pages, so the mute icon is hidden on every bind rather than
         // left from a previous page.
         viewHolder.getImg_muteUnmute().setVisibility(View.GONE);
         // Only paths that pass this check get a type, visibility changes and click handlers. Other
         // paths skip straight to the detach listener below.
-        if (StringsKt__StringsKt.R(this.postPathList.get(position).toString(), ".", false)) {
+        if (StringsKt.R(this.postPathList.get(position).toString(), ".", false)) {
             // Holds the media type so the click handler can read it later.
-            ObjectRef fileType = new ObjectRef();
+            Ref.ObjectRef fileType = new Ref.ObjectRef();
             // Only "photo" and "video" are handled. Any other type changes no visibility, but the
             // click listeners below are still installed.
             String fileTypeFromURL = MediaHelpers.getFileTypeFromURL(this.postPathList.get(position).toString());
@@ -439,7 +439,7 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
                 DefaultHttpDataSourceFactory factory = new DefaultHttpDataSourceFactory(userAgent);
                 this.cacheDataSourceFactory = new CacheDataSourceFactory(simpleCache, factory);
                 PlayerView exoplayerView = viewHolder.getExoplayerView();
-                Intrinsics.c(exoplayerView);
+                Intrinsics.checkNotNull(exoplayerView);
                 // Same "view<position>" tag format as the photo branch.
                 exoplayerView.setTag("view" + position);
                 PlayerView hiddenPlayerView = viewHolder.getExoplayerView();
@@ -465,23 +465,23 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
                     controlledPlayerView.setControlDispatcher(new DefaultControlDispatcher() {
                         @Override
                         public boolean dispatchSetPlayWhenReady(Player player, boolean playWhenReady) {
-                            Intrinsics.f(player, "player");
+                            Intrinsics.checkNotNullParameter(player, "player");
                             if (playWhenReady) {
                                 // The listener is optional (null when the default-argument
                                 // constructor drops it). It gets true for play, false for pause,
                                 // and the adapter's current player, not necessarily this page's.
                                 if (ImageSliderAdapter.this.getListener() != null) {
                                     PlayerClickListener playerClickListener = ImageSliderAdapter.this.getListener();
-                                    Intrinsics.c(playerClickListener);
+                                    Intrinsics.checkNotNull(playerClickListener);
                                     SimpleExoPlayer simpleExoPlayer = ImageSliderAdapter.this.getAbsPlayerInternal();
-                                    Intrinsics.c(simpleExoPlayer);
+                                    Intrinsics.checkNotNull(simpleExoPlayer);
                                     playerClickListener.onClick(true, simpleExoPlayer);
                                 }
                             } else if (ImageSliderAdapter.this.getListener() != null) {
                                 PlayerClickListener playerClickListener = ImageSliderAdapter.this.getListener();
-                                Intrinsics.c(playerClickListener);
+                                Intrinsics.checkNotNull(playerClickListener);
                                 SimpleExoPlayer simpleExoPlayer = ImageSliderAdapter.this.getAbsPlayerInternal();
-                                Intrinsics.c(simpleExoPlayer);
+                                Intrinsics.checkNotNull(simpleExoPlayer);
                                 playerClickListener.onClick(false, simpleExoPlayer);
                             }
                             // Always delegates afterwards, so the player still changes state
@@ -504,17 +504,17 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
         // Runs for every bind, so the layout must contain the player view. Each bind of a reused
         // holder adds one more listener to the same view.
         PlayerView exoplayerView = viewHolder.getExoplayerView();
-        Intrinsics.c(exoplayerView);
+        Intrinsics.checkNotNull(exoplayerView);
         exoplayerView.addOnAttachStateChangeListener(new PlayerDetachListener(viewHolder));
     }
 
     @Override
     public ImageSliderViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated without a parent, so the root element's layout parameters are not applied from
         // the XML.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_slider_layout_item, null);
-        Intrinsics.e(inflate, "from(parent.context).inf\u2026           null\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026           null\n        )");
         return new ImageSliderViewHolder(inflate);
     }
 
@@ -523,9 +523,9 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
      * none can be found.
      */
     public final String getMimeType(Context context2, Uri uri) {
-        Intrinsics.f(context2, "context");
-        Intrinsics.f(uri, "uri");
-        if (StringsKt__StringsJVMKt.J(uri.getScheme(), "content", false)) {
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        if (StringsKt.J(uri.getScheme(), "content", false)) {
             // Content URIs carry no usable file name, so the extension is mapped back from the
             // resolver's MIME type. An unknown type gives null.
             return MimeTypeMap.getSingleton().getExtensionFromMimeType(context2.getContentResolver().getType(uri));

@@ -14,12 +14,12 @@ public final class IndexedClickListener implements View.OnClickListener {
      */
     public final int kind;
     public final int position;
-    public final mg.l_2 target;
+    public final kotlin.jvm.internal.Ref.ObjectRef target;
 
     /**
      * position is fixed when the listener is created.
      */
-    public IndexedClickListener(int position, mg.l_2 target, int kind) {
+    public IndexedClickListener(int position, kotlin.jvm.internal.Ref.ObjectRef target, int kind) {
         this.kind = kind;
         this.position = position;
         this.target = target;

@@ -9,8 +9,8 @@ public final class IndexedClickRouter implements android.view.View.OnClickListen
     // Selects which handler the click is forwarded to.
     public final int actionType;
     public final int position;
-    public final mg.l_2 handler;
-    public IndexedClickRouter(int position, mg.l_2 handler, int actionType) {
+    public final kotlin.jvm.internal.Ref.ObjectRef handler;
+    public IndexedClickRouter(int position, kotlin.jvm.internal.Ref.ObjectRef handler, int actionType) {
         this.actionType = actionType;
         this.position = position;
         this.handler = handler;
@@ -18,7 +18,7 @@ public final class IndexedClickRouter implements android.view.View.OnClickListen
     @Override
     public final void onClick(android.view.View v) {
         int actionType = this.actionType;
-        mg.l_2 handler = this.handler;
+        kotlin.jvm.internal.Ref.ObjectRef handler = this.handler;
         int position = this.position;
         // Types 0 to 2 pick fixed handlers. Any other value goes to dispatchBtnClickFive.
         switch (actionType) {

@@ -7,10 +7,10 @@ import app.pages.UserPagesAdapter;
 // Dispatcher for lambda listener methods mapped from three adapters.
 public final class LambdaClickDispatcher implements View.OnClickListener {
     public final /* synthetic */ int action;
-    public final /* synthetic */ mg.l_2 callback;
+    public final /* synthetic */ kotlin.jvm.internal.Ref.ObjectRef callback;
     public final /* synthetic */ int index;
 
-    public /* synthetic */ LambdaClickDispatcher(int index, mg.l_2 callback, int action) {
+    public /* synthetic */ LambdaClickDispatcher(int index, kotlin.jvm.internal.Ref.ObjectRef callback, int action) {
         this.action = action;
         this.index = index;
         this.callback = callback;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pauses the page's player when its view leaves the window, so swiping away stops playback.
@@ -20,7 +20,7 @@ public final class PlayerDetachListener implements View.OnAttachStateChangeListe
     @Override
     public void onViewDetachedFromWindow(View view) {
         Player player;
-        Intrinsics.f(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         PlayerView exoplayerView = this.viewHolder.getExoplayerView();
         // Does nothing when the layout has no player view or no player is attached to it.
         if (!(exoplayerView == null || (player = exoplayerView.getPlayer()) == null)) {
@@ -30,6 +30,6 @@ public final class PlayerDetachListener implements View.OnAttachStateChangeListe
 
     @Override
     public void onViewAttachedToWindow(View view) {
-        Intrinsics.f(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
     }
 }

@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.adapter;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -125,7 +127,7 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
         postViewHolder.getSound_name().setSelected(true);
 
         String description = feedItem2.getDescription();
-        if (!(description == null || tg.i_2.J(description, "", true))) {
+        if (!(description == null || StringsKt.equals(description, "", true))) {
             postViewHolder.getDesc_txt().setVisibility(View.VISIBLE);
 
             postViewHolder.getDesc_txt().a(io.github.armcha.autolink.MODE_URL);
@@ -215,7 +217,7 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
         // layout's image, since the holder is never reused.
         if (profilePic.length() > 0) {
             String profilePic2 = feedItem2.getUserInfo().getProfilePic();
-            if (profilePic2 != null && !tg.i_2.L(profilePic2) && !feedItem2.getUserInfo().getProfilePic().equals("")) {
+            if (profilePic2 != null && !StringsKt.isBlank(profilePic2) && !feedItem2.getUserInfo().getProfilePic().equals("")) {
                 RequestCreator requestCreator = Picasso.with(this.context).load(feedItem2.getUserInfo().getProfilePic());
                 Context context5 = this.context;
                 Intrinsics.checkNotNull(context5);
@@ -612,7 +614,7 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
     private static final void handleShowMoreClick(PostViewHolder postViewHolder, View view) {
         // Expanding uses Integer.MAX_VALUE, which removes the line limit. Collapsing returns to
         // the single line that updateShowMoreVisibility sets.
-        if (tg.i_2.J(postViewHolder.getBtShowMore().getText().toString(), "More", true)) {
+        if (StringsKt.equals(postViewHolder.getBtShowMore().getText().toString(), "More", true)) {
             postViewHolder.getDesc_txt().setMaxLines(Integer.MAX_VALUE);
             postViewHolder.getBtShowMore().setText(R.string.less);
         } else {

@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.adapter;
 
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -101,17 +103,17 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
         final int position,
         final View view) {
 
-        if (MediaHelpers.checkUrlOrNot(tg.m_2.m0(adapter.postPathList.get(position)).toString().toString())) {
+        if (MediaHelpers.checkUrlOrNot(StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString())) {
             Intent in = new Intent(adapter.context, ImageZoom.class);
             in.putExtra("video",
-                tg.m_2.m0(adapter.postPathList.get(position)).toString().toString());
+                StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString());
             in.putExtra("from", "video");
             adapter.context.startActivity(in);
         } else {
             Intent i = new Intent(adapter.context, PreviewActivity.class);
             // The path is also stored in the shared ApiUrls.outputfile2, so the last preview
             // opened from anywhere overwrites it. Both extras below carry that same value.
-            ApiUrls.outputfile2 = tg.m_2.m0(adapter.postPathList.get(position)).toString().toString();
+            ApiUrls.outputfile2 = StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString();
             i.putExtra("video_path", ApiUrls.outputfile2);
             i.putExtra("draft_file", ApiUrls.outputfile2);
             i.putExtra("sound_id", "1");
@@ -125,25 +127,25 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
      * while the extras carry the value from tg.m_2.m0.
      */
     public static final void openPostMedia(final PostMediaSliderAdapter adapter, final int position, final View view) {
-        Log.d("PrintVideoPath Main", tg.m_2.m0(adapter.postPathList.get(position)).toString().toString());
+        Log.d("PrintVideoPath Main", StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString());
 
         if (MediaHelpers.getFileTypeFromURL(adapter.postPathList.get(position).toString()).equals("photo")) {
-            Log.d("PrintVideoPath If 1", tg.m_2.m0(adapter.postPathList.get(position)).toString().toString());
+            Log.d("PrintVideoPath If 1", StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString());
             Intent in = new Intent(adapter.context, ImageZoom.class);
             in.putExtra("image",
-                tg.m_2.m0(adapter.postPathList.get(position)).toString().toString());
+                StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString());
             in.putExtra("from", "");
             adapter.context.startActivity(in);
         } else {
-            if (MediaHelpers.checkUrlOrNot(tg.m_2.m0(adapter.postPathList.get(position)).toString().toString())) {
+            if (MediaHelpers.checkUrlOrNot(StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString())) {
                 Intent in = new Intent(adapter.context, ImageZoom.class);
                 in.putExtra("video",
-                    tg.m_2.m0(adapter.postPathList.get(position)).toString().toString());
+                    StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString());
                 in.putExtra("from", "");
                 adapter.context.startActivity(in);
             } else {
                 Intent i = new Intent(adapter.context, PreviewActivity.class);
-                ApiUrls.outputfile2 = tg.m_2.m0(adapter.postPathList.get(position)).toString().toString();
+                ApiUrls.outputfile2 = StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString();
                 i.putExtra("video_path", ApiUrls.outputfile2);
                 i.putExtra("draft_file", ApiUrls.outputfile2);
                 i.putExtra("sound_id", "1");
@@ -197,7 +199,7 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
     public final String getMimeType(Context context, Uri uri) {
         String extension;
 
-        if (tg.i_2.J(uri.getScheme(), "content", false)) {
+        if (StringsKt.equals(uri.getScheme(), "content", false)) {
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             extension = mime.getExtensionFromMimeType(context.getContentResolver().getType(uri));
         } else {
@@ -249,7 +251,7 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
     public void onBindViewHolder(final PostMediaViewHolder viewHolder, final int position) {
         // This log runs outside the try, so an out-of-range position or a null entry throws to the
         // slider.
-        Log.i("URLSMulti2", tg.m_2.m0(this.postPathList.get(position).toString()).toString());
+        Log.i("URLSMulti2", StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString());
         try {
 
             Log.d("page_call", this.page_call.toString());
@@ -260,7 +262,7 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
                 AppUtils.INSTANCE.setStoriesPathList(new ArrayList<>());
 
                 List<String> storiesPathList = AppUtils.INSTANCE.getStoriesPathList();
-                storiesPathList.add(tg.m_2.m0(this.postPathList.get(position).toString()).toString());
+                storiesPathList.add(StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString());
 
                 RelativeLayout userInfoRelative = viewHolder.getUserInfoRelative();
                 if (userInfoRelative != null) {
@@ -276,7 +278,7 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
                 // Glide.
                 if (this.user_pic != null) {
                     RequestBuilder profileRequest = (RequestBuilder) Glide.with(this.context)
-                        .load(tg.i_2.N(tg.m_2.m0(this.user_pic).toString(), "./", "https://media.example/"))
+                        .load(StringsKt.replace(StringsKt.trim((CharSequence) this.user_pic).toString(), "./", "https://media.example/", false))
                         .g(e4.l_2.c);
 
                     Resources resources = this.context.getResources();
@@ -295,7 +297,7 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
 
                 // Entries failing this check against "." get no media bound on status pages. The
                 // page keeps whatever it already shows.
-                if (tg.m_2.R(tg.i_2.N(tg.m_2.m0(this.postPathList.get(position)).toString(), "./", "https://media.example/"), ".", false)) {
+                if (StringsKt.contains(StringsKt.replace(StringsKt.trim((CharSequence) this.postPathList.get(position)).toString(), "./", "https://media.example/", false), ".", false)) {
                     if (MediaHelpers.getFileTypeFromURL(this.postPathList.get(position).toString()).equals("photo")) {
 
                         PlayerView exoplayerView = viewHolder.getExoplayerView();
@@ -314,7 +316,7 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
                         imageViewBackground.setTag("view" + position);
 
                         RequestBuilder<Drawable> photoRequest = (RequestBuilder) Glide.with(this.context)
-                            .load(tg.i_2.N(tg.m_2.m0(this.postPathList.get(position)).toString(), "./", "https://media.example/"))
+                            .load(StringsKt.replace(StringsKt.trim((CharSequence) this.postPathList.get(position)).toString(), "./", "https://media.example/", false))
                             .g(e4.l_2.c);
 
                         DynamicImageView backgroundImageView = viewHolder.getImageViewBackground();
@@ -325,7 +327,7 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
                         // checkValidPost call in this method, the context must be an Activity.
                         AppUtils.checkValidPost(
                             this.context,
-                            tg.i_2.N(tg.m_2.m0(this.postPathList.get(position)).toString(), "./", "https://media.example/"),
+                            StringsKt.replace(StringsKt.trim((CharSequence) this.postPathList.get(position)).toString(), "./", "https://media.example/", false),
                             new AppUtils.ButtonClickListener() {
                                 @Override
                                 public void eventCallback(boolean mOption) {
@@ -359,9 +361,9 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
                         // "test" is the user agent passed to the data source factory.
                         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this.context, "test");
 
-                        Log.d("PrintVideoPath ", tg.m_2.m0(this.postPathList.get(position)).toString());
+                        Log.d("PrintVideoPath ", StringsKt.trim((CharSequence) this.postPathList.get(position)).toString());
 
-                        String urlOfContent = tg.i_2.N(tg.m_2.m0(this.postPathList.get(position)).toString(), "./", "https://media.example/");
+                        String urlOfContent = StringsKt.replace(StringsKt.trim((CharSequence) this.postPathList.get(position)).toString(), "./", "https://media.example/", false);
 
                         Uri uriOfContentUrl = Uri.parse(urlOfContent);
 
@@ -454,7 +456,7 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
 
                 // Here the raw entry is checked and loaded, without the path rewriting used on
                 // status pages.
-                if (tg.m_2.R(this.postPathList.get(position).toString(), ".", false)) {
+                if (StringsKt.contains(this.postPathList.get(position).toString(), ".", false)) {
                     Log.d("postPathList extension ", this.postPathList.get(position).toString());
 
                     if (MediaHelpers.getFileTypeFromURL(this.postPathList.get(position).toString()).equals("photo")) {
@@ -487,15 +489,15 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
                             viewHolder.getImageViewBackground().setVisibility(View.VISIBLE);
                             viewHolder.getVideoControlImageView().setVisibility(View.GONE);
                             viewHolder.getImageViewBackground().setVisibility(0);
-                            Log.i("pathvalue", tg.m_2.m0(this.postPathList.get(position).toString()).toString());
+                            Log.i("pathvalue", StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString());
 
                             Glide.with(this.context)
-                                .load(tg.m_2.m0(this.postPathList.get(position).toString()).toString())
+                                .load(StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString())
                                 .into(viewHolder.getImageViewBackground());
 
                             AppUtils.checkValidPost(
                                 this.context,
-                                tg.m_2.m0(this.postPathList.get(position).toString()).toString(),
+                                StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString(),
                                 new AppUtils.ButtonClickListener() {
                                     @Override
                                     public void eventCallback(boolean mOption) {
@@ -535,16 +537,16 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
 
                                 viewHolder.getVideoControlImageView().setVisibility(View.GONE);
 
-                                Log.i("pathvalue", tg.m_2.m0(this.postPathList.get(position).toString()).toString());
+                                Log.i("pathvalue", StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString());
                                 RequestBuilder<Drawable> singleImageRequest = Glide.with(this.context)
-                                    .load(tg.m_2.m0(this.postPathList.get(position).toString()).toString());
+                                    .load(StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString());
                                 DynamicImageView dynamicImageView = ((UploadPostActivity) this.context).getImg_dynamic();
 
                                 singleImageRequest.into(dynamicImageView);
 
                                 AppUtils.checkValidPost(
                                     this.context,
-                                    tg.m_2.m0(this.postPathList.get(position).toString()).toString(),
+                                    StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString(),
                                     new AppUtils.ButtonClickListener() {
                                         @Override
                                         public void eventCallback(boolean mOption) {
@@ -568,12 +570,12 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
                                 viewHolder.getImageViewBackground().setVisibility(0);
 
                                 Glide.with(this.context)
-                                    .load(tg.m_2.m0(this.postPathList.get(position).toString()).toString())
+                                    .load(StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString())
                                     .into(viewHolder.getImageViewBackground());
 
                                 AppUtils.checkValidPost(
                                     this.context,
-                                    tg.m_2.m0(this.postPathList.get(position).toString()).toString(),
+                                    StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString(),
                                     new AppUtils.ButtonClickListener() {
                                         @Override
                                         public void eventCallback(boolean mOption) {
@@ -603,7 +605,7 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
 
                         // Glide loads a frame of the video file as the still.
                         RequestBuilder<Drawable> thumbnailRequest = Glide.with(this.context)
-                            .load(tg.m_2.m0(this.postPathList.get(position).toString()).toString());
+                            .load(StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString());
                         thumbnailRequest.into(viewHolder.getImageViewBackground());
 
                         viewHolder.getVideoControlImageView().setOnClickListener(new ClickDispatchListener(this, position, 14));

@@ -10,8 +10,8 @@ public final class StateClickRouter implements android.view.View.OnClickListener
     // Selects which handler the click is forwarded to.
     public final int actionType;
     public final int position;
-    public final mg.l_2 handler;
-    public StateClickRouter(int position, mg.l_2 handler, int actionType) {
+    public final kotlin.jvm.internal.Ref.ObjectRef handler;
+    public StateClickRouter(int position, kotlin.jvm.internal.Ref.ObjectRef handler, int actionType) {
         this.actionType = actionType;
         this.position = position;
         this.handler = handler;
@@ -19,7 +19,7 @@ public final class StateClickRouter implements android.view.View.OnClickListener
     @Override
     public final void onClick(android.view.View v) {
         int actionType = this.actionType;
-        mg.l_2 handler = this.handler;
+        kotlin.jvm.internal.Ref.ObjectRef handler = this.handler;
         int position = this.position;
         // Any value other than 0 falls to dispatchBtnClickTwo.
         switch (actionType) {

@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.adapter;
 
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -122,7 +124,7 @@ public final class TagFriendAdapter extends RecyclerView.Adapter<TagFriendAdapte
       holder.getProfile_nameTextView().setText((CharSequence)this.friendDataList.get(position).getTiktokname());
       holder.get_nameTextView().setText((CharSequence)this.friendDataList.get(position).getFirstName());
       // Both branches are needed because a recycled holder keeps the previous row's checked state.
-      if (tg.i_2.J(item.getIsSelect(), "true", false)) {
+      if (StringsKt.equals(item.getIsSelect(), "true", false)) {
          holder.getTagCheckBox().setChecked(true);
       } else {
          holder.getTagCheckBox().setChecked(false);
@@ -152,7 +154,7 @@ public final class TagFriendAdapter extends RecyclerView.Adapter<TagFriendAdapte
       RequestManager requestManager = Glide.with(this.tagFriendPostActivity);
       String profilePic = this.friendDataList.get(position).getProfilePic();
       // Relative picture paths are resolved against the media host
-      requestManager.load(profilePic != null ? tg.i_2.N(profilePic, "./", "https://apps.example/") : null)
+      requestManager.load(profilePic != null ? StringsKt.replace(profilePic, "./", "https://apps.example/", false) : null)
             .placeholder(R.drawable.placeholder_icon).into(holder.getFriendImageView());
       holder.getRoot_layout().setOnClickListener(new SellerMenuClickDispatcher(this, position, 19));
    }

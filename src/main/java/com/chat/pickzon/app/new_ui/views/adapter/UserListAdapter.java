@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.adapter;
 
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -135,7 +137,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.
         RequestManager glide = Glide.c(context).f(context);
         // A null profile picture is passed to the loader as null rather than rewritten.
         RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>)
-                ((RequestBuilder<Drawable>) glide.g(data.get(position).getProfilePic() != null ? tg.i_2.N(data.get(position).getProfilePic(), "./", "https://static.app-server.example/") : null)
+                ((RequestBuilder<Drawable>) glide.g(data.get(position).getProfilePic() != null ? StringsKt.replace(data.get(position).getProfilePic(), "./", "https://static.app-server.example/", false) : null)
                         .p(R.drawable.ic_default_profile_icon));
         requestBuilder.I(holder.getFriendImageView());
 

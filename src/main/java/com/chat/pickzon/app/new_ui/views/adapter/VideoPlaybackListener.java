@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.adapter;
 
+import kotlin.text.StringsKt;
+
 import com.chat.pickzon.app.new_ui.utils.AppUtils;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -33,7 +35,7 @@ public final class VideoPlaybackListener implements Player.EventListener {
             // Integer division truncates, e.g. 65,400 ms gives 65.
             AppUtils.checkValidPostVideo(
                 adapter.getContext(),
-                tg.m_2.m0(adapter.getPostPathList().get(position).toString()).toString(),
+                StringsKt.trim((CharSequence) adapter.getPostPathList().get(position).toString()).toString(),
                 videoLength,
                 new VideoValidationCallback(adapter));
         }

@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.adapter;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -51,9 +53,9 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
 
     public WatchVideoAdapter(Context context, ArrayList<VideoItem> dataList, OnItemClickListener listener) {
         super();
-        mg.Intrinsics.f(context, "context");
-        mg.Intrinsics.f(dataList, "dataList");
-        mg.Intrinsics.f(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataList, "dataList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         this.dataList = dataList;
         this.listener = listener;
@@ -84,7 +86,7 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
      * tap collapses the text.
      */
     private static final void toggleDescriptionText(final WatchViewHolder watchViewHolder, View view) {
-        if (tg.i_2.J(watchViewHolder.getBtShowMore().getText().toString(), "More", true)) {
+        if (StringsKt.equals(watchViewHolder.getBtShowMore().getText().toString(), "More", true)) {
             // Integer.MAX_VALUE lifts the line limit, so the whole description shows.
             watchViewHolder.getDesc_txt().setMaxLines(Integer.MAX_VALUE);
             watchViewHolder.getBtShowMore().setText(R.string.less);
@@ -99,7 +101,7 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
      * replacing it affects every later bind and link tap.
      */
     public final void setContext(Context context) {
-        mg.Intrinsics.f(context, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 
@@ -109,9 +111,9 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
      */
     @Override
     public void onBindViewHolder(WatchViewHolder watchViewHolder, int i) {
-        mg.Intrinsics.f(watchViewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchViewHolder, "holder");
         Object obj = this.dataList.get(i);
-        mg.Intrinsics.e(obj, "dataList.get(i)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "dataList.get(i)");
         VideoItem videoItem = (VideoItem) obj;
         // Any exception inside stops binding at that point. Views set before it keep their new
         // values, and later views keep whatever they showed before.
@@ -134,7 +136,7 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             // A sound name that is null, empty or the literal text "null" counts as missing, and
             // the uploader's first name is shown instead. For example, sound_name "null" with
             // first_name "abc" gives "original sound - abc " with a trailing space.
-            if (str2 == null || mg.Intrinsics.a(str2, "") || mg.Intrinsics.a(videoItem.sound_name, "null")) {
+            if (str2 == null || kotlin.jvm.internal.Intrinsics.areEqual(str2, "") || kotlin.jvm.internal.Intrinsics.areEqual(videoItem.sound_name, "null")) {
                 StringBuilder sb3 = new StringBuilder("original sound - ");
                 sb3.append(str3);
                 sb3.append(" ");
@@ -149,7 +151,7 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             String str4 = videoItem.video_description;
             // The description view is shown only for a non-null description that does not match ""
             // under this check; otherwise it is hidden and no link handler is set.
-            if (str4 != null && !tg.i_2.J(str4, "", true)) {
+            if (str4 != null && !StringsKt.equals(str4, "", true)) {
                 watchViewHolder.getDesc_txt().setVisibility(View.VISIBLE);
                 watchViewHolder.getDesc_txt().a(io.github.armcha.autolink.MODE_URL);
                 watchViewHolder.getDesc_txt().setText(videoItem.video_description.toString());
@@ -170,9 +172,9 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
                      * binding.
                      */
                     public final void invoke(qe.AutoLinkItem autoLinkItem) {
-                        mg.Intrinsics.f(autoLinkItem, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(autoLinkItem, "it");
                         Uri parse = Uri.parse(autoLinkItem.c);
-                        mg.Intrinsics.e(parse, "parse(it.originalText)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parse, "parse(it.originalText)");
                         Intent intent = new Intent(Intent.ACTION_VIEW, parse);
                         WatchVideoAdapter.this.getContext().startActivity(intent);
                     }
@@ -190,7 +192,7 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             // The follow button is hidden on the current user's own videos. bind() already set
             // this visibility through the application context, and this block sets it again
             // through this.context.
-            if (!mg.Intrinsics.a(SessionManager.getInstance(this.context).getCurrentUserID(), videoItem.fb_id)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(SessionManager.getInstance(this.context).getCurrentUserID(), videoItem.fb_id)) {
                 watchViewHolder.getFollowTextView().setVisibility(View.VISIBLE);
                 Integer num = videoItem.follow_status;
                 // Only follow_status 1 counts as following. Null or any other value shows the red
@@ -223,14 +225,14 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             }
             // Only "1" and "0" change the heart. Any other value, including null, leaves the
             // drawable the view already had.
-            if (mg.Intrinsics.a(videoItem.liked, "1")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(videoItem.liked, "1")) {
                 ImageView like_image = watchViewHolder.getLike_image();
                 like_image.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_heart_red));
-            } else if (mg.Intrinsics.a(videoItem.liked, "0")) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(videoItem.liked, "0")) {
                 watchViewHolder.getLike_image().setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_heart));
             }
             Number number = videoItem.like_count;
-            mg.Intrinsics.e(number, "item.like_count");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(number, "item.like_count");
             // Counts above 1000 use the item's preformatted text; 1000 and below show the raw
             // number. For example, 999 shows "999", while 1500 shows likeCount.
             if (number.intValue() > 1000) {
@@ -239,7 +241,7 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
                 watchViewHolder.getLike_txt().setText(String.valueOf(videoItem.like_count));
             }
             Number number2 = videoItem.video_comment_count;
-            mg.Intrinsics.e(number2, "item.video_comment_count");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(number2, "item.video_comment_count");
             if (number2.intValue() > 1000) {
                 watchViewHolder.getComment_txt().setText(videoItem.commentCount);
             } else {
@@ -248,14 +250,14 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             String str5 = videoItem.section;
             // When the section is null or the literal "null", the tag text is not touched and
             // keeps its previous value.
-            if (str5 != null && !mg.Intrinsics.a(str5, "null")) {
+            if (str5 != null && !kotlin.jvm.internal.Intrinsics.areEqual(str5, "null")) {
                 watchViewHolder.getTag_txt().setText(videoItem.section.toString());
             }
             String str6 = videoItem.sound_name;
             // This writes into the shared list item itself: with no usable sound name, the sound
             // picture becomes the profile picture. It must stay before the sound image load below,
             // which reads sound_pic.
-            if (str6 == null || mg.Intrinsics.a(str6, "") || mg.Intrinsics.a(videoItem.sound_name, "null")) {
+            if (str6 == null || kotlin.jvm.internal.Intrinsics.areEqual(str6, "") || kotlin.jvm.internal.Intrinsics.areEqual(videoItem.sound_name, "null")) {
                 videoItem.sound_pic = videoItem.profile_pic;
             }
             StringBuilder sb5 = new StringBuilder("liked==4");
@@ -265,11 +267,11 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             Log.e("TAg", sb5.toString());
             // Only an exactly empty profile_pic skips loading; the placeholder shows while Glide
             // loads.
-            if (!mg.Intrinsics.a(videoItem.profile_pic, "")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(videoItem.profile_pic, "")) {
                 RequestManager requestManager = Glide.g(this.context);
                 String str7 = videoItem.profile_pic;
-                mg.Intrinsics.e(str7, "item.profile_pic");
-                ((RequestBuilder) requestManager.g(tg.i_2.N(str7, "./", "https://media.example/")).q(this.context.getResources().getDrawable(R.drawable.ic_profile_placeholder))).I(watchViewHolder.getUser_pic());
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str7, "item.profile_pic");
+                ((RequestBuilder) requestManager.g(StringsKt.replace(str7, "./", "https://media.example/", false)).q(this.context.getResources().getDrawable(R.drawable.ic_profile_placeholder))).I(watchViewHolder.getUser_pic());
             }
             // post() defers the line-count check until after the description set above has been
             // measured; calling it directly here would read a count of 0.
@@ -289,7 +291,7 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
 
     @Override
     public WatchViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        mg.Intrinsics.f(viewGroup, "viewGroup");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Log.e("TAg", "enterrr");
         // Inflating with a null parent drops the layout params of the XML root, so the params are
         // set explicitly. -1 is MATCH_PARENT in both directions, making each item fill the list.
@@ -359,91 +361,91 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
          */
         public WatchViewHolder(View view) {
             super(view);
-            mg.Intrinsics.f(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             View viewFindViewById = view.findViewById(com.chat.pickzon.R.id.playerview);
-            mg.Intrinsics.e(viewFindViewById, "view.findViewById(R.id.playerview)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById, "view.findViewById(R.id.playerview)");
             this.playerview = (PlayerView) viewFindViewById;
             View viewFindViewById2 = view.findViewById(2131366076);
-            mg.Intrinsics.e(viewFindViewById2, "view.findViewById(R.id.username)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "view.findViewById(R.id.username)");
             this.username = (TextView) viewFindViewById2;
             View viewFindViewById3 = view.findViewById(2131366065);
-            mg.Intrinsics.e(viewFindViewById3, "view.findViewById(R.id.user_pic)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "view.findViewById(R.id.user_pic)");
             this.user_pic = (ImageView) viewFindViewById3;
             View viewFindViewById4 = view.findViewById(2131365225);
-            mg.Intrinsics.e(viewFindViewById4, "view.findViewById(R.id.sound_name)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "view.findViewById(R.id.sound_name)");
             this.sound_name = (TextView) viewFindViewById4;
             View viewFindViewById5 = view.findViewById(2131365221);
-            mg.Intrinsics.e(viewFindViewById5, "view.findViewById(R.id.sound_image)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "view.findViewById(R.id.sound_image)");
             this.sound_image = (ImageView) viewFindViewById5;
             View viewFindViewById6 = view.findViewById(2131363978);
-            mg.Intrinsics.e(viewFindViewById6, "view.findViewById(R.id.menu_imageView)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "view.findViewById(R.id.menu_imageView)");
             this.menu_imageView = (ImageView) viewFindViewById6;
             this.verifyImageView = (ImageView) view.findViewById(2131366109);
             View viewFindViewById7 = view.findViewById(2131363707);
-            mg.Intrinsics.e(viewFindViewById7, "view.findViewById(R.id.like_image)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "view.findViewById(R.id.like_image)");
             this.like_image = (ImageView) viewFindViewById7;
             View viewFindViewById8 = view.findViewById(2131363708);
-            mg.Intrinsics.e(viewFindViewById8, "view.findViewById(R.id.like_txt)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById8, "view.findViewById(R.id.like_txt)");
             this.like_txt = (TextView) viewFindViewById8;
             View viewFindViewById9 = view.findViewById(2131365387);
-            mg.Intrinsics.e(viewFindViewById9, "view.findViewById(R.id.tag_txt)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById9, "view.findViewById(R.id.tag_txt)");
             this.tag_txt = (TextView) viewFindViewById9;
             View viewFindViewById10 = view.findViewById(2131363104);
-            mg.Intrinsics.e(viewFindViewById10, "view.findViewById(R.id.followTextView)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById10, "view.findViewById(R.id.followTextView)");
             this.followTextView = (TextView) viewFindViewById10;
             this.container = view.findViewById(com.app.clipsmain.R.id.container);
             View viewFindViewById11 = view.findViewById(2131362282);
-            mg.Intrinsics.e(viewFindViewById11, "view.findViewById(R.id.btShowMore)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById11, "view.findViewById(R.id.btShowMore)");
             this.btShowMore = (TextView) viewFindViewById11;
             View viewFindViewById12 = view.findViewById(2131362595);
-            mg.Intrinsics.e(viewFindViewById12, "view.findViewById(R.id.comment_image)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById12, "view.findViewById(R.id.comment_image)");
             this.comment_image = (ImageView) viewFindViewById12;
             View viewFindViewById13 = view.findViewById(2131362598);
-            mg.Intrinsics.e(viewFindViewById13, "view.findViewById(R.id.comment_txt)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById13, "view.findViewById(R.id.comment_txt)");
             this.comment_txt = (TextView) viewFindViewById13;
             View viewFindViewById14 = view.findViewById(2131362759);
-            mg.Intrinsics.e(viewFindViewById14, "view.findViewById(R.id.desc_txt)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById14, "view.findViewById(R.id.desc_txt)");
             this.desc_txt = (AutoLinkTextView) viewFindViewById14;
             View viewFindViewById15 = view.findViewById(2131365223);
-            mg.Intrinsics.e(viewFindViewById15, "view.findViewById(R.id.sound_image_layout)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById15, "view.findViewById(R.id.sound_image_layout)");
             this.sound_image_layout = (LinearLayout) viewFindViewById15;
             View viewFindViewById16 = view.findViewById(2131366219);
-            mg.Intrinsics.e(viewFindViewById16, "view.findViewById(R.id.view_txt)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById16, "view.findViewById(R.id.view_txt)");
             this.view_txt = (TextView) viewFindViewById16;
         }
 
         private static final void onUserPicClick(OnItemClickListener onItemClickListener, int i, VideoItem videoItem, WatchViewHolder watchViewHolder, View view) {
-            mg.Intrinsics.f(onItemClickListener, "$listener");
-            mg.Intrinsics.f(videoItem, "$item");
-            mg.Intrinsics.f(watchViewHolder, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "$listener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "$item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchViewHolder, "this$0");
             View view2 = watchViewHolder.container;
-            mg.Intrinsics.c(view2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
             onItemClickListener.onItemClick(i, videoItem, view, view2);
         }
 
         private static final void onUsernameClick(OnItemClickListener onItemClickListener, int i, VideoItem videoItem, WatchViewHolder watchViewHolder, View view) {
-            mg.Intrinsics.f(onItemClickListener, "$listener");
-            mg.Intrinsics.f(videoItem, "$item");
-            mg.Intrinsics.f(watchViewHolder, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "$listener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "$item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchViewHolder, "this$0");
             View view2 = watchViewHolder.container;
-            mg.Intrinsics.c(view2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
             onItemClickListener.onItemClick(i, videoItem, view, view2);
         }
 
         private static final void onLikeClick(OnItemClickListener onItemClickListener, int i, VideoItem videoItem, WatchViewHolder watchViewHolder, View view) {
-            mg.Intrinsics.f(onItemClickListener, "$listener");
-            mg.Intrinsics.f(videoItem, "$item");
-            mg.Intrinsics.f(watchViewHolder, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "$listener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "$item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchViewHolder, "this$0");
             View view2 = watchViewHolder.container;
-            mg.Intrinsics.c(view2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
             onItemClickListener.onItemClick(i, videoItem, view, view2);
         }
 
         private static final void onCommentClick(VideoItem videoItem, WatchVideoAdapter watchVideoAdapter, OnItemClickListener onItemClickListener, int i, WatchViewHolder watchViewHolder, View view) {
-            mg.Intrinsics.f(videoItem, "$item");
-            mg.Intrinsics.f(watchVideoAdapter, "this$0");
-            mg.Intrinsics.f(onItemClickListener, "$listener");
-            mg.Intrinsics.f(watchViewHolder, "this$1");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "$item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchVideoAdapter, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "$listener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchViewHolder, "this$1");
 
             // A null commentType makes the comment tap do nothing. A value that is not an integer
             // makes parseInt throw inside the click handler.
@@ -460,53 +462,53 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
                     return;
                 }
                 View view2 = watchViewHolder.container;
-                mg.Intrinsics.c(view2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
                 onItemClickListener.onItemClick(i, videoItem, view, view2);
             }
         }
 
         private static final void onSoundLayoutClick(OnItemClickListener onItemClickListener, int i, VideoItem videoItem, WatchViewHolder watchViewHolder, View view) {
-            mg.Intrinsics.f(onItemClickListener, "$listener");
-            mg.Intrinsics.f(videoItem, "$item");
-            mg.Intrinsics.f(watchViewHolder, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "$listener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "$item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchViewHolder, "this$0");
             View view2 = watchViewHolder.container;
-            mg.Intrinsics.c(view2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
             onItemClickListener.onItemClick(i, videoItem, view, view2);
         }
 
         private static final void onSoundNameClick(OnItemClickListener onItemClickListener, int i, VideoItem videoItem, WatchViewHolder watchViewHolder, View view) {
-            mg.Intrinsics.f(onItemClickListener, "$listener");
-            mg.Intrinsics.f(videoItem, "$item");
-            mg.Intrinsics.f(watchViewHolder, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "$listener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "$item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchViewHolder, "this$0");
             View view2 = watchViewHolder.container;
-            mg.Intrinsics.c(view2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
             onItemClickListener.onItemClick(i, videoItem, view, view2);
         }
 
         private static final void onMenuClick(OnItemClickListener onItemClickListener, int i, VideoItem videoItem, WatchViewHolder watchViewHolder, View view) {
-            mg.Intrinsics.f(onItemClickListener, "$listener");
-            mg.Intrinsics.f(videoItem, "$item");
-            mg.Intrinsics.f(watchViewHolder, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "$listener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "$item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchViewHolder, "this$0");
             View view2 = watchViewHolder.container;
-            mg.Intrinsics.c(view2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
             onItemClickListener.onItemClick(i, videoItem, view, view2);
         }
 
         private static final void onTagClick(OnItemClickListener onItemClickListener, int i, VideoItem videoItem, WatchViewHolder watchViewHolder, View view) {
-            mg.Intrinsics.f(onItemClickListener, "$listener");
-            mg.Intrinsics.f(videoItem, "$item");
-            mg.Intrinsics.f(watchViewHolder, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "$listener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "$item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchViewHolder, "this$0");
             View view2 = watchViewHolder.container;
-            mg.Intrinsics.c(view2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
             onItemClickListener.onItemClick(i, videoItem, view, view2);
         }
 
         private static final void onFollowClick(OnItemClickListener onItemClickListener, int i, VideoItem videoItem, WatchViewHolder watchViewHolder, View view) {
-            mg.Intrinsics.f(onItemClickListener, "$listener");
-            mg.Intrinsics.f(videoItem, "$item");
-            mg.Intrinsics.f(watchViewHolder, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "$listener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "$item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchViewHolder, "this$0");
             View view2 = watchViewHolder.container;
-            mg.Intrinsics.c(view2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
             onItemClickListener.onItemClick(i, videoItem, view, view2);
         }
 
@@ -515,11 +517,11 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
          * row is bound again, even if the list changes in between.
          */
         public final void bind(final int i, final VideoItem videoItem, final OnItemClickListener onItemClickListener) {
-            mg.Intrinsics.f(videoItem, "item");
-            mg.Intrinsics.f(onItemClickListener, "listener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "listener");
             // Uses the application context, not the adapter's context, for the session lookup;
             // onBindViewHolder repeats this check with this.context after bind returns.
-            if (mg.Intrinsics.a(videoItem.fb_id, SessionManager.getInstance(ContextUtils.getApplicationContext()).getCurrentUserID())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(videoItem.fb_id, SessionManager.getInstance(ContextUtils.getApplicationContext()).getCurrentUserID())) {
                 this.followTextView.setVisibility(View.GONE);
             } else {
                 this.followTextView.setVisibility(View.VISIBLE);
@@ -665,12 +667,12 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
         }
 
         public final void setBtShowMore(TextView textView) {
-            mg.Intrinsics.f(textView, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "<set-?>");
             this.btShowMore = textView;
         }
 
         public final void setComment_image(ImageView imageView) {
-            mg.Intrinsics.f(imageView, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "<set-?>");
             this.comment_image = imageView;
         }
 
@@ -679,7 +681,7 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
         }
 
         public final void setComment_txt(TextView textView) {
-            mg.Intrinsics.f(textView, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "<set-?>");
             this.comment_txt = textView;
         }
 
@@ -688,17 +690,17 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
         }
 
         public final void setDesc_txt(AutoLinkTextView autoLinkTextView) {
-            mg.Intrinsics.f(autoLinkTextView, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(autoLinkTextView, "<set-?>");
             this.desc_txt = autoLinkTextView;
         }
 
         public final void setFollowTextView(TextView textView) {
-            mg.Intrinsics.f(textView, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "<set-?>");
             this.followTextView = textView;
         }
 
         public final void setLike_image(ImageView imageView) {
-            mg.Intrinsics.f(imageView, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "<set-?>");
             this.like_image = imageView;
         }
 
@@ -707,12 +709,12 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
         }
 
         public final void setLike_txt(TextView textView) {
-            mg.Intrinsics.f(textView, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "<set-?>");
             this.like_txt = textView;
         }
 
         public final void setMenu_imageView(ImageView imageView) {
-            mg.Intrinsics.f(imageView, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "<set-?>");
             this.menu_imageView = imageView;
         }
 
@@ -721,7 +723,7 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
         }
 
         public final void setPlayerview(PlayerView playerView) {
-            mg.Intrinsics.f(playerView, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerView, "<set-?>");
             this.playerview = playerView;
         }
 
@@ -734,32 +736,32 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
         }
 
         public final void setSound_image(ImageView imageView) {
-            mg.Intrinsics.f(imageView, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "<set-?>");
             this.sound_image = imageView;
         }
 
         public final void setSound_image_layout(LinearLayout linearLayout) {
-            mg.Intrinsics.f(linearLayout, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
             this.sound_image_layout = linearLayout;
         }
 
         public final void setSound_name(TextView textView) {
-            mg.Intrinsics.f(textView, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "<set-?>");
             this.sound_name = textView;
         }
 
         public final void setTag_txt(TextView textView) {
-            mg.Intrinsics.f(textView, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "<set-?>");
             this.tag_txt = textView;
         }
 
         public final void setUser_pic(ImageView imageView) {
-            mg.Intrinsics.f(imageView, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "<set-?>");
             this.user_pic = imageView;
         }
 
         public final void setUsername(TextView textView) {
-            mg.Intrinsics.f(textView, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "<set-?>");
             this.username = textView;
         }
 
@@ -768,7 +770,7 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
         }
 
         public final void setView_txt(TextView textView) {
-            mg.Intrinsics.f(textView, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "<set-?>");
             this.view_txt = textView;
         }
     }

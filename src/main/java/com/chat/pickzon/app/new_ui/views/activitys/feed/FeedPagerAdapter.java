@@ -8,8 +8,8 @@ import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 
 import app.model3.FeedItem;
 import clips.ClipsNewFragment2;
-import kotlinruntime.DefaultConstructorMarker;
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
