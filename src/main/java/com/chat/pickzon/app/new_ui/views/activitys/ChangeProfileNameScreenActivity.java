@@ -54,7 +54,7 @@ import com.squareup.picasso.RequestCreator;
 import emoji.EmojiIcon;
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 import imaging.BitmapLoader;
-import report.Reportmodel;
+import report.ReportModel;
 import app.network.task.ProgressHttpPostTask;
 import app.network.task.ResponseCallback;
 import strings.QHSStringUtils;
@@ -589,11 +589,11 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
         // Replaces the repository made in onCreate with one owned by this activity through
         // ViewModelProvider.
         feedsViewModel = new ViewModelProvider(this).get(SocialFeedRepository.class);
-        LiveData<Reportmodel> data = feedsViewModel.changeAccountType(type);
+        LiveData<ReportModel> data = feedsViewModel.changeAccountType(type);
         // Observing with this activity as owner stops delivery once the activity is destroyed.
-        data.observe(this, new Observer<Reportmodel>() {
+        data.observe(this, new Observer<ReportModel>() {
             @Override
-            public void onChanged(Reportmodel value) {
+            public void onChanged(ReportModel value) {
                 // On a null value the progress bar stays visible.
                 if (value != null) {
                     try {

@@ -126,7 +126,7 @@ import org.json.JSONObject;
 import app.network.task.ProgressHttpPostTask;
 import app.network.task.ResponseCallback;
 import api.ApiService;
-import report.Reportmodel;
+import report.ReportModel;
 import compressor.ImageCompressor;
 import unnamed.UiHelpers;
 
@@ -2290,9 +2290,9 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
         progress_bar.setVisibility(View.VISIBLE);
         feedsViewModel = new ViewModelProvider(this).get(SocialFeedRepository.class);
         feedsViewModel.changeAccountType(type)
-                .observe(this, new Observer<Reportmodel>() {
+                .observe(this, new Observer<ReportModel>() {
                     @Override
-                    public void onChanged(Reportmodel responseModel) {
+                    public void onChanged(ReportModel responseModel) {
 
                         try {
                             if (responseModel != null) {

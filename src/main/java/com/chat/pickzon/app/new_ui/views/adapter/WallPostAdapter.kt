@@ -1917,8 +1917,6 @@ class WallPostAdapter(
         private var shareVerifyImageView: ImageView = itemView.findViewById(R.id.shareVerifyImageView)
         private var commentLayout: RelativeLayout = itemView.findViewById(R.id.commentLayout)
 
-        // Fills the post row (own post and shared post parts) for the item at the given position.
-        fun bind(position: Int) {
 
 
 
@@ -2355,6 +2353,8 @@ class WallPostAdapter(
             }
         }
 
+        // Fills the post row (own post and shared post parts) for the item at the given position.
+        fun bind(position: Int) {
             // The position given to bind is used for every list lookup and captured by each click
             // listener. Listeners keep this index even if the list changes later.
             val bindingAdapterPosition: Int = position

@@ -446,10 +446,6 @@ class CommentBottomSheetFragment(
         }
     }
 
-    interface CommentCountListener {
-        fun getCommentCount(count: String)
-    }
-
     override fun onStart() {
         super.onStart()
         // A full-screen window with a transparent background lets the layout's own background and

@@ -30,7 +30,7 @@ import app.network.task.HttpPostTask
 import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
 import com.bumptech.glide.Glide
 import com.chat.pickzon.R
-import com.chat.pickzon.api.ApiService
+import api.ApiService
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.model_class.FriendProfile
@@ -70,7 +70,7 @@ import java.io.IOException
 import kotlin.jvm.internal.Ref
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import report.Reportmodel
+import report.ReportModel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -156,7 +156,7 @@ class FeedsFragment : Fragment(), CommentCountListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        views = inflater.inflate(R.layout.feeds_fragment_new_design, container, false)
+        views = inflater.inflate(R.layout.feeds_home_fragment, container, false)
         val view = views!!
         tinyDB = TinyDB(activity)
         feedsViewModel = SocialFeedRepository()
@@ -459,7 +459,7 @@ class FeedsFragment : Fragment(), CommentCountListener {
         ).observe(viewLifecycleOwner, Observer<ResponseBody?> { body ->
             if (body == null) return@Observer
             try {
-                val reportModel = Gson().fromJson(body.string(), Reportmodel::class.java) ?: return@Observer
+                val reportModel = Gson().fromJson(body.string(), ReportModel::class.java) ?: return@Observer
                 if (reportModel.status == 1) {
                     allWallPost?.remove(item)
                     postItemAdapter?.notifyDataSetChanged()
@@ -479,7 +479,6 @@ class FeedsFragment : Fragment(), CommentCountListener {
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.report_custom_layout)
         val description = dialog.findViewById<EditText>(R.id.description)
-        if (isWarning) description.setHint(R.string.warning)
         dialog.findViewById<View>(R.id.close).setOnClickListener { reportPostVideoCancel(dialog, it) }
         dialog.findViewById<View>(R.id.submit).setOnClickListener {
             reportPostVideoSubmit(description, dialog, this, item, it)
@@ -493,7 +492,7 @@ class FeedsFragment : Fragment(), CommentCountListener {
         ).observe(viewLifecycleOwner, Observer<ResponseBody?> { response ->
             if (response == null) return@Observer
             try {
-                val reportModel = Gson().fromJson(response.string(), Reportmodel::class.java)
+                val reportModel = Gson().fromJson(response.string(), ReportModel::class.java)
                 if (reportModel != null) Toast.makeText(activity, reportModel.message, Toast.LENGTH_LONG).show()
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -56,7 +56,7 @@ import okhttp3.ResponseBody
 import callbacks.ApiFeedsCallBack
 import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import callbacks.VideoCallback
-import report.Reportmodel
+import report.ReportModel
 import ug.t0_2
 import java.io.File
 import java.io.IOException
@@ -447,8 +447,8 @@ class ProfileFeedsFragmentNew(
                     val responseone: String = body.string()
                     Log.i("blockresponse",responseone)
 
-                    val reportModel: Reportmodel? = Gson().fromJson(responseone,
-                        Reportmodel::class.java)
+                    val reportModel: ReportModel? = Gson().fromJson(responseone,
+                        ReportModel::class.java)
 
                     // Gson returns null for an empty body, so this check stops a null dereference
                     // below.
@@ -1502,7 +1502,7 @@ class ProfileFeedsFragmentNew(
                     if (null != response) {
                         try {
                             var responseStr: String? = response.string()
-                            val reportModel: Reportmodel? = Gson().fromJson(responseStr, Reportmodel::class.java)
+                            val reportModel: ReportModel? = Gson().fromJson(responseStr, ReportModel::class.java)
                             if (reportModel != null) {
                                 if (reportModel.status == 1) {
                                     Toast.makeText(activity, reportModel.message, Toast.LENGTH_LONG).show()

@@ -55,7 +55,7 @@ import java.util.ArrayList
 
 import org.json.JSONObject
 
-import report.Reportmodel
+import report.ReportModel
 
 class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
 
@@ -463,7 +463,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
                 try {
                     val stringResponce = it.z()
                     Log.i("blockresponse", stringResponce)
-                    val authResponse = Gson().fromJson(stringResponce, Reportmodel::class.java)
+                    val authResponse = Gson().fromJson(stringResponce, ReportModel::class.java)
                     authResponse?.let {
                         // On status 1 the post leaves the list and the screen closes. The toast
                         // uses the application context because this activity is finishing.
@@ -736,7 +736,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
             try {
                 if (it != null) {
                     val stringResponce = it.z()
-                    val authResponse = Gson().fromJson(stringResponce, Reportmodel::class.java)
+                    val authResponse = Gson().fromJson(stringResponce, ReportModel::class.java)
                     authResponse?.let { Toast.makeText(this, it.message, Toast.LENGTH_LONG).show() }
                 }
             } catch (e: IOException) {

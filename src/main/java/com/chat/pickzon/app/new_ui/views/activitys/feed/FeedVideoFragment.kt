@@ -85,7 +85,7 @@ import listener.PlayerClickListener2
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
-import report.Reportmodel
+import report.ReportModel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -777,7 +777,7 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
                 if (responseBody != null) {
                     try {
                         val jsonData = responseBody.string()
-                        val reportModel = Gson().fromJson(jsonData, Reportmodel::class.java)
+                        val reportModel = Gson().fromJson(jsonData, ReportModel::class.java)
                         if (reportModel != null) {
                             if (reportModel.status == 1) {
                                 Toast.makeText(activity, reportModel.message, Toast.LENGTH_LONG)
