@@ -27,7 +27,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         // id selects which screen type the target belongs to
         switch (this.id) {
             case 0: {
-                PageDetail.PostClickListener.onDeletePostConfirm((PageDetail)this.target, this.post, this.position, dialogInterface, which);
+                PostClickListener.Companion.onDeletePostConfirm((PageDetail)this.target, this.post, this.position, dialogInterface, which);
                 break;
             }
             case 1: {

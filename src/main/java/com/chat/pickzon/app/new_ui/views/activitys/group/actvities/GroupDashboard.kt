@@ -466,7 +466,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
             )
         }
 
-        AppUtils.clearAllSelectedData(this)
+        com.chat.pickzon.app.utils.AppUtils.clearAllSelectedData(this)
 
 
         // A new single-thread executor is created on each resume. The handler is bound to the main
@@ -2566,11 +2566,11 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         confirmDialog.setCancelable(false)
         confirmDialog.setCustomDialogCloseListener(object : ConfirmDialog2.ConfirmDialogListener {
             override fun okClick() {
-                AppUtils.showProgressDialog(this@GroupDashboard)
+                com.chat.pickzon.app.utils.AppUtils.showProgressDialog(this@GroupDashboard)
                 viewModel.deleteGroup(groupId).observe(this@GroupDashboard) {
                     if (it != null) {
                         confirmDialog.isCancelable = true
-                        AppUtils.dismissProgressDialog()
+                        com.chat.pickzon.app.utils.AppUtils.dismissProgressDialog()
 
                         // On success the local group rows are removed and the row at position is
                         // dropped from groupList, so position must still match that list.
