@@ -8,16 +8,16 @@ import androidx.databinding.ViewDataBinding;
 
 public final class ActivityGoLiveBaseBinding extends GoLiveBaseBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final ConstraintLayout mboundView0;
 
-    public ActivityGoLiveBaseBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ActivityGoLiveBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Maps a single slot, the ConstraintLayout root at index 0, with no includes and no other
         // ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ActivityGoLiveBaseBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityGoLiveBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, so no observable fields are tracked.
         super(bindingComponent, root, 0
         );

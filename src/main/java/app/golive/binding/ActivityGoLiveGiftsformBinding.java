@@ -15,7 +15,7 @@ import com.chat.pickzon.R;
 
 public final class ActivityGoLiveGiftsformBinding extends GoLiveGiftsFormBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Assigns each view id a slot in the bindings array. Slot 0 is the root, so the ids take slots
      * 1 to 13.
@@ -23,27 +23,27 @@ public final class ActivityGoLiveGiftsformBinding extends GoLiveGiftsFormBinding
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-                sViewsWithIds.put(R.ResourceIds.linear, 1);
-                sViewsWithIds.put(R.ResourceIds.ivBack, 2);
-                sViewsWithIds.put(R.ResourceIds.tvTitle, 3);
-                sViewsWithIds.put(R.ResourceIds.swipeRefreshLayout, 4);
-                sViewsWithIds.put(R.ResourceIds.imageBanner, 5);
-                sViewsWithIds.put(R.ResourceIds.roseCheckBox, 6);
-                sViewsWithIds.put(R.ResourceIds.proposeCheckBox, 7);
-                sViewsWithIds.put(R.ResourceIds.chocoCheckBox, 8);
-                sViewsWithIds.put(R.ResourceIds.teddyCheckBox, 9);
-                sViewsWithIds.put(R.ResourceIds.kissCheckBox, 10);
-                sViewsWithIds.put(R.ResourceIds.valenCheckBox, 11);
-                sViewsWithIds.put(R.ResourceIds.btnSelectAll, 12);
-                sViewsWithIds.put(R.ResourceIds.btnSubmit, 13);
+                sViewsWithIds.put(R.id.linear, 1);
+                sViewsWithIds.put(R.id.ivBack, 2);
+                sViewsWithIds.put(R.id.tvTitle, 3);
+                sViewsWithIds.put(R.id.swipeRefreshLayout, 4);
+                sViewsWithIds.put(R.id.imageBanner, 5);
+                sViewsWithIds.put(R.id.roseCheckBox, 6);
+                sViewsWithIds.put(R.id.proposeCheckBox, 7);
+                sViewsWithIds.put(R.id.chocoCheckBox, 8);
+                sViewsWithIds.put(R.id.teddyCheckBox, 9);
+                sViewsWithIds.put(R.id.kissCheckBox, 10);
+                sViewsWithIds.put(R.id.valenCheckBox, 11);
+                sViewsWithIds.put(R.id.btnSelectAll, 12);
+                sViewsWithIds.put(R.id.btnSubmit, 13);
     }
     private final ConstraintLayout mboundView0;
 
-    public ActivityGoLiveGiftsformBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ActivityGoLiveGiftsformBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // An array size of 14 is the root plus the thirteen views that have ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private ActivityGoLiveGiftsformBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityGoLiveGiftsformBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match the slot in sViewsWithIds, for example btnSelectAll is 12 and
         // btnSubmit is 13. A wrong index passes the wrong view or fails its cast.
         super(bindingComponent, root, 0

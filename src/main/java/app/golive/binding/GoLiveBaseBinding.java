@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.chat.pickzon.R;
@@ -34,14 +34,14 @@ public abstract class GoLiveBaseBinding extends ViewDataBinding {
   public static GoLiveBaseBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
     // forces static initialization of the binder mapper
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+    DataBindingUtil.getDefaultComponent();
     // Once the mapper is loaded, this delegates to the deprecated overload with a null component.
     return inflate(inflater, root, attachToRoot, null);
   }
 
   public static GoLiveBaseBinding inflate(LayoutInflater inflater) {
     // forces static initialization of the binder mapper
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -53,7 +53,7 @@ public abstract class GoLiveBaseBinding extends ViewDataBinding {
 
   public static GoLiveBaseBinding bind(View view) {
     // forces static initialization of the binder mapper
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.chat.pickzon.R;
@@ -81,14 +81,14 @@ public abstract class GoLiveGiftsFormBinding extends ViewDataBinding {
   public static GoLiveGiftsFormBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // forces static initialization of the binder mapper
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+    DataBindingUtil.getDefaultComponent();
     // Loads the mapper before the deprecated overload is called with a null component.
     return inflate(inflater, root, attachToRoot, null);
   }
 
   public static GoLiveGiftsFormBinding inflate(LayoutInflater inflater) {
     // forces static initialization of the binder mapper
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -108,7 +108,7 @@ public abstract class GoLiveGiftsFormBinding extends ViewDataBinding {
 
   public static GoLiveGiftsFormBinding bind(View view) {
     // forces static initialization of the binder mapper
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+    DataBindingUtil.getDefaultComponent();
     // Loads the mapper, then binds with a null component.
     return bind(view, null);
   }

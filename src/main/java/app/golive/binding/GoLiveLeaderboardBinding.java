@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -109,7 +109,7 @@ public abstract class GoLiveLeaderboardBinding extends ViewDataBinding {
   public static GoLiveLeaderboardBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // forces static initialization of the binder mapper
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+    DataBindingUtil.getDefaultComponent();
     // Delegates with a null component, so it behaves like the deprecated overload given no
     // component.
     return inflate(inflater, root, attachToRoot, null);
@@ -117,7 +117,7 @@ public abstract class GoLiveLeaderboardBinding extends ViewDataBinding {
 
   public static GoLiveLeaderboardBinding inflate(LayoutInflater inflater) {
     // forces static initialization of the binder mapper
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -136,7 +136,7 @@ public abstract class GoLiveLeaderboardBinding extends ViewDataBinding {
 
   public static GoLiveLeaderboardBinding bind(View view) {
     // forces static initialization of the binder mapper
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+    DataBindingUtil.getDefaultComponent();
     // Loads the mapper first, then binds with a null component.
     return bind(view, null);
   }

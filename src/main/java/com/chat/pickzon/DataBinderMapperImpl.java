@@ -96,55 +96,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_go_live_base_0".equals(tag)) {
             return new ActivityGoLiveBaseBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(com.google.android.exoplayer2.extractor.b_2.s("The tag for activity_go_live_base is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_go_live_base is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYGOLIVEGIFTSFORM: {
           if("layout/activity_go_live_giftsform_0".equals(tag)) {
             return new ActivityGoLiveGiftsformBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(com.google.android.exoplayer2.extractor.b_2.s("The tag for activity_go_live_giftsform is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_go_live_giftsform is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYGOLIVELEADERBOARD: {
           if("layout/activity_go_live_leaderboard_0".equals(tag)) {
             return new GoLivePreviewBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(com.google.android.exoplayer2.extractor.b_2.s("The tag for activity_go_live_leaderboard is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_go_live_leaderboard is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYGOLIVEPREVIEW: {
           if("layout/activity_go_live_preview_0".equals(tag)) {
             return new LivePkBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(com.google.android.exoplayer2.extractor.b_2.s("The tag for activity_go_live_preview is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_go_live_preview is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSELECTFRAME: {
           if("layout/activity_select_frame_0".equals(tag)) {
             return new SelectFrameBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(com.google.android.exoplayer2.extractor.b_2.s("The tag for activity_select_frame is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_select_frame is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYVERIFICATIONCODE: {
           if("layout/activity_verification_code_0".equals(tag)) {
             return new VerificationCodeBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(com.google.android.exoplayer2.extractor.b_2.s("The tag for activity_verification_code is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_verification_code is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGOLIVEPREVIEW: {
           if("layout/fragment_go_live_preview_0".equals(tag)) {
             return new LivePkBindingImpl2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(com.google.android.exoplayer2.extractor.b_2.s("The tag for fragment_go_live_preview is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_go_live_preview is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTOPLIVEUSERS: {
           if("layout/item_top_live_users_0".equals(tag)) {
             return new ItemTopLiveUsersBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(com.google.android.exoplayer2.extractor.b_2.s("The tag for item_top_live_users is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_top_live_users is invalid. Received: " + tag);
         }
         case  LAYOUT_PROFILEFEEDSFRAGMENT: {
           if("layout/profile_feeds_fragment_0".equals(tag)) {
             return new ProfileFeedsFragmentBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(com.google.android.exoplayer2.extractor.b_2.s("The tag for profile_feeds_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for profile_feeds_fragment is invalid. Received: " + tag);
         }
       }
     }
