@@ -67,8 +67,8 @@ import com.google.gson.GsonBuilder
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import listeners.CommentListener
-import listeners.GiftListener
+import callbacks.CommentListener
+import callbacks.GiftListener
 import app.live.model.BlockUserResponse
 import app.live.model.GetLivePkResponse
 import app.live.model.GetUserDataResponse

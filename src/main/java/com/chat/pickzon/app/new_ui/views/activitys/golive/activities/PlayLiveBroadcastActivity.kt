@@ -73,8 +73,8 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
 
-import golivelisteners.CommentListener
-import golivelisteners.ConnectionListener
+import callbacks.CommentListener
+import callbacks.GiftListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -82,7 +82,7 @@ import unnamed.UiHelpers
 
 class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
     CommentListener,
-    ConnectionListener, MediaPlayer.OnErrorListener {
+    GiftListener, MediaPlayer.OnErrorListener {
     private var roomId: String? = null
     private var selectedGiftId: String? = null
     private var roomEndPoint = "/index.m3u8"

@@ -17,7 +17,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import unnamed.UiHelpers;
 import app.billing.AngelListData;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

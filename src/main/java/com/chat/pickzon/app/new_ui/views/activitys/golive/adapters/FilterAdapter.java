@@ -1,5 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys.golive.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,9 +33,9 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
 
         public FilterViewHolder(View view) {
             super(view);
-            mg.f_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             View findViewById = view.findViewById(R.id.tvFilterName);
-            mg.f_2.e(findViewById, "view.findViewById(R.id.tvFilterName)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tvFilterName)");
             this.tvFilterName = (TextView) findViewById;
         }
 
@@ -44,23 +45,23 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
     }
 
     public FilterAdapter(Context context, ArrayList<FilterModel> arrayList) {
-        mg.f_2.f(context, "context");
-        mg.f_2.f(arrayList, "filterModellist");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "filterModellist");
         this.context = context;
         this.filterModellist = arrayList;
     }
 
     private static final void onBindViewHolder$lambda_0(FilterAdapter filterAdapter, int i, FilterViewHolder filterViewHolder, View view) {
-        mg.f_2.f(filterAdapter, "this$0");
-        mg.f_2.f(filterViewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(filterAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(filterViewHolder, "$viewHolder");
         Context context = filterAdapter.context;
         // Only the go-live preview screen can apply a filter.
         if (context instanceof GoLivePreviewActivity) {
             FilterModel filterModel = filterAdapter.filterModellist.get(i);
-            mg.f_2.e(filterModel, "filterModellist[position]");
+            Intrinsics.checkNotNullExpressionValue(filterModel, "filterModellist[position]");
             FilterModel filterModel2 = filterModel;
             View view2 = filterViewHolder.itemView;
-            mg.f_2.e(view2, "viewHolder.itemView");
+            Intrinsics.checkNotNullExpressionValue(view2, "viewHolder.itemView");
             ((GoLivePreviewActivity) context).setFilter(i, filterModel2, view2);
         }
     }
@@ -80,9 +81,9 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public FilterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        mg.f_2.f(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_rv_golive_filter, viewGroup, false);
-        mg.f_2.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new FilterViewHolder(inflate);
     }
 
@@ -91,13 +92,13 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
      * already bound.
      */
     public final void setContext(Context context) {
-        mg.f_2.f(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(FilterViewHolder filterViewHolder, int i) {
-        mg.f_2.f(filterViewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(filterViewHolder, "viewHolder");
         filterViewHolder.getTvFilterName().setText(this.filterModellist.get(i).getName());
         // The captured position is the bind-time one. Rows moved without a rebind would apply the
         // wrong filter.

@@ -11,8 +11,8 @@ import com.chat.pickzon.R;
 
 import unnamed.UiHelpers;
 import compat.PermissionChecker;
-import listeners.ConnectionListener;
-import runtime.Intrinsics;
+import callbacks.GiftListener;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -22,14 +22,14 @@ import java.util.ArrayList;
  */
 public final class GiftCountAdapter extends RecyclerView.Adapter<GiftCountAdapter.GiftCountViewHolder> {
     private final Activity activity;
-    private final ConnectionListener listener;
+    private final GiftListener listener;
     private final ArrayList<Integer> listCount;
     /**
      * Starts at 0, so the first count shows as highlighted before any tap.
      */
     private int selectedPosition = 0;
 
-    public GiftCountAdapter(Activity activity, ConnectionListener listener, ArrayList<Integer> listCount) {
+    public GiftCountAdapter(Activity activity, GiftListener listener, ArrayList<Integer> listCount) {
         super();
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(listener, "listener");
@@ -44,7 +44,7 @@ public final class GiftCountAdapter extends RecyclerView.Adapter<GiftCountAdapte
     private static void selectCount(GiftCountAdapter adapter, int position, View view) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         adapter.selectedPosition = position;
-        ConnectionListener listener = adapter.listener;
+        GiftListener listener = adapter.listener;
         Object count = adapter.listCount.get(position);
         Intrinsics.checkNotNullExpressionValue(count, "listCount[position]");
         listener.onCountClick(((Number) count).intValue());
@@ -97,7 +97,7 @@ public final class GiftCountAdapter extends RecyclerView.Adapter<GiftCountAdapte
         return this.listCount;
     }
 
-    public final ConnectionListener getListener() {
+    public final GiftListener getListener() {
         return this.listener;
     }
 

@@ -12,7 +12,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.golive.fragments.LiveLastMont
 
 import jobs.SavedJobsFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A two-page pager whose page titles come from TabTitles by position.

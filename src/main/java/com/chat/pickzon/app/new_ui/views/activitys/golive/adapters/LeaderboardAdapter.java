@@ -1,5 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys.golive.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAd
     public static final class LeaderboardViewHolder extends RecyclerView.ViewHolder {
         public LeaderboardViewHolder(View view) {
             super(view);
-            mg.f_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
     }
 
@@ -47,19 +48,19 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAd
      * once the adapter is notified.
      */
     public LeaderboardAdapter(ArrayList<GoLiveLeaderBoardData> arrayList, LeaderboardButtonListener leaderboardButtonListener) {
-        mg.f_2.f(arrayList, "listLeaderBoard");
-        mg.f_2.f(leaderboardButtonListener, "btnlistener");
+        Intrinsics.checkNotNullParameter(arrayList, "listLeaderBoard");
+        Intrinsics.checkNotNullParameter(leaderboardButtonListener, "btnlistener");
         this.listLeaderBoard = arrayList;
         this.btnlistener = leaderboardButtonListener;
     }
 
     private static final void onBindViewHolder$lambda_0(LeaderboardAdapter leaderboardAdapter, int i, View view) {
-        mg.f_2.f(leaderboardAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(leaderboardAdapter, "this$0");
         leaderboardAdapter.btnlistener.onBtnClick(i);
     }
 
     private static final void onBindViewHolder$lambda_1(LeaderboardAdapter leaderboardAdapter, int i, View view) {
-        mg.f_2.f(leaderboardAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(leaderboardAdapter, "this$0");
         leaderboardAdapter.btnlistener.onBtnClick(i);
     }
 
@@ -82,15 +83,15 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAd
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public LeaderboardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        mg.f_2.f(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.chat.pickzon.R.layout.item_rv_golive_leaderboard, viewGroup, false);
-        mg.f_2.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new LeaderboardViewHolder(inflate);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(LeaderboardViewHolder leaderboardViewHolder, int i) {
-        mg.f_2.f(leaderboardViewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(leaderboardViewHolder, "viewHolder");
         // The holder caches no views, so every bind looks each child up again with findViewById.
         Glide.with(leaderboardViewHolder.itemView.getContext()).load(this.listLeaderBoard.get(i).getProfilePic()).into((CircleImageView) leaderboardViewHolder.itemView.findViewById(R.id.ivUserProfile));
         Glide.with(leaderboardViewHolder.itemView.getContext()).load(GoLiveLeaderboardActivity.Companion.getGiftIcon()).into((ImageView) leaderboardViewHolder.itemView.findViewById(R.id.ivGiftIcon));

@@ -1,5 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys.golive.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,24 +42,24 @@ public final class PkRequestAdapter extends RecyclerView.Adapter<PkRequestAdapte
          */
         public PkRequestViewHolder(View view) {
             super(view);
-            mg.f_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             View findViewById = view.findViewById((int) R.id.imgProfile);
-            mg.f_2.e(findViewById, "view.findViewById(R.id.imgProfile)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.imgProfile)");
             this.imgProfile = (CircleImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.tvUserName);
-            mg.f_2.e(findViewById2, "view.findViewById(R.id.tvUserName)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tvUserName)");
             this.tvUserName = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.verfiybadge);
-            mg.f_2.e(findViewById3, "view.findViewById(R.id.verfiybadge)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.verfiybadge)");
             this.verfiybadge = (CircleImageView) findViewById3;
             View findViewById4 = view.findViewById(R.id.tvDisc);
-            mg.f_2.e(findViewById4, "view.findViewById(R.id.tvDisc)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.tvDisc)");
             this.tvDisc = (TextView) findViewById4;
             View findViewById5 = view.findViewById(R.id.tvAccept);
-            mg.f_2.e(findViewById5, "view.findViewById(R.id.tvAccept)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.tvAccept)");
             this.tvAccept = (TextView) findViewById5;
             View findViewById6 = view.findViewById(R.id.tvReject);
-            mg.f_2.e(findViewById6, "view.findViewById(R.id.tvReject)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.tvReject)");
             this.tvReject = (TextView) findViewById6;
         }
 
@@ -99,8 +100,8 @@ public final class PkRequestAdapter extends RecyclerView.Adapter<PkRequestAdapte
      * z sets the initial showButton. The list is kept by reference, not copied.
      */
     public PkRequestAdapter(ArrayList<PkRequestData> arrayList, PkRequestButtonListener pkRequestButtonListener, boolean z) {
-        mg.f_2.f(arrayList, "listPkRequest");
-        mg.f_2.f(pkRequestButtonListener, "btnlistener");
+        Intrinsics.checkNotNullParameter(arrayList, "listPkRequest");
+        Intrinsics.checkNotNullParameter(pkRequestButtonListener, "btnlistener");
         this.listPkRequest = arrayList;
         this.btnlistener = pkRequestButtonListener;
         this.showButton = z;
@@ -111,14 +112,14 @@ public final class PkRequestAdapter extends RecyclerView.Adapter<PkRequestAdapte
      * always receives the button itself.
      */
     private static final void onBindViewHolder$lambda_1(PkRequestAdapter pkRequestAdapter, int i, PkRequestViewHolder pkRequestViewHolder, View view) {
-        mg.f_2.f(pkRequestAdapter, "this$0");
-        mg.f_2.f(pkRequestViewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(pkRequestAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(pkRequestViewHolder, "$viewHolder");
         pkRequestAdapter.btnlistener.onBtnClick(i, pkRequestViewHolder.getTvAccept());
     }
 
     private static final void onBindViewHolder$lambda_2(PkRequestAdapter pkRequestAdapter, int i, PkRequestViewHolder pkRequestViewHolder, View view) {
-        mg.f_2.f(pkRequestAdapter, "this$0");
-        mg.f_2.f(pkRequestViewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(pkRequestAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(pkRequestViewHolder, "$viewHolder");
         pkRequestAdapter.btnlistener.onBtnClick(i, pkRequestViewHolder.getTvReject());
     }
 
@@ -149,9 +150,9 @@ public final class PkRequestAdapter extends RecyclerView.Adapter<PkRequestAdapte
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public PkRequestViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        mg.f_2.f(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pk_friend_request, viewGroup, false);
-        mg.f_2.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new PkRequestViewHolder(inflate);
     }
 
@@ -160,7 +161,7 @@ public final class PkRequestAdapter extends RecyclerView.Adapter<PkRequestAdapte
      * count and the bound rows match the new list.
      */
     public final void setListPkRequest(ArrayList<PkRequestData> arrayList) {
-        mg.f_2.f(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.listPkRequest = arrayList;
     }
 
@@ -174,10 +175,10 @@ public final class PkRequestAdapter extends RecyclerView.Adapter<PkRequestAdapte
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(PkRequestViewHolder pkRequestViewHolder, int i) {
-        mg.f_2.f(pkRequestViewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(pkRequestViewHolder, "viewHolder");
         ((RequestBuilder) Glide.with(pkRequestViewHolder.itemView.getContext()).load(this.listPkRequest.get(i).getProfilePic().toString()).p((int) R.drawable.ic_profile_placeholder)).into(pkRequestViewHolder.getImgProfile());
         MediaHelpers.setUserBadgeStatus(this.listPkRequest.get(i).getCelebrity(), pkRequestViewHolder.getVerfiybadge());
-        if (mg.f_2.a(this.listPkRequest.get(i).getName(), "")) {
+        if (Intrinsics.areEqual(this.listPkRequest.get(i).getName(), "")) {
             pkRequestViewHolder.getTvUserName().setText(this.listPkRequest.get(i).getPickzonId());
         } else {
             pkRequestViewHolder.getTvUserName().setText(this.listPkRequest.get(i).getName());

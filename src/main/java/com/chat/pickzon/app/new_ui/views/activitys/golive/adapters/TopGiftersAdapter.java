@@ -13,8 +13,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import unnamed.UiHelpers;
 import app.live.model.LiveUserDetail;
 
-import listeners.CommentListener;
-import runtime.Intrinsics;
+import callbacks.CommentListener;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import unnamed.UiHelpers;
 import app.live.model.TopGifter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringsKt;
 
 import java.util.ArrayList;

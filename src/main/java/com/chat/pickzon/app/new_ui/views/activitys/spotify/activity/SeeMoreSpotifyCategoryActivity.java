@@ -18,7 +18,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.spotify.viewmodel.SpotifyView
 
 import java.util.ArrayList;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tg.StringsKt;
 
@@ -36,7 +36,7 @@ public final class SeeMoreSpotifyCategoryActivity extends AppCompatActivity impl
     private SpotifyViewModel spotifyViewModel;
 
     private static final void onCreate$lambda$0(SeeMoreSpotifyCategoryActivity seeMoreSpotifyCategoryActivity, View view) {
-        Intrinsics.f(seeMoreSpotifyCategoryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(seeMoreSpotifyCategoryActivity, "this$0");
         seeMoreSpotifyCategoryActivity.onBackPressed();
     }
 
@@ -62,12 +62,12 @@ public final class SeeMoreSpotifyCategoryActivity extends AppCompatActivity impl
         if (recyclerView != null) {
             return recyclerView;
         }
-        Intrinsics.m("spotifCategoryRecycler");
+        Intrinsics.throwUninitializedPropertyAccessException("spotifCategoryRecycler");
         throw null;
     }
 
     public final void setSpotifCategoryRecycler(RecyclerView recyclerView) {
-        Intrinsics.f(recyclerView, "<set-?>");
+        Intrinsics.checkNotNullParameter(recyclerView, "<set-?>");
         this.spotifCategoryRecycler = recyclerView;
     }
 
@@ -86,20 +86,20 @@ public final class SeeMoreSpotifyCategoryActivity extends AppCompatActivity impl
         this.spotifyViewModel = new SpotifyViewModel();
         this.fromType = AddSpotifySoundActivity.Companion.getFromType();
         View findViewById = findViewById(R.id.spotifCategoryRecycler);
-        Intrinsics.e(findViewById, "findViewById(R.id.spotifCategoryRecycler)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.spotifCategoryRecycler)");
         setSpotifCategoryRecycler((RecyclerView) findViewById);
         View findViewById2 = findViewById(R.id.tvSeeMoreTitle);
-        Intrinsics.e(findViewById2, "findViewById<TextView>(R.id.tvSeeMoreTitle)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById<TextView>(R.id.tvSeeMoreTitle)");
         this.tvSeeMoreTitle = (TextView) findViewById2;
         View findViewById3 = findViewById(R.id.back_btn);
-        Intrinsics.e(findViewById3, "findViewById(R.id.back_btn)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.back_btn)");
         this.back_btn = (ImageView) findViewById3;
         Intent intent = getIntent();
-        Intrinsics.e(intent, "getIntent()");
+        Intrinsics.checkNotNullExpressionValue(intent, "getIntent()");
         if (StringsKt.J(intent.getStringExtra("key"), "album", false)) {
             TextView textView = this.tvSeeMoreTitle;
             if (textView == null) {
-                Intrinsics.m("tvSeeMoreTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSeeMoreTitle");
                 throw null;
             }
             textView.setText("Featured");
@@ -109,20 +109,20 @@ public final class SeeMoreSpotifyCategoryActivity extends AppCompatActivity impl
             this.categoryAdapter.setData(SpotifyFragment.categorySongs);
             SpotifyCategoryAdapter spotifyCategoryAdapter = this.categoryAdapter;
             if (spotifyCategoryAdapter == null) {
-                Intrinsics.m("categoryAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
                 throw null;
             }
             getSpotifCategoryRecycler().setAdapter(spotifyCategoryAdapter);
             SpotifyCategoryAdapter spotifyCategoryAdapter2 = this.categoryAdapter;
             if (spotifyCategoryAdapter2 == null) {
-                Intrinsics.m("categoryAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
                 throw null;
             }
             spotifyCategoryAdapter2.OnItemSeeMoreAblumCallback(this);
         } else {
             TextView textView = this.tvSeeMoreTitle;
             if (textView == null) {
-                Intrinsics.m("tvSeeMoreTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSeeMoreTitle");
                 throw null;
             }
             textView.setText("Top  Category");
@@ -132,14 +132,14 @@ public final class SeeMoreSpotifyCategoryActivity extends AppCompatActivity impl
             this.categoryAdapter.setData(SpotifyFragment.featureSongs);
             SpotifyCategoryAdapter spotifyCategoryAdapter3 = this.categoryAdapter;
             if (spotifyCategoryAdapter3 == null) {
-                Intrinsics.m("categoryAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
                 throw null;
             }
             getSpotifCategoryRecycler().setAdapter(spotifyCategoryAdapter3);
         }
         ImageView imageView = this.back_btn;
         if (imageView == null) {
-            Intrinsics.m("back_btn");
+            Intrinsics.throwUninitializedPropertyAccessException("back_btn");
             throw null;
         }
         imageView.setOnClickListener(new CoinClickListener(this, 16));
@@ -147,7 +147,7 @@ public final class SeeMoreSpotifyCategoryActivity extends AppCompatActivity impl
 
     @Override
     public void seeMoreAblum(int position, ArrayList<SpotifyTrack> arrayList) {
-        Intrinsics.f(arrayList, "list");
+        Intrinsics.checkNotNullParameter(arrayList, "list");
         SpotifyCategoryAdapter.SeeMoreListener.SeeMoreListenerDefaults.seeMoreAblum(this, position, arrayList);
         Intent intent = new Intent(this, SpotifySoundListActvity.class);
         intent.putExtra("id", arrayList.get(position).getId());
