@@ -12,5 +12,5 @@ data class GoLiveLeaderBoardData(
     val pickzonId: String,
     val celebrity: Int,
     val name: String,
-    val gifterInfo: ArrayList<GifterInfo>
+    val gifterInfo: ArrayList<GifterInfo2>
 )

@@ -5,6 +5,6 @@ package app.live.model
  */
 data class GoLiveLeaderboardResponse(
     val message: String,
-    val payload: GoLiveLeaderBoardPayload,
+    val payload: GoLiveLeaderBoardPayloadData,
     val status: Int
 )

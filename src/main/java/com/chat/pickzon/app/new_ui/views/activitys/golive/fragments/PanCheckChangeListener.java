@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.golive.fragments;
 
 import android.widget.CompoundButton;
 
-import app.billing.AddBankCoinRequest;
+import app.billing.AddBankCointRequest;
 
 import kotlin.jvm.internal.Ref;
 
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Ref;
  */
 public final class PanCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     final Ref.BooleanRef isCheckPan;
-    final AddBankCoinRequest addBankCoinRequest;
+    final AddBankCointRequest addBankCoinRequest;
 
-    public PanCheckChangeListener(Ref.BooleanRef isCheckPan, AddBankCoinRequest addBankCoinRequest) {
+    public PanCheckChangeListener(Ref.BooleanRef isCheckPan, AddBankCointRequest addBankCoinRequest) {
         this.isCheckPan = isCheckPan;
         this.addBankCoinRequest = addBankCoinRequest;
     }
