@@ -72,10 +72,6 @@ public class SessionManager {
         context.startActivity(intent);
     }
 
-    public String getOfflineCropedMp3() {
-        return OfflineCropedMp3;
-    }
-
     public void setOfflineCropedMp3(String path) {
         OfflineCropedMp3 = path;
     }
@@ -84,16 +80,8 @@ public class SessionManager {
         editor.putBoolean(key, value).apply();
     }
 
-    public boolean getBoolean(String key) {
-        return pref.getBoolean(key, false);
-    }
-
     public void setIsFirstMessage(String docId, boolean value) {
         editor.putBoolean("isFirstMessage_" + docId, value).apply();
-    }
-
-    public boolean getIsFirstMessage(String docId) {
-        return pref.getBoolean("isFirstMessage_" + docId, false);
     }
 
     /** Time saved by setDuration, or def when none is saved. */
@@ -112,10 +100,6 @@ public class SessionManager {
 
     public void setOTPCountDownTime() {
         editor.putLong("otpCountDownTime", System.currentTimeMillis()).apply();
-    }
-
-    public long getBackUpServiceStartedAt() {
-        return pref.getLong("backUpServiceStartedAt", 0L);
     }
 
     public void setBackUpServiceStartedAt() {
@@ -334,10 +318,6 @@ public class SessionManager {
         editor.putString("userProfilePic", value).apply();
     }
 
-    public String getSellerProfilePic() {
-        return pref.getString("sellerProfilePic", "");
-    }
-
     public void setSellerProfilePic(String value) {
         editor.putString("sellerProfilePic", value).apply();
     }
@@ -542,10 +522,6 @@ public class SessionManager {
         editor.putString("searchzipcode", value).apply();
     }
 
-    public String getsearchaddress() {
-        return pref.getString("searchaddress", "");
-    }
-
     public void setsearchaddress(String value) {
         editor.putString("searchaddress", value).apply();
     }
@@ -636,10 +612,6 @@ public class SessionManager {
 
     public void setTwilioMode(String value) {
         editor.putString("twilioMode", value).apply();
-    }
-
-    public String getGAPIKEY() {
-        return pref.getString("gApiKey", "");
     }
 
     public void setGAPIKEY(String value) {
@@ -762,10 +734,6 @@ public class SessionManager {
         editor.putString("videoid", value).apply();
     }
 
-    public String getPositionPoint() {
-        return pref.getString("positionPoint", "");
-    }
-
     public void setPositionPoint(String value) {
         editor.putString("positionPoint", value).apply();
     }
@@ -794,16 +762,8 @@ public class SessionManager {
         editor.putString("backUpOver", value).apply();
     }
 
-    public String getBackUpDriveFileId() {
-        return pref.getString("backUpDriveFileId", "");
-    }
-
     public void setBackUpDriveFileId(String value) {
         editor.putString("backUpDriveFileId", value).apply();
-    }
-
-    public String getBackUpDriveFileName() {
-        return pref.getString("backUpDriveFileName", "");
     }
 
     public void setBackUpDriveFileName(String value) {
@@ -820,10 +780,6 @@ public class SessionManager {
 
     public void Islogedin(boolean value) {
         editor.putBoolean("isLoggedIn", value).apply();
-    }
-
-    public boolean getIsnumberVerified() {
-        return pref.getBoolean("isNumberVerified", false);
     }
 
     public void IsnumberVerified(boolean value) {
@@ -844,10 +800,6 @@ public class SessionManager {
 
     public void IsBackupRestored(boolean value) {
         editor.putBoolean("isBackupRestored", value).apply();
-    }
-
-    public boolean getIsapplicationisKilled() {
-        return pref.getBoolean("isApplicationKilled", false);
     }
 
     public void IsapplicationisKilled(boolean value) {
@@ -958,80 +910,40 @@ public class SessionManager {
         editor.putBoolean("isDeviceLockEnabled", value).apply();
     }
 
-    public boolean getIsDeviceLocked() {
-        return pref.getBoolean("isDeviceLocked", false);
-    }
-
     public void setIsDeviceLocked(boolean value) {
         editor.putBoolean("isDeviceLocked", value).apply();
-    }
-
-    public boolean getIsAppOpenedToday() {
-        return pref.getBoolean("isAppOpenedToday", false);
     }
 
     public void setIsAppOpenedToday(boolean value) {
         editor.putBoolean("isAppOpenedToday", value).apply();
     }
 
-    public boolean getIsBlock() {
-        return pref.getBoolean("isBlock", false);
-    }
-
     public void setIsBlock(boolean value) {
         editor.putBoolean("isBlock", value).apply();
-    }
-
-    public boolean getIsEditvideo() {
-        return pref.getBoolean("isEditvideo", false);
     }
 
     public void setIsEditvideo(boolean value) {
         editor.putBoolean("isEditvideo", value).apply();
     }
 
-    public boolean getIsEmailVerified() {
-        return pref.getBoolean("isEmailVerified", false);
-    }
-
     public void setIsEmailVerified(boolean value) {
         editor.putBoolean("isEmailVerified", value).apply();
-    }
-
-    public boolean getIsSVGACache() {
-        return pref.getBoolean("isSVGACache", false);
     }
 
     public void setIsSVGACache(boolean value) {
         editor.putBoolean("isSVGACache", value).apply();
     }
 
-    public boolean getMailVerifyStatus() {
-        return pref.getBoolean("mailVerifyStatus", false);
-    }
-
     public void setMailVerifyStatus(boolean value) {
         editor.putBoolean("mailVerifyStatus", value).apply();
-    }
-
-    public boolean getPushdisplay() {
-        return pref.getBoolean("pushdisplay", false);
     }
 
     public void setPushdisplay(boolean value) {
         editor.putBoolean("pushdisplay", value).apply();
     }
 
-    public boolean getAlreadyshowedContactDialog() {
-        return pref.getBoolean("alreadyshowedContactDialog", false);
-    }
-
     public void setAlreadyshowedContactDialog(boolean value) {
         editor.putBoolean("alreadyshowedContactDialog", value).apply();
-    }
-
-    public boolean getShowWelcomeScreen() {
-        return pref.getBoolean("showWelcomeScreen", false);
     }
 
     public void setShowWelcomeScreen(boolean value) {
