@@ -126,8 +126,8 @@ import org.json.JSONObject;
 import app.network.task.ProgressHttpPostTask;
 import app.network.task.ResponseCallback;
 import api.ApiService;
-import report.Reportmodel;
-import compressor.ImageCompressor;
+import report.ReportModel;
+import id.zelory.compressor.Compressor;
 import unnamed.UiHelpers;
 
 public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
@@ -1789,7 +1789,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
         String imageName = currentUserID.concat(".jpg");
         try {
             File file = new File(path);
-            File compressedFile = ImageCompressor.getInstance(this).compressToFile(file);
+            File compressedFile = new Compressor(this).compressToFile(file);
             byte[] buffer = new byte[(int) compressedFile.length()];
             FileInputStream stream = new FileInputStream(compressedFile);
             stream.read(buffer);
@@ -2290,9 +2290,9 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
         progress_bar.setVisibility(View.VISIBLE);
         feedsViewModel = new ViewModelProvider(this).get(SocialFeedRepository.class);
         feedsViewModel.changeAccountType(type)
-                .observe(this, new Observer<Reportmodel>() {
+                .observe(this, new Observer<ReportModel>() {
                     @Override
-                    public void onChanged(Reportmodel responseModel) {
+                    public void onChanged(ReportModel responseModel) {
 
                         try {
                             if (responseModel != null) {
