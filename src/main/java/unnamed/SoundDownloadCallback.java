@@ -7,7 +7,10 @@ import android.content.Intent;
 
 import com.chat.pickzon.R;
 
-import mg.Intrinsics;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+
+import kotlin.jvm.internal.Intrinsics;
 import app.model.SongInfo;
 
 /**
@@ -15,7 +18,7 @@ import app.model.SongInfo;
  * and closes the activity, "0" stores it and asks about trimming, and any other value only closes
  * the progress dialog.
  */
-public final class SoundDownloadCallback implements i7.b_2 {
+public final class SoundDownloadCallback implements OnDownloadListener {
     public final String soundId;
     public final ProgressDialog progressDialog;
     public final String soundUrl;
@@ -24,8 +27,8 @@ public final class SoundDownloadCallback implements i7.b_2 {
     public final SpotifyFragment fragment;
 
     @Override
-    public final void onError(i7.a_2 downloadError) {
-        Intrinsics.f(downloadError, "error");
+    public final void onError(Error downloadError) {
+        Intrinsics.checkNotNullParameter(downloadError, "error");
         // Dismissing is the only reaction to an error; nothing else is shown.
         progressDialog.dismiss();
     }
@@ -36,9 +39,9 @@ public final class SoundDownloadCallback implements i7.b_2 {
         SpotifyFragment spotifyFragment = this.fragment;
         if (this.soundUrl != null) {
             spotifyFragment.getClass();
-            Intrinsics.f(this.soundUrl, "<set-?>");
+            Intrinsics.checkNotNullParameter(this.soundUrl, "<set-?>");
         }
-        if (Intrinsics.a(spotifyFragment.fromType, "1")) {
+        if (Intrinsics.areEqual(spotifyFragment.fromType, "1")) {
             Intent intent = new Intent();
             intent.putExtra("isSelected", "yes");
             intent.putExtra("sound_name", this.soundName);
@@ -51,12 +54,12 @@ public final class SoundDownloadCallback implements i7.b_2 {
             // receive it.
             spotifyFragment.requireActivity().setResult(-1, intent);
             spotifyFragment.requireActivity().finish();
-        } else if (Intrinsics.a(spotifyFragment.fromType, "0")) {
+        } else if (Intrinsics.areEqual(spotifyFragment.fromType, "0")) {
             SpotifyFragment spotifyFragment2 = this.fragment;
             String url = this.soundUrl;
-            Intrinsics.c(url);
+            Intrinsics.checkNotNull(url);
             String id = this.soundId;
-            Intrinsics.c(this.soundName);
+            Intrinsics.checkNotNull(this.soundName);
             String thumb = this.imageThumb;
             String timeStamp = SpotifyFragment.currentTimeStamp;
             // Stored before the dialog opens so both buttons see the picked sound.
