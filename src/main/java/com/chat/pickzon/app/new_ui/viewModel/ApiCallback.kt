@@ -11,7 +11,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 
 class ApiCallback(private val apiResponse: MutableLiveData<StatusResponse>): Callback<StatusResponse> {
 
@@ -29,7 +29,7 @@ class ApiCallback(private val apiResponse: MutableLiveData<StatusResponse>): Cal
             // Null is posted before the error is handed on, so observers learn of the failure
             // first.
             apiResponse.value=null
-            AppUtils.checkAPIRespnse(
+            PickzonAppUtils.checkAPIRespnse(
                 response.raw().code,
                 response.errorBody()!!.string(),
                 CoreController.mcontext,false)

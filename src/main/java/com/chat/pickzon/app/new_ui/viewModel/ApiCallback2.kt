@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import app.live.model.GoLiveLeaderboardResponse
 import retrofit2.Call
@@ -22,7 +22,7 @@ class ApiCallback2(private val apiResponse: MutableLiveData<GoLiveLeaderboardRes
             // handled.
             apiResponse.value = null
             // The error body can only be read once, and this call consumes it.
-            AppUtils.checkAPIRespnse(response.code(), response.errorBody()!!.string(), CoreController.mcontext, false)
+            PickzonAppUtils.checkAPIRespnse(response.code(), response.errorBody()!!.string(), CoreController.mcontext, false)
         }
     }
 }

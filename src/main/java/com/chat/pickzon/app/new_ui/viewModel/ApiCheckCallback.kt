@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.billing.PremiumKeyPointsModel
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import retrofit2.Call
 import retrofit2.Callback
@@ -23,7 +23,7 @@ class ApiCheckCallback(private val apiResponse: MutableLiveData<PremiumKeyPoints
         // failure even if that read throws.
         if (response.code() == 400 || response.code() == 401 || response.code() == 404) {
             apiResponse.value = null
-            AppUtils.checkAPIRespnse(
+            PickzonAppUtils.checkAPIRespnse(
                 response.code(),
                 response.errorBody()!!.string(),
                 CoreController.mcontext,

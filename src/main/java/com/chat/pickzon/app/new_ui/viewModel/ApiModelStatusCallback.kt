@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.billing.AgencyListModel
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import retrofit2.Call
 import retrofit2.Callback
@@ -27,7 +27,7 @@ class ApiModelStatusCallback(private val apiResponse: MutableLiveData<AgencyList
             apiResponse.value = null
 
             val code = response.raw().code
-            AppUtils.checkAPIRespnse(
+            PickzonAppUtils.checkAPIRespnse(
                 code,
                 response.errorBody()!!.string(),
                 CoreController.mcontext,

@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import retrofit2.Call
 import retrofit2.Callback
@@ -19,7 +19,7 @@ class ApiRawCheckCallback(private val apiResponse: MutableLiveData<SearchBannerM
         // without it.
         if (response.code() == 400 || response.code() == 401 || response.code() == 404) {
             apiResponse.value = null
-            AppUtils.checkAPIRespnse(response.code(), response.errorBody()!!.string(), CoreController.mcontext, false)
+            PickzonAppUtils.checkAPIRespnse(response.code(), response.errorBody()!!.string(), CoreController.mcontext, false)
         } else {
             apiResponse.value = response.body()
 

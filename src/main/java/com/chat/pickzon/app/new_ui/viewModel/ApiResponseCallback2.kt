@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.billing.CoinsLeaderHistoryModel
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import retrofit2.Call
 import retrofit2.Callback
@@ -25,7 +25,7 @@ class ApiResponseCallback2(private val apiResponse: MutableLiveData<CoinsLeaderH
 
             val code = response.raw().code
 
-            AppUtils.checkAPIRespnse(code, response.errorBody()!!.string(), CoreController.mcontext, false)
+            PickzonAppUtils.checkAPIRespnse(code, response.errorBody()!!.string(), CoreController.mcontext, false)
         }
 
     }

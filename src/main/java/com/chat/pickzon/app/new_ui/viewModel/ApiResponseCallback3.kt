@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.billing.OrderCoinModel
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import retrofit2.Call
 import retrofit2.Callback
@@ -24,7 +24,7 @@ class ApiResponseCallback3(private val apiResponse: MutableLiveData<OrderCoinMod
             apiResponse.value = null
             val internalCode = response.raw().code
             val errorResponse = response.errorBody()?.string()
-            AppUtils.checkAPIRespnse(internalCode, errorResponse, CoreController.mcontext, false)
+            PickzonAppUtils.checkAPIRespnse(internalCode, errorResponse, CoreController.mcontext, false)
         }
     }
 

@@ -11,7 +11,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 
 class ApiResponseCallback5  (private val apiResponse: MutableLiveData<UserSuggestionModel>): Callback<UserSuggestionModel> {
 
@@ -28,7 +28,7 @@ class ApiResponseCallback5  (private val apiResponse: MutableLiveData<UserSugges
         } else{
             // Null is posted first, so observers see the failure before checkAPIRespnse runs.
             apiResponse.value=null
-            AppUtils.checkAPIRespnse(
+            PickzonAppUtils.checkAPIRespnse(
                 response.raw().code,
                 response.errorBody()!!.string(),
                 CoreController.mcontext,false)

@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.billing.PurchaseCoinModel
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import retrofit2.Call
 import retrofit2.Callback
@@ -20,7 +20,7 @@ class ApiResponseCheckCallback(private val apiResponse: MutableLiveData<Purchase
             // Null is published before the error text is handed to checkAPIRespnse, so observers
             // see the failure even if that step throws.
             apiResponse.value = null
-            AppUtils.checkAPIRespnse(
+            PickzonAppUtils.checkAPIRespnse(
                 response.code(),
                 response.errorBody()!!.string(),
                 CoreController.mcontext,

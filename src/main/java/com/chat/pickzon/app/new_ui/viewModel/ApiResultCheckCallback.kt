@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.billing.PurchasesTransactionModel
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import retrofit2.Call
 import retrofit2.Callback
@@ -22,7 +22,7 @@ class ApiResultCheckCallback(private val apiResponse: MutableLiveData<PurchasesT
         if (response.code() == 400 || response.code() == 401 || response.code() == 404) {
             // Reset to null before forwarding the error so observers never keep a stale value.
             apiResponse.value = null
-            AppUtils.checkAPIRespnse(
+            PickzonAppUtils.checkAPIRespnse(
                 response.code(),
                 response.errorBody()!!.string(),
                 CoreController.mcontext,

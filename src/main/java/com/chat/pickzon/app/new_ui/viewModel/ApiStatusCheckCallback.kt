@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.billing.CoinsGeneratedOrderId
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import retrofit2.Call
 import retrofit2.Callback
@@ -20,7 +20,7 @@ class ApiStatusCheckCallback(private val apiResponse: MutableLiveData<CoinsGener
             // Published before checkAPIRespnse runs, so observers see null even if reading the
             // error body throws.
             apiResponse.value = null
-            AppUtils.checkAPIRespnse(response.code(), response.errorBody()!!.string(), CoreController.mcontext, false)
+            PickzonAppUtils.checkAPIRespnse(response.code(), response.errorBody()!!.string(), CoreController.mcontext, false)
         } else {
             // Other non-2xx codes also publish null, because body() is null for them.
             apiResponse.value = response.body()

@@ -8,7 +8,7 @@ import androidx.activity.result.d_2;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.CancelRequestResponse;
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.core.CoreController;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -48,7 +48,7 @@ public final class CancelRequestCallback implements Callback<CancelRequestRespon
                     // throws if it is null.
                     Context context = CoreController.mcontext;
                     Intrinsics.checkNotNullExpressionValue(context, "mcontext");
-                    AppUtils.checkAPIRespnse(statusCode, errorString, context, false);
+                    PickzonAppUtils.checkAPIRespnse(statusCode, errorString, context, false);
                 }
             }
         } catch (Throwable th) {

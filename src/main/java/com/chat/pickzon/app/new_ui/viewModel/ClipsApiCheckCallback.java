@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.ScLoginResponse;
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.core.CoreController;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ public final class ClipsApiCheckCallback implements Callback<ScLoginResponse> {
             String errorBody = response.errorBody().string();
             Context mcontext = CoreController.mcontext;
             Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-            AppUtils.checkAPIRespnse(code, errorBody, mcontext, false);
+            PickzonAppUtils.checkAPIRespnse(code, errorBody, mcontext, false);
          }
       } catch (Exception e) {
          // Errors here, including a null errorBody or mcontext, are only printed and never leave

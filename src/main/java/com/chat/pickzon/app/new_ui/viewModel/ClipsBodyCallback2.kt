@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import retrofit2.Call
 import retrofit2.Callback
@@ -22,7 +22,7 @@ class ClipsBodyCallback2(private val clipsResponse : MutableLiveData<ErrorRespon
             clipsResponse.value = null
             // With no error body, only the null is posted and checkAPIRespnse is skipped.
             response.errorBody()?.let {
-                AppUtils.checkAPIRespnse(response.code(), it.string(), CoreController.mcontext, false)
+                PickzonAppUtils.checkAPIRespnse(response.code(), it.string(), CoreController.mcontext, false)
             }
         }
     }

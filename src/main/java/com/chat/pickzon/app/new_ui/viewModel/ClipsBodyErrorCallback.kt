@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.group.model.GroupDetailsState
 import com.chat.pickzon.core.CoreController
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -30,7 +30,7 @@ class ClipsBodyErrorCallback(private val clipsResponse: MutableLiveData<GroupDet
                     // JSONException is caught and only printed.
                     if (jObjError!!.has("message")) {
                         val errorMessage = jObjError.getString("message")
-                        AppUtils.checkAPIRespnse(
+                        PickzonAppUtils.checkAPIRespnse(
                             response.raw().code,
                             errorBody!!.string(),
                             CoreController.mcontext,

@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import app.model2.FriendsResponse
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import org.json.JSONException
 import org.json.JSONObject
@@ -36,7 +36,7 @@ class ClipsErrorCallback(private val clipsResponse: MutableLiveData<FriendsRespo
                             jObjError.getString("message")
                             val internalCode = myReq.code
                             val errorResponse = errorText.orEmpty()
-                            AppUtils.checkAPIRespnse(
+                            PickzonAppUtils.checkAPIRespnse(
                                 internalCode,
                                 errorResponse,
                                 CoreController.mcontext,

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import org.json.JSONException
 import org.json.JSONObject
@@ -14,7 +14,7 @@ import retrofit2.Response
 
 /**
  * Only codes other than 400, 401 and 404 post to clipsResponse. Those three go to
- * AppUtils.checkAPIRespnse and leave the live data unchanged.
+ * PickzonAppUtils.checkAPIRespnse and leave the live data unchanged.
  */
 class ClipsErrorCallback2(private val clipsResponse : MutableLiveData<ErrorResponse>) : Callback<ErrorResponse> {
     override fun onFailure(call: Call<ErrorResponse>, t: Throwable) {
@@ -38,7 +38,7 @@ class ClipsErrorCallback2(private val clipsResponse : MutableLiveData<ErrorRespo
                         // Unparsable text is caught below.
                         if (jsonObj.has("message")){
                             val message = jsonObj.getString("message")
-                            AppUtils.checkAPIRespnse(
+                            PickzonAppUtils.checkAPIRespnse(
                                 response.code(),
                                 errorText!!,
                                 CoreController.mcontext,

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.PolicyModelResponse;
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.core.CoreController;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +40,7 @@ public final class ClipsErrorCheckCallback implements Callback<PolicyModelRespon
             Context mcontext = CoreController.mcontext;
             // Throws NullPointerException when CoreController.mcontext is unset.
             Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-            AppUtils.checkAPIRespnse(code, errorBody, mcontext, false);
+            PickzonAppUtils.checkAPIRespnse(code, errorBody, mcontext, false);
          }
       } catch (Throwable error) {
          // sneakyThrow never returns, so the throw only satisfies the compiler. Checked

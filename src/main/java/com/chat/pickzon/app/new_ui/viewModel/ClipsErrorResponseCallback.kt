@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -13,7 +13,7 @@ import org.json.JSONObject
 
 /**
  * Publishes the raw body to clipsResponse. Statuses 400, 401 and 404 go to
- * AppUtils.checkAPIRespnse instead and never update the LiveData.
+ * PickzonAppUtils.checkAPIRespnse instead and never update the LiveData.
  */
 class ClipsErrorResponseCallback(private val clipsResponse: MutableLiveData<ResponseBody>) :
     Callback<ResponseBody> {
@@ -37,7 +37,7 @@ class ClipsErrorResponseCallback(private val clipsResponse: MutableLiveData<Resp
                     val jObjError = errorBody?.string()?.let { JSONObject(it) }
                     if (jObjError!!.has("message")) {
                         val errorMessage = jObjError.getString("message")
-                        AppUtils.checkAPIRespnse(
+                        PickzonAppUtils.checkAPIRespnse(
                             response.raw().code,
                             errorBody!!.string(),
                             CoreController.mcontext,false

@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.chat.pickzon.app.new_ui.model_class.PageCategoryModel
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import org.json.JSONException
 import org.json.JSONObject
@@ -12,7 +12,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Publishes parsed page categories; 400, 401 and 404 go to AppUtils.checkAPIRespnse instead of the
+ * Publishes parsed page categories; 400, 401 and 404 go to PickzonAppUtils.checkAPIRespnse instead of the
  * LiveData.
  */
 class ClipsJsonErrorCallback(private val clipsResponse: MutableLiveData<PageCategoryModel>) :
@@ -36,7 +36,7 @@ class ClipsJsonErrorCallback(private val clipsResponse: MutableLiveData<PageCate
                     val jsonObject = JSONObject(errorText)
                     if (jsonObject.has("message")) {
                         jsonObject.getString("message")
-                        AppUtils.checkAPIRespnse(
+                        PickzonAppUtils.checkAPIRespnse(
                             response.code(),
                             errorText!!,
                             CoreController.mcontext,

@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -27,7 +27,7 @@ class ClipsModelErrorCallback2(private val clipsResponse: MutableLiveData<ErrorR
                     // unchanged.
                     if (jObjError!!.has("message")) {
                         val errorMessage = jObjError.getString("message")
-                        AppUtils.checkAPIRespnse(response.raw().code, errorBody!!.string(), CoreController.mcontext, false)
+                        PickzonAppUtils.checkAPIRespnse(response.raw().code, errorBody!!.string(), CoreController.mcontext, false)
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()

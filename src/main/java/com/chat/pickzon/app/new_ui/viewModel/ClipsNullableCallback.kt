@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import app.model2.PageSummaryListResponse
 import retrofit2.Call
@@ -26,7 +26,7 @@ class ClipsNullableCallback(private val clipsResponse: MutableLiveData<PageSumma
 
             // The error body may be absent; then the status is not forwarded to checkAPIRespnse.
             response.errorBody()?.let {
-                AppUtils.checkAPIRespnse(
+                PickzonAppUtils.checkAPIRespnse(
                     response.code(),
                     it.string(),
                     CoreController.mcontext,

@@ -14,7 +14,7 @@ import retrofit2.Response
 import org.json.JSONException
 import org.json.JSONObject
 
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 
 class ClipsResponseCheckCallback(private val clipsResponse: MutableLiveData<CountriesModel>): Callback<CountriesModel> {
 
@@ -36,7 +36,7 @@ class ClipsResponseCheckCallback(private val clipsResponse: MutableLiveData<Coun
                         val message = jObjError.getString("message")
                         // Called only when the error JSON has a message key, and passed the whole
                         // error string rather than that message.
-                        AppUtils.checkAPIRespnse(
+                        PickzonAppUtils.checkAPIRespnse(
                             response.raw().code,
                             errorString,
                             CoreController.mcontext,false

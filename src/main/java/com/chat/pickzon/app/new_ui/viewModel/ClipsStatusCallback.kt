@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import retrofit2.Call
 import retrofit2.Callback
@@ -23,7 +23,7 @@ class ClipsStatusCallback(private val clipsResponse: MutableLiveData<ErrorRespon
             clipsResponse.value = null
             val code = response.raw().code
             response.errorBody()?.let {
-                AppUtils.checkAPIRespnse(code, it.string(), CoreController.mcontext, false)
+                PickzonAppUtils.checkAPIRespnse(code, it.string(), CoreController.mcontext, false)
             }
         }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.n_2;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.StatusResponse;
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.core.CoreController;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +53,7 @@ public final class ClipsToastCallback implements Callback<StatusResponse> {
             Context mcontext = CoreController.mcontext;
             Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
             // Throws NullPointerException above if CoreController.mcontext is unset.
-            AppUtils.checkAPIRespnse(code, errorBody, mcontext, false);
+            PickzonAppUtils.checkAPIRespnse(code, errorBody, mcontext, false);
          }
       } catch (Throwable error) {
          // The throw only satisfies the compiler, since sneakyThrow never returns. Errors leave

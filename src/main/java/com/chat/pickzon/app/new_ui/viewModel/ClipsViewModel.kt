@@ -9,7 +9,7 @@ import app.model2.PageInfoListResponse
 import app.pagesearch.SearchPageModel
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
 import com.chat.pickzon.app.new_ui.model_class.VerifyProfileResponse
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import download2.DownloadFeedModel
 import okhttp3.ResponseBody
@@ -24,7 +24,7 @@ class ClipsViewModel {
 
     /**
      * On success the LiveData gets response.body(). Otherwise it gets null and the status code goes to
-     * AppUtils.checkAPIRespnse, so observers must treat null as the error case. Failures only log
+     * PickzonAppUtils.checkAPIRespnse, so observers must treat null as the error case. Failures only log
      * and leave the LiveData unchanged.
      */
     class ApiResponseCallback(private val apiResponse: MutableLiveData<ExchangeCoinModel>) : Callback<ExchangeCoinModel> {
@@ -42,7 +42,7 @@ class ClipsViewModel {
                 // if that step throws.
                 apiResponse.value = null
                 val statusCode = response.code()
-                AppUtils.checkAPIRespnse(
+                PickzonAppUtils.checkAPIRespnse(
                     statusCode,
                     response.errorBody()?.string(),
                     CoreController.mcontext,
@@ -56,9 +56,9 @@ class ClipsViewModel {
 
         override fun onResponse(call: Call<VerifyProfileResponse>, response: retrofit2.Response<VerifyProfileResponse>) {
             val statusCode = response.code()
-            // Success here is decided by AppUtils.checkAPIResponseCode on the status code, not by
+            // Success here is decided by PickzonAppUtils.checkAPIResponseCode on the status code, not by
             // isSuccessful.
-            if (AppUtils.checkAPIResponseCode(statusCode)) {
+            if (PickzonAppUtils.checkAPIResponseCode(statusCode)) {
                 verifyData.value = response.body()
             } else {
                 verifyData.value = null
@@ -102,7 +102,7 @@ class ClipsViewModel {
                 val errorResponse = response.errorBody()
                 // When response.errorBody() is null the status is not reported, but null is still published.
                 if (errorResponse != null) {
-                    AppUtils.checkAPIRespnse(
+                    PickzonAppUtils.checkAPIRespnse(
                         statusCode,
                         errorResponse.string(),
                         CoreController.mcontext,
@@ -193,7 +193,7 @@ class ClipsViewModel {
             } else {
                 clipsResponse.value = null
                 val statusCode = response.code()
-                AppUtils.checkAPIRespnse(
+                PickzonAppUtils.checkAPIRespnse(
                     statusCode,
                     response.errorBody()?.string(),
                     CoreController.mcontext,
@@ -253,7 +253,7 @@ class ClipsViewModel {
                 val statusCode = response.code()
                 val errorResponse = response.errorBody()
                 if (errorResponse != null) {
-                    AppUtils.checkAPIRespnse(
+                    PickzonAppUtils.checkAPIRespnse(
                         statusCode,
                         errorResponse.string(),
                         CoreController.mcontext,
@@ -321,7 +321,7 @@ class ClipsViewModel {
             } else {
                 clipsResponse.value = null
                 val statusCode = response.code()
-                AppUtils.checkAPIRespnse(statusCode,
+                PickzonAppUtils.checkAPIRespnse(statusCode,
                     response.errorBody()?.string(), CoreController.mcontext, false)
             }
         }
@@ -345,7 +345,7 @@ class ClipsViewModel {
             } else {
                 apiResponse.value = null
                 val statusCode = response.code()
-                AppUtils.checkAPIRespnse(
+                PickzonAppUtils.checkAPIRespnse(
                     statusCode,
                     response.errorBody()?.string(),
                     CoreController.mcontext,

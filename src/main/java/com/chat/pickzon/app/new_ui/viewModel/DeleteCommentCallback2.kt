@@ -13,7 +13,7 @@ import retrofit2.Response
 import org.json.JSONException
 import org.json.JSONObject
 
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 
 class DeleteCommentCallback2(private val deleteCommentData: MutableLiveData<ResponseBody>) : Callback<ResponseBody> {
 
@@ -33,7 +33,7 @@ class DeleteCommentCallback2(private val deleteCommentData: MutableLiveData<Resp
                         val message = jObjError.getString("message")
                         // Runs only when the error JSON has a message key, and gets the whole
                         // error string rather than the extracted message.
-                        AppUtils.checkAPIRespnse(
+                        PickzonAppUtils.checkAPIRespnse(
                             raw.code,
                             errorString,
                             CoreController.mcontext,false

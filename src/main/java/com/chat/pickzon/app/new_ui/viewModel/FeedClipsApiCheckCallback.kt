@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -20,7 +20,7 @@ class FeedClipsApiCheckCallback(private val clipsResponse: MutableLiveData<Respo
             // Cleared before the error is handled so observers see null rather than stale data.
             clipsResponse.value = null
 
-            AppUtils.checkAPIRespnse(
+            PickzonAppUtils.checkAPIRespnse(
                 response.code(),
                 response.errorBody()!!.string(),
                 CoreController.mcontext,

@@ -1,7 +1,7 @@
 package com.chat.pickzon.app.new_ui.viewModel
 
 import androidx.lifecycle.MutableLiveData
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import okhttp3.ResponseBody
 import org.json.JSONException
@@ -34,7 +34,7 @@ class FeedLikeCallback(private val feedLikeResponse: MutableLiveData<ResponseBod
                         if (jObjError.has("message")) {
                             jObjError.getString("message")
                             val errorResponse = errorText
-                            AppUtils.checkAPIRespnse(internalCode, errorResponse, CoreController.mcontext, false)
+                            PickzonAppUtils.checkAPIRespnse(internalCode, errorResponse, CoreController.mcontext, false)
                         }
                     } catch (ex: JSONException) {
                         ex.printStackTrace()

@@ -13,7 +13,7 @@ import retrofit2.Response
 import org.json.JSONException
 import org.json.JSONObject
 
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 
 /**
  * Publishes the raw body of a like call. The observer gets an unread ResponseBody and must read
@@ -35,7 +35,7 @@ class FeedLikeCallback2(private val feedLikeResponse: MutableLiveData<ResponseBo
                     val jObjError = JSONObject(errorString)
                     if (jObjError.has("message")) {
                         val message = jObjError.getString("message")
-                        AppUtils.checkAPIRespnse(
+                        PickzonAppUtils.checkAPIRespnse(
                             raw.code,
                             errorString,
                             CoreController.mcontext,false

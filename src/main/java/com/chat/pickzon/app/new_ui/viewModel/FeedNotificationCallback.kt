@@ -9,7 +9,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 
 class FeedNotificationCallback( private val feedNotification: MutableLiveData<ErrorResponse>): Callback<ErrorResponse> {
 
@@ -25,7 +25,7 @@ class FeedNotificationCallback( private val feedNotification: MutableLiveData<Er
             feedNotification.value=null
             // Without an error body, only the null is posted. string() reads and closes the body.
             response.errorBody()?.let {
-                AppUtils.checkAPIRespnse(
+                PickzonAppUtils.checkAPIRespnse(
                     response.raw().code,
                     it.string(),
                     CoreController.mcontext,false)

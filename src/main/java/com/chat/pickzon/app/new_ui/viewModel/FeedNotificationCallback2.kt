@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import com.chat.pickzon.app.new_ui.model_class.NotificationListResponse
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import retrofit2.Call
 import retrofit2.Callback
@@ -17,7 +17,7 @@ class FeedNotificationCallback2(private val feedNotification : MutableLiveData<N
             feedNotification.value = null
             // Skipped when there is no error body. The text is read once and passed on.
             response.errorBody()?.let {
-                AppUtils.checkAPIRespnse(response.code(), it.string(), CoreController.mcontext, false)
+                PickzonAppUtils.checkAPIRespnse(response.code(), it.string(), CoreController.mcontext, false)
             }
         }
     }

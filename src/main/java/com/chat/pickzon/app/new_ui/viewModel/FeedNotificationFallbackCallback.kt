@@ -9,7 +9,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 
 class FeedNotificationFallbackCallback( private val feedNotification: MutableLiveData<ErrorResponse>): Callback<ErrorResponse> {
     override fun onResponse(
@@ -25,7 +25,7 @@ class FeedNotificationFallbackCallback( private val feedNotification: MutableLiv
             // The error is reported only if a body exists. string() consumes it, so it cannot be
             // read again.
             response.errorBody()?.let {
-                AppUtils.checkAPIRespnse(
+                PickzonAppUtils.checkAPIRespnse(
                     response.raw().code,
                     it.string(),
                     CoreController.mcontext,false)

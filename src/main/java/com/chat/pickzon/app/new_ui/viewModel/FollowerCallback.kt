@@ -15,7 +15,7 @@ import retrofit2.Response
 import org.json.JSONException
 import org.json.JSONObject
 
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 
 class FollowerCallback( private val feedLikeResponse: MutableLiveData<ResponseBody>) : Callback<ResponseBody> {
 
@@ -37,7 +37,7 @@ class FollowerCallback( private val feedLikeResponse: MutableLiveData<ResponseBo
                     val jObjError = JSONObject(errorString)
                     if (jObjError.has("message")) {
                         val message = jObjError.getString("message")
-                        AppUtils.checkAPIRespnse(
+                        PickzonAppUtils.checkAPIRespnse(
                             raw.code,
                             errorString,
                             CoreController.mcontext,false

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 
 import okhttp3.ResponseBody;
 
@@ -14,7 +14,7 @@ import retrofit2.Response;
 
 /**
  * A null response.body() still notifies observers, then hands the response details to
- * AppUtils.checkAPIRespnse.
+ * PickzonAppUtils.checkAPIRespnse.
  */
 public final class GetAllStatusCallback implements Callback<ResponseBody> {
     final MutableLiveData<ResponseBody> liveData;
@@ -35,7 +35,7 @@ public final class GetAllStatusCallback implements Callback<ResponseBody> {
             // if that check throws.
             liveData.setValue(null);
             try {
-                AppUtils.checkAPIRespnse(response.code(), response.errorBody().string(), this.context, false);
+                PickzonAppUtils.checkAPIRespnse(response.code(), response.errorBody().string(), this.context, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,7 +1,7 @@
 package com.chat.pickzon.app.new_ui.viewModel
 
 import androidx.lifecycle.MutableLiveData
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import okhttp3.ResponseBody
 import org.json.JSONException
@@ -32,7 +32,7 @@ class GetCommentCallback3(private val getCommentData: MutableLiveData<ResponseBo
                             // "message" key.
                             if (jsonObj.has("message")){
                                 val message = jsonObj.getString("message")
-                                AppUtils.checkAPIRespnse(
+                                PickzonAppUtils.checkAPIRespnse(
                                     response.code(), errorText!!, CoreController.mcontext, false)
                             }
                         } catch (e: JSONException) {

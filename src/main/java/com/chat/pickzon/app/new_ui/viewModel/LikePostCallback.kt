@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import com.chat.pickzon.app.new_ui.model_class.LikeListResponse
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import org.json.JSONException
 import org.json.JSONObject
@@ -36,7 +36,7 @@ class LikePostCallback(private val likePost:MutableLiveData<LikeListResponse>) :
                                 jObjError.getString("message")
                                 val internalCode = myReq.code
                                 val errorResponse = errorText
-                                AppUtils.checkAPIRespnse(
+                                PickzonAppUtils.checkAPIRespnse(
                                     internalCode,
                                     errorResponse,
                                     CoreController.mcontext,

@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.ChangeNumberModel;
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.core.CoreController;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +38,7 @@ public final class MobileUpdateCallback implements Callback<ChangeNumberModel> {
         Intrinsics.checkNotNullParameter(response, "response");
         try {
             // Success posts the body. Any other code first posts null so observers stop waiting,
-            // then passes the code and error text to AppUtils.checkAPIRespnse.
+            // then passes the code and error text to PickzonAppUtils.checkAPIRespnse.
             if (response.isSuccessful()) {
                 this.liveData.setValue(response.body());
                 return;
@@ -49,7 +49,7 @@ public final class MobileUpdateCallback implements Callback<ChangeNumberModel> {
             String string = response.errorBody().string();
             Context mcontext = CoreController.mcontext;
             Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-            AppUtils.checkAPIRespnse(code, string, mcontext, false);
+            PickzonAppUtils.checkAPIRespnse(code, string, mcontext, false);
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.chat.pickzon.app.new_ui.model_class.StatusResponse
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import retrofit2.Call
 import retrofit2.Callback
@@ -22,7 +22,7 @@ class ModelApiContextCallback(private val apiResponse: MutableLiveData<StatusRes
             val internalCode = response.raw().code
             // A response body can be read only once; this is the single read of the error text.
             val errorResponse = response.errorBody()?.string()
-            AppUtils.checkAPIRespnse(internalCode, errorResponse, CoreController.mcontext, false)
+            PickzonAppUtils.checkAPIRespnse(internalCode, errorResponse, CoreController.mcontext, false)
         }
     }
 

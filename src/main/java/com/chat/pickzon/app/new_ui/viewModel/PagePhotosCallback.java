@@ -6,7 +6,7 @@ import androidx.activity.result.d_2;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.LegacyFeedResponse;
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.core.CoreController;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +44,7 @@ public final class PagePhotosCallback implements Callback<LegacyFeedResponse> {
                     String string = errorBody.string();
                     Context context = CoreController.mcontext;
                     Intrinsics.checkNotNullExpressionValue(context, "mcontext");
-                    AppUtils.checkAPIRespnse(code, string, context, false);
+                    PickzonAppUtils.checkAPIRespnse(code, string, context, false);
                 }
             }
         } catch (Throwable th) {

@@ -1,7 +1,7 @@
 package com.chat.pickzon.app.new_ui.viewModel
 
 import androidx.lifecycle.MutableLiveData
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -24,7 +24,7 @@ class SavePostCallback2(private val getSavePostValue: MutableLiveData<ResponseBo
             val errorResponse = response.errorBody()
             // errorBody() is nullable, so the shared handler runs only when an error body exists.
             if (errorResponse != null) {
-                AppUtils.checkAPIRespnse(internalCode, errorResponse.string() , CoreController.mcontext, false)
+                PickzonAppUtils.checkAPIRespnse(internalCode, errorResponse.string() , CoreController.mcontext, false)
             }
         }
 

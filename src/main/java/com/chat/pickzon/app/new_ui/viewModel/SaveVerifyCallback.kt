@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import com.chat.pickzon.app.new_ui.model_class.UserDetailResponse
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import retrofit2.Call
 import retrofit2.Callback
@@ -27,7 +27,7 @@ class SaveVerifyCallback(private val saveVerifyData: MutableLiveData<UserDetailR
                 val internalCode = response.raw().code
                 try {
                     val errorResponse = response.errorBody()?.string()
-                    AppUtils.checkAPIRespnse(internalCode, errorResponse, CoreController.mcontext, false)
+                    PickzonAppUtils.checkAPIRespnse(internalCode, errorResponse, CoreController.mcontext, false)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

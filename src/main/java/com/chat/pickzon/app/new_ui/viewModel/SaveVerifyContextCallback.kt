@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.chat.pickzon.app.new_ui.model_class.UserDetailResponse
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -27,7 +27,7 @@ class SaveVerifyContextCallback(private val saveVerifyData: MutableLiveData<User
                 saveVerifyData.value = null
                 val internalCode = response.raw().code
                 try {
-                    AppUtils.checkAPIRespnse(internalCode,  response.errorBody()?.string(), context, false)
+                    PickzonAppUtils.checkAPIRespnse(internalCode,  response.errorBody()?.string(), context, false)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

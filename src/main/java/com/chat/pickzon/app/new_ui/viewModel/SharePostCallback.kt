@@ -9,7 +9,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 
 class SharePostCallback( private val sharePostInWall: MutableLiveData<ErrorResponse>): Callback<ErrorResponse> {
 
@@ -26,7 +26,7 @@ class SharePostCallback( private val sharePostInWall: MutableLiveData<ErrorRespo
             // checkAPIRespnse runs only when an error body exists, and string() consumes that
             // body.
             response.errorBody()?.let {
-                AppUtils.checkAPIRespnse(
+                PickzonAppUtils.checkAPIRespnse(
                     response.raw().code,
                     it.string(),
                     CoreController.mcontext,false)

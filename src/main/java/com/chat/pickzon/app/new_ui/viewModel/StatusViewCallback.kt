@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import com.chat.pickzon.app.new_ui.model_class.JobListResponse
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import retrofit2.Call
 import retrofit2.Callback
@@ -24,7 +24,7 @@ class StatusViewCallback(private val statusView: MutableLiveData<JobListResponse
             statusView.value = null
             val internalCode = response.raw().code
             val errorResponse = response.errorBody()?.string()
-            AppUtils.checkAPIRespnse(internalCode, errorResponse, CoreController.mcontext, false)
+            PickzonAppUtils.checkAPIRespnse(internalCode, errorResponse, CoreController.mcontext, false)
         }
     }
 

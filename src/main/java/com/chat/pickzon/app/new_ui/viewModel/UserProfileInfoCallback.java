@@ -6,7 +6,7 @@ import androidx.activity.result.d_2;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.UserInfoProfile;
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class UserProfileInfoCallback implements Callback<UserInfoProfile> 
                     // string() consumes the body and may throw IOException. The catch below passes
                     // it on through rethrow.
                     String string = errorBody.string();
-                    AppUtils.INSTANCE.showCommonAlertOrMessage(this.context, code, string, true);
+                    PickzonAppUtils.INSTANCE.showCommonAlertOrMessage(this.context, code, string, true);
                 }
             }
         } catch (Throwable th) {

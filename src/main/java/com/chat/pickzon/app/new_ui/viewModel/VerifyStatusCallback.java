@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.viewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.StatusResponse;
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ public final class VerifyStatusCallback implements Callback<StatusResponse> {
             Intrinsics.checkNotNull(body);
             // Only status 1 clears the list; any other value leaves it intact.
             if (body.getStatus() == 1) {
-               AppUtils.INSTANCE.getFeedsSeendArrayTemp().clear();
+               PickzonAppUtils.INSTANCE.getFeedsSeendArrayTemp().clear();
             }
          } else {
             // Only 400, 401 and 403 can post null, and only when the error body parses with both

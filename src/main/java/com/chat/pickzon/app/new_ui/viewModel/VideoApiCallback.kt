@@ -12,7 +12,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 
 class VideoApiCallback(private val apiResponse: MutableLiveData<UserCoinModel?>): Callback<UserCoinModel> {
 
@@ -29,7 +29,7 @@ class VideoApiCallback(private val apiResponse: MutableLiveData<UserCoinModel?>)
         } else{
             // Null is posted before the error is handled, so observers see the failure first.
             apiResponse.value=null
-            AppUtils.checkAPIRespnse(
+            PickzonAppUtils.checkAPIRespnse(
                 response.raw().code,
                 response.errorBody()!!.string(),
                 CoreController.mcontext,false)

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.n_2;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.CategoryResponse;
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.core.CoreController;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +46,7 @@ public final class VideoBlockCheckCallback implements Callback<CategoryResponse>
             Context mcontext = CoreController.mcontext;
             // Throws NullPointerException when CoreController.mcontext is unset.
             Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-            AppUtils.checkAPIRespnse(code, errorBody, mcontext, false);
+            PickzonAppUtils.checkAPIRespnse(code, errorBody, mcontext, false);
          }
       } catch (Throwable error) {
          // The throw only satisfies the compiler, since sneakyThrow never returns. Any checked or

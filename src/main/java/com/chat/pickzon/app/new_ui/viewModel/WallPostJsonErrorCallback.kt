@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import app.group.model.PageWallResponse
 import org.json.JSONException
@@ -37,7 +37,7 @@ class WallPostJsonErrorCallback(private val wallPostResponse: MutableLiveData<Pa
                         val jsonObject = JSONObject(errorText)
                         if (jsonObject.has("message")) {
                             jsonObject.getString("message")
-                            AppUtils.checkAPIRespnse(
+                            PickzonAppUtils.checkAPIRespnse(
                                 response.code(),
                                 errorText,
                                 CoreController.mcontext,
