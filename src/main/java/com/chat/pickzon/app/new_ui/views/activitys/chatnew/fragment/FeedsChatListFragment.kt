@@ -210,9 +210,9 @@ class FeedsChatListFragment : Fragment() {
         query = query.lowercase()
         chatUserList = ArrayList()
         for (model in models) {
-            val message = if (model.getUserInfo()!!.name == null || model.getUserInfo()!!
+            val message = if (model.userInfo!!.name == null || model.userInfo!!
                     .name!!.isEmpty()
-            ) "" else model.getUserInfo()!!
+            ) "" else model.userInfo!!
                 .name!!.lowercase()
             if (message.contains(query)) {
                 chatUserList!!.add(model)
@@ -254,7 +254,7 @@ class FeedsChatListFragment : Fragment() {
         }
         val openProductDetailActivity = Intent(activity, FeedsUserChatListDetail::class.java)
         openProductDetailActivity.putExtra("from", SessionManager.getInstance(activity).getCurrentUserID())
-        openProductDetailActivity.putExtra("to", chatList.getUserInfo()!!.userId)
+        openProductDetailActivity.putExtra("to", chatList.userInfo!!.userId)
         openProductDetailActivity.putExtra("type", 0)
         openProductDetailActivity.putExtra("noti_type", "")
         openProductDetailActivity.putExtra("chatList", chatList)
@@ -339,7 +339,7 @@ class FeedsChatListFragment : Fragment() {
                         newItem.lastMessage = eventMessage.payload.payload
                         newItem.messageStatus = 1
                         newItem.requestedUser = 0
-                        newItem.setStatus(0)
+                        newItem.status = 0
                         newItem.timeStamp = eventMessage.payload.timeStamp
                         newItem.setUserInfo(
                             UserInfo2(
@@ -397,7 +397,7 @@ class FeedsChatListFragment : Fragment() {
                     newItem.lastMessage = eventMessage.payload.lastMessage
                     newItem.messageStatus = eventMessage.payload.messageStatus
                     newItem.requestedUser = eventMessage.payload.requestedUser
-                    newItem.setStatus(eventMessage.payload.status)
+                    newItem.status = eventMessage.payload.status
                     newItem.timeStamp = eventMessage.payload.timeStamp
                     newItem.setUserInfo(
                         UserInfo2(
@@ -547,7 +547,7 @@ class FeedsChatListFragment : Fragment() {
                             newItem.lastMessage = eventMessage.payload.lastMessage
                             newItem.messageStatus = eventMessage.payload.messageStatus
                             newItem.requestedUser = eventMessage.payload.requestedUser
-                            newItem.setStatus(eventMessage.payload.status)
+                            newItem.status = eventMessage.payload.status
                             newItem.timeStamp = eventMessage.payload.timeStamp
                             newItem.setUserInfo(
                                 UserInfo2(
@@ -1045,7 +1045,7 @@ class FeedsChatListFragment : Fragment() {
             chatList1.lastMessage = chatlist[i].lastMessage
             chatList1.messageStatus = chatlist[i].messageStatus
             chatList1.requestedUser = chatlist[i].requestedUser
-            chatList1.setStatus(chatlist[i].status)
+            chatList1.status = chatlist[i].status
             chatList1.timeStamp = chatlist[i].timeStamp
             chatList1.unreadCount = chatlist[i].unreadCount
             chatList1.setUserInfo(
@@ -1290,11 +1290,11 @@ class FeedsChatListFragment : Fragment() {
             val lastmessage = payload[i].lastMessage
             val messageStatus: Int = payload[i].messageStatus
             val requestedUser: Int = payload[i].requestedUser
-            val status: Int = payload[i].getStatus()
+            val status: Int = payload[i].status
             val timestamp: Long = payload[i].timeStamp
             val unreadCount: Int = payload[i].unreadCount
             // Throws when a chat has no user info, so the rows after it are not written.
-            val userInfo: UserInfo2 = payload[i].getUserInfo()!!
+            val userInfo: UserInfo2 = payload[i].userInfo!!
             val actualProfileImage = userInfo.actualProfileImage
             val celebrity: Int = userInfo.celebrity
             val name = userInfo.name

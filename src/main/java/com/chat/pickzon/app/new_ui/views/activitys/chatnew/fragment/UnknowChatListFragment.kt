@@ -124,7 +124,7 @@ class UnknowChatListFragment : Fragment() {
         openUserListFloatingButton?.setOnClickListener { forwardedChatIntent() }
         // When the host activity opens in mall mode, its pager moves to page 1.
         if ((requireActivity() is ChatFeedsMallNewDesign) && (requireActivity() as ChatFeedsMallNewDesign).isOpenMall()) {
-            (requireActivity() as ChatFeedsMallNewDesign).getViewPagerSeller()!!.currentItem = 1
+            (requireActivity() as ChatFeedsMallNewDesign).viewPagerSeller!!.currentItem = 1
         }
 
         chatUserRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -664,7 +664,7 @@ class UnknowChatListFragment : Fragment() {
         // The host is told back navigation is allowed before the detail screen opens. This applies
         // only to FeedsUnknowChatFriendsList hosts.
         if (requireActivity() is FeedsUnknowChatFriendsList) {
-            (requireActivity() as FeedsUnknowChatFriendsList).setIsbackEnable(true)
+            (requireActivity() as FeedsUnknowChatFriendsList).isbackEnable = true
         }
         val intent = Intent(activity, FeedsUserChatListDetail::class.java)
         intent.putExtra(
