@@ -99,7 +99,6 @@ import app.core.ChatUiAction
 import app.message.ContactInfo
 import app.message.LocationShare
 import app.message.MediaInfo
-import app.message.MultiMediaTypes
 import app.network.task.HttpPostTask
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.ImageLoader
@@ -4609,7 +4608,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                     override fun onOkButtonClicked(text: String?, isChecked: Boolean) {
                         showscroolbutton = true
                         progress_bar!!.visibility = View.VISIBLE
-                        binding.messageListRecyclerView!!.isEnabled = false
+                        chatUserRecyclerView!!.isEnabled = false
                     }
 
 
@@ -5670,7 +5669,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             privateChatData.media = if(feedsChatTable[i].media == null || feedsChatTable[i].media!!.isEmpty()){
                 null
             }else{
-                Gson().fromJson(feedsChatTable[i].media, object : TypeToken<ArrayList<MultiMediaTypes>>() {}.type)
+                Gson().fromJson(feedsChatTable[i].media, object : TypeToken<ArrayList<MediaInfo>>() {}.type)
             }
             privateChatData.contactDetails = if(feedsChatTable[i].contacts == null || feedsChatTable[i].contacts!!.isEmpty()){
                 null
