@@ -1,0 +1,50 @@
+package com.chat.pickzon.core.message;
+
+import android.content.Context;
+import android.os.Environment;
+
+/**
+ * Where the legacy chat keeps its files, how a message's file is named, and the builder for each
+ * message type (1 picture; the builders of the other types are not in this build yet).
+ */
+public final class MessageFactory {
+    public static final String BASE_STORAGE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Chat/";
+    public static final String IMAGE_STORAGE_PATH = BASE_STORAGE_PATH + "Images/";
+    public static final String VIDEO_STORAGE_PATH = BASE_STORAGE_PATH + "Videos/";
+    public static final String AUDIO_STORAGE_PATH = BASE_STORAGE_PATH + "Audio/";
+    public static final String DOCUMENT_STORAGE_PATH = BASE_STORAGE_PATH + "Documents/";
+    public static final String PROFILE_IMAGE_PATH = BASE_STORAGE_PATH + "Profile/";
+    public static final String DATABASE_PATH = BASE_STORAGE_PATH + "Databases/";
+
+    private MessageFactory() {
+    }
+
+    /** "IMG-", "VID-", "AUD-" or "DOC-" (by message type) + name + extension (with its dot). */
+    public static String getMessageFileName(int type, String name, String extension) {
+        String prefix;
+        switch (type) {
+            case 1:
+                prefix = "IMG-";
+                break;
+            case 2:
+                prefix = "VID-";
+                break;
+            case 3:
+                prefix = "AUD-";
+                break;
+            default:
+                prefix = "DOC-";
+                break;
+        }
+        return prefix + name + extension;
+    }
+
+    public static Object getMessage(int type, Context context) {
+        switch (type) {
+            case 1:
+                return new PictureMessage(context);
+            default:
+                throw new IllegalArgumentException("No message builder for type " + type);
+        }
+    }
+}
