@@ -2519,8 +2519,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             // constructor takes all three.
             val emojiActions = EmojIconActions(this@FeedsUserChatListDetail, rootView, sendMessage, selEmoji)
             emojIcon = emojiActions
-            emojiActions.keyboardIconId = R.drawable.ic_action_keyboard
-            emojiActions.emojiIconId = R.drawable.input_emoji
+            emojiActions.setIconsIds(R.drawable.ic_action_keyboard, R.drawable.input_emoji)
             progress_bar = findViewById(R.id.chat_history_progress)
             back_image = findViewById(R.id.back_image)
             extraViewModel = AccountViewModel()
@@ -2569,12 +2568,11 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 {
                     username!!.text = feedChatUserInfoPayload!!.pickzonId
                 }
-                Glide.c(this)
-                    .h(this)
-                    .g(feedChatUserInfoPayload!!.profilePic)
+                Glide.with(this)
+                    .load(feedChatUserInfoPayload!!.profilePic)
 
-                    .p(R.drawable.ic_profile_placeholder)
-                    .k().I(user_profile_image!!)
+                    .placeholder(R.drawable.ic_profile_placeholder)
+                    .circleCrop().into(user_profile_image!!)
                 feedChatUserInfoPayload!!.celebrity
                 // A celebrity value above zero shows a badge through MediaHelpers; zero or below
                 // hides the badge view.
@@ -4713,7 +4711,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 Glide.with(this)
                 .load( feedChatUserInfoPayload!!.profilePic)
                 .placeholder(R.drawable.ic_profile_placeholder)
-                .k()
+                .circleCrop()
                 .into(user_profile_image!!)
             }
 
