@@ -1,5 +1,9 @@
 package com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds
 
+import com.abedelazizshe.lightcompressorlibrary.CompressionListener
+import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
+import com.abedelazizshe.lightcompressorlibrary.config.AppSpecificStorageConfiguration
+import com.abedelazizshe.lightcompressorlibrary.config.Configuration
 import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -60,7 +64,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.n_2
-import androidx.appcompat.widget.w0_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -71,7 +74,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.model.FeedChatSentResponse
 import app.chat.model.FeedChatUserInfo
 import app.chat.model.FeedChatUserInfoPayload
 import app.chat.model.FriendListPayload
@@ -79,7 +81,7 @@ import app.chat.model.ReplyDetails
 import app.chat.model.StoryData
 import app.chat.model2.ChatUserBlockUnblock
 import app.chat.model2.ClearAllChatInfo
-import app.chat.model2.DeleteFeedsPayload
+import app.chat.model2.DeleteFeedsPayLoad
 import app.chat.model2.FeedChatAcknInfo
 import app.chat.model2.FeedMessageSendReceived
 import app.chat.model2.FeedsChatTypingModel
@@ -172,10 +174,10 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
-import di.c_2
-import di.i_2
-import emoji.EmojiIcon
-import fh.w_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions
+import okhttp3.MultipartBody
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -190,16 +192,11 @@ import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlin.math.abs
-import okhttp3.MultipartBody
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import reveal.RevealAnimations
-import reveal.RevealAnimator
-import reveal.RevealListenerAdapter
-import reveal.RevealStarter
-import tg.i_2
+import io.codetail.animation.SupportAnimator
 import unnamed.SecondaryClickRouter
 import unnamed.UiHelpers
 
@@ -236,6 +233,8 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
     var useStatus: Boolean = false
     private var isHidden = true
+    /** Set when a block/unblock or clear-chat dialog is confirmed. */
+    var showscroolbutton = false
     var lastScrollIndex: Int = 0
 
     var personimage: ImageView? = null
@@ -251,7 +250,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     var sendMessage: EmojiconEditText? = null
     internal var blockstatus: TextView? = null
     var hintview: RecyclerView? = null
-    private var hintadapter: HintAdapter? = null
+    private var hintadapter: ChatListAdapter? = null
     private var sendButton: ImageButton? = null
     private var record: ImageButton? = null
     var Documentimage: ImageView? = null
@@ -265,7 +264,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     var audioimage: ImageView? = null
     var sentimage: ImageView? = null
    var progressIndicator: LinearProgressIndicator? = null
-    lateinit var emojIcon: EmojiIcon
+    lateinit var emojIcon: EmojIconActions
      var linearGotoDetail: LinearLayout? = null
     var noTextView: TextView? = null
     var toId: String? = ""
@@ -442,7 +441,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
      * popup is dismissed and the socket event sent only after the server replies with status 1.
      * Otherwise the popup stays open and the server's message is shown. toId must be set.
      */
-    private fun blockUnbUser(blockStatus: Int, popup: w0_2) {
+    private fun blockUnbUser(blockStatus: Int, popup: PopupMenu) {
         try {
             LoaderUtils.loadDialog(this, true, resources.getString(R.string.please_wait_msg))
             val viewModel = ViewModelProvider(this).get(AccountViewModel::class.java)
@@ -567,7 +566,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                             for (i in 0 until size) {
                                 hint_list!!.add(response.payload[i].name)
                             }
-                            hintadapter = HintAdapter(hint_list!!)
+                            hintadapter = ChatListAdapter(hint_list!!)
                             hintview!!.adapter = hintadapter
                         } else {
                             SnackbarHelper.setMessage(SnackbarHelper.setView(this@FeedsUserChatListDetail), response.message)
@@ -681,10 +680,10 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             if (id.equals(toId, ignoreCase = true)) {
                 if (status.equals("1", ignoreCase = true)) {
                     useStatus = true
-                    AppUtils.setStatus(true, status_textview, viewStatus)
+                    AppUtils.status = true, status_textview, viewStatus
                 } else {
                     useStatus = false
-                    AppUtils.setStatus(false, status_textview, viewStatus)
+                    AppUtils.status = false, status_textview, viewStatus
                 }
             }
         } catch (e: Exception) {
@@ -1038,28 +1037,28 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                         if (feedsChatTable!!.size > 0) {
                             for (i in feedsChatTable.indices) {
                                 val chatPayload = FeedsUsersChatPayload()
-                                chatPayload._id = feedsChatTable[i].get_id()
-                                chatPayload.messageType = feedsChatTable[i].getMessageType()
-                                chatPayload.payload = feedsChatTable[i].getPayload()
-                                chatPayload.senderId = feedsChatTable[i].getSenderId()
-                                chatPayload.receiverId = feedsChatTable[i].getReceiverId()
+                                chatPayload._id = feedsChatTable[i]._id
+                                chatPayload.messageType = feedsChatTable[i].messageType
+                                chatPayload.payload = feedsChatTable[i].payload
+                                chatPayload.senderId = feedsChatTable[i].senderId
+                                chatPayload.receiverId = feedsChatTable[i].receiverId
                                 // get_id, getFcrId and getChatUserId are force-unwrapped. A row
                                 // missing any of them throws, the catch below ends the loop, and
                                 // rows already handled stay added and sent.
-                                chatPayload.fcrId = feedsChatTable[i].getFcrId()!!
-                                chatPayload.type = feedsChatTable[i].getType()
-                                chatPayload.timeStamp = feedsChatTable[i].getTimeStamp()
-                                chatPayload.status = feedsChatTable[i].getStatus()
-                                chatPayload.messageStatus = feedsChatTable[i].getMessageStatus()
+                                chatPayload.fcrId = feedsChatTable[i].fcrId!!
+                                chatPayload.type = feedsChatTable[i].type
+                                chatPayload.timeStamp = feedsChatTable[i].timeStamp
+                                chatPayload.status = feedsChatTable[i].status
+                                chatPayload.messageStatus = feedsChatTable[i].messageStatus
                                 val mediaInfo = MediaInfo("", "")
                                 // A null or empty stored string means no media. Otherwise the
                                 // single JSON object becomes a one-element list.
-                                if (feedsChatTable[i].getMedia() == null || feedsChatTable[i].getMedia()!!.isEmpty()) {
+                                if (feedsChatTable[i].media == null || feedsChatTable[i].media!!.isEmpty()) {
                                     chatPayload.media = null
                                 } else {
                                     val inff =
                                         Gson().fromJson<MediaInfo>(
-                                            feedsChatTable[i].getMedia(),
+                                            feedsChatTable[i].media,
                                             MediaInfo::class.java
                                         )
                                     val inf: MutableList<MediaInfo?> =
@@ -1068,25 +1067,25 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                                     chatPayload.media = inf
                                 }
                                 val contactInfo = ContactInfo("","")
-                                if (feedsChatTable[i].getContacts() == null || feedsChatTable[i].getContacts()!!.isEmpty()) {
+                                if (feedsChatTable[i].contacts == null || feedsChatTable[i].contacts!!.isEmpty()) {
                                     chatPayload.contactDetails = null
                                 } else {
                                     chatPayload.contactDetails = Gson().fromJson(
-                                        feedsChatTable[i].getContacts(),
+                                        feedsChatTable[i].contacts,
                                         ContactInfo::class.java
                                     )
                                 }
                                 val locationShare = LocationShare("", "", "", "", "", "")
-                                if (feedsChatTable[i].getLocation() == null || feedsChatTable[i].getLocation()!!.isEmpty()) {
+                                if (feedsChatTable[i].location == null || feedsChatTable[i].location!!.isEmpty()) {
                                     chatPayload.location = null
                                 } else {
                                     chatPayload.location = Gson().fromJson(
-                                        feedsChatTable[i].getLocation(),
+                                        feedsChatTable[i].location,
                                         LocationShare::class.java
                                     )
                                 }
                                 var reply=""
-                                if (feedsChatTable[i].getReplyDetails() == null || feedsChatTable[i].getReplyDetails()!!.isEmpty()) {
+                                if (feedsChatTable[i].replyDetails == null || feedsChatTable[i].replyDetails!!.isEmpty()) {
                                     chatPayload.replyDetails = null
                                 } else {
                                     val replyDetails = ReplyDetails()
@@ -1094,9 +1093,9 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                                     chatPayload.replyDetails = replyDetails
                                 }
                                 val eventMessage = EventMessage()
-                                val id = feedsChatTable[i].get_id()!!
-                                val fcrId = feedsChatTable[i].getFcrId()!!
-                                val chatUserId = feedsChatTable[i].getChatUserId()!!
+                                val id = feedsChatTable[i]._id!!
+                                val fcrId = feedsChatTable[i].fcrId!!
+                                val chatUserId = feedsChatTable[i].chatUserId!!
                                 AppLogger.d("chatUserIdchatUserId", chatUserId)
                                 val sendReplyDetails = ReplyDetails()
                                 detail.hideImageLoader=true
@@ -1138,7 +1137,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             if(count.element < list!!.size) {
                 // The caption is force-unwrapped here, so an image item with a null caption
                 // throws. The video path passes the caption through as is.
-                detail.createbyes(list[count.element]!!.getPath(), list[count.element]!!.getCaption()!!, 1)
+                detail.createbyes(list[count.element]!!.path, list[count.element]!!.caption!!, 1)
                 // Only the last item resets hideImageLoader and stops the timer, so earlier ticks
                 // keep the loader state set.
                 if(count.element==list.size-1){
@@ -1157,8 +1156,8 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 detail.progress_bar?.visibility = View.VISIBLE
             }
             if(count.element < pathlist.element!!.size) {
-                detail.sendCompressVideo(pathlist.element!![count.element]!!.getPath(),
-                    pathlist.element!![count.element]!!.getCaption(), 1)
+                detail.sendCompressVideo(pathlist.element!![count.element]!!.path,
+                    pathlist.element!![count.element]!!.caption, 1)
                 if(count.element==pathlist.element!!.size-1){
                     detail.hideImageLoader=false
                     timerHandler.element!!.removeCallbacks(detail.myRunnable!!)
@@ -1176,7 +1175,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             // The list is read fresh from the bundle under "pathlist" and only index 0 is sent. An
             // empty or missing list throws here.
             pathlist.element =bundleObject!!.getSerializable("pathlist") as ArrayList<MediaItem2?>?
-            detail.createbyes(pathlist.element!![0]!!.getPath(),pathlist.element!![0]!!.getCaption()!!,1)
+            detail.createbyes(pathlist.element!![0]!!.path,pathlist.element!![0]!!.caption!!,1)
             detail.hideImageLoader=false
             timerHandler.element!!.removeCallbacks(detail.myRunnable!!)
         }
@@ -1769,7 +1768,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
 
 
-    private fun uploadImageToServer(url: ArrayList<w_2.c_2>, msg: String?, mediaType: Int) {
+    private fun uploadImageToServer(url: ArrayList<MultipartBody.Part>, msg: String?, mediaType: Int) {
 
 
         // The view model is scoped to this activity, so every upload reuses the same
@@ -1784,7 +1783,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
                     // A null response changes nothing, and the progress bar stays as it was.
                     if (commentResponse != null) {
-                        val status = commentResponse.getStatus()
+                        val status = commentResponse.status
 
                         // Status 1 continues with sending the message. Any other status only shows
                         // the server message.
@@ -1794,21 +1793,21 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                                 var uploadChatPayload =
                                     MediaInfo("", "", "")
                                 uploadChatPayload.setThumbUrl(
-                                    commentResponse.getPayload().getThumbUrl()
+                                    commentResponse.payload.getThumbUrl()
                                 )
                                 uploadChatPayload.setUrl(
-                                    commentResponse.getPayload().getUrl()
+                                    commentResponse.payload.getUrl()
                                 )
 
                                 // Null and empty durations both become "", so MediaInfo never
                                 // carries a null duration.
-                                if (commentResponse.getPayload().getDuration() == null) {
+                                if (commentResponse.payload.getDuration() == null) {
                                     uploadChatPayload.setDuration("")
-                                } else if (commentResponse.getPayload().getDuration().length == 0) {
+                                } else if (commentResponse.payload.getDuration().length == 0) {
                                     uploadChatPayload.setDuration("")
                                 } else {
                                     uploadChatPayload.setDuration(
-                                        commentResponse.getPayload().getDuration()
+                                        commentResponse.payload.getDuration()
                                     )
                                 }
 
@@ -1829,7 +1828,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                         } else {
                             Toast.makeText(
                                 this,
-                                commentResponse.getMessage().toString(),
+                                commentResponse.message.toString(),
                                 Toast.LENGTH_SHORT
                             ).show()
 
@@ -1956,7 +1955,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             }
                 val gson = GsonBuilder().create()
                 val feedMessageSendReceived =
-                    gson.fromJson(responseBody.toString(), FeedChatSentResponse::class.java)
+                    gson.fromJson(responseBody.toString(), FeedMessageSendReceived::class.java)
 
                 if (feedMessageSendReceived.status == 1) {
                     // replace the local message id with the one assigned by the server
@@ -2279,7 +2278,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     // registered for the life of this activity.
     feedsChatViewModel.getChatById(fcrId).observe(this, Observer {
       if (it != null && it.isNotEmpty()) {
-        feedsChatViewModel.databaseClearAllChatById(fcrId)
+        feedsChatViewModel.deleteChatByFcrId(fcrId)
       }
     })
   }
@@ -2401,7 +2400,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
   public fun deleteChatSuccess(responseBody: JSONObject) {
     try {
-      val mDeleteForEveryOne: DeleteFeedsPayload? = GsonBuilder().create().fromJson<DeleteFeedsPayload>(responseBody.toString(), DeleteFeedsPayload::class.java)
+      val mDeleteForEveryOne: DeleteFeedsPayLoad? = GsonBuilder().create().fromJson<DeleteFeedsPayLoad>(responseBody.toString(), DeleteFeedsPayLoad::class.java)
       // The reply is applied only for status 1 with at least one id.
       if (mDeleteForEveryOne != null && mDeleteForEveryOne.status == 1 && mDeleteForEveryOne.payload.size > 0) {
         var i: Int = 0
@@ -2477,7 +2476,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     }
     val mHttpPostTask: HttpPostTask = HttpPostTask(this@FeedsUserChatListDetail, 0, getString(R.string.please_wait_msg),
         FeedDetailResponseRouter(this@FeedsUserChatListDetail, 4))
-    mHttpPostTask.setConfig(ApiRequestUtils.getBuildUrlNew(), "user/follow-user", ApiRequestUtils.passFollowedID(toId!!, mAlertDialog.toString()))
+    mHttpPostTask.config = ApiRequestUtils.buildUrlNew, "user/follow-user", ApiRequestUtils.passFollowedID(toId!!, mAlertDialog.toString())
     mHttpPostTask.execute()
   }
 
@@ -2519,7 +2518,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             rootView = findViewById(R.id.mainRelativeLayout)
             // Built only after rootView, sendMessage and selEmoji are found, because the
             // constructor takes all three.
-            val emojiActions = EmojiIcon(this@FeedsUserChatListDetail, rootView, sendMessage, selEmoji)
+            val emojiActions = EmojIconActions(this@FeedsUserChatListDetail, rootView, sendMessage, selEmoji)
             emojIcon = emojiActions
             emojiActions.keyboardIconId = R.drawable.ic_action_keyboard
             emojiActions.emojiIconId = R.drawable.input_emoji
@@ -3548,18 +3547,18 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
                             // Nulls are replaced with empty strings so File(...) at 140 and the
                             // emptiness checks below never get a null path.
-                            if (item.getReceiverId() == null) {
-                                item.setReceiverId("")
+                            if (item.receiverId == null) {
+                                item.receiverId = ""
                             }
-                            if (item.getFilepath() == null) {
-                                item.setFilepath("")
+                            if (item.filepath == null) {
+                                item.filepath = ""
                             }
-                            if (item.getFilePath() == null) {
-                                item.setFilePath("")
+                            if (item.filePath == null) {
+                                item.filePath = ""
                             }
-                            var file = File(item.getFilepath())
-                            if (TextUtils.isEmpty(item.getFilepath()) && TextUtils.isEmpty(
-                                    item.getFilePath()
+                            var file = File(item.filepath)
+                            if (TextUtils.isEmpty(item.filepath) && TextUtils.isEmpty(
+                                    item.filePath
                                 )
                             ) {
                                 val contentProvider = arrayOf(
@@ -3569,7 +3568,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                                     MediaStore.Video.Media.MIME_TYPE
                                 )
                                 val cursor =
-                                    item.getFilepath()?.let {
+                                    item.filepath?.let {
                                         this.contentResolver.query(
                                             Uri.parse(it),
                                             contentProvider,
@@ -3587,7 +3586,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
                                     // Looks for the file by name under the public Movies directory
                                     // before falling back to the cursor's columns.
-                                    file = File(file.toString() + "/" + item.getFilepath())
+                                    file = File(file.toString() + "/" + item.filepath)
                                     if (file.exists()) {
                                         val contentUri = FileProvider.getUriForFile(
                                             this,
@@ -3601,7 +3600,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                                             )
                                         )
                                     } else {
-                                        val strArray = cursor.getColumnNames()
+                                        val strArray = cursor.columnNames
                                         // Every column whose name contains "_data" is tried. A
                                         // later non-null match overwrites an earlier one, and a
                                         // null value keeps the previous path.
@@ -3615,19 +3614,19 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                                                 }
                                                 val path = cursor.getString(index)
                                                 if (path != null) {
-                                                    item.setFilepath(path)
+                                                    item.filepath = path
                                                 }
-                                                file = File(item.getFilepath())
+                                                file = File(item.filepath)
                                             }
                                         }
                                     }
                                     cursor.close()
                                 } else {
-                                    item.setFilepath("fileupload error")
+                                    item.filepath = "fileupload error"
                                 }
                             }
 
-                            upload_backgroud(item.getFilepath(), caption, 3)
+                            upload_backgroud(item.filepath, caption, 3)
                             count += 2
                             // Reposts one second later, with the same 1000 ms spacing as the first
                             // run at 210.
@@ -3658,7 +3657,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 val contactname = JSONArray()
 
                 val localContactList =
-                    contactDB_sqlite!!.getSavedScimboContacts()
+                    contactDB_sqlite!!.savedScimboContacts
                 if (contacts!!.size > 0) {
                     // Group the picked contact fields by their type
                     for (i in 0 until contacts!!.size) {
@@ -4010,7 +4009,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
             R.id.emojiButton -> {
                 hideMenu()
-                emojIcon.showPopup()
+                emojIcon.ShowEmojIcon()
             }
 
             R.id.followTxt -> {
@@ -4134,10 +4133,10 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             from = intent.getStringExtra("from")
             noti_type = intent.getStringExtra("noti_type")
             if (!noti_type.isNullOrEmpty()) {
-                // If i_2.J accepts noti_type with "bg", fcrId comes from the intent extra and
+                // If noti_type equals "bg", fcrId comes from the intent extra and
                 // stays null when that extra is absent. Every other case takes it from the
                 // payload.
-                if (i_2.J(noti_type, "bg", false)) {
+                if (noti_type.equals("bg", false)) {
                     if (intent.getStringExtra("fcrId") != null) {
                         fcrId = intent.getStringExtra("fcrId")
                     }
@@ -4155,7 +4154,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             from = intent.getStringExtra("from")
             toId = intent.getStringExtra("to")
             noti_type = intent.getStringExtra("noti_type")
-            if (!noti_type.isNullOrEmpty() && i_2.J(noti_type, "bg", false)) {
+            if (!noti_type.isNullOrEmpty() && noti_type.equals("bg", false)) {
                 if (intent.getStringExtra("fcrId") != null) {
                     fcrId = intent.getStringExtra("fcrId")
                 }
@@ -4170,7 +4169,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         sendButton.setOnClickListener(FeedsDetailClickListener(this,0))
 
         myInternetListener = this
-        networkChangeReceiver.setListener(myInternetListener)
+        networkChangeReceiver.listener = myInternetListener
 
         // Returning false leaves every key event unconsumed, so the edit text keeps its default
         // key handling.
@@ -4202,13 +4201,13 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         // to page 0 and an empty chat id.
         clearUserOfflineCount()
         val chatApiRequestUtils: ApiRequestUtils = ApiRequestUtils
-        chatApiRequestUtils.setOpenChatPage(0)
-        chatApiRequestUtils.setOpenedChatId("")
+        chatApiRequestUtils.openChatPage = 0
+        chatApiRequestUtils.openedChatId = ""
     }
 
 
     // Dispatches socket events to the matching handlers
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventData) {
         // Event names match case-insensitively, and every branch reads only the first element of
         // objectsArray as a JSON object. A parse or handler error is printed and goes no further;
@@ -4445,11 +4444,11 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
         // The open-chat-page marker is 1 while resumed and goes back to 0 in onStop. The opened
         // chat id is set only when toId is non-empty.
-        ApiRequestUtils.setOpenChatPage(1)
+        ApiRequestUtils.openChatPage = 1
         if(!toId.isNullOrEmpty())
         {
             val message =toId!!
-            ApiRequestUtils.setOpenedChatId(message)
+            ApiRequestUtils.openedChatId = message
             chatOpened(true, "feedChat", toId)
         }
 
@@ -4459,9 +4458,9 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
     override fun onStart() {
         super.onStart()
-        // This registration is paired with c_2.b().l(this) in onStop, so events are delivered only
+        // This registration is paired with EventBus.getDefault().unregister(this) in onStop, so events are delivered only
         // between onStart and onStop.
-        c_2.b().j(this)
+        EventBus.getDefault().register(this)
 
         registerNetworkReceiver()
     }
@@ -4470,9 +4469,9 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         super.onStop()
         // If any step throws, the error is printed and the steps after it are skipped.
         try {
-            ApiRequestUtils.setOpenChatPage(0)
+            ApiRequestUtils.openChatPage = 0
             sendTypeEvent(false)
-            c_2.b().l(this)
+            EventBus.getDefault().unregister(this)
             unRegisterReceiver()
         } catch (e:java.lang.Exception)
         {
@@ -4533,7 +4532,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     }
 
     fun openMenu() {
-        val popup = w0_2(
+        val popup = PopupMenu(
             this,
             findViewById(R.id.popup)
         )
@@ -4975,11 +4974,11 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         val videoSourceUri = Uri.fromFile(videoFile)
         sourceUri.add(videoSourceUri)
         // The name is made different on each call by appending the current time in milliseconds.
-        val librarySource = n2.b_2("trim_" + System.currentTimeMillis())
+        val librarySource = AppSpecificStorageConfiguration("trim_" + System.currentTimeMillis())
         val targetBitrateInMbps = PickzonAppUtils.getVideoBitrateInMbps()
         val configVideo =
-            n2.a_2(isMinBitrateCheckEnabled = true, videoBitrateInMbps = targetBitrateInMbps)
-        l2.c_2.b(this, sourceUri, librarySource, configVideo, object : l2.a_2 {
+            Configuration(isMinBitrateCheckEnabled = true, videoBitrateInMbps = targetBitrateInMbps)
+        VideoCompressor.start(context = this, uris = sourceUri, isStreamable = false, saveAt = null, configureWith = configVideo, listener = object : CompressionListener {
             override fun onStart(index: Int) {}
             // On success the compressed file at outputPath is sent. On failure or cancel, the
             // original file at userPic is sent instead, so the video goes out either way.
@@ -5174,10 +5173,10 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         // the same value.
         if (!isNetwork) {
             feedsUsersChatPayload.status = 0
-            feedsUsersChatPayload.setMessageStatus(0)
+            feedsUsersChatPayload.messageStatus = 0
         } else {
             feedsUsersChatPayload.status = 1
-            feedsUsersChatPayload.setMessageStatus(1)
+            feedsUsersChatPayload.messageStatus = 1
         }
         var mediaInfos : ArrayList<MediaInfo> = ArrayList()
         mediaInfos.add(uploadChatPayload)
@@ -5285,10 +5284,10 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         replyFeedsUsersChatPayload.timeStamp = System.currentTimeMillis()
         if (!isNetwork) {
             replyFeedsUsersChatPayload.status = 0
-            replyFeedsUsersChatPayload.setMessageStatus(0)
+            replyFeedsUsersChatPayload.messageStatus = 0
         } else {
             replyFeedsUsersChatPayload.status = 1
-            replyFeedsUsersChatPayload.setMessageStatus(1)
+            replyFeedsUsersChatPayload.messageStatus = 1
         }
         // A reply item carries no media of its own; the quoted media is kept only in replyDetails.
         replyFeedsUsersChatPayload.media = null
@@ -5356,10 +5355,10 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             feedsUsersChatPayload.timeStamp = System.currentTimeMillis()
             if (!isNetwork) {
                 feedsUsersChatPayload.status = 0
-                feedsUsersChatPayload.setMessageStatus(0)
+                feedsUsersChatPayload.messageStatus = 0
             } else {
                 feedsUsersChatPayload.status = 1
-                feedsUsersChatPayload.setMessageStatus(1)
+                feedsUsersChatPayload.messageStatus = 1
             }
             feedsUsersChatPayload.location = null
 
@@ -5469,6 +5468,11 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         }
     }
 
+    /** Redraws the message list after a selection change. */
+    fun notifyFeedsAdapterChanged() {
+        feedsUserChatNewAdapter?.notifyDataSetChanged()
+    }
+
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     fun showMenu(refresh: Boolean) {
         val cx = attachmentLayout!!.bottom + (attachmentLayout!!.top)
@@ -5507,7 +5511,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         val cy = attachmentLayout!!.right
         val finalRadius = Math.max(attachmentLayout!!.width, attachmentLayout!!.height).toFloat()
         try {
-            val revealAnimation: RevealAnimator = RevealAnimations.createCircularReveal(attachmentLayout,cx, cy,0f,finalRadius)
+            val revealAnimation: SupportAnimator = io.codetail.animation.ViewAnimationUtils.createCircularReveal(attachmentLayout,cx, cy,0f,finalRadius)
             val interpolator = AccelerateDecelerateInterpolator()
             // The animator is held through a Reference; if get() returns null, the interpolator
             // and the 300 ms duration are silently skipped.
@@ -5519,9 +5523,9 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 revealAnimation.start()
                 isHidden = false
             } else { //hide with animate
-                val revealStarter: RevealStarter = revealAnimation.reverse()
+                val revealStarter: SupportAnimator = revealAnimation.reverse()
                 revealStarter.start()
-                val endListener = object : RevealStarter.EndListener {
+                val endListener = object : SupportAnimator.AnimatorListener {
                     override fun onAnimationEnd() {
                         isHidden = true
                         attachmentLayout!!.visibility = View.INVISIBLE
@@ -5533,8 +5537,8 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 }
                 // The reverse animation is already running. If its animator is gone, this returns
                 // without a listener, so the layout stays visible and isHidden stays false.
-                val reversedAnimator: Animator = (revealStarter as RevealAnimator).animatorRef.get() ?: return
-                reversedAnimator.addListener(RevealListenerAdapter(endListener))
+                revealStarter.animatorRef.get() ?: return
+                revealStarter.addListener(endListener)
             }
         } catch (ex: Exception) {
             // Any failure skips the animation and leaves the menu hidden straight away.
@@ -5708,16 +5712,16 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                     progressIndicator!!.visibility = View.GONE
                     if (feedsChatUserOnlineStatus.payload.status == 1) {
                         useStatus = true
-                        AppUtils.setStatus(true, status_textview, viewStatus)
+                        AppUtils.status = true, status_textview, viewStatus
                         useStatus = true
                     } else {
                         useStatus = false
-                        AppUtils.setStatus(false, status_textview, viewStatus)
+                        AppUtils.status = false, status_textview, viewStatus
                     }
                 }
             } else {
                 useStatus = false
-                AppUtils.setStatus(false, status_textview, viewStatus)
+                AppUtils.status = false, status_textview, viewStatus
             }
         }catch (ex: Exception) {
             ex.printStackTrace()
@@ -5784,7 +5788,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                     // whatever thread delivered the event.
                     runOnUiThread(ChatUiAction(this,11))
                 } else if (!it.payload.typing) {
-                      AppUtils.setStatus(useStatus, status_textview, viewStatus)
+                      AppUtils.status = useStatus, status_textview, viewStatus
                 }
 
             }
