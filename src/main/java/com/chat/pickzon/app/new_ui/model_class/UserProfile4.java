@@ -180,8 +180,8 @@ public final class UserProfile4 implements Parcelable {
         try {
             // Null or empty values skip the rewrite and come back as stored.
             if (!TextUtils.isEmpty(profilePic) && !AppUtils.IsValidUrl(profilePic)) {
-                if (!tg.StringsKt.startsWith(profilePic, "https://", false)){
-                    return tg.StringsKt.replace(profilePic, "./", "https://apps.social-app.example/");
+                if (!kotlin.text.StringsKt.startsWith(profilePic, "https://", false)){
+                    return kotlin.text.StringsKt.replace(profilePic, "./", "https://apps.social-app.example/", false);
                 }
             }
         } catch (Exception e) {
@@ -217,8 +217,8 @@ public final class UserProfile4 implements Parcelable {
     public String getActualProfileImage() {
         try {
             if (!TextUtils.isEmpty(actualProfileImage) && !AppUtils.IsValidUrl(actualProfileImage)) {
-                if (!tg.StringsKt.startsWith(actualProfileImage, "https://", false)){
-                    return tg.StringsKt.replace(actualProfileImage, "./", "https://apps.social-app.example/");
+                if (!kotlin.text.StringsKt.startsWith(actualProfileImage, "https://", false)){
+                    return kotlin.text.StringsKt.replace(actualProfileImage, "./", "https://apps.social-app.example/", false);
                 }
             }
         } catch (Exception e) {

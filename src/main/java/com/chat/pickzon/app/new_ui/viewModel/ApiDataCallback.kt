@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.billing.AgencyCoinPlan2
+import app.billing.AgencyCoinPlan
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 import retrofit2.Call
@@ -13,10 +13,10 @@ import retrofit2.Response
  * On a non-2xx status observers get null, then the raw status code and error text go to the shared
  * handler.
  */
-class ApiDataCallback(private val apiResponse: MutableLiveData<AgencyCoinPlan2>) : Callback<AgencyCoinPlan2> {
+class ApiDataCallback(private val apiResponse: MutableLiveData<AgencyCoinPlan>) : Callback<AgencyCoinPlan> {
     override fun onResponse(
-        call: Call<AgencyCoinPlan2>,
-        response: Response<AgencyCoinPlan2>
+        call: Call<AgencyCoinPlan>,
+        response: Response<AgencyCoinPlan>
     ) {
         if (response.isSuccessful) {
             apiResponse.value = response.body()
@@ -31,7 +31,7 @@ class ApiDataCallback(private val apiResponse: MutableLiveData<AgencyCoinPlan2>)
     /**
      * Transport failures are only logged; the LiveData keeps whatever value it held before.
      */
-    override fun onFailure(call: Call<AgencyCoinPlan2>, t: Throwable) {
+    override fun onFailure(call: Call<AgencyCoinPlan>, t: Throwable) {
         Log.e("VideoError", "......", t)
     }
 }

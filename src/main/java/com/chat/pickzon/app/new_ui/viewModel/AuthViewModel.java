@@ -11,7 +11,7 @@ import com.chat.pickzon.app.new_ui.model_class.ChangeNumberModel;
 import com.chat.pickzon.app.new_ui.model_class.PolicyModelResponse;
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils;
 import com.chat.pickzon.core.CoreController;
-import com.chat.pickzon.status.controller.interfaces.NetworkStatusListener;
+import com.chat.pickzon.status.controller.interfaces.NetworkChangeListener;
 
 import api.ApiService;
 import com.chat.pickzon.controller.Model.Api_call.ApiClient;
@@ -25,14 +25,14 @@ import retrofit2.Response;
  * request.
  */
 public final class AuthViewModel extends ViewModel {
-    private NetworkStatusListener loginCallListener;
+    private NetworkChangeListener loginCallListener;
     private String GCM_Id = "";
 
-    public final NetworkStatusListener getLoginCallListener() {
+    public final NetworkChangeListener getLoginCallListener() {
         return this.loginCallListener;
     }
 
-    public final void setLoginCallListener(NetworkStatusListener networkStatusListener) {
+    public final void setLoginCallListener(NetworkChangeListener networkStatusListener) {
         this.loginCallListener = networkStatusListener;
     }
 
@@ -123,7 +123,7 @@ public final class AuthViewModel extends ViewModel {
      * A null listener is ignored, so this can replace a listener but never clear one.
      * setLoginCallListener does accept null.
      */
-    public final void setListener(NetworkStatusListener networkStatusListener) {
+    public final void setListener(NetworkChangeListener networkStatusListener) {
         try {
             if (networkStatusListener != null) {
                 this.loginCallListener = networkStatusListener;

@@ -1,7 +1,7 @@
 package com.chat.pickzon.app.new_ui.viewModel
 
 import androidx.lifecycle.MutableLiveData
-import app.live.model.AgencyPkModel
+import app.live.model.AgencyPKModel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -10,10 +10,10 @@ import retrofit2.Response
  * Publishes the body on 2xx and null otherwise; error statuses are never passed to the shared
  * handler.
  */
-class ClipsStatusCallback2(private val clipsResponse: MutableLiveData<AgencyPkModel>) : Callback<AgencyPkModel> {
+class ClipsStatusCallback2(private val clipsResponse: MutableLiveData<AgencyPKModel>) : Callback<AgencyPKModel> {
     override fun onResponse(
-        call: Call<AgencyPkModel>,
-        response: Response<AgencyPkModel>
+        call: Call<AgencyPKModel>,
+        response: Response<AgencyPKModel>
     ) {
         if (response.isSuccessful) {
             clipsResponse.value = response.body()
@@ -23,7 +23,7 @@ class ClipsStatusCallback2(private val clipsResponse: MutableLiveData<AgencyPkMo
         }
     }
 
-    override fun onFailure(call: Call<AgencyPkModel>, t: Throwable) {
+    override fun onFailure(call: Call<AgencyPKModel>, t: Throwable) {
     }
 
 }

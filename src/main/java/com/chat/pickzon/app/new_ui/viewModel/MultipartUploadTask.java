@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import app.network.task.MultipartRequest;
+import app.network.task.ConnectionUtils;
 import app.network.task.ResponseCallback;
 import listener.ProgressListener;
 import com.chat.pickzon.R;
@@ -99,9 +99,9 @@ public final class MultipartUploadTask extends AsyncTask<Void, Integer, Object> 
         String entityValue = null;
         try {
             url = url + methodName;
-            MultipartRequest multipartUtility = null;
+            ConnectionUtils multipartUtility = null;
 
-            multipartUtility = new MultipartRequest(url);
+            multipartUtility = new ConnectionUtils(url);
             multipartUtility.connectForMultipart();
 
             // The msisdn field is added only when userId is set. "picture" always carries the

@@ -6,8 +6,8 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.ApiService
-import app.billing.AddBankCoinRequest
-import app.billing.AgencyCoinPlan2
+import app.billing.AddBankCointRequest
+import app.billing.AgencyCoinPlan
 import app.billing.AgencyListModel
 import app.billing.AgencyPayDetail
 import app.billing.AngelListModel
@@ -16,19 +16,19 @@ import app.billing.CoinsGeneratedOrderId
 import app.billing.CoinsLeaderHistoryModel
 import app.billing.ExchangeCoinModel
 import app.billing.OrderCoinModel
-import app.billing.PremiumKeyPointsModel
+import app.billing.PremiumkeyPointsModel
 import app.billing.PurchaseCoinModel
 import app.billing.PurchaseCoinsInfo
 import app.billing.PurchasesTransactionModel
 import app.billing.ReferHistoryModel
-import app.billing.RetailerGuidelineModel
+import app.billing.RetailerGuidlineModel
 import app.billing.SendOtpCoinResponse
 import app.billing.TransactionHistoryModel
 import app.billing.UserBankAccInfo
 import app.billing.UserCoinModel
 import app.group.model.GroupDetailsState
 import app.group.model.PageWallResponse
-import app.live.model.AgencyPkModel
+import app.live.model.AgencyPKModel
 import app.live.model.GoLiveLeaderboardResponse
 import app.message.MediaDimensions
 import app.mitebex.MuteNotificationNewModel
@@ -685,8 +685,8 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun getpremiumbenefits(): MutableLiveData<PremiumKeyPointsModel> {
-        val data = MutableLiveData<PremiumKeyPointsModel>()
+    fun getpremiumbenefits(): MutableLiveData<PremiumkeyPointsModel> {
+        val data = MutableLiveData<PremiumkeyPointsModel>()
         val call = getClientNewVersion().create(ApiService::class.java).getpremiumBenefit()
         call.enqueue(ApiCheckCallback(data))
         return data
@@ -714,15 +714,15 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun getAgencyPk(type: Int): MutableLiveData<AgencyPkModel> {
-        val data = MutableLiveData<AgencyPkModel>()
+    fun getAgencyPk(type: Int): MutableLiveData<AgencyPKModel> {
+        val data = MutableLiveData<AgencyPKModel>()
         val call = getClientNewVersion().create(ApiService::class.java).getAgencyPk(type)
         call.enqueue(ClipsStatusCallback2(data))
         return data
     }
 
-    fun getAgencycoinplan(): MutableLiveData<AgencyCoinPlan2> {
-        val data = MutableLiveData<AgencyCoinPlan2>()
+    fun getAgencycoinplan(): MutableLiveData<AgencyCoinPlan> {
+        val data = MutableLiveData<AgencyCoinPlan>()
 
         val call = getClientNewVersion().create(ApiService::class.java).getAgencyCoinPlan()
         call.enqueue(ApiDataCallback(data))
@@ -1517,8 +1517,8 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun getretailorGuidlines(): MutableLiveData<RetailerGuidelineModel> {
-        val data = MutableLiveData<RetailerGuidelineModel>()
+    fun getretailorGuidlines(): MutableLiveData<RetailerGuidlineModel> {
+        val data = MutableLiveData<RetailerGuidlineModel>()
         val call = getClientNewVersion().create(ApiService::class.java).getretailorGuidelines()
         call.enqueue(VideoApiDataCallback(data))
         return data
@@ -1582,7 +1582,7 @@ class SocialFeedRepository : ViewModel() {
         return data
     }
 
-    fun submitFeedsCoinsrequest(bankName: AddBankCoinRequest): MutableLiveData<StatusResponse> {
+    fun submitFeedsCoinsrequest(bankName: AddBankCointRequest): MutableLiveData<StatusResponse> {
         val data = MutableLiveData<StatusResponse>()
         // The bank request object goes through ApiRequestUtils.sendFeedCoins before sending.
         val call = getClientNewVersion().create(ApiService::class.java).requestFeedsCoins(ApiRequestUtils.sendFeedCoins(bankName))

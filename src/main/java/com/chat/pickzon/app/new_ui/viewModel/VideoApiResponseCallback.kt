@@ -2,23 +2,23 @@ package com.chat.pickzon.app.new_ui.viewModel
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.billing.CoinsPurchaseResponse
+import app.billing.ExchangeCoinModel
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils.checkAPIRespnse
 import com.chat.pickzon.core.CoreController
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class VideoApiResponseCallback(private val apiResponse: MutableLiveData<CoinsPurchaseResponse>) : Callback<CoinsPurchaseResponse> {
+internal class VideoApiResponseCallback(private val apiResponse: MutableLiveData<ExchangeCoinModel>) : Callback<ExchangeCoinModel> {
     /**
      * Transport failures are only logged; apiResponse keeps whatever value it had.
      */
-    override fun onFailure(call: Call<CoinsPurchaseResponse?>, t: Throwable) {
+    override fun onFailure(call: Call<ExchangeCoinModel?>, t: Throwable) {
         Log.i("VideoError", "${call}.....${t.message}......$t")
 
     }
 
-    override fun onResponse(call: Call<CoinsPurchaseResponse?>, response: Response<CoinsPurchaseResponse?>) {
+    override fun onResponse(call: Call<ExchangeCoinModel?>, response: Response<ExchangeCoinModel?>) {
         if (response.isSuccessful) {
             apiResponse.value = response.body()
 
