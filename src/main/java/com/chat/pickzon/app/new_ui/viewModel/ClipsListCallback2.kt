@@ -9,7 +9,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class ClipsListCallback2(private val clipsResponse : MutableLiveData<UserBankAccInfo?>) : Callback<UserBankAccInfo?> {
+class ClipsListCallback2(private val clipsResponse : MutableLiveData<UserBankAccInfo>) : Callback<UserBankAccInfo?> {
     override fun onFailure(call: Call<UserBankAccInfo?>, t: Throwable) {
         Log.e("VideoError", "......" + t.message)
     }

@@ -14,7 +14,7 @@ import retrofit2.Response
 
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 
-class VideoApiCallback(private val apiResponse: MutableLiveData<UserCoinModel?>): Callback<UserCoinModel> {
+class VideoApiCallback(private val apiResponse: MutableLiveData<UserCoinModel>): Callback<UserCoinModel> {
 
     override fun onFailure(call: Call<UserCoinModel>, t: Throwable) {
         Log.e("VideoError","......",t)
