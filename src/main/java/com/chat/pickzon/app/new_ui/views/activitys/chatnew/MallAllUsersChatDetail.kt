@@ -401,7 +401,7 @@ class MallAllUsersChatDetail : BaseActivity(),
 
 
         myInternetListener = this
-        networkChangeReceiver.setListener(this)
+        networkChangeReceiver.listener = this
 
         // Returning false lets the back key keep its normal handling after the typing stop is
         // sent.
@@ -1276,7 +1276,7 @@ class MallAllUsersChatDetail : BaseActivity(),
 
                 // When the listing owner is the current user, the R.string.yourpost text is shown
                 // instead of the owner's name.
-                if (d.payload.userInfo.get_id().equals(SessionManager.getInstance(this).currentUserID)) {
+                if (d.payload.userInfo._id.equals(SessionManager.getInstance(this).currentUserID)) {
                     username!!.setText(R.string.yourpost)
                 }else{
                     username!!.text = d.payload.userInfo.name
@@ -1325,7 +1325,7 @@ class MallAllUsersChatDetail : BaseActivity(),
             val v: UserOnlineOfflineStatus? = gson.fromJson(responseBody.toString(), UserOnlineOfflineStatus::class.java)
             if (v != null) {
                 // Status updates for any user other than the open chat partner are ignored.
-                if (v.onlineStatus.get_id().equals(toId)) {
+                if (v.onlineStatus._id.equals(toId)) {
                     if (v.onlineStatus.online_offline_status == 1) {
                         useStatus = true
                         AppUtils.setStatus(useStatus, status_textview, viewStatus)
@@ -1387,7 +1387,7 @@ class MallAllUsersChatDetail : BaseActivity(),
     fun gotoDetail() {
         if (mallProductDetailInfo != null && productId != null) {
             if (SessionManager.getInstance(this).currentUserID ==
-                    mallProductDetailInfo!!.payload.userInfo.get_id()
+                    mallProductDetailInfo!!.payload.userInfo._id
             ) {
                 SessionManager.getInstance(this)
                     .setlistingid(productId)

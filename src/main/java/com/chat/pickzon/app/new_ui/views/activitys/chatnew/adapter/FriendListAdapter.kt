@@ -116,7 +116,7 @@ class FriendListAdapter(
                 val intent =
                     Intent(activity, FeedsUserChatListDetail::class.java)
                 if (activity is ForwardedChatFriendsList) {
-                    ApiRequestUtils.setIsbackEnable(true)
+                    ApiRequestUtils.isbackEnable = true
                 }
                 intent.putExtra(
                     "from",

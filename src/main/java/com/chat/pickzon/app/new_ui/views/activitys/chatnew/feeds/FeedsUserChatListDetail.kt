@@ -1792,21 +1792,21 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                                 var uploadChatPayload =
                                     MediaInfo("", "", "")
                                 uploadChatPayload.setThumbUrl(
-                                    commentResponse.payload.getThumbUrl()
+                                    commentResponse.payload.thumbUrl
                                 )
                                 uploadChatPayload.setUrl(
-                                    commentResponse.payload.getUrl()
+                                    commentResponse.payload.url
                                 )
 
                                 // Null and empty durations both become "", so MediaInfo never
                                 // carries a null duration.
-                                if (commentResponse.payload.getDuration() == null) {
+                                if (commentResponse.payload.duration == null) {
                                     uploadChatPayload.setDuration("")
-                                } else if (commentResponse.payload.getDuration().length == 0) {
+                                } else if (commentResponse.payload.duration.length == 0) {
                                     uploadChatPayload.setDuration("")
                                 } else {
                                     uploadChatPayload.setDuration(
-                                        commentResponse.payload.getDuration()
+                                        commentResponse.payload.duration
                                     )
                                 }
 

@@ -922,7 +922,7 @@ class FeedsChatListFragment : Fragment() {
         // When the host was opened in mall mode, its pager moves to page 1.
         if (requireActivity() is ChatFeedsMallNewDesign)
             if ((requireActivity() as ChatFeedsMallNewDesign).isOpenMall)
-                (requireActivity() as ChatFeedsMallNewDesign).viewPagerSeller!!.setCurrentItem(1)
+                (requireActivity() as ChatFeedsMallNewDesign).viewPagerSeller!!.currentItem = 1
 
         sendNotiCount()
         // initOnce needs feedsChatViewModel and the recycler view set up above.
