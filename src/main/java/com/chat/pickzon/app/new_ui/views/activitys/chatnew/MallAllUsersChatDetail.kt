@@ -326,7 +326,7 @@ class MallAllUsersChatDetail : BaseActivity(),
         setContentView(R.layout.layout_mall_chatlist_detail)
         MediaHelpers.setStatusBarTranslucent(false, this)
         val actionBar = supportActionBar
-        actionBar?.f()
+        actionBar?.hide()
 
         val intent = intent
         intent.getStringExtra("pcrId")
@@ -1287,7 +1287,7 @@ class MallAllUsersChatDetail : BaseActivity(),
                 location!!.text = d.payload.city+", "+d.payload.country
                 amount!!.text = d.payload.currency+d.payload.price
                 Glide.with(this).load(d.payload.imageUrl)
-                    .k().into(user_profile_image!!)
+                    .circleCrop().into(user_profile_image!!)
                 // isBlockUser 0 shows the input bar and status row. A value of 2 sets
                 // isblockedByUser; any other non-zero value sets isblockedUser, which makes
                 // openMenu offer "Unblock user". Both non-zero cases hide the input bar and show

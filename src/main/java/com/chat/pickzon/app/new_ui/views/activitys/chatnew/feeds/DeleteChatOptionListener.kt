@@ -25,8 +25,8 @@ class DeleteChatOptionListener(
                 detail
             )
         ) {
-            // backRefresh is set only when a delete request is actually sent.
-            detail.backRefresh = true
+            // isBackRefresh is set only when a delete request is actually sent.
+            detail.isBackRefresh = true
             isDeleteForEvery = true
             detail.deleteFeedChatemit(selectedId, isDeleteForEvery)
         } else {
@@ -43,7 +43,7 @@ class DeleteChatOptionListener(
                 detail
             )
         ) {
-            detail.backRefresh = true
+            detail.isBackRefresh = true
             // Each click overwrites isDeleteForEvery, so the constructor value never reaches the
             // emit.
             isDeleteForEvery = false

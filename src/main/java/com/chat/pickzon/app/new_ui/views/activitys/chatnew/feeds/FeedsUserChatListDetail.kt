@@ -2627,9 +2627,8 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             deleteMessageDialog.setCancelButtonText("Cancel")
             // Not cancelable, so the dialog closes only through one of its buttons.
             deleteMessageDialog.isCancelable = false
-            // The flag is wrapped in a BooleanRef so the listener receives a holder for the value.
             deleteMessageDialog.setDeleteDialogCloseListener(DeleteChatOptionListener(deleteMessageDialog, this@FeedsUserChatListDetail,
-                BooleanRef().also { it.element = boolean },
+                boolean,
                 selectedId))
             deleteMessageDialog.show(
                 this.supportFragmentManager,
