@@ -38,7 +38,7 @@ import app.model2.PageFollowerListResponse
 import app.model2.PageInfoListResponse
 import app.model2.PageStatusListResponse
 import app.model2.PageSummaryListResponse
-import pagelist.ClipsApiModel
+import clips.ClipsApiModel
 import app.pagesearch.SearchPageModel
 import app.search.model.HashtagSearchModel
 import app.search.model.SearchBannerModel

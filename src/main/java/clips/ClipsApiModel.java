@@ -1,4 +1,4 @@
-package pagelist;
+package clips;
 
 import app.model2.PageInfo;
 
