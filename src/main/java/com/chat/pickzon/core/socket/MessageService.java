@@ -11,6 +11,7 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
+import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.ChatNotificationPayload;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.core.SessionManager;
@@ -145,6 +146,10 @@ public class MessageService extends Service {
             }
             String senderId = payload.optString("senderId");
             if (senderId.isEmpty() || senderId.equals(SessionManager.getInstance(this).getCurrentUserID())) {
+                return;
+            }
+            // The chat with this sender is on screen: it shows the message itself.
+            if (ApiRequestUtils.getOpenChatPage() == 1 && senderId.equals(ApiRequestUtils.getOpenedChatId())) {
                 return;
             }
             boolean mall = "sio-mall-receive-chat-message".equals(eventName);
