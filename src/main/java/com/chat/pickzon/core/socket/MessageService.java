@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.RemoteInput;
 
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.ChatNotificationPayload;
@@ -18,6 +19,9 @@ import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.core.model.EventData;
 import com.chat.pickzon.core.model.EventMessage;
 import com.example.kotlinroomdatabase.data.UserDatabase;
+import com.google.gson.Gson;
+
+import app.message.MessageRequest2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,6 +38,8 @@ import org.json.JSONObject;
 public class MessageService extends Service {
     private static final String TAG = "MessageService";
     private static final String CHANNEL_ID = "1";
+    static final String ACTION_REPLY = "com.chat.pickzon.action.CHAT_REPLY";
+    private static final String KEY_REPLY = "NotificationReply";
 
     /** The running service, or null when it is not running. */
     public static MessageService service;
@@ -106,7 +112,36 @@ public class MessageService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         connectSocket();
+        if (intent != null && ACTION_REPLY.equals(intent.getAction())) {
+            sendNotificationReply(intent);
+        }
         return START_STICKY;
+    }
+
+    /** Sends the text typed in a chat notification as a feed chat message to its sender. */
+    private void sendNotificationReply(Intent intent) {
+        android.os.Bundle results = RemoteInput.getResultsFromIntent(intent);
+        CharSequence text = results == null ? null : results.getCharSequence(KEY_REPLY);
+        String to = intent.getStringExtra("to");
+        if (text == null || text.toString().trim().isEmpty() || to == null) {
+            return;
+        }
+        SessionManager session = SessionManager.getInstance(this);
+        MessageRequest2 request = new MessageRequest2();
+        request.setAuthToken(session.getSecurityToken());
+        request.setReceiverId(to);
+        request.setPayload(text.toString().trim());
+        request.setMessageDocId(session.getCurrentUserID() + to + System.currentTimeMillis());
+        request.setType(0);
+        String fcrId = intent.getStringExtra("fcrId");
+        request.setFcrId(fcrId == null ? "" : fcrId);
+        try {
+            manager.send(new JSONObject(new Gson().toJson(request)), "sio-feed-send-chat-message");
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.cancel(to.hashCode());
+        } catch (JSONException e) {
+            AppLogger.e(TAG, "sendNotificationReply: ", e);
+        }
     }
 
     /** Connects when a user is signed in and the socket is not connected yet. */
@@ -176,6 +211,16 @@ public class MessageService extends Service {
                     .setContentText(payload.optString("payload"))
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent);
+            if (!mall) {
+                // A reply typed in the notification comes back to this service as ACTION_REPLY.
+                Intent replyIntent = new Intent(this, MessageService.class).setAction(ACTION_REPLY)
+                        .putExtra("to", senderId).putExtra("fcrId", payload.optString("fcrId"));
+                PendingIntent replyPending = PendingIntent.getService(this, senderId.hashCode(), replyIntent,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                RemoteInput remoteInput = new RemoteInput.Builder(KEY_REPLY).setLabel("Reply").build();
+                builder.addAction(new NotificationCompat.Action.Builder(getApplicationInfo().icon, "Reply", replyPending)
+                        .addRemoteInput(remoteInput).build());
+            }
             manager.notify(senderId.hashCode(), builder.build());
         } catch (Exception e) {
             AppLogger.e(TAG, "showChatNotification: ", e);
