@@ -5,9 +5,9 @@ package hani.momanii.supernova_emoji_library.Helper;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatEditText;
+import android.widget.EditText;
 
-public class EmojiconEditText extends AppCompatEditText {
+public class EmojiconEditText extends EditText {
     public EmojiconEditText(Context context) {
         super(context);
     }

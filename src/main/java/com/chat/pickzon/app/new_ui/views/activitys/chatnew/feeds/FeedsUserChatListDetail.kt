@@ -237,11 +237,11 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     var lastScrollIndex: Int = 0
 
     var personimage: ImageView? = null
-    var capture_image: ImageView? = null
-     var user_profile_image: ImageView? = null
+    lateinit var capture_image: ImageView
+     lateinit var user_profile_image: ImageView
     var verifyImageView: ImageView? = null
     var back_btn: ImageView? = null
-    private var attachment_icon: ImageView? = null
+    lateinit var attachment_icon: ImageView
     var cameraphoto: ImageView? = null
      var username: TextView? = null
     var ivLocation: ImageView? = null
@@ -250,8 +250,8 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     internal var blockstatus: TextView? = null
     var hintview: RecyclerView? = null
     private var hintadapter: ChatListAdapter? = null
-    private var sendButton: ImageButton? = null
-    private var record: ImageButton? = null
+    lateinit var sendButton: ImageButton
+    lateinit var record: ImageButton
     var Documentimage: ImageView? = null
     private var image_choose: LinearLayout? = null
     private var video_choose: LinearLayout? = null
@@ -264,7 +264,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     var sentimage: ImageView? = null
    var progressIndicator: LinearProgressIndicator? = null
     lateinit var emojIcon: EmojIconActions
-     var linearGotoDetail: LinearLayout? = null
+     lateinit var linearGotoDetail: LinearLayout
     var noTextView: TextView? = null
     var toId: String? = ""
     var friendListPayload: FriendListPayload? = null
@@ -285,9 +285,9 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     var chatUserList: ArrayList<Any>? = null
     var docPic: Uri? = null
     var close: ImageView? = null
-    var slidetocencel: TextView? = null
+    lateinit var slidetocencel: TextView
     var status_textview: TextView? = null
-    var myChronometer: Chronometer? = null
+    lateinit var myChronometer: Chronometer
      var  linearStatusShown: LinearLayout? = null
     var audioRecordStarted: Boolean = false
 
@@ -301,13 +301,13 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     var toolbarMain: Toolbar? = null
     var toolbarMulti: Toolbar? = null
 
-     var  back_image: ImageView? = null
+    lateinit var back_image: ImageView
     lateinit var back_image_multi: ImageView
     lateinit var selEmoji: ImageView
-    var bottomlayout: LinearLayout? = null
-    var image_to: ImageView? = null
+    lateinit var bottomlayout: LinearLayout
+    lateinit var image_to: ImageView
      var replyMessage: ImageView? = null
-     var r1messagetoreplay: RelativeLayout? = null
+     lateinit var r1messagetoreplay: RelativeLayout
     lateinit var menu_layout: RelativeLayout
     var toolbar_downloadfile: ImageView? = null
     var message_old: TextView? = null
@@ -3033,7 +3033,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         // is still registered on the adapter.
         chatUserRecyclerView?.adapter = feedsUserChatNewAdapter
 
-        feedsUserChatNewAdapter.setChatListItemClickListener(object :
+        feedsUserChatNewAdapter!!.setChatListItemClickListener(object :
             FeedsUserChatAdapter.OnChatItemClickListener {
             // On a long click, text bubbles reveal the copy icon, image, video and document
             // bubbles go through setClickedView, and reply, contact and location bubbles are only
@@ -3889,7 +3889,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                     if (isPermission()) {
                         attachmentLayout.visibility = View.GONE
                         val intent = Intent(this, ImagecaptionActivity::class.java)
-                        intent.putExtra("phoneno", feedChatUserInfoPayload.name)
+                        intent.putExtra("phoneno", feedChatUserInfoPayload!!.name)
                         intent.putExtra("from", "Camera")
                         startActivityForResult(intent, CAMERA_REQUEST)
                     }
@@ -3973,7 +3973,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 if (sendMedia == 1) {
                     if (isPermission()) {
                         val intent = Intent(this, ImagecaptionActivity::class.java)
-                        intent.putExtra("phoneno", feedChatUserInfoPayload.name)
+                        intent.putExtra("phoneno", feedChatUserInfoPayload!!.name)
                         intent.putExtra("from", "Gallary")
                         startActivityForResult(intent, RESULT_LOAD_IMAGE)
                     }
@@ -3989,7 +3989,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 hideMenu()
                 if (isPermission()) {
                     val intent = Intent(this, ImagecaptionActivity::class.java)
-                    intent.putExtra("phoneno", feedChatUserInfoPayload.name)
+                    intent.putExtra("phoneno", feedChatUserInfoPayload!!.name)
                     intent.putExtra("from", "Video")
                     intent.putExtra("group", "value")
                     startActivityForResult(intent, RESULT_LOAD_VIDEO)
@@ -4142,7 +4142,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             } else {
                 fcrId = friendListPayload!!.fcrId
             }
-            toId = feedChatUserInfoPayload.userId
+            toId = feedChatUserInfoPayload!!.userId
 
         } else {
             // Without a chat-list payload, toId comes from the "to" extra and fcrId is set only in
