@@ -1049,7 +1049,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                                 chatPayload.timeStamp = feedsChatTable[i].timeStamp
                                 chatPayload.status = feedsChatTable[i].status
                                 chatPayload.messageStatus = feedsChatTable[i].messageStatus
-                                val mediaInfo = MediaInfo("", "")
+                                val mediaInfo = MediaInfo("", "", "")
                                 // A null or empty stored string means no media. Otherwise the
                                 // single JSON object becomes a one-element list.
                                 if (feedsChatTable[i].media == null || feedsChatTable[i].media!!.isEmpty()) {
@@ -1060,7 +1060,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                                             feedsChatTable[i].media,
                                             MediaInfo::class.java
                                         )
-                                    val inf: MutableList<MediaInfo?> =
+                                    val inf: ArrayList<MediaInfo> =
                                         ArrayList()
                                     inf.add(inff)
                                     chatPayload.media = inf
@@ -1813,7 +1813,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
 
 
-                                sendMesageWithFile(msg,uploadChatPayload,mediaType)
+                                sendMesageWithFile(msg!!,uploadChatPayload,mediaType)
 
 
                             } catch (e: java.lang.Exception) {
@@ -1961,24 +1961,24 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                     for (i in mChatData!!.indices) {
                         // Matches the locally created message by the messageDocId echoed back.
                         // Only the first match is updated.
-                        if (mChatData!![i]._id == feedMessageSendReceived.payload?.messageDocId) {
-                            mChatData!![i]._id = feedMessageSendReceived.payload?._id
+                        if (mChatData!![i]._id == feedMessageSendReceived.payload.messageDocId) {
+                            mChatData!![i]._id = feedMessageSendReceived.payload._id
                             // fcrId is taken from the server only when none is known yet, so an
                             // existing value is never overwritten.
                             if (fcrId == null || fcrId!!.isEmpty()) {
-                                fcrId = feedMessageSendReceived.payload?.fcrId
+                                fcrId = feedMessageSendReceived.payload.fcrId
                             }
                             if (mChatData!![i].fcrId == null || mChatData!![i].fcrId!!
                                     .isEmpty()
                             ) {
-                                mChatData!![i].fcrId = feedMessageSendReceived.payload?.fcrId
+                                mChatData!![i].fcrId = feedMessageSendReceived.payload.fcrId
                             }
                             break
                         }
                     }
 
                     // The stored row is updated even if no in-memory message matched.
-                    feedsChatViewModel.updateChatIDAfter(feedMessageSendReceived.payload?.messageDocId,feedMessageSendReceived.payload._id,1,1,feedMessageSendReceived.payload.createdAt,feedMessageSendReceived.payload.timeStamp,feedMessageSendReceived.payload.fcrId)
+                    feedsChatViewModel.updateChatIDAfter(feedMessageSendReceived.payload.messageDocId,feedMessageSendReceived.payload._id,1,1,feedMessageSendReceived.payload.createdAt,feedMessageSendReceived.payload.timeStamp,feedMessageSendReceived.payload.fcrId)
 
 
                 }
@@ -2363,6 +2363,17 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     }
   }
 
+  /** Uploads the file at userPic as one multipart part, then sends it as a chat message. */
+  private fun applyCreatebyes(userPic: String, parts: ArrayList<Uri?>, caption: String, activity: FeedsUserChatListDetail, position: Int) {
+    try {
+      parts.add(Uri.fromFile(File(userPic)))
+      val upload = arrayListOf(MediaHelpers.toMultiPartFile(userPic, File(userPic).readBytes()))
+      activity.uploadImageToServer(upload, caption, position)
+    } catch (e: Exception) {
+      e.printStackTrace()
+    }
+  }
+
   public fun createbyes(userPic: String, caption: String, position: Int) {
     var parts: ArrayList<Uri?> = ArrayList<Uri?>()
     // runOnUiThread runs the block at once when already on the UI thread, and posts it otherwise.
@@ -2475,7 +2486,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     }
     val mHttpPostTask: HttpPostTask = HttpPostTask(this@FeedsUserChatListDetail, 0, getString(R.string.please_wait_msg),
         FeedDetailResponseRouter(this@FeedsUserChatListDetail, 4))
-    mHttpPostTask.config = ApiRequestUtils.buildUrlNew, "user/follow-user", ApiRequestUtils.passFollowedID(toId!!, mAlertDialog.toString())
+    mHttpPostTask.setConfig(ApiRequestUtils.buildUrlNew, "user/follow-user", ApiRequestUtils.passFollowedID(toId!!, mAlertDialog.toString()))
     mHttpPostTask.execute()
   }
 
@@ -2712,7 +2723,6 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     // objects are saved as Gson JSON strings, and an empty string means absent or incomplete.
     fun insertChatToDB(feedsUsersList: List<FeedsUsersChatPayload>, isBottomChatSeen: Boolean = false,
                                isParseToAdapter: Boolean = false) {
-        val table = FeedsChatTable()
         for (i in 0 until feedsUsersList.size) {
             val model = feedsUsersList[i]
             val list = model.media
@@ -2787,6 +2797,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             // isallMessage is 1 when isBottomChatSeen is true and 0 otherwise. toId comes from the
             // activity, not from the payload.
             val modelTable = FeedsChatTable(
+                id = 0,
                 _id = model._id,
                 createdAt = model.createdAt,
                 fcrId = model.fcrId,
@@ -2799,13 +2810,13 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 timeStamp = model.timeStamp,
                 type = model.type,
                 messageType = model.messageType,
-                mediaList = contactDetailsData,
-                contactList= mediaListData,
+                media = contactDetailsData,
+                contacts= mediaListData,
                 location = locationDataShare,
-                reply = model.reply,
+                replyId = model.reply,
                 replyDetails = replyDetails,
-                toId = toId,
-                isallMessage = if (isBottomChatSeen) 1 else 0,
+                chatUserId = toId,
+                IsSent = if (isBottomChatSeen) 1 else 0,
                 storyData = storyReplyData,
             )
                 feedsChatViewModel.addChatToDB(modelTable)
@@ -4532,8 +4543,8 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             this,
             findViewById(R.id.popup)
         )
-        val inflater: MenuInflater = popup.a()
-        val menu = popup.b
+        val inflater: MenuInflater = popup.menuInflater
+        val menu = popup.menu
         inflater.inflate(R.menu.singlechatfeedfilter, menu)
         val safety = menu.findItem(R.id.safety)
         // The safety entry is always hidden. Delete, report, block and open-profile are always
@@ -4658,7 +4669,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 listener
             )
 
-        popup.b()
+        popup.show()
     }
     fun parseListoffline() {
         manageAdapter()
@@ -4963,7 +4974,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         val list = ArrayList<Any>()
         val sourceUri = ArrayList<Uri>()
         val videoFile = File(userPic)
-        val videoURI = FileProvider.b(
+        val videoURI = FileProvider.getUriForFile(
             this,
             videoFile, "com.chat.pickzon.provider"
         )
