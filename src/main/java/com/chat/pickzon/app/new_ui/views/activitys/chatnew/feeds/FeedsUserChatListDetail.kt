@@ -3009,12 +3009,12 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         runOnUiThread {
             // Older rows are prepended at index 0, so the list keeps chronological order with the
             // newest rows at the bottom.
-            feedsChatTables?.addAll(0, feedsChatTable)
-            (binding.feedDetailsrecycle.layoutManager as LinearLayoutManager).stackFromEnd = true
-            feedDetailsAdapter?.notifyDataSetChanged()
+            mChatData?.addAll(0, updateOfflineChatToList(feedsChatTable))
+            (chatUserRecyclerView!!.layoutManager as LinearLayoutManager).stackFromEnd = true
+            feedsUserChatNewAdapter?.notifyDataSetChanged()
             // Reopens paging; the next page is requested only after this runs.
             isLoading = false
-            Log.d("mamamamm", "dkdkdkdkdkdkdkdkdkk......" + feedsChatTables?.size)
+            Log.d("mamamamm", "dkdkdkdkdkdkdkdkdkk......" + mChatData?.size)
             Log.d("mamamamm", "dkdkdkdkdkdkdkdkdkk......$isLoading")
             chatUserRecyclerView?.scrollToPosition(lastScrollIndex - 1)
         }
