@@ -109,7 +109,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 // Issue the notification here.
 
                 notificationManager.notify(1,
-                        NotificationUtil.builder.b());
+                        NotificationUtil.builder.build());
                 // Id 1 is cancelled right after it is posted, so no notification with that id
                 // remains once a reply is handled.
                 notificationManager.cancel(1);

@@ -406,8 +406,8 @@ public class AddInvitationScreen extends BaseActivity implements View.OnClickLis
                 } else {
                     String country = code;
                     String phoneNumber1 = phoneNumber.getText().toString();
-                    String code1 = com.google.android.exoplayer2.extractor.b_2.t("", country, phoneNumber1);
-                    String cc1 = com.google.firebase.crashlytics.buildtools.reloc.org.apache.commons.codec.net.a_2.m("", country);
+                    String code1 = "" + country + phoneNumber1;
+                    String cc1 = "" + country;
 
                     // The invitation code field only exists in the mass chat layout
                     String referalCode = "";

@@ -38,7 +38,7 @@ public class WebViewActivity extends AppCompatActivity {
             AppLogger.e("webPagewebPage","WebViewActivity");
             MediaHelpers.setStatusBarTranslucent(false,this);
             webView = (WebView) findViewById(R.id.webview);
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
             WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setSupportZoom(true);

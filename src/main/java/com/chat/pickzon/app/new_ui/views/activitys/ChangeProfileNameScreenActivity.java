@@ -111,7 +111,7 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
         setContentView(R.layout.activity_change_profile_name_screen);
         progressDialog = new ProgressHttpPostTask(this);
         if (getSupportActionBar() != null)
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         feedsViewModel = new SocialFeedRepository();
 
         mCurrentUserId = SessionManager.getInstance(ChangeProfileNameScreenActivity.this).getCurrentUserID();

@@ -75,7 +75,6 @@ import com.chat.pickzon.app.Simpleclasses.ResponseCallback;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.utils.AppUtils;
 import com.chat.pickzon.app.widget.CircleImageView;
-import com.chat.pickzon.controller.Model.Api_call.RetrofitClient;
 import com.chat.pickzon.core.ActivityLauncher;
 import com.chat.pickzon.core.BaseActivity;
 import com.chat.pickzon.core.CoreController;
@@ -1183,7 +1182,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
      */
     public void deleteProImag() {
         showProgressDialog();
-        RetrofitClient.getClient()
+        com.chat.pickzon.controller.Model.Api_call.ApiClient.getClient()
                 .a(ApiService.class)
                 .deleteproImage(SessionManager.getInstance(ProfileCompleteAndUpdate.this).getCurrentUserID())
                 .enqueue(new retrofit2.Callback<ErrorResponse>() {
@@ -1243,7 +1242,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
     public void callUpdateProfile() {
 
         showProgressDialog();
-        RetrofitClient.getClientNewVersion().a(ApiService.class).updateProfile(
+        com.chat.pickzon.controller.Model.Api_call.ApiClient.getClientNewVersion().create(ApiService.class).updateProfile(
                 ApiRequestUtils.passUpdateProfile("",username.getText().toString().trim(),SessionManager.getInstance(ProfileCompleteAndUpdate.this).getPhoneNumberOfCurrentUser(), shownMobile, edt_Email.getText().toString().trim(), shownemail, getuserGender, getuserDOB, showndob,
                         edtWork.getText().toString().trim(), edtlivesin.getText().toString(), edtWeblink.getText().toString(), edtIntreast.getText().toString(), edtDesc.getText().toString().trim(), headline.getText().toString().trim(),showName))
                 .enqueue(new retrofit2.Callback<ErrorResponse>() {

@@ -672,7 +672,7 @@ public class VerifyPhoneActivity extends BaseActivity {
 
             }
         });
-        mRequestQueue.a(mStringRequest);
+        mRequestQueue.add(mStringRequest);
     }
 
     /**
