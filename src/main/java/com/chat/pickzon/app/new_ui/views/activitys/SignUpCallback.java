@@ -19,18 +19,21 @@ public final class SignUpCallback implements SocketManager.SocketCallBack, OnSuc
 
     @Override
     public final void onSuccessListener(final String name, final Object[] args) {
-        com.chat.pickzon.app.new_ui.views.activitys.SignUpUserProcess.onSocketResponse(this.process, name, args);
+        com.chat.pickzon.app.new_ui.views.activitys.SignUpUserProcess.onSocketEvent(this.process, name, args);
     }
 
     @Override
     public final void onDialogItemClick(int itemIndex) {
         // The item index is passed through without a range check.
-        com.chat.pickzon.app.new_ui.views.activitys.SignUpUserProcess.lambda$initImagePickerDialog$3(this.process, itemIndex);
+        com.chat.pickzon.app.new_ui.views.activitys.SignUpUserProcess.onPhotoSourceSelectedAgain(this.process, itemIndex);
     }
 
     @Override
     public final void onSuccess(Object o) {
-        // The success result must be an InstanceIdResult, and any other type throws here.
-        com.chat.pickzon.app.new_ui.views.activitys.SignUpUserProcess.lambda$checkAndRetrieveToken$9(this.process, (InstanceIdResult) o);
+        // The success result must be an InstanceIdResult, and any other type throws here. The
+        // token is kept for the sign-up request and under "regId", as the profile screen does.
+        String token = ((InstanceIdResult) o).getToken();
+        this.process.setGcm(token);
+        this.process.getSharedPreferences("ActionBarActivity", android.content.Context.MODE_PRIVATE).edit().putString("regId", token).apply();
     }
 }

@@ -2343,7 +2343,8 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         }
 
 
-        private fun onSocketEvent(
+        @JvmStatic
+        fun onSocketEvent(
             process: SignUpUserProcess,
             event: String?,
             objects: Array<Any>?
@@ -2568,7 +2569,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
     
 
         @JvmStatic
-        private fun onDateSet(process: SignUpUserProcess, picker: DatePicker, year: Int, month: Int, day: Int) {
+        fun onDateSelected(process: SignUpUserProcess, picker: DatePicker, year: Int, month: Int, day: Int) {
             val mday: String;
             // DatePicker months are 0-based: month 0 becomes "01", day 5 becomes "05".
             val month_t = String.format("%02d", month + 1)
@@ -2581,7 +2582,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         }
 
         @JvmStatic
-        private fun onPhotoSourceSelected(process: SignUpUserProcess, which: Int) {
+        fun onImageDialogOption(process: SignUpUserProcess, which: Int) {
             // 0 opens the camera (request code 2), 1 the gallery (request code 1); any other value
             // does nothing.
             when (which) {
@@ -2606,7 +2607,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         }
 
         @JvmStatic
-        private fun onPhotoSourceSelectedAgain(process: SignUpUserProcess, which: Int) {
+        fun onPhotoSourceSelectedAgain(process: SignUpUserProcess, which: Int) {
             when (which) {
                 0 -> {
                     if (Build.VERSION.SDK_INT > 23)
