@@ -2568,6 +2568,10 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         }
     
 
+        /** True for a digit: loadnext tests whether the profile name is all digits. */
+        @JvmStatic
+        fun checkJobListCharacter(c: Int): Boolean = Character.isDigit(c)
+
         @JvmStatic
         fun onDateSelected(process: SignUpUserProcess, picker: DatePicker, year: Int, month: Int, day: Int) {
             val mday: String;
