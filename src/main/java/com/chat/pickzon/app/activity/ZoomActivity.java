@@ -127,7 +127,7 @@ public class ZoomActivity extends FragmentActivity {
         MediaHelpers.setStatusBarTranslucent(true,this);
 
         mImage = (ImageViewTouch) findViewById(R.id.image);
-        mImage.setDisplayType(zoomview.ZoomViewBase.DisplayType.FIT_TO_SCREEN);
+        mImage.setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         video_player_view1=(PlayerView) findViewById(R.id.video_player_view1);
         back = (ImageView) findViewById(R.id.back);
         save=(ImageView)findViewById(R.id.save) ;
