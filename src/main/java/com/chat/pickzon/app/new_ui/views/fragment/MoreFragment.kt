@@ -52,7 +52,7 @@ import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils
 import com.chat.pickzon.app.new_ui.utils.AppUtils
 import com.chat.pickzon.app.new_ui.utils.FeatureFlagUtils
 import com.chat.pickzon.app.new_ui.viewModel.AccountViewModel
-import com.chat.pickzon.app.new_ui.viewModel.MenuItem
+import com.chat.pickzon.app.new_ui.viewModel.MenuItem2
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty
 import com.chat.pickzon.app.new_ui.views.activitys.ContactUsActivity
@@ -100,11 +100,11 @@ class MoreFragment :Fragment() {
 
     var expandableListView: ExpandableListView? = null
     var expandableListAdapter: ExpandableMenuAdapter? = null
-    var headerList: ArrayList<MenuItem> = arrayListOf()
+    var headerList: ArrayList<MenuItem2> = arrayListOf()
     private val FEEDSETTING_REQUEST_CODE = 102
     private val NOTISETTING_REQUEST_CODE = 103
-    var childList: HashMap<MenuItem, List<MenuItem>> = HashMap()
-    var profileList: MutableList<MenuItem> = ArrayList()
+    var childList: HashMap<MenuItem2, List<MenuItem2>> = HashMap()
+    var profileList: MutableList<MenuItem2> = ArrayList()
     var bannerList: ArrayList<MoreBannerModel>?=null
 
     var imagePostSlider: ViewPager2? = null
@@ -597,10 +597,10 @@ class MoreFragment :Fragment() {
             if (headerList.isNotEmpty()){
                 // The share/refer entry is the last header, at position 6
                 if ((activity as AppHomeScreenActivty).tinyDB.getInt("isReferWork")==1 || (activity as AppHomeScreenActivty).tinyDB.getInt("isReferWorkCoins")==1){
-                    val entity = MenuItem("Refer & Earn", true, false, R.drawable.ic_earn,"Earn money by referring", null)
+                    val entity = MenuItem2("Refer & Earn", true, false, R.drawable.ic_earn,"Earn money by referring", null)
                     this.headerList[6]=entity
                 }else{
-                    val entity = MenuItem("Share App", true, false, R.drawable.shareimg, "Share app with your friends and family", null)
+                    val entity = MenuItem2("Share App", true, false, R.drawable.shareimg, "Share app with your friends and family", null)
                     this.headerList[6]=entity
                 }
 
@@ -618,76 +618,76 @@ class MoreFragment :Fragment() {
     }
     private fun getExpandableListView(view: View?) {
 
-        val translateChild: MutableList<MenuItem> = arrayListOf()
-        val nodeChild: MutableList<MenuItem> = arrayListOf()
-        val viaSuspension: MutableList<MenuItem> = arrayListOf()
-        val taxOnline: MutableList<MenuItem> = arrayListOf()
-        val transferPrici: MutableList<MenuItem> = arrayListOf()
+        val translateChild: MutableList<MenuItem2> = arrayListOf()
+        val nodeChild: MutableList<MenuItem2> = arrayListOf()
+        val viaSuspension: MutableList<MenuItem2> = arrayListOf()
+        val taxOnline: MutableList<MenuItem2> = arrayListOf()
+        val transferPrici: MutableList<MenuItem2> = arrayListOf()
         profileList = ArrayList()
 
-        val header1 = MenuItem("Profile", true, true,R.drawable.ic_profile_more, "Manage your profile", null)
+        val header1 = MenuItem2("Profile", true, true,R.drawable.ic_profile_more, "Manage your profile", null)
         headerList.add(header1)
 
-        val child1_1 =MenuItem("My Profile", false, false, 1, "", null)
+        val child1_1 =MenuItem2("My Profile", false, false, 1, "", null)
         profileList.add(child1_1)
-        val child1_2 =MenuItem("Verification Request", false, false, 1, "", null)
+        val child1_2 =MenuItem2("Verification Request", false, false, 1, "", null)
         profileList.add(child1_2)
-        val child1_3=MenuItem("Change Password", false, false, 1, "", null)
+        val child1_3=MenuItem2("Change Password", false, false, 1, "", null)
         profileList.add(child1_3)
-        val child1_6 =MenuItem("PickZon Web Login", false, false, 1, "", null)
+        val child1_6 =MenuItem2("PickZon Web Login", false, false, 1, "", null)
         profileList.add(child1_6)
 
         if (header1.hasChildren) {
             childList[header1] = profileList
         }
 
-        val header = MenuItem("Business Profile", true, true,R.drawable.ic_businesss, "Manage your Business Profile settings", null)
+        val header = MenuItem2("Business Profile", true, true,R.drawable.ic_businesss, "Manage your Business Profile settings", null)
 
-        val child3 = MenuItem("Business Profile", false, false,1, "", null)
+        val child3 = MenuItem2("Business Profile", false, false,1, "", null)
         translateChild.add(child3)
 
-        val child4 = MenuItem("Create/Edit Business Profile", false, false,1, "", null)
+        val child4 = MenuItem2("Create/Edit Business Profile", false, false,1, "", null)
         translateChild.add(child4)
 
 
-        val header6 = MenuItem("Groups", true, true, R.drawable.ic_group_more,"Manage your group activites", null)
-        val child1 = MenuItem("Create Group", true, true,1, "", null)
+        val header6 = MenuItem2("Groups", true, true, R.drawable.ic_group_more,"Manage your group activites", null)
+        val child1 = MenuItem2("Create Group", true, true,1, "", null)
         nodeChild.add(child1)
-        val child2 = MenuItem("My Groups", true, true,1, "", null)
+        val child2 = MenuItem2("My Groups", true, true,1, "", null)
         nodeChild.add(child2)
 
         if (header6.hasChildren) {
             childList[header6] = viaSuspension
         }
 
-        val header12 = MenuItem("Mall Settings", true, true, R.drawable.ic_mall_more,"Manage your mall page setting", null)
+        val header12 = MenuItem2("Mall Settings", true, true, R.drawable.ic_mall_more,"Manage your mall page setting", null)
 
-        val child10 = MenuItem("Buy Ad Credits", true, true,1, "", null)
+        val child10 = MenuItem2("Buy Ad Credits", true, true,1, "", null)
         taxOnline.add(child10)
 
-        val child11 = MenuItem("Plan Details", true, true,1, "", null)
+        val child11 = MenuItem2("Plan Details", true, true,1, "", null)
         taxOnline.add(child11)
 
-        val header6a =MenuItem("Settings", R.drawable.ic_feed_setting,"Manage Settings", null)
+        val header6a =MenuItem2("Settings", R.drawable.ic_feed_setting,"Manage Settings", null)
         headerList.add(header6a)
 
-        val header6b =MenuItem("Saved Posts", R.drawable.ic_saved_more,"Manage your saved posts", null)
+        val header6b =MenuItem2("Saved Posts", R.drawable.ic_saved_more,"Manage your saved posts", null)
         headerList.add(header6b)
 
-        val header6c = MenuItem("Notifications Settings", R.drawable.mutenotifications,"Manage your Notifications", null)
+        val header6c = MenuItem2("Notifications Settings", R.drawable.mutenotifications,"Manage your Notifications", null)
         headerList.add(header6c)
 
-        val header13 =MenuItem("Privacy & Terms", true, true,R.drawable.ic_other_more, "Manage your Privacy & Terms", null)
+        val header13 =MenuItem2("Privacy & Terms", true, true,R.drawable.ic_other_more, "Manage your Privacy & Terms", null)
         headerList.add(header13)
 
-        val child13_0 = MenuItem("User Verification Policy", true, true,1, "", null)
+        val child13_0 = MenuItem2("User Verification Policy", true, true,1, "", null)
         transferPrici.add(child13_0)
-        val child13 = MenuItem("Privacy Policy", true, true,1, "", null)
+        val child13 = MenuItem2("Privacy Policy", true, true,1, "", null)
         transferPrici.add(child13)
-        val child14 = MenuItem("Terms & Conditions", true, true,1, "", null)
+        val child14 = MenuItem2("Terms & Conditions", true, true,1, "", null)
         transferPrici.add(child14)
 
-        val child15 = MenuItem("FAQ", true, true,1, "", null)
+        val child15 = MenuItem2("FAQ", true, true,1, "", null)
         transferPrici.add(child15)
 
         if (header13.hasChildren) {
@@ -696,16 +696,16 @@ class MoreFragment :Fragment() {
 
 
 
-        val header7 =MenuItem("Contact us", R.drawable.ic_support_more, "24*7 Support", null)
+        val header7 =MenuItem2("Contact us", R.drawable.ic_support_more, "24*7 Support", null)
         headerList.add(header7)
 
 
         sessionManager!!.userCountryCode
         if ((activity as AppHomeScreenActivty).tinyDB.getInt("isReferWork")==1 || (activity as AppHomeScreenActivty).tinyDB.getInt("isReferWorkCoins")==1){
-            val entity = MenuItem("Refer & Earn", true, false, R.drawable.ic_earn,"Earn money by referring", null)
+            val entity = MenuItem2("Refer & Earn", true, false, R.drawable.ic_earn,"Earn money by referring", null)
             headerList.add(entity)
         }else{
-            val entity = MenuItem("Share App", true, false, R.drawable.shareimg, "Share app with your friends and family", null)
+            val entity = MenuItem2("Share App", true, false, R.drawable.shareimg, "Share app with your friends and family", null)
             headerList.add(entity)
         }
 
