@@ -1142,7 +1142,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                         // The camera result's intent is not read. The image comes from
                         // cameraImageUri, which must still hold the capture target when this
                         // returns.
-                        beginCrop(cameraImageUri)
+                        beginCrop(cameraImageUri!!)
                     } else if (resultCode != RESULT_CANCELED) {
                         Toast.makeText(this, "Sorry! Failed to capture image",
                             Toast.LENGTH_SHORT).show()
@@ -1157,7 +1157,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                 try {
                     if (data != null) {
                         val selectedImageUri = data.data
-                        beginCrop(selectedImageUri)
+                        beginCrop(selectedImageUri!!)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

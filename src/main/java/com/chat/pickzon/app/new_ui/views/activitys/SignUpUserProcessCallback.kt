@@ -30,7 +30,7 @@ class SignUpUserProcessCallback(
          * a null bitmap clears that view.
          */
         fun applyCallbackBitmap(process: SignUpUserProcess, bitmap: Bitmap?) {
-            if (process.isCoverImageNow()) {
+            if (process.isCoverImageNow) {
                 process.cover_image!!.setImageBitmap(bitmap)
             } else {
                 process.choose_photo!!.setImageBitmap(bitmap)

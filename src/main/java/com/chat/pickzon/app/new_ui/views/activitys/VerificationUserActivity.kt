@@ -487,7 +487,7 @@ class VerificationUserActivity : BaseActivity() {
                 PickzonAppUtils.checkValidImageBitmap(
                     this
                     , alignedBitmap,
-                    AlignedBitmapCallback(this, alignedBitmap)
+                    AlignedBitmapCallback(this, kotlin.jvm.internal.Ref.ObjectRef<Bitmap?>().also { it.element = alignedBitmap })
                 )
             } else if (resultCode != RESULT_CANCELED) {
                 Toast.makeText(this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show()
