@@ -735,9 +735,6 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         }
     }
 
-    private var mImagePicker: MediaHelpers? = null
-    private lateinit var rtpsRequestThread: Thread
-
     /**
      * If permissions were denied and no rationale should be shown, this shows the denied dialog.
      * If a rationale applies, it asks again with the same list. With no denial, it goes to
@@ -1022,7 +1019,6 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         }
 
     }
-    private val onGPSResultActivity = ActivityResultActivity.ActivityResultFragment { requestCode, resultCode, data -> }
     fun openDialogImage() {
         try {
             hideKeyboard()
@@ -1096,18 +1092,6 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         notNowTextView!!.setOnClickListener(DialogActionClickListener(dialog, 1))
 
         dialog.show()
-    }
-
-    private val PICKZON_PERMISSIONS = arrayOf(
-        Manifest.permission.READ_EXTERNAL_STORAGE,
-        Manifest.permission.CAMERA
-    )
-    fun hasPermissions(context: Context, permissions: Array<String>): Boolean {
-        // Returns true for an empty array, since all() holds when there are no elements.
-        val result = permissions.all {
-            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
-        }
-        return result
     }
 
     fun setAlertDialog(message: String) {
@@ -1289,55 +1273,6 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
 
         dialog.show()
     }
-    private fun showVerifiedDialog(dialog: Dialog) {
-        dialog.findViewById<TextView>(R.id.verification_status)!!.text =
-            resources.getString(R.string.email_verified_status)
-        // The confirm button is reused as a close button. Its listener is replaced below, so a
-        // later tap only dismisses the dialog and locks the email controls.
-        dialog.findViewById<TextView>(R.id.confirm_otpbutton)!!.visibility = View.VISIBLE
-        dialog.findViewById<TextView>(R.id.cancel_otpbutton)!!.visibility = View.GONE
-        dialog.findViewById<Button>(R.id.confirm_otpbutton)!!.setOnClickListener {
-            dialog.dismiss()
-            edt_Email?.isClickable =false
-            verifyTextView?.isClickable =false
-            verifyTextView?.text = getString(R.string.verify_status)
-            verifyTextView?.setTextColor(resources.getColor(R.color.green))
-        }
-
-    }
-
-    var isEmailVerify = false
-    private fun verifyData(emailAddress: String) {
-
-        val createEvent2 = emailData(emailAddress)
-        createEvent2.enqueue(object : Callback<Any1Class?> {
-            override fun onResponse(call: Call<Any1Class?>, response: Response<Any1Class?>) {
-                if (response.isSuccessful()) {
-                    progressDialog?.dismiss()
-                    val emaildata: Any1Class? = response.body()
-                    if (emaildata?.getStatus() == 200) {
-                        // This is set when the server accepts the email (status 200), before any
-                        // OTP is checked. It does not mean the email is verified.
-                        isEmailVerify = true
-                        showDialog(emailAddress)
-                    } else {
-                        Toast.makeText(this@SignUpUserProcess, emaildata?.getMessage(), Toast.LENGTH_LONG).show()
-                    }
-                } else if (response.code() == 405) {
-                    progressDialog?.dismiss()
-                    Toast.makeText(this@SignUpUserProcess, getString(R.string.invalidData), Toast.LENGTH_LONG).show()
-                }
-            }
-
-            override fun onFailure(call: Call<Any1Class?>, t: Throwable) {
-                progressDialog?.dismiss()
-                Toast.makeText(this@SignUpUserProcess, getString(R.string.invalidData), Toast.LENGTH_LONG).show()
-            }
-        })
-    }
-
-    var uriTiktok: Uri? = null
-
     fun setProfile(signUpSuccessModel: UserDetailResponse, signUpSuccess: com.chat.pickzon.app.new_ui.model_class.UserSession, profileMessage: String?) {
         // Runs on the UI thread because it reads EditText contents. Any exception is swallowed,
         // and then no profile is written.
