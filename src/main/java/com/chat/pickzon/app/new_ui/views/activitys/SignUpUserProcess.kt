@@ -444,7 +444,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                     if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                         var response: ReferrerDetails? = null
                         try {
-                            response = getReferrerClient()!!.installReferrer
+                            response = referrerClient!!.installReferrer
                         } catch (e: RemoteException) {
                             e.printStackTrace()
                         }
@@ -2187,6 +2187,24 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         super.onStop()
     }
 
+
+    /**
+     * Email is optional: an empty string counts as valid, and anything else must match
+     * emailPattern (the same check as the profile-completion screen).
+     */
+    private fun checkMailValid(email: String): Boolean {
+        if (email.isEmpty()) {
+            return true
+        }
+        return email.matches(emailPattern.toRegex())
+    }
+
+    /**
+     * True when the text holds any whitespace character, tabs and newlines included.
+     */
+    fun checkSpace(txt: String): Boolean {
+        return Regex("\\s").containsMatchIn(txt)
+    }
 
     /**
      * The name is "CameraVideo_" plus a yyyyMMdd_HHmmss timestamp plus ".jpg"; two calls in the
