@@ -2189,6 +2189,60 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
 
 
     /**
+     * Sends the sign-up form (POST v1/auth/create-new-user through saveLoginDataEmail), the same
+     * flow as the profile-completion screen plus e-mail, social id and password. Status 1 stores
+     * the session and opens home; the third failed attempt shows the logout alert.
+     */
+    private fun callCompleteProfile() {
+        var countrycode = ""
+        var mobileNumber = ""
+        LoaderUtils.loadDialog(this, true, resources.getString(R.string.please_wait_msg))
+        if (otpSendModel != null) {
+            countrycode = otpSendModel!!.code ?: ""
+            mobileNumber = otpSendModel!!.phone ?: ""
+            gcm = otpSendModel!!.gcm_id ?: gcm
+        }
+        feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
+        feedsViewModel!!.saveLoginDataEmail(
+            this, username.text.toString().trim(), getuserDOB, getuserGender, countrycode,
+            mobileNumber, gcm, getProfilePath, getProfilePathThumb, edtreferral!!.text.toString(),
+            getCoverPath, getCoverPathThumb, headline!!.text.toString(), edtWork!!.text.toString(),
+            edtlivesin!!.text.toString(), edt_Email.text.toString().trim(),
+            SCLoginModelPassed?.socialLoginId ?: "", edt_Password.text.toString().trim()
+        ).observe(this) { response ->
+            try {
+                LoaderUtils.cancel_dialog()
+                if (response != null && response.status == 1) {
+                    PickzonAppUtils.setToken(response.userDetail.authToken)
+                    setProfile(response, response.userDetail, response.message)
+                    if (getProfilePath.isNotEmpty()) {
+                        SessionManager.getInstance(this).userProfilePic =
+                            AppUtils.getValidProfilePath(getProfilePath + "?id=" + AppUtils.eodMillis())
+                    }
+                    if (response.userDetail.userId != null) {
+                        SessionManager.getInstance(this).setCurrentUserID(response.userDetail.userId)
+                    }
+                    msessionmanager!!.setFirstTimePopUp(response.userDetail.popUpUrl)
+                    msessionmanager!!.setnameOfCurrentUser(username.text.toString())
+                    msessionmanager!!.setEmail(edt_Email.text.toString())
+                    msessionmanager!!.IsprofileUpdate(true)
+                    msessionmanager!!.setProfileComplete(true)
+                    ActivityLauncher.launchHomeScreen(this)
+                    finish()
+                    Toast.makeText(this, response.message.toString(), Toast.LENGTH_SHORT).show()
+                } else if (countClick == 3) {
+                    setAlertDialog(response?.message?.toString() ?: resources.getString(R.string.went_wrong_message))
+                } else if (response != null) {
+                    Toast.makeText(this, response.message.toString(), Toast.LENGTH_SHORT).show()
+                }
+            } catch (e: Exception) {
+                LoaderUtils.cancel_dialog()
+                Toast.makeText(this, resources.getString(R.string.went_wrong_message), Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    /**
      * Email is optional: an empty string counts as valid, and anything else must match
      * emailPattern (the same check as the profile-completion screen).
      */
