@@ -2198,9 +2198,9 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         var mobileNumber = ""
         LoaderUtils.loadDialog(this, true, resources.getString(R.string.please_wait_msg))
         if (otpSendModel != null) {
-            countrycode = otpSendModel!!.code ?: ""
-            mobileNumber = otpSendModel!!.phone ?: ""
-            gcm = otpSendModel!!.gcm_id ?: gcm
+            countrycode = otpSendModel!!.code
+            mobileNumber = otpSendModel!!.phone
+            gcm = otpSendModel!!.Gcm_id
         }
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         feedsViewModel!!.saveLoginDataEmail(
