@@ -1859,7 +1859,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
             uploadCoverImageClick()
         }
         verifyTextView?.setOnClickListener {
-            email_verify_dailog()
+            onSendOtpClicked(this, it)
         }
 
         choose_photo!!.setOnClickListener {
@@ -2187,6 +2187,15 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         super.onStop()
     }
 
+
+    /**
+     * The cover photo uses the same picker as the profile photo; isCoverImageNow makes the
+     * picker title and the crop result go to the cover.
+     */
+    private fun uploadCoverImageClick() {
+        isCoverImageNow = true
+        openDialogImage()
+    }
 
     /**
      * Sends the sign-up form (POST v1/auth/create-new-user through saveLoginDataEmail), the same
