@@ -299,6 +299,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
     public Dialog updatedialog;
     private View updateview;
     FeedsUploadCallback uploadFeedsCallBack;
+    AccountViewModel extraViewModel;
     private UserInfoSession userInfoSession;
     String username;
     public CustomViewPager viewPager;

@@ -332,7 +332,7 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
     private void setEmojiconFragment(boolean useSystemDefault) {
         getSupportFragmentManager()
                 .beginTransaction()
-                .k();
+                .commit();
     }
 
     private final TextWatcher myTextEditorWatcher = new TextWatcher() {
