@@ -1535,8 +1535,6 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
     var talentCatImg: ImageView? = null
     var giftbadgetype: ImageView? = null
     private  var txtEditProfile: TextView? = null
-     private var txtFrndReq: TextView? = null
-     private var txtBlockList: TextView? = null
     private  var three_dot_icon: ImageView? = null
     private  var cover_image: ImageView? = null
 

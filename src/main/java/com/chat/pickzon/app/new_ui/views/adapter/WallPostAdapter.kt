@@ -108,12 +108,12 @@ import io.github.armcha.autolink.MODE_HASHTAG
  */
 class WallPostAdapter(
     context: Context?,
-    private var fragment: FeedsFragment?,
-    private var activity: Activity?,
-    private var wallPostList: ArrayList<FeedPost2>,
-    private var type: String?,
-    private var page_type: String?,
-    private val btnlistener: OnPostButtonClickListener
+    var fragment: FeedsFragment?,
+    var activity: Activity?,
+    var wallPostList: ArrayList<FeedPost2>,
+    var type: String?,
+    var page_type: String?,
+    val btnlistener: OnPostButtonClickListener
     ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -121,20 +121,20 @@ class WallPostAdapter(
      * The constructor throws if context is null, so every instance holds a non-null context.
      */
     val context: Context = context!!
-    private var feedFr: FeedsFragment? = null
-    private var feedsFragment: FeedsFragment? = null
+    var feedFr: FeedsFragment? = null
+    var feedsFragment: FeedsFragment? = null
     var currentWindow = 0
     var lastPosition = 0
     var playbackPosition: Long = 0
 
-    private var clipsViewModel = ClipViewModel()
+    var clipsViewModel = ClipViewModel()
     /**
      * Checked once when the adapter is built, so a network change after that does not alter
      * autoplay decisions in this adapter.
      */
-    private val iswifi: Boolean = isConnectedViaWifi()
+    val iswifi: Boolean = isConnectedViaWifi()
 
-    private var lifecycleOwner: LifecycleOwner? = null
+    var lifecycleOwner: LifecycleOwner? = null
 
 
 
@@ -156,7 +156,7 @@ class WallPostAdapter(
 
     }
 
-    private var mClickListener: OnPostButtonClickListener?=null
+    var mClickListener: OnPostButtonClickListener?=null
 
     companion object{
         const val VIEW_TYPE_ONE = 1
@@ -186,12 +186,12 @@ class WallPostAdapter(
         }
     }
 
-    private val thumb: Long = 800000
-    private val requestOptions: RequestOptions = RequestOptions()
-    private var mContext: Activity? = null
-    private var pageDetail: PageDetail? = null
-    private var viewMore = " ...View More"
-    private var bannerFeedViewHolder: BannerViewHolder? = null
+    val thumb: Long = 800000
+    val requestOptions: RequestOptions = RequestOptions()
+    var mContext: Activity? = null
+    var pageDetail: PageDetail? = null
+    var viewMore = " ...View More"
+    var bannerFeedViewHolder: BannerViewHolder? = null
 
     /**
      * The view type is resolved the same way as in getItemViewType. An isShared value other than 0
@@ -348,7 +348,7 @@ class WallPostAdapter(
         }
     }
 
-    private fun isConnectedViaWifi(): Boolean {
+    fun isConnectedViaWifi(): Boolean {
         val cm = CoreController.mcontext
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
@@ -602,61 +602,61 @@ class WallPostAdapter(
 
     @SuppressLint("SuspiciousIndentation", "CheckResult")
     inner class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val relCoinsUp: RelativeLayout = itemView.findViewById(R.id.relCoinsUp)
+        val relCoinsUp: RelativeLayout = itemView.findViewById(R.id.relCoinsUp)
 
-        private var adLableButton = itemView.findViewById(R.id.adLableButton) as TextView
-        private var bottom_option_view = itemView.findViewById(R.id.bottom_option_view) as LinearLayout
-        private val headlinetxt: TextView = itemView.findViewById(R.id.headlinetxt)
-        private val shareheadlinetxt: TextView = itemView.findViewById(R.id.shareheadlinetxt)
-        private val sharetxtFollow: TextView = itemView.findViewById(R.id.sharetxtFollow)
-        private val txtFollow: TextView = itemView.findViewById(R.id.txtFollow)
-        private var shareCountTextView: TextView = itemView.findViewById(R.id.shareCountTextView)
-        private val viewCountTextView: TextView = itemView.findViewById(R.id.viewCountTextView)
-        private val nameTextView: TextView = itemView.findViewById(R.id.txtUserName)
-        private val locationTextView = itemView.findViewById(R.id.locationTextView) as TextView
-        private val tagFriendTextView = itemView.findViewById(R.id.tagFriendTextView) as AutoLinkTextView
-        private val imgProfile = itemView.findViewById(R.id.imgProfile) as ImageView
-        private val moreImageView = itemView.findViewById(R.id.moreImageView) as ImageView
-        private var stories_bg_imageview = itemView.findViewById(R.id.stories_bg_imageview) as ImageView
-        private var savePostImageView = itemView.findViewById(R.id.savePostImageView) as ImageView
-        private var commentImageView = itemView.findViewById(R.id.commentImageView) as ImageView
-        private var likeImageView = itemView.findViewById(R.id.likeImageView) as SmallBangView
-        private var aboutTextView = itemView.findViewById(R.id.aboutTextView) as AutoLinkTextView
-        private var likeTextView: TextView = itemView.findViewById(R.id.likeTextView)
-        private var likeTextViewMain: TextView = itemView.findViewById(R.id.likeTextViewMain)
-        private var poster_slider = itemView.findViewById(R.id.poster_slider) as PosterSlider
-        private var videoControlImageView = itemView.findViewById(R.id.videoControlImageView) as ImageView
-        private var image_PostSlider = itemView.findViewById(R.id.image_PostSlider) as NoSwipePager
+        var adLableButton = itemView.findViewById(R.id.adLableButton) as TextView
+        var bottom_option_view = itemView.findViewById(R.id.bottom_option_view) as LinearLayout
+        val headlinetxt: TextView = itemView.findViewById(R.id.headlinetxt)
+        val shareheadlinetxt: TextView = itemView.findViewById(R.id.shareheadlinetxt)
+        val sharetxtFollow: TextView = itemView.findViewById(R.id.sharetxtFollow)
+        val txtFollow: TextView = itemView.findViewById(R.id.txtFollow)
+        var shareCountTextView: TextView = itemView.findViewById(R.id.shareCountTextView)
+        val viewCountTextView: TextView = itemView.findViewById(R.id.viewCountTextView)
+        val nameTextView: TextView = itemView.findViewById(R.id.txtUserName)
+        val locationTextView = itemView.findViewById(R.id.locationTextView) as TextView
+        val tagFriendTextView = itemView.findViewById(R.id.tagFriendTextView) as AutoLinkTextView
+        val imgProfile = itemView.findViewById(R.id.imgProfile) as ImageView
+        val moreImageView = itemView.findViewById(R.id.moreImageView) as ImageView
+        var stories_bg_imageview = itemView.findViewById(R.id.stories_bg_imageview) as ImageView
+        var savePostImageView = itemView.findViewById(R.id.savePostImageView) as ImageView
+        var commentImageView = itemView.findViewById(R.id.commentImageView) as ImageView
+        var likeImageView = itemView.findViewById(R.id.likeImageView) as SmallBangView
+        var aboutTextView = itemView.findViewById(R.id.aboutTextView) as AutoLinkTextView
+        var likeTextView: TextView = itemView.findViewById(R.id.likeTextView)
+        var likeTextViewMain: TextView = itemView.findViewById(R.id.likeTextViewMain)
+        var poster_slider = itemView.findViewById(R.id.poster_slider) as PosterSlider
+        var videoControlImageView = itemView.findViewById(R.id.videoControlImageView) as ImageView
+        var image_PostSlider = itemView.findViewById(R.id.image_PostSlider) as NoSwipePager
 
-        private var share_user_layout = itemView.findViewById(R.id.share_user_layout) as RelativeLayout
-        private var shareProfile = itemView.findViewById(R.id.shareProfile) as ImageView
-        private var shareVerifyImageView = itemView.findViewById(R.id.shareVerifyImageView) as ImageView
-        private var shareUserNameText = itemView.findViewById(R.id.shareUserNameText) as TextView
-        private var send_comment_text = itemView.findViewById(R.id.send_comment_text) as TextView
-        private var img_dynamic = itemView.findViewById(R.id.img_dynamic) as ImageView
-        private var commentTextView = itemView.findViewById(R.id.commentTextView) as TextView
-        private var login_user_Profile = itemView.findViewById(R.id.login_user_Profile) as CircleImageView
-        private var txtCountPost = itemView.findViewById(R.id.txtCountPost) as TextView
-        private var share_aboutTextView = itemView.findViewById(R.id.share_aboutTextView) as AutoLinkTextView
-        private var share_tagFriendTextView = itemView.findViewById(R.id.share_tagFriendTextView) as AutoLinkTextView
-        private var location_share_textView = itemView.findViewById(R.id.location_share_textView) as TextView
+        var share_user_layout = itemView.findViewById(R.id.share_user_layout) as RelativeLayout
+        var shareProfile = itemView.findViewById(R.id.shareProfile) as ImageView
+        var shareVerifyImageView = itemView.findViewById(R.id.shareVerifyImageView) as ImageView
+        var shareUserNameText = itemView.findViewById(R.id.shareUserNameText) as TextView
+        var send_comment_text = itemView.findViewById(R.id.send_comment_text) as TextView
+        var img_dynamic = itemView.findViewById(R.id.img_dynamic) as ImageView
+        var commentTextView = itemView.findViewById(R.id.commentTextView) as TextView
+        var login_user_Profile = itemView.findViewById(R.id.login_user_Profile) as CircleImageView
+        var txtCountPost = itemView.findViewById(R.id.txtCountPost) as TextView
+        var share_aboutTextView = itemView.findViewById(R.id.share_aboutTextView) as AutoLinkTextView
+        var share_tagFriendTextView = itemView.findViewById(R.id.share_tagFriendTextView) as AutoLinkTextView
+        var location_share_textView = itemView.findViewById(R.id.location_share_textView) as TextView
 
-        private var share_postImageView = itemView.findViewById(R.id.share_post) as ImageView
-        private var txt_share_post = itemView.findViewById(R.id.txt_share_post) as TextView
-        private var relMainImage = itemView.findViewById(R.id.relMainImage) as RelativeLayout
-        private var postTime_share_TextView = itemView.findViewById(R.id.postTime_share_TextView) as TextView
-        private var postTimeTextView = itemView.findViewById(R.id.postTimeTextView) as TextView
+        var share_postImageView = itemView.findViewById(R.id.share_post) as ImageView
+        var txt_share_post = itemView.findViewById(R.id.txt_share_post) as TextView
+        var relMainImage = itemView.findViewById(R.id.relMainImage) as RelativeLayout
+        var postTime_share_TextView = itemView.findViewById(R.id.postTime_share_TextView) as TextView
+        var postTimeTextView = itemView.findViewById(R.id.postTimeTextView) as TextView
 
-        private var verifyImageView: ImageView = itemView.findViewById(R.id.verifyImageView)
-        private var shareLayout = itemView.findViewById(R.id.shareLayout) as RelativeLayout
-        private var lablayout: TabLayout = itemView.findViewById(R.id.tabDots)
-        private var commentLayout = itemView.findViewById(R.id.commentLayout) as RelativeLayout
+        var verifyImageView: ImageView = itemView.findViewById(R.id.verifyImageView)
+        var shareLayout = itemView.findViewById(R.id.shareLayout) as RelativeLayout
+        var lablayout: TabLayout = itemView.findViewById(R.id.tabDots)
+        var commentLayout = itemView.findViewById(R.id.commentLayout) as RelativeLayout
 
         /**
          * The limit comes through a shared Ref.IntRef box, so each click reads its current value
          * rather than a copy taken at bind time.
          */
-        private fun onAboutClick(holder: PostViewHolder,adapter: WallPostAdapter,
+        fun onAboutClick(holder: PostViewHolder,adapter: WallPostAdapter,
         finalPayloadText: String,position: Int,viewMoreLimit: Ref.IntRef,it:View)
         {
 
@@ -688,13 +688,13 @@ class WallPostAdapter(
         /**
          * Forwards to the comment icon so every entry point runs that icon's single click handler.
          */
-        private fun onCommentIconClickFirst(holder: PostViewHolder,it:View)
+        fun onCommentIconClickFirst(holder: PostViewHolder,it:View)
         {
 
             holder.commentImageView.performClick()
         }
 
-        private fun onShareAboutClick(holder: PostViewHolder,adapter: WallPostAdapter,finalSharePayloadText: String,
+        fun onShareAboutClick(holder: PostViewHolder,adapter: WallPostAdapter,finalSharePayloadText: String,
         viewMoreLimit: Ref.IntRef,it:View)
         {
 
@@ -719,7 +719,7 @@ class WallPostAdapter(
          * position indexes wallPostList when the click happens, so it must still be in range at
          * that moment.
          */
-        private fun onSharedProfileClick(adapter: WallPostAdapter,position: Int,it:View)
+        fun onSharedProfileClick(adapter: WallPostAdapter,position: Int,it:View)
         {
             // Routing order matters: the page check runs first, then the group check, and anything
             // else opens a profile.
@@ -776,7 +776,7 @@ class WallPostAdapter(
 
         }
 
-        private fun onRedirectClick(adapter: WallPostAdapter,position: Int,it:View)
+        fun onRedirectClick(adapter: WallPostAdapter,position: Int,it:View)
         {
 
             // Uri.parse does not validate its input. If no installed app handles the resulting
@@ -786,7 +786,7 @@ class WallPostAdapter(
             adapter.context?.startActivity(intent)
         }
 
-        private fun onCommentIconClickSecond(holder: PostViewHolder,it:View)
+        fun onCommentIconClickSecond(holder: PostViewHolder,it:View)
         {
 
             holder.commentImageView.performClick()
@@ -1873,55 +1873,55 @@ class WallPostAdapter(
     inner class PostViewHolder2(itemView: View) : RecyclerView.ViewHolder(
         itemView
     ) {
-        private val relCoinsUp: RelativeLayout = itemView.findViewById(R.id.relCoinsUp)
-        private val headlinetxt: TextView = itemView.findViewById(R.id.headlinetxt)
-        private val shareheadlinetxt: TextView = itemView.findViewById(R.id.shareheadlinetxt)
-        private val sharetxtFollow: TextView = itemView.findViewById(R.id.sharetxtFollow)
-        private val viewCountTextView: TextView = itemView.findViewById(R.id.viewCountTextView)
-        private val txtFollow: TextView = itemView.findViewById(R.id.txtFollow)
-        private val nameTextView: TextView = itemView.findViewById(R.id.nameTextView)
-        private val locationTextView: TextView = itemView.findViewById(R.id.locationTextView)
-        private val tagFriendTextView: AutoLinkTextView = itemView.findViewById(R.id.tagFriendTextView)
-        private val imgProfile: ImageView = itemView.findViewById(R.id.imgProfile)
-        private val moreImageView: ImageView = itemView.findViewById(R.id.moreImageView)
-        private var savePostImageView: ImageView = itemView.findViewById(R.id.savePostImageView)
-        private var commentImageView: ImageView = itemView.findViewById(R.id.commentImageView)
-        private var likeImageView: SmallBangView = itemView.findViewById(R.id.likeImageView)
-        private var aboutTextView: AutoLinkTextView = itemView.findViewById(R.id.aboutTextView)
-        private var likeTextView: TextView = itemView.findViewById(R.id.likeTextView)
-        private var likeTextViewMain: TextView = itemView.findViewById(R.id.likeTextViewMain)
-        private var videoControlImageView: ImageView = itemView.findViewById(R.id.videoControlImageView)
-        private var image_PostSlider: NoSwipePager = itemView.findViewById(R.id.image_PostSlider)
-        private var share_user_layout: RelativeLayout = itemView.findViewById(R.id.share_user_layout)
-        private var shareProfile: ImageView = itemView.findViewById(R.id.shareProfile)
-        private var shareUserNameText: TextView = itemView.findViewById(R.id.shareUserNameText)
-        private var send_comment_text: TextView = itemView.findViewById(R.id.send_comment_text)
-        private var img_dynamic: DynamicImageView = itemView.findViewById(R.id.img_dynamic)
-        private var parentcardview: CardView = itemView.findViewById(R.id.parentcardview)
-        private var login_user_Profile: CircleImageView = itemView.findViewById(R.id.login_user_Profile)
-        private var share_aboutTextView: AutoLinkTextView = itemView.findViewById(R.id.share_aboutTextView)
-        private var share_tagFriendTextView: AutoLinkTextView = itemView.findViewById(R.id.share_tagFriendTextView)
-        private var location_share_textView: TextView = itemView.findViewById(R.id.location_share_textView)
-        private var commentTextView: TextView = itemView.findViewById(R.id.commentTextView)
-        private var share_postImageView: ImageView = itemView.findViewById(R.id.share_postImageView)
-        private var txt_share_post: TextView = itemView.findViewById(R.id.txt_share_post)
-        private var relMainImage: RelativeLayout = itemView.findViewById(R.id.relMainImage)
-        private var adLableButton: TextView = itemView.findViewById(R.id.adLableButton)
-        private var bottom_option_view: LinearLayout = itemView.findViewById(R.id.bottom_option_view)
-        private var shareCountTextView: TextView = itemView.findViewById(R.id.shareCountTextView)
-        private var postTime_share_TextView: TextView = itemView.findViewById(R.id.postTime_share_TextView)
-        private var postTimeTextView: TextView = itemView.findViewById(R.id.postTimeTextView)
-        private var shareLayout: RelativeLayout = itemView.findViewById(R.id.shareLayout)
-        private var lablayout: TabLayout = itemView.findViewById(R.id.lablayout)
-        private var verifyImageView: ImageView = itemView.findViewById(R.id.verifyImageView)
-        private var shareVerifyImageView: ImageView = itemView.findViewById(R.id.shareVerifyImageView)
-        private var commentLayout: RelativeLayout = itemView.findViewById(R.id.commentLayout)
+        val relCoinsUp: RelativeLayout = itemView.findViewById(R.id.relCoinsUp)
+        val headlinetxt: TextView = itemView.findViewById(R.id.headlinetxt)
+        val shareheadlinetxt: TextView = itemView.findViewById(R.id.shareheadlinetxt)
+        val sharetxtFollow: TextView = itemView.findViewById(R.id.sharetxtFollow)
+        val viewCountTextView: TextView = itemView.findViewById(R.id.viewCountTextView)
+        val txtFollow: TextView = itemView.findViewById(R.id.txtFollow)
+        val nameTextView: TextView = itemView.findViewById(R.id.nameTextView)
+        val locationTextView: TextView = itemView.findViewById(R.id.locationTextView)
+        val tagFriendTextView: AutoLinkTextView = itemView.findViewById(R.id.tagFriendTextView)
+        val imgProfile: ImageView = itemView.findViewById(R.id.imgProfile)
+        val moreImageView: ImageView = itemView.findViewById(R.id.moreImageView)
+        var savePostImageView: ImageView = itemView.findViewById(R.id.savePostImageView)
+        var commentImageView: ImageView = itemView.findViewById(R.id.commentImageView)
+        var likeImageView: SmallBangView = itemView.findViewById(R.id.likeImageView)
+        var aboutTextView: AutoLinkTextView = itemView.findViewById(R.id.aboutTextView)
+        var likeTextView: TextView = itemView.findViewById(R.id.likeTextView)
+        var likeTextViewMain: TextView = itemView.findViewById(R.id.likeTextViewMain)
+        var videoControlImageView: ImageView = itemView.findViewById(R.id.videoControlImageView)
+        var image_PostSlider: NoSwipePager = itemView.findViewById(R.id.image_PostSlider)
+        var share_user_layout: RelativeLayout = itemView.findViewById(R.id.share_user_layout)
+        var shareProfile: ImageView = itemView.findViewById(R.id.shareProfile)
+        var shareUserNameText: TextView = itemView.findViewById(R.id.shareUserNameText)
+        var send_comment_text: TextView = itemView.findViewById(R.id.send_comment_text)
+        var img_dynamic: DynamicImageView = itemView.findViewById(R.id.img_dynamic)
+        var parentcardview: CardView = itemView.findViewById(R.id.parentcardview)
+        var login_user_Profile: CircleImageView = itemView.findViewById(R.id.login_user_Profile)
+        var share_aboutTextView: AutoLinkTextView = itemView.findViewById(R.id.share_aboutTextView)
+        var share_tagFriendTextView: AutoLinkTextView = itemView.findViewById(R.id.share_tagFriendTextView)
+        var location_share_textView: TextView = itemView.findViewById(R.id.location_share_textView)
+        var commentTextView: TextView = itemView.findViewById(R.id.commentTextView)
+        var share_postImageView: ImageView = itemView.findViewById(R.id.share_postImageView)
+        var txt_share_post: TextView = itemView.findViewById(R.id.txt_share_post)
+        var relMainImage: RelativeLayout = itemView.findViewById(R.id.relMainImage)
+        var adLableButton: TextView = itemView.findViewById(R.id.adLableButton)
+        var bottom_option_view: LinearLayout = itemView.findViewById(R.id.bottom_option_view)
+        var shareCountTextView: TextView = itemView.findViewById(R.id.shareCountTextView)
+        var postTime_share_TextView: TextView = itemView.findViewById(R.id.postTime_share_TextView)
+        var postTimeTextView: TextView = itemView.findViewById(R.id.postTimeTextView)
+        var shareLayout: RelativeLayout = itemView.findViewById(R.id.shareLayout)
+        var lablayout: TabLayout = itemView.findViewById(R.id.lablayout)
+        var verifyImageView: ImageView = itemView.findViewById(R.id.verifyImageView)
+        var shareVerifyImageView: ImageView = itemView.findViewById(R.id.shareVerifyImageView)
+        var commentLayout: RelativeLayout = itemView.findViewById(R.id.commentLayout)
 
 
 
 
         // Toggles the post text between its full form and the shortened "view more" form.
-        private fun onViewMoreClick(viewHolder: PostViewHolder2, adapter: WallPostAdapter, finalPayloadText: String, position: Int, viewMoreLimit: Ref.IntRef, view: View) {
+        fun onViewMoreClick(viewHolder: PostViewHolder2, adapter: WallPostAdapter, finalPayloadText: String, position: Int, viewMoreLimit: Ref.IntRef, view: View) {
             // When tg.i_2.I returns true for the shown text and adapter.viewMore, the full text is
             // restored. Otherwise the text is cut to viewMoreLimit characters with viewMore
             // appended.
@@ -1939,13 +1939,13 @@ class WallPostAdapter(
             }
         }
 
-        private fun onCommentIconClick(viewHolder: PostViewHolder2, view: View) {
+        fun onCommentIconClick(viewHolder: PostViewHolder2, view: View) {
             // Forwards the tap to the comment icon, so both run that icon's click listener.
             viewHolder.commentImageView.performClick()
         }
 
         // Counts taps and evaluates them after a short delay to tell a single tap from a double tap.
-        private fun onLikeButtonClick(isBusy: Ref.BooleanRef, clicks: Ref.IntRef, handler: Handler, adapter: WallPostAdapter, position: Int, item: FeedPost2, viewHolder: PostViewHolder2, urlList: Ref.ObjectRef<ArrayList<String>>, view: View) {
+        fun onLikeButtonClick(isBusy: Ref.BooleanRef, clicks: Ref.IntRef, handler: Handler, adapter: WallPostAdapter, position: Int, item: FeedPost2, viewHolder: PostViewHolder2, urlList: Ref.ObjectRef<ArrayList<String>>, view: View) {
             if (!isBusy.element) {
                 isBusy.element = true
                 // Every tap adds to the same counter and posts its own check 300 ms later. Two
@@ -1960,7 +1960,7 @@ class WallPostAdapter(
         }
 
         // A double tap likes the post, a single tap opens the image zoomed.
-        private fun onLikeTapCount(clicks: Ref.IntRef, adapter: WallPostAdapter, position: Int, item: FeedPost2, view: View, viewHolder: PostViewHolder2,
+        fun onLikeTapCount(clicks: Ref.IntRef, adapter: WallPostAdapter, position: Int, item: FeedPost2, view: View, viewHolder: PostViewHolder2,
                                    urlList: Ref.ObjectRef<ArrayList<String>>) {
             // A double tap only ever likes the post: it acts only when isLike is exactly 0, so a
             // liked post or a null isLike is left as it is.
@@ -1989,7 +1989,7 @@ class WallPostAdapter(
 
 
 
-        private fun onShareViewMoreClick(viewHolder: PostViewHolder2, adapter: WallPostAdapter, finalSharePayloadText: String, viewMoreLimit: Ref.IntRef, view: View) {
+        fun onShareViewMoreClick(viewHolder: PostViewHolder2, adapter: WallPostAdapter, finalSharePayloadText: String, viewMoreLimit: Ref.IntRef, view: View) {
             if (viewHolder.share_aboutTextView.text.toString().endsWith(adapter.viewMore)) {
                 viewHolder.share_aboutTextView.setText(finalSharePayloadText)
             } else {
@@ -2007,7 +2007,7 @@ class WallPostAdapter(
 
 
         // Opens the page, group or user profile that the shared post came from.
-        private fun onSharedWallClick(adapter: WallPostAdapter, position: Int, view: View) {
+        fun onSharedWallClick(adapter: WallPostAdapter, position: Int, view: View) {
             val pageCheck: Int?
             pageCheck = adapter.wallPostList[position].sharedWallData?.isPage
             // Only a result of exactly 1 opens the page. A null or any other result falls through
@@ -2062,7 +2062,7 @@ class WallPostAdapter(
     }
 
         // A single tap opens the first image in the zoom screen, a double tap likes the post.
-        private fun mediaClickListener(
+        fun mediaClickListener(
             mHandler: Handler,
             position: Int,
             item: FeedPost2,
@@ -2100,7 +2100,7 @@ class WallPostAdapter(
             }
         }
 
-        private fun redirectClickListener(position: Int) = View.OnClickListener {
+        fun redirectClickListener(position: Int) = View.OnClickListener {
             // position is the index fixed when the listener was made, and the post is looked up
             // again on each tap. A null redirect URL reaches Uri.parse as the text "null" through
             // toString().
@@ -2110,7 +2110,7 @@ class WallPostAdapter(
         }
 
         // Shows the post's popup menu with the entries that apply to the current user.
-        private fun moreClickListener(position: Int, item: FeedPost2) = View.OnClickListener {
+        fun moreClickListener(position: Int, item: FeedPost2) = View.OnClickListener {
             // A fresh popup is inflated on every tap. Any item not set below starts from the menu
             // resource's default visibility, and nothing carries over between taps.
             val popup = PopupMenu(context!!, moreImageView)
@@ -2241,12 +2241,12 @@ class WallPostAdapter(
             popup.show()
         }
 
-        private fun sharePostClickListener() = View.OnClickListener {
+        fun sharePostClickListener() = View.OnClickListener {
             share_postImageView.performClick()
         }
 
         // Opens the poster's page, group or profile; ads open nothing.
-        private fun posterClickListener(position: Int) = View.OnClickListener {
+        fun posterClickListener(position: Int) = View.OnClickListener {
             // The checks run in order: ads open nothing, pages open PageDetail, groups open
             // GroupDetails, and anything else opens the profile.
             if (wallPostList.get(position).isAd != 1) {
@@ -2281,7 +2281,7 @@ class WallPostAdapter(
          * Always opens the profile, with no ad, page or group check. It starts without a result,
          * and CLEAR_TOP is set only on the save page.
          */
-        private fun profileClickListener(position: Int) = View.OnClickListener {
+        fun profileClickListener(position: Int) = View.OnClickListener {
             val intent = Intent(context, ProfileActivity::class.java)
             intent.putExtra("followed_msiden", wallPostList.get(position).userInfo?.username)
             intent.putExtra("firstname", wallPostList.get(position).userInfo?.firstName)
@@ -2298,7 +2298,7 @@ class WallPostAdapter(
         /**
          * Same routing as the poster listener but without the ad check, so ads also navigate.
          */
-        private fun ownerClickListener(position: Int) = View.OnClickListener {
+        fun ownerClickListener(position: Int) = View.OnClickListener {
             if (wallPostList.get(position).isPage != 1) {
                 if (wallPostList.get(position).isGroup != 1) {
                     // Starting for result with request code 14 needs the context to be an
@@ -2327,13 +2327,13 @@ class WallPostAdapter(
             }
         }
 
-        private fun likeClickListener() = View.OnClickListener {
+        fun likeClickListener() = View.OnClickListener {
             // Forwards the tap to the like text, which must be non-null once bound.
             likeTextView!!.performClick()
         }
 
         // Opens the list of users who liked the post, if it has any likes.
-        private fun likeListClickListener(position: Int, item: FeedPost2) = View.OnClickListener {
+        fun likeListClickListener(position: Int, item: FeedPost2) = View.OnClickListener {
             if (wallPostList.get(position).totalLike!! > 0) {
                 val intent = Intent(context, ShowViewLikeUserListActivity::class.java)
                 intent.putExtra("page_type", "like")
@@ -3427,10 +3427,10 @@ class WallPostAdapter(
     }
 
     private class PopupMenuItemClickListener(
-        private val adapter: WallPostAdapter,
-        private val position: Int,
-        private val item: FeedPost2,
-        private val popup: PopupMenu
+        val adapter: WallPostAdapter,
+        val position: Int,
+        val item: FeedPost2,
+        val popup: PopupMenu
     ) : PopupMenu.OnMenuItemClickListener {
         override fun onMenuItemClick(it: MenuItem): Boolean {
             when {
@@ -3469,9 +3469,9 @@ class WallPostAdapter(
     }
 
     private class ButtonClickListener(
-        private val adapter: WallPostAdapter,
-        private val position: Int,
-        private val item: FeedPost2
+        val adapter: WallPostAdapter,
+        val position: Int,
+        val item: FeedPost2
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             // An empty action string is passed for this button.
@@ -3480,9 +3480,9 @@ class WallPostAdapter(
     }
 
     private class CoinSendClickListener(
-        private val item: FeedPost2,
-        private val adapter: WallPostAdapter,
-        private val position: Int
+        val item: FeedPost2,
+        val adapter: WallPostAdapter,
+        val position: Int
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             // Only isCoinUp == 1 reaches the listener; any other value shows a snackbar
@@ -3497,8 +3497,8 @@ class WallPostAdapter(
     }
     // Image target class for handling image caching
     private class FeedImageTarget(
-        private val urlList: ObjectRef<ArrayList<String>>,
-        private val item: FeedPost2,
+        val urlList: ObjectRef<ArrayList<String>>,
+        val item: FeedPost2,
         view: DynamicImageView
     ) : BitmapImageViewTarget(view) {
         override fun setResource(resource: Bitmap?) {
@@ -3517,8 +3517,8 @@ class WallPostAdapter(
 
     // Image target class for handling image caching (duplicate version)
     private class FeedImageTargetDuplicate(
-        private val urlList: ObjectRef<ArrayList<String>>,
-        private val item: FeedPost2,
+        val urlList: ObjectRef<ArrayList<String>>,
+        val item: FeedPost2,
         view: DynamicImageView
     ) : BitmapImageViewTarget(view) {
         override fun setResource(resource: Bitmap?) {
@@ -3535,10 +3535,10 @@ class WallPostAdapter(
 
     // Link click handler
     private class LinkClickHandler(
-        private val adapter: WallPostAdapter,
-        private val holder: PostViewHolder2,
-        private val position: Int,
-        private val item: FeedPost2
+        val adapter: WallPostAdapter,
+        val holder: PostViewHolder2,
+        val position: Int,
+        val item: FeedPost2
     ) : (AutoLinkItem) -> Unit {
         override fun invoke(it: AutoLinkItem) {
             val originalText = it.originalText
@@ -3592,10 +3592,10 @@ class WallPostAdapter(
 
     // Tag friend click handler
     private class TagFriendClickHandler(
-        private val adapter: WallPostAdapter,
-        private val position: Int,
-        private val item: FeedPost2,
-        private val holder: PostViewHolder2
+        val adapter: WallPostAdapter,
+        val position: Int,
+        val item: FeedPost2,
+        val holder: PostViewHolder2
     ) : (AutoLinkItem) -> Unit {
         override fun invoke(it: AutoLinkItem) {
             adapter.mClickListener?.onBtnClick(position, item, holder.tagFriendTextView, it.originalText)
@@ -3604,8 +3604,8 @@ class WallPostAdapter(
 
     // Pager change listener for feeds
     private class FeedsPagerChangeListener(
-        private val holder: PostViewHolder2,
-        private val adapter: WallPostAdapter
+        val holder: PostViewHolder2,
+        val adapter: WallPostAdapter
     ) : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             try {
@@ -4022,7 +4022,7 @@ class WallPostAdapter(
          * The fragment and its player are read again when the delayed task runs, so both must
          * still be set 50 ms after the detach.
          */
-        private fun pausePlayerIfPlaying(adapter: WallPostAdapter) {
+        fun pausePlayerIfPlaying(adapter: WallPostAdapter) {
 
 
             if (adapter?.fragment!!.mMyExoPlayer!!.isPlaying) {

@@ -1981,7 +1981,6 @@ class ProfileFeedsFragmentNew(
     /**
      * Guards against loading the same page twice.
      */
-    var isLoading = false
     /**
      * Returns the duration in milliseconds as text, or "0" when the source cannot be read. It can
      * also return null when the file has no duration key.
@@ -3539,13 +3538,11 @@ class ProfileFeedsFragmentNew(
          * Must be set through setPERMISSIONS before getPERMISSIONS is called, or the lateinit read
          * throws UninitializedPropertyAccessException.
          */
-        private lateinit var PERMISSIONS: Array<String?>
 
         /**
          * Held in the companion, so it is shared by every instance of this fragment. Each
          * onCreateView replaces it with one built on the current cache.
          */
-        private var cacheDataSourceFactory: CacheDataSourceFactory? = null
 
         fun getPERMISSIONS(): Array<String?> {
             return PERMISSIONS
@@ -3562,12 +3559,10 @@ class ProfileFeedsFragmentNew(
             mutableMapOf<Int, SimpleExoPlayer>() // players by item index, so they can be paused or released
         private var currentPlayingVideo: Pair<Int, SimpleExoPlayer>? =
             null // the currently playing player and its index
-        private var cacheDataSourceFactory: CacheDataSourceFactory? = null
         /**
          * This lives in the companion object, so it is shared by every instance of this fragment
          * and outlives any one of them. Keys are positions passed to releaseRecycledPlayers.
          */
-        private var playersMap: MutableMap<Int, SimpleExoPlayer> = mutableMapOf()
         var PERMISSIONS = arrayOf(
             Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO,
