@@ -31,7 +31,7 @@ import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.core.SessionManager
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.gson.Gson
-import emoji.EmojiIcon
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -56,7 +56,7 @@ class CommentBottomSheetFragment(
     var send_progress: ProgressBar? = null
     var backButton: ImageView? = null
     var mainLayout: RelativeLayout? = null
-    var emojIcon: EmojiIcon? = null
+    var emojIcon: EmojIconActions? = null
     var commentList: ArrayList<FeedComment>? = null
     var commentCount: CommentCountListener? = null
     var pageNo = 1
@@ -127,7 +127,7 @@ class CommentBottomSheetFragment(
         send_progress = view.findViewById(R.id.send_progress)
         backButton = view.findViewById(R.id.backButton)
 
-        emojIcon = EmojiIcon(activity, mainLayout, message_edit, emojiButton)
+        emojIcon = EmojIconActions(activity, mainLayout, message_edit, emojiButton)
 
         emojiButton?.setOnClickListener { onEmojiClick(this, it) }
         send_btn?.setOnClickListener { onSendClick(this, it) }
@@ -434,7 +434,7 @@ class CommentBottomSheetFragment(
 
         @JvmStatic
         fun onEmojiClick(fragment: CommentBottomSheetFragment, view: View?) {
-            fragment.emojIcon!!.showEmojIcon()
+            fragment.emojIcon!!.ShowEmojIcon()
         }
 
         @JvmStatic
