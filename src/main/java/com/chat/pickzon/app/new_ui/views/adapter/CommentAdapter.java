@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.model_class.CommentItem;
+import com.chat.pickzon.app.new_ui.model_class.FeedComment;
 import com.chat.pickzon.app.new_ui.model_class.CommentReply;
 import com.chat.pickzon.app.new_ui.model_class.CommentUserInfo;
 import com.chat.pickzon.app.new_ui.utils.AppUtils;
@@ -39,7 +39,7 @@ import unnamed.UiHelpers;
 public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentViewHolder> {
     public static final Companion Companion = new Companion();
     private FragmentActivity activity;
-    private ArrayList<CommentItem> commentList;
+    private ArrayList<FeedComment> commentList;
     private CommentAdapter2 commentReplyAdapter;
     /**
      * Static, so it is shared by all instances. It is filled in onCreateViewHolder from
@@ -55,7 +55,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
      * The list reference is kept as given, not copied. Rows read it live, so the caller must
      * notify the adapter after changing it.
      */
-    public CommentAdapter(boolean isOwnPost2, FragmentActivity activity2, ArrayList<CommentItem> commentList2, CommentBottomSheetFragment feedsComment2, CommentActionListener btnlistener2) {
+    public CommentAdapter(boolean isOwnPost2, FragmentActivity activity2, ArrayList<FeedComment> commentList2, CommentBottomSheetFragment feedsComment2, CommentActionListener btnlistener2) {
         this.isOwnPost = isOwnPost2;
         this.activity = activity2;
         this.commentList = commentList2;
@@ -232,7 +232,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
      * Builds a fresh CommentAdapter2 on every call and overwrites commentReplyAdapter. The field
      * therefore holds only the reply adapter of the row bound or expanded most recently.
      */
-    public final void callAdapter(ArrayList<CommentReply> commentList, RecyclerView comment_recycler_view, CommentItem comment, int position) {
+    public final void callAdapter(ArrayList<CommentReply> commentList, RecyclerView comment_recycler_view, FeedComment comment, int position) {
         FragmentActivity activity = this.activity;
         CommentBottomSheetFragment dialogFragment = CommentDialogFragment;
         // Throws NullPointerException if no view holder has been created yet, because the static
@@ -240,7 +240,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         Intrinsics.checkNotNull(dialogFragment);
         CommentAdapter2.ReplyActionListener replyListener = new CommentAdapter2.ReplyActionListener() {
             @Override
-            public void onBtnClick(int position, CommentReply commentItem, View v, String nested_comment_id, CommentItem commentmain, int mainPosition, boolean dataisNested) {
+            public void onBtnClick(int position, CommentReply commentItem, View v, String nested_comment_id, FeedComment commentmain, int mainPosition, boolean dataisNested) {
                 // Only the two child-row ids are routed. A tap on any other view in a reply row is
                 // ignored here.
                 if (v != null && v.getId() == R.id.delete_comment_child) {
@@ -294,11 +294,11 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         this.isOwnPost = z;
     }
 
-    public final ArrayList<CommentItem> getCommentList() {
+    public final ArrayList<FeedComment> getCommentList() {
         return this.commentList;
     }
 
-    public final void setCommentList(ArrayList<CommentItem> arrayList) {
+    public final void setCommentList(ArrayList<FeedComment> arrayList) {
         this.commentList = arrayList;
     }
 
@@ -328,7 +328,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         // bind time. If the list changes without a rebind, a tap acts on whatever item now sits at
         // that index.
         Object obj = this.commentList.get(position);
-        final CommentItem commentItem = (CommentItem) obj;
+        final FeedComment commentItem = (FeedComment) obj;
         holder.getComment_recycler_view().setVisibility(View.GONE);
         // User info is dereferenced directly here, in the avatar and name click handlers, and in
         // the badge step. Each comment therefore needs non-null user info.
@@ -738,11 +738,11 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
      * another user's comment; reply, own delete and remove-others all send false.
      */
     public interface CommentActionListener {
-        void callBackReply(int i, CommentItem commentItem, View view, String str, CommentReply commentReply);
+        void callBackReply(int i, FeedComment commentItem, View view, String str, CommentReply commentReply);
 
-        void callBackReplyDelete(int i, CommentItem commentItem, View view, String str, CommentReply commentReply, int i2, boolean z);
+        void callBackReplyDelete(int i, FeedComment commentItem, View view, String str, CommentReply commentReply, int i2, boolean z);
 
-        void onBtnClick(int i, CommentItem commentItem, View view, boolean z);
+        void onBtnClick(int i, FeedComment commentItem, View view, boolean z);
     }
 
     /**
