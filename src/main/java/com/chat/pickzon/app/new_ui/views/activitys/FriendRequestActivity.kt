@@ -22,7 +22,7 @@ import com.chat.pickzon.app.new_ui.views.adapter.FollowingAdapter
 
 import java.io.IOException
 
-import network.ApiRequestTask
+import app.network.task.HttpPostTask
 
 import org.apache.http.NameValuePair
 import org.apache.http.message.BasicNameValuePair
@@ -138,7 +138,7 @@ class FriendRequestActivity : AppCompatActivity() {
 
     private fun getFriendRequest()
     {
-        val asyncGetFriendList = ApiRequestTask(
+        val asyncGetFriendList = HttpPostTask(
                 context,
                 0,
                 getString(R.string.please_wait_msg)

@@ -32,7 +32,7 @@ import androidx.lifecycle.Observer
 import callbacks.ApiFeedsCallBack
 import org.json.JSONObject
 import java.io.IOException
-import app.network.task.ApiRequestTask
+import app.network.task.HttpPostTask
 import app.network.task.ProgressHttpPostTask
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -854,7 +854,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
             }
         }
 
-        val apiTextAsyncTask = ApiRequestTask(this, 0, getString(R.string.please_wait_msg)) { response ->
+        val apiTextAsyncTask = HttpPostTask(this, 0, getString(R.string.please_wait_msg)) { response ->
             try {
                 val videos_Model = response
                 if (videos_Model != null) {

@@ -1,6 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys
 
-import app.network.task.FollowApiTask
+import app.network.task.HttpPostTask
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
@@ -353,7 +353,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
                 this,
                 allWallPost!!, adapterFrom,
                 "call_save_page",
-                UserPostClickHandler(this@SavePostActivity)
+                SavePostClickHandler(this@SavePostActivity)
             )
         }
     }
@@ -367,7 +367,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
                 this,
                 allWallPost!!, "profileSharedPost",
                 "call_save_page",
-                SharedPostClickHandler(this@SavePostActivity)
+                SavePostClickHandler(this@SavePostActivity)
             )
         }
     }
@@ -1077,7 +1077,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val userid = SessionManager.getInstance(this).phoneNumberOfCurrentUser
         feedsViewModel.updateLikeData(userid, id.toString(), likeType)
-            .observe(this, LikeUpdateObserver(item, this))
+            .observe(this, LikeCountObserver(item, this))
     }
 
     /**
@@ -1098,7 +1098,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
                 followStatus = 1
             }
         }
-        val task = FollowApiTask(this, 0, getString(R.string.please_wait_msg)) { response ->
+        val task = HttpPostTask(this, 0, getString(R.string.please_wait_msg)) { response ->
             if (response != null) {
                 Log.e("TAG", "resppppFolow +++---" + response)
                 progress_bar?.visibility = View.GONE
@@ -1125,7 +1125,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
      */
     fun Follow_page(position: Int, item: FeedPost2, _id: String, z: Boolean) {
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
-        feedsViewModel.pagefollowAPI(_id, 1).observe(this, PageFollowObserver(z, this, _id))
+        feedsViewModel.pagefollowAPI(_id, 1).observe(this, SavePostFollowObserver(z, this, _id))
     }
 
     /**

@@ -96,7 +96,7 @@ import downloadcallback.PauseListener;
 import downloadcallback.ProgressListener;
 import downloadtask.DownloadRequest;
 import downloadtask.Downloader;
-import network.ApiRequestTask;
+import app.network.task.HttpPostTask;
 import app.network.task.ResponseCallback;
 import permissions.PermissionHelper;
 import unnamed.AppSetup;
@@ -619,7 +619,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
      * Reports a view of the clip; the response is only logged.
      */
     public void Call_cache(final String video_id) {
-        ApiRequestTask apiRequestTask = new ApiRequestTask(WatchVideoActivity.this, 0, "Please Wait...", new ResponseCallback() {
+        HttpPostTask apiRequestTask = new HttpPostTask(WatchVideoActivity.this, 0, "Please Wait...", new ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 if (response != null) {
@@ -659,7 +659,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
         send_progress.setVisibility(View.VISIBLE);
         send_btn.setVisibility(View.GONE);
 
-        ApiRequestTask task = new ApiRequestTask(WatchVideoActivity.this, 0, getString(R.string.please_wait_msg), response -> {
+        HttpPostTask task = new HttpPostTask(WatchVideoActivity.this, 0, getString(R.string.please_wait_msg), response -> {
             if (response != null) {
                 message_edit.setText(null);
                 // These are restored only when a response arrives.
@@ -1057,7 +1057,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
         final ProgressDialog progressDialog = new ProgressDialog(WatchVideoActivity.this, R.style.MyTimePickerDialogTheme);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
-        ApiRequestTask apiRequestTask = new ApiRequestTask(WatchVideoActivity.this, 0, getString(R.string.please_wait_msg), new ResponseCallback() {
+        HttpPostTask apiRequestTask = new HttpPostTask(WatchVideoActivity.this, 0, getString(R.string.please_wait_msg), new ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 try {
@@ -1237,7 +1237,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
 
-        ApiRequestTask apiRequestTask1 = new ApiRequestTask(WatchVideoActivity.this, 0, getString(R.string.please_wait_msg), new ResponseCallback() {
+        HttpPostTask apiRequestTask1 = new HttpPostTask(WatchVideoActivity.this, 0, getString(R.string.please_wait_msg), new ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 try {

@@ -91,8 +91,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import apitask.ApiRequestTask;
-import apitask.TaskCallback;
+import app.network.task.HttpPostTask;
+import app.network.task.ResponseCallback;
 import downloader.DownloadRequest;
 import downloader.Downloader;
 import downloadevents.DownloadError;
@@ -240,7 +240,7 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
 
-        ApiRequestTask task = new ApiRequestTask(WatchVideoForSameTagActivity.this, 0, getString(R.string.please_wait_msg), new TaskCallback() {
+        HttpPostTask task = new HttpPostTask(WatchVideoForSameTagActivity.this, 0, getString(R.string.please_wait_msg), new ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 if (response != null) {
@@ -590,7 +590,7 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
      * Reports a view of the clip. The response is only logged.
      */
     public void Call_cache(String video_id) {
-        ApiRequestTask task = new ApiRequestTask(this, 0, "Please Wait...", new TaskCallback() {
+        HttpPostTask task = new HttpPostTask(this, 0, "Please Wait...", new ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 if (response != null) {
@@ -882,7 +882,7 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
         progressDialog = new ProgressDialog(WatchVideoForSameTagActivity.this, R.style.MyTimePickerDialogTheme);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
-        ApiRequestTask task = new ApiRequestTask(WatchVideoForSameTagActivity.this, 0, getString(R.string.please_wait_msg), new TaskCallback() {
+        HttpPostTask task = new HttpPostTask(WatchVideoForSameTagActivity.this, 0, getString(R.string.please_wait_msg), new ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 if (response != null) {
@@ -1023,7 +1023,7 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
         send_progress.setVisibility(View.VISIBLE);
         send_btn.setVisibility(View.GONE);
 
-        ApiRequestTask task = new ApiRequestTask(WatchVideoForSameTagActivity.this, 0, getString(R.string.please_wait_msg), new TaskCallback() {
+        HttpPostTask task = new HttpPostTask(WatchVideoForSameTagActivity.this, 0, getString(R.string.please_wait_msg), new ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 if (response != null) {

@@ -1,6 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.fragment;
 
-import apitask.ResponseCallback;
+import app.network.task.ResponseCallback;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 
 /**

@@ -90,7 +90,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import api.ApiService
-import tasks.ApiCallTask
+import app.network.task.HttpPostTask
 import unnamed.UiHelpers
 
 class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener {
@@ -1314,7 +1314,7 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
      */
     fun Follow_User(position: Int, item: FeedPost2, _id: String, isNotification: Boolean, followTextView: View) {
         val followAction = if (item.isFollow == 0) 1 else 0
-        ApiCallTask(requireContext(), 0, getString(R.string.please_wait_msg)) { response ->
+        HttpPostTask(requireContext(), 0, getString(R.string.please_wait_msg)) { response ->
             view_follow_user_response(
                 followTextView, isNotification, item, _id, position,
                 response
