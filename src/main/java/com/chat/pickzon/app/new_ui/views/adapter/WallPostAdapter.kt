@@ -22,7 +22,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
-import androidx.appcompat.widget.PopupMenu
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -837,13 +836,13 @@ class WallPostAdapter(
                 } else {
                     // The warning item appears only for super users and only on posts by someone
                     // else.
-                    if (PickzonAppUtils.isSuperUser() == 1) {
+                    if (PickzonAppUtils.isSuperUser == 1) {
                         menu.findItem(R.id.warning_menu).isVisible = true
                     } else {
                         menu.findItem(R.id.warning_menu).isVisible = false
                     }
 
-                    if (page_type.contains("call_save_page", false)) {
+                    if (page_type!!.contains("call_save_page", false)) {
                         // check the current owner of post
                         if (SessionManager.getInstance(context).getCurrentUserID()
                                 .equals(item.userInfo?.fromId)
@@ -863,7 +862,7 @@ class WallPostAdapter(
                         } else {
                             // When type contains "data", delete is offered on another user's post,
                             // and this row's share layout is hidden as the menu opens.
-                            val supportContainsCondition = type.contains("data", false)
+                            val supportContainsCondition = type!!.contains("data", false)
                             if (supportContainsCondition) {
                                 menu.findItem(R.id.download_menu).isVisible =
                                     MediaHelpers.isShowDownload(item)
@@ -958,7 +957,7 @@ class WallPostAdapter(
                 }
                 // Runs last for own and other posts alike, so edit is always hidden on profile
                 // shared posts.
-                if (type.contains("profileSharedPost", false)) {
+                if (type!!.contains("profileSharedPost", false)) {
                     menu.findItem(R.id.edit_menu).isVisible = false
                 }
                 popup.show()
@@ -980,8 +979,8 @@ class WallPostAdapter(
                     intent.putExtra("msiden", wallPostList[position].userInfo?.username)
                     // In saved lists whose type contains "data", the liker list is keyed by postId
                     // rather than id.
-                    if (page_type.contains("call_save_page", false)) {
-                        if (type.contains("data", false)) {
+                    if (page_type!!.contains("call_save_page", false)) {
+                        if (type!!.contains("data", false)) {
                             intent.putExtra("wallpostId", item.postId.toString())
                         } else {
                             intent.putExtra("wallpostId", item.id.toString())
@@ -1008,7 +1007,7 @@ class WallPostAdapter(
                         intent.putExtra("userInfoFeed", wallPostList[position].userInfo)
                         // If the id is null, this passes the string "null".
                         intent.putExtra("followed_Id", userId.toString())
-                        if (page_type.contains("call_save_page", false)) {
+                        if (page_type!!.contains("call_save_page", false)) {
                             // FLAG_ACTIVITY_CLEAR_TOP finishes activities above an existing
                             // ProfileActivity instead of stacking a new one.
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -1039,7 +1038,7 @@ class WallPostAdapter(
             intent.putExtra("userInfoFeed", wallPostList[position].userInfo)
             intent.putExtra("followed_Id", userId.toString())
             Log.d("followed_id", userId.toString())
-            if (page_type.contains("call_save_page", false)) {
+            if (page_type!!.contains("call_save_page", false)) {
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             }
             context?.startActivity(intent)
@@ -1057,7 +1056,7 @@ class WallPostAdapter(
                     intent.putExtra("followed_Id", userId.toString())
                     intent.putExtra("userInfoFeed", userInfo)
                     Log.d("followed_id", userId.toString())
-                    if (page_type.contains("call_save_page", false)) {
+                    if (page_type!!.contains("call_save_page", false)) {
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     }
                     (context as Activity).startActivityForResult(intent, 14)

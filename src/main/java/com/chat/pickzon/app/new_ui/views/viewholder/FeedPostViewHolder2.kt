@@ -6,6 +6,18 @@ import android.graphics.Bitmap
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.PopupMenu
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.chat.pickzon.app.new_ui.hearlike.SmallBangView
+import io.github.armcha.autolink.AutoLinkTextView
+import io.github.armcha.autolink.MODE_HASHTAG
+import io.github.armcha.autolink.MODE_MENTION
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -22,7 +34,135 @@ import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import kotlin.jvm.internal.Ref.ObjectRef
 import io.github.armcha.autolink.AutoLinkItem
 
-class FeedPostViewHolder2 {
+/**
+ * A video post row shown when feed videos autoplay. FeedExoPlayerRecyclerView finds the holder
+ * through the row's tag and plays the video inside mediaContainer.
+ */
+class FeedPostViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    @JvmField var mediaContainer: FrameLayout = itemView.findViewById(R.id.mediaContainer)
+    @JvmField var mediaCoverImage: ImageView = itemView.findViewById(R.id.mediaCoverImage)
+    @JvmField var progressBar: ProgressBar = itemView.findViewById(R.id.progressBar)
+    @JvmField var volumeControl: ImageView = itemView.findViewById(R.id.volumeControl)
+    @JvmField var play_btn: ImageView = itemView.findViewById(R.id.play_btn)
+    @JvmField var expand: ImageView = itemView.findViewById(R.id.expand)
+    @JvmField var likeImageView: SmallBangView = itemView.findViewById(R.id.likeImageView)
+    var likeTextView: TextView = itemView.findViewById(R.id.likeTextView)
+    var savePostImageView: ImageView = itemView.findViewById(R.id.savePostImageView)
+    var tagFriendTextView: AutoLinkTextView = itemView.findViewById(R.id.tagFriendTextView)
+    var aboutTextView: AutoLinkTextView = itemView.findViewById(R.id.aboutTextView)
+    var commentImageView: ImageView = itemView.findViewById(R.id.commentImageView)
+    var commentTextView: TextView = itemView.findViewById(R.id.commentTextView)
+    var nameTextView: TextView = itemView.findViewById(R.id.nameTextView)
+    var postTimeTextView: TextView = itemView.findViewById(R.id.postTimeTextView)
+    var imgProfile: ImageView = itemView.findViewById(R.id.imgProfile)
+    var moreImageView: ImageView = itemView.findViewById(R.id.moreImageView)
+    var share_postImageView: ImageView = itemView.findViewById(R.id.share_postImageView)
+    var relCoinsUp: RelativeLayout = itemView.findViewById(R.id.relCoinsUp)
+
+    init {
+        itemView.tag = this
+    }
+
+    fun onBind(
+        position: Int,
+        wallPostList: ArrayList<FeedPost2>,
+        context: Context,
+        mClickListener: WallPostAdapter.OnPostButtonClickListener,
+        type: String
+    ) {
+        val item = wallPostList[position]
+        val post = if (item.isShared == 1 && item.sharedWallData != null) item.sharedWallData!! else item
+        nameTextView.text = if (item.isPage == 1) item.userInfo?.firstName else item.userInfo?.tiktokname
+        postTimeTextView.text = item.feedtime?.toString()
+        aboutTextView.addAutoLinkMode(MODE_HASHTAG, MODE_MENTION)
+        aboutTextView.text = post.payload ?: ""
+        aboutTextView.visibility = if (post.payload.isNullOrEmpty()) View.GONE else View.VISIBLE
+        val profilePic = item.userInfo?.profilePic
+        if (profilePic.isNullOrEmpty()) {
+            imgProfile.setImageResource(R.drawable.ic_profile_placeholder)
+        } else {
+            Glide.with(context).load(profilePic.replace("./", "https://media.example/")).into(imgProfile)
+        }
+        val thumbs = post.thumbUrl
+        if (!thumbs.isNullOrEmpty()) {
+            Glide.with(context).load(thumbs[0].replace("./", "https://media.example/")).into(mediaCoverImage)
+        }
+        likeImageView.isSelected = item.isLike == 1
+        val likes = item.totalLike ?: 0
+        likeTextView.visibility = if (likes > 0) View.VISIBLE else View.GONE
+        likeTextView.text = "$likes likes"
+        commentTextView.text = item.commentCount ?: "0"
+        savePostImageView.setImageDrawable(
+            context.resources.getDrawable(if (item.isSave == 1) R.drawable.ic_bookmark_red else R.drawable.ic_bookmark)
+        )
+        if (item.tag.isNullOrEmpty()) {
+            tagFriendTextView.visibility = View.GONE
+        } else {
+            tagFriendTextView.visibility = View.VISIBLE
+            tagFriendTextView.addAutoLinkMode(MODE_MENTION)
+            tagFriendTextView.text = item.tag
+            tagFriendTextView.onAutoLinkClick(TagFriendFirstHandler(mClickListener, position, item))
+        }
+        relCoinsUp.visibility = if (item.isCoinUp == 1) View.VISIBLE else View.GONE
+        likeImageView.setOnClickListener(LikeClickListener(position, item, mClickListener, wallPostList))
+        commentImageView.setOnClickListener(CommentClickListener(item, mClickListener, position, context))
+        commentTextView.setOnClickListener(CommentPutClickListener(item, mClickListener, position, context))
+        relCoinsUp.setOnClickListener(CoinClickListener(item, mClickListener, position, context))
+        savePostImageView.setOnClickListener(SaveToggleClickListener(mClickListener, position, item, wallPostList, context))
+        share_postImageView.setOnClickListener(ItemButtonClickListener(mClickListener, position, item))
+        imgProfile.setOnClickListener(ItemClickListener(mClickListener, position, item))
+        mediaContainer.setOnClickListener(VideoPathLogClickListener(mClickListener, position, item))
+        moreImageView.setOnClickListener { v ->
+            val popup = PopupMenu(context, v)
+            popup.menu.add("Share")
+            popup.menu.add("Report")
+            popup.menu.add("Download")
+            popup.setOnMenuItemClickListener { menuItem ->
+                mClickListener.onBtnClick(position, item, popup, menuItem.title.toString().lowercase())
+                true
+            }
+            popup.show()
+        }
+    }
+
+    /** Toggles the like locally and tells the listener, as WallPostAdapter.likePost does. */
+    fun likePost(
+        position: Int,
+        item: FeedPost2,
+        view: View?,
+        likeTextView: TextView,
+        likeImage: SmallBangView,
+        clickListener: WallPostAdapter.OnPostButtonClickListener?,
+        wallPostList: ArrayList<FeedPost2>
+    ) {
+        clickListener?.onBtnClick(position, item, likeImage, "")
+        val post = wallPostList[position]
+        if (post.isLike == 1) {
+            post.isLike = 0
+            post.totalLike = (post.totalLike ?: 1) - 1
+            likeImage.isSelected = false
+        } else {
+            post.isLike = 1
+            post.totalLike = (post.totalLike ?: 0) + 1
+            likeImage.isSelected = true
+        }
+        val likes = post.totalLike ?: 0
+        likeTextView.visibility = if (likes > 0) View.VISIBLE else View.GONE
+        likeTextView.text = "$likes likes"
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCommentImageClick(holder: FeedPostViewHolder2, view: View) {
+            holder.commentImageView.performClick()
+        }
+
+        @JvmStatic
+        fun onShareAboutClick(holder: FeedPostViewHolder2, text: String, view: View) {
+            holder.aboutTextView.text = text
+        }
+    }
 
     class HashtagPostsObserver(
         private val postListNew: ObjectRef<ArrayList<FeedPost2>>,
@@ -235,7 +375,7 @@ class FeedPostViewHolder2 {
     ) : Function1<AutoLinkItem, Unit> {
 
         override fun invoke(item2: AutoLinkItem) {
-            clickListener?.onBtnClick(position, item, tagFriendTextView, item2.c)
+            clickListener?.onBtnClick(position, item, tagFriendTextView, item2.originalText)
         }
     }
 
@@ -246,7 +386,7 @@ class FeedPostViewHolder2 {
     ) : Function1<AutoLinkItem, Unit> {
 
         override fun invoke(item2: AutoLinkItem) {
-            clickListener?.onBtnClick(position, item, tagFriendTextView, item2.c)
+            clickListener?.onBtnClick(position, item, tagFriendTextView, item2.originalText)
         }
     }
 
@@ -257,7 +397,7 @@ class FeedPostViewHolder2 {
     ) : Function1<AutoLinkItem, Unit> {
 
         override fun invoke(item2: AutoLinkItem) {
-            clickListener?.onBtnClick(position, item, tagFriendTextView, item2.c)
+            clickListener?.onBtnClick(position, item, tagFriendTextView, item2.originalText)
         }
     }
     /**
