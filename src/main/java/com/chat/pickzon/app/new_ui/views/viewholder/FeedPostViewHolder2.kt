@@ -74,7 +74,7 @@ class FeedPostViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val item = wallPostList[position]
         val post = if (item.isShared == 1 && item.sharedWallData != null) item.sharedWallData!! else item
         nameTextView.text = if (item.isPage == 1) item.userInfo?.firstName else item.userInfo?.tiktokname
-        postTimeTextView.text = item.feedtime?.toString()
+        postTimeTextView.text = item.feedTime
         aboutTextView.addAutoLinkMode(MODE_HASHTAG, MODE_MENTION)
         aboutTextView.text = post.payload ?: ""
         aboutTextView.visibility = if (post.payload.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -101,7 +101,7 @@ class FeedPostViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
         } else {
             tagFriendTextView.visibility = View.VISIBLE
             tagFriendTextView.addAutoLinkMode(MODE_MENTION)
-            tagFriendTextView.text = item.tag
+            tagFriendTextView.text = item.tag!!.joinToString(" ") { "@$it" }
             tagFriendTextView.onAutoLinkClick(TagFriendFirstHandler(mClickListener, position, item))
         }
         relCoinsUp.visibility = if (item.isCoinUp == 1) View.VISIBLE else View.GONE
