@@ -1215,7 +1215,7 @@ class WallPostAdapter(
             } else {
                 txtFollow.visibility = View.GONE
             }
-            postTimeTextView.text = wallPostList[position].feedtime.toString()
+            postTimeTextView.text = wallPostList[position].feedTime.toString()
             if (wallPostList[position].postType.equals("Friend")) {
                 // The privacy icon sits at the end of the time text. Any postType other than
                 // exactly "Friend" or "Private" gets the public icon.
@@ -1553,7 +1553,7 @@ class WallPostAdapter(
                 // A shared row prefixes the outer post time with the shared_post string. The
                 // original post's own time goes in postTime_share_TextView.
                 postTimeTextView.text =
-                    "${context?.getText(R.string.shared_post)} ${wallPostList[position].feedtime}"
+                    "${context?.getText(R.string.shared_post)} ${wallPostList[position].feedTime}"
                 // The pattern quotes 'Z' as a literal, so the parser uses the device's default
                 // time zone rather than UTC. parse throws ParseException when createdAt does not
                 // match the pattern.
@@ -2567,7 +2567,7 @@ class WallPostAdapter(
                     }
                 }
             }
-            postTimeTextView.setText(wallPostList[bindingAdapterPosition].feedtime.toString())
+            postTimeTextView.setText(wallPostList[bindingAdapterPosition].feedTime.toString())
 
             if (wallPostList[bindingAdapterPosition].userInfo?.profilePic == null ||
                 wallPostList[bindingAdapterPosition].userInfo?.profilePic.equals("")
@@ -3033,7 +3033,7 @@ class WallPostAdapter(
                 share_user_layout.setVisibility(View.VISIBLE)
                 // The post time becomes the shared_post string, a space, then feedtime.
                 postTimeTextView.setText(
-                    context?.getText(R.string.shared_post).toString() + " " + wallPostList[bindingAdapterPosition].feedtime
+                    context?.getText(R.string.shared_post).toString() + " " + wallPostList[bindingAdapterPosition].feedTime
                 )
                 // The pattern treats 'Z' as a literal character, so createdAt is read in the
                 // device's default time zone. parse throws ParseException when createdAt does not
