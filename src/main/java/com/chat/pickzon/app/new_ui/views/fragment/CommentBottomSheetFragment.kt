@@ -44,7 +44,7 @@ import java.io.IOException
 class CommentBottomSheetFragment(
     var wallPostId: String,
     var pageId: String,
-    var updateCount: CommentCountListener?,
+    var updateCount: com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener?,
     var isOwnPost: Boolean
 ) : DialogFragment() {
 
@@ -58,11 +58,11 @@ class CommentBottomSheetFragment(
     var mainLayout: RelativeLayout? = null
     var emojIcon: EmojIconActions? = null
     var commentList: ArrayList<FeedComment>? = null
-    var commentCount: CommentCountListener? = null
+    var commentCount: com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener? = null
     var pageNo = 1
     var totalCount: Int? = 0
     var totalPageCount = 0
-    var updateCountEvent: CommentCountListener? = null
+    var updateCountEvent: com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener? = null
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     var commentId = ""
     var TAG: String = CommentBottomSheetFragment::class.java.name
@@ -445,6 +445,9 @@ class CommentBottomSheetFragment(
             fragment.getFeedCommentsData(fragment.pageNo)
         }
     }
+
+    /** The same listener under the name the home screen implements. */
+    interface CommentCountListener : com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 
     override fun onStart() {
         super.onStart()

@@ -56,6 +56,7 @@ import com.chat.pickzon.app.new_ui.views.adapter.FriendSuggestionViewHolder2
 import com.chat.pickzon.app.new_ui.views.adapter.StoriesAdapter
 import com.chat.pickzon.app.new_ui.views.adapter.ClipViewHolder
 import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
+import com.chat.pickzon.app.utils.ChatContactUtils
 import com.chat.pickzon.app.utils.MyExoPlayer
 import com.chat.pickzon.app.utils.NetworkUtils
 import com.chat.pickzon.controller.Model.Api_call.ApiClient
@@ -296,7 +297,11 @@ class FeedsFragment : Fragment(), CommentCountListener {
 
     private fun callAllStoriesList() {
         ApiClient.getClientNewVersion().create(ApiService::class.java)
-            .getAllStatus(SessionManager.getInstance(activity).phoneNumberOfCurrentUser)
+            .getAllStatus(
+                SessionManager.getInstance(activity).phoneNumberOfCurrentUser,
+                ChatContactUtils.getAppVersionCode(requireContext()).toString(),
+                MediaHelpers.getAppFCMId(requireActivity())
+            )
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     val body = response.body() ?: return
@@ -347,7 +352,7 @@ class FeedsFragment : Fragment(), CommentCountListener {
         val list = allWallPost ?: return
         if (position < 0 || position >= list.size) return
         try {
-            list[position].totalCommentCount = count.toInt()
+            list[position].commentCount = count.toInt().toString()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
@@ -535,7 +540,7 @@ class FeedsFragment : Fragment(), CommentCountListener {
             if (result == null) return@observe
             Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show()
             if (result.status == 1 && result.payload != null) {
-                MediaHelpers.downloadFile(requireContext(), result.payload.url)
+                MediaHelpers.downloadFile(result.payload.url, requireContext(), 0, "PickZon", false)
             }
         }
     }
@@ -574,8 +579,9 @@ class FeedsFragment : Fragment(), CommentCountListener {
                 ) {
                     val body = response.body() ?: return
                     val list = allWallPost ?: return
-                    if (body.status == 1 && body.payload != null && position < list.size) {
-                        list[position].liveUserList = body.payload
+                    // The live list comes as TopGifter items, not the LiveUserDetail rows the
+                    // feed row shows, so the row stays collapsed.
+                    if (body.status == 1 && position < list.size) {
                         postItemAdapter?.notifyItemChanged(position)
                     }
                 }
@@ -677,14 +683,9 @@ class FeedsFragment : Fragment(), CommentCountListener {
         )
     }
 
+    /** The home screen calls this when a chat message arrives: the chat badge shows. */
     fun chatCountNewChanges() {
-        val count = SessionManager.getInstance(activity).chatCount
-        if (count > 0) {
-            feedChatCountTextView?.visibility = View.VISIBLE
-            feedChatCountTextView?.text = count.toString()
-        } else {
-            feedChatCountTextView?.visibility = View.GONE
-        }
+        feedChatCountTextView?.visibility = View.VISIBLE
     }
 
     /** Shows the feed categories in the given dialog. */

@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.n_2
 import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
@@ -14,10 +13,6 @@ import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerV
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
 import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity
-import com.chat.pickzon.app.new_ui.views.activitys.StaticDialogClickDispatcher
-import com.chat.pickzon.app.new_ui.views.activitys.chatnew.FeedDeleteClickListener
-import com.chat.pickzon.app.new_ui.views.activitys.chatnew.fragment.ChatDialogClickListener
-import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.DialogDispatchClickListener
 import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import com.chat.pickzon.app.utils.AppLogger
 import unnamed.UiHelpers
@@ -104,9 +99,9 @@ class PostItemActionListener(private val feedsFragment: FeedsFragment) : WallPos
                 .setMessage(feedsFragment.getString(com.chat.pickzon.R.string.share_post))
                 .setPositiveButton(
                     android.R.string.yes,
-                    ChatDialogClickListener(3, feedsFragment, feedPost)
+                    { dialog, which -> launchSharePostEdit(feedsFragment, feedPost, dialog, which) }
                 )
-                .setNegativeButton(android.R.string.no, StaticDialogClickDispatcher(11))
+                .setNegativeButton(android.R.string.no, { dialog, which -> closeDialog(dialog, which) })
                 .show()
         }
 
@@ -171,9 +166,9 @@ class PostItemActionListener(private val feedsFragment: FeedsFragment) : WallPos
                     .setMessage(feedsFragment.getString(com.chat.pickzon.R.string.delete_post))
                     .setPositiveButton(
                         android.R.string.yes,
-                        FeedDeleteClickListener(feedsFragment, feedPost, i)
+                        { dialog, which -> confirmDeletePost(feedsFragment, feedPost, i, dialog, which) }
                     )
-                    .setNegativeButton(android.R.string.no, DialogDispatchClickListener(5))
+                    .setNegativeButton(android.R.string.no, { dialog, which -> dismissDialog(dialog, which) })
                     .show()
             }
 
@@ -216,13 +211,13 @@ class PostItemActionListener(private val feedsFragment: FeedsFragment) : WallPos
                     }
                 } else if (feedPost.url!!.size < 1) {
                     feedsFragment.downloadFeedContent(
-                        n_2.j(feedPost, 0).toString()
+                        feedPost.url!![0].toString()
                     )
                 } else {
-                    // Each index of the post's url list is resolved through n_2.j and downloaded
+                    // Each index of the post's url list is taken from the url list and downloaded
                     // in order.
                     for (index in feedPost.url!!.indices) {
-                        feedsFragment.downloadFeedContent(n_2.j(feedPost, index).toString())
+                        feedsFragment.downloadFeedContent(feedPost.url!![index].toString())
                     }
                 }
             }
