@@ -324,7 +324,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
         ) else savePostImageView.setImageDrawable(context.resources.getDrawable(R.drawable.ic_bookmark))
         savePostImageView.setOnClickListener(
             SaveClickListener(
-                mClickListener, position, wallPost, wallPostList, this, context
+                mClickListener, position, wallPost, wallPostList, context
             )
         )
         // The author never gets the save icon, whatever the page type. share_postImageView ends up
@@ -367,7 +367,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
             }
         } else txtFollow.visibility = View.GONE
         postTimeTextView.visibility = View.VISIBLE
-        postTimeTextView.text = wallPostList[position].feedtime.toString()
+        postTimeTextView.text = wallPostList[position].feedTime.toString()
         // userInfo.celebrity must be non-null. Any value above 0 is drawn as a badge by
         // MediaHelpers.
         if (wallPostList[position].userInfo?.celebrity!! > 0) MediaHelpers.setUserBadgeStatus(
@@ -404,11 +404,10 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
             share_tagFriendTextView.visibility = View.VISIBLE
             share_tagFriendTextView.text = friendName.trim()
             share_tagFriendTextView.onAutoLinkClick(
-                TagFriendClickHandler(
+                TagFriendClickHandler6(
                     mClickListener,
                     position,
-                    wallPost,
-                    this
+                    wallPost
                 )
             )
         } else share_tagFriendTextView.visibility = View.GONE
@@ -461,19 +460,19 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
             // Marks the row as a reshare by putting the shared_post string before the wrapper's
             // feed time.
             postTimeTextView.text =
-                context.getText(R.string.shared_post).toString() + " " + wallPostList[position].feedtime
+                context.getText(R.string.shared_post).toString() + " " + wallPostList[position].feedTime
             // sharedWallData.createdAt must match this ISO pattern with millis and a literal Z. A
             // null or different format throws out of onBind.
             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             val date = sdf.parse(wallPostList[position].sharedWallData?.createdAt)
             val output = SimpleDateFormat("HH:mm, dd-MM-yyyy")
             val d = output.format(date)
-            // The original's own time is hidden when getfeedTime() returns an empty string.
-            if (wallPostList[position].sharedWallData!!.getfeedTime().equals("")) {
+            // The original's own time is hidden when feedTime is an empty string.
+            if (wallPostList[position].sharedWallData!!.feedTime.equals("")) {
                 postTime_share_TextView.visibility = View.GONE
             } else {
                 postTime_share_TextView.visibility = View.VISIBLE
-                postTime_share_TextView.text = wallPostList[position].sharedWallData!!.getfeedTime().toString()
+                postTime_share_TextView.text = wallPostList[position].sharedWallData!!.feedTime.toString()
             }
             shareUserNameText.text = wallPostList[position].sharedWallData?.userInfo?.firstName
             // Same rule as the main Follow button, but it uses the shared post's isFollow and
@@ -534,7 +533,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
         // Text labels pass their clicks on to the icon views, so each action is handled in one
         // place.
         txt_share_post.setOnClickListener { performShareClick(this, it) }
-        share_postImageView.setOnClickListener(ItemButtonClickListener5(mClickListener, position, wallPost))
+        share_postImageView.setOnClickListener(ShareVideoClickListener(mClickListener, position, wallPost))
         commentLayout.setOnClickListener { performCommentClick(this, it) }
         commentImageView.setOnClickListener(ItemButtonClickListener(mClickListener, position, wallPost))
         commentTextView.setOnClickListener(ItemButtonClickListener2(mClickListener, position, wallPost))
@@ -542,7 +541,8 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
         // like state.
         likeTextViewMain.setOnClickListener { performLikeClick(this, it) }
         likeTextView.setOnClickListener { openLikeUserList(wallPostList, position, context, wallPost, it) }
-        likeImageView.setOnClickListener(LikeClickListener(mClickListener, position, wallPost, wallPostList, this))
+        likeImageView.setOnClickListener(LikeClickListener(mClickListener, position, wallPost, wallPostList
+                ))
         shareProfile.setOnClickListener { openSharedAuthorProfile(wallPostList, position, context, it) }
         imgProfile.setOnClickListener { openPostAuthorProfile(wallPostList, position, context, it) }
         nameTextView.setOnClickListener { openPostOwnerProfile(wallPostList, position, context, it) }
@@ -603,11 +603,10 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
             share_tagFriendTextView.visibility = View.VISIBLE
             share_tagFriendTextView.text = friendName.trim()
             share_tagFriendTextView.onAutoLinkClick(
-                TagFriendClickHandler2(
+                TagFriendClickHandler7(
                     mClickListener,
                     position,
-                    wallPost,
-                    this
+                    wallPost
                 )
             )
         } else share_tagFriendTextView.visibility = View.GONE
@@ -623,7 +622,8 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
             }
             tagFriendTextView.visibility = View.VISIBLE
             tagFriendTextView.text = friendName.trim()
-            tagFriendTextView.onAutoLinkClick(TagFriendClickHandler3(mClickListener, position, wallPost, this))
+            tagFriendTextView.onAutoLinkClick(TagFriendClickHandler8(mClickListener, position, wallPost
+                ))
         } else tagFriendTextView.visibility = View.GONE
         // For Page and Group posts, the headline is shown only when feedsFragmentStatic is set.
         // Otherwise it is hidden, even if a job headline was filled in above.
@@ -691,7 +691,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
             mViewModelProvider.get(SocialFeedRepository::class.java).gethastagPosts(hashTagName, 1)
         firstRequest.observe(
             lifecycleOwner!!,
-            HashTagPostObserver(hashTagWallPost, mContext, hashTagName)
+            HashtagPostsObserver(hashTagWallPost, mContext, hashTagName)
         )
     }
 
@@ -978,7 +978,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
                 }
             } else {
                 // Only a super user sees Warning.
-                if (AppUtils.isSuperUser() == 1) menu.findItem(R.id.warning_menu).isVisible =
+                if (PickzonAppUtils.isSuperUser == 1) menu.findItem(R.id.warning_menu).isVisible =
                     true else menu.findItem(R.id.warning_menu).isVisible = false
                 if (WallPostAdapter.page_typeValue.equals("call_save_page", false)) {
                     // On the saved-posts screen, a post whose username matches the viewer's phone
