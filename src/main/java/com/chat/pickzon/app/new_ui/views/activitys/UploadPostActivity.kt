@@ -150,7 +150,7 @@ class UploadPostActivity : AppCompatActivity(),
     var isEnableStory: Int = 0
     var s3urlList: ArrayList<String>? = null
     var s3urlListThumbnail: ArrayList<String>? = null
-    var postPathList: List<String>? = null
+    var postPathList: MutableList<String>? = null
     var isNormalPost: Boolean = false
     lateinit var img_dynamic: DynamicImageView
     var userProfileImage: CircleImageView? = null
@@ -437,7 +437,7 @@ class UploadPostActivity : AppCompatActivity(),
         transaction.add(android.R.id.content, settingsDialog, "UploadPostActivity")
         transaction.commit()
     }
-    var pathStringData : String =""
+    var pathStringData : String? =""
     var audio: MediaPlayer? = null
     var sound_id: String? = null
     var postFellingIcon: String? = null
@@ -1040,7 +1040,7 @@ class UploadPostActivity : AppCompatActivity(),
     private fun onUploadClick() {
         // The upload path runs only while isUploadRunning is true. Otherwise the
         // already-in-process toast is shown.
-        if (isUploadRunning) {
+        if (isUploadRunning()) {
             var isTooLong = false
             // Only a single selected item gets the length check; lists with two or more items skip
             // it.
@@ -2067,7 +2067,7 @@ class UploadPostActivity : AppCompatActivity(),
      * Returns true only when no upload was in progress and this call started UploadService.
      */
     fun isUploadRunning(): Boolean {
-        if (!AppUtils.isServiceRunning(this, UploadService::class.java) && !PickzonAppUtils.isUploadDataToServer()) {
+        if (!AppUtils.isServiceRunning(this, UploadService::class.java) && !PickzonAppUtils.isUploadDataToServer) {
 
             AppUtils.startService(this, UploadService::class.java)
             return true
@@ -2430,9 +2430,9 @@ class UploadPostActivity : AppCompatActivity(),
     /**
      * No-op: this screen takes no action when slider items are cancelled or selected.
      */
-    override fun onCancelClicked(index:Int, isImage: Boolean) {}
+    fun onCancelClicked(index:Int, isImage: Boolean) {}
 
-    override fun onSelectClicked(index:Int, isImage: Boolean) {}
+    fun onSelectClicked(index:Int, isImage: Boolean) {}
 
     @SuppressLint("ResourceAsColor")
     fun reloadResume() {
