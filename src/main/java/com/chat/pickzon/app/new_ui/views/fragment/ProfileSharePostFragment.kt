@@ -23,7 +23,7 @@ import com.chat.pickzon.app.new_ui.model_class.ProfileGetSharedPostModelClass
 import com.chat.pickzon.app.new_ui.viewModel.ClipViewModel2
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity
 import com.chat.pickzon.app.new_ui.views.activitys.SavePostActivity
-import com.chat.pickzon.app.new_ui.views.adapter.SharedFeedsAdapter
+import com.chat.pickzon.app.new_ui.views.adapter.ProfileFeedAdapter
 import com.chat.pickzon.core.SessionManager
 import com.chat.pickzon.core.service.AppConstants
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +45,7 @@ class ProfileSharePostFragment : Fragment() {
     var postRecyclerView: RecyclerView? = null
     var lastListSize =0
     var count = 0
-    var profileSharedPostAdapter: SharedFeedsAdapter? = null
+    var profileSharedPostAdapter: ProfileFeedAdapter? = null
     val sharedPostViewModel: ClipViewModel2 by lazy {
         ViewModelProvider(this).get(ClipViewModel2::class.java)
     }
@@ -106,8 +106,8 @@ class ProfileSharePostFragment : Fragment() {
     private fun manageAdapter() {
         if(profileSharedPostAdapter == null){
             profileSharedPostAdapter =
-                SharedFeedsAdapter(context, object: SharedFeedsAdapter.OnBtnClickListener{
-                    override fun onBtnClick(position: Int, item: FeedPost2, view: View) {
+                ProfileFeedAdapter(context, object: ProfileFeedAdapter.OnBtnClickListener{
+                    override fun onBtnClick(position: Int, item: FeedPost2?, view: View?) {
                         manageRecyclerViewItemClick(position)
                     }
                 })
