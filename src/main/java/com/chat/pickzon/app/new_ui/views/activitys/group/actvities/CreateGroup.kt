@@ -67,7 +67,6 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.BillingUtils
 import unnamed.UiHelpers
 
 class CreateGroup : AppCompatActivity() {
@@ -631,7 +630,7 @@ class CreateGroup : AppCompatActivity() {
 
         location!!.setOnClickListener(View.OnClickListener {
             // Set the fields to specify which types of place data to return.
-            val fields = BillingUtils.toList(
+            val fields = listOf(
                 Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS,
                 Place.Field.LAT_LNG
             )

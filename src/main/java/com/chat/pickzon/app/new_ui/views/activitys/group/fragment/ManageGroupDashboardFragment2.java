@@ -37,7 +37,7 @@ import java.util.Arrays;
 
 import ui.backpress.BackPressFragment;
 import app.pages.BannerAdapter;
-import unnamed.IntentUtils;
+import unnamed.UiHelpers;
 
 /**
  * Overlay menu of group actions. Which entries show depends on whether the current user owns the
@@ -197,7 +197,7 @@ public final class ManageGroupDashboardFragment2 extends BackPressFragment
             @Override
 
             public void onClick(View v) {
-                Intent sendIntent = IntentUtils.createActionIntent(Intent.ACTION_SEND, "text/plain");
+                Intent sendIntent = UiHelpers.createActionIntent(Intent.ACTION_SEND, "text/plain");
 
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "https://www.socialapp.example/group/"+ pageId);
 

@@ -22,7 +22,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import unnamed.LiveDataFactory;
+import unnamed.UiHelpers;
 
 /**
  * Each method creates a new LiveData, enqueues one request and returns at once. The value arrives
@@ -81,7 +81,7 @@ public final class GroupViewModel extends ViewModel {
      * a toast, so observers must not wait for an error value.
      */
     public final MutableLiveData<ResponseBody> removeJoinedGroup(String group_id) {
-        MutableLiveData<ResponseBody> liveDataResponse = LiveDataFactory.createChecked(group_id, "groupId");
+        MutableLiveData<ResponseBody> liveDataResponse = UiHelpers.createMutableLiveData(group_id, "groupId");
         Call<ResponseBody> getPeople = ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ss.java\n                )")).removeJoinedGroup(group_id);
         Callback<ResponseBody> callback = new  RemoveJoinedGroupCallback(liveDataResponse);
         getPeople.enqueue(callback);
@@ -103,7 +103,7 @@ public final class GroupViewModel extends ViewModel {
      * keyword is sent as given; an empty keyword is not filtered out here.
      */
     public final MutableLiveData<GroupSearchModel> getGroupsearchData(String keyword) {
-        MutableLiveData<GroupSearchModel> groupsearch = LiveDataFactory.createChecked(keyword, "keyword");
+        MutableLiveData<GroupSearchModel> groupsearch = UiHelpers.createMutableLiveData(keyword, "keyword");
         Call<GroupSearchModel> getPeople = ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )")).getgroupsearchlist(keyword);
         Callback<GroupSearchModel> callback = new  GroupSearchCallback(groupsearch);
         getPeople.enqueue(callback);
@@ -135,7 +135,7 @@ public final class GroupViewModel extends ViewModel {
      * it is never set.
      */
     public final MutableLiveData<ErrorResponse> groupInviteAcceptReject(String group_id, int status) {
-        MutableLiveData<ErrorResponse> liveDataResponse = LiveDataFactory.createChecked(group_id, "groupId");
+        MutableLiveData<ErrorResponse> liveDataResponse = UiHelpers.createMutableLiveData(group_id, "groupId");
         Call<ErrorResponse> getPeople = ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ss.java\n                )")).groupInviteAcceptReject(ApiRequestUtils.INSTANCE.inviteGroupAcceptReject(group_id, status));
         Callback<ErrorResponse> callback = new  GroupInviteAcceptRejectCallback(liveDataResponse);
         getPeople.enqueue(callback);
