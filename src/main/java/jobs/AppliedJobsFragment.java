@@ -67,7 +67,7 @@ public final class AppliedJobsFragment extends Fragment {
      */
     private final void getAppliedJobs(int pageNo) {
         jobviewModel = new ViewModelProvider(this).get(JobRepository.class);
-        jobviewModel.getAplliedJOb(pageNo).observe(this.requireActivity(), new SwitchObserver(this, 0));
+        jobviewModel.getAplliedJOb(pageNo).observe(this.requireActivity(), response -> updateAppliedJobs(this, response));
     }
 
     /**

@@ -61,7 +61,7 @@ public final class SwitchObserver implements Observer {
             }
 
             case 1: {
-                PostedJobs.onJobsLoaded(((PostedJobs) this.target), ((PostedJobModel) arg1));
+                PostedJobs.handlePostedJobs(((PostedJobs) this.target), ((PostedJobModel) arg1));
                 return;
             }
 
@@ -100,7 +100,7 @@ public final class SwitchObserver implements Observer {
             case 8: {
                 // Cases 8 and the default cast the value to Boolean; a value of any other type
                 // throws here.
-                SearchPreviewFragment.forwardSocketConnect(((SearchPreviewFragment) this.target), ((Boolean) arg1));
+                ((SearchPreviewFragment) this.target).onSocketConnect(((Boolean) arg1));
                 return;
             }
 

@@ -24,7 +24,6 @@ import java.util.Collection;
 import app.jobs.model.PostedJobModel;
 import app.jobs.model.PostedJobPayload;
 
-import jobs.SwitchObserver;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,14 +64,14 @@ public final class PostedJobs extends AppCompatActivity {
    }
 
    /**
-    * The response goes to SwitchObserver with route 1. Observation stops with this activity's
+    * The response goes to handlePostedJobs. Observation stops with this activity's
     * lifecycle.
     */
    private final void getJobs(int page) {
       this.jobviewModel = new ViewModelProvider(this).get(JobRepository.class);
       LiveData postedJobs = this.jobviewModel.getPostedJobs(page);
       if (postedJobs != null) {
-         postedJobs.observe(this, new SwitchObserver(this, 1));
+         postedJobs.observe(this, (Observer<PostedJobModel>) response -> handlePostedJobs(this, response));
       }
 
    }

@@ -30,15 +30,15 @@ public final class GroupSuggestionObserver implements Observer {
         int i2 = this.position;
         switch (i) {
             case 0:
-                GroupSuggestions.onAcceptRejectGroupResult(groupSuggestions, i2, (ErrorResponse) obj);
+                GroupSuggestions.handleInviteActionResult(groupSuggestions, i2, (ErrorResponse) obj);
                 return;
             case 1:
-                GroupSuggestions.onSuggestionListResult(groupSuggestions, i2, (GroupSuggestionModel) obj);
+                GroupSuggestions.handleSuggestionResult(groupSuggestions, i2, (GroupSuggestionModel) obj);
                 return;
             // Every resultType other than 0 and 1 ends here. The emitted value must match the
             // model type of the chosen case, or the cast throws.
             default:
-                GroupSuggestions.onRequestListResult(groupSuggestions, i2, (GroupRequestListModel) obj);
+                GroupSuggestions.handleRequestResult(groupSuggestions, i2, (GroupRequestListModel) obj);
                 return;
         }
     }

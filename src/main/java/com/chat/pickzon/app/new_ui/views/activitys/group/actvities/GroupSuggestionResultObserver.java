@@ -3,11 +3,11 @@ package com.chat.pickzon.app.new_ui.views.activitys.group.actvities;
 import androidx.lifecycle.Observer;
 
 import okhttp3.ResponseBody;
-import groupmodel.JoinedGroupListModel;
+import app.group.model.GroupSuggestionModel;
 
 /**
  * A second observer for GroupSuggestions. Only id 0 has its own case; every other resultType goes
- * to the joined-group handler and expects a JoinedGroupListModel.
+ * to the joined-group handler and expects a GroupSuggestionModel.
  */
 public final class GroupSuggestionResultObserver implements Observer {
     public final int resultType;
@@ -28,10 +28,10 @@ public final class GroupSuggestionResultObserver implements Observer {
         int i2 = this.position;
         switch (i) {
             case 0:
-                GroupSuggestions.onAcceptRejectSuggestionResult(groupSuggestions, i2, (ResponseBody) obj);
+                GroupSuggestions.handleSuggestionActionResult(groupSuggestions, i2, (ResponseBody) obj);
                 return;
             default:
-                GroupSuggestions.onJoinedGroupResult(groupSuggestions, i2, (JoinedGroupListModel) obj);
+                GroupSuggestions.handleJoinedGroupResult(groupSuggestions, i2, (GroupSuggestionModel) obj);
                 return;
         }
     }

@@ -236,7 +236,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
      * If the status is not 1, the empty state appears only for page 1; a failed later page leaves
      * the shown rows as they are.
      */
-    private static final void handleSuggestionResult(GroupSuggestions groupSuggestions, int i, GroupSuggestionModel it) {
+    static final void handleSuggestionResult(GroupSuggestions groupSuggestions, int i, GroupSuggestionModel it) {
         if (it != null) {
             try {
                 if (it.getStatus() == 1) {
@@ -328,7 +328,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
     /**
      * Handles one page of join requests. A null result is ignored, and all UI stays as it was.
      */
-    private static final void handleRequestResult(GroupSuggestions groupSuggestions, int i, GroupRequestListModel it) {
+    static final void handleRequestResult(GroupSuggestions groupSuggestions, int i, GroupRequestListModel it) {
         if (it == null) {
             return;
         }
@@ -423,7 +423,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
      * Handles one page of joined groups. A null payload returns without touching the list or the
      * views.
      */
-    private static final void handleJoinedGroupResult(GroupSuggestions groupSuggestions, int i, GroupSuggestionModel it) {
+    static final void handleJoinedGroupResult(GroupSuggestions groupSuggestions, int i, GroupSuggestionModel it) {
         if (it != null) {
             try {
                 if (it.getStatus() == 1) {
@@ -589,7 +589,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
      * parse failure. The server message is toasted whatever the status. A missing message yields
      * an empty string, because optString returns "" for absent keys.
      */
-    private static final void handleSuggestionActionResult(GroupSuggestions groupSuggestions, int i, ResponseBody groupSuggestionAcceptRejectResp) {
+    static final void handleSuggestionActionResult(GroupSuggestions groupSuggestions, int i, ResponseBody groupSuggestionAcceptRejectResp) {
         if (groupSuggestionAcceptRejectResp != null) {
             try {
                 LoaderUtils.cancel_loader();
@@ -642,7 +642,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
      * success and failure. Only status 1 removes the row at position i and then updates the empty
      * state from pageinvitedata.
      */
-    private static final void handleInviteActionResult(GroupSuggestions groupSuggestions, int i, ErrorResponse inviteResp) {
+    static final void handleInviteActionResult(GroupSuggestions groupSuggestions, int i, ErrorResponse inviteResp) {
         if (inviteResp != null) {
             try {
                 LoaderUtils.cancel_loader();
