@@ -65,7 +65,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
       // which expects item to be a String.
       switch(route) {
       case 0:
-         JobSuggestionAdapter.applyJobClick((SuggestedJobPayload)item, (JobSuggestionAdapter)owner, position, view);
+         JobSuggestionAdapter.onApplyJobClick((SuggestedJobPayload)item, (JobSuggestionAdapter)owner, position, view);
          break;
       case 1:
          MallAllUsersChatDetail.HintAdapter.sendHintMessage((MallAllUsersChatDetail)owner, (MallAllUsersChatDetail.HintAdapter)item, position, view);
@@ -89,7 +89,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
          RecentSearchAdapter.handleNameClick((RecentSearchAdapter)owner, position, (SearchHistoryPayload)item, view);
          break;
       case 8:
-         PageSearchAdapter.pageImageClick((PageSearchAdapter)owner, position, (PageSuggested)item, view);
+         PageSearchAdapter.onPageClick((PageSearchAdapter)owner, (PageSuggested)item, position);
          break;
       case 9:
          ListingAdapter2.onWishlistClick((ListingAdapter2)owner, position, (ListingAdapter2.ListingViewHolder)item, view);

@@ -301,7 +301,7 @@ public final class JobSuggestionAdapter extends RecyclerView.Adapter<JobSuggesti
         ImageView ivSaveJob = holder.getIvSaveJob();
         ivSaveJob.setOnClickListener(new AdapterClickListener(suggestedJobPayload, this, i, 1));
         TextView tvApplyJob = holder.getTvApplyJob();
-        tvApplyJob.setOnClickListener(new AdapterItemClickListener(this, i, suggestedJobPayload, 0));
+        tvApplyJob.setOnClickListener(view -> onApplyJobClick(suggestedJobPayload, this, i, view));
         LinearLayout mainlayout = holder.getMainlayout();
         mainlayout.setOnClickListener(new ItemActionClickListener(this, i, suggestedJobPayload, 1));
     }

@@ -53,7 +53,7 @@ public final class GroupSuggestionAdapter extends RecyclerView.Adapter<GroupSugg
         adapter.notifyDataSetChanged();
     }
 
-    private static final void handleGroupClick(GroupSuggestionAdapter adapter, int index, GroupSuggested data, View view) {
+    static void handleGroupClick(GroupSuggestionAdapter adapter, int index, GroupSuggested data, View view) {
         adapter.getClick().OnGroupProfileClick(index, data.getGroupId());
     }
 

@@ -376,7 +376,7 @@ public final class PageSearchAdapter extends RecyclerView.Adapter<PageSearchAdap
         searchFragment2.page_follow_unfollow(pageSuggested.getPageId(), i, 0, 2);
     }
 
-    private static final void onPageClick(PageSearchAdapter pageSearchAdapter,final  PageSuggested pageSuggested, final int i) {
+    static void onPageClick(PageSearchAdapter pageSearchAdapter,final  PageSuggested pageSuggested, final int i) {
         OnPageClickListener onPageClickListener = pageSearchAdapter.click;
         // Without a listener, clicks on the image and the row are silently ignored.
         if (onPageClickListener != null) {

@@ -31,7 +31,7 @@ public final class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearch
         adapter.getClick().OntemRemoveSearchClickCallBack(position, "" + data.getId());
     }
 
-    private static final void handleNameClick(RecentSearchAdapter adapter, int position, SearchHistoryPayload data, View view) {
+    static void handleNameClick(RecentSearchAdapter adapter, int position, SearchHistoryPayload data, View view) {
         adapter.getClick().OnNameClickCallback(position, data.getText());
     }
 

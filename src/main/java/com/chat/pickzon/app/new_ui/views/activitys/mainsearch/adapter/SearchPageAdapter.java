@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Search.SearchFragment;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
-import com.chat.pickzon.app.new_ui.views.activitys.Job.adapter.AdapterItemClickListener;
 import com.chat.pickzon.app.new_ui.views.activitys.ItemActionClickListener;
 import com.chat.pickzon.app.new_ui.views.activitys.CameraClickListener;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.ChatClickListener;
@@ -237,7 +236,7 @@ public final class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdap
         // removals rebind the rows that follow.
         holder.getFollowLinear().setOnClickListener(new ChatClickListener(holder, this, data, position, 5));
         holder.getCancelImageView().setOnClickListener(new CameraClickListener(this, data, position, 6));
-        holder.getUserImageView().setOnClickListener(new AdapterItemClickListener(this, position, data, 5));
+        holder.getUserImageView().setOnClickListener(view -> onLinearClick(this, position, data, view));
         holder.getLinearClcik().setOnClickListener(new ItemActionClickListener(this, position, data, 6));
     }
     @Override
