@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils;
-import com.chat.pickzon.app.new_ui.views.activitys.MultiObserver;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.JobRepository;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.adapter.SuggestedJobAdapter;
 
@@ -133,9 +132,8 @@ public final class SavedJobsFragment extends Fragment {
         // ViewModelProvider(this) scopes the repository to this fragment and replaces the instance
         // made in onViewCreated.
         jobviewModel = new ViewModelProvider(this).get(JobRepository.class);
-        // 3 is a MultiObserver selector and has nothing to do with SwitchObserver's case numbers.
         // Observation follows the hosting activity's lifecycle.
-        jobviewModel.getMySavedJobs(pageNo).observe(this.requireActivity(), new MultiObserver(this, 3));
+        jobviewModel.getMySavedJobs(pageNo).observe(this.requireActivity(), response -> updateSavedJobs(this, response));
     }
 
     @Override

@@ -27,7 +27,6 @@ import app.jobs.model.PostedJobPayload;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.SecondaryClickRouter;
 
 /**
  * Screen that loads posted jobs one page at a time from JobRepository into a RecyclerView. A
@@ -151,7 +150,7 @@ public final class PostedJobs extends AppCompatActivity {
       Intrinsics.checkNotNullExpressionValue(shimmerView, "findViewById(R.id.shimmerLayout)");
       this.setShimmerLayout((ShimmerFrameLayout) shimmerView);
       this.getShimmerLayout().setVisibility(0);
-      this.getBackicon().setOnClickListener(new SecondaryClickRouter(this, 11));
+      this.getBackicon().setOnClickListener(view -> handleBackIconClick(this, view));
    }
 
    /**

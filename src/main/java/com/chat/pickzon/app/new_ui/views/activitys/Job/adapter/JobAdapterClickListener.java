@@ -25,7 +25,7 @@ public final class JobAdapterClickListener implements View.OnClickListener {
          SuggestedJobsAdapter.onApplyJobClicked(view);
          break;
       case 1:
-         PostedJobAdapter.placeholderClick(view);
+         PostedJobAdapter.onEditOptionClick(view);
          break;
       case 2:
          PlayLiveBroadcastActivity.ignoreKickOutClick(view);

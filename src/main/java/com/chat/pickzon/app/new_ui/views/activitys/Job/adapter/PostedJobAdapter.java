@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.activity.ClickRouter;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.JobApplicants;
 
 import java.util.ArrayList;
@@ -233,9 +232,9 @@ public final class PostedJobAdapter extends RecyclerView.Adapter<PostedJobAdapte
         }
         // Listeners are set again on every bind so a recycled row gets fresh ones.
         ImageView ivEditOption = holder.getIvEditOption();
-        ivEditOption.setOnClickListener(new JobAdapterClickListener(1));
+        ivEditOption.setOnClickListener(view -> onEditOptionClick(view));
         LinearLayout linJobApplicants = holder.getLinJobApplicants();
-        linJobApplicants.setOnClickListener(new ClickRouter(this, 15));
+        linJobApplicants.setOnClickListener(view -> onApplicantsClick(this, view));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

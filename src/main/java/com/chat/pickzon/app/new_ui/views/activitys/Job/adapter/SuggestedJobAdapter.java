@@ -176,7 +176,7 @@ public final class SuggestedJobAdapter extends RecyclerView.Adapter<SuggestedJob
     }
 
     // Save and apply clicks currently do nothing.
-    private static final void onSaveJobClick(View view) {
+    public static void onSaveJobClick(View view) {
     }
 
     private static final void onApplyJobClick(View view) {

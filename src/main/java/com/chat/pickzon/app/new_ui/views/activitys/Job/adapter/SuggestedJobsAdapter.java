@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.JobActionClickListener;
 
 import java.util.ArrayList;
 
@@ -133,8 +132,8 @@ public final class SuggestedJobsAdapter extends RecyclerView.Adapter<SuggestedJo
 
        // New listeners are set on each bind. A view keeps one click listener, so a recycled holder
        // drops the previous ones.
-       holder.getIvSaveJob().setOnClickListener(new JobActionClickListener(1));
-       holder.getTvApplyJob().setOnClickListener(new JobAdapterClickListener(0));
+       holder.getIvSaveJob().setOnClickListener(view -> onSaveJobClicked(view));
+       holder.getTvApplyJob().setOnClickListener(view -> onApplyJobClicked(view));
    }
 
    @Override
