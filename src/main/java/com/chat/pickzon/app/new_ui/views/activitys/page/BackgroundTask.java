@@ -46,7 +46,7 @@ public final class BackgroundTask implements Runnable {
                 Bitmap bm = (Bitmap) second;
                 String path = (String) third;
 
-                CreatePage.ImageSelectCallback.runEventCallback(page, bm, path);
+                ImageSelectCallback.Companion.runEventCallback(page, bm, path);
                 break;
             }
             case 1: {

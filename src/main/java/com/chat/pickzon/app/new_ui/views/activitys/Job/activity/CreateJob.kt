@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.chat.pickzon.R
 import com.chat.pickzon.app.CustomFontTextView.NewFontEditText
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper
 import com.chat.pickzon.app.new_ui.views.activitys.Job.JobRepository
 import com.google.android.libraries.places.api.Places
@@ -54,7 +54,7 @@ class CreateJob : AppCompatActivity() {
 
     private fun initview()
     {
-        var apiKey = AppUtils.passGKey
+        var apiKey = PickzonAppUtils.passGKey
         if (!apiKey.isNullOrEmpty()) {
             Places.initialize(applicationContext, apiKey)
         }

@@ -548,7 +548,7 @@ class CreateGroup : AppCompatActivity() {
         // This instance is replaced by the ViewModelProvider one in get_category.
         groupViewModel = GroupViewModel()
 
-        val gKey = PickzonAppUtils.getPassGKey()
+        val gKey = PickzonAppUtils.passGKey
         if (!gKey.isNullOrEmpty()){
             Places.initialize(applicationContext,gKey)
         }

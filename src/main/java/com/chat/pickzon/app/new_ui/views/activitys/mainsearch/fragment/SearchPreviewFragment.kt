@@ -502,15 +502,15 @@ class SearchPreviewFragment : Fragment() {
 
                                 //pass key
                                 if (!response.clipsSettingModel!!.passGKey.isNullOrEmpty()) {
-                                    PickzonAppUtils.setPassGKey(response.clipsSettingModel!!.passGKey)
+                                    PickzonAppUtils.passGKey = response.clipsSettingModel!!.passGKey
                                 }
 
                                 if (!response.clipsSettingModel!!.profileUpdateConfMsg.isNullOrEmpty()) {
-                                    PickzonAppUtils.setGlobalProfileUpdateMessage(response.clipsSettingModel!!.profileUpdateConfMsg!!)
+                                    PickzonAppUtils.globalProfileUpdateMessage = response.clipsSettingModel!!.profileUpdateConfMsg!!
                                 }
 
-                                PickzonAppUtils.setUserCelebrity(response.clipsSettingModel!!.celebrity)
-                                PickzonAppUtils.setDownloadMedia(response.clipsSettingModel!!.isDownload)
+                                PickzonAppUtils.isUserCelebrity = response.clipsSettingModel!!.celebrity
+                                PickzonAppUtils.isDownloadMedia = response.clipsSettingModel!!.isDownload
 
                                 if (response.clipsSettingModel!!.getisAppRatingAvailable() == 1) {
                                     (requireActivity() as AppHomeScreenActivty).showRateApp()
@@ -527,15 +527,15 @@ class SearchPreviewFragment : Fragment() {
                                 }
 
 
-                                PickzonAppUtils.setLiveAllowed(response.clipsSettingModel!!.isLiveAllowed)
+                                PickzonAppUtils.isLiveAllowed = response.clipsSettingModel!!.isLiveAllowed
 
                                 // The socket observer is attached only when live streaming is
                                 // allowed for this user.
                                 if (response.clipsSettingModel!!.isLiveAllowed == 1) {
                                     observerView()
                                 }
-                                PickzonAppUtils.setUserType(response.clipsSettingModel!!.getuserType())
-                                PickzonAppUtils.setLeaderboard(response.clipsSettingModel!!.isLeaderboard)
+                                PickzonAppUtils.userType = response.clipsSettingModel!!.getuserType()
+                                PickzonAppUtils.isLeaderboard = response.clipsSettingModel!!.isLeaderboard
 
                                 // The edge URL is stored for playback and the origin URL for
                                 // publishing.
@@ -546,10 +546,10 @@ class SearchPreviewFragment : Fragment() {
                                         response.clipsSettingModel!!.goliveUrl?.originWS
                                 }
 
-                                PickzonAppUtils.setAgency(response.clipsSettingModel!!.getisAgency())
+                                PickzonAppUtils.isAgency = response.clipsSettingModel!!.getisAgency()
                                 // For user Change pickzon Id
                                 if (!response.clipsSettingModel!!.changePickzonIdMsg.isNullOrEmpty()) {
-                                    PickzonAppUtils.setChangePickzonIdMsg(response.clipsSettingModel!!.changePickzonIdMsg)
+                                    PickzonAppUtils.changePickzonIdMsg = response.clipsSettingModel!!.changePickzonIdMsg
                                 }
 
                                 if (!response.clipsSettingModel!!.profile.isNullOrEmpty()) {
@@ -560,8 +560,8 @@ class SearchPreviewFragment : Fragment() {
                                     )
                                 }
 
-                                PickzonAppUtils.setSuperUser(response.clipsSettingModel!!.isSuperUser)
-                                PickzonAppUtils.setAppSideCompression(response.clipsSettingModel!!.isCompress)
+                                PickzonAppUtils.isSuperUser = response.clipsSettingModel!!.isSuperUser
+                                PickzonAppUtils.isAppSideCompression = response.clipsSettingModel!!.isCompress
 
                                 // update user Activity on or off flag
                                 (activity as AppHomeScreenActivty).tinyDB.putInt(
@@ -570,28 +570,28 @@ class SearchPreviewFragment : Fragment() {
                                 )
 
                                 if (!response.clipsSettingModel!!.userActivityMessage.isNullOrEmpty()) {
-                                    PickzonAppUtils.setUserActivityMessage(response.clipsSettingModel!!.userActivityMessage)
+                                    PickzonAppUtils.userActivityMessage = response.clipsSettingModel!!.userActivityMessage
                                 }
 
                                 if (response.clipsSettingModel!!.getsetting() != null) {
-                                    PickzonAppUtils.setMainSettings(response.clipsSettingModel!!.getsetting())
+                                    PickzonAppUtils.mainSettings = response.clipsSettingModel!!.getsetting()
                                 }
 
 
-                                PickzonAppUtils.setVideoBitrateInMbps(response.clipsSettingModel!!.minbitrate)
+                                PickzonAppUtils.videoBitrateInMbps = response.clipsSettingModel!!.minbitrate
 
                                 if (response.clipsSettingModel!!.warning != null) {
                                     // Warning values are stored only when warningPopUp is 1. The
                                     // message is then shown using the title and description read
                                     // back from PickzonAppUtils.
                                     if (response.clipsSettingModel!!.warning!!.warningPopUp == 1) {
-                                        PickzonAppUtils.setWarningPopUp(response.clipsSettingModel!!.warning!!.warningPopUp)
+                                        PickzonAppUtils.warningPopUp = response.clipsSettingModel!!.warning!!.warningPopUp
                                         if (response.clipsSettingModel!!.warning!!.warningMessage != null) {
-                                            PickzonAppUtils.setWarningTitle(response.clipsSettingModel!!.warning!!.warningMessage!!.title)
-                                            PickzonAppUtils.setWarningDesc(response.clipsSettingModel!!.warning!!.warningMessage!!.description)
+                                            PickzonAppUtils.warningTitle = response.clipsSettingModel!!.warning!!.warningMessage!!.title
+                                            PickzonAppUtils.warningDesc = response.clipsSettingModel!!.warning!!.warningMessage!!.description
                                             (requireActivity() as AppHomeScreenActivty).adminWarningMesg(
-                                                true, PickzonAppUtils.getWarningTitle(),
-                                                PickzonAppUtils.getWarningDesc()
+                                                true, PickzonAppUtils.warningTitle,
+                                                PickzonAppUtils.warningDesc
                                             )
                                         }
                                     }
@@ -599,25 +599,25 @@ class SearchPreviewFragment : Fragment() {
 
                                 // Pop up message for unverified users
                                 if (!response.clipsSettingModel!!.unverifiedUserMsg.isNullOrEmpty()) {
-                                    PickzonAppUtils.setUnverifiedUserMsg(response.clipsSettingModel!!.unverifiedUserMsg!!)
+                                    PickzonAppUtils.unverifiedUserMsg = response.clipsSettingModel!!.unverifiedUserMsg!!
                                 }
 
 
                                 //For multiple device login using global limit
 
                                 if (response.clipsSettingModel!!.dviceLoggedCount > 1) {
-                                    PickzonAppUtils.setDeviceLoggedCount(response.clipsSettingModel!!.dviceLoggedCount)
+                                    PickzonAppUtils.deviceLoggedCount = response.clipsSettingModel!!.dviceLoggedCount
                                 } else {
-                                    PickzonAppUtils.setDeviceLoggedCount(1)
+                                    PickzonAppUtils.deviceLoggedCount = 1
                                 }
 
                                 // Only a positive threshold is stored. Zero or a negative value
                                 // keeps whatever was stored before.
                                 if (response.clipsSettingModel!!.confidenceThreshold > 0.0f) {
-                                    PickzonAppUtils.setConfidenceThreshold(response.clipsSettingModel!!.confidenceThreshold)
+                                    PickzonAppUtils.confidenceThreshold = response.clipsSettingModel!!.confidenceThreshold
                                 }
 
-                                PickzonAppUtils.setIsAppForceUpdate(response.clipsSettingModel!!.isAppForceUpdate)
+                                PickzonAppUtils.IsAppForceUpdate = response.clipsSettingModel!!.isAppForceUpdate
 
                                 if (!response.clipsSettingModel!!.popup.isNullOrEmpty()) {
                                     (requireActivity() as AppHomeScreenActivty).globalpopup(
