@@ -2565,7 +2565,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         // again once the delete result arrives or on cancel.
         confirmDialog.setCancelable(false)
         confirmDialog.setCustomDialogCloseListener(object : ConfirmDialog2.ConfirmDialogListener {
-            override fun okClick() {
+            override fun onPositiveButtonClick() {
                 com.chat.pickzon.app.utils.AppUtils.showProgressDialog(this@GroupDashboard)
                 viewModel.deleteGroup(groupId).observe(this@GroupDashboard) {
                     if (it != null) {
@@ -2596,7 +2596,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
 
             }
 
-            override fun cancelClick() {
+            override fun onNegativeButtonClick() {
                 confirmDialog.isCancelable = true
                 confirmDialog.dismiss()
             }
