@@ -23,7 +23,6 @@ import com.chat.pickzon.app.Simpleclasses.LoaderUtils;
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.group.viewModel.GroupViewModel;
-import com.chat.pickzon.app.new_ui.views.adapter.PageInviteListAdapter;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import okhttp3.ResponseBody;
@@ -52,7 +51,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
         PageRequestAdapter.OnGroupRequestClickListener {
     private RecyclerView suggest_recycle;
     private PageFollowingAdapter pagelFollowingAdapter;
-    private PageInviteListAdapter pagelInviteAdapter;
+    private com.chat.pickzon.app.new_ui.views.adapter.PageInviteAdapter pagelInviteAdapter;
     private PageInviteAdapter groupInviteAdapter;
     private PageRequestAdapter groupRequestAdapter;
     private PageSuggestionAdapter groupsuggestionAdapter;
@@ -699,7 +698,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
         return this.pageinvitedata;
     }
 
-    public final PageInviteListAdapter getPagelInviteAdapter() {
+    public final com.chat.pickzon.app.new_ui.views.adapter.PageInviteAdapter getPagelInviteAdapter() {
         return this.pagelInviteAdapter;
     }
 
@@ -823,7 +822,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
         this.groupInviteAdapter = pageInviteAdapter;
     }
 
-    public final void setPagelInviteAdapter(PageInviteListAdapter pageInviteAdapter) {
+    public final void setPagelInviteAdapter(com.chat.pickzon.app.new_ui.views.adapter.PageInviteAdapter pageInviteAdapter) {
         this.pagelInviteAdapter = pageInviteAdapter;
     }
 
