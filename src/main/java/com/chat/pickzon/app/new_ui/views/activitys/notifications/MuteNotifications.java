@@ -21,7 +21,7 @@ import com.chat.pickzon.app.utils.AppLogger;
 
 import java.util.ArrayList;
 
-import tg.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Screen that lets the user mute or unmute notification types.
@@ -114,7 +114,7 @@ public final class MuteNotifications extends AppCompatActivity {
                 if (view.getId() == R.id.NotifSwitch) {
                     // Toggling "all" rewrites every row, including the "all" row itself, to the
                     // same value.
-                    if (StringUtils.equals(model.getNotifType(), "all", false)) {
+                    if (StringsKt.equals(model.getNotifType(), "all", false)) {
                         //click on All
                         if (value == 1) {
                             int k = 0;
@@ -153,7 +153,7 @@ public final class MuteNotifications extends AppCompatActivity {
                                 if (model.getNotifType().equals(notifListdata.get(k).getNotifType())) {
                                     notifListdata.get(k).setValue(0);
                                 } else {
-                                    if (StringUtils.equals(notifListdata.get(k).getNotifType(), "all", false)) {
+                                    if (StringsKt.equals(notifListdata.get(k).getNotifType(), "all", false)) {
                                         notifListdata.get(k).setValue(0);
                                     }
                                 }
