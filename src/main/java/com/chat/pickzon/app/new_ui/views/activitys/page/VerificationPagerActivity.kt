@@ -554,7 +554,7 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
 
     @Throws(Exception::class, IOException::class)
     fun copystream(input: InputStream?, output: OutputStream?): Int {
-        val BUFFER_SIZE = UploadService.p
+        val BUFFER_SIZE = UploadService.BUFFER_SIZE
         val `in`: InputStream = BufferedInputStream(input, BUFFER_SIZE)
         val out: OutputStream = BufferedOutputStream(output, BUFFER_SIZE)
         var n = 0
