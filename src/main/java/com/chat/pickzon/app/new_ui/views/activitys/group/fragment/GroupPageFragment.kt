@@ -95,7 +95,7 @@ import com.google.gson.Gson
 import com.soundcloud.android.crop.CropImageActivity
 import app.group.model.PageWallResponse
 import userinfo.GetUserinfoModel
-import network.ApiTask
+import app.network.task.HttpPostTask
 import okhttp3.ResponseBody
 import java.io.File
 import java.io.IOException
@@ -932,7 +932,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
         progress_bar?.visibility = View.VISIBLE
         // Toggles the follow state: a post with isFollow 0 sends 1, and any other value sends 0.
         val followAction = if (item.isFollow == 0) 1 else 0
-        val followTask = ApiTask(requireContext(), 0, getString(R.string.please_wait_msg)) { response ->
+        val followTask = HttpPostTask(requireContext(), 0, getString(R.string.please_wait_msg)) { response ->
             followUserResponse(item, isMainPost, _id, position, response)
         }
         followTask.setConfig(ApiRequestUtils.buildUrlNew, "user/follow-user", ApiRequestUtils.passFollowedID(_id, followAction.toString()))
