@@ -1,7 +1,5 @@
 package com.chat.pickzon.app.new_ui.views.activitys.page;
 
-import io.meltedor.webrtcandroidframework.WebRTCClient;
-
 /**
  * One Runnable for three target types. target is cast according to id, so a mismatched pair throws
  * ClassCastException.
@@ -22,12 +20,6 @@ public final class WebRtcRunnable implements Runnable
      * This form always uses id 2 and takes the target before the flag, which is the reverse of the
      * other constructor.
      */
-    public WebRtcRunnable(final WebRTCClient target, final boolean flag) {
-        this.id = 2;
-        this.target = target;
-        this.flag = flag;
-    }
-    
     @Override
     public final void run() {
         final int id = this.id;
@@ -41,11 +33,6 @@ public final class WebRtcRunnable implements Runnable
             }
             case 1: {
                 PageDetailFragment.lambda$deleteFeedPost$refreshShimmerAndLoad$1(flag, (PageDetailFragment)target);
-                break;
-            }
-            // Every id other than 0 or 1 treats target as a WebRTCClient.
-            default: {
-                WebRTCClient.t((WebRTCClient)target, flag);
                 break;
             }
         }
