@@ -13,7 +13,7 @@ import com.chat.pickzon.app.new_ui.utils.DialogClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
 import com.chat.pickzon.app.new_ui.views.activitys.RoutedDialogClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity
-import com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter
+import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import com.chat.pickzon.core.SessionManager
 import unnamed.DialogClickDispatcher
 

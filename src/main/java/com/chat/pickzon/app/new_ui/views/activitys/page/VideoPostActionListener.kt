@@ -15,7 +15,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.OptionDialogClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.RoutedDialogClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.SavePostDialogListener
 import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity
-import com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter
+import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import com.chat.pickzon.app.new_ui.views.activitys.page.util.PageExoPlayerRecyclerView
 import com.chat.pickzon.core.SessionManager
 

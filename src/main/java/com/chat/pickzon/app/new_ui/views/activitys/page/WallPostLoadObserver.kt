@@ -9,7 +9,7 @@ import com.chat.pickzon.app.new_ui.model_class.FeedResponseV2
 import com.chat.pickzon.app.new_ui.model_class.PageInfo
 import com.chat.pickzon.app.new_ui.model_class.PageInfo2
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
-import com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter
+import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import com.chat.pickzon.app.utils.NetworkUtils
 import com.chat.pickzon.core.SessionManager
 import com.google.gson.Gson

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.chat.pickzon.app.new_ui.model_class.FeedResponseV2
 import com.chat.pickzon.app.new_ui.model_class.WallPost
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
-import com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter
+import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.core.SessionManager
 import com.google.gson.Gson

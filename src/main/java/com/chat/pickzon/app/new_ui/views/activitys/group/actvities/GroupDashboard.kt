@@ -46,7 +46,7 @@ import com.chat.pickzon.app.new_ui.viewModel.LiveViewModel
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
 import com.chat.pickzon.app.new_ui.viewModel.StatusViewModel
 import com.chat.pickzon.app.new_ui.views.activitys.group.viewModel.GroupViewModel
-import com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter
+import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import com.chat.pickzon.app.new_ui.views.adapter.FeedCategoriesAdapter
 import com.chat.pickzon.app.new_ui.views.adapter.FriendSuggestionAdapter3
 import com.chat.pickzon.app.new_ui.views.adapter.PageSuggestionAdapter

@@ -12,7 +12,7 @@ import com.chat.pickzon.app.new_ui.model_class.FeedPost
 import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.GroupDashboardExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
 import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity
-import com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter.OnPostButtonClickListener
+import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter.OnPostButtonClickListener
 
 /**
  * Handles video posts like PostActionListener, with three differences: edit sends "from" as

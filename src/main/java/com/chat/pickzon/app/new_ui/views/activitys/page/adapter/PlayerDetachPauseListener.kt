@@ -1,5 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys.page.adapter
 
+import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import android.os.Handler
 import android.os.Looper
 import android.view.View

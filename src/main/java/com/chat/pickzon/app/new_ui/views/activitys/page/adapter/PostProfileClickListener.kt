@@ -1,5 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys.page.adapter
 
+import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import android.view.View
 
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2

@@ -55,7 +55,7 @@ import java.util.ArrayList
 
 import callbacks.VideoCallback
 
-import com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter.PostViewHolder
+import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter.PostViewHolder
 
 /**
  * Slider adapter for the media of one feed post. Each slide is a photo or a video, chosen by the

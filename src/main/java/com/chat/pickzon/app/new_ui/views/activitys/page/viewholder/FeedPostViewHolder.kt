@@ -37,7 +37,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDashboar
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDetails
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageListDashBoardFragment
-import com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter
+import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
 import com.chat.pickzon.core.SessionManager
 import com.chat.pickzon.core.uploadtoserver.NetworkUtils

@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.page.viewholder
 
 import android.view.View
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
-import com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter.OnPostButtonClickListener
+import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter.OnPostButtonClickListener
 
 /**
  * Passes the click, the bound position and the item on. A null listener makes the click do

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.chat.pickzon.app.new_ui.model_class.FeedPost;
-import com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter;
+import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
-import com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter.OnPostButtonClickListener
+import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter.OnPostButtonClickListener
 
 class SaveClickListener(
     private val mClickListener : OnPostButtonClickListener?,

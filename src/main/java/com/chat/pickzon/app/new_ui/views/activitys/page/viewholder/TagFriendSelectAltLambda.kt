@@ -1,7 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.activitys.page.viewholder
 
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
-import com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter.OnPostButtonClickListener
+import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter.OnPostButtonClickListener
 import io.github.armcha.autolink.AutoLinkItem
 /**
  * Forwards the chosen AutoLinkItem's c as the extra string. The tag-friend text view is passed as the
