@@ -7,9 +7,11 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.billing.PremiumKeyPointsModel;
+import app.billing.PremiumkeyPointsModel;
 
 import app.golive.binding.GoLiveLeaderboardBinding;
 
@@ -79,7 +81,7 @@ public final class GoLiveLeaderboardActivity extends BaseActivity {
         this.getFeedsViewModel().getpremiumbenefits().observe(this, new SwitchObserver(this, 5));
     }
 
-    private static final void handlePremiumInfoLoaded(GoLiveLeaderboardActivity this$0, PremiumKeyPointsModel data) {
+    private static final void handlePremiumInfoLoaded(GoLiveLeaderboardActivity this$0, PremiumkeyPointsModel data) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Replaces rather than appends. A null model, payload or key-point list leaves coinkeyList
         // empty instead of keeping stale entries.
@@ -113,9 +115,9 @@ public final class GoLiveLeaderboardActivity extends BaseActivity {
             giftIcon = response.getPayload().getInfo().getIcon();
             banner = response.getPayload().getInfo().getBanner();
 
-            Glide.c(this$0).h(this$0).g(giftIcon).I(this$0.getBinding().ivGift);
-            Glide.c(this$0).h(this$0).g(giftIcon).I(this$0.getBinding().ivGift1st);
-            Glide.c(this$0).h(this$0).g(banner).I(this$0.getBinding().ivInfoBanner);
+            Glide.with(this$0).load(giftIcon).into(this$0.getBinding().ivGift);
+            Glide.with(this$0).load(giftIcon).into(this$0.getBinding().ivGift1st);
+            Glide.with(this$0).load(banner).into(this$0.getBinding().ivInfoBanner);
 
             // Both lists are cleared so a refresh replaces the previous results instead of adding
             // to them.
@@ -215,9 +217,9 @@ public final class GoLiveLeaderboardActivity extends BaseActivity {
      * and compareValue must all be non-null, or checkNotNull throws.
      */
     private final void setBannerData() {
-        Glide.c(this).h(this).g(this.bannerData != null ? this.bannerData.getProfilePic() : null)
-                .I(this.getBinding().ivUserProfile);
-        Glide.c(this).h(this).g(giftIcon).I(this.getBinding().ivGift);
+        Glide.with(this).load(this.bannerData != null ? this.bannerData.getProfilePic() : null)
+                .into(this.getBinding().ivUserProfile);
+        Glide.with(this).load(giftIcon).into(this.getBinding().ivGift);
         Integer celebrity = this.bannerData != null ? this.bannerData.getCelebrity() : null;
         Intrinsics.checkNotNull(celebrity);
         MediaHelpers.setUserBadgeStatus(celebrity, this.getBinding().verfiybadge);
@@ -235,10 +237,10 @@ public final class GoLiveLeaderboardActivity extends BaseActivity {
         // threshold of 500, a count of 500 is green and 499 is yellow.
         if (value >= threshold) {
             this.getBinding().tvGiftCount1st.setTextColor(
-                    g0.b_2.d_2.a(this, R.color.green_golive_text));
+                    ContextCompat.getColor(this, R.color.green_golive_text));
         } else {
             this.getBinding().tvGiftCount1st.setTextColor(
-                    g0.b_2.d_2.a(this, R.color.yellow_golive_text));
+                    ContextCompat.getColor(this, R.color.yellow_golive_text));
         }
     }
 
@@ -258,34 +260,34 @@ public final class GoLiveLeaderboardActivity extends BaseActivity {
                     this.getBinding().topGifter1.setVisibility(View.VISIBLE);
                     this.getBinding().topGifter2.setVisibility(View.VISIBLE);
                     this.getBinding().topGifter3.setVisibility(View.VISIBLE);
-                    Glide.c(this).h(this)
-                            .g(this.listTopGifters.get(0).getProfilePic())
-                            .I(this.getBinding().topGifter1);
-                    Glide.c(this).h(this)
-                            .g(this.listTopGifters.get(1).getProfilePic())
-                            .I(this.getBinding().topGifter2);
-                    Glide.c(this).h(this)
-                            .g(this.listTopGifters.get(2).getProfilePic())
-                            .I(this.getBinding().topGifter3);
+                    Glide.with(this)
+                            .load(this.listTopGifters.get(0).getProfilePic())
+                            .into(this.getBinding().topGifter1);
+                    Glide.with(this)
+                            .load(this.listTopGifters.get(1).getProfilePic())
+                            .into(this.getBinding().topGifter2);
+                    Glide.with(this)
+                            .load(this.listTopGifters.get(2).getProfilePic())
+                            .into(this.getBinding().topGifter3);
                     break;
                 case 2:
                     this.getBinding().topGifter1.setVisibility(View.VISIBLE);
                     this.getBinding().topGifter2.setVisibility(View.VISIBLE);
                     this.getBinding().topGifter3.setVisibility(View.GONE);
-                    Glide.c(this).h(this)
-                            .g(this.listTopGifters.get(0).getProfilePic())
-                            .I(this.getBinding().topGifter1);
-                    Glide.c(this).h(this)
-                            .g(this.listTopGifters.get(1).getProfilePic())
-                            .I(this.getBinding().topGifter2);
+                    Glide.with(this)
+                            .load(this.listTopGifters.get(0).getProfilePic())
+                            .into(this.getBinding().topGifter1);
+                    Glide.with(this)
+                            .load(this.listTopGifters.get(1).getProfilePic())
+                            .into(this.getBinding().topGifter2);
                     break;
                 case 1:
                     this.getBinding().topGifter1.setVisibility(View.VISIBLE);
                     this.getBinding().topGifter2.setVisibility(View.GONE);
                     this.getBinding().topGifter3.setVisibility(View.GONE);
-                    Glide.c(this).h(this)
-                            .g(this.listTopGifters.get(0).getProfilePic())
-                            .I(this.getBinding().topGifter1);
+                    Glide.with(this)
+                            .load(this.listTopGifters.get(0).getProfilePic())
+                            .into(this.getBinding().topGifter1);
                     break;
                 case 0:
                     this.getBinding().topGifter1.setVisibility(View.GONE);
@@ -344,14 +346,14 @@ public final class GoLiveLeaderboardActivity extends BaseActivity {
         Intrinsics.checkNotNull(keylist);
         this.getUserBottomSheetInfo = new CoinsBottomDialog(keylist, 0, this);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = androidx.appcompat.widget.n_2.g(fragmentManager, fragmentManager);
-        fragmentTransaction.h(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top,
+        FragmentTransaction fragmentTransaction = androidx.appcompat.widget.n_2.g(fragmentManager, fragmentManager);
+        fragmentTransaction.setCustomAnimations(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top,
                 R.anim.out_from_bottom);
-        fragmentTransaction.c(null);
+        fragmentTransaction.addToBackStack(null);
         CoinsBottomDialog coinsBottomDialog = this.getUserBottomSheetInfo;
         Intrinsics.checkNotNull(coinsBottomDialog);
-        fragmentTransaction.e(android.R.id.content, coinsBottomDialog, "CoinLeaderBoard", 1);
-        fragmentTransaction.k();
+        fragmentTransaction.add(android.R.id.content, coinsBottomDialog, "CoinLeaderBoard");
+        fragmentTransaction.commit();
     }
 
     public final GoLiveLeaderboardBinding getBinding() {
@@ -419,7 +421,7 @@ public final class GoLiveLeaderboardActivity extends BaseActivity {
         handleLeaderboardLoaded(activity, response);
     }
 
-    public static void onPremiumInfoLoaded(GoLiveLeaderboardActivity activity, PremiumKeyPointsModel data) {
+    public static void onPremiumInfoLoaded(GoLiveLeaderboardActivity activity, PremiumkeyPointsModel data) {
         handlePremiumInfoLoaded(activity, data);
     }
 

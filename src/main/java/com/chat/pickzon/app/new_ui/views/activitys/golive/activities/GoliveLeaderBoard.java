@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.razorpay.PaymentResultListener;
 
 import app.billing.CoinsLeaderHistoryModel;
-import app.billing.PremiumKeyPointsModel;
+import app.billing.PremiumkeyPointsModel;
 import app.billing.UserCoinData;
 
 import java.io.IOException;
@@ -160,9 +160,9 @@ public final class GoliveLeaderBoard extends BaseActivity implements PaymentResu
       // share one repository.
       this.setFeedsViewModel(new ViewModelProvider(this).get(SocialFeedRepository.class));
       this.getFeedsViewModel().getpremiumbenefits().observe(this,
-            new Observer<PremiumKeyPointsModel>() {
+            new Observer<PremiumkeyPointsModel>() {
                @Override
-               public void onChanged(PremiumKeyPointsModel model) {
+               public void onChanged(PremiumkeyPointsModel model) {
                   // The loader is closed before the null check, so a null result still hides it.
                   LoaderUtils.cancel_dialog();
                   if (model != null) {

@@ -134,7 +134,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
 
     @Override
     public CommentViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = unnamed.ViewInflater.inflate(viewGroup, "viewGroup", R.layout.item_rv_pk_comments, viewGroup, false);
+        View view = unnamed.UiHelpers.inflateLayoutFromParent(viewGroup, "viewGroup", R.layout.item_rv_pk_comments, viewGroup, false);
         return new CommentViewHolder(view);
     }
 

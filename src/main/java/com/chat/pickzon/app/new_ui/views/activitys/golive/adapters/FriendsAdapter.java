@@ -52,7 +52,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Fr
         // getProfilePic() must not be null because toString() is called on it. requireNonNull
         // makes a layout without imgProfile fail at once with a NullPointerException instead of
         // inside Glide.
-        Glide.with(viewHolder.itemView.getContext()).load(this.friendsList.get(position).getProfilePic().toString()).p(R.drawable.ic_profile_placeholder).into(Objects.requireNonNull(viewHolder.getImgProfile()));
+        Glide.with(viewHolder.itemView.getContext()).load(this.friendsList.get(position).getProfilePic().toString()).placeholder(R.drawable.ic_profile_placeholder).into(Objects.requireNonNull(viewHolder.getImgProfile()));
         MediaHelpers.setUserBadgeStatus(this.friendsList.get(position).getCelebrity(), viewHolder.getVerfiybadge());
         // Rebuilt on each bind so the captured position matches the friend currently bound to this
         // recycled view.
@@ -61,7 +61,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Fr
 
     @Override
     public FriendViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = unnamed.ViewInflater.inflate(viewGroup, "viewGroup", R.layout.item_rv_live_friends, viewGroup, false);
+        View view = unnamed.UiHelpers.inflateLayoutFromParent(viewGroup, "viewGroup", R.layout.item_rv_live_friends, viewGroup, false);
         return new FriendViewHolder(view);
     }
 

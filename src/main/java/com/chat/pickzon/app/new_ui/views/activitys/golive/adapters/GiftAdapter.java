@@ -62,7 +62,7 @@ public final class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftView
     public void onBindViewHolder(GiftViewHolder viewHolder, int position) {
         viewHolder.getTvPrice().setText(this.listGifts.get(position).getAmount());
         RequestBuilder<Drawable> builder = Glide.with(this.activity).load(this.listGifts.get(position).getIcon());
-        builder.Q(0.5f);
+        builder.thumbnail(0.5f);
         builder.into(viewHolder.getIvGift());
         // Highlight the last selected gift
         if(this.selectedPosition == position) {
@@ -80,7 +80,7 @@ public final class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftView
 
     @Override
     public GiftViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = unnamed.ViewInflater.inflate(viewGroup, "viewGroup", R.layout.item_rv_gifts_golive, viewGroup, false);
+        View view = unnamed.UiHelpers.inflateLayoutFromParent(viewGroup, "viewGroup", R.layout.item_rv_gifts_golive, viewGroup, false);
         return new GiftViewHolder(view);
     }
 

@@ -63,7 +63,7 @@ public final class GoLiveTabsAdapter extends FragmentPagerAdapter {
         // Once a response is set, every page is SavedJobsFragment. FragmentPagerAdapter keeps
         // fragments it already created, so a later setResponseBody does not replace them.
         if (suggestionResponse == null) {
-            return i != 0 ? i != 1 ? SavedJobsFragment.Companion.newInstance("", "") : LiveLastMonthFragment.Companion.newInstance("", "") : LastMonthLeaderFragment.Companion.newInstance("", "");
+            return i != 0 ? i != 1 ? SavedJobsFragment.Companion.newInstance("", "") : LiveLastMonthFragment.Companion.newInstance("", "") : LastMonthLeaderFragment.newInstance("", "");
         }
         return SavedJobsFragment.Companion.newInstance("", "");
     }

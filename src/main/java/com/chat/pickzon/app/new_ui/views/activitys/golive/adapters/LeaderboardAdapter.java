@@ -1,5 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys.golive.adapters;
 
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -104,13 +105,11 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAd
         if (this.listLeaderBoard.get(i).getTotalCoins() >= GoLiveLeaderboardActivity.Companion.getCompareValue().intValue()) {
             TextView textView = (TextView) leaderboardViewHolder.itemView.findViewById(R.id.tvGiftCount);
             Context context = leaderboardViewHolder.itemView.getContext();
-            Object lock = g0.b_2.a;
-            textView.setTextColor(g0.b_2.d_2.a(context, com.chat.pickzon.R.color.green_golive_text));
+            textView.setTextColor(ContextCompat.getColor(context, com.chat.pickzon.R.color.green_golive_text));
         } else {
             TextView textView2 = (TextView) leaderboardViewHolder.itemView.findViewById(R.id.tvGiftCount);
             Context context2 = leaderboardViewHolder.itemView.getContext();
-            Object lock2 = g0.b_2.a;
-            textView2.setTextColor(g0.b_2.d_2.a(context2, com.chat.pickzon.R.color.yellow_golive_text));
+            textView2.setTextColor(ContextCompat.getColor(context2, com.chat.pickzon.R.color.yellow_golive_text));
         }
         ((CircleImageView) leaderboardViewHolder.itemView.findViewById(R.id.ivUserProfile)).setOnClickListener(new com.chat.pickzon.app.new_ui.videoeditor.activity.ClickDispatchListener(this, i, 4));
         ((TextView) leaderboardViewHolder.itemView.findViewById(R.id.tvPickzonId)).setOnClickListener(new com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerClickDispatcher(this, i, 5));

@@ -176,7 +176,7 @@ public final class PkRequestAdapter extends RecyclerView.Adapter<PkRequestAdapte
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(PkRequestViewHolder pkRequestViewHolder, int i) {
         Intrinsics.checkNotNullParameter(pkRequestViewHolder, "viewHolder");
-        ((RequestBuilder) Glide.with(pkRequestViewHolder.itemView.getContext()).load(this.listPkRequest.get(i).getProfilePic().toString()).p((int) R.drawable.ic_profile_placeholder)).into(pkRequestViewHolder.getImgProfile());
+        ((RequestBuilder) Glide.with(pkRequestViewHolder.itemView.getContext()).load(this.listPkRequest.get(i).getProfilePic().toString()).placeholder((int) R.drawable.ic_profile_placeholder)).into(pkRequestViewHolder.getImgProfile());
         MediaHelpers.setUserBadgeStatus(this.listPkRequest.get(i).getCelebrity(), pkRequestViewHolder.getVerfiybadge());
         if (Intrinsics.areEqual(this.listPkRequest.get(i).getName(), "")) {
             pkRequestViewHolder.getTvUserName().setText(this.listPkRequest.get(i).getPickzonId());

@@ -53,7 +53,7 @@ public final class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.TimeView
 
     @Override
     public TimeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = unnamed.ViewInflater.inflate(viewGroup, "viewGroup", R.layout.item_rv_select_time, viewGroup, false);
+        View view = unnamed.UiHelpers.inflateLayoutFromParent(viewGroup, "viewGroup", R.layout.item_rv_select_time, viewGroup, false);
         return new TimeViewHolder(view);
     }
 

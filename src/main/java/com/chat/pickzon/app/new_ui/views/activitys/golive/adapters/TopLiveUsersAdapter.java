@@ -23,7 +23,7 @@ import unnamed.UiHelpers;
 import app.live.model.TopGifter;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public final class TopLiveUsersAdapter extends
         Intrinsics.checkNotNull(pkRoomId);
         // The id is expected to be two comma-separated parts. With fewer than two parts,
         // list.get(1) throws.
-        List list = StringsKt.split(pkRoomId, new String[]{","});
+        List list = StringsKt.split$default(pkRoomId, new String[]{","}, false, 0, 6, null);
         // For "A,B" with user id B the result is "B,A"; with user id A it stays "A,B". This user's
         // room always comes first.
         String roomIds = Intrinsics.areEqual(adapter.listLiveUsers.get(position).getUserId(), list.get(1))
