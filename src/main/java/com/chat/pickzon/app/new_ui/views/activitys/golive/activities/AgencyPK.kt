@@ -65,7 +65,7 @@ class AgencyPK : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_agency_pk)
         // Called before observerView attaches this screen's socket observers.
-        SocketManager.instance.setEmptyObserver()
+        SocketManager.getInstance().setEmptyObserver()
         MediaHelpers.setStatusBarTranslucent(false,this)
         backicon = findViewById(R.id.ivBack)
         noDataLayout = findViewById(R.id.noDataLayout)
@@ -193,7 +193,7 @@ class AgencyPK : BaseActivity() {
                 eventMessage.messageObject = PickzonAppUtils.returnLiveStatus(userId!!, "")
             } catch (e: JSONException) {
             }
-            SocketManager.instance.send(eventMessage.messageObject, eventMessage.eventName)
+            SocketManager.getInstance().send(eventMessage.messageObject, eventMessage.eventName)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -217,11 +217,11 @@ class AgencyPK : BaseActivity() {
 
             val responseModel = gson.fromJson(ackObject.toString(), LiveStatusModel::class.java)
             if (responseModel != null && responseModel.status == 1) {
-                SocketManager.instance.setEmptyObserver()
+                SocketManager.getInstance().setEmptyObserver()
                 // Nothing opens when this check returns false.
                 if (checkAndRequestPermisssions(false)) {
                     if (responseModel.payload.isLivePK == 1) {
-                        var roomIds = responseModel.payload.pkRoomId
+                        var roomIds = responseModel.payload.PKRoomId
                         // pkRoomId holds two comma-separated ids. When the tapped user is the
                         // second one, they are swapped so the tapped id comes first: "a,b" with
                         // clickedUserId "b" becomes "b,a". A value without a comma throws on index
@@ -249,8 +249,8 @@ class AgencyPK : BaseActivity() {
     }
 
     private fun observerView() {
-        SocketManager.instance.onSocketConnect.observe(this, MultiObserver(this, 12))
-        SocketManager.instance.onMessageObserver.observe(this, SpotifyFeaturedObserver(this, 7))
+        SocketManager.getInstance().onSocketConnect.observe(this, MultiObserver(this, 12))
+        SocketManager.getInstance().onMessageObserver.observe(this, SpotifyFeaturedObserver(this, 7))
     }
 
     /**
@@ -278,7 +278,7 @@ class AgencyPK : BaseActivity() {
     }
 
     fun initSocket() {
-        SocketManager.instance.isConnected
+        SocketManager.getInstance().isConnected
         // The listener stays null unless this activity implements NetworkAvailabilityListener.
         myInternetListener = if (this is NetworkAvailabilityListener) this else null
         networkChangeReceiver.setListener(myInternetListener)
@@ -287,7 +287,7 @@ class AgencyPK : BaseActivity() {
 
     fun onSocketConnect(isConnected: Boolean) {
         if (isConnected) {
-            SocketManager.instance.isConnected
+            SocketManager.getInstance().isConnected
         }
     }
 

@@ -1,5 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys.golive.activities
 
+import android.app.Activity
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.Observer
@@ -8,7 +9,7 @@ import java.io.IOException
 
 class CoinCountObserver constructor(
     private val tvCoinCount: TextView?,
-    private val activity: PKGameActivity
+    private val activity: Activity
 ) : Observer<UserCoinModel> {
 
     /**

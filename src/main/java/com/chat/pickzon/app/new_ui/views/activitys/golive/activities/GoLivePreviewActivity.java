@@ -327,6 +327,12 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
         AppLogger.d("golive", "filter " + position + " " + filterModel.getName());
     }
 
+    /** A viewer tapped in the viewers sheet: the actions on that user. */
+    public void getUserDetail(String userId, LiveUserDetail item) {
+        selectedUser = item;
+        showBlockSheet();
+    }
+
     public void openKeyboard() {
         binding.messageEditNew.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);

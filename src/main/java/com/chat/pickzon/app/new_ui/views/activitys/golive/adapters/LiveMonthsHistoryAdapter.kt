@@ -53,10 +53,10 @@ class LiveMonthsHistoryAdapter(var context: Context?, var payload: ArrayList<Coi
 
         // context must be non-null by bind time; the !! throws otherwise.
         context!!.let { mContext ->
-            Glide.c(mContext).f(mContext)
-                .g(payload[position].profilePic)
-                .p(R.drawable.ic_profile_placeholder)
-                .I(holder.user_pic)
+            Glide.with(mContext)
+                .load(payload[position].profilePic)
+                .placeholder(R.drawable.ic_profile_placeholder)
+                .into(holder.user_pic)
         }
 
         holder.user_pic.setOnClickListener {

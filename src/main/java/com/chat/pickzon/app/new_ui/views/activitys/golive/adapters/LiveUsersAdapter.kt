@@ -60,7 +60,7 @@ class LiveUsersAdapter(
                 if (listLiveUsers[position].isLivePK == 1) {
 
                     // the room id pair is reordered so that this user's room comes first
-                    var roomids = listLiveUsers[position].pkRoomId
+                    var roomids = listLiveUsers[position].PKRoomId
 
                     // pkRoomId must hold at least two comma-separated ids, or ids[1] throws. For
                     // example, with "a,b" and userId "b" the result is "b,a". With userId "a" it

@@ -270,17 +270,17 @@ class LiveUsersFragment : Fragment() {
             // The host must be AppHomeScreenActivty, or this cast throws. Nothing opens unless its
             // permission check passes.
             if ((context as AppHomeScreenActivty).checkAndRequestPermisssions(false)) {
-                if (recieveGiftUser != null && recieveGiftUser!!.isLivePK() == 1) {
+                if (recieveGiftUser != null && recieveGiftUser!!.isLivePK == 1) {
                     var roomId = ""
                     // pkRoomId is split on a comma and needs at least two parts, or parts[1]
                     // throws. For example, "u1,u2" with receiver userId "u2" becomes "u2,u1".
                     // Otherwise the original string is kept.
-                    val parts = recieveGiftUser!!.pkRoomId.split(",")
+                    val parts = recieveGiftUser!!.PKRoomId.split(",")
                     // Put the gift receiver's id first in the PK room id pair
                     roomId = if (recieveGiftUser!!.userId == parts[1]) {
                         parts[1] + "," + parts[0]
                     } else {
-                        recieveGiftUser?.pkRoomId.toString()
+                        recieveGiftUser?.PKRoomId.toString()
                     }
                     val intent =
                         Intent(requireContext(), GoLivePreviewActivity::class.java)
@@ -375,7 +375,7 @@ class LiveUsersFragment : Fragment() {
 
                         fragment.tvBannerName?.text = fragment.recieveGiftUser?.pickzonId
                         fragment.tvCoins?.text = fragment.recieveGiftUser?.coins.toString()
-                        if (fragment.recieveGiftUser?.isLivePK() == 1) {
+                        if (fragment.recieveGiftUser?.isLivePK == 1) {
                             fragment.ivPKLogo?.visibility=View.VISIBLE
                         } else {
                             fragment.ivPKLogo?.visibility=View.GONE
