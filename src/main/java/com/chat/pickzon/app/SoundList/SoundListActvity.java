@@ -451,7 +451,7 @@ public class SoundListActvity extends BaseActivity implements Player.EventListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sound_list);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         context = this;
 
         running_sound_id = "none";

@@ -141,7 +141,7 @@ public class SoundList_Main_A extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_sound_list__main);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         // context must be set before the API calls at the end of onCreate, because
         // Call_Api_For_get_allsound passes it to SessionManager.
         context = this;

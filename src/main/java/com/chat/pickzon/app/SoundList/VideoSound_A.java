@@ -379,7 +379,7 @@ public class VideoSound_A extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_video_sound);
 
         // initView has to come before the sound_name and icon code below.
-        this.getSupportActionBar().f();
+        this.getSupportActionBar().hide();
 
         initView();
 

@@ -183,7 +183,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.activity_pkgame)
         val actionBar = supportActionBar
-        actionBar?.f()
+        actionBar?.hide()
         feedsViewModel = SocialFeedRepository()
         changeCameraView()
 
@@ -581,7 +581,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
         try {
             dialog = Dialog(this)
             val actionBar = supportActionBar
-            actionBar?.f()
+            actionBar?.hide()
         } catch (e: Exception) {
             e.printStackTrace()
         }

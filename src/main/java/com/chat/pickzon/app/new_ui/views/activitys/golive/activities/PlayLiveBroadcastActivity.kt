@@ -111,7 +111,7 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
         // Keeps the screen awake while the stream plays.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.activity_play_live_broadcast)
-        supportActionBar?.f()
+        supportActionBar?.hide()
         feedsViewModel  = SocialFeedRepository()
         listeners()
         addGiftCounts()

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 
 import com.chat.pickzon.R
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.viewmodel.SpotifyViewModel
 import com.chat.pickzon.app.utils.AppLogger
@@ -26,8 +26,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import java.util.ArrayList
 
-import kotlinx.android.synthetic.main.activity_spotify_sound_list.*
-import kotlinx.android.synthetic.main.cutom_view_tab_layout.view.*
 
 import unnamed.SpotifyFragment
 
@@ -65,6 +63,8 @@ class AddSpotifySoundActivity : AppCompatActivity(), Player.EventListener {
     }
 
     private var sessionManager: SessionManager? = null
+    private val tabLayoutSpotify: TabLayout get() = findViewById(R.id.tabLayoutSpotify)
+    private val viewPagerSpotify: ViewPager2 get() = findViewById(R.id.viewPagerSpotify)
 
 
     /**
@@ -73,9 +73,9 @@ class AddSpotifySoundActivity : AppCompatActivity(), Player.EventListener {
     private fun manageCustomTabView(tab: TabLayout.Tab, position: Int) {
         val tabView = LayoutInflater.from(this)
             .inflate(R.layout.cutom_view_tab_layout, null) as LinearLayoutCompat
-        val title = tabView.tabContent
+        val title = tabView.findViewById<TextView>(R.id.tabContent)
         title?.text = " ${tabTitleList[position]}"
-        val tabImage = tabView.ivTabImage
+        val tabImage = tabView.findViewById<ImageView>(R.id.ivTabImage)
         tab.customView = tabView
         if (position == 0) {
             manageViewColor(tab, R.color.white)
@@ -169,9 +169,9 @@ class AddSpotifySoundActivity : AppCompatActivity(), Player.EventListener {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        supportActionBar?.f()
+        supportActionBar?.hide()
 
-        AppUtils.setCroppedAudio(0)
+        PickzonAppUtils.isCroppedAudio = 0
         setContentView(R.layout.activity_spotify_sound_list)
         MediaHelpers.setStatusBarTranslucent(false, this)
 
@@ -199,7 +199,7 @@ class AddSpotifySoundActivity : AppCompatActivity(), Player.EventListener {
 
         manageViewPager()
 
-        viewPagerSpotify.a(object : ViewPager2.OnPageChangeCallback() {
+        viewPagerSpotify.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
 

@@ -115,7 +115,7 @@ class SearchSpotifySongsActvity : AppCompatActivity(), SearchSongAdapter.OnSearc
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_spotify_songs_actvity)
 
-        supportActionBar?.f()
+        supportActionBar?.hide()
         spotifyViewModel = SpotifyViewModel()
         songInfoPassed = SongInfo("", "", "", "", "", "", "")
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tg.StringsKt;
+import kotlin.text.StringsKt;
 
 import unnamed.SpotifyFragment;
 
@@ -81,7 +81,7 @@ public final class SeeMoreSpotifyCategoryActivity extends AppCompatActivity impl
         setContentView(R.layout.activity_see_more_spotify_category);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
         this.spotifyViewModel = new SpotifyViewModel();
         this.fromType = AddSpotifySoundActivity.Companion.getFromType();
@@ -96,7 +96,7 @@ public final class SeeMoreSpotifyCategoryActivity extends AppCompatActivity impl
         this.back_btn = (ImageView) findViewById3;
         Intent intent = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent()");
-        if (StringsKt.J(intent.getStringExtra("key"), "album", false)) {
+        if (StringsKt.equals(intent.getStringExtra("key"), "album", false)) {
             TextView textView = this.tvSeeMoreTitle;
             if (textView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvSeeMoreTitle");

@@ -92,7 +92,7 @@ public final class SpotifyCategoryAdapter extends RecyclerView.Adapter<SpotifyCa
             soundViewHolder.getRootLayout().setVisibility(0);
             soundViewHolder.getAlbumLayout().setVisibility(8);
             soundViewHolder.getSoundName().setText(this.arrayList.get(i).getCategoryName());
-            ((RequestBuilder) Glide.with(getContext()).load(this.arrayList.get(i).getImage()).p(R.drawable.music_icon)).into(soundViewHolder.getSongThumbnail());
+            ((RequestBuilder) Glide.with(getContext()).load(this.arrayList.get(i).getImage()).placeholder(R.drawable.music_icon)).into(soundViewHolder.getSongThumbnail());
             // The listener keeps the position from this bind. Changes made through setData rebind
             // every row, which refreshes it.
             soundViewHolder.getRootLayout().setOnClickListener(new SellerClickDispatcher(this, i, 11));

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils;
-import com.chat.pickzon.app.new_ui.utils.CoinsDataHolder;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinHistoryClickRouter;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.adapter.PlaylistCategoryAdapter;
@@ -25,7 +25,7 @@ import com.chat.pickzon.core.SessionManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.CategoryPlaylistModel;
+import app.model.SpotifyCategoryPlayListModel;
 import app.model.PlaylistItem;
 import app.model.SpotifyTokenModel;
 import unnamed.SpotifyToplistObserver;
@@ -49,7 +49,7 @@ public final class SpotifySoundSubCategory extends AppCompatActivity implements 
 
     /**
      * Requests only the first page, at most limit (30) playlists from offset 0. The token is read
-     * from the shared CoinsDataHolder, not from spotifyToken.
+     * from the shared PickzonAppUtils, not from spotifyToken.
      */
     private final void getCategroylayList(String categoryId, String countryCode, boolean showLoader) {
         if (showLoader) {
@@ -57,16 +57,16 @@ public final class SpotifySoundSubCategory extends AppCompatActivity implements 
         }
         // Replaces the instance made in onCreate with one scoped to this activity's lifecycle.
         this.spotifyViewModel = (SpotifyViewModel) new ViewModelProvider(this).get(SpotifyViewModel.class);
-        this.spotifyViewModel.getSpotifyCategorList(CoinsDataHolder.INSTANCE.getGlobalspotifyToken(), this.limit, 0, countryCode, categoryId).observe(this, new SpotifyToplistObserver(this, 14));
+        this.spotifyViewModel.getSpotifyCategorList(PickzonAppUtils.INSTANCE.getGlobalspotifyToken(), this.limit, 0, countryCode, categoryId).observe(this, new SpotifyToplistObserver(this, 14));
     }
 
     /**
      * Status 1 means success. A null model or any other status clears the shared token, so the
      * next visit to this screen fetches a new one, and shows an error message.
      */
-    private static final void onCategoryListChanged(SpotifySoundSubCategory spotifySoundSubCategory, CategoryPlaylistModel categoryPlaylistModel) {
+    private static final void onCategoryListChanged(SpotifySoundSubCategory spotifySoundSubCategory, SpotifyCategoryPlayListModel categoryPlaylistModel) {
         if (categoryPlaylistModel == null) {
-            CoinsDataHolder.INSTANCE.setGlobalspotifyToken("");
+            PickzonAppUtils.INSTANCE.setGlobalspotifyToken("");
             SnackbarHelper.setMessageLongFinish(SnackbarHelper.setView(spotifySoundSubCategory), "Something went wrong, Please try later!", true);
             LoaderUtils.cancel_loader();
         } else if (Integer.valueOf(categoryPlaylistModel.getStatus()).equals(1)) {
@@ -85,7 +85,7 @@ public final class SpotifySoundSubCategory extends AppCompatActivity implements 
                 playlistCategoryAdapter2.OnSongPlaylistItemClick(spotifySoundSubCategory);
             }
         } else {
-            CoinsDataHolder.INSTANCE.setGlobalspotifyToken("");
+            PickzonAppUtils.INSTANCE.setGlobalspotifyToken("");
             SnackbarHelper.setMessageLongFinish(SnackbarHelper.setView(spotifySoundSubCategory), "Something went wrong, Please try later!", true);
             LoaderUtils.cancel_loader();
         }
@@ -132,7 +132,7 @@ public final class SpotifySoundSubCategory extends AppCompatActivity implements 
         getTvCategoryTitle().setText(title);
         // With a cached shared token the list loads at once. Without one, only a token is
         // requested here.
-        if (!TextUtils.isEmpty(CoinsDataHolder.INSTANCE.getGlobalspotifyToken())) {
+        if (!TextUtils.isEmpty(PickzonAppUtils.INSTANCE.getGlobalspotifyToken())) {
             SessionManager sessionManager = SessionManager.getInstance(this);
             getCategroylayList(categoryId, sessionManager.getUserCountryCodeForSong(), true);
         } else {
@@ -171,7 +171,7 @@ public final class SpotifySoundSubCategory extends AppCompatActivity implements 
         onBackClicked(category, view);
     }
 
-    public static void dispatchCategoryList(SpotifySoundSubCategory category, CategoryPlaylistModel categoryPlaylistModel) {
+    public static void dispatchCategoryList(SpotifySoundSubCategory category, SpotifyCategoryPlayListModel categoryPlaylistModel) {
         onCategoryListChanged(category, categoryPlaylistModel);
     }
 

@@ -130,8 +130,8 @@ public final class FeaturedSongAdapter extends RecyclerView.Adapter<RecyclerView
 
     public final class FeaturedHeaderViewHolder extends RecyclerView.ViewHolder {
         public FeaturedHeaderViewHolder(View view) {
-            Intrinsics.checkNotNullParameter(view, "view");
             super(view);
+            Intrinsics.checkNotNullParameter(view, "view");
         }
 
         private static final void onSeeMoreClick(FeaturedSongAdapter adapter, int position, View it) {
@@ -171,8 +171,8 @@ public final class FeaturedSongAdapter extends RecyclerView.Adapter<RecyclerView
         private LottieAnimationView animationView;
 
         public FeaturedSongViewHolder(View view) {
-            Intrinsics.checkNotNullParameter(view, "view");
             super(view);
+            Intrinsics.checkNotNullParameter(view, "view");
             this.soundName = (TextView) view.findViewById(R.id.soundName);
             this.songThumbnail = (ImageView) view.findViewById(R.id.songThumbnail);
             this.rootLayout = (RelativeLayout) view.findViewById(R.id.rootLayout);

@@ -129,8 +129,8 @@ public final class SearchSongAdapter extends RecyclerView.Adapter<RecyclerView.V
         private LottieAnimationView animationView;
 
         public SearchSongViewHolder(View view) {
-            Intrinsics.checkNotNullParameter(view, "view");
             super(view);
+            Intrinsics.checkNotNullParameter(view, "view");
             this.soundName = (TextView) view.findViewById(R.id.soundName);
             this.songThumbnail = (ImageView) view.findViewById(R.id.songThumbnail);
             this.rootLayout = (RelativeLayout) view.findViewById(R.id.rootLayout);

@@ -24,7 +24,7 @@ public final class DeleteSongCallback implements Callback<Object> {
     public void onResponse(Call<Object> call, Response<Object> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        this.liveData.setValue(response.body);
+        this.liveData.setValue(response.body());
     }
 
     @Override

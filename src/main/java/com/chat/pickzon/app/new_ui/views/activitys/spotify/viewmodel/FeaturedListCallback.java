@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.model.CategoryPlaylistModel;
+import app.model.SpotifyCategoryPlayListModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,25 +14,25 @@ import kotlin.jvm.internal.Intrinsics;
  * Differs from the sibling list callback by skipping null bodies. A null body or a failure leaves
  * the LiveData unset, and observers see nothing.
  */
-public final class FeaturedListCallback implements Callback<CategoryPlaylistModel> {
-    final MutableLiveData<CategoryPlaylistModel> liveData;
+public final class FeaturedListCallback implements Callback<SpotifyCategoryPlayListModel> {
+    final MutableLiveData<SpotifyCategoryPlayListModel> liveData;
 
-    public FeaturedListCallback(MutableLiveData<CategoryPlaylistModel> liveData) {
+    public FeaturedListCallback(MutableLiveData<SpotifyCategoryPlayListModel> liveData) {
         this.liveData = liveData;
     }
 
 
     @Override
-    public void onResponse( Call<CategoryPlaylistModel> call,  Response<CategoryPlaylistModel> response) {
+    public void onResponse( Call<SpotifyCategoryPlayListModel> call,  Response<SpotifyCategoryPlayListModel> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        CategoryPlaylistModel body = response.body;
+        SpotifyCategoryPlayListModel body = response.body();
         if (body != null) {
             this.liveData.setValue(body);
         }
     }
 
     @Override
-    public void onFailure(Call<CategoryPlaylistModel> call, Throwable t) {
+    public void onFailure(Call<SpotifyCategoryPlayListModel> call, Throwable t) {
     }
 }

@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.spotify.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,7 +26,7 @@ public final class PlaylistCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        liveData.setValue(response.body);
+        liveData.setValue(response.body());
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class SearchCallback implements Callback<SpotifySearchModel> {
     @Override
     public void onResponse( Call<SpotifySearchModel> call,  Response<SpotifySearchModel> response) {
         if (response != null) {
-            if (response.body != null) {
-                this.liveData.setValue(response.body);
+            if (response.body() != null) {
+                this.liveData.setValue(response.body());
             }
         }
     }

@@ -6,30 +6,30 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.model.CategoryModel;
+import app.model.SpotifCategoryModel;
 
 /**
  * Posts only non-null bodies. A null response, a null body and a transport failure all leave the
  * LiveData unset.
  */
-public final class SpotifyCategoryCallback implements Callback<CategoryModel> {
-    final MutableLiveData<CategoryModel> liveData;
+public final class SpotifyCategoryCallback implements Callback<SpotifCategoryModel> {
+    final MutableLiveData<SpotifCategoryModel> liveData;
 
-    public SpotifyCategoryCallback(MutableLiveData<CategoryModel> liveData) {
+    public SpotifyCategoryCallback(MutableLiveData<SpotifCategoryModel> liveData) {
         this.liveData = liveData;
     }
 
 
     @Override
-    public void onResponse(Call<CategoryModel> call, Response<CategoryModel> response) {
+    public void onResponse(Call<SpotifCategoryModel> call, Response<SpotifCategoryModel> response) {
         if (response!=null)
         {
-            if (response.body!=null)
-                this.liveData.setValue(response.body);
+            if (response.body()!=null)
+                this.liveData.setValue(response.body());
         }
     }
 
     @Override
-    public void onFailure(Call<CategoryModel> call, Throwable t) {
+    public void onFailure(Call<SpotifCategoryModel> call, Throwable t) {
     }
 }

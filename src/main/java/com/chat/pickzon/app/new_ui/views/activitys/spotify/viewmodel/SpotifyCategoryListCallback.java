@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.model.CategoryPlaylistModel;
+import app.model.SpotifyCategoryPlayListModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,22 +14,22 @@ import kotlin.jvm.internal.Intrinsics;
  * Posts the body even when it is null. onFailure is empty, so a failed call leaves the LiveData
  * unset.
  */
-public final class SpotifyCategoryListCallback implements Callback<CategoryPlaylistModel> {
-    final MutableLiveData<CategoryPlaylistModel> liveData;
+public final class SpotifyCategoryListCallback implements Callback<SpotifyCategoryPlayListModel> {
+    final MutableLiveData<SpotifyCategoryPlayListModel> liveData;
 
-    public SpotifyCategoryListCallback(MutableLiveData<CategoryPlaylistModel> liveData) {
+    public SpotifyCategoryListCallback(MutableLiveData<SpotifyCategoryPlayListModel> liveData) {
         this.liveData = liveData;
     }
 
 
     @Override
-    public void onResponse(Call<CategoryPlaylistModel> call, Response<CategoryPlaylistModel> response) {
+    public void onResponse(Call<SpotifyCategoryPlayListModel> call, Response<SpotifyCategoryPlayListModel> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        liveData.setValue(response.body);
+        liveData.setValue(response.body());
     }
 
     @Override
-    public void onFailure(Call<CategoryPlaylistModel> call, Throwable t) {
+    public void onFailure(Call<SpotifyCategoryPlayListModel> call, Throwable t) {
     }
 }

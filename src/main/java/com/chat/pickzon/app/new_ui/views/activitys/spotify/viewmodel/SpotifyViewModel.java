@@ -1,6 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys.spotify.viewmodel;
 
-import androidx.activity.result.ViewInflater;
+import com.chat.pickzon.controller.Model.Api_call.ApiClient;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -9,10 +9,10 @@ import api.ApiService;
 import app.model.SpotifySearchModel;
 import app.model.SpotifyTokenModel;
 import app.model.TrackModel;
-import app.model.CategoryModel;
-import app.model.CategoryPlaylistModel;
+import app.model.SpotifCategoryModel;
+import app.model.SpotifyCategoryPlayListModel;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class SpotifyViewModel extends ViewModel {
      */
     public final MutableLiveData<SpotifyTokenModel> getToeknz() {
         MutableLiveData liveData = new MutableLiveData();
-        ((ApiService) ViewInflater.createNewVersionApiService(ApiService.class, "getClientNewVersion().cr…intInterface::class.java)")).getSpotifyToken().enqueue(new TokenCallback(liveData));
+        ApiClient.getClientNewVersion().create(ApiService.class).getSpotifyToken().enqueue(new TokenCallback(liveData));
         return liveData;
     }
 
@@ -58,10 +58,10 @@ public final class SpotifyViewModel extends ViewModel {
      * i1 and i2 are passed through unchanged and in the same order. The value is set only when the
      * body is non-null.
      */
-    public final MutableLiveData<CategoryPlaylistModel> getSpotifyFeaturedList(String spotifyToken, int i1, int i2) {
+    public final MutableLiveData<SpotifyCategoryPlayListModel> getSpotifyFeaturedList(String spotifyToken, int i1, int i2) {
         Intrinsics.checkNotNullParameter(spotifyToken, "spotifyTokenn");
         MutableLiveData liveData = new MutableLiveData();
-        ((ApiService) ViewInflater.createNewVersionApiService(ApiService.class, "getClientNewVersion().cr…intInterface::class.java)")).getFeatureList(spotifyToken, i1, i2).enqueue(new FeaturedListCallback(liveData));
+        ApiClient.getClientNewVersion().create(ApiService.class).getFeatureList(spotifyToken, i1, i2).enqueue(new FeaturedListCallback(liveData));
         return liveData;
     }
 
@@ -70,12 +70,12 @@ public final class SpotifyViewModel extends ViewModel {
      * country last. For example, (t, 0, 20, "IN", "pop") becomes spotifyCategorylist(t, "pop", 0,
      * 20, "IN").
      */
-    public final MutableLiveData<CategoryPlaylistModel> getSpotifyCategorList(String spotifyToken, int i, int i1, String country, String category) {
+    public final MutableLiveData<SpotifyCategoryPlayListModel> getSpotifyCategorList(String spotifyToken, int i, int i1, String country, String category) {
         Intrinsics.checkNotNullParameter(spotifyToken, "spotifyToken");
         Intrinsics.checkNotNullParameter(country, "country");
         Intrinsics.checkNotNullParameter(category, "category");
         MutableLiveData liveData = new MutableLiveData();
-        ((ApiService) ViewInflater.createNewVersionApiService(ApiService.class, "getClientNewVersion().cr…intInterface::class.java)")).spotifyCategorylist(spotifyToken, category, i, i1, country).enqueue(new SpotifyCategoryListCallback(liveData));
+        ApiClient.getClientNewVersion().create(ApiService.class).spotifyCategorylist(spotifyToken, category, i, i1, country).enqueue(new SpotifyCategoryListCallback(liveData));
         return liveData;
     }
 
@@ -83,11 +83,11 @@ public final class SpotifyViewModel extends ViewModel {
      * Unlike the other category calls, this one takes no token. A null body leaves the LiveData
      * unset.
      */
-    public final MutableLiveData<CategoryModel>  getSpotifyCategory(int i, int i1, String country, String locale) {
+    public final MutableLiveData<SpotifCategoryModel>  getSpotifyCategory(int i, int i1, String country, String locale) {
         Intrinsics.checkNotNullParameter(country, "country");
         Intrinsics.checkNotNullParameter(locale, "locales");
         MutableLiveData liveData = new MutableLiveData();
-        ((ApiService) ViewInflater.createNewVersionApiService(ApiService.class, "getClientNewVersion().cr…intInterface::class.java)")).getSpotifyCategory(i, i1, country, locale).enqueue(new SpotifyCategoryCallback(liveData));
+        ApiClient.getClientNewVersion().create(ApiService.class).getSpotifyCategory(i, i1, country, locale).enqueue(new SpotifyCategoryCallback(liveData));
         return liveData;
     }
 
@@ -137,7 +137,7 @@ public final class SpotifyViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(seachFor, "seachFor");
         Intrinsics.checkNotNullParameter(market, "market");
         MutableLiveData liveData = new MutableLiveData();
-        ((ApiService) ViewInflater.createNewVersionApiService(ApiService.class, "getClientNewVersion().cr…intInterface::class.java)")).spotifySearch(spotifyToken, seachFor, type, market, i1, i2).enqueue(new SearchCallback(liveData));
+        ApiClient.getClientNewVersion().create(ApiService.class).spotifySearch(spotifyToken, seachFor, type, market, i1, i2).enqueue(new SearchCallback(liveData));
         return liveData;
     }
 
@@ -151,7 +151,7 @@ public final class SpotifyViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(country, "country");
         Intrinsics.checkNotNullParameter(locale, "locale");
         MutableLiveData liveData = new MutableLiveData();
-        ((ApiService) ViewInflater.createNewVersionApiService(ApiService.class, "getClientNewVersion().cr…intInterface::class.java)")).spotifyTrack(spotifyTokenn, playListId, i1, i2, country, locale).enqueue(new TrackPlaylistCallback(liveData));
+        ApiClient.getClientNewVersion().create(ApiService.class).spotifyTrack(spotifyTokenn, playListId, i1, i2, country, locale).enqueue(new TrackPlaylistCallback(liveData));
         return liveData;
     }
 
@@ -161,7 +161,7 @@ public final class SpotifyViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(country, "country");
         Intrinsics.checkNotNullParameter(locale, "locale");
         MutableLiveData liveData = new MutableLiveData();
-        ((ApiService) ViewInflater.createNewVersionApiService(ApiService.class, "getClientNewVersion().cr…ace::class.java\n        )")).spotifyTrackPlaylist(spotifyToken, playListId, i1, i2, country, locale).enqueue(new PlaylistCallback(liveData));
+        ApiClient.getClientNewVersion().create(ApiService.class).spotifyTrackPlaylist(spotifyToken, playListId, i1, i2, country, locale).enqueue(new PlaylistCallback(liveData));
         return liveData;
     }
 
@@ -175,7 +175,7 @@ public final class SpotifyViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(locale, "locales");
 
         MutableLiveData liveData = new MutableLiveData();
-        ((ApiService) ViewInflater.createNewVersionApiService(ApiService.class, "getClientNewVersion().cr…ace::class.java\n        )")).getCat(spotifyToken,i,i1,market,locale).enqueue(new CategoryCallback(liveData));
+        ApiClient.getClientNewVersion().create(ApiService.class).getCat(spotifyToken,i,i1,market,locale).enqueue(new CategoryCallback(liveData));
         return liveData;
     }
 

@@ -34,13 +34,13 @@ public final class TokenCallback implements Callback<SpotifyTokenModel> {
     public void onResponse(Call<SpotifyTokenModel> call, Response<SpotifyTokenModel> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        int code = response.rawResponse.code;
+        int code = response.raw().code();
         if (code == 400 || code == 401) {
             if (!response.isSuccessful()) {
                 try {
                     // The error body is read once here. Malformed JSON is only logged. An
                     // IOException escapes onResponse unchecked.
-                    JSONObject jObjError = new JSONObject(response.errorBody.string());
+                    JSONObject jObjError = new JSONObject(response.errorBody().string());
                     if (jObjError.has("message")) {
                         String string = jObjError.getString("message");
                         Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"message\")");
@@ -57,7 +57,7 @@ public final class TokenCallback implements Callback<SpotifyTokenModel> {
         } else {
             // This branch covers every status other than 400 and 401, including 5xx, so a null
             // body can be posted.
-            this.liveData.setValue(response.body);
+            this.liveData.setValue(response.body());
         }
     }
 

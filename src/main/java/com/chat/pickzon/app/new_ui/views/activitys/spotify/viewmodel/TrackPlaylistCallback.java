@@ -26,6 +26,6 @@ public final class TrackPlaylistCallback implements Callback<TrackModel> {
 
     @Override
     public void onResponse(Call<TrackModel> call, Response<TrackModel> response) {
-        this.liveData.setValue(response.body);
+        this.liveData.setValue(response.body());
     }
 }
