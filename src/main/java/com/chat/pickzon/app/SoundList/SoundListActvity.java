@@ -51,15 +51,16 @@ import app.network.task.HttpPostTask;
 import app.network.task.MultipartSongUploadTask;
 import apitask.TaskCallback;
 
-import downloadlistener.DownloadError;
-import downloadlistener.DownloadListener;
-import downloadlistener.DownloadProgress;
-import downloadlistener.OnDownloadStartOrResumeListener;
-import downloadlistener.PauseListener;
-import downloadlistener.ProgressListener;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.Progress;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
 
-import downloader.DownloadRequest;
-import downloader.Downloader;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequestBuilder;
+import com.downloader.request.DownloadRequest;
 
 import unnamed.AppSetup;
 import unnamed.UiHelpers;
@@ -108,7 +109,7 @@ public class SoundListActvity extends BaseActivity implements Player.EventListen
     private ImageButton back;
     private EditText searchSongEd;
     private SoundListAdapter itemSoundAdapter;
-    Downloader prDownloader;
+    DownloadRequest prDownloader;
     private String TAG = getClass().getName();
     static boolean active = false;
     private ArrayList<SoundItem> save_songList;
@@ -262,31 +263,31 @@ public class SoundListActvity extends BaseActivity implements Player.EventListen
         final String sound_id = soundid;
         // The folder and name here must match ApiUrls.app_folder + NewSelectedAudio_AAC, which
         // useTrilDialog uses as the trim path.
-        DownloadRequest request = new DownloadRequest(file, ApiUrls.app_folder, NewSelectedAudio_AAC);
+        DownloadRequestBuilder request = PRDownloader.download(file, ApiUrls.app_folder, NewSelectedAudio_AAC);
 
 
-        prDownloader = new Downloader(request);
-        prDownloader.onStartOrResumeListener = new OnDownloadStartOrResumeListener() {
+        prDownloader = request.build();
+        prDownloader.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
             public void onStartOrResume() {
 
             }
-        };
-        prDownloader.onPauseListener = new PauseListener() {
+        });
+        prDownloader.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
             }
-        };
+        });
         new Object() {
             public void onCancel() {
             }
         };
-        prDownloader.onProgressListener = new ProgressListener() {
+        prDownloader.setOnProgressListener(new OnProgressListener() {
             @Override
-            public void onProgress(DownloadProgress progress) {
+            public void onProgress(Progress progress) {
             }
-        };
-        prDownloader.setDownloadListener(new DownloadListener() {
+        });
+        prDownloader.start(new OnDownloadListener() {
 
             @Override
             public void onDownloadComplete() {
@@ -316,7 +317,7 @@ public class SoundListActvity extends BaseActivity implements Player.EventListen
             }
 
             @Override
-            public void onError(DownloadError error) {
+            public void onError(Error error) {
                 // On failure only the dialog closes; no result is set and the screen stays.
                 progressDialog.dismiss();
 

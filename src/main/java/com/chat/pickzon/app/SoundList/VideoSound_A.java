@@ -31,17 +31,17 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
-import download.DownloadError;
-import download.DownloadListener;
-import download.DownloadProgress;
-import download.OnDownloadStartOrResumeListener;
-import download.PauseListener;
-import download.ProgressListener;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.Progress;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
 
-import downloader.DownloadRequest;
-import downloader.Downloader;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequestBuilder;
+import com.downloader.request.DownloadRequest;
 
-import helpers.StringUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,7 +69,7 @@ public class VideoSound_A extends AppCompatActivity implements View.OnClickListe
     private TextView sound_name;
     private TextView description_txt;
     private File audio_file;
-    Downloader prDownloader;
+    DownloadRequest prDownloader;
 
     private ImageView imgSaveAudio,imgRemoveAudio;
     private String sound_id = "";
@@ -497,28 +497,28 @@ public class VideoSound_A extends AppCompatActivity implements View.OnClickListe
 
         ApiUrls.app_folder = getAlbumStorageDirForQMp3();
         com.google.android.exoplayer2.util.Log.e("sound","value"+getIntent().getStringExtra("sound_mp"));
-        DownloadRequest prDownloaderRequest = new DownloadRequest(getIntent().getStringExtra("sound_mp"), ApiUrls.app_folder, "SelectedAudio.mp3");
+        DownloadRequestBuilder prDownloaderRequest = PRDownloader.download(getIntent().getStringExtra("sound_mp"), ApiUrls.app_folder, "SelectedAudio.mp3");
 
-        prDownloader = new Downloader(prDownloaderRequest);
-        prDownloader.onStartOrResumeListener = new OnDownloadStartOrResumeListener() {
+        prDownloader = prDownloaderRequest.build();
+        prDownloader.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
             public void onStartOrResume() {
             }
-        };
+        });
 
-        prDownloader.onProgressListener = new ProgressListener() {
+        prDownloader.setOnProgressListener(new OnProgressListener() {
             @Override
-            public void onProgress(DownloadProgress progress) {
+            public void onProgress(Progress progress) {
 
 
             }
-        };
+        });
 
-        prDownloader.onPauseListener = new PauseListener() {
+        prDownloader.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
             }
-        };
+        });
 
         // cancel callback, created but never attached
         new Object() {
@@ -528,7 +528,7 @@ public class VideoSound_A extends AppCompatActivity implements View.OnClickListe
         };
 
 
-        prDownloader.setDownloadListener(new DownloadListener() {
+        prDownloader.start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
 
@@ -538,12 +538,12 @@ public class VideoSound_A extends AppCompatActivity implements View.OnClickListe
 
 
                 // Same folder and file name as the request above.
-                audio_file = new File(StringUtils.joinPath(new StringBuilder(), ApiUrls.app_folder, "SelectedAudio.mp3"));
+                audio_file = new File(ApiUrls.app_folder + "SelectedAudio.mp3");
 
             }
 
             @Override
-            public void onError(DownloadError error) {
+            public void onError(Error error) {
                 LoaderUtils.cancel_loader();
 
 

@@ -57,14 +57,15 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import downloader.DownloadRequest;
-import downloader.Downloader;
-import downloadlistener.DownloadError;
-import downloadlistener.DownloadListener;
-import downloadlistener.DownloadProgress;
-import downloadlistener.OnDownloadStartOrResumeListener;
-import downloadlistener.PauseListener;
-import downloadlistener.ProgressListener;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequestBuilder;
+import com.downloader.request.DownloadRequest;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.Progress;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
 
 import app.model.SearchItem;
 import app.model.SongInfo;
@@ -107,7 +108,7 @@ public final class SpotifySoundListActvity extends BaseActivity implements Playe
      * instead, so readers comparing with "none" see a different value after the screen stops.
      */
     private static String running_sound_id;
-    private Downloader prDownloader;
+    private DownloadRequest prDownloader;
     private String NewSelectedAudio_AAC = "";
     private Thread thread;
     private SimpleExoPlayer player;
@@ -172,11 +173,11 @@ public final class SpotifySoundListActvity extends BaseActivity implements Playe
         this.thread = thread;
     }
 
-    public final Downloader getPrDownloader() {
+    public final DownloadRequest getPrDownloader() {
         return this.prDownloader;
     }
 
-    public final void setPrDownloader(Downloader prDownloader) {
+    public final void setPrDownloader(DownloadRequest prDownloader) {
         this.prDownloader = prDownloader;
     }
 
@@ -761,24 +762,24 @@ public final class SpotifySoundListActvity extends BaseActivity implements Playe
 
         String folder = ApiUrls.app_folder;
         String fileName = NewSelectedAudio_AAC;
-        DownloadRequest request = new DownloadRequest(url, folder, fileName);
-        Downloader downloader = new Downloader(request);
-        downloader.startOrResumeListener = new OnDownloadStartOrResumeListener() {
+        DownloadRequestBuilder request = PRDownloader.download(url, folder, fileName);
+        DownloadRequest downloader = request.build();
+        downloader.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
             public void onStartOrResume() {}
-        };
-        downloader.pauseListener = new PauseListener() {
+        });
+        downloader.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {}
-        };
-        downloader.progressListener = new ProgressListener() {
+        });
+        downloader.setOnProgressListener(new OnProgressListener() {
             @Override
-            public void onProgress(DownloadProgress progress) {
+            public void onProgress(Progress progress) {
             }
-        };
+        });
         // Kept so it can be reached through getPrDownloader.
         this.prDownloader = downloader;
-        downloader.start(new DownloadListener() {
+        downloader.start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 dialog.dismiss();
@@ -804,7 +805,7 @@ public final class SpotifySoundListActvity extends BaseActivity implements Playe
             }
 
             @Override
-            public void onError(DownloadError error) {
+            public void onError(Error error) {
                 // On error only the dialog closes, and the screen stays as it was.
                 dialog.dismiss();
             }
