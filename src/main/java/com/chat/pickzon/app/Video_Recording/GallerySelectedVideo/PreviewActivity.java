@@ -44,13 +44,14 @@ import java.nio.channels.WritableByteChannel;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import ffmpeghandlers.ExecuteHandler;
-import ffmpeghandlers.LoadBinaryHandler;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 
-import mp4model.MediaTrack;
-import mp4model.TrackContainer;
+import com.googlecode.mp4parser.authoring.Track;
+import com.googlecode.mp4parser.authoring.Movie;
 import app.mp4.TrackLoader;
-import mp4tracks.AppendedTrack;
+import com.googlecode.mp4parser.authoring.tracks.AppendTrack;
 
 /**
  * Previews the clip at ApiUrls.outputfile2 in a looping player and passes it on to Post_Video_A.
@@ -66,14 +67,14 @@ public class PreviewActivity extends BaseActivity implements Player.EventListene
     String draft_file;
     TextView add_sound_txt;
     String type="0";
-    com.github.hiteshsondhi88.libffmpeg.a_2 ffmpeg;
+    FFmpeg ffmpeg;
 
     /**
      * Runs an ffmpeg command. The loader is cancelled on success and on failure, and onFinish then
      * opens Post_Video_A.
      */
     public void executecommand(String[] command) throws FFmpegCommandAlreadyRunningException {
-        ffmpeg.a(command, new ExecuteHandler() {
+        ffmpeg.execute(command, new ExecuteBinaryResponseHandler() {
             @Override
             public void onStart() {
 
@@ -125,11 +126,11 @@ public class PreviewActivity extends BaseActivity implements Player.EventListene
         // it with the chosen id.
         ApiUrls.Selected_sound_id = "null";
 
-        findViewById(R.ViewIds.Goback).setOnClickListener(this);
-        findViewById(R.ViewIds.next_btn).setOnClickListener(this);
+        findViewById(R.id.Goback).setOnClickListener(this);
+        findViewById(R.id.next_btn).setOnClickListener(this);
 
         // The player itself is built in onResume through Set_Player, not here.
-        playerview = (PlayerView) findViewById(R.ViewIds.playerview1);
+        playerview = (PlayerView) findViewById(R.id.playerview1);
 
 
     }
@@ -318,17 +319,14 @@ public class PreviewActivity extends BaseActivity implements Player.EventListene
     }
 
     /**
-     * The instance lives in the static field c, so it is created once per process and shared. The
+     * The instance is created once per process and shared (FFmpeg.getInstance). The
      * load callbacks are empty, and nothing here waits for the load to finish.
      */
     public void loadffpmeg() {
         if (ffmpeg == null) {
-            if (com.github.hiteshsondhi88.libffmpeg.a_2.c == null) {
-                com.github.hiteshsondhi88.libffmpeg.a_2.c = new com.github.hiteshsondhi88.libffmpeg.a_2(this);
-            }
-            ffmpeg = com.github.hiteshsondhi88.libffmpeg.a_2.c;
+            ffmpeg = FFmpeg.getInstance(this);
             try {
-                ffmpeg.b(new LoadBinaryHandler() {
+                ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
                     @Override
                     public void onStart() {
                     }
@@ -507,15 +505,15 @@ public class PreviewActivity extends BaseActivity implements Player.EventListene
 
                 try {
 
-                    TrackContainer[] videos = new TrackContainer[sources.size()];
+                    Movie[] videos = new Movie[sources.size()];
                     for (int i = 0; i < sources.size(); i++) {
                         videos[i] = TrackLoader.parseTracksFromFile(sources.get(i));
                     }
-                    java.util.List<MediaTrack> videoTracks = new LinkedList<MediaTrack>();
-                    java.util.List<MediaTrack> audioTracks = new LinkedList<MediaTrack>();
+                    java.util.List<Track> videoTracks = new LinkedList<Track>();
+                    java.util.List<Track> audioTracks = new LinkedList<Track>();
 
-                    for (TrackContainer m : videos) {
-                        for (MediaTrack t : m.tracks) {
+                    for (Movie m : videos) {
+                        for (Track t : m.getTracks()) {
                             // "soun" and "vide" are the MP4 handler types for audio and video. All
                             // other tracks are dropped.
                             if (t.getHandler().equals("soun")) {
@@ -528,20 +526,20 @@ public class PreviewActivity extends BaseActivity implements Player.EventListene
                     }
 
 
-                    TrackContainer result = new TrackContainer();
+                    Movie result = new Movie();
 
 
-                    // Empty lists are skipped so AppendedTrack never gets an empty array.
+                    // Empty lists are skipped so AppendTrack never gets an empty array.
                     if (audioTracks.size() > 0) {
-                        result.addTrack(new AppendedTrack(
-                                audioTracks.toArray(new MediaTrack[audioTracks.size()])));
+                        result.addTrack(new AppendTrack(
+                                audioTracks.toArray(new Track[audioTracks.size()])));
                     }
                     if (videoTracks.size() > 0) {
-                        result.addTrack(new AppendedTrack(
-                                videoTracks.toArray(new MediaTrack[videoTracks.size()])));
+                        result.addTrack(new AppendTrack(
+                                videoTracks.toArray(new Track[videoTracks.size()])));
                     }
 
-                    Container out = new DefaultMp4Builder().a(result);
+                    Container out = new DefaultMp4Builder().build(result);
 
 
                     // When a sound was prepared, the result goes to outputfile. Otherwise it
@@ -587,13 +585,13 @@ public class PreviewActivity extends BaseActivity implements Player.EventListene
 
         // Back closes with a vertical transition. Next goes forward with a horizontal one.
         switch (v.getId()) {
-            case R.ViewIds.Goback:
+            case R.id.Goback:
                 finish();
                 overridePendingTransition(R.anim.in_from_top, R.anim.out_from_bottom);
                 break;
 
 
-            case R.ViewIds.next_btn:
+            case R.id.next_btn:
 
                 // Pauses the muted video and the looping sound so neither keeps playing after this
                 // screen is left.
