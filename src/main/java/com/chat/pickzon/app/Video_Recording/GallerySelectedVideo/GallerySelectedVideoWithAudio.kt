@@ -51,7 +51,15 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder
-import loading.Loader
+import com.chat.pickzon.app.Simpleclasses.LoaderUtils
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg
+import com.googlecode.mp4parser.authoring.Movie
+import com.googlecode.mp4parser.authoring.Track
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator
+import com.googlecode.mp4parser.authoring.tracks.AppendTrack
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import app.video.EncoderCallback
 import app.video.VideoEncoder
 import java.io.File
@@ -81,7 +89,7 @@ class GallerySelectedVideoWithAudio : AppCompatActivity(), Player.EventListener,
     var audio: MediaPlayer? = null
     var privious_player: SimpleExoPlayer? = null
     var playerview: PlayerView? = null
-    var ffmpeg: com.github.hiteshsondhi88.libffmpeg.a_2? = null
+    var ffmpeg: FFmpeg? = null
     var video_player: SimpleExoPlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -138,14 +146,13 @@ class GallerySelectedVideoWithAudio : AppCompatActivity(), Player.EventListener,
             playerview = findViewById(R.id.playerview1)
             playerview!!.visibility = View.GONE
             img_dynamic!!.visibility = View.VISIBLE
-            val builder = com.bumptech.glide.b_2.c(this).h(this).a()
-            // load the picture file as the request model
-            builder.U = File(path!!.trim())
-            builder.Z = true
-            builder.g(e4.l_2.a)
-                .Q(0.05f).q(resources.getDrawable(R.drawable.place_holder_image))
-                .J(object : com.bumptech.glide.request.target.b_2(img_dynamic) {
-                    override fun setResource(resource: Bitmap) {
+            val builder = Glide.with(this).asBitmap()
+                // load the picture file as the request model
+                .load(File(path!!.trim()))
+            builder.diskCacheStrategy(DiskCacheStrategy.ALL)
+                .thumbnail(0.05f).placeholder(resources.getDrawable(R.drawable.place_holder_image))
+                .into(object : BitmapImageViewTarget(img_dynamic!!) {
+                    override fun setResource(resource: Bitmap?) {
                         super.setResource(resource)
                     }
 
@@ -340,14 +347,14 @@ class GallerySelectedVideoWithAudio : AppCompatActivity(), Player.EventListener,
                     override fun onFailed(ex: Exception) {
                         // On failure only the loader stops; path still points at the picture and
                         // no picker opens.
-                        Loader.stopLoading()
+                        LoaderUtils.cancel_dialog()
                     }
                 },
                 size,
                 duration
             )
-            encoder.enabled = true
-            encoder.run()
+            encoder.started = true
+            encoder.startIfReady()
         }
     }
 
@@ -729,16 +736,16 @@ class GallerySelectedVideoWithAudio : AppCompatActivity(), Player.EventListener,
             files.add(path)
         }
         try {
-            val inMovies = arrayOfNulls<v8.d_2>(files.size)
+            val inMovies = arrayOfNulls<Movie>(files.size)
             for (i in files.indices) {
-                inMovies[i] = w8.a_2.b(files[i])
+                inMovies[i] = MovieCreator.build(files[i])
             }
-            val videoTracks: MutableList<v8.h_2> = LinkedList()
-            val audioTracks: MutableList<v8.h_2> = LinkedList()
+            val videoTracks: MutableList<Track> = LinkedList()
+            val audioTracks: MutableList<Track> = LinkedList()
             for (mp4 in inMovies) {
                 // Every slot of inMovies was filled by the loop above, so this !! never meets a
                 // null.
-                for (track in mp4!!.b) {
+                for (track in mp4!!.tracks) {
                     // "soun" and "vide" are the MP4 handler types for sound and video tracks;
                     // tracks with any other handler are dropped.
                     if ("soun" == track.getHandler()) {
@@ -749,24 +756,24 @@ class GallerySelectedVideoWithAudio : AppCompatActivity(), Player.EventListener,
                     }
                 }
             }
-            val result = v8.d_2()
+            val result = Movie()
             // Audio tracks go in before video tracks, and a kind with no tracks is left out of the
             // result.
             if (audioTracks.size > 0) {
-                result.a(
-                    y8.c_2(
+                result.addTrack(
+                    AppendTrack(
                         *audioTracks.toTypedArray()
                     )
                 )
             }
             if (videoTracks.size > 0) {
-                result.a(
-                    y8.c_2(
+                result.addTrack(
+                    AppendTrack(
                         *videoTracks.toTypedArray()
                     )
                 )
             }
-            val out = DefaultMp4Builder().a(result)
+            val out = DefaultMp4Builder().build(result)
             // On SDK levels above Q the target is always a fresh albumStorageDirForQ name, whether
             // or not a sound was prepared; on older levels it is outputfile when audio exists and
             // outputfile2 when it does not.
