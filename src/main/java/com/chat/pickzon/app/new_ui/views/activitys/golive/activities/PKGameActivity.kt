@@ -43,7 +43,13 @@ import com.chat.pickzon.app.dialog.ConfirmDialog2
 import com.chat.pickzon.app.new_ui.hearlike.SmallBangView
 import com.chat.pickzon.app.new_ui.model_class.CoinsDataList
 import com.chat.pickzon.app.new_ui.model_class.CoinsDataPayload
-import com.chat.pickzon.app.new_ui.utils.GoLiveUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import io.meltedor.android.broadcaster.ILiveVideoBroadcaster
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper
 import com.chat.pickzon.app.new_ui.views.activitys.golive.adapters.SeenUsersAdapter
@@ -80,7 +86,7 @@ import app.live.model.PkResultResponse
 import app.live.model.GetCommentsGoLive
 import app.live.model.SendCommentResponse
 import app.live.model.SendGiftModel
-import models.ExithostModel
+import app.live.model.ExitHostModel
 import app.live.model.GetLiveUserCountResponse
 import app.live.model.LiveUserDetail
 import app.live.model.PkRequestData
@@ -107,7 +113,7 @@ import pl.droidsonroids.gif.GifImageView
  */
 class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, GiftListener {
     private var mBottomSheetBlockDialog: BottomSheetDialog? = null
-    private var mLiveVideoBroadcaster: ee.c_2? = null
+    private var mLiveVideoBroadcaster: ILiveVideoBroadcaster? = null
     private var mLiveVideoBroadcasterServiceIntent: Intent? = null
     private var livePkId: String? = null
     lateinit var feedsViewModel: SocialFeedRepository
@@ -155,13 +161,13 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
     private val mConnection = object : ServiceConnection {
         override
         fun onServiceConnected(className: ComponentName, service: IBinder) {
-            val binder = service as LiveVideoBroadcaster.i_2
+            val binder = service as LiveVideoBroadcaster.LocalBinder
             if (mLiveVideoBroadcaster == null) {
-                mLiveVideoBroadcaster = binder.`this$0`
-                (mLiveVideoBroadcaster as LiveVideoBroadcaster).e(this@PKGameActivity, camera1)
-                (mLiveVideoBroadcaster as LiveVideoBroadcaster).G = true
+                mLiveVideoBroadcaster = binder.getService()
+                (mLiveVideoBroadcaster as LiveVideoBroadcaster).init(this@PKGameActivity, camera1)
+                (mLiveVideoBroadcaster as LiveVideoBroadcaster).setAdaptiveStreaming(true)
             }
-            (mLiveVideoBroadcaster as LiveVideoBroadcaster).g(1)
+            (mLiveVideoBroadcaster as LiveVideoBroadcaster).openCamera(1)
         }
 
         override
@@ -362,7 +368,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
                 val currentUserID =
                     SessionManager.getInstance(this).currentUserID
                 mEvent.messageObject =
-                    GoLiveUtils.returnLiveLikeGoLive(currentUserID, 2)
+                    PickzonAppUtils.returnLiveLikeGoLive(currentUserID, 2)
 
 
             } catch (ex: JSONException) {
@@ -638,7 +644,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
 
             try {
                 mEvent.messageObject =
-                    GoLiveUtils.returnGetCommentsGoLive(roomId, pageNumber)
+                    PickzonAppUtils.returnGetCommentsGoLive(roomId, pageNumber)
 
                 AppLogger.e("socketcheck", "request get comment.." + mEvent.messageObject)
 
@@ -654,14 +660,14 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
     private fun sendLikeEvent(roomId: String) {
 
         val likeButton = findViewById<SmallBangView>(R.id.ivLike)
-        GoLiveUtils.likeButtonAnimation(likeButton)
+        PickzonAppUtils.likeButtonAnimation(likeButton)
         try {
             val mEvent = EventMessage()
             mEvent.eventName = "sio_like_live_broadcast"
             try {
 
                 mEvent.messageObject =
-                    GoLiveUtils.returnLiveLikeGoLive(roomId, 0)
+                    PickzonAppUtils.returnLiveLikeGoLive(roomId, 0)
 
                 AppLogger.e("socketcheck", "request send like event.." + mEvent.messageObject)
 
@@ -684,7 +690,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
 
                 try {
                     mEvent.messageObject =
-                        GoLiveUtils.returnSendMessageGoLive(roomId!!, text)
+                        PickzonAppUtils.returnSendMessageGoLive(roomId!!, text)
 
                     AppLogger.e("socketcheck", "request send com" + mEvent.messageObject)
 
@@ -709,7 +715,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
 
             try {
                 mEvent.messageObject =
-                    GoLiveUtils.returnRoomUserInfo(roomId)
+                    PickzonAppUtils.returnRoomUserInfo(roomId)
 
                 AppLogger.e("socketcheck", "request user info.." + mEvent.messageObject)
 
@@ -731,7 +737,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
 
             try {
                 mEvent.messageObject =
-                    GoLiveUtils.returnJoinRoomGoLive(roomId, 0)
+                    PickzonAppUtils.returnJoinRoomGoLive(roomId, 0)
 
             } catch (ex: JSONException) {
             }
@@ -748,7 +754,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
 
             try {
                 mEvent.messageObject =
-                    GoLiveUtils.returnJoinRoomGoLive(roomId, 0)
+                    PickzonAppUtils.returnJoinRoomGoLive(roomId, 0)
 
             } catch (ex: JSONException) {
             }
@@ -820,7 +826,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
 
             try {
                 val currentUserID = SessionManager.getInstance(this).currentUserID
-                mEvent.messageObject = GoLiveUtils.returnKickOutReq(currentUserID, roomId)
+                mEvent.messageObject = PickzonAppUtils.returnKickOutReq(currentUserID, roomId)
             } catch (ex: JSONException) {
             }
             EventBus.getDefault().post(mEvent)
@@ -836,7 +842,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
 
             try {
                 val currentUserID = SessionManager.getInstance(this).currentUserID
-                mEvent.messageObject = GoLiveUtils.returnKickOutReq(currentUserID, roomId)
+                mEvent.messageObject = PickzonAppUtils.returnKickOutReq(currentUserID, roomId)
             } catch (ex: JSONException) {
             }
             EventBus.getDefault().post(mEvent)
@@ -856,7 +862,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
             mEvent.eventName = "sio_report_live_pk"
 
             try {
-                mEvent.messageObject = GoLiveUtils.returnReportLivePk(this.roomId!!, ishost, roomId)
+                mEvent.messageObject = PickzonAppUtils.returnReportLivePk(this.roomId!!, ishost, roomId)
             } catch (ex: JSONException) {
             }
             EventBus.getDefault().post(mEvent)
@@ -871,7 +877,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
             mEvent.eventName = "sio_top_gifters"
             try {
                 mEvent.messageObject =
-                    GoLiveUtils.returntopgift(userId, 1)
+                    PickzonAppUtils.returntopgift(userId, 1)
 
             } catch (ex: JSONException) {
             }
@@ -925,7 +931,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
             mEvent.eventName = "sio_send_gift_pk"
 
             try {
-                mEvent.messageObject = GoLiveUtils.returnSendGiftReq(
+                mEvent.messageObject = PickzonAppUtils.returnSendGiftReq(
                     userId,
                     giftId,
                     qty
@@ -950,16 +956,16 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
     }
 
     fun getGiftsDetail() {
-        ApiClient.getClient().a(ApiService::class.java).getCoinsList(1)
-            .enqueue(object : ii.d_2<CoinsDataList> {
-                override fun onFailure(call: ii.b_2<CoinsDataList>, t: Throwable) {
+        ApiClient.getClient().create(ApiService::class.java).getCoinsList(1)
+            .enqueue(object : Callback<CoinsDataList> {
+                override fun onFailure(call: Call<CoinsDataList>, t: Throwable) {
                     n_2.v(call, "call", t, "t", "......", t, "gift error")
                 }
 
                 // listGifts is replaced only on status 1, and a null payload empties it. A failed
                 // call keeps the previous list.
-                override fun onResponse(call: ii.b_2<CoinsDataList>, response: ii.n_2<CoinsDataList>) {
-                    val body = response.b
+                override fun onResponse(call: Call<CoinsDataList>, response: Response<CoinsDataList>) {
+                    val body = response.body()
                     try {
                         val coinsList = body as CoinsDataList?
                         if (coinsList != null && coinsList.status == 1) {
@@ -1079,7 +1085,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
 
             try {
 
-                mEvent.messageObject = GoLiveUtils.returnRestartPk(livePkId!!, host2)
+                mEvent.messageObject = PickzonAppUtils.returnRestartPk(livePkId!!, host2)
 
             } catch (ex: JSONException) {
             }
@@ -1098,7 +1104,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
 
                 // senderId!! throws inside the inner try. Only the outer catch handles it, so no
                 // event is posted.
-                mEvent.messageObject = GoLiveUtils.returngetPkRequest(senderId!!)
+                mEvent.messageObject = PickzonAppUtils.returngetPkRequest(senderId!!)
 
             } catch (ex: JSONException) {
             }
@@ -1118,7 +1124,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
             mEvent.eventName = "sio_get_live_pk_info"
             try {
 
-                mEvent.messageObject = GoLiveUtils.returnPkInfo(livePkId!!)
+                mEvent.messageObject = PickzonAppUtils.returnPkInfo(livePkId!!)
 
                 AppLogger.e("socketcheck", "request pk info" + mEvent.messageObject)
 
@@ -1161,7 +1167,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
             mEvent.eventName = "sio_pk_result"
             try {
 
-                mEvent.messageObject = GoLiveUtils.returnPkInfo(livePkId!!)
+                mEvent.messageObject = PickzonAppUtils.returnPkInfo(livePkId!!)
 
                 AppLogger.e("socketcheck", "request pk result" + mEvent.messageObject)
 
@@ -1202,8 +1208,8 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
                     // A user-info reply updates the panel of whichever host its userId matches.
                     // Ids matching neither host are ignored.
                     if(userId == host1) {
-                        com.bumptech.glide.b_2.c(this).h(this)
-                            .g(getUserDataResponse.payload.profilePic).I(findViewById<CircleImageView>(R.id.imgProfile))
+                        Glide.with(this)
+                            .load(getUserDataResponse.payload.profilePic).into(findViewById<CircleImageView>(R.id.imgProfile))
                         // The name falls back to pickzonId when it is null or empty.
                         if (getUserDataResponse.payload.name.isNullOrEmpty()) {
                             findViewById<TextView>(R.id.tvName).text = getUserDataResponse.payload.pickzonId
@@ -1213,8 +1219,8 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
                         findViewById<TextView>(R.id.tvCoinCount).text =
                             getUserDataResponse.payload.giftedCoins.toString()
                     } else if(userId == host2) {
-                        com.bumptech.glide.b_2.c(this).h(this)
-                            .g(getUserDataResponse.payload.profilePic).I(findViewById<CircleImageView>(R.id.ivProfileHost2))
+                        Glide.with(this)
+                            .load(getUserDataResponse.payload.profilePic).into(findViewById<CircleImageView>(R.id.ivProfileHost2))
                         if (getUserDataResponse.payload.name.isNullOrEmpty()) {
                             findViewById<TextView>(R.id.tvNameHost2).text = getUserDataResponse.payload.pickzonId
                         } else {
@@ -1298,7 +1304,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
                 // The join-user list reuses the comment payload shape with its own page counter.
                 // It needs roomId set first.
                 mEvent.messageObject =
-                    GoLiveUtils.returnGetCommentsGoLive(this.roomId!!, pageNumberJoinUsers)
+                    PickzonAppUtils.returnGetCommentsGoLive(this.roomId!!, pageNumberJoinUsers)
 
                 AppLogger.e("socketcheck", "request join user..." + mEvent.messageObject)
 
@@ -1366,7 +1372,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
 
                 AppLogger.e("socketcheck", "on pk like" + jsonObject)
 
-                GoLiveUtils.flyEmoji(
+                PickzonAppUtils.flyEmoji(
                     R.drawable.ic_heart_icon_new,
                     findViewById<ConstraintLayout>(R.id.clFlyContainer),
                     this
@@ -1487,14 +1493,14 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
                 )
 
 
-                val responseObject = GoLiveUtils
+                val responseObject = PickzonAppUtils
                     .returnSocketResponse(
                         jsonObject,
-                        ExithostModel::class.java
+                        ExitHostModel::class.java
                     )
 
 
-                val exithostModel = responseObject as ExithostModel
+                val exithostModel = responseObject as ExitHostModel
                 if (exithostModel.status == 1) {
                     try {
                         // Only payload type 2 closes the screen. This matches the 2 that
@@ -1699,7 +1705,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
                 if (model.status == 1) {
                     // Later calls that use livePkId and roomIds read these updated values.
                     this.livePkId = model.payload.livePKId
-                    this.roomIds = model.payload.pKRoomId
+                    this.roomIds = model.payload.PKRoomId
 
                     // A restart sends a fresh info request, and its reply starts a new countdown.
                     if (model.payload.restartPK) {
@@ -1737,11 +1743,11 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
                     // Equal totals, including 0 and 0, take this branch, so the division below
                     // never gets a zero sum.
                     if (firstValue == secondValue) {
-                        androidx.appcompat.app.r_2.u(findViewById<ProgressBar>(R.id.coinProgressbar))
+                        findViewById<ProgressBar>(R.id.coinProgressbar).progress = 50
                         Log.i("percentage else", "50")
                     } else {
                         val percentage: Float = firstValue / (secondValue + firstValue)
-                        androidx.appcompat.app.p_2.s(findViewById<ProgressBar>(R.id.coinProgressbar), percentage.toInt())
+                        findViewById<ProgressBar>(R.id.coinProgressbar).progress = percentage.toInt()
 
                     }
 
@@ -1925,32 +1931,30 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
         if (screen != null) {
             if (screen == 1) {
                 findViewById<GifImageView>(R.id.gifWinner1).visibility = View.VISIBLE
-                val builder = com.bumptech.glide.b_2.c(this@PKGameActivity)
-                    .h(this)
-                    .g(
+                val builder = Glide.with(this@PKGameActivity)
+                    
+                    .load(
                         winnerImage.replace(
                             "./",
                             "https://apps.socialapp.example/"
                         )
                     )
-                    .k()
-                builder.T = com.bumptech.glide.a_2.b(500)
-                builder.Y = false
-                builder.I(findViewById<GifImageView>(R.id.gifWinner1))
+                    .circleCrop()
+                builder.transition(DrawableTransitionOptions.withCrossFade(500))
+                builder.into(findViewById<GifImageView>(R.id.gifWinner1))
             } else if (screen == 2) {
                 findViewById<GifImageView>(R.id.gifWinner2).visibility = View.VISIBLE
-                val builder = com.bumptech.glide.b_2.c(this@PKGameActivity)
-                    .h(this)
-                    .g(
+                val builder = Glide.with(this@PKGameActivity)
+                    
+                    .load(
                         winnerImage.replace(
                             "./",
                             "https://apps.socialapp.example/"
                         )
                     )
-                    .k()
-                builder.T = com.bumptech.glide.a_2.b(500)
-                builder.Y = false
-                builder.I(findViewById<GifImageView>(R.id.gifWinner2))
+                    .circleCrop()
+                builder.transition(DrawableTransitionOptions.withCrossFade(500))
+                builder.into(findViewById<GifImageView>(R.id.gifWinner2))
             }
         }
 
@@ -2115,7 +2119,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
 
             try {
                 // Needs both roomId and livePkId. If either is null, nothing is posted.
-                mEvent.messageObject = GoLiveUtils.returnLiveStatus(roomId!!, livePkId!!)
+                mEvent.messageObject = PickzonAppUtils.returnLiveStatus(roomId!!, livePkId!!)
 
             } catch (ex: JSONException) {
             }
@@ -2133,8 +2137,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
     fun toggleBroadcasting() {
         if (!mIsRecording) {
             if (mLiveVideoBroadcaster != null) {
-                val streamer = (mLiveVideoBroadcaster as LiveVideoBroadcaster).a
-                if (streamer == null || !streamer.j) {
+                if (!(mLiveVideoBroadcaster as LiveVideoBroadcaster).isConnected()) {
                     // The stream name is url followed by the current user id, for example url +
                     // "u42".
                     val mStreamLiveName = StringBuilder()
@@ -2155,7 +2158,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
                         fun doInBackground(vararg url: String): Boolean {
                             // This runs off the main thread. Its Boolean becomes mIsRecording in
                             // onPostExecute.
-                            return (mLiveVideoBroadcaster!! as LiveVideoBroadcaster).j(url[0])
+                            return (mLiveVideoBroadcaster!! as LiveVideoBroadcaster).startBroadcasting(url[0])
                         }
 
                         override
@@ -2185,7 +2188,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
     fun triggerStopRecording() {
         // The broadcaster's k() runs only while recording. The flag is cleared either way, so
         // calling this twice is harmless.
-        if (mIsRecording) (mLiveVideoBroadcaster!! as LiveVideoBroadcaster).k()
+        if (mIsRecording) (mLiveVideoBroadcaster!! as LiveVideoBroadcaster).stopBroadcasting()
         mIsRecording = false
     }
 

@@ -13,6 +13,10 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.VideoView
+import com.chat.pickzon.app.new_ui.hearlike.SmallBangView
 import android.widget.TextView
 import android.widget.Toast
 
@@ -65,7 +69,6 @@ import app.live.model.TimeSlot
 import api.ApiService
 import app.network.task.HttpPostTask
 
-import kotlinx.android.synthetic.main.activity_play_live_broadcast.*
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -83,6 +86,29 @@ import unnamed.UiHelpers
 class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
     CommentListener,
     GiftListener, MediaPlayer.OnErrorListener {
+    // The views of activity_play_live_broadcast (the synthetic view properties are gone).
+    private val progressBar: ProgressBar? get() = findViewById(R.id.progressBar)
+    private val rvComments: RecyclerView get() = findViewById(R.id.rvComments)
+    private val rvFriendsList: RecyclerView get() = findViewById(R.id.rvFriendsList)
+    private val rvTopGifters: RecyclerView get() = findViewById(R.id.rvTopGifters)
+    private val ivCancel: ImageView get() = findViewById(R.id.ivCancel)
+    private val ivSendIcon: ImageView get() = findViewById(R.id.ivSendIcon)
+    private val ivShare: ImageView get() = findViewById(R.id.ivShare)
+    private val ivFollow: ImageView get() = findViewById(R.id.ivFollow)
+    private val imgProfile: ImageView get() = findViewById(R.id.imgProfile)
+    private val ivLike: SmallBangView get() = findViewById(R.id.ivLike)
+    private val tvSendGift: TextView get() = findViewById(R.id.tvSendGift)
+    private val tvRandom: TextView get() = findViewById(R.id.tvRandom)
+    private val tvFriends: TextView get() = findViewById(R.id.tvFriends)
+    private val tvViews: TextView get() = findViewById(R.id.tvViews)
+    private val tvName: TextView get() = findViewById(R.id.tvName)
+    private val tvCoinCount: TextView get() = findViewById(R.id.tvCoinCount)
+    private val tvConnecting: TextView get() = findViewById(R.id.tvConnecting)
+    private val message_edit: EditText get() = findViewById(R.id.message_edit)
+    private val clSelectPk: ConstraintLayout get() = findViewById(R.id.clSelectPk)
+    private val clBottom: ConstraintLayout get() = findViewById(R.id.clBottom)
+    private val clFlyContainer: ConstraintLayout get() = findViewById(R.id.clFlyContainer)
+    private val playLiveBroadcast: VideoView get() = findViewById(R.id.playLiveBroadcast)
     private var roomId: String? = null
     private var selectedGiftId: String? = null
     private var roomEndPoint = "/index.m3u8"
@@ -959,7 +985,7 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
                 intent.putExtra("livePkId", model.payload.livePKId)
                 intent.putExtra("from", "playlive")
                 intent.putExtra("lastplayingroomid",roomId)
-                intent.putExtra("roomId", model.payload.pkRoomId)
+                intent.putExtra("roomId", model.payload.PKRoomId)
                 startActivity(intent)
 
             } else if (model.status == 0){

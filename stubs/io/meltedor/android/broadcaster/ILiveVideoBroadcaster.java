@@ -1,0 +1,20 @@
+// Stand-in for the RTMP live broadcaster SDK's interface (the SDK, with its camera, encoders and
+// native librtmp, is not served here).
+package io.meltedor.android.broadcaster;
+
+import android.app.Activity;
+import android.opengl.GLSurfaceView;
+
+public interface ILiveVideoBroadcaster {
+    void init(Activity activity, GLSurfaceView glView);
+
+    void openCamera(int cameraId);
+
+    void setAdaptiveStreaming(boolean enable);
+
+    boolean startBroadcasting(String rtmpUrl);
+
+    void stopBroadcasting();
+
+    boolean isConnected();
+}
