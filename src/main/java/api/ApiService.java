@@ -46,7 +46,7 @@ import com.chat.pickzon.app.new_ui.model_class.VerifyProfileResponse;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.SuggestedJobModel;
 import com.chat.pickzon.controller.Model.Api_call.RetryLimit;
 
-import app.billing.AgencyCoinPlan2;
+import app.billing.AgencyCoinPlan;
 import app.billing.AgencyListModel;
 import app.billing.AngelListModel;
 import app.billing.CoinPlanModel;
@@ -189,7 +189,7 @@ public interface ApiService {
     public Call<AgencyListModel> getAgencyList();
 
     @GET("agency/get-agency-plan-offers-list")
-    Call<AgencyCoinPlan2> getAgencyCoinPlan();
+    Call<AgencyCoinPlan> getAgencyCoinPlan();
 
     /**
      * The map is serialized by the configured converter as the request body. Its keys are the

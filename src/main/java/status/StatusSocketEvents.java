@@ -19,7 +19,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import events.SocketEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static helpers that build JSON payloads and post them as events on SocketEventBus.
@@ -40,7 +40,7 @@ public final class StatusSocketEvents {
             EventMessage eventMessage = new EventMessage();
             eventMessage.setEventName("sc_get_media_status");
             eventMessage.setMessageObject(mainObject);
-            SocketEventBus.getInstance().post(eventMessage);
+            EventBus.getDefault().post(eventMessage);
         } catch (Exception e) {
             AppLogger.e(TAG, "muteStatus: ", e);
         }
@@ -74,7 +74,7 @@ public final class StatusSocketEvents {
             EventMessage eventMessage = new EventMessage();
             eventMessage.setEventName("sc_mute_status");
             eventMessage.setMessageObject(mainObject);
-            SocketEventBus.getInstance().post(eventMessage);
+            EventBus.getDefault().post(eventMessage);
         } catch (Exception e) {
             AppLogger.e(TAG, "muteStatus: ", e);
         }
@@ -92,7 +92,7 @@ public final class StatusSocketEvents {
                 .getMessage(11, context);
         JSONObject ackObject = (JSONObject) message.getStatusMessageObject(from, convId, receiverId, docId);
         eventMessage.setMessageObject(ackObject);
-        SocketEventBus.getInstance().post(eventMessage);
+        EventBus.getDefault().post(eventMessage);
     }
 
     /**
@@ -146,7 +146,7 @@ public final class StatusSocketEvents {
                 // The chat row is saved before the event is posted.
                 ChatDatabase chatDatabase = CoreController.getDBInstance(context);
                 chatDatabase.updateChatMessage(chatMessage, "single");
-                SocketEventBus.getInstance().post(eventMessage);
+                EventBus.getDefault().post(eventMessage);
             }
         }
 
@@ -173,7 +173,7 @@ public final class StatusSocketEvents {
             EventMessage eventMessage = new EventMessage();
             eventMessage.setEventName("sc_media_status_privacy");
             eventMessage.setMessageObject(mainObject);
-            SocketEventBus.getInstance().post(eventMessage);
+            EventBus.getDefault().post(eventMessage);
             Toast.makeText(context, "Your status privacy settings updated successfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             AppLogger.e(TAG, "muteStatus: ", e);

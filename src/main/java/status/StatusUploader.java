@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import events.SocketEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.status.model.StatusItem;
 
 /**
@@ -86,7 +86,7 @@ public final class StatusUploader {
             mTextMessage = new PictureMessage(context);
             JSONObject mainObject = (JSONObject) mTextMessage.createStatusTextObject(colorcode,textfontstyle,textfont, messageId, docId);
 
-            TextStatusUpload(SocketEventBus.getInstance(), mainObject);
+            TextStatusUpload(EventBus.getDefault(), mainObject);
         } catch (Exception e) {
             Log.e(TAG, "StatusTest--> uploadImage: ", e);
 
@@ -125,7 +125,7 @@ public final class StatusUploader {
             }
             Log.d("StatusUploadUtil", "onClick: startFileUpload14");
 
-            fileUploadDownloadMgnr.startFileUpload(SocketEventBus.getInstance(), mainObject);
+            fileUploadDownloadMgnr.startFileUpload(EventBus.getDefault(), mainObject);
         } catch (Exception e) {
             AppLogger.e(TAG, "StatusTest--> uploadImage: ", e);
         }
@@ -197,7 +197,7 @@ public final class StatusUploader {
             if (fileUploadDownloadMgnr == null) {
                 fileUploadDownloadMgnr = new FileUploadDownloadManager(context);
             }
-            fileUploadDownloadMgnr.startFileUpload(SocketEventBus.getInstance(), mainObject);
+            fileUploadDownloadMgnr.startFileUpload(EventBus.getDefault(), mainObject);
         }
     }
 

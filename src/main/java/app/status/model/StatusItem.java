@@ -2,8 +2,6 @@ package app.status.model;
 
 import com.google.gson.Gson;
 
-import ge.StringUtils;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +63,7 @@ public final class StatusItem implements Serializable {
         // Appends a "?id=0" query unless the path is null or already holds "?id" anywhere. For
         // example, "media/a.jpg" gives "media/a.jpg?id=0". The field itself is left unchanged, so
         // setting the returned value back is harmless because it now contains "?id".
-        return (this.serverPath == null || this.serverPath.contains("?id")) ? this.serverPath : StringUtils.concat(new StringBuilder(), this.serverPath, "?id=0");
+        return (this.serverPath == null || this.serverPath.contains("?id")) ? this.serverPath : this.serverPath + "?id=0";
     }
 
     public String getStatus() {

@@ -46,7 +46,7 @@ import com.razorpay.PaymentResultListener;
 
 import app.network.task.HttpPostTask;
 import app.network.task.MultipartPictureUploadTask;
-import network.TaskResponseListener;
+import app.network.task.ResponseCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -551,7 +551,7 @@ public class CreateAdsActivity extends AppCompatActivity implements PaymentResul
                                         }
 
                                         byte[] byteArray = byteBuffer.toByteArray();
-                                        TaskResponseListener responseCallback = new TaskResponseListener() {
+                                        ResponseCallback responseCallback = new ResponseCallback() {
                                             @Override
                                             public void processResponse(Object output) {
                                                 try {
@@ -613,7 +613,7 @@ public class CreateAdsActivity extends AppCompatActivity implements PaymentResul
                                                 byte[] byteArray = byteBuffer.toByteArray();
 
 
-                                                TaskResponseListener responseCallback = new TaskResponseListener() {
+                                                ResponseCallback responseCallback = new ResponseCallback() {
                                                     @Override
                                                     public void processResponse(Object output) {
                                                         try {
@@ -811,7 +811,7 @@ public class CreateAdsActivity extends AppCompatActivity implements PaymentResul
     public void onPaymentSuccess(String razorpayPaymentID) {
 
         try {
-            TaskResponseListener responseCallback = new TaskResponseListener() {
+            ResponseCallback responseCallback = new ResponseCallback() {
                 @Override
                 public void processResponse(Object output) {
 
@@ -973,7 +973,7 @@ public class CreateAdsActivity extends AppCompatActivity implements PaymentResul
     private void createads(String filename) {
 
 
-        TaskResponseListener responseCallback = new TaskResponseListener() {
+        ResponseCallback responseCallback = new ResponseCallback() {
             @Override
             public void processResponse(Object output) {
                 JSONObject jsonObject = null;

@@ -52,7 +52,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import network.AsyncTaskListener;
+import app.network.task.ResponseCallback;
 import app.network.task.MultipartPictureUploadTask;
 import app.network.task.ProgressHttpPostTask;
 
@@ -754,7 +754,7 @@ public class CreateListingActivity extends AppCompatActivity {
     public void SaveAttribute(int position,String Id)
     {
        if(position<optionlist.size()) {
-           ProgressHttpPostTask task = new ProgressHttpPostTask(CreateListingActivity.this, 0, "Please Wait...", new AsyncTaskListener() {
+           ProgressHttpPostTask task = new ProgressHttpPostTask(CreateListingActivity.this, 0, "Please Wait...", new ResponseCallback() {
                @Override
                public void processResponse(Object o) {
                    // A null response ends the chain here. The remaining attributes are not sent,
@@ -821,7 +821,7 @@ public class CreateListingActivity extends AppCompatActivity {
 
                 }
                 byte[] bytes = bos.toByteArray();
-                MultipartPictureUploadTask task = new MultipartPictureUploadTask(CreateListingActivity.this, 0, "Please Wait...", "without_progress", new AsyncTaskListener() {
+                MultipartPictureUploadTask task = new MultipartPictureUploadTask(CreateListingActivity.this, 0, "Please Wait...", "without_progress", new ResponseCallback() {
                     @Override
                     public void processResponse(Object o) {
                         try {
@@ -865,7 +865,7 @@ public class CreateListingActivity extends AppCompatActivity {
                 task.execute();
             } else
             {
-                ProgressHttpPostTask task = new ProgressHttpPostTask(CreateListingActivity.this, 0, "Please Wait...", new AsyncTaskListener() {
+                ProgressHttpPostTask task = new ProgressHttpPostTask(CreateListingActivity.this, 0, "Please Wait...", new ResponseCallback() {
                     @Override
                     public void processResponse(Object o) {
                         if (o != null) {

@@ -65,7 +65,7 @@ import java.util.List;
 
 import app.network.task.MultipartPictureUploadTask;
 import app.network.task.ProgressHttpPostTask;
-import network.ResponseListener;
+import app.network.task.ResponseCallback;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -419,7 +419,7 @@ public class EditlisingActivity extends AppCompatActivity {
      */
     public void SaveAttribute(final int position, String pid) {
         if (position < optionlist.size()) {
-            ProgressHttpPostTask ss = new ProgressHttpPostTask(EditlisingActivity.this, 0, "Please Wait...", new ResponseListener() {
+            ProgressHttpPostTask ss = new ProgressHttpPostTask(EditlisingActivity.this, 0, "Please Wait...", new ResponseCallback() {
                 @Override
                 public void processResponse(Object response) {
                     if (response != null) {
@@ -472,7 +472,7 @@ public class EditlisingActivity extends AppCompatActivity {
                     } catch (IOException e) {
                     }
                     byte[] bytes = baos.toByteArray();
-                    MultipartPictureUploadTask ss = new MultipartPictureUploadTask(this, 0, "Please Wait...", "without_progress", new ResponseListener() {
+                    MultipartPictureUploadTask ss = new MultipartPictureUploadTask(this, 0, "Please Wait...", "without_progress", new ResponseCallback() {
                         @Override
                         public void processResponse(Object response) {
                             try {
@@ -541,7 +541,7 @@ public class EditlisingActivity extends AppCompatActivity {
                     SaveListing(position + 1);
                 }
             } else {
-                ProgressHttpPostTask ss = new ProgressHttpPostTask(EditlisingActivity.this, 0, "Please Wait...", new ResponseListener() {
+                ProgressHttpPostTask ss = new ProgressHttpPostTask(EditlisingActivity.this, 0, "Please Wait...", new ResponseCallback() {
                     @Override
                     public void processResponse(Object response) {
                         if (response != null) {

@@ -29,8 +29,8 @@ import com.chat.pickzon.core.model.EventData;
 import com.chat.pickzon.core.model.EventMessage;
 import com.google.android.material.tabs.TabLayout;
 
-import di.EventBus;
-import di.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -75,7 +75,7 @@ public class LetgoActivity extends BaseActivity {
         }
         messageevent.setEventName("sc_ads_list");
         messageevent.setMessageObject(messageobjet);
-        EventBus.b().f(messageevent);
+        EventBus.getDefault().post(messageevent);
 
 
 
@@ -189,13 +189,13 @@ public class LetgoActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         // Paired with the call in onStop. The two bracket the started period of the activity.
-        EventBus.b().j(LetgoActivity.this);
+        EventBus.getDefault().register(LetgoActivity.this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().l(LetgoActivity.this);
+        EventBus.getDefault().unregister(LetgoActivity.this);
     }
 
     /**

@@ -1077,7 +1077,7 @@ public class ListingChatActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1090,7 +1090,7 @@ public class ListingChatActivity extends BaseActivity implements View.OnClickLis
             // The receiver is registered only once, in onCreate
             receiver = null;
         }
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -1131,7 +1131,7 @@ public class ListingChatActivity extends BaseActivity implements View.OnClickLis
             item.setSenderMsisdn(SessionManager.getInstance(this).getPhoneNumberOfCurrentUser());
             item.setSenderName(SessionManager.getInstance(this).getnameOfCurrentUser());
 
-            EventBus.b().f(eventMessageText);
+            EventBus.getDefault().post(eventMessageText);
 
             Log.e(TAG, "item" + item.toString());
             notifyDatasetChange();

@@ -39,8 +39,8 @@ import com.chat.pickzon.core.uploadtoserver.FileUploadDownloadManager;
 import com.soundcloud.android.crop.CropImageActivity;
 
 import ae.ImageCompressor;
-import di.EventBus;
-import di.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import e4.GlideTransforms;
 import ge.StringUtils;
 import i4.GlideUrlWithHeaders;

@@ -30,7 +30,7 @@ import com.chat.pickzon.app.utils.DateUtils;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.core.model.ChatMessage;
 import app.network.task.ProgressHttpPostTask;
-import network.TaskResponseListener;
+import app.network.task.ResponseCallback;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -263,7 +263,7 @@ public class ListingnotificationActivity extends AppCompatActivity {
          */
         private void deletenotification(String _Id) {
 
-            TaskResponseListener callback = new TaskResponseListener() {
+            ResponseCallback callback = new ResponseCallback() {
                 @Override
                 public void processResponse(Object responsePacket) {
                     if (responsePacket != null) {

@@ -33,7 +33,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.network.task.HttpPostTask;
-import network.HttpResponseListener;
+import app.network.task.ResponseCallback;
 
 import com.bumptech.glide.Glide;
 import com.chat.pickzon.R;
@@ -252,7 +252,7 @@ public class SearchListingFragment extends Fragment{
     private void Savehint(String hint) {
         progressDialog.show();
         progressDialog.setCancelable(false);
-        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new HttpResponseListener() {
+        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new ResponseCallback() {
             @Override
             public void processResponse(Object data) {
                 if (data != null){
@@ -290,7 +290,7 @@ public class SearchListingFragment extends Fragment{
      * Sends the notify switch state for a hint. The response is ignored.
      */
     private void Savenotify(String hint,String action) {
-        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new HttpResponseListener() {
+        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new ResponseCallback() {
             @Override
             public void processResponse(Object data) {
 
@@ -307,7 +307,7 @@ public class SearchListingFragment extends Fragment{
     }
 
     private void Serchrecord(String hint) {
-        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new HttpResponseListener() {
+        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new ResponseCallback() {
             @Override
             public void processResponse(Object data) {
                 if (data != null){
@@ -343,7 +343,7 @@ public class SearchListingFragment extends Fragment{
         task.execute();
     }
     private void add_wishlist(String listingid,String action) {
-        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new HttpResponseListener() {
+        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new ResponseCallback() {
             @Override
             public void processResponse(Object data) {
                 if (data != null){
@@ -370,7 +370,7 @@ public class SearchListingFragment extends Fragment{
         // ArrayAdapter at once. Hints are appended to this same list object when the response
         // arrives.
         tagHintProductList = new ArrayList<>();
-        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new HttpResponseListener() {
+        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new ResponseCallback() {
             @Override
             public void processResponse(Object data) {
                 if (data != null){

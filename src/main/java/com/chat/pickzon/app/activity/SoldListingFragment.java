@@ -38,7 +38,7 @@ import java.util.List;
 
 import app.network.task.HttpPostTask;
 import app.network.task.ResponseCallback;
-import fh.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;

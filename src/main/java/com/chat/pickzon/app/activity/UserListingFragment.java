@@ -27,7 +27,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.network.task.HttpPostTask;
-import network.HttpResponseListener;
+import app.network.task.ResponseCallback;
 
 import com.bumptech.glide.Glide;
 import com.chat.pickzon.R;
@@ -492,7 +492,7 @@ public class UserListingFragment extends Fragment {
 	 */
 	private void checkUserPlan() {
 
-		HttpPostTask httpPost = new HttpPostTask(context, 0, getString(R.string.please_wait_msg), new HttpResponseListener() {
+		HttpPostTask httpPost = new HttpPostTask(context, 0, getString(R.string.please_wait_msg), new ResponseCallback() {
 
 			public void processResponse(Object response) {
 				if (response != null) {

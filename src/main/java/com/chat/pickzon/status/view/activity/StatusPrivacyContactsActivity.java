@@ -29,8 +29,8 @@ import com.chat.pickzon.status.controller.interfaces.ItemClickListener;
 import com.chat.pickzon.status.view.adapter.PrivacyContactsAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import di.EventBus;
-import di.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -57,7 +57,7 @@ import com.chat.pickzon.core.scimbohelperclass.PermissionDialogHelper;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
-import di.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -1169,7 +1169,7 @@ public class CommanAdPostActivity extends AppCompatActivity {
     /*
      * Receives bus events; nothing is handled here.
      * */
-    @i_2(threadMode = ThreadMode.MAIN)
+@Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventData event) {
     }
 

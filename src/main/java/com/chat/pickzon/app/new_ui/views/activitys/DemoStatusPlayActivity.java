@@ -851,7 +851,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
         }
         AppLogger.e("TAG", "setChangeStatus" + jsonObject);
         eventMessage.setMessageObject(jsonObject);
-        EventBus.b().f(eventMessage);
+        EventBus.getDefault().post(eventMessage);
     }
 
     private void setStatus(String statusId, int like) {

@@ -63,7 +63,7 @@ import app.network.task.ProgressHttpPostTask;
 import app.network.task.ResponseCallback;
 
 import di.c_2;
-import di.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import g0.b_2;
 
@@ -1213,7 +1213,7 @@ public class EditAdPostActivity extends AppCompatActivity {
         c_2.b().l(this);
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+@Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventData event) {
 
     }

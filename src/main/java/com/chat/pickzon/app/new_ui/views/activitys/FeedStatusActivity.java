@@ -66,7 +66,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 

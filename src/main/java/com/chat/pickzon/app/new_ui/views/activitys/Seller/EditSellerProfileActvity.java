@@ -378,7 +378,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
 
         String errorNum = sellerProfileModel != null ? sellerProfileModel.getErrNum() : null;
 
-        if (tg.i_2.J(errorNum, "99", false)) {
+        if (StringsKt.equals(errorNum, "99", false)) {
             // 8 is View.GONE.
             activity.getProgress_bar_main().setVisibility(8);
 
@@ -428,7 +428,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
 
             // Only the branch compared with "0" leaves the switch unchecked. Every other value,
             // including null, checks it.
-            if (tg.i_2.J(isPhoneNo, "0", false)) {
+            if (StringsKt.equals(isPhoneNo, "0", false)) {
                 activity.getSwitchMobile().setChecked(false);
             } else {
                 activity.getSwitchMobile().setChecked(true);
@@ -750,7 +750,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
      * changes.
      */
     private static final void handleProfileImageUploaded(EditSellerProfileActvity activity, CoverProfileResponse it) {
-        int errorState = tg.i_2.J(
+        int errorState = StringsKt.equals(
 
                 it != null ? it.getErrNum() : null,
                 "99",
@@ -857,7 +857,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
      * visible. Any other code does nothing, and the progress bar stays visible.
      */
     private static final void handleSellerProfileResponse(EditSellerProfileActvity activity, SellerMessage it) {
-        int errorState = tg.i_2.J(
+        int errorState = StringsKt.equals(
                 it != null ? it.getValerrNum() : null,
                 "99",
                 false
@@ -872,7 +872,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
                     " " + (it != null ? it.getMessage() : null),
                     0).show();
             activity.finish();
-        } else if (tg.i_2.J(
+        } else if (StringsKt.equals(
                 it != null ? it.getValerrNum() : null,
                 "100",
                 false

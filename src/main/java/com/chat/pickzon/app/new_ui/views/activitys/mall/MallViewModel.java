@@ -5,17 +5,17 @@ import androidx.lifecycle.t_2;
 
 import api.ApiService;
 
-import okhttp.ResponseBody;
+import okhttp3.ResponseBody;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 import unnamed.UiHelpers;
 
-import retrofit.Call;
-import retrofit.Callback;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every method here follows one pattern: build a new t_2, enqueue the request, and return that t_2
@@ -31,9 +31,9 @@ public final class MallViewModel extends d0_2 {
      * its value.
      */
     public final t_2<ResponseBody> addToWishList(String listingId, String msisdn, String action) {
-        Intrinsics.f(listingId, "listingId");
-        Intrinsics.f(msisdn, "msisdn");
-        Intrinsics.f(action, "action");
+        Intrinsics.checkNotNullParameter(listingId, "listingId");
+        Intrinsics.checkNotNullParameter(msisdn, "msisdn");
+        Intrinsics.checkNotNullParameter(action, "action");
         final t_2<ResponseBody> clipsResponse = new t_2<>();
         // A service object is obtained through createApiService on every request rather than kept
         // in a field.
@@ -42,8 +42,8 @@ public final class MallViewModel extends d0_2 {
 
             @Override // retrofit.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // This runs for every HTTP reply, successful or not. response.body is handed on as
                 // it is, null included.
                 clipsResponse.setValue(response.body);
@@ -51,8 +51,8 @@ public final class MallViewModel extends d0_2 {
 
             @Override // retrofit.Callback
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
         });
         return clipsResponse;
@@ -63,22 +63,22 @@ public final class MallViewModel extends d0_2 {
      * time, with its own t_2.
      */
     public final t_2<ResponseBody> deletUserMallListing(String listingid) {
-        Intrinsics.f(listingid, "listingid");
+        Intrinsics.checkNotNullParameter(listingid, "listingid");
         final t_2<ResponseBody> clipsResponse = new t_2<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).deletUserMallListing(listingid).enqueue(new Callback<ResponseBody>() {
 
             @Override // retrofit.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 clipsResponse.setValue(response.body);
             }
 
             @Override // retrofit.Callback
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
         });
         return clipsResponse;
@@ -94,15 +94,15 @@ public final class MallViewModel extends d0_2 {
 
             @Override // retrofit.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 clipsResponse.setValue(response.body);
             }
 
             @Override // retrofit.Callback
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
         });
         return clipsResponse;
@@ -113,22 +113,22 @@ public final class MallViewModel extends d0_2 {
      * order. For example, getExpireListByUserid(m, 0, 20) sends (m, 20, 0).
      */
     public final t_2<ResponseBody> getExpireListByUserid(String msisdn, int pageStart, int pageSize) {
-        Intrinsics.f(msisdn, "msisdn");
+        Intrinsics.checkNotNullParameter(msisdn, "msisdn");
         final t_2<ResponseBody> clipsResponse = new t_2<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getExpireListing(msisdn, pageSize, pageStart).enqueue(new Callback<ResponseBody>() {
 
             @Override // retrofit.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 clipsResponse.setValue(response.body);
             }
 
             @Override // retrofit.Callback
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
         });
         return clipsResponse;
@@ -139,22 +139,22 @@ public final class MallViewModel extends d0_2 {
      * service.
      */
     public final t_2<ResponseBody> getLisitngByUserid(String msisdn, int pageStart, int pageSize) {
-        Intrinsics.f(msisdn, "msisdn");
+        Intrinsics.checkNotNullParameter(msisdn, "msisdn");
         final t_2<ResponseBody> clipsResponse = new t_2<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getLisitngByUserid(msisdn, pageSize, pageStart).enqueue(new Callback<ResponseBody>() {
 
             @Override // retrofit.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 clipsResponse.setValue(response.body);
             }
 
             @Override // retrofit.Callback
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
         });
         return clipsResponse;
@@ -165,23 +165,23 @@ public final class MallViewModel extends d0_2 {
      * parameters.
      */
     public final t_2<ResponseBody> getListingViewCounts(String listingId, String msisdn) {
-        Intrinsics.f(listingId, "listingId");
-        Intrinsics.f(msisdn, "msisdn");
+        Intrinsics.checkNotNullParameter(listingId, "listingId");
+        Intrinsics.checkNotNullParameter(msisdn, "msisdn");
         final t_2<ResponseBody> clipsResponse = new t_2<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getListingViewCounts(msisdn, listingId).enqueue(new Callback<ResponseBody>() {
 
             @Override // retrofit.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 clipsResponse.setValue(response.body);
             }
 
             @Override // retrofit.Callback
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
         });
         return clipsResponse;
@@ -192,23 +192,23 @@ public final class MallViewModel extends d0_2 {
      * same service order but takes its own parameters the other way round.
      */
     public final t_2<ResponseBody> getMallListDetails(String msisdn, String listingId) {
-        Intrinsics.f(msisdn, "msisdn");
-        Intrinsics.f(listingId, "listingId");
+        Intrinsics.checkNotNullParameter(msisdn, "msisdn");
+        Intrinsics.checkNotNullParameter(listingId, "listingId");
         final t_2<ResponseBody> clipsResponse = new t_2<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getMallListDetails(msisdn, listingId).enqueue(new Callback<ResponseBody>() {
 
             @Override // retrofit.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 clipsResponse.setValue(response.body);
             }
 
             @Override // retrofit.Callback
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
         });
         return clipsResponse;
@@ -219,22 +219,22 @@ public final class MallViewModel extends d0_2 {
      * order.
      */
     public final t_2<ResponseBody> getMallListDetailsRelatedByID(String listingId, int pageStart, int pageSize) {
-        Intrinsics.f(listingId, "listingId");
+        Intrinsics.checkNotNullParameter(listingId, "listingId");
         final t_2<ResponseBody> clipsResponse = new t_2<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getMallListDetailsRelatedByID(listingId, pageStart, pageSize).enqueue(new Callback<ResponseBody>() {
 
             @Override // retrofit.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 clipsResponse.setValue(response.body);
             }
 
             @Override // retrofit.Callback
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
         });
         return clipsResponse;
@@ -250,15 +250,15 @@ public final class MallViewModel extends d0_2 {
 
             @Override // retrofit.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 clipsResponse.setValue(response.body);
             }
 
             @Override // retrofit.Callback
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
         });
         return clipsResponse;
@@ -269,34 +269,34 @@ public final class MallViewModel extends d0_2 {
      * distance and coordinates stay strings, so no parsing or range check happens here.
      */
     public final t_2<ResponseBody> getMallProductListing(String msisdn, String categoryid, String categoryitem, String fromprice, String toprice, String distance, String sort, String attribute, String city, String state, String country, String latitude, String longitude, int pageStart, int pageSize) {
-        Intrinsics.f(msisdn, "msisdn");
-        Intrinsics.f(categoryid, "categoryid");
-        Intrinsics.f(categoryitem, "categoryitem");
-        Intrinsics.f(fromprice, "fromprice");
-        Intrinsics.f(toprice, "toprice");
-        Intrinsics.f(distance, "distance");
-        Intrinsics.f(sort, "sort");
-        Intrinsics.f(attribute, "attribute");
-        Intrinsics.f(city, "city");
-        Intrinsics.f(state, "state");
-        Intrinsics.f(country, "country");
-        Intrinsics.f(latitude, "latitude");
-        Intrinsics.f(longitude, "longitude");
+        Intrinsics.checkNotNullParameter(msisdn, "msisdn");
+        Intrinsics.checkNotNullParameter(categoryid, "categoryid");
+        Intrinsics.checkNotNullParameter(categoryitem, "categoryitem");
+        Intrinsics.checkNotNullParameter(fromprice, "fromprice");
+        Intrinsics.checkNotNullParameter(toprice, "toprice");
+        Intrinsics.checkNotNullParameter(distance, "distance");
+        Intrinsics.checkNotNullParameter(sort, "sort");
+        Intrinsics.checkNotNullParameter(attribute, "attribute");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(latitude, "latitude");
+        Intrinsics.checkNotNullParameter(longitude, "longitude");
         final t_2<ResponseBody> clipsResponse = new t_2<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getAllMallProductListing(msisdn, categoryid, categoryitem, fromprice, toprice, distance, sort, attribute, city, state, country, latitude, longitude, pageStart, pageSize).enqueue(new Callback<ResponseBody>() {
 
             @Override // retrofit.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 clipsResponse.setValue(response.body);
             }
 
             @Override // retrofit.Callback
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
         });
         return clipsResponse;
@@ -306,22 +306,22 @@ public final class MallViewModel extends d0_2 {
      * categoryid is forwarded unchanged to getMallSubCategory.
      */
     public final t_2<ResponseBody> getMallSubCategroy(String categoryid) {
-        Intrinsics.f(categoryid, "categoryid");
+        Intrinsics.checkNotNullParameter(categoryid, "categoryid");
         final t_2<ResponseBody> clipsResponse = new t_2<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getMallSubCategory(categoryid).enqueue(new Callback<ResponseBody>() {
 
             @Override // retrofit.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 clipsResponse.setValue(response.body);
             }
 
             @Override // retrofit.Callback
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
         });
         return clipsResponse;
@@ -332,22 +332,22 @@ public final class MallViewModel extends d0_2 {
      * here.
      */
     public final t_2<ResponseBody> getOfferProductListing(JSONObject jsonObject) {
-        Intrinsics.f(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         final t_2<ResponseBody> clipsResponse = new t_2<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getOfferProductlisting(jsonObject).enqueue(new Callback<ResponseBody>() {
 
             @Override // retrofit.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 clipsResponse.setValue(response.body);
             }
 
             @Override // retrofit.Callback
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
         });
         return clipsResponse;
@@ -357,22 +357,22 @@ public final class MallViewModel extends d0_2 {
      * subcategoryid is forwarded unchanged to getOptionSubCategoryApiCall.
      */
     public final t_2<ResponseBody> getOptionSubCategory(String subcategoryid) {
-        Intrinsics.f(subcategoryid, "subcategoryid");
+        Intrinsics.checkNotNullParameter(subcategoryid, "subcategoryid");
         final t_2<ResponseBody> clipsResponse = new t_2<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getOptionSubCategoryApiCall(subcategoryid).enqueue(new Callback<ResponseBody>() {
 
             @Override // retrofit.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 clipsResponse.setValue(response.body);
             }
 
             @Override // retrofit.Callback
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
         });
         return clipsResponse;
@@ -382,22 +382,22 @@ public final class MallViewModel extends d0_2 {
      * There are no paging parameters; the service receives msisdn alone.
      */
     public final t_2<ResponseBody> getSoldUserListing(String msisdn) {
-        Intrinsics.f(msisdn, "msisdn");
+        Intrinsics.checkNotNullParameter(msisdn, "msisdn");
         final t_2<ResponseBody> clipsResponse = new t_2<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getSoldUserListing(msisdn).enqueue(new Callback<ResponseBody>() {
 
             @Override // retrofit.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 clipsResponse.setValue(response.body);
             }
 
             @Override // retrofit.Callback
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
         });
         return clipsResponse;
@@ -408,22 +408,22 @@ public final class MallViewModel extends d0_2 {
      * service call.
      */
     public final t_2<ResponseBody> getUserWishList(String msisdn, int pageStart, int pageSize) {
-        Intrinsics.f(msisdn, "msisdn");
+        Intrinsics.checkNotNullParameter(msisdn, "msisdn");
         final t_2<ResponseBody> clipsResponse = new t_2<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getUserWishList(msisdn, pageSize, pageStart).enqueue(new Callback<ResponseBody>() {
 
             @Override // retrofit.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 clipsResponse.setValue(response.body);
             }
 
             @Override // retrofit.Callback
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
         });
         return clipsResponse;
@@ -433,22 +433,22 @@ public final class MallViewModel extends d0_2 {
      * Only listingId is sent; no msisdn goes with it, unlike updateSoldItems.
      */
     public final t_2<ResponseBody> relistingApiCall(String listingId) {
-        Intrinsics.f(listingId, "listingId");
+        Intrinsics.checkNotNullParameter(listingId, "listingId");
         final t_2<ResponseBody> clipsResponse = new t_2<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).relistingApiCall(listingId).enqueue(new Callback<ResponseBody>() {
 
             @Override // retrofit.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 clipsResponse.setValue(response.body);
             }
 
             @Override // retrofit.Callback
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
         });
         return clipsResponse;
@@ -458,23 +458,23 @@ public final class MallViewModel extends d0_2 {
      * listingId and msisdn are forwarded in the order received.
      */
     public final t_2<ResponseBody> updateSoldItems(String listingId, String msisdn) {
-        Intrinsics.f(listingId, "listingId");
-        Intrinsics.f(msisdn, "msisdn");
+        Intrinsics.checkNotNullParameter(listingId, "listingId");
+        Intrinsics.checkNotNullParameter(msisdn, "msisdn");
         final t_2<ResponseBody> clipsResponse = new t_2<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).updateSoldItems(listingId, msisdn).enqueue(new Callback<ResponseBody>() {
 
             @Override // retrofit.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 clipsResponse.setValue(response.body);
             }
 
             @Override // retrofit.Callback
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Intrinsics.f(call, "call");
-                Intrinsics.f(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
             }
         });
         return clipsResponse;

@@ -13,15 +13,15 @@ import com.chat.pickzon.core.SessionManager;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import tg.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class BuyPremium extends AppCompatActivity implements PaymentResultListener {
     public final void buypremium(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         startPayment(9900.0d);
     }
 
@@ -41,7 +41,7 @@ public final class BuyPremium extends AppCompatActivity implements PaymentResult
 
     @Override
     public void onPaymentSuccess(String s) {
-        Intrinsics.f(s, "razorpayPaymentID");
+        Intrinsics.checkNotNullParameter(s, "razorpayPaymentID");
         try {
             startActivity(new Intent(this, NonverifiedPremium.class));
             Toast.makeText(this, "Payment Success", 1).show();
@@ -57,7 +57,7 @@ public final class BuyPremium extends AppCompatActivity implements PaymentResult
             json.put("description", "Account Upgrade");
             json.put("image", "");
             Log.d("PrintCountry", SessionManager.getInstance(this).getcountry());
-            if (StringsKt.J(SessionManager.getInstance(this).getcountry(), "India", true)) {
+            if (StringsKt.equals(SessionManager.getInstance(this).getcountry(), "India", true)) {
                 json.put("currency", "INR");
                 json.put("amount", amount);
             } else {

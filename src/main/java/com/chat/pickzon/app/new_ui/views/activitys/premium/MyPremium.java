@@ -8,16 +8,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.chat.pickzon.R;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyPremium extends AppCompatActivity {
     public final void managePremium(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         startActivity(new Intent(this, ManageMyPremium.class));
     }
 
     public final void Transactionhistory(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         startActivity(new Intent(this, PremiumTransactionHistory.class));
     }
 

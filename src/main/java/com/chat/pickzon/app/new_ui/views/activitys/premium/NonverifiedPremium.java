@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.VerificationUserActivity;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NonverifiedPremium extends AppCompatActivity {
     @Override
@@ -19,12 +19,12 @@ public final class NonverifiedPremium extends AppCompatActivity {
     }
 
     public final void skipfornow(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         startActivity(new Intent(view.getContext(), MyPremium.class));
     }
 
     public final void submitdoc(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         startActivity(new Intent(view.getContext(), VerificationUserActivity.class));
     }
 }

@@ -134,7 +134,7 @@ public final class SellerOfferFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("progress_bar");
                 }
                 view2.setVisibility(View.GONE);
-                if (tg.i_2.J(respose.getErrNum(), "99", false)) {
+                if (StringsKt.equals(respose.getErrNum(), "99", false)) {
                     // The list is changed before the adapter is notified, so the removal and the
                     // rebind that follow see the new size.
                     SellerOfferFragment.this.getArrayList().remove(pos);
@@ -186,7 +186,7 @@ public final class SellerOfferFragment extends Fragment {
             public void onChanged(@NotNull SellerOfferResponse respose) {
                 Intrinsics.checkNotNullParameter(respose, "respose");
                 Log.d(SellerOfferFragment.this.getTAG(), " offer respnese " + respose);
-                if (tg.i_2.J(respose.getErrNum(), "99", false)) {
+                if (StringsKt.equals(respose.getErrNum(), "99", false)) {
                     // The list is cleared on every "99" reply, so the grid holds only the page
                     // just received, not all pages loaded so far.
                     SellerOfferFragment.this.getArrayList().clear();
@@ -276,7 +276,7 @@ public final class SellerOfferFragment extends Fragment {
                         }
                         adapter.notifyDataSetChanged();
                     }
-                } else if (tg.i_2.J(respose.getErrNum(), "100", false)) {
+                } else if (StringsKt.equals(respose.getErrNum(), "100", false)) {
                     // On "100", the loading flag and the progress bar are reset only when the
                     // result is null or empty. Otherwise they are left as they were.
                     if (respose.getResult() == null || respose.getResult().isEmpty()) {

@@ -42,13 +42,13 @@ import com.chat.pickzon.core.BaseActivity
 import com.chat.pickzon.core.SessionManager
 import com.google.android.material.checkbox.MaterialCheckBox
 
-import app.billing.AddBankCoinRequest
+import app.billing.AddBankCointRequest
 
 import java.io.IOException
 
 /**
  * Form for the payout account: bank (paymentType 1), PayPal (2) or UPI (3). It can be prefilled
- * from an AddBankCoinRequest passed in as "accinfo", and the result goes on to
+ * from an AddBankCointRequest passed in as "accinfo", and the result goes on to
  * WithdrawCoinRequestForm.
  */
 class AddCoinsBankAccount : BaseActivity(), CompoundButton.OnCheckedChangeListener {
@@ -83,7 +83,7 @@ class AddCoinsBankAccount : BaseActivity(), CompoundButton.OnCheckedChangeListen
      */
     var paymentType = 1
     var payinfo: String? = null
-    private var addBankCointRequest: AddBankCoinRequest? = null
+    private var addBankCointRequest: AddBankCointRequest? = null
     var isAgree = false
 
     private fun callrequestcoins() {
@@ -240,7 +240,7 @@ class AddCoinsBankAccount : BaseActivity(), CompoundButton.OnCheckedChangeListen
         // Prefill runs before the switches get their listeners, so filling the fields triggers no
         // toggle handler.
         if(intent.getParcelableExtra<Parcelable>("accinfo")!=null){
-            addBankCointRequest = ApiRequestUtils.getParcable(this, "accinfo", AddBankCoinRequest::class.java)
+            addBankCointRequest = ApiRequestUtils.getParcable(this, "accinfo", AddBankCointRequest::class.java)
             if(addBankCointRequest!=null){
                 AppLogger.d("PrintDataCalll ", " Iffffff")
                 setFormData()

@@ -23,7 +23,6 @@ import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.PlanAdapter;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.PremiumBenefitsAdapter;
 
-import app.billing.AgencyCoinPlan2;
 import app.billing.AgencyPlanOffer;
 import app.billing.CoinPlan;
 
@@ -54,9 +53,9 @@ public final class AgencyCoinPlan extends AppCompatActivity {
         ProgressBar progressBar = this.findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
         this.setFeedsViewModel(new ViewModelProvider(this).get(SocialFeedRepository.class));
-        this.getFeedsViewModel().getAgencycoinplan().observe(this, new Observer<AgencyCoinPlan2>() {
+        this.getFeedsViewModel().getAgencycoinplan().observe(this, new Observer<app.billing.AgencyCoinPlan>() {
             @Override
-            public void onChanged(AgencyCoinPlan2 liveData) {
+            public void onChanged(app.billing.AgencyCoinPlan liveData) {
                 ProgressBar progressBar = AgencyCoinPlan.this.findViewById(R.id.progress_bar);
                 progressBar.setVisibility(View.GONE);
                 if (liveData != null) {

@@ -8,7 +8,7 @@ import app.billing.AgencyList;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.AgencyAdapter;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -25,14 +25,14 @@ public final class AgencyItemClickListener implements AgencyAdapter.ItemClickLis
 
     @Override
     public void onBtnClick(int position, AgencyList agencylist, View view) {
-        Intrinsics.f(agencylist, "item");
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(agencylist, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (view.getId() == R.id.confirm) {
             ArrayList<AgencyList> mydata = new ArrayList();
             // Reads the row from the activity's list by position, so position must be a valid
             // index there. get throws for anything out of range.
             ArrayList<AgencyList> agencyList = this.this$0.getAgencyList();
-            Intrinsics.c(agencyList);
+            Intrinsics.checkNotNull(agencyList);
             mydata.add(agencyList.get(position));
             Intent intent = new Intent(this.this$0, AgencyOrderDetail.class);
             // Sends a one-element list under "agencylist", with the plan fields taken from

@@ -21,7 +21,7 @@ import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.AgencyAdapter;
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public final class ChooseAgency extends AppCompatActivity {
             // The spinner is hidden first (8 is View.GONE), so it goes away on every response,
             // including a null model or an empty payload.
             ProgressBar progress_bar = (ProgressBar) this.this$0.findViewById(R.id.progress_bar);
-            Intrinsics.c(progress_bar);
+            Intrinsics.checkNotNull(progress_bar);
             progress_bar.setVisibility(8);
             if (s != null) {
                 try {
@@ -71,7 +71,7 @@ public final class ChooseAgency extends AppCompatActivity {
                         return;
                     }
                     ArrayList<AgencyList> agencyList = this.this$0.getAgencyList();
-                    Intrinsics.c(agencyList);
+                    Intrinsics.checkNotNull(agencyList);
                     // Rows are appended, never cleared, so each emission adds to whatever the list
                     // already holds. A fresh adapter over that same list is attached on every
                     // emission.
@@ -84,7 +84,7 @@ public final class ChooseAgency extends AppCompatActivity {
                     RecyclerView recycler_view2 = (RecyclerView) this.this$0.findViewById(R.id.Agencyrecycler_view);
                     if (!(recycler_view2 == null || recycler_view2.getAdapter() == null)) {
                         RecyclerView.Adapter adapter = recycler_view2.getAdapter();
-                        Intrinsics.c(adapter);
+                        Intrinsics.checkNotNull(adapter);
                         adapter.notifyDataSetChanged();
                     }
                 } catch (IOException e) {
@@ -101,7 +101,7 @@ public final class ChooseAgency extends AppCompatActivity {
      */
     private final void getagencylist() {
         ProgressBar progress_bar = (ProgressBar) findViewById(R.id.progress_bar);
-        Intrinsics.c(progress_bar);
+        Intrinsics.checkNotNull(progress_bar);
         progress_bar.setVisibility(0);
         SocialFeedRepository viewModel = new ViewModelProvider(this).get(SocialFeedRepository.class);
         setFeedsViewModel(viewModel);
@@ -111,7 +111,7 @@ public final class ChooseAgency extends AppCompatActivity {
     }
 
     private static final void onCreate$lambda$0(ChooseAgency this$0, View it) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onBackPressed();
     }
 
@@ -136,7 +136,7 @@ public final class ChooseAgency extends AppCompatActivity {
     }
 
     public final void setAmount(String str) {
-        Intrinsics.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.amount = str;
     }
 
@@ -145,7 +145,7 @@ public final class ChooseAgency extends AppCompatActivity {
     }
 
     public final void setCoin(String str) {
-        Intrinsics.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.coin = str;
     }
 
@@ -157,12 +157,12 @@ public final class ChooseAgency extends AppCompatActivity {
         if (socialFeedRepository != null) {
             return socialFeedRepository;
         }
-        Intrinsics.m("feedsViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("feedsViewModel");
         throw null;
     }
 
     public final void setFeedsViewModel(SocialFeedRepository socialFeedRepository) {
-        Intrinsics.f(socialFeedRepository, "<set-?>");
+        Intrinsics.checkNotNullParameter(socialFeedRepository, "<set-?>");
         this.feedsViewModel = socialFeedRepository;
     }
 
@@ -171,7 +171,7 @@ public final class ChooseAgency extends AppCompatActivity {
     }
 
     public final void setSelectedplanId(String str) {
-        Intrinsics.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.selectedplanId = str;
     }
 
@@ -180,7 +180,7 @@ public final class ChooseAgency extends AppCompatActivity {
     }
 
     public final void setSelectedcurrency(String str) {
-        Intrinsics.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.selectedcurrency = str;
     }
 
@@ -192,16 +192,16 @@ public final class ChooseAgency extends AppCompatActivity {
         // The extra keys must match the sender's spelling exactly, including "selectedCOin" and
         // "selectedAamount".
         String stringExtra = getIntent().getStringExtra("selectedCOin");
-        Intrinsics.c(stringExtra);
+        Intrinsics.checkNotNull(stringExtra);
         this.coin = stringExtra;
         stringExtra = getIntent().getStringExtra("selectedAamount");
-        Intrinsics.c(stringExtra);
+        Intrinsics.checkNotNull(stringExtra);
         this.amount = stringExtra;
         stringExtra = getIntent().getStringExtra("selectedplanId");
-        Intrinsics.c(stringExtra);
+        Intrinsics.checkNotNull(stringExtra);
         this.selectedplanId = stringExtra;
         stringExtra = getIntent().getStringExtra("selectedcurrency");
-        Intrinsics.c(stringExtra);
+        Intrinsics.checkNotNull(stringExtra);
         this.selectedcurrency = stringExtra;
         ((TextView) findViewById(R.id.userCoinTxt)).setText(this.coin.toString());
         // With currency "INR" and amount "499" the label reads "Price INR 499". The amount is
@@ -217,7 +217,7 @@ public final class ChooseAgency extends AppCompatActivity {
         // The list must exist before getagencylist runs, because the observer appends into it.
         this.agencyList = new ArrayList();
         RecyclerView agency_recycler_view = (RecyclerView) findViewById(R.id.Agencyrecycler_view);
-        Intrinsics.c(agency_recycler_view);
+        Intrinsics.checkNotNull(agency_recycler_view);
         // The layout manager is set now because the adapter only arrives with the first response.
         agency_recycler_view.setLayoutManager(new LinearLayoutManager(this));
         ((ImageView) findViewById(R.id.backicon)).setOnClickListener(new CoinClickRouter(this, 1));

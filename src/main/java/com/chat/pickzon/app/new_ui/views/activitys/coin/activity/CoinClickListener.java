@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.luck.picture.lib.camera.view.CaptureLayout;
 import com.luck.picture.lib.instagram.process.InstagramMediaProcessActivity$b;
 
-import mg.l_2;
+import kotlin.jvm.internal.Ref;
 
 import unnamed.AppSetup;
 
@@ -70,8 +70,8 @@ public final class CoinClickListener implements View.OnClickListener
             return;
 
         case 4:
-            // The target here is an l_2, not the fragment itself.
-            CoinLeaderFragment.onDismissExchangeClick( (l_2) target, view );
+            // The target here is an Ref.ObjectRef, not the fragment itself.
+            CoinLeaderFragment.onDismissExchangeClick( (Ref.ObjectRef) target, view );
             return;
 
         case 5:

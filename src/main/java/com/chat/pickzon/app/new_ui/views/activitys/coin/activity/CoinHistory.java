@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.billing.PurchaseDataItem;
+import app.billing.PurchaseDatalist;
 import app.billing.PurchasesTransactionModel;
 import app.billing.ReferHistoryModel;
 import app.billing.ReferPayload;
@@ -49,7 +49,7 @@ public final class CoinHistory extends AppCompatActivity {
     private RecyclerView recycler_view;
     private ImageView backicon;
     private PurchaseHistoryAdapter purchaseHistoryAdapter;
-    private ArrayList<PurchaseDataItem> purchaseDatalist;
+    private ArrayList<PurchaseDatalist> purchaseDatalist;
     private ProgressBar progressBar;
     private RelativeLayout no_data_layout;
     private CoinHistoryAdapter2 referHistoryAdapter;
@@ -498,7 +498,7 @@ public final class CoinHistory extends AppCompatActivity {
         return this.progressBar;
     }
 
-    public final ArrayList<PurchaseDataItem> getPurchaseDatalist() {
+    public final ArrayList<PurchaseDatalist> getPurchaseDatalist() {
         return this.purchaseDatalist;
     }
 
@@ -554,7 +554,7 @@ public final class CoinHistory extends AppCompatActivity {
         this.progressBar = progressBar;
     }
 
-    public final void setPurchaseDatalist(ArrayList<PurchaseDataItem> purchaseDatalist) {
+    public final void setPurchaseDatalist(ArrayList<PurchaseDatalist> purchaseDatalist) {
         this.purchaseDatalist = purchaseDatalist;
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.billing.CoinsLeaderHistoryModel;
-import app.billing.PremiumKeyPointsModel;
+import app.billing.PremiumkeyPointsModel;
 import app.billing.UserCoinData;
 import app.billing.UserCoinModel;
 
@@ -25,14 +25,14 @@ import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.bottomdialog.CoinsBottomDialog;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.viewmode.FeedsChatViewModel;
-import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.CoinsPagerAdapter;
+import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.LeaderPagerAdapter;
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.core.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.razorpay.PaymentResultListener;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
     public UserCoinData usercoinData;
     private ViewPager viewPager;
 
-    public static final class KeyPointsObserver implements Observer<PremiumKeyPointsModel> {
+    public static final class KeyPointsObserver implements Observer<PremiumkeyPointsModel> {
         final CoinLeaderBoard this$0;
 
         KeyPointsObserver(CoinLeaderBoard activity) {
@@ -64,7 +64,7 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
         }
 
         @Override
-        public void onChanged(PremiumKeyPointsModel s) {
+        public void onChanged(PremiumkeyPointsModel s) {
             // The loader from getPoints is closed first, so it is dismissed on every response,
             // including null.
             LoaderUtils.cancel_dialog();
@@ -81,7 +81,7 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
                         return;
                     }
                     ArrayList coinkeyList = this.this$0.getCoinkeyList();
-                    Intrinsics.c(coinkeyList);
+                    Intrinsics.checkNotNull(coinkeyList);
                     // getPoints set CoinkeyList to a new empty list just before observing, so this
                     // append starts from empty for that request.
                     coinkeyList.addAll((Collection) s.getPayload().getLeaderboardKeyPoints());
@@ -115,7 +115,7 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
                     }
                     this.this$0.setUsercoinData(s.getPayload());
                     TextView textView = (TextView) this.this$0.findViewById(R.id.userCoinTxt);
-                    Intrinsics.c(textView);
+                    Intrinsics.checkNotNull(textView);
                     // Building the text through StringBuilder means the count always reaches
                     // setText as text, never as a number.
                     StringBuilder stringBuilder = new StringBuilder();
@@ -123,7 +123,7 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
                     stringBuilder.append(s.getPayload().getCheerCoins());
                     textView.setText(stringBuilder.toString());
                     TextView textView2 = (TextView) this.this$0.findViewById(R.id.giftCoin);
-                    Intrinsics.c(textView2);
+                    Intrinsics.checkNotNull(textView2);
                     StringBuilder stringBuilder2 = new StringBuilder();
                     stringBuilder2.append("");
                     stringBuilder2.append(s.getPayload().getGiftedCoins());
@@ -144,12 +144,12 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
         if (imageView != null) {
             return imageView;
         }
-        Intrinsics.m("backicon");
+        Intrinsics.throwUninitializedPropertyAccessException("backicon");
         throw null;
     }
 
     public final void setBackicon(ImageView imageView) {
-        Intrinsics.f(imageView, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageView, "<set-?>");
         this.backicon = imageView;
     }
 
@@ -158,12 +158,12 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
         if (socialFeedRepository != null) {
             return socialFeedRepository;
         }
-        Intrinsics.m("feedsViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("feedsViewModel");
         throw null;
     }
 
     public final void setFeedsViewModel(SocialFeedRepository socialFeedRepository) {
-        Intrinsics.f(socialFeedRepository, "<set-?>");
+        Intrinsics.checkNotNullParameter(socialFeedRepository, "<set-?>");
         this.feedsViewModel = socialFeedRepository;
     }
 
@@ -172,12 +172,12 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
         if (strArr != null) {
             return strArr;
         }
-        Intrinsics.m("tabArray");
+        Intrinsics.throwUninitializedPropertyAccessException("tabArray");
         throw null;
     }
 
     public final void setTabArray(String[] strArr) {
-        Intrinsics.f(strArr, "<set-?>");
+        Intrinsics.checkNotNullParameter(strArr, "<set-?>");
         this.tabArray = strArr;
     }
 
@@ -186,12 +186,12 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
         if (iArr != null) {
             return iArr;
         }
-        Intrinsics.m("tabIconArray");
+        Intrinsics.throwUninitializedPropertyAccessException("tabIconArray");
         throw null;
     }
 
     public final void setTabIconArray(int[] iArr) {
-        Intrinsics.f(iArr, "<set-?>");
+        Intrinsics.checkNotNullParameter(iArr, "<set-?>");
         this.tabIconArray = iArr;
     }
 
@@ -200,12 +200,12 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
         if (iArr != null) {
             return iArr;
         }
-        Intrinsics.m("tabTextColor");
+        Intrinsics.throwUninitializedPropertyAccessException("tabTextColor");
         throw null;
     }
 
     public final void setTabTextColor(int[] iArr) {
-        Intrinsics.f(iArr, "<set-?>");
+        Intrinsics.checkNotNullParameter(iArr, "<set-?>");
         this.tabTextColor = iArr;
     }
 
@@ -214,12 +214,12 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
         if (userCoinData != null) {
             return userCoinData;
         }
-        Intrinsics.m("usercoinData");
+        Intrinsics.throwUninitializedPropertyAccessException("usercoinData");
         throw null;
     }
 
     public final void setUsercoinData(UserCoinData userCoinData) {
-        Intrinsics.f(userCoinData, "<set-?>");
+        Intrinsics.checkNotNullParameter(userCoinData, "<set-?>");
         this.usercoinData = userCoinData;
     }
 
@@ -252,7 +252,7 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
     }
 
     private static final void onCreate$lambda$0(CoinLeaderBoard this$0, View it) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
@@ -278,7 +278,7 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
         this.tabs = (TabLayout) findViewById(R.id.tabs);
         this.feedsChatViewModel = new ViewModelProvider(this).get(FeedsChatViewModel.class);
         View findViewById = findViewById(R.id.backicon);
-        Intrinsics.e(findViewById, "findViewById(R.id.backicon)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.backicon)");
         setBackicon((ImageView) findViewById);
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
         TabLayout tabLayout = this.tabs;
@@ -293,13 +293,13 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
             redirectTo = "1";
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.e(supportFragmentManager, "supportFragmentManager");
-        CoinsPagerAdapter adapter = new CoinsPagerAdapter(this, supportFragmentManager, null, redirectTo);
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        LeaderPagerAdapter adapter = new LeaderPagerAdapter(this, supportFragmentManager, null, redirectTo);
         ViewPager viewPager = this.viewPager;
-        Intrinsics.c(viewPager);
+        Intrinsics.checkNotNull(viewPager);
         viewPager.setAdapter(adapter);
         viewPager = this.viewPager;
-        Intrinsics.c(viewPager);
+        Intrinsics.checkNotNull(viewPager);
         // Keeps up to two pages on each side of the current one alive instead of recreating them
         // on swipe.
         viewPager.setOffscreenPageLimit(2);
@@ -307,11 +307,11 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
         // adapter is attached.
         if (redirectTo.equals("view2")) {
             viewPager = this.viewPager;
-            Intrinsics.c(viewPager);
+            Intrinsics.checkNotNull(viewPager);
             viewPager.setCurrentItem(1);
         }
         viewPager = this.viewPager;
-        Intrinsics.c(viewPager);
+        Intrinsics.checkNotNull(viewPager);
         viewPager.addOnPageChangeListener(new PageChangeListener());
         getBackicon().setOnClickListener(new CoinHistoryClickRouter(this, 2));
     }
@@ -359,9 +359,9 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Intrinsics.c(intent);
+        Intrinsics.checkNotNull(intent);
         if (intent.getStringExtra("reload") != null) {
-            Intrinsics.a(intent.getStringExtra("reload"), "yes");
+            Intrinsics.areEqual(intent.getStringExtra("reload"), "yes");
         }
     }
 
@@ -369,8 +369,8 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
      * Opens ProfileActivity, passing both values as the extras "firstname" and "followed_Id".
      */
     public final void openProfile(String followed_Id, String firstname) {
-        Intrinsics.f(followed_Id, "followed_Id");
-        Intrinsics.f(firstname, "firstname");
+        Intrinsics.checkNotNullParameter(followed_Id, "followed_Id");
+        Intrinsics.checkNotNullParameter(firstname, "firstname");
         Intent intent = new Intent(this, ProfileActivity.class);
         intent.putExtra("firstname", firstname);
         intent.putExtra("followed_Id", followed_Id);
@@ -379,7 +379,7 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
 
     @Override
     public void onPaymentSuccess(String razorpayPaymentID) {
-        Intrinsics.f(razorpayPaymentID, "razorpayPaymentID");
+        Intrinsics.checkNotNullParameter(razorpayPaymentID, "razorpayPaymentID");
     }
 
     @Override
@@ -391,7 +391,7 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
      * not replace usercoinData.
      */
     public final void updateCoinsData(boolean status, UserCoinData userCoinData) {
-        Intrinsics.f(userCoinData, "usercoinData");
+        Intrinsics.checkNotNullParameter(userCoinData, "usercoinData");
         if (status) {
             TextView textView = (TextView) findViewById(R.id.userCoinTxt);
             StringBuilder stringBuilder = new StringBuilder();
@@ -411,16 +411,16 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
      * index into it. viewPager must already be set by onCreate.
      */
     public final void openCheerDialog(ArrayList<String> arrayList) {
-        Intrinsics.c(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         ViewPager viewPager = this.viewPager;
-        Intrinsics.c(viewPager);
+        Intrinsics.checkNotNull(viewPager);
         this.coinsLeaderBottomDialog = new CoinsBottomDialog(arrayList, viewPager.getCurrentItem(), this);
         FragmentManager manager = getSupportFragmentManager();
         androidx.fragment.app.a_2 trans = n_2.g(manager, manager);
         trans.h(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
         trans.c(null);
         CoinsBottomDialog coinsLeaderBottomDialog = this.coinsLeaderBottomDialog;
-        Intrinsics.c(coinsLeaderBottomDialog);
+        Intrinsics.checkNotNull(coinsLeaderBottomDialog);
         // The fragment is added under the tag "CoinLeaderBoard".
         trans.e(16908290, coinsLeaderBottomDialog, "CoinLeaderBoard", 1);
         trans.k();

@@ -26,7 +26,7 @@ import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.viewmode.FeedsChatViewModel
-import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.CoinPagerAdapter
+import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.EarningPagerAdapter
 import com.chat.pickzon.app.new_ui.views.activitys.coin.fragment.CheerCoinFragment
 import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.core.CoreController
@@ -91,7 +91,7 @@ class CoinWallet : AppCompatActivity(), PaymentResultListener {
         val redirect = getIntent().getStringExtra("redirect")
 
         // The "redirect" extra is required; starting this activity without it throws at the !!.
-        val adapter = CoinPagerAdapter(this, supportFragmentManager, null, redirect!!)
+        val adapter = EarningPagerAdapter(this, supportFragmentManager, null, redirect!!)
         viewPager!!.adapter = adapter
 
         if (redirect.equals("view2")) {

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.model3.FeedItem;
 
-import mg.l_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The types of the three objects depend on the action code. A mismatched combination throws
@@ -50,11 +50,11 @@ public final class EditClickListener implements View.OnClickListener
             return;
 
         case 1:
-            FeedVideoFragment2.onTitleClick( (mg.h_2) target, (FeedVideoFragment2) source, (l_2) context, view );
+            FeedVideoFragment2.onTitleClick( (mg.h_2) target, (FeedVideoFragment2) source, (Ref.ObjectRef) context, view );
             return;
 
         case 2:
-            LiveLastMonthFragment.onConvertClick( (EditText) target, (l_2) source, (LiveLastMonthFragment) context, view );
+            LiveLastMonthFragment.onConvertClick( (EditText) target, (Ref.ObjectRef) source, (LiveLastMonthFragment) context, view );
             return;
 
         // Any code other than 0, 1 or 2 expects the dialog, fragment and FeedItem in this order.

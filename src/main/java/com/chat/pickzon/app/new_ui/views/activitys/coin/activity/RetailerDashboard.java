@@ -22,7 +22,7 @@ import com.chat.pickzon.app.new_ui.model_class.StatusResponse;
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.PremiumBenefitsAdapter;
 
-import app.billing.RetailerGuidelineModel;
+import app.billing.RetailerGuidlineModel;
 import app.billing.SendOtpCoinResponse;
 
 import java.util.ArrayList;
@@ -140,9 +140,9 @@ public final class RetailerDashboard extends AppCompatActivity {
                 SocialFeedRepository.class
         );
         feedsViewModel.getretailorGuidlines().observe(
-                this, new Observer<RetailerGuidelineModel>() {
+                this, new Observer<RetailerGuidlineModel>() {
                     @Override
-                    public void onChanged(RetailerGuidelineModel iModelClass) {
+                    public void onChanged(RetailerGuidlineModel iModelClass) {
                         ((ProgressBar) findViewById(R.id.progress_bar)).setVisibility(View.GONE);
                         if (iModelClass != null) {
                             // The list is shown only when status is 1 and the payload has entries.

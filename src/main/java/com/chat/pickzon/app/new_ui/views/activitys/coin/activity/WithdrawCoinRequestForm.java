@@ -33,7 +33,7 @@ import com.chat.pickzon.app.widget.AvnNextLTProRegTextView;
 import com.chat.pickzon.core.BaseActivity;
 import com.chat.pickzon.core.SessionManager;
 
-import app.billing.AddBankCoinRequest;
+import app.billing.AddBankCointRequest;
 import app.billing.UserCoinModel;
 
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public final class WithdrawCoinRequestForm extends BaseActivity implements View.
     private SocialFeedRepository feedsViewModel;
     private LinearLayout linearAccView;
 
-    private AddBankCoinRequest addBankCointRequest;
+    private AddBankCointRequest addBankCointRequest;
     private AvnNextLTProDemiTextView text_actionbar_1;
     private ImageView backimg_del;
 
@@ -338,7 +338,7 @@ public final class WithdrawCoinRequestForm extends BaseActivity implements View.
 
 
 
-    public final void sendrequest(AddBankCoinRequest request) {
+    public final void sendrequest(AddBankCointRequest request) {
         LoaderUtils.loadDialog(this, false,getResources().getString(R.string.please_wait_msg));
         feedsViewModel = new ViewModelProvider(this).get(SocialFeedRepository.class);
         // A status of 1 opens the success dialog with the server message. Any other status shows
@@ -367,7 +367,7 @@ public final class WithdrawCoinRequestForm extends BaseActivity implements View.
 
     }
 
-    public final AddBankCoinRequest getAddBankCointRequest() {
+    public final AddBankCointRequest getAddBankCointRequest() {
         return addBankCointRequest;
     }
 
@@ -439,7 +439,7 @@ public final class WithdrawCoinRequestForm extends BaseActivity implements View.
         return usergiftcoin;
     }
 
-    public final void setAddBankCointRequest(AddBankCoinRequest addBankCointRequest) {
+    public final void setAddBankCointRequest(AddBankCointRequest addBankCointRequest) {
         this.addBankCointRequest = addBankCointRequest;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.chat.pickzon.app.new_ui.model_class.SuggestionResponse;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.fragment.PurchaseCoinFragment;
@@ -12,12 +12,12 @@ import com.chat.pickzon.app.new_ui.views.activitys.coin.fragment.PurchaseHistory
 
 import jobs.SavedJobsFragment;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two tabs whose titles come from AgencyHistoryTabs.TAB_TITLES, matched to getItem by index.
  */
-public final class AgencyHistoryPagerAdapter extends e0_2
+public final class AgencyHistoryPagerAdapter extends FragmentStatePagerAdapter
 {
     private final Context context;
     private SuggestionResponse responseBody;
@@ -26,8 +26,8 @@ public final class AgencyHistoryPagerAdapter extends e0_2
             SuggestionResponse responseBody )
     {
         super( fm );
-        Intrinsics.f( context, "context" );
-        Intrinsics.f( fm, "fm" );
+        Intrinsics.checkNotNullParameter( context, "context" );
+        Intrinsics.checkNotNullParameter( fm, "fm" );
         this.context = context;
         this.responseBody = responseBody;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.chat.pickzon.app.new_ui.model_class.SuggestionResponse;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.fragment.AngelHistoryFragment;
@@ -12,13 +12,13 @@ import com.chat.pickzon.app.new_ui.views.activitys.coin.fragment.CurrentAngelFra
 
 import jobs.SavedJobsFragment;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two tabs titled by AngelTabs.TAB_TITLES. The user id is read when each page is created, not when
  * the adapter is built.
  */
-public final class AngelPagerAdapter extends e0_2
+public final class AngelPagerAdapter extends FragmentStatePagerAdapter
 {
     private final Context context;
     private SuggestionResponse responseBody;
@@ -29,8 +29,8 @@ public final class AngelPagerAdapter extends e0_2
             String userId )
     {
         super( fm );
-        Intrinsics.f( context, "context" );
-        Intrinsics.f( fm, "fm" );
+        Intrinsics.checkNotNullParameter( context, "context" );
+        Intrinsics.checkNotNullParameter( fm, "fm" );
         this.context = context;
         this.responseBody = responseBody;
         this.userId = userId;
@@ -46,13 +46,13 @@ public final class AngelPagerAdapter extends e0_2
             switch ( position )
             {
             case 0:
-                Intrinsics.c( userId );
+                Intrinsics.checkNotNull( userId );
                 // Passes the user id held at this call, so a setUserId call only reaches pages
                 // created afterward.
                 return CurrentAngelFragment.Companion.newInstance( userId, "" );
 
             case 1:
-                Intrinsics.c( userId );
+                Intrinsics.checkNotNull( userId );
                 return AngelHistoryFragment.Companion.newInstance( userId, "" );
 
             default:

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.chat.pickzon.app.new_ui.model_class.SuggestionResponse;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.fragment.CoinLeaderFragment;
@@ -12,13 +12,13 @@ import com.chat.pickzon.app.new_ui.views.activitys.coin.fragment.LeaderBoardFrag
 
 import jobs.SavedJobsFragment;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two tabs titled by LeaderTabs.TAB_TITLES. The redirection string is stored and exposed but not
  * consulted when building pages.
  */
-public final class LeaderPagerAdapter extends e0_2
+public final class LeaderPagerAdapter extends FragmentStatePagerAdapter
 {
     private final Context context;
     private SuggestionResponse responseBody;
@@ -29,9 +29,9 @@ public final class LeaderPagerAdapter extends e0_2
             String redirection )
     {
         super( fm );
-        Intrinsics.f( context, "context" );
-        Intrinsics.f( fm, "fm" );
-        Intrinsics.f( redirection, "getRedirection" );
+        Intrinsics.checkNotNullParameter( context, "context" );
+        Intrinsics.checkNotNullParameter( fm, "fm" );
+        Intrinsics.checkNotNullParameter( redirection, "getRedirection" );
         this.context = context;
         this.responseBody = responseBody;
         this.getRedirection = redirection;
@@ -66,7 +66,7 @@ public final class LeaderPagerAdapter extends e0_2
 
     public final void setGetRedirection( String str )
     {
-        Intrinsics.f( str, "<set-?>" );
+        Intrinsics.checkNotNullParameter( str, "<set-?>" );
         getRedirection = str;
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.CoinPlan
-import app.billing.PurchaseDataItem
+import app.billing.PurchaseDatalist
 import com.bumptech.glide.request.RequestOptions
 import com.chat.pickzon.R
 import java.util.ArrayList
@@ -18,7 +18,7 @@ import java.util.ArrayList
  */
 class PurchaseHistoryAdapter(
         var context: Context?,
-        var payload: ArrayList<PurchaseDataItem>,
+        var payload: ArrayList<PurchaseDatalist>,
         var from: String = "",
         val btnlistener: ButtonClickListener
 ) : RecyclerView.Adapter<PurchaseHistoryAdapter.PurchaseHistoryViewHolder>() {

@@ -45,7 +45,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinWallet;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.CoinHistoryListAdapter;
 import com.chat.pickzon.app.utils.AppLogger;
 
-import app.billing.AddBankCoinRequest;
+import app.billing.AddBankCointRequest;
 import app.billing.Bank;
 import app.billing.CoinsLeaderHistoryModel;
 import app.billing.CoinsLeaderHistoryPayload;
@@ -338,13 +338,13 @@ public final class CoinLeaderFragment extends Fragment {
                                 if (userBankAccInfo.getPayload().getSwiftCode() == null || userBankAccInfo.getPayload().getSwiftCode().isEmpty()) {
                                     userBankAccInfo.getPayload().setSwiftCode("");
                                 }
-                                AddBankCoinRequest addBankCoinRequest = null;
+                                AddBankCointRequest addBankCoinRequest = null;
                                 Bank bank = new Bank(userBankAccInfo.getPayload().getAccountNumber(), userBankAccInfo.getPayload().getBankName(),
                                         userBankAccInfo.getPayload().getIfsc(), userBankAccInfo.getPayload().getName(),
                                         userBankAccInfo.getPayload().getPanCard(), userBankAccInfo.getPayload().getSwiftCode());
                                 // True only for a non-null, non-empty PAN value.
                                 boolean isPanCardAvailable = userBankAccInfo.getPayload().getPanCard() != null && !userBankAccInfo.getPayload().getPanCard().isEmpty();
-                                addBankCoinRequest = new AddBankCoinRequest(bank, 0, true, isPanCardAvailable, "bank");
+                                addBankCoinRequest = new AddBankCointRequest(bank, 0, true, isPanCardAvailable, "bank");
                                 if (!isPanCardAvailable) {
                                     WithdrawDialogShow(addBankCoinRequest);
                                 } else {
@@ -354,7 +354,7 @@ public final class CoinLeaderFragment extends Fragment {
                                 // With no saved account, every Bank field starts empty and the
                                 // dialog opens with an empty PAN field.
                                 Bank bank = new Bank("", "", "", "", "", "");
-                                AddBankCoinRequest addBankCoinRequest = new AddBankCoinRequest(bank, 0, true, true, "bank");
+                                AddBankCointRequest addBankCoinRequest = new AddBankCointRequest(bank, 0, true, true, "bank");
                                 WithdrawDialogShow(addBankCoinRequest);
                             }
                         }
@@ -367,7 +367,7 @@ public final class CoinLeaderFragment extends Fragment {
     /**
      * Collects and checks the PAN, then hands the request to AddCoinsBankAccount.
      */
-    private void WithdrawDialogShow(AddBankCoinRequest addBankCoinRequest) {
+    private void WithdrawDialogShow(AddBankCointRequest addBankCoinRequest) {
         Dialog updateDialog = null;
         try {
             if (updateDialog != null) {
@@ -434,7 +434,7 @@ public final class CoinLeaderFragment extends Fragment {
                         finalUpdateDialog.dismiss();
 
                         Intent intent = new Intent(requireActivity(), AddCoinsBankAccount.class);
-                        // Passing the object as an extra requires AddBankCoinRequest to be
+                        // Passing the object as an extra requires AddBankCointRequest to be
                         // Serializable or Parcelable.
                         intent.putExtra("accinfo", addBankCoinRequest);
                         startActivity(intent);

@@ -38,10 +38,10 @@ import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinHistory;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinWallet;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.PremiumBenefitsAdapter;
 
-import app.billing.AddBankCoinRequest;
+import app.billing.AddBankCointRequest;
 import app.billing.Bank;
 import app.billing.ExchangeCoinModel;
-import app.billing.PremiumKeyPointsModel;
+import app.billing.PremiumkeyPointsModel;
 import app.billing.UserBankAccInfo;
 
 import java.util.ArrayList;
@@ -292,7 +292,7 @@ public final class EarningCoinFragment extends Fragment {
      * Collects a PAN before the bank account screen opens. The request object travels on to that
      * screen and carries the user's edits.
      */
-    private void WithdrawDialogShow(AddBankCoinRequest addBankCointRequest) {
+    private void WithdrawDialogShow(AddBankCointRequest addBankCointRequest) {
         ObjectRef updatedialog = new ObjectRef();
 
         try {
@@ -413,9 +413,9 @@ public final class EarningCoinFragment extends Fragment {
         this.setFeedsViewModel((SocialFeedRepository) (new ViewModelProvider(activity)).
                 get(SocialFeedRepository.class));
         this.getFeedsViewModel().getpremiumbenefits().
-                observe(this.getViewLifecycleOwner(), new Observer<PremiumKeyPointsModel>() {
+                observe(this.getViewLifecycleOwner(), new Observer<PremiumkeyPointsModel>() {
             @Override
-            public void onChanged(@Nullable PremiumKeyPointsModel keyPointsModel) {
+            public void onChanged(@Nullable PremiumkeyPointsModel keyPointsModel) {
 
                 // Hidden on every callback, including a null reply.
                 ProgressBar progressBar = EarningCoinFragment.this.getProgress_bar();
@@ -523,7 +523,7 @@ public final class EarningCoinFragment extends Fragment {
                                 // True only when the stored PAN is non-empty.
                                 boolean hasPanCard = fieldText != null && fieldText.length() != 0;
 
-                                AddBankCoinRequest addBankCointRequest = new AddBankCoinRequest(bank, 0, true, hasPanCard, "bank");
+                                AddBankCointRequest addBankCointRequest = new AddBankCointRequest(bank, 0, true, hasPanCard, "bank");
 
                                 if (!hasPanCard) {
                                     EarningCoinFragment.this.WithdrawDialogShow(addBankCointRequest);
@@ -536,7 +536,7 @@ public final class EarningCoinFragment extends Fragment {
                             } else {
                                 // With no saved account, the dialog opens with every field empty.
                                 Bank bank = new Bank("", "", "", "", "", "");
-                                AddBankCoinRequest addBankCointRequest = new AddBankCoinRequest(bank, 0, true, true, "bank");
+                                AddBankCointRequest addBankCointRequest = new AddBankCointRequest(bank, 0, true, true, "bank");
                                 EarningCoinFragment.this.WithdrawDialogShow(addBankCointRequest);
 
                             }

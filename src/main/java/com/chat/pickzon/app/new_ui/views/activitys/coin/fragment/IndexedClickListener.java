@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chat.pickzon.app.new_ui.views.activitys.golive.fragments.LiveLastMonthFragment;
 
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Routes a dismiss click to one screen's static handler: index 0 to LeaderBoardFragment, 1 to
@@ -12,9 +12,9 @@ import runtime.ObjectRef;
  */
 public final class IndexedClickListener implements View.OnClickListener {
     public final int index;
-    public final ObjectRef target;
+    public final Ref.ObjectRef target;
 
-    public IndexedClickListener(ObjectRef objectRef, int i) {
+    public IndexedClickListener(Ref.ObjectRef objectRef, int i) {
         this.index = i;
         this.target = objectRef;
     }

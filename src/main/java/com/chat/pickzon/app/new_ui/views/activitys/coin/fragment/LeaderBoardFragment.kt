@@ -19,7 +19,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinWallet;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.CoinHistoryAdapter;
 import com.chat.pickzon.app.utils.AppLogger;
 
-import app.billing.AddBankCoinRequest;
+import app.billing.AddBankCointRequest;
 import app.billing.Bank;
 import app.billing.CoinsLeaderHistoryModel;
 import app.billing.CoinsLeaderHistoryPayload;
@@ -691,7 +691,7 @@ class LeaderBoardFragment : androidx.fragment.app.Fragment() {
                                 }
                                 // The flag after "true" is true only when a PAN is stored. The
                                 // empty-bank request below always sets it to true.
-                                var addBankCointRequest = AddBankCoinRequest(
+                                var addBankCointRequest = AddBankCointRequest(
                                     Bank(
                                         responseBody.payload.accountNumber!!,
                                         responseBody.payload.bankName!!,
@@ -715,7 +715,7 @@ class LeaderBoardFragment : androidx.fragment.app.Fragment() {
                                     WithdrawDialogShow(addBankCointRequest)
                                 }
                             } else {
-                                var addBankCointRequest = AddBankCoinRequest(
+                                var addBankCointRequest = AddBankCointRequest(
                                     Bank("", "", "", "", "", ""), 0,
                                     true,
                                     true,
@@ -732,7 +732,7 @@ class LeaderBoardFragment : androidx.fragment.app.Fragment() {
             })
     }
 
-    private fun WithdrawDialogShow(addBankCointRequest: AddBankCoinRequest) {
+    private fun WithdrawDialogShow(addBankCointRequest: AddBankCointRequest) {
         var updatedialog: android.app.Dialog? = null
         run {
             try {

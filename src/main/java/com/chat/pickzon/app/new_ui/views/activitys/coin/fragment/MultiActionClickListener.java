@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import app.billing.AddBankCoinRequest;
+import app.billing.AddBankCointRequest;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost;
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDetails;
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail;
@@ -19,7 +19,7 @@ import com.chat.pickzon.app.new_ui.views.fragment.ProfileFeedsFragmentNew;
 import java.util.ArrayList;
 
 import runtime.ActionData;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One click listener shared by several screens. The int index decides how the four stored objects
@@ -50,7 +50,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
      * For index 0 the fragment must be a LeaderBoardFragment, and for index 1 a
      * CoinLeaderFragment. It is stored as context.
      */
-    public MultiActionClickListener(ObjectRef selectedCardType, Fragment fragment, AddBankCoinRequest bankRequest, ObjectRef stateDialog, int i) {
+    public MultiActionClickListener(Ref.ObjectRef selectedCardType, Fragment fragment, AddBankCointRequest bankRequest, Ref.ObjectRef stateDialog, int i) {
         this.index = i;
         this.handler = selectedCardType;
         this.context = fragment;
@@ -61,7 +61,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     /**
      * Always builds index 5, the suggestion-list case.
      */
-    public MultiActionClickListener(SuggestionViewHolder adapter, Context context, ArrayList users, ObjectRef selectedIds) {
+    public MultiActionClickListener(SuggestionViewHolder adapter, Context context, ArrayList users, Ref.ObjectRef selectedIds) {
         this.index = 5;
         this.dialogOrAdapter = adapter;
         this.context = context;
@@ -76,10 +76,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
         // index above 7 ends up in the profile report handler.
         switch (this.index) {
             case 0:
-                LeaderBoardFragment.submitPanCard((ObjectRef) this.handler, (LeaderBoardFragment) this.context, (AddBankCoinRequest) this.data, (ObjectRef) this.dialogOrAdapter, view);
+                LeaderBoardFragment.submitPanCard((Ref.ObjectRef) this.handler, (LeaderBoardFragment) this.context, (AddBankCointRequest) this.data, (Ref.ObjectRef) this.dialogOrAdapter, view);
                 return;
             case 1:
-                CoinLeaderFragment.onSubmitPanClick((ObjectRef) this.handler, (CoinLeaderFragment) this.context, (AddBankCoinRequest) this.data, (ObjectRef) this.dialogOrAdapter, view);
+                CoinLeaderFragment.onSubmitPanClick((Ref.ObjectRef) this.handler, (CoinLeaderFragment) this.context, (AddBankCointRequest) this.data, (Ref.ObjectRef) this.dialogOrAdapter, view);
                 return;
             case 2:
                 GroupDetails.handleSubmitReport((EditText) this.handler, (Dialog) this.dialogOrAdapter, (GroupDetails) this.context, (String) this.data, view);
@@ -91,7 +91,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 WallPostAdapter.PostViewHolder2.onShareTextClick((WallPostAdapter.PostViewHolder2) this.handler, (WallPostAdapter) this.dialogOrAdapter, (String) this.context, (ActionData) this.data, view);
                 return;
             case 5:
-                SuggestionViewHolder.onBindClick((SuggestionViewHolder) this.dialogOrAdapter, (Context) this.context, (ArrayList) this.data, (ObjectRef) this.handler, view);
+                SuggestionViewHolder.onBindClick((SuggestionViewHolder) this.dialogOrAdapter, (Context) this.context, (ArrayList) this.data, (Ref.ObjectRef) this.handler, view);
                 return;
             case 6:
                 com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter.PostViewHolder2.onShareTextClick((com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter.PostViewHolder2) this.handler, (com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter) this.dialogOrAdapter, (String) this.context, (ActionData) this.data, view);

@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.coin.fragment;
 
 import android.widget.CompoundButton;
 
-import app.billing.AddBankCoinRequest;
+import app.billing.AddBankCointRequest;
 
 import kotlin.jvm.internal.Ref.BooleanRef;
 
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Ref.BooleanRef;
  */
 public final class PanCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     final BooleanRef isCheckPan;
-    final AddBankCoinRequest addBankCointRequest;
+    final AddBankCointRequest addBankCointRequest;
 
-    public PanCheckChangeListener(BooleanRef isCheckPan, AddBankCoinRequest addBankCointRequest) {
+    public PanCheckChangeListener(BooleanRef isCheckPan, AddBankCointRequest addBankCointRequest) {
         this.isCheckPan = isCheckPan;
         this.addBankCointRequest = addBankCointRequest;
     }

@@ -19,15 +19,15 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.PurchaseHistoryAdapter;
 
-import app.billing.PurchaseDataItem;
+import app.billing.PurchaseDatalist;
 import app.billing.PurchasesTransactionModel;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists purchase transactions page by page. Page 1 builds the adapter, and later pages append to
@@ -42,7 +42,7 @@ public final class PurchaseCoinFragment extends Fragment {
     private String param1;
     private String param2;
     private ProgressBar progressBar;
-    private ArrayList<PurchaseDataItem> purchaseDatalist;
+    private ArrayList<PurchaseDatalist> purchaseDatalist;
     private PurchaseHistoryAdapter purchaseHistoryAdapter;
     private RecyclerView recycler_view;
     /**
@@ -87,7 +87,7 @@ public final class PurchaseCoinFragment extends Fragment {
                         View no_data_layout = PurchaseCoinFragment.this.getNo_data_layout();
                         Intrinsics.checkNotNull(no_data_layout);
                         no_data_layout.setVisibility(View.GONE);
-                        ArrayList<PurchaseDataItem> purchaseDatalist = PurchaseCoinFragment.this.getPurchaseDatalist();
+                        ArrayList<PurchaseDatalist> purchaseDatalist = PurchaseCoinFragment.this.getPurchaseDatalist();
                         Intrinsics.checkNotNull(purchaseDatalist);
                         // Appends rather than replaces. The adapter built for page 1 holds this
                         // same list, so later pages only need a notify.
@@ -100,7 +100,7 @@ public final class PurchaseCoinFragment extends Fragment {
                         if (page == 1) {
                             PurchaseCoinFragment fragmentPurchase = PurchaseCoinFragment.this;
                             Context context = PurchaseCoinFragment.this.getContext();
-                            ArrayList<PurchaseDataItem> purchaseDatalist2 = PurchaseCoinFragment.this.getPurchaseDatalist();
+                            ArrayList<PurchaseDatalist> purchaseDatalist2 = PurchaseCoinFragment.this.getPurchaseDatalist();
                             Intrinsics.checkNotNull(purchaseDatalist2);
                             fragmentPurchase.setPurchaseHistoryAdapter(new PurchaseHistoryAdapter(context, purchaseDatalist2, "agency", new PurchaseItemClickCallback()));
                             RecyclerView recycler_view = PurchaseCoinFragment.this.getRecycler_view();
@@ -267,7 +267,7 @@ public final class PurchaseCoinFragment extends Fragment {
         return this.progressBar;
     }
 
-    public final ArrayList<PurchaseDataItem> getPurchaseDatalist() {
+    public final ArrayList<PurchaseDatalist> getPurchaseDatalist() {
         return this.purchaseDatalist;
     }
 
@@ -295,7 +295,7 @@ public final class PurchaseCoinFragment extends Fragment {
         this.progressBar = progressBar;
     }
 
-    public final void setPurchaseDatalist(ArrayList<PurchaseDataItem> arrayList) {
+    public final void setPurchaseDatalist(ArrayList<PurchaseDatalist> arrayList) {
         this.purchaseDatalist = arrayList;
     }
 

@@ -6,7 +6,7 @@ import app.billing.CoinPlan;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.PurchaseHistoryAdapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button callback given to each PurchaseHistoryAdapter built for page 1. item and view must be

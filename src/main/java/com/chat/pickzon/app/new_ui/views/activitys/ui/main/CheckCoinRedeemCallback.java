@@ -10,11 +10,11 @@ import com.chat.pickzon.app.new_ui.model_class.StatusResponse;
 import com.chat.pickzon.app.new_ui.utils.AppUtils;
 import com.chat.pickzon.core.CoreController;
 
-import ii.Call;
-import ii.Callback;
-import ii.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On success the body is posted. On failure null is posted first, then the code and error text go

@@ -8,14 +8,14 @@ import androidx.lifecycle.MutableLiveData;
 import com.chat.pickzon.app.new_ui.model_class.ReferUserQRCode;
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper;
 
-import ii.Call;
-import ii.Callback;
-import ii.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the server's error message for 400 and 401 responses and posts the body for every other

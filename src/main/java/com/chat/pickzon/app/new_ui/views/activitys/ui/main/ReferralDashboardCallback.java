@@ -11,11 +11,11 @@ import com.chat.pickzon.core.CoreController;
 
 import app.billing.ReferalCoinsDashDetail;
 
-import ii.Call;
-import ii.Callback;
-import ii.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success posts the dashboard body. Any other outcome posts null, then passes the code and error

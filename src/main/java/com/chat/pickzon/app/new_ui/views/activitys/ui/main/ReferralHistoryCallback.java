@@ -10,11 +10,11 @@ import com.chat.pickzon.app.new_ui.model_class.WalletResponse;
 import com.chat.pickzon.app.new_ui.utils.AppUtils;
 import com.chat.pickzon.core.CoreController;
 
-import ii.Call;
-import ii.Callback;
-import ii.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success posts the history page. Otherwise null is posted and the error is handed to the shared

@@ -25,11 +25,11 @@ import api.ApiService;
 
 import functions.TabConfigStrategy;
 
-import ii.Call;
+import retrofit2.Call;
 
 import unnamed.UiHelpers;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each request method builds a new LiveData per call and returns it at once. The value arrives

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.chat.pickzon.app.new_ui.model_class.SuggestionResponse;
 
-import mg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There are always three tabs. Page titles come from TabTitles in the same position order.
  */
-public final class TabsPagerAdapter extends e0_2 {
+public final class TabsPagerAdapter extends FragmentStatePagerAdapter {
    private final Context context;
    private SuggestionResponse responseBody;
 
