@@ -151,7 +151,7 @@ public final class ReceivedImageViewHolder extends RecyclerView.ViewHolder {
                 Object filePath = null;
                 // Online, the image is loaded from the remote URL. Offline, it comes from the copy
                 // saved under the URL, the message id and "chatfrom". That folder name must match
-                // the one ChatImageTarget writes to.
+                // the one ReceivedImageTarget writes to.
                 if (isNetworkConnected) {
                      filePath = feedsUsersChatPayload.getMedia().get(0).getUrl().toString();
                 } else {
@@ -161,12 +161,12 @@ public final class ReceivedImageViewHolder extends RecyclerView.ViewHolder {
                 // filePath is an Object so it can hold the result from either source.
                 bitmapRequest.U = filePath;
                 bitmapRequest.Z = true;
-                // Unlike the gif path, this result goes to ChatImageTarget, which also stores the
+                // Unlike the gif path, this result goes to ReceivedImageTarget, which also stores the
                 // bitmap for later offline binds.
                 RequestBuilder cachedBitmapRequest = (RequestBuilder) bitmapRequest.g(e4.l_2.a);
                 cachedBitmapRequest.Q(0.05f);
                 ((RequestBuilder) cachedBitmapRequest.q(context.getResources().getDrawable(R.drawable.place_holder_image)))
-                  .J(new ChatImageTarget(context,feedsUsersChatPayload, receiver_top_crop_imageview));
+                  .J(new ReceivedImageTarget(context,feedsUsersChatPayload, receiver_top_crop_imageview));
             }
 
             assert image_received_layout != null;

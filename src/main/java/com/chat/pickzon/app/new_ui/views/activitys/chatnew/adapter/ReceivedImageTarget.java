@@ -16,14 +16,14 @@ import app.chat.model2.FeedsUsersChatPayload;
  * media URL and the message id, under "chatfrom", which is the folder the holder reads when
  * offline.
  */
-public final  class ChatImageTarget
+public final  class ReceivedImageTarget
         extends BitmapImageViewTarget {
 
     Context context;
     FeedsUsersChatPayload feedsUsersChatPayload;
 
 
-    public ChatImageTarget(Context context, FeedsUsersChatPayload feedsUsersChatPayload, TopCropImageView target) {
+    public ReceivedImageTarget(Context context, FeedsUsersChatPayload feedsUsersChatPayload, TopCropImageView target) {
         super(target);
         this.context=context;
         this.feedsUsersChatPayload=feedsUsersChatPayload;
