@@ -19,7 +19,7 @@ import com.chat.pickzon.R
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.model.SellerData
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
-import com.chat.pickzon.app.new_ui.utils.SocketInitUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.viewmodel.SellerViewModel
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.fragment.UnknowChatListFragment
 import com.chat.pickzon.core.BaseActivity
@@ -234,7 +234,7 @@ class FeedsUnknowChatFriendsList : BaseActivity() {
         if (SocketManager.getInstance().isConnected()) {
             loadInit()
         }else{
-            SocketInitUtils.callinitSocket(true)
+            PickzonAppUtils.callinitSocket(true)
 
         }
 

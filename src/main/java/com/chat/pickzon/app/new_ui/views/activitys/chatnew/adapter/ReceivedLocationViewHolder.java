@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.utils.ChatUiUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
@@ -93,7 +93,7 @@ public final class ReceivedLocationViewHolder extends RecyclerView.ViewHolder {
             // A missing imgProfile throws NullPointerException here, which the catch below
             // absorbs.
             Objects.requireNonNull(imgProfile);
-            ChatUiUtils.loadChatProfileImage(context, feedsUserChatListDetail, imgProfile);
+            PickzonAppUtils.loadChatProfileImage(context, feedsUserChatListDetail, imgProfile);
             this.receiver_location_title.setText(feedsUsersChatPayload.getLocation().getTitle());
             String iTs13WithTime = DateUtils.get12HrTimeFormat(context, String.valueOf(feedsUsersChatPayload.getTimeStamp()));
             // All dots are stripped, e.g. "3:05 p.m." would show as "3:05 pm".

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.utils.ChatViewUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.ChatMessageAdapter.ChatItemClickListener;
@@ -162,7 +162,7 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
             // 8 is View.GONE and 0 is View.VISIBLE. The duration is hidden first and shown again
             // below only when the media has one, so a recycled row never keeps an old duration.
             durationView.setVisibility(8);
-            ChatViewUtils.loadChatProfileImage(context, feedsUserChatListDetail, this.imgProfile);
+            PickzonAppUtils.loadChatProfileImage(context, feedsUserChatListDetail, this.imgProfile);
             feedsUsersChatPayload.getMessageForward();
             Integer forwardType = 0;
             // areEqual compares the boxed values and is null-safe. 0 hides the banner, 1 shows the

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.utils.ImageLoadUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
 import com.chat.pickzon.app.utils.AppLogger;
@@ -86,7 +86,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
             this.receiver_image_photo_icon.setVisibility(View.GONE);
             this.receiver_replay_message_text.setVisibility(View.GONE);
             this.receiver_image_photo_icon.setColorFilter(g0.b_2.d_2.a(context, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
-            ImageLoadUtils.loadChatProfileImage(context, feedsUserChatListDetail, this.imgProfile);
+            PickzonAppUtils.loadChatProfileImage(context, feedsUserChatListDetail, this.imgProfile);
 
             RelativeLayout replyLayout = this.recieved_message_main_layout_reply;
             boolean selected = feedsUsersChatPayload.isSelected();
@@ -176,7 +176,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
                                     locationImageUrl = tg.i_2.N(locationImageUrl, "./", "https://media.example/");
                                 }
 
-                                ImageLoadUtils.loadDefaultImage(context, locationImageUrl, this.receiver_replay_image_view, feedsUsersChatPayload.getReply(), "chatfrom");
+                                PickzonAppUtils.loadDefaultImage(context, locationImageUrl, this.receiver_replay_image_view, feedsUsersChatPayload.getReply(), "chatfrom");
                             } else {
                                 replyDetails = feedsUsersChatPayload.getReplyDetails();
                                 if (replyDetails.getType() == 1) {
@@ -205,7 +205,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
                                                         ArrayList<MediaInfo> photoMedia = feedsUsersChatPayload.getReplyDetails().getMedia();
                                                         String photoUrl = photoMedia.get(0).getUrl().toString();
                                                         photoUrl = tg.i_2.N(photoUrl, "./", "https://media.example/");
-                                                        ImageLoadUtils.loadDefaultImage(context, photoUrl, this.receiver_replay_image_view, feedsUsersChatPayload.getReply(), "chatfrom");
+                                                        PickzonAppUtils.loadDefaultImage(context, photoUrl, this.receiver_replay_image_view, feedsUsersChatPayload.getReply(), "chatfrom");
                                                     }
                                                     break;
                                                 case 112202875:
@@ -226,7 +226,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
                                                             videoImageUrl = tg.i_2.N(videoMedia.get(0).getThumbUrl().toString(), "./", "https://media.example/");
                                                         }
 
-                                                        ImageLoadUtils.loadDefaultImage(context, videoImageUrl, this.receiver_replay_image_view, feedsUsersChatPayload.getReply(), "chatfrom");
+                                                        PickzonAppUtils.loadDefaultImage(context, videoImageUrl, this.receiver_replay_image_view, feedsUsersChatPayload.getReply(), "chatfrom");
                                                     }
                                                     break;
                                                 case 861720859:

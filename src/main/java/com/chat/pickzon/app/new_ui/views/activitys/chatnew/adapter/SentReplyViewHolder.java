@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.utils.ImageUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
@@ -167,7 +167,7 @@ public final class SentReplyViewHolder extends RecyclerView.ViewHolder {
                                             media = replyDetails.getMedia();
                                             String imageUrl = StringsKt.replace(media.get(0).getUrl().toString(), "./", "https://apps.example/", false);
                                             imageView = this.senter_replay_image_view;
-                                            ImageUtils.loadDefaultImage(context, imageUrl, imageView, feedsUsersChatPayload.getReply(), "chatfrom");
+                                            PickzonAppUtils.loadDefaultImage(context, imageUrl, imageView, feedsUsersChatPayload.getReply(), "chatfrom");
                                         }
                                         break;
                                     case 112202875:
@@ -198,7 +198,7 @@ public final class SentReplyViewHolder extends RecyclerView.ViewHolder {
                                             }
 
                                             imageView = this.senter_replay_image_view;
-                                            ImageUtils.loadDefaultImage(context, imageUrl, imageView, feedsUsersChatPayload.getReply(), "chatfrom");
+                                            PickzonAppUtils.loadDefaultImage(context, imageUrl, imageView, feedsUsersChatPayload.getReply(), "chatfrom");
                                         }
                                         break;
                                     case 861720859:
@@ -261,7 +261,7 @@ public final class SentReplyViewHolder extends RecyclerView.ViewHolder {
                                     LocationShare location = replyDetails.getLocation();
                                     String imageUrl = StringsKt.replace(location.getImage().toString(), "./", "https://apps.example/", false);
                                     imageView = this.senter_replay_image_view;
-                                    ImageUtils.loadDefaultImage(context, imageUrl, imageView, feedsUsersChatPayload.getReply(), "chatfrom");
+                                    PickzonAppUtils.loadDefaultImage(context, imageUrl, imageView, feedsUsersChatPayload.getReply(), "chatfrom");
                                 }
 
                                 replyDetails = feedsUsersChatPayload.getReplyDetails();

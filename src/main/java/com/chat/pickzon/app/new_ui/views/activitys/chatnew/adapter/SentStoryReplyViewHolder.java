@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.chat.model.StoryData;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.utils.ImageLoadUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
@@ -169,7 +169,7 @@ public final class SentStoryReplyViewHolder extends RecyclerView.ViewHolder {
                     String thumbnailUrl = tg.i_2.N(thumbnail, "./", "https://media.example/");
                     ImageView imageView8 = this.senter_replay_image_view;
                     Intrinsics.checkNotNull(imageView8);
-                    ImageLoadUtils.loadDefaultImage(
+                    PickzonAppUtils.loadDefaultImage(
                             context,
                             thumbnailUrl,
                             imageView8,

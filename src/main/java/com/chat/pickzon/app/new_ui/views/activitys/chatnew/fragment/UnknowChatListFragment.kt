@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper
-import com.chat.pickzon.app.new_ui.utils.SocketPayloadUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.views.activitys.ChatFeedsMallNewDesign
 import com.chat.pickzon.app.new_ui.views.activitys.FeedsUnknowChatFriendsList
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.ChatFeedAdapter
@@ -390,7 +390,7 @@ class UnknowChatListFragment : Fragment() {
         event.setEventName("sio-feed-fetch-chat-list")
         SocketManager.getInstance()
             .send(
-                SocketPayloadUtils.retunrFeedFriendList(pageNumber, 2),
+                PickzonAppUtils.retunrFeedFriendList(pageNumber, 2),
                 "sio-feed-fetch-chat-list"
             )
 
@@ -610,7 +610,7 @@ class UnknowChatListFragment : Fragment() {
             progress_bar!!.visibility = View.VISIBLE
             val event = EventMessage()
             event.setEventName("sio-feed-clear-user-chat-list")
-            event.setMessageObject(SocketPayloadUtils.retunrFeedsClearAllChat(forwardedFrom!!, 1))
+            event.setMessageObject(PickzonAppUtils.retunrFeedsClearAllChat(forwardedFrom!!, 1))
             // The clear request is posted on EventBus as an EventMessage, not sent on the socket
             // here. The reply comes back as "sio-feed-clear-user-chat-list".
             EventBus.getDefault().post(event)
