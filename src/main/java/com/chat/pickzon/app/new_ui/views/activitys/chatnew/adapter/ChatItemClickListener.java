@@ -49,7 +49,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
      * item. It matches only types 0 to 2.
      */
     public ChatItemClickListener(int position, int type, RecyclerView.ViewHolder holder,
-            FeedsChatAdapter.OnChatItemClickListener listener, FeedsUsersChatPayload payload) {
+            FeedsUserChatAdapter.OnChatItemClickListener listener, FeedsUsersChatPayload payload) {
         this.type = type;
         this.owner = listener;
         this.source = holder;
@@ -84,15 +84,15 @@ public final class ChatItemClickListener implements View.OnClickListener {
         // comment in item.
         switch (type) {
             case 0:
-                SenderMessageViewHolder.handleItemClick((FeedsChatAdapter.OnChatItemClickListener) owner,
+                SenderMessageViewHolder.handleItemClick((FeedsUserChatAdapter.OnChatItemClickListener) owner,
                         (SenderMessageViewHolder) source, position, (FeedsUsersChatPayload) item, view);
                 return;
             case 1:
-                ReceiverMessageViewHolder.handleItemClick((FeedsChatAdapter.OnChatItemClickListener) owner,
+                ReceiverMessageViewHolder.handleItemClick((FeedsUserChatAdapter.OnChatItemClickListener) owner,
                         (ReceiverMessageViewHolder) source, position, (FeedsUsersChatPayload) item, view);
                 return;
             case 2:
-                MediaMessageViewHolder.handleItemClick((FeedsChatAdapter.OnChatItemClickListener) owner,
+                MediaMessageViewHolder.handleItemClick((FeedsUserChatAdapter.OnChatItemClickListener) owner,
                         (MediaMessageViewHolder) source, position, (FeedsUsersChatPayload) item, view);
                 return;
             case 3:

@@ -66,9 +66,9 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
                 );
 
             case 3:
-                return FeedsLocationViewHolder.handleLongClick(
+                return ImageSenderViewHolder.handleLongClick(
                         listener,
-                        (FeedsLocationViewHolder) holder,
+                        (ImageSenderViewHolder) holder,
                         position,
                         payload,
                         v

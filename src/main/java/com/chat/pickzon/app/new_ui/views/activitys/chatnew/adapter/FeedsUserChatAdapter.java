@@ -425,7 +425,7 @@ public final class FeedsUserChatAdapter extends RecyclerView.Adapter<RecyclerVie
                 feedsContactViewHolder.onBind(position,arrayList.get(position),context,listener,feedsUserChatListDetail);
                 break;
             case LOCATION_SENDER:
-                FeedsLocationViewHolder feedsLocationViewHolder = (FeedsLocationViewHolder)holder;
+                ImageSenderViewHolder feedsLocationViewHolder = (ImageSenderViewHolder)holder;
                 feedsLocationViewHolder.onBind(position,arrayList.get(position),context,listener,feedsUserChatListDetail);
                 break;
             case AUDIOSENT_SENDER:
@@ -508,7 +508,7 @@ public final class FeedsUserChatAdapter extends RecyclerView.Adapter<RecyclerVie
             return new FeedsContactViewHolder(retView);
         }else if (viewType == LOCATION_SENDER){
             retView = LayoutInflater.from(this.context).inflate(R.layout.row_feed_chat_location_sender, parent, false);
-            return new FeedsLocationViewHolder(retView);
+            return new ImageSenderViewHolder(retView);
         }else if (viewType == AUDIOSENT_SENDER) {
             // Audio ids reuse the document layout and holder.
             retView = LayoutInflater.from(this.context).inflate(R.layout.row_feed_chat_sender_document, parent, false);

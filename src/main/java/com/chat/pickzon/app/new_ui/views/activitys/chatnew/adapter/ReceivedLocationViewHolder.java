@@ -80,7 +80,7 @@ public final class ReceivedLocationViewHolder extends RecyclerView.ViewHolder {
      * Any exception is caught and printed. Steps after the one that throws are skipped, so click
      * listeners are set only if every earlier step succeeded.
      */
-    public final void onBind(final int position, final FeedsUsersChatPayload feedsUsersChatPayload, final Context context, final ChatEventListener.ChatItemClickListener listener, final FeedsUserChatListDetail feedsUserChatListDetail) {
+    public final void onBind(final int position, final FeedsUsersChatPayload feedsUsersChatPayload, final Context context, final FeedsUserChatAdapter.OnChatItemClickListener listener, final FeedsUserChatListDetail feedsUserChatListDetail) {
         View view = this.parent;
         // The holder is tagged on its item view so code holding only the view can get the holder
         // back.
@@ -123,11 +123,11 @@ public final class ReceivedLocationViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private static final void onMapClick(ChatEventListener.ChatItemClickListener listener, ReceivedLocationViewHolder holder, int position, FeedsUsersChatPayload feedsUsersChatPayload, Context context, View view) {
+    private static final void onMapClick(FeedsUserChatAdapter.OnChatItemClickListener listener, ReceivedLocationViewHolder holder, int position, FeedsUsersChatPayload feedsUsersChatPayload, Context context, View view) {
         try {
             // In selection mode a tap goes to the listener instead of opening the map. A null link
             // does nothing.
-            if (ChatEventListener.feedsUserChatListDetail.isSelectedAll()) {
+            if (FeedsUserChatAdapter.feedsUserChatListDetail.isSelectedAll()) {
                 listener.onItemClick(holder.receive_location_map_image, position, feedsUsersChatPayload.get_id(), feedsUsersChatPayload);
             } else if (feedsUsersChatPayload.getLocation().getLink() != null) {
                 Uri parse = Uri.parse(feedsUsersChatPayload.getLocation().getLink());
@@ -145,13 +145,13 @@ public final class ReceivedLocationViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private static final void onLayoutClick(ChatEventListener.ChatItemClickListener listener, ReceivedLocationViewHolder holder, int position, FeedsUsersChatPayload feedsUsersChatPayload, View view) {
-        if (ChatEventListener.feedsUserChatListDetail.isSelectedAll()) {
+    private static final void onLayoutClick(FeedsUserChatAdapter.OnChatItemClickListener listener, ReceivedLocationViewHolder holder, int position, FeedsUsersChatPayload feedsUsersChatPayload, View view) {
+        if (FeedsUserChatAdapter.feedsUserChatListDetail.isSelectedAll()) {
             listener.onItemClick(holder.location_received_layout, position, feedsUsersChatPayload.get_id(), feedsUsersChatPayload);
         }
     }
 
-    private static final boolean onFrameLongClick(ChatEventListener.ChatItemClickListener listener, ReceivedLocationViewHolder holder, int position, FeedsUsersChatPayload feedsUsersChatPayload, View view) {
+    private static final boolean onFrameLongClick(FeedsUserChatAdapter.OnChatItemClickListener listener, ReceivedLocationViewHolder holder, int position, FeedsUsersChatPayload feedsUsersChatPayload, View view) {
         // Returning false reports the long click as not consumed, so the framework may continue
         // with its default handling.
         listener.onItemLongClick(holder.receive_location_frame_layout, position, feedsUsersChatPayload.get_id(), feedsUsersChatPayload);

@@ -82,7 +82,7 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
     /**
      * In select-all mode, a tap on the thumbnail toggles selection through the listener instead of
      * opening the player. That mode is read from the static
-     * ChatMessageAdapter.feedsUserChatListDetail, not from the detail passed to onBind.
+     * FeedsUserChatAdapter.feedsUserChatListDetail, not from the detail passed to onBind.
      */
     private static final void handleMediaClick(ChatItemClickListener $listener,
                                                       ReceivedMediaViewHolder this$0, int $position,
@@ -92,7 +92,7 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($feedsUsersChatPayload, "$feedsUsersChatPayload");
         Intrinsics.checkNotNullParameter($context, "$context");
-        if (ChatMessageAdapter.feedsUserChatListDetail.isSelectedAll()) {
+        if (FeedsUserChatAdapter.feedsUserChatListDetail.isSelectedAll()) {
             $listener.onItemClick(this$0.video_receiver_top_crop_imageview, $position, $feedsUsersChatPayload.get_id(),
                     $feedsUsersChatPayload);
         } else {
@@ -119,7 +119,7 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter($listener, "$listener");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($feedsUsersChatPayload, "$feedsUsersChatPayload");
-        if (ChatMessageAdapter.feedsUserChatListDetail.isSelectedAll()) {
+        if (FeedsUserChatAdapter.feedsUserChatListDetail.isSelectedAll()) {
             $listener.onItemClick(this$0.video_chat_received_layout, $position, $feedsUsersChatPayload.get_id(),
                     $feedsUsersChatPayload);
         }

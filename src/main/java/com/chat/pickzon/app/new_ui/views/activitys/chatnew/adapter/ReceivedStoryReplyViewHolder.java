@@ -17,7 +17,7 @@ import app.chat.model2.FeedsUsersChatPayload;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.utils.AppUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
-import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.FeedsChatAdapter.OnChatItemClickListener;
+import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.FeedsUserChatAdapter.OnChatItemClickListener;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
 import com.chat.pickzon.app.utils.DateUtils;
 import kotlin.jvm.internal.Intrinsics;

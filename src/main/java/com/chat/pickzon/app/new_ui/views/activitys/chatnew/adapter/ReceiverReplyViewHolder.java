@@ -42,7 +42,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
     private ImageView receiver_image_photo_icon;
     private ImageView imgProfile;
     private View parent;
-    private ChatEventListener.ChatItemClickListener listener;
+    private FeedsUserChatAdapter.OnChatItemClickListener listener;
     private ImageView imgButton;
 
     /**
@@ -71,7 +71,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
      * 6 audio, 4 location, 1 media by file type, 3 contact. Other types show only the main
      * message.
      */
-    public final void onBind(int position, FeedsUsersChatPayload feedsUsersChatPayload, Context context, ChatEventListener.ChatItemClickListener listener, FeedsUserChatListDetail feedsUserChatListDetail) {
+    public final void onBind(int position, FeedsUsersChatPayload feedsUsersChatPayload, Context context, FeedsUserChatAdapter.OnChatItemClickListener listener, FeedsUserChatListDetail feedsUserChatListDetail) {
         ReplyDetails replyDetails;
         // Tagging the item view with its holder lets code that only has the view get back to this
         // holder.
@@ -286,11 +286,11 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Taps on the outer layout are forwarded only while the shared selection mode is on; otherwise
-     * they do nothing. The static ChatEventListener.feedsUserChatListDetail must be set before any
+     * they do nothing. The static FeedsUserChatAdapter.feedsUserChatListDetail must be set before any
      * row is tapped.
      */
-    private static final void lambdaLayoutClick(ChatEventListener.ChatItemClickListener listener, ReceiverReplyViewHolder this$0, int position, FeedsUsersChatPayload feedsUsersChatPayload, View value) {
-        if (ChatEventListener.feedsUserChatListDetail.isSelectedAll()) {
+    private static final void lambdaLayoutClick(FeedsUserChatAdapter.OnChatItemClickListener listener, ReceiverReplyViewHolder this$0, int position, FeedsUsersChatPayload feedsUsersChatPayload, View value) {
+        if (FeedsUserChatAdapter.feedsUserChatListDetail.isSelectedAll()) {
             listener.onItemClick(this$0.recieved_message_main_layout_reply, position, feedsUsersChatPayload.get_id(), feedsUsersChatPayload);
         }
 
@@ -300,8 +300,8 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
      * In selection mode a tap on the preview is forwarded like any other row tap. Outside it, the
      * tap goes to moveReply, but only when the bound context is the chat screen itself.
      */
-    private static final void lambdaMainClick(ChatEventListener.ChatItemClickListener listener, ReceiverReplyViewHolder this$0, int position, FeedsUsersChatPayload feedsUsersChatPayload, Context context, View value) {
-        if (ChatEventListener.feedsUserChatListDetail.isSelectedAll()) {
+    private static final void lambdaMainClick(FeedsUserChatAdapter.OnChatItemClickListener listener, ReceiverReplyViewHolder this$0, int position, FeedsUsersChatPayload feedsUsersChatPayload, Context context, View value) {
+        if (FeedsUserChatAdapter.feedsUserChatListDetail.isSelectedAll()) {
             listener.onItemClick(this$0.receiver_replay_message_main_layout, position, feedsUsersChatPayload.get_id(), feedsUsersChatPayload);
         } else if (context instanceof FeedsUserChatListDetail) {
             ((FeedsUserChatListDetail) context).moveReply(feedsUsersChatPayload);
@@ -312,7 +312,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
      * Long presses are always forwarded, in or out of selection mode. Returning false leaves the
      * event unconsumed, so when the finger lifts Android can still run the click listener above.
      */
-    private static final boolean lambdaLongClick(ChatEventListener.ChatItemClickListener listener, ReceiverReplyViewHolder this$0, int position, FeedsUsersChatPayload feedsUsersChatPayload, View value) {
+    private static final boolean lambdaLongClick(FeedsUserChatAdapter.OnChatItemClickListener listener, ReceiverReplyViewHolder this$0, int position, FeedsUsersChatPayload feedsUsersChatPayload, View value) {
         listener.onItemLongClick(this$0.receiver_replay_message_main_layout, position, feedsUsersChatPayload.get_id(), feedsUsersChatPayload);
         return false;
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.model2.FeedsUsersChatPayload;
 import com.chat.pickzon.app.Simpleclasses.VideoItem;
-import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.FeedsChatAdapter.OnChatItemClickListener;
+import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.FeedsUserChatAdapter.OnChatItemClickListener;
 import com.chat.pickzon.app.new_ui.views.activitys.page.adapter.WallPostAdapter;
 import com.chat.pickzon.app.new_ui.views.adapter.WatchVideoAdapter;
 

@@ -79,12 +79,12 @@ public final class SenderVideoViewHolder extends RecyclerView.ViewHolder {
      * Otherwise it opens ImageZoomNew with the first media url. It does nothing when there is no
      * media list or that url is null.
      */
-    private static void onBindMediaClick(FeedsChatAdapter.OnChatItemClickListener listener,
+    private static void onBindMediaClick(FeedsUserChatAdapter.OnChatItemClickListener listener,
             SenderVideoViewHolder holder, int position, FeedsUsersChatPayload feedsUsersChatPayload,
             Context context, View view) {
-        // Reads the static screen reference held by FeedsChatAdapter, so that reference must be
+        // Reads the static screen reference held by FeedsUserChatAdapter, so that reference must be
         // set before any tap arrives.
-        if (FeedsChatAdapter.feedsUserChatListDetail.isSelectedAll()) {
+        if (FeedsUserChatAdapter.feedsUserChatListDetail.isSelectedAll()) {
             listener.onItemClick(holder.video_sender_image, position, feedsUsersChatPayload.get_id(),
                     feedsUsersChatPayload);
         } else if (feedsUsersChatPayload.getMedia() != null) {
@@ -102,9 +102,9 @@ public final class SenderVideoViewHolder extends RecyclerView.ViewHolder {
     /**
      * A tap on the whole row only does something while select-all is on; otherwise it is ignored.
      */
-    private static void onBindLayoutClick(FeedsChatAdapter.OnChatItemClickListener listener,
+    private static void onBindLayoutClick(FeedsUserChatAdapter.OnChatItemClickListener listener,
             SenderVideoViewHolder holder, int position, FeedsUsersChatPayload feedsUsersChatPayload, View view) {
-        if (FeedsChatAdapter.feedsUserChatListDetail.isSelectedAll()) {
+        if (FeedsUserChatAdapter.feedsUserChatListDetail.isSelectedAll()) {
             listener.onItemClick(holder.video_send_layout, position, feedsUsersChatPayload.get_id(),
                     feedsUsersChatPayload);
         }
@@ -114,7 +114,7 @@ public final class SenderVideoViewHolder extends RecyclerView.ViewHolder {
      * A long press always reaches the listener. Returning false leaves the event unconsumed, so
      * the view's own long-click handling still runs.
      */
-    private static boolean onBindLongClick(FeedsChatAdapter.OnChatItemClickListener listener,
+    private static boolean onBindLongClick(FeedsUserChatAdapter.OnChatItemClickListener listener,
             SenderVideoViewHolder holder, int position, FeedsUsersChatPayload feedsUsersChatPayload, View view) {
         listener.onItemLongClick(holder.video_sender_image, position, feedsUsersChatPayload.get_id(),
                 feedsUsersChatPayload);
@@ -126,7 +126,7 @@ public final class SenderVideoViewHolder extends RecyclerView.ViewHolder {
      * here; otherwise a row would keep the previous message's highlight, caption or duration.
      */
     public final void onBind(int position, FeedsUsersChatPayload feedsUsersChatPayload, Context context,
-            FeedsChatAdapter.OnChatItemClickListener listener, FeedsUserChatListDetail feedsUserChatListDetail) {
+            FeedsUserChatAdapter.OnChatItemClickListener listener, FeedsUserChatListDetail feedsUserChatListDetail) {
         // Lets code that holds only the row view get back to this holder.
         parent.setTag(this);
         try {

@@ -55,7 +55,7 @@ public final class ThumbnailClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                FeedsLocationViewHolder.onBindLocationClick((FeedsUserChatAdapter.OnChatItemClickListener) target, (FeedsLocationViewHolder) holder, position, (FeedsUsersChatPayload) payload, (Context) context, view);
+                ImageSenderViewHolder.onBindLocationClick((FeedsUserChatAdapter.OnChatItemClickListener) target, (ImageSenderViewHolder) holder, position, (FeedsUsersChatPayload) payload, (Context) context, view);
                 break;
             }
             case 2: {
