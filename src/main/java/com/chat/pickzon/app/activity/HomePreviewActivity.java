@@ -633,7 +633,7 @@ public class HomePreviewActivity extends AppCompatActivity {
             RequestBuilder<Bitmap> categoryRequest = Glide.with(context).asBitmap();
             categoryRequest = categoryRequest.load(moviesList.get(position).imagepath);
             categoryRequest
-                    .q(context.getResources().getDrawable(R.drawable.ic_profile_placeholder))
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_profile_placeholder))
 
                     .into(new SimpleTarget<Bitmap>() {
                         @Override

@@ -163,9 +163,9 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
         Intent intent = getIntent();
         urlImage = intent.getStringExtra("urlImage");
 
-        RequestCreator requestCreator = Picasso.with(context)
+        RequestCreator requestCreator = Picasso.get()
                 .load(urlImage);
-        requestCreator.f(getResources().getDrawable(R.drawable.ic_profile_placeholder));
+        requestCreator.placeholder(getResources().getDrawable(R.drawable.ic_profile_placeholder));
         requestCreator.into(profile, null);
 
         et.setText(intent.getStringExtra("name"));
