@@ -5,6 +5,7 @@ package com.google.android.libraries.places.widget;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
@@ -35,7 +36,7 @@ public final class Autocomplete {
 
     public static Status getStatusFromIntent(Intent intent) {
         String message = intent == null ? null : intent.getStringExtra(EXTRA_STATUS);
-        return new Status(message == null ? "Places is not available" : message);
+        return new Status(CommonStatusCodes.ERROR, message == null ? "Places is not available" : message);
     }
 
     public static class IntentBuilder {
