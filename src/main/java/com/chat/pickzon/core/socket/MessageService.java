@@ -15,6 +15,7 @@ import androidx.core.app.RemoteInput;
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.ChatNotificationPayload;
 import com.chat.pickzon.app.utils.AppLogger;
+import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.core.model.EventData;
 import com.chat.pickzon.core.model.EventMessage;
@@ -65,8 +66,8 @@ public class MessageService extends Service {
     }
 
     /**
-     * Wipes the local chat store (on logout and account switch). The Room tables are cleared off
-     * the main thread.
+     * Wipes the local chat stores (on logout and account switch): the Room feed/mall chat tables and
+     * the legacy chat database, off the main thread.
      */
     public static void clearDB(final Context context) {
         if (context == null) {
@@ -78,6 +79,7 @@ public class MessageService extends Service {
             public void run() {
                 try {
                     UserDatabase.Companion.getDatabase(appContext).clearAllTables();
+                    CoreController.getDBInstance(appContext).clearDatabase();
                 } catch (Exception e) {
                     AppLogger.e(TAG, "clearDB: ", e);
                 }
