@@ -98,6 +98,27 @@ public class MessageService extends Service {
         }
     }
 
+    /**
+     * Asks the server for a replied-to message that is not stored here (IncomingMessageHandler);
+     * the answer comes back as "sc_get_message_details". Same payload as the secret chat screen's
+     * request, plus the conversation id.
+     */
+    public void getReplyMessageDetails(String to, String convId, String recordId, String type, String secretType, String requestMsgId) {
+        try {
+            JSONObject object = new JSONObject();
+            object.put("from", SessionManager.getInstance(this).getCurrentUserID());
+            object.put("to", to);
+            object.put("convId", convId);
+            object.put("recordId", recordId);
+            object.put("requestMsgId", requestMsgId);
+            object.put("type", type);
+            object.put("secret_type", secretType);
+            manager.send(object, "sc_get_message_details");
+        } catch (JSONException e) {
+            AppLogger.e(TAG, "getReplyMessageDetails: ", e);
+        }
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
