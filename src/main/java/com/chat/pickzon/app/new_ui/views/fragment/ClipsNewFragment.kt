@@ -203,8 +203,8 @@ class ClipsNewFragment : Fragment(), PlayerClickListener2 {
                     try {
                         if ((childFragmentManager.fragments.get(0) as ClipStoryFragment).simplePlayer != null) {
                           (childFragmentManager.fragments.get(0) as ClipStoryFragment).restartVideo()
-                        }else   if ((childFragmentManager.fragments.get(0) as FragmentToolbarHelper).simplePlayer != null) {
-                            (childFragmentManager.fragments.get(0) as FragmentToolbarHelper).restartVideo()
+                        }else   if ((childFragmentManager.fragments.get(0) as ClipPageFragment).simplePlayer != null) {
+                            (childFragmentManager.fragments.get(0) as ClipPageFragment).restartVideo()
                         }
 
 
