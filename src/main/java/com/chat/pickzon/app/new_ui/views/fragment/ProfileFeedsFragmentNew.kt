@@ -3432,7 +3432,8 @@ class ProfileFeedsFragmentNew(
          */
         private var playersMap: MutableMap<Int, SimpleExoPlayer> = mutableMapOf<Int, SimpleExoPlayer>()
 
-        var PERMISSIONS = arrayOf(
+        @JvmField
+        var PERMISSIONS: Array<String?> = arrayOf(
             Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -3507,13 +3508,6 @@ class ProfileFeedsFragmentNew(
             }
         }
 
-        /**
-         * Starts empty, so checking it with hasPermissions gives true.
-         */
-        var PERMISSIONS: Array<String> = arrayOf()
-        var PERMISSIONS = arrayOf(
-            Manifest.permission.READ_EXTERNAL_STORAGE
-        )
 
         // Opens this app's details page in the system settings.
         private fun openAppSettings(tabFragment: ProfileFeedsFragmentNew, dialog: DialogInterface, which: Int) {
@@ -3534,16 +3528,6 @@ class ProfileFeedsFragmentNew(
                 fragment.postRecyclerView!!.mediaContainer.visibility = View.INVISIBLE
             }
         }
-        /**
-         * Must be set through setPERMISSIONS before getPERMISSIONS is called, or the lateinit read
-         * throws UninitializedPropertyAccessException.
-         */
-
-        /**
-         * Held in the companion, so it is shared by every instance of this fragment. Each
-         * onCreateView replaces it with one built on the current cache.
-         */
-
         fun getPERMISSIONS(): Array<String?> {
             return PERMISSIONS
         }
@@ -3551,23 +3535,5 @@ class ProfileFeedsFragmentNew(
         fun setPERMISSIONS(permissions: Array<String?>) {
             PERMISSIONS = permissions
         }
-        /**
-         * Held in the companion object, so every instance of this fragment shares one map of
-         * players and one current player.
-         */
-        private val playersMap =
-            mutableMapOf<Int, SimpleExoPlayer>() // players by item index, so they can be paused or released
-        private var currentPlayingVideo: Pair<Int, SimpleExoPlayer>? =
-            null // the currently playing player and its index
-        /**
-         * This lives in the companion object, so it is shared by every instance of this fragment
-         * and outlives any one of them. Keys are positions passed to releaseRecycledPlayers.
-         */
-        var PERMISSIONS = arrayOf(
-            Manifest.permission.CAMERA,
-            Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
-        )
     }
 }
