@@ -2058,7 +2058,6 @@ class WallPostAdapter(
 
 
 
-    }
 
         // A single tap opens the first image in the zoom screen, a double tap likes the post.
         fun mediaClickListener(
@@ -3492,7 +3491,6 @@ class WallPostAdapter(
                 SnackbarHelper.setMessage(SnackbarHelper.setView(adapter.context), "You haven't permission to send coins")
             }
         }
-    }
     }
     // Image target class for handling image caching
     private class FeedImageTarget(
