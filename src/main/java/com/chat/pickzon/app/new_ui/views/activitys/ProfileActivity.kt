@@ -1587,7 +1587,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
         txtUserMobile = findViewById(R.id.txtUserMobile)
         txtUserEmail = findViewById(R.id.txtUserEmail)
         aboutDesc.setAutoLinkMask(0x1)
-        aboutDesc.a(io.github.armcha.autolink.MODE_URL)
+        aboutDesc.addAutoLinkMode(io.github.armcha.autolink.MODE_URL)
         cover_image =findViewById(R.id.cover_image)
         shareVerifyImageView = findViewById(R.id.shareVerifyImageView)
         linearCommonFriends = findViewById(R.id.linearCommonFriends)
@@ -1931,9 +1931,9 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
     private inner class AutoLinkClickListener : Function1<io.github.armcha.autolink.AutoLinkItem, Unit> {
         override fun invoke(autoLinkItem: io.github.armcha.autolink.AutoLinkItem) {
             val uri =
-                if (autoLinkItem.c.startsWith("http://", false) ||
-                    autoLinkItem.c.startsWith("https://", false)) Uri.parse(autoLinkItem.c)
-                else Uri.parse("https://${autoLinkItem.c}")
+                if (autoLinkItem.originalText.startsWith("http://", false) ||
+                    autoLinkItem.originalText.startsWith("https://", false)) Uri.parse(autoLinkItem.originalText)
+                else Uri.parse("https://${autoLinkItem.originalText}")
             val webPageIntent = Intent(Intent.ACTION_VIEW, uri)
             startActivity(webPageIntent)
         }

@@ -130,7 +130,7 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
         if (!(description == null || StringsKt.equals(description, "", true))) {
             postViewHolder.getDesc_txt().setVisibility(View.VISIBLE);
 
-            postViewHolder.getDesc_txt().a(io.github.armcha.autolink.MODE_URL);
+            postViewHolder.getDesc_txt().addAutoLinkMode(io.github.armcha.autolink.MODE_URL);
             postViewHolder.getDesc_txt().setText(feedItem2.getSound().get(0).getDescription().toString());
 
             // Opens a tapped link in the description with a VIEW intent.
@@ -146,7 +146,7 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
                  * setContext(null) has been called since, the tap is ignored.
                  */
                 public final void invoke(io.github.armcha.autolink.AutoLinkItem autoLinkItem) {
-                    Uri parse = Uri.parse(autoLinkItem.c);
+                    Uri parse = Uri.parse(autoLinkItem.originalText);
                     Intent intent = new Intent("android.intent.action.VIEW", parse);
                     Context context = PostAdapter.this.getContext();
                     if (context != null) {

@@ -397,12 +397,12 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
                     requireView().findViewById<AutoLinkTextView>(R.id.desc_txt).visibility =
                         View.VISIBLE
                     requireView().findViewById<AutoLinkTextView>(R.id.desc_txt)
-                        .a(io.github.armcha.autolink.MODE_URL)
+                        .addAutoLinkMode(io.github.armcha.autolink.MODE_URL)
                     requireView().findViewById<AutoLinkTextView>(R.id.desc_txt).text =
                         storiesDataModel!!.description
                     requireView().findViewById<AutoLinkTextView>(R.id.desc_txt)
-                        .c { autoLinkItem ->
-                            val url = autoLinkItem.c
+                        .onAutoLinkClick { autoLinkItem ->
+                            val url = autoLinkItem.originalText
                             var uri = Uri.parse(url)
                             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                                 uri = Uri.parse("https://$url")

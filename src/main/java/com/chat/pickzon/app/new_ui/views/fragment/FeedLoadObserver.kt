@@ -25,7 +25,7 @@ class FeedLoadObserver(
      */
     override fun onChanged(f: LegacyFeedResponse?) {
 
-        fragment.shimmerFrameLayout!!.c()
+        fragment.shimmerFrameLayout!!.stopShimmer()
         fragment.shimmerFrameLayout!!.visibility =
             View.GONE
         fragment.showLoadMoreView(false)
@@ -35,7 +35,7 @@ class FeedLoadObserver(
             if (f!=null) {
                 fragment.progress_bar?.visibility =
                     View.GONE
-                fragment.shimmerLayoutfeedsbottom?.c()
+                fragment.shimmerLayoutfeedsbottom?.stopShimmer()
                 fragment.shimmerLayoutfeedsbottom!!.visibility =
                     View.GONE
                 f.status
@@ -96,7 +96,7 @@ class FeedLoadObserver(
             } else {
                 // A null response also marks the last page and hides the loading views.
                 fragment.isLastPage = true
-                fragment.shimmerLayoutfeedsbottom?.c()
+                fragment.shimmerLayoutfeedsbottom?.stopShimmer()
                 fragment.shimmerLayoutfeedsbottom!!.visibility =
                     View.GONE
                 fragment.progress_bar?.visibility =
@@ -105,7 +105,7 @@ class FeedLoadObserver(
         } catch (e: IOException) {
             fragment.progress_bar?.visibility =
                 View.GONE
-            fragment.shimmerLayoutfeedsbottom?.c()
+            fragment.shimmerLayoutfeedsbottom?.stopShimmer()
             fragment.shimmerLayoutfeedsbottom!!.visibility =
                 View.GONE
             e.printStackTrace()

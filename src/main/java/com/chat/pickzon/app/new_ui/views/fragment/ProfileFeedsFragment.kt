@@ -146,7 +146,7 @@ class ProfileFeedsFragment : Fragment() {
             })
             if(loader) {
                 if (shimmerFrameLayout != null) {
-                    shimmerFrameLayout!!.c()
+                    shimmerFrameLayout!!.stopShimmer()
                     shimmerFrameLayout!!.visibility = View.GONE
                 }
             }
@@ -170,7 +170,7 @@ class ProfileFeedsFragment : Fragment() {
         progress_bar = view.findViewById(R.id.progress_bar)
         shimmerFrameLayout = view.findViewById(R.id.shimmer_view_container)
         if (shimmerFrameLayout != null) {
-            shimmerFrameLayout!!.b()
+            shimmerFrameLayout!!.startShimmer()
         }
     }
 
@@ -306,7 +306,7 @@ class ProfileFeedsFragment : Fragment() {
             try {
                 if (profileFeedsResponse != null && fragment.pageNumber > 1) {
                     if (fragment.shimmerFrameLayout != null) {
-                        fragment.shimmerFrameLayout!!.c()
+                        fragment.shimmerFrameLayout!!.stopShimmer()
                         fragment.shimmerFrameLayout!!.visibility = View.GONE
                     }
                 }
@@ -350,7 +350,7 @@ class ProfileFeedsFragment : Fragment() {
                     fragment.progress_bar!!.visibility = View.GONE
                 }
                 if (fragment.shimmerFrameLayout != null) {
-                    fragment.shimmerFrameLayout!!.c()
+                    fragment.shimmerFrameLayout!!.stopShimmer()
                     fragment.shimmerFrameLayout!!.visibility = View.GONE
                 }
                 if (fragment.pageNumber == 1) {

@@ -839,7 +839,7 @@ class ProfileFeedsFragmentNew(
         if (shimmerFrameLayout != null) {
             shimmerFrameLayout!!.setVisibility(View.VISIBLE)
         }
-        shimmerFrameLayout?.b()
+        shimmerFrameLayout?.startShimmer()
     }
 
     // Opens the current user's own profile, saving the user id first when none is stored

@@ -16,6 +16,6 @@ class TagFriendSelectedHandler(
      * string.
      */
     override fun invoke(autoLinkItem: io.github.armcha.autolink.AutoLinkItem) {
-        mClickListener?.onBtnClick(position, item, holder.tagFriendTextView, autoLinkItem.c)
+        mClickListener?.onBtnClick(position, item, holder.tagFriendTextView, autoLinkItem.originalText)
     }
 }

@@ -657,10 +657,10 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view), DataStatusList
 
             if (storiesDataModel!!.description != null && !storiesDataModel!!.description.equals("", ignoreCase = true)) {
                 (requireView().findViewById<AutoLinkTextView?>(R.id.desc_txt))!!.visibility = View.VISIBLE
-                (requireView().findViewById<AutoLinkTextView?>(R.id.desc_txt))!!.a(io.github.armcha.autolink.MODE_URL)
+                (requireView().findViewById<AutoLinkTextView?>(R.id.desc_txt))!!.addAutoLinkMode(io.github.armcha.autolink.MODE_URL)
                 (requireView().findViewById<AutoLinkTextView?>(R.id.desc_txt))!!.setText(storiesDataModel!!.description)
-                (requireView().findViewById<AutoLinkTextView?>(R.id.desc_txt))!!.c { autoLinkItem: io.github.armcha.autolink.AutoLinkItem ->
-                    val url = autoLinkItem.c
+                (requireView().findViewById<AutoLinkTextView?>(R.id.desc_txt))!!.onAutoLinkClick { autoLinkItem: io.github.armcha.autolink.AutoLinkItem ->
+                    val url = autoLinkItem.originalText
                     var uri = Uri.parse(url)
                     if (!url.startsWith("http://") && !url.startsWith("https://")) {
                         uri = Uri.parse("https://$url")
