@@ -18,7 +18,7 @@ import com.chat.pickzon.app.utils.AppLogger;
 
 import java.util.ArrayList;
 
-import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
+import app.live.model.LiveUserDetail;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
@@ -89,7 +89,7 @@ public final class FriendSuggestionViewHolder2 extends RecyclerView.ViewHolder {
       this.feedClipHorizontalAdapter = feedClipHorizontalAdapter;
    }
 
-   public final void onBind(int viewType, @NotNull ArrayList<FeedPost2> wallPostList, @NotNull Context context, Fragment fragment, String from) {
+   public final void onBind(int viewType, @NotNull ArrayList<LiveUserDetail> wallPostList, @NotNull Context context, Fragment fragment, String from) {
       Intrinsics.checkNotNullParameter(wallPostList, "wallPostList");
       Intrinsics.checkNotNullParameter(context, "context");
       View parent = this.parent;
@@ -119,7 +119,7 @@ public final class FriendSuggestionViewHolder2 extends RecyclerView.ViewHolder {
       seeAll.setOnClickListener(new StaticClickRouter(3));
    }
 
-   public final void initView(int viewType, @NotNull ArrayList<FeedPost2> wallPostList, @NotNull Context context) {
+   public final void initView(int viewType, @NotNull ArrayList<LiveUserDetail> wallPostList, @NotNull Context context) {
       Intrinsics.checkNotNullParameter(wallPostList, "wallPostList");
       Intrinsics.checkNotNullParameter(context, "context");
       LinearLayout linearMain = this.linearMain;

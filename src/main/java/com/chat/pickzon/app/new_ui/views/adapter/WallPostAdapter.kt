@@ -264,11 +264,11 @@ class WallPostAdapter(
                 if (wallPostList[i].clipWallPost.isNullOrEmpty() || fragment == null
                 ) {
                     val list: ArrayList<FeedPost2> = ArrayList<FeedPost2>()
-                    val holder = uHolder as SuggestionViewHolder
+                    val holder = uHolder as ClipViewHolder
                     holder.initView(i, list, context)
                     fragment!!.getSuggestedVideos(true, i, holder, context, fragment!!, type!!)
                 } else {
-                    val holder = uHolder as SuggestionViewHolder
+                    val holder = uHolder as ClipViewHolder
                     holder.onBind(
                         i, wallPostList[i].clipWallPost as ArrayList<FeedPost2>, context, fragment!!, type!!
 
