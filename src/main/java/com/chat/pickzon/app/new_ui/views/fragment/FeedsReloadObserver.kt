@@ -26,7 +26,7 @@ class FeedsReloadObserver(private val viewReload: Boolean, private val feedsFrag
                     }
                     // position must still be a valid index into allWallPost. The reloaded posts
                     // become that row's clip list.
-                    feedsFragment.allWallPost!![position].setClipWallPost(responseBody.wallPost)
+                    feedsFragment.allWallPost!![position].clipWallPost = responseBody.wallPost
                     feedsFragment.postItemAdapter!!.notifyItemChanged(position)
                     // The row update has already happened, so going offline only skips
                     // pre-caching.

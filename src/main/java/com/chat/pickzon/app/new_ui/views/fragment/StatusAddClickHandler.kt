@@ -11,7 +11,7 @@ class StatusAddClickHandler(private val fragment: FeedsFragment) : StoriesAdapte
 
     override fun onBtnClick(
         position: Int,
-        item: WallStatus,
+        item: WallStatus?,
     ) {
         val connected = NetworkUtils.isInternetConnected(fragment.activity)
         if (connected) {

@@ -14,7 +14,7 @@ class StatusClickHandler(private val fragment: FeedsFragment) : StoriesAdapter.S
 
     override fun onBtnClick(
         position: Int,
-        item: WallStatus,
+        item: WallStatus?,
     ) {
         val connected = NetworkUtils.isInternetConnected(fragment.activity)
         if (connected) {
