@@ -447,32 +447,23 @@ class WallPostAdapter(
         ViewModelProvider(owner).get(SocialFeedRepository::class.java).gethastagPosts(s, 1)
             .observe(lifecycleOwner!!) { apiResponse ->
                 LoaderUtils.getOnclickListener(false)
-                when (apiResponse.status) {
-                    Status.LOADING -> {}
-
-                    Status.SUCCESS -> {
-                        // Results are used only when statusCode is 200. In that case result and
-                        // posts must be non-null.
-                        if (apiResponse.data?.statusCode != null && apiResponse.data.statusCode == 200) {
-                            hashtagPostsLiveData?.clear()
-                            hashtagPostsLiveData?.addAll(apiResponse.data.result!!.posts!!)
-                            // The posts are sent to whichever screen hosts this adapter; if
-                            // context is none of these, the fragment receives them.
-                            if (context is GroupDetails) {
-                                (context as GroupDetails).viewHastagPosts(hashtagPostsLiveData!!, s)
-                            } else if (context is PageDetail) {
-                                (context as PageDetail).viewHastagPosts(hashtagPostsLiveData!!, s)
-                            } else if (context is SavePostActivity) {
-                                (context as SavePostActivity).viewHastagPosts(hashtagPostsLiveData!!, s)
-                            } else {
-                                hashtagPostsLiveData?.let { this.fragment?.viewHastagPosts(it, s) }
-                            }
-                        }
+                // gethastagPosts gives the feed response itself: status 1 carries the posts.
+                if (apiResponse != null && apiResponse.status == 1 && apiResponse.wallPost != null) {
+                    hashtagPostsLiveData?.clear()
+                    hashtagPostsLiveData?.addAll(apiResponse.wallPost as List<FeedPost2>)
+                    // The posts are sent to whichever screen hosts this adapter; if
+                    // context is none of these, the fragment receives them.
+                    if (context is GroupDetails) {
+                        (context as GroupDetails).viewHastagPosts(hashtagPostsLiveData!!, s)
+                    } else if (context is PageDetail) {
+                        (context as PageDetail).viewHastagPosts(hashtagPostsLiveData!!, s)
+                    } else if (context is SavePostActivity) {
+                        (context as SavePostActivity).viewHastagPosts(hashtagPostsLiveData!!, s)
+                    } else {
+                        hashtagPostsLiveData?.let { this.fragment?.viewHastagPosts(it, s) }
                     }
-
-                    Status.ERROR -> {
-                        AppLogger.d("HashtagFragment", "observeLivedata:-- [error] ${s} - ${apiResponse.message}")
-                    }
+                } else {
+                    AppLogger.d("HashtagFragment", "observeLivedata:-- [error] ${s} - ${apiResponse?.message}")
                 }
             }
 
