@@ -622,6 +622,12 @@ class FeedsFragment : Fragment(), CommentCountListener {
         postItemAdapter?.notifyDataSetChanged()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Another screen may have flagged the feed for a reload (a new post, a saved page).
+        scheduleFeedRefresh(Handler(Looper.getMainLooper()), this)
+    }
+
     override fun onPause() {
         super.onPause()
         stopVideo(false)
@@ -852,6 +858,25 @@ class FeedsFragment : Fragment(), CommentCountListener {
         @JvmStatic
         fun popupItemClick7(popup: PopupWindow, view: View) {
             popup.dismiss()
+        }
+
+        /** Result of the permission request made before opening the status picker. */
+        @JvmStatic
+        fun permissionResult(fragment: FeedsFragment, result: Map<String, Boolean>) {
+            if (result.entries.all { it.value }) fragment.openStatusAddon()
+        }
+
+        @JvmStatic
+        fun onRefreshStateChanged(fragment: FeedsFragment, refreshing: Boolean?) {
+            fragment.swipeRefresh?.isRefreshing = refreshing == true
+        }
+
+        /** Posts the reload check on the handler's thread. */
+        @JvmStatic
+        fun scheduleFeedRefresh(handler: Handler, fragment: FeedsFragment) {
+            handler.post {
+                if (fragment.isAdded) fragment.refreshfromHomeAPI(false)
+            }
         }
 
         // ---- runnables ----
