@@ -58,7 +58,6 @@ import com.google.gson.GsonBuilder
 import kotlin.jvm.internal.Ref.ObjectRef
 import org.apache.http.NameValuePair
 import org.apache.http.message.BasicNameValuePair
-import tg.StringUtils
 import unnamed.UiHelpers
 import com.chat.pickzon.app.new_ui.model_class.QrPayload
 import com.chat.pickzon.app.new_ui.views.ProfileCodeQRActivity
@@ -266,7 +265,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
     private fun onCoinsClick(activity: ProfileActivity, v: View) {
         // Agency accounts go to AgencyCheerCoins with no extras. Everyone else gets the wallet
         // with call_page and redirect set.
-        if (PickzonAppUtils.isAgency() == 1) {
+        if (PickzonAppUtils.isAgency == 1) {
             val cheerCoins = Intent(activity, AgencyCheerCoins::class.java)
             activity.startActivity(cheerCoins)
         } else {
@@ -357,7 +356,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                 intent.putExtra("from", "")
                 // The image-save flag is set only for cover images, not for the profile image
                 // below.
-                PickzonAppUtils.setImageSAve(true)
+                PickzonAppUtils.isImageSAve = true
                 intent.putExtra("ProfilePath", activity.userInfoProfileIntent!!.payload!!.coverImage)
                 activity.startActivity(intent)
             }
@@ -368,7 +367,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                 if (!activity.userInfoProfileIntent!!.payload!!.coverImage.isNullOrEmpty()) {
                     val intent = Intent(activity, ImageZoomNew::class.java)
                     intent.putExtra("from", "")
-                    PickzonAppUtils.setImageSAve(true)
+                    PickzonAppUtils.isImageSAve = true
                     intent.putExtra("ProfilePath", activity.userInfoProfileIntent!!.payload!!.coverImage)
                     activity.startActivity(intent)
                 }
@@ -721,7 +720,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                 }
                 // A null title becomes an empty string before the primary colour is applied to it.
                 UiHelpers.setMenuItemTitle(item,
-                    UiHelpers.applyColorSpan((StringUtils.titleOf(item) ?: ""), resources.getColor(R.color.colorPrimary)))
+                    UiHelpers.applyColorSpan(item.title.toString(), resources.getColor(R.color.colorPrimary)))
             }
         }
         // action_add returns false. Any item the when handles without its own return, such as
@@ -801,12 +800,12 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                         if (statusCode == 200) {
                             if (status == 0) {
                                 UiHelpers.setAppToast("User Unblocked")
-                                UiHelpers.menuItemTitleEquals(popupMenu!!.menu.findItem(R.id.action_unBlock), "Block User")
+                                UiHelpers.menuItemTitleEquals(popup!!.menu.findItem(R.id.action_unBlock), "Block User")
                                 isBlock = 0
                             } else {
                                 UiHelpers.setAppToast("User Blocked")
                                 isBlock = 1
-                                UiHelpers.menuItemTitleEquals(popupMenu!!.menu.findItem(R.id.action_unBlock), "Unblock User")
+                                UiHelpers.menuItemTitleEquals(popup!!.menu.findItem(R.id.action_unBlock), "Unblock User")
                             }
                         }
                     } else {
@@ -867,12 +866,12 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                                 UiHelpers.setAppToast("You followed " + friendSuggestion.name)
                                 isFollowedChanged = true
                                 friendSuggestion.status = 1
-                                 popupMenu!!.menu.findItem(R.id.action_followUnfolow).setTitle("UnFollow").setIcon(R.drawable.ic_top_un_follow_icon)
+                                 popup!!.menu.findItem(R.id.action_followUnfolow).setTitle("UnFollow").setIcon(R.drawable.ic_top_un_follow_icon)
                             } else {
                                 UiHelpers.setAppToast("You unfollowed " + friendSuggestion.name)
                                 isFollowedChanged = true
                                 friendSuggestion.status = 0
-                                popupMenu!!.menu.findItem(R.id.action_followUnfolow).setTitle("Follow").setIcon(R.drawable.action_follow_person)
+                                popup!!.menu.findItem(R.id.action_followUnfolow).setTitle("Follow").setIcon(R.drawable.action_follow_person)
                             }
                         } else {
                             var status =
@@ -882,13 +881,13 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                                 // change following to 0
                                 status = 0
                                 isFollowedChanged = true
-                                popupMenu!!.menu.findItem(R.id.action_followUnfolow).setTitle("Follow").setIcon(R.drawable.action_follow_person)
+                                popup!!.menu.findItem(R.id.action_followUnfolow).setTitle("Follow").setIcon(R.drawable.action_follow_person)
                             } else {
 
                                 // change following to 1
                                 status = 1
                                 isFollowedChanged = true
-                                popupMenu!!.menu.findItem(R.id.action_followUnfolow).setTitle("UnFollow").setIcon(R.drawable.ic_top_un_follow_icon)
+                                popup!!.menu.findItem(R.id.action_followUnfolow).setTitle("UnFollow").setIcon(R.drawable.ic_top_un_follow_icon)
                             }
                         }
                     } else {
@@ -922,7 +921,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                     val statusCode = response!!.code
                     if (statusCode == 200) {
                         if (statusCode == 200) {
-                            UiHelpers.menuItemTitleEquals(popupMenu!!.menu.findItem(R.id.action_unBlock), "Block User")
+                            UiHelpers.menuItemTitleEquals(popup!!.menu.findItem(R.id.action_unBlock), "Block User")
                         }
                     } else {
                         UiHelpers.setAppToast("" + response.message)
@@ -956,7 +955,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
             returnIntent.putExtra("isBlock", isBlock.toString())
             setResult(RESULT_OK, returnIntent)
             finish()
-        } else if (StringUtils.textEquals(searchKey, "search", false)) {
+        } else if (searchKey.equals("search", false)) {
             val returnIntent = Intent()
             returnIntent.putExtra("isBlock", isBlock.toString())
             returnIntent.putExtra("follow_s", follow_s.toString())
@@ -996,10 +995,10 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
 
     fun bottomShareMyProfile() {
             // dataQR is only passed on when the stored QR value is non-empty.
-            val dataQR=QrPayload(PickzonAppUtils.getUserProfileQR())
+            val dataQR=QrPayload(PickzonAppUtils.userProfileQR)
 
             // Without a stored profile QR code, one has to be created first
-            if (PickzonAppUtils.getUserProfileQR().isNullOrEmpty()) {
+            if (PickzonAppUtils.userProfileQR.isNullOrEmpty()) {
                 createQRCode()
 
             } else {

@@ -1967,7 +1967,7 @@ class WallPostAdapter(
                 intent.putExtra("from", "media")
                 intent.putExtra("image", urlList.element[0].toString())
                 intent.putExtra("postId", item.id)
-                AppUtils.setImageSAve(true)
+                PickzonAppUtils.isImageSAve = true
 
                 // This throws if context is null.
                 adapter.context!!.startActivity(intent)
