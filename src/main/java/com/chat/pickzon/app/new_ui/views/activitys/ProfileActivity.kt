@@ -115,7 +115,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.b0_2
-import com.chat.pickzon.app.new_ui.model_class.CommentUserInfo
 import com.chat.pickzon.app.new_ui.model_class.UserBrief
 import com.chat.pickzon.app.new_ui.network.RetrofitService
 import com.chat.pickzon.app.new_ui.views.fragment.ProfileClipsFragment
@@ -2914,7 +2913,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
     override fun onBtnClick(
         isAvailable: Boolean,
         resultProfilePosts: List<UserProfile5>,
-        RoomInfo: CommentUserInfo?,
+        RoomInfo: UserProfile4,
         mutualFriends: ArrayList<UserBrief>,
         position: Int
     ) {
