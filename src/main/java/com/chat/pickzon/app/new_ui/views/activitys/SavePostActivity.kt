@@ -393,25 +393,25 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
      */
     private fun Get_HashTag_WallPost(pageCount: Int, hashValue: String) {
         job = CoroutineScope(Dispatchers.Main).launch {
-            HashtagPostsFetcher(this@SavePostActivity, hashValue, pageCount).run()
+            HashtagPostsFetcher(this@SavePostActivity, hashValue, pageCount).invokeSuspend()
         }
     }
 
     private fun callApiForWallPostVideos(pageCount: Int) {
         job = CoroutineScope(Dispatchers.Main).launch {
-            WallPostVideosFetcher(pageCount, this@SavePostActivity).run()
+            WallPostVideosFetcher(pageCount, this@SavePostActivity).invokeSuspend()
         }
     }
 
     private fun callApiForTaggedVideo(pageCount: Int) {
         job = CoroutineScope(Dispatchers.Main).launch {
-            TaggedPostsFetcher(pageCount, this@SavePostActivity).run()
+            TaggedPostsFetcher(pageCount, this@SavePostActivity).invokeSuspend()
         }
     }
 
     private fun callApiForSharedVideo(pageCount: Int) {
         job = CoroutineScope(Dispatchers.Main).launch {
-            SharedPostsFetcher(this@SavePostActivity, pageCount).run()
+            SharedPostsFetcher(this@SavePostActivity, pageCount).invokeSuspend()
         }
     }
 
