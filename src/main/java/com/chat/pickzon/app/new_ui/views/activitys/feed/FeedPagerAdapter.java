@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 
 import app.model3.FeedItem;
-import clips.ClipsNewFragment2;
+import listener.PlayerClickListener2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,14 +26,14 @@ public final class FeedPagerAdapter extends FragmentStateAdapter {
     private ArrayList<FeedPost2> result;
     private final List<FeedItem> dataListClip;
     private ArrayList<FeedItem> resultClip;
-    private ClipsNewFragment2 clipsNewFragment;
+    private PlayerClickListener2 clipsNewFragment;
     private String from;
     private int viewpagerposition;
     private final FeedFragment feedvideohomefragment;
 
     // Default-arguments constructor: mask bits 2 and 8 replace the data lists with empty ones
     public FeedPagerAdapter(FragmentActivity fragment, List dataList, ArrayList result, List dataListClip, ArrayList resultClip,
-                            ClipsNewFragment2 clipsNewFragment, String from, int viewpagerposition, FeedFragment feedvideohomefragment,
+                            PlayerClickListener2 clipsNewFragment, String from, int viewpagerposition, FeedFragment feedvideohomefragment,
                             int mask, DefaultConstructorMarker marker) {
         // Only bits 2 and 8 are tested. For example, mask 10 (2 plus 8) swaps both lists for new
         // empty ones, mask 0 keeps the caller's lists, and any other bit changes nothing.
@@ -42,7 +42,7 @@ public final class FeedPagerAdapter extends FragmentStateAdapter {
     }
 
     public FeedPagerAdapter(FragmentActivity fragment, List<FeedPost2> dataList, ArrayList<FeedPost2> result, List<FeedItem> dataListClip, ArrayList<FeedItem> resultClip,
-                            ClipsNewFragment2 clipsNewFragment, String from, int viewpagerposition, FeedFragment feedvideohomefragment) {
+                            PlayerClickListener2 clipsNewFragment, String from, int viewpagerposition, FeedFragment feedvideohomefragment) {
         super(fragment);
         this.fragment = fragment;
         this.dataList = dataList;
@@ -117,7 +117,7 @@ public final class FeedPagerAdapter extends FragmentStateAdapter {
      * clipsNewFragment and from (see setFrom) refuse null, while result, resultClip and the
      * constructor arguments are taken without a check.
      */
-    public final void setClipsNewFragment(ClipsNewFragment2 clipsNewFragment) {
+    public final void setClipsNewFragment(PlayerClickListener2 clipsNewFragment) {
         Intrinsics.checkNotNullParameter(clipsNewFragment, "<set-?>");
         this.clipsNewFragment = clipsNewFragment;
     }
@@ -151,7 +151,7 @@ public final class FeedPagerAdapter extends FragmentStateAdapter {
         return this.resultClip;
     }
 
-    public final ClipsNewFragment2 getClipsNewFragment() {
+    public final PlayerClickListener2 getClipsNewFragment() {
         return this.clipsNewFragment;
     }
 
