@@ -17,9 +17,9 @@ import capture.CaptureListener;
 import config.SelectorConfig;
 import app.ui.CameraFlashController;
 
+
 import com.chat.pickzon.app.new_ui.views.viewholder.FeedPostViewHolder;
 import com.chat.pickzon.app.new_ui.views.viewholder.FeedPostViewHolder2;
-import com.chat.pickzon.app.new_ui.views.viewholder.WallPostViewHolder;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.camera.view.CaptureLayout;
@@ -59,7 +59,7 @@ public final class MultiViewClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                WallPostViewHolder.clickCommentImage((WallPostViewHolder) this.target, view);
+                FeedPostViewHolder.clickCommentImage((FeedPostViewHolder) this.target, view);
                 break;
             }
             case 5: {

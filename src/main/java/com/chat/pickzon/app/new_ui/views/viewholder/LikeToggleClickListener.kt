@@ -15,7 +15,7 @@ class LikeToggleClickListener(
     private val position: Int,
     private val item: FeedPost2,
     private val wallPostList: ArrayList<FeedPost2>,
-    private val holder: WallPostViewHolder
+    private val holder: FeedPostViewHolder
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {

@@ -11,7 +11,7 @@ class SavePostClickListener(
     private val position: Int,
     private val item: FeedPost2,
     private val wallPostList: ArrayList<FeedPost2>,
-    private val holder: WallPostViewHolder,
+    private val holder: FeedPostViewHolder,
     private val context: Context?
 ) : View.OnClickListener {
 

@@ -2,13 +2,12 @@ package com.chat.pickzon.app.new_ui.views.viewholder
 
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
-import com.chat.pickzon.app.new_ui.views.viewholder.WallPostViewHolder
 
 class TagFriendSelectedHandler(
     private val mClickListener: WallPostAdapter.OnPostButtonClickListener?,
     private val position: Int,
     private val item: FeedPost2,
-    private val holder: WallPostViewHolder
+    private val holder: FeedPostViewHolder
 ) : (io.github.armcha.autolink.AutoLinkItem) -> Unit {
 
     /**
