@@ -398,7 +398,6 @@ public class PreviewActivity extends BaseActivity implements Player.EventListene
 
     @Override
     public final void onTimelineChanged(Timeline timeline, int reason) {
-        com.google.android.exoplayer2.m_2.k(this, timeline, reason);
     }
 
     @Override
@@ -572,12 +571,10 @@ public class PreviewActivity extends BaseActivity implements Player.EventListene
 
     @Override
     public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-        com.google.android.exoplayer2.m_2.d(this, playbackSuppressionReason);
     }
 
     @Override
     public final void onIsPlayingChanged(boolean isPlaying) {
-        com.google.android.exoplayer2.m_2.a(this, isPlaying);
     }
 
     @Override
