@@ -39,7 +39,6 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.m_2;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -742,12 +741,10 @@ public class SoundListActvity extends BaseActivity implements Player.EventListen
 
     @Override
     public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-        m_2.d(this, playbackSuppressionReason);
     }
 
     @Override
     public final void onIsPlayingChanged(boolean isPlaying) {
-        m_2.a(this, isPlaying);
     }
 
     @Override
@@ -756,7 +753,6 @@ public class SoundListActvity extends BaseActivity implements Player.EventListen
 
     @Override
     public final void onTimelineChanged(Timeline timeline, int reason) {
-        m_2.k(this, timeline, reason);
     }
 
     @Override
