@@ -44,7 +44,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoliveLeade
 import com.chat.pickzon.app.new_ui.views.activitys.golive.adapters.LiveMonthsHistoryAdapter;
 import com.chat.pickzon.app.utils.AppLogger;
 
-import app.billing.AddBankCoinRequest;
+import app.billing.AddBankCointRequest;
 import app.billing.Bank;
 import app.billing.UserBankAccInfo;
 import app.billing.CoinsLeaderHistoryModel;
@@ -583,7 +583,7 @@ public final class LastMonthLeaderFragment extends Fragment {
 
                         // The PAN flag is true only when a PAN is stored. Both branches below open
                         // the same dialog.
-                        AddBankCoinRequest addBankCoinRequest = new AddBankCoinRequest(bank, 0,
+                        AddBankCointRequest addBankCoinRequest = new AddBankCointRequest(bank, 0,
                                 true, response.getPayload().getPanCard() == null || response.getPayload().getPanCard().length() == 0 ? false : true, "bank");
                         if (response.getPayload().getPanCard() == null || response.getPayload().getPanCard().length() == 0) {
                             WithdrawDialogShow(addBankCoinRequest);
@@ -595,7 +595,7 @@ public final class LastMonthLeaderFragment extends Fragment {
                         // With no saved account, every bank field starts empty and the PAN flag
                         // starts true.
                         Bank bank = new Bank("", "", "", "", "", "");
-                        AddBankCoinRequest addBankRequest = new AddBankCoinRequest(bank, 0, true, true, "bank");
+                        AddBankCointRequest addBankRequest = new AddBankCointRequest(bank, 0, true, true, "bank");
                         WithdrawDialogShow(addBankRequest);
                     }
 
@@ -609,7 +609,7 @@ public final class LastMonthLeaderFragment extends Fragment {
      * touch, so only the cross or a valid Next closes it. Exceptions while building it are
      * swallowed.
      */
-    private void WithdrawDialogShow(AddBankCoinRequest addBankRequest) {
+    private void WithdrawDialogShow(AddBankCointRequest addBankRequest) {
 
         Dialog finalDialog1 = null;
         try {
@@ -673,7 +673,7 @@ public final class LastMonthLeaderFragment extends Fragment {
                         finalDialog.dismiss();
                         Intent intent = new Intent(requireActivity(), AddCoinsBankAccount.class);
                         // The whole request is handed to AddCoinsBankAccount under the "accinfo"
-                        // key. This overload of putExtra only compiles because AddBankCoinRequest
+                        // key. This overload of putExtra only compiles because AddBankCointRequest
                         // is Serializable or Parcelable.
                         intent.putExtra("accinfo", addBankRequest);
                         startActivity(intent);

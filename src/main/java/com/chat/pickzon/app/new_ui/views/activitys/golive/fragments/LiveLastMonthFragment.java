@@ -39,7 +39,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoliveLeade
 import com.chat.pickzon.app.new_ui.views.activitys.golive.adapters.LiveMonthsHistoryAdapter;
 import com.chat.pickzon.app.utils.AppLogger;
 
-import app.billing.AddBankCoinRequest;
+import app.billing.AddBankCointRequest;
 import app.billing.Bank;
 import app.billing.CoinsLeaderHistoryModel;
 import app.billing.CoinsLeaderHistoryPayload;
@@ -466,7 +466,7 @@ public final class LiveLastMonthFragment extends Fragment {
                                     userBankAccInfo.getPayload().setSwiftCode("");
                                 }
 
-                                AddBankCoinRequest addBankCointRequest = new AddBankCoinRequest(
+                                AddBankCointRequest addBankCointRequest = new AddBankCointRequest(
                                         new Bank(userBankAccInfo.getPayload().getAccountNumber(), userBankAccInfo.getPayload().getBankName(),
                                                 userBankAccInfo.getPayload().getIfsc(), userBankAccInfo.getPayload().getName(), userBankAccInfo.getPayload().getPanCard(),
                                                 userBankAccInfo.getPayload().getSwiftCode()),
@@ -482,7 +482,7 @@ public final class LiveLastMonthFragment extends Fragment {
                             } else {
                                 // With no saved account, every bank field is empty and the PAN
                                 // flag starts true.
-                                AddBankCoinRequest addBankCointRequest = new AddBankCoinRequest(new Bank("",
+                                AddBankCointRequest addBankCointRequest = new AddBankCointRequest(new Bank("",
                                         "", "",
                                         "", "", ""), 0, true, true, "bank");
                                 WithdrawDialogShow(addBankCointRequest);
@@ -616,7 +616,7 @@ public final class LiveLastMonthFragment extends Fragment {
      * the "accinfo" extra. The dialog is not cancelable, so back and outside taps are ignored and
      * only the cross closes it.
      */
-    private void WithdrawDialogShow(AddBankCoinRequest addBankCointRequest) {
+    private void WithdrawDialogShow(AddBankCointRequest addBankCointRequest) {
         final Ref.ObjectRef<Dialog> dialog = new Ref.ObjectRef<>();
 
         try {
