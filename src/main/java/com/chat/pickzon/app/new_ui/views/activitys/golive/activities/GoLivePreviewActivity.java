@@ -150,7 +150,7 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
         binding.ivMore.setOnClickListener(new GoLivePreviewSecondClickListener(1, this));
         binding.ivGoLive.setOnClickListener(v -> goLive());
         binding.ivSendIcon.setOnClickListener(v -> sendComment(binding.messageEdit));
-        binding.ivSendIconNew.setOnClickListener(v -> sendComment(binding.messageEditNew));
+        binding.ivSendIconNew.setOnClickListener(v -> sendComment(binding.messageEdit));
         binding.ivLike.setOnClickListener(v -> likeLive());
         binding.ivSwitchCamera.setOnClickListener(v -> webRTCClient.switchCamera());
         binding.ivMute.setOnClickListener(v -> toggleMute());
@@ -334,10 +334,10 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
     }
 
     public void openKeyboard() {
-        binding.messageEditNew.requestFocus();
+        binding.messageEdit.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.showSoftInput(binding.messageEditNew, InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(binding.messageEdit, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
@@ -368,7 +368,6 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
                     if (model != null && model.getStatus() == 1) {
                         commentAdapter.addComment(model.getPayload(), binding.rvComments, true, false);
                         binding.messageEdit.setText("");
-                        binding.messageEditNew.setText("");
                         handler.post(new GoLivePreviewRunnable(2, this));
                     } else if (model != null) {
                         Toast.makeText(this, model.getMessage(), Toast.LENGTH_SHORT).show();
@@ -480,7 +479,7 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
     // region listeners of the adapters and of the stream
     @Override
     public void onClickComment(LiveUserDetail comment) {
-        binding.messageEditNew.setText("@" + comment.getPickzonId() + " ");
+        binding.messageEdit.setText("@" + comment.getPickzonId() + " ");
         openKeyboard();
     }
 
