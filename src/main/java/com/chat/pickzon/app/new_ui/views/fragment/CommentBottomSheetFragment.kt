@@ -31,7 +31,7 @@ import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.core.SessionManager
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.gson.Gson
-import emoji.EmojiIcon
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -44,7 +44,7 @@ import java.io.IOException
 class CommentBottomSheetFragment(
     var wallPostId: String,
     var pageId: String,
-    var updateCount: CommentCountListener?,
+    var updateCount: com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener?,
     var isOwnPost: Boolean
 ) : DialogFragment() {
 
@@ -56,13 +56,13 @@ class CommentBottomSheetFragment(
     var send_progress: ProgressBar? = null
     var backButton: ImageView? = null
     var mainLayout: RelativeLayout? = null
-    var emojIcon: EmojiIcon? = null
+    var emojIcon: EmojIconActions? = null
     var commentList: ArrayList<FeedComment>? = null
-    var commentCount: CommentCountListener? = null
+    var commentCount: com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener? = null
     var pageNo = 1
     var totalCount: Int? = 0
     var totalPageCount = 0
-    var updateCountEvent: CommentCountListener? = null
+    var updateCountEvent: com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener? = null
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     var commentId = ""
     var TAG: String = CommentBottomSheetFragment::class.java.name
@@ -127,7 +127,7 @@ class CommentBottomSheetFragment(
         send_progress = view.findViewById(R.id.send_progress)
         backButton = view.findViewById(R.id.backButton)
 
-        emojIcon = EmojiIcon(activity, mainLayout, message_edit, emojiButton)
+        emojIcon = EmojIconActions(activity, mainLayout, message_edit, emojiButton)
 
         emojiButton?.setOnClickListener { onEmojiClick(this, it) }
         send_btn?.setOnClickListener { onSendClick(this, it) }
@@ -434,7 +434,7 @@ class CommentBottomSheetFragment(
 
         @JvmStatic
         fun onEmojiClick(fragment: CommentBottomSheetFragment, view: View?) {
-            fragment.emojIcon!!.showEmojIcon()
+            fragment.emojIcon!!.ShowEmojIcon()
         }
 
         @JvmStatic
@@ -445,6 +445,9 @@ class CommentBottomSheetFragment(
             fragment.getFeedCommentsData(fragment.pageNo)
         }
     }
+
+    /** The same listener under the name the home screen implements. */
+    interface CommentCountListener : com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 
     override fun onStart() {
         super.onStart()
