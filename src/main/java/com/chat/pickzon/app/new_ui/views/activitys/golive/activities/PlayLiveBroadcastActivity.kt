@@ -420,7 +420,7 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
 
     //region Socket Handling
     private fun observerView() {
-        SocketManager.getInstance().onSocketConnect.observe(this) { handleSocketConnectChange(this, it) }
+        SocketManager.getInstance().onSocketConnect.observe(this) { onSocketConnectionChanged(this, it) }
     }
 
     /**
@@ -1216,12 +1216,12 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
 
     companion object {
         @JvmStatic
-        private fun dismissTransactionSheet(mBottomSheetDialog: BottomSheetDialog,view: View) {
+        fun dismissTransactionSheet(mBottomSheetDialog: BottomSheetDialog,view: View) {
             mBottomSheetDialog.dismiss()
         }
 
         @JvmStatic
-        private fun openCoinWalletFromSheet(activity: PlayLiveBroadcastActivity,view: View) {
+        fun openCoinWalletFromSheet(activity: PlayLiveBroadcastActivity,view: View) {
             activity.startActivity(Intent(activity, CoinWallet::class.java).putExtra("call_page", "golive").putExtra("redirect", "view2"))
             // Reached only from the gift sheet's Recharge button, so mBottomSheetDialog is set.
             // Dismissing it restores the bottom bar through the dismiss listener.
@@ -1229,7 +1229,7 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
         }
 
         @JvmStatic
-        private fun handleSocketConnectChange(activity: PlayLiveBroadcastActivity,it: Boolean?) {
+        fun onSocketConnectionChanged(activity: PlayLiveBroadcastActivity,it: Boolean?) {
             // Null values from the LiveData are ignored.
             if (it != null) {
                 activity.onSocketConnect(it)
@@ -1237,27 +1237,27 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
         }
 
         @JvmStatic
-        private fun ignoreKickOutClick(v: View) {
+        fun ignoreKickOutClick(v: View) {
         }
 
         @JvmStatic
-        private fun ignoreBlockUserClick(v: View) {
+        fun ignoreBlockUserClick(v: View) {
         }
 
         @JvmStatic
-        private fun reportFromBlockSheet(activity: PlayLiveBroadcastActivity,v: View) {
+        fun reportFromBlockSheet(activity: PlayLiveBroadcastActivity,v: View) {
             activity.mBottomSheetBlockDialog?.dismiss()
             activity.showReportDialog()
         }
 
         @JvmStatic
-        private fun shareLiveFromSheet(activity: PlayLiveBroadcastActivity,v: View) {
+        fun shareLiveFromSheet(activity: PlayLiveBroadcastActivity,v: View) {
             activity.mBottomSheetBlockDialog?.dismiss()
             activity.shareLive()
         }
 
         @JvmStatic
-        private fun onGiftSheetDismissed(activity: PlayLiveBroadcastActivity,it: DialogInterface) {
+        fun onGiftSheetDismissed(activity: PlayLiveBroadcastActivity,it: DialogInterface) {
             // Runs for every way the sheet closes: Send, Recharge, back or tapping outside.
             // Calling dismiss on a dialog that is already dismissing does nothing.
             activity.clBottom.visibility = View.VISIBLE
@@ -1265,14 +1265,14 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
         }
 
         @JvmStatic
-        private fun onUserSheetDismissed(activity: PlayLiveBroadcastActivity,it: DialogInterface) {
+        fun onUserSheetDismissed(activity: PlayLiveBroadcastActivity,it: DialogInterface) {
             // Shows the bottom bar again that getUserBottomSheet hid when it opened.
             activity.clBottom.visibility = View.VISIBLE
             activity.getUserBottomSheet?.dismiss()
         }
 
         @JvmStatic
-        private fun sendSelectedGift(activity: PlayLiveBroadcastActivity,sender: View) {
+        fun sendSelectedGift(activity: PlayLiveBroadcastActivity,sender: View) {
             activity.mBottomSheetDialog?.dismiss()
             if (activity.selectedGiftId.isNullOrEmpty()) {
                 Toast.makeText(activity, "Please select gift", Toast.LENGTH_SHORT).show()
@@ -1284,7 +1284,7 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
         }
 
         @JvmStatic
-        private fun handleFollowResponse(activity: PlayLiveBroadcastActivity,resp: Any?) {
+        fun handleFollowResponse(activity: PlayLiveBroadcastActivity,resp: Any?) {
             val response = resp
             if (response != null) {
                 val model = androidx.activity.result.d_2.k(response.toString(),FollowingUser::class.java)
@@ -1297,7 +1297,7 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
         }
 
         @JvmStatic
-        private fun submitReport(etReason: EditText,activity: PlayLiveBroadcastActivity,dialog: Dialog,sender: View) {
+        fun submitReport(etReason: EditText,activity: PlayLiveBroadcastActivity,dialog: Dialog,sender: View) {
             // The reason is not trimmed, so spaces count as a reason. The dialog closes either
             // way, so an empty reason also discards the form.
             if(etReason.text.length>0){
@@ -1309,17 +1309,17 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
         }
 
         @JvmStatic
-        private fun dismissReportDialog(dialog: Dialog,sender: View) {
+        fun dismissReportDialog(dialog: Dialog,sender: View) {
             dialog.dismiss()
         }
 
         @JvmStatic
-        private fun dismissReferSheet(mBottomSheetDialog: BottomSheetDialog,view: View) {
+        fun dismissReferSheet(mBottomSheetDialog: BottomSheetDialog,view: View) {
             mBottomSheetDialog.dismiss()
         }
 
         @JvmStatic
-        private fun dismissCheerSheet(mBottomSheetDialog: BottomSheetDialog,view: View) {
+        fun dismissCheerSheet(mBottomSheetDialog: BottomSheetDialog,view: View) {
             mBottomSheetDialog.dismiss()
         }
     }
