@@ -79,6 +79,8 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
 
     public GoLivePreviewBinding binding;
     private WebRTCClient webRTCClient;
+    /** A PK pair's second host, played beside the first. */
+    private WebRTCClient opponentClient;
     private int viewType = 1;
     private boolean isHost;
     private boolean isLive;
@@ -268,6 +270,14 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
     private void startPlaying() {
         webRTCClient.init(WEBRTC_URL, roomId, WebRTCClient.MODE_PLAY, "");
         webRTCClient.startStream();
+        String[] hosts = roomIds != null ? roomIds.split(",") : new String[0];
+        if (viewType == 2 && hosts.length > 1 && opponentClient == null) {
+            opponentClient = new WebRTCClient(this, this);
+            opponentClient.setVideoRenderers(null, binding.PKhost2cameraViewRenderer);
+            opponentClient.init(WEBRTC_URL, hosts[1], WebRTCClient.MODE_PLAY, "");
+            opponentClient.startStream();
+            handler.post(new GoLivePreviewThirdRunnable(4, this));
+        }
     }
 
     void onSocketConnect(boolean connected) {
@@ -804,6 +814,9 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
     private void finishLive() {
         if (webRTCClient.isStreaming()) {
             webRTCClient.stopStream();
+        }
+        if (opponentClient != null && opponentClient.isStreaming()) {
+            opponentClient.stopStream();
         }
         finish();
     }
