@@ -881,7 +881,7 @@ public final class StatusUtil {
                 statusObj.put("status", "2");
 
                 eventmessage.setMessageObject(statusObj);
-                di.c_2.b().f(eventmessage);
+                org.greenrobot.eventbus.EventBus.getDefault().post(eventmessage);
             } catch (Exception e) {
                 AppLogger.e(TAG, "statusDelete: ", e);
             }

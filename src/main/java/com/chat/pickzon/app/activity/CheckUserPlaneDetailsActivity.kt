@@ -11,7 +11,7 @@ import com.chat.pickzon.R
 import com.chat.pickzon.app.adapter.PlaneDetailsAdapter
 import com.chat.pickzon.core.SessionManager
 import app.network.task.HttpPostTask
-import network.ResponseCallback
+import app.network.task.ResponseCallback
 import org.apache.http.NameValuePair
 import org.apache.http.message.BasicNameValuePair
 import org.json.JSONException
@@ -23,7 +23,7 @@ class CheckUserPlaneDetailsActivity : AppCompatActivity() {
     var back_btn: ImageView? = null
 
     var leftPostTextView: TextView? = null
-    var planeDataList: ArrayList<Get_Plan_Get_Set>? = null
+    var planeDataList: ArrayList<SubscriptionPlan>? = null
     var planeDataRecyclerView: RecyclerView? = null
 
 
@@ -77,7 +77,7 @@ class CheckUserPlaneDetailsActivity : AppCompatActivity() {
                     val numPlane = jsonPlane.length()
                     for (pos in 0 until numPlane) {
                         val objectPlane = jsonPlane.getJSONObject(pos)
-                        val plan = Get_Plan_Get_Set()
+                        val plan = SubscriptionPlan()
                         plan._id = objectPlane.optString("_id")
                         plan.isActive = objectPlane.optInt("isActive")
                         val jsonPlaneListData = objectPlane.optJSONArray("plandata")

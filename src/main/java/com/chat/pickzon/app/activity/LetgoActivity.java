@@ -221,7 +221,7 @@ public class LetgoActivity extends BaseActivity {
         ImageView tabOne_image = (ImageView) tabOne.findViewById(R.id.image);
         TextView tabOne_text = (TextView) tabOne.findViewById(R.id.text);
         tabOne_image.setImageDrawable(getResources().getDrawable(R.drawable.ic_home_white));
-        tabOne_image.setColorFilter(g0.b_2.d_2.a(context, R.color.white), PorterDuff.Mode.SRC_IN);
+        tabOne_image.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN);
         tabOne_text.setText(getString(R.string.home_text));
         tabOne_text.setTextColor(context.getResources().getColor(R.color.white));
         tabLayout.getTabAt(0).setCustomView(tabOne);
@@ -231,7 +231,7 @@ public class LetgoActivity extends BaseActivity {
         ImageView tabTwo_image = (ImageView) tabTwo.findViewById(R.id.image);
         TextView tabTwo_text = (TextView) tabTwo.findViewById(R.id.text);
         tabTwo_image.setImageDrawable(getResources().getDrawable(R.drawable.baseline_list_black_48));
-        tabTwo_image.setColorFilter(g0.b_2.d_2.a(context, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+        tabTwo_image.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
         tabTwo_text.setText(getString(R.string.my_ads));
         tabTwo_text.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
         tabLayout.getTabAt(1).setCustomView(tabTwo);
@@ -241,7 +241,7 @@ public class LetgoActivity extends BaseActivity {
         ImageView tabThree_image = (ImageView) tabTree.findViewById(R.id.image);
         TextView tabTree_text = (TextView) tabTree.findViewById(R.id.text);
         tabThree_image.setImageDrawable(getResources().getDrawable(R.drawable.baseline_camera_alt_black_48));
-        tabThree_image.setColorFilter(g0.b_2.d_2.a(context, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+        tabThree_image.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
         tabTree_text.setText(getString(R.string.post_ads));
         tabTree_text.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
         tabLayout.getTabAt(2).setCustomView(tabTree);
@@ -250,14 +250,14 @@ public class LetgoActivity extends BaseActivity {
         // Only tabs 0 and 2 are switched here. pageIndex 2 highlights tab 2, any other value
         // highlights tab 0, and tab 1 keeps the dark colour set above.
         if (pageIndex == 2) {
-            tabThree_image.setColorFilter(g0.b_2.d_2.a(context, R.color.white), PorterDuff.Mode.SRC_IN);
+            tabThree_image.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN);
             tabTree_text.setTextColor(context.getResources().getColor(R.color.white));
-            tabOne_image.setColorFilter(g0.b_2.d_2.a(context, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+            tabOne_image.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
             tabOne_text.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
         } else {
-            tabThree_image.setColorFilter(g0.b_2.d_2.a(context, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+            tabThree_image.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
             tabTree_text.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
-            tabOne_image.setColorFilter(g0.b_2.d_2.a(context, R.color.white), PorterDuff.Mode.SRC_IN);
+            tabOne_image.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN);
             tabOne_text.setTextColor(context.getResources().getColor(R.color.white));
         }
 
@@ -277,18 +277,18 @@ public class LetgoActivity extends BaseActivity {
                     switch (tab.getPosition()) {
                         case 0:
                             imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_home_white));
-                            imageView.setColorFilter(g0.b_2.d_2.a(getApplicationContext(), R.color.white), PorterDuff.Mode.SRC_IN);
+                            imageView.setColorFilter(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.white), PorterDuff.Mode.SRC_IN);
                             iconName.setTextColor(getApplicationContext().getResources().getColor(R.color.white));
                             break;
                         case 1:
                             imageView.setImageDrawable(getResources().getDrawable(R.drawable.baseline_list_black_48));
-                            imageView.setColorFilter(g0.b_2.d_2.a(getApplicationContext(), R.color.white), PorterDuff.Mode.SRC_IN);
+                            imageView.setColorFilter(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.white), PorterDuff.Mode.SRC_IN);
                             iconName.setTextColor(getApplicationContext().getResources().getColor(R.color.white));
                             break;
 
                         case 2:
                             imageView.setImageDrawable(getResources().getDrawable(R.drawable.baseline_camera_alt_black_48));
-                            imageView.setColorFilter(g0.b_2.d_2.a(getApplicationContext(), R.color.white), PorterDuff.Mode.SRC_IN);
+                            imageView.setColorFilter(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.white), PorterDuff.Mode.SRC_IN);
                             iconName.setTextColor(getApplicationContext().getResources().getColor(R.color.white));
                             break;
                     }
@@ -305,19 +305,19 @@ public class LetgoActivity extends BaseActivity {
                 switch (tab.getPosition()) {
                     case 0:
                         tabOne_image.setImageDrawable(getResources().getDrawable(R.drawable.ic_home_white));
-                        tabOne_image.setColorFilter(g0.b_2.d_2.a(getApplicationContext(), R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+                        tabOne_image.setColorFilter(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
                         tabOne_text.setTextColor(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
                         break;
 
                     case 1:
                         tabOne_image.setImageDrawable(getResources().getDrawable(R.drawable.baseline_list_black_48));
-                        tabOne_image.setColorFilter(g0.b_2.d_2.a(getApplicationContext(), R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+                        tabOne_image.setColorFilter(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
                         tabOne_text.setTextColor(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
                         break;
 
                     case 2:
                         tabOne_image.setImageDrawable(getResources().getDrawable(R.drawable.baseline_camera_alt_black_48));
-                        tabOne_image.setColorFilter(g0.b_2.d_2.a(getApplicationContext(), R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+                        tabOne_image.setColorFilter(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
                         tabOne_text.setTextColor(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
 
                         break;

@@ -308,9 +308,9 @@ public class ListingnotificationActivity extends AppCompatActivity {
 
             if (item.isSecretChat()) {
                 // Only the secret-chat flag decides the title colour.
-                storeName.setTextColor(g0.b_2.d_2.a(mContext, R.color.secret_chat_list_color));
+                storeName.setTextColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.secret_chat_list_color));
             } else {
-                storeName.setTextColor(g0.b_2.d_2.a(mContext, R.color.chat_list_header));
+                storeName.setTextColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.chat_list_header));
             }
 
             try {

@@ -84,13 +84,13 @@ public class MyListingActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
 
-            Fragment fragment = new FavouriteListingFragment();
+            Fragment fragment = new WishlistFragment();
             if (position == 0) {
-                fragment = new FavouriteListingFragment();
+                fragment = new WishlistFragment();
             } else if (position == 1) {
-                fragment = new SellingListingFragment();
+                fragment = new UserListingFragment();
             }else if (position == 2) {
-                fragment = new ExpiredListingFragment();
+                fragment = new ExpireListingFragment();
             }else if (position == 3) {
                 fragment = new SoldListingFragment();
             }

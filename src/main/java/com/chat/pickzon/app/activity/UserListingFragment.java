@@ -39,7 +39,7 @@ import com.chat.pickzon.core.SessionManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import fh.f0_2;
+import okhttp3.ResponseBody;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -93,12 +93,12 @@ public class UserListingFragment extends Fragment {
 		mallViewModel = new ViewModelProvider(this).get(MallViewModel.class);
 		mallViewModel.getLisitngByUserid(
 				SessionManager.getInstance(requireContext()).getPhoneNumberOfCurrentUser(), pageNumber, pageLimit)
-				.observe(requireActivity(), new Observer<f0_2>() {
+				.observe(requireActivity(), new Observer<ResponseBody>() {
 					@Override
-					public void onChanged(f0_2 responseBodyResponse) {
-						f0_2 response = responseBodyResponse;
+					public void onChanged(ResponseBody responseBodyResponse) {
+						ResponseBody response = responseBodyResponse;
 						try {
-							String successResponse = response.z();
+							String successResponse = response.string();
 							Log.d("tag", " jsonnnnnnnn " + successResponse);
 							Parse_data(successResponse);
 
@@ -118,12 +118,12 @@ public class UserListingFragment extends Fragment {
 	private void DeleteListing(String listingid, final int postion) {
 		progress_bar.setVisibility(View.VISIBLE);
 		mallViewModel = new ViewModelProvider(this).get(MallViewModel.class);
-		mallViewModel.deletUserMallListing(listingid).observe(this, new Observer<f0_2>() {
+		mallViewModel.deletUserMallListing(listingid).observe(this, new Observer<ResponseBody>() {
 			@Override
-			public void onChanged(f0_2 responseBodyResponse) {
-				f0_2 responseBody = responseBodyResponse;
+			public void onChanged(ResponseBody responseBodyResponse) {
+				ResponseBody responseBody = responseBodyResponse;
 				try {
-					String jsonResponse = responseBody.z();
+					String jsonResponse = responseBody.string();
 					progress_bar.setVisibility(View.GONE);
 					if (jsonResponse != null) {
 						userSitesNew.remove(postion);
@@ -151,12 +151,12 @@ public class UserListingFragment extends Fragment {
 				.updateSoldItems(listingid,
 						SessionManager.getInstance(requireContext())
 								.getPhoneNumberOfCurrentUser())
-				.observe(this, new Observer<f0_2>() {
+				.observe(this, new Observer<ResponseBody>() {
 					@Override
-					public void onChanged(f0_2 responseBodyResponse) {
-						f0_2 responseBody = responseBodyResponse;
+					public void onChanged(ResponseBody responseBodyResponse) {
+						ResponseBody responseBody = responseBodyResponse;
 						try {
-							String jsonResponse = responseBody.z();
+							String jsonResponse = responseBody.string();
 							progress_bar.setVisibility(View.GONE);
 							JSONObject jsonObject = new JSONObject(jsonResponse);
 							if (jsonObject.optString("errNum").equals("99")) {

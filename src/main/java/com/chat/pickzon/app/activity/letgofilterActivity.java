@@ -31,7 +31,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.c_2;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -92,13 +91,13 @@ public class letgofilterActivity extends BaseActivity {
 
     private void call_api_category() {
         mallViewModel = new ViewModelProvider(this).get(MallViewModel.class);
-        mallViewModel.getAllCategroy().observe(this, new Observer<fh.f0_2>() {
+        mallViewModel.getAllCategroy().observe(this, new Observer<okhttp3.ResponseBody>() {
             @Override
-            public void onChanged(fh.f0_2 responseBody) {
+            public void onChanged(okhttp3.ResponseBody responseBody) {
                 // A body that fails to read or parse as JSON is only logged, and the category
                 // spinner stays empty.
                 try {
-                    String result = responseBody.z();
+                    String result = responseBody.string();
                     JSONObject response = new JSONObject(result);
                     Parse_data(response.toString());
                 } catch (Exception e) {
@@ -115,12 +114,11 @@ public class letgofilterActivity extends BaseActivity {
     private void getLocation() {
         // Location is read only when at least one of fine or coarse permission is granted. The
         // permission request branch runs only when both are denied.
-        if (g0.b_2.a(letgofilterActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(letgofilterActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
-                && g0.b_2.a(letgofilterActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                && androidx.core.content.ContextCompat.checkSelfPermission(letgofilterActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            c_2.f(REQUEST_LOCATION, letgofilterActivity.this,
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
+            androidx.core.app.ActivityCompat.requestPermissions(letgofilterActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
         } else {
             // Only the last cached GPS fix is used. When it is null, the saved search location is
             // left untouched.
@@ -404,8 +402,7 @@ public class letgofilterActivity extends BaseActivity {
                 getSubCateName = SessionManager.getInstance(this).getfiltersubcategoryname();
             }
         }
-        c_2.f(REQUEST_LOCATION, letgofilterActivity.this,
-                new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
+        androidx.core.app.ActivityCompat.requestPermissions(letgofilterActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
 
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
@@ -610,8 +607,7 @@ public class letgofilterActivity extends BaseActivity {
                 location.setText("");
 
 
-                c_2.f(REQUEST_LOCATION, letgofilterActivity.this,
-                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
+                androidx.core.app.ActivityCompat.requestPermissions(letgofilterActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
 
                 locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
                 // Refreshes the saved search country, state and city from the device location

@@ -418,13 +418,13 @@ public class StatusHomeFragment extends Fragment implements ItemClickListener,
 
     private boolean checkCameraPermission() {
         return
-                g0.b_2.a(getActivity(), Manifest.permission.CAMERA)
+                androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
                         == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean checkWriteExternalStoragePermission() {
         return
-                g0.b_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -51,7 +51,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.List;
 
-import g0.b_2;
+import androidx.core.content.ContextCompat;
 import app.status.model.StatusItem;
 import status.GallerySelection;
 import unnamed.UiHelpers;
@@ -142,9 +142,8 @@ public class StatusAddActivity extends BaseActivity implements
                     previousTouchMillis = System.currentTimeMillis();
                     // Without the audio permission this press only asks for it. Recording needs a
                     // new press after it is granted.
-                    if (b_2.a(StatusAddActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                        c_2.f(AUDIO_REQUEST, StatusAddActivity.this,
-                                new String[]{Manifest.permission.RECORD_AUDIO});
+                    if (ContextCompat.checkSelfPermission(StatusAddActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                        androidx.core.app.ActivityCompat.requestPermissions(StatusAddActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, AUDIO_REQUEST);
                     } else {
                         checkAndRecordVideo();
                     }
@@ -158,7 +157,7 @@ public class StatusAddActivity extends BaseActivity implements
                         takePhoto();
                     } else {
                         recordButtonClicked = false;
-                        if (b_2.a(StatusAddActivity.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(StatusAddActivity.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                             StatusAddActivity.this.releaseMediaRecorder();
                             StatusAddActivity.this.startCaptionActivity(videoPath, true);
                         }
@@ -179,7 +178,7 @@ public class StatusAddActivity extends BaseActivity implements
         Handler handler = new Handler();
         // The capture button turns red while pressed; releaseMediaRecorder sets it back to
         // transparent.
-        ivCaptureButton.setImageDrawable(new ColorDrawable(b_2.d_2.a(this, R.color.red)));
+        ivCaptureButton.setImageDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.red)));
 
         // Recording starts 1100 ms after the press, and only if the finger is still down. A tap
         // released in under 1000 ms clears recordButtonClicked first, so it never starts a
@@ -307,7 +306,7 @@ public class StatusAddActivity extends BaseActivity implements
             mediaRecorder = null;
             camera.lock();
         }
-        ivCaptureButton.setImageDrawable(new ColorDrawable(b_2.d_2.a(this, R.color.transparent)));
+        ivCaptureButton.setImageDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.transparent)));
     }
 
     private void resetCam() {
@@ -532,7 +531,7 @@ public class StatusAddActivity extends BaseActivity implements
 
         hasCameraFlash = getPackageManager().
                 hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
-        isEnabled = b_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        isEnabled = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 
     }
 

@@ -920,7 +920,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
     @Override
     public void onStart() {
         super.onStart();
-        di.c_2.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -933,7 +933,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
     public void onStop() {
         super.onStop();
         mActivity = null;
-        di.c_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         pausePlayer();
     }
 
@@ -1222,7 +1222,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
      */
     private void requestAudioRecordPermission() {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
-        androidx.core.app.c_2.f(AUDIO_RECORD_PERMISSION_REQUEST_CODE, this, permissions);
+        androidx.core.app.ActivityCompat.requestPermissions(this, permissions, AUDIO_RECORD_PERMISSION_REQUEST_CODE);
     }
 
     @SuppressLint("MissingSuperCall")

@@ -117,11 +117,11 @@ public class CommanAdPostActivity extends AppCompatActivity {
         mallViewModel = new ViewModelProvider(this).get(MallViewModel.class);
         // The fields are requested for the subcategory stored in the session, not one passed in
         // the intent.
-        mallViewModel.getOptionSubCategory(SessionManager.getInstance(context).getsubcategoryid().toString()).observe(this, new Observer<fh.f0_2>() {
+        mallViewModel.getOptionSubCategory(SessionManager.getInstance(context).getsubcategoryid().toString()).observe(this, new Observer<okhttp3.ResponseBody>() {
             @Override
-            public void onChanged(fh.f0_2 jsonObject) {
+            public void onChanged(okhttp3.ResponseBody jsonObject) {
                 try {
-                    String body = jsonObject.z();
+                    String body = jsonObject.string();
 
                     Parse_option_data(body);
                 }
@@ -149,7 +149,7 @@ public class CommanAdPostActivity extends AppCompatActivity {
         // the failure stay.
         message.setEventName("sc_push_video");
         message.setMessageObject(jsonObject);
-        di.c_2.b().f(message);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message);
     }
 
     /**
@@ -519,14 +519,13 @@ public class CommanAdPostActivity extends AppCompatActivity {
 
                     // The request runs only when all three permissions are denied. If any one is
                     // granted, the picker opens directly.
-                    if (g0.b_2.a(CommanAdPostActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                            && g0.b_2.a(CommanAdPostActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                            && g0.b_2.a(CommanAdPostActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(CommanAdPostActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                            && androidx.core.content.ContextCompat.checkSelfPermission(CommanAdPostActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                            && androidx.core.content.ContextCompat.checkSelfPermission(CommanAdPostActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     ) {
-                        androidx.core.app.c_2.f(REQUEST_PERMISIONS, CommanAdPostActivity.this,
-                                new String[]{Manifest.permission.CAMERA,
+                        androidx.core.app.ActivityCompat.requestPermissions(CommanAdPostActivity.this, new String[]{Manifest.permission.CAMERA,
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                                        Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISIONS);
                         Toast.makeText(context, "Please enable your permissions !", Toast.LENGTH_SHORT).show();
                     } else {
 
@@ -970,11 +969,10 @@ public class CommanAdPostActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The request runs only when both fine and coarse location are denied, and it asks
                 // only for fine location.
-                if (g0.b_2.a(CommanAdPostActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                        && g0.b_2.a(CommanAdPostActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(CommanAdPostActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                        && androidx.core.content.ContextCompat.checkSelfPermission(CommanAdPostActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-                    androidx.core.app.c_2.f(REQUEST_LOCATION, CommanAdPostActivity.this,
-                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
+                    androidx.core.app.ActivityCompat.requestPermissions(CommanAdPostActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                     Toast.makeText(context, "Please enable yur location !", Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -1063,7 +1061,7 @@ public class CommanAdPostActivity extends AppCompatActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (g0.b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         Intent intient1 = new Intent(this, CheckLocationActivity.class);
                         startActivity(intient1);
                     }
@@ -1075,10 +1073,10 @@ public class CommanAdPostActivity extends AppCompatActivity {
             case REQUEST_PERMISIONS: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (g0.b_2.a(context, Manifest.permission.CAMERA)
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
                             == PackageManager.PERMISSION_GRANTED
-                            && g0.b_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                            && g0.b_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                            && androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                            && androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         Intent intent = new Intent(context, MainActivity.class);
                         intent.putExtra("addon_type","ads_post");
                         intent.putExtra("feed_type", "ads_post");
@@ -1157,13 +1155,13 @@ public class CommanAdPostActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        di.c_2.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        di.c_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /*

@@ -62,10 +62,10 @@ import app.network.task.MultipartPictureUploadTask;
 import app.network.task.ProgressHttpPostTask;
 import app.network.task.ResponseCallback;
 
-import di.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import g0.b_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -223,9 +223,9 @@ public class EditAdPostActivity extends AppCompatActivity {
         locationlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int permissionLocation = b_2.a(EditAdPostActivity.this,
+                int permissionLocation = ContextCompat.checkSelfPermission(EditAdPostActivity.this,
                         Manifest.permission.ACCESS_FINE_LOCATION);
-                int permissionLocation2 = b_2.a(EditAdPostActivity.this,
+                int permissionLocation2 = ContextCompat.checkSelfPermission(EditAdPostActivity.this,
                         Manifest.permission.ACCESS_COARSE_LOCATION);
                 // Asks only when neither location permission is granted. If either one is granted,
                 // CheckLocationActivity opens.
@@ -358,11 +358,11 @@ public class EditAdPostActivity extends AppCompatActivity {
     private void call_api_option(String id) {
         LoaderUtils.Show_loader(EditAdPostActivity.this, false, false);
         mallViewModel = new ViewModelProvider(EditAdPostActivity.this).get(MallViewModel.class);
-        mallViewModel.getOptionSubCategory(id.toString()).observe(EditAdPostActivity.this, new Observer<fh.f0_2>() {
+        mallViewModel.getOptionSubCategory(id.toString()).observe(EditAdPostActivity.this, new Observer<okhttp3.ResponseBody>() {
             @Override
-            public void onChanged(fh.f0_2 responseBody) {
+            public void onChanged(okhttp3.ResponseBody responseBody) {
                 try {
-                    String response = responseBody.z();
+                    String response = responseBody.string();
                     Parse_option_data(response);
 
                 } catch (Exception ignore) {
@@ -445,11 +445,11 @@ public class EditAdPostActivity extends AppCompatActivity {
             holder.addnew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int permissionCAMERA = b_2.a(EditAdPostActivity.this,
+                    int permissionCAMERA = ContextCompat.checkSelfPermission(EditAdPostActivity.this,
                             Manifest.permission.CAMERA);
-                    int permissionReadTORAGE = b_2.a(EditAdPostActivity.this,
+                    int permissionReadTORAGE = ContextCompat.checkSelfPermission(EditAdPostActivity.this,
                             Manifest.permission.READ_EXTERNAL_STORAGE);
-                    int permissionWriteTORAGE = b_2.a(EditAdPostActivity.this,
+                    int permissionWriteTORAGE = ContextCompat.checkSelfPermission(EditAdPostActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     // 0 is PackageManager.PERMISSION_GRANTED. The request is made only when all
                     // three permissions are missing, and with any one granted the picker opens
@@ -759,7 +759,7 @@ public class EditAdPostActivity extends AppCompatActivity {
         }
         event.setEventName("sc_push_video");
         event.setMessageObject(jsonObject);
-        c_2.b().f(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -1080,7 +1080,7 @@ public class EditAdPostActivity extends AppCompatActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    int permissionLocation = b_2.a(context,
+                    int permissionLocation = ContextCompat.checkSelfPermission(context,
                             Manifest.permission.ACCESS_FINE_LOCATION);
                     if (permissionLocation == 0) {
                         Intent intent = new Intent(context, CheckLocationActivity.class);
@@ -1095,11 +1095,11 @@ public class EditAdPostActivity extends AppCompatActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    int permissionCAMERA = b_2.a(context,
+                    int permissionCAMERA = ContextCompat.checkSelfPermission(context,
                             Manifest.permission.CAMERA);
-                    int permissionReadTORAGE = b_2.a(EditAdPostActivity.this,
+                    int permissionReadTORAGE = ContextCompat.checkSelfPermission(EditAdPostActivity.this,
                             Manifest.permission.READ_EXTERNAL_STORAGE);
-                    int permissionWriteTORAGE = b_2.a(EditAdPostActivity.this,
+                    int permissionWriteTORAGE = ContextCompat.checkSelfPermission(EditAdPostActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     // All three permissions must be granted before the picker opens, even though
                     // only the first result was checked above.
@@ -1203,14 +1203,14 @@ public class EditAdPostActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
 @Subscribe(threadMode = ThreadMode.MAIN)

@@ -262,7 +262,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
     }
 
     private final boolean checkCameraPermission() {
-        return g0.b_2.a(
+        return androidx.core.content.ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.CAMERA"
         ) == 0;
@@ -716,7 +716,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
     }
 
     private final boolean checkPermission() {
-        return g0.b_2.a(
+        return androidx.core.content.ContextCompat.checkSelfPermission(
                 getApplicationContext(),
                 "android.permission.CAMERA"
         ) == 0;
@@ -724,11 +724,8 @@ public final class EditSellerProfileActvity extends AppCompatActivity
 
 
     private final void requestPermissionNew() {
-        androidx.core.app.c_2.f(
-                1000,
-                this,
-                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}
-        );
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}
+        , 1000);
     }
 
     /**

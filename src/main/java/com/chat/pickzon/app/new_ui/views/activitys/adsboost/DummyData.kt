@@ -3,12 +3,12 @@ package com.chat.pickzon.app.new_ui.views.activitys.adsboost
 /**
  * toString returns the same text the data class would generate.
  */
-data class DummyDadta (
+data class DummyData (
         var message: String = "",
 
         )
 {
         override fun toString(): String {
-                return "DummyDadta(message=$message)"
+                return "DummyData(message=$message)"
         }
 }

@@ -285,11 +285,11 @@ public final class WithdrawCoinRequestForm extends BaseActivity implements View.
         }else if (v.getId()==R.id.cardDelete){
             deleteType = 1;
             cardDelete.setBackgroundResource(R.drawable.delete_account_color);
-            cardDevativate.setBackgroundColor(g0.b_2.d_2.a(WithdrawCoinRequestForm.this, R.color.transparent));
+            cardDevativate.setBackgroundColor(androidx.core.content.ContextCompat.getColor(WithdrawCoinRequestForm.this, R.color.transparent));
         }else if(v.getId()==R.id.cardDevativate){
             deleteType = 0;
             cardDevativate.setBackgroundResource(R.drawable.delete_account_color);
-            cardDelete.setBackgroundColor(g0.b_2.d_2.a(WithdrawCoinRequestForm.this, R.color.transparent));
+            cardDelete.setBackgroundColor(androidx.core.content.ContextCompat.getColor(WithdrawCoinRequestForm.this, R.color.transparent));
         }
 
     }

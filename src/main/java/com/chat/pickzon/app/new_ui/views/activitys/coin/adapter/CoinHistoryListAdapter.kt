@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import de.hdodenhof.circleimageview.CircleImageView
-import u4.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Binds each CoinsLeaderHistoryPayload to one row_coins_months_history row. Taps on the avatar or

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.CoinPlan
 import com.chat.pickzon.R
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Lists coin plans. A tap anywhere on a row reports that plan through the listener.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.billing.AgencyPayDetail
 import com.bumptech.glide.Glide
 import com.chat.pickzon.R
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Lists payment methods. Tapping a row marks it as selected and reports it through the listener.

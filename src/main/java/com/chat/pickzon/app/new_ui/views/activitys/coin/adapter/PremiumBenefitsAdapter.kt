@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.CoinPlan
 import com.chat.pickzon.R
-import u4.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Shows one benefit string per row. isHideBullet == 1 hides each row's bullet; any other value

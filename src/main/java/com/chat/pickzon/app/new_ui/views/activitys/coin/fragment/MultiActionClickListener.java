@@ -18,7 +18,6 @@ import com.chat.pickzon.app.new_ui.views.fragment.ProfileFeedsFragmentNew;
 
 import java.util.ArrayList;
 
-import runtime.ActionData;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -88,13 +87,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 PageDetail.submitPageReport((EditText) this.handler, (Dialog) this.dialogOrAdapter, (PageDetail) this.context, (FeedPost) this.data, view);
                 return;
             case 4:
-                WallPostAdapter.PostViewHolder2.onShareTextClick((WallPostAdapter.PostViewHolder2) this.handler, (WallPostAdapter) this.dialogOrAdapter, (String) this.context, (ActionData) this.data, view);
+                WallPostAdapter.PostViewHolder2.onShareTextClick((WallPostAdapter.PostViewHolder2) this.handler, (WallPostAdapter) this.dialogOrAdapter, (String) this.context, (Ref.IntRef) this.data, view);
                 return;
             case 5:
                 SuggestionViewHolder.onBindClick((SuggestionViewHolder) this.dialogOrAdapter, (Context) this.context, (ArrayList) this.data, (Ref.ObjectRef) this.handler, view);
                 return;
             case 6:
-                com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter.PostViewHolder2.onShareTextClick((com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter.PostViewHolder2) this.handler, (com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter) this.dialogOrAdapter, (String) this.context, (ActionData) this.data, view);
+                com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter.PostViewHolder2.onShareTextClick((com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter.PostViewHolder2) this.handler, (com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter) this.dialogOrAdapter, (String) this.context, (Ref.IntRef) this.data, view);
                 return;
             case 7:
                 FeedsFragment.reportPostVideoSubmit((EditText) this.handler, (Dialog) this.dialogOrAdapter, (FeedsFragment) this.context, (FeedPost) this.data, view);
