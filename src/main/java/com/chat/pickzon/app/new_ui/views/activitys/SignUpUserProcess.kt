@@ -444,7 +444,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                     if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                         var response: ReferrerDetails? = null
                         try {
-                            response = getReferrerClient()!!.installReferrer
+                            response = referrerClient!!.installReferrer
                         } catch (e: RemoteException) {
                             e.printStackTrace()
                         }
@@ -735,9 +735,6 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         }
     }
 
-    private var mImagePicker: MediaHelpers? = null
-    private lateinit var rtpsRequestThread: Thread
-
     /**
      * If permissions were denied and no rationale should be shown, this shows the denied dialog.
      * If a rationale applies, it asks again with the same list. With no denial, it goes to
@@ -1022,7 +1019,6 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         }
 
     }
-    private val onGPSResultActivity = ActivityResultActivity.ActivityResultFragment { requestCode, resultCode, data -> }
     fun openDialogImage() {
         try {
             hideKeyboard()
@@ -1098,18 +1094,6 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         dialog.show()
     }
 
-    private val PICKZON_PERMISSIONS = arrayOf(
-        Manifest.permission.READ_EXTERNAL_STORAGE,
-        Manifest.permission.CAMERA
-    )
-    fun hasPermissions(context: Context, permissions: Array<String>): Boolean {
-        // Returns true for an empty array, since all() holds when there are no elements.
-        val result = permissions.all {
-            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
-        }
-        return result
-    }
-
     fun setAlertDialog(message: String) {
         try {
             val dialogClickListener = DialogClickListener(this, 1)
@@ -1142,7 +1126,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                         // The camera result's intent is not read. The image comes from
                         // cameraImageUri, which must still hold the capture target when this
                         // returns.
-                        beginCrop(cameraImageUri)
+                        beginCrop(cameraImageUri!!)
                     } else if (resultCode != RESULT_CANCELED) {
                         Toast.makeText(this, "Sorry! Failed to capture image",
                             Toast.LENGTH_SHORT).show()
@@ -1157,7 +1141,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                 try {
                     if (data != null) {
                         val selectedImageUri = data.data
-                        beginCrop(selectedImageUri)
+                        beginCrop(selectedImageUri!!)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1289,55 +1273,6 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
 
         dialog.show()
     }
-    private fun showVerifiedDialog(dialog: Dialog) {
-        dialog.findViewById<TextView>(R.id.verification_status)!!.text =
-            resources.getString(R.string.email_verified_status)
-        // The confirm button is reused as a close button. Its listener is replaced below, so a
-        // later tap only dismisses the dialog and locks the email controls.
-        dialog.findViewById<TextView>(R.id.confirm_otpbutton)!!.visibility = View.VISIBLE
-        dialog.findViewById<TextView>(R.id.cancel_otpbutton)!!.visibility = View.GONE
-        dialog.findViewById<Button>(R.id.confirm_otpbutton)!!.setOnClickListener {
-            dialog.dismiss()
-            edt_Email?.isClickable =false
-            verifyTextView?.isClickable =false
-            verifyTextView?.text = getString(R.string.verify_status)
-            verifyTextView?.setTextColor(resources.getColor(R.color.green))
-        }
-
-    }
-
-    var isEmailVerify = false
-    private fun verifyData(emailAddress: String) {
-
-        val createEvent2 = emailData(emailAddress)
-        createEvent2.enqueue(object : Callback<Any1Class?> {
-            override fun onResponse(call: Call<Any1Class?>, response: Response<Any1Class?>) {
-                if (response.isSuccessful()) {
-                    progressDialog?.dismiss()
-                    val emaildata: Any1Class? = response.body()
-                    if (emaildata?.getStatus() == 200) {
-                        // This is set when the server accepts the email (status 200), before any
-                        // OTP is checked. It does not mean the email is verified.
-                        isEmailVerify = true
-                        showDialog(emailAddress)
-                    } else {
-                        Toast.makeText(this@SignUpUserProcess, emaildata?.getMessage(), Toast.LENGTH_LONG).show()
-                    }
-                } else if (response.code() == 405) {
-                    progressDialog?.dismiss()
-                    Toast.makeText(this@SignUpUserProcess, getString(R.string.invalidData), Toast.LENGTH_LONG).show()
-                }
-            }
-
-            override fun onFailure(call: Call<Any1Class?>, t: Throwable) {
-                progressDialog?.dismiss()
-                Toast.makeText(this@SignUpUserProcess, getString(R.string.invalidData), Toast.LENGTH_LONG).show()
-            }
-        })
-    }
-
-    var uriTiktok: Uri? = null
-
     fun setProfile(signUpSuccessModel: UserDetailResponse, signUpSuccess: com.chat.pickzon.app.new_ui.model_class.UserSession, profileMessage: String?) {
         // Runs on the UI thread because it reads EditText contents. Any exception is swallowed,
         // and then no profile is written.
@@ -1924,7 +1859,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
             uploadCoverImageClick()
         }
         verifyTextView?.setOnClickListener {
-            email_verify_dailog()
+            onSendOtpClicked(this, it)
         }
 
         choose_photo!!.setOnClickListener {
@@ -2254,6 +2189,87 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
 
 
     /**
+     * The cover photo uses the same picker as the profile photo; isCoverImageNow makes the
+     * picker title and the crop result go to the cover.
+     */
+    private fun uploadCoverImageClick() {
+        isCoverImageNow = true
+        openDialogImage()
+    }
+
+    /**
+     * Sends the sign-up form (POST v1/auth/create-new-user through saveLoginDataEmail), the same
+     * flow as the profile-completion screen plus e-mail, social id and password. Status 1 stores
+     * the session and opens home; the third failed attempt shows the logout alert.
+     */
+    private fun callCompleteProfile() {
+        var countrycode = ""
+        var mobileNumber = ""
+        LoaderUtils.loadDialog(this, true, resources.getString(R.string.please_wait_msg))
+        if (otpSendModel != null) {
+            countrycode = otpSendModel!!.code
+            mobileNumber = otpSendModel!!.phone
+            gcm = otpSendModel!!.Gcm_id
+        }
+        feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
+        feedsViewModel!!.saveLoginDataEmail(
+            this, username.text.toString().trim(), getuserDOB, getuserGender, countrycode,
+            mobileNumber, gcm, getProfilePath, getProfilePathThumb, edtreferral!!.text.toString(),
+            getCoverPath, getCoverPathThumb, headline!!.text.toString(), edtWork!!.text.toString(),
+            edtlivesin!!.text.toString(), edt_Email.text.toString().trim(),
+            SCLoginModelPassed?.socialLoginId ?: "", edt_Password.text.toString().trim()
+        ).observe(this) { response ->
+            try {
+                LoaderUtils.cancel_dialog()
+                if (response != null && response.status == 1) {
+                    PickzonAppUtils.setToken(response.userDetail.authToken)
+                    setProfile(response, response.userDetail, response.message)
+                    if (getProfilePath.isNotEmpty()) {
+                        SessionManager.getInstance(this).userProfilePic =
+                            AppUtils.getValidProfilePath(getProfilePath + "?id=" + AppUtils.eodMillis())
+                    }
+                    if (response.userDetail.userId != null) {
+                        SessionManager.getInstance(this).setCurrentUserID(response.userDetail.userId)
+                    }
+                    msessionmanager!!.setFirstTimePopUp(response.userDetail.popUpUrl)
+                    msessionmanager!!.setnameOfCurrentUser(username.text.toString())
+                    msessionmanager!!.setEmail(edt_Email.text.toString())
+                    msessionmanager!!.IsprofileUpdate(true)
+                    msessionmanager!!.setProfileComplete(true)
+                    ActivityLauncher.launchHomeScreen(this)
+                    finish()
+                    Toast.makeText(this, response.message.toString(), Toast.LENGTH_SHORT).show()
+                } else if (countClick == 3) {
+                    setAlertDialog(response?.message?.toString() ?: resources.getString(R.string.went_wrong_message))
+                } else if (response != null) {
+                    Toast.makeText(this, response.message.toString(), Toast.LENGTH_SHORT).show()
+                }
+            } catch (e: Exception) {
+                LoaderUtils.cancel_dialog()
+                Toast.makeText(this, resources.getString(R.string.went_wrong_message), Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    /**
+     * Email is optional: an empty string counts as valid, and anything else must match
+     * emailPattern (the same check as the profile-completion screen).
+     */
+    private fun checkMailValid(email: String): Boolean {
+        if (email.isEmpty()) {
+            return true
+        }
+        return email.matches(emailPattern.toRegex())
+    }
+
+    /**
+     * True when the text holds any whitespace character, tabs and newlines included.
+     */
+    fun checkSpace(txt: String): Boolean {
+        return Regex("\\s").containsMatchIn(txt)
+    }
+
+    /**
      * The name is "CameraVideo_" plus a yyyyMMdd_HHmmss timestamp plus ".jpg"; two calls in the
      * same second give the same name.
      */
@@ -2343,7 +2359,8 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         }
 
 
-        private fun onSocketEvent(
+        @JvmStatic
+        fun onSocketEvent(
             process: SignUpUserProcess,
             event: String?,
             objects: Array<Any>?
@@ -2567,8 +2584,12 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         }
     
 
+        /** True for a digit: loadnext tests whether the profile name is all digits. */
         @JvmStatic
-        private fun onDateSet(process: SignUpUserProcess, picker: DatePicker, year: Int, month: Int, day: Int) {
+        fun checkJobListCharacter(c: Int): Boolean = Character.isDigit(c)
+
+        @JvmStatic
+        fun onDateSelected(process: SignUpUserProcess, picker: DatePicker, year: Int, month: Int, day: Int) {
             val mday: String;
             // DatePicker months are 0-based: month 0 becomes "01", day 5 becomes "05".
             val month_t = String.format("%02d", month + 1)
@@ -2581,7 +2602,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         }
 
         @JvmStatic
-        private fun onPhotoSourceSelected(process: SignUpUserProcess, which: Int) {
+        fun onImageDialogOption(process: SignUpUserProcess, which: Int) {
             // 0 opens the camera (request code 2), 1 the gallery (request code 1); any other value
             // does nothing.
             when (which) {
@@ -2606,7 +2627,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         }
 
         @JvmStatic
-        private fun onPhotoSourceSelectedAgain(process: SignUpUserProcess, which: Int) {
+        fun onPhotoSourceSelectedAgain(process: SignUpUserProcess, which: Int) {
             when (which) {
                 0 -> {
                     if (Build.VERSION.SDK_INT > 23)

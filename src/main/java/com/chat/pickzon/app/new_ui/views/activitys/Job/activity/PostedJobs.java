@@ -24,11 +24,9 @@ import java.util.Collection;
 import app.jobs.model.PostedJobModel;
 import app.jobs.model.PostedJobPayload;
 
-import jobs.SwitchObserver;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.SecondaryClickRouter;
 
 /**
  * Screen that loads posted jobs one page at a time from JobRepository into a RecyclerView. A
@@ -65,14 +63,14 @@ public final class PostedJobs extends AppCompatActivity {
    }
 
    /**
-    * The response goes to SwitchObserver with route 1. Observation stops with this activity's
+    * The response goes to handlePostedJobs. Observation stops with this activity's
     * lifecycle.
     */
    private final void getJobs(int page) {
       this.jobviewModel = new ViewModelProvider(this).get(JobRepository.class);
       LiveData postedJobs = this.jobviewModel.getPostedJobs(page);
       if (postedJobs != null) {
-         postedJobs.observe(this, new SwitchObserver(this, 1));
+         postedJobs.observe(this, (Observer<PostedJobModel>) response -> handlePostedJobs(this, response));
       }
 
    }
@@ -152,7 +150,7 @@ public final class PostedJobs extends AppCompatActivity {
       Intrinsics.checkNotNullExpressionValue(shimmerView, "findViewById(R.id.shimmerLayout)");
       this.setShimmerLayout((ShimmerFrameLayout) shimmerView);
       this.getShimmerLayout().setVisibility(0);
-      this.getBackicon().setOnClickListener(new SecondaryClickRouter(this, 11));
+      this.getBackicon().setOnClickListener(view -> handleBackIconClick(this, view));
    }
 
    /**

@@ -99,7 +99,6 @@ import app.core.ChatUiAction
 import app.message.ContactInfo
 import app.message.LocationShare
 import app.message.MediaInfo
-import app.message.MultiMediaTypes
 import app.network.task.HttpPostTask
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.ImageLoader
@@ -1793,21 +1792,21 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                                 var uploadChatPayload =
                                     MediaInfo("", "", "")
                                 uploadChatPayload.setThumbUrl(
-                                    commentResponse.payload.getThumbUrl()
+                                    commentResponse.payload.thumbUrl
                                 )
                                 uploadChatPayload.setUrl(
-                                    commentResponse.payload.getUrl()
+                                    commentResponse.payload.url
                                 )
 
                                 // Null and empty durations both become "", so MediaInfo never
                                 // carries a null duration.
-                                if (commentResponse.payload.getDuration() == null) {
+                                if (commentResponse.payload.duration == null) {
                                     uploadChatPayload.setDuration("")
-                                } else if (commentResponse.payload.getDuration().length == 0) {
+                                } else if (commentResponse.payload.duration.length == 0) {
                                     uploadChatPayload.setDuration("")
                                 } else {
                                     uploadChatPayload.setDuration(
-                                        commentResponse.payload.getDuration()
+                                        commentResponse.payload.duration
                                     )
                                 }
 
@@ -2520,8 +2519,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             // constructor takes all three.
             val emojiActions = EmojIconActions(this@FeedsUserChatListDetail, rootView, sendMessage, selEmoji)
             emojIcon = emojiActions
-            emojiActions.keyboardIconId = R.drawable.ic_action_keyboard
-            emojiActions.emojiIconId = R.drawable.input_emoji
+            emojiActions.setIconsIds(R.drawable.ic_action_keyboard, R.drawable.input_emoji)
             progress_bar = findViewById(R.id.chat_history_progress)
             back_image = findViewById(R.id.back_image)
             extraViewModel = AccountViewModel()
@@ -2570,12 +2568,11 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 {
                     username!!.text = feedChatUserInfoPayload!!.pickzonId
                 }
-                Glide.c(this)
-                    .h(this)
-                    .g(feedChatUserInfoPayload!!.profilePic)
+                Glide.with(this)
+                    .load(feedChatUserInfoPayload!!.profilePic)
 
-                    .p(R.drawable.ic_profile_placeholder)
-                    .k().I(user_profile_image!!)
+                    .placeholder(R.drawable.ic_profile_placeholder)
+                    .circleCrop().into(user_profile_image!!)
                 feedChatUserInfoPayload!!.celebrity
                 // A celebrity value above zero shows a badge through MediaHelpers; zero or below
                 // hides the badge view.
@@ -2630,9 +2627,8 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             deleteMessageDialog.setCancelButtonText("Cancel")
             // Not cancelable, so the dialog closes only through one of its buttons.
             deleteMessageDialog.isCancelable = false
-            // The flag is wrapped in a BooleanRef so the listener receives a holder for the value.
             deleteMessageDialog.setDeleteDialogCloseListener(DeleteChatOptionListener(deleteMessageDialog, this@FeedsUserChatListDetail,
-                BooleanRef().also { it.element = boolean },
+                boolean,
                 selectedId))
             deleteMessageDialog.show(
                 this.supportFragmentManager,
@@ -4609,7 +4605,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                     override fun onOkButtonClicked(text: String?, isChecked: Boolean) {
                         showscroolbutton = true
                         progress_bar!!.visibility = View.VISIBLE
-                        binding.messageListRecyclerView!!.isEnabled = false
+                        chatUserRecyclerView!!.isEnabled = false
                     }
 
 
@@ -4714,7 +4710,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 Glide.with(this)
                 .load( feedChatUserInfoPayload!!.profilePic)
                 .placeholder(R.drawable.ic_profile_placeholder)
-                .k()
+                .circleCrop()
                 .into(user_profile_image!!)
             }
 
@@ -5670,7 +5666,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             privateChatData.media = if(feedsChatTable[i].media == null || feedsChatTable[i].media!!.isEmpty()){
                 null
             }else{
-                Gson().fromJson(feedsChatTable[i].media, object : TypeToken<ArrayList<MultiMediaTypes>>() {}.type)
+                Gson().fromJson(feedsChatTable[i].media, object : TypeToken<ArrayList<MediaInfo>>() {}.type)
             }
             privateChatData.contactDetails = if(feedsChatTable[i].contacts == null || feedsChatTable[i].contacts!!.isEmpty()){
                 null
