@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.chat.pickzon.R;
 import com.chat.pickzon.core.CoreController;
 
-import emoji.EmojiIcon;
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
@@ -46,7 +46,7 @@ public class TextStatusActivity extends AppCompatActivity implements View.OnClic
     private ArrayList<StatusItem> Textstatuslist = new ArrayList<>();
     private Context mContext;
 
-    EmojiIcon emojIcon;
+    EmojIconActions emojIcon;
     View rootView;
     int color = 0, font = 0;
     /**
@@ -95,9 +95,8 @@ public class TextStatusActivity extends AppCompatActivity implements View.OnClic
         paint_layout = (LinearLayout) findViewById(R.id.paint_layout);
         rootView = findViewById(R.id.mainRelativeLayout);
         send_status_button = (ImageButton) findViewById(R.id.send_status_button);
-        emojIcon =new EmojiIcon(this,rootView,status_edit_text,smiley_image);
-        emojIcon.keyboardIconId =R.drawable.textstatus_keyboard;
-        emojIcon.smileyIconId =R.drawable.status_text_smiley;
+        emojIcon =new EmojIconActions(this,rootView,status_edit_text,smiley_image);
+        emojIcon.setIconsIds(R.drawable.textstatus_keyboard, R.drawable.status_text_smiley);
 
         // Starting face before any font tap.
         status_edit_text.setTypeface(Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Karla-Regular.ttf"));
@@ -127,7 +126,7 @@ public class TextStatusActivity extends AppCompatActivity implements View.OnClic
                 this.finish();
                 break;
             case R.id.smiley_image:
-                emojIcon.togglePopup();
+                emojIcon.ShowEmojIcon();
                 break;
             case R.id.font_layout:
                 FontChange();

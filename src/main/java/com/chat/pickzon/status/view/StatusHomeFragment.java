@@ -67,8 +67,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import compat.MenuItemActionExpandCallback;
-import compat.MenuItemActionExpandWrapper;
 
 import app.status.model.StatusItem;
 import status.GallerySelection;
@@ -305,7 +303,7 @@ public class StatusHomeFragment extends Fragment implements ItemClickListener,
 
         MenuItem item = menu.findItem(R.id.chatsc_searchIcon);
         if (item != null) {
-            MenuItemActionExpandCallback expandListener = new MenuItemActionExpandCallback() {
+            MenuItem.OnActionExpandListener expandListener = new MenuItem.OnActionExpandListener() {
                 @Override
                 public boolean onMenuItemActionExpand(MenuItem item) {
                     // Action Tool bar...
@@ -324,7 +322,7 @@ public class StatusHomeFragment extends Fragment implements ItemClickListener,
                     return true; // Return true to collapse menu
                 }
             };
-            item.setOnActionExpandListener(new MenuItemActionExpandWrapper(expandListener));
+            item.setOnActionExpandListener(expandListener);
             item.setActionView(searchView);
         }
     }

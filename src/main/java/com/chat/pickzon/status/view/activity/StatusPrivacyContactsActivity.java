@@ -38,8 +38,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import menucompat.MenuItemActionExpandCallback;
-import menucompat.MenuItemActionExpandWrapper;
 
 import status.StatusSocketEvents;
 
@@ -397,7 +395,7 @@ public class StatusPrivacyContactsActivity extends BaseActivity implements View.
                 }
             });
             itemSearch = searchMenu.findItem(R.id.action_filter_search);
-            MenuItemActionExpandCallback callback = new MenuItemActionExpandCallback() {
+            MenuItem.OnActionExpandListener callback = new MenuItem.OnActionExpandListener() {
                 @Override
                 public boolean onMenuItemActionCollapse(MenuItem item) {
                     // Collapsing the action view also reverses the reveal and restores the main
@@ -411,7 +409,7 @@ public class StatusPrivacyContactsActivity extends BaseActivity implements View.
                     return true;
                 }
             };
-            itemSearch.setOnActionExpandListener(new MenuItemActionExpandWrapper(callback));
+            itemSearch.setOnActionExpandListener(callback);
             initSearchView();
         } else {
             AppLogger.d("toolbar", "setSearchToolBar: NULL");

@@ -182,7 +182,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
             storiesProgressView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    storiesProgressView.d();
+                    storiesProgressView.resume();
                 }
             }, 100);
             progressBar.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
             storiesProgressView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    storiesProgressView.d();
+                    storiesProgressView.resume();
                 }
             }, 100);
         }
@@ -392,7 +392,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
                 AppLogger.d(TAG, "onDismiss: ");
                 if (storiesProgressView != null) {
                     showPopup = false;
-                    storiesProgressView.d();
+                    storiesProgressView.resume();
                     resumePlayer();
                 }
 
@@ -456,7 +456,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
             // currentIndex becomes 9 and item 10 is shown. Single-status mode ignores startIndex
             // and starts at item 0.
             if (!isMySingleStatus && startIndex > 0) {
-                storiesProgressView.g(startIndex);
+                storiesProgressView.startStories(startIndex);
                 currentIndex = startIndex - 1;
                 startIndex--;
             } else {
@@ -690,7 +690,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
                         storiesProgressView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                storiesProgressView.d();
+                                storiesProgressView.resume();
                             }
                         }, 100);
                     }
@@ -701,7 +701,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
             @Override
             public void onCompleted() {
                 AppLogger.d(TAG, "#####onCompleted: ");
-                storiesProgressView.f();
+                storiesProgressView.skip();
             }
 
             @Override
@@ -776,7 +776,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
                 storiesProgressView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        storiesProgressView.d();
+                        storiesProgressView.resume();
                     }
                 }, 100);
             } else {
@@ -799,7 +799,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
                 storiesProgressView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        storiesProgressView.d();
+                        storiesProgressView.resume();
                     }
                 }, 100);
             } else {
@@ -825,7 +825,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
                         storiesProgressView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                storiesProgressView.d();
+                                storiesProgressView.resume();
                             }
                         }, 100);
                     }
@@ -836,7 +836,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
                         storiesProgressView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                storiesProgressView.d();
+                                storiesProgressView.resume();
                             }
                         }, 100);
                         progressBar.setVisibility(View.GONE);
@@ -939,7 +939,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
 
     @Override
     public void onDestroy() {
-        storiesProgressView.b();
+        storiesProgressView.destroy();
         super.onDestroy();
     }
 
@@ -961,7 +961,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
                 screenWidth = displayMetrics.widthPixels;
                 if (statusReplyContainer.getVisibility() == View.VISIBLE) {
                     statusReplyContainer.setVisibility(View.GONE);
-                    storiesProgressView.d();
+                    storiesProgressView.resume();
                 } else {
                     long differenceTime = System.currentTimeMillis() - pressTime;
                     AppLogger.d(TAG, "onTouch: differnceTime " + differenceTime);
@@ -980,12 +980,12 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
                             if (screenWidth > 0 && xPos < dim_width) {
                                 // Go to previous status
                                 AppLogger.d(TAG, "onTap: reverse");
-                                storiesProgressView.d();
-                                storiesProgressView.e();
+                                storiesProgressView.resume();
+                                storiesProgressView.reverse();
                             } else {
                                 AppLogger.d(TAG, "onTap: skip");
 
-                                storiesProgressView.f();
+                                storiesProgressView.skip();
                             }
                         }
 
@@ -1016,7 +1016,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
                 screenWidth = displayMetrics.widthPixels;
                 if (statusReplyContainer.getVisibility() == View.VISIBLE) {
                     statusReplyContainer.setVisibility(View.GONE);
-                    storiesProgressView.d();
+                    storiesProgressView.resume();
                 } else {
                     long differenceTime = System.currentTimeMillis() - pressTime;
                     AppLogger.d(TAG, "onTouch: differnceTime " + differenceTime);
@@ -1034,12 +1034,12 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
                             if (screenWidth > 0 && xPos < dim_width) {
                                 // Go to previous status
                                 AppLogger.d(TAG, "onTap: reverse");
-                                storiesProgressView.d();
-                                storiesProgressView.e();
+                                storiesProgressView.resume();
+                                storiesProgressView.reverse();
                             } else {
                                 AppLogger.d(TAG, "onTap: skip");
 
-                                storiesProgressView.f();
+                                storiesProgressView.skip();
                             }
                         }
 
@@ -1063,7 +1063,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
     private void onStatusPress() {
         pressTime = System.currentTimeMillis();
         try {
-            storiesProgressView.c();
+            storiesProgressView.pause();
         } catch (Exception e) {
             AppLogger.e(TAG, "onStatusPress: ", e);
         }
@@ -1072,7 +1072,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
     private void resumeStories() {
         try {
             if (data != null && data.size() > 0) {
-                storiesProgressView.d();
+                storiesProgressView.resume();
             }
         } catch (Exception e) {
             AppLogger.d(TAG, "resumeStories: " + e.getMessage());
@@ -1089,7 +1089,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
             storiesProgressView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    storiesProgressView.c();
+                    storiesProgressView.pause();
                 }
             }, PAUSE_DELAY);
         } catch (Exception e) {
@@ -1428,7 +1428,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
             @Override
             public void run() {
                 if (!isFinishing()) {
-                    storiesProgressView.c();
+                    storiesProgressView.pause();
                     pausePlayer(); // for video pause
                     mBottomSheetDialog.show();
                 }

@@ -82,10 +82,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.cache.CacheApplication;
 
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import listeners.CommentCountListener;
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener;
 
 import io.github.armcha.autolink.AutoLinkItem;
 import io.github.armcha.autolink.AutoLinkTextView;
@@ -120,7 +120,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
         implements StoriesProgressView.StoriesListener, CommentCountListener
  {
 
-    CoroutineJob job = null;
+    Job job = null;
     boolean isGotoComment;
     static final int MIN_DISTANCE = 150;
     boolean hasLinkInfo = false;
@@ -184,7 +184,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                             if (result != null) {
                                 if (result.getStatus() == 1) {
                                     resumePlayer();
-                                    storiesProgressView.d();
+                                    storiesProgressView.resume();
                                     Toast.makeText(DemoStatusPlayActivity.this, result.getMessage().toString(), 1).show();
                                 } else {
                                     Toast.makeText(DemoStatusPlayActivity.this, result.getMessage().toString(), 1).show();
@@ -386,7 +386,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                                 if (result.getStatus() == 1) {
                                     Toast.makeText(DemoStatusPlayActivity.this, result.getMessage().toString(), 1).show();
                                     resumePlayer();
-                                    storiesProgressView.d();
+                                    storiesProgressView.resume();
                                     onBackPressed();
                                 } else {
                                     Toast.makeText(DemoStatusPlayActivity.this, result.getMessage().toString(), 1).show();
@@ -411,12 +411,12 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                     } else {
                         lastPlayPost = 0L;
                     }
-                    storiesProgressView.c();
+                    storiesProgressView.pause();
                     pausePlayer();
                     return false;
                 case 1:
                     long now = System.currentTimeMillis();
-                    storiesProgressView.d();
+                    storiesProgressView.resume();
                     resumePlayer();
                     if (limit < now - pressTime) {
                         return true;
@@ -517,7 +517,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                     stackImageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            storiesProgressView.c();
+                            storiesProgressView.pause();
                             isGotoComment = true;
                             if (mMyExoPlayer.isPlaying()) {
                                 lastPlayPost = mMyExoPlayer.getExoPlayer().getCurrentPosition();
@@ -675,7 +675,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                                             mProgressBar.setVisibility(View.GONE);
                                             storiesProgressView.setStoryDuration(6000L);
                                             storiesProgressView.setVisibility(View.VISIBLE);
-                                            storiesProgressView.g(counter);
+                                            storiesProgressView.startStories(counter);
                                         } else {
                                             Toast.makeText(DemoStatusPlayActivity.this, "Failed to load media...", Toast.LENGTH_SHORT).show();
                                             mProgressBar.setVisibility(View.GONE);
@@ -707,7 +707,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                                     mProgressBar.setVisibility(View.GONE);
                                     storiesProgressView.setStoryDuration(1000L);
                                     storiesProgressView.setVisibility(View.VISIBLE);
-                                    storiesProgressView.g(counter);
+                                    storiesProgressView.startStories(counter);
                                     return false;
                                 }
 
@@ -717,7 +717,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                                     mProgressBar.setVisibility(View.GONE);
                                     storiesProgressView.setStoryDuration(6000L);
                                     storiesProgressView.setVisibility(View.VISIBLE);
-                                    storiesProgressView.g(counter);
+                                    storiesProgressView.startStories(counter);
 
                                     String fileName = MediaHelpers.getFileNameFromUrl(mStoriesList.get(counter).mediaUrl, wallstatus.getStatus().get(counter).getStatusId());
                                     if (bitmap != null)
@@ -762,7 +762,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                 lastPlayPost = 0;
                 AppLogger.d("TAG", "#####onCompleted: ");
                 Log.d("Image", "status12345.. video666......");
-                storiesProgressView.f();
+                storiesProgressView.skip();
             }
 
             @Override
@@ -794,7 +794,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                         if (lastPlayPost <= 0) {
                             storiesProgressView.setStoryDuration(timeMs);
                             storiesProgressView.setVisibility(View.VISIBLE);
-                            storiesProgressView.g(counter);
+                            storiesProgressView.startStories(counter);
                             mProgressBar.setVisibility(View.GONE);
                         }
                         Log.d("timeMs", String.valueOf(timeMs));
@@ -910,7 +910,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
 
             public void onClick(View v) {
                 isGotoComment = false;
-                storiesProgressView.e();
+                storiesProgressView.reverse();
             }
         });
         reverse.setOnTouchListener(onTouchListener);
@@ -921,7 +921,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
 
             public void onClick(View v) {
                 isGotoComment = false;
-                storiesProgressView.f();
+                storiesProgressView.skip();
             }
         });
         skip.setOnTouchListener(onTouchListener);
@@ -942,7 +942,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                             } else {
                                 lastPlayPost = 0;
                             }
-                            storiesProgressView.c();
+                            storiesProgressView.pause();
                             pausePlayer();
                             deleteStatus();
                         }
@@ -956,7 +956,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
 
         tv_my_status_view_count.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                storiesProgressView.c();
+                storiesProgressView.pause();
                 isGotoComment = true;
                 if (mMyExoPlayer.isPlaying()) {
                     lastPlayPost = mMyExoPlayer.getExoPlayer().getCurrentPosition();
@@ -974,7 +974,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
         rlWebLink.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 isGotoComment = true;
-                storiesProgressView.c();
+                storiesProgressView.pause();
                 pausePlayer();
                 Uri uri;
                 if (!tvWebLink.getText().toString().startsWith("http://") && !tvWebLink.getText().toString().startsWith("https://")) {
@@ -989,7 +989,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
 
         countViewLayout.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                storiesProgressView.c();
+                storiesProgressView.pause();
                 isGotoComment = true;
                 if (mMyExoPlayer.isPlaying()) {
                     lastPlayPost = mMyExoPlayer.getExoPlayer().getCurrentPosition();
@@ -1076,7 +1076,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
             storiesProgressView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    storiesProgressView.d();
+                    storiesProgressView.resume();
                 }
             }, 50);
             if (isPlayerPaused) {
@@ -1093,7 +1093,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
         if (counter < mStoriesList.size() - 1) {
             simpleExoPlayerView = new SimpleExoPlayerView(this);
         }
-        storiesProgressView.b();
+        storiesProgressView.destroy();
         mVideoViewLayout.removeAllViews();
         storiesProgressView.setVisibility(View.INVISIBLE);
         pausePlayer();
@@ -1112,7 +1112,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
 
     public void gotoNext() {
         simpleExoPlayerView = new SimpleExoPlayerView(this);
-        storiesProgressView.b();
+        storiesProgressView.destroy();
         mVideoViewLayout.removeAllViews();
         storiesProgressView.setVisibility(View.INVISIBLE);
         pausePlayer();
@@ -1133,7 +1133,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
             storiesProgressView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    storiesProgressView.d();
+                    storiesProgressView.resume();
                 }
             }, 50);
             if (isPlayerPaused) {
@@ -1193,7 +1193,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
         } else {
             Log.d("PrintOooo", "ELLLLSSEE");
             simpleExoPlayerView = new SimpleExoPlayerView(this);
-            storiesProgressView.b();
+            storiesProgressView.destroy();
             mVideoViewLayout.removeAllViews();
             storiesProgressView.setVisibility(View.INVISIBLE);
             pausePlayer();
@@ -1372,7 +1372,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
 
         rePostTextview.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                storiesProgressView.c();
+                storiesProgressView.pause();
                 pausePlayer();
                 new AlertDialog.Builder(DemoStatusPlayActivity.this)
                         .setTitle("Repost Story")
@@ -1389,7 +1389,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         resumePlayer();
-                                        storiesProgressView.d();
+                                        storiesProgressView.resume();
                                     }
                                 })
 
@@ -1410,7 +1410,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                     } else {
                         lastPlayPost = 0;
                     }
-                    storiesProgressView.c();
+                    storiesProgressView.pause();
                     pausePlayer();
                     String statusid = mStoriesList.get(counter).mediaId;
                     String imgurl = mStoriesList.get(counter).mediaUrl;
@@ -1445,7 +1445,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
         if (mMyExoPlayer != null) {
             mMyExoPlayer.pauseStopPlayer();
         }
-        storiesProgressView.b();
+        storiesProgressView.destroy();
         super.onDestroy();
     }
 

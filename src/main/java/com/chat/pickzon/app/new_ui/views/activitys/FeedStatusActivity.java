@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
-import imageloader.PicassoImageCallback;
+import com.squareup.picasso.Callback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -398,7 +398,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
      * loadPicassoImage has already posted its pause with that same delay, and equal delays keep
      * the pause ahead of this call.
      */
-    private PicassoImageCallback picassoImageCallBack = new PicassoImageCallback() {
+    private Callback picassoImageCallBack = new Callback() {
         @Override
         public void onSuccess() {
             progressBar.setVisibility(View.GONE);
@@ -406,7 +406,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
                 @Override
                 public void run() {
 
-                    storiesProgressView.d();
+                    storiesProgressView.resume();
                 }
             }, PAUSE_DELAY);
         }
@@ -417,7 +417,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
                 @Override
                 public void run() {
 
-                    storiesProgressView.d();
+                    storiesProgressView.resume();
                 }
             }, PAUSE_DELAY);
             progressBar.setVisibility(View.GONE);
@@ -693,7 +693,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
             // so item 3 is shown. Otherwise currentIndex stays at its initial -1 and item 0 is
             // shown.
             if (!isMySingleStatus && startIndex > 0) {
-                storiesProgressView.g(startIndex);
+                storiesProgressView.startStories(startIndex);
                 currentIndex = --startIndex;
             } else {
                 storiesProgressView.c.get(0).b();
@@ -711,7 +711,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
     private void resumeStories() {
         try {
             if (wallstatus != null && wallstatus.getStatus().size() > 0) {
-                storiesProgressView.d();
+                storiesProgressView.resume();
             }
         } catch (Exception e) {
             AppLogger.d(TAG, "resumeStories: " + e.getMessage());
@@ -834,7 +834,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
                 @Override
                 public void run() {
 
-                    storiesProgressView.c();
+                    storiesProgressView.pause();
 
                 }
             }, PAUSE_DELAY);
@@ -894,7 +894,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
             public void onCompleted() {
                 AppLogger.d(TAG, "#####onCompleted: ");
                 Log.d("Image", "status12345.. video666......");
-                storiesProgressView.f();
+                storiesProgressView.skip();
             }
 
             @Override
@@ -911,7 +911,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
                             public void run() {
 
 
-                                storiesProgressView.d();
+                                storiesProgressView.resume();
                             }
                         }, PAUSE_DELAY);
                     }
@@ -976,7 +976,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
         pressTime = System.currentTimeMillis();
         try {
 
-                storiesProgressView.c();
+                storiesProgressView.pause();
 
         } catch (Exception e) {
             AppLogger.e(TAG, "onStatusPress: ", e);
@@ -1021,7 +1021,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
                 if (statusReplyContainer.getVisibility() == View.VISIBLE) {
                     statusReplyContainer.setVisibility(View.GONE);
 
-                    storiesProgressView.d();
+                    storiesProgressView.resume();
                 } else {
                     long differnceTime = System.currentTimeMillis() - pressTime;
                     AppLogger.d(TAG, "onTouch: differnceTime " + differnceTime);
@@ -1042,11 +1042,11 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
                         }
                         if (screenWidth > 0 && x < seperator) {
                             AppLogger.d(TAG, "onTap: reverse");
-                            storiesProgressView.d();
-                            storiesProgressView.e();
+                            storiesProgressView.resume();
+                            storiesProgressView.reverse();
                         } else {
                             AppLogger.d(TAG, "onTap: skip");
-                            storiesProgressView.f();
+                            storiesProgressView.skip();
                         }
 
                     }
@@ -1075,7 +1075,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
             if (statusReplyContainer.getVisibility() == View.VISIBLE) {
                 statusReplyContainer.setVisibility(View.GONE);
 
-                    storiesProgressView.d();
+                    storiesProgressView.resume();
             } else {
                 long differnceTime = System.currentTimeMillis() - pressTime;
                 AppLogger.d(TAG, "onTouch: differnceTime " + differnceTime);
@@ -1096,11 +1096,11 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
                     }
                     if (screenWidth > 0 && x < seperator) {
                         AppLogger.d(TAG, "onTap: reverse");
-                        storiesProgressView.d();
-                        storiesProgressView.e();
+                        storiesProgressView.resume();
+                        storiesProgressView.reverse();
                     } else {
                         AppLogger.d(TAG, "onTap: skip");
-                        storiesProgressView.f();
+                        storiesProgressView.skip();
                     }
 
                 }
@@ -1116,7 +1116,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
     }
     @Override
     public void onDestroy() {
-        storiesProgressView.b();
+        storiesProgressView.destroy();
         super.onDestroy();
     }
 

@@ -43,7 +43,7 @@ import app.billing.CoinPlan
 import app.billing.ExchangeCoinModel
 import app.billing.UserCoinModel
 import ui.backpress.BackPressFragment
-import coroutine.CoroutineJob
+import kotlinx.coroutines.Job
 import java.io.IOException
 import java.util.ArrayList
 
@@ -196,7 +196,7 @@ class CoinsBottomDialog(wallPost: ArrayList<String>, i: Int, context: Context) :
     private var mHandler: Handler? = Handler()
     private var handler = Handler()
     private var runnable: Runnable? = null
-    var job: CoroutineJob? = null
+    var job: Job? = null
     var profileActivity: ProfileActivity? = null
     var progress_bar: ProgressBar? = null
     var comment_screen: FrameLayout? = null

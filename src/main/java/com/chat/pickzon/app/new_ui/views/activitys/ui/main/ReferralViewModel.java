@@ -5,10 +5,9 @@ import android.content.Context;
 import androidx.activity.result.d_2;
 import androidx.appcompat.widget.n_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0;
+import androidx.lifecycle.Transformations;
 
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
 import com.chat.pickzon.app.new_ui.model_class.FriendSuggestionResponse;
@@ -22,8 +21,6 @@ import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils;
 import app.billing.ReferalCoinsDashDetail;
 
 import api.ApiService;
-
-import functions.TabConfigStrategy;
 
 import retrofit2.Call;
 
@@ -65,27 +62,10 @@ public final class ReferralViewModel extends ViewModel {
      * well.
      */
     public ReferralViewModel() {
-        MutableLiveData mutableLiveData = new MutableLiveData();
+        MutableLiveData<Integer> mutableLiveData = new MutableLiveData<>();
         this._index = mutableLiveData;
         // text follows _index, mapped to the section text
-        TabConfigStrategy tabConfigStrategy = new TabConfigStrategy(10);
-        MediatorLiveData mediatorLiveData = new MediatorLiveData();
-        c0 observer = new c0(mediatorLiveData, tabConfigStrategy);
-        MediatorLiveData.Source source = new MediatorLiveData.Source(mutableLiveData, observer);
-        MediatorLiveData.Source source1 = (MediatorLiveData.Source)mediatorLiveData.a.b(mutableLiveData, source);
-        // Adding the same source twice with a different observer is rejected rather than silently
-        // replaced.
-        if (source1 != null && source1.b != observer) {
-            throw new IllegalArgumentException("This source was already added with the different observer");
-        }
-
-        // A freshly built mediator has no observers, so this branch does not run during
-        // construction.
-        if (source1 == null && mediatorLiveData.hasActiveObservers()) {
-            mutableLiveData.observeForever(source);
-        }
-
-        this.text = mediatorLiveData;
+        this.text = Transformations.map(mutableLiveData, ReferralViewModel::formatSectionText);
     }
 
     public final LiveData<String> getText() {
