@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.R.ResourceIds;
 
 /**
  * Fragment with two tappable rows, each opening its own activity from the host activity.
@@ -29,8 +28,8 @@ public class MyAdsFragment extends Fragment {
         // Inflated without attaching to the container; the fragment manager adds the returned view
         // itself.
         View view = inflater.inflate(R.layout.fragment_my_ads, container, false);
-        listing=(RelativeLayout)view.findViewById(ResourceIds.listing);
-        chatlist=(RelativeLayout)view.findViewById(ResourceIds.chatlist);
+        listing=(RelativeLayout)view.findViewById(R.id.listing);
+        chatlist=(RelativeLayout)view.findViewById(R.id.chatlist);
         // Opens the user's listings screen.
         listing.setOnClickListener(new View.OnClickListener() {
             @Override

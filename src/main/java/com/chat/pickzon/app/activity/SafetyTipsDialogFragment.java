@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.appyvet.materialrangebar.RangeBar;
 import com.chat.pickzon.R;
-import com.chat.pickzon.R.ResourceIds;
 import com.chat.pickzon.app.Simpleclasses.BundleResponseCallback;
 import com.chat.pickzon.core.SessionManager;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -38,7 +37,7 @@ public class SafetyTipsDialogFragment extends BottomSheetDialogFragment implemen
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the remember checkbox is handled; the choice is saved as the string "true" or
         // "false".
-        if (buttonView.getId() == ResourceIds.remeberCheckBox) {
+        if (buttonView.getId() == R.id.remeberCheckBox) {
             if (isChecked) {
                 SessionManager.getInstance(getActivity()).setMallchatremember("true");
             } else {
@@ -50,7 +49,7 @@ public class SafetyTipsDialogFragment extends BottomSheetDialogFragment implemen
     @Override
     public void onClick(View view) {
         // Only the close button is handled, which dismisses the sheet.
-        if (view.getId() == ResourceIds.close) {
+        if (view.getId() == R.id.close) {
             dismiss();
         }
     }
@@ -60,10 +59,10 @@ public class SafetyTipsDialogFragment extends BottomSheetDialogFragment implemen
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.safety_tips, container, false);
         context = getContext();
-        remeberCheckBox = (CheckBox) view.findViewById(ResourceIds.remeberCheckBox);
+        remeberCheckBox = (CheckBox) view.findViewById(R.id.remeberCheckBox);
         getArguments();
 
-        view.findViewById(ResourceIds.close).setOnClickListener(this);
+        view.findViewById(R.id.close).setOnClickListener(this);
 
         // Restores the saved choice; only the exact string "true" checks the box.
         if (!SessionManager.getInstance(context).getMallchatremember().isEmpty() || SessionManager.getInstance(context).getMallchatremember() != null) {

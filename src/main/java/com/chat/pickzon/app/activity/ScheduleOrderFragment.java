@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.R.ResourceIds;
 import com.chat.pickzon.app.Simpleclasses.ApiClient;
 import com.chat.pickzon.app.Simpleclasses.ApiUrls;
 import com.chat.pickzon.app.Simpleclasses.ResponseCallback;
@@ -51,9 +50,9 @@ Context context;
          view = inflater.inflate(R.layout.fragment_scheduleorder, container, false);
         context=getContext();
 
-        list=(GridView)view.findViewById(ResourceIds.list);
-        blanklayout=(LinearLayout)view.findViewById(ResourceIds.blanklayout);
-        finish=(Button)view.findViewById(ResourceIds.finish);
+        list=(GridView)view.findViewById(R.id.list);
+        blanklayout=(LinearLayout)view.findViewById(R.id.blanklayout);
+        finish=(Button)view.findViewById(R.id.finish);
         finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -176,13 +175,13 @@ Context context;
                 holder = new ViewHolder();
 
 
-                holder.type = (TextView) convertView.findViewById(ResourceIds.type);
-                holder.list = (LinearLayout) convertView.findViewById(ResourceIds.list);
-                holder.screen = (TextView) convertView.findViewById(ResourceIds.screen);
-                holder.position = (TextView) convertView.findViewById(ResourceIds.position);
-                holder.amount = (TextView) convertView.findViewById(ResourceIds.amount);
-                holder.startdate = (TextView) convertView.findViewById(ResourceIds.startdate);
-                holder.enddate = (TextView) convertView.findViewById(ResourceIds.enddate);
+                holder.type = (TextView) convertView.findViewById(R.id.type);
+                holder.list = (LinearLayout) convertView.findViewById(R.id.list);
+                holder.screen = (TextView) convertView.findViewById(R.id.screen);
+                holder.position = (TextView) convertView.findViewById(R.id.position);
+                holder.amount = (TextView) convertView.findViewById(R.id.amount);
+                holder.startdate = (TextView) convertView.findViewById(R.id.startdate);
+                holder.enddate = (TextView) convertView.findViewById(R.id.enddate);
 
 
                 holder.type.setText(datalist.get(position).gettype());

@@ -89,21 +89,21 @@ public class SearchListingFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_listingsearch, container, false);
-        autoCompleteSearch = view.findViewById(R.ResourceIds.autoCompleteSearch);
-        back = view.findViewById(R.ResourceIds.back);
-        filter = view.findViewById(R.ResourceIds.filter);
-        search = view.findViewById(R.ResourceIds.search);
-        cancelImageView = view.findViewById(R.ResourceIds.cancelImageView);
-        searchtext = view.findViewById(R.ResourceIds.searchtext);
-        ouputlayout = view.findViewById(R.ResourceIds.ouputlayout);
-        searchlayout = view.findViewById(R.ResourceIds.searchlayout);
-        listoption = view.findViewById(R.ResourceIds.listoption);
-        recentlist = view.findViewById(R.ResourceIds.recentlist);
-        product_list = view.findViewById(R.ResourceIds.product_list);
-        searchImageView = view.findViewById(R.ResourceIds.searchImageView);
+        autoCompleteSearch = view.findViewById(R.id.autoCompleteSearch);
+        back = view.findViewById(R.id.back);
+        filter = view.findViewById(R.id.filter);
+        search = view.findViewById(R.id.search);
+        cancelImageView = view.findViewById(R.id.cancelImageView);
+        searchtext = view.findViewById(R.id.searchtext);
+        ouputlayout = view.findViewById(R.id.ouputlayout);
+        searchlayout = view.findViewById(R.id.searchlayout);
+        listoption = view.findViewById(R.id.listoption);
+        recentlist = view.findViewById(R.id.recentlist);
+        product_list = view.findViewById(R.id.product_list);
+        searchImageView = view.findViewById(R.id.searchImageView);
         progressDialog = new ProgressDialog(getActivity(), R.style.MyTimePickerDialogTheme);
         progressDialog.setMessage(getString(R.string.please_wait_msg));
-        noDataFoundLayout =  view.findViewById(R.ResourceIds.noDataFoundLayout);
+        noDataFoundLayout =  view.findViewById(R.id.noDataFoundLayout);
         searchtext.setFocusable(true);
 
         // A click listener makes the root clickable, so taps on empty areas are consumed and do
@@ -497,13 +497,13 @@ public class SearchListingFragment extends Fragment{
             convertView = mInflater.inflate (R.layout.item_listing, parent, false);
 
             holder = new ListingViewHolder();
-            holder.amount = convertView.findViewById (R.ResourceIds.amount);
-            holder.address = convertView.findViewById (R.ResourceIds.address);
-            holder.title = convertView.findViewById (R.ResourceIds.title);
-            holder.image_view = convertView.findViewById (R.ResourceIds.image_view);
-            holder.listview = convertView.findViewById (R.ResourceIds.listview);
-            holder.image_view2 = convertView.findViewById (R.ResourceIds.image_view2);
-            holder.cardViewMain = convertView.findViewById(R.ResourceIds.cardViewMain);
+            holder.amount = convertView.findViewById (R.id.amount);
+            holder.address = convertView.findViewById (R.id.address);
+            holder.title = convertView.findViewById (R.id.title);
+            holder.image_view = convertView.findViewById (R.id.image_view);
+            holder.listview = convertView.findViewById (R.id.listview);
+            holder.image_view2 = convertView.findViewById (R.id.image_view2);
+            holder.cardViewMain = convertView.findViewById(R.id.cardViewMain);
             holder.title.setText(datalist.get(position).getTitle());
             holder.amount.setText(datalist.get(position).getCurrency()+" "+ datalist.get(position).getprice());
 
@@ -644,8 +644,8 @@ public class SearchListingFragment extends Fragment{
             convertView = mInflater.inflate (R.layout.search_layout, parent, false);
 
             holder = new SuggestionViewHolder();
-            holder.hint = convertView.findViewById (R.ResourceIds.hint);
-            holder.ischecked = convertView.findViewById (R.ResourceIds.ischecked);
+            holder.hint = convertView.findViewById (R.id.hint);
+            holder.ischecked = convertView.findViewById (R.id.ischecked);
 
             holder.hint.setText(datalist.get(position).gethint());
             holder.ischecked.setVisibility(View.GONE);
@@ -702,8 +702,8 @@ public class SearchListingFragment extends Fragment{
             convertView = mInflater.inflate (R.layout.search_layout, parent, false);
 
             holder = new RecentSearchViewHolder();
-            holder.hint = convertView.findViewById (R.ResourceIds.hint);
-            holder.ischecked = convertView.findViewById (R.ResourceIds.ischecked);
+            holder.hint = convertView.findViewById (R.id.hint);
+            holder.ischecked = convertView.findViewById (R.id.ischecked);
 
             holder.hint.setText(datalist.get(position).gethint());
             // The stored notify state is applied before the change listener is attached, so this

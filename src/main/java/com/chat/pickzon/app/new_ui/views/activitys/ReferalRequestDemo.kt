@@ -84,7 +84,7 @@ class ReferalRequestDemo : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.referal_request_activity)
-        supportActionBar?.f()
+        supportActionBar?.hide()
         // initView looks up views, so it must run after setContentView.
         initView()
     }

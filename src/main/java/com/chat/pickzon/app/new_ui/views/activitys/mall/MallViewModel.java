@@ -1,7 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.activitys.mall;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import api.ApiService;
 
@@ -18,23 +18,23 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Every method here follows one pattern: build a new t_2, enqueue the request, and return that t_2
- * at once, before any reply arrives. Each call yields a separate t_2, so observers of an earlier
+ * Every method here follows one pattern: build a new MutableLiveData, enqueue the request, and return that MutableLiveData
+ * at once, before any reply arrives. Each call yields a separate MutableLiveData, so observers of an earlier
  * one never see the results of a later call. The value is set only in onResponse, from
- * response.body, with no status check. A reply with an error status therefore passes on whatever
- * body it carries. onFailure sets nothing, so a failed request leaves its t_2 without a value, and
+ * response.body(), with no status check. A reply with an error status therefore passes on whatever
+ * body it carries. onFailure sets nothing, so a failed request leaves its MutableLiveData without a value, and
  * an observer cannot tell it from one still in flight.
  */
-public final class MallViewModel extends d0_2 {
+public final class MallViewModel extends ViewModel {
     /**
      * action is forwarded unchanged alongside listingId and msisdn; this method places no limit on
      * its value.
      */
-    public final t_2<ResponseBody> addToWishList(String listingId, String msisdn, String action) {
+    public final MutableLiveData<ResponseBody> addToWishList(String listingId, String msisdn, String action) {
         Intrinsics.checkNotNullParameter(listingId, "listingId");
         Intrinsics.checkNotNullParameter(msisdn, "msisdn");
         Intrinsics.checkNotNullParameter(action, "action");
-        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        final MutableLiveData<ResponseBody> clipsResponse = new MutableLiveData<>();
         // A service object is obtained through createApiService on every request rather than kept
         // in a field.
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
@@ -44,9 +44,9 @@ public final class MallViewModel extends d0_2 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                // This runs for every HTTP reply, successful or not. response.body is handed on as
+                // This runs for every HTTP reply, successful or not. response.body() is handed on as
                 // it is, null included.
-                clipsResponse.setValue(response.body);
+                clipsResponse.setValue(response.body());
             }
 
             @Override // retrofit.Callback
@@ -60,11 +60,11 @@ public final class MallViewModel extends d0_2 {
 
     /**
      * One request is sent per call. Calling again before a reply sends the same delete a second
-     * time, with its own t_2.
+     * time, with its own MutableLiveData.
      */
-    public final t_2<ResponseBody> deletUserMallListing(String listingid) {
+    public final MutableLiveData<ResponseBody> deletUserMallListing(String listingid) {
         Intrinsics.checkNotNullParameter(listingid, "listingid");
-        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        final MutableLiveData<ResponseBody> clipsResponse = new MutableLiveData<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).deletUserMallListing(listingid).enqueue(new Callback<ResponseBody>() {
 
@@ -72,7 +72,7 @@ public final class MallViewModel extends d0_2 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                clipsResponse.setValue(response.body);
+                clipsResponse.setValue(response.body());
             }
 
             @Override // retrofit.Callback
@@ -87,8 +87,8 @@ public final class MallViewModel extends d0_2 {
     /**
      * This takes no arguments and calls getMallCategroy on the service.
      */
-    public final t_2<ResponseBody> getAllCategroy() {
-        final t_2<ResponseBody> clipsResponse = new t_2<>();
+    public final MutableLiveData<ResponseBody> getAllCategroy() {
+        final MutableLiveData<ResponseBody> clipsResponse = new MutableLiveData<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getMallCategroy().enqueue(new Callback<ResponseBody>() {
 
@@ -96,7 +96,7 @@ public final class MallViewModel extends d0_2 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                clipsResponse.setValue(response.body);
+                clipsResponse.setValue(response.body());
             }
 
             @Override // retrofit.Callback
@@ -112,9 +112,9 @@ public final class MallViewModel extends d0_2 {
      * getExpireListing receives pageSize before pageStart, the reverse of this method's parameter
      * order. For example, getExpireListByUserid(m, 0, 20) sends (m, 20, 0).
      */
-    public final t_2<ResponseBody> getExpireListByUserid(String msisdn, int pageStart, int pageSize) {
+    public final MutableLiveData<ResponseBody> getExpireListByUserid(String msisdn, int pageStart, int pageSize) {
         Intrinsics.checkNotNullParameter(msisdn, "msisdn");
-        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        final MutableLiveData<ResponseBody> clipsResponse = new MutableLiveData<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getExpireListing(msisdn, pageSize, pageStart).enqueue(new Callback<ResponseBody>() {
 
@@ -122,7 +122,7 @@ public final class MallViewModel extends d0_2 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                clipsResponse.setValue(response.body);
+                clipsResponse.setValue(response.body());
             }
 
             @Override // retrofit.Callback
@@ -138,9 +138,9 @@ public final class MallViewModel extends d0_2 {
      * The same reversal applies here: getLisitngByUserid(m, 10, 20) forwards (m, 20, 10) to the
      * service.
      */
-    public final t_2<ResponseBody> getLisitngByUserid(String msisdn, int pageStart, int pageSize) {
+    public final MutableLiveData<ResponseBody> getLisitngByUserid(String msisdn, int pageStart, int pageSize) {
         Intrinsics.checkNotNullParameter(msisdn, "msisdn");
-        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        final MutableLiveData<ResponseBody> clipsResponse = new MutableLiveData<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getLisitngByUserid(msisdn, pageSize, pageStart).enqueue(new Callback<ResponseBody>() {
 
@@ -148,7 +148,7 @@ public final class MallViewModel extends d0_2 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                clipsResponse.setValue(response.body);
+                clipsResponse.setValue(response.body());
             }
 
             @Override // retrofit.Callback
@@ -164,10 +164,10 @@ public final class MallViewModel extends d0_2 {
      * The service takes msisdn first and listingId second, the reverse of this method's
      * parameters.
      */
-    public final t_2<ResponseBody> getListingViewCounts(String listingId, String msisdn) {
+    public final MutableLiveData<ResponseBody> getListingViewCounts(String listingId, String msisdn) {
         Intrinsics.checkNotNullParameter(listingId, "listingId");
         Intrinsics.checkNotNullParameter(msisdn, "msisdn");
-        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        final MutableLiveData<ResponseBody> clipsResponse = new MutableLiveData<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getListingViewCounts(msisdn, listingId).enqueue(new Callback<ResponseBody>() {
 
@@ -175,7 +175,7 @@ public final class MallViewModel extends d0_2 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                clipsResponse.setValue(response.body);
+                clipsResponse.setValue(response.body());
             }
 
             @Override // retrofit.Callback
@@ -191,10 +191,10 @@ public final class MallViewModel extends d0_2 {
      * Both ids are forwarded in the order received, msisdn first. getListingViewCounts uses the
      * same service order but takes its own parameters the other way round.
      */
-    public final t_2<ResponseBody> getMallListDetails(String msisdn, String listingId) {
+    public final MutableLiveData<ResponseBody> getMallListDetails(String msisdn, String listingId) {
         Intrinsics.checkNotNullParameter(msisdn, "msisdn");
         Intrinsics.checkNotNullParameter(listingId, "listingId");
-        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        final MutableLiveData<ResponseBody> clipsResponse = new MutableLiveData<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getMallListDetails(msisdn, listingId).enqueue(new Callback<ResponseBody>() {
 
@@ -202,7 +202,7 @@ public final class MallViewModel extends d0_2 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                clipsResponse.setValue(response.body);
+                clipsResponse.setValue(response.body());
             }
 
             @Override // retrofit.Callback
@@ -218,9 +218,9 @@ public final class MallViewModel extends d0_2 {
      * Unlike the per-user paged calls, pageStart and pageSize are forwarded in this method's own
      * order.
      */
-    public final t_2<ResponseBody> getMallListDetailsRelatedByID(String listingId, int pageStart, int pageSize) {
+    public final MutableLiveData<ResponseBody> getMallListDetailsRelatedByID(String listingId, int pageStart, int pageSize) {
         Intrinsics.checkNotNullParameter(listingId, "listingId");
-        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        final MutableLiveData<ResponseBody> clipsResponse = new MutableLiveData<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getMallListDetailsRelatedByID(listingId, pageStart, pageSize).enqueue(new Callback<ResponseBody>() {
 
@@ -228,7 +228,7 @@ public final class MallViewModel extends d0_2 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                clipsResponse.setValue(response.body);
+                clipsResponse.setValue(response.body());
             }
 
             @Override // retrofit.Callback
@@ -243,8 +243,8 @@ public final class MallViewModel extends d0_2 {
     /**
      * Despite the method name, this calls getMallOfferListing on the service.
      */
-    public final t_2<ResponseBody> getMallOfferCategroy() {
-        final t_2<ResponseBody> clipsResponse = new t_2<>();
+    public final MutableLiveData<ResponseBody> getMallOfferCategroy() {
+        final MutableLiveData<ResponseBody> clipsResponse = new MutableLiveData<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getMallOfferListing().enqueue(new Callback<ResponseBody>() {
 
@@ -252,7 +252,7 @@ public final class MallViewModel extends d0_2 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                clipsResponse.setValue(response.body);
+                clipsResponse.setValue(response.body());
             }
 
             @Override // retrofit.Callback
@@ -268,7 +268,7 @@ public final class MallViewModel extends d0_2 {
      * All fifteen values are forwarded in parameter order, with pageStart before pageSize. Prices,
      * distance and coordinates stay strings, so no parsing or range check happens here.
      */
-    public final t_2<ResponseBody> getMallProductListing(String msisdn, String categoryid, String categoryitem, String fromprice, String toprice, String distance, String sort, String attribute, String city, String state, String country, String latitude, String longitude, int pageStart, int pageSize) {
+    public final MutableLiveData<ResponseBody> getMallProductListing(String msisdn, String categoryid, String categoryitem, String fromprice, String toprice, String distance, String sort, String attribute, String city, String state, String country, String latitude, String longitude, int pageStart, int pageSize) {
         Intrinsics.checkNotNullParameter(msisdn, "msisdn");
         Intrinsics.checkNotNullParameter(categoryid, "categoryid");
         Intrinsics.checkNotNullParameter(categoryitem, "categoryitem");
@@ -282,7 +282,7 @@ public final class MallViewModel extends d0_2 {
         Intrinsics.checkNotNullParameter(country, "country");
         Intrinsics.checkNotNullParameter(latitude, "latitude");
         Intrinsics.checkNotNullParameter(longitude, "longitude");
-        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        final MutableLiveData<ResponseBody> clipsResponse = new MutableLiveData<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getAllMallProductListing(msisdn, categoryid, categoryitem, fromprice, toprice, distance, sort, attribute, city, state, country, latitude, longitude, pageStart, pageSize).enqueue(new Callback<ResponseBody>() {
 
@@ -290,7 +290,7 @@ public final class MallViewModel extends d0_2 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                clipsResponse.setValue(response.body);
+                clipsResponse.setValue(response.body());
             }
 
             @Override // retrofit.Callback
@@ -305,9 +305,9 @@ public final class MallViewModel extends d0_2 {
     /**
      * categoryid is forwarded unchanged to getMallSubCategory.
      */
-    public final t_2<ResponseBody> getMallSubCategroy(String categoryid) {
+    public final MutableLiveData<ResponseBody> getMallSubCategroy(String categoryid) {
         Intrinsics.checkNotNullParameter(categoryid, "categoryid");
-        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        final MutableLiveData<ResponseBody> clipsResponse = new MutableLiveData<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getMallSubCategory(categoryid).enqueue(new Callback<ResponseBody>() {
 
@@ -315,7 +315,7 @@ public final class MallViewModel extends d0_2 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                clipsResponse.setValue(response.body);
+                clipsResponse.setValue(response.body());
             }
 
             @Override // retrofit.Callback
@@ -331,9 +331,9 @@ public final class MallViewModel extends d0_2 {
      * The JSONObject is handed to getOfferProductlisting unchanged; its contents are not read
      * here.
      */
-    public final t_2<ResponseBody> getOfferProductListing(JSONObject jsonObject) {
+    public final MutableLiveData<ResponseBody> getOfferProductListing(JSONObject jsonObject) {
         Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
-        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        final MutableLiveData<ResponseBody> clipsResponse = new MutableLiveData<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getOfferProductlisting(jsonObject).enqueue(new Callback<ResponseBody>() {
 
@@ -341,7 +341,7 @@ public final class MallViewModel extends d0_2 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                clipsResponse.setValue(response.body);
+                clipsResponse.setValue(response.body());
             }
 
             @Override // retrofit.Callback
@@ -356,9 +356,9 @@ public final class MallViewModel extends d0_2 {
     /**
      * subcategoryid is forwarded unchanged to getOptionSubCategoryApiCall.
      */
-    public final t_2<ResponseBody> getOptionSubCategory(String subcategoryid) {
+    public final MutableLiveData<ResponseBody> getOptionSubCategory(String subcategoryid) {
         Intrinsics.checkNotNullParameter(subcategoryid, "subcategoryid");
-        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        final MutableLiveData<ResponseBody> clipsResponse = new MutableLiveData<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getOptionSubCategoryApiCall(subcategoryid).enqueue(new Callback<ResponseBody>() {
 
@@ -366,7 +366,7 @@ public final class MallViewModel extends d0_2 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                clipsResponse.setValue(response.body);
+                clipsResponse.setValue(response.body());
             }
 
             @Override // retrofit.Callback
@@ -381,9 +381,9 @@ public final class MallViewModel extends d0_2 {
     /**
      * There are no paging parameters; the service receives msisdn alone.
      */
-    public final t_2<ResponseBody> getSoldUserListing(String msisdn) {
+    public final MutableLiveData<ResponseBody> getSoldUserListing(String msisdn) {
         Intrinsics.checkNotNullParameter(msisdn, "msisdn");
-        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        final MutableLiveData<ResponseBody> clipsResponse = new MutableLiveData<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getSoldUserListing(msisdn).enqueue(new Callback<ResponseBody>() {
 
@@ -391,7 +391,7 @@ public final class MallViewModel extends d0_2 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                clipsResponse.setValue(response.body);
+                clipsResponse.setValue(response.body());
             }
 
             @Override // retrofit.Callback
@@ -407,9 +407,9 @@ public final class MallViewModel extends d0_2 {
      * The same reversal applies here too: pageSize goes ahead of pageStart in the getUserWishList
      * service call.
      */
-    public final t_2<ResponseBody> getUserWishList(String msisdn, int pageStart, int pageSize) {
+    public final MutableLiveData<ResponseBody> getUserWishList(String msisdn, int pageStart, int pageSize) {
         Intrinsics.checkNotNullParameter(msisdn, "msisdn");
-        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        final MutableLiveData<ResponseBody> clipsResponse = new MutableLiveData<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).getUserWishList(msisdn, pageSize, pageStart).enqueue(new Callback<ResponseBody>() {
 
@@ -417,7 +417,7 @@ public final class MallViewModel extends d0_2 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                clipsResponse.setValue(response.body);
+                clipsResponse.setValue(response.body());
             }
 
             @Override // retrofit.Callback
@@ -432,9 +432,9 @@ public final class MallViewModel extends d0_2 {
     /**
      * Only listingId is sent; no msisdn goes with it, unlike updateSoldItems.
      */
-    public final t_2<ResponseBody> relistingApiCall(String listingId) {
+    public final MutableLiveData<ResponseBody> relistingApiCall(String listingId) {
         Intrinsics.checkNotNullParameter(listingId, "listingId");
-        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        final MutableLiveData<ResponseBody> clipsResponse = new MutableLiveData<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).relistingApiCall(listingId).enqueue(new Callback<ResponseBody>() {
 
@@ -442,7 +442,7 @@ public final class MallViewModel extends d0_2 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                clipsResponse.setValue(response.body);
+                clipsResponse.setValue(response.body());
             }
 
             @Override // retrofit.Callback
@@ -457,10 +457,10 @@ public final class MallViewModel extends d0_2 {
     /**
      * listingId and msisdn are forwarded in the order received.
      */
-    public final t_2<ResponseBody> updateSoldItems(String listingId, String msisdn) {
+    public final MutableLiveData<ResponseBody> updateSoldItems(String listingId, String msisdn) {
         Intrinsics.checkNotNullParameter(listingId, "listingId");
         Intrinsics.checkNotNullParameter(msisdn, "msisdn");
-        final t_2<ResponseBody> clipsResponse = new t_2<>();
+        final MutableLiveData<ResponseBody> clipsResponse = new MutableLiveData<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         ((ApiService) service).updateSoldItems(listingId, msisdn).enqueue(new Callback<ResponseBody>() {
 
@@ -468,7 +468,7 @@ public final class MallViewModel extends d0_2 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                clipsResponse.setValue(response.body);
+                clipsResponse.setValue(response.body());
             }
 
             @Override // retrofit.Callback

@@ -226,7 +226,7 @@ public final class SellerViewModel extends ViewModel {
             // Only the path part of the URI is used, so the file must be readable at that path.
             File file = new File(imageUri.getPath());
 
-            RequestBody requestBody = RequestBody.Companion.create(MediaType.Companion.b("image/*"), file);
+            RequestBody requestBody = RequestBody.Companion.create(MediaType.parse("image/*"), file);
 
             // The form field is "image", and the file name sent is always "user_image.jpg",
             // whatever the local name.

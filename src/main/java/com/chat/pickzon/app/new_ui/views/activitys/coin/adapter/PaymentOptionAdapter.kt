@@ -92,10 +92,10 @@ class PaymentOptionAdapter(var context: Context?, var payload : java.util.ArrayL
         {
             holder.selected_mark.visibility = View.GONE
         }
-        Glide.c(context!!).f(context!!)
-            .g(item.icon)
-            .p(R.drawable.place_holder_image)
-            .I(holder.payIcon)
+        Glide.with(context!!)
+            .load(item.icon)
+            .placeholder(R.drawable.place_holder_image)
+            .into(holder.payIcon)
 
         // Copies referenceId, the same value shown in paymentV.
         holder.copytext.setOnClickListener {
