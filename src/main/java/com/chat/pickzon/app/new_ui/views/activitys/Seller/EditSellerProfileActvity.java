@@ -959,7 +959,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
                             // "city,region" only when both are present and differ
                             String locationText = district != null && !((district.length() == 0 ? true : false))
                                     && cityDownValue != null && !((cityDownValue.length() == 0 ? true : false))
-                                    && !mg.f_2.a(cityDownValue, district)
+                                    && !kotlin.jvm.internal.Intrinsics.areEqual(cityDownValue, district)
                                     ? name + "," + district
                                     : name;
                             // For example, locality "Pune" with admin area "Maharashtra" gives

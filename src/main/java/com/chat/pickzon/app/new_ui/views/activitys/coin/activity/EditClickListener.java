@@ -50,7 +50,7 @@ public final class EditClickListener implements View.OnClickListener
             return;
 
         case 1:
-            FeedVideoFragment2.onTitleClick( (mg.h_2) target, (FeedVideoFragment2) source, (Ref.ObjectRef) context, view );
+            FeedVideoFragment2.onTitleClick( (kotlin.jvm.internal.Ref.BooleanRef) target, (FeedVideoFragment2) source, (Ref.ObjectRef) context, view );
             return;
 
         case 2:

@@ -11,9 +11,9 @@ import com.chat.pickzon.app.new_ui.views.activitys.golive.fragments.LastMonthLea
  */
 public final class FragmentActionClickListener implements View.OnClickListener {
     public final int action;
-    public final mg.l_2 ref;
+    public final kotlin.jvm.internal.Ref.ObjectRef ref;
 
-    public FragmentActionClickListener(mg.l_2 ref, int i) {
+    public FragmentActionClickListener(kotlin.jvm.internal.Ref.ObjectRef ref, int i) {
         this.action = i;
         this.ref = ref;
     }
@@ -21,7 +21,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.action;
-        mg.l_2 ref = this.ref;
+        kotlin.jvm.internal.Ref.ObjectRef ref = this.ref;
         switch (i) {
             case 0:
                 EarningCoinFragment.onExchangeDismissClick(ref, view);

@@ -12,9 +12,9 @@ import com.chat.pickzon.app.new_ui.views.activitys.golive.fragments.LiveLastMont
  */
 public final class FragmentClickListener implements View.OnClickListener {
     public final int action;
-    public final mg.l_2 ref;
+    public final kotlin.jvm.internal.Ref.ObjectRef ref;
 
-    public FragmentClickListener(mg.l_2 ref, int i) {
+    public FragmentClickListener(kotlin.jvm.internal.Ref.ObjectRef ref, int i) {
         this.action = i;
         this.ref = ref;
     }
@@ -22,7 +22,7 @@ public final class FragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.action;
-        mg.l_2 ref = this.ref;
+        kotlin.jvm.internal.Ref.ObjectRef ref = this.ref;
         switch (i) {
             case 0:
                 EarningCoinFragment.onWithdrawDismissClick(ref, view);
