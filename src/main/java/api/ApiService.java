@@ -31,22 +31,22 @@ import com.chat.pickzon.app.new_ui.model_class.ProfileTaggedUserModel;
 import com.chat.pickzon.app.new_ui.model_class.ReferUserQRCode;
 import com.chat.pickzon.app.new_ui.model_class.ScLoginResponse;
 import com.chat.pickzon.app.new_ui.model_class.SendOTPModel;
-import com.chat.pickzon.app.new_ui.model_class.SettingResponse;
-import com.chat.pickzon.app.new_ui.model_class.SingleFeedResponse;
+import com.chat.pickzon.app.new_ui.model_class.ClipsSettingResponse;
+import com.chat.pickzon.app.new_ui.model_class.FeedListResponse;
 import com.chat.pickzon.app.new_ui.model_class.StatusResponse;
 import com.chat.pickzon.app.new_ui.model_class.StatusViewListResponse;
 import com.chat.pickzon.app.new_ui.model_class.SuggestionResponse;
 import com.chat.pickzon.app.new_ui.model_class.UserDetailResponse;
 import com.chat.pickzon.app.new_ui.model_class.UserInfoProfile;
-import com.chat.pickzon.app.new_ui.model_class.UserProfileDataResponse;
-import com.chat.pickzon.app.new_ui.model_class.UserReferralHistoryModel;
+import com.chat.pickzon.app.new_ui.model_class.ProfileListResponse;
+import com.chat.pickzon.app.new_ui.model_class.WalletResponse;
 import com.chat.pickzon.app.new_ui.model_class.UserSuggestionModel;
 import com.chat.pickzon.app.new_ui.model_class.VerifyOTPForgotModel;
 import com.chat.pickzon.app.new_ui.model_class.VerifyProfileResponse;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.SuggestedJobModel;
 import com.chat.pickzon.controller.Model.Api_call.RetryLimit;
 
-import app.billing.AgencyCoinPlan2;
+import app.billing.AgencyCoinPlan;
 import app.billing.AgencyListModel;
 import app.billing.AngelListModel;
 import app.billing.CoinPlanModel;
@@ -71,7 +71,7 @@ import app.live.model.EventDataResponse;
 import app.live.model.GetUserDataResponse;
 import app.live.model.GoliveUserModel;
 import app.live.model.TimeSlotResponse;
-import live.ValentineLeaderboardResponse;
+import app.live.model.GoLiveLeaderboardResponse;
 
 import app.group.model.GroupCategoryResponse;
 import app.group.model.GroupDetailsState;
@@ -118,12 +118,12 @@ import app.chat.model2.ReportProductSuccess;
 import app.chat.model2.UploadChatFileResponse;
 import app.chat.model2.UserChatReport;
 
-import app.search.model.HastagSearchModel;
+import app.search.model.HashtagSearchModel;
 import app.search.model.SearchBannerModel;
 import app.search.model.SearchHistory;
 import app.search.model.TopCreaterModel;
 
-import app.pagesearch.SearchPageModelnew;
+import app.pagesearch.SearchPageModel;
 import app.mitebex.MuteNotificationNewModel;
 import search.SearchUserModel;
 import report.ReportModel;
@@ -189,7 +189,7 @@ public interface ApiService {
     public Call<AgencyListModel> getAgencyList();
 
     @GET("agency/get-agency-plan-offers-list")
-    Call<AgencyCoinPlan2> getAgencyCoinPlan();
+    Call<AgencyCoinPlan> getAgencyCoinPlan();
 
     /**
      * The map is serialized by the configured converter as the request body. Its keys are the
@@ -2383,20 +2383,16 @@ public interface ApiService {
     );
 
     /**
-     * Each array element is sent as its own "manufacturerId" field, without brackets, and null
-     * elements are skipped. gethasnewmainkey posts to the same route with a single String.
+     * Same route and fields as gethasnewmainkey.
      */
     @FormUrlEncoded
     @POST("auth/hash-code")
     Call<PolicyModelResponse> getHCreates(@Field("deviceId") String deviceId
             , @Field("OS") String os
             , @Field("modelName") String modelName
-            , @Field("manufacturerId") Integer[] manufacturerID
+            , @Field("manufacturerId") String manufacturerID
     );
 
-    /**
-     * Sends one manufacturerId, where getHCreates sends a repeated array.
-     */
     @FormUrlEncoded
     @POST("auth/hash-code")
     Call<PolicyModelResponse> gethasnewmainkey(@Field("deviceId") String deviceId
@@ -2494,10 +2490,10 @@ public interface ApiService {
     Call<SearchUserModel> usersearch(@Body HashMap<String, Object> body);
 
     /**
-     * JSON-body twin of usersearch, parsed as SearchPageModelnew.
+     * JSON-body twin of usersearch, parsed as SearchPageModel.
      */
     @POST("/v1/user/search")
-    Call<SearchPageModelnew> pagesearch(@Body HashMap<String, Object> body);
+    Call<SearchPageModel> pagesearch(@Body HashMap<String, Object> body);
 
     /**
      * Untyped result.
@@ -2511,7 +2507,7 @@ public interface ApiService {
 
 
     @GET("/search/get-hash-tag-videos")
-    Call<HastagSearchModel> SearchHastag();
+    Call<HashtagSearchModel> SearchHastag();
 
     /**
      * Only pageNumber and keyword are sent.
@@ -2665,7 +2661,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/showUserProfile")
-    Call<UserProfileDataResponse> getBackServiceUserProfile(@Field("msisdn") String msisdn,
+    Call<ProfileListResponse> getBackServiceUserProfile(@Field("msisdn") String msisdn,
                                                             @Field("follow_msisdn") String followMsisdn,
                                                             @Field("pageNumber") Integer pageNumber,
                                                             @Field("pageLimit") Integer pageLimit);
@@ -2743,7 +2739,7 @@ public interface ApiService {
      * The id is a path segment and must be non-null.
      */
     @GET("feed/get-feed/{id}")
-    Call<SingleFeedResponse> getSingleWallPost(@Path("id") String id);
+    Call<FeedListResponse> getSingleWallPost(@Path("id") String id);
 
     /**
      * The id is a path segment and must be non-null.
@@ -2765,7 +2761,7 @@ public interface ApiService {
      * type=1 is fixed in the path, so adding a Query("type") parameter would send the key twice.
      */
     @GET("/valentineLeaderboard/get-valentine-leaderboard?type=1")
-    Call<ValentineLeaderboardResponse> getValentineLEaderboard();
+    Call<GoLiveLeaderboardResponse> getValentineLEaderboard();
 
     /**
      * Null paging values are left out.
@@ -2796,11 +2792,11 @@ public interface ApiService {
      * The paging values are primitives and always sent.
      */
     @GET("user/get-referral-history")
-    Call<UserReferralHistoryModel> getreferhistory(@Query("pageNumber") int pageNumber,
+    Call<WalletResponse> getreferhistory(@Query("pageNumber") int pageNumber,
                                                    @Query("pageLimit") int pageLimit);
 
     @GET("user/setting")
-    Call<SettingResponse> getsettings();
+    Call<ClipsSettingResponse> getsettings();
 
     /**
      * The action value decides between accepting and rejecting the request.

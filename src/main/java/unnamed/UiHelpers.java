@@ -27,7 +27,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.app.new_ui.model_class.UserProfile4;
-import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
 import com.chat.pickzon.app.utils.DateUtils;
 import com.chat.pickzon.controller.Model.Api_call.ApiClient;
 import com.chat.pickzon.core.CoreController;
@@ -186,15 +185,6 @@ public final class UiHelpers implements ResponseCallback {
         sb.append(feedPost2.getLikeCount());
         sb.append(str);
         textView.setText(sb.toString());
-    }
-
-    /**
-     * Rebinds every row, not just the ones that changed.
-     */
-    public static void notifyFeedsAdapterChanged(FeedsUserChatListDetail feedsUserChatListDetail) {
-        RecyclerView.Adapter feedsUserChatNewAdapter = feedsUserChatListDetail.getFeedsUserChatNewAdapter();
-        Intrinsics.checkNotNull(feedsUserChatNewAdapter);
-        feedsUserChatNewAdapter.notifyDataSetChanged();
     }
 
     // Other names the callers use for the helpers above.

@@ -1,10 +1,10 @@
 package app.billing
 
 /**
- * Response wrapper whose payload is a list of BaseComment items.
+ * Response wrapper whose payload is a list of AngelListData items.
  */
 data class AngelListModel(
     val message: String,
-    val payload: List<BaseComment>,
+    val payload: List<AngelListData>,
     val status: Int
 )

@@ -14,13 +14,17 @@ import android.util.LruCache;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
+import com.chat.pickzon.app.new_ui.viewModel.AccountViewModel;
 import com.chat.pickzon.core.database.ChatDatabase;
 import com.chat.pickzon.core.database.ContactDatabase;
 import com.chat.pickzon.core.model.EventData;
+import com.chat.pickzon.status.controller.interfaces.NetworkChangeListener;
 import com.chat.pickzon.core.scimbohelperclass.FontPaths;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.Locale;
 
 public class CoreController extends Application {
@@ -63,6 +67,32 @@ public class CoreController extends Application {
             contactDatabase = new ContactDatabase(context.getApplicationContext());
         }
         return contactDatabase;
+    }
+
+    /**
+     * Fetches the API keys (auth/root-user) when none are stored; the listener hears
+     * networkAvailable(true) once the fetch has ended. Without a listener, a fetch already running
+     * is not started again.
+     */
+    public static void loadKeyMain(NetworkChangeListener listener) {
+        if (listener == null && PickzonAppUtils.INSTANCE.isGotoApi() == 1) {
+            return;
+        }
+        AccountViewModel accountViewModel = new AccountViewModel();
+        accountViewModel.setListener(listener);
+        accountViewModel.getFilePath();
+    }
+
+    /** Sends the ids of the feeds the user has seen; with clear, the sent ids leave the list. */
+    public static void callSeenKey(boolean clear, ArrayList<String> seenFeeds) {
+        if (seenFeeds == null || seenFeeds.isEmpty()) {
+            return;
+        }
+        ArrayList<String> batch = new ArrayList<>(seenFeeds);
+        if (clear) {
+            seenFeeds.clear();
+        }
+        new AccountViewModel().setSeenFeeds(batch);
     }
 
     public static CoreController getInstance() {

@@ -223,6 +223,16 @@ object ApiRequestUtils {
             "deviceId" to deviceId, "OS" to os, "deviceName" to deviceName, "email" to email, "otp" to otp)
 
     @JvmStatic
+    fun userforgotpassword(msisdn: Any?, isEmail: Any?, hashCode: Any?, deviceId: Any?, os: Any?) =
+        body("msisdn" to msisdn, "isEmail" to isEmail, "hashCode" to hashCode, "deviceId" to deviceId, "OS" to os)
+
+    @JvmStatic
+    fun userforgotpasswordVerify(msisdn: Any?, otp: Any?, uid: Any?, isEmail: Any?, deviceId: Any?, os: Any?,
+                                 deviceName: Any?) =
+        body("msisdn" to msisdn, "otp" to otp, "uId" to uid, "isEmail" to isEmail, "deviceId" to deviceId,
+            "OS" to os, "deviceName" to deviceName)
+
+    @JvmStatic
     fun deleteUserAccount(reason: Any?, accountType: Any?) = body("reason" to reason, "type" to accountType)
 
     @JvmStatic

@@ -46,13 +46,11 @@ import com.chat.pickzon.app.model.MainSettings
 import com.chat.pickzon.app.new_ui.hearlike.SmallBangView
 import com.chat.pickzon.app.new_ui.model_class.CoinsDataPayload
 import com.chat.pickzon.app.new_ui.model_class.FeedPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.model_class.OTPSendModel
 import com.chat.pickzon.app.new_ui.viewModel.ClipViewModel
-import com.chat.pickzon.app.new_ui.views.activitys.adsboost.BoostHostActivity
-import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail
-import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoLivePreviewActivity
 import com.chat.pickzon.app.utils.AppLogger
-import com.chat.pickzon.app.utils.CommonUtils
+import com.chat.pickzon.app.utils.AppUtils as CommonUtils
 import com.chat.pickzon.app.utils.NetworkUtils
 import com.chat.pickzon.app.utils.VersionUtils
 import com.chat.pickzon.controller.Model.Api_call.ApiClient
@@ -109,6 +107,7 @@ import app.message.PcrReceiverRequest
 import app.message.PcrTypingIndicator
 import app.message.ProductReceiverRequest
 import app.message.ReceiverAuth
+import app.message.ProductRequest
 import app.message.ReceiverRequest
 import app.message.StatusRequest
 import app.message.TypingIndicator
@@ -126,6 +125,12 @@ import com.bumptech.glide.request.transition.Transition
 import androidx.core.content.ContextCompat
 import androidx.palette.graphics.Palette
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import com.chat.pickzon.app.new_ui.views.fragment.EmptyAnimationListener
+import unnamed.AppSetup
+import unnamed.GeneralUtils
+import unnamed.UiHelpers
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Job
 import okhttp3.Interceptor
@@ -653,11 +658,11 @@ object PickzonAppUtils {
     @JvmStatic
     fun saveLoginInfoOTPModel(p1: OTPSendModel?) {
         if (p1 != null) {
-            if (p1.getRandomNUmber() != null) {
-                randomNumberLogin = p1.getRandomNUmber().toString()
+            if (p1.randomNUmber != null) {
+                randomNumberLogin = p1.randomNUmber.toString()
             }
-            if (p1.getSecurityAuthToken() != null) {
-                secretKeyLogin = p1.getSecurityAuthToken().toString()
+            if (p1.securityAuthToken != null) {
+                secretKeyLogin = p1.securityAuthToken.toString()
             }
         }
     }
@@ -892,24 +897,6 @@ object PickzonAppUtils {
     }
 
     @JvmStatic
-    fun loadChatProfileImage(
-        context: Context,
-        feedsUserChatListDetail: FeedsUserChatListDetail,
-        imgProfile: ImageView
-    ) {
-        if (feedsUserChatListDetail.feedChatUserInfoPayload != null) {
-            if (!feedsUserChatListDetail.feedChatUserInfoPayload!!.profilePic.isNullOrEmpty()) {
-                loadChatImage(
-                    context,
-                    feedsUserChatListDetail.feedChatUserInfoPayload!!.profilePic,
-                    imgProfile,
-                    "feedsfrom"
-                )
-            }
-        }
-    }
-
-    @JvmStatic
     fun loadDefaultImage(context: Context, imageUrl: String, view: ImageView, Id: String, from: String) {
 
         val imageWidth = MediaHelpers.getImageHeight(context, from)
@@ -1012,7 +999,7 @@ object PickzonAppUtils {
         return !foundChar
     }
 
-    fun changeFragment(context: BoostHostActivity, boostAusiencefragment: Fragment) {
+    fun changeFragment(context: FragmentActivity, boostAusiencefragment: Fragment) {
 
         val fragmentManager = (context as FragmentActivity).supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
@@ -1039,7 +1026,7 @@ object PickzonAppUtils {
 
     fun deleteCacheForLive(context: Context) {
         // Only the latest launch is kept in job.
-        job = AppSetup.launchJob(AppSetup.createScope(Dispatchers.IO), null, DeleteLiveCacheTask(context, null), 3)
+        job = CoroutineScope(Dispatchers.IO).launch { deleteDir(context.cacheDir) }
     }
 
     @JvmStatic
@@ -1085,7 +1072,7 @@ object PickzonAppUtils {
         var x: JSONObject? = null
 
         try {
-            val Model = ReceiverAuth()
+            val Model = ProductRequest()
 
 
             Model.authToken =
@@ -1235,18 +1222,18 @@ object PickzonAppUtils {
 
     private fun onOkayClicked(dialog: DialogInterface?, which: Int) {}
 
-    fun feedsSeenPass(list: ArrayList<FeedPost>?, positionInMainWall: Int) {
+    fun feedsSeenPass(list: ArrayList<FeedPost2>?, positionInMainWall: Int) {
         try{
             // -1 means no current post. An out-of-range index throws and is caught below, so
             // nothing is marked.
-            if (positionInMainWall != -1 && list!=null && list.isNotEmpty()&& list[positionInMainWall].isFeedSeen == 0) {
+            if (positionInMainWall != -1 && list!=null && list.isNotEmpty()&& list[positionInMainWall].getIsFeedSeen() == 0) {
                 val postId: String? = list[positionInMainWall].id
                 if (postId != null && postId.isNotEmpty()) {
                     val seenFeedsList = getFeedsSeen()!!
                     // An ID is queued only once. A post already in the pending list is not marked
                     // again.
                     if (!seenFeedsList.contains(postId)) {
-                        list[positionInMainWall].isFeedSeen = 1
+                        list[positionInMainWall].setIsFeedSeen(1)
                         setFeedSeen(postId)
                     }
                     PickzonAppUtils.callFeedsSeend(false)
@@ -1800,7 +1787,7 @@ object PickzonAppUtils {
             // Each optional part is attached only when its key field is non-empty and is set to
             // null otherwise. Gson omits null fields by default, so those keys are left out of the
             // JSON.
-            if (payload.getMessageId() != null && payload.getMessageId().isNotEmpty()) {
+            if (payload.messageId != null && payload.messageId.isNotEmpty()) {
                 Model.replyDetails = payload
             } else {
                 Model.replyDetails = null
@@ -2841,7 +2828,7 @@ object PickzonAppUtils {
 
     fun navigateToGoLivePreview(liveIntentData: LiveIntentData, activity: Activity) {
         if (NetworkUtils.isInternetConnected(CoreController.mcontext)) {
-            val intent = Intent(activity, GoLivePreviewActivity::class.java)
+            val intent = Intent().setClassName(activity, "com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoLivePreviewActivity")
             intent.putExtra("viewType", liveIntentData.viewType)
             intent.putExtra("FromHome", liveIntentData.fromHome)
             intent.putExtra("livePkId", liveIntentData.livePkId)

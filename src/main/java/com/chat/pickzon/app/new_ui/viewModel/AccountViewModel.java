@@ -332,7 +332,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter((Object)UUID, "UUID");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
-        apiService.getCallMyLogin(otpSendModel.getSecurityAuthToken(), manuf, os, version, deviceid, phnNumber, cCode, Build.MANUFACTURER, OMesg, UUID, otpSendModel.getRandomNUmber()).enqueue((Callback)(new ClipsToastCallback(context, result)));
+        apiService.getCallMyLogin(otpSendModel.getSecurityAuthToken(), manuf, os, version, deviceid, phnNumber, cCode, Build.MANUFACTURER, OMesg, UUID, otpSendModel.getRandomNUmber()).enqueue((Callback)(new ClipsMessageAltCallback(context, result)));
         return result;
     }
 
@@ -572,7 +572,7 @@ public final class AccountViewModel extends ViewModel {
     public final MutableLiveData<GoliveUserModel> callLiveUserList(int page) {
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
-        apiService.callLiveUser(page).enqueue((Callback)(new LiveUserListCallback(result)));
+        apiService.callLiveUser(page).enqueue((Callback)(new ClipsFetchCallback(result)));
         return result;
     }
 
@@ -580,7 +580,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter((Object)arrayList, "arrayList");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
-        apiService.callfeedsSeen(arrayList).enqueue((Callback)(new FeedsSeenCallback(result)));
+        apiService.callfeedsSeen(arrayList).enqueue((Callback)(new ApiCallback(result)));
         return result;
     }
 
@@ -600,7 +600,7 @@ public final class AccountViewModel extends ViewModel {
         }
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
-        apiService.submitContactForm(parts, name, email, mobile, desc, category).enqueue((Callback)(new SubmitQueryCallback(result)));
+        apiService.submitContactForm(parts, name, email, mobile, desc, category).enqueue((Callback)(new VideoBlockSimpleCallback(result)));
         return result;
     }
 
@@ -608,7 +608,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter((Object)dialog, "dialog");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) UiHelpers.createClientApi(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
-        apiService.warnReading(ApiRequestUtils.INSTANCE.warnRequest(warnType)).enqueue((Callback)(new WarnRequestCallback(dialog, result)));
+        apiService.warnReading(ApiRequestUtils.INSTANCE.warnRequest(warnType)).enqueue((Callback)(new ClipsToastCallback(dialog, result)));
         return result;
     }
 
@@ -616,7 +616,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter((Object)userid, "userid");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) UiHelpers.createClientApi(ApiService.class, "getClient().create(\n    \u2026ace::class.java\n        )");
-        apiService.blockUnblockUser(userid, blockStatus).enqueue((Callback)(new BlockUnblockUserCallback(result)));
+        apiService.blockUnblockUser(userid, blockStatus).enqueue((Callback)(new VideoBlockCallback(result)));
         return result;
     }
 
@@ -647,7 +647,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue((Object)androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
         final String deviceName = AppUtils.getDeviceName();
         Intrinsics.checkNotNullExpressionValue((Object)deviceName, "getDeviceName()");
-        apiService.verifyAuthOTP(token, ApiRequestUtils.OTPonVerfied(phoneNumber, countryCode, uid, type, androidId, "Android", deviceName, emailId, otp)).enqueue((Callback)(new VerifyAccountCallback(result)));
+        apiService.verifyAuthOTP(token, ApiRequestUtils.OTPonVerfied(phoneNumber, countryCode, uid, type, androidId, "Android", deviceName, emailId, otp)).enqueue((Callback)(new ClipsResponseErrorHandler(result)));
         return result;
     }
 

@@ -1,0 +1,7 @@
+package app.live.model
+
+/** Socket request body of the live screens (sent as Gson JSON; unset fields are left out). */
+class TopGiftRequest {
+    var roomId: String? = null
+    var type: Int? = null
+}
