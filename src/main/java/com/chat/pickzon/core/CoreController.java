@@ -106,6 +106,8 @@ public class CoreController extends Application {
         mcontext = this;
         appStartBeginTime = System.currentTimeMillis();
         registerActivityLifecycleCallbacks(new ForegroundTracker());
+        // Opens the local key store (BaseAuth) that insertintoDB and getFromkey/getTokey use.
+        PickzonAppUtils.INSTANCE.loadDataBaseOnce();
     }
 
     public static String getAppName() {
