@@ -67,7 +67,6 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.BillingUtils
 import unnamed.UiHelpers
 
 class CreateGroup : AppCompatActivity() {
@@ -549,7 +548,7 @@ class CreateGroup : AppCompatActivity() {
         // This instance is replaced by the ViewModelProvider one in get_category.
         groupViewModel = GroupViewModel()
 
-        val gKey = PickzonAppUtils.getPassGKey()
+        val gKey = PickzonAppUtils.passGKey
         if (!gKey.isNullOrEmpty()){
             Places.initialize(applicationContext,gKey)
         }
@@ -631,7 +630,7 @@ class CreateGroup : AppCompatActivity() {
 
         location!!.setOnClickListener(View.OnClickListener {
             // Set the fields to specify which types of place data to return.
-            val fields = BillingUtils.toList(
+            val fields = listOf(
                 Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS,
                 Place.Field.LAT_LNG
             )
