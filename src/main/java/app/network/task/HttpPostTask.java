@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
-import com.chat.pickzon.app.utils.ChatContactUtils;
+import com.chat.pickzon.app.utils.VersionUtils;
 import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.core.SessionManager;
 
@@ -111,7 +111,7 @@ public final class HttpPostTask extends AsyncTask<Void, String, Object> {
             httpPost.addHeader("authToken", SessionManager.getInstance(CoreController.mcontext).getSecurityToken());
             httpPost.addHeader("cookie", SessionManager.getInstance(CoreController.mcontext).getCurrentUserID());
             httpPost.addHeader("OS", "android");
-            httpPost.addHeader("appVersion", String.valueOf(ChatContactUtils.getAppVersionCode(CoreController.mcontext)));
+            httpPost.addHeader("appVersion", String.valueOf(VersionUtils.getAppVersionCode(CoreController.mcontext)));
             httpPost.addHeader("Authorization", AppSetup.buildAuthorization(PickzonAppUtils.INSTANCE.getFromkey(),PickzonAppUtils.INSTANCE.getTokey()));
             try {
                 httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
