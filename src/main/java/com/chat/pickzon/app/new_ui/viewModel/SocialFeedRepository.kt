@@ -795,7 +795,7 @@ class SocialFeedRepository : ViewModel() {
         dimensionParts.add(MultipartBody.Part.createFormData("dimension[]", ds1))
 
         // Every dimension is also sent as indexed form fields
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Int>()
         var i = 0
         // dimensions defaults to null, but it must be given because this loop dereferences it with
         // !!. An empty list adds no map entries.
