@@ -28,7 +28,7 @@ import android.widget.VideoView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
-import com.bumptech.glide.request.target.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
@@ -51,7 +51,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.util.Util;
-import k1.b_2;
+import androidx.palette.graphics.Palette;
 import unnamed.UiHelpers;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -88,7 +88,7 @@ public class ImageZoomNew extends BaseActivity {
     private String imageFilePath;
     private AvnNextLTProDemiTextView profilepic_usename;
     private boolean fromProfile;
-    b_2 palette = null;
+    Palette palette = null;
     SimpleCache simpleCache = VideoCacheManager.getInstance(context);
     /**
      * Static, so every instance shares one player. Each onCreate replaces it with a new one.
@@ -398,13 +398,11 @@ public class ImageZoomNew extends BaseActivity {
                         // as a remote source.
                         if (bm == null) {
 
-                            RequestBuilder<Bitmap> requestBuilder = Glide.c(ImageZoomNew.this)
-                                    .h(ImageZoomNew.this)
-                                    .a();
-                            requestBuilder.U = imageName;
-                            requestBuilder.Z = true;
+                            RequestBuilder<Bitmap> requestBuilder = Glide.with(ImageZoomNew.this)
+                                    .asBitmap()
+                                    .load(imageName);
 
-                            requestBuilder.J(new g_2<Bitmap>() {
+                            requestBuilder.into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     imagezoom_image.setImageBitmap(resource);
