@@ -12,7 +12,7 @@ class FeedImageListener(private val feedCacModel: FeedsCacheModel) :
     RequestListener<Bitmap?> {
     override fun onLoadFailed(
         e: GlideException?,
-        model: Any,
+        model: Any?,
         target: Target<Bitmap?>,
         isFirstResource: Boolean
     ): Boolean {
@@ -25,7 +25,7 @@ class FeedImageListener(private val feedCacModel: FeedsCacheModel) :
      * and story id.
      */
     override fun onResourceReady(
-        resource: Bitmap?,
+        resource: Bitmap,
         model: Any,
         target: Target<Bitmap?>,
         dataSource: DataSource,

@@ -14,17 +14,17 @@ class ImageLoadListener : RequestListener<Bitmap?> {
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap?>?,
+        target: Target<Bitmap?>,
         isFirstResource: Boolean
     ): Boolean {
         return false
     }
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
-        target: Target<Bitmap?>?,
-        dataSource: DataSource?,
+        resource: Bitmap,
+        model: Any,
+        target: Target<Bitmap?>,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         return false
