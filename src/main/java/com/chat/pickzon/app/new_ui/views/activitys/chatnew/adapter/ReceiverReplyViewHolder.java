@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.utils.ImageLoadUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
 import com.chat.pickzon.app.utils.AppLogger;
@@ -42,7 +42,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
     private ImageView receiver_image_photo_icon;
     private ImageView imgProfile;
     private View parent;
-    private ChatEventListener.ChatItemClickListener listener;
+    private FeedsUserChatAdapter.OnChatItemClickListener listener;
     private ImageView imgButton;
 
     /**
@@ -71,7 +71,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
      * 6 audio, 4 location, 1 media by file type, 3 contact. Other types show only the main
      * message.
      */
-    public final void onBind(int position, FeedsUsersChatPayload feedsUsersChatPayload, Context context, ChatEventListener.ChatItemClickListener listener, FeedsUserChatListDetail feedsUserChatListDetail) {
+    public final void onBind(int position, FeedsUsersChatPayload feedsUsersChatPayload, Context context, FeedsUserChatAdapter.OnChatItemClickListener listener, FeedsUserChatListDetail feedsUserChatListDetail) {
         ReplyDetails replyDetails;
         // Tagging the item view with its holder lets code that only has the view get back to this
         // holder.
@@ -86,7 +86,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
             this.receiver_image_photo_icon.setVisibility(View.GONE);
             this.receiver_replay_message_text.setVisibility(View.GONE);
             this.receiver_image_photo_icon.setColorFilter(g0.b_2.d_2.a(context, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
-            ImageLoadUtils.loadChatProfileImage(context, feedsUserChatListDetail, this.imgProfile);
+            PickzonAppUtils.loadChatProfileImage(context, feedsUserChatListDetail, this.imgProfile);
 
             RelativeLayout replyLayout = this.recieved_message_main_layout_reply;
             boolean selected = feedsUsersChatPayload.isSelected();
@@ -176,7 +176,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
                                     locationImageUrl = tg.i_2.N(locationImageUrl, "./", "https://media.example/");
                                 }
 
-                                ImageLoadUtils.loadDefaultImage(context, locationImageUrl, this.receiver_replay_image_view, feedsUsersChatPayload.getReply(), "chatfrom");
+                                PickzonAppUtils.loadDefaultImage(context, locationImageUrl, this.receiver_replay_image_view, feedsUsersChatPayload.getReply(), "chatfrom");
                             } else {
                                 replyDetails = feedsUsersChatPayload.getReplyDetails();
                                 if (replyDetails.getType() == 1) {
@@ -205,7 +205,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
                                                         ArrayList<MediaInfo> photoMedia = feedsUsersChatPayload.getReplyDetails().getMedia();
                                                         String photoUrl = photoMedia.get(0).getUrl().toString();
                                                         photoUrl = tg.i_2.N(photoUrl, "./", "https://media.example/");
-                                                        ImageLoadUtils.loadDefaultImage(context, photoUrl, this.receiver_replay_image_view, feedsUsersChatPayload.getReply(), "chatfrom");
+                                                        PickzonAppUtils.loadDefaultImage(context, photoUrl, this.receiver_replay_image_view, feedsUsersChatPayload.getReply(), "chatfrom");
                                                     }
                                                     break;
                                                 case 112202875:
@@ -226,7 +226,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
                                                             videoImageUrl = tg.i_2.N(videoMedia.get(0).getThumbUrl().toString(), "./", "https://media.example/");
                                                         }
 
-                                                        ImageLoadUtils.loadDefaultImage(context, videoImageUrl, this.receiver_replay_image_view, feedsUsersChatPayload.getReply(), "chatfrom");
+                                                        PickzonAppUtils.loadDefaultImage(context, videoImageUrl, this.receiver_replay_image_view, feedsUsersChatPayload.getReply(), "chatfrom");
                                                     }
                                                     break;
                                                 case 861720859:
@@ -286,11 +286,11 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Taps on the outer layout are forwarded only while the shared selection mode is on; otherwise
-     * they do nothing. The static ChatEventListener.feedsUserChatListDetail must be set before any
+     * they do nothing. The static FeedsUserChatAdapter.feedsUserChatListDetail must be set before any
      * row is tapped.
      */
-    private static final void lambdaLayoutClick(ChatEventListener.ChatItemClickListener listener, ReceiverReplyViewHolder this$0, int position, FeedsUsersChatPayload feedsUsersChatPayload, View value) {
-        if (ChatEventListener.feedsUserChatListDetail.isSelectedAll()) {
+    private static final void lambdaLayoutClick(FeedsUserChatAdapter.OnChatItemClickListener listener, ReceiverReplyViewHolder this$0, int position, FeedsUsersChatPayload feedsUsersChatPayload, View value) {
+        if (FeedsUserChatAdapter.feedsUserChatListDetail.isSelectedAll()) {
             listener.onItemClick(this$0.recieved_message_main_layout_reply, position, feedsUsersChatPayload.get_id(), feedsUsersChatPayload);
         }
 
@@ -300,8 +300,8 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
      * In selection mode a tap on the preview is forwarded like any other row tap. Outside it, the
      * tap goes to moveReply, but only when the bound context is the chat screen itself.
      */
-    private static final void lambdaMainClick(ChatEventListener.ChatItemClickListener listener, ReceiverReplyViewHolder this$0, int position, FeedsUsersChatPayload feedsUsersChatPayload, Context context, View value) {
-        if (ChatEventListener.feedsUserChatListDetail.isSelectedAll()) {
+    private static final void lambdaMainClick(FeedsUserChatAdapter.OnChatItemClickListener listener, ReceiverReplyViewHolder this$0, int position, FeedsUsersChatPayload feedsUsersChatPayload, Context context, View value) {
+        if (FeedsUserChatAdapter.feedsUserChatListDetail.isSelectedAll()) {
             listener.onItemClick(this$0.receiver_replay_message_main_layout, position, feedsUsersChatPayload.get_id(), feedsUsersChatPayload);
         } else if (context instanceof FeedsUserChatListDetail) {
             ((FeedsUserChatListDetail) context).moveReply(feedsUsersChatPayload);
@@ -312,7 +312,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
      * Long presses are always forwarded, in or out of selection mode. Returning false leaves the
      * event unconsumed, so when the finger lifts Android can still run the click listener above.
      */
-    private static final boolean lambdaLongClick(ChatEventListener.ChatItemClickListener listener, ReceiverReplyViewHolder this$0, int position, FeedsUsersChatPayload feedsUsersChatPayload, View value) {
+    private static final boolean lambdaLongClick(FeedsUserChatAdapter.OnChatItemClickListener listener, ReceiverReplyViewHolder this$0, int position, FeedsUsersChatPayload feedsUsersChatPayload, View value) {
         listener.onItemLongClick(this$0.receiver_replay_message_main_layout, position, feedsUsersChatPayload.get_id(), feedsUsersChatPayload);
         return false;
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.billing.AgencyPayDetail
 import com.bumptech.glide.Glide
 import com.chat.pickzon.R
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Lists payment methods. Tapping a row marks it as selected and reports it through the listener.
@@ -92,10 +92,10 @@ class PaymentOptionAdapter(var context: Context?, var payload : java.util.ArrayL
         {
             holder.selected_mark.visibility = View.GONE
         }
-        Glide.c(context!!).f(context!!)
-            .g(item.icon)
-            .p(R.drawable.place_holder_image)
-            .I(holder.payIcon)
+        Glide.with(context!!)
+            .load(item.icon)
+            .placeholder(R.drawable.place_holder_image)
+            .into(holder.payIcon)
 
         // Copies referenceId, the same value shown in paymentV.
         holder.copytext.setOnClickListener {
