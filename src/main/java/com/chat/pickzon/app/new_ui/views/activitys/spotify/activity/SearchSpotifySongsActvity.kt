@@ -49,8 +49,8 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 
-import download.DownloadRequest
-import download.Downloader
+import com.downloader.PRDownloader
+import com.downloader.request.DownloadRequest
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -79,7 +79,7 @@ import unnamed.UiHelpers
 
 class SearchSpotifySongsActvity : AppCompatActivity(), SearchSongAdapter.OnSearchSongItemClickListener,
     Player.EventListener {
-    var prDownloader: Downloader? = null
+    var prDownloader: DownloadRequest? = null
     val TAG: String = SearchSpotifySongsActvity::class.java.getName()
     private lateinit var spotifyViewModel: SpotifyViewModel
     private lateinit var noDataLayout: LinearLayout
@@ -674,11 +674,11 @@ class SearchSpotifySongsActvity : AppCompatActivity(), SearchSongAdapter.OnSearc
         } else if (fromType == "0") {
             NewSelectedAudio_AAC = "SelectedAudio.mp3"
         }
-        val downloader = Downloader(DownloadRequest(SoundUri, ApiUrls.app_folder, NewSelectedAudio_AAC))
+        val downloader = PRDownloader.download(SoundUri, ApiUrls.app_folder, NewSelectedAudio_AAC).build()
             .apply {
-                onStartListener = DownloadStartCallback()
-                onPauseListener = (DownloadPauseCallback())
-                onErrorListener = (DownloadErrorCallback())
+                setOnStartOrResumeListener(DownloadStartCallback())
+                setOnPauseListener(DownloadPauseCallback())
+                setOnCancelListener(DownloadErrorCallback())
             }
         prDownloader = downloader
         // The downloader is kept in a field so it stays reachable after this method returns.
