@@ -1,5 +1,8 @@
 package com.chat.pickzon.app.activity;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -52,7 +55,7 @@ public class LiveUserListActivity extends AppCompatActivity {
 
     /**
      * Builds a "liveuser" event with the current user id and action "99", then hands it to
-     * di.c_2.b().
+     * EventBus.getDefault().
      */
     private void sendevent() {
         EventMessage updateInfo = new EventMessage();
@@ -65,7 +68,7 @@ public class LiveUserListActivity extends AppCompatActivity {
         }
         updateInfo.setMessageObject(jsonobj);
         updateInfo.setEventName("liveuser");
-        di.c_2.b().f(updateInfo);
+        EventBus.getDefault().post(updateInfo);
     }
 
 
@@ -94,7 +97,7 @@ public class LiveUserListActivity extends AppCompatActivity {
     /**
      * ThreadMode.MAIN is requested, so the view updates below run on the main thread.
      */
-    @di.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventData data) {
         if (data.getEventName().equalsIgnoreCase("sc_message_response")) {
             Object obj[] = data.getObjectsArray();
@@ -111,7 +114,7 @@ public class LiveUserListActivity extends AppCompatActivity {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                         SearchItem item = new SearchItem();
-                        item.fb_id = jsonObject1.getString("_id");
+                        item.userId = jsonObject1.getString("_id");
                         item.first_name = jsonObject1.getString("first_name");
                         item.profile_pic = jsonObject1.getString("profile_pic").replace("./", "https://apps.social.example/");
                         item.username = jsonObject1.getString("username");
@@ -164,9 +167,9 @@ public class LiveUserListActivity extends AppCompatActivity {
 
             Glide.with(context)
                     .load(datalist.get(position).profile_pic.replace("./", "https://apps.social.example/"))
-                    .c()
-                    .p(R.drawable.placeholder_icon)
-                    .transition(com.bumptech.glide.a_2.b(500))
+                    .centerCrop()
+                    .placeholder(R.drawable.placeholder_icon)
+                    .transition(DrawableTransitionOptions.withCrossFade(500))
                     .into(holder.image_view);
 
             convertView.setTag(holder);
@@ -177,8 +180,8 @@ public class LiveUserListActivity extends AppCompatActivity {
                     Intent intent = new Intent(LiveUserListActivity.this, LiveVideoActivity.class);
                     // The same user id is sent under both "documentId" and "id".
                     intent.putExtra("documentId",
-                            datalist.get(position).fb_id);
-                    intent.putExtra("id", datalist.get(position).fb_id);
+                            datalist.get(position).userId);
+                    intent.putExtra("id", datalist.get(position).userId);
                     startActivity(intent);
                 }
             });
@@ -252,8 +255,8 @@ public class LiveUserListActivity extends AppCompatActivity {
             _userlist = new ArrayList<SearchItem>();
             adapter = new LiveUserAdapter(LiveUserListActivity.this, _userlist);
             liveUserGridView.setAdapter(adapter);
-            // Paired with the j(this) call in onStart.
-            di.c_2.b().l(this);
+            // Paired with the register call in onStart.
+            EventBus.getDefault().unregister(this);
             handler.removeCallbacks(runnable);
         } catch (Exception e) {
             handler.removeCallbacks(runnable);
@@ -264,7 +267,7 @@ public class LiveUserListActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        di.c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
 

@@ -22,10 +22,10 @@ import com.chat.pickzon.core.model.EventMessage;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.material.snackbar.Snackbar;
 
-import content.ContextCompat;
-import emoji.EmojiIcon;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import androidx.core.content.ContextCompat;
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 import util.StringUtils;
 
@@ -47,7 +47,7 @@ public class LiveVideoActivity extends AppCompatActivity {
     public static boolean isKilled;
     public boolean islike = false;
     ListView listmessage;
-    EmojiIcon emojIcon;
+    EmojIconActions emojIcon;
     public static String live_id;
     EmojiconEditText chat_edit_text1;
     ArrayList<ChatMessage> mListData = new ArrayList<>();
@@ -73,16 +73,16 @@ public class LiveVideoActivity extends AppCompatActivity {
         record = (ImageButton) findViewById(R.id.record);
         player = (VideoView) findViewById(R.id.player_view);
         listmessage = (ListView) findViewById(R.id.listmessage);
-        container = (RelativeLayout) findViewById(com.app.clipsmain.R.id.container);
+        container = (RelativeLayout) findViewById(R.id.container);
         emojiButton = (ImageButton) findViewById(R.id.emojiButton);
-        emojIcon = new EmojiIcon(this, container, chat_edit_text1, emojiButton);
+        emojIcon = new EmojIconActions(this, container, chat_edit_text1, emojiButton);
         like = (ImageButton) findViewById(R.id.like);
         context = this;
         emojiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                emojIcon.toggle();
+                emojIcon.ShowEmojIcon();
             }
         });
         like.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class LiveVideoActivity extends AppCompatActivity {
                 if (!islike) {
                     sendLikeMessage();
                     // The heart is filled after the like event has been posted.
-                    like.setBackground(ContextCompat.Api21Impl.getDrawable(LiveVideoActivity.this,R.drawable.heartfill));
+                    like.setBackground(ContextCompat.getDrawable(LiveVideoActivity.this,R.drawable.heartfill));
                 }
             }
         });
