@@ -246,7 +246,7 @@ public final class DiscoverClipActivity extends AppCompatActivity {
 
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
 
         // The list must exist before the adapter wraps it and before any response appends to it.
