@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chat.pickzon.R
 import com.chat.pickzon.app.Simpleclasses.DataStatusListener
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
-import com.chat.pickzon.app.new_ui.model_class.CoinsDataItem
+import com.chat.pickzon.app.new_ui.model_class.CoinsDataPayload
 import com.chat.pickzon.app.new_ui.model_class.UserInfoProfile
 import com.chat.pickzon.app.new_ui.model_class.FeedPost
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
@@ -231,7 +231,7 @@ class CoinsUpBottomDialog @SuppressLint("ValidFragment") constructor(
                 // it has entries.
                 if (!myDbHelper.coinsDataList.isNullOrEmpty() && myDbHelper.coinsDataList.size > 0) {
                     coinsItemAdapter = CoinsAdapter(activity, myDbHelper.coinsDataList, object : CoinsAdapter.OnBtnClickListener {
-                        override fun onBtnClick(position: Int, item: CoinsDataItem) {
+                        override fun onBtnClick(position: Int, item: CoinsDataPayload) {
                             val isOnline: Boolean = NetworkUtils.isInternetConnected(activity)
                             // Taps made while offline are ignored.
                             if (isOnline) {

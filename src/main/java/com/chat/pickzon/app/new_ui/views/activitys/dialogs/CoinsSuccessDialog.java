@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.model_class.CoinsDataPayload;
 
 /**
  * Shown by CoinsUpBottomDialog when coins are cheered to a post's author; the sent item comes in
@@ -16,9 +17,14 @@ public class CoinsSuccessDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        CoinsDataPayload item = getArguments() != null ? getArguments().getParcelable("coinsDataPayload") : null;
+        String message = getString(R.string.message_send_successfully);
+        if (item != null) {
+            message = item.getAmount() + " " + getString(R.string.cheercoins) + "\n" + message;
+        }
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.cheercoins)
-                .setMessage(R.string.message_send_successfully)
+                .setMessage(message)
                 .setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss())
                 .create();
     }
