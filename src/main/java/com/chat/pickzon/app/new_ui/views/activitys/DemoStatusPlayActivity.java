@@ -268,22 +268,22 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                                             webLinkImgUrl = "https://img.youtube.com/vi/" + extractVideoId(finalUrl) + "/0.jpg";
                                             if (!webLinkImgUrl.isEmpty() && !isDestroyed()) {
                                                 RequestBuilder<Drawable> requestBuilder =
-                                                        Glide.i(DemoStatusPlayActivity.this)
-                                                                .g(webLinkImgUrl);
+                                                        Glide.with(DemoStatusPlayActivity.this)
+                                                                .load(webLinkImgUrl);
 
                                                 float f = 0.5f;
-                                                requestBuilder.Q(f);
-                                                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.o(150, 150)).g(DiskCacheStrategy.c)).p(R.drawable.ic_web_profile)).I(ivWebLink);
+                                                requestBuilder.thumbnail(f);
+                                                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.override(150, 150)).diskCacheStrategy(DiskCacheStrategy.DATA)).placeholder(R.drawable.ic_web_profile)).into(ivWebLink);
                                             }
                                         } else {
                                             if (!webLinkImgUrl.isEmpty() && !isDestroyed()) {
                                                 RequestBuilder<Drawable> requestBuilder =
-                                                        Glide.i(DemoStatusPlayActivity.this)
-                                                                .g(webLinkImgUrl);
+                                                        Glide.with(DemoStatusPlayActivity.this)
+                                                                .load(webLinkImgUrl);
 
                                                 float f = 0.5f;
-                                                requestBuilder.Q(f);
-                                                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.o(150, 150)).g(DiskCacheStrategy.c)).p(R.drawable.ic_web_profile)).I(ivWebLink);
+                                                requestBuilder.thumbnail(f);
+                                                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.override(150, 150)).diskCacheStrategy(DiskCacheStrategy.DATA)).placeholder(R.drawable.ic_web_profile)).into(ivWebLink);
                                             }
                                         }
 
@@ -434,9 +434,9 @@ public class DemoStatusPlayActivity extends AppCompatActivity
             if (storyStatusItem.getUserInfo() != null) {
 
                 if (storyStatusItem.getUserInfo().getProfile_pic() != null && !storyStatusItem.getUserInfo().getProfile_pic().equals("")) {
-                    ((RequestBuilder) Glide.c(this).h(this)
-                            .g(storyStatusItem.getUserInfo().getProfile_pic().trim().replace("./", "https://apps.storyapp.example/"))
-                            .p(R.drawable.ic_profile_placeholder)).I(ivUserProfile);
+                    ((RequestBuilder) Glide.with(this)
+                            .load(storyStatusItem.getUserInfo().getProfile_pic().trim().replace("./", "https://apps.storyapp.example/"))
+                            .placeholder(R.drawable.ic_profile_placeholder)).into(ivUserProfile);
                 } else {
                     ivUserProfile.setImageDrawable(getResources().getDrawable(R.drawable.ic_profile_placeholder));
                 }
@@ -598,7 +598,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                             soundTitle.setSelected(true);
                             soundTitle.setSingleLine(true);
                             soundTitle.setText(wallstatus.getStatus().get(counter).getSoundInfo().getSoundTitle());
-                            Glide.i(DemoStatusPlayActivity.this).g(wallstatus.getStatus().get(counter).getSoundInfo().getSoundThumbUrl()).I(soundImg);
+                            Glide.with(DemoStatusPlayActivity.this).load(wallstatus.getStatus().get(counter).getSoundInfo().getSoundThumbUrl()).into(soundImg);
                         }
                     }
 
@@ -694,12 +694,11 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                         } else {
                             AppLogger.d("Yessssss", "Nooo Loaderrrr");
 
-                            RequestBuilder<Bitmap> requestBuilder = Glide.i(DemoStatusPlayActivity.this)
-                                    .a();
+                            RequestBuilder<Bitmap> requestBuilder = Glide.with(DemoStatusPlayActivity.this)
+                                    .asBitmap();
 
-                            requestBuilder.U = mStoriesList.get(counter).mediaUrl;
-                            requestBuilder.Z = true;
-                            requestBuilder.D(new RequestListener<Bitmap>() {
+                            requestBuilder.load(mStoriesList.get(counter).mediaUrl);
+                            requestBuilder.listener(new RequestListener<Bitmap>() {
 
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object obj, Target<Bitmap> target, boolean z) {
@@ -726,7 +725,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                                 }
                             });
 
-                            requestBuilder.I(imageView);
+                            requestBuilder.into(imageView);
                         }
 
 
@@ -1247,7 +1246,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
         wallStatusList = intent.getParcelableArrayListExtra("alldata");
         playedposition = Integer.parseInt(intent.getStringExtra("playedposition"));
         Log.d("PrintAll", String.valueOf(wallStatusList.size()));
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         mMyExoPlayer = new MyExoPlayer();
 
 
@@ -1550,23 +1549,23 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                 if (isYouTube) {
                     if (!webLinkImgUrl.isEmpty() && webLinkImgUrl != null && !isDestroyed()) {
                         RequestBuilder<Drawable> requestBuilder =
-                                Glide.i(DemoStatusPlayActivity.this)
-                                        .g(webLinkImgUrl);
+                                Glide.with(DemoStatusPlayActivity.this)
+                                        .load(webLinkImgUrl);
 
                         float f = 0.5f;
-                        requestBuilder.Q(f);
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.o(150, 150)).g(DiskCacheStrategy.c)).p(R.drawable.ic_web_profile)).I(ivWebLink);
+                        requestBuilder.thumbnail(f);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.override(150, 150)).diskCacheStrategy(DiskCacheStrategy.DATA)).placeholder(R.drawable.ic_web_profile)).into(ivWebLink);
                     }
                     Log.d("webLinkTitle ImgUrl", webLinkImgUrl);
                 } else {
                     if (!webLinkImgUrl.isEmpty() && webLinkImgUrl != null && !isDestroyed()) {
                         RequestBuilder<Drawable> requestBuilder =
-                                Glide.i(DemoStatusPlayActivity.this)
-                                        .g(webLinkImgUrl);
+                                Glide.with(DemoStatusPlayActivity.this)
+                                        .load(webLinkImgUrl);
 
                         float f = 0.5f;
-                        requestBuilder.Q(f);
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.o(150, 150)).g(DiskCacheStrategy.c)).p(R.drawable.ic_web_profile)).I(ivWebLink);
+                        requestBuilder.thumbnail(f);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.override(150, 150)).diskCacheStrategy(DiskCacheStrategy.DATA)).placeholder(R.drawable.ic_web_profile)).into(ivWebLink);
                     }
                 }
 
