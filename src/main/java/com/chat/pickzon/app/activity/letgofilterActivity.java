@@ -350,7 +350,7 @@ public class letgofilterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_letgofilter);
         MediaHelpers.setStatusBarTranslucent(false, this);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         context = this;
         mallViewModel = new MallViewModel();
         customercontrollayout = findViewById(R.ViewIds.customercontrollayout);

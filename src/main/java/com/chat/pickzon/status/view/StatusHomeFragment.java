@@ -308,7 +308,7 @@ public class StatusHomeFragment extends Fragment implements ItemClickListener,
                 public boolean onMenuItemActionExpand(MenuItem item) {
                     // Action Tool bar...
 
-                    ((AppHomeScreenActivty) getActivity()).getSupportActionBar().f();
+                    ((AppHomeScreenActivty) getActivity()).getSupportActionBar().hide();
 
                     return true; // Return true to expand menu
                 }
@@ -317,7 +317,7 @@ public class StatusHomeFragment extends Fragment implements ItemClickListener,
                 public boolean onMenuItemActionCollapse(MenuItem item) {
                     // Action Tool bar...
 
-                    ((AppHomeScreenActivty) getActivity()).getSupportActionBar().v();
+                    ((AppHomeScreenActivty) getActivity()).getSupportActionBar().show();
 
                     return true; // Return true to collapse menu
                 }

@@ -410,7 +410,7 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
         crop = (ImageView) findViewById(R.id.crop);
         rotate = (ImageView) findViewById(R.id.rotate);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         final View rootView = findViewById(R.id.mainRelativeLayout);

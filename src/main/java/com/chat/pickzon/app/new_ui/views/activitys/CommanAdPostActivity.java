@@ -873,7 +873,7 @@ public class CommanAdPostActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_listing);
         MediaHelpers.setStatusBarTranslucent(false, this);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         context = this;
         mallViewModel = new MallViewModel();
         data_list.clear();

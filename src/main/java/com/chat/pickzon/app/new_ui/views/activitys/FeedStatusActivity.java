@@ -501,7 +501,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
 
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.f();
+        actionBar.hide();
 
 
         findViewById(R.id.iv_back).setOnClickListener(this);

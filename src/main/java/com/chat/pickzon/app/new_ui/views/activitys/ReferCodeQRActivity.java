@@ -57,10 +57,10 @@ public class ReferCodeQRActivity extends BaseActivity {
         toolbar=findViewById(R.id.toolbar);
         linearCopyCode = findViewById(R.id.linearCopyCode);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(getResources().getString(R.string.referearn));
-        getSupportActionBar().n(true);
-        getSupportActionBar().q(true);
-        getSupportActionBar().o(false);
+        getSupportActionBar().setTitle(getResources().getString(R.string.referearn));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         try {
 

@@ -116,7 +116,7 @@ class ShareReferActviity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if(supportActionBar!=null)
-            supportActionBar?.f()
+            supportActionBar?.hide()
         setContentView(R.layout.layout_share_refer)
         viewPager = findViewById(R.id.viewpager)
         img_qrcode = findViewById(R.id.img_qrcode)
@@ -163,7 +163,7 @@ class ShareReferActviity : BaseActivity() {
             // Html.fromHtml(String) is deprecated from API 24. Only older devices render the
             // underlined white text through the legacy one-argument call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                txtTerms!!.setText(androidx.appcompat.app.q_2.g())
+                txtTerms!!.setText(Html.fromHtml("<u><font color='white'>How we can earn money</font></u>?", Html.FROM_HTML_MODE_LEGACY))
             } else {
                 txtTerms!!.setText(
                     Html.fromHtml("<u><font color='white'>How we can earn money</font></u>?"),

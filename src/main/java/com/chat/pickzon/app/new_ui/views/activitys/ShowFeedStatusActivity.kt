@@ -41,7 +41,7 @@ class ShowFeedStatusActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_show_feed_status)
-        supportActionBar?.f()
+        supportActionBar?.hide()
         imagePostSlider = findViewById(R.id.imagePostSlider)
         back_btn = findViewById(R.id.back_btn)
         progress_bar = findViewById(R.id.progress_bar)
