@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.utils.ChatViewUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.ChatMessageAdapter.ChatItemClickListener;
@@ -82,7 +82,7 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
     /**
      * In select-all mode, a tap on the thumbnail toggles selection through the listener instead of
      * opening the player. That mode is read from the static
-     * ChatMessageAdapter.feedsUserChatListDetail, not from the detail passed to onBind.
+     * FeedsUserChatAdapter.feedsUserChatListDetail, not from the detail passed to onBind.
      */
     private static final void handleMediaClick(ChatItemClickListener $listener,
                                                       ReceivedMediaViewHolder this$0, int $position,
@@ -92,7 +92,7 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($feedsUsersChatPayload, "$feedsUsersChatPayload");
         Intrinsics.checkNotNullParameter($context, "$context");
-        if (ChatMessageAdapter.feedsUserChatListDetail.isSelectedAll()) {
+        if (FeedsUserChatAdapter.feedsUserChatListDetail.isSelectedAll()) {
             $listener.onItemClick(this$0.video_receiver_top_crop_imageview, $position, $feedsUsersChatPayload.get_id(),
                     $feedsUsersChatPayload);
         } else {
@@ -119,7 +119,7 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter($listener, "$listener");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($feedsUsersChatPayload, "$feedsUsersChatPayload");
-        if (ChatMessageAdapter.feedsUserChatListDetail.isSelectedAll()) {
+        if (FeedsUserChatAdapter.feedsUserChatListDetail.isSelectedAll()) {
             $listener.onItemClick(this$0.video_chat_received_layout, $position, $feedsUsersChatPayload.get_id(),
                     $feedsUsersChatPayload);
         }
@@ -162,7 +162,7 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
             // 8 is View.GONE and 0 is View.VISIBLE. The duration is hidden first and shown again
             // below only when the media has one, so a recycled row never keeps an old duration.
             durationView.setVisibility(8);
-            ChatViewUtils.loadChatProfileImage(context, feedsUserChatListDetail, this.imgProfile);
+            PickzonAppUtils.loadChatProfileImage(context, feedsUserChatListDetail, this.imgProfile);
             feedsUsersChatPayload.getMessageForward();
             Integer forwardType = 0;
             // areEqual compares the boxed values and is null-safe. 0 hides the banner, 1 shows the
