@@ -39,6 +39,7 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.chat.pickzon.R
+import com.chat.pickzon.ServerConfig
 import com.chat.pickzon.app.dialog.ConfirmDialog2
 import com.chat.pickzon.app.dialog.Direction
 import com.chat.pickzon.app.dialog.EmojiFlyer
@@ -810,7 +811,7 @@ object PickzonAppUtils {
 
         val builder = Retrofit.Builder()
 
-        builder.baseUrl("https://apps.lumora.example/")
+        builder.baseUrl(ServerConfig.BASE_IP + "/")
         builder.addConverterFactory(GsonConverterFactory.create())
         builder.addCallAdapterFactory(ApiService2.create())
 

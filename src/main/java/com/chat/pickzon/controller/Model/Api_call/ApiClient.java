@@ -2,6 +2,7 @@ package com.chat.pickzon.controller.Model.Api_call;
 
 import android.util.Log;
 
+import com.chat.pickzon.ServerConfig;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.core.CoreController;
 import com.google.gson.Gson;
@@ -54,7 +55,7 @@ public final class ApiClient {
             CoreController.loadKeyMain(null);
         }
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("https://apps.service.example/");
+        retrofitBuilder.baseUrl(ServerConfig.BASE_IP + "/");
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.addCallAdapterFactory(ApiService2.create());
         // If TLS setup failed, this builder is null and is still passed on.
@@ -121,7 +122,7 @@ public final class ApiClient {
             CoreController.loadKeyMain(null);
         }
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("https://apps.service.example/");
+        retrofitBuilder.baseUrl(ServerConfig.BASE_IP + "/");
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.addCallAdapterFactory(ApiService2.create());
         OkHttpClient.Builder clientBuilder = ApiClient.getOkHttpClientBuilderNew();
