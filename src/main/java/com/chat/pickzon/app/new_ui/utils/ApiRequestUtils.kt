@@ -11,6 +11,8 @@ import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.billing.PurchaseCoinsAfterPayment
+import app.billing.PurchaseCoinsInfo
 import app.chat.model2.FeedsUsersChatPayload
 import com.chat.pickzon.ServerConfig
 import com.chat.pickzon.core.CoreController
@@ -167,10 +169,9 @@ object ApiRequestUtils {
         body("action" to action, "commentId" to commentId, "wallPostId" to wallPostId)
 
     @JvmStatic
-    fun buycoinobj(coinPlansOfferId: Any?, transactionId: Any?, coins: Any?, coinOrderId: Any?,
-                   purchaseStatus: Any?, purchaseCoinsInfo: Any?) =
-        body("coinPlansOfferId" to coinPlansOfferId, "transactionId" to transactionId, "coins" to coins,
-            "coinOrderId" to coinOrderId, "purchaseStatus" to purchaseStatus, "purchaseCoinsInfo" to purchaseCoinsInfo)
+    fun buycoinobj(coinPlansOfferId: String, transactionId: String, coins: Int, coinOrderId: String,
+                   purchaseStatus: Int, purchaseCoinsInfo: PurchaseCoinsInfo?) =
+        PurchaseCoinsAfterPayment(coinPlansOfferId, transactionId, coins, coinOrderId, purchaseStatus, purchaseCoinsInfo)
 
     @JvmStatic
     fun createCoinsOrderId(coinPlansOfferId: Any?) = body("coinPlansOfferId" to coinPlansOfferId)
