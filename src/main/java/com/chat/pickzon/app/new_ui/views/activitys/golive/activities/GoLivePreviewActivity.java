@@ -79,6 +79,8 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
 
     public GoLivePreviewBinding binding;
     private WebRTCClient webRTCClient;
+    /** A PK pair's second host, played beside the first. */
+    private WebRTCClient opponentClient;
     private int viewType = 1;
     private boolean isHost;
     private boolean isLive;
@@ -150,7 +152,7 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
         binding.ivMore.setOnClickListener(new GoLivePreviewSecondClickListener(1, this));
         binding.ivGoLive.setOnClickListener(v -> goLive());
         binding.ivSendIcon.setOnClickListener(v -> sendComment(binding.messageEdit));
-        binding.ivSendIconNew.setOnClickListener(v -> sendComment(binding.messageEditNew));
+        binding.ivSendIconNew.setOnClickListener(v -> sendComment(binding.messageEdit));
         binding.ivLike.setOnClickListener(v -> likeLive());
         binding.ivSwitchCamera.setOnClickListener(v -> webRTCClient.switchCamera());
         binding.ivMute.setOnClickListener(v -> toggleMute());
@@ -268,6 +270,14 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
     private void startPlaying() {
         webRTCClient.init(WEBRTC_URL, roomId, WebRTCClient.MODE_PLAY, "");
         webRTCClient.startStream();
+        String[] hosts = roomIds != null ? roomIds.split(",") : new String[0];
+        if (viewType == 2 && hosts.length > 1 && opponentClient == null) {
+            opponentClient = new WebRTCClient(this, this);
+            opponentClient.setVideoRenderers(null, binding.PKhost2cameraViewRenderer);
+            opponentClient.init(WEBRTC_URL, hosts[1], WebRTCClient.MODE_PLAY, "");
+            opponentClient.startStream();
+            handler.post(new GoLivePreviewThirdRunnable(4, this));
+        }
     }
 
     void onSocketConnect(boolean connected) {
@@ -334,10 +344,10 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
     }
 
     public void openKeyboard() {
-        binding.messageEditNew.requestFocus();
+        binding.messageEdit.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.showSoftInput(binding.messageEditNew, InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(binding.messageEdit, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
@@ -368,7 +378,6 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
                     if (model != null && model.getStatus() == 1) {
                         commentAdapter.addComment(model.getPayload(), binding.rvComments, true, false);
                         binding.messageEdit.setText("");
-                        binding.messageEditNew.setText("");
                         handler.post(new GoLivePreviewRunnable(2, this));
                     } else if (model != null) {
                         Toast.makeText(this, model.getMessage(), Toast.LENGTH_SHORT).show();
@@ -480,7 +489,7 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
     // region listeners of the adapters and of the stream
     @Override
     public void onClickComment(LiveUserDetail comment) {
-        binding.messageEditNew.setText("@" + comment.getPickzonId() + " ");
+        binding.messageEdit.setText("@" + comment.getPickzonId() + " ");
         openKeyboard();
     }
 
@@ -805,6 +814,9 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
     private void finishLive() {
         if (webRTCClient.isStreaming()) {
             webRTCClient.stopStream();
+        }
+        if (opponentClient != null && opponentClient.isStreaming()) {
+            opponentClient.stopStream();
         }
         finish();
     }
