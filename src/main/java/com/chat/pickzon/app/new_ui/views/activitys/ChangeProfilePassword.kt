@@ -42,8 +42,8 @@ import com.chat.pickzon.app.new_ui.model_class.PolicyModelResponse
 import com.chat.pickzon.app.new_ui.model_class.PolicyPayload
 import com.chat.pickzon.app.new_ui.model_class.VerifyOTPForgotModel
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
-import com.chat.pickzon.app.new_ui.utils.MobileNumberUtils
-import com.chat.pickzon.app.new_ui.utils.PasswordUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
+import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper
 import com.chat.pickzon.app.new_ui.utils.inAppUpdate.InAppUpdateManager
 import com.chat.pickzon.app.new_ui.utils.inAppUpdate.InAppUpdateStatus
@@ -156,7 +156,7 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
 
     var linearpasswordmain: LinearLayout? = null
     private var country_wise_filter = false
-    private var myPermissionConstantsArrayList: ArrayList<PermissionHelper.MyPermissionConstants>? =
+    private var myPermissionConstantsArrayList: ArrayList<PermissionHelper.PermissionConstant>? =
         null
     private var isMassChat: Boolean = false
     private var isTwitgo: Boolean = false
@@ -865,12 +865,12 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
                             getString(R.string.selectcontrycode))
                         okButton!!.isEnabled = true
                     } else if (phoneNumber!!.text.length > 0) {
-                        if (MobileNumberUtils.checkvalidMobileNew(
+                        if (PickzonAppUtils.checkvalidMobileNew(
                                 phoneNumber!!, this
                             )
                         ) {
                             if (!isFire) {
-                                phoneNumber!!.setText(MobileNumberUtils.mobileActial(phoneNumber!!))
+                                phoneNumber!!.setText(PickzonAppUtils.mobileActial(phoneNumber!!))
                                 showConfirmAlert()
                             }
                         } else {
@@ -1270,7 +1270,7 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
                 "Please enter confirm password")
             return false
         }
-        if (!PasswordUtils.isValidPasswordFormat(edt_Password!!.getText().toString().trim { it <= ' ' })) {
+        if (!ApiRequestUtils.isValidPasswordFormat(edt_Password!!.getText().toString().trim { it <= ' ' })) {
             SnackbarHelper.setMessage(SnackbarHelper.setView(this@ChangeProfilePassword),
                 "Password length should be minimum 5. Contains with one character and one digit.")
             return false
@@ -1300,7 +1300,7 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
             true,
             resources.getString(R.string.please_wait_msg))
         extraViewModel = ViewModelProvider(this@ChangeProfilePassword)[AccountViewModel::class.java]
-        extraViewModel!!.resetPassword(otp, verifyDataModel!!.payload.securityAuthToken)?.observe(
+        extraViewModel!!.resetPassword(otp, verifyDataModel!!.payload.securityAuthToken!!)?.observe(
             this@ChangeProfilePassword) { ld: ErrorResponse? ->
                 if (ld != null) {
                     try {

@@ -38,8 +38,8 @@ import com.chat.pickzon.app.new_ui.model_class.PolicyModelResponse
 import com.chat.pickzon.app.new_ui.model_class.PolicyPayload
 import com.chat.pickzon.app.new_ui.utils.inAppUpdate.InAppUpdateManager
 import com.chat.pickzon.app.new_ui.utils.inAppUpdate.InAppUpdateStatus
-import com.chat.pickzon.app.new_ui.utils.CommonUtils
-import com.chat.pickzon.app.new_ui.utils.MobileNumberHelper
+import com.chat.pickzon.app.new_ui.utils.MediaHelpers
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper
 import com.chat.pickzon.app.new_ui.utils.TinyDB
 import com.chat.pickzon.app.new_ui.viewModel.AccountViewModel
@@ -63,7 +63,7 @@ import com.chat.pickzon.core.scimbohelperclass.PermissionDialogHelper
 import com.chat.pickzon.core.scimbohelperclass.PermissionHelper
 import com.chat.pickzon.core.scimbohelperclass.PermissionHelper.PermissionConstant
 import com.chat.pickzon.core.service.AppConstants
-import com.chat.pickzon.core.service.ServiceRequest.ServiceResponseListener
+import com.chat.pickzon.core.service.ApiService.ServiceResponseListener
 import com.chat.pickzon.core.socket.SocketManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -800,11 +800,11 @@ class SignInUser : BaseActivity(), View.OnClickListener,
                         )
                         okButton!!.isEnabled = true
                     }
-                    else if (phoneNumber!!.length() > 0 && MobileNumberHelper.checkvalidMobileNew(phoneNumber!!, this)) {
+                    else if (phoneNumber!!.length() > 0 && PickzonAppUtils.checkvalidMobileNew(phoneNumber!!, this)) {
                         if (!isFire) {
                             // The field is rewritten before the request because setLogInfo reads
                             // phoneNumber later, inside the observer, not now.
-                            phoneNumber!!.setText(MobileNumberHelper.mobileActial(phoneNumber!!))
+                            phoneNumber!!.setText(PickzonAppUtils.mobileActial(phoneNumber!!))
                             isSocial=false
                             call_New_MapNew(UserProfile2(),true)
                         }
@@ -879,14 +879,14 @@ class SignInUser : BaseActivity(), View.OnClickListener,
         signInButton.setOnClickListener { v -> onSignInClicked(this, v) }
 
         policyViewModel = AuthViewModel()
-        CommonUtils.setStatusBarTranslucentGreenWhite(true, this)
+        MediaHelpers.setStatusBarTranslucentGreenWhite(true, this)
         tinyDB = TinyDB(this)
         mContext = this@SignInUser
         autoDetectOTP = AutoDetectOtpHelper(this@SignInUser)
         hashCode = AutoDetectOtpHelper.getHashCode(mContext)
         val telephonyManager = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
         extraViewModel = AccountViewModel()
-        GCM_Id= CommonUtils.getAppFCMId(this).toString()
+        GCM_Id= MediaHelpers.getAppFCMId(this).toString()
         AppLogger.d("GCM_IdGCM_Id",GCM_Id.toString())
         initView()
         initData()

@@ -11,7 +11,7 @@ import com.chat.pickzon.app.new_ui.utils.AppUtils
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper
 import com.chat.pickzon.app.utils.AppPreferences
-import com.chat.pickzon.app.utils.CommonUtils
+import com.chat.pickzon.app.utils.AppUtils as CommonUtils
 import com.chat.pickzon.core.ActivityLauncher
 import com.chat.pickzon.core.SessionManager
 import com.chat.pickzon.core.UserSession
