@@ -7,5 +7,6 @@ final class Endpoints {
 
     static void registerAll(StubServer server) {
         server.route("GET", "/", request -> "stub server");
+        AccountEndpoints.register(server);
     }
 }

@@ -1,0 +1,174 @@
+package com.chat.pickzon.stubserver;
+
+import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.HexFormat;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Start and account endpoints: the API key of a fresh install (auth/root-user), the sign-in
+ * handshake (auth/hash-code), sign-in (v1/auth/login) and the signed-in user's settings
+ * (user/setting). Tables: "users" (password kept as SHA-256), "handshakes" (securityAuthToken ->
+ * randomNumber), "sessions" (authToken -> userId), "clients" (the issued API credentials).
+ * Answers have the shape the app's models read: {status, message, errNum, payload}.
+ */
+public final class AccountEndpoints {
+    private AccountEndpoints() {
+    }
+
+    static void register(StubServer server) {
+        Store store = server.store;
+
+        // CoreController.loadKeyMain -> AccountViewModel.getFilePath: NormalFileStore{payload: LoginCredentials}
+        server.route("GET", "/auth/root-user", request -> {
+            JsonObject client = store.put("clients", store.newId(), new JsonObject());
+            client.addProperty("userName", "app-" + store.newId());
+            client.addProperty("password", token());
+            client.addProperty("authToken", token());
+            return ok("", Map.of("userName", client.get("userName").getAsString(),
+                    "password", client.get("password").getAsString(),
+                    "authToken", client.get("authToken").getAsString()));
+        });
+
+        // AccountViewModel.getNewHCreate: PolicyModelResponse{payload: PolicyPayload}
+        server.route("POST", "/auth/hash-code", request -> {
+            String securityAuthToken = token();
+            String randomNumber = String.valueOf(100000 + (int) (Math.random() * 900000));
+            JsonObject handshake = new JsonObject();
+            handshake.addProperty("randomNumber", randomNumber);
+            handshake.addProperty("deviceId", request.param("deviceId"));
+            store.put("handshakes", securityAuthToken, handshake);
+            return ok("", Map.of("securityAuthToken", securityAuthToken, "randomNumber", randomNumber, "otpStatus", 0));
+        });
+
+        // AccountViewModel.callloginUser: header securityAuthToken, body LoginRequestInfo -> ScLoginResponse
+        server.route("POST", "/v1/auth/login", request -> {
+            JsonObject handshake = store.get("handshakes", request.header("securityAuthToken"));
+            if (handshake == null || !handshake.get("randomNumber").getAsString().equals(request.param("randomNumber"))) {
+                throw new StubServer.HttpError(401, fail("Session expired, please try again"));
+            }
+            JsonObject user = findUser(store, request.param("username"));
+            if (user == null) {
+                throw new StubServer.HttpError(404, fail("No account found with this user name"));
+            }
+            if (!user.get("passwordHash").getAsString().equals(sha256(request.param("password")))) {
+                throw new StubServer.HttpError(401, fail("Incorrect password"));
+            }
+            store.remove("handshakes", request.header("securityAuthToken"));
+            String authToken = token();
+            JsonObject session = new JsonObject();
+            session.addProperty("userId", user.get("_id").getAsString());
+            store.put("sessions", authToken, session);
+            user.addProperty("loginCount", user.has("loginCount") ? user.get("loginCount").getAsInt() + 1 : 1);
+            return ok("Login successfully", profile(user, authToken));
+        });
+
+        // AccountViewModel.getsettings (home, More): ClipsSettingResponse{payload: AppConfigResponse}
+        server.route("GET", "/user/setting", request -> {
+            JsonObject user = signedInUser(store, request);
+            Map<String, Object> setting = new LinkedHashMap<>();
+            setting.put("userType", user.get("userType").getAsInt());
+            setting.put("celebrity", 0);
+            setting.put("isReferAvailable", user.get("isReferAvailable").getAsInt());
+            setting.put("isCoinReferAvailable", user.get("isCoinReferAvailable").getAsInt());
+            setting.put("isLiveAllowed", 1);
+            setting.put("isSuperUser", 0);
+            return ok("", setting);
+        });
+    }
+
+    /** An account as the sign-up call stores it; also used by tests that need an existing user. */
+    public static JsonObject createUser(Store store, String userName, String email, String password, String name) {
+        JsonObject user = new JsonObject();
+        String id = store.newId();
+        user.addProperty("_id", id);
+        user.addProperty("userName", userName);
+        user.addProperty("email", email);
+        user.addProperty("name", name);
+        user.addProperty("passwordHash", sha256(password));
+        user.addProperty("countryCode", "");
+        user.addProperty("mobileNumber", "");
+        user.addProperty("loginCount", 0);
+        user.addProperty("userType", 0);
+        user.addProperty("isReferAvailable", 0);
+        user.addProperty("isCoinReferAvailable", 0);
+        return store.put("users", id, user);
+    }
+
+    /** The user whose session token the app sends in the authToken header; 401 without one. */
+    static JsonObject signedInUser(Store store, StubServer.Request request) {
+        JsonObject session = store.get("sessions", request.header("authToken"));
+        JsonObject user = session == null ? null : store.get("users", session.get("userId").getAsString());
+        if (user == null) {
+            throw new StubServer.HttpError(401, fail("Please login again"));
+        }
+        return user;
+    }
+
+    /** The login identifier is a user name, an e-mail or "+<code><number>". */
+    private static JsonObject findUser(Store store, String identifier) {
+        if (identifier == null) return null;
+        String id = identifier.trim();
+        for (JsonObject user : store.find("users", u -> true)) {
+            if (id.equalsIgnoreCase(user.get("userName").getAsString())
+                    || id.equalsIgnoreCase(user.get("email").getAsString())
+                    || (!user.get("mobileNumber").getAsString().isEmpty()
+                    && id.equals("+" + user.get("countryCode").getAsString() + user.get("mobileNumber").getAsString()))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The payload UserProfile2 reads (its field names). */
+    private static Map<String, Object> profile(JsonObject user, String authToken) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("_id", user.get("_id").getAsString());
+        p.put("name", user.get("name").getAsString());
+        p.put("email", user.get("email").getAsString());
+        p.put("tiktokName", user.get("userName").getAsString());
+        p.put("authToken", authToken);
+        p.put("countryCode", user.get("countryCode").getAsString());
+        p.put("mobileNumber", user.get("mobileNumber").getAsString());
+        p.put("profilePic", "");
+        p.put("loginCount", user.get("loginCount").getAsString());
+        p.put("userType", user.get("userType").getAsInt());
+        p.put("isReferAvailable", user.get("isReferAvailable").getAsInt());
+        p.put("isCoinReferAvailable", user.get("isCoinReferAvailable").getAsInt());
+        p.put("requestType", 0);
+        return p;
+    }
+
+    static Map<String, Object> ok(String message, Object payload) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", 1);
+        body.put("message", message);
+        body.put("errNum", "");
+        body.put("payload", payload);
+        return body;
+    }
+
+    static Map<String, Object> fail(String message) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", 0);
+        body.put("message", message);
+        body.put("errNum", "");
+        return body;
+    }
+
+    private static String token() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    private static String sha256(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(String.valueOf(text).getBytes(StandardCharsets.UTF_8));
+            return HexFormat.of().formatHex(digest);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
