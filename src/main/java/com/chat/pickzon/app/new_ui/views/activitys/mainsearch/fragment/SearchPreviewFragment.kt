@@ -512,7 +512,7 @@ class SearchPreviewFragment : Fragment() {
                                 PickzonAppUtils.isUserCelebrity = response.clipsSettingModel!!.celebrity
                                 PickzonAppUtils.isDownloadMedia = response.clipsSettingModel!!.isDownload
 
-                                if (response.clipsSettingModel!!.getisAppRatingAvailable() == 1) {
+                                if (response.clipsSettingModel!!.isAppRatingAvailable == 1) {
                                     (requireActivity() as AppHomeScreenActivty).showRateApp()
                                 }
 
@@ -534,7 +534,7 @@ class SearchPreviewFragment : Fragment() {
                                 if (response.clipsSettingModel!!.isLiveAllowed == 1) {
                                     observerView()
                                 }
-                                PickzonAppUtils.userType = response.clipsSettingModel!!.getuserType()
+                                PickzonAppUtils.userType = response.clipsSettingModel!!.userType
                                 PickzonAppUtils.isLeaderboard = response.clipsSettingModel!!.isLeaderboard
 
                                 // The edge URL is stored for playback and the origin URL for
@@ -546,7 +546,7 @@ class SearchPreviewFragment : Fragment() {
                                         response.clipsSettingModel!!.goliveUrl?.originWS
                                 }
 
-                                PickzonAppUtils.isAgency = response.clipsSettingModel!!.getisAgency()
+                                PickzonAppUtils.isAgency = response.clipsSettingModel!!.isAgency
                                 // For user Change pickzon Id
                                 if (!response.clipsSettingModel!!.changePickzonIdMsg.isNullOrEmpty()) {
                                     PickzonAppUtils.changePickzonIdMsg = response.clipsSettingModel!!.changePickzonIdMsg
@@ -573,8 +573,8 @@ class SearchPreviewFragment : Fragment() {
                                     PickzonAppUtils.userActivityMessage = response.clipsSettingModel!!.userActivityMessage
                                 }
 
-                                if (response.clipsSettingModel!!.getsetting() != null) {
-                                    PickzonAppUtils.mainSettings = response.clipsSettingModel!!.getsetting()
+                                if (response.clipsSettingModel!!.setting != null) {
+                                    PickzonAppUtils.mainSettings = response.clipsSettingModel!!.setting
                                 }
 
 
@@ -605,8 +605,8 @@ class SearchPreviewFragment : Fragment() {
 
                                 //For multiple device login using global limit
 
-                                if (response.clipsSettingModel!!.dviceLoggedCount > 1) {
-                                    PickzonAppUtils.deviceLoggedCount = response.clipsSettingModel!!.dviceLoggedCount
+                                if (response.clipsSettingModel!!.getDviceLoggedCount() > 1) {
+                                    PickzonAppUtils.deviceLoggedCount = response.clipsSettingModel!!.getDviceLoggedCount()
                                 } else {
                                     PickzonAppUtils.deviceLoggedCount = 1
                                 }
@@ -617,7 +617,7 @@ class SearchPreviewFragment : Fragment() {
                                     PickzonAppUtils.confidenceThreshold = response.clipsSettingModel!!.confidenceThreshold
                                 }
 
-                                PickzonAppUtils.IsAppForceUpdate = response.clipsSettingModel!!.isAppForceUpdate
+                                PickzonAppUtils.IsAppForceUpdate = response.clipsSettingModel!!.IsAppForceUpdate
 
                                 if (!response.clipsSettingModel!!.popup.isNullOrEmpty()) {
                                     (requireActivity() as AppHomeScreenActivty).globalpopup(
