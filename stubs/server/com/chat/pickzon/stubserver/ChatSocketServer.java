@@ -1,15 +1,48 @@
 package com.chat.pickzon.stubserver;
 
+import com.corundumstudio.socketio.AckRequest;
 import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIONamespace;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.namespace.Namespace;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
-/** The stub server's Socket.IO side (netty-socketio), for the app's chat and live events. */
+/**
+ * The stub server's Socket.IO side (netty-socketio), for the app's chat events. The app's
+ * SocketManager connects to the default namespace; AppConstants names "/user" as well, which gets
+ * the same handlers.
+ *
+ * State in {@link Store}: table "feedChats" (one conversation per pair of users, keyed by fcrId)
+ * and "feedChatMessages" (keyed by message _id). A socket belongs to the user it named in
+ * "initiateSocket" and joins that user's room, so a message reaches every socket of its receiver.
+ * User profiles are read from table "users" (keyed by user id: name, pickzonId, profilePic,
+ * actualProfileImage, celebrity, gender, token) when the REST side has stored them.
+ */
 public final class ChatSocketServer {
+    static final String CHATS = "feedChats";
+    static final String MESSAGES = "feedChatMessages";
+    static final String USERS = "users";
+    private static final String USER_KEY = "userId";
+
     private final Store store;
+    private final Gson gson = new Gson();
     private SocketIOServer server;
+    private final List<SocketIONamespace> namespaces = new ArrayList<>();
 
     ChatSocketServer(Store store) {
         this.store = store;
@@ -24,11 +57,439 @@ public final class ChatSocketServer {
         config.setHostname("127.0.0.1");
         config.setPort(port);
         server = new SocketIOServer(config);
+        namespaces.add(server.getNamespace(Namespace.DEFAULT_NAME));
+        namespaces.add(server.addNamespace("/user"));
+        for (SocketIONamespace ns : namespaces) {
+            register(ns);
+        }
         server.start();
         return port;
     }
 
     public SocketIOServer io() {
         return server;
+    }
+
+    /** The loopback port the Socket.IO server listens on (the proxy forwards /socket.io/ here). */
+    public int port() {
+        return server.getConfiguration().getPort();
+    }
+
+    private interface Handler {
+        void handle(SocketIOClient client, JsonObject data, AckRequest ack) throws Exception;
+    }
+
+    private void on(SocketIONamespace ns, String event, Handler handler) {
+        ns.addEventListener(event, Object.class, (client, data, ack) -> handler.handle(client, toJson(data), ack));
+    }
+
+    private void register(SocketIONamespace ns) {
+        on(ns, "initiateSocket", this::initiateSocket);
+        on(ns, "sio-feed-send-chat-message", this::sendChatMessage);
+        on(ns, "sio-feed-fetch-chat-list", this::fetchChatList);
+        on(ns, "sio-feed-fetch-msg-info-by-fcrid", this::fetchChatByFcrId);
+        on(ns, "sio-feed-fetch-user-chat-list", this::fetchUserChatList);
+        on(ns, "sio-feed-chat-typing", this::typing);
+        on(ns, "sio-feed-chat-acknowledge-message", this::acknowledge);
+        on(ns, "sio-fetch-user-info", this::fetchUserInfo);
+    }
+
+    // ---- events
+
+    /** {userId, deviceId, gcmId}: the socket now speaks for userId. */
+    private void initiateSocket(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String userId = str(data, "userId");
+        if (userId.isEmpty()) return;
+        String previous = client.get(USER_KEY);
+        if (previous != null) client.leaveRoom(room(previous));
+        client.set(USER_KEY, userId);
+        client.joinRoom(room(userId));
+        JsonObject device = new JsonObject();
+        device.addProperty("userId", userId);
+        device.addProperty("deviceId", str(data, "deviceId"));
+        device.addProperty("gcmId", str(data, "gcmId"));
+        store.put("devices", str(data, "deviceId").isEmpty() ? userId : str(data, "deviceId"), device);
+        if (ack.isAckRequested()) ack.sendAckData(plain(reply("initiateSocket", device)));
+    }
+
+    /**
+     * MessageRequest2 {authToken, receiverId, fcrId, messageDocId, payload, type, messageForward,
+     * reply, replyDetails, media, contactDetails, location, storyId}: stores the message, acks it
+     * to the sender and pushes it to the receiver.
+     */
+    private void sendChatMessage(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String sender = userOf(client, data);
+        String receiver = str(data, "receiverId");
+        if (sender == null || receiver.isEmpty()) {
+            if (ack.isAckRequested()) ack.sendAckData(plain(error("Unknown user")));
+            return;
+        }
+        JsonObject chat = chatFor(str(data, "fcrId"), sender, receiver);
+        long now = System.currentTimeMillis();
+        JsonObject message = new JsonObject();
+        message.addProperty("_id", store.newId());
+        message.addProperty("messageDocId", str(data, "messageDocId"));
+        message.addProperty("fcrId", chat.get("fcrId").getAsString());
+        message.addProperty("createdAt", Instant.ofEpochMilli(now).toString());
+        message.addProperty("timeStamp", now);
+        message.addProperty("senderId", sender);
+        message.addProperty("receiverId", receiver);
+        message.addProperty("payload", str(data, "payload"));
+        message.addProperty("type", data.has("type") ? data.get("type").getAsInt() : 0);
+        message.addProperty("messageForward", data.has("messageForward") ? data.get("messageForward").getAsInt() : 0);
+        message.addProperty("reply", str(data, "reply"));
+        message.addProperty("storyId", str(data, "storyId"));
+        for (String part : new String[] {"replyDetails", "media", "contactDetails", "location"}) {
+            if (data.has(part) && !data.get(part).isJsonNull()) message.add(part, data.get(part));
+        }
+        boolean delivered = online(receiver);
+        message.addProperty("status", 1);
+        message.addProperty("messageStatus", delivered ? 2 : 1);
+        store.put(MESSAGES, message.get("_id").getAsString(), message);
+
+        synchronized (store) {
+            chat.addProperty("lastMessage", lastMessageText(message));
+            chat.addProperty("timeStamp", now);
+            chat.addProperty("createdAt", message.get("createdAt").getAsString());
+            JsonObject unread = chat.getAsJsonObject("unread");
+            unread.addProperty(receiver, unread.has(receiver) ? unread.get(receiver).getAsInt() + 1 : 1);
+        }
+
+        JsonObject answer = reply("Message sent successfully", message);
+        if (ack.isAckRequested()) ack.sendAckData(plain(answer));
+        toUser(receiver, "sio-feed-receive-chat-message", answer);
+        toUser(receiver, "sio-feed-receive-new-user-list", reply("chatList", chatRow(chat, receiver)));
+    }
+
+    /** PagedListRequest {authToken, pageNumber, pageLimit, listType}: the user's conversations, newest first. */
+    private void fetchChatList(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String user = userOf(client, data);
+        if (user == null) {
+            answer(client, ack, "sio-feed-fetch-chat-list", error("Unknown user"));
+            return;
+        }
+        String listType = str(data, "listType").isEmpty() ? "chatList" : str(data, "listType");
+        boolean requested = "requested".equals(listType);
+        List<JsonObject> chats = store.find(CHATS, c -> members(c).contains(user)
+                && c.has("lastMessage") && !c.get("lastMessage").getAsString().isEmpty()
+                && requestedFor(c, user) == requested);
+        chats.sort(Comparator.comparingLong((JsonObject c) -> c.get("timeStamp").getAsLong()).reversed());
+        JsonArray rows = new JsonArray();
+        for (JsonObject c : chats) rows.add(chatRow(c, user));
+        answer(client, ack, "sio-feed-fetch-chat-list", page(listType, rows, data));
+    }
+
+    /** FcrListRequest {authToken, fcrId, listType}: one conversation's row. */
+    private void fetchChatByFcrId(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String user = userOf(client, data);
+        JsonObject chat = store.get(CHATS, str(data, "fcrId"));
+        JsonObject answer = user == null || chat == null || !members(chat).contains(user)
+                ? error("Chat not found") : reply("chatList", chatRow(chat, user));
+        answer(client, ack, "sio-feed-fetch-msg-info-by-fcrid", answer);
+    }
+
+    /**
+     * PagedReceiverQuery {authToken, fcrId, receiverId, pageNumber, pageLimit}: a page of the
+     * conversation's messages, counted from the newest; each page oldest first. Reading marks the
+     * other user's messages as read for this user.
+     */
+    private void fetchUserChatList(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String user = userOf(client, data);
+        if (user == null) {
+            answer(client, ack, "sio-feed-fetch-user-chat-list", error("Unknown user"));
+            return;
+        }
+        JsonObject chat = store.get(CHATS, str(data, "fcrId"));
+        if (chat == null || !members(chat).contains(user)) chat = findChat(user, str(data, "receiverId"));
+        List<JsonObject> messages = new ArrayList<>();
+        if (chat != null) {
+            String fcrId = chat.get("fcrId").getAsString();
+            messages = store.find(MESSAGES, m -> fcrId.equals(m.get("fcrId").getAsString())
+                    && !(m.has("deletedFor") && m.getAsJsonArray("deletedFor").contains(new JsonPrimitive(user))));
+            messages.sort(Comparator.comparingLong((JsonObject m) -> m.get("timeStamp").getAsLong()).reversed());
+        }
+        int limit = Math.max(1, intOr(data, "pageLimit", 50));
+        int pageNumber = Math.max(1, intOr(data, "pageNumber", 1));
+        List<JsonObject> pageRows = messages.subList(Math.min(messages.size(), (pageNumber - 1) * limit),
+                Math.min(messages.size(), pageNumber * limit));
+        JsonArray rows = new JsonArray();
+        for (int i = pageRows.size() - 1; i >= 0; i--) rows.add(pageRows.get(i));
+        JsonObject answer = reply("userChatList", rows);
+        answer.addProperty("totalPages", (messages.size() + limit - 1) / limit);
+        answer.addProperty("totalRecords", messages.size());
+        answer(client, ack, "sio-feed-fetch-user-chat-list", answer);
+    }
+
+    /** TypingIndicator {fcrId, senderId, receiverId, typing}: passed on to the receiver. */
+    private void typing(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String sender = userOf(client, data);
+        JsonObject typing = new JsonObject();
+        typing.addProperty("fcrId", str(data, "fcrId"));
+        typing.addProperty("senderId", sender == null ? str(data, "senderId") : sender);
+        typing.addProperty("receiverId", str(data, "receiverId"));
+        typing.addProperty("typing", data.has("typing") && data.get("typing").getAsBoolean());
+        toUser(str(data, "receiverId"), "sio-feed-chat-typing", reply("typing", typing));
+    }
+
+    /**
+     * FcrReceiverRequest {authToken, fcrId, receiverId}: the sender has read the conversation. The
+     * messages it received are marked read (messageStatus 3), its unread count is cleared, and the
+     * other user is told.
+     */
+    private void acknowledge(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String reader = userOf(client, data);
+        JsonObject chat = store.get(CHATS, str(data, "fcrId"));
+        if (reader == null || chat == null || !members(chat).contains(reader)) return;
+        String fcrId = chat.get("fcrId").getAsString();
+        synchronized (store) {
+            for (JsonObject m : store.find(MESSAGES, m -> fcrId.equals(m.get("fcrId").getAsString())
+                    && reader.equals(m.get("receiverId").getAsString()))) {
+                m.addProperty("messageStatus", 3);
+            }
+            chat.getAsJsonObject("unread").addProperty(reader, 0);
+        }
+        JsonObject read = new JsonObject();
+        read.addProperty("fcrId", fcrId);
+        read.addProperty("read", reader);
+        JsonObject answer = reply("read", read);
+        if (ack.isAckRequested()) ack.sendAckData(plain(answer));
+        String other = other(chat, reader);
+        toUser(other, "sio-feed-chat-acknowledge-message", answer);
+    }
+
+    /** ReceiverAuth {authToken, receiverId}: the other user's profile as the chat screen shows it. */
+    private void fetchUserInfo(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String user = userOf(client, data);
+        String otherId = str(data, "receiverId");
+        if (otherId.isEmpty()) {
+            answer(client, ack, "sio-fetch-user-info", error("User not found"));
+            return;
+        }
+        JsonObject info = userInfo(otherId);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("actualProfileImage", info.get("actualProfileImage").getAsString());
+        profile.addProperty("celebrity", info.get("celebrity").getAsInt());
+        profile.addProperty("gender", str(store.get(USERS, otherId), "gender"));
+        profile.addProperty("isBlockUser", 0);
+        profile.addProperty("isBlockUserMessage", "");
+        profile.addProperty("chatType", 1);
+        profile.addProperty("name", info.get("name").getAsString());
+        profile.addProperty("pickzonId", info.get("pickzonId").getAsString());
+        profile.addProperty("profilePic", info.get("profilePic").getAsString());
+        JsonObject chat = user == null ? null : findChat(user, otherId);
+        profile.addProperty("requestedUser", chat != null && requestedFor(chat, user) ? 1 : 0);
+        profile.addProperty("isFollow", 0);
+        profile.addProperty("userId", otherId);
+        profile.addProperty("sendMedia", 1);
+        answer(client, ack, "sio-fetch-user-info", reply("", profile));
+    }
+
+    // ---- state
+
+    /** The conversation named by fcrId, or the pair's conversation, created on the first message. */
+    private JsonObject chatFor(String fcrId, String a, String b) {
+        synchronized (store) {
+            JsonObject chat = store.get(CHATS, fcrId);
+            if (chat != null && members(chat).contains(a) && members(chat).contains(b)) return chat;
+            chat = findChat(a, b);
+            if (chat != null) return chat;
+            chat = new JsonObject();
+            String id = store.newId();
+            chat.addProperty("fcrId", id);
+            JsonArray users = new JsonArray();
+            users.add(a);
+            users.add(b);
+            chat.add("users", users);
+            chat.addProperty("createdAt", Instant.now().toString());
+            chat.addProperty("timeStamp", System.currentTimeMillis());
+            chat.addProperty("lastMessage", "");
+            chat.addProperty("status", 1);
+            chat.add("unread", new JsonObject());
+            chat.add("requested", new JsonArray());
+            return store.put(CHATS, id, chat);
+        }
+    }
+
+    private JsonObject findChat(String a, String b) {
+        List<JsonObject> found = store.find(CHATS, c -> members(c).contains(a) && members(c).contains(b));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static List<String> members(JsonObject chat) {
+        List<String> users = new ArrayList<>();
+        for (JsonElement e : chat.getAsJsonArray("users")) users.add(e.getAsString());
+        return users;
+    }
+
+    private static String other(JsonObject chat, String user) {
+        for (String u : members(chat)) {
+            if (!u.equals(user)) return u;
+        }
+        return user;
+    }
+
+    /** A conversation is a request for the users listed in its "requested" array. */
+    private static boolean requestedFor(JsonObject chat, String user) {
+        return chat.has("requested") && chat.getAsJsonArray("requested").contains(new JsonPrimitive(user));
+    }
+
+    /** FriendListPayload: the conversation as the given user's inbox shows it. */
+    private JsonObject chatRow(JsonObject chat, String viewer) {
+        JsonObject row = new JsonObject();
+        row.addProperty("createdAt", chat.get("createdAt").getAsString());
+        row.addProperty("createdAtFCM", chat.get("createdAt").getAsString());
+        row.addProperty("fcrId", chat.get("fcrId").getAsString());
+        row.addProperty("lastMessage", chat.get("lastMessage").getAsString());
+        String fcrId = chat.get("fcrId").getAsString();
+        List<JsonObject> last = store.find(MESSAGES, m -> fcrId.equals(m.get("fcrId").getAsString()));
+        last.sort(Comparator.comparingLong((JsonObject m) -> m.get("timeStamp").getAsLong()));
+        row.addProperty("messageStatus", last.isEmpty() ? 0 : last.get(last.size() - 1).get("messageStatus").getAsInt());
+        row.addProperty("requestedUser", requestedFor(chat, viewer) ? 1 : 0);
+        row.addProperty("status", chat.get("status").getAsInt());
+        row.addProperty("timeStamp", chat.get("timeStamp").getAsLong());
+        JsonObject unread = chat.getAsJsonObject("unread");
+        row.addProperty("unreadCount", unread.has(viewer) ? unread.get(viewer).getAsInt() : 0);
+        row.addProperty("listType", requestedFor(chat, viewer) ? "requested" : "chatList");
+        row.addProperty("type", 0);
+        row.add("userInfo", userInfo(other(chat, viewer)));
+        return row;
+    }
+
+    /** UserInfo {actualProfileImage, celebrity, name, onlineOfflineStatus, onlineOfflineTime, pickzonId, profilePic, userId}. */
+    private JsonObject userInfo(String userId) {
+        JsonObject user = store.get(USERS, userId);
+        JsonObject info = new JsonObject();
+        info.addProperty("actualProfileImage", str(user, "actualProfileImage"));
+        info.addProperty("celebrity", intOr(user, "celebrity", 0));
+        info.addProperty("name", str(user, "name").isEmpty() ? userId : str(user, "name"));
+        boolean online = online(userId);
+        info.addProperty("onlineOfflineStatus", online ? 1 : 0);
+        info.addProperty("onlineOfflineTime", online ? "" : str(user, "lastSeen"));
+        info.addProperty("pickzonId", str(user, "pickzonId"));
+        info.addProperty("profilePic", str(user, "profilePic"));
+        info.addProperty("userId", userId);
+        return info;
+    }
+
+    private static String lastMessageText(JsonObject message) {
+        String text = message.get("payload").getAsString();
+        if (!text.isEmpty()) return text;
+        switch (message.get("type").getAsInt()) {
+            case 1: return "Photo";
+            case 2: return "Video";
+            case 3: return "Contact";
+            case 4: return "Location";
+            case 5: return "Document";
+            case 6: return "Audio";
+            default: return "Message";
+        }
+    }
+
+    /** The user a socket speaks for: the one it named in initiateSocket, else the owner of authToken. */
+    private String userOf(SocketIOClient client, JsonObject data) {
+        String user = client.get(USER_KEY);
+        if (user != null) return user;
+        String token = str(data, "authToken");
+        JsonObject owner = token.isEmpty() ? null : store.findBy(USERS, "token", token);
+        return owner == null ? null : owner.has("_id") ? owner.get("_id").getAsString() : str(owner, "userId");
+    }
+
+    private boolean online(String userId) {
+        for (SocketIONamespace ns : namespaces) {
+            if (!ns.getRoomOperations(room(userId)).getClients().isEmpty()) return true;
+        }
+        return false;
+    }
+
+    private void toUser(String userId, String event, JsonObject data) {
+        if (userId == null || userId.isEmpty()) return;
+        Object payload = plain(data);
+        for (SocketIONamespace ns : namespaces) {
+            ns.getRoomOperations(room(userId)).sendEvent(event, payload);
+        }
+    }
+
+    /** Answers by ack when the app asked for one, else as the same event to the asking socket. */
+    private void answer(SocketIOClient client, AckRequest ack, String event, JsonObject data) {
+        if (ack.isAckRequested()) ack.sendAckData(plain(data));
+        else client.sendEvent(event, plain(data));
+    }
+
+    private static String room(String userId) {
+        return "user:" + userId;
+    }
+
+    // ---- JSON
+
+    private JsonObject page(String message, JsonArray all, JsonObject request) {
+        int limit = Math.max(1, intOr(request, "pageLimit", 25));
+        int pageNumber = Math.max(1, intOr(request, "pageNumber", 1));
+        JsonArray rows = new JsonArray();
+        for (int i = (pageNumber - 1) * limit; i < Math.min(all.size(), pageNumber * limit); i++) rows.add(all.get(i));
+        JsonObject answer = reply(message, rows);
+        answer.addProperty("totalPages", (all.size() + limit - 1) / limit);
+        answer.addProperty("totalRecords", all.size());
+        return answer;
+    }
+
+    private static JsonObject reply(String message, JsonElement payload) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
+        reply.addProperty("message", message);
+        reply.add("payload", payload);
+        return reply;
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 0);
+        reply.addProperty("message", message);
+        return reply;
+    }
+
+    private static String str(JsonObject o, String key) {
+        if (o == null || !o.has(key) || o.get(key).isJsonNull()) return "";
+        JsonElement e = o.get(key);
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static int intOr(JsonObject o, String key, int fallback) {
+        try {
+            return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : fallback;
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    /** What netty-socketio decoded (maps, lists, numbers, or a JSON string) as a Gson object. */
+    private JsonObject toJson(Object data) {
+        try {
+            JsonElement e = data instanceof String ? JsonParser.parseString((String) data) : gson.toJsonTree(data);
+            return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException notJson) {
+            return new JsonObject();
+        }
+    }
+
+    /** Gson tree to maps, lists and plain numbers, which netty-socketio's Jackson writes as JSON. */
+    static Object plain(JsonElement e) {
+        if (e == null || e.isJsonNull()) return null;
+        if (e.isJsonObject()) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) map.put(entry.getKey(), plain(entry.getValue()));
+            return map;
+        }
+        if (e.isJsonArray()) {
+            List<Object> list = new ArrayList<>();
+            for (JsonElement item : e.getAsJsonArray()) list.add(plain(item));
+            return list;
+        }
+        JsonPrimitive p = e.getAsJsonPrimitive();
+        if (p.isBoolean()) return p.getAsBoolean();
+        if (p.isNumber()) {
+            String n = p.getAsString();
+            return n.contains(".") || n.contains("e") || n.contains("E") ? (Object) p.getAsDouble() : (Object) p.getAsLong();
+        }
+        return p.getAsString();
     }
 }

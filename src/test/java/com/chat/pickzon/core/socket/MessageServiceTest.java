@@ -1,0 +1,177 @@
+package com.chat.pickzon.core.socket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import app.chat.model.ReplyDetails;
+import app.message.ContactInfo;
+import app.message.LocationShare;
+import app.message.MediaInfo;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
+import com.chat.pickzon.core.SessionManager;
+import com.chat.pickzon.core.model.EventData;
+import com.chat.pickzon.core.model.EventMessage;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/** The message service, started at boot as the app starts it, against the stub chat server. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageServiceTest {
+    private static final String ME = "chatUserA";
+    private static final String PEER = "chatUserB";
+
+    private static StubServer server;
+    private Application app;
+    private ServiceController<MessageService> service;
+    private final Events events = new Events();
+
+    /** Collects what the app posts on its EventBus. */
+    public static final class Events {
+        final List<EventData> received = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onEvent(EventData event) {
+            received.add(event);
+        }
+
+        JSONObject find(String eventName, String field, String value) {
+            for (EventData e : received) {
+                if (!eventName.equals(e.getEventName()) || e.getObjectsArray() == null || e.getObjectsArray().length == 0) continue;
+                try {
+                    JSONObject reply = new JSONObject(e.getObjectsArray()[0].toString());
+                    JSONObject payload = reply.optJSONObject("payload");
+                    if (payload != null && value.equals(payload.optString(field))) return reply;
+                } catch (Exception ignored) {
+                    // not a JSON reply
+                }
+            }
+            return null;
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void bootStartsService() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        SessionManager.getInstance(app).setCurrentUserID(ME);
+        SessionManager.getInstance(app).setUserSecurityToken("token-" + ME);
+        EventBus.getDefault().register(events);
+
+        // The boot receiver schedules the service start through an alarm.
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertNotNull("boot receiver scheduled no alarm", alarm);
+        alarm.operation.send();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertNotNull("the alarm started no service", start);
+        assertEquals(MessageService.class.getName(), start.getComponent().getClassName());
+        service = Robolectric.buildService(MessageService.class, start).create().startCommand(0, 1);
+
+        // Connected and bound: the server knows this socket as ME, and the listeners are on.
+        waitFor("the socket to bind to " + ME, () -> !server.store.find("devices",
+                d -> ME.equals(d.get("userId").getAsString())).isEmpty());
+        waitFor("the socket listeners", () -> {
+            Socket socket = SocketManager.getInstance().getSocket();
+            return socket != null && socket.hasListeners("sio-feed-receive-chat-message");
+        });
+    }
+
+    @After
+    public void stopService() {
+        EventBus.getDefault().unregister(events);
+        service.destroy();
+        SocketManager.getInstance().disconnect();
+    }
+
+    @Test
+    public void sentMessageIsStoredAndAcked() throws Exception {
+        String docId = ME + PEER + System.currentTimeMillis();
+        // The payload the chat screen builds for a text message, posted as the screens do.
+        EventMessage message = new EventMessage();
+        message.setEventName("sio-feed-send-chat-message");
+        message.setMessageObject(PickzonAppUtils.INSTANCE.retunrFeedsSendMsgInfo(PEER, "hello from A", docId, 0, "", 0, "",
+                new MediaInfo("", "", ""), new ContactInfo("", ""), new LocationShare("", "", "", "", "", ""),
+                new ReplyDetails(), ""));
+        EventBus.getDefault().post(message);
+
+        waitFor("the send ack", () -> events.find("sio-feed-send-chat-message", "messageDocId", docId) != null);
+        JSONObject ack = events.find("sio-feed-send-chat-message", "messageDocId", docId);
+        assertEquals(1, ack.getInt("status"));
+        String id = ack.getJSONObject("payload").getString("_id");
+        JsonObject stored = server.store.get("feedChatMessages", id);
+        assertNotNull("server did not store the message", stored);
+        assertEquals("hello from A", stored.get("payload").getAsString());
+        assertEquals(ME, stored.get("senderId").getAsString());
+        assertEquals(PEER, stored.get("receiverId").getAsString());
+        assertEquals(ack.getJSONObject("payload").getString("fcrId"), stored.get("fcrId").getAsString());
+    }
+
+    @Test
+    public void messageFromAnotherUserReachesTheApp() throws Exception {
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        Socket peer = IO.socket("http://127.0.0.1:" + server.chat().port(), options);
+        try {
+            peer.connect();
+            waitFor("the peer to connect", peer::connected);
+            peer.emit("initiateSocket", new JSONObject().put("userId", PEER).put("deviceId", "peer-device").put("gcmId", ""));
+            JSONObject text = new JSONObject().put("receiverId", ME).put("payload", "hello from B")
+                    .put("messageDocId", PEER + ME + "1").put("type", 0).put("fcrId", "");
+            peer.emit("sio-feed-send-chat-message", text);
+
+            waitFor("the pushed message", () -> events.find("sio-feed-receive-chat-message", "payload", "hello from B") != null);
+            JSONObject pushed = events.find("sio-feed-receive-chat-message", "payload", "hello from B");
+            assertEquals(PEER, pushed.getJSONObject("payload").getString("senderId"));
+
+            NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            waitFor("the chat notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+            Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+            assertEquals("hello from B", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            assertTrue("no reply action", shown.actions != null && shown.actions.length == 1);
+        } finally {
+            peer.disconnect();
+        }
+    }
+
+    /** Waits.until, letting the main looper's clock run so delayed posts (initiateSocket, listeners) fire. */
+    private static void waitFor(String what, java.util.function.BooleanSupplier condition) {
+        Waits.until(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+}
