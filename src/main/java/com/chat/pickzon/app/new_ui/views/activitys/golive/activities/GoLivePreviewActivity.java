@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -23,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.model_class.CoinsDataList;
 import com.chat.pickzon.app.new_ui.model_class.CoinsDataPayload;
+import com.chat.pickzon.app.new_ui.utils.KeyboardHeightPopup;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.views.activitys.MultiObserver;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.adapters.CommentAdapter;
@@ -47,6 +49,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import api.ApiService;
+import app.core.UiCallbackDispatcher;
 import app.golive.binding.GoLivePreviewBinding;
 import app.live.model.FilterModel;
 import app.live.model.GetCommentsGoLive;
@@ -174,6 +177,13 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
             binding.clViewPk.setVisibility(viewType == 2 ? View.VISIBLE : View.GONE);
             getGiftsDetail();
         }
+        // The comment bar follows the soft keyboard (handleKeyboardHeightChanged).
+        binding.getRoot().post(() -> {
+            if (!isFinishing()) {
+                new KeyboardHeightPopup(this, getWindowManager(), binding.getRoot(), new UiCallbackDispatcher(this, 0))
+                        .showAtLocation(binding.getRoot(), Gravity.NO_GRAVITY, 0, 0);
+            }
+        });
         SocketManager.getInstance().onSocketConnect.observe(this, new MultiObserver(this, 14));
         SocketManager.getInstance().onMessageObserver.observe(this, new SpotifyToplistObserver(this, 8));
         SocketManager.getInstance().onInitSocketListener.observe(this, new SpotifyFeaturedObserver(this, 9));
@@ -349,6 +359,11 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
         if (imm != null) {
             imm.showSoftInput(binding.messageEdit, InputMethodManager.SHOW_IMPLICIT);
         }
+    }
+
+    /** Whether the live window has focus (the keyboard popup asks). */
+    public boolean getWindowBehavious() {
+        return hasWindowFocus();
     }
 
     public void callImageShow() {
