@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -24,9 +23,7 @@ import com.bumptech.glide.Glide;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.model_class.CoinsDataList;
 import com.chat.pickzon.app.new_ui.model_class.CoinsDataPayload;
-import com.chat.pickzon.app.new_ui.utils.KeyboardHeightPopup;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
-import com.chat.pickzon.app.new_ui.views.activitys.MultiObserver;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.adapters.CommentAdapter;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.adapters.FilterAdapter;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.adapters.GiftAdapter;
@@ -49,7 +46,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import api.ApiService;
-import app.core.UiCallbackDispatcher;
 import app.golive.binding.GoLivePreviewBinding;
 import app.live.model.FilterModel;
 import app.live.model.GetCommentsGoLive;
@@ -67,8 +63,6 @@ import io.meltedor.webrtcandroidframework.WebRTCClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import unnamed.SpotifyFeaturedObserver;
-import unnamed.SpotifyToplistObserver;
 
 /**
  * The live screen. viewType 1: the host's pre-live camera preview, then their own live (publish);
@@ -177,16 +171,9 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
             binding.clViewPk.setVisibility(viewType == 2 ? View.VISIBLE : View.GONE);
             getGiftsDetail();
         }
-        // The comment bar follows the soft keyboard (handleKeyboardHeightChanged).
-        binding.getRoot().post(() -> {
-            if (!isFinishing()) {
-                new KeyboardHeightPopup(this, getWindowManager(), binding.getRoot(), new UiCallbackDispatcher(this, 0))
-                        .showAtLocation(binding.getRoot(), Gravity.NO_GRAVITY, 0, 0);
-            }
-        });
-        SocketManager.getInstance().onSocketConnect.observe(this, new MultiObserver(this, 14));
-        SocketManager.getInstance().onMessageObserver.observe(this, new SpotifyToplistObserver(this, 8));
-        SocketManager.getInstance().onInitSocketListener.observe(this, new SpotifyFeaturedObserver(this, 9));
+        SocketManager.getInstance().onSocketConnect.observe(this, connected -> lambda$init$4(this, connected));
+        SocketManager.getInstance().onMessageObserver.observe(this, event -> onSocketEvent(this, event));
+        SocketManager.getInstance().onInitSocketListener.observe(this, event -> onLeaderboardSocketEvent(this, event));
     }
 
     // region socket requests
@@ -576,7 +563,7 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
             giftBottomSheet.dismiss();
         });
         giftBottomSheet.setContentView(view);
-        giftBottomSheet.setOnDismissListener(new DialogDismissListener(this, 0));
+        giftBottomSheet.setOnDismissListener(d -> invokeBottomSheetDismiss(this, d));
         handler.post(new GoLivePreviewRunnable(0, this));
     }
 
@@ -588,7 +575,7 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
         seenUsersAdapter = new SeenUsersAdapter(listJoinUsers);
         rvUsers.setAdapter(seenUsersAdapter);
         usersBottomSheet.setContentView(view);
-        usersBottomSheet.setOnDismissListener(new DialogDismissListener(this, 1));
+        usersBottomSheet.setOnDismissListener(d -> relayUserBottomSheet(this, d));
         usersBottomSheet.show();
         pageNumberJoinUsers = 1;
         getJoinUsers();

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
-import com.chat.pickzon.app.new_ui.videoeditor.activity.ClickDispatchListener;
-import com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerMenuClickDispatcher;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoLivePreviewActivity;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.core.CoreController;
@@ -90,6 +88,11 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         adapter.listeners.onClickProfile(adapter.listComments.get(position));
     }
 
+    /** The name the shared click router uses for the avatar tap. */
+    public static void onCommentAvatarClick(CommentAdapter adapter, int position, View view) {
+        onProfileImageClick(adapter, position, view);
+    }
+
     public static void onItemClick(CommentAdapter adapter, int position, View view) {
         adapter.listeners.onClickProfile(adapter.listComments.get(position));
     }
@@ -128,8 +131,8 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         Glide.with(viewHolder.itemView.getContext()).load(this.listComments.get(position).getProfilePic()).into(((CircleImageView)viewHolder.itemView.findViewById(R.id.imgProfile)));
         // Both listeners are built again on every bind, so the position they capture always
         // matches the item now shown in a recycled view.
-        viewHolder.itemView.setOnClickListener(new SellerMenuClickDispatcher(this, position, 7));
-        ((CircleImageView)viewHolder.itemView.findViewById(R.id.imgProfile)).setOnClickListener(new ClickDispatchListener(this, position, 7));
+        viewHolder.itemView.setOnClickListener(v -> onItemClick(this, position, v));
+        ((CircleImageView)viewHolder.itemView.findViewById(R.id.imgProfile)).setOnClickListener(v -> onProfileImageClick(this, position, v));
     }
 
     @Override

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoLivePreviewActivity;
-import com.chat.pickzon.app.new_ui.views.activitys.AdapterClickListener;
 
 import app.live.model.FilterModel;
 
@@ -66,6 +65,11 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
         }
     }
 
+    /** The name the shared click router uses for a filter tap. */
+    public static void lambda$onBindViewHolder$0(FilterAdapter filterAdapter, int i, FilterViewHolder filterViewHolder, View view) {
+        onBindViewHolder$lambda_0(filterAdapter, i, filterViewHolder, view);
+    }
+
     public static void onItemClicked(FilterAdapter filterAdapter, int i, FilterViewHolder filterViewHolder, View view) {
         onBindViewHolder$lambda_0(filterAdapter, i, filterViewHolder, view);
     }
@@ -102,6 +106,6 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
         filterViewHolder.getTvFilterName().setText(this.filterModellist.get(i).getName());
         // The captured position is the bind-time one. Rows moved without a rebind would apply the
         // wrong filter.
-        filterViewHolder.itemView.setOnClickListener(new AdapterClickListener(this, i, filterViewHolder, 4));
+        filterViewHolder.itemView.setOnClickListener(v -> onItemClicked(this, i, filterViewHolder, v));
     }
 }

@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.model_class.CoinsDataPayload;
-import com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerMenuClickDispatcher;
 
 import callbacks.GiftListener;
 
@@ -37,6 +36,11 @@ public final class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftView
      * The listener receives the gift before the selection moves. A full rebind is required because
      * the previously highlighted position is not stored, and that row must also be redrawn.
      */
+    /** The name the shared click router uses for a gift tap. */
+    public static void onGiftItemClick(GiftAdapter adapter, int position, View view) {
+        onItemClick(adapter, position, view);
+    }
+
     public static void onItemClick(GiftAdapter adapter, int position, View view) {
         GiftListener listener = adapter.listener;
         CoinsDataPayload gift = adapter.listGifts.get(position);
@@ -75,7 +79,7 @@ public final class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftView
         }
         // Rebuilt on each bind so the position stored in the dispatcher follows the row the view
         // now shows.
-        viewHolder.itemView.setOnClickListener(new SellerMenuClickDispatcher(this, position, 8));
+        viewHolder.itemView.setOnClickListener(v -> onItemClick(this, position, v));
     }
 
     @Override

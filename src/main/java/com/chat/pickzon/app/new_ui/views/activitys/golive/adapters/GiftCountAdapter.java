@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 
 import unnamed.UiHelpers;
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import callbacks.GiftListener;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,14 +67,12 @@ public final class GiftCountAdapter extends RecyclerView.Adapter<GiftCountAdapte
         giftCountViewHolder.getTvCount().setText((CharSequence)String.valueOf((int)this.listCount.get(n).intValue()));
         // Both branches set a color, so a recycled holder never keeps another row's highlight.
         if (this.selectedPosition == n) {
-            Object lock = PermissionChecker.LOCK; // read only, value unused
-            giftCountViewHolder.getTvCount().setTextColor(PermissionChecker.ColorResolver.getColor(this.activity, R.color.white));
+            giftCountViewHolder.getTvCount().setTextColor(ContextCompat.getColor(this.activity, R.color.white));
         } else {
-            Object lock = PermissionChecker.LOCK; // read only, value unused
-            giftCountViewHolder.getTvCount().setTextColor(PermissionChecker.ColorResolver.getColor(this.activity, R.color.grey_600));
+            giftCountViewHolder.getTvCount().setTextColor(ContextCompat.getColor(this.activity, R.color.grey_600));
         }
         // The position n is fixed into the listener when the row is bound.
-        giftCountViewHolder.itemView.setOnClickListener(new com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.PositionClickRouter(this, n, 6));
+        giftCountViewHolder.itemView.setOnClickListener(v -> onCountItemClick(this, n, v));
     }
 
     /**

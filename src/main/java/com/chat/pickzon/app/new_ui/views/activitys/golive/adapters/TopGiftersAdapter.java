@@ -82,7 +82,7 @@ public final class TopGiftersAdapter extends
                 .findViewById(R.id.imgProfile));
 
     viewHolder.itemView
-        .setOnClickListener(new com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.CoinClickRouter(this, i, 4));
+        .setOnClickListener(v -> onGifterClick(this, i, v));
   }
 
   /**
