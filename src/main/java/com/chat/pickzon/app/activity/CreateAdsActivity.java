@@ -31,7 +31,6 @@ import com.chat.pickzon.app.SegmentProgress.SegmentedProgressBar;
 import com.chat.pickzon.app.SegmentProgress.TimeProgressListener;
 import com.chat.pickzon.app.Simpleclasses.ApiClient;
 import com.chat.pickzon.app.Simpleclasses.ApiUrls;
-import com.chat.pickzon.app.Simpleclasses.ResponseCallback;
 import com.chat.pickzon.app.utils.MyExoPlayer;
 import com.chat.pickzon.app.utils.PlayerEventListener;
 import com.chat.pickzon.core.SessionManager;
@@ -920,7 +919,7 @@ public class CreateAdsActivity extends AppCompatActivity implements PaymentResul
     private void CheckPricing(String country) {
         JSONObject paramObj = new JSONObject();
         ApiClient.Call_Api(this, ApiUrls.getpricing + "?countryname=" + country + "&range=" + SessionManager.getInstance(this).getradius(), paramObj,
-                new ResponseCallback() {
+                new com.chat.pickzon.app.Simpleclasses.ResponseCallback() {
                     @Override
                     public void Responce(String response) {
                         Parse_data(response);
@@ -966,7 +965,7 @@ public class CreateAdsActivity extends AppCompatActivity implements PaymentResul
     }
 
     private MediaSource buildMediaSource(Uri uri) {
-        return new ExtractorMediaSource(uri, new DefaultDataSourceFactory(this, "ua"), new DefaultExtractorsFactory(), null, null);
+        return new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(this, "ua")).createMediaSource(uri);
 
     }
 
