@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.utils.StatusBarUtils;
+import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.core.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -53,7 +53,7 @@ public class MyListingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_listing);
-        StatusBarUtils.setStatusBarTranslucent(false, this);
+        MediaHelpers.setStatusBarTranslucent(false, this);
 
 
 

@@ -22,7 +22,7 @@ import androidx.cardview.widget.CardView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.ApiClient;
 import com.chat.pickzon.app.Simpleclasses.ApiUrls;
-import com.chat.pickzon.app.Simpleclasses.Responce;
+import com.chat.pickzon.app.Simpleclasses.ResponseCallback;
 import com.chat.pickzon.core.SessionManager;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class UpgradePlanActivity extends AppCompatActivity
   {
       progress_bar.setVisibility(View.VISIBLE);
 
-      Responce welcome = new Responce() {
+      ResponseCallback welcome = new ResponseCallback() {
           @Override
           public void Responce(String data) {
               // The progress bar is hidden before parsing, so it also goes away when the response
