@@ -2099,8 +2099,8 @@ public interface ApiService {
 
     /**
      * PUT multipart request. Four part lists are written in parameter order, and each map entry
-     * becomes a part named by its key with the value passed through the configured converter (the
-     * dimension width/height are text, the type a number). A null map throws.
+     * becomes a part named by its key with the Integer passed through the configured converter. A
+     * null map throws.
      */
     @Multipart
     @PUT("feed/update-feed")
@@ -2118,7 +2118,7 @@ public interface ApiService {
                                          @Part("feeling") RequestBody feeling,
                                          @Part("hashtag") RequestBody hashTag,
                                          @Part("activities") RequestBody activities,
-                                         @PartMap HashMap<String, Object> deletedFeed
+                                         @PartMap HashMap<String, Integer> deletedFeed
     );
 
     /**
