@@ -44,7 +44,6 @@ import com.google.gson.GsonBuilder;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.Response;
 import retrofit2.Retrofit;
 import util.StringUtils;
 
@@ -159,7 +158,7 @@ private void resend() {
         }
 
         @Override
-        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         }
 
     });

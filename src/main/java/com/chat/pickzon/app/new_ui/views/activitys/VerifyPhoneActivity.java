@@ -31,7 +31,6 @@ import com.chat.pickzon.app.new_ui.viewModel.AuthViewModel;
 import com.chat.pickzon.app.sms.OtpListener;
 import com.chat.pickzon.app.sms.OtpTextView;
 import com.chat.pickzon.app.utils.AppPreferences;
-import com.chat.pickzon.app.utils.CommonUtils;
 import com.chat.pickzon.app.utils.UserInfoSession;
 import com.chat.pickzon.core.ActivityLauncher;
 import com.chat.pickzon.core.BaseActivity;
@@ -351,12 +350,12 @@ public class VerifyPhoneActivity extends BaseActivity {
                                         }
                                         String identifierToGlide = "";
                                         if (SCLoginModel.getProfilePic() != null && !SCLoginModel.getProfilePic().isEmpty()) {
-                                            // The "?id=" suffix from CommonUtils.eodMillis()
+                                            // The "?id=" suffix from AppUtils.eodMillis()
                                             // changes the picture URL string. The image loader
                                             // then fetches it again whenever that value changes.
-                                            identifierToGlide = "" + "?id=" + CommonUtils.eodMillis();
+                                            identifierToGlide = "" + "?id=" + com.chat.pickzon.app.utils.AppUtils.eodMillis();
                                             identifierToGlide = SCLoginModel.getProfilePic() + identifierToGlide;
-                                            SessionManager.getInstance(VerifyPhoneActivity.this).setUserProfilePic(CommonUtils.getValidProfilePath(identifierToGlide));
+                                            SessionManager.getInstance(VerifyPhoneActivity.this).setUserProfilePic(com.chat.pickzon.app.utils.AppUtils.getValidProfilePath(identifierToGlide));
                                         }
                                         if (SCLoginModel.getStatus()!=null && !SCLoginModel.getStatus().equalsIgnoreCase("")){
                                             try {
@@ -511,7 +510,7 @@ public class VerifyPhoneActivity extends BaseActivity {
     public void setToken(UserProfile2 mSCLoginModel) {
         if (mSCLoginModel.getToken() != null) {
             String token = mSCLoginModel.getToken();
-            String tokenHash = CommonUtils.SHA256(token);
+            String tokenHash = com.chat.pickzon.app.utils.AppUtils.SHA256(token);
             SessionManager.getInstance(VerifyPhoneActivity.this).setUserSecurityToken(token.replace("\n", ""));
             if (tokenHash != null) {
                 SessionManager.getInstance(VerifyPhoneActivity.this).setUserSecurityTokenHash(tokenHash.replace("\n", ""));
@@ -640,7 +639,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         androidx.appcompat.widget.n_2.A(sb, PhoneNumberCurrentUser,"&PhNumber=",MobNumer,"&CountryCode=");
         sb.append(ContryCode);
 
-        mStringRequest = new com.android.volley.toolbox.StringRequest(1, sb.toString(), new Response.b_2<String>() {
+        mStringRequest = new com.android.volley.toolbox.StringRequest(1, sb.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 LoaderUtils.cancel_dialog();
@@ -664,7 +663,7 @@ public class VerifyPhoneActivity extends BaseActivity {
                 }
 
             }
-        }, new Response.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 LoaderUtils.cancel_dialog();
