@@ -11,7 +11,7 @@ import java.util.UUID;
 /**
  * Start and account endpoints: the API key of a fresh install (auth/root-user), the sign-in
  * handshake (auth/hash-code), sign-in (v1/auth/login) and the signed-in user's settings
- * (user/setting). Tables: "users" (password kept as SHA-256), "handshakes" (securityAuthToken ->
+ * (user/setting) and the app-wide settings SignInUser reads (api/settings). Tables: "users" (password kept as SHA-256), "handshakes" (securityAuthToken ->
  * randomNumber), "sessions" (authToken -> userId), "clients" (the issued API credentials).
  * Answers have the shape the app's models read: {status, message, errNum, payload}.
  */
@@ -65,6 +65,17 @@ public final class AccountEndpoints {
             user.addProperty("loginCount", user.has("loginCount") ? user.get("loginCount").getAsInt() + 1 : 1);
             return ok("Login successfully", profile(user, authToken));
         });
+
+        // SignInUser.getSettingsAPI (Volley GET AppConstants.SETTINGSS): the server's own settings, top level
+        JsonObject settings = new JsonObject();
+        settings.addProperty("twilio", "production");
+        settings.addProperty("is_encryption_available", "0");
+        settings.addProperty("contactus_email_address", "support@apps.lumora.example");
+        settings.addProperty("chat_lock", "1");
+        settings.addProperty("secret_chat", "1");
+        settings.addProperty("gooogleKey", "");
+        store.put("config", "settings", settings);
+        server.route("GET", "/api/settings", request -> store.get("config", "settings"));
 
         // AccountViewModel.getsettings (home, More): ClipsSettingResponse{payload: AppConfigResponse}
         server.route("GET", "/user/setting", request -> {

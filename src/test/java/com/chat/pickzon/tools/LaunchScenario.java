@@ -31,6 +31,7 @@ public class LaunchScenario {
     public void launch() throws Exception {
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        Device.prepare(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
         Activity activity = null;
