@@ -9,6 +9,7 @@ import com.chat.pickzon.app.new_ui.model_class.ScLoginResponse;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.viewModel.AccountViewModel;
 import com.chat.pickzon.core.CoreController;
+import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
@@ -42,19 +43,26 @@ public class SignInJobTest {
     }
 
     @Test
-    public void firstStartFetchesApiKeyThenSignInReturnsTheStoredUser() {
+    public void firstStartFetchesTheApiKey() {
         AtomicReference<Boolean> keyReady = new AtomicReference<>();
         CoreController.loadKeyMain(keyReady::set);
         Waits.until("API key", () -> keyReady.get() != null);
-        assertTrue(PickzonAppUtils.isValidToGOAPI());
 
+        assertTrue(PickzonAppUtils.isValidToGOAPI());
+        JsonObject client = server.store.findBy("clients", "userName", PickzonAppUtils.INSTANCE.getFromkey());
+        assertEquals(client.get("authToken").getAsString(),
+                SessionManager.getInstance(RuntimeEnvironment.getApplication()).getSecurityToken());
+    }
+
+    @Test
+    public void signInWithUserNameAndPasswordReturnsTheStoredUser() {
         JsonObject user = AccountEndpoints.createUser(server.store, "asha", "asha@mail.test", "s3cret!", "Asha");
         AtomicReference<ScLoginResponse> login = signIn("asha", "s3cret!");
         Waits.until("login", () -> login.get() != null);
-        ScLoginResponse reply = login.get();
 
-        assertEquals(1, reply.getStatus());
-        assertEquals(user.get("_id").getAsString(), reply.getScLoginModel().get_id());
+        assertEquals(1, login.get().getStatus());
+        assertEquals(user.get("_id").getAsString(), login.get().getScLoginModel().get_id());
+        assertEquals(1, user.get("loginCount").getAsInt());
     }
 
     @Test
