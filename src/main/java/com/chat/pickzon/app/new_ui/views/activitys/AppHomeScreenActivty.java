@@ -131,7 +131,6 @@ import com.chat.pickzon.app.utils.CustomViewPager;
 import com.chat.pickzon.app.utils.NetworkUtils;
 import com.chat.pickzon.app.utils.RemoteConfigUtils;
 import com.chat.pickzon.app.utils.UserInfoSession;
-import com.chat.pickzon.core.BadgePreferences;
 import com.chat.pickzon.core.BaseActivity;
 import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.core.SessionManager;
@@ -189,7 +188,7 @@ import io.meltedor.webrtcandroidframework.WebRTCClient;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 
-import callbacks.ClipsPlayCallback;
+import listener.ClipsPlayCallback;
 import callbacks.FeedsUploadCallback;
 import com.bumptech.glide.load.DataSource;
 import org.greenrobot.eventbus.EventBus;
@@ -1558,7 +1557,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
      * one group with unread messages show "3".
      */
     public void changeTabTextCount() {
-        BadgePreferences preferences = new BadgePreferences(this);
+        com.chat.pickzon.core.AppPreferences preferences = new com.chat.pickzon.core.AppPreferences(this);
         ChatDatabase database = CoreController.getDBInstance(this);
         UserSession userSession = new UserSession(this);
         List<ChatMessage> chatList = database.selectChatList("single");
