@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.PageInfo
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDetails
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupsList
 import de.hdodenhof.circleimageview.CircleImageView
@@ -51,7 +51,7 @@ class UserPagesAdapter(
                 var profilePicUrl = images.trim().toString()
                 // Relative image paths are resolved against the media host
                 profilePicUrl = profilePicUrl.replace("./", "https://apps.media.example/")
-                AppUtils.loadDefaultImage(activity!!, profilePicUrl, holder.userImageView, pageInfo.id.toString(), "likefrom")
+                PickzonAppUtils.loadDefaultImage(activity!!, profilePicUrl, holder.userImageView, pageInfo.id.toString(), "likefrom")
             }
         } else {
             // The non-null assertion throws here if activity is null, although the branch above

@@ -16,7 +16,7 @@ class BlockResponseObserver(private val isFinish : Boolean,private val pageDetai
         LoaderUtils.cancel_dialog()
         if (t != null) {
             try {
-                val result = t.readString()
+                val result = t.string()
                 Log.d("tag", " block response " + result)
                 val mm = Gson()
                 val mainModelData: ErrorResponse? =

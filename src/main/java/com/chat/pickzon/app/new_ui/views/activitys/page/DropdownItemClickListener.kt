@@ -18,7 +18,7 @@ class DropdownItemClickListener(
         when(fromtype)
         {
             1-> if (!parent.getItemAtPosition(position).toString().equals("Others")) {
-                activity.categoryTextView!!.text = parent.getItemAtPosition(position).toString()
+                activity.categoryTextView!!.setText(parent.getItemAtPosition(position).toString())
             } else {
                 activity.openCategoryOtherDialog()
             }

@@ -16,7 +16,7 @@ private val page: CreatePage
         // views in the row do nothing.
         if (id == ResourceIds.upperlayout) {
             dialog.dismiss()
-            page.selectLocation!!.text = item.name
+            page.selectLocation!!.setText(item.name)
         }
     }
 }

@@ -13,7 +13,7 @@ class LocationItemClickListener(private val dialog: Dialog,
         // Only a tap on the row's upperlayout view selects the country; the dialog closes first.
         if (view.id  == R.id.upperlayout) {
             dialog.dismiss()
-            activity.selectLocation!!.text = item.name
+            activity.selectLocation!!.setText(item.name)
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.model_class.FeedResponse
-import com.chat.pickzon.app.new_ui.model_class.MutualFriends
+import com.chat.pickzon.app.new_ui.model_class.UserBrief
 import com.chat.pickzon.app.new_ui.model_class.UserProfile4
 import com.chat.pickzon.app.new_ui.model_class.UserProfile5
 import com.chat.pickzon.app.new_ui.viewModel.ClipViewModel
@@ -65,7 +65,7 @@ class PageAllVideosFragment : Fragment() {
             isAllExpanded: Boolean,
             mutualFriend: List<UserProfile5>,
             userInfos: UserProfile4,
-            allPost: ArrayList<MutualFriends>,
+            allPost: ArrayList<UserBrief>,
             accepted: Int = 0
         )
     }
@@ -120,7 +120,7 @@ class PageAllVideosFragment : Fragment() {
 
         for (i in wallPost!!.indices) {
             postListNew.add(wallPost[i])
-            postListNew[i].isChanged = 0
+            postListNew[i].setIsChanged(0)
         }
         lastListSize = postListNew.size
 
@@ -170,7 +170,7 @@ class PageAllVideosFragment : Fragment() {
                                 // Flag 1 refreshes the item at that index, and 2 and 3 both report
                                 // an insertion there. Any other value, including 0, notifies
                                 // nothing.
-                                when (wallPost[i].isChanged) {
+                                when (wallPost[i].getIsChanged()) {
                                     0 -> {
                                     }
                                     1 -> {
@@ -184,7 +184,7 @@ class PageAllVideosFragment : Fragment() {
                                     }
                                 }
                                 // Reset so the same change is not reported again on a later pass.
-                                wallPost[i].isChanged = 0
+                                wallPost[i].setIsChanged(0)
                             }
                             val time22 = System.currentTimeMillis()
                             val time23 = System.currentTimeMillis()
@@ -406,7 +406,7 @@ class PageAllVideosFragment : Fragment() {
                     val wallPost = resultWallPost?.get(0)?.userPost as ArrayList<FeedPost2>?
                     totalPageCount = payloads.totalPage
                     val mutualFriend =
-                        payloads.mutualFriend as ArrayList<MutualFriends>
+                        payloads.mutualFriend as ArrayList<UserBrief>
                     val userInfos = payloads.resultWallPost?.get(0)?.userInfo
                     if (wallPost != null) {
                         postListNew.addAll(wallPost)

@@ -111,7 +111,7 @@ class PageDetailFragment : Fragment() {
             }
             if (view != null) {
                 if (view.id == R.id.likeImageView) {
-                    val isLike = item.isLike
+                    val isLike = item.getIsLike()
                     // Toggles the like. isLike 0 sends "1" (like). 1, any other value, or null
                     // sends "0" (unlike).
                     if (isLike == null || isLike != 0) updateLike(
@@ -286,7 +286,7 @@ class PageDetailFragment : Fragment() {
             }
             if (view != null) {
                 if (view.id == R.id.likeImageView) {
-                    val isLike = item.isLike
+                    val isLike = item.getIsLike()
                     if (isLike == null || isLike != 0) updateLike(
                         item,
                         "0"
@@ -454,7 +454,7 @@ class PageDetailFragment : Fragment() {
                             item.likeCount = likeCount.toString()
                         } else {
                             try {
-                                item.totalLike = likeCount.toInt()
+                                item.setTotalLike(likeCount.toInt())
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }

@@ -291,7 +291,7 @@ class PageFeedFragment : Fragment() {
                     val pos = outputData.get(i)
                     // The adapter is told about each returned item by its isChanged flag: 1 means
                     // changed, 2 and 3 mean inserted, and any other value sends no notification.
-                    when(pos.isChanged) {
+                    when(pos.getIsChanged()) {
                         1 -> {
                             profileFeedsAdapter?.notifyItemChanged(i)
                         }
@@ -303,7 +303,7 @@ class PageFeedFragment : Fragment() {
                         }
                     }
                     // The flag is cleared so a later return does not replay the same notification.
-                    outputData[i].isChanged = 0
+                    outputData[i].setIsChanged(0)
                 }
                 val forEachTime = System.currentTimeMillis()
                 updateList(data, outputData)
@@ -325,7 +325,7 @@ class PageFeedFragment : Fragment() {
         var indices = outputData?.indices
         for (index in indices!!){
             postListNew.add(outputData!![index])
-            postListNew[index].isChanged = 0
+            postListNew[index].setIsChanged(0)
         }
         // Keeps lastListSize in step so the next range insert starts after the returned items.
         lastListSize = postListNew.size

@@ -25,7 +25,7 @@ class PickerItemClick(
                 // The exact text "Others" leaves categorText unchanged and opens the extra
                 // category dialog instead.
                 if (parent.getItemAtPosition(position).toString() != "Others") {
-                    page.categorText!!.text = parent.getItemAtPosition(position).toString()
+                    page.categorText!!.setText(parent.getItemAtPosition(position).toString())
                     // Clearing the flag undoes an earlier "Others" pick.
                     page.otherSelected = false
                 } else {
@@ -35,15 +35,15 @@ class PickerItemClick(
             }
 
             2 -> {
-                page.companySizeText!!.text = parent.getItemAtPosition(position).toString()
+                page.companySizeText!!.setText(parent.getItemAtPosition(position).toString())
             }
 
             3 -> {
-                page.companyTypeText!!.text = parent.getItemAtPosition(position).toString()
+                page.companyTypeText!!.setText(parent.getItemAtPosition(position).toString())
             }
 
             4 -> {
-                page.selectLocation!!.text = parent.getItemAtPosition(position).toString()
+                page.selectLocation!!.setText(parent.getItemAtPosition(position).toString())
             }
         }
     }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
-import com.chat.pickzon.app.new_ui.model_class.WallPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.DialogClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
 import com.chat.pickzon.app.new_ui.views.activitys.RoutedDialogClickListener
@@ -25,7 +25,7 @@ class PostActionListener(
     private val fragment: PageListDashBoardFragment
 ) : WallPostAdapter.OnPostButtonClickListener {
 
-    override fun onBtnClick(i: Int, item: WallPost, view: View?, message: String) {
+    override fun onBtnClick(i: Int, item: FeedPost2, view: View?, message: String) {
         if (view != null && view.id == R.id.likeImageView) {
             // A null isLike is handled like a nonzero one and sends "0"; only an explicit 0 sends
             // "1".
@@ -106,7 +106,7 @@ class PostActionListener(
 
     override fun onBtnClick(
         i: Int,
-        item: WallPost,
+        item: FeedPost2,
         w0: PopupMenu?,
         title : String
     ) {
@@ -157,7 +157,7 @@ class PostActionListener(
          * read.
          */
         @JvmStatic
-        fun confirmEditSharedPost(fragment: PageListDashBoardFragment, item: WallPost, dialog: DialogInterface, which: Int) {
+        fun confirmEditSharedPost(fragment: PageListDashBoardFragment, item: FeedPost2, dialog: DialogInterface, which: Int) {
             try {
                 val intent = Intent(fragment.context, SharedPostEditActivity::class.java)
                 val bundle = Bundle()
@@ -185,7 +185,7 @@ class PostActionListener(
         }
 
         @JvmStatic
-        fun confirmDeletePost(fragment: PageListDashBoardFragment, item: WallPost, i: Int, dialog: DialogInterface, which: Int) {
+        fun confirmDeletePost(fragment: PageListDashBoardFragment, item: FeedPost2, i: Int, dialog: DialogInterface, which: Int) {
             // Only ActivityNotFoundException is caught, so any other exception from
             // deletePostVideo propagates and leaves the dialog open.
             try {

@@ -25,7 +25,7 @@ class PostClickListener(private val pageDetail: PageDetail) : WallPostAdapter.On
         if (view != null && view.id == R.id.likeImageView) {
             // Only an explicit 0 counts as not liked and sends "1". A null or any other value
             // sends "0".
-            if (feedPost.isLike != null && feedPost.isLike == 0) {
+            if (feedPost.getIsLike() != null && feedPost.getIsLike() == 0) {
                 pageDetail.updateLike(feedPost, "1")
             } else {
                 pageDetail.updateLike(feedPost, "0")

@@ -832,7 +832,7 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
     private fun getCountriesData() {
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val loginModelLiveData =
-            feedsViewModel!!.countriesData
+            feedsViewModel!!.getCountriesData()
         loginModelLiveData?.observe(this, Observer<CountriesModel?> { countriesResponce: CountriesModel? ->
             if (countriesResponce != null) {
                 try {
@@ -840,7 +840,7 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
                         payloadCountries = ArrayList()
                         if (countriesResponce.payload != null && !countriesResponce.payload.isEmpty()) {
                             val filterCountires: ArrayList<CountriesPayload> = filterDefaultCountry(
-                                countriesResponce.payload
+                                ArrayList(countriesResponce.payload)
                             )
                             payloadCountries.addAll(filterCountires)
                         }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
-import com.chat.pickzon.app.new_ui.model_class.WallPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.DialogClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
 import com.chat.pickzon.app.new_ui.views.activitys.OptionDialogClickListener
@@ -27,7 +27,7 @@ class VideoPostActionListener(
     private val fragment: PageListDashBoardFragment
 ) : WallPostAdapter.OnPostButtonClickListener {
 
-    override fun onBtnClick(i: Int, item: WallPost, view: View?, message: String) {
+    override fun onBtnClick(i: Int, item: FeedPost2, view: View?, message: String) {
         if (view != null && view.id == R.id.likeImageView) {
             // A null isLike is handled like a nonzero one and sends "0"; only an explicit 0 sends
             // "1".
@@ -104,7 +104,7 @@ class VideoPostActionListener(
 
     override fun onBtnClick(
         i: Int,
-        item: WallPost,
+        item: FeedPost2,
         w0: PopupMenu?,
         title: String
     ) {
@@ -148,7 +148,7 @@ class VideoPostActionListener(
     companion object {
 
         @JvmStatic
-        fun confirmEditSharedPost(fragment: PageListDashBoardFragment, item: WallPost, dialog: DialogInterface, which: Int) {
+        fun confirmEditSharedPost(fragment: PageListDashBoardFragment, item: FeedPost2, dialog: DialogInterface, which: Int) {
             try {
                 // Pauses the shared list player so video does not keep playing behind the edit
                 // screen. Setting playWhenReady to false keeps the loaded media and only pauses
@@ -182,7 +182,7 @@ class VideoPostActionListener(
         }
 
         @JvmStatic
-        fun confirmDeletePost(fragment: PageListDashBoardFragment, item: WallPost, i: Int, dialog: DialogInterface, which: Int) {
+        fun confirmDeletePost(fragment: PageListDashBoardFragment, item: FeedPost2, i: Int, dialog: DialogInterface, which: Int) {
             // Only ActivityNotFoundException is caught; other failures in deletePostVideo
             // propagate and skip the dismiss.
             try {

@@ -73,23 +73,23 @@ class WallPostLoadObserver(
                                 for (feedPost in wallPost) {
                                     // Entries with viewType 0 are dropped on the first page only;
                                     // appended pages are added unfiltered.
-                                    if (feedPost.viewType != 0) {
+                                    if (feedPost.getViewType() != 0) {
                                         post.add(feedPost)
                                     }
                                 }
 
                                 // Add header items based on content presence
-                                allWallPost!!.add(FeedPost2().apply { viewType = 9 })
+                                allWallPost!!.add(FeedPost2().apply { setViewType(9 }))
 
                                 // Header rows come in a fixed order: 9 always, then 7 if the user
                                 // has pages, then 8 if there are suggestions. With both present,
                                 // real posts start at index 3.
                                 if (wallPost[0].userPagesList?.isNotEmpty() == true) {
-                                    allWallPost!!.add(FeedPost2().apply { viewType = 7 })
+                                    allWallPost!!.add(FeedPost2().apply { setViewType(7 }))
                                 }
 
                                 if (wallPost[1].suggestedPagesList?.isNotEmpty() == true) {
-                                    allWallPost!!.add(FeedPost2().apply { viewType = 8 })
+                                    allWallPost!!.add(FeedPost2().apply { setViewType(8 }))
                                 }
 
                                 allWallPost!!.addAll(post)

@@ -127,7 +127,7 @@ class JobDetails : AppCompatActivity() {
                             chip.chipBackgroundColor = ColorStateList.valueOf(resources.getColor(R.color.colorPrimaryDark))
                             // Drops the extra padding added to reach the minimum touch size, so
                             // chips sit tightly.
-                            chip.isEnsureMinTouchTargetSize = false
+                            chip.setEnsureMinTouchTargetSize(false)
                             chip.text = s
                             tagsChip.addView(chip)
                         }

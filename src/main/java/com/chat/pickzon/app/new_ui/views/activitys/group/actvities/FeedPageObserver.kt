@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.chat.pickzon.app.new_ui.model_class.FeedResponseV2
-import com.chat.pickzon.app.new_ui.model_class.WallPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import com.chat.pickzon.app.utils.AppLogger
@@ -51,10 +51,10 @@ class FeedPageObserver(private val dashboard: GroupDashboard, private val pageNo
                         dashboard.allWallPost?.addAll(feedResponse.wallPost!!)
                         dashboard.totalPageCount = feedResponse.totalPages
                         dashboard.pagepostItemAdapter?.notifyDataSetChanged()
-                        dashboard.loadpreCaheFeeds(feedResponse.wallPost as ArrayList<WallPost>)
+                        dashboard.loadpreCaheFeeds(feedResponse.wallPost as ArrayList<FeedPost2>)
                     } else {
                         dashboard.allWallPost = ArrayList()
-                        val newData: ArrayList<WallPost> = ArrayList()
+                        val newData: ArrayList<FeedPost2> = ArrayList()
                         dashboard.suggestedPagesList = ArrayList()
                         dashboard.userPagesList = ArrayList()
                         // On page 1, entry 0 carries the user pages and the invite count, and
@@ -79,19 +79,19 @@ class FeedPageObserver(private val dashboard: GroupDashboard, private val pageNo
                         // Row order is a viewType 9 row, then an optional 7 row and an optional 8
                         // row, then the kept posts. For example, both lists non-empty plus 5 kept
                         // posts gives 8 rows.
-                        dashboard.allWallPost!!.add(WallPost().apply {
+                        dashboard.allWallPost!!.add(FeedPost2().apply {
                             viewType = 9
                         })
                         // Section rows for user pages and suggested pages, only when those lists have entries
                         if (!feedResponse.wallPost!![0].userPagesList.isNullOrEmpty())
                             dashboard.allWallPost!!.add(
-                                WallPost().apply {
+                                FeedPost2().apply {
                                     viewType = 7
                                 }
                             )
                         if (!feedResponse.wallPost!![1].suggestedPagesList.isNullOrEmpty())
                             dashboard.allWallPost!!.add(
-                                WallPost().apply {
+                                FeedPost2().apply {
                                     viewType = 8
                                 }
                             )

@@ -1409,7 +1409,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         // The request carries the toggled state. If isFollow is 0 it sends 1. If isFollow is 1 or
         // null it sends 0.
         val status =
-            if (item.isFollow != null && item.isFollow == 0) 1 else 0
+            if (item.getIsFollow() != null && item.getIsFollow() == 0) 1 else 0
         val task: HttpPostTask = HttpPostTask(
             this,
             0,
@@ -1848,14 +1848,14 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
                                 for (firstPostInfo in allWallPost!!) {
                                     for (newPostInfo in newFeeds) {
                                         if (firstPostInfo.id.equals(newPostInfo.id, ignoreCase = false)) {
-                                            if (newPostInfo.isChanged == 1) {
+                                            if (newPostInfo.getIsChanged() == 1) {
                                                 AppLogger.d(
                                                     "PrintClipsChangeddd",
                                                     "Yes Changesssss"
                                                 )
                                                 firstPostInfo.likeCount = newPostInfo.likeCount
-                                                firstPostInfo.totalLike = newPostInfo.totalLike
-                                                firstPostInfo.isLike = newPostInfo.isLike
+                                                firstPostInfo.setTotalLike(newPostInfo.getTotalLike())
+                                                firstPostInfo.setIsLike(newPostInfo.getIsLike())
                                                 firstPostInfo.totalCommentCount =
                                                         newPostInfo.totalCommentCount
                                                 firstPostInfo.totalShare = newPostInfo.totalShare
@@ -1866,22 +1866,22 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
                                                 firstPostInfo.commentCount =
                                                         newPostInfo.commentCount
                                                 firstPostInfo.shareCount = newPostInfo.shareCount
-                                                firstPostInfo.isSave = newPostInfo.isSave
-                                                firstPostInfo.isAd = newPostInfo.isAd
+                                                firstPostInfo.setIsSave(newPostInfo.getIsSave())
+                                                firstPostInfo.setIsAd(newPostInfo.getIsAd())
                                                 firstPostInfo.feedtime = newPostInfo.feedtime
                                                 // A changed follow state also calls
                                                 // updateMainFollowedForVideos with the post id and
                                                 // 1. The plain assignment runs in both branches.
-                                                if (firstPostInfo.isFollow != newPostInfo.isFollow) {
-                                                    firstPostInfo.isFollow = newPostInfo.isFollow
+                                                if (firstPostInfo.getIsFollow() != newPostInfo.getIsFollow()) {
+                                                    firstPostInfo.setIsFollow(newPostInfo.getIsFollow())
                                                     updateMainFollowedForVideos(
                                                         newPostInfo.id!!,
                                                         1
                                                     )
                                                 } else {
-                                                    firstPostInfo.isFollow = newPostInfo.isFollow
+                                                    firstPostInfo.setIsFollow(newPostInfo.getIsFollow())
                                                 }
-                                                firstPostInfo.isChanged = 0
+                                                firstPostInfo.setIsChanged(0)
                                             } else {
                                                 AppLogger.d(
                                                     "PrintClipsChangeddd",
@@ -2655,7 +2655,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         for (i in 0 until allWallPost!!.size) {
             if (allWallPost!![i].userInfo != null){
                 if (allWallPost!![i].userInfo!!.id!! == _id) {
-                    allWallPost!![i].isFollow = followStatus
+                    allWallPost!![i].setIsFollow(followStatus)
                     pagepostItemAdapter?.notifyDataSetChanged()
                 }
             }
@@ -2671,7 +2671,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
             for (i in 0 until allWallPost!!.size) {
                 if (allWallPost!![i].id != null){
                     if (allWallPost!![i].id!! == _id) {
-                        allWallPost!![i].isFollow = followStatus
+                        allWallPost!![i].setIsFollow(followStatus)
                     }
                 }
             }

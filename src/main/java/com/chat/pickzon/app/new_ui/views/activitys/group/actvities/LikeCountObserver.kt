@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.group.actvities
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.chat.pickzon.app.model.FeedsLikeCount
-import com.chat.pickzon.app.new_ui.model_class.WallPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.google.gson.Gson
 import okhttp3.ResponseBody
 import java.io.IOException
@@ -12,7 +12,7 @@ import java.io.IOException
  * Updates one post's like count from a response string parsed as FeedsLikeCount. A null response
  * changes nothing.
  */
-class LikeCountObserver(private val item: WallPost, private val dashboard: GroupDashboard) : Observer<ResponseBody?> {
+class LikeCountObserver(private val item: FeedPost2, private val dashboard: GroupDashboard) : Observer<ResponseBody?> {
     override fun onChanged(response: ResponseBody?) {
         if (response != null) {
             try {
@@ -34,7 +34,7 @@ class LikeCountObserver(private val item: WallPost, private val dashboard: Group
                                 item.likeCount = likeCount.toString()
                             } else {
                                 try {
-                                    item.totalLike = Integer.parseInt(likeCount)
+                                    item.setTotalLike(Integer.parseInt(likeCount))
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }

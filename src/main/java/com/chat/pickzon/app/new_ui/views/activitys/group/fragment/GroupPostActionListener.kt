@@ -25,7 +25,7 @@ class GroupPostActionListener(private val fragment: GroupPageFragment) : WallPos
         }
         if (view?.id == R.id.likeImageView) {
             // A null or nonzero isLike sends "0". Only an exact 0 sends "1".
-            if (item.isLike == null || item.isLike != 0) {
+            if (item.getIsLike() == null || item.getIsLike() != 0) {
                 fragment.updateLike(item, "0")
             } else {
                 fragment.updateLike(item, "1")

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.model_class.FeedResponse
-import com.chat.pickzon.app.new_ui.model_class.MutualFriends
+import com.chat.pickzon.app.new_ui.model_class.UserBrief
 import com.chat.pickzon.app.new_ui.model_class.UserProfile4
 import com.chat.pickzon.app.new_ui.model_class.UserProfile5
 import com.chat.pickzon.app.new_ui.viewModel.ClipViewModel
@@ -75,7 +75,7 @@ class GroupVideosFragment : Fragment() {
             response: Boolean,
             feeds: List<UserProfile5>,
             resultUserDetails: UserProfile4,
-            mutualfriend: ArrayList<MutualFriends>,
+            mutualfriend: ArrayList<UserBrief>,
             position: Int
         )
 
@@ -417,7 +417,7 @@ class GroupVideosFragment : Fragment() {
                 val result = profileFeeds.payloadFeeds!!.resultWallPost?.get(0)?.
                     userPost as ArrayList<FeedPost2>?
                 totalPageCount = profileFeeds.payloadFeeds!!.totalPage
-                val knownFriends = profileFeeds.payloadFeeds!!.mutualFriend as ArrayList<MutualFriends>
+                val knownFriends = profileFeeds.payloadFeeds!!.mutualFriend as ArrayList<UserBrief>
                 val userinfo = profileFeeds.payloadFeeds!!.resultWallPost?.get(0)?.userInfo
                 if (result != null) {
                     postListNew.addAll(result)

@@ -32,7 +32,7 @@ class LikeCountObserver(private val item: FeedPost2, private val fragment: Group
                 } else {
                     // Otherwise the count is stored as a number
                     try {
-                        item.totalLike = Integer.parseInt(likeCount)
+                        item.setTotalLike(Integer.parseInt(likeCount))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

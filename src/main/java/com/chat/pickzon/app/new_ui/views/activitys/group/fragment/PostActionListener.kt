@@ -25,7 +25,7 @@ class PostActionListener(private val fragment: GroupPageFragment) : WallPostAdap
         }
         if (view?.id == R.id.likeImageView) {
             // A null or any nonzero isLike sends "0". Only an exact 0 sends "1".
-            if (item.isLike == null || item.isLike != 0) {
+            if (item.getIsLike() == null || item.getIsLike() != 0) {
                 fragment.updateLike(item, "0")
             } else {
                 fragment.updateLike(item, "1")

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.group.model.GroupCategoryResponse;
 
-import com.chat.pickzon.app.new_ui.utils.ApiResponseUtils;
+import com.chat.pickzon.app.new_ui.utils.AppUtils;
 import com.chat.pickzon.core.CoreController;
 
 import okhttp3.ResponseBody;
@@ -66,7 +66,7 @@ public final class GroupCategoryCallback implements Callback<GroupCategoryRespon
                         Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
                         Context mcontext = CoreController.mcontext;
                         Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-                        ApiResponseUtils.checkAPIRespnse(response.raw().code(), errorBody.string(), mcontext, false);
+                        AppUtils.checkAPIRespnse(response.raw().code(), errorBody.string(), mcontext, false);
                     }
                 } catch (JSONException e) {
                     // An unparseable error body is printed and swallowed, and the LiveData is not

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.group.model.GroupInviteListModel;
 
-import com.chat.pickzon.app.new_ui.utils.ApiResponseUtils;
+import com.chat.pickzon.app.new_ui.utils.AppUtils;
 import com.chat.pickzon.core.CoreController;
 
 import okhttp3.ResponseBody;
@@ -61,7 +61,7 @@ public final class GroupInvitationCallback implements Callback<GroupInviteListMo
                         Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
                         Context mcontext = CoreController.mcontext;
                         Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-                        ApiResponseUtils.checkAPIRespnse(rawResponse.code(), errorBody.string(), mcontext, false);
+                        AppUtils.checkAPIRespnse(rawResponse.code(), errorBody.string(), mcontext, false);
                     }
                 } catch (JSONException e) {
                     // A body that is not JSON is printed and swallowed.

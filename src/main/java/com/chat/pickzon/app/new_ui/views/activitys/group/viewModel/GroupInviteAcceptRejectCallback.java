@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
-import com.chat.pickzon.app.new_ui.utils.ApiResponseUtils;
+import com.chat.pickzon.app.new_ui.utils.AppUtils;
 import com.chat.pickzon.core.CoreController;
 
 import okhttp3.ResponseBody;
@@ -53,7 +53,7 @@ public final class GroupInviteAcceptRejectCallback implements Callback<ErrorResp
 							Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
 							Context mcontext = CoreController.mcontext;
 							Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-							ApiResponseUtils.checkAPIRespnse(
+							AppUtils.checkAPIRespnse(
 									response.raw().code(),
 									errorBody.string(),
 									mcontext,

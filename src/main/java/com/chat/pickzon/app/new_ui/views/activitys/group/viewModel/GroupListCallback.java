@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.group.model.GroupListResponse;
 
-import com.chat.pickzon.app.new_ui.utils.ApiResponseUtils;
+import com.chat.pickzon.app.new_ui.utils.AppUtils;
 import com.chat.pickzon.core.CoreController;
 
 import okhttp3.ResponseBody;
@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Posts group lists. Error codes are routed to ApiResponseUtils and leave the LiveData unset.
+ * Posts group lists. Error codes are routed to AppUtils.checkAPIRespnse and leave the LiveData unset.
  */
 public final class GroupListCallback implements Callback<GroupListResponse> {
     final MutableLiveData<GroupListResponse> liveData;
@@ -60,7 +60,7 @@ public final class GroupListCallback implements Callback<GroupListResponse> {
                         Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
                         Context mcontext = CoreController.mcontext;
                         Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-                        ApiResponseUtils.checkAPIRespnse(rawResponse.code(), errorBody.string(), mcontext, false);
+                        AppUtils.checkAPIRespnse(rawResponse.code(), errorBody.string(), mcontext, false);
                     }
                 } catch (JSONException e) {
                     // A body that fails to parse is printed and swallowed.

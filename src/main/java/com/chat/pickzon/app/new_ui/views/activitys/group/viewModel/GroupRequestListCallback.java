@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.group.model.GroupRequestListModel;
 
-import com.chat.pickzon.app.new_ui.utils.ApiResponseUtils;
+import com.chat.pickzon.app.new_ui.utils.AppUtils;
 import com.chat.pickzon.core.CoreController;
 
 import okhttp3.ResponseBody;
@@ -67,7 +67,7 @@ public final class GroupRequestListCallback implements Callback<GroupRequestList
                         Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
                         Context mcontext = CoreController.mcontext;
                         Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-                        ApiResponseUtils.checkAPIRespnse(rawResponse.code(), errorBody.string(), mcontext, false);
+                        AppUtils.checkAPIRespnse(rawResponse.code(), errorBody.string(), mcontext, false);
                     }
                 } catch (JSONException e) {
                     // Parse failures are printed and swallowed.

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.group.model.GroupSuggestionModel;
 
-import com.chat.pickzon.app.new_ui.utils.ApiResponseUtils;
+import com.chat.pickzon.app.new_ui.utils.AppUtils;
 import com.chat.pickzon.core.CoreController;
 
 import okhttp3.ResponseBody;
@@ -65,7 +65,7 @@ public final class JoinedGroupCallback implements Callback<GroupSuggestionModel>
                         Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
                         Context mcontext = CoreController.mcontext;
                         Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-                        ApiResponseUtils.checkAPIRespnse(rawResponse.code(), errorBody.string(), mcontext, false);
+                        AppUtils.checkAPIRespnse(rawResponse.code(), errorBody.string(), mcontext, false);
                     }
                 } catch (JSONException e) {
                     // Non-JSON error bodies are printed and otherwise ignored.

@@ -26,14 +26,14 @@ class PostLikeClickListener(
                 view,
                 "")
         }
-        val isLike = adapter.wallPostList[position]!!.isLike
+        val isLike = adapter.wallPostList[position]!!.getIsLike()
         // A null isLike counts as not liked, so the first tap likes.
         if (isLike == null || isLike != 1) {
-            adapter.wallPostList[position]!!.isLike = 1
+            adapter.wallPostList[position]!!.setIsLike(1)
             // totalLike must not be null here or the tap throws; e.g. 41 becomes 42.
-            var toatalLike = adapter.wallPostList[position]!!.totalLike
+            var toatalLike = adapter.wallPostList[position]!!.getTotalLike()
             toatalLike!!.plus(1).also { toatalLike = it }
-            adapter.wallPostList[position]!!.totalLike = toatalLike
+            adapter.wallPostList[position]!!.setTotalLike(toatalLike)
 
             if (toatalLike!! > 0) {
                 holder.likeTextView.visibility = View.VISIBLE
@@ -58,11 +58,11 @@ class PostLikeClickListener(
 
             AppUtils.likeButtonAnimation(holder.likeImageView)
         } else {
-            adapter.wallPostList[position]!!.isLike = 0
-            var toatalLike = adapter.wallPostList[position]!!.totalLike
+            adapter.wallPostList[position]!!.setIsLike(0)
+            var toatalLike = adapter.wallPostList[position]!!.getTotalLike()
             // Unliking subtracts one, e.g. 1 becomes 0, which hides the count line.
             toatalLike!!.minus(1).also { toatalLike = it }
-            adapter.wallPostList[position]!!.totalLike = toatalLike
+            adapter.wallPostList[position]!!.setTotalLike(toatalLike)
 
             if (toatalLike!! > 0) {
                 holder.likeTextView.visibility = View.VISIBLE

@@ -64,7 +64,7 @@ class PostMenuItemClickListener(
             }
         } else if (menuItem.title!!.equals("Download")) {
             // A shared post downloads the media of the shared original, not the outer post.
-            if (item.isShared == 1) {
+            if (item.getIsShared() == 1) {
                 // One item gets a direct call and more items are looped. An empty list downloads
                 // nothing, and a null list throws.
                 if (item.sharedWallData!!.url!!.size == 1) {

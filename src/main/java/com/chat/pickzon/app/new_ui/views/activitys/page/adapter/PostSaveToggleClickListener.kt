@@ -23,19 +23,19 @@ class PostSaveToggleClickListener(
             adapter.mClickListener?.onBtnClick(position,
                 item,
                 view,
-                adapter.wallPostList[position]!!.isSave.toString()
+                adapter.wallPostList[position]!!.getIsSave().toString()
             )
         }
-        val isSave = adapter.wallPostList[position]!!.isSave
+        val isSave = adapter.wallPostList[position]!!.getIsSave()
         // A null isSave counts as unsaved, so the first tap saves.
         if (isSave == null || isSave != 1) {
-            adapter.wallPostList[position]!!.isSave = 1
+            adapter.wallPostList[position]!!.setIsSave(1)
             holder.savePostImageView.setImageDrawable(
                 adapter.context!!.getResources()
                     .getDrawable(R.drawable.ic_bookmark_red)
             )
         } else {
-            adapter.wallPostList[position]!!.isSave = 0
+            adapter.wallPostList[position]!!.setIsSave(0)
             holder.savePostImageView.setImageDrawable(
                 adapter.context!!.getResources()
                     .getDrawable(R.drawable.ic_bookmark)

@@ -20,20 +20,20 @@ class SavePostClickListener(
                 position,
                 item,
                 view,
-                adapter.wallPostList[position].isSave.toString()
+                adapter.wallPostList[position].getIsSave().toString()
             )
         }
         // Null or any value other than 1 counts as not saved and becomes 1; only 1 turns back to
         // 0. This change is local to the list item.
-        if (adapter.wallPostList[position].isSave == null || adapter.wallPostList[position].isSave != 1) {
-            adapter.wallPostList[position].isSave = 1
+        if (adapter.wallPostList[position].getIsSave() == null || adapter.wallPostList[position].getIsSave() != 1) {
+            adapter.wallPostList[position].setIsSave(1)
 
             holder.savePostImageView.setImageDrawable(
                 adapter.context!!.resources
                     .getDrawable(R.drawable.ic_bookmark_red)
             )
         } else {
-            adapter.wallPostList[position].isSave = 0
+            adapter.wallPostList[position].setIsSave(0)
             holder.savePostImageView.setImageDrawable(
                 adapter.context!!.resources
                     .getDrawable(R.drawable.ic_bookmark)

@@ -146,10 +146,10 @@ class WallPostAdapter(var mContext: Context) :
         // the !!.
         holder.linearlike.setOnClickListener {
             mClickListener?.onBtnClick(position, postdata, it,  "")
-            if (wallPostList[position].isLike != 1) {
-                wallPostList[position].isLike = 1
-                val likeCount1 = wallPostList[position].totalLike!! + 1
-                wallPostList[position].totalLike = likeCount1
+            if (wallPostList[position].getIsLike() != 1) {
+                wallPostList[position].setIsLike(1)
+                val likeCount1 = wallPostList[position].getTotalLike()!! + 1
+                wallPostList[position].setTotalLike(likeCount1)
                 if (likeCount1 > 0) {
                     holder.likeTextView.visibility = View.VISIBLE
                 } else {
@@ -171,9 +171,9 @@ class WallPostAdapter(var mContext: Context) :
                 holder.likeImageView.isSelected = true
                 AppUtils.likeButtonAnimation(holder.likeImageView)
             } else {
-                wallPostList[position].isLike = 0
-                val likeCount = wallPostList[position].totalLike!! - 1
-                wallPostList[position].totalLike = likeCount
+                wallPostList[position].setIsLike(0)
+                val likeCount = wallPostList[position].getTotalLike()!! - 1
+                wallPostList[position].setTotalLike(likeCount)
                 if (likeCount > 0) {
                     holder.likeTextView.visibility = View.VISIBLE
                 } else {

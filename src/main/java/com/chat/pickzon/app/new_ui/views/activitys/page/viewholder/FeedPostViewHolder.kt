@@ -83,7 +83,7 @@ class FeedPostViewHolder(itemView: View) :
     var commentLayout: RelativeLayout = itemView.findViewById(R.id.commentLayout)
 
     val share_aboutTextView: AutoLinkTextView = itemView.findViewById(R.id.share_aboutTextView)
-    private val tagFriendTextView: AutoLinkTextView = itemView.findViewById(R.id.tagFriendTextView)
+    val tagFriendTextView: AutoLinkTextView = itemView.findViewById(R.id.tagFriendTextView)
     val share_tagFriendTextView: AutoLinkTextView = itemView.findViewById(R.id.share_tagFriendTextView)
 
     lateinit var expand: ImageView

@@ -29,45 +29,45 @@ class LikeClickListener(
         )
 
         // A null isLike, or any value other than 1, counts as not liked.
-        if (wallPostList[position].isLike == null || wallPostList[position].isLike != 1) {
+        if (wallPostList[position].getIsLike() == null || wallPostList[position].getIsLike() != 1) {
 
-            wallPostList[position].isLike = 1
+            wallPostList[position].setIsLike(1)
             // totalLike must be non-null here, or this throws.
-            wallPostList[position].totalLike = wallPostList[position].totalLike!!.plus(1)
+            wallPostList[position].setTotalLike(wallPostList[position].getTotalLike()!!.plus(1))
 
-            if (wallPostList[position].totalLike!! > 0) {
+            if (wallPostList[position].getTotalLike()!! > 0) {
                 feedPostViewHolder.likeTextView.visibility= View.VISIBLE
             } else {
                 feedPostViewHolder.likeTextView.visibility= View.GONE
             }
             // Counts above 1000 go through the shared formatter. Smaller counts show raw, e.g. 999
             // gives "999 likes".
-            if (wallPostList[position].totalLike!! > 1000) {
+            if (wallPostList[position].getTotalLike()!! > 1000) {
                 UiHelpers.setLikeCountText(wallPostList[position],StringBuilder(),
                     " likes", feedPostViewHolder.likeTextView)
             } else {
                 feedPostViewHolder.likeTextView.text =
-                    wallPostList[position].totalLike.toString() + " likes"
+                    wallPostList[position].getTotalLike().toString() + " likes"
             }
 
             feedPostViewHolder.likeImageView.isSelected = true
             PickzonAppUtils.likeButtonAnimation(feedPostViewHolder.likeImageView)
         } else {
-            wallPostList[position].isLike = 0
-            wallPostList[position].totalLike = wallPostList[position].totalLike!!.minus(1)
+            wallPostList[position].setIsLike(0)
+            wallPostList[position].setTotalLike(wallPostList[position].getTotalLike()!!.minus(1))
 
             // Unliking down to a count of 0 hides the text.
-            if (wallPostList[position].totalLike!! > 0) {
+            if (wallPostList[position].getTotalLike()!! > 0) {
                 feedPostViewHolder.likeTextView.visibility= View.VISIBLE
             } else {
                 feedPostViewHolder.likeTextView.visibility= View.GONE
             }
-            if (wallPostList[position].totalLike!! > 1000) {
+            if (wallPostList[position].getTotalLike()!! > 1000) {
                 UiHelpers.setLikeCountText( wallPostList[position],StringBuilder(),
                     " likes", feedPostViewHolder.likeTextView)
             } else {
                 feedPostViewHolder.likeTextView.text =
-                    wallPostList[position].totalLike.toString() + " likes"
+                    wallPostList[position].getTotalLike().toString() + " likes"
             }
 
             if (feedPostViewHolder.likeImageView.isSelected) {

@@ -22,16 +22,16 @@ class SaveClickListener(
             position,
             item,
             view,
-            wallPostList[position].isSave.toString()
+            wallPostList[position].getIsSave().toString()
         )
 
         // Only 1 counts as saved. Null or any other value becomes 1.
-        if (wallPostList[position].isSave != null && wallPostList[position].isSave==1) {
-            wallPostList[position].isSave = 0
+        if (wallPostList[position].getIsSave() != null && wallPostList[position].getIsSave()==1) {
+            wallPostList[position].setIsSave(0)
             // context must be non-null, or this throws.
             feedPostViewHolder.savePostImageView.setImageDrawable(context!!.resources.getDrawable(R.drawable.ic_bookmark))
         } else {
-            wallPostList[position].isSave = 1
+            wallPostList[position].setIsSave(1)
             feedPostViewHolder.savePostImageView.setImageDrawable(context!!.resources.getDrawable(R.drawable.ic_bookmark_red))
         }
     }

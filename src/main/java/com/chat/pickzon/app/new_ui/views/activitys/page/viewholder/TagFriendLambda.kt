@@ -4,7 +4,7 @@ import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter.OnPostButtonClickListener
 import io.github.armcha.autolink.AutoLinkItem
 /**
- * Forwards the chosen AutoLinkItem's c as the extra string. The tag-friend text view is passed as the
+ * Forwards the chosen AutoLinkItem's originalText as the extra string. The tag-friend text view is passed as the
  * clicked view.
  */
 class TagFriendLambda(
@@ -18,7 +18,7 @@ class TagFriendLambda(
             position,
             item,
             feedPostViewHolder.tagFriendTextView,
-            it.c
+            it.originalText
         )
     }
 }
