@@ -82,10 +82,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.cache.CacheApplication;
 
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import listeners.CommentCountListener;
+import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener;
 
 import io.github.armcha.autolink.AutoLinkItem;
 import io.github.armcha.autolink.AutoLinkTextView;
@@ -120,7 +120,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
         implements StoriesProgressView.StoriesListener, CommentCountListener
  {
 
-    CoroutineJob job = null;
+    Job job = null;
     boolean isGotoComment;
     static final int MIN_DISTANCE = 150;
     boolean hasLinkInfo = false;
@@ -184,7 +184,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                             if (result != null) {
                                 if (result.getStatus() == 1) {
                                     resumePlayer();
-                                    storiesProgressView.d();
+                                    storiesProgressView.resume();
                                     Toast.makeText(DemoStatusPlayActivity.this, result.getMessage().toString(), 1).show();
                                 } else {
                                     Toast.makeText(DemoStatusPlayActivity.this, result.getMessage().toString(), 1).show();
@@ -268,22 +268,22 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                                             webLinkImgUrl = "https://img.youtube.com/vi/" + extractVideoId(finalUrl) + "/0.jpg";
                                             if (!webLinkImgUrl.isEmpty() && !isDestroyed()) {
                                                 RequestBuilder<Drawable> requestBuilder =
-                                                        Glide.i(DemoStatusPlayActivity.this)
-                                                                .g(webLinkImgUrl);
+                                                        Glide.with(DemoStatusPlayActivity.this)
+                                                                .load(webLinkImgUrl);
 
                                                 float f = 0.5f;
-                                                requestBuilder.Q(f);
-                                                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.o(150, 150)).g(DiskCacheStrategy.c)).p(R.drawable.ic_web_profile)).I(ivWebLink);
+                                                requestBuilder.thumbnail(f);
+                                                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.override(150, 150)).diskCacheStrategy(DiskCacheStrategy.DATA)).placeholder(R.drawable.ic_web_profile)).into(ivWebLink);
                                             }
                                         } else {
                                             if (!webLinkImgUrl.isEmpty() && !isDestroyed()) {
                                                 RequestBuilder<Drawable> requestBuilder =
-                                                        Glide.i(DemoStatusPlayActivity.this)
-                                                                .g(webLinkImgUrl);
+                                                        Glide.with(DemoStatusPlayActivity.this)
+                                                                .load(webLinkImgUrl);
 
                                                 float f = 0.5f;
-                                                requestBuilder.Q(f);
-                                                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.o(150, 150)).g(DiskCacheStrategy.c)).p(R.drawable.ic_web_profile)).I(ivWebLink);
+                                                requestBuilder.thumbnail(f);
+                                                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.override(150, 150)).diskCacheStrategy(DiskCacheStrategy.DATA)).placeholder(R.drawable.ic_web_profile)).into(ivWebLink);
                                             }
                                         }
 
@@ -386,7 +386,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                                 if (result.getStatus() == 1) {
                                     Toast.makeText(DemoStatusPlayActivity.this, result.getMessage().toString(), 1).show();
                                     resumePlayer();
-                                    storiesProgressView.d();
+                                    storiesProgressView.resume();
                                     onBackPressed();
                                 } else {
                                     Toast.makeText(DemoStatusPlayActivity.this, result.getMessage().toString(), 1).show();
@@ -411,12 +411,12 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                     } else {
                         lastPlayPost = 0L;
                     }
-                    storiesProgressView.c();
+                    storiesProgressView.pause();
                     pausePlayer();
                     return false;
                 case 1:
                     long now = System.currentTimeMillis();
-                    storiesProgressView.d();
+                    storiesProgressView.resume();
                     resumePlayer();
                     if (limit < now - pressTime) {
                         return true;
@@ -434,9 +434,9 @@ public class DemoStatusPlayActivity extends AppCompatActivity
             if (storyStatusItem.getUserInfo() != null) {
 
                 if (storyStatusItem.getUserInfo().getProfile_pic() != null && !storyStatusItem.getUserInfo().getProfile_pic().equals("")) {
-                    ((RequestBuilder) Glide.c(this).h(this)
-                            .g(storyStatusItem.getUserInfo().getProfile_pic().trim().replace("./", "https://apps.storyapp.example/"))
-                            .p(R.drawable.ic_profile_placeholder)).I(ivUserProfile);
+                    ((RequestBuilder) Glide.with(this)
+                            .load(storyStatusItem.getUserInfo().getProfile_pic().trim().replace("./", "https://apps.storyapp.example/"))
+                            .placeholder(R.drawable.ic_profile_placeholder)).into(ivUserProfile);
                 } else {
                     ivUserProfile.setImageDrawable(getResources().getDrawable(R.drawable.ic_profile_placeholder));
                 }
@@ -517,7 +517,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                     stackImageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            storiesProgressView.c();
+                            storiesProgressView.pause();
                             isGotoComment = true;
                             if (mMyExoPlayer.isPlaying()) {
                                 lastPlayPost = mMyExoPlayer.getExoPlayer().getCurrentPosition();
@@ -598,7 +598,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                             soundTitle.setSelected(true);
                             soundTitle.setSingleLine(true);
                             soundTitle.setText(wallstatus.getStatus().get(counter).getSoundInfo().getSoundTitle());
-                            Glide.i(DemoStatusPlayActivity.this).g(wallstatus.getStatus().get(counter).getSoundInfo().getSoundThumbUrl()).I(soundImg);
+                            Glide.with(DemoStatusPlayActivity.this).load(wallstatus.getStatus().get(counter).getSoundInfo().getSoundThumbUrl()).into(soundImg);
                         }
                     }
 
@@ -675,7 +675,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                                             mProgressBar.setVisibility(View.GONE);
                                             storiesProgressView.setStoryDuration(6000L);
                                             storiesProgressView.setVisibility(View.VISIBLE);
-                                            storiesProgressView.g(counter);
+                                            storiesProgressView.startStories(counter);
                                         } else {
                                             Toast.makeText(DemoStatusPlayActivity.this, "Failed to load media...", Toast.LENGTH_SHORT).show();
                                             mProgressBar.setVisibility(View.GONE);
@@ -694,12 +694,11 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                         } else {
                             AppLogger.d("Yessssss", "Nooo Loaderrrr");
 
-                            RequestBuilder<Bitmap> requestBuilder = Glide.i(DemoStatusPlayActivity.this)
-                                    .a();
+                            RequestBuilder<Bitmap> requestBuilder = Glide.with(DemoStatusPlayActivity.this)
+                                    .asBitmap();
 
-                            requestBuilder.U = mStoriesList.get(counter).mediaUrl;
-                            requestBuilder.Z = true;
-                            requestBuilder.D(new RequestListener<Bitmap>() {
+                            requestBuilder.load(mStoriesList.get(counter).mediaUrl);
+                            requestBuilder.listener(new RequestListener<Bitmap>() {
 
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object obj, Target<Bitmap> target, boolean z) {
@@ -707,7 +706,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                                     mProgressBar.setVisibility(View.GONE);
                                     storiesProgressView.setStoryDuration(1000L);
                                     storiesProgressView.setVisibility(View.VISIBLE);
-                                    storiesProgressView.g(counter);
+                                    storiesProgressView.startStories(counter);
                                     return false;
                                 }
 
@@ -717,7 +716,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                                     mProgressBar.setVisibility(View.GONE);
                                     storiesProgressView.setStoryDuration(6000L);
                                     storiesProgressView.setVisibility(View.VISIBLE);
-                                    storiesProgressView.g(counter);
+                                    storiesProgressView.startStories(counter);
 
                                     String fileName = MediaHelpers.getFileNameFromUrl(mStoriesList.get(counter).mediaUrl, wallstatus.getStatus().get(counter).getStatusId());
                                     if (bitmap != null)
@@ -726,7 +725,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                                 }
                             });
 
-                            requestBuilder.I(imageView);
+                            requestBuilder.into(imageView);
                         }
 
 
@@ -762,7 +761,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                 lastPlayPost = 0;
                 AppLogger.d("TAG", "#####onCompleted: ");
                 Log.d("Image", "status12345.. video666......");
-                storiesProgressView.f();
+                storiesProgressView.skip();
             }
 
             @Override
@@ -794,7 +793,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                         if (lastPlayPost <= 0) {
                             storiesProgressView.setStoryDuration(timeMs);
                             storiesProgressView.setVisibility(View.VISIBLE);
-                            storiesProgressView.g(counter);
+                            storiesProgressView.startStories(counter);
                             mProgressBar.setVisibility(View.GONE);
                         }
                         Log.d("timeMs", String.valueOf(timeMs));
@@ -910,7 +909,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
 
             public void onClick(View v) {
                 isGotoComment = false;
-                storiesProgressView.e();
+                storiesProgressView.reverse();
             }
         });
         reverse.setOnTouchListener(onTouchListener);
@@ -921,7 +920,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
 
             public void onClick(View v) {
                 isGotoComment = false;
-                storiesProgressView.f();
+                storiesProgressView.skip();
             }
         });
         skip.setOnTouchListener(onTouchListener);
@@ -942,7 +941,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                             } else {
                                 lastPlayPost = 0;
                             }
-                            storiesProgressView.c();
+                            storiesProgressView.pause();
                             pausePlayer();
                             deleteStatus();
                         }
@@ -956,7 +955,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
 
         tv_my_status_view_count.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                storiesProgressView.c();
+                storiesProgressView.pause();
                 isGotoComment = true;
                 if (mMyExoPlayer.isPlaying()) {
                     lastPlayPost = mMyExoPlayer.getExoPlayer().getCurrentPosition();
@@ -974,7 +973,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
         rlWebLink.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 isGotoComment = true;
-                storiesProgressView.c();
+                storiesProgressView.pause();
                 pausePlayer();
                 Uri uri;
                 if (!tvWebLink.getText().toString().startsWith("http://") && !tvWebLink.getText().toString().startsWith("https://")) {
@@ -989,7 +988,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
 
         countViewLayout.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                storiesProgressView.c();
+                storiesProgressView.pause();
                 isGotoComment = true;
                 if (mMyExoPlayer.isPlaying()) {
                     lastPlayPost = mMyExoPlayer.getExoPlayer().getCurrentPosition();
@@ -1076,7 +1075,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
             storiesProgressView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    storiesProgressView.d();
+                    storiesProgressView.resume();
                 }
             }, 50);
             if (isPlayerPaused) {
@@ -1093,7 +1092,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
         if (counter < mStoriesList.size() - 1) {
             simpleExoPlayerView = new SimpleExoPlayerView(this);
         }
-        storiesProgressView.b();
+        storiesProgressView.destroy();
         mVideoViewLayout.removeAllViews();
         storiesProgressView.setVisibility(View.INVISIBLE);
         pausePlayer();
@@ -1112,7 +1111,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
 
     public void gotoNext() {
         simpleExoPlayerView = new SimpleExoPlayerView(this);
-        storiesProgressView.b();
+        storiesProgressView.destroy();
         mVideoViewLayout.removeAllViews();
         storiesProgressView.setVisibility(View.INVISIBLE);
         pausePlayer();
@@ -1133,7 +1132,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
             storiesProgressView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    storiesProgressView.d();
+                    storiesProgressView.resume();
                 }
             }, 50);
             if (isPlayerPaused) {
@@ -1193,7 +1192,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
         } else {
             Log.d("PrintOooo", "ELLLLSSEE");
             simpleExoPlayerView = new SimpleExoPlayerView(this);
-            storiesProgressView.b();
+            storiesProgressView.destroy();
             mVideoViewLayout.removeAllViews();
             storiesProgressView.setVisibility(View.INVISIBLE);
             pausePlayer();
@@ -1247,7 +1246,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
         wallStatusList = intent.getParcelableArrayListExtra("alldata");
         playedposition = Integer.parseInt(intent.getStringExtra("playedposition"));
         Log.d("PrintAll", String.valueOf(wallStatusList.size()));
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         mMyExoPlayer = new MyExoPlayer();
 
 
@@ -1372,7 +1371,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
 
         rePostTextview.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                storiesProgressView.c();
+                storiesProgressView.pause();
                 pausePlayer();
                 new AlertDialog.Builder(DemoStatusPlayActivity.this)
                         .setTitle("Repost Story")
@@ -1389,7 +1388,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         resumePlayer();
-                                        storiesProgressView.d();
+                                        storiesProgressView.resume();
                                     }
                                 })
 
@@ -1410,7 +1409,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                     } else {
                         lastPlayPost = 0;
                     }
-                    storiesProgressView.c();
+                    storiesProgressView.pause();
                     pausePlayer();
                     String statusid = mStoriesList.get(counter).mediaId;
                     String imgurl = mStoriesList.get(counter).mediaUrl;
@@ -1445,7 +1444,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
         if (mMyExoPlayer != null) {
             mMyExoPlayer.pauseStopPlayer();
         }
-        storiesProgressView.b();
+        storiesProgressView.destroy();
         super.onDestroy();
     }
 
@@ -1550,23 +1549,23 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                 if (isYouTube) {
                     if (!webLinkImgUrl.isEmpty() && webLinkImgUrl != null && !isDestroyed()) {
                         RequestBuilder<Drawable> requestBuilder =
-                                Glide.i(DemoStatusPlayActivity.this)
-                                        .g(webLinkImgUrl);
+                                Glide.with(DemoStatusPlayActivity.this)
+                                        .load(webLinkImgUrl);
 
                         float f = 0.5f;
-                        requestBuilder.Q(f);
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.o(150, 150)).g(DiskCacheStrategy.c)).p(R.drawable.ic_web_profile)).I(ivWebLink);
+                        requestBuilder.thumbnail(f);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.override(150, 150)).diskCacheStrategy(DiskCacheStrategy.DATA)).placeholder(R.drawable.ic_web_profile)).into(ivWebLink);
                     }
                     Log.d("webLinkTitle ImgUrl", webLinkImgUrl);
                 } else {
                     if (!webLinkImgUrl.isEmpty() && webLinkImgUrl != null && !isDestroyed()) {
                         RequestBuilder<Drawable> requestBuilder =
-                                Glide.i(DemoStatusPlayActivity.this)
-                                        .g(webLinkImgUrl);
+                                Glide.with(DemoStatusPlayActivity.this)
+                                        .load(webLinkImgUrl);
 
                         float f = 0.5f;
-                        requestBuilder.Q(f);
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.o(150, 150)).g(DiskCacheStrategy.c)).p(R.drawable.ic_web_profile)).I(ivWebLink);
+                        requestBuilder.thumbnail(f);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.override(150, 150)).diskCacheStrategy(DiskCacheStrategy.DATA)).placeholder(R.drawable.ic_web_profile)).into(ivWebLink);
                     }
                 }
 

@@ -264,11 +264,11 @@ class WallPostAdapter(
                 if (wallPostList[i].clipWallPost.isNullOrEmpty() || fragment == null
                 ) {
                     val list: ArrayList<FeedPost2> = ArrayList<FeedPost2>()
-                    val holder = uHolder as SuggestionViewHolder
+                    val holder = uHolder as ClipViewHolder
                     holder.initView(i, list, context)
                     fragment!!.getSuggestedVideos(true, i, holder, context, fragment!!, type!!)
                 } else {
-                    val holder = uHolder as SuggestionViewHolder
+                    val holder = uHolder as ClipViewHolder
                     holder.onBind(
                         i, wallPostList[i].clipWallPost as ArrayList<FeedPost2>, context, fragment!!, type!!
 
@@ -447,32 +447,23 @@ class WallPostAdapter(
         ViewModelProvider(owner).get(SocialFeedRepository::class.java).gethastagPosts(s, 1)
             .observe(lifecycleOwner!!) { apiResponse ->
                 LoaderUtils.getOnclickListener(false)
-                when (apiResponse.status) {
-                    Status.LOADING -> {}
-
-                    Status.SUCCESS -> {
-                        // Results are used only when statusCode is 200. In that case result and
-                        // posts must be non-null.
-                        if (apiResponse.data?.statusCode != null && apiResponse.data.statusCode == 200) {
-                            hashtagPostsLiveData?.clear()
-                            hashtagPostsLiveData?.addAll(apiResponse.data.result!!.posts!!)
-                            // The posts are sent to whichever screen hosts this adapter; if
-                            // context is none of these, the fragment receives them.
-                            if (context is GroupDetails) {
-                                (context as GroupDetails).viewHastagPosts(hashtagPostsLiveData!!, s)
-                            } else if (context is PageDetail) {
-                                (context as PageDetail).viewHastagPosts(hashtagPostsLiveData!!, s)
-                            } else if (context is SavePostActivity) {
-                                (context as SavePostActivity).viewHastagPosts(hashtagPostsLiveData!!, s)
-                            } else {
-                                hashtagPostsLiveData?.let { this.fragment?.viewHastagPosts(it, s) }
-                            }
-                        }
+                // gethastagPosts gives the feed response itself: status 1 carries the posts.
+                if (apiResponse != null && apiResponse.status == 1 && apiResponse.wallPost != null) {
+                    hashtagPostsLiveData?.clear()
+                    hashtagPostsLiveData?.addAll(apiResponse.wallPost as List<FeedPost2>)
+                    // The posts are sent to whichever screen hosts this adapter; if
+                    // context is none of these, the fragment receives them.
+                    if (context is GroupDetails) {
+                        (context as GroupDetails).viewHastagPosts(hashtagPostsLiveData!!, s)
+                    } else if (context is PageDetail) {
+                        (context as PageDetail).viewHastagPosts(hashtagPostsLiveData!!, s)
+                    } else if (context is SavePostActivity) {
+                        (context as SavePostActivity).viewHastagPosts(hashtagPostsLiveData!!, s)
+                    } else {
+                        hashtagPostsLiveData?.let { this.fragment?.viewHastagPosts(it, s) }
                     }
-
-                    Status.ERROR -> {
-                        AppLogger.d("HashtagFragment", "observeLivedata:-- [error] ${s} - ${apiResponse.message}")
-                    }
+                } else {
+                    AppLogger.d("HashtagFragment", "observeLivedata:-- [error] ${s} - ${apiResponse?.message}")
                 }
             }
 
@@ -1976,7 +1967,7 @@ class WallPostAdapter(
                 intent.putExtra("from", "media")
                 intent.putExtra("image", urlList.element[0].toString())
                 intent.putExtra("postId", item.id)
-                AppUtils.setImageSAve(true)
+                PickzonAppUtils.isImageSAve = true
 
                 // This throws if context is null.
                 adapter.context!!.startActivity(intent)
@@ -2058,7 +2049,6 @@ class WallPostAdapter(
 
 
 
-    }
 
         // A single tap opens the first image in the zoom screen, a double tap likes the post.
         fun mediaClickListener(
@@ -3492,7 +3482,6 @@ class WallPostAdapter(
                 SnackbarHelper.setMessage(SnackbarHelper.setView(adapter.context), "You haven't permission to send coins")
             }
         }
-    }
     }
     // Image target class for handling image caching
     private class FeedImageTarget(

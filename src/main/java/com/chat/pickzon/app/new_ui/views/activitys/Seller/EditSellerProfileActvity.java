@@ -262,7 +262,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
     }
 
     private final boolean checkCameraPermission() {
-        return g0.b_2.a(
+        return androidx.core.content.ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.CAMERA"
         ) == 0;
@@ -716,7 +716,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
     }
 
     private final boolean checkPermission() {
-        return g0.b_2.a(
+        return androidx.core.content.ContextCompat.checkSelfPermission(
                 getApplicationContext(),
                 "android.permission.CAMERA"
         ) == 0;
@@ -724,11 +724,8 @@ public final class EditSellerProfileActvity extends AppCompatActivity
 
 
     private final void requestPermissionNew() {
-        androidx.core.app.c_2.f(
-                1000,
-                this,
-                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}
-        );
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}
+        , 1000);
     }
 
     /**
@@ -962,7 +959,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
                             // "city,region" only when both are present and differ
                             String locationText = district != null && !((district.length() == 0 ? true : false))
                                     && cityDownValue != null && !((cityDownValue.length() == 0 ? true : false))
-                                    && !mg.f_2.a(cityDownValue, district)
+                                    && !kotlin.jvm.internal.Intrinsics.areEqual(cityDownValue, district)
                                     ? name + "," + district
                                     : name;
                             // For example, locality "Pune" with admin area "Maharashtra" gives
