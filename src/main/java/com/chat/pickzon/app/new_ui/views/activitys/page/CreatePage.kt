@@ -45,7 +45,7 @@ import com.bumptech.glide.Glide
 import com.chat.pickzon.R
 import com.chat.pickzon.app.CustomFontTextView.NewFontEditText
 import com.chat.pickzon.app.new_ui.model_class.CountriesPayload
-import com.chat.pickzon.app.new_ui.model_class.PageLocation
+import com.chat.pickzon.app.new_ui.model_class.PageLocationModel
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
 import com.chat.pickzon.app.new_ui.views.activitys.TagFriendPostActivity
 import com.chat.pickzon.app.new_ui.views.fragment.ClipsNewFragment
@@ -59,7 +59,7 @@ import com.chat.pickzon.app.dialog.ImagePickerDialog
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.Simpleclasses.ApiClient
 import com.chat.pickzon.app.utils.AppLogger
-import com.chat.pickzon.controller.Model.Api_call.RetrofitClient
+import com.chat.pickzon.controller.Model.Api_call.ApiClient as RetrofitClient
 import com.chat.pickzon.core.BaseActivity
 import com.chat.pickzon.core.CoreController
 import com.chat.pickzon.core.SessionManager
@@ -148,7 +148,7 @@ class CreatePage : BaseActivity() {
     var locationeditImages: ImageView? = null
     var placesClient: PlacesClient? = null
     var fromEdit = false
-    var pageLocationMain: PageLocation? = null
+    var pageLocationMain: PageLocationModel? = null
     var privacy_spinner: Spinner? = null
     var category_spinner: Spinner? = null
     var companySize_spinner: Spinner? = null
@@ -192,7 +192,7 @@ class CreatePage : BaseActivity() {
         val from = intent.extras!!.getString("from")
         locationtxt = findViewById(R.id.locationtxt)
         companyTypeText = findViewById(R.id.companyTypeText)
-        pageLocationMain = PageLocation()
+        pageLocationMain = PageLocationModel()
         companyTypeText!!.setFocusable(false)
         companyTypeText!!.setClickable(true)
         companySizeText = findViewById(R.id.companySizeText)
@@ -594,7 +594,7 @@ class CreatePage : BaseActivity() {
         val `object` = JSONObject()
         ApiClient.Call_Api(
             this,
-            ApiRequestUtils.getBuildUrlNew() + "page/fetch-all-page-category",
+            ApiRequestUtils.buildUrlNew + "page/fetch-all-page-category",
             null
         ) { resp -> Parse_data_category(resp) }
     }
@@ -868,7 +868,7 @@ class CreatePage : BaseActivity() {
     private fun getCountriesData() {
         val viewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         feedsViewModel = viewModel
-        val mutableLiveData = viewModel.countriesData
+        val mutableLiveData = viewModel.getCountriesData()
         mutableLiveData?.observe(this, Observer { countriesModel ->
             if (countriesModel != null) {
                 try {
@@ -894,7 +894,7 @@ class CreatePage : BaseActivity() {
     private fun get_category() {
         val viewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         feedsViewModel = viewModel
-        val mutableLiveData = viewModel.pageCategory
+        val mutableLiveData = viewModel.getPageCategory()
         mutableLiveData?.observe(this, Observer { categoryModel ->
             if (categoryModel != null) {
                 try {
@@ -1106,7 +1106,7 @@ class CreatePage : BaseActivity() {
         val save_btn = dialog.findViewById<View>(R.id.imageSave) as ImageView
         backBtn.setOnClickListener { dialog.dismiss() }
         save_btn.setOnClickListener {
-            val pageLocation = PageLocation()
+            val pageLocation = PageLocationModel()
             val addAddressFull = StringBuilder()
             // These checks use the raw length, so a field holding only spaces is still appended to
             // the display text and stored.
@@ -1241,7 +1241,7 @@ class CreatePage : BaseActivity() {
      * Replacing pageLocationMain makes the next open of the location dialog prefill from this
      * save. It is also what call_create_pageUpdate sends.
      */
-    fun setFullAddresstoText(address: String, pageLocationModel: PageLocation) {
+    fun setFullAddresstoText(address: String, pageLocationModel: PageLocationModel) {
         locationtxt!!.text = address
         locationeditImages!!.visibility = View.VISIBLE
         pageLocationMain = pageLocationModel
