@@ -27,9 +27,10 @@ import java.util.Map;
  * SocketManager connects to the default namespace; AppConstants names "/user" as well, which gets
  * the same handlers.
  *
- * State in {@link Store}: table "feedChats" (one conversation per pair of users, keyed by fcrId)
- * and "feedChatMessages" (keyed by message _id). A socket belongs to the user it named in
- * "initiateSocket" and joins that user's room, so a message reaches every socket of its receiver.
+ * State in {@link Store}: table "feedChats" (one conversation per pair of users, keyed by fcrId),
+ * "feedChatMessages" (keyed by message _id) and "presence" (a user's last time online). A socket
+ * belongs to the user it named in "initiateSocket" and joins that user's room, so a message
+ * reaches every socket of its receiver.
  * User profiles are read from table "users" (keyed by user id: name, pickzonId, profilePic,
  * actualProfileImage, celebrity, gender, token) when the REST side has stored them.
  */
@@ -37,6 +38,7 @@ public final class ChatSocketServer {
     static final String CHATS = "feedChats";
     static final String MESSAGES = "feedChatMessages";
     static final String USERS = "users";
+    static final String PRESENCE = "presence";
     private static final String USER_KEY = "userId";
 
     private final Store store;
@@ -84,6 +86,14 @@ public final class ChatSocketServer {
     }
 
     private void register(SocketIONamespace ns) {
+        ns.addDisconnectListener(client -> {
+            String userId = client.get(USER_KEY);
+            if (userId != null && !online(userId)) {
+                JsonObject presence = new JsonObject();
+                presence.addProperty("lastSeen", Instant.now().toString());
+                store.put(PRESENCE, userId, presence);
+            }
+        });
         on(ns, "initiateSocket", this::initiateSocket);
         on(ns, "sio-feed-send-chat-message", this::sendChatMessage);
         on(ns, "sio-feed-fetch-chat-list", this::fetchChatList);
@@ -92,6 +102,11 @@ public final class ChatSocketServer {
         on(ns, "sio-feed-chat-typing", this::typing);
         on(ns, "sio-feed-chat-acknowledge-message", this::acknowledge);
         on(ns, "sio-fetch-user-info", this::fetchUserInfo);
+        on(ns, "sio-feed-send-forward-message", this::forwardMessages);
+        on(ns, "sio-feed-delete-user-chat", this::deleteMessages);
+        on(ns, "sio-feed-clear-user-chat-list", this::clearChat);
+        on(ns, "sio-feed-accept-chat-request", this::acceptRequest);
+        on(ns, "sio-fetch-online-offline-status", this::onlineStatus);
     }
 
     // ---- events
@@ -124,7 +139,13 @@ public final class ChatSocketServer {
             if (ack.isAckRequested()) ack.sendAckData(plain(error("Unknown user")));
             return;
         }
-        JsonObject chat = chatFor(str(data, "fcrId"), sender, receiver);
+        JsonObject answer = deliver(sender, receiver, str(data, "fcrId"), data);
+        if (ack.isAckRequested()) ack.sendAckData(plain(answer));
+    }
+
+    /** Stores a message from sender to receiver, pushes it to the receiver, and returns the sender's answer. */
+    private JsonObject deliver(String sender, String receiver, String fcrId, JsonObject data) {
+        JsonObject chat = chatFor(fcrId, sender, receiver);
         long now = System.currentTimeMillis();
         JsonObject message = new JsonObject();
         message.addProperty("_id", store.newId());
@@ -135,8 +156,8 @@ public final class ChatSocketServer {
         message.addProperty("senderId", sender);
         message.addProperty("receiverId", receiver);
         message.addProperty("payload", str(data, "payload"));
-        message.addProperty("type", data.has("type") ? data.get("type").getAsInt() : 0);
-        message.addProperty("messageForward", data.has("messageForward") ? data.get("messageForward").getAsInt() : 0);
+        message.addProperty("type", intOr(data, "type", 0));
+        message.addProperty("messageForward", intOr(data, "messageForward", 0));
         message.addProperty("reply", str(data, "reply"));
         message.addProperty("storyId", str(data, "storyId"));
         for (String part : new String[] {"replyDetails", "media", "contactDetails", "location"}) {
@@ -156,9 +177,121 @@ public final class ChatSocketServer {
         }
 
         JsonObject answer = reply("Message sent successfully", message);
-        if (ack.isAckRequested()) ack.sendAckData(plain(answer));
         toUser(receiver, "sio-feed-receive-chat-message", answer);
         toUser(receiver, "sio-feed-receive-new-user-list", reply("chatList", chatRow(chat, receiver)));
+        return answer;
+    }
+
+    /**
+     * ForwardMessageRequest {authToken, receiverIds[], messageForwardIds[]}: each message the
+     * sender can see goes again, marked forwarded, to each receiver.
+     */
+    private void forwardMessages(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String sender = userOf(client, data);
+        JsonArray sent = new JsonArray();
+        if (sender != null && data.has("receiverIds") && data.has("messageForwardIds")) {
+            for (JsonElement messageId : data.getAsJsonArray("messageForwardIds")) {
+                JsonObject original = store.get(MESSAGES, messageId.getAsString());
+                JsonObject chat = original == null ? null : store.get(CHATS, original.get("fcrId").getAsString());
+                if (chat == null || !members(chat).contains(sender)) continue;
+                for (JsonElement receiver : data.getAsJsonArray("receiverIds")) {
+                    JsonObject copy = original.deepCopy();
+                    copy.addProperty("messageForward", 1);
+                    copy.addProperty("messageDocId", "");
+                    sent.add(deliver(sender, receiver.getAsString(), "", copy).get("payload"));
+                }
+            }
+        }
+        answer(client, ack, "sio-feed-send-forward-message", reply("Message forwarded successfully", sent));
+    }
+
+    /**
+     * DeleteMessagesRequest {from, to, mssgid[], deleteFlag}: 1 hides the messages for the asking
+     * user, 2 deletes the user's own messages for both; the other user is told of a 2.
+     */
+    private void deleteMessages(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String user = userOf(client, data);
+        if (user == null) user = str(data, "from");
+        boolean everyone = intOr(data, "deleteFlag", 1) == 2;
+        JsonArray deleted = new JsonArray();
+        String other = null;
+        synchronized (store) {
+            for (JsonElement id : data.has("mssgid") ? data.getAsJsonArray("mssgid") : new JsonArray()) {
+                JsonObject message = store.get(MESSAGES, id.getAsString());
+                if (message == null) continue;
+                String sender = message.get("senderId").getAsString();
+                String receiver = message.get("receiverId").getAsString();
+                if (!user.equals(sender) && !user.equals(receiver)) continue;
+                if (everyone && user.equals(sender)) {
+                    store.remove(MESSAGES, id.getAsString());
+                    other = receiver;
+                } else {
+                    if (!message.has("deletedFor")) message.add("deletedFor", new JsonArray());
+                    message.getAsJsonArray("deletedFor").add(user);
+                }
+                deleted.add(id.getAsString());
+            }
+        }
+        JsonObject answer = reply("Message deleted successfully", deleted);
+        answer(client, ack, "sio-feed-delete-user-chat", answer);
+        if (other != null) toUser(other, "sio-feed-delete-user-chat", answer);
+    }
+
+    /** FcrTypeRequest {authToken, fcrId, type}: empties the conversation for the asking user. */
+    private void clearChat(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String user = userOf(client, data);
+        JsonObject chat = store.get(CHATS, str(data, "fcrId"));
+        if (user == null || chat == null || !members(chat).contains(user)) {
+            answer(client, ack, "sio-feed-clear-user-chat-list", error("Chat not found"));
+            return;
+        }
+        String fcrId = chat.get("fcrId").getAsString();
+        synchronized (store) {
+            for (JsonObject message : store.find(MESSAGES, m -> fcrId.equals(m.get("fcrId").getAsString()))) {
+                if (!message.has("deletedFor")) message.add("deletedFor", new JsonArray());
+                if (!message.getAsJsonArray("deletedFor").contains(new JsonPrimitive(user))) message.getAsJsonArray("deletedFor").add(user);
+            }
+            chat.getAsJsonObject("unread").addProperty(user, 0);
+        }
+        JsonObject cleared = new JsonObject();
+        cleared.addProperty("fcrId", fcrId);
+        JsonObject answer = reply("Chat cleared successfully", cleared);
+        // The app drops this ack and waits for the event, on the chat screen and on the inbox.
+        if (ack.isAckRequested()) ack.sendAckData(plain(answer));
+        toUser(user, "sio-feed-clear-user-chat-list", answer);
+    }
+
+    /** SenderReceiverRequest {authToken, fcrId, senderId, receiverId}: the request is now a chat for the asking user. */
+    private void acceptRequest(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String user = userOf(client, data);
+        JsonObject chat = store.get(CHATS, str(data, "fcrId"));
+        if (chat == null && user != null) chat = findChat(user, str(data, "receiverId"));
+        if (user == null || chat == null || !members(chat).contains(user)) {
+            answer(client, ack, "sio-feed-accept-chat-request", error("Chat not found"));
+            return;
+        }
+        synchronized (store) {
+            JsonArray requested = chat.getAsJsonArray("requested");
+            requested.remove(new JsonPrimitive(user));
+        }
+        JsonObject accepted = new JsonObject();
+        accepted.addProperty("fcrId", chat.get("fcrId").getAsString());
+        JsonObject answer = reply("Chat request accepted", accepted);
+        // The app drops this ack and waits for the event.
+        if (ack.isAckRequested()) ack.sendAckData(plain(answer));
+        toUser(user, "sio-feed-accept-chat-request", answer);
+    }
+
+    /** ReceiverRequest {authToken, receiverId}: whether the other user has a socket open. */
+    private void onlineStatus(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String user = userOf(client, data);
+        String other = str(data, "receiverId");
+        JsonObject status = new JsonObject();
+        status.addProperty("lastSeen", str(store.get(PRESENCE, other), "lastSeen"));
+        status.addProperty("receiverId", other);
+        status.addProperty("senderId", user == null ? "" : user);
+        status.addProperty("status", online(other) ? 1 : 0);
+        answer(client, ack, "sio-fetch-online-offline-status", reply("", status));
     }
 
     /** PagedListRequest {authToken, pageNumber, pageLimit, listType}: the user's conversations, newest first. */
@@ -364,7 +497,7 @@ public final class ChatSocketServer {
         info.addProperty("name", str(user, "name").isEmpty() ? userId : str(user, "name"));
         boolean online = online(userId);
         info.addProperty("onlineOfflineStatus", online ? 1 : 0);
-        info.addProperty("onlineOfflineTime", online ? "" : str(user, "lastSeen"));
+        info.addProperty("onlineOfflineTime", online ? "" : str(store.get(PRESENCE, userId), "lastSeen"));
         info.addProperty("pickzonId", str(user, "pickzonId"));
         info.addProperty("profilePic", str(user, "profilePic"));
         info.addProperty("userId", userId);
