@@ -179,10 +179,10 @@ class ChatFeedsMallNewDesign : com.chat.pickzon.core.BaseActivity() {
         MediaHelpers.setStatusBarTranslucent(false, this)
         toolbar = findViewById<View>(R.id.toolbar) as Toolbar?
         setSupportActionBar(toolbar!!)
-        supportActionBar!!.t(getString(R.string.chat_text2))
-        supportActionBar!!.n(true)
-        supportActionBar!!.q(true)
-        supportActionBar!!.o(false)
+        supportActionBar!!.setTitle(getString(R.string.chat_text2))
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeButtonEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(false)
         relatchatRequestt = findViewById<View>(R.id.relatchatRequestt) as RelativeLayout?
         relatchatRequestt!!.visibility = View.VISIBLE
         chatRequestDot = findViewById<View>(R.id.chatRequestDot) as LinearLayout?

@@ -179,11 +179,11 @@ class FeedsUnknowChatFriendsList : BaseActivity() {
         MediaHelpers.setStatusBarTranslucent(false, this)
         this.toolbar = this.findViewById(R.id.toolbar)
         setSupportActionBar(this.toolbar!!)
-        supportActionBar!!.t("Chat Request")
-        supportActionBar!!.n(true)
-        supportActionBar!!.q(true)
+        supportActionBar!!.setTitle("Chat Request")
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeButtonEnabled(true)
 
-        this.supportActionBar!!.o(false)
+        this.supportActionBar!!.setDisplayShowHomeEnabled(false)
         title_tv = findViewById<TextView?>(R.id.title_tv)
         // isOpenMall is set only for an exact, case-sensitive "mall". A missing or empty extra
         // leaves it false.

@@ -122,7 +122,7 @@ import com.chat.pickzon.app.dialog.DeleteMessageDialog
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
 import com.chat.pickzon.app.new_ui.model_class.UserInfoProfile
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.AppUtils as UiAppUtils
 import com.chat.pickzon.app.new_ui.utils.DialogUtils
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
@@ -679,10 +679,10 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             if (id.equals(toId, ignoreCase = true)) {
                 if (status.equals("1", ignoreCase = true)) {
                     useStatus = true
-                    AppUtils.status = true, status_textview, viewStatus
+                    UiAppUtils.setStatus(true, status_textview, viewStatus)
                 } else {
                     useStatus = false
-                    AppUtils.status = false, status_textview, viewStatus
+                    UiAppUtils.setStatus(false, status_textview, viewStatus)
                 }
             }
         } catch (e: Exception) {
@@ -1098,7 +1098,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                                 AppLogger.d("chatUserIdchatUserId", chatUserId)
                                 val sendReplyDetails = ReplyDetails()
                                 detail.hideImageLoader=true
-                                eventMessage.messageObject = AppUtils.retunrFeedsSendMsgInfo(chatUserId,chatPayload.payload,id, chatPayload.type, reply, chatPayload.messageForward, fcrId,mediaInfo,contactInfo,locationShare, sendReplyDetails,"")
+                                eventMessage.messageObject = PickzonAppUtils.retunrFeedsSendMsgInfo(chatUserId,chatPayload.payload,id, chatPayload.type, reply, chatPayload.messageForward, fcrId,mediaInfo,contactInfo,locationShare, sendReplyDetails,"")
                                 eventMessage.eventName = "sio-feed-send-chat-message"
                                 // The row is added before it is sent, so the scroll below targets
                                 // this row as the last position.
@@ -1265,7 +1265,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             // progressIndicator is force-unwrapped, unlike progress_bar, so it must already be set
             // when this runs.
             detail.progressIndicator!!.visibility = View.GONE
-            AppUtils.callinitSocket(true)
+            PickzonAppUtils.callinitSocket(true)
         }
 
         private fun openMenuLambda10(detail: FeedsUserChatListDetail, item: MenuItem): Boolean {
@@ -1529,7 +1529,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                         toId + System.currentTimeMillis()
             ContactInfo("", "")
             // Type 3 carries the contact. The media and location arguments are empty placeholders.
-            mMsgEvent.messageObject = PickzonAppUtils.retunrFeedsSendMsgInfo(
+            mMsgEvent.messageObject = PickzonPickzonAppUtils.retunrFeedsSendMsgInfo(
                 toId!!,
                 "",
                 mssgIDStr,
@@ -1594,7 +1594,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 toId + System.currentTimeMillis()
             LocationShare("", "", "", "", "", "")
             // Type 4 carries the location. The media and contact arguments are empty placeholders.
-            mMsgEvent.messageObject = PickzonAppUtils.retunrFeedsSendMsgInfo(
+            mMsgEvent.messageObject = PickzonPickzonAppUtils.retunrFeedsSendMsgInfo(
                 toId!!,
                 "",
                 mssgIDStr,
@@ -4501,18 +4501,18 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         chatBottomDialogFragment = ChatUserBottomDialog(toId, true, this, feedChatUserInfoPayload, false);
         val manager = supportFragmentManager
         val trans = n_2.g(manager, manager)
-        trans.h(
+        trans.setCustomAnimations(
             R.anim.in_from_bottom,
             R.anim.out_to_top,
             R.anim.in_from_top,
             R.anim.out_from_bottom
         )
-        trans.c(null)
-        trans.e(
+        trans.addToBackStack(null)
+        trans.add(
             android.R.id.content,
-            chatBottomDialogFragment!!, "FeedsUserChatListDetail", 1
+            chatBottomDialogFragment!!, "FeedsUserChatListDetail"
         )
-        trans.k()
+        trans.commit()
     }
 
     fun openBottomDialogAudio(uploadChatPayload: MediaInfo) {
@@ -4522,18 +4522,18 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             profileBottomDialogFragment = AudioPlayerBottomDialog(uploadChatPayload, this);
             val manager = supportFragmentManager
             val trans = n_2.g(manager, manager)
-            trans.h(
+            trans.setCustomAnimations(
                 R.anim.in_from_bottom,
                 R.anim.out_to_top,
                 R.anim.in_from_top,
                 R.anim.out_from_bottom
             )
-            trans.c(null)
-            trans.e(
+            trans.addToBackStack(null)
+            trans.add(
                 android.R.id.content,
-                profileBottomDialogFragment!!, "ProfileActivity", 1
+                profileBottomDialogFragment!!, "ProfileActivity"
             )
-            trans.k()
+            trans.commit()
         }
 
     }
@@ -4976,7 +4976,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         val videoFile = File(userPic)
         val videoURI = FileProvider.getUriForFile(
             this,
-            videoFile, "com.chat.pickzon.provider"
+            "com.chat.pickzon.provider", videoFile
         )
         val videoSourceUri = Uri.fromFile(videoFile)
         sourceUri.add(videoSourceUri)
@@ -5150,7 +5150,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         val messageId = SessionManager.getInstance(this).currentUserID + toId + System.currentTimeMillis()
         // the same contact instance goes into the socket message and the local chat item
         val contactInfo = ContactInfo("", "")
-        eventMessage.messageObject = PickzonAppUtils.retunrFeedsSendMsgInfo(
+        eventMessage.messageObject = PickzonPickzonAppUtils.retunrFeedsSendMsgInfo(
             toId!!,
             myHelloWorldMessageText,
             messageId,
@@ -5226,7 +5226,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         // these instances are shared between the socket message and the local chat item
         val contactInfo = ContactInfo("", "")
         val replyDetails = ReplyDetails()
-        eventMessage.messageObject = PickzonAppUtils.retunrFeedsSendMsgInfo(
+        eventMessage.messageObject = PickzonPickzonAppUtils.retunrFeedsSendMsgInfo(
             toId!!,
             myHelloWorldMessageText,
             messageId,
@@ -5248,7 +5248,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         // "" for missing values. Otherwise it uses the chat partner's info, which must not be null
         // here.
         if (loginUserId.equals(feedsPayloadClicked!!.senderId)) {
-            val userInfo = AppUtils.getProfileName(this)
+            val userInfo = UiAppUtils.getProfileName(this)
             if (userInfo!!.name != null && userInfo!!.name.length > 0) {
                 username = userInfo!!.name
             } else {
@@ -5333,7 +5333,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             val eventMessage = EventMessage()
             val messageId = SessionManager.getInstance(this).currentUserID + toId + System.currentTimeMillis()
             val contactInfo = ContactInfo("", "")
-            eventMessage.messageObject = PickzonAppUtils.retunrFeedsSendMsgInfo(
+            eventMessage.messageObject = PickzonPickzonAppUtils.retunrFeedsSendMsgInfo(
                 toId!!,
                 myHelloWorldMessageText,
                 messageId,
@@ -5719,16 +5719,16 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                     progressIndicator!!.visibility = View.GONE
                     if (feedsChatUserOnlineStatus.payload.status == 1) {
                         useStatus = true
-                        AppUtils.status = true, status_textview, viewStatus
+                        UiAppUtils.setStatus(true, status_textview, viewStatus)
                         useStatus = true
                     } else {
                         useStatus = false
-                        AppUtils.status = false, status_textview, viewStatus
+                        UiAppUtils.setStatus(false, status_textview, viewStatus)
                     }
                 }
             } else {
                 useStatus = false
-                AppUtils.status = false, status_textview, viewStatus
+                UiAppUtils.setStatus(false, status_textview, viewStatus)
             }
         }catch (ex: Exception) {
             ex.printStackTrace()
@@ -5795,7 +5795,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                     // whatever thread delivered the event.
                     runOnUiThread(ChatUiAction(this,11))
                 } else if (!it.payload.typing) {
-                      AppUtils.status = useStatus, status_textview, viewStatus
+                      UiAppUtils.setStatus(useStatus, status_textview, viewStatus)
                 }
 
             }

@@ -15,7 +15,7 @@ class DeletedUsersObserver(private val fragment: FeedsChatListFragment) : androi
             feedsChatUsersListTables: List<FeedsChatUsersListTable>,
             fragment: FeedsChatListFragment
         ) {
-            val deletePosition: MutableList<FeedsChatUsersListTable> = ArrayList()
+            val deletePosition: ArrayList<FeedsChatUsersListTable> = ArrayList()
             for (i in feedsChatUsersListTables.indices) {
                 val fsData: FeedsChatUsersListTable = feedsChatUsersListTables[i]
                 var isDelete: Boolean = true

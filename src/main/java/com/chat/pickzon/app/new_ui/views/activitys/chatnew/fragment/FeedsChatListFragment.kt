@@ -50,7 +50,6 @@ import com.chat.pickzon.core.SessionManager
 import com.chat.pickzon.core.model.EventData
 import com.chat.pickzon.core.model.EventMessage
 import com.chat.pickzon.core.socket.SocketManager
-import com.chat.pickzon.core.uploadtoserver.ConnectionChecker
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.gson.GsonBuilder
@@ -341,7 +340,7 @@ class FeedsChatListFragment : Fragment() {
                         newItem.requestedUser = 0
                         newItem.status = 0
                         newItem.timeStamp = eventMessage.payload.timeStamp
-                        newItem.setUserInfo(
+                        newItem.userInfo = (
                             UserInfo2(
                                 "",
                                 0,
@@ -399,7 +398,7 @@ class FeedsChatListFragment : Fragment() {
                     newItem.requestedUser = eventMessage.payload.requestedUser
                     newItem.status = eventMessage.payload.status
                     newItem.timeStamp = eventMessage.payload.timeStamp
-                    newItem.setUserInfo(
+                    newItem.userInfo = (
                         UserInfo2(
                             eventMessage.payload.userInfo.actualProfileImage,
                             eventMessage.payload.userInfo.celebrity,
@@ -549,7 +548,7 @@ class FeedsChatListFragment : Fragment() {
                             newItem.requestedUser = eventMessage.payload.requestedUser
                             newItem.status = eventMessage.payload.status
                             newItem.timeStamp = eventMessage.payload.timeStamp
-                            newItem.setUserInfo(
+                            newItem.userInfo = (
                                 UserInfo2(
                                     eventMessage.payload.userInfo.actualProfileImage,
                                     eventMessage.payload.userInfo.celebrity,
@@ -774,7 +773,7 @@ class FeedsChatListFragment : Fragment() {
         val searchClose =
             searchView.findViewById<View>(R.id.search_close_btn)
         searchClose.setOnClickListener {
-            searchView.j("")
+            searchView.setQuery("", false)
             searchView.isIconified = true
         }
 
@@ -1048,7 +1047,7 @@ class FeedsChatListFragment : Fragment() {
             chatList1.status = chatlist[i].status
             chatList1.timeStamp = chatlist[i].timeStamp
             chatList1.unreadCount = chatlist[i].unreadCount
-            chatList1.setUserInfo(
+            chatList1.userInfo = (
                 UserInfo2(
                     chatlist[i].actualProfileImage,
                     chatlist[i].celebrity,
@@ -1186,7 +1185,7 @@ class FeedsChatListFragment : Fragment() {
                     when (which) {
                         DialogInterface.BUTTON_POSITIVE -> try {
                             dialog.dismiss()
-                            if (ConnectionChecker.isConnected(context)) {
+                            if (NetworkUtils.isConnected(context)) {
                                 clearFeedsChatemit(chatList.fcrId)
                             } else {
                                 SnackbarHelper.setMessage(

@@ -41,7 +41,7 @@ import com.chat.pickzon.core.model.EventData
 import com.chat.pickzon.core.model.EventMessage
 import com.chat.pickzon.core.SessionManager
 import com.chat.pickzon.core.socket.SocketManager
-import com.chat.pickzon.core.uploadtoserver.NetworkUtils
+import com.chat.pickzon.app.utils.NetworkUtils
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -123,7 +123,7 @@ class UnknowChatListFragment : Fragment() {
 
         openUserListFloatingButton?.setOnClickListener { forwardedChatIntent() }
         // When the host activity opens in mall mode, its pager moves to page 1.
-        if ((requireActivity() is ChatFeedsMallNewDesign) && (requireActivity() as ChatFeedsMallNewDesign).isOpenMall()) {
+        if ((requireActivity() is ChatFeedsMallNewDesign) && (requireActivity() as ChatFeedsMallNewDesign).isOpenMall) {
             (requireActivity() as ChatFeedsMallNewDesign).viewPagerSeller!!.currentItem = 1
         }
 
