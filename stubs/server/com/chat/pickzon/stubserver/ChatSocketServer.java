@@ -31,8 +31,9 @@ import java.util.Map;
  * "feedChatMessages" (keyed by message _id) and "presence" (a user's last time online). A socket
  * belongs to the user it named in "initiateSocket" and joins that user's room, so a message
  * reaches every socket of its receiver.
- * User profiles are read from table "users" (keyed by user id: name, pickzonId, profilePic,
- * actualProfileImage, celebrity, gender, token) when the REST side has stored them.
+ * User profiles come from the account side's table "users" (keyed by _id: name, userName,
+ * profilePic, ...), and a socket that sent no initiateSocket is known by its authToken's
+ * "sessions" record.
  */
 public final class ChatSocketServer {
     static final String CHATS = "feedChats";
@@ -498,7 +499,7 @@ public final class ChatSocketServer {
         boolean online = online(userId);
         info.addProperty("onlineOfflineStatus", online ? 1 : 0);
         info.addProperty("onlineOfflineTime", online ? "" : str(store.get(PRESENCE, userId), "lastSeen"));
-        info.addProperty("pickzonId", str(user, "pickzonId"));
+        info.addProperty("pickzonId", str(user, "userName"));
         info.addProperty("profilePic", str(user, "profilePic"));
         info.addProperty("userId", userId);
         return info;
@@ -523,8 +524,8 @@ public final class ChatSocketServer {
         String user = client.get(USER_KEY);
         if (user != null) return user;
         String token = str(data, "authToken");
-        JsonObject owner = token.isEmpty() ? null : store.findBy(USERS, "token", token);
-        return owner == null ? null : owner.has("_id") ? owner.get("_id").getAsString() : str(owner, "userId");
+        JsonObject session = token.isEmpty() ? null : store.get("sessions", token);
+        return session == null || str(session, "userId").isEmpty() ? null : str(session, "userId");
     }
 
     private boolean online(String userId) {

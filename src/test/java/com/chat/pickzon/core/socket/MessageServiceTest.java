@@ -20,6 +20,7 @@ import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.core.model.EventData;
 import com.chat.pickzon.core.model.EventMessage;
+import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
@@ -45,8 +46,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 /** The message service, started at boot as the app starts it, against the stub chat server. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageServiceTest {
-    private static final String ME = "chatUserA";
-    private static final String PEER = "chatUserB";
+    private static String ME;
+    private static String PEER;
 
     private static StubServer server;
     private Application app;
@@ -80,6 +81,8 @@ public class MessageServiceTest {
     @BeforeClass
     public static void startServer() {
         server = StubServer.start();
+        ME = AccountEndpoints.createUser(server.store, "chat_a", "chat_a@example.com", "secret-a", "Chat A").get("_id").getAsString();
+        PEER = AccountEndpoints.createUser(server.store, "chat_b", "chat_b@example.com", "secret-b", "Chat B").get("_id").getAsString();
     }
 
     @Before
