@@ -31,10 +31,10 @@ import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.core.model.EventData;
 import com.chat.pickzon.core.model.EventMessage;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import unnamed.SecondaryClickRouter;
 
