@@ -12,7 +12,7 @@ public final class DeferredActionRunnable implements Runnable {
     public final int position;
     public final Object extra;
 
-    public DeferredActionRunnable(ProfileActivity profileActivity, int i, mg.l_2 objectRef) {
+    public DeferredActionRunnable(ProfileActivity profileActivity, int i, kotlin.jvm.internal.Ref.ObjectRef<String> objectRef) {
         this.type = 0;
         this.target = profileActivity;
         this.position = i;
@@ -34,7 +34,7 @@ public final class DeferredActionRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ProfileActivity.followUnfollowUser((ProfileActivity) this.target, this.position, (mg.l_2) this.extra);
+                ProfileActivity.followUnfollowUser((ProfileActivity) this.target, this.position, (kotlin.jvm.internal.Ref.ObjectRef<String>) this.extra);
                 break;
             default:
                 PostSliderAdapter.releasePlayerAndShow((PostSliderAdapter.SliderViewHolder) this.target, (PostSliderAdapter) this.extra, this.position);

@@ -98,12 +98,12 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import android.view.MenuItem
 import androidx.fragment.app.FragmentTransaction
 import com.chat.pickzon.app.new_ui.views.activitys.bottomdialog.ProfileBottomMenuDialog
-import app.cache.ContextAccessor
+import app.cache.CacheApplication.ContextAccessor
 import com.chat.pickzon.app.new_ui.views.adapter.FriendSuggestionAdapter3
 import android.view.Window
 import com.chat.pickzon.app.activity.ReportFragment
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
-import com.chat.pickzon.app.new_ui.utils.CoinsDataHolder
+
 import com.chat.pickzon.app.new_ui.views.fragment.ProfileFeedsFragmentNew
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.chat.pickzon.app.Simpleclasses.VideoItem
@@ -114,9 +114,9 @@ import com.chat.pickzon.app.new_ui.utils.FeedsBroadcastReceiver
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.chat.pickzon.app.new_ui.model_class.UserBrief
-import com.chat.pickzon.app.new_ui.network.RetrofitService
+
 import com.chat.pickzon.app.new_ui.views.fragment.ProfileClipsFragment
 import com.chat.pickzon.app.new_ui.views.fragment.ProfileSharePostFragment
 import com.chat.pickzon.app.new_ui.views.fragment.ProfileTaggedUserFragment
@@ -144,7 +144,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
     var profileUrl: String? = null
     var usertype: String? = null
 
-    var txtfollowTool: TextView? = null
+    lateinit var txtfollowTool: TextView
     var userInfoProfileIntent: UserInfoProfile? = null
     private var profile_tab_postFragment: ProfileFeedsFragment? = null
 
@@ -159,8 +159,8 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
     var backServiceModel: FollowEntry? = null
 
     var toolbar_title: TextView? = null
-    var toolbarCollap: Toolbar? = null
-    var toolbarInView: Toolbar? = null
+    lateinit var toolbarCollap: Toolbar
+    lateinit var toolbarInView: Toolbar
     var following_count_txt: TextView? = null
     var angel_count_txt: TextView? = null
     var shareVerifyImageView: ImageView? = null
@@ -250,6 +250,21 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
             follow.putExtra("followed_msisdn", activity.followed_msisdn)
             follow.putExtra("followedUserId", activity.followed_id)
             activity.startActivity(follow)
+        }
+    }
+
+    // The followers list, behind the same gates as the following list.
+    private fun onFansCountClick(activity: ProfileActivity, v: View) {
+        if (activity.follower_count_txt!!.text.toString() != "0") {
+            val own = SessionManager.getInstance(activity).currentUserID.equals(activity.followed_id)
+            val gated = activity.follow_s != null && (activity.follow_s == 0 || activity.follow_s == 2)
+            if (own || !gated || !activity.usertype.equals("1", ignoreCase = false)) {
+                val follow = Intent(activity, FollowingAndFollowerActivity::class.java)
+                follow.putExtra("from_where", "followers")
+                follow.putExtra("followed_msisdn", activity.followed_msisdn)
+                follow.putExtra("followedUserId", activity.followed_id)
+                activity.startActivity(follow)
+            }
         }
     }
 
@@ -428,7 +443,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
             backServiceModel = FollowEntry()
             backServiceModel!!.followed_msisdn = (followed_msisdn)
             backServiceModel!!.user_msisdn = (SessionManager.getInstance(CacheApplication.context).phoneNumberOfCurrentUser)
-            BackgroundSyncStoreAll.enqueueWork(this, Intent(this, BackgroundSyncStoreAll::class.java), this, backServiceModel)
+            BackgroundSyncStoreAll.enqueueWork(this, Intent(this, BackgroundSyncStoreAll::class.java), this, backServiceModel!!)
             Log.d("activityFrom", " registerMyReceiver")
             val intentFilter = IntentFilter()
             intentFilter.addAction("com.chat.pickzonprofile")
@@ -489,8 +504,8 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
 
     var tinyDB: TinyDB? = null
 
-    var viewPager: CustomViewPager? = null
-    var tabLayout: TabLayout? = null
+    lateinit var viewPager: CustomViewPager
+    lateinit var tabLayout: TabLayout
     var searchKey = ""
     var userNameTextView: TextView? = null
     var txtUserMobile: TextView? = null
@@ -682,14 +697,14 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
             popup.menu.findItem(R.id.action_reportuser).isVisible = true
             // The own profile offers edit and friend requests. Another user's profile offers block
             // or unblock, titled from the blocked flag.
-            if (userInfoProfileIntent!!.payload!!.isOwnProfile!!) { //me
+            if (isOwnProfile) { //me
                 popup.menu.findItem(R.id.action_unBlock).isVisible = false
                 popup.menu.findItem(R.id.action_edit_profile).isVisible = true
                 popup.menu.findItem(R.id.action_friend_request).isVisible = true
             } else {
                 popup.menu.findItem(R.id.action_edit_profile).isVisible = false
                 popup.menu.findItem(R.id.action_friend_request).isVisible = false
-                if (userInfoProfileIntent!!.payload!!.blocked!!) {
+                if (userInfoProfileIntent!!.payload!!.isBlock == 1) {
                     popup.menu.findItem(R.id.action_unBlock).setTitle("Unblock User")
                 } else {
                     popup.menu.findItem(R.id.action_unBlock).setTitle("Block User")
@@ -794,7 +809,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
             try {
                 val videos_Model = response
                 if (videos_Model != null) {
-                    val statusCode = response!!.code
+                    val statusCode = JSONObject(response!!.toString()).optInt("code")
                     if (statusCode == 200) {
                         if (statusCode == 200) {
                             if (status == 0) {
@@ -808,7 +823,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                             }
                         }
                     } else {
-                        UiHelpers.setAppToast("" + response.message)
+                        UiHelpers.setAppToast("" + JSONObject(response.toString()).optString("message"))
                     }
                 } else {
                     UiHelpers.someErrorOccurred()
@@ -856,7 +871,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
             try {
                 val videos_Model = response
                 if (videos_Model != null) {
-                    val statusCode1 = response!!.code
+                    val statusCode1 = JSONObject(response!!.toString()).optInt("code")
                     if (statusCode1 == 200) {
                         if (friendSuggestion != null) {
                             // The success message and the stored status come from the statusCode
@@ -874,7 +889,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                             }
                         } else {
                             var status =
-                                userInfoProfileIntent!!.payload!!.followUser
+                                userInfoProfileIntent!!.payload!!.follow_Status!!.follow
                             if (status == 0) {
 
                                 // change following to 0
@@ -890,7 +905,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                             }
                         }
                     } else {
-                        UiHelpers.setAppToast("" + response.message)
+                        UiHelpers.setAppToast("" + JSONObject(response.toString()).optString("message"))
                     }
                 } else {
                     UiHelpers.someErrorOccurred()
@@ -917,13 +932,13 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
         val apiTextAsyncTask = ProgressHttpPostTask(this, 0, "Please Wait...") { response ->
             try {
                 if (response != null) {
-                    val statusCode = response!!.code
+                    val statusCode = JSONObject(response!!.toString()).optInt("code")
                     if (statusCode == 200) {
                         if (statusCode == 200) {
                             UiHelpers.menuItemTitleEquals(popup!!.menu.findItem(R.id.action_unBlock), "Block User")
                         }
                     } else {
-                        UiHelpers.setAppToast("" + response.message)
+                        UiHelpers.setAppToast("" + JSONObject(response.toString()).optString("message"))
                     }
                 } else {
                     UiHelpers.someErrorOccurred()
@@ -1023,7 +1038,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
     var menu: Menu? = null
     var fb_id :String? = null
     var linearProfile:LinearLayout? = null
-    var aboutDesc:AutoLinkTextView? = null
+    lateinit var aboutDesc:AutoLinkTextView
     var txtProfile:TextView? = null
     var txtLivesIn:TextView? = null
     var txtWebLink: AutoLinkTextView? = null
@@ -1568,7 +1583,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
         coinWallet.visibility = View.GONE
         viewIndication.visibility = View.GONE
         tvContact = findViewById(R.id.tvContact)
-        setFeedsViewModel(SocialFeedRepository())
+        feedsViewModel = SocialFeedRepository()
         toolbarCollap.title = ""
         toolbarInView.title = ""
         // Reset on every create, so a recreated activity does not carry the flag over from its
@@ -1713,7 +1728,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
         val collapsingToolbarLayout =
             findViewById<View>(R.id.toolbar_layout) as CollapsingToolbarLayout
         collapsingToolbarLayout.setExpandedTitleColor(
-            g0.b_2.d_2.a(
+            ContextCompat.getColor(
                 this,
                 R.color.trasnparent
             )
@@ -1721,7 +1736,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
         collapsingToolbarLayout.setCollapsedTitleTextColor(Color.rgb(0, 0, 0))
         setSupportActionBar(toolbarCollap)
         val abar = supportActionBar
-        abar?.p()
+        abar?.hide()
         // An empty string is treated like null here. In both cases the session and the field get
         // the current user's phone number.
         if (followed_msisdn == "" || followed_msisdn == null) {
@@ -1766,7 +1781,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
             }
         })
 
-        aboutDesc.d = AutoLinkClickListener()
+        aboutDesc.onAutoLinkClick(AutoLinkClickListener())
 
         txtfollowTool.setOnClickListener(ProfileClickDispatcher(this, 3))
 
@@ -1823,9 +1838,9 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
         // The titles, icons and colors are parallel arrays indexed by tab position, with five
         // entries each. Only tab 0 starts in the primary color, matching the initially selected
         // tab.
-        setTabArray(arrayOf("Posts", "Videos", "Tags", "Share", "Clips"))
-        setTabIconArray(intArrayOf(R.drawable.ic_feed_grey_profile, R.drawable.ic_clip_grey_profile,R.drawable.ic_go_live_grey_profile,R.drawable.ic_tag_grey_profile, R.drawable.ic_share_grey_profile))
-        setTabTextColor(intArrayOf(R.color.colorPrimary, R.color.appgraynew,R.color.appgraynew, R.color.appgraynew, R.color.appgraynew))
+        tabArray = (arrayOf("Posts", "Videos", "Tags", "Share", "Clips"))
+        tabIconArray = (intArrayOf(R.drawable.ic_feed_grey_profile, R.drawable.ic_clip_grey_profile,R.drawable.ic_go_live_grey_profile,R.drawable.ic_tag_grey_profile, R.drawable.ic_share_grey_profile))
+        tabTextColor = (intArrayOf(R.color.colorPrimary, R.color.appgraynew,R.color.appgraynew, R.color.appgraynew, R.color.appgraynew))
 
         // Kept as a field so code holding the ApiFeedsCallBack type can reach this activity.
         apiFeedsCallBack = this
@@ -2202,11 +2217,11 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                         // Totals are cached in PickzonAppUtils only for the signed-in user, so
                         // viewing someone else's profile never overwrites the user's own counts.
                         if (SessionManager.getInstance(this@ProfileActivity).currentUserID.equals(userInfoProfile.payload!!.id)) {
-                            PickzonAppUtils.setTotalPost(
+                            PickzonAppUtils.totalPost = (
                                 userInfoProfile.payload!!.total_post.toString())
-                            PickzonAppUtils.setTotalFans(
+                            PickzonAppUtils.totalFans = (
                                 userInfoProfile.payload!!.total_fans.toString())
-                            PickzonAppUtils.setTotalFollowing(
+                            PickzonAppUtils.totalFollowing = (
                                 userInfoProfile.payload!!.total_following.toString())
                         }
                         ticktockName = userInfoProfile.payload!!.pickzonId
@@ -2250,10 +2265,10 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                             val coverURL = userInfoProfile.payload!!.coverImage
                                 ?.replace("./", "https://media.example/")
                             val builder = Glide.with(this)
-                                .a()
-                            builder.Q(.2f)
+                                .asBitmap()
+                            builder.thumbnail(.2f)
                                 .load(coverURL)
-                                .q(ContextAccessor.getContext()?.resources?.getDrawable(R.drawable.ic_default_cover_profile_new))
+                                .placeholder(ContextAccessor.getContext()?.resources?.getDrawable(R.drawable.ic_default_cover_profile_new))
                                 .into(ProfileImageTarget(cover_image!!))
                         } else {
                             Glide.with(ContextAccessor.getContext()!!)
@@ -2270,12 +2285,12 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                                 ?.replace("./", "https://media.example/")
                             Glide.with(this)
                                 .load(userInfoProfile.payload!!.profilePic)
-                                .Q(0.5f)
+                                .thumbnail(0.5f)
                                 .apply(RequestOptions().override(MediaHelpers.getImageHeight(this,
                                     "userProfileStatus"),
                                     MediaHelpers.getImageHeight(this,
                                         "userProfileStatus")))
-                                .q(ContextAccessor.getContext()?.resources?.getDrawable(R.drawable.ic_profile_placeholder))
+                                .placeholder(ContextAccessor.getContext()?.resources?.getDrawable(R.drawable.ic_profile_placeholder))
                                 .into(userprofile1!!)
                         } else {
                             Glide.with(ContextAccessor.getContext()!!).load(R.drawable.ic_profile_placeholder)
@@ -2402,7 +2417,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
 
                     if (!userInfoProfile.payload!!.mutualFriend!![0].profilePic.isNullOrEmpty()) {
 
-                        Glide.with(this@ProfileActivity).load(imageURL1).q(ContextAccessor.getContext()?.resources?.getDrawable(
+                        Glide.with(this@ProfileActivity).load(imageURL1).placeholder(ContextAccessor.getContext()?.resources?.getDrawable(
                             R.drawable.ic_profile_placeholder)).into(imgcommonFriend1!!)
 
                     } else {
@@ -2423,7 +2438,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                                 "https://media.example/")
 
                             Glide.with(this@ProfileActivity).load(imageURL2)
-                                .q(ContextAccessor.getContext()?.resources?.getDrawable(
+                                .placeholder(ContextAccessor.getContext()?.resources?.getDrawable(
                                     R.drawable.ic_profile_placeholder)).into(imgcommonFriend2!!)
 
                         } else {
@@ -2453,11 +2468,11 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
 
                         // Clicks are routed by the id of the tapped view: follow toggles the
                         // suggestion, cancel removes it from the list.
-                        override fun onBtnClick(position: Int, item: FriendProfile, binding: View) {
-                            if (binding.id == R.id.follow_unfollow_textView) {
+                        override fun onBtnClick(position: Int, item: FriendProfile?, binding: View?) {
+                            if (binding!!.id == R.id.follow_unfollow_textView) {
                                 Follow_unFollow_User(position, item, position)
                             } else if (binding.id == R.id.cancelImageView) {
-                                removeFriendSuggestion(position, item)
+                                removeFriendSuggestion(position, item!!)
                             }
 
                         }
@@ -2564,7 +2579,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                         CacheApplication.context?.resources
                             ?.getDrawable(R.drawable.ic_default_cover_profile_new)
                     )
-                    .into(CoverImageTarget(cover_image!!))
+                    .into(ProfileCoverTarget(cover_image!!))
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -2582,10 +2597,10 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                 var isMobileVerified = intent.getIntExtra("isMobileVerified", 0)
                 var isEmailVerified = intent.getIntExtra("isEmailVerified", 0)
                 if (isMobileVerified == 1) {
-                    userInfoProfileIntent!!.payload!!.mobileVerified = isMobileVerified
+                    userInfoProfileIntent!!.payload!!.isMobileVerified = isMobileVerified
                 }
                 if (isEmailVerified == 1) {
-                    userInfoProfileIntent!!.payload!!.emailVerified = isEmailVerified
+                    userInfoProfileIntent!!.payload!!.isEmailVerified = isEmailVerified
                 }
             }
         } catch (ex: Exception) {
@@ -2621,14 +2636,14 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
             if(userInfoProfile != null) {
                 // Each count is overwritten only when the holder has a value. An empty or null
                 // value leaves the text already shown.
-                if (!CoinsDataHolder.totalPost.isNullOrEmpty()) post_count_txt!!.setText(
-                    CoinsDataHolder.totalPost.toString()
+                if (!PickzonAppUtils.totalPost.isNullOrEmpty()) post_count_txt!!.setText(
+                    PickzonAppUtils.totalPost.toString()
                 )
-                if (!CoinsDataHolder.totalFans.isNullOrEmpty()) follower_count_txt!!.setText(
-                    CoinsDataHolder.totalFans.toString()
+                if (!PickzonAppUtils.totalFans.isNullOrEmpty()) follower_count_txt!!.setText(
+                    PickzonAppUtils.totalFans.toString()
                 )
-                if (!CoinsDataHolder.totalFollowing.isNullOrEmpty()) following_count_txt!!.setText(
-                    CoinsDataHolder.totalFollowing.toString()
+                if (!PickzonAppUtils.totalFollowing.isNullOrEmpty()) following_count_txt!!.setText(
+                    PickzonAppUtils.totalFollowing.toString()
                 )
 
                 if (userInfoProfile.userwebLink != null && !userInfoProfile.userwebLink.isNullOrEmpty()) {
@@ -2775,7 +2790,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
     var postList: ArrayList<Any> = ArrayList()
 
     fun showPopupMenu() {
-        popup = PopupMenu(this, moreImageView)
+        popup = PopupMenu(this, moreImageView!!)
         // If followed_id is null, equals returns false and the other user's menu is shown.
         if (SessionManager.getInstance(this).getCurrentUserID()
                 .equals(followed_id)
@@ -2813,12 +2828,12 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                 R.id.report_account -> {
                     // Both ids are forced non-null here, so this item throws if either id is still
                     // unset when the menu is used.
-                    reportPostVideoOlddialog(loginUesrId!!, followed_id!!, 2, source = "GiftPopup")
+                    reportPostVideo()
 
                 }
                 R.id.action_add -> {
                     // The profile owner's id goes first and the signed-in user's id second.
-                    blocklist(followed_id, SessionManager.getInstance(this).currentUserID)
+                    Blockuser(1)
 
                 }
                 R.id.action_switchA -> {
@@ -2854,12 +2869,13 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
         confirmDialog.setMessage(message)
         confirmDialog.setCancelable(false)
         confirmDialog.setPositiveButtonText("OK")
-        confirmDialog.setCustomDialogCloseListener {
-            if (it) {
+        confirmDialog.setCustomDialogCloseListener(object : ConfirmDialog2.CustomDialogCloseListener {
+            override fun onPositiveButtonClick() {
                 confirmDialog.dismiss()
-
             }
-        }
+
+            override fun onNegativeButtonClick() {}
+        })
         // "Success!" is the fragment manager tag, not text shown to the user.
         confirmDialog.show(supportFragmentManager, "Success!")
 
@@ -2945,7 +2961,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
      * fm must be non-null; the fm!! throws a NullPointerException before the base class is built.
      */
     class ProfilePagerAdapter(fm: FragmentManager?, followedid: String?) :
-        b0_2(
+        FragmentPagerAdapter(
             fm!!
         ) {
         var followedid: String? = null
@@ -3007,6 +3023,37 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
     }
 
     companion object {
+        // Entry points of the click routers (ProfileClickDispatcher, ProfileClickListener,
+        // ProfileActionListener, ProfileToggleListener), by the view each is set on in onCreate.
+        @JvmStatic fun onCreateClick0(a: ProfileActivity, v: View) = a.onProfileInfoClick(a, v) // verifyImageView
+        @JvmStatic fun onCreateClick13(a: ProfileActivity, v: View) = a.onFollowingCountClick(a, v) // following_layout
+        @JvmStatic fun onCreateClick17(a: ProfileActivity, v: View) = a.onBackToolbarClick(a, v) // backMainView
+        @JvmStatic fun onCreateClick4(a: ProfileActivity, v: View) = a.onFollowToggleClick(a, v) // txtfollowTool
+        @JvmStatic fun onCreateClick8(a: ProfileActivity, v: View) = a.onProfileImageClick(a, v) // userprofile1
+        @JvmStatic fun onFirstProfileClick(a: ProfileActivity, v: View) = a.onFollowToggleClick(a, v) // followBtn
+        @JvmStatic fun onSecondProfileClick(a: ProfileActivity, v: View) = a.onAngelCountClick(a, v) // Angle_layout
+        @JvmStatic fun onThirdProfileClick(a: ProfileActivity, v: View) = a.onProfileInfoTap(a, v) // three_dot_icon
+        @JvmStatic fun onFourthProfileClick(a: ProfileActivity, v: View) = a.onChatClick(a, v) // msgBtn
+        @JvmStatic fun onFirstActionClick(a: ProfileActivity, v: View) = a.onProfileInfoClick(a, v) // tvContact
+        @JvmStatic fun onSecondActionClick(a: ProfileActivity, v: View) = a.onFollowerCountClick(a, v) // linearCommonFriends
+        @JvmStatic fun onThirdActionClick(a: ProfileActivity, v: View) = a.onCoinsClick(a, v) // coinWallet
+        @JvmStatic fun onFourthActionClick(a: ProfileActivity, v: View) = a.onProfileInfoTap(a, v) // moreImageView
+        @JvmStatic fun onFirstToggleClick(a: ProfileActivity, v: View) = a.onFansCountClick(a, v) // fans_layout
+        @JvmStatic fun onSecondToggleClick(a: ProfileActivity, v: View) = a.onBackButtonClick(a, v) // backButton
+        @JvmStatic fun onThirdToggleClick(a: ProfileActivity, v: View) = a.onCoverImageClick(a, v) // cover_image
+
+        // DeferredActionRunnable: the follow state to send flips the current one (position holds follow_s).
+        @JvmStatic
+        fun followUnfollowUser(a: ProfileActivity, position: Int, status: ObjectRef<String?>) {
+            status.element = if (position != 0) "0" else "1"
+        }
+
+        // RoutedDialogClickListener(1): OK on the "follow first" dialog.
+        @JvmStatic
+        fun foundUnfollowedDialogClick(dialog: android.content.DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+
         /**
          * Companion state is shared by every ProfileActivity instance for the life of the process.
          */
