@@ -28,7 +28,8 @@ import java.util.Map;
  * the same handlers.
  *
  * State in {@link Store}: table "feedChats" (one conversation per pair of users, keyed by fcrId),
- * "feedChatMessages" (keyed by message _id) and "presence" (a user's last time online). A socket
+ * "feedChatMessages" (keyed by message _id), "mallChats"/"mallChatMessages" (the marketplace chat,
+ * one conversation per product and pair, keyed by pcrId) and "presence" (a user's last time online). A socket
  * belongs to the user it named in "initiateSocket" and joins that user's room, so a message
  * reaches every socket of its receiver.
  * User profiles come from the account side's table "users" (keyed by _id: name, userName,
@@ -40,6 +41,8 @@ public final class ChatSocketServer {
     static final String MESSAGES = "feedChatMessages";
     static final String USERS = "users";
     static final String PRESENCE = "presence";
+    static final String MALL_CHATS = "mallChats";
+    static final String MALL_MESSAGES = "mallChatMessages";
     private static final String USER_KEY = "userId";
 
     private final Store store;
@@ -108,6 +111,10 @@ public final class ChatSocketServer {
         on(ns, "sio-feed-clear-user-chat-list", this::clearChat);
         on(ns, "sio-feed-accept-chat-request", this::acceptRequest);
         on(ns, "sio-fetch-online-offline-status", this::onlineStatus);
+        on(ns, "sio-mall-send-chat-message", this::sendMallMessage);
+        on(ns, "sio-mall-fetch-user-chat-list", this::fetchMallChat);
+        on(ns, "sio-mall-chat-typing", this::mallTyping);
+        on(ns, "sio-mall-chat-acknowledge-message", this::mallAcknowledge);
     }
 
     // ---- events
@@ -416,6 +423,113 @@ public final class ChatSocketServer {
         profile.addProperty("userId", otherId);
         profile.addProperty("sendMedia", 1);
         answer(client, ack, "sio-fetch-user-info", reply("", profile));
+    }
+
+    // ---- marketplace chat: one conversation (pcrId) per product and pair of users
+
+    /** MessageRequest {authToken, receiverId, message, productId, messageDocId, type}. */
+    private void sendMallMessage(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String sender = userOf(client, data);
+        String receiver = str(data, "receiverId");
+        if (sender == null || receiver.isEmpty()) {
+            if (ack.isAckRequested()) ack.sendAckData(plain(error("Unknown user")));
+            return;
+        }
+        String productId = str(data, "productId");
+        JsonObject chat;
+        synchronized (store) {
+            List<JsonObject> found = store.find(MALL_CHATS, c -> productId.equals(str(c, "productId"))
+                    && members(c).contains(sender) && members(c).contains(receiver));
+            if (found.isEmpty()) {
+                chat = new JsonObject();
+                String id = store.newId();
+                chat.addProperty("pcrId", id);
+                chat.addProperty("productId", productId);
+                JsonArray users = new JsonArray();
+                users.add(sender);
+                users.add(receiver);
+                chat.add("users", users);
+                store.put(MALL_CHATS, id, chat);
+            } else {
+                chat = found.get(0);
+            }
+        }
+        long now = System.currentTimeMillis();
+        JsonObject message = new JsonObject();
+        message.addProperty("_id", store.newId());
+        message.addProperty("messageDocId", str(data, "messageDocId"));
+        message.addProperty("pcrId", chat.get("pcrId").getAsString());
+        message.addProperty("productId", productId);
+        message.addProperty("createdAt", Instant.ofEpochMilli(now).toString());
+        message.addProperty("timeStamp", now);
+        message.addProperty("senderId", sender);
+        message.addProperty("receiverId", receiver);
+        message.addProperty("payload", str(data, "message"));
+        message.addProperty("type", intOr(data, "type", 0));
+        message.addProperty("status", 1);
+        message.addProperty("messageStatus", online(receiver) ? 2 : 1);
+        store.put(MALL_MESSAGES, message.get("_id").getAsString(), message);
+        JsonObject answer = reply("Message sent successfully", message);
+        if (ack.isAckRequested()) ack.sendAckData(plain(answer));
+        toUser(receiver, "sio-mall-receive-chat-message", answer);
+    }
+
+    /** ProductRequest {authToken, pcrId, productId, senderId, receiverId, pageNumber, pageLimit}: a page, newest page first, each oldest first. */
+    private void fetchMallChat(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String user = userOf(client, data);
+        JsonObject chat = store.get(MALL_CHATS, str(data, "pcrId"));
+        if (chat == null && user != null) {
+            String other = user.equals(str(data, "receiverId")) ? str(data, "senderId") : str(data, "receiverId");
+            List<JsonObject> found = store.find(MALL_CHATS, c -> str(data, "productId").equals(str(c, "productId"))
+                    && members(c).contains(user) && members(c).contains(other));
+            chat = found.isEmpty() ? null : found.get(0);
+        }
+        List<JsonObject> messages = new ArrayList<>();
+        if (user != null && chat != null && members(chat).contains(user)) {
+            String pcrId = chat.get("pcrId").getAsString();
+            messages = store.find(MALL_MESSAGES, m -> pcrId.equals(str(m, "pcrId")));
+            messages.sort(Comparator.comparingLong((JsonObject m) -> m.get("timeStamp").getAsLong()).reversed());
+        }
+        int limit = Math.max(1, intOr(data, "pageLimit", 50));
+        int pageNumber = Math.max(1, intOr(data, "pageNumber", 1));
+        List<JsonObject> pageRows = messages.subList(Math.min(messages.size(), (pageNumber - 1) * limit),
+                Math.min(messages.size(), pageNumber * limit));
+        JsonArray rows = new JsonArray();
+        for (int i = pageRows.size() - 1; i >= 0; i--) rows.add(pageRows.get(i));
+        JsonObject answer = reply("userChatList", rows);
+        answer.addProperty("totalPages", (messages.size() + limit - 1) / limit);
+        answer.addProperty("totalRecords", messages.size());
+        answer(client, ack, "sio-mall-fetch-user-chat-list", answer);
+    }
+
+    /** PcrTypingIndicator {pcrId, senderId, receiverId, typing}: passed on to the receiver. */
+    private void mallTyping(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String sender = userOf(client, data);
+        JsonObject typing = new JsonObject();
+        typing.addProperty("pcrId", str(data, "pcrId"));
+        typing.addProperty("senderId", sender == null ? str(data, "senderId") : sender);
+        typing.addProperty("receiverId", str(data, "receiverId"));
+        typing.addProperty("typing", data.has("typing") && data.get("typing").getAsBoolean());
+        toUser(str(data, "receiverId"), "sio-mall-chat-typing", reply("typing", typing));
+    }
+
+    /** PcrReceiverRequest {authToken, pcrId, receiverId}: the asking user has read the conversation. */
+    private void mallAcknowledge(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String reader = userOf(client, data);
+        JsonObject chat = store.get(MALL_CHATS, str(data, "pcrId"));
+        if (reader == null || chat == null || !members(chat).contains(reader)) return;
+        String pcrId = chat.get("pcrId").getAsString();
+        synchronized (store) {
+            for (JsonObject m : store.find(MALL_MESSAGES, m -> pcrId.equals(str(m, "pcrId")) && reader.equals(str(m, "receiverId")))) {
+                m.addProperty("messageStatus", 3);
+            }
+        }
+        JsonObject read = new JsonObject();
+        read.addProperty("pcrId", pcrId);
+        read.addProperty("read", reader);
+        JsonObject answer = reply("read", read);
+        if (ack.isAckRequested()) ack.sendAckData(plain(answer));
+        toUser(other(chat, reader), "sio-mall-chat-acknowledge-message", answer);
     }
 
     // ---- state
