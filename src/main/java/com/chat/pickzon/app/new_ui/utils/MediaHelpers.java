@@ -504,9 +504,9 @@ public final class MediaHelpers {
         return part("file", name, bytes, "image/jpeg");
     }
 
-    public static MultipartBody.Part toMultiPartFilePDF(File file) {
-        return MultipartBody.Part.createFormData("file", file.getName(),
-                RequestBody.create(MediaType.parse("application/pdf"), file));
+    /** "file" part of a PDF document read into memory. */
+    public static MultipartBody.Part toMultiPartFilePDF(byte[] bytes) {
+        return part("file", "document_" + System.currentTimeMillis() + ".pdf", bytes, "application/pdf");
     }
 
     /** Page/group picture part: "coverImage" when isCover is "1"/"true", else "profileImage". */

@@ -2,9 +2,9 @@ package com.chat.pickzon.app.new_ui.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.ApiClient
+import com.chat.pickzon.controller.Model.Api_call.ApiClient
 import api.ApiService
-import com.chat.pickzon.app.new_ui.model_class.FeedPost2
+import com.chat.pickzon.app.new_ui.model_class.FeedPost
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,9 +17,9 @@ import kotlinx.coroutines.withContext
  */
 class LiveViewModel() : ViewModel() {
 
-    val userService: ApiService = ApiClient().usersService
+    val userService: ApiService = ApiClient.getClient().create(ApiService::class.java)
 
-    val wallPostData = MutableLiveData<List<FeedPost2>?>()
+    val wallPostData = MutableLiveData<List<FeedPost>?>()
     val usersLoadError = MutableLiveData<String?>()
     val loading = MutableLiveData<Boolean>()
 

@@ -45,7 +45,6 @@ import app.search.model.SearchBannerModel
 import app.search.model.SearchHistory
 import app.search.model.TopCreaterModel
 import com.chat.pickzon.R
-import com.chat.pickzon.app.activity.CreateAdsActivity
 import com.chat.pickzon.app.new_ui.model_class.ChangeCreatePassReq
 import com.chat.pickzon.app.new_ui.model_class.ChatSummary
 import com.chat.pickzon.app.new_ui.model_class.CommentLikeListResponse
@@ -69,7 +68,6 @@ import com.chat.pickzon.app.new_ui.model_class.UserDetailResponse
 import com.chat.pickzon.app.new_ui.model_class.UserSuggestionModel
 import com.chat.pickzon.app.new_ui.model_class.VerifyProfileResponse
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils
-import com.chat.pickzon.app.new_ui.utils.LoginKeyUtils
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.app.utils.AppUtils
@@ -97,6 +95,7 @@ import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ApiResponseAlbumCall
 import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ApiResponseDetailCallback
 import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ClipsErrorLogCallback
 import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.LikeDislikeCallback
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils.getClient
 import com.chat.pickzon.controller.Model.Api_call.ApiClient.getClientNewVersion
 import okhttp3.MediaType.Companion.toMediaType
@@ -1136,9 +1135,9 @@ class SocialFeedRepository : ViewModel() {
         val timezoneID: String = TimeZone.getDefault().id
         val data = MutableLiveData<UserDetailResponse>()
         val apiService = getClientNewVersion().create(ApiService::class.java)
-        // A new secret key and random number come from LoginKeyUtils on every call. The positional
+        // The secret key and random number stored at login are read on every call. The positional
         // order must match saveProfileRecords, where mobile comes before genderstr and dobstr.
-        val call = apiService.saveProfileRecords(LoginKeyUtils.getSecretKeyLogin(), LoginKeyUtils.getRandomNumberLogin(),
+        val call = apiService.saveProfileRecords(PickzonAppUtils.secretKeyLogin, PickzonAppUtils.randomNumberLogin,
             fullNamestr, mobile, genderstr, dobstr, code, gcmId,
             getProfilePath, getProfilePathTHumb, getreferal, timezoneID, getCoverPath, getCoverPathThumb,
             Headline, JobProfile, livesIn
@@ -1174,8 +1173,8 @@ class SocialFeedRepository : ViewModel() {
         val apiService = getClientNewVersion().create(ApiService::class.java)
         // The key, random number and local user info are read once, before the request is built.
         // They are sent as the first two and the last arguments.
-        val secretKeyLogin = LoginKeyUtils.getSecretKeyLogin()
-        val randomNumberLogin = LoginKeyUtils.getRandomNumberLogin()
+        val secretKeyLogin = PickzonAppUtils.secretKeyLogin
+        val randomNumberLogin = PickzonAppUtils.randomNumberLogin
         val userLocalInfo: String = CoreController.getUserLocalInfo()
         // The argument order differs from saveProfileRecords: there is no mobile, and code is
         // second to last. The order must follow saveProfileRecordsV1.
@@ -1416,7 +1415,7 @@ class SocialFeedRepository : ViewModel() {
         AppLogger.d("sourceFilesourceFile", uri!!.path.toString())
         // The content is read through the ContentResolver and held in memory as bytes. Unlike the
         // File-based uploads above, a content-scheme Uri works here.
-        val image = CreateAdsActivity.getBytes(context.contentResolver.openInputStream(uri))
+        val image = context.contentResolver.openInputStream(uri)!!.readBytes()
 
         val multiPartFileList = ArrayList<MultipartBody.Part>()
         // Exactly one file part is sent, built from the whole byte array.

@@ -7,8 +7,8 @@ import android.content.pm.PackageManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import api.ApiClient;
-import api.MyApiEndpointInterface;
+import com.chat.pickzon.controller.Model.Api_call.ApiClient;
+import api.ApiService;
 
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 
@@ -31,7 +31,7 @@ public final class StatusViewModel extends ViewModel {
             e.printStackTrace();
         }
         MutableLiveData data = new MutableLiveData();
-        MyApiEndpointInterface apiService = (MyApiEndpointInterface) ApiClient.getClientNewVersion().create(MyApiEndpointInterface.class);
+        ApiService apiService = (ApiService) ApiClient.getClientNewVersion().create(ApiService.class);
         // The callback holds the context until the response arrives so it can pass it to
         // AppUtils.checkAPIRespnse.
         apiService.getAllStatus(phoneNumberOfCurrentUser, versionName, fcmId).enqueue(new GetAllStatusCallback(data, context));
@@ -40,7 +40,7 @@ public final class StatusViewModel extends ViewModel {
 
     public final MutableLiveData<ResponseBody> seeMyStatus(String phoneNumberOfCurrentUser) {
         MutableLiveData data = new MutableLiveData();
-        MyApiEndpointInterface apiService = (MyApiEndpointInterface) ApiClient.getClient().create(MyApiEndpointInterface.class);
+        ApiService apiService = (ApiService) ApiClient.getClient().create(ApiService.class);
         apiService.seeMyStatus(phoneNumberOfCurrentUser).enqueue(new SeeMyStatusCallback(data));
         return data;
     }
@@ -50,15 +50,15 @@ public final class StatusViewModel extends ViewModel {
      */
     public final MutableLiveData<ResponseBody> seeOtherStatus(String phoneNumberOfCurrentUser) {
         MutableLiveData data = new MutableLiveData();
-        Object create = ApiClient.getClient().create(MyApiEndpointInterface.class);
-        ((MyApiEndpointInterface) create).seeOtherStatus(phoneNumberOfCurrentUser, "").enqueue(new SeeOtherStatusCallback(data));
+        Object create = ApiClient.getClient().create(ApiService.class);
+        ((ApiService) create).seeOtherStatus(phoneNumberOfCurrentUser, "").enqueue(new SeeOtherStatusCallback(data));
         return data;
     }
 
     public final MutableLiveData<ResponseBody> uploadAllStatus(String phoneNumberOfCurrentUser, String postId) {
         MutableLiveData data = new MutableLiveData();
-        Object create = ApiClient.getClient().create(MyApiEndpointInterface.class);
-        ((MyApiEndpointInterface) create).uploadWallStatus(phoneNumberOfCurrentUser, "").enqueue(new UploadAllStatusCallback(data));
+        Object create = ApiClient.getClient().create(ApiService.class);
+        ((ApiService) create).uploadWallStatus(phoneNumberOfCurrentUser, "").enqueue(new UploadAllStatusCallback(data));
         return data;
     }
 }
