@@ -1529,7 +1529,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                         toId + System.currentTimeMillis()
             ContactInfo("", "")
             // Type 3 carries the contact. The media and location arguments are empty placeholders.
-            mMsgEvent.messageObject = PickzonPickzonAppUtils.retunrFeedsSendMsgInfo(
+            mMsgEvent.messageObject = PickzonAppUtils.retunrFeedsSendMsgInfo(
                 toId!!,
                 "",
                 mssgIDStr,
@@ -1594,7 +1594,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 toId + System.currentTimeMillis()
             LocationShare("", "", "", "", "", "")
             // Type 4 carries the location. The media and contact arguments are empty placeholders.
-            mMsgEvent.messageObject = PickzonPickzonAppUtils.retunrFeedsSendMsgInfo(
+            mMsgEvent.messageObject = PickzonAppUtils.retunrFeedsSendMsgInfo(
                 toId!!,
                 "",
                 mssgIDStr,
@@ -4176,7 +4176,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         sendButton.setOnClickListener(FeedsDetailClickListener(this,0))
 
         myInternetListener = this
-        networkChangeReceiver.listener = myInternetListener
+        networkChangeReceiver.setListener(myInternetListener)
 
         // Returning false leaves every key event unconsumed, so the edit text keeps its default
         // key handling.
@@ -5150,7 +5150,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         val messageId = SessionManager.getInstance(this).currentUserID + toId + System.currentTimeMillis()
         // the same contact instance goes into the socket message and the local chat item
         val contactInfo = ContactInfo("", "")
-        eventMessage.messageObject = PickzonPickzonAppUtils.retunrFeedsSendMsgInfo(
+        eventMessage.messageObject = PickzonAppUtils.retunrFeedsSendMsgInfo(
             toId!!,
             myHelloWorldMessageText,
             messageId,
@@ -5226,7 +5226,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         // these instances are shared between the socket message and the local chat item
         val contactInfo = ContactInfo("", "")
         val replyDetails = ReplyDetails()
-        eventMessage.messageObject = PickzonPickzonAppUtils.retunrFeedsSendMsgInfo(
+        eventMessage.messageObject = PickzonAppUtils.retunrFeedsSendMsgInfo(
             toId!!,
             myHelloWorldMessageText,
             messageId,
@@ -5333,7 +5333,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             val eventMessage = EventMessage()
             val messageId = SessionManager.getInstance(this).currentUserID + toId + System.currentTimeMillis()
             val contactInfo = ContactInfo("", "")
-            eventMessage.messageObject = PickzonPickzonAppUtils.retunrFeedsSendMsgInfo(
+            eventMessage.messageObject = PickzonAppUtils.retunrFeedsSendMsgInfo(
                 toId!!,
                 myHelloWorldMessageText,
                 messageId,
