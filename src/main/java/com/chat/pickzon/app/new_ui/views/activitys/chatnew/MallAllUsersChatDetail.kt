@@ -401,7 +401,7 @@ class MallAllUsersChatDetail : BaseActivity(),
 
 
         myInternetListener = this
-        networkChangeReceiver.listener = this
+        networkChangeReceiver.setListener(this)
 
         // Returning false lets the back key keep its normal handling after the typing stop is
         // sent.
