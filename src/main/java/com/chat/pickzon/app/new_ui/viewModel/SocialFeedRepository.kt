@@ -68,6 +68,7 @@ import com.chat.pickzon.app.new_ui.model_class.UserDetailResponse
 import com.chat.pickzon.app.new_ui.model_class.UserSuggestionModel
 import com.chat.pickzon.app.new_ui.model_class.VerifyProfileResponse
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.app.utils.AppUtils
@@ -95,7 +96,6 @@ import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ApiResponseAlbumCall
 import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ApiResponseDetailCallback
 import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.ClipsErrorLogCallback
 import com.chat.pickzon.app.new_ui.viewModel.ClipsViewModel.LikeDislikeCallback
-import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils.getClient
 import com.chat.pickzon.controller.Model.Api_call.ApiClient.getClientNewVersion
 import okhttp3.MediaType.Companion.toMediaType
@@ -1135,7 +1135,7 @@ class SocialFeedRepository : ViewModel() {
         val timezoneID: String = TimeZone.getDefault().id
         val data = MutableLiveData<UserDetailResponse>()
         val apiService = getClientNewVersion().create(ApiService::class.java)
-        // The secret key and random number stored at login are read on every call. The positional
+        // The secret key and random number come from PickzonAppUtils (saved at login) on every call. The positional
         // order must match saveProfileRecords, where mobile comes before genderstr and dobstr.
         val call = apiService.saveProfileRecords(PickzonAppUtils.secretKeyLogin, PickzonAppUtils.randomNumberLogin,
             fullNamestr, mobile, genderstr, dobstr, code, gcmId,
@@ -1415,11 +1415,11 @@ class SocialFeedRepository : ViewModel() {
         AppLogger.d("sourceFilesourceFile", uri!!.path.toString())
         // The content is read through the ContentResolver and held in memory as bytes. Unlike the
         // File-based uploads above, a content-scheme Uri works here.
-        val image = context.contentResolver.openInputStream(uri)!!.readBytes()
+        val image = context.contentResolver.openInputStream(uri)!!.readBytes()  // as CreateAdsActivity.getBytes (not in the build)
 
         val multiPartFileList = ArrayList<MultipartBody.Part>()
         // Exactly one file part is sent, built from the whole byte array.
-        multiPartFileList.add(MediaHelpers.toMultiPartFilePDF(image))
+        multiPartFileList.add(MediaHelpers.toMultiPartFile(image, "document", uri))  // MediaHelpers.toMultiPartFilePDF takes a File, not these bytes
 
         val data = MutableLiveData<ErrorResponse>()
         val apiService = getClientNewVersion().create(ApiService::class.java)
