@@ -50,7 +50,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.CustomFontTextView.NewFontEditText;
-import com.chat.pickzon.app.Simpleclasses.DialogUtils;
+import com.chat.pickzon.app.Simpleclasses.LoaderUtils;
 import com.chat.pickzon.app.activity.DigitPredicate;
 import com.chat.pickzon.app.activity.WebViewActivity;
 import com.chat.pickzon.app.dialog.ConfirmDialog2;
@@ -62,7 +62,6 @@ import com.chat.pickzon.app.new_ui.model_class.OTPSendModel;
 import com.chat.pickzon.app.new_ui.model_class.UserDetailResponse;
 import com.chat.pickzon.app.new_ui.model_class.UserSession;
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils;
-import com.chat.pickzon.app.new_ui.utils.CameraUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper;
@@ -2101,7 +2100,7 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
         }
     }
     /**
-     * Shared picker for the cover and photo clicks. The camera file comes from CameraUtils, and
+     * Shared picker for the cover and photo clicks. The camera file comes from ApiRequestUtils, and
      * the title depends on isCoverImageNow.
      */
     public void openDialogImage() {
@@ -2137,7 +2136,7 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
                                 UiHelpers.enableVmStrictPolicy();
                             }
                             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            cameraImageUri = CameraUtils.getUriPathCamera(LoginProfileCompleteNew.this);
+                            cameraImageUri = ApiRequestUtils.getUriPathCamera(LoginProfileCompleteNew.this);
                             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
                             cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
                             startActivityForResult(cameraIntent, REQUEST_CODE_CAMERA);
@@ -2201,7 +2200,7 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
     private void callCompleteProfile() {
         String countrycode = "";
         String mobileNumber = "";
-        DialogUtils.loadDialog(this, true, getResources().getString(R.string.please_wait_msg));
+        LoaderUtils.loadDialog(this, true, getResources().getString(R.string.please_wait_msg));
         if (isAlready) {
             countrycode = SessionManager.getInstance(this).getUserCountryCode();
             mobileNumber = SessionManager.getInstance(this).getUserMobileNoWithoutCountryCode();
@@ -2242,7 +2241,7 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
             public void onChanged(final UserDetailResponse commonResponse) {
 
                 try {
-                    DialogUtils.cancel_dialog();
+                    LoaderUtils.cancel_dialog();
 
                     if (commonResponse != null) {
                         // LiveData calls onChanged on the main thread, so runOnUiThread runs this
@@ -2311,7 +2310,7 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     Toast.makeText(LoginProfileCompleteNew.this, getResources().getString(R.string.went_wrong_message), Toast.LENGTH_SHORT).show();
-                    DialogUtils.cancel_dialog();
+                    LoaderUtils.cancel_dialog();
                     Log.d("String", "value" + e);
                 }
             }
