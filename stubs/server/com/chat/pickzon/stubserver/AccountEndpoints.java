@@ -10,9 +10,10 @@ import java.util.UUID;
 
 /**
  * Start and account endpoints: the API key of a fresh install (auth/root-user), the sign-in
- * handshake (auth/hash-code), sign-in (v1/auth/login) and the signed-in user's settings
- * (user/setting) and the app-wide settings SignInUser reads (api/settings). Tables: "users" (password kept as SHA-256), "handshakes" (securityAuthToken ->
- * randomNumber), "sessions" (authToken -> userId), "clients" (the issued API credentials).
+ * handshake (auth/hash-code), sign-in (v1/auth/login), the signed-in user's settings (user/setting)
+ * and the app-wide settings SignInUser reads (api/settings). Tables: "users" (password kept as
+ * SHA-256), "handshakes" (securityAuthToken -> randomNumber), "sessions" (authToken -> userId),
+ * "clients" (the issued API credentials), "config" (the app-wide settings).
  * Answers have the shape the app's models read: {status, message, errNum, payload}.
  */
 public final class AccountEndpoints {
