@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.views.activitys.AdapterClickListener;
-import com.chat.pickzon.app.new_ui.views.activitys.ItemActionClickListener;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.Employer;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.SuggestedJobPayload;
 
@@ -299,11 +297,11 @@ public final class JobSuggestionAdapter extends RecyclerView.Adapter<JobSuggesti
         // Listeners are set again on every bind so a recycled row reports its current item and
         // position.
         ImageView ivSaveJob = holder.getIvSaveJob();
-        ivSaveJob.setOnClickListener(new AdapterClickListener(suggestedJobPayload, this, i, 1));
+        ivSaveJob.setOnClickListener(view -> onSaveJobClick(suggestedJobPayload, this, i, view));
         TextView tvApplyJob = holder.getTvApplyJob();
         tvApplyJob.setOnClickListener(view -> onApplyJobClick(suggestedJobPayload, this, i, view));
         LinearLayout mainlayout = holder.getMainlayout();
-        mainlayout.setOnClickListener(new ItemActionClickListener(this, i, suggestedJobPayload, 1));
+        mainlayout.setOnClickListener(view -> onJobDetailsClick(suggestedJobPayload, this, i, view));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
