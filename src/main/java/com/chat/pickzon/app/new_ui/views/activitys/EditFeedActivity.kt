@@ -274,8 +274,8 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
       postUserName = intent.extras!!.getString("nameKey")!!
       tvUserName?.text = intent.extras!!.getString("nameKey")
     } else {
-      postUserName = wallPost.userInfo!!.firstName.toString()
-      tvUserName?.text = wallPost.userInfo!!.firstName
+      postUserName = wallPost.getUserInfo()!!.firstName.toString()
+      tvUserName?.text = wallPost.getUserInfo()!!.firstName
     }
     if (wallPost.commentType != null) {
       isEnableComment = wallPost.commentType!!
@@ -403,10 +403,10 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
     // the current user's picture.
     if (wallPost.isPage != null && wallPost.isPage == 1) {
       privacy_layout!!.visibility = View.GONE
-      Glide.with(this).load(wallPost.userInfo!!.profilePic).into(userProfileImage!!)
+      Glide.with(this).load(wallPost.getUserInfo()!!.profilePic).into(userProfileImage!!)
     } else if (wallPost.isGroup != null && wallPost.isGroup == 1) {
       privacy_layout!!.visibility = View.GONE
-      Glide.with(this).load(wallPost.userInfo!!.profilePic).into(userProfileImage!!)
+      Glide.with(this).load(wallPost.getUserInfo()!!.profilePic).into(userProfileImage!!)
     } else {
       val userProfilePic = SessionManager.getInstance(this).userProfilePic
       glideurl = userProfilePic.replace("./", "https://media.feedapp.example/")

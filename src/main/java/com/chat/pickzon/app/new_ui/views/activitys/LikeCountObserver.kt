@@ -28,7 +28,7 @@ class LikeCountObserver(private val item: FeedPost2, private val activity: SaveP
                 item.likeCount = likeCount
             } else {
                 try {
-                    item.totalLike = Integer.parseInt(likeCount.toString())
+                    item.setTotalLike(Integer.parseInt(likeCount.toString()))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -706,10 +706,10 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
                             for (type in allPost) {
                                 if (allfeeds.id.equals(type.id, false)) {
                                     allfeeds.likeCount = type.likeCount
-                                    allfeeds.totalLike = type.totalLike
+                                    allfeeds.setTotalLike(type.getTotalLike())
                                     allfeeds.isLike = type.isLike
                                     allfeeds.totalCommentCount = type.totalCommentCount
-                                    allfeeds.totalShare = type.totalShare
+                                    allfeeds.setTotalShare(type.getTotalShare())
                                     allfeeds.setCommentCount(type.commentCount)
                                     allfeeds.shareCount = type.shareCount
                                     allfeeds.isSave = type.isSave
@@ -755,13 +755,13 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
                         // when auto-play is enabled.
                         for (allfeeds in allWallPost!!) {
                             for (type in allPost) {
-                                if (allfeeds.id.equals(type.id, false) && type.isChanged == 1
+                                if (allfeeds.id.equals(type.id, false) && type.getIsChanged() == 1
                                 ) {
                                     allfeeds.likeCount = type.likeCount
-                                    allfeeds.totalLike = type.totalLike
+                                    allfeeds.setTotalLike(type.getTotalLike())
                                     allfeeds.isLike = type.isLike
                                     allfeeds.totalCommentCount = type.totalCommentCount
-                                    allfeeds.totalShare = type.totalShare
+                                    allfeeds.setTotalShare(type.getTotalShare())
                                     AppLogger.d(
                                         "PrintClipsChangeddd CC",
                                         type.commentCount.toString()
@@ -778,7 +778,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
                                     } else {
                                         allfeeds.setIsFollow(type.isFollow)
                                     }
-                                    allfeeds.isChanged =0
+                                    allfeeds.setIsChanged(0)
                                 }
 
                             }
@@ -866,7 +866,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
         intent.putExtra("postType", "post")
         if (confirmationReport) {
             intent.putExtra("title", "Warning")
-            intent.putExtra("fromId", item.userInfo!!.fromId)
+            intent.putExtra("fromId", item.getUserInfo()!!.fromId)
         } else {
             intent.putExtra("title", "Report User")
         }
@@ -1314,7 +1314,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
         val commentBottomSheetFragment =
             CommentBottomSheetFragment(
                 videoId!!, "",
-                updateCoommentCountNew, AppUtils.isOwnPost(item.userInfo!!.id)
+                updateCoommentCountNew, AppUtils.isOwnPost(item.getUserInfo()!!.id)
             )
         commentBottomSheetFragment.show(supportFragmentManager, "dialog")
     }
@@ -1352,7 +1352,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
      */
     fun updateMainFollowed(followedId: String) {
         for (i in allWallPost!!.indices) {
-            if (allWallPost!![i].userInfo!!.id!! == followedId) {
+            if (allWallPost!![i].getUserInfo()!!.id!! == followedId) {
                 allWallPost!![i].setIsFollow(1)
             }
         }
@@ -1366,8 +1366,8 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
     fun updateMainFollowed(followedId: String, followedStatus: Int, remove: Int, playerPosition: Int) {
         // walk backwards so removing an entry does not shift the indices still to visit
         for (i in allWallPost!!.indices.reversed()) {
-            if (allWallPost!![i].userInfo != null) {
-                if (allWallPost!![i].userInfo!!.id!! == followedId) {
+            if (allWallPost!![i].getUserInfo() != null) {
+                if (allWallPost!![i].getUserInfo()!!.id!! == followedId) {
                     if (remove == 1) {
                         allWallPost!!.removeAt(i)
                     } else {
@@ -1411,8 +1411,8 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
     fun updateMainFollowedNew(followedId: String, followedStatus: Int, remove: Int) {
         // walk backwards so removing an entry does not shift the indices still to visit
         for (i in allWallPost!!.indices.reversed()) {
-            if (allWallPost!![i].userInfo != null) {
-                if (allWallPost!![i].userInfo!!.id!! == followedId) {
+            if (allWallPost!![i].getUserInfo() != null) {
+                if (allWallPost!![i].getUserInfo()!!.id!! == followedId) {
                     if (remove == 1) {
                         allWallPost!!.removeAt(i)
                     } else {

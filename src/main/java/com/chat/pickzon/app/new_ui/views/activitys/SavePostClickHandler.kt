@@ -80,7 +80,7 @@ class SavePostClickHandler(private val host: SavePostActivity) : WallPostAdapter
         if (view?.id == R.id.userFollowTextView) {
             // The !! throws NullPointerException when the author id is missing. Following this
             // post's own author passes true, and following the shared post's author passes false.
-            host.Follow_User(position, item, item?.userInfo?.id!!, true)
+            host.Follow_User(position, item, item?.getUserInfo()?.id!!, true)
         }
         if (view?.id == R.id.shareuserFollowTextView) {
             host.Follow_User(position, item, item?.sharedWallData?.userInfo?.id!!, false)
@@ -145,7 +145,7 @@ class SavePostClickHandler(private val host: SavePostActivity) : WallPostAdapter
                 if (item?.isPage != null) {
                     if (item.isPage == 1) {
                         page = "frompage"
-                        pageid = checkNotNull(item.userInfo?.id)
+                        pageid = checkNotNull(item.getUserInfo()?.id)
                     }
                 }
                 val intent =

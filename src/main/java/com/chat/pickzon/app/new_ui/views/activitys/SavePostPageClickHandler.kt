@@ -73,16 +73,16 @@ class SavePostPageClickHandler(private val host: SavePostActivity) : WallPostAda
             // A page post (isPage == 1) follows the page, and anything else follows the user. Both
             // use the post author's id, and the !! throws when it is missing.
             if (item?.isPage != null && item.isPage == 1) {
-                host.Follow_page(position, item, item?.userInfo?.id!!, true)
+                host.Follow_page(position, item, item?.getUserInfo()?.id!!, true)
             } else {
-                host.Follow_User(position, item, item?.userInfo?.id!!, true)
+                host.Follow_User(position, item, item?.getUserInfo()?.id!!, true)
             }
         }
         if (view?.id == R.id.shareuserFollowTextView) {
             // For a shared page post (isPageShare == 1), this passes this post's own author id
             // with true. Otherwise it follows the shared post's author with false.
             if (item?.isPageShare != null && item?.isPageShare == 1) {
-                host.Follow_page(position, item, item?.userInfo?.id!!, true)
+                host.Follow_page(position, item, item?.getUserInfo()?.id!!, true)
             } else {
                 host.Follow_User(position, item, item?.sharedWallData?.userInfo?.id!!, false)
             }
@@ -146,7 +146,7 @@ class SavePostPageClickHandler(private val host: SavePostActivity) : WallPostAda
                 if (item?.isPage != null) {
                     if (item.isPage == 1) {
                         page = "frompage"
-                        pageid = checkNotNull(item.userInfo?.id)
+                        pageid = checkNotNull(item.getUserInfo()?.id)
                     }
                 }
                 val intent = Intent(

@@ -31,22 +31,22 @@ class SavedPostActionListener(private val activity: SavePostActivity) :
                 val postModel: FeedPost2 = feedpost
                 // Null or any non-zero isLike sends "0"; only 0 sends "1".
                 if (postModel.isLike == null || postModel.isLike != 0) {
-                    activity.updateLike(feedpost, postModel.postId, "0")
+                    activity.updateLike(feedpost, postModel.getPostId(), "0")
 
                 } else {
-                    activity.updateLike(feedpost, postModel.postId, "1")
+                    activity.updateLike(feedpost, postModel.getPostId(), "1")
 
                 }
             }
 
             // comment image button
             if (it.id == R.id.commentImageView) {
-                activity.loadCommentFragment(feedpost.postId, feedpost)
+                activity.loadCommentFragment(feedpost.getPostId(), feedpost)
                 activity.setUpdateCommentPosition(position)
 
             }
             if (it.id == R.id.commentImage) {
-                activity.loadCommentFragment(feedpost.postId, feedpost)
+                activity.loadCommentFragment(feedpost.getPostId(), feedpost)
                 activity.setUpdateCommentPosition(position)
 
             }
@@ -58,17 +58,17 @@ class SavedPostActionListener(private val activity: SavePostActivity) :
             }
 
             if (it.getId() == R.id.savePostImageView) {
-                activity.savePost(feedpost.postId)
+                activity.savePost(feedpost.getPostId())
             }
             if (it.getId() == R.id.send_comment_text) {
-                activity.sendCommentMessage(feedpost.postId, comment_message)
+                activity.sendCommentMessage(feedpost.getPostId(), comment_message)
             }
 
             if (it.getId() == R.id.share_post) {
                 val pageId= if(feedpost.sharedWallData?.userInfo != null){
                     feedpost.sharedWallData?.id
                 }else{
-                    feedpost.postId
+                    feedpost.getPostId()
                 }
                 val alertDialog = AlertDialog.Builder(activity, R.style.MyTimePickerDialogTheme)
                     .setTitle(R.string.share_post_title)
@@ -81,7 +81,7 @@ class SavedPostActionListener(private val activity: SavePostActivity) :
                         // userInfo or id here throws inside the try, and the catch does not cover
                         // it.
                         if (feedpost.isPage != null && feedpost.isPage == 1) {
-                            pageid = feedpost.userInfo!!.id!!
+                            pageid = feedpost.getUserInfo()!!.id!!
                             page = "frompage"
                         }
 
@@ -115,7 +115,7 @@ class SavedPostActionListener(private val activity: SavePostActivity) :
             if (it.getId() == R.id.follow_user) {
                 // userInfo.id must be non-null. true targets the post's author, false the shared
                 // post's author.
-                val userId = feedpost!!.userInfo!!.id!!
+                val userId = feedpost!!.getUserInfo()!!.id!!
                 activity.Follow_User(position, feedpost, userId, true)
             }
             if (it.getId() == R.id.follow_user_three) {
@@ -129,11 +129,11 @@ class SavedPostActionListener(private val activity: SavePostActivity) :
         // Delete here calls unSavePost right away with no confirmation, passing postId as a
         // string.
         if (selectedValue == "delete") {
-            activity.unSavePost(feedPost,feedPost.postId.toString())
+            activity.unSavePost(feedPost,feedPost.getPostId().toString())
         }
         // block
         else if (selectedValue == "block") {
-            activity.blockPostVideo(feedPost.postId, feedPost)
+            activity.blockPostVideo(feedPost.getPostId(), feedPost)
         }
         // report
         else if (selectedValue == "report") {

@@ -37,7 +37,7 @@ class SharedPostsFetcher(
                                 // list. A null result adds nothing, but the adapter is still
                                 // refreshed.
                                 response.forEach { post ->
-                                    post.isChanged = 2
+                                    post.setIsChanged(2)
                                 }
                                 activity.allWallPost?.addAll(response)
                             }

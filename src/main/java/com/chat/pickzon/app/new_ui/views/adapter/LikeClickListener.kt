@@ -28,8 +28,8 @@ class LikeClickListener(
         if (adapterActions.wallPostList[position].isLike == null || adapterActions.wallPostList[position].isLike != 1) {
             adapterActions.wallPostList[position].isLike = 1
             // totalLike must not be null, or this throws.
-            val likeCount = adapterActions.wallPostList[position].totalLike!! + 1
-            adapterActions.wallPostList[position].totalLike = likeCount
+            val likeCount = adapterActions.wallPostList[position].getTotalLike()!! + 1
+            adapterActions.wallPostList[position].setTotalLike(likeCount)
             if (likeCount > 0) {
                 listingActions.likeTextView.visibility = View.VISIBLE
             } else {
@@ -53,8 +53,8 @@ class LikeClickListener(
         } else {
             adapterActions.wallPostList[position].isLike = 0
             // Unliking from 1 gives 0, which hides the count text.
-            val likeCount = adapterActions.wallPostList[position].totalLike!! - 1
-            adapterActions.wallPostList[position].totalLike = likeCount
+            val likeCount = adapterActions.wallPostList[position].getTotalLike()!! - 1
+            adapterActions.wallPostList[position].setTotalLike(likeCount)
             if (likeCount > 0) {
                 listingActions.likeTextView.visibility = View.VISIBLE
             } else {

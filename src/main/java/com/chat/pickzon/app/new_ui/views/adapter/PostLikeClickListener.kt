@@ -24,36 +24,36 @@ class PostLikeClickListener(private val wallPostAdapter:WallPostAdapter,private 
         // adds one.
         if ((wallPostAdapter.wallPostList[position] as FeedPost2).isLike == null || (wallPostAdapter.wallPostList[position] as FeedPost2).isLike != 1) {
             (wallPostAdapter.wallPostList[position] as FeedPost2).isLike = 1
-            (wallPostAdapter.wallPostList[position] as FeedPost2).totalLike =
-                (wallPostAdapter.wallPostList[position] as FeedPost2).totalLike + 1
+            (wallPostAdapter.wallPostList[position] as FeedPost2).setTotalLike()
+                (wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike() + 1
             // The count view hides at zero or below, e.g. unliking a post with one like.
-            if ((wallPostAdapter.wallPostList[position] as FeedPost2).totalLike > 0) {
+            if ((wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike() > 0) {
                 viewHolder.likeTextView.visibility = View.VISIBLE
             } else {
                 viewHolder.likeTextView.visibility = View.GONE
             }
             // Above 1000 the text is formatted by UiHelpers; up to 1000 it shows the raw count,
             // e.g. "999 likes".
-            if ((wallPostAdapter.wallPostList[position] as FeedPost2).totalLike > 1000) {
+            if ((wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike() > 1000) {
                 UiHelpers.setLikeCountText(wallPostAdapter.wallPostList[position] as FeedPost2, StringBuilder(), " likes", viewHolder.likeTextView)
             } else {
-                viewHolder.likeTextView.text = (wallPostAdapter.wallPostList[position] as FeedPost2).totalLike.toString() + " likes"
+                viewHolder.likeTextView.text = (wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike().toString() + " likes"
             }
             viewHolder.likeImageView.isSelected = true
             AppUtils.likeButtonAnimation(viewHolder.likeImageView)
         } else {
             (wallPostAdapter.wallPostList[position] as FeedPost2).isLike = 0
-            (wallPostAdapter.wallPostList[position] as FeedPost2).totalLike =
-                (wallPostAdapter.wallPostList[position] as FeedPost2).totalLike - 1
-            if ((wallPostAdapter.wallPostList[position] as FeedPost2).totalLike > 0) {
+            (wallPostAdapter.wallPostList[position] as FeedPost2).setTotalLike()
+                (wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike() - 1
+            if ((wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike() > 0) {
                 viewHolder.likeTextView.visibility = View.VISIBLE
             } else {
                 viewHolder.likeTextView.visibility = View.GONE
             }
-             if ((wallPostAdapter.wallPostList[position] as FeedPost2).totalLike > 1000) {
+             if ((wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike() > 1000) {
                      UiHelpers.setLikeCountText(wallPostAdapter.wallPostList[position] as FeedPost2, StringBuilder(), " likes", viewHolder.likeTextView)
                 } else {
-                     viewHolder.likeTextView.text = (wallPostAdapter.wallPostList[position] as FeedPost2).totalLike.toString() + " likes"
+                     viewHolder.likeTextView.text = (wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike().toString() + " likes"
                  }
          // Unliking only clears the selected state; no animation runs.
          if (viewHolder.likeImageView.isSelected) {

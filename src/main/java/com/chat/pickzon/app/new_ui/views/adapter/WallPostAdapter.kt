@@ -142,10 +142,10 @@ class WallPostAdapter(
      * When isShared is 1, sharedWallData must be non-null, or this throws.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (wallPostList[position].isShared == 1) {
+        return if (wallPostList[position].getIsShared() == 1) {
             wallPostList[position].sharedWallData!!.viewType
         } else {
-            wallPostList[position].viewType
+            wallPostList[position].getViewType()
         }
     }
 
@@ -201,10 +201,10 @@ class WallPostAdapter(
         // lowers it.
         lastPosition = i
         val viewType: Int
-        if (wallPostList[i].isShared == 1) {
+        if (wallPostList[i].getIsShared() == 1) {
             viewType = wallPostList[i].sharedWallData!!.viewType
-        } else if (wallPostList[i].isShared == 0) {
-            viewType = wallPostList[i].viewType
+        } else if (wallPostList[i].getIsShared() == 0) {
+            viewType = wallPostList[i].getViewType()
         } else {
             viewType = 0
         }
@@ -294,7 +294,7 @@ class WallPostAdapter(
 
             //ViewType to show Banner On Feeds
             10 -> {
-                if (wallPostList[i].feedbanner.isNullOrEmpty() || fragment == null) {
+                if (wallPostList[i].getFeedbanner().isNullOrEmpty() || fragment == null) {
                     Log.i("alex", "else")
                     val list: ArrayList<BannerPayload?> = ArrayList<BannerPayload?>()
                     val holder = uHolder as BannerViewHolder
@@ -308,7 +308,7 @@ class WallPostAdapter(
                     }
                     Log.i("alex", "if")
                     val holder = uHolder as BannerViewHolder
-                    holder.onBind(i, wallPostList[i].feedbanner as ArrayList<BannerPayload>,
+                    holder.onBind(i, wallPostList[i].getFeedbanner() as ArrayList<BannerPayload>,
                         context, fragment!!, type!!)
                 }
             }
@@ -368,16 +368,16 @@ class WallPostAdapter(
             wallPostList[position].isLike = 0
             // totalLike must be non-null. For example, unliking at 1 gives 0, which hides the
             // count text.
-            wallPostList[position].totalLike = wallPostList[position].totalLike!! - 1
+            wallPostList[position].setTotalLike(wallPostList[position].getTotalLike()!! - 1)
 
-            if ((wallPostList[position].totalLike as Int) > 0) {
+            if ((wallPostList[position].getTotalLike() as Int) > 0) {
                 tvLikesCount.setVisibility(View.VISIBLE)
             } else {
                 tvLikesCount.setVisibility(View.GONE)
             }
             // The check is strictly greater than 1000. At 1000 the text reads "1000 likes", while
             // liking at 1000 gives 1001, which is formatted by UiHelpers.
-            if ((wallPostList[position].totalLike as Int)> 1000) {
+            if ((wallPostList[position].getTotalLike() as Int)> 1000) {
                 val likeCount = StringBuilder()
                 UiHelpers.setLikeCountText(
                     (wallPostList[position]),
@@ -387,7 +387,7 @@ class WallPostAdapter(
                 )
             } else {
                 tvLikesCount.text =
-                    wallPostList[position].totalLike.toString() + " " + "likes"
+                    wallPostList[position].getTotalLike().toString() + " " + "likes"
             }
 
 
@@ -397,13 +397,13 @@ class WallPostAdapter(
 
         }else{
             wallPostList[position].isLike = 1
-            wallPostList[position].totalLike = wallPostList[position].totalLike!! + 1
-            if ((wallPostList[position].totalLike as Int) > 0) {
+            wallPostList[position].setTotalLike(wallPostList[position].getTotalLike()!! + 1)
+            if ((wallPostList[position].getTotalLike() as Int) > 0) {
                 tvLikesCount.setVisibility(View.VISIBLE)
             } else {
                 tvLikesCount.setVisibility(View.GONE)
             }
-            if ((wallPostList[position].totalLike as Int) > 1000) {
+            if ((wallPostList[position].getTotalLike() as Int) > 1000) {
                 val likeCount = StringBuilder()
                 UiHelpers.setLikeCountText(
                     (wallPostList[position]),
@@ -413,7 +413,7 @@ class WallPostAdapter(
                 )
             } else {
                 tvLikesCount.text =
-                    wallPostList[position].totalLike.toString() + " " + "likes"
+                    wallPostList[position].getTotalLike().toString() + " " + "likes"
             }
             likeImage.isSelected = true
            AppUtils.likeButtonAnimation(likeImage)
@@ -800,7 +800,7 @@ class WallPostAdapter(
                 // Own post: delete is shown, block and report are hidden, and edit is decided
                 // below.
                 if (SessionManager.getInstance(context).getCurrentUserID()
-                        .equals(item.userInfo?.fromId)
+                        .equals(item.getUserInfo()?.fromId)
                 ) {
                     menu.findItem(R.id.download_menu).isVisible =
                         MediaHelpers.isShowDownload(item)
@@ -836,7 +836,7 @@ class WallPostAdapter(
                     if (page_type!!.contains("call_save_page", false)) {
                         // check the current owner of post
                         if (SessionManager.getInstance(context).getCurrentUserID()
-                                .equals(item.userInfo?.fromId)
+                                .equals(item.getUserInfo()?.fromId)
                         ) {
                             menu.findItem(R.id.download_menu).isVisible =
                                 MediaHelpers.isShowDownload(item)
@@ -967,12 +967,12 @@ class WallPostAdapter(
                     val intent =
                         Intent(context, ShowViewLikeUserListActivity::class.java)
                     intent.putExtra("page_type", "like")
-                    intent.putExtra("msiden", wallPostList[position].userInfo?.username)
+                    intent.putExtra("msiden", wallPostList[position].getUserInfo()?.username)
                     // In saved lists whose type contains "data", the liker list is keyed by postId
                     // rather than id.
                     if (page_type!!.contains("call_save_page", false)) {
                         if (type!!.contains("data", false)) {
-                            intent.putExtra("wallpostId", item.postId.toString())
+                            intent.putExtra("wallpostId", item.getPostId().toString())
                         } else {
                             intent.putExtra("wallpostId", item.id.toString())
                         }
@@ -992,10 +992,10 @@ class WallPostAdapter(
                 if (wallPostList[position].isPage != 1) {
                     if (wallPostList[position].isGroup != 1) {
                         val intent = Intent(context, ProfileActivity::class.java)
-                        intent.putExtra("followed_msiden", wallPostList[position].userInfo?.username)
-                        intent.putExtra("firstname", wallPostList[position].userInfo?.firstName)
-                        val userId = wallPostList[position].userInfo?.id
-                        intent.putExtra("userInfoFeed", wallPostList[position].userInfo)
+                        intent.putExtra("followed_msiden", wallPostList[position].getUserInfo()?.username)
+                        intent.putExtra("firstname", wallPostList[position].getUserInfo()?.firstName)
+                        val userId = wallPostList[position].getUserInfo()?.id
+                        intent.putExtra("userInfoFeed", wallPostList[position].getUserInfo())
                         // If the id is null, this passes the string "null".
                         intent.putExtra("followed_Id", userId.toString())
                         if (page_type!!.contains("call_save_page", false)) {
@@ -1006,12 +1006,12 @@ class WallPostAdapter(
                         (context as Activity).startActivityForResult(intent, 14)
                     } else {
                         val intent = Intent(context, GroupDetails::class.java)
-                        intent.putExtra("group_id", wallPostList[position].userInfo?.id)
+                        intent.putExtra("group_id", wallPostList[position].getUserInfo()?.id)
                         context!!.startActivity(intent)
                     }
                 } else {
                     val intent = Intent(context, PageDetail::class.java)
-                    intent.putExtra("pageid", wallPostList[position].userInfo?.id)
+                    intent.putExtra("pageid", wallPostList[position].getUserInfo()?.id)
                     context!!.startActivity(intent)
                 }
             }
@@ -1023,10 +1023,10 @@ class WallPostAdapter(
          */
         fun openUserProfile(position: Int) {
             val intent = Intent(context, ProfileActivity::class.java)
-            intent.putExtra("followed_msiden", wallPostList[position].userInfo?.username)
-            intent.putExtra("firstname", wallPostList[position].userInfo?.firstName)
-            val userId = wallPostList[position].userInfo?.id
-            intent.putExtra("userInfoFeed", wallPostList[position].userInfo)
+            intent.putExtra("followed_msiden", wallPostList[position].getUserInfo()?.username)
+            intent.putExtra("firstname", wallPostList[position].getUserInfo()?.firstName)
+            val userId = wallPostList[position].getUserInfo()?.id
+            intent.putExtra("userInfoFeed", wallPostList[position].getUserInfo())
             intent.putExtra("followed_Id", userId.toString())
             Log.d("followed_id", userId.toString())
             if (page_type!!.contains("call_save_page", false)) {
@@ -1040,10 +1040,10 @@ class WallPostAdapter(
             if (wallPostList[position].isPage != 1) {
                 if (wallPostList[position].isGroup != 1) {
                     val intent = Intent(context, ProfileActivity::class.java)
-                    intent.putExtra("followed_msiden", wallPostList[position].userInfo?.username)
-                    intent.putExtra("firstname", wallPostList[position].userInfo?.firstName)
-                    val userInfo = wallPostList[position].userInfo
-                    val userId = wallPostList[position].userInfo?.id
+                    intent.putExtra("followed_msiden", wallPostList[position].getUserInfo()?.username)
+                    intent.putExtra("firstname", wallPostList[position].getUserInfo()?.firstName)
+                    val userInfo = wallPostList[position].getUserInfo()
+                    val userId = wallPostList[position].getUserInfo()?.id
                     intent.putExtra("followed_Id", userId.toString())
                     intent.putExtra("userInfoFeed", userInfo)
                     Log.d("followed_id", userId.toString())
@@ -1053,12 +1053,12 @@ class WallPostAdapter(
                     (context as Activity).startActivityForResult(intent, 14)
                 } else {
                     val intent = Intent(context, GroupDetails::class.java)
-                    intent.putExtra("group_id", wallPostList[position].userInfo?.id)
+                    intent.putExtra("group_id", wallPostList[position].getUserInfo()?.id)
                     context!!.startActivity(intent)
                 }
             } else {
                 val intent = Intent(context, PageDetail::class.java)
-                intent.putExtra("pageid", wallPostList[position].userInfo?.id)
+                intent.putExtra("pageid", wallPostList[position].getUserInfo()?.id)
                 context!!.startActivity(intent)
             }
         }
@@ -1104,15 +1104,15 @@ class WallPostAdapter(
 
             // Priority order: both values give "headline | jobProfile", otherwise whichever one is
             // non-empty. With neither, the headline stays hidden.
-            if (!feedPost.userInfo!!.jobProfile.isNullOrEmpty() && !feedPost.userInfo!!.headline.isNullOrEmpty()){
+            if (!feedPost.getUserInfo()!!.jobProfile.isNullOrEmpty() && !feedPost.getUserInfo()!!.headline.isNullOrEmpty()){
                 this.headlinetxt.visibility = View.VISIBLE
-                this.headlinetxt.text  = feedPost.userInfo!!.headline + " | " + feedPost.userInfo!!.jobProfile
-            }else if (!feedPost.userInfo!!.headline.isNullOrEmpty()){
+                this.headlinetxt.text  = feedPost.getUserInfo()!!.headline + " | " + feedPost.getUserInfo()!!.jobProfile
+            }else if (!feedPost.getUserInfo()!!.headline.isNullOrEmpty()){
                 this.headlinetxt.visibility = View.VISIBLE
-                this.headlinetxt.text  = feedPost.userInfo!!.headline
-            }else if (!feedPost.userInfo!!.jobProfile.isNullOrEmpty()){
+                this.headlinetxt.text  = feedPost.getUserInfo()!!.headline
+            }else if (!feedPost.getUserInfo()!!.jobProfile.isNullOrEmpty()){
                 this.headlinetxt.visibility = View.VISIBLE
-                this.headlinetxt.text  =  feedPost.userInfo!!.jobProfile
+                this.headlinetxt.text  =  feedPost.getUserInfo()!!.jobProfile
             }
 
             // Inside the feeds fragment, a page or group label replaces the author's headline
@@ -1181,15 +1181,15 @@ class WallPostAdapter(
             )
             // Page posts show firstName; all other posts show tiktokname.
             if (feedPost.isPage == 1){
-                nameTextView.text = wallPostList[position].userInfo?.firstName
+                nameTextView.text = wallPostList[position].getUserInfo()?.firstName
             }else{
-                nameTextView.text = wallPostList[position].userInfo?.tiktokname
+                nameTextView.text = wallPostList[position].getUserInfo()?.tiktokname
             }
             // Follow shows only when all of these hold: the post is not followed, the post is not
             // the current user's, the current user is not among subAdminUser, and the host is not
             // GroupDetails. The !! throws when subAdminUser is null.
             if (wallPostList[position].isFollow == 0) {
-                if (SessionManager.getInstance(context).currentUserID != feedPost?.userInfo?.fromId) {
+                if (SessionManager.getInstance(context).currentUserID != feedPost?.getUserInfo()?.fromId) {
                     if (!feedPost?.subAdminUser?.contains(SessionManager.getInstance(context).currentUserID)!!){
                         if (mContext is GroupDetails) {
                             txtFollow.visibility = View.GONE
@@ -1231,13 +1231,13 @@ class WallPostAdapter(
                     null
                 )
             }
-            if (wallPostList[position].userInfo?.profilePic == null ||
-                wallPostList[position].userInfo?.profilePic.equals("")){
+            if (wallPostList[position].getUserInfo()?.profilePic == null ||
+                wallPostList[position].getUserInfo()?.profilePic.equals("")){
                 imgProfile.setImageDrawable(context?.resources?.getDrawable(R.drawable.ic_profile_placeholder))
             }else{
-                val profilePic = wallPostList[position].userInfo?.profilePic.toString()
+                val profilePic = wallPostList[position].getUserInfo()?.profilePic.toString()
                 // The !! requires userInfo.id to be non-null whenever a profile picture is set.
-                context!!.loadDefaultImage(profilePic, imgProfile, feedPost.userInfo!!.id!!, "feedsfrom")
+                context!!.loadDefaultImage(profilePic, imgProfile, feedPost.getUserInfo()!!.id!!, "feedsfrom")
             }
 
             // Share is hidden for Friend and Private posts. Line 778 also hides it for group
@@ -1293,7 +1293,7 @@ class WallPostAdapter(
                 this@PostViewHolder.likeTextView.text = "${wallPostList[position].likeCount} likes"
             } else {
                 likeTextView.text =
-                    wallPostList[position].totalLike.toString() + " likes"
+                    wallPostList[position].getTotalLike().toString() + " likes"
             }
             // A commentType of 0 shows the comment area; any other value hides it.
             if (wallPostList[position].commentType == 0) {
@@ -1437,7 +1437,7 @@ class WallPostAdapter(
 
             // The user's own posts never show save; other users' posts show it except on the saved
             // posts page.
-            if (SessionManager.getInstance(context).currentUserID == feedPost?.userInfo?.fromId) {
+            if (SessionManager.getInstance(context).currentUserID == feedPost?.getUserInfo()?.fromId) {
                 share_postImageView.visibility = View.VISIBLE
                 savePostImageView.visibility = View.GONE
             }else{
@@ -1767,12 +1767,12 @@ class WallPostAdapter(
             // The location line shows the sponsored text. This block runs after the save
             // visibility rules above, so it overrides them.
             if (wallPostList[position].isAd == 1) {
-                if (wallPostList[position].userInfo?.profilePic != null &&
-                    !wallPostList[position].userInfo?.profilePic.equals("")) {
+                if (wallPostList[position].getUserInfo()?.profilePic != null &&
+                    !wallPostList[position].getUserInfo()?.profilePic.equals("")) {
                     // For ads, the avatar is reloaded with the small loader, replacing the image
                     // set earlier in bind.
                     context!!.loadSmallProfileImage(
-                        wallPostList[position].userInfo?.profilePic.toString(),
+                        wallPostList[position].getUserInfo()?.profilePic.toString(),
                         imgProfile,
                         "feedsfrom"
                     )
@@ -1809,8 +1809,8 @@ class WallPostAdapter(
             )
 
             // The badge appears only for a celebrity value above 0; otherwise it is hidden.
-            if (wallPostList[position].userInfo?.celebrity != null && wallPostList[position].userInfo?.celebrity!! > 0) {
-                setUserBadgeStatus(wallPostList[position].userInfo?.celebrity!!,verifyImageView)
+            if (wallPostList[position].getUserInfo()?.celebrity != null && wallPostList[position].getUserInfo()?.celebrity!! > 0) {
+                setUserBadgeStatus(wallPostList[position].getUserInfo()?.celebrity!!,verifyImageView)
             }else{
                 verifyImageView.visibility = View.GONE
             }
@@ -2111,7 +2111,7 @@ class WallPostAdapter(
             val currentUserID = SessionManager.getInstance(context).currentUserID
             // On the user's own post, delete is shown and block/report are hidden. Download
             // follows MediaHelpers.isShowDownload.
-            if (currentUserID.equals(item.userInfo?.fromId)) {
+            if (currentUserID.equals(item.getUserInfo()?.fromId)) {
                 if (MediaHelpers.isShowDownload(item)) {
                     menu.findItem(R.id.download_menu).isVisible = true
                 } else {
@@ -2138,7 +2138,7 @@ class WallPostAdapter(
                 }
                 if (page_type.equals("call_save_page")) {
                     val currentUserID1 = SessionManager.getInstance(context).currentUserID
-                    if (currentUserID1.equals(item.userInfo?.fromId)) {
+                    if (currentUserID1.equals(item.getUserInfo()?.fromId)) {
                         AppLogger.d("Elseeee", "Goooo 11")
                         if (MediaHelpers.isShowDownload(item)) {
                             menu.findItem(R.id.download_menu).isVisible = true
@@ -2245,22 +2245,22 @@ class WallPostAdapter(
                         // the context to be an Activity. Here CLEAR_TOP is always set, whatever
                         // the page type.
                         val intent = Intent(context, ProfileActivity::class.java)
-                        intent.putExtra("followed_msiden", wallPostList.get(position).userInfo?.username)
-                        intent.putExtra("firstname", wallPostList.get(position).userInfo?.firstName)
-                        val followedId = wallPostList.get(position).userInfo?.id
-                        intent.putExtra("userInfoFeed", wallPostList.get(position).userInfo)
+                        intent.putExtra("followed_msiden", wallPostList.get(position).getUserInfo()?.username)
+                        intent.putExtra("firstname", wallPostList.get(position).getUserInfo()?.firstName)
+                        val followedId = wallPostList.get(position).getUserInfo()?.id
+                        intent.putExtra("userInfoFeed", wallPostList.get(position).getUserInfo())
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         intent.putExtra("followed_Id", followedId.toString())
                         page_type.equals("call_save_page")
                         (context as Activity).startActivityForResult(intent, 14)
                     } else {
                         val intent = Intent(context, GroupDetails::class.java)
-                        intent.putExtra("group_id", wallPostList.get(position).userInfo?.id)
+                        intent.putExtra("group_id", wallPostList.get(position).getUserInfo()?.id)
                         context!!.startActivity(intent)
                     }
                 } else {
                     val intent = Intent(context, PageDetail::class.java)
-                    intent.putExtra("pageid", wallPostList.get(position).userInfo?.id)
+                    intent.putExtra("pageid", wallPostList.get(position).getUserInfo()?.id)
                     context!!.startActivity(intent)
                 }
             }
@@ -2272,10 +2272,10 @@ class WallPostAdapter(
          */
         fun profileClickListener(position: Int) = View.OnClickListener {
             val intent = Intent(context, ProfileActivity::class.java)
-            intent.putExtra("followed_msiden", wallPostList.get(position).userInfo?.username)
-            intent.putExtra("firstname", wallPostList.get(position).userInfo?.firstName)
-            val followedId = wallPostList.get(position).userInfo?.id
-            intent.putExtra("userInfoFeed", wallPostList.get(position).userInfo)
+            intent.putExtra("followed_msiden", wallPostList.get(position).getUserInfo()?.username)
+            intent.putExtra("firstname", wallPostList.get(position).getUserInfo()?.firstName)
+            val followedId = wallPostList.get(position).getUserInfo()?.id
+            intent.putExtra("userInfoFeed", wallPostList.get(position).getUserInfo())
             intent.putExtra("followed_Id", followedId.toString())
             Log.d("followed_id", followedId.toString())
             if (page_type.equals("call_save_page")) {
@@ -2293,10 +2293,10 @@ class WallPostAdapter(
                     // Starting for result with request code 14 needs the context to be an
                     // Activity.
                     val intent = Intent(context, ProfileActivity::class.java)
-                    intent.putExtra("followed_msiden", wallPostList.get(position).userInfo?.username)
-                    intent.putExtra("firstname", wallPostList.get(position).userInfo?.firstName)
-                    val userInfo = wallPostList.get(position).userInfo
-                    val followedId = wallPostList.get(position).userInfo?.id
+                    intent.putExtra("followed_msiden", wallPostList.get(position).getUserInfo()?.username)
+                    intent.putExtra("firstname", wallPostList.get(position).getUserInfo()?.firstName)
+                    val userInfo = wallPostList.get(position).getUserInfo()
+                    val followedId = wallPostList.get(position).getUserInfo()?.id
                     intent.putExtra("followed_Id", followedId.toString())
                     intent.putExtra("userInfoFeed", userInfo)
                     Log.d("followed_id", followedId.toString())
@@ -2306,12 +2306,12 @@ class WallPostAdapter(
                     (context as Activity).startActivityForResult(intent, 14)
                 } else {
                     val intent = Intent(context, GroupDetails::class.java)
-                    intent.putExtra("group_id", wallPostList.get(position).userInfo?.id)
+                    intent.putExtra("group_id", wallPostList.get(position).getUserInfo()?.id)
                     context!!.startActivity(intent)
                 }
             } else {
                 val intent = Intent(context, PageDetail::class.java)
-                intent.putExtra("pageid", wallPostList.get(position).userInfo?.id)
+                intent.putExtra("pageid", wallPostList.get(position).getUserInfo()?.id)
                 context!!.startActivity(intent)
             }
         }
@@ -2323,15 +2323,15 @@ class WallPostAdapter(
 
         // Opens the list of users who liked the post, if it has any likes.
         fun likeListClickListener(position: Int, item: FeedPost2) = View.OnClickListener {
-            if (wallPostList.get(position).totalLike!! > 0) {
+            if (wallPostList.get(position).getTotalLike()!! > 0) {
                 val intent = Intent(context, ShowViewLikeUserListActivity::class.java)
                 intent.putExtra("page_type", "like")
-                intent.putExtra("msiden", wallPostList.get(position).userInfo?.username)
+                intent.putExtra("msiden", wallPostList.get(position).getUserInfo()?.username)
                 if (page_type.equals("call_save_page")) {
                     // Only the save page with type "data" sends postId as wallpostId. Every other
                     // case sends id.
                     if (type.equals("data")) {
-                        intent.putExtra("wallpostId", item.postId.toString())
+                        intent.putExtra("wallpostId", item.getPostId().toString())
                     } else {
                         intent.putExtra("wallpostId", item.id.toString())
                     }
@@ -2433,20 +2433,20 @@ class WallPostAdapter(
             // Every post must carry userInfo, or `!!` throws. Both parts set gives "headline |
             // jobProfile", for example "Editor | Writer". Otherwise whichever part is non-empty is
             // shown alone.
-            if (post.userInfo!!.jobProfile != null && !post.userInfo!!.jobProfile.equals("") &&
-                post.userInfo!!.headline != null && !post.userInfo!!.headline.equals("")
+            if (post.getUserInfo()!!.jobProfile != null && !post.getUserInfo()!!.jobProfile.equals("") &&
+                post.getUserInfo()!!.headline != null && !post.getUserInfo()!!.headline.equals("")
             ) {
 
                 headlinetxt.setVisibility(View.VISIBLE)
-                headlinetxt.setText(post.userInfo!!.headline + " | " + post.userInfo!!.jobProfile)
+                headlinetxt.setText(post.getUserInfo()!!.headline + " | " + post.getUserInfo()!!.jobProfile)
 
-            } else if (post.userInfo!!.headline != null && !post.userInfo!!.headline.equals("")) {
+            } else if (post.getUserInfo()!!.headline != null && !post.getUserInfo()!!.headline.equals("")) {
                 headlinetxt.setVisibility(View.VISIBLE)
-                headlinetxt.setText(post.userInfo!!.headline)
+                headlinetxt.setText(post.getUserInfo()!!.headline)
 
-            } else if (post.userInfo!!.jobProfile != null && !post.userInfo!!.jobProfile.equals("")) {
+            } else if (post.getUserInfo()!!.jobProfile != null && !post.getUserInfo()!!.jobProfile.equals("")) {
                 headlinetxt.setVisibility(View.VISIBLE)
-                headlinetxt.setText(post.userInfo!!.jobProfile)
+                headlinetxt.setText(post.getUserInfo()!!.jobProfile)
             }
 
             // A Business Page label takes precedence over Group because isPage is checked first.
@@ -2513,9 +2513,9 @@ class WallPostAdapter(
             var i = 0
             // Pages show firstName and other accounts show tiktokname.
             if (post.isPage == 1) {
-                nameTextView.setText(wallPostList[bindingAdapterPosition].userInfo?.firstName)
+                nameTextView.setText(wallPostList[bindingAdapterPosition].getUserInfo()?.firstName)
             } else {
-                nameTextView.setText(wallPostList[bindingAdapterPosition].userInfo?.tiktokname)
+                nameTextView.setText(wallPostList[bindingAdapterPosition].getUserInfo()?.tiktokname)
             }
 
             // Group posts offer "Join" and every other post offers "Follow", each with its own
@@ -2544,7 +2544,7 @@ class WallPostAdapter(
             } else {
                 // The `||` skips the sub-admin check only when the current user is the author. In
                 // every other case subAdminUser must be non-null, or `!!` throws.
-                if (SessionManager.getInstance(context).currentUserID.equals(post.userInfo?.fromId) || post.subAdminUser!!.contains(
+                if (SessionManager.getInstance(context).currentUserID.equals(post.getUserInfo()?.fromId) || post.subAdminUser!!.contains(
                         SessionManager.getInstance(context).currentUserID
                     )
                 ) {
@@ -2559,8 +2559,8 @@ class WallPostAdapter(
             }
             postTimeTextView.setText(wallPostList[bindingAdapterPosition].feedTime.toString())
 
-            if (wallPostList[bindingAdapterPosition].userInfo?.profilePic == null ||
-                wallPostList[bindingAdapterPosition].userInfo?.profilePic.equals("")
+            if (wallPostList[bindingAdapterPosition].getUserInfo()?.profilePic == null ||
+                wallPostList[bindingAdapterPosition].getUserInfo()?.profilePic.equals("")
             ) {
                 imgProfile.setImageDrawable(context?.getResources()?.getDrawable(R.drawable.ic_profile_placeholder));
 
@@ -2568,13 +2568,13 @@ class WallPostAdapter(
                 // A relative "./" profile path is rewritten to the absolute media host.
                 // userInfo.id must be non-null for the load call.
                 var profileUrl: String =
-                    wallPostList[bindingAdapterPosition].userInfo?.profilePic.toString()
+                    wallPostList[bindingAdapterPosition].getUserInfo()?.profilePic.toString()
                         .replace("./", "https://media.example/")
                 PickzonAppUtils.loadDefaultImage(
                     context!!,
                     profileUrl,
                     imgProfile,
-                    post.userInfo!!.id!!,"feedsfrom"
+                    post.getUserInfo()!!.id!!,"feedsfrom"
                 )
 
             }
@@ -2655,7 +2655,7 @@ class WallPostAdapter(
             }
             // Above 1000, the like count goes through UiHelpers formatting. Otherwise it is
             // totalLike followed by " likes".
-            if (wallPostList[bindingAdapterPosition].totalLike!! > 1000) {
+            if (wallPostList[bindingAdapterPosition].getTotalLike()!! > 1000) {
                 Log.d(
                     "PrintLogLike",
                     wallPostList[bindingAdapterPosition].likeCount.toString()
@@ -2665,7 +2665,7 @@ class WallPostAdapter(
                 )
             } else {
                 likeTextView.setText(
-                    wallPostList[bindingAdapterPosition].totalLike.toString() + " likes"
+                    wallPostList[bindingAdapterPosition].getTotalLike().toString() + " likes"
                 )
             }
             // Any commentType other than 0 hides the comment entry area.
@@ -2876,7 +2876,7 @@ class WallPostAdapter(
 
             // The current user's own posts always hide the save icon, overriding the page_type
             // check above. The share icon is visible in every branch.
-            if (SessionManager.getInstance(context).getCurrentUserID().equals(post.userInfo?.fromId)) {
+            if (SessionManager.getInstance(context).getCurrentUserID().equals(post.getUserInfo()?.fromId)) {
                 share_postImageView.setVisibility(View.VISIBLE)
                 savePostImageView.setVisibility(View.GONE)
             } else {
@@ -2951,14 +2951,14 @@ class WallPostAdapter(
                 shareCountTextView.setVisibility(View.GONE)
             }
             // The text reads like "• 3 shares", or just "0" when the checked field is null.
-            if (wallPostList[bindingAdapterPosition].totalLike!! > 1000) {
+            if (wallPostList[bindingAdapterPosition].getTotalLike()!! > 1000) {
                 if (wallPostList[bindingAdapterPosition].shareCount != null) {
                     shareCountTextView.setText("• " + wallPostList[bindingAdapterPosition].shareCount + " shares")
                 } else {
                     shareCountTextView.setText("0")
                 }
             } else {
-                if (wallPostList[bindingAdapterPosition].totalShare != null) {
+                if (wallPostList[bindingAdapterPosition].getTotalShare() != null) {
                     shareCountTextView.setText("• " + wallPostList[bindingAdapterPosition].shareCount + " shares")
                 } else {
                     shareCountTextView.setText("0")
@@ -3322,8 +3322,8 @@ class WallPostAdapter(
                 postTimeTextView.setVisibility(View.VISIBLE)
             } else {
 
-                if (wallPostList[bindingAdapterPosition].userInfo?.profilePic == null ||
-                    wallPostList[bindingAdapterPosition].userInfo?.profilePic.equals("")
+                if (wallPostList[bindingAdapterPosition].getUserInfo()?.profilePic == null ||
+                    wallPostList[bindingAdapterPosition].getUserInfo()?.profilePic.equals("")
                 ) {
                     imgProfile.setImageDrawable(context?.getResources()?.getDrawable(R.drawable.ic_profile_placeholder));
 
@@ -3332,7 +3332,7 @@ class WallPostAdapter(
                     // rewrite used for normal posts.
                     MediaHelpers.loadSmallProfileImage(
                         context!!,
-                        wallPostList[position].userInfo?.profilePic.toString(),
+                        wallPostList[position].getUserInfo()?.profilePic.toString(),
                         imgProfile, "feedsfrom"
                     )
                 }
@@ -3359,12 +3359,12 @@ class WallPostAdapter(
                 FeedsPagerChangeListener(this, this@WallPostAdapter)
             )
 
-            if (wallPostList[bindingAdapterPosition].userInfo?.celebrity != null &&
-                wallPostList[bindingAdapterPosition].userInfo?.celebrity!! > 0
+            if (wallPostList[bindingAdapterPosition].getUserInfo()?.celebrity != null &&
+                wallPostList[bindingAdapterPosition].getUserInfo()?.celebrity!! > 0
             ) {
                 // The badge is drawn only when celebrity is above 0. Otherwise the badge is
                 // hidden.
-                wallPostList[bindingAdapterPosition].userInfo?.celebrity!!
+                wallPostList[bindingAdapterPosition].getUserInfo()?.celebrity!!
                     .let { MediaHelpers.setUserBadgeStatus(it, verifyImageView)
                     }
             } else {

@@ -14,7 +14,7 @@ class BannerObserver(private val position: Int,  private val fragment: FeedsFrag
             // row. Only that row is redrawn.
             if (value != null && value.status == 1 && value.payload.size > 0) {
                 Log.i("jordanposition", "else" + position)
-                fragment.allWallPost!![position].feedbanner = value.payload
+                fragment.allWallPost!![position].setFeedBanner(value.payload)
                 fragment.postItemAdapter!!.notifyItemChanged(position)
             }
         } catch (e: IOException) {

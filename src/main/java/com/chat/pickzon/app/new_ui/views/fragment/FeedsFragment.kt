@@ -338,7 +338,7 @@ class FeedsFragment : Fragment(), CommentCountListener {
     fun loadCommentFragment(item: FeedPost2) {
         val sheet = CommentBottomSheetFragment(
             item.id.toString(), "", this,
-            SessionManager.getInstance(activity).currentUserID == item.userInfo?.fromId
+            SessionManager.getInstance(activity).currentUserID == item.getUserInfo()?.fromId
         )
         sheet.show(childFragmentManager, "dialog")
     }
@@ -441,7 +441,7 @@ class FeedsFragment : Fragment(), CommentCountListener {
         val list = allWallPost ?: return
         for (i in list.indices) {
             if (i == skipPosition) continue
-            if (list[i].userInfo?.id == _id) {
+            if (list[i].getUserInfo()?.id == _id) {
                 list[i].isFollow = follow
             }
         }

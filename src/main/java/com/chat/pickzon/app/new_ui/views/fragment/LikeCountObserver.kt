@@ -37,7 +37,7 @@ class LikeCountObserver(
                         item.likeCount = totalLikenew.toString()
                     } else {
                         try {
-                            item.totalLike = totalLikenew.toInt()
+                            item.setTotalLike(totalLikenew.toInt())
                         } catch (e1: Exception) {
                             e1.printStackTrace()
                         }

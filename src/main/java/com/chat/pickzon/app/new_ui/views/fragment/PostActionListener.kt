@@ -77,11 +77,11 @@ class PostActionListener(private val fragment: ProfileFeedsFragmentNew) : WallPo
             // A page takes precedence over a group, and anything else is followed as a user.
             // userInfo and its id must be non-null or !! throws. true marks the main post.
             if (item.isPage != null && item.isPage == 1) {
-                fragment.Follow_page(position, item, item.userInfo!!.id!!, true)
+                fragment.Follow_page(position, item, item.getUserInfo()!!.id!!, true)
             } else if (item.isGroup != null && item.isGroup == 1) {
-                fragment.Follow_Group(position, item, item.userInfo!!.id!!, true)
+                fragment.Follow_Group(position, item, item.getUserInfo()!!.id!!, true)
             } else {
-                fragment.Follow_User(position, item, item.userInfo!!.id!!, true)
+                fragment.Follow_User(position, item, item.getUserInfo()!!.id!!, true)
             }
         }
         if (v != null && v.id == R.id.shared_followLayout) {

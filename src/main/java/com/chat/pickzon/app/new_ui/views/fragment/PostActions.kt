@@ -149,13 +149,13 @@ class PostActions(private val fragment: FeedsFragment) : WallPostAdapter.OnPostB
         if (view?.id == R.id.tvCreaterFollow) {
             view.visibility = View.GONE
             if (item.isPage != null && item.isPage == 1) {
-                val userID: String = item.userInfo!!.id!!
+                val userID: String = item.getUserInfo()!!.id!!
                 fragment.Follow_page(position, item, userID, true)
             } else if (item.isGroup != null && item.isGroup == 1) {
-                val companyID: String = item.userInfo!!.id!!
+                val companyID: String = item.getUserInfo()!!.id!!
                 fragment.Follow_Group(position, item, companyID, true)
             } else {
-                val userID: String = item.userInfo!!.id!!
+                val userID: String = item.getUserInfo()!!.id!!
                 fragment.Follow_User(position, item, userID, true)
             }
         }
@@ -222,7 +222,7 @@ class PostActions(private val fragment: FeedsFragment) : WallPostAdapter.OnPostB
         } else if (title == "download") {
             // Shared posts take files from the original post's url list; each entry is passed to
             // downloadFeedContent in turn.
-            if (item.isShared == 1) {
+            if (item.getIsShared() == 1) {
                 if (item.sharedWallData!!.url!!.size < 1) {
                     fragment.downloadFeedContent(
                         item.sharedWallData!!.url!![0].toString()

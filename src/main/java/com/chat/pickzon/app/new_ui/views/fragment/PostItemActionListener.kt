@@ -126,11 +126,11 @@ class PostItemActionListener(private val feedsFragment: FeedsFragment) : WallPos
             // poster.
             when {
                 feedPost.isPage == 1 ->
-                    feedsFragment.Follow_page(i, feedPost, feedPost.userInfo!!.id!!, true)
+                    feedsFragment.Follow_page(i, feedPost, feedPost.getUserInfo()!!.id!!, true)
                 feedPost.isGroup == 1 ->
-                    feedsFragment.Follow_Group(i, feedPost, feedPost.userInfo!!.id!!, true)
+                    feedsFragment.Follow_Group(i, feedPost, feedPost.getUserInfo()!!.id!!, true)
                 else ->
-                    feedsFragment.Follow_User(i, feedPost, feedPost.userInfo!!.id!!, true)
+                    feedsFragment.Follow_User(i, feedPost, feedPost.getUserInfo()!!.id!!, true)
             }
         }
 
@@ -192,12 +192,12 @@ class PostItemActionListener(private val feedsFragment: FeedsFragment) : WallPos
 
             "warning"  -> feedsFragment.reportPostVideo(feedPost.id.toString(), true, feedPost)
 
-            "Remove tag" -> feedsFragment.removeTag(feedPost.userInfo!!.fromId, feedPost.id, i)
+            "Remove tag" -> feedsFragment.removeTag(feedPost.getUserInfo()!!.fromId, feedPost.id, i)
 
             "download" -> {
                 // Shared posts download from sharedWallData.url, and everything else downloads
                 // from the post's own url list.
-                if (feedPost.isShared == 1) {
+                if (feedPost.getIsShared() == 1) {
                     if (feedPost.sharedWallData!!.url!!.size < 1) {
                         feedsFragment.downloadFeedContent(feedPost.sharedWallData!!.url!![0].toString())
                     } else {

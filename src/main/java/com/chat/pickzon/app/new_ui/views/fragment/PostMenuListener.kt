@@ -79,11 +79,11 @@ class PostMenuListener(private val fragment: ProfileFeedsFragmentNew) : WallPost
             // Page is checked before group, and the fallback is a user. userInfo and its id must
             // be non-null or !! throws. true marks the main post.
             if (item.isPage != null && item.isPage == 1) { //page
-                fragment.Follow_page(position, item, item.userInfo!!.id!!, true)
+                fragment.Follow_page(position, item, item.getUserInfo()!!.id!!, true)
             } else if (item.isGroup != null && item.isGroup == 1) { //group
-                fragment.Follow_Group(position, item, item.userInfo!!.id!!, true)
+                fragment.Follow_Group(position, item, item.getUserInfo()!!.id!!, true)
             } else {
-                fragment.Follow_User(position, item, item.userInfo!!.id!!, true)
+                fragment.Follow_User(position, item, item.getUserInfo()!!.id!!, true)
             }
         }
         if (v != null && v.id == R.id.shared_followLayout) {

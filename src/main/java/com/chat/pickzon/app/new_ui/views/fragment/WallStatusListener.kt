@@ -16,7 +16,7 @@ class WallStatusListener(private val fragment: ProfileFeedsFragmentNew) : Storie
             // away.
             if (fragment.wallStatusList?.get(0)?.id.equals("no_status", false)) {
                 fragment.openStatusAddon()
-            } else if (fragment.wallStatusList?.get(0)?.userInfo?.username.equals(
+            } else if (fragment.wallStatusList?.get(0)?.getUserInfo()?.username.equals(
                     SessionManager.getInstance(fragment.activity).phoneNumberOfCurrentUser, false)
             ) {
                 // The current user may add a status only while the first entry holds fewer than 5.

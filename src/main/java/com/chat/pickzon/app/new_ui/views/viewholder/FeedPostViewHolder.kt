@@ -189,16 +189,16 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
         headlinetxt.visibility = View.GONE
         // userInfo must be non-null here, or the !! throws. If both values are present, the text
         // is "jobProfile | headline". Otherwise whichever one is present is shown on its own.
-        val hasJobProfileAndHeadline: Boolean = !wallPost.userInfo!!.jobProfile.isNullOrEmpty() && !wallPost.userInfo!!.headline.isNullOrEmpty()
+        val hasJobProfileAndHeadline: Boolean = !wallPost.getUserInfo()!!.jobProfile.isNullOrEmpty() && !wallPost.getUserInfo()!!.headline.isNullOrEmpty()
         if (hasJobProfileAndHeadline) {
             headlinetxt.visibility = View.VISIBLE
-            headlinetxt.text = wallPost.userInfo!!.jobProfile + " | " + wallPost.userInfo!!.headline
-        } else if (!wallPost.userInfo!!.headline.isNullOrEmpty()) {
+            headlinetxt.text = wallPost.getUserInfo()!!.jobProfile + " | " + wallPost.getUserInfo()!!.headline
+        } else if (!wallPost.getUserInfo()!!.headline.isNullOrEmpty()) {
             headlinetxt.visibility = View.VISIBLE
-            headlinetxt.text = wallPost.userInfo!!.headline
-        } else if (!wallPost.userInfo!!.jobProfile.isNullOrEmpty()) {
+            headlinetxt.text = wallPost.getUserInfo()!!.headline
+        } else if (!wallPost.getUserInfo()!!.jobProfile.isNullOrEmpty()) {
             headlinetxt.visibility = View.VISIBLE
-            headlinetxt.text = wallPost.userInfo!!.jobProfile
+            headlinetxt.text = wallPost.getUserInfo()!!.jobProfile
         }
         // The "Page" and "Group" labels replace the job headline, but only when
         // feedsFragmentStatic is set.
@@ -267,7 +267,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
             aboutTextView.text = wallPost.payload.toString().trim()
             aboutTextView.visibility = View.VISIBLE
         }
-        nameTextView.text = wallPostList[position].userInfo?.firstName
+        nameTextView.text = wallPostList[position].getUserInfo()?.firstName
         if (wallPostList[position].sharedWallData?.payload != null && !wallPostList[position].sharedWallData?.payload.equals("")) {
             val sharePayloadText: String? = wallPostList[position].sharedWallData?.payload
             share_aboutTextView.text = sharePayloadText
@@ -311,7 +311,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
         // When n_2.b for the post is above 1000, the likeCount string is shown. Otherwise
         // totalLike is shown.
         if (androidx.appcompat.widget.n_2.b(wallPostList[position]) > 1000) likeTextView.text = "${wallPostList[position].likeCount} likes" else
-            likeTextView.text = "${wallPostList[position].totalLike} likes"
+            likeTextView.text = "${wallPostList[position].getTotalLike()} likes"
         likeImageView.isSelected = wallPostList[position].isLike != null && wallPostList[position].isLike == 1
         if (WallPostAdapter.page_typeValue.equals("call_save_page"))
             savePostImageView.visibility = View.GONE
@@ -329,7 +329,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
         )
         // The author never gets the save icon, whatever the page type. share_postImageView ends up
         // visible in every branch.
-        if (SessionManager.getInstance(context).phoneNumberOfCurrentUser == wallPost.userInfo?.username) {
+        if (SessionManager.getInstance(context).phoneNumberOfCurrentUser == wallPost.getUserInfo()?.username) {
             share_postImageView.visibility = View.VISIBLE
             savePostImageView.visibility = View.GONE
         } else {
@@ -356,7 +356,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
         // not a sub-admin, and the host is not GroupDetails. subAdminUser must be non-null on this
         // path.
         if (wallPostList[position].isFollow != null && wallPostList[position].isFollow == 0) {
-            if (SessionManager.getInstance(context).currentUserID == wallPost.userInfo?.fromId) txtFollow.visibility =
+            if (SessionManager.getInstance(context).currentUserID == wallPost.getUserInfo()?.fromId) txtFollow.visibility =
                 View.GONE else {
                 if (wallPost.subAdminUser!!.contains(SessionManager.getInstance(context).currentUserID)) {
                     txtFollow.visibility = View.GONE
@@ -370,8 +370,8 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
         postTimeTextView.text = wallPostList[position].feedTime.toString()
         // userInfo.celebrity must be non-null. Any value above 0 is drawn as a badge by
         // MediaHelpers.
-        if (wallPostList[position].userInfo?.celebrity!! > 0) MediaHelpers.setUserBadgeStatus(
-            wallPostList[position].userInfo?.celebrity!!, verifyImageView
+        if (wallPostList[position].getUserInfo()?.celebrity!! > 0) MediaHelpers.setUserBadgeStatus(
+            wallPostList[position].getUserInfo()?.celebrity!!, verifyImageView
         ) else verifyImageView.visibility = View.GONE
         if (wallPostList[position].sharedWallData?.userInfo != null) {
             if (wallPostList[position].sharedWallData?.userInfo!!.celebrity!! > 0) MediaHelpers.setUserBadgeStatus(
@@ -417,7 +417,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
         // otherwise totalShare.
         if (androidx.appcompat.widget.n_2.b(wallPostList[position]) > 1000) shareCountTextView.text =
             "\u2022 " + wallPostList[position].shareCount + " shares" else shareCountTextView.text =
-            "\u2022 " + wallPostList[position].totalShare + " shares"
+            "\u2022 " + wallPostList[position].getTotalShare() + " shares"
         // Everything in this branch describes the original author of a shared post. Without that
         // author, the whole share header is hidden.
         if (wallPostList[position].sharedWallData?.userInfo != null) {
@@ -523,9 +523,9 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
         }
         // The author picture is loaded only when non-empty. userInfo.id must be non-null on this
         // path.
-        if (wallPostList[position].userInfo?.profilePic != null && !wallPostList[position].userInfo?.profilePic.equals("")) {
+        if (wallPostList[position].getUserInfo()?.profilePic != null && !wallPostList[position].getUserInfo()?.profilePic.equals("")) {
             AppUtils.loadDefaultImage(
-                context, wallPostList[position].userInfo?.profilePic.toString(), imgProfile, wallPost.userInfo!!.id!!, "feedsfrom"
+                context, wallPostList[position].getUserInfo()?.profilePic.toString(), imgProfile, wallPost.getUserInfo()!!.id!!, "feedsfrom"
             )
         } else {
             imgProfile.setImageDrawable(context.resources?.getDrawable(R.drawable.ic_profile_placeholder))
@@ -708,18 +708,18 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
         ) {
             if (wallPost[position].isPage == 1) {
                 val intent = Intent(mContext, PageDetail::class.java)
-                intent.putExtra("pageid", wallPost[position].userInfo?.id)
+                intent.putExtra("pageid", wallPost[position].getUserInfo()?.id)
                 mContext.startActivity(intent)
             } else if (wallPost[position].isGroup == 1) {
                 val intent = Intent(mContext, GroupDetails::class.java)
-                intent.putExtra("group_id", wallPost[position].userInfo?.id)
+                intent.putExtra("group_id", wallPost[position].getUserInfo()?.id)
                 mContext.startActivity(intent)
             } else {
                 val intent = Intent(mContext, ProfileActivity::class.java)
-                intent.putExtra("followed_msiden", wallPost[position].userInfo?.username)
-                intent.putExtra("firstname", wallPost[position].userInfo?.firstName)
-                val user: UserProfile4? = wallPost[position].userInfo
-                val followedId = wallPost[position].userInfo?.id
+                intent.putExtra("followed_msiden", wallPost[position].getUserInfo()?.username)
+                intent.putExtra("firstname", wallPost[position].getUserInfo()?.firstName)
+                val user: UserProfile4? = wallPost[position].getUserInfo()
+                val followedId = wallPost[position].getUserInfo()?.id
                 intent.putExtra("followed_Id", followedId.toString())
                 intent.putExtra("userInfoFeed", user)
                 Log.d("followed_id", followedId.toString())
@@ -778,7 +778,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
             ) {
                 val i = Intent(mContext, ShowViewLikeUserListActivity::class.java)
                 i.putExtra("page_type", "like")
-                i.putExtra("msiden", wallPost.get(position).userInfo?.username)
+                i.putExtra("msiden", wallPost.get(position).getUserInfo()?.username)
                 if (WallPostAdapter.page_typeValue.equals("call_save_page", false)) i.putExtra(
                     "wallpostId",
                     singleWallPost.id.toString()
@@ -797,18 +797,18 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
             if (wallPost[position].isAd == 1) return
             if (wallPost[position].isPage == 1) {
                 val intent = Intent(mContext, PageDetail::class.java)
-                intent.putExtra("pageid", wallPost[position].userInfo?.id)
+                intent.putExtra("pageid", wallPost[position].getUserInfo()?.id)
                 mContext.startActivity(intent)
             } else if (wallPost[position].isGroup == 1) {
                 val intent = Intent(mContext, GroupDetails::class.java)
-                intent.putExtra("group_id", wallPost[position].userInfo?.id)
+                intent.putExtra("group_id", wallPost[position].getUserInfo()?.id)
                 mContext.startActivity(intent)
             } else {
                 val intent = Intent(mContext, ProfileActivity::class.java)
-                intent.putExtra("followed_msiden", wallPost[position].userInfo?.username)
-                intent.putExtra("firstname", wallPost[position].userInfo?.firstName)
-                val followedId = wallPost[position].userInfo?.id
-                intent.putExtra("userInfoFeed", wallPost[position].userInfo)
+                intent.putExtra("followed_msiden", wallPost[position].getUserInfo()?.username)
+                intent.putExtra("firstname", wallPost[position].getUserInfo()?.firstName)
+                val followedId = wallPost[position].getUserInfo()?.id
+                intent.putExtra("userInfoFeed", wallPost[position].getUserInfo())
                 intent.putExtra("followed_Id", followedId.toString())
 
                 if (WallPostAdapter.page_typeValue.equals("call_save_page", false)) intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -949,7 +949,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
                 } else if (item.title!! == "Download") {
                     // For shared posts, the original's first url is downloaded. Otherwise the
                     // post's own first url is used. An empty list skips the download.
-                    if (singleWallPostData.isShared == 1) {
+                    if (singleWallPostData.getIsShared() == 1) {
                         if (singleWallPostData.sharedWallData != null && !singleWallPostData.sharedWallData!!.url.isNullOrEmpty()) {
                             MediaHelpers.downloadFile(singleWallPostData.sharedWallData!!.url!![0].toString(), mContext, 0, "Feeds", false)
                         }
@@ -963,7 +963,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
             }
             // The author can delete but cannot block or report. Editing is hidden for shares, and
             // otherwise depends on MediaHelpers.dateToTimeStamp of createdAt.
-            if (SessionManager.getInstance(mContext).currentUserID == singleWallPostData.userInfo?.fromId) {
+            if (SessionManager.getInstance(mContext).currentUserID == singleWallPostData.getUserInfo()?.fromId) {
                 if (MediaHelpers.isShowDownload(singleWallPostData))
                     menu.findItem(R.id.download_menu).isVisible = true
                 else
@@ -983,7 +983,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
                 if (WallPostAdapter.page_typeValue.equals("call_save_page", false)) {
                     // On the saved-posts screen, a post whose username matches the viewer's phone
                     // number gets the author menu.
-                    if (SessionManager.getInstance(mContext).phoneNumberOfCurrentUser == singleWallPostData.userInfo?.username) {
+                    if (SessionManager.getInstance(mContext).phoneNumberOfCurrentUser == singleWallPostData.getUserInfo()?.username) {
                         if (MediaHelpers.isShowDownload(singleWallPostData))
                             menu.findItem(R.id.download_menu).isVisible = true
                         else
@@ -1122,18 +1122,18 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
                 wallPostList[position].isLike = 0
                 // totalLike must be non-null or the !! throws; unliking a post at 1 leaves 0,
                 // which hides the count below.
-                wallPostList[position].totalLike = wallPostList[position].totalLike!! - 1
-               if (wallPostList[position].totalLike!! > 0) {
+                wallPostList[position].setTotalLike(wallPostList[position].getTotalLike()!! - 1)
+               if (wallPostList[position].getTotalLike()!! > 0) {
                    likeTextView.visibility = View.VISIBLE
                } else {
                    likeTextView.visibility = View.GONE
                }
                 // Counts above 1000 go through UiHelpers formatting, while smaller ones print raw,
                 // e.g. 1000 shows "1000 likes".
-                if (wallPostList[position].totalLike!! > 1000) {
+                if (wallPostList[position].getTotalLike()!! > 1000) {
                     UiHelpers.setLikeCountText(wallPostList[position], StringBuilder(), " likes", likeTextView)
                 } else {
-                    likeTextView.text = wallPostList[position].totalLike.toString() + " likes"
+                    likeTextView.text = wallPostList[position].getTotalLike().toString() + " likes"
                 }
                 if (likeImageView.isSelected) {
                     likeImageView.isSelected = false
@@ -1141,16 +1141,16 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
 
             } else {
                 wallPostList[position].isLike = 1
-                wallPostList[position].totalLike = wallPostList[position].totalLike!! + 1
-                if (wallPostList[position].totalLike!! > 0) {
+                wallPostList[position].setTotalLike(wallPostList[position].getTotalLike()!! + 1)
+                if (wallPostList[position].getTotalLike()!! > 0) {
                     likeTextView.visibility = View.VISIBLE
                 } else {
                     likeTextView.visibility = View.GONE
                 }
-                if (wallPostList[position].totalLike!! > 1000) {
+                if (wallPostList[position].getTotalLike()!! > 1000) {
                     UiHelpers.setLikeCountText(wallPostList[position], StringBuilder(), " likes", likeTextView)
                 } else {
-                    likeTextView.text = wallPostList[position].totalLike.toString() + " likes"
+                    likeTextView.text = wallPostList[position].getTotalLike().toString() + " likes"
                 }
                 likeImageView.isSelected=true
                 PickzonAppUtils.likeButtonAnimation(likeImageView)

@@ -72,13 +72,13 @@ class FeedPostViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
         type: String
     ) {
         val item = wallPostList[position]
-        val post = if (item.isShared == 1 && item.sharedWallData != null) item.sharedWallData!! else item
-        nameTextView.text = if (item.isPage == 1) item.userInfo?.firstName else item.userInfo?.tiktokname
+        val post = if (item.getIsShared() == 1 && item.sharedWallData != null) item.sharedWallData!! else item
+        nameTextView.text = if (item.isPage == 1) item.getUserInfo()?.firstName else item.getUserInfo()?.tiktokname
         postTimeTextView.text = item.feedTime
         aboutTextView.addAutoLinkMode(MODE_HASHTAG, MODE_MENTION)
         aboutTextView.text = post.payload ?: ""
         aboutTextView.visibility = if (post.payload.isNullOrEmpty()) View.GONE else View.VISIBLE
-        val profilePic = item.userInfo?.profilePic
+        val profilePic = item.getUserInfo()?.profilePic
         if (profilePic.isNullOrEmpty()) {
             imgProfile.setImageResource(R.drawable.ic_profile_placeholder)
         } else {
@@ -89,7 +89,7 @@ class FeedPostViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
             Glide.with(context).load(thumbs[0].replace("./", "https://media.example/")).into(mediaCoverImage)
         }
         likeImageView.isSelected = item.isLike == 1
-        val likes = item.totalLike ?: 0
+        val likes = item.getTotalLike() ?: 0
         likeTextView.visibility = if (likes > 0) View.VISIBLE else View.GONE
         likeTextView.text = "$likes likes"
         commentTextView.text = item.commentCount ?: "0"
@@ -140,14 +140,14 @@ class FeedPostViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val post = wallPostList[position]
         if (post.isLike == 1) {
             post.isLike = 0
-            post.totalLike = (post.totalLike ?: 1) - 1
+            post.setTotalLike((post.getTotalLike() ?: 1) - 1)
             likeImage.isSelected = false
         } else {
             post.isLike = 1
-            post.totalLike = (post.totalLike ?: 0) + 1
+            post.setTotalLike((post.getTotalLike() ?: 0) + 1)
             likeImage.isSelected = true
         }
-        val likes = post.totalLike ?: 0
+        val likes = post.getTotalLike() ?: 0
         likeTextView.visibility = if (likes > 0) View.VISIBLE else View.GONE
         likeTextView.text = "$likes likes"
     }

@@ -26,9 +26,9 @@ class LikeToggleClickListener(
         if (wallPostList[position].isLike == null || wallPostList[position].isLike != 1) {
             wallPostList[position].isLike = 1
             // A null totalLike throws here, after the callback has already run.
-            var likeCount = wallPostList[position].totalLike!!
+            var likeCount = wallPostList[position].getTotalLike()!!
             likeCount ++
-            wallPostList[position].totalLike = likeCount
+            wallPostList[position].setTotalLike(likeCount)
             if (likeCount > 0) {
                 holder.likeTextView.visibility = View.VISIBLE
             } else {
@@ -50,9 +50,9 @@ class LikeToggleClickListener(
             AppUtils.likeButtonAnimation(holder.likeImageView)
         } else {
             wallPostList[position].isLike = 0
-            var likeCount = wallPostList[position].totalLike!!
+            var likeCount = wallPostList[position].getTotalLike()!!
             likeCount --
-            wallPostList[position].totalLike = likeCount
+            wallPostList[position].setTotalLike(likeCount)
             // Unliking down to 0 hides the count text.
             if (likeCount > 0) holder.likeTextView.visibility = View.VISIBLE
             else holder.likeTextView.visibility = View.GONE

@@ -135,7 +135,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
         isSave = wallPostItem.isSave.toString()
         val images = ArrayList<String>()
         val ThumbList = ArrayList<String>()
-        if (wallPostItem.isShared == 1) {
+        if (wallPostItem.getIsShared() == 1) {
             // "Header" sits at index 0, so media item i appears at adapter position i + 1. For
             // example, two urls give [Header, u0, u1, Footer], four rows in all.
             images.add("Header")
@@ -195,7 +195,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
                     view.visibility = View.GONE
                     // Only page posts are followed from this button. The button is hidden in every
                     // case, page or not.
-                    if (item.isPage != null && item.isPage == 1) Follow_page(position, item, item.userInfo!!.id!!, true)
+                    if (item.isPage != null && item.isPage == 1) Follow_page(position, item, item.getUserInfo()!!.id!!, true)
                 }
                 if (view != null && view.id == 2131365167) {
                     view.visibility = View.GONE
@@ -801,10 +801,10 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
     // mode 1 drops the user's posts from the list; any other mode stores the new follow state
     fun updateMainFollowed(_id: String, position: Int, mode: Int) {
         for (i in wallPostList.indices) {
-            if (wallPostList[i].userInfo != null) {
+            if (wallPostList[i].getUserInfo() != null) {
                 // Matching is by author id, so every post by that user in the list is affected,
                 // not just the clicked one.
-                if (wallPostList[i].userInfo!!.id!! == _id) {
+                if (wallPostList[i].getUserInfo()!!.id!! == _id) {
                     if (mode == 1) {
                         wallPostList.removeAt(i)
                     } else {
@@ -848,7 +848,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
     override fun getCommentCount(count: String) {
         wallPostList[clickedPos].commentCount = count
         // isChanged = 1 marks the post as edited in the list that backIntent returns.
-        wallPostList[clickedPos].isChanged = 1
+        wallPostList[clickedPos].setIsChanged(1)
         commentAdapter?.notifyDataSetChanged()
         multiPostViewsAdapter?.notifyDataSetChanged()
     }

@@ -144,7 +144,7 @@ class FeedCollageAdapter(
 
         // The post owner may delete the post. They may edit it only when it is not a share of
         // another post, that is, when sharedWallData has no userInfo.
-        if (SessionManager.getInstance(context).currentUserID == item.userInfo?.fromId) {
+        if (SessionManager.getInstance(context).currentUserID == item.getUserInfo()?.fromId) {
             if (MediaHelpers.isShowDownload(item)) {
                 menu.findItem(R.id.download_menu).isVisible = false
             } else {
@@ -161,7 +161,7 @@ class FeedCollageAdapter(
             }
         } else {
             if (page_type.equals("call_save_page")) {
-                if (SessionManager.getInstance(context).currentUserID == item.userInfo?.fromId) {
+                if (SessionManager.getInstance(context).currentUserID == item.getUserInfo()?.fromId) {
                     loge("Elseeee", "Goooo 11")
                     if (MediaHelpers.isShowDownload(item)) {
                         menu.findItem(R.id.download_menu).isVisible = false
@@ -563,7 +563,7 @@ class FeedCollageAdapter(
             }
 
             // Saving is offered only for other users' posts, and never on the saved-posts page.
-            if (SessionManager.getInstance(context).currentUserID == item.userInfo?.fromId) {
+            if (SessionManager.getInstance(context).currentUserID == item.getUserInfo()?.fromId) {
                 savePostImageView.visibility = View.GONE
             } else if (page_type.equals("call_save_page")) {
                 savePostImageView.visibility = View.GONE
@@ -572,14 +572,14 @@ class FeedCollageAdapter(
             }
 
             if (item.isPage == 1) {
-                tvUsername.text = item.userInfo?.firstName
+                tvUsername.text = item.getUserInfo()?.firstName
             } else {
-                tvUsername.text = item.userInfo?.tiktokname
+                tvUsername.text = item.getUserInfo()?.tiktokname
             }
-            if (item.userInfo?.profilePic != null && item.userInfo?.profilePic != "") {
+            if (item.getUserInfo()?.profilePic != null && item.getUserInfo()?.profilePic != "") {
                 // Relative profile paths that start with "./" are rewritten onto the server base
                 // URL before loading.
-                val url = item.userInfo?.profilePic.toString().replace(
+                val url = item.getUserInfo()?.profilePic.toString().replace(
                     "./",
                     "https://app.example/"
                 )
@@ -596,7 +596,7 @@ class FeedCollageAdapter(
                 )
             }
 
-            if (item.userInfo?.celebrity == 1) {
+            if (item.getUserInfo()?.celebrity == 1) {
                 verifyImageView.visibility = View.VISIBLE
             } else {
                 verifyImageView.visibility = View.GONE
@@ -606,7 +606,7 @@ class FeedCollageAdapter(
             // The follow button shows only when the user is not yet followed, the post belongs to
             // someone else, and the current user is not a sub-admin. subAdminUser must be
             // non-null.
-            if (item.isFollow == 0 && SessionManager.getInstance(CacheApplication.ContextAccessor.getContext()).currentUserID != item.userInfo?.fromId && !item.subAdminUser!!.contains(
+            if (item.isFollow == 0 && SessionManager.getInstance(CacheApplication.ContextAccessor.getContext()).currentUserID != item.getUserInfo()?.fromId && !item.subAdminUser!!.contains(
                     SessionManager.getInstance(CacheApplication.ContextAccessor.getContext()).currentUserID
                 )
             ) {
@@ -737,10 +737,10 @@ class FeedCollageAdapter(
                 if (item.isAd != 1) {
                     if (item.isPage != 1) {
                         val intent = Intent(CacheApplication.context, ProfileActivity::class.java)
-                        intent.putExtra("followed_msiden", item.userInfo?.username)
-                        intent.putExtra("firstname", item.userInfo?.firstName)
-                        val followedIdError = item.userInfo?.id
-                        intent.putExtra("userInfoFeed", item.userInfo)
+                        intent.putExtra("followed_msiden", item.getUserInfo()?.username)
+                        intent.putExtra("firstname", item.getUserInfo()?.firstName)
+                        val followedIdError = item.getUserInfo()?.id
+                        intent.putExtra("userInfoFeed", item.getUserInfo())
                         intent.putExtra("followed_Id", followedIdError.toString())
                         if (page_type.equals("call_save_page")) {
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -751,7 +751,7 @@ class FeedCollageAdapter(
                         )
                     } else {
                         val pageIntent = Intent(CacheApplication.context, PageDetail::class.java)
-                        pageIntent.putExtra("pageid", item.userInfo?.id)
+                        pageIntent.putExtra("pageid", item.getUserInfo()?.id)
                         CacheApplication.context!!.startActivity(pageIntent)
                     }
                 }
@@ -759,10 +759,10 @@ class FeedCollageAdapter(
 
             imgProfile.setOnClickListener {
                 val intent = Intent(CacheApplication.context, ProfileActivity::class.java)
-                intent.putExtra("followed_msiden", item.userInfo?.username)
-                intent.putExtra("firstname", item.userInfo?.firstName)
-                val followedId = item.userInfo?.id
-                intent.putExtra("userInfoFeed", item.userInfo)
+                intent.putExtra("followed_msiden", item.getUserInfo()?.username)
+                intent.putExtra("firstname", item.getUserInfo()?.firstName)
+                val followedId = item.getUserInfo()?.id
+                intent.putExtra("userInfoFeed", item.getUserInfo())
                 intent.putExtra("followed_Id", followedId.toString())
                 Log.d("followed_id", followedId.toString())
                 if (page_type.equals("call_save_page")) {
@@ -774,10 +774,10 @@ class FeedCollageAdapter(
             tvUsername.setOnClickListener {
                 if (item.isPage != 1) {
                     val intent = Intent(CacheApplication.context, ProfileActivity::class.java)
-                    intent.putExtra("followed_msiden", item.userInfo?.username)
-                    intent.putExtra("firstname", item.userInfo?.firstName)
-                    val userInfoFeed = item.userInfo
-                    val followedId = item.userInfo?.id
+                    intent.putExtra("followed_msiden", item.getUserInfo()?.username)
+                    intent.putExtra("firstname", item.getUserInfo()?.firstName)
+                    val userInfoFeed = item.getUserInfo()
+                    val followedId = item.getUserInfo()?.id
                     intent.putExtra("followed_Id", followedId.toString())
                     intent.putExtra("userInfoFeed", userInfoFeed)
                     Log.d("followed_id", followedId.toString())
@@ -790,23 +790,23 @@ class FeedCollageAdapter(
                     )
                 } else {
                     val pageIntent = Intent(CacheApplication.context, PageDetail::class.java)
-                    pageIntent.putExtra("pageid", item.userInfo?.id)
+                    pageIntent.putExtra("pageid", item.getUserInfo()?.id)
                     CacheApplication.context!!.startActivity(pageIntent)
                 }
             }
 
             // Job profile and headline are joined with " | " when both exist. Otherwise whichever
             // one exists is shown alone.
-            if (item.userInfo!!.jobProfile?.isNotEmpty() == true && item.userInfo!!.headline?.isNotEmpty() == true) {
+            if (item.getUserInfo()!!.jobProfile?.isNotEmpty() == true && item.getUserInfo()!!.headline?.isNotEmpty() == true) {
                 headlinetxt.visibility = View.VISIBLE
                 headlinetxt.text =
-                    item.userInfo!!.jobProfile + " | " + item.userInfo!!.headline
-            } else if (item.userInfo!!.headline?.isNotEmpty() == true) {
+                    item.getUserInfo()!!.jobProfile + " | " + item.getUserInfo()!!.headline
+            } else if (item.getUserInfo()!!.headline?.isNotEmpty() == true) {
                 headlinetxt.visibility = View.VISIBLE
-                headlinetxt.text = item.userInfo!!.headline
-            } else if (item.userInfo!!.jobProfile?.isNotEmpty() == true) {
+                headlinetxt.text = item.getUserInfo()!!.headline
+            } else if (item.getUserInfo()!!.jobProfile?.isNotEmpty() == true) {
                 headlinetxt.visibility = View.VISIBLE
-                headlinetxt.text = item.userInfo!!.jobProfile
+                headlinetxt.text = item.getUserInfo()!!.jobProfile
             }
 
             // Inside CollageExpandActivity, pages and groups show a "Page" or "Group" label in
@@ -1065,7 +1065,7 @@ class FeedCollageAdapter(
                 }
             }
 
-            if (item.userInfo?.celebrity == 1) {
+            if (item.getUserInfo()?.celebrity == 1) {
                 verifyImageView.visibility = View.VISIBLE
             } else {
                 verifyImageView.visibility = View.GONE
@@ -1177,7 +1177,7 @@ class FeedCollageAdapter(
                 LoaderUtils.closeSoftKeyboard(context as CollageExpandActivity)
             }
 
-            if (SessionManager.getInstance(context).currentUserID == item.userInfo?.fromId) {
+            if (SessionManager.getInstance(context).currentUserID == item.getUserInfo()?.fromId) {
                 share_post.visibility = View.VISIBLE
             } else if (page_type.equals("call_save_page")) {
                 share_post.visibility = View.VISIBLE
@@ -1198,7 +1198,7 @@ class FeedCollageAdapter(
             if (item.isLike == 1) likeImageView.isSelected =
                 true else likeImageView.isSelected = false
 
-            if (item.totalLike!! > 1000) {
+            if (item.getTotalLike()!! > 1000) {
                 if (item.shareCount != null) {
                     shareCountTextView.text = item.shareCount.toString()
                 } else {
@@ -1214,13 +1214,13 @@ class FeedCollageAdapter(
 
             // Posts with more than 1000 likes show likeCount, and smaller ones show the raw
             // totalLike. totalLike must be non-null, or the `!!` throws.
-            if (item.totalLike!! > 1000) {
+            if (item.getTotalLike()!! > 1000) {
 
                 Log.d("PrintLogLike", item.likeCount.toString())
 
                 likeTextView.text = item.likeCount.toString()
             } else {
-                likeTextView.text = item.totalLike.toString()
+                likeTextView.text = item.getTotalLike().toString()
             }
 
             // An empty viewCount leaves the label with whatever text it already had.
@@ -1250,10 +1250,10 @@ class FeedCollageAdapter(
             likeTextView.setOnClickListener {
                 // The likers list opens only when there is at least one like. totalLike must be
                 // non-null.
-                if (item.totalLike!! > 0) {
+                if (item.getTotalLike()!! > 0) {
                     val intent = Intent(CacheApplication.context, ShowViewLikeUserListActivity::class.java)
                     intent.putExtra("page_type", "like")
-                    intent.putExtra("msiden", item.userInfo?.username)
+                    intent.putExtra("msiden", item.getUserInfo()?.username)
                     if (page_type.equals("call_save_page")) {
                         intent.putExtra("wallpostId", item.id.toString())
                     } else {
@@ -1324,7 +1324,7 @@ class FeedCollageAdapter(
                         // Above 1000 likes the label shows likeCount rather than totalLike, so
                         // unliking leaves the shown number unchanged. Only counts up to 1000 are
                         // decremented locally.
-                        if (item.totalLike!! <= 1000) {
+                        if (item.getTotalLike()!! <= 1000) {
 
                             val like_count = likeTextView.text.toString().toInt() - 1
 
@@ -1440,7 +1440,7 @@ class FeedCollageAdapter(
                     it == "Download" -> {
                         // Shared posts download the first URL of the original post, other posts
                         // their own first URL; a null or empty list does nothing.
-                        if(item.isShared == 1){
+                        if(item.getIsShared() == 1){
                             if(item.sharedWallData != null && item.sharedWallData!!.url?.isNotEmpty() == true) {
                                 MediaHelpers.downloadFile(
                                     item.sharedWallData!!.url!![0].toString(),

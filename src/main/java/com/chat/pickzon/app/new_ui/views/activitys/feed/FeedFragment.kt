@@ -904,10 +904,10 @@ class FeedFragment : Fragment(R.layout.activity_profile_clipsview_home), PlayerC
         val size = resultListAll.size
         for (i in 0 until size) {
             if (resultListAll[i]
-                    ?.userInfo != null
+                    ?.getUserInfo() != null
             ) {
                 if (resultListAll[i]
-                        ?.userInfo!!.getId()!! == _id
+                        ?.getUserInfo()!!.getId()!! == _id
                 ) {
                     resultListAll[i]
                         ?.isFollow = value

@@ -248,7 +248,7 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
         try {
             // The follow button is hidden for the viewer's own posts and for authors already
             // followed.
-            if (SessionManager.getInstance(requireContext()).currentUserID != storiesDataModel!!.userInfo!!.fromId) {
+            if (SessionManager.getInstance(requireContext()).currentUserID != storiesDataModel!!.getUserInfo()!!.fromId) {
                 if (storiesDataModel!!.isFollow == 1) {
                     requireView().findViewById<TextView>(R.id.followTextView).visibility = View.GONE
                 } else {
@@ -258,9 +258,9 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
             } else {
                 requireView().findViewById<TextView>(R.id.followTextView).visibility = View.GONE
             }
-            if(storiesDataModel!!.userInfo!!.celebrity>0){
+            if(storiesDataModel!!.getUserInfo()!!.celebrity>0){
                 MediaHelpers.setUserBadgeStatus(
-                    storiesDataModel!!.userInfo!!.celebrity,
+                    storiesDataModel!!.getUserInfo()!!.celebrity,
                     requireView().findViewById<ImageView>(R.id.verifyImageView)
                 )
 
@@ -289,10 +289,10 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
                 likeImageView!!.isSelected = true
             } else likeImageView!!.isSelected = false
             likeTextView!!.setOnClickListener { v: View? ->
-                if (storiesDataModel!!.totalLike!! > 0) {
+                if (storiesDataModel!!.getTotalLike()!! > 0) {
                     val intent = Intent(context, ShowViewLikeUserListActivity::class.java)
                     intent.putExtra("page_type", "like")
-                    intent.putExtra("msiden", storiesDataModel!!.userInfo?.username)
+                    intent.putExtra("msiden", storiesDataModel!!.getUserInfo()?.username)
                     intent.putExtra("wallpostId", storiesDataModel!!.id.toString())
                     context?.startActivity(intent)
                 }
@@ -301,19 +301,19 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
                 if (storiesDataModel!!.isPage == 1) {
                     val position = playingPosition
                     val item = storiesDataModel!!
-                    val id = storiesDataModel!!.userInfo!!.id!!
+                    val id = storiesDataModel!!.getUserInfo()!!.id!!
                     val followTextView = requireView().findViewById<TextView>(R.id.followTextView)
                     Follow_page(position, item, id, true, followTextView)
                 } else if (storiesDataModel!!.isGroup == 1) {
                     val position = playingPosition
                     val item = storiesDataModel!!
-                    val id = storiesDataModel!!.userInfo!!.id!!
+                    val id = storiesDataModel!!.getUserInfo()!!.id!!
                     val followTextView = requireView().findViewById<TextView>(R.id.followTextView)
                     Follow_Group(position, item, id, true, followTextView)
                 } else {
                     val position = playingPosition
                     val item = storiesDataModel!!
-                    val id = storiesDataModel!!.userInfo!!.id!!
+                    val id = storiesDataModel!!.getUserInfo()!!.id!!
                     val followTextView = requireView().findViewById<TextView>(R.id.followTextView)
                     Follow_User(position, item, id, true, followTextView)
                 }
@@ -330,8 +330,8 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
                 if (storiesDataModel!!.isLike != 1) {
                     updateLike(storiesDataModel!!, "1")
                     storiesDataModel!!.isLike = 1
-                    val totalLike = storiesDataModel!!.totalLike!! + 1
-                    storiesDataModel!!.totalLike = totalLike
+                    val totalLike = storiesDataModel!!.getTotalLike()!! + 1
+                    storiesDataModel!!.setTotalLike(totalLike)
                     if (totalLike > 1000) {
                         likeTextView!!.text = storiesDataModel!!.likeCount.toString()
                     } else {
@@ -342,8 +342,8 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
                 } else {
                     updateLike(storiesDataModel!!, "0")
                     storiesDataModel!!.isLike = 0
-                    val totalLike = storiesDataModel!!.totalLike!! - 1
-                    storiesDataModel!!.totalLike = totalLike
+                    val totalLike = storiesDataModel!!.getTotalLike()!! - 1
+                    storiesDataModel!!.setTotalLike(totalLike)
                     if (totalLike > 1000) {
                         likeTextView!!.text = storiesDataModel!!.likeCount.toString()
                     } else {
@@ -440,37 +440,37 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
                         }
                     }
                     if (storiesDataModel!!.isPage == 1) {
-                        txtName!!.text = storiesDataModel!!.userInfo!!.firstName
-                        userName!!.text = storiesDataModel!!.userInfo!!.tiktokname
+                        txtName!!.text = storiesDataModel!!.getUserInfo()!!.firstName
+                        userName!!.text = storiesDataModel!!.getUserInfo()!!.tiktokname
                     } else {
-                        txtName!!.text = storiesDataModel!!.userInfo!!.tiktokname
+                        txtName!!.text = storiesDataModel!!.getUserInfo()!!.tiktokname
                         userName!!.visibility = View.GONE
                         AppLogger.d("cominggg", " okkkk3")
                         var myString = ""
-                        if (storiesDataModel!!.userInfo!!.headline != null
-                            && storiesDataModel!!.userInfo!!.headline!!.isNotEmpty()
+                        if (storiesDataModel!!.getUserInfo()!!.headline != null
+                            && storiesDataModel!!.getUserInfo()!!.headline!!.isNotEmpty()
                         ) {
                             userName!!.visibility = View.VISIBLE
-                            myString = storiesDataModel!!.userInfo!!.headline!!
+                            myString = storiesDataModel!!.getUserInfo()!!.headline!!
                         }
-                        if (storiesDataModel!!.userInfo!!.jobProfile != null
-                            && storiesDataModel!!.userInfo!!.jobProfile!!.isNotEmpty()
+                        if (storiesDataModel!!.getUserInfo()!!.jobProfile != null
+                            && storiesDataModel!!.getUserInfo()!!.jobProfile!!.isNotEmpty()
                         ) {
                             userName!!.visibility = View.VISIBLE
                             if (myString.isNotEmpty()) {
-                                myString += " | " + storiesDataModel!!.userInfo!!.jobProfile
+                                myString += " | " + storiesDataModel!!.getUserInfo()!!.jobProfile
                             } else {
-                                myString = storiesDataModel!!.userInfo!!.jobProfile!!
+                                myString = storiesDataModel!!.getUserInfo()!!.jobProfile!!
                             }
                         }
                         userName!!.text = myString
                     }
-                    Glide.with(this).load(storiesDataModel!!.userInfo!!.profilePic)
+                    Glide.with(this).load(storiesDataModel!!.getUserInfo()!!.profilePic)
                         .placeholder(R.drawable.place_holder_image).into(imgProfile!!)
                   
-                    if (storiesDataModel!!.userInfo!!.celebrity>0){
+                    if (storiesDataModel!!.getUserInfo()!!.celebrity>0){
                         MediaHelpers.setUserBadgeStatus(
-                            storiesDataModel!!.userInfo!!.celebrity,
+                            storiesDataModel!!.getUserInfo()!!.celebrity,
                             requireView().findViewById<ImageView>(R.id.verifyImageView)
                         )
                     } else {
@@ -486,37 +486,37 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
                     }
                 }
                 if (storiesDataModel!!.isPage == 1) {
-                    txtName!!.text = storiesDataModel!!.userInfo!!.firstName
-                    userName!!.text = storiesDataModel!!.userInfo!!.tiktokname
+                    txtName!!.text = storiesDataModel!!.getUserInfo()!!.firstName
+                    userName!!.text = storiesDataModel!!.getUserInfo()!!.tiktokname
                 } else {
-                    txtName!!.text = storiesDataModel!!.userInfo!!.tiktokname
+                    txtName!!.text = storiesDataModel!!.getUserInfo()!!.tiktokname
                     userName!!.visibility = View.GONE
                     AppLogger.d("cominggg", " okkkk1")
                     var myString = ""
-                    if (storiesDataModel!!.userInfo!!.headline != null
-                        && storiesDataModel!!.userInfo!!.headline!!.isNotEmpty()
+                    if (storiesDataModel!!.getUserInfo()!!.headline != null
+                        && storiesDataModel!!.getUserInfo()!!.headline!!.isNotEmpty()
                     ) {
                         userName!!.visibility = View.VISIBLE
-                        myString = storiesDataModel!!.userInfo!!.headline!!
+                        myString = storiesDataModel!!.getUserInfo()!!.headline!!
                     }
-                    if (storiesDataModel!!.userInfo!!.jobProfile != null
-                        && storiesDataModel!!.userInfo!!.jobProfile!!.isNotEmpty()
+                    if (storiesDataModel!!.getUserInfo()!!.jobProfile != null
+                        && storiesDataModel!!.getUserInfo()!!.jobProfile!!.isNotEmpty()
                     ) {
                         userName!!.visibility = View.VISIBLE
                         if (myString.isNotEmpty()) {
-                            myString += " | " + storiesDataModel!!.userInfo!!.jobProfile
+                            myString += " | " + storiesDataModel!!.getUserInfo()!!.jobProfile
                         } else {
-                            myString = storiesDataModel!!.userInfo!!.jobProfile!!
+                            myString = storiesDataModel!!.getUserInfo()!!.jobProfile!!
                         }
                     }
                     userName!!.text = myString
                 }
-                Glide.with(this).load(storiesDataModel!!.userInfo!!.profilePic)
+                Glide.with(this).load(storiesDataModel!!.getUserInfo()!!.profilePic)
                     .placeholder(R.drawable.place_holder_image).into(imgProfile!!)
             
-                if (storiesDataModel!!.userInfo!!.celebrity>0) {
+                if (storiesDataModel!!.getUserInfo()!!.celebrity>0) {
                     MediaHelpers.setUserBadgeStatus(
-                        storiesDataModel!!.userInfo!!.celebrity,
+                        storiesDataModel!!.getUserInfo()!!.celebrity,
                         requireView().findViewById<ImageView>(R.id.verifyImageView)
                     )
 
@@ -1024,7 +1024,7 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
             item.id.toString(),
             "",
             this,
-            AppUtils.isOwnPost(item.userInfo!!.fromId)
+            AppUtils.isOwnPost(item.getUserInfo()!!.fromId)
         ).show(childFragmentManager, "dialog")
     }
 
@@ -1059,18 +1059,18 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
             } else {
                 if (storiesDataModel!!.isPage == 1) {
                     val intent = Intent(context, PageDetail::class.java)
-                    intent.putExtra("pageid", storiesDataModel!!.userInfo?.id)
+                    intent.putExtra("pageid", storiesDataModel!!.getUserInfo()?.id)
                     requireContext().startActivity(intent)
                 } else {
                     if (storiesDataModel!!.isGroup == 1) {
                         val intent = Intent(context, GroupDetails::class.java)
-                        intent.putExtra("group_id", storiesDataModel!!.userInfo?.id)
+                        intent.putExtra("group_id", storiesDataModel!!.getUserInfo()?.id)
                         requireContext().startActivity(intent)
                     } else {
                         val intent = Intent(context, ProfileActivity::class.java)
-                        intent.putExtra("firstname", storiesDataModel!!.userInfo?.firstName)
+                        intent.putExtra("firstname", storiesDataModel!!.getUserInfo()?.firstName)
                         intent.putExtra("userInfoFeed", null as Parcelable?)
-                        intent.putExtra("followed_Id", storiesDataModel!!.userInfo!!.id)
+                        intent.putExtra("followed_Id", storiesDataModel!!.getUserInfo()!!.id)
                         (context as Activity).startActivityForResult(intent, 14)
                     }
                 }
@@ -1078,18 +1078,18 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
         } else {
             if (storiesDataModel!!.isPage == 1) {
                 val intent = Intent(context, PageDetail::class.java)
-                intent.putExtra("pageid", storiesDataModel!!.userInfo?.id)
+                intent.putExtra("pageid", storiesDataModel!!.getUserInfo()?.id)
                 requireContext().startActivity(intent)
             } else {
                 if (storiesDataModel!!.isGroup == 1) {
                     val intent = Intent(context, GroupDetails::class.java)
-                    intent.putExtra("group_id", storiesDataModel!!.userInfo?.id)
+                    intent.putExtra("group_id", storiesDataModel!!.getUserInfo()?.id)
                     requireContext().startActivity(intent)
                 } else {
                     val intent = Intent(context, ProfileActivity::class.java)
-                    intent.putExtra("firstname", storiesDataModel!!.userInfo?.firstName)
+                    intent.putExtra("firstname", storiesDataModel!!.getUserInfo()?.firstName)
                     intent.putExtra("userInfoFeed", null as Parcelable?)
-                    intent.putExtra("followed_Id", storiesDataModel!!.userInfo!!.id)
+                    intent.putExtra("followed_Id", storiesDataModel!!.getUserInfo()!!.id)
                     (context as Activity).startActivityForResult(intent, 14)
                 }
             }
@@ -1179,7 +1179,7 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
                     } else if (UiHelpers.menuItemTitleEquals(menu_item, "Download")) {
                         // Shared posts download the original media. If isShared is 1 but
                         // sharedWallData is null, nothing is downloaded.
-                        if (storiesDataModel!!.isShared == 1) {
+                        if (storiesDataModel!!.getIsShared() == 1) {
                             if (storiesDataModel!!.sharedWallData != null) {
                                 if (!storiesDataModel!!.sharedWallData!!.url.isNullOrEmpty()) {
                                     downloadFeedContent(storiesDataModel!!.sharedWallData!!.url!![sliderposition!!].toString())
@@ -1198,7 +1198,7 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
         // On the viewer's own post, delete, block, report and edit are hidden. On other posts,
         // delete, edit and block are hidden and report is shown. Download follows the media flag
         // in both cases.
-        if (SessionManager.getInstance(context).currentUserID.equals(storiesDataModel!!.userInfo?.fromId)) {
+        if (SessionManager.getInstance(context).currentUserID.equals(storiesDataModel!!.getUserInfo()?.fromId)) {
             if (PickzonAppUtils.isDownloadMedia() == 1) {
                 popup.menu.findItem(R.id.download_menu).isVisible = true
             } else {
@@ -1250,7 +1250,7 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
                     val pageId: String
                     val page: String
                     if (item.isPage == 1) {
-                        pageId = item.userInfo!!.id!!
+                        pageId = item.getUserInfo()!!.id!!
                         page = "frompage"
                     } else {
                         pageId = ""
@@ -1347,10 +1347,10 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
                 }
 
                 if ((requireActivity() as FeedasClipActivity).myViewPager2!!.currentItem == 0) {
-                    if (item.isChanged == 2) {
-                        item.isChanged = 3
+                    if (item.getIsChanged() == 2) {
+                        item.setIsChanged(3)
                     } else {
-                        item.isChanged = 1
+                        item.setIsChanged(1)
                     }
                     if (requireActivity() is FeedasClipActivity) {
                         (requireActivity() as FeedasClipActivity).setChangesforIntent(true)
@@ -1388,10 +1388,10 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
                     (requireActivity() as FeedasClipActivity).updateSharedFollowed(groupId, position)
                 }
                 if ((requireActivity() as FeedasClipActivity).myViewPager2!!.currentItem == 0) {
-                    if (item.isChanged == 2) {
-                        item.isChanged = 3
+                    if (item.getIsChanged() == 2) {
+                        item.setIsChanged(3)
                     } else {
-                        item.isChanged = 1
+                        item.setIsChanged(1)
                     }
                     if (requireActivity() is FeedasClipActivity) {
                         (requireActivity() as FeedasClipActivity).setChangesforIntent(true)
@@ -1420,8 +1420,8 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
                     requireView().findViewById<TextView>(R.id.followTextView).background =
                         requireContext().resources?.getDrawable(R.drawable.round_red_bg)
                     for (i in resultList!!.indices) {
-                        if (item.userInfo!!.id.equals(
-                                resultList!![i].userInfo!!.id, ignoreCase = true)) {
+                        if (item.getUserInfo()!!.id.equals(
+                                resultList!![i].getUserInfo()!!.id, ignoreCase = true)) {
                             resultList!![i].isFollow = 0
                         }
                     }
@@ -1432,8 +1432,8 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
                     requireView().findViewById<TextView>(R.id.followTextView).background =
                         requireContext().resources?.getDrawable(R.drawable.round_green_bg)
                     for (i in resultList!!.indices) {
-                        if (item.userInfo!!.id.equals(
-                                resultList!![i].userInfo!!.id, ignoreCase = true)) {
+                        if (item.getUserInfo()!!.id.equals(
+                                resultList!![i].getUserInfo()!!.id, ignoreCase = true)) {
                             resultList!![i].isFollow = 1
                         }
                     }
@@ -1452,10 +1452,10 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
         storiesDataModel!!.commentCount = count
         commentTextView!!.text = count
         if ((requireActivity() as FeedasClipActivity).myViewPager2!!.currentItem == 0) {
-            if (storiesDataModel!!.isChanged == 2) {
-                storiesDataModel!!.isChanged = 3
+            if (storiesDataModel!!.getIsChanged() == 2) {
+                storiesDataModel!!.setIsChanged(3)
             } else {
-                storiesDataModel!!.isChanged = 1
+                storiesDataModel!!.setIsChanged(1)
             }
             if (requireActivity() is FeedasClipActivity) {
                 (requireActivity() as FeedasClipActivity).setChangesforIntent(true)
@@ -1508,10 +1508,10 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
                     // Change marker: a post already at 2 moves to 3, and any other value becomes
                     // 1. The host is then told to report changes back. The same rule appears in
                     // the follow handlers and in getCommentCount.
-                    if (item.isChanged == 2) {
-                        item.isChanged = 3
+                    if (item.getIsChanged() == 2) {
+                        item.setIsChanged(3)
                     } else {
-                        item.isChanged = 1
+                        item.setIsChanged(1)
                     }
                     (requireActivity() as FeedasClipActivity).setChangesforIntent(true)
                 }

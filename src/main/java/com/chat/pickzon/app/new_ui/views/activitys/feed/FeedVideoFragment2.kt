@@ -61,10 +61,10 @@ class FeedVideoFragment2 : DialogFragment() {
                     // becomes 1. Any exception from here on is only logged, and the follow view
                     // stays hidden.
                     if (parentfragment!!.myViewPager2!!.currentItem == 0) {
-                        if (item.isChanged == 2)
-                            item.isChanged = 3
+                        if (item.getIsChanged() == 2)
+                            item.setIsChanged(3)
                         else
-                            item.isChanged = 1
+                            item.setIsChanged(1)
                     }
                 }
             } catch (e: Exception) {
@@ -89,17 +89,17 @@ class FeedVideoFragment2 : DialogFragment() {
             if (storiesDataModel!!.isLike == null || storiesDataModel!!.isLike != 1) {
                 updateLike(storiesDataModel!!, "1")
                 storiesDataModel!!.isLike = 1
-                storiesDataModel!!.totalLike = storiesDataModel!!.totalLike!! + 1
+                storiesDataModel!!.setTotalLike(storiesDataModel!!.getTotalLike()!! + 1)
 
                 // Counts above 1000 show the likeCount text instead of the raw total. Counts below
                 // 1 show "0". For example, totalLike 1001 displays likeCount, and a stored -1
                 // raised to 0 displays "0".
-                if (storiesDataModel!!.totalLike!! > 1000) {
+                if (storiesDataModel!!.getTotalLike()!! > 1000) {
                     likeTextView!!.text = storiesDataModel!!.likeCount.toString()
-                } else if (storiesDataModel!!.totalLike!! < 1) {
+                } else if (storiesDataModel!!.getTotalLike()!! < 1) {
                     likeTextView!!.text = "0"
                 } else {
-                    likeTextView!!.text = storiesDataModel!!.totalLike.toString()
+                    likeTextView!!.text = storiesDataModel!!.getTotalLike().toString()
                 }
 
                 if (parentfragment != null) {
@@ -246,10 +246,10 @@ class FeedVideoFragment2 : DialogFragment() {
 
                                 item.isLike = action.toInt()
                                 if (parentfragment!!.myViewPager2!!.currentItem == 0) {
-                                    if (item.isChanged == 2)
-                                        item.isChanged = 3
+                                    if (item.getIsChanged() == 2)
+                                        item.setIsChanged(3)
                                     else
-                                        item.isChanged = 1
+                                        item.setIsChanged(1)
                                 }
                             } else {
                                 // A status other than 1 shows the server's message and leaves item

@@ -275,7 +275,7 @@ class FeedasClipActivity : BaseActivity(), PlayerClickListener2 {
      * phone number for the current user.
      */
     private fun getclipvideos(pageno:Int) {
-        val fromId = resultListAll[0].userInfo!!.fromId!!
+        val fromId = resultListAll[0].getUserInfo()!!.fromId!!
 
         clipsViewModel = ViewModelProvider(this).get(ClipViewModel::class.java)
         val phoneNumberOfCurrentUser = SessionManager.getInstance(this).phoneNumberOfCurrentUser!!
@@ -671,7 +671,7 @@ class FeedasClipActivity : BaseActivity(), PlayerClickListener2 {
                 uid=""
                 s3urlsOnly=""
             } else if (from.equals("page", ignoreCase = false) || from.equals("pagevideos", ignoreCase = false)){
-                uid=resultListAll[0].userInfo!!.id!!
+                uid=resultListAll[0].getUserInfo()!!.id!!
                 // Indexes the first post's media array with positionintent, so that array needs at
                 // least positionintent + 1 entries.
                 s3urlsOnly=resultListAll[0].getmediaArr()?.get(positionintent)!!
@@ -684,7 +684,7 @@ class FeedasClipActivity : BaseActivity(), PlayerClickListener2 {
                             fromId=resultListAll[0].sharedWallData!!.userInfo!!.fromId!!
                         }else{
                             s3urlsOnly=resultListAll[0].getmediaArr()?.get(positionintent)!!
-                            fromId=resultListAll[0].userInfo!!.fromId!!
+                            fromId=resultListAll[0].getUserInfo()!!.fromId!!
                         }
                     }else{
                         if (!resultListAll[0].getmediaArr().isNullOrEmpty()){
@@ -692,12 +692,12 @@ class FeedasClipActivity : BaseActivity(), PlayerClickListener2 {
                         }else{
                             s3urlsOnly=""
                         }
-                        fromId=resultListAll[0].userInfo!!.fromId!!
+                        fromId=resultListAll[0].getUserInfo()!!.fromId!!
                     }
 
                 }else{
                     s3urlsOnly=resultListAll[0].getmediaArr()?.get(positionintent)!!
-                    fromId=resultListAll[0].userInfo!!.fromId!!
+                    fromId=resultListAll[0].getUserInfo()!!.fromId!!
 
                 }
                 uid=""
@@ -1022,8 +1022,8 @@ class FeedasClipActivity : BaseActivity(), PlayerClickListener2 {
      */
     fun updateMainFollowed(_id: String, isFollow: Int) {
         for (i in 0 until resultListAll.size) {
-            if (resultListAll[i].userInfo != null) {
-                if (resultListAll[i].userInfo!!.id!! == _id) {
+            if (resultListAll[i].getUserInfo() != null) {
+                if (resultListAll[i].getUserInfo()!!.id!! == _id) {
                     resultListAll[i].setIsFollow(isFollow)
                     storiesPagerAdapter.notifyDataSetChanged()
                 }

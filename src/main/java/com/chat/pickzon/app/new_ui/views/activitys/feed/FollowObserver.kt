@@ -41,10 +41,10 @@ class FollowObserver(
                     // The item is marked changed only while the pager is on page 0. A value of 2
                     // becomes 3, anything else becomes 1.
                     if (myViewPager2!!.currentItem == 0) {
-                        if (item.isChanged == 2)
-                            item.isChanged = 3
+                        if (item.getIsChanged() == 2)
+                            item.setIsChanged(3)
                         else {
-                            item.isChanged = 1
+                            item.setIsChanged(1)
                         }
                         if (fragment.requireActivity() is FeedasClipActivity) {
                             (fragment.requireActivity() as FeedasClipActivity).setChangesforIntent(true)

@@ -38,10 +38,10 @@ val action: String ,private val fragment: FeedVideoFragment
                             // Uses the same page-0 isChanged rule as FollowObserver: 2 becomes 3,
                             // anything else becomes 1.
                             if ((fragment.requireActivity() as FeedasClipActivity).myViewPager2!!.currentItem == 0) {
-                                if (item.isChanged == 2)
-                                    item.isChanged = 3
+                                if (item.getIsChanged() == 2)
+                                    item.setIsChanged(3)
                                 else {
-                                    item.isChanged = 1
+                                    item.setIsChanged(1)
                                 }
                                 if (fragment.requireActivity() is FeedasClipActivity) {
                                     (fragment.requireActivity() as FeedasClipActivity).setChangesforIntent(

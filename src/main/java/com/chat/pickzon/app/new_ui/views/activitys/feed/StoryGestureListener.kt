@@ -28,21 +28,21 @@ import com.google.android.exoplayer2.ui.PlayerView
         if (fragment.storiesDataModel!!.isLike != 1) {
             fragment.updateLike(fragment.storiesDataModel!!, "1")
             fragment.storiesDataModel!!.isLike = 1
-            fragment.storiesDataModel!!.totalLike = fragment.storiesDataModel!!.totalLike!! + 1
+            fragment.storiesDataModel!!.setTotalLike(fragment.storiesDataModel!!.getTotalLike()!! + 1)
 
             // Above 1000, likeCount is shown instead of the raw total. For example, 1001 shows
             // likeCount and 1000 shows "1000".
-            if (fragment.storiesDataModel!!.totalLike!! > 1000) {
+            if (fragment.storiesDataModel!!.getTotalLike()!! > 1000) {
                 fragment.likeTextView!!.text =
                     fragment.storiesDataModel!!.likeCount.toString()
             } else {
                 // Since the total was just incremented, this branch is reached only if it started
                 // below 0.
-                if (fragment.storiesDataModel!!.totalLike!! < 1) {
+                if (fragment.storiesDataModel!!.getTotalLike()!! < 1) {
                     fragment.likeTextView!!.text = "0"
                 } else {
                     fragment.likeTextView!!.text =
-                        fragment.storiesDataModel!!.totalLike.toString()
+                        fragment.storiesDataModel!!.getTotalLike().toString()
                 }
             }
             (fragment.requireActivity() as FeedasClipActivity).flyEmoji(
