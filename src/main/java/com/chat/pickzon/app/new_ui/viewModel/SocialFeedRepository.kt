@@ -794,7 +794,7 @@ class SocialFeedRepository : ViewModel() {
         dimensionParts.add(MultipartBody.Part.createFormData("dimension[]", ds1))
 
         // Every dimension is also sent as indexed form fields
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Int>()
         var i = 0
         // dimensions defaults to null, but it must be given because this loop dereferences it with
         // !!. An empty list adds no map entries.
@@ -1419,7 +1419,7 @@ class SocialFeedRepository : ViewModel() {
 
         val multiPartFileList = ArrayList<MultipartBody.Part>()
         // Exactly one file part is sent, built from the whole byte array.
-        multiPartFileList.add(MediaHelpers.toMultiPartFile(image, "document", uri))  // MediaHelpers.toMultiPartFilePDF takes a File, not these bytes
+        multiPartFileList.add(MediaHelpers.toMultiPartFilePDF(image))
 
         val data = MutableLiveData<ErrorResponse>()
         val apiService = getClientNewVersion().create(ApiService::class.java)
