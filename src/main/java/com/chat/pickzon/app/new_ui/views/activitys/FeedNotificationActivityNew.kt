@@ -899,7 +899,7 @@ class FeedNotificationActivityNew : BaseActivity() {
     /**
      * Example: for a list of size 3, indexes 0 to 2 are true, while 3 and -1 are false.
      */
-    fun indexExists(list: ArrayList<d6.q_2>, index: Int): Boolean {
+    fun indexExists(list: ArrayList<*>, index: Int): Boolean {
         return index >= 0 && index < list.size
     }
 
