@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import com.chat.pickzon.app.new_ui.views.adapter.ClipsFragmentStateAdapter
 import app.model3.ApiResponse
 import app.model3.FeedItem
+import unnamed.UiHelpers
 
 /**
  * Delivers each page of clips to the activity on the UI thread.

@@ -18,7 +18,7 @@ class FollowConfirmListener(
 
     override fun onPositiveButtonClick() {
         dialog.dismiss()
-        activity.followedChanged = true
+        activity.isFollowedChanged = true
         activity.backIntent()
     }
 }

@@ -31,7 +31,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
-import listeners.PlayerClickListener2
+import listener.PlayerClickListener2
 import app.model3.FeedItem
 import app.network.task.HttpPostTask
 import org.apache.http.NameValuePair
@@ -317,7 +317,7 @@ class ProfileClipsNewActivity : AppCompatActivity(), PlayerClickListener2 {
     private fun startPreCaching(dataList: ArrayList<PreCacheItem>) {
         val array = arrayOfNulls<String?>(dataList.size)
         dataList.mapIndexed { index, item ->
-            array[index] = item.videoUrl
+            array[index] = item.url
         }
         val data = Data.Builder().putStringArray("KEY_STORY_DATA", array).build()
         val request = OneTimeWorkRequest.Builder(PreCachingService::class.java)
