@@ -18,11 +18,11 @@ public final class DiscoverClipCallback implements DiscoverSectionAdapter.Sectio
 
     @Override // com.chat.pickzon.app.Simpleclasses.ResponseCallback
     public final void Responce(String response) {
-        DiscoverClipActivity.onDataLoaded(this.activity, response);
+        DiscoverClipActivity.dispatchApiResponse(this.activity, response);
     }
 
     @Override // com.chat.pickzon.app.new_ui.views.adapter.DiscoverSectionAdapter.SectionItemClickListener
     public final void onItemClick(ArrayList items, int position, String title, String type) {
-        DiscoverClipActivity.onSectionItemAction(this.activity, items, position, title, type);
+        DiscoverClipActivity.dispatchSectionItem(this.activity, items, position, title, type);
     }
 }
