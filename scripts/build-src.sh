@@ -18,7 +18,7 @@ find "$OUT" -type d -empty -delete
 # and hide errors: start target/classes again (aapt-package.sh then unzips the AAR classes anew).
 (cd "$OUT" && find . -type f | sort) > target/build-src.list.new
 if ! cmp -s target/build-src.list.new target/build-src.list; then
-  rm -rf target/classes && rm -f target/aar/main/*/.done
+  rm -rf target/classes target/maven-status && rm -f target/aar/main/*/.done
 fi
 mv target/build-src.list.new target/build-src.list
 echo "build-src: $(find "$OUT" -name '*.java' | wc -l) Java and $(find "$OUT" -name '*.kt' | wc -l) Kotlin files"
