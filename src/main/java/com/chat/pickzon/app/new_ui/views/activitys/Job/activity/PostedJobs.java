@@ -150,7 +150,7 @@ public final class PostedJobs extends AppCompatActivity {
       Intrinsics.checkNotNullExpressionValue(shimmerView, "findViewById(R.id.shimmerLayout)");
       this.setShimmerLayout((ShimmerFrameLayout) shimmerView);
       this.getShimmerLayout().setVisibility(0);
-      this.getBackicon().setOnClickListener(view -> handleBackIconClick(this, view));
+      this.getBackicon().setOnClickListener(v -> handleBackIconClick(this, v));
    }
 
    /**

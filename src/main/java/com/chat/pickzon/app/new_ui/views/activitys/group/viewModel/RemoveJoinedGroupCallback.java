@@ -38,7 +38,7 @@ public final class RemoveJoinedGroupCallback implements Callback<ResponseBody> {
                 this.liveData.setValue(response.body());
             } else if (!response.isSuccessful()) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.c.string());
+                    JSONObject jsonObject = new JSONObject(response.errorBody().string());
                     // The toast appears only when the error body has a "message" key.
                     if (jsonObject.has("message")) {
                         String msg = jsonObject.getString("message");
