@@ -24,7 +24,6 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.model_class.CoinsDataList;
 import com.chat.pickzon.app.new_ui.model_class.CoinsDataPayload;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
-import com.chat.pickzon.app.new_ui.views.activitys.MultiObserver;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.adapters.CommentAdapter;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.adapters.FilterAdapter;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.adapters.GiftAdapter;
@@ -64,8 +63,6 @@ import io.meltedor.webrtcandroidframework.WebRTCClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import unnamed.SpotifyFeaturedObserver;
-import unnamed.SpotifyToplistObserver;
 
 /**
  * The live screen. viewType 1: the host's pre-live camera preview, then their own live (publish);
@@ -174,9 +171,9 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
             binding.clViewPk.setVisibility(viewType == 2 ? View.VISIBLE : View.GONE);
             getGiftsDetail();
         }
-        SocketManager.getInstance().onSocketConnect.observe(this, new MultiObserver(this, 14));
-        SocketManager.getInstance().onMessageObserver.observe(this, new SpotifyToplistObserver(this, 8));
-        SocketManager.getInstance().onInitSocketListener.observe(this, new SpotifyFeaturedObserver(this, 9));
+        SocketManager.getInstance().onSocketConnect.observe(this, connected -> lambda$init$4(this, connected));
+        SocketManager.getInstance().onMessageObserver.observe(this, event -> onSocketEvent(this, event));
+        SocketManager.getInstance().onInitSocketListener.observe(this, event -> onLeaderboardSocketEvent(this, event));
     }
 
     // region socket requests
@@ -349,6 +346,11 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
         if (imm != null) {
             imm.showSoftInput(binding.messageEdit, InputMethodManager.SHOW_IMPLICIT);
         }
+    }
+
+    /** Whether the live window has focus (the keyboard popup asks). */
+    public boolean getWindowBehavious() {
+        return hasWindowFocus();
     }
 
     public void callImageShow() {
@@ -561,7 +563,7 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
             giftBottomSheet.dismiss();
         });
         giftBottomSheet.setContentView(view);
-        giftBottomSheet.setOnDismissListener(new DialogDismissListener(this, 0));
+        giftBottomSheet.setOnDismissListener(d -> invokeBottomSheetDismiss(this, d));
         handler.post(new GoLivePreviewRunnable(0, this));
     }
 
@@ -573,7 +575,7 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
         seenUsersAdapter = new SeenUsersAdapter(listJoinUsers);
         rvUsers.setAdapter(seenUsersAdapter);
         usersBottomSheet.setContentView(view);
-        usersBottomSheet.setOnDismissListener(new DialogDismissListener(this, 1));
+        usersBottomSheet.setOnDismissListener(d -> relayUserBottomSheet(this, d));
         usersBottomSheet.show();
         pageNumberJoinUsers = 1;
         getJoinUsers();
