@@ -37,7 +37,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetailListingFragmen
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment
 import com.chat.pickzon.app.new_ui.views.fragment.ProfileFeedsFragmentNew
 import com.chat.pickzon.core.SessionManager
-import com.chat.pickzon.core.uploadtoserver.NetworkUtils
+import com.chat.pickzon.app.utils.NetworkUtils
 import com.google.android.exoplayer2.DefaultControlDispatcher
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlayerFactory

@@ -39,7 +39,6 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.chat.pickzon.R
-import com.chat.pickzon.app.R
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.activity.ImageZoom
 import com.chat.pickzon.app.new_ui.hearlike.SmallBangView
@@ -52,9 +51,9 @@ import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.NoSwipePager
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper
-import com.chat.pickzon.app.new_ui.utils.loadDefaultImage
-import com.chat.pickzon.app.new_ui.utils.loadSmallProfileImage
-import com.chat.pickzon.app.new_ui.utils.setUserBadgeStatus
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils.loadDefaultImage
+import com.chat.pickzon.app.new_ui.utils.MediaHelpers.loadSmallProfileImage
+import com.chat.pickzon.app.new_ui.utils.MediaHelpers.setUserBadgeStatus
 import com.chat.pickzon.app.new_ui.viewModel.ClipViewModel
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
 import com.chat.pickzon.app.new_ui.views.activitys.AdapterClickListener
@@ -80,7 +79,7 @@ import com.chat.pickzon.app.new_ui.views.viewholder.FeedPostViewHolder
 import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.core.CoreController
 import com.chat.pickzon.core.SessionManager
-import com.chat.pickzon.core.uploadtoserver.NetworkUtils
+import com.chat.pickzon.app.utils.NetworkUtils
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.tabs.TabLayout
@@ -416,7 +415,7 @@ class WallPostAdapter(
                     wallPostList[position].getTotalLike().toString() + " " + "likes"
             }
             likeImage.isSelected = true
-           AppUtils.likeButtonAnimation(likeImage)
+           PickzonAppUtils.likeButtonAnimation(likeImage)
         }
     }
 
@@ -1554,10 +1553,10 @@ class WallPostAdapter(
                 val date = oldFormat.parse(feedPost.sharedWallData?.createdAt)
                 val nowAsISO: DateFormat = SimpleDateFormat("HH:mm, dd-MM-yyyy")
                 val finalResult = nowAsISO.format(date)
-                if (!feedPost.sharedWallData!!.getfeedTime().equals("")) {
+                if (!feedPost.sharedWallData!!.feedTime.equals("")) {
                     postTime_share_TextView.visibility = View.VISIBLE
                     postTime_share_TextView.text =
-                        feedPost.sharedWallData!!.getfeedTime().toString()
+                        feedPost.sharedWallData!!.feedTime.toString()
                 } else {
                     postTime_share_TextView.visibility = View.GONE
                 }
@@ -2079,7 +2078,7 @@ class WallPostAdapter(
                             // IndexOutOfBoundsException.
                             intent.putExtra("image", urlList.get(0).toString())
                             intent.putExtra("postId", item.id)
-                            AppUtils.isImageSAve = true
+                            PickzonAppUtils.isImageSAve = true
                             context!!.startActivity(intent)
                         }
                         clicks = 0
@@ -2131,7 +2130,7 @@ class WallPostAdapter(
                 }
             } else {
                 // The warning entry needs isSuperUser to be exactly 1.
-                if (AppUtils.isSuperUser == 1) {
+                if (PickzonAppUtils.isSuperUser == 1) {
                     menu.findItem(R.id.warning_menu).isVisible = true
                 } else {
                     menu.findItem(R.id.warning_menu).isVisible = false
@@ -3034,9 +3033,9 @@ class WallPostAdapter(
                 var SharedWallTime: String = sdf.format(date)
                 // The formatted shared time is shown only when getfeedTime() returns non-empty
                 // text.
-                if (!wallPostList[bindingAdapterPosition].sharedWallData!!.getfeedTime().equals("")) {
+                if (!wallPostList[bindingAdapterPosition].sharedWallData!!.feedTime.equals("")) {
                     postTime_share_TextView.setVisibility(View.VISIBLE)
-                    postTime_share_TextView.setText(wallPostList[bindingAdapterPosition].sharedWallData!!.getfeedTime().toString())
+                    postTime_share_TextView.setText(wallPostList[bindingAdapterPosition].sharedWallData!!.feedTime.toString())
 
                 } else {
                     postTime_share_TextView.setVisibility(View.GONE)

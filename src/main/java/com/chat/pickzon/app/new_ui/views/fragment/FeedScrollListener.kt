@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.activity.result.d_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chat.pickzon.app.new_ui.utils.FeedUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.core.CoreController
 
@@ -25,7 +25,7 @@ class FeedScrollListener(
             val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
             if (firstVisibleItemPosition != RecyclerView.NO_POSITION) {
                 AppLogger.d("firstVisiblePositionOKO", firstVisibleItemPosition.toString())
-                FeedUtils.feedsSeenPass(fragment.allWallPost!!, firstVisibleItemPosition)
+                PickzonAppUtils.feedsSeenPass(fragment.allWallPost!!, firstVisibleItemPosition)
             }
         }
         // Reaching the top while idle reloads only once. Both flags are cleared first, so later
@@ -82,8 +82,8 @@ class FeedScrollListener(
                 fragment.pageNo = fragment.pageNo!! + 1
                 fragment.isLoading = true
                 // Pending seen keys are sent before the next page is fetched.
-                if (FeedUtils.feedsSeenNew != null && FeedUtils.feedsSeenNew!!.size > 0) {
-                    CoreController.callSeenKey(true, FeedUtils.feedsSeenNew)
+                if (PickzonAppUtils.getFeedsSeenNew() != null && PickzonAppUtils.getFeedsSeenNew().size > 0) {
+                    CoreController.callSeenKey(true, PickzonAppUtils.getFeedsSeenNew())
                 }
                 fragment.callWallPostNextData(fragment.pageNo!!)
             }

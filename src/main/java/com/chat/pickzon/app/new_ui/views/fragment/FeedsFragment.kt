@@ -38,7 +38,7 @@ import com.chat.pickzon.app.new_ui.model_class.LegacyFeedResponse
 import com.chat.pickzon.app.new_ui.model_class.PostCreateData
 import com.chat.pickzon.app.new_ui.model_class.WallStatus
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils
-import com.chat.pickzon.app.new_ui.utils.FeedUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.TinyDB
 import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
@@ -229,8 +229,8 @@ class FeedsFragment : Fragment(), CommentCountListener {
     /** Loads page 1 again (refresh) and the stories row. */
     fun callAPI(refresh: Boolean) {
         if (refresh) {
-            if (FeedUtils.feedsSeenNew != null && FeedUtils.feedsSeenNew!!.size > 0) {
-                CoreController.callSeenKey(true, FeedUtils.feedsSeenNew)
+            if (PickzonAppUtils.getFeedsSeenNew() != null && PickzonAppUtils.getFeedsSeenNew().size > 0) {
+                CoreController.callSeenKey(true, PickzonAppUtils.getFeedsSeenNew())
             }
             pageNo = 1
             isLastPage = false

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chat.pickzon.app.new_ui.utils.FeedUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 
 class PostScrollListener(
@@ -24,7 +24,7 @@ class PostScrollListener(
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             val visiblePosition = layoutManager.findFirstVisibleItemPosition()
             if (visiblePosition != RecyclerView.NO_POSITION) {
-                FeedUtils.feedsSeenPass(
+                PickzonAppUtils.feedsSeenPass(
                     fragment.allWallPost!!,
                     visiblePosition
                 )
@@ -85,8 +85,8 @@ class PostScrollListener(
                 if (fragment.pageNo != null && !fragment.isLoading) {
                     fragment.pageNo = fragment.pageNo!! + 1
                     fragment.isLoading = true
-                    if (FeedUtils.feedsSeenNew != null && FeedUtils.feedsSeenNew!!.size > 0) {
-                        CoreController.callSeenKey(true, FeedUtils.feedsSeenNew)
+                    if (PickzonAppUtils.getFeedsSeenNew() != null && PickzonAppUtils.getFeedsSeenNew().size > 0) {
+                        CoreController.callSeenKey(true, PickzonAppUtils.getFeedsSeenNew())
                     }
                     fragment.callWallPostNextData(fragment.pageNo!!)
                 }

@@ -904,9 +904,9 @@ class FeedCollageAdapter(
                 val df: DateFormat = SimpleDateFormat("HH:mm, dd-MM-yyyy")
                 val dateFormatted: String = df.format(date)
 
-                if (!feedPosts.getfeedTime().equals("")) {
+                if (!feedPosts.feedTime.equals("")) {
                     postTime_share_TextView.visibility = View.VISIBLE
-                    postTime_share_TextView.text = feedPosts.getfeedTime().toString()
+                    postTime_share_TextView.text = feedPosts.feedTime.toString()
                 } else {
                     postTime_share_TextView.visibility = View.GONE
                 }
