@@ -1419,7 +1419,7 @@ class SocialFeedRepository : ViewModel() {
 
         val multiPartFileList = ArrayList<MultipartBody.Part>()
         // Exactly one file part is sent, built from the whole byte array.
-        multiPartFileList.add(MediaHelpers.toMultiPartFile(image, "document", uri))  // MediaHelpers.toMultiPartFilePDF takes a File, not these bytes
+        multiPartFileList.add(MediaHelpers.toMultiPartFilePDF(image))
 
         val data = MutableLiveData<ErrorResponse>()
         val apiService = getClientNewVersion().create(ApiService::class.java)
