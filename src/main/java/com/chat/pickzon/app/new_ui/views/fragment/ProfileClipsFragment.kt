@@ -133,7 +133,7 @@ class ProfileClipsFragment : Fragment() {
                 pageNumber = 0
                 resultListNew!!.clear()
             }
-            followedId = (requireActivity() as ProfileActivity).getFollowed_id()
+            followedId = (requireActivity() as ProfileActivity).followed_id
         }
 
         manageRecyclerView(view)

@@ -84,11 +84,11 @@ class ProfileTaggedUserFragment : Fragment() {
         // A clear-view request resets to page 0 and empties the list. Page 0 and page 1 are both
         // treated as the first page by the checks below.
         if (requireActivity() is ProfileActivity) {
-            if ((requireActivity() as ProfileActivity).isClearView()) {
+            if ((requireActivity() as ProfileActivity).isClearView) {
                 pageNumber = 0
                 postListNew.clear()
             }
-            followedId = (requireActivity() as ProfileActivity).getFollowed_id()
+            followedId = (requireActivity() as ProfileActivity).followed_id
         }
 
         Call_Api_For_show_Allmyvideos(pageNumber)
