@@ -829,7 +829,7 @@ class ClipPageFragment : Fragment(R.layout.fragment_story_view), DataStatusListe
      */
     private fun prepareMedia(videoUrl: String) {
         val mediaSource: ProgressiveMediaSource =
-            ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(
+            ProgressiveMediaSource.Factory(cacheDataSourceFactory!!).createMediaSource(
                 Uri.parse(videoUrl)
             )
         simplePlayer?.prepare(mediaSource, true, true)

@@ -491,8 +491,8 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
                             if (storiesDataModel!!.sound[0].thum != null) {
                                 Glide
                                     .with(it)
-                                    .g(storiesDataModel!!.sound[0].thum)
-                                    .q(requireContext().resources.getDrawable(R.drawable.ic_round_music))
+                                    .load(storiesDataModel!!.sound[0].thum)
+                                    .placeholder(requireContext().resources.getDrawable(R.drawable.ic_round_music))
                                     .into(requireView().findViewById<CircleImageView>(R.id.sound_image))
                             }
 
@@ -504,13 +504,13 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
                     // uploader's profile picture instead.
                     try {
                         activity?.let {
-                            Glide.with(it).a()
+                            Glide.with(it).asBitmap()
                                 .load(storiesDataModel!!.userInfo.profilePic)
-                                .q(requireContext().resources?.getDrawable(R.drawable.ic_round_music))
-                                .into(object : com.bumptech.glide.request.target.g_2<Bitmap>() {
+                                .placeholder(requireContext().resources?.getDrawable(R.drawable.ic_round_music))
+                                .into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                     override fun onResourceReady(
                                         resource: Bitmap,
-                                        transition: v4.d_2<in Bitmap>?,
+                                        transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?,
                                     ) {
                                         requireView().findViewById<CircleImageView>(R.id.sound_image)
                                             .setImageBitmap(resource)
@@ -656,7 +656,7 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
      */
     private fun prepareMedia(url: String) {
         val mediaSource = ProgressiveMediaSource.Factory(
-            cacheDataSourceFactory
+            cacheDataSourceFactory!!
         )
             .createMediaSource(Uri.parse(url))
         // Both flags are true, so the position and any previous state are reset on each prepare.
