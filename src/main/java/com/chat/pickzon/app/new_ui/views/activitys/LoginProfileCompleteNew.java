@@ -1661,7 +1661,7 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
         dialogFragment.setCustomDialogCloseListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void onPositiveButtonClick() {
-                Intent intent = new Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS).
+                Intent intent = new Intent(Settings.ACTION_ADD_ACCOUNT).
                         setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(Settings.EXTRA_ACCOUNT_TYPES, new String[]{"com.google"});
                 startActivity(intent);
