@@ -29,7 +29,7 @@ class PostActionListener(
         if (view != null && view.id == R.id.likeImageView) {
             // A null isLike is handled like a nonzero one and sends "0"; only an explicit 0 sends
             // "1".
-            if (item.isLike == null || item.isLike != 0) {
+            if (item.getIsLike() == null || item.getIsLike() != 0) {
                 fragment.updateLike(item, "0")
             } else {
                 fragment.updateLike(item, "1")
@@ -82,9 +82,9 @@ class PostActionListener(
         // throws.
         if (view != null && view.id == R.id.ll_follow_mainpost) {
             view.visibility = View.GONE
-            if (item.isPage != null && item.isPage == 1) {
+            if (item.getIsPage() != null && item.getIsPage() == 1) {
                 fragment.Follow_page(i, item, item.userInfo!!.id!!, true)
-            } else if (item.isGroup != null && item.isGroup == 1) {
+            } else if (item.getIsGroup() != null && item.getIsGroup() == 1) {
                 fragment.Follow_Group(i, item, item.userInfo!!.id!!, true)
             } else {
                 fragment.Follow_User(i, item, item.userInfo!!.id!!, true)
@@ -94,9 +94,9 @@ class PostActionListener(
         // all be non-null. The final false marks the shared author.
         if (view != null && view.id == R.id.ll_follow_sharepost) {
             view.visibility = View.GONE
-            if (item.isPage != null && item.isPage == 1) {
+            if (item.getIsPage() != null && item.getIsPage() == 1) {
                 fragment.Follow_page(i, item, item.sharedWallData?.userInfo!!.id!!, false)
-            } else if (item.isGroup != null && item.isGroup == 1) {
+            } else if (item.getIsGroup() != null && item.getIsGroup() == 1) {
                 fragment.Follow_Group(i, item, item.sharedWallData?.userInfo!!.id!!, false)
             } else {
                 fragment.Follow_User(i, item, item.sharedWallData?.userInfo!!.id!!, false)

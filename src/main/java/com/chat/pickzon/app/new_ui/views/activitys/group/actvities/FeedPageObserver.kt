@@ -80,19 +80,19 @@ class FeedPageObserver(private val dashboard: GroupDashboard, private val pageNo
                         // row, then the kept posts. For example, both lists non-empty plus 5 kept
                         // posts gives 8 rows.
                         dashboard.allWallPost!!.add(FeedPost2().apply {
-                            viewType = 9
+                            setViewType(9)
                         })
                         // Section rows for user pages and suggested pages, only when those lists have entries
                         if (!feedResponse.wallPost!![0].userPagesList.isNullOrEmpty())
                             dashboard.allWallPost!!.add(
                                 FeedPost2().apply {
-                                    viewType = 7
+                                    setViewType(7)
                                 }
                             )
                         if (!feedResponse.wallPost!![1].suggestedPagesList.isNullOrEmpty())
                             dashboard.allWallPost!!.add(
                                 FeedPost2().apply {
-                                    viewType = 8
+                                    setViewType(8)
                                 }
                             )
                         dashboard.allWallPost!!.addAll(newData)
