@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.model_class.FeedComment;
 import com.chat.pickzon.app.new_ui.model_class.CommentReply;
-import com.chat.pickzon.app.new_ui.model_class.CommentUserInfo;
+import com.chat.pickzon.app.new_ui.model_class.UserProfile4;
 import com.chat.pickzon.app.new_ui.utils.AppUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
@@ -401,7 +401,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
                     intent.putExtra("page_type", "commentType");
                     intent.putExtra("from", "commentType");
                     intent.putExtra("commentId", commentList.get(position).getId());
-                    CommentUserInfo userInfo = commentList.get(position).getUserInfo();
+                    UserProfile4 userInfo = commentList.get(position).getUserInfo();
                     intent.putExtra("msiden", userInfo != null ? userInfo.getFromId() : null);
                     // instanceof is false for null, so wallpostId is only added when a fragment
                     // was supplied.
@@ -474,7 +474,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
             }
         });
         holder.getTimeTextView().setText(this.commentList.get(position).getFeedTime());
-        CommentUserInfo userInfo = this.commentList.get(position).getUserInfo();
+        UserProfile4 userInfo = this.commentList.get(position).getUserInfo();
         // A null or empty picture URL gets the placeholder. With no activity the drawable is null,
         // which clears the image.
         if ((userInfo != null ? userInfo.getProfilePic() : null) == null || "".equals(userInfo != null ? userInfo.getProfilePic() : null)) {
@@ -486,26 +486,26 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
             if (isPage2 == null || isPage2.intValue() != 1) {
                 FragmentActivity fragmentActivity = this.activity;
                 Intrinsics.checkNotNull(fragmentActivity);
-                CommentUserInfo userInfo2 = this.commentList.get(position).getUserInfo();
+                UserProfile4 userInfo2 = this.commentList.get(position).getUserInfo();
                 Intrinsics.checkNotNull(userInfo2);
                 MediaHelpers.loadSmallProfileImage(fragmentActivity, AppUtils.getValidImage(userInfo2.getProfilePic()), holder.getUser_pic(), "likefrom");
             } else {
                 FragmentActivity fragmentActivity2 = this.activity;
                 Intrinsics.checkNotNull(fragmentActivity2);
-                CommentUserInfo userInfo3 = this.commentList.get(position).getUserInfo();
+                UserProfile4 userInfo3 = this.commentList.get(position).getUserInfo();
                 Intrinsics.checkNotNull(userInfo3);
                 MediaHelpers.loadSmallProfileImage(fragmentActivity2, userInfo3.getProfilePic(), holder.getUser_pic(), "likefrom");
             }
         }
         // equals is called on the session's user id, so a current user id must be set.
         String currentUserID = SessionManager.getInstance(this.activity).getCurrentUserID();
-        CommentUserInfo userInfo4 = this.commentList.get(position).getUserInfo();
+        UserProfile4 userInfo4 = this.commentList.get(position).getUserInfo();
         // Another user's comment (not a page) shows the like/reply actions; otherwise the delete action is shown
         boolean isOtherUsersComment = false;
         // Page comments from other users do not count as "other users" here. They fall into the
         // own-comment branch below, which hides reply and shows delete.
         if (!currentUserID.equals(userInfo4 != null ? userInfo4.getFromId() : null)) {
-            CommentUserInfo userInfo5 = this.commentList.get(position).getUserInfo();
+            UserProfile4 userInfo5 = this.commentList.get(position).getUserInfo();
             Integer isPage3 = userInfo5 != null ? userInfo5.getIsPage() : null;
             boolean z = false;
             if (isPage3 != null && isPage3.intValue() == 1) {
@@ -552,9 +552,9 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         // another user that are not page comments.
         if (this.isOwnPost) {
             String currentUserID2 = SessionManager.getInstance(this.activity).getCurrentUserID();
-            CommentUserInfo userInfo6 = this.commentList.get(position).getUserInfo();
+            UserProfile4 userInfo6 = this.commentList.get(position).getUserInfo();
             if (!currentUserID2.equals(userInfo6 != null ? userInfo6.getFromId() : null)) {
-                CommentUserInfo userInfo7 = this.commentList.get(position).getUserInfo();
+                UserProfile4 userInfo7 = this.commentList.get(position).getUserInfo();
                 Integer isPage4 = userInfo7 != null ? userInfo7.getIsPage() : null;
                 boolean z2 = false;
                 if (isPage4 != null && isPage4.intValue() == 1) {
@@ -571,7 +571,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         // bound most recently receives reply and delete taps from every row.
         mClickListener = this.btnlistener;
         String currentUserID3 = SessionManager.getInstance(this.activity).getCurrentUserID();
-        CommentUserInfo userInfo8 = this.commentList.get(position).getUserInfo();
+        UserProfile4 userInfo8 = this.commentList.get(position).getUserInfo();
         // Any comment not authored by the current user, page comments included, turns
         // delete_comment into a like heart: isLike 1 gives red and filled, 0 gives gray and
         // outlined. Other values leave the drawable unchanged.
@@ -613,7 +613,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
                 Integer isPage = commentList.get(position).getUserInfo().getIsPage();
                 if (isPage == null || isPage.intValue() != 1) {
                     Intent intent = new Intent(activity, ProfileActivity.class);
-                    CommentUserInfo userInfo = commentList.get(position).getUserInfo();
+                    UserProfile4 userInfo = commentList.get(position).getUserInfo();
                     intent.putExtra("followed_Id", userInfo != null ? userInfo.getId() : null);
                     Context context = activity;
                     if (context != null) {
@@ -621,7 +621,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
                     }
                 } else {
                     Intent intent2 = new Intent(activity, PageDetail.class);
-                    CommentUserInfo userInfo2 = commentList.get(position).getUserInfo();
+                    UserProfile4 userInfo2 = commentList.get(position).getUserInfo();
                     intent2.putExtra("pageid", userInfo2 != null ? userInfo2.getId() : null);
                     Context context2 = activity;
                     if (context2 != null) {
@@ -636,7 +636,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
                 Integer isPage = commentList.get(position).getUserInfo().getIsPage();
                 if (isPage == null || isPage.intValue() != 1) {
                     Intent intent = new Intent(activity, ProfileActivity.class);
-                    CommentUserInfo userInfo = commentList.get(position).getUserInfo();
+                    UserProfile4 userInfo = commentList.get(position).getUserInfo();
                     intent.putExtra("followed_Id", userInfo != null ? userInfo.getId() : null);
                     Context context = activity;
                     if (context != null) {
@@ -644,7 +644,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
                     }
                 } else {
                     Intent intent2 = new Intent(activity, PageDetail.class);
-                    CommentUserInfo userInfo2 = commentList.get(position).getUserInfo();
+                    UserProfile4 userInfo2 = commentList.get(position).getUserInfo();
                     intent2.putExtra("pageid", userInfo2 != null ? userInfo2.getId() : null);
                     Context context2 = activity;
                     if (context2 != null) {
@@ -661,7 +661,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
                 Companion companion = CommentAdapter.Companion;
                 if (companion.getMClickListener() != null) {
                     String currentUserID = SessionManager.getInstance(CommentAdapter.this.getActivity()).getCurrentUserID();
-                    CommentUserInfo userInfo = CommentAdapter.this.getCommentList().get(position).getUserInfo();
+                    UserProfile4 userInfo = CommentAdapter.this.getCommentList().get(position).getUserInfo();
                     if (!currentUserID.equals(userInfo != null ? userInfo.getFromId() : null)) {
                         CommentActionListener mClickListener = companion.getMClickListener();
                         if (mClickListener != null) {
@@ -679,7 +679,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
                 Companion companion = CommentAdapter.Companion;
                 if (companion.getMClickListener() != null) {
                     String currentUserID = SessionManager.getInstance(CommentAdapter.this.getActivity()).getCurrentUserID();
-                    CommentUserInfo userInfo = CommentAdapter.this.getCommentList().get(position).getUserInfo();
+                    UserProfile4 userInfo = CommentAdapter.this.getCommentList().get(position).getUserInfo();
                     if (currentUserID.equals(userInfo != null ? userInfo.getFromId() : null)) {
                         CommentActionListener mClickListener = companion.getMClickListener();
                         if (mClickListener != null) {
@@ -714,11 +714,11 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         });
         // Celebrity must be non-null or checkNotNull throws. A value above 0 hands the badge to
         // MediaHelpers and returns early; 0 or less hides it.
-        CommentUserInfo userInfo2 = this.commentList.get(position).getUserInfo();
+        UserProfile4 userInfo2 = this.commentList.get(position).getUserInfo();
         Integer valueOf = userInfo2 != null ? userInfo2.getCelebrity() : null;
         Intrinsics.checkNotNull(valueOf);
         if (valueOf.intValue() > 0) {
-            CommentUserInfo userInfo3 = this.commentList.get(position).getUserInfo();
+            UserProfile4 userInfo3 = this.commentList.get(position).getUserInfo();
             Integer valueOf2 = userInfo3 != null ? userInfo3.getCelebrity() : null;
             Intrinsics.checkNotNull(valueOf2);
             MediaHelpers.setUserBadgeStatus(valueOf2, holder.getVerifyImageView());

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.model_class.CommentReply;
-import com.chat.pickzon.app.new_ui.model_class.CommentUserInfo;
+import com.chat.pickzon.app.new_ui.model_class.UserProfile4;
 import com.chat.pickzon.app.new_ui.model_class.FeedComment;
 import com.chat.pickzon.app.new_ui.utils.AppUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
@@ -178,7 +178,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         holder.getMessage().setOnClickListener(v -> onMessageClick(holder, this, position, v));
         holder.getTimeTextView().setText(this.commentList.get(position).getFeedTime());
 
-        CommentUserInfo picUser = this.commentList.get(position).getUserInfo();
+        UserProfile4 picUser = this.commentList.get(position).getUserInfo();
         // Page avatars (isPage == 1) are loaded from the URL as given. All other avatars go
         // through AppUtils.getValidImage first.
         if (picUser != null && picUser.getProfilePic() != null && !picUser.getProfilePic().equals("")) {
@@ -203,7 +203,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
 
         // Comments by other users (not pages) can be liked and replied to; own or page comments show the delete icon
         String currentUserID = SessionManager.getInstance(this.activity).getCurrentUserID();
-        CommentUserInfo commentUser = this.commentList.get(position).getUserInfo();
+        UserProfile4 commentUser = this.commentList.get(position).getUserInfo();
         // For another user's comment, the delete_comment view acts as the like button, and its
         // heart icon is set further down.
         if (!currentUserID.equals(commentUser != null ? commentUser.getFromId() : null)
@@ -241,9 +241,9 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         // pages. Outside the owner's post it is always hidden.
         if (this.isOwnPost) {
             String ownerCheckUserID = SessionManager.getInstance(this.activity).getCurrentUserID();
-            CommentUserInfo ownerCheckUser = this.commentList.get(position).getUserInfo();
+            UserProfile4 ownerCheckUser = this.commentList.get(position).getUserInfo();
             if (!ownerCheckUserID.equals(ownerCheckUser != null ? ownerCheckUser.getFromId() : null)) {
-                CommentUserInfo pageCheckUser = this.commentList.get(position).getUserInfo();
+                UserProfile4 pageCheckUser = this.commentList.get(position).getUserInfo();
                 if (!(pageCheckUser != null && pageCheckUser.getIsPage() != null && pageCheckUser.getIsPage().intValue() == 1)) {
                     holder.getDelete_comment_all().setVisibility(View.VISIBLE);
                 }
@@ -256,7 +256,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         // row handlers reach this adapter's listener.
         mClickListener = this.btnlistener;
         String likeCheckUserID = SessionManager.getInstance(this.activity).getCurrentUserID();
-        CommentUserInfo likeCheckUser = this.commentList.get(position).getUserInfo();
+        UserProfile4 likeCheckUser = this.commentList.get(position).getUserInfo();
         // This runs after the branch above. A page comment not posted by the current user
         // therefore gets the heart instead of the delete icon. An isLike value other than 0 or 1
         // leaves whatever icon the recycled view already had.
@@ -282,7 +282,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
                 // control, as a delete request (isLike false).
                 if (CommentAdapter.Companion.getMClickListener() != null) {
                     String userID = SessionManager.getInstance(CommentAdapter.this.getActivity()).getCurrentUserID();
-                    CommentUserInfo userInfo = CommentAdapter.this.getCommentList().get(position).getUserInfo();
+                    UserProfile4 userInfo = CommentAdapter.this.getCommentList().get(position).getUserInfo();
                     if (!userID.equals(userInfo != null ? userInfo.getFromId() : null)) {
                         CommentClickListener listener = CommentAdapter.Companion.getMClickListener();
                         if (listener != null) {
@@ -300,7 +300,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
             public void onClick(View view) {
                 if (CommentAdapter.Companion.getMClickListener() != null) {
                     String userID = SessionManager.getInstance(CommentAdapter.this.getActivity()).getCurrentUserID();
-                    CommentUserInfo userInfo = CommentAdapter.this.getCommentList().get(position).getUserInfo();
+                    UserProfile4 userInfo = CommentAdapter.this.getCommentList().get(position).getUserInfo();
                     if (userID.equals(userInfo != null ? userInfo.getFromId() : null)) {
                         CommentClickListener listener = CommentAdapter.Companion.getMClickListener();
                         if (listener != null) {
@@ -327,7 +327,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
 
             }
         });
-        CommentUserInfo badgeUser = this.commentList.get(position).getUserInfo();
+        UserProfile4 badgeUser = this.commentList.get(position).getUserInfo();
         // A celebrity value above zero selects a badge through MediaHelpers; zero, negative values
         // or missing user info hide the badge.
         Integer celebrity = badgeUser != null ? Integer.valueOf(badgeUser.getCelebrity()) : null;
@@ -386,7 +386,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
             intent.putExtra("page_type", "commentType");
             intent.putExtra("from", "commentType");
             intent.putExtra("commentId", adapter.commentList.get(position).getId());
-            CommentUserInfo userInfo = adapter.commentList.get(position).getUserInfo();
+            UserProfile4 userInfo = adapter.commentList.get(position).getUserInfo();
             intent.putExtra("msiden", userInfo != null ? userInfo.getFromId() : null);
             // The post id is added only when the host is a CollageExpandActivity; otherwise the
             // extra is absent.
@@ -455,7 +455,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         Integer isPage = adapter.commentList.get(position).getUserInfo().getIsPage();
         if (isPage == null || isPage.intValue() != 1) {
             Intent intent = new Intent(adapter.activity, ProfileActivity.class);
-            CommentUserInfo userInfo = adapter.commentList.get(position).getUserInfo();
+            UserProfile4 userInfo = adapter.commentList.get(position).getUserInfo();
             intent.putExtra("followed_Id", userInfo != null ? userInfo.getId() : null);
             Context context = adapter.activity;
             if (context != null) {
@@ -463,7 +463,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
             }
         } else {
             Intent intent = new Intent(adapter.activity, PageDetail.class);
-            CommentUserInfo userInfo = adapter.commentList.get(position).getUserInfo();
+            UserProfile4 userInfo = adapter.commentList.get(position).getUserInfo();
             intent.putExtra("pageid", userInfo != null ? userInfo.getId() : null);
             Context context = adapter.activity;
             if (context != null) {
@@ -479,7 +479,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         Integer isPage = adapter.commentList.get(position).getUserInfo().getIsPage();
         if (isPage == null || isPage.intValue() != 1) {
             Intent intent = new Intent(adapter.activity, ProfileActivity.class);
-            CommentUserInfo userInfo = adapter.commentList.get(position).getUserInfo();
+            UserProfile4 userInfo = adapter.commentList.get(position).getUserInfo();
             intent.putExtra("followed_Id", userInfo != null ? userInfo.getId() : null);
             Context context = adapter.activity;
             if (context != null) {
@@ -487,7 +487,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
             }
         } else {
             Intent intent = new Intent(adapter.activity, PageDetail.class);
-            CommentUserInfo userInfo = adapter.commentList.get(position).getUserInfo();
+            UserProfile4 userInfo = adapter.commentList.get(position).getUserInfo();
             intent.putExtra("pageid", userInfo != null ? userInfo.getId() : null);
             Context context = adapter.activity;
             if (context != null) {
