@@ -33,7 +33,7 @@ public final class ChildFragmentBackHandler implements BackPressHandler {
         BackPressHandler backPressHandler = (BackPressHandler) fragments.get(0);
         if (!backPressHandler.onBackPressed()) {
             // The child did not handle it, so pop the child back stack
-            fm.P();
+            fm.popBackStack();
         }
         // The back press was consumed
         return true;

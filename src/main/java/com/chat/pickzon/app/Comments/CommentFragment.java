@@ -39,7 +39,6 @@ import galvovio.GalvoVioModel;
 import galvovio.CommentlistPayload;
 
 import app.network.task.HttpPostTask;
-import app.network.task.HttpResponseListener;
 
 import com.chat.pickzon.app.new_ui.viewModel.ClipViewModel;
 
@@ -328,7 +327,7 @@ public void onItemClick2(int position, CommentlistPayload item,View view, ImageV
         serverURL = "https://server.example/";
 
 
-        HttpPostTask postComment = new HttpPostTask(getActivity(), 0, getString(R.string.please_wait_msg), new HttpResponseListener() {
+        HttpPostTask postComment = new HttpPostTask(getActivity(), 0, getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object output) {
                 if (output != null) {
@@ -420,7 +419,7 @@ public void onItemClick2(int position, CommentlistPayload item,View view, ImageV
 
         HttpPostTask Report = new HttpPostTask(getActivity(),
                 0, getString(R.string.please_wait_msg),
-                new HttpResponseListener() {
+                new app.network.task.ResponseCallback() {
                     @Override
                     public void processResponse(Object output) {
                         if (output != null) {
@@ -449,7 +448,7 @@ public void onItemClick2(int position, CommentlistPayload item,View view, ImageV
 
         HttpPostTask blockVideo = new HttpPostTask(getActivity(),
                 0, getString(R.string.please_wait_msg),
-                new HttpResponseListener() {
+                new app.network.task.ResponseCallback() {
                     @Override
                     public void processResponse(Object output) {
                         if (output != null) {
