@@ -5,8 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 
 import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class CrossFadeTransition implements ResourceTransition {
+public final class CrossFadeTransition implements Transition<Drawable> {
     public final int duration;
     public final boolean crossFadeEnabled;
 
@@ -16,8 +17,8 @@ public final class CrossFadeTransition implements ResourceTransition {
     }
 
     @Override
-    public boolean transition(Object current, ViewAdapter adapter) {
-        Drawable newDrawable = (Drawable) current;
+    public boolean transition(Drawable current, ViewAdapter adapter) {
+        Drawable newDrawable = current;
         // The resource must be a Drawable and the adapter an ImageViewTarget; anything else throws
         // ClassCastException.
         ImageViewTarget viewTarget = (ImageViewTarget) adapter;

@@ -2,7 +2,8 @@ package transition;
 
 import android.graphics.drawable.Drawable;
 
-import b4.DataSource2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Chooses the transition from where the drawable was loaded: memory-cache hits get none, every
@@ -18,15 +19,15 @@ public final class MemoryAwareTransitionFactory implements TransitionFactory<Dra
 
     // Memory-cached images appear without an animation; everything else cross-fades.
     @Override
-    public ResourceTransition createTransition(DataSource2 dataSource) {
-        return dataSource == DataSource2.MEMORY_CACHE ? NoTransition.instance : getCrossFadeTransition();
+    public Transition<Drawable> createTransition(DataSource dataSource) {
+        return dataSource == DataSource.MEMORY_CACHE ? NoTransition.<Drawable>get() : getCrossFadeTransition();
     }
 
     /**
      * Built on the first non-memory load and then reused, so every cross-fade from this factory
      * shares one instance with crossFadeEnabled false.
      */
-    private final ResourceTransition getCrossFadeTransition() {
+    private final Transition<Drawable> getCrossFadeTransition() {
         if (crossFadeTransition == null) {
             crossFadeTransition = new CrossFadeTransition(duration, false);
         }

@@ -1,8 +1,9 @@
 package transition;
 
-import b4.DataSource2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class NoTransition<R> implements ResourceTransition<R> {
+public final class NoTransition<R> implements Transition<R> {
     /**
      * One shared, stateless instance: transition always returns false and never touches the
      * adapter.
@@ -11,10 +12,13 @@ public final class NoTransition<R> implements ResourceTransition<R> {
     public static final NoTransitionFactory factory = new NoTransitionFactory();
 
     @Override
-    public boolean transition(R current, ResourceTransition.ViewAdapter adapter) { return false; }
+    public boolean transition(R current, Transition.ViewAdapter adapter) { return false; }
+
+    @SuppressWarnings("unchecked")
+    public static <R> Transition<R> get() { return (Transition<R>) instance; }
 
     public final static class NoTransitionFactory<R> implements TransitionFactory<R> {
         @Override
-        public ResourceTransition createTransition(DataSource2 dataSource) { return instance; }
+        public Transition<R> createTransition(DataSource dataSource) { return get(); }
     }
 }

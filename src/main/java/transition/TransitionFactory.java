@@ -1,10 +1,11 @@
 package transition;
 
-import b4.DataSource2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Picks a transition for a resource based on the data source it came from.
  */
 public interface TransitionFactory<R> {
-    ResourceTransition createTransition(DataSource2 dataSource);
+    Transition<R> createTransition(DataSource dataSource);
 }

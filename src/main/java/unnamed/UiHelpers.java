@@ -24,7 +24,6 @@ import app.network.task.ResponseCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.chat.pickzon.app.new_ui.model_class.FeedPost;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.app.new_ui.model_class.UserProfile4;
 import com.chat.pickzon.app.utils.DateUtils;
@@ -108,13 +107,13 @@ public final class UiHelpers implements ResponseCallback {
     }
 
     public static UserProfile4 getSharedWallUserInfo(FeedPost2 feedPost2) {
-        FeedPost sharedWallData = feedPost2.getSharedWallData();
+        FeedPost2 sharedWallData = feedPost2.getSharedWallData();
         Intrinsics.checkNotNull(sharedWallData);
         return sharedWallData.getUserInfo();
     }
 
     public static Integer getSharedWallIsGroup(FeedPost2 feedPost2) {
-        FeedPost sharedWallData = feedPost2.getSharedWallData();
+        FeedPost2 sharedWallData = feedPost2.getSharedWallData();
         Intrinsics.checkNotNull(sharedWallData);
         return sharedWallData.getIsGroup();
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.chat.pickzon.app.new_ui.model_class.FeedPost;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.controller.Model.Api_call.ApiClient;
 import com.chat.pickzon.core.model.EventData;
@@ -84,7 +83,7 @@ public final class d_2 {
 
     /** The shared post's page flag (1 = posted by a page). */
     public static Integer i(FeedPost2 post) {
-        FeedPost sharedWallData = post.getSharedWallData();
+        FeedPost2 sharedWallData = post.getSharedWallData();
         Intrinsics.checkNotNull(sharedWallData);
         return sharedWallData.getIsPage();
     }

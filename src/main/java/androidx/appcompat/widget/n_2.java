@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.MutableLiveData;
 
-import com.chat.pickzon.app.new_ui.model_class.FeedPost;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.core.model.EventMessage;
 
@@ -65,11 +64,6 @@ public final class n_2 {
     /** intent aimed at one component (used for the vendors' auto-start screens). */
     public static Intent e(String packageName, String className, Intent intent) {
         return intent.setComponent(new ComponentName(packageName, className));
-    }
-
-    public static Object j(FeedPost post, int index) {
-        Intrinsics.checkNotNull(post.getUrl());
-        return post.getUrl().get(index);
     }
 
     public static Object j(FeedPost2 post, int index) {

@@ -49,6 +49,14 @@ public class CoreController extends Application {
 
     private static ChatDatabase chatDatabase;
     private static ContactDatabase contactDatabase;
+    private static GroupInviteDatabase mNewGroup_db;
+
+    public static synchronized GroupInviteDatabase getmNewGroup_db(Context context) {
+        if (mNewGroup_db == null) {
+            mNewGroup_db = new GroupInviteDatabase(context.getApplicationContext());
+        }
+        return mNewGroup_db;
+    }
 
     public static synchronized ChatDatabase getDBInstance(Context context) {
         if (chatDatabase == null) {

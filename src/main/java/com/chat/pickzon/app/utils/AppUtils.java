@@ -431,4 +431,9 @@ public final class AppUtils {
     public static void LoadImage(Context context, String url, ImageView imageView, int placeholder) {
         loadImage(context, url, imageView, 0, placeholder);
     }
+
+    /** Keeps the user's profile QR link for the profile screen (PickzonAppUtils.userProfileQR). */
+    public static void setUserProfileQR(String qrUrl) {
+        com.chat.pickzon.app.new_ui.utils.PickzonAppUtils.INSTANCE.setUserProfileQR(qrUrl);
+    }
 }

@@ -10,6 +10,14 @@ import com.chat.pickzon.ServerConfig;
  * fields that are not final are mutable global state, not constants.
  */
 public final class AppConstants {
+    /** The status value of a successful API answer. */
+    public static final class ApiStatusCode {
+        public static final int SUCCESS = 1;
+    }
+
+    /** Side in pixels of the square thumbnails on the profile grid. */
+    public static final int profileDetail = 300;
+
     public static final String AUDIO = "audio";
     public static final String BASE_IP = ServerConfig.BASE_IP;
     public static final String SPOTIFDEFAULTID="37i9dQZF1DXcBWIGoYBM5M";

@@ -1,5 +1,6 @@
 package com.chat.pickzon.app.new_ui.model_class;
 
+import app.chat.model2.BlockUnblock;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -19,6 +20,18 @@ public final class ErrorResponse {
     @Expose
     @SerializedName("errNum")
     private String errNum;
+    /** The block/unblock reply's "data". */
+    @Expose
+    @SerializedName("data")
+    private BlockUnblock data;
+
+    public final BlockUnblock getData() {
+        return data;
+    }
+
+    public final void setData(BlockUnblock data) {
+        this.data = data;
+    }
 
     public final String getErrNum() {
         return errNum;

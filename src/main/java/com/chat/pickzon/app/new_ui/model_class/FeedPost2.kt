@@ -19,11 +19,11 @@ class FeedPost2() : Parcelable {
      */
     @SerializedName("_id", alternate = ["mediaId"]) @Expose private var _id: String? = ""
     @SerializedName("url") @Expose var url: List<String>? = null
-    @SerializedName("s3url") @Expose private var s3url: List<String>? = null
+    @SerializedName("s3url") @Expose var s3url: List<String>? = null
     @SerializedName("thumbUrl") @Expose internal var thumbUrl: List<String>? = null
     @SerializedName("dimension") @Expose var dimension: List<ImageDimensions>? = null
     @SerializedName("id") @Expose var id: String? = null
-    @SerializedName(value = "postId", alternate = ["feedId"]) @Expose private var postId: String? = null
+    @SerializedName(value = "postId", alternate = ["feedId"]) @Expose @get:JvmName("getPostIdValue") @set:JvmName("setPostIdValue") var postId: String? = null
     @SerializedName("user_info") @Expose private var userInfoFeed: UserProfile4? = null
     @SerializedName(value = "userPagesList", alternate = ["userGroupsList"]) @Expose var userPagesList: List<PageInfo>? = null
     @SerializedName(value = "suggestedPagesList", alternate = ["suggestedGroupsList"]) @Expose var suggestedPagesList: List<PageInfo2>? = null
@@ -34,7 +34,7 @@ class FeedPost2() : Parcelable {
     @SerializedName("longitude") @Expose var longitude: String? = null
     @SerializedName("shareCount") @Expose var shareCount: String? = null
     @SerializedName("postType") @Expose var postType: String? = null
-    @SerializedName("totalLike") @Expose private var totalLike: Int? = null
+    @SerializedName("totalLike") @Expose @get:JvmName("getTotalLikeValue") @set:JvmName("setTotalLikeValue") var totalLike: Int? = null
     @SerializedName("likeCount") @Expose var likeCount: String? = null
     @SerializedName("viewCount") @Expose var viewCount: String? = null
     @SerializedName("commentCount") @Expose var commentCount: String? = null
@@ -44,7 +44,7 @@ class FeedPost2() : Parcelable {
     @SerializedName("isCoinUp") @Expose var isCoinUp: Int = 0
     @SerializedName("createdAt") @Expose var createdAt: String? = null
     @SerializedName("sharedWallData") @Expose var sharedWallData: FeedPost? = null
-    private var isViewAdded: Int = 0
+    var isViewAdded: Int = 0
     @SerializedName("isAd") @Expose var isAd: Int? = null
     @SerializedName("redirectUrl") @Expose private var redirectUrl: String? = null
     @SerializedName("adLabel") @Expose var addLabel: String? = null
@@ -53,7 +53,7 @@ class FeedPost2() : Parcelable {
     @SerializedName("groupPrivacy") @Expose private var groupPrivacy: Int? = null
     @SerializedName("totalShared") @Expose private var totalShared: Int? = null
     @SerializedName("feedTime") @Expose var feedTime: String? = null
-    private var isChanged: Int = 0
+    var isChanged: Int = 0
     @SerializedName("isFollow") @Expose var isFollow: Int? = null
     @SerializedName("isGroup") @Expose var isGroup: Int? = 0
     @SerializedName("commentType") @Expose var commentType: Int? = 0
@@ -61,13 +61,13 @@ class FeedPost2() : Parcelable {
     @SerializedName("adminUser") @Expose var adminUser: String? = null
     @SerializedName("commentUser") @Expose var commentUser: List<Any>? = null
     @SerializedName("activities") @Expose var activities: Activity2? = null
-    @SerializedName("mediaArr") @Expose private var mediaArr: List<String>? = arrayListOf()
+    @SerializedName("mediaArr") @Expose var mediaArr: List<String>? = arrayListOf()
     @SerializedName("inviteCount") @Expose var inviteCount: Int? = 0
     @SerializedName("friendSuggestionData") @Expose var friendSuggestion: List<FriendProfile>? = null
     @SerializedName("mallData") @Expose var feedsProductPayload: MutableList<Any>? = null
-    private var isFeedSeen: Int = 0
+    var isFeedSeen: Int = 0
     @SerializedName("pageId") @Expose var pageId: String? = null
-    @SerializedName("viewType") @Expose private var viewType: Int = 0
+    @SerializedName("viewType") @Expose private var rawViewType: Int = 0
 
     /**
      * These hold no JSON mapping and are not parcelled. They exist only on the instance that set
@@ -77,6 +77,27 @@ class FeedPost2() : Parcelable {
     var liveUserList: MutableList<LiveUserDetail>? = null
     var clipWallPost : List<FeedPost2>? = null
     private var isShared: Int = 0
+
+    // Property forms of the accessors below, for Kotlin callers.
+    var viewType: Int
+        @JvmName("getViewTypeValue") get() = getViewType()
+        @JvmName("setViewTypeValue") set(value) { rawViewType = value }
+
+    var userInfo: UserProfile4?
+        @JvmName("getUserInfoValue") get() = userInfoFeed
+        @JvmName("setUserInfoValue") set(value) { userInfoFeed = value }
+
+    var totalCommentCount: Int?
+        @JvmName("getTotalCommentCountValue") get() = totalComment
+        @JvmName("setTotalCommentCountValue") set(value) { totalComment = value }
+
+    var totalShare: Int?
+        @JvmName("getTotalShareValue") get() = totalShared
+        @JvmName("setTotalShareValue") set(value) { totalShared = value }
+
+    var feedtime: String?
+        @JvmName("getFeedtimeValue") get() = feedTime
+        @JvmName("setFeedtimeValue") set(value) { feedTime = value }
 
     // Secondary constructor to parse from Parcel
     constructor(parcel: Parcel) : this() {
@@ -149,7 +170,7 @@ class FeedPost2() : Parcelable {
         isChanged = parcel.readValue(Int::class.java.classLoader) as Int
         isFollow = parcel.readValue(Int::class.java.classLoader) as? Int
         isShared = parcel.readValue(Int::class.java.classLoader) as Int
-        viewType = parcel.readValue(Int::class.java.classLoader) as Int
+        rawViewType = parcel.readValue(Int::class.java.classLoader) as Int
         isViewAdded = parcel.readValue(Int::class.java.classLoader) as Int
         isFeedSeen = parcel.readValue(Int::class.java.classLoader) as Int
     }
@@ -224,7 +245,7 @@ class FeedPost2() : Parcelable {
         // This writes the raw stored type, not getViewType(). Otherwise a derived type would be
         // stored and remapped. For example, a stored 0 with one image URL would be written as 1,
         // and the copy would then report 7.
-        parcel.writeValue(this.viewType)
+        parcel.writeValue(this.rawViewType)
         parcel.writeValue(isViewAdded)
         parcel.writeValue(isFeedSeen)
     }
@@ -280,7 +301,7 @@ class FeedPost2() : Parcelable {
         // Stored types 1, 2, 4 and 5 map to 7, 8, 9 and 10. Any other non-zero value is returned
         // as is. A stored 0 is derived from url instead.
         try {
-            if (viewType == 0) {
+            if (rawViewType == 0) {
                 // If url is null, the code falls through and returns the stored 0.
                 if (url != null) {
                     var mediaURL = url
@@ -325,28 +346,28 @@ class FeedPost2() : Parcelable {
                         }
                     }
                 }
-            } else if (viewType == 1) {
+            } else if (rawViewType == 1) {
                 return 7
-            } else if (viewType == 2) {
+            } else if (rawViewType == 2) {
                 return 8
-            } else if(viewType == 4) {
+            } else if(rawViewType == 4) {
                 return 9
             }
-            else if(viewType == 5) {
+            else if(rawViewType == 5) {
                 return 10
             }
             else {
-                return viewType
+                return rawViewType
             }
         } catch (r: Exception) {
         }
         // This is also reached when an exception is swallowed above. The raw stored value is
         // returned unmapped.
-        return viewType
+        return rawViewType
     }
 
     fun setViewType(viewType: Int) {
-        this.viewType = viewType
+        this.rawViewType = viewType
     }
 
     fun getFeedbanner(): List<BannerPayload>? {

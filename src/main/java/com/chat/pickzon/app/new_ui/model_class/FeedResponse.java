@@ -33,7 +33,7 @@ public final class FeedResponse {
     private Integer totalPages;
     @Expose
     @SerializedName("wallPost")
-    private List<FeedPost> wallPost;
+    private List<FeedPost2> wallPost;
 
     public final String getErrNum() {
         return errNum;
@@ -77,7 +77,7 @@ public final class FeedResponse {
         return totalPages;
     }
 
-    public final List<FeedPost> getWallPost() {
+    public final List<FeedPost2> getWallPost() {
         return wallPost;
     }
 
@@ -116,7 +116,7 @@ public final class FeedResponse {
         totalPages = num;
     }
 
-    public final void setWallPost(List<FeedPost> list) {
+    public final void setWallPost(List<FeedPost2> list) {
         wallPost = list;
     }
 }

@@ -43,7 +43,7 @@ public final class FeedResponseV2 {
      */
     @Expose
     @SerializedName(value = "payload", alternate = {"wallPost"})
-    private List<FeedPost> wallPost;
+    private List<FeedPost2> wallPost;
 
     public final String getErrNum() {
         return errNum;
@@ -80,7 +80,7 @@ public final class FeedResponseV2 {
         return totalPages;
     }
 
-    public final List<FeedPost> getWallPost() {
+    public final List<FeedPost2> getWallPost() {
         return wallPost;
     }
 
@@ -119,7 +119,7 @@ public final class FeedResponseV2 {
         totalPages = num;
     }
 
-    public final void setWallPost(List<FeedPost> list) {
+    public final void setWallPost(List<FeedPost2> list) {
         wallPost = list;
     }
 }

@@ -47,7 +47,7 @@ public final class LegacyFeedResponse {
      */
     @Expose
     @SerializedName(value = "payload", alternate = {"wallPost"})
-    private List<FeedPost> wallPost;
+    private List<FeedPost2> wallPost;
 
     public final String getErrNum() {
         return errNum;
@@ -84,7 +84,7 @@ public final class LegacyFeedResponse {
         return totalPages;
     }
 
-    public final List<FeedPost> getWallPost() {
+    public final List<FeedPost2> getWallPost() {
         return wallPost;
     }
 
@@ -120,7 +120,7 @@ public final class LegacyFeedResponse {
         totalPages = num;
     }
 
-    public final void setWallPost(List<FeedPost> list) {
+    public final void setWallPost(List<FeedPost2> list) {
         wallPost = list;
     }
 }

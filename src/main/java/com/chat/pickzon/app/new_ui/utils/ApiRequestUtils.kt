@@ -8,15 +8,21 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Parcelable
 import android.webkit.MimeTypeMap
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.PurchaseCoinsAfterPayment
 import app.billing.PurchaseCoinsInfo
 import app.chat.model2.FeedsUsersChatPayload
+import com.chat.pickzon.R
 import com.chat.pickzon.ServerConfig
 import com.chat.pickzon.core.CoreController
 import com.chat.pickzon.core.SessionManager
+import io.github.armcha.autolink.AutoLinkTextView
+import io.github.armcha.autolink.MODE_HASHTAG
+import io.github.armcha.autolink.MODE_MENTION
+import io.github.armcha.autolink.MODE_URL
 import okhttp3.Credentials
 import org.apache.http.NameValuePair
 import org.apache.http.message.BasicNameValuePair
@@ -33,7 +39,12 @@ object ApiRequestUtils {
 
     /** Base of the REST API ("…/api/"); a method path is appended to it. */
     @JvmStatic
+    @get:JvmName("buildUrlNewValue")
     val buildUrlNew: String = ServerConfig.BASE_IP + "/api/"
+
+    /** The same base, in the getter form some callers use. */
+    @JvmStatic
+    fun getBuildUrlNew(): String = buildUrlNew
 
     @JvmStatic
     var requestedChatCount: String? = "0"
@@ -50,6 +61,20 @@ object ApiRequestUtils {
 
     @JvmStatic
     var openedChatId: String = ""
+
+    /** Links hashtags, mentions, web addresses and the app name in a text. */
+    fun setAutoLink(textView: AutoLinkTextView) {
+        textView.addAutoLinkMode(MODE_HASHTAG, MODE_MENTION, MODE_URL, PickzonAppUtils.custom)
+        val linkColor = ContextCompat.getColor(textView.context, R.color.colorPrimaryDark)
+        textView.hashTagModeColor = ContextCompat.getColor(textView.context, R.color.blueFeeds)
+        textView.mentionModeColor = linkColor
+        textView.customModeColor = linkColor
+        textView.urlModeColor = linkColor
+    }
+
+    /** A Serializable extra of the activity's intent, as the given class. */
+    fun <T> getSerializable(activity: Activity, name: String, clazz: Class<T>): T? =
+        clazz.cast(activity.intent.getSerializableExtra(name))
 
     private fun currentUserId(): String =
         SessionManager.getInstance(CoreController.mcontext).currentUserID ?: ""

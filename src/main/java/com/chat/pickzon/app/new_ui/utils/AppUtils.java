@@ -17,9 +17,11 @@ import android.util.Patterns;
 import android.view.View;
 import android.view.WindowManager.LayoutParams;
 import android.webkit.URLUtil;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.hearlike.SmallBangView;
 import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.core.model.UserProfile2;
@@ -47,6 +49,59 @@ public final class AppUtils {
     private static String loadingMesage = "Please wait..";
     private static PowerManager.WakeLock mWakeLock;
     private static PowerManager mPowerManager;
+
+    /** Callers also reach the members below through INSTANCE, as on the Kotlin object PickzonAppUtils. */
+    public static final AppUtils INSTANCE = new AppUtils();
+
+    /** The listener type of PickzonAppUtils' post checks, under this class's name. */
+    public interface ButtonClickListener extends PickzonAppUtils.ButtonClickListener {
+    }
+
+    // The members below stand in PickzonAppUtils; callers reach them under this name.
+    public static void checkAPIRespnse(int apiResponseCode, String errorBody, Context context, boolean isSnackbarSetup) {
+        PickzonAppUtils.INSTANCE.checkAPIRespnse(apiResponseCode, errorBody, context, isSnackbarSetup);
+    }
+
+    public static void likeButtonAnimation(SmallBangView likeImageView) {
+        PickzonAppUtils.INSTANCE.likeButtonAnimation(likeImageView);
+    }
+
+    public static void loadDefaultImage(Context context, String imageUrl, ImageView view, String id, String from) {
+        PickzonAppUtils.INSTANCE.loadDefaultImage(context, imageUrl, view, id, from);
+    }
+
+    public static void showInvalidPostContent(Activity context) {
+        PickzonAppUtils.INSTANCE.showInvalidPostContent(context);
+    }
+
+    public static void checkValidPost(Context context, String postPath, PickzonAppUtils.ButtonClickListener listener) {
+        PickzonAppUtils.INSTANCE.checkValidPost(context, postPath, listener);
+    }
+
+    public static boolean checkValidPostVideo(Context context, String postImage, long duration,
+                                              PickzonAppUtils.ButtonClickListener listener) {
+        return PickzonAppUtils.INSTANCE.checkValidPostVideo(context, postImage, duration, listener);
+    }
+
+    public static void setPostUploaddetail(String profileImageValue, String pagenameValue) {
+        PickzonAppUtils.INSTANCE.setPostUploaddetail(profileImageValue, pagenameValue);
+    }
+
+    public static boolean isImageSAve() {
+        return PickzonAppUtils.INSTANCE.isImageSAve();
+    }
+
+    public static void setGlobalspotifyToken(String token) {
+        PickzonAppUtils.INSTANCE.setGlobalspotifyToken(token);
+    }
+
+    public static List<String> getStoriesPathList() {
+        return PickzonAppUtils.INSTANCE.getStoriesPathList();
+    }
+
+    public static void setStoriesPathList(List<String> storiesPathList) {
+        PickzonAppUtils.INSTANCE.setStoriesPathList(storiesPathList);
+    }
 
     public static boolean containsLink(String input) {
         try {

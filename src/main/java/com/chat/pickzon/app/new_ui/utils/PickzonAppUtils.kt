@@ -167,6 +167,16 @@ object PickzonAppUtils {
     var mainSettings: MainSettings? = null
     var storyEditPostion=0
 
+    // Accessor forms of some properties below, as callers use them.
+    @JvmStatic fun getVideoBitrateInMbps(): Int = videoBitrateInMbps
+    @JvmStatic fun setUploadDataToServer(value: Boolean) { isUploadDataToServer = value }
+    @JvmStatic fun getPassGKey(): String = passGKey
+    @JvmStatic fun getDeviceLoggedCount(): Int = deviceLoggedCount
+    @JvmStatic fun setGlobalFeedText(text: String) { globalFeedText = text }
+    @JvmStatic fun setGlobalFeedFeeling(text: String) { globalFeedFeeling = text }
+    @JvmStatic fun setGlobalFeedLocation(text: String) { globalFeedLocation = text }
+    @JvmStatic fun setResultList(list: ArrayList<FeedPost>) { resultList = list }
+
     @JvmStatic
     fun checkValidImageBitmap(context: Activity, bitmap: Bitmap, btnlistener: ButtonClickListener) {
         // The listener is a single shared field, so a later check replaces it. A result still
@@ -194,6 +204,7 @@ object PickzonAppUtils {
     private const val DEFAULT_READ_TIMEOUT_IN_SEC = 60
     private const val DEFAULT_WRITE_TIMEOUT_IN_SEC = 60
     var isAppSideCompression = 1
+    @get:JvmName("getVideoBitrateInMbpsValue")
     var videoBitrateInMbps = 3
     var userActivityMessage = "Please contact to Lumora support team"
     var warningTitle = ""
@@ -210,11 +221,13 @@ object PickzonAppUtils {
     var isLeaderboard = 0
     var isLiveAllowed = 0
     var isSuperUser = 0
+    @set:JvmName("setUploadDataToServerValue")
     var isUploadDataToServer = false
     var isUserCelebrity = 0
     var userType = 0
     var storiesPathList: List<String>? = null
     var coinsDataList: ArrayList<CoinsDataPayload> = ArrayList()
+    @get:JvmName("getPassGKeyValue")
     var passGKey = ""
     var clipsViewModel = ClipViewModel()
     var changePickzonIdMsg = ""
@@ -227,6 +240,9 @@ object PickzonAppUtils {
      * all of them. The pending list is then cleared, so each call can drain it. The batch list
      * itself is never cleared here.
      */
+    val feedsSeenNew: ArrayList<String>?
+        @JvmName("feedsSeenNewList") get() = getFeedsSeenNew()
+
     fun getFeedsSeenNew(): ArrayList<String> {
         AppLogger.d("feedsSeendArray", "${PickzonAppUtils.feedsSeendArray.size}")
         if (PickzonAppUtils.feedsSeendArrayTemp.sameContentWith(PickzonAppUtils.feedsSeendArray)==true) {
@@ -242,6 +258,9 @@ object PickzonAppUtils {
     fun setUploadPostIn(uploadPostInfo: ArrayList<NamedImage>) {
         this.uploadPostInfo = uploadPostInfo
     }
+
+    val uploadPostIn: ArrayList<NamedImage>
+        @JvmName("getUploadPostInValue") get() = uploadPostInfo
 
     fun getUploadPostIn(): ArrayList<NamedImage> {
         return uploadPostInfo
@@ -501,6 +520,7 @@ object PickzonAppUtils {
         }
     }
 
+    @get:JvmName("getDeviceLoggedCountValue")
     var deviceLoggedCount = 1
 
 
@@ -670,7 +690,9 @@ object PickzonAppUtils {
 
 
     var globalspotifyToken = ""
+    @set:JvmName("setGlobalFeedTextValue")
     var globalFeedText = ""
+    @set:JvmName("setGlobalFeedFeelingValue")
     var globalFeedFeeling = ""
     var globalProfileUpdateMessage = ""
 
@@ -756,6 +778,7 @@ object PickzonAppUtils {
 
     }
 
+    @set:JvmName("setGlobalFeedLocationValue")
     var globalFeedLocation = ""
 
 
@@ -1349,6 +1372,7 @@ object PickzonAppUtils {
 
     var SuggestedVideoList: ArrayList<FeedPost> = ArrayList()
 
+    @set:JvmName("setResultListValue")
     var resultList: ArrayList<FeedPost> = ArrayList()
 
     @JvmStatic

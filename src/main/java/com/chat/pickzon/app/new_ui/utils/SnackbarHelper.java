@@ -1,6 +1,7 @@
 package com.chat.pickzon.app.new_ui.utils;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -10,12 +11,23 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.core.UserSession;
 import com.chat.pickzon.core.socket.MessageService;
+import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.DialogListener;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
 public final class SnackbarHelper {
     public SnackbarHelper(  ) {
 
+    }
+
+    /** Asks to confirm blocking or unblocking `name`; the answer goes to the listener with the action code. */
+    public static void blockUserDialog(Activity activity, final DialogListener listener, String title, String name, final String code) {
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(name)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.onOkButtonClicked(code, false))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> listener.onCancelButtonClicked(code, false))
+                .show();
     }
 
 
