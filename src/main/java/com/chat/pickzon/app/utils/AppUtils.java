@@ -35,6 +35,8 @@ import com.chat.pickzon.ServerConfig;
 import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.core.SessionManager;
 
+import app.status.model.StatusItem;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -227,7 +229,8 @@ public final class AppUtils {
         progressDialog = null;
     }
 
-    public static void setCameraDisplayOrientation(Activity activity, int cameraId, Camera camera) {
+    /** Turns the camera preview to the screen's rotation; returns the degrees it set. */
+    public static int setCameraDisplayOrientation(Activity activity, int cameraId, Camera camera) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, info);
         int degrees;
@@ -251,6 +254,7 @@ public final class AppUtils {
             result = (info.orientation - degrees + 360) % 360;
         }
         camera.setDisplayOrientation(result);
+        return result;
     }
 
     // ---- time
@@ -310,20 +314,30 @@ public final class AppUtils {
     }
 
     /** Paths of the device's images, newest first. */
-    public static ArrayList<String> getAllShownImagesPath(Context context) {
-        ArrayList<String> paths = new ArrayList<>();
-        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        String[] projection = {MediaStore.MediaColumns.DATA};
-        try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null,
-                MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+    /** The device's photos and videos, newest first, each as a status item with its path. */
+    public static ArrayList<StatusItem> getAllShownImagesPath(Context context) {
+        ArrayList<StatusItem> items = new ArrayList<>();
+        Uri uri = MediaStore.Files.getContentUri("external");
+        String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.Files.FileColumns.MEDIA_TYPE};
+        String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=? OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + "=?";
+        String[] args = {String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE),
+                String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)};
+        try (Cursor cursor = context.getContentResolver().query(uri, projection, selection, args,
+                MediaStore.MediaColumns.DATE_ADDED + " DESC")) {
             if (cursor != null) {
                 int column = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                int typeColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MEDIA_TYPE);
                 while (cursor.moveToNext()) {
-                    paths.add(cursor.getString(column));
+                    boolean isVideo = cursor.getInt(typeColumn) == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
+                    StatusItem item = new StatusItem();
+                    item.setLocalPath(cursor.getString(column));
+                    item.setVideo(isVideo);
+                    item.setImage(!isVideo);
+                    items.add(item);
                 }
             }
         }
-        return paths;
+        return items;
     }
 
     /** Forgets the media picked for a post that was not made (the draft selection). */

@@ -7,6 +7,9 @@ import com.google.gson.annotations.SerializedName;
  * One social network offered on the profile verification screen; name is shown in the picker.
  */
 public final class SocialProfile {
+    @SerializedName(value = "_id", alternate = {"id"})
+    @Expose
+    private String id;
     @SerializedName("name")
     @Expose
     private String name;
@@ -17,5 +20,13 @@ public final class SocialProfile {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }
