@@ -27,12 +27,15 @@ public class CacheApplication extends BaseApplication {
      public static final ContextAccessor Companion = new ContextAccessor();
 
      public static final class ContextAccessor {
+          /** The same context and cache, for callers that read them as Companion.context / Companion.simpleCache. */
+          public Context context;
+          public SimpleCache simpleCache;
 
           /**
            * Returns null if called before CacheApplication.onCreate.
            */
           public static Context getContext() {
-               return context;
+               return CacheApplication.context;
           }
 
           private ContextAccessor() {
@@ -70,6 +73,14 @@ public class CacheApplication extends BaseApplication {
       * Drops every non-internal table in the database that ExoDatabaseProvider opens, not just
       * this cache's own tables.
       */
+     public static Context applicationContext() {
+          return context;
+     }
+
+     public static Context getContext() {
+          return context;
+     }
+
      public void deletAll(Context context) {
           ExoDatabaseProvider databaseProvider = new ExoDatabaseProvider(Objects.requireNonNull(context));
           SQLiteDatabase db = databaseProvider.getReadableDatabase();
@@ -95,6 +106,8 @@ public class CacheApplication extends BaseApplication {
                File cacheDir = new File(Objects.requireNonNull(context).getCacheDir(), cacheFolder);
                simpleCache = new SimpleCache(cacheDir, evictor, databaseProvider);
           }
+          Companion.context = context;
+          Companion.simpleCache = simpleCache;
 
      }
 

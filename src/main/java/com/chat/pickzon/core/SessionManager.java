@@ -38,6 +38,14 @@ public class SessionManager {
         return instance;
     }
 
+    /** Opens the profile of a user mentioned in a post, as tapped ("@name"). */
+    public void getUserName(Activity activity, String mention) {
+        String username = mention.trim().replaceFirst("^@", "");
+        Intent intent = new Intent().setClassName(activity, "com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity");
+        intent.putExtra("followed_msiden", username);
+        activity.startActivity(intent);
+    }
+
     public static void hideKeyboard(Activity activity) {
         if (activity == null) {
             return;

@@ -20,6 +20,8 @@ import com.bumptech.glide.Glide;
 import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
 import com.chat.pickzon.core.SessionManager;
 
+import app.ui.PageCallbackPrefs;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,16 +105,25 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void finishSelection() {
+        if ("add".equals(addonType) || "edit".equals(addonType)) {
+            // The post composer takes the pick up from the session when it resumes.
+            SessionManager session = SessionManager.getInstance(this);
+            session.setFeedImagelist(selected.toString());
+            session.setPageCallBack("true");
+            PageCallbackPrefs.getInstance(this).setFeedImagelist(selected.toString());
+            PageCallbackPrefs.getInstance(this).setPageCallBack("true");
+        }
         if ("add".equals(addonType)) {
-            // A new post: the composer reads the chosen media from the session.
-            SessionManager.getInstance(this).setFeedImagelist(selected.toString());
+            // A new post opens the composer, which answers a caller that waits for a result.
             Intent upload = new Intent(this, UploadPostActivity.class);
+            upload.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             upload.putExtra("islibrary", "yes");
             upload.putExtra("typeid", getIntent().getStringExtra("feedsfrom"));
             upload.putExtra("fromwhere", getIntent().getStringExtra("typefrom"));
+            upload.putExtra("feed_type", getIntent().getStringExtra("feed_type"));
             startActivity(upload);
-        } else if ("edit".equals(addonType)) {
-            SessionManager.getInstance(this).setimagelist(selected.toString());
+            finish();
+            return;
         }
         Intent result = new Intent();
         result.putExtra("photo", selected);

@@ -70,4 +70,12 @@ public final class ActivityResponse implements Serializable {
     public final void setStatus$app_gupsupRelease(int status) {
         this.status = status;
     }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

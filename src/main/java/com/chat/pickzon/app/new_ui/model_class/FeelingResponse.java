@@ -72,4 +72,12 @@ public final class FeelingResponse implements Serializable {
     public void setStatus$app_gupsupRelease(int status) {
         this.status = status;
     }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

@@ -87,6 +87,10 @@ public final class AppUtils {
         PickzonAppUtils.INSTANCE.setPostUploaddetail(profileImageValue, pagenameValue);
     }
 
+    public static void loadChatProfileImage(Context context, Object detail, ImageView view) {
+        PickzonAppUtils.loadChatProfileImage(context, detail, view);
+    }
+
     public static boolean isImageSAve() {
         return PickzonAppUtils.INSTANCE.isImageSAve();
     }

@@ -167,6 +167,18 @@ object PickzonAppUtils {
     var mainSettings: MainSettings? = null
     var storyEditPostion=0
 
+    /** A chat screen that knows the other user's profile picture (the chat detail screen). */
+    interface ChatProfileSource {
+        fun getChatProfilePic(): String?
+    }
+
+    /** Loads the chat partner's picture of the given chat screen into view (round, placeholder while none). */
+    @JvmStatic
+    fun loadChatProfileImage(context: Context, detail: Any?, view: ImageView) {
+        val pic = (detail as? ChatProfileSource)?.getChatProfilePic()
+        Glide.with(context).load(pic).placeholder(R.drawable.ic_profile_placeholder).circleCrop().into(view)
+    }
+
     // Accessor forms of some properties below, as callers use them.
     @JvmStatic fun getVideoBitrateInMbps(): Int = videoBitrateInMbps
     @JvmStatic fun setUploadDataToServer(value: Boolean) { isUploadDataToServer = value }
@@ -176,6 +188,13 @@ object PickzonAppUtils {
     @JvmStatic fun setGlobalFeedFeeling(text: String) { globalFeedFeeling = text }
     @JvmStatic fun setGlobalFeedLocation(text: String) { globalFeedLocation = text }
     @JvmStatic fun setResultList(list: ArrayList<FeedPost>) { resultList = list }
+    @JvmStatic fun isDownloadMedia(): Int = isDownloadMedia
+    @JvmStatic fun isLeaderboard(): Int = isLeaderboard
+    @JvmStatic fun isSuperUser(): Int = isSuperUser
+    val fromkey: String
+        @JvmName("getFromkeyValue") get() = getFromkey()
+    val tokey: String
+        @JvmName("getTokeyValue") get() = getTokey()
 
     @JvmStatic
     fun checkValidImageBitmap(context: Activity, bitmap: Bitmap, btnlistener: ButtonClickListener) {
@@ -209,6 +228,7 @@ object PickzonAppUtils {
     var userActivityMessage = "Please contact to Lumora support team"
     var warningTitle = ""
     var warningDesc = ""
+    @get:JvmName("isDownloadMediaValue")
     var isDownloadMedia = 0
     var sharedUrl = ""
     var userActivity = 0
@@ -218,8 +238,10 @@ object PickzonAppUtils {
     var isAgency = 0
     var isCroppedAudio = 0
     var isGotoApi = 0
+    @get:JvmName("isLeaderboardValue")
     var isLeaderboard = 0
     var isLiveAllowed = 0
+    @get:JvmName("isSuperUserValue")
     var isSuperUser = 0
     @set:JvmName("setUploadDataToServerValue")
     var isUploadDataToServer = false
