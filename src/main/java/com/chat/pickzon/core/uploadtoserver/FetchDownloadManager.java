@@ -12,12 +12,22 @@ import com.chat.pickzon.core.database.ChatDatabase;
 import com.chat.pickzon.core.model.ChatMessage;
 import com.chat.pickzon.core.service.AppConstants;
 
-import ed.l_2;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.NetworkType;
+import com.tonyodev.fetch2.Priority;
+import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2core.DownloadBlock;
+import com.tonyodev.fetch2core.Func;
+import com.tonyodev.fetch2okhttp.OkHttpDownloader;
 
-import fh.u_2;
-import fh.x_2;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
 
-import wc.k_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,10 +40,10 @@ import java.util.concurrent.TimeUnit;
  * Singleton that reports download events. init must run first, because db and fetch stay null
  * until then and almost every method uses them.
  */
-public final class FetchDownloadManager implements wc.g_2 {
+public final class FetchDownloadManager implements FetchListener {
     private static final FetchDownloadManager ourInstance = new FetchDownloadManager();
     private static final String TAG = "FetchDownloadManager";
-    private wc.d_2 fetch;
+    private Fetch fetch;
     private Context mContext;
     private FileUploadDownloadManager fileUploadDownloadManager;
     private ChatDatabase db;
@@ -59,17 +69,17 @@ public final class FetchDownloadManager implements wc.g_2 {
     }
 
     @Override
-    public void onAdded(wc.a_2 download) {
+    public void onAdded(Download download) {
         AppLogger.d(TAG, "onAdded: ");
     }
 
     @Override
-    public void onCancelled(wc.a_2 download) {
+    public void onCancelled(Download download) {
         AppLogger.d(TAG, "onCancelled: ");
     }
 
     @Override
-    public void onCompleted(wc.a_2 download) {
+    public void onCompleted(Download download) {
         AppLogger.d(TAG, "onCompleted: ");
         // The tag is the message id set in startDownloadFile, so it links each event back to its
         // stored message.
@@ -91,17 +101,17 @@ public final class FetchDownloadManager implements wc.g_2 {
     }
 
     @Override
-    public void onDeleted(wc.a_2 download) {
+    public void onDeleted(Download download) {
         AppLogger.d(TAG, "onDeleted: ");
     }
 
     @Override
-    public void onDownloadBlockUpdated(wc.a_2 download, ed.c_2 downloadBlock, int i) {
+    public void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int i) {
         AppLogger.d(TAG, "onDownloadBlockUpdated: ");
     }
 
     @Override
-    public void onError(wc.a_2 download, wc.c_2 fetchError, Throwable throwable) {
+    public void onError(Download download, Error fetchError, Throwable throwable) {
         AppLogger.d(TAG, "onError: ");
         // An error without a throwable is only logged, and the message state is left as it was.
         if (throwable != null) {
@@ -115,7 +125,7 @@ public final class FetchDownloadManager implements wc.g_2 {
                 ChatMessage chatMessage = db.getParticularMessage(msgId);
                 // A connection failure starts the same message again with its secret-chat flag.
                 // Nothing here counts attempts.
-                fileUploadDownloadManager.startFileDownload(di.c_2.b(), chatMessage, chatMessage.isSecretChat());
+                fileUploadDownloadManager.startFileDownload(EventBus.getDefault(), chatMessage, chatMessage.isSecretChat());
             } else if (error != null && (error.contains("request_not_successful"))) {
                 if (normalChatFileCompleteListener != null) {
                     normalChatFileCompleteListener.DownloadError(0, msgId);
@@ -131,40 +141,40 @@ public final class FetchDownloadManager implements wc.g_2 {
     }
 
     @Override
-    public void onPaused(wc.a_2 download) {
+    public void onPaused(Download download) {
         AppLogger.d(TAG, "onPaused: ");
     }
 
     @Override
-    public void onProgress(wc.a_2 download, long l, long l1) {
+    public void onProgress(Download download, long l, long l1) {
         // The percentage comes from the download object, not from the two counts passed in.
-        int progress = download.l0();
+        int progress = download.getProgress();
         String msgId = download.getTag();
         AppLogger.d(TAG, "onProgress: " + progress + " msgId: " + msgId);
         setProgress(progress, msgId);
     }
 
     @Override
-    public void onQueued(wc.a_2 download, boolean b) {
+    public void onQueued(Download download, boolean b) {
     }
 
     @Override
-    public void onRemoved(wc.a_2 download) {
+    public void onRemoved(Download download) {
         AppLogger.d(TAG, "onRemoved: ");
     }
 
     @Override
-    public void onResumed(wc.a_2 download) {
+    public void onResumed(Download download) {
         AppLogger.d(TAG, "onResumed: ");
     }
 
     @Override
-    public void onStarted(wc.a_2 download, List<? extends ed.c_2> list, int i) {
+    public void onStarted(Download download, List<? extends DownloadBlock> list, int i) {
         AppLogger.d(TAG, "onStarted: ");
     }
 
     @Override
-    public void onWaitingNetwork(wc.a_2 download) {
+    public void onWaitingNetwork(Download download) {
         AppLogger.d(TAG, "onWaitingNetwork: ");
     }
 
@@ -180,37 +190,31 @@ public final class FetchDownloadManager implements wc.g_2 {
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
-        x_2.a_2 builder = new x_2.a_2();
-        builder.c(20 * 1000L, TimeUnit.MILLISECONDS);
-        builder.b(15 * 1000L, TimeUnit.MILLISECONDS);
-        builder.k = null;
-        builder.h = true;
-        builder.i = true;
-        builder.f = false;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(20 * 1000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(15 * 1000L, TimeUnit.MILLISECONDS);
+        builder.cache(null);
+        builder.followRedirects(true);
+        builder.followSslRedirects(true);
+        builder.retryOnConnectionFailure(false);
         // The CookieManager accepts every cookie. A new one is made on each init, so cookies do
         // not carry over to a new client.
-        builder.j = new u_2(cookieManager);
+        builder.cookieJar(new JavaNetCookieJar(cookieManager));
 
-        x_2 httpClient = new x_2(builder);
+        OkHttpClient httpClient = builder.build();
 
         Context applicationContext = mContext.getApplicationContext();
-        ed.h_2 logger = new ed.h_2(0);
-        wc.f_2 defaultSetting = dd.a_2.e;
-        String directoryPath = ed.g_2.i(applicationContext);
-        ed.b_2 resolver = new ed.b_2(applicationContext, directoryPath);
-        gd.a_2 downloader = new gd.a_2(httpClient);
-        logger.a = false;
-        // The logger tag is renamed only while it still holds "fetch2", so logs use the namespace
-        // passed below.
-        if ("fetch2".equals(logger.b)) {
-            logger.b = "LibGlobalFetchLib";
-        }
+        OkHttpDownloader downloader = new OkHttpDownloader(httpClient);
         // set up the download client and listen to its events
-        ad.g_2 fetchInstance = wc.d_2.a_2.a(new wc.e_2(applicationContext, "LibGlobalFetchLib", 30, 2000L, downloader, 1,
-                logger, true, true, defaultSetting, true, resolver));
+        Fetch fetchInstance = Fetch.Impl.getInstance(new FetchConfiguration.Builder(applicationContext)
+                .setNamespace("LibGlobalFetchLib")
+                .setDownloadConcurrentLimit(30)
+                .setProgressReportingInterval(2000L)
+                .setHttpDownloader(downloader)
+                .build());
         this.fetch = fetchInstance;
         // This registers the object for events, and each init call registers it again.
-        fetchInstance.f(this);
+        fetchInstance.addListener(this);
     }
 
     /**
@@ -236,7 +240,7 @@ public final class FetchDownloadManager implements wc.g_2 {
 
         // A download id of 0 means nothing was ever queued for this message.
         if (downloadId != 0)
-            fetch.a(downloadId);
+            fetch.cancel(downloadId);
     }
 
     /**
@@ -251,7 +255,7 @@ public final class FetchDownloadManager implements wc.g_2 {
             if (downloadId != 0) {
                 deleteExistingFile(localPath);
                 AppLogger.d(TAG, "cancelFile: downloadId" + downloadId);
-                fetch.a(downloadId);
+                fetch.cancel(downloadId);
                 return;
             }
         } catch (Exception e) {
@@ -269,7 +273,7 @@ public final class FetchDownloadManager implements wc.g_2 {
             ChatMessage model = db.getParticularMessage(msgId);
             int downloadId = model.getDownloadId();
             if (downloadId != 0) {
-                fetch.d(downloadId);
+                fetch.resume(downloadId);
                 return true;
             }
         } catch (Exception e) {
@@ -287,9 +291,9 @@ public final class FetchDownloadManager implements wc.g_2 {
             ChatMessage model = db.getParticularMessage(msgId);
             int downloadId = model.getDownloadId();
             if (downloadId != 0) {
-                fetch.a(downloadId);
+                fetch.cancel(downloadId);
                 fetch.remove(downloadId);
-                fetch.b(downloadId);
+                fetch.delete(downloadId);
             }
         } catch (Exception e) {
             AppLogger.e(TAG, "pauseFile: ", e);
@@ -303,7 +307,7 @@ public final class FetchDownloadManager implements wc.g_2 {
             int downloadId = model.getDownloadId();
             if (downloadId != 0) {
                 AppLogger.d(TAG, "pauseFile: downloadId" + downloadId);
-                fetch.c(downloadId);
+                fetch.pause(downloadId);
                 model.setUploadDownloadProgress(0);
                 model.setUploadStatus(2);
                 db.updateChatMessage(model, model.getType());
@@ -366,30 +370,30 @@ public final class FetchDownloadManager implements wc.g_2 {
             downloadUrl = downloadUrl.replaceFirst("./", AppConstants.SOCKET_IP);
 
         AppLogger.d(TAG, "startDownloadFile serverpath: " + downloadUrl);
-        final k_2 request = new k_2(downloadUrl, downloadPath);
-        request.d = 1;
-        request.f = 2;
+        final Request request = new Request(downloadUrl, downloadPath);
+        request.setPriority(Priority.HIGH);
+        request.setNetworkType(NetworkType.ALL);
         // tag the request with the message id
-        request.g = msgId;
+        request.setTag(msgId);
 
         if (AppUtils.isNetworkAvailable(mContext)) {
             //Clear existing file
             clearOldFile(msgId);
             setProgress(1, msgId);
-            fetch.e(request, new l_2<k_2>() {
+            fetch.enqueue(request, new Func<Request>() {
 
                 @Override
-                public void call(k_2 request) {
+                public void call(Request request) {
                     // The id the client assigns is recorded against the message through
                     // db.initDownload.
-                    final int requestId = request.o_4;
+                    final int requestId = request.getId();
                     db.initDownload(msgId, 1, downloadPath, requestId);
                     Log.d(TAG, "call: " + requestId);
                 }
-            }, new l_2<wc.c_2>() {
+            }, new Func<Error>() {
                 @Override
-                public void call(wc.c_2 error) {
-                    AppLogger.e(TAG, "call: error ", error.b);
+                public void call(Error error) {
+                    AppLogger.e(TAG, "call: error ", error.getThrowable());
                 }
             });
         } else {
