@@ -21,6 +21,7 @@ import com.chat.pickzon.app.new_ui.model_class.FollowEntry;
 import com.chat.pickzon.app.new_ui.model_class.LegacyFeedResponse;
 import com.chat.pickzon.app.new_ui.model_class.ProfileListResponse;
 import com.chat.pickzon.app.new_ui.model_class.StatusResponse;
+import com.chat.pickzon.app.new_ui.model_class.UserSummary2;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.utils.NetworkUtils;
@@ -400,7 +401,7 @@ public class BackgroundSyncStoreAll extends JobIntentService {
             Intent intent = new Intent();
 
 
-            List<FeedPost2> resultFeeds = new ArrayList<>();
+            List<UserSummary2> resultFeeds = new ArrayList<>();
             StatusResponse response1 = new StatusResponse();
             response1.setErrNum(response.getErrNum());
             response1.setMessage(response.getMessage());
