@@ -51,7 +51,6 @@ import fingerprint.FingerPrintAuthCallback;
 import fingerprint.FingerPrintAuthHelper;
 import fingerprint.FingerprintAuthenticationHandler;
 import fingerprintcompat.FingerprintManagerLookup;
-import helpers.LogHelpers;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
@@ -162,7 +161,7 @@ public class LoginAuthenticationActivity extends AppCompatActivity implements Fi
 
             Log.d("First","Page"+notificationType);
             Log.d("First","Page"+userId);
-            LogHelpers.logAppended(new StringBuilder("Page"), listingId, "listingId");
+            Log.d("listingId", "Page" + listingId);
 
             if (notificationType != null) {
                 ChatNotificationPayload chatNotificationPayload = new ChatNotificationPayload();

@@ -25,6 +25,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.model.PhotoItem;
 import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.utils.MyExoPlayer;
 import com.chat.pickzon.app.utils.PlayerEventListener;
@@ -144,7 +145,7 @@ public class ZoomActivity extends FragmentActivity {
             clickedPosition = Integer.parseInt(intent.getStringExtra("clickedPosition"));
             getCurrentItem = clickedPosition;
         }
-        if(AppUtils.INSTANCE.isImageSAve())
+        if(PickzonAppUtils.INSTANCE.isImageSAve())
         {
 
             save.setVisibility(View.INVISIBLE);

@@ -81,7 +81,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
-import app.core.CallbackDispatcher;
 import app.live.model.LiveIntentData;
 import app.chat.model2.LogoutAllModel;
 
@@ -257,6 +256,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
     InAppUpdateManager inAppUpdateManager;
     public Intent intent;
     private boolean isDeviceAlertShowing;
+    private boolean isLiveFromHome;
     boolean isFabrorate;
     boolean isMallClickpermssion;
     private boolean isOnceOpened;
@@ -3326,13 +3326,13 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
     }
 
     /**
-     * Completion is handled through CallbackDispatcher, and a successful request leads to
+     * Completion goes to handleReviewResult, and a successful request leads to
      * processReviewResult.
      */
     public void showRateApp() {
         reviewManager = ReviewManagerFactory.create(this);
         Task manager = reviewManager.requestReviewFlow();
-        manager.addOnCompleteListener(new CallbackDispatcher(this, 6));
+        manager.addOnCompleteListener(task -> handleReviewResult(this, task));
     }
 
     /**

@@ -43,7 +43,7 @@ import com.chat.pickzon.app.widget.CircleImageView;
 import com.chat.pickzon.core.BaseActivity;
 import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.core.SessionManager;
-import com.chat.pickzon.core.database.DatabaseController;
+import com.chat.pickzon.core.database.ChatDatabase;
 import com.chat.pickzon.core.message.PictureMessage;
 import com.chat.pickzon.core.model.ImageLabel;
 import com.chat.pickzon.core.uploadtoserver.FileUploadDownloadManager;
@@ -51,13 +51,12 @@ import com.soundcloud.android.crop.CropImageActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import emoji.EmojiIcon;
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 import id.zelory.compressor.Compressor;
 import report.ReportModel;
 import app.network.task.ProgressHttpPostTask;
 import app.network.task.ResponseCallback;
-import strings.QHSStringUtils;
 import unnamed.UiHelpers;
 
 import java.io.File;
@@ -81,7 +80,7 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
     private static final String TAG = "ChangeNameScreen";
     private AvnNextLTProDemiButton okBtn, cancleBtn;
     private EmojiconEditText et;
-    EmojiIcon emojIcon;
+    EmojIconActions emojIcon;
     FrameLayout emoji;
     ImageButton happyFace;
     private boolean status;
@@ -208,17 +207,16 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
 
         View rootView = findViewById(R.id.addatatusmainlayout);
 
-        emojIcon = new EmojiIcon(ChangeProfileNameScreenActivity.this, rootView, et, happyFace);
+        emojIcon = new EmojIconActions(ChangeProfileNameScreenActivity.this, rootView, et, happyFace);
         happyFace.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                emojIcon.showEmojIcon();
+                emojIcon.ShowEmojIcon();
             }
         });
-        emojIcon.keyboardIconId = R.drawable.ic_action_keyboard;
-        emojIcon.smileyIconId = R.drawable.smiley;
+        emojIcon.setIconsIds(R.drawable.ic_action_keyboard, R.drawable.smiley);
         // Set the emojicon event listener
-        emojIcon.keyboardListener = new EmojiIcon.EmojiconKeyboardListener() {
+        emojIcon.setKeyboardListener(new EmojIconActions.KeyboardListener() {
 
             @Override
             public void onKeyboardOpen() {
@@ -229,8 +227,7 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
             public void onKeyboardClose() {
                 AppLogger.e("", "Keyboard Closed!");
             }
-        };
-        emojIcon.init();
+        });
         ibProfilePic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -457,7 +454,7 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
         String path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES).toString();
 
-        File file = new File(QHSStringUtils.concat(path, "/", name));
+        File file = new File(path + "/" + name);
         try {
             FileOutputStream stream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -488,7 +485,7 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
                 PictureMessage pictureMessage = new PictureMessage(ChangeProfileNameScreenActivity.this);
                 JSONObject sendMessageObject = (JSONObject) pictureMessage.createUserProfileImageObject(imageviewname, imagePath);
 
-                DatabaseController dbInstance = CoreController.getDBInstance(context);
+                ChatDatabase dbInstance = CoreController.getDBInstance(context);
                 try {
                     // The row is stored as "uploading" before the transfer starts. If the insert
                     // fails, it is only logged and the upload still starts.

@@ -45,7 +45,8 @@ import com.chat.pickzon.app.new_ui.model_class.DrawableItem
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.TinyDB
-import com.chat.pickzon.app.new_ui.utils.ValidationUtils
+import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils
+import com.chat.pickzon.core.service.AppConstants
 import com.chat.pickzon.app.new_ui.viewModel.AccountViewModel
 import com.chat.pickzon.app.new_ui.viewModel.MenuItem2
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
@@ -544,7 +545,7 @@ class MoreDetailActivityNew : BaseActivity() {
                             // With the leaderboard on, manageAdapter runs only after a status-1
                             // leaderboard response. If that call fails, no banner adapter is
                             // attached.
-                            if (PickzonAppUtils.isLeaderboard() == 1) {
+                            if (PickzonAppUtils.isLeaderboard == 1) {
                                 getLastMonthHistory(1, 2)
                             } else {
                                 manageAdapter()
@@ -555,7 +556,7 @@ class MoreDetailActivityNew : BaseActivity() {
                                 try {
                                     val changeNumber = MenuItem2(
                                         "Change Mobile Number", false,
-                                        isLink = false,
+                                        false,
                                         1,
                                         "",
                                         null
@@ -598,7 +599,7 @@ class MoreDetailActivityNew : BaseActivity() {
                 bannerList!!,
                 imagePostSlider!!,
                 null,
-                PickzonAppUtils.isLeaderboard(), coinsLeaderHistoryModel!!
+                PickzonAppUtils.isLeaderboard, coinsLeaderHistoryModel!!
             )
         imagePostSlider?.adapter = moreBannerSliderAdapter
         // Tab dots are attached only when there is more than one slide.
@@ -799,7 +800,7 @@ class MoreDetailActivityNew : BaseActivity() {
                     ).show()
                     return@setOnClickListener
                 }
-                if (!ValidationUtils.isValidPasswordFormat(edt_confirmPassword.text.toString().trim())) {
+                if (!ApiRequestUtils.isValidPasswordFormat(edt_confirmPassword.text.toString().trim())) {
                     Toast.makeText(
                         context,
                         "Password length should be minimum 5. Contains with one character and one digit.",
@@ -831,7 +832,7 @@ class MoreDetailActivityNew : BaseActivity() {
                     ).show()
                     return@setOnClickListener
                 }
-                if (!ValidationUtils.isValidPasswordFormat(edt_confirmPassword.text.toString().trim())) {
+                if (!ApiRequestUtils.isValidPasswordFormat(edt_confirmPassword.text.toString().trim())) {
                     Toast.makeText(
                         context,
                         "Password length should be minimum 5. Contains with one character and one digit.",
@@ -873,12 +874,12 @@ class MoreDetailActivityNew : BaseActivity() {
             if (headerList != null && headerList.isNotEmpty()) {
                 if (tinyDB!!.getInt("isReferWork") == 1 || tinyDB!!.getInt("isReferWorkCoins") == 1) {
                     headerList[7] = MenuItem2(
-                        "Refer & Earn", isHeader = true, isLink = false,
+                        "Refer & Earn", true, false,
                         R.drawable.ic_earn, "Earn money by referring", null
                     )
                 } else {
                     headerList[7] = MenuItem2(
-                        "Share App", isHeader = true, isLink = false,
+                        "Share App", true, false,
                         R.drawable.shareimg, "Share app with your friends and family", null
                     )
                 }
@@ -907,8 +908,8 @@ class MoreDetailActivityNew : BaseActivity() {
 
         val profileMain = MenuItem2(
             "Profile",
-            isHeader = true,
-            isLink = true,
+            true,
+            true,
             R.drawable.ic_profile_more,
             "Manage your profile",
             null
@@ -938,8 +939,8 @@ class MoreDetailActivityNew : BaseActivity() {
         val groupItems: MutableList<MenuItem2> = ArrayList()
         val groups = MenuItem2(
             "Groups",
-            isHeader = true,
-            isLink = true,
+            true,
+            true,
             R.drawable.ic_group_more,
             "Manage your group activites",
             null
@@ -976,8 +977,8 @@ class MoreDetailActivityNew : BaseActivity() {
 
         val privacy = MenuItem2(
             "Privacy & Terms",
-            isHeader = true,
-            isLink = true,
+            true,
+            true,
             R.drawable.ic_other_more,
             "Manage your Privacy & Terms",
             null
@@ -996,13 +997,13 @@ class MoreDetailActivityNew : BaseActivity() {
 
         if (tinyDB!!.getInt("isReferWork") == 1 || tinyDB!!.getInt("isReferWorkCoins") == 1) {
             val onelink = MenuItem2(
-                "Refer & Earn", isHeader = true, isLink = false,
+                "Refer & Earn", true, false,
                 R.drawable.ic_earn, "Earn money by referring", null
             )
             headerList.add(onelink)
         } else {
             val onelink = MenuItem2(
-                "Share App", isHeader = true, isLink = false,
+                "Share App", true, false,
                 R.drawable.shareimg, "Share app with your friends and family", null
             )
             headerList.add(onelink)
@@ -1107,7 +1108,7 @@ class MoreDetailActivityNew : BaseActivity() {
                         val intent = Intent(Intent.ACTION_SEND)
                         intent.type = "text/plain"
                         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
-                        intent.putExtra(Intent.EXTRA_TEXT, tg.e_2.E())
+                        intent.putExtra(Intent.EXTRA_TEXT, AppConstants.getAppStoreLink(this))
                         startActivity(Intent.createChooser(intent, "Share"))
                     }
                 }
@@ -1201,7 +1202,7 @@ class MoreDetailActivityNew : BaseActivity() {
      */
     private fun getMutenotificationlist() {
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
-        val feedPostLiveData = feedsViewModel!!.notificationSetting
+        val feedPostLiveData = feedsViewModel!!.getNotificationSetting()
         feedPostLiveData?.observe(
             this,
         ) { feedsHomePage ->

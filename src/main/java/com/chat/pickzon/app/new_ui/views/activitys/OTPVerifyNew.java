@@ -41,7 +41,7 @@ import com.chat.pickzon.app.new_ui.model_class.PolicyModelResponse;
 import com.chat.pickzon.app.new_ui.model_class.ScLoginResponse;
 import com.chat.pickzon.app.new_ui.model_class.SendOTPModel;
 import com.chat.pickzon.app.new_ui.model_class.SendOTPPayload;
-import com.chat.pickzon.app.new_ui.utils.FirstTimeAnimUtils;
+import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.TinyDB;
@@ -313,8 +313,8 @@ public class OTPVerifyNew extends BaseActivity implements View.OnClickListener {
                                                     tinyDB.putInt("isReferWorkCoins", SCLoginModel.getIsCoinReferAvailable());
                                                     ActivityLauncher.loadBackgroundFeedService(OTPVerifyNew.this);
                                                     PickzonAppUtils.ContactSycToServer(true);
-                                                    FirstTimeAnimUtils.setClipsFirstTimeAnimation(tinyDB, true);
-                                                    FirstTimeAnimUtils.setVerificationFirstTimeAnim(tinyDB, true);
+                                                    ApiRequestUtils.INSTANCE.setClipsFirstTimeAnimation(tinyDB, true);
+                                                    ApiRequestUtils.INSTANCE.setVerificationFirstTimeAnim(tinyDB, true);
                                                     ActivityLauncher.launchHomeScreen(OTPVerifyNew.this);
                                                 } else {
                                                     ActivityLauncher.launchProfileCompleteScreen(OTPVerifyNew.this, "start", SCLoginModel, otpSendModel);

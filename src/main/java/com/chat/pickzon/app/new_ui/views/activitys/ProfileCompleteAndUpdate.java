@@ -123,7 +123,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.network.task.ProgressHttpPostTask;
-import app.network.task.ResponseCallback;
 import api.ApiService;
 import report.ReportModel;
 import id.zelory.compressor.Compressor;
@@ -1183,7 +1182,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
     public void deleteProImag() {
         showProgressDialog();
         com.chat.pickzon.controller.Model.Api_call.ApiClient.getClient()
-                .a(ApiService.class)
+                .create(ApiService.class)
                 .deleteproImage(SessionManager.getInstance(ProfileCompleteAndUpdate.this).getCurrentUserID())
                 .enqueue(new retrofit2.Callback<ErrorResponse>() {
                     @Override
@@ -1485,7 +1484,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
      * as success.
      */
     private void checkname(String title) {
-        ProgressHttpPostTask task = new ProgressHttpPostTask(this, 0, "Please Wait...", new ResponseCallback() {
+        ProgressHttpPostTask task = new ProgressHttpPostTask(this, 0, "Please Wait...", new app.network.task.ResponseCallback() {
             public void processResponse(Object response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
@@ -1510,7 +1509,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
      * reply that is not JSON stops the flow with only a log.
      */
     private void CheckProfilename() {
-        ProgressHttpPostTask task = new ProgressHttpPostTask(this, 0, "Please Wait...", new ResponseCallback() {
+        ProgressHttpPostTask task = new ProgressHttpPostTask(this, 0, "Please Wait...", new app.network.task.ResponseCallback() {
             public void processResponse(Object response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
@@ -2779,7 +2778,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
         alertDialog.setCustomDialogCloseListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void onPositiveButtonClick() {
-                Intent intent = new Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent intent = new Intent(Settings.ACTION_ADD_ACCOUNT).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(Settings.EXTRA_ACCOUNT_TYPES, new String[]{"com.google"});
                 startActivity(intent);
             }

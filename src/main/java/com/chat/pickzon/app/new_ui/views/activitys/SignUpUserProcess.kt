@@ -11,7 +11,9 @@ import android.content.DialogInterface
 import android.net.Uri
 import android.os.Handler
 import android.provider.Settings
+import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -45,6 +47,7 @@ import com.chat.pickzon.core.scimbohelperclass.PermissionHelper
 import com.chat.pickzon.core.service.AppConstants
 import com.chat.pickzon.core.socket.SocketManager
 import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.drive.Drive
 import com.google.android.gms.drive.DriveId
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.soundcloud.android.crop.Crop
@@ -87,7 +90,6 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.chat.pickzon.app.dialog.ImagePickerDialog
 import com.chat.pickzon.app.new_ui.model_class.UserDetailResponse
-import com.chat.pickzon.app.new_ui.utils.CameraUtils
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.UserSession
@@ -106,15 +108,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.chat.pickzon.app.dialog.ConfirmDialog2
 import com.google.gson.GsonBuilder
-import unnamed.ExceptionReporter
 import android.graphics.BitmapFactory
 import android.location.Address
 import android.location.Geocoder
 import android.telephony.TelephonyManager
-import app.core.ApiCallback
-import app.core.DelayedNextRunnable
 import com.chat.pickzon.app.activity.WebViewActivity
-import com.chat.pickzon.app.new_ui.utils.DialogClickListener
 import com.chat.pickzon.core.scimbohelperclass.ImageUtils
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.model.TypeFilter
@@ -136,7 +134,6 @@ import android.view.Menu
 import android.view.MenuItem
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.target.SimpleTarget
-import com.chat.pickzon.app.new_ui.imagepicker.adapter.ImagePickerClickListener
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
 
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils
@@ -682,7 +679,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         if (AppUtils.isNetworkAvailable(context)) {
             // mClicked is set only once the socket is connected; the retry branch below leaves it
             // unchanged.
-            if (mSocketManager.isConnected()) {
+            if (mSocketManager!!.isConnected()) {
                 mClicked = true
                 if (nameEditText!!.text.toString().trim { it <= ' ' }.isNotEmpty()) {
 
@@ -723,7 +720,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
             } else {
                 // Starts a connect, shows the wait toast only on the first retry (mshow), and
                 // re-runs mRunnableHandler after 1000 ms.
-                mSocketManager.connect()
+                mSocketManager!!.connect()
                 if (!mshow) {
                     Toast.makeText(context, R.string.please_wait_msg, Toast.LENGTH_SHORT).show()
                 }
@@ -816,7 +813,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                             alert.setTitle("Signin Failed").setMessage("Try with different account")
                                 .setCancelable(false)
                                 .setPositiveButton("ok",
-                                    DialogClickListener(5)).show()
+                                    { dialog, _ -> dialog.dismiss() }).show()
                             return
                         }
                         try {
@@ -940,15 +937,13 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                 imagePickerDialog.setTitleText("Profile Picture")
                 imagePickerDialog.setNegativeButtonText("Cancel")
                 imagePickerDialog.setLabelsList(labels)
-                // The listener here is ApiCallback with 13, not SignUpCallback as in the other
-                // entry point.
-                imagePickerDialog.setDialogItemClickListener(ApiCallback(this, 13))
+                imagePickerDialog.setDialogItemClickListener(SignUpDialogItemListener(this, 1))
                 imagePickerDialog.show(supportFragmentManager, "Profile Pic")
             }
             R.id.tvNext -> {
                 // The next step runs 200 ms after the tap. mHandler must be created before this
                 // click or the !! throws.
-                mRunnableHandler = DelayedNextRunnable(this, 7)
+                mRunnableHandler = Runnable { onNextClicked(this) }
                 mHandler!!.postDelayed(mRunnableHandler!!, 200)
 
             }
@@ -1087,16 +1082,19 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
 
         val continueTextView = dialog.findViewById<TextView>(R.id.continueTextView)
 
-        continueTextView!!.setOnClickListener(ImagePickerClickListener(3, this, dialog))
+        continueTextView!!.setOnClickListener {
+            openPermission()
+            dialog.dismiss()
+        }
 
-        notNowTextView!!.setOnClickListener(DialogActionClickListener(dialog, 1))
+        notNowTextView!!.setOnClickListener { dialog.dismiss() }
 
         dialog.show()
     }
 
     fun setAlertDialog(message: String) {
         try {
-            val dialogClickListener = DialogClickListener(this, 1)
+            val dialogClickListener = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
             val builder = AlertDialog.Builder(
                 this,
                 R.style.MyTimePickerDialogTheme
@@ -1268,8 +1266,13 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
 
         val enterOtpEditText = dialog.findViewById<EditText>(R.id.enterOtpEditText)
 
-        submitTextView!!.setOnClickListener(DialogConfirmClickListener2(0, email, enterOtpEditText, this, dialog))
-        cancelTextView!!.setOnClickListener(ClickListener(3, this, dialog))
+        submitTextView!!.setOnClickListener {
+            // The result arrives in SignUpVerifyObserver, which closes the dialog on success.
+            if (enterOtpEditText!!.text.toString().length == 4) {
+                verifyEmailOtpData(enterOtpEditText.text.toString(), email, dialog)
+            } else Toast.makeText(this, getString(R.string.invalidOTP), Toast.LENGTH_SHORT).show()
+        }
+        cancelTextView!!.setOnClickListener { dialog.dismiss() }
 
         dialog.show()
     }
@@ -1363,7 +1366,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                         Toast.makeText(this, value.getMessage().toString(), Toast.LENGTH_SHORT).show()
                     }
                 } catch (e: Exception) {
-                    ExceptionReporter.report("value", e, "String")
+                    UiHelpers.logException("value", e, "String")
                 }
             }
         })
@@ -1469,7 +1472,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         jobTypeList = ArrayList()
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         feedsViewModel?.getJobType()?.observe(this, Observer { jobType ->
-            jobTypeList = jobType
+            jobTypeList = jobType.job
 
         })
     }
@@ -1559,7 +1562,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                 if (SCLoginModelPassed!!.securityAuthToken != null) {
                     Log.d("getSecurityAuthToken", "security auth token received")
                 }
-                PickzonAppUtils.saveLoginInfo(SCLoginModelPassed)
+                PickzonAppUtils.saveLoginInfo(SCLoginModelPassed!!)
                 isRereralShown = SCLoginModelPassed!!.isReferAvailable;
                 isRereralShownCoins = SCLoginModelPassed!!.isCoinReferAvailable;
             }
@@ -1835,14 +1838,29 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
             )
         }
         msessionmanager = SessionManager.getInstance(this)
-        nameEditText!!.setOnEditorActionListener(
-            SearchEditorActionListener(this, 1)
-        )
+        nameEditText!!.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                hideKeyboard()
+                true
+            } else false
+        }
 
-        profilename!!.setOnEditorActionListener(EditorActionListener(this, 0))
+        profilename!!.setOnEditorActionListener { _, actionId, event ->
+            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
+                || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT
+                || actionId == EditorInfo.IME_ACTION_PREVIOUS || actionId == EditorInfo.IME_ACTION_GO) {
+                hideKeyboard()
+                true
+            } else false
+        }
 
         if (emailEditText != null) {
-            emailEditText!!.setOnEditorActionListener(EditorActionListener2(this, 0))
+            emailEditText!!.setOnEditorActionListener { _, actionId, _ ->
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    hideKeyboard()
+                    true
+                } else false
+            }
         }
 
         choose_photo = findViewById(R.id.selectImage_profileInfo)
@@ -1868,21 +1886,11 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                // Dismiss any earlier picker first, so repeated taps never stack two dialogs.
-                if (selectImageMode != null)
-                    selectImageMode!!.dismiss()
-                selectImageMode = SelectImageMode(
-                    this,
-                    false,
-                    val1,
-                    "",
-                    null
-
-                )
-                selectImageMode!!.show()
+                isCoverImageNow = false
+                openDialogImage()
 
             } else {
-                AppUtils.askForPermission(this@SignUpUserProcess, false, val2)
+                openPermission()
             }
 
 
@@ -1900,21 +1908,11 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                     permission
                 ) == PackageManager.PERMISSION_GRANTED
             ){
-                // Same single-dialog rule as the photo picker above.
-                if (selectImageMode != null)
-                    selectImageMode!!.dismiss()
-                selectImageMode = SelectImageMode(
-                    this,
-                    false,
-                    val1,
-                    "",
-                    null
-
-                )
-                selectImageMode!!.show()
+                isCoverImageNow = false
+                openDialogImage()
 
             } else {
-                AppUtils.askForPermission(this@SignUpUserProcess, false, val2)
+                openPermission()
             }
 
         }
@@ -1992,6 +1990,39 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
     override fun onPause() {
         mGoogleApiClient?.disconnect()
         super.onPause()
+    }
+
+    /**
+     * Connects the Drive client for mBackupGmailId; results arrive in onConnected and
+     * onConnectionFailed.
+     */
+    private fun connectGoogleApiClient() {
+        mGoogleApiClient = GoogleApiClient.Builder(this).addApi(Drive.API)
+            .addScope(Drive.SCOPE_FILE)
+            .addScope(Drive.SCOPE_APPFOLDER)
+            .setAccountName(mBackupGmailId!!)
+            .addConnectionCallbacks(this)
+            .addOnConnectionFailedListener(this)
+            .build()
+        mGoogleApiClient!!.connect()
+    }
+
+    /**
+     * Sent on each socket "connect", with the security token stored in the session.
+     */
+    private fun createUser() {
+        try {
+            val userObj = JSONObject()
+            userObj.put("_id", mCurrentUserId)
+            userObj.put("mode", "phone")
+            userObj.put("chat_type", "single")
+            userObj.put("token", SessionManager.getInstance(applicationContext).securityToken)
+            userObj.put("device", "android")
+            AppLogger.e("createUser", "object: $userObj")
+            mSocketManager!!.send(userObj, "create_user")
+        } catch (e: JSONException) {
+            AppLogger.e("ActionBarActivity", "", e)
+        }
     }
 
     override fun onRequestPermissionsResult(
@@ -2072,7 +2103,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         // ViewModelProvider keeps one SocialFeedRepository per activity. Each call still observes
         // the new LiveData from emailSendOtpSignUp, bound to this activity's lifecycle.
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
-        val otpResponse = feedsViewModel.emailSendOtpSignUp(email)
+        val otpResponse = feedsViewModel!!.emailSendOtpSignUp(email)
         otpResponse?.observe(this, object : Observer<ErrorResponse?> {
             override fun onChanged(response: ErrorResponse?) {
                 if (response != null) {

@@ -145,7 +145,7 @@ class VerificationUserActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val actionBar = supportActionBar
-        actionBar?.f()
+        actionBar?.hide()
         MediaHelpers.setStatusBarTranslucent(false, this@VerificationUserActivity)
 
         setContentView(R.layout.activity_verification_user)
@@ -326,7 +326,7 @@ class VerificationUserActivity : BaseActivity() {
         verifyDataModel = VerifyProfileResponse()
         feedsViewModel =
             ViewModelProvider(this).get(SocialFeedRepository::class.java)
-        val verifyProfileData = feedsViewModel!!.verifyUserData
+        val verifyProfileData = feedsViewModel!!.getVerifyUserData()
         if (verifyProfileData != null) {
             verifyProfileData.observe(this, object : Observer<VerifyProfileResponse?> {
                 override fun onChanged(model: VerifyProfileResponse?) {
