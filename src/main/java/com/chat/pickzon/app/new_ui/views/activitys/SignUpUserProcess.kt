@@ -937,7 +937,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                 imagePickerDialog.setTitleText("Profile Picture")
                 imagePickerDialog.setNegativeButtonText("Cancel")
                 imagePickerDialog.setLabelsList(labels)
-                imagePickerDialog.setDialogItemClickListener(SignUpDialogItemListener(this, 1))
+                imagePickerDialog.setDialogItemClickListener { onImageDialogOption(this, it) }
                 imagePickerDialog.show(supportFragmentManager, "Profile Pic")
             }
             R.id.tvNext -> {
@@ -1038,12 +1038,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
             }
             descriptionDialog.negativeButtonText = "Cancel"
             descriptionDialog.labelsList = labelsList
-            descriptionDialog.setDialogItemClickListener(
-                SignUpDialogItemListener(
-                    this,
-                    1
-                )
-            )
+            descriptionDialog.setDialogItemClickListener { onImageDialogOption(this, it) }
             descriptionDialog.show(supportFragmentManager, "Profile Pic")
         } catch (e: Exception) {
             e.printStackTrace()
