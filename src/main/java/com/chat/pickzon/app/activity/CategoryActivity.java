@@ -215,9 +215,9 @@ public class CategoryActivity extends AppCompatActivity {
             holder.name.setText(datalist.get(position).name);
 
             Glide.with(context)
-                    .a()
+                    .asBitmap()
                     .load(datalist.get(position).imagepath)
-                    .q(context.getResources().getDrawable(R.drawable.ic_profile_placeholder))
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_profile_placeholder))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

@@ -175,12 +175,10 @@ public class DetailPreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * Passing a null handler and listener means no media-source events are reported. "ua" is the
-     * user agent for network reads.
+     * No media-source events are reported. "ua" is the user agent for network reads.
      */
     private MediaSource buildMediaSource(Uri uri) {
-        return new ExtractorMediaSource(uri,
-                new DefaultDataSourceFactory(this, "ua"),
-                new DefaultExtractorsFactory(), null, null);
+        return new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(this, "ua"))
+                .createMediaSource(uri);
     }
 }

@@ -317,9 +317,8 @@ public class HomePreviewActivity extends AppCompatActivity {
      */
     private MediaSource buildMediaSource(Uri uri) {
 
-        return new ExtractorMediaSource(uri,
-                new DefaultDataSourceFactory(this, "ua"),
-                new DefaultExtractorsFactory(), null, null);
+        return new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(this, "ua"))
+                .createMediaSource(uri);
     }
 
     private void Call_Api_For_get_Listing() {

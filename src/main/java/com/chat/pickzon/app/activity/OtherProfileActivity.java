@@ -56,6 +56,7 @@ import com.chat.pickzon.core.message.PictureMessage;
 import com.chat.pickzon.core.uploadtoserver.FileUploadDownloadManager;
 import com.google.gson.Gson;
 import com.soundcloud.android.crop.CropImageActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -63,7 +64,7 @@ import app.network.task.HttpPostTask;
 import app.network.task.ProgressHttpPostTask;
 import app.network.task.ResponseCallback;
 
-import compressor.ImageCompressor;
+import id.zelory.compressor.Compressor;
 import strings.StringUtils;
 import unnamed.UiHelpers;
 
@@ -388,8 +389,13 @@ public class OtherProfileActivity extends BaseActivity {
 
                 Uri croppedBitMap = data.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
                 File imgFile = new File(croppedBitMap.getPath());
-                ImageCompressor imageCompressor = ImageCompressor.getInstance(OtherProfileActivity.this);
-                Bitmap compressedBitMap = imageCompressor.compressToBitmap(imgFile);
+                Bitmap compressedBitMap;
+                try {
+                    compressedBitMap = new Compressor(OtherProfileActivity.this).compressToBitmap(imgFile);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 user_profile.setImageBitmap(compressedBitMap);
 
                 if (!mUpload) {
@@ -586,7 +592,7 @@ public class OtherProfileActivity extends BaseActivity {
             }
         });
 
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         backimg_uprofile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -608,7 +614,7 @@ public class OtherProfileActivity extends BaseActivity {
                 if (item == null) {
                     return;
                 }
-                Intent zoomactivity = new Intent(OtherProfileActivity.this,ImageZoom.class);
+                Intent zoomactivity = new Intent(OtherProfileActivity.this,ImageZoomNew.class);
                 zoomactivity.putExtra("ProfilePath",item.profile_pic);
                 zoomactivity.putExtra("from","");
                 startActivity(zoomactivity);
@@ -785,7 +791,7 @@ public class OtherProfileActivity extends BaseActivity {
                                 // background instead of loading an image.
                                 if (!item.profile_pic.isEmpty()) {
 
-                                    RequestCreator requestCreator = Picasso.with(context).load(item.profile_pic);
+                                    RequestCreator requestCreator = Picasso.get().load(item.profile_pic);
                                     requestCreator.placeholder(context.getResources().getDrawable(R.drawable.personprofile));
                                     requestCreator.into(user_profile, null);
 

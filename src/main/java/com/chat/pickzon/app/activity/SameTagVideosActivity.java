@@ -131,7 +131,7 @@ public final class SameTagVideosActivity extends AppCompatActivity {
                             new Gson();
                             // The body is read once into a string. An IOException from that read
                             // is only printed, and the screen stays unchanged.
-                            String resp = response.body.string();
+                            String resp = response.body().string();
 
                             ApiResponse apiResponse = new Gson().
                                     fromJson(resp, ApiResponse.class);

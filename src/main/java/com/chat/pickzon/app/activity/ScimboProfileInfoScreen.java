@@ -63,7 +63,7 @@ import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.CompatUtils;
+import androidx.appcompat.widget.n_2;
 
 import app.network.task.ProgressHttpPostTask;
 import app.network.task.ResponseCallback;
@@ -449,7 +449,7 @@ public class ScimboProfileInfoScreen extends BaseActivity implements View.OnClic
      */
     private void beginCrop(Uri uri) {
         Uri outputUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
-        Intent intent = CompatUtils.buildIntent(uri, "output", outputUri,
+        Intent intent = n_2.d(uri, "output", outputUri,
                 "aspect_x", 1);
         intent.putExtra("aspect_y", 1);
         intent.setClass(this, CropImageActivity.class);
@@ -542,7 +542,7 @@ public class ScimboProfileInfoScreen extends BaseActivity implements View.OnClic
 
         // The name has one-second resolution from the pattern yyyyMMdd_HHmmss plus ".jpg". Two
         // captures in the same second reuse the same file.
-        timeStamp = CompatUtils.appendToString(UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")), ".jpg");
+        timeStamp = n_2.p(UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")), ".jpg");
 
         return timeStamp;
     }
@@ -762,7 +762,7 @@ public class ScimboProfileInfoScreen extends BaseActivity implements View.OnClic
         confirmDialog.setCustomDialogCloseListener(new ConfirmDialog2.ConfirmDialogListener() {
             @Override
             public void onPositiveButtonClick() {
-                Intent intent = new Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent intent = new Intent(Settings.ACTION_ADD_ACCOUNT).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(Settings.EXTRA_ACCOUNT_TYPES, new String[]{"com.google"});
                 startActivity(intent);
             }
@@ -832,7 +832,7 @@ public class ScimboProfileInfoScreen extends BaseActivity implements View.OnClic
         try {
             File imagePath = new File(imgPath);
 
-            File imgData = new Compressor(ScimboProfileInfoScreen.this).compressToFile(new File(imagePath));
+            File imgData = new Compressor(ScimboProfileInfoScreen.this).compressToFile(imagePath);
 
             byte[] data = new byte[(int) imgData.length()];
             FileInputStream fis = new FileInputStream(imgData);

@@ -241,7 +241,7 @@ public class UserListingFragment extends Fragment {
 				// replaced with the server base before loading.
 				Glide.with(context)
 						.load(mkeys.getimageurl().replace("./", "https://apps.shopapp.example/"))
-						.p(R.drawable.ic_profile_placeholder)
+						.placeholder(R.drawable.ic_profile_placeholder)
 						.into(holder.image_view);
 
 				holder.listview.setOnClickListener(new View.OnClickListener() {
@@ -328,7 +328,7 @@ public class UserListingFragment extends Fragment {
 
 				Glide.with(context)
 						.load(mkeys.getimageurl().replace("./", "https://apps.shopapp.example/"))
-						.p(R.drawable.ic_profile_placeholder)
+						.placeholder(R.drawable.ic_profile_placeholder)
 						.into(holder.image_view);
 			}
 			return convertView;
