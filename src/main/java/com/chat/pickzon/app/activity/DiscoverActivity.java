@@ -95,11 +95,11 @@ public class DiscoverActivity extends BaseActivity {
         context = DiscoverActivity.this;
         MediaHelpers.setStatusBarTranslucent(false, this);
 
-        search_edit = findViewById(R.ViewIds.search_edit);
-        search_btn = findViewById(R.ViewIds.search_btn);
-        searchTextView = findViewById(R.ViewIds.searchTextView);
-        menu_pager = findViewById(R.ViewIds.viewpager);
-        tabLayout = findViewById(R.ViewIds.tabs);
+        search_edit = findViewById(R.id.search_edit);
+        search_btn = findViewById(R.id.search_btn);
+        searchTextView = findViewById(R.id.searchTextView);
+        menu_pager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabs);
         // Pages change only through the tabs linked in Set_tabs.
         menu_pager.setSwipeable(false);
         String session_value = getIntent().getStringExtra("value");
@@ -158,7 +158,7 @@ public class DiscoverActivity extends BaseActivity {
             }
         });
 
-        findViewById(R.ViewIds.back_btn).setOnClickListener(view -> onBackPressed());
+        findViewById(R.id.back_btn).setOnClickListener(view -> onBackPressed());
 
     }
 

@@ -48,8 +48,8 @@ import com.haipq.android.flagkit.FlagImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i4.GlideUrl;
-import i4.RequestHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -157,21 +157,21 @@ public class HomePreviewActivity extends AppCompatActivity {
         // session token and user id whether or not encryption is enabled. The referer is the image
         // URL itself.
         if (AppUtils.isEncryptionEnabled(context)) {
-            RequestHeaders.RequestHeadersBuilder rhb = new RequestHeaders.RequestHeadersBuilder();
+            LazyHeaders.Builder rhb = new LazyHeaders.Builder();
             rhb.addHeader("authorization", SessionManager.getInstance(context).getSecurityToken());
             rhb.addHeader("requesttype", "site");
             rhb.addHeader("userid", SessionManager.getInstance(context).getCurrentUserID());
             rhb.addHeader("referer", url);
-            RequestHeaders requestHeaders = rhb.build();
+            LazyHeaders requestHeaders = rhb.build();
 
             glideUrl = new GlideUrl(url, requestHeaders);
         } else {
-            RequestHeaders.RequestHeadersBuilder rhb = new RequestHeaders.RequestHeadersBuilder();
+            LazyHeaders.Builder rhb = new LazyHeaders.Builder();
             rhb.addHeader("authorization", SessionManager.getInstance(context).getSecurityToken());
             rhb.addHeader("requesttype", "site");
             rhb.addHeader("userid", SessionManager.getInstance(context).getCurrentUserID());
             rhb.addHeader("referer", url);
-            RequestHeaders requestHeaders = rhb.build();
+            LazyHeaders requestHeaders = rhb.build();
             glideUrl = new GlideUrl(url, requestHeaders);
         }
         // Load the profile picture with the auth headers attached

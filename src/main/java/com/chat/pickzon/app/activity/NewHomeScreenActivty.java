@@ -81,7 +81,6 @@ import com.chat.pickzon.app.utils.ChatSelection;
 import com.chat.pickzon.app.utils.CustomViewPager;
 import com.chat.pickzon.app.utils.RemoteConfigUtils;
 import com.chat.pickzon.app.utils.UserInfoSession;
-import com.chat.pickzon.core.BadgeCountManager;
 import com.chat.pickzon.core.BaseActivity;
 import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.core.SessionManager;
@@ -1709,7 +1708,7 @@ public class NewHomeScreenActivty extends BaseActivity
     // counts chats with unread messages for the first tab badge
     public void changeTabTextCount() {
 
-        BadgeCountManager badgeCountManager = new BadgeCountManager(this);
+        com.chat.pickzon.core.AppPreferences badgeCountManager = new com.chat.pickzon.core.AppPreferences(this);
         ChatDatabase chatDatabase = CoreController.getDBInstance(this);
         UserSession mSession = new UserSession(this);
         int mSingleCount = 0, mGroupCount = 0;
