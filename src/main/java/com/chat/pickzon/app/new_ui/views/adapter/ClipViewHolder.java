@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.model_class.FeedPost;
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.SavePostActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.feed.FeedasClipActivity;
@@ -26,7 +26,6 @@ import com.chat.pickzon.app.utils.AppLogger;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import mg.f_2;
 import kotlin.jvm.internal.Ref;
 
 public final class ClipViewHolder extends RecyclerView.ViewHolder {
@@ -53,9 +52,9 @@ public final class ClipViewHolder extends RecyclerView.ViewHolder {
      * host activities below launch it, all with request code 18. Any other context starts nothing.
      * Exceptions are logged and not rethrown.
      */
-    final void intentToCLip(Context context, FeedPost feedPost, String s) {
+    final void intentToCLip(Context context, FeedPost2 feedPost, String s) {
         try {
-            ArrayList wallPostList = new ArrayList<FeedPost>();
+            ArrayList wallPostList = new ArrayList<FeedPost2>();
             wallPostList.add(feedPost);
             Intent intent = new Intent(context, FeedasClipActivity.class);
             intent.putExtra("from", s);
@@ -97,7 +96,7 @@ public final class ClipViewHolder extends RecyclerView.ViewHolder {
     /**
      * The no-op listener means items ignore taps until onBind swaps in a new adapter.
      */
-    public final void initView(int viewType, ArrayList<FeedPost> wallPostList, Context context) {
+    public final void initView(int viewType, ArrayList<FeedPost2> wallPostList, Context context) {
 
         feedClipHorizontalAdapter = new WallPostAdapter2(context, wallPostList, new NoOpItemClickListener());
         if (friendSuggestionRecyclerView != null)
@@ -110,7 +109,7 @@ public final class ClipViewHolder extends RecyclerView.ViewHolder {
      * Rebuilds the strip on every bind. The label depends on the host: home and unknown hosts give
      * "random", page detail gives "page", and saved posts give "page" or "user" depending on from.
      */
-    public final void onBind(final int position, ArrayList<FeedPost> wallPostList, final Context context, final Fragment fragment, String from) {
+    public final void onBind(final int position, ArrayList<FeedPost2> wallPostList, final Context context, final Fragment fragment, String from) {
         // The tag lets code holding only the row view find its holder.
         parent.setTag(this);
         AppLogger.d("countTotalList", String.valueOf(wallPostList.size()));
@@ -118,24 +117,24 @@ public final class ClipViewHolder extends RecyclerView.ViewHolder {
 
         // Source label handed to the clip screen, chosen by the hosting activity
         final Ref.ObjectRef<String> from2 = new Ref.ObjectRef<>();
-        from2.a = "";
+        from2.element = "";
         if (context instanceof AppHomeScreenActivty) {
 
-            from2.a = "random";
+            from2.element = "random";
         } else if (context instanceof SavePostActivity) {
             if (StringsKt.equals(from, "frompagedetail", false)) {
 
-                from2.a = "page";
+                from2.element = "page";
             } else {
 
-                from2.a = "user";
+                from2.element = "user";
             }
         } else if (context instanceof PageDetail) {
 
-            from2.a = "page";
+            from2.element = "page";
         } else {
 
-            from2.a = "random";
+            from2.element = "random";
 
         }
 
@@ -162,8 +161,8 @@ public final class ClipViewHolder extends RecyclerView.ViewHolder {
 
     public static void onBindClick(ClipViewHolder clipViewHolder, Context context, ArrayList wallPostList, Ref.ObjectRef from, View view) {
         clipViewHolder.intentToCLip(context,
-                (FeedPost) wallPostList.get(0),
-                (String) from.a);
+                (FeedPost2) wallPostList.get(0),
+                (String) from.element);
     }
 
 
@@ -184,7 +183,7 @@ public final class ClipViewHolder extends RecyclerView.ViewHolder {
         if (feedsFragment != null) {
             return feedsFragment;
         }
-        f_2.m("feedsFragment2");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("feedsFragment2");
         throw null;
     }
 

@@ -1,12 +1,12 @@
 package com.chat.pickzon.app.new_ui.views.adapter
 
 import android.view.View
-import com.chat.pickzon.app.new_ui.model_class.FeedPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper
 
 class CommentButtonClickListener(
-    private val item: FeedPost,
-    private val adapterActions: AdapterActions,
+    private val item: FeedPost2,
+    private val adapterActions: WallPostAdapter,
     private val position: Int
 ) : View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.model_class.FeedPost;
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 
 import kotlin.jvm.internal.Ref;
 
@@ -25,13 +25,13 @@ public final class ContextItemClickListener implements WallPostAdapter2.OnBtnCli
     }
 
     @Override
-    public void onBtnClick(int type, FeedPost item, View view) {
+    public void onBtnClick(int type, FeedPost2 item, View view) {
         // Only taps on the story background image react. Taps on any other view in the item are
         // ignored.
         if (view.getId() == R.id.stories_bg_imageview) {
 
             Log.i("contexttt", this.context.toString());
-            clipViewHolder.intentToCLip(this.context, item, from.a);
+            clipViewHolder.intentToCLip(this.context, item, from.element);
 
 
         }

@@ -34,7 +34,7 @@ class FriendSuggestionViewHolder(itemView: View) :
 
     private class SuggestionNoOpClickListener : FriendSuggestionAdapter3.ButtonClickListener {
 
-        override fun onBtnClick(position: Int, item: FriendProfile, moreIcon: View) {
+        override fun onBtnClick(position: Int, item: FriendProfile?, moreIcon: View?) {
 
         }
     }
@@ -81,20 +81,20 @@ class FriendSuggestionViewHolder(itemView: View) :
      * index inside the suggestion list.
      */
     private class SuggestionButtonClickListener(private val feedsFragment: Fragment?, private val wallPostList: ArrayList<FriendProfile>, private val holder: FriendSuggestionViewHolder, private val position: Int) : FriendSuggestionAdapter3.ButtonClickListener {
-        override fun onBtnClick(position: Int, item: FriendProfile, v: View) {
-            if (v.id == R.id.follow_unfollow_textView) {
+        override fun onBtnClick(position: Int, item: FriendProfile?, v: View?) {
+            if (v?.id == R.id.follow_unfollow_textView) {
                 // Follow taps are ignored unless the fragment is a FeedsFragment.
                 if (feedsFragment is FeedsFragment) {
-                    feedsFragment.Follow_unFollow_User(position,item,holder.friendSuggestionAdapter!!,wallPostList)
+                    feedsFragment.Follow_unFollow_User(position,wallPostList,holder.friendSuggestionAdapter!!)
                 }
-            } else if (v.id == R.id.cancelImageView) {
+            } else if (v?.id == R.id.cancelImageView) {
                 Log.d("PrintSizeLoggggg" , wallPostList.size.toString());
                // Dismissing the last suggestion also removes this whole row from the feed at its
                // feed position. The item itself is then removed as usual.
                if (!wallPostList.isNullOrEmpty() && wallPostList.size <= 1) {
                    holder.suggestionTextView!!.visibility = View.GONE
-                   (feedsFragment as FeedsFragment)!!.getAllWallPost()!!.removeAt(this.position)
-                   (feedsFragment as FeedsFragment)!!.getPostItemAdapter()!!.notifyDataSetChanged()
+                   (feedsFragment as FeedsFragment)!!.allWallPost!!.removeAt(this.position)
+                   (feedsFragment as FeedsFragment)!!.postItemAdapter!!.notifyDataSetChanged()
                }
                 (feedsFragment as FeedsFragment)!!.removeFriendSuggestion(position,item,holder.friendSuggestionAdapter!!,wallPostList)
             }

@@ -33,7 +33,7 @@ class FriendSuggestionViewHolder4(itemView: View) :
      */
     init {
         try {
-            feedsFragment2 = AdapterActions.getFeedsFragmentStatic()!!
+            feedsFragment2 = WallPostAdapter.feedsFragmentStatic!!
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

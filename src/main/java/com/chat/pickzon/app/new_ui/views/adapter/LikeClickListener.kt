@@ -1,20 +1,20 @@
 package com.chat.pickzon.app.new_ui.views.adapter
 
 import android.view.View
-import com.chat.pickzon.app.new_ui.model_class.FeedPost
-import com.chat.pickzon.app.new_ui.utils.FeedUiUtils
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.utils.AppLogger
-import unnamed.LikeCountText
+import unnamed.UiHelpers
 
 /**
  * The listener is notified first. The stored post and the like views are then flipped here,
  * whatever the listener does.
  */
 class LikeClickListener(
-    private val adapterActions: AdapterActions,
+    private val adapterActions: WallPostAdapter,
     private val position: Int,
-    private val item: FeedPost,
-    private val listingActions: ListingActions
+    private val item: FeedPost2,
+    private val listingActions: WallPostAdapter.PostViewHolder
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -38,7 +38,7 @@ class LikeClickListener(
             // Counts above 1000 are formatted by LikeCountText from the updated post. A count of
             // 1000 still shows "1000 likes".
             if (likeCount > 1000) {
-                LikeCountText.setLikeCountText(
+                UiHelpers.setLikeCountText(
                     adapterActions.wallPostList[position],
                     StringBuilder(),
                     " likes",
@@ -48,7 +48,7 @@ class LikeClickListener(
                 listingActions.likeTextView.text = "$likeCount likes"
             }
             listingActions.likeImageView.isSelected = true
-            FeedUiUtils.likeButtonAnimation(listingActions.likeImageView)
+            PickzonAppUtils.likeButtonAnimation(listingActions.likeImageView)
 
         } else {
             adapterActions.wallPostList[position].isLike = 0
@@ -61,7 +61,7 @@ class LikeClickListener(
                 listingActions.likeTextView.visibility = View.GONE
             }
             if (likeCount > 1000) {
-                LikeCountText.setLikeCountText(
+                UiHelpers.setLikeCountText(
                     adapterActions.wallPostList[position],
                     StringBuilder(),
                     " likes",

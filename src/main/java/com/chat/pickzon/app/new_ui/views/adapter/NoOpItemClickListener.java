@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.adapter;
 
 import android.view.View;
 
-import com.chat.pickzon.app.new_ui.model_class.FeedPost;
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 
 /**
  * Used until onBind installs a real listener. Every tap is ignored.
@@ -13,7 +13,7 @@ public final class NoOpItemClickListener implements WallPostAdapter2.OnBtnClickL
     }
 
     @Override
-    public void onBtnClick(int type, FeedPost item, View view) {
+    public void onBtnClick(int type, FeedPost2 item, View view) {
 
     }
 }

@@ -1,15 +1,15 @@
 package com.chat.pickzon.app.new_ui.views.adapter
 
 import android.view.View
-import com.chat.pickzon.app.new_ui.model_class.FeedPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 
 /**
  * Forwards the tap with the post and an empty extra string. Does nothing if no listener is set.
  */
 class PostActionClickListener(
-    private val adapterActions: AdapterActions,
+    private val adapterActions: WallPostAdapter,
     private val position: Int,
-    private val item: FeedPost
+    private val item: FeedPost2
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

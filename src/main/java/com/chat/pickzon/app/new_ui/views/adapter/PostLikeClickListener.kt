@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.adapter
 
 import android.view.View
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import unnamed.UiHelpers
 import com.chat.pickzon.app.utils.AppLogger
 
@@ -24,33 +24,33 @@ class PostLikeClickListener(private val wallPostAdapter:WallPostAdapter,private 
         // adds one.
         if ((wallPostAdapter.wallPostList[position] as FeedPost2).isLike == null || (wallPostAdapter.wallPostList[position] as FeedPost2).isLike != 1) {
             (wallPostAdapter.wallPostList[position] as FeedPost2).isLike = 1
-            (wallPostAdapter.wallPostList[position] as FeedPost2).setTotalLike()
-                (wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike() + 1
+            (wallPostAdapter.wallPostList[position] as FeedPost2).setTotalLike(
+                (wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike()!! + 1)
             // The count view hides at zero or below, e.g. unliking a post with one like.
-            if ((wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike() > 0) {
+            if ((wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike()!! > 0) {
                 viewHolder.likeTextView.visibility = View.VISIBLE
             } else {
                 viewHolder.likeTextView.visibility = View.GONE
             }
             // Above 1000 the text is formatted by UiHelpers; up to 1000 it shows the raw count,
             // e.g. "999 likes".
-            if ((wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike() > 1000) {
+            if ((wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike()!! > 1000) {
                 UiHelpers.setLikeCountText(wallPostAdapter.wallPostList[position] as FeedPost2, StringBuilder(), " likes", viewHolder.likeTextView)
             } else {
                 viewHolder.likeTextView.text = (wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike().toString() + " likes"
             }
             viewHolder.likeImageView.isSelected = true
-            AppUtils.likeButtonAnimation(viewHolder.likeImageView)
+            PickzonAppUtils.likeButtonAnimation(viewHolder.likeImageView)
         } else {
             (wallPostAdapter.wallPostList[position] as FeedPost2).isLike = 0
-            (wallPostAdapter.wallPostList[position] as FeedPost2).setTotalLike()
-                (wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike() - 1
-            if ((wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike() > 0) {
+            (wallPostAdapter.wallPostList[position] as FeedPost2).setTotalLike(
+                (wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike()!! - 1)
+            if ((wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike()!! > 0) {
                 viewHolder.likeTextView.visibility = View.VISIBLE
             } else {
                 viewHolder.likeTextView.visibility = View.GONE
             }
-             if ((wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike() > 1000) {
+             if ((wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike()!! > 1000) {
                      UiHelpers.setLikeCountText(wallPostAdapter.wallPostList[position] as FeedPost2, StringBuilder(), " likes", viewHolder.likeTextView)
                 } else {
                      viewHolder.likeTextView.text = (wallPostAdapter.wallPostList[position] as FeedPost2).getTotalLike().toString() + " likes"

@@ -21,9 +21,8 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.chat.pickzon.R
-import com.chat.pickzon.app.activity.ImageZoom
 import com.chat.pickzon.app.activity.ZoomActivity
-import com.chat.pickzon.app.new_ui.model_class.FeedPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.DynamicImageView
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
@@ -63,7 +62,7 @@ class PostSliderAdapter2(
     var listener: VideoCallback? = null,
     var positionPostItem: Int, var pageType: String,
     var holder: WallPostAdapter.PostViewHolder,
-    var item: FeedPost
+    var item: FeedPost2
 ) : SliderViewAdapter<PostSliderAdapter2.PostSliderViewHolder>() {
     var isFirstPlayer = false
     var bmImg: Bitmap? = null
@@ -339,7 +338,7 @@ class PostSliderAdapter2(
                     )
                 viewHolder.extendImageView?.setOnClickListener {
                     try {
-                        val list = ArrayList<FeedPost>()
+                        val list = ArrayList<FeedPost2>()
                         list.add(item)
 
                         val intent =
@@ -379,7 +378,7 @@ class PostSliderAdapter2(
                     override fun onClick(v: View?) {
                         try {
                             val model = item
-                            val list = ArrayList<FeedPost>()
+                            val list = ArrayList<FeedPost2>()
                             list.add(model)
 
                             val postGallery =
@@ -564,7 +563,7 @@ class PostSliderAdapter2(
             // inline playback through the two delayed runnables below.
             holder.img_dynamic?.setOnClickListener {
                 if (mediaType.element == "photo") {
-                    val intent = Intent(context, ImageZoom::class.java)
+                    val intent = Intent(context, ImageZoomNew::class.java)
                     intent.putExtra("from", "media")
                     intent.putExtra("image", postPathList[position].toString())
                     context.startActivity(intent)

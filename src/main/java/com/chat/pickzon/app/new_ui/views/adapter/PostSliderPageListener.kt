@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Ref
  */
 class PostSliderPageListener(
     private val urlList: Ref.ObjectRef<ArrayList<String>>,
-    private val listingActions: ListingActions,
-    private val adapterActions: AdapterActions
+    private val listingActions: WallPostAdapter.PostViewHolder,
+    private val adapterActions: WallPostAdapter
 ) : ViewPager.OnPageChangeListener {
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -58,7 +58,7 @@ class PostSliderPageListener(
 
                     // This runs on every scroll callback, so each call adds one more listener to
                     // the same view.
-                    mVideoView.addOnAttachStateChangeListener(PlayerPauseOnDetachListener(adapterActions))
+                    mVideoView.addOnAttachStateChangeListener(WallPostAdapter.PlayerPauseOnDetachListener(adapterActions))
                 }
             }
 
@@ -98,7 +98,7 @@ class PostSliderPageListener(
 
                         // Unlike the scroll path, this listener is given the player itself so it
                         // can act on that player once the view detaches.
-                        mVideoView.addOnAttachStateChangeListener(PlayerStopOnDetachListener(mp,adapterActions))
+                        mVideoView.addOnAttachStateChangeListener(WallPostAdapter.PlayerStopOnDetachListener(mp,adapterActions))
                     }
                 }
 

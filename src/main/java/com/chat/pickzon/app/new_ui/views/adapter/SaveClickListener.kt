@@ -2,13 +2,13 @@ package com.chat.pickzon.app.new_ui.views.adapter
 
 import android.view.View
 import com.chat.pickzon.R
-import com.chat.pickzon.app.new_ui.model_class.FeedPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 
 class SaveClickListener(
-    private val adapterActions: AdapterActions,
+    private val adapterActions: WallPostAdapter,
     private val position: Int,
-    private val item: FeedPost,
-    private val commentViewHolder: CommentViewHolder
+    private val item: FeedPost2,
+    private val commentViewHolder: WallPostAdapter.PostViewHolder2
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

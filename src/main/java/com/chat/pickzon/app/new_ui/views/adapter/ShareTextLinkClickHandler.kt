@@ -2,17 +2,17 @@ package com.chat.pickzon.app.new_ui.views.adapter
 
 import android.content.Intent
 import android.net.Uri
-import com.chat.pickzon.app.new_ui.model_class.FeedPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import io.github.armcha.autolink.AutoLinkItem
 
 /**
  * Same routing as the about text, but for the shared post's about text.
  */
 class ShareTextLinkClickHandler(
-    private val adapterActions: AdapterActions,
-    private val listingActions: ListingActions,
+    private val adapterActions: WallPostAdapter,
+    private val listingActions: WallPostAdapter.PostViewHolder,
     private val position: Int,
-    private val item: FeedPost
+    private val item: FeedPost2
 ) : Function1<AutoLinkItem, Unit> {
 
     override fun invoke(it: AutoLinkItem) {

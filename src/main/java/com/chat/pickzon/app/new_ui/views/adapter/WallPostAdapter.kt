@@ -40,7 +40,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.chat.pickzon.R
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
-import com.chat.pickzon.app.activity.ImageZoom
+import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew
 import com.chat.pickzon.app.new_ui.hearlike.SmallBangView
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.model_class.FriendProfile
@@ -51,26 +51,12 @@ import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.NoSwipePager
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper
-import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils.loadDefaultImage
-import com.chat.pickzon.app.new_ui.utils.MediaHelpers.loadSmallProfileImage
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers.setUserBadgeStatus
 import com.chat.pickzon.app.new_ui.viewModel.ClipViewModel
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
-import com.chat.pickzon.app.new_ui.views.activitys.AdapterClickListener
-import com.chat.pickzon.app.new_ui.views.activitys.DialogConfirmClickListener2
-import com.chat.pickzon.app.new_ui.views.activitys.FeedClickDispatcher
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity
 import com.chat.pickzon.app.new_ui.views.activitys.SavePostActivity
-import com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerClickDispatcher
 import com.chat.pickzon.app.new_ui.views.activitys.ShowViewLikeUserListActivity
-import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.ChatClickDispatcher
-import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.ChatItemClickListener
-import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.DelegatingClickListener
-import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.ThumbnailClickListener
-import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinClickListener
-import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinClickRouter
-import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinHistoryClickRouter
-import com.chat.pickzon.app.new_ui.views.activitys.coin.fragment.MultiActionClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDetails
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment
@@ -795,7 +781,7 @@ class WallPostAdapter(
                 val inflater: MenuInflater = popup.menuInflater
                 val menu = popup.menu
                 inflater.inflate(R.menu.feed_popup_menu, menu)
-                popup.setOnMenuItemClickListener(PopupMenuOnClick(position, item, popup))
+                popup.setOnMenuItemClickListener(PopupMenuItemClickListener(this@WallPostAdapter, position, item, popup))
                 // Own post: delete is shown, block and report are hidden, and edit is decided
                 // below.
                 if (SessionManager.getInstance(context).getCurrentUserID()
@@ -962,7 +948,7 @@ class WallPostAdapter(
                 AppLogger.e("checkClick", "likeTextView")
                 // This throws if likeCount is null. The liker list opens only when there is at
                 // least one like.
-                if (wallPostList[position].likeCount!! > 0) {
+                if (wallPostList[position].likeCount!!.toInt() > 0) {
                     val intent =
                         Intent(context, ShowViewLikeUserListActivity::class.java)
                     intent.putExtra("page_type", "like")
@@ -1153,7 +1139,7 @@ class WallPostAdapter(
                 )
             this.txtCountPost.visibility = View.GONE //Image Count Text
             this@PostViewHolder.aboutTextView.onAutoLinkClick(
-                AboutTextLinkClickListener(this@WallPostAdapter, this, position, feedPost)
+                AboutTextLinkClickHandler(this@WallPostAdapter, this, position, feedPost)
             )
 //share
             this.share_aboutTextView.addAutoLinkMode(
@@ -1176,7 +1162,7 @@ class WallPostAdapter(
                     context!!, R.color.colorPrimaryDark
                 )
             this@PostViewHolder.share_aboutTextView.onAutoLinkClick(
-                ShareAboutTextLinkClickListener(this@WallPostAdapter, this, position, feedPost)
+                ShareTextLinkClickHandler(this@WallPostAdapter, this, position, feedPost)
             )
             // Page posts show firstName; all other posts show tiktokname.
             if (feedPost.isPage == 1){
@@ -1236,7 +1222,7 @@ class WallPostAdapter(
             }else{
                 val profilePic = wallPostList[position].getUserInfo()?.profilePic.toString()
                 // The !! requires userInfo.id to be non-null whenever a profile picture is set.
-                context!!.loadDefaultImage(profilePic, imgProfile, feedPost.getUserInfo()!!.id!!, "feedsfrom")
+                PickzonAppUtils.loadDefaultImage(context!!, profilePic, imgProfile, feedPost.getUserInfo()!!.id!!, "feedsfrom")
             }
 
             // Share is hidden for Friend and Private posts. Line 778 also hides it for group
@@ -1249,8 +1235,8 @@ class WallPostAdapter(
                 shareLayout.visibility = View.VISIBLE
             }
             // ObjectRef and IntRef are mutable holders, so the list and the limit can be shared
-            // with listeners built later in this bind (ThumbnailClickListener,
-            // DialogConfirmClickListener2, PostSliderPageListener). Those listeners read the same
+            // with listeners built later in this bind (the about and shared-text clicks,
+            // PostSliderPageListener). Those listeners read the same
             // objects that bind keeps filling.
             val itemImageAdapter = ObjectRef<ArrayList<String>>()
             itemImageAdapter.element = ArrayList()
@@ -1357,7 +1343,7 @@ class WallPostAdapter(
                 } else {
                     aboutTextView.text = aboutText
                 }
-                this.aboutTextView.setOnClickListener(ThumbnailClickListener(this,this@WallPostAdapter,aboutText,position,limit))
+                this.aboutTextView.setOnClickListener { onAboutClick(this, this@WallPostAdapter, aboutText, position, limit, it) }
 
             } else if (wallPostList[position].feeling?.image != null ||
                 wallPostList[position].activities?.image != null
@@ -1405,7 +1391,7 @@ class WallPostAdapter(
                 }
                 tagFriendTextView.text = tags?.trim()
                 tagFriendTextView.onAutoLinkClick(
-                    TagFriendLinkClickListener(this@WallPostAdapter, position, feedPost, this)
+                    com.chat.pickzon.app.new_ui.views.adapter.TagFriendClickHandler(this@WallPostAdapter, position, feedPost, this)
                 )
             } else {
                 tagFriendTextView.visibility = View.GONE
@@ -1413,11 +1399,11 @@ class WallPostAdapter(
             likeImageView.setOnClickListener(LikeClickListener(this@WallPostAdapter,position,feedPost,this))
             txtFollow.setOnClickListener(PostActionClickListener(this@WallPostAdapter,position,feedPost))
             sharetxtFollow.setOnClickListener(PostFooterClickListener(this@WallPostAdapter,position,feedPost))
-            // A view holds only one click listener, so the CoinHistoryClickRouter set two lines
+            // A view holds only one click listener, so the listener set two lines
             // below replaces this one.
-            commentLayout.setOnClickListener(CoinClickListener(this,17))
+            commentLayout.setOnClickListener { onCommentIconClickFirst(this, it) }
             commentImageView.setOnClickListener(CommentIconClickListener(feedPost, this@WallPostAdapter,position))
-            commentLayout.setOnClickListener(CoinHistoryClickRouter(this,27))
+            commentLayout.setOnClickListener { onCommentIconClickSecond(this, it) }
             commentTextView.setOnClickListener(CommentTextClickListener(feedPost, this@WallPostAdapter,position))
 
             // The saved posts page never shows the save button.
@@ -1432,7 +1418,8 @@ class WallPostAdapter(
                 savePostImageView.setImageDrawable(context!!.resources.getDrawable(R.drawable.ic_bookmark))
             }
             savePostImageView.setOnClickListener(SaveToggleClickListener(this@WallPostAdapter,position,feedPost,this))
-            moreImageView.setOnClickListener(ChatItemClickListener(this@WallPostAdapter,this,feedPost,position,9))
+            // The more menu, the share area and the liker list
+            bind(feedPost, position)
 
             // The user's own posts never show save; other users' posts show it except on the saved
             // posts page.
@@ -1450,7 +1437,7 @@ class WallPostAdapter(
 
             }
             send_comment_text.setOnClickListener(ListenerCheckClickListener(this@WallPostAdapter))
-            txt_share_post.setOnClickListener(DialogClickListener(this,0))
+            txt_share_post.setOnClickListener { share_postImageView.performClick() }
             share_postImageView.setOnClickListener(LogSharedUserClickListener(this@WallPostAdapter,position,feedPost))
 
             if (wallPostList[position].isLike == 1) {
@@ -1466,17 +1453,16 @@ class WallPostAdapter(
                 "https://apps.postora.example/"
             )
             if (imgPath.isNotEmpty()) {
-                Picasso.with(context)
+                Picasso.get()
                     .load(imgPath)
                     .placeholder(context?.resources?.getDrawable(R.drawable.ic_profile_placeholder))
                     .into(login_user_Profile)
             }
 
-            imgProfile.setOnClickListener(ProfileImageClickListener(this@WallPostAdapter,position,0))
-            login_user_Profile.setOnClickListener(SellerClickDispatcher(this@WallPostAdapter,position,21))
-            nameTextView.setOnClickListener(ItemClickDispatcher(this@WallPostAdapter,position,1))
-            likeTextViewMain.setOnClickListener(DialogClickListener(this, 1))
-            this.likeTextView.setOnClickListener(AdapterClickListener(this@WallPostAdapter,position,feedPost,13))
+            imgProfile.setOnClickListener { openAuthorUnlessAd(position) }
+            login_user_Profile.setOnClickListener { openUserProfile(position) }
+            nameTextView.setOnClickListener { openAuthor(position) }
+            likeTextViewMain.setOnClickListener { clickLike() }
             if (!wallPostList[position].shareCount.equals("0")) {
                 shareCountTextView.visibility = View.VISIBLE
             } else {
@@ -1588,13 +1574,13 @@ class WallPostAdapter(
                     !feedPost.sharedWallData?.userInfo?.profilePic.equals("")) {
                     if (feedPost.sharedWallData?.isPage == 1) {
                         val userShardProfile = feedPost.sharedWallData?.userInfo?.profilePic.toString()
-                        context!!.loadSmallProfileImage(userShardProfile, shareProfile, "feedsfrom")
+                        MediaHelpers.loadSmallProfileImage(context!!, userShardProfile, shareProfile, "feedsfrom")
                     }else{
                         val replace = feedPost.sharedWallData?.userInfo!!.profilePic?.replace(
                             "./",
                             "https://apps.postora.example/"
                         )
-                        context!!.loadSmallProfileImage(replace, shareProfile, "feedsfrom")
+                        MediaHelpers.loadSmallProfileImage(context!!, replace, shareProfile, "feedsfrom")
                     }
                 }else{
                     shareProfile.setImageDrawable(context?.resources?.getDrawable(R.drawable.ic_profile_placeholder))
@@ -1692,7 +1678,7 @@ class WallPostAdapter(
                 share_aboutTextView.text = shareText
             }
             //Share Long text on Click
-            share_aboutTextView.setOnClickListener(DialogConfirmClickListener2(6,shareText,this,this@WallPostAdapter,limit))
+            share_aboutTextView.setOnClickListener { onShareAboutClick(this, this@WallPostAdapter, shareText, limit, it) }
 
             // Shared tags start hidden and are shown only when the shared post has a tag list.
             share_tagFriendTextView.visibility = View.GONE
@@ -1716,7 +1702,7 @@ class WallPostAdapter(
                     share_tagFriendTextView.text = tags?.trim()
 
                     share_tagFriendTextView.onAutoLinkClick(
-                        ShareTagFriendLinkClickListener(this@WallPostAdapter, position, feedPost, this)
+                        TagFriendClickListener(this@WallPostAdapter, position, feedPost, this)
                     )
 
                 } else {
@@ -1726,7 +1712,7 @@ class WallPostAdapter(
                 share_tagFriendTextView.visibility = View.GONE
             }
 
-            shareProfile.setOnClickListener(ItemClickDispatcher(this@WallPostAdapter,position,0))
+            shareProfile.setOnClickListener { onSharedProfileClick(this@WallPostAdapter, position, it) }
             //Simple Post
             if (itemImageAdapter.element.size > 0) {
                 relMainImage.visibility = View.VISIBLE
@@ -1770,7 +1756,7 @@ class WallPostAdapter(
                     !wallPostList[position].getUserInfo()?.profilePic.equals("")) {
                     // For ads, the avatar is reloaded with the small loader, replacing the image
                     // set earlier in bind.
-                    context!!.loadSmallProfileImage(
+                    MediaHelpers.loadSmallProfileImage(context!!,
                         wallPostList[position].getUserInfo()?.profilePic.toString(),
                         imgProfile,
                         "feedsfrom"
@@ -1795,7 +1781,7 @@ class WallPostAdapter(
                 moreImageView.visibility = View.VISIBLE
                 postTimeTextView.visibility = View.VISIBLE
             }
-            adLableButton.setOnClickListener(DualActionClickListener(this@WallPostAdapter,position,0))
+            adLableButton.setOnClickListener { onRedirectClick(this@WallPostAdapter, position, it) }
 
             // A new page listener is added on every bind. Listeners from earlier binds of this
             // recycled holder are not removed here, so all of them receive page changes.
@@ -1962,7 +1948,7 @@ class WallPostAdapter(
             // Only exactly one tap opens the zoom view. It shows the first URL in urlList, so the
             // list must not be empty here.
             if (clicks.element == 1) {
-                val intent = Intent(adapter.context, ImageZoom::class.java)
+                val intent = Intent(adapter.context, ImageZoomNew::class.java)
                 intent.putExtra("from", "media")
                 intent.putExtra("image", urlList.element[0].toString())
                 intent.putExtra("postId", item.id)
@@ -2072,7 +2058,7 @@ class WallPostAdapter(
                             }
                         }
                         if (clicks == 1) {
-                            val intent = Intent(context, ImageZoom::class.java)
+                            val intent = Intent(context, ImageZoomNew::class.java)
                             intent.putExtra("from", "media")
                             // urlList must hold at least one URL. get(0) on an empty list throws
                             // IndexOutOfBoundsException.
@@ -2461,7 +2447,7 @@ class WallPostAdapter(
                     headlinetxt.setText("Business Page")
                 }
             }
-            aboutTextView.onAutoLinkClick(PostLinkClickHandler(this@WallPostAdapter, this, position, post))
+            aboutTextView.onAutoLinkClick(LinkClickHandler(this@WallPostAdapter, this, position, post))
             share_aboutTextView.addAutoLinkMode(
                 MODE_HASHTAG,
                 MODE_CUSTOM("#[^\\s!@#$%^&*()=+.\\/,\\[{\\]};:'\"?><]+")
@@ -2507,7 +2493,7 @@ class WallPostAdapter(
                     R.color.colorPrimaryDark
                 )
             )
-            share_aboutTextView.onAutoLinkClick(PostMentionClickHandler(this@WallPostAdapter, this, position, post))
+            share_aboutTextView.onAutoLinkClick(PostLinkClickHandler(this@WallPostAdapter, this, position, post))
             // i stays 0 throughout this method.
             var i = 0
             // Pages show firstName and other accounts show tiktokname.
@@ -2742,16 +2728,11 @@ class WallPostAdapter(
                 } else {
                     aboutTextView.setText(str)
                 }
-                aboutTextView.setOnClickListener(
-                    DelegatingClickListener(
-                        this,
-                        this@WallPostAdapter,
-                        str,
-                        bindingAdapterPosition,
-                        limit,
-                        5
-                    )
-                )
+                val viewMoreLimit = IntRef()
+                viewMoreLimit.element = limit
+                aboutTextView.setOnClickListener {
+                    onViewMoreClick(this, this@WallPostAdapter, str, bindingAdapterPosition, viewMoreLimit, it)
+                }
             } else {
                 // This branch covers posts with no caption. A feeling or activity alone still
                 // shows the about text, and again the activity wins over the feeling.
@@ -2825,17 +2806,13 @@ class WallPostAdapter(
                 )
             )
             txtFollow.setOnClickListener(
-                FollowClickListener(this@WallPostAdapter, bindingAdapterPosition, post)
+                PostActionClickListener(this@WallPostAdapter, bindingAdapterPosition, post)
             )
             sharetxtFollow.setOnClickListener(
-                SharedFollowClickListener(this@WallPostAdapter, bindingAdapterPosition, post)
+                PostFooterClickListener(this@WallPostAdapter, bindingAdapterPosition, post)
             )
 
-            commentLayout.setOnClickListener(
-                CoinClickRouter(
-                    this, 29
-                )
-            )
+            commentLayout.setOnClickListener { onCommentIconClick(this, it) }
             commentImageView.setOnClickListener(
                 CommentButtonClickListener(post, this@WallPostAdapter, bindingAdapterPosition)
             )
@@ -2863,15 +2840,7 @@ class WallPostAdapter(
                     this@WallPostAdapter, bindingAdapterPosition, post, this
                 )
             )
-            moreImageView.setOnClickListener(
-                ChatClickDispatcher(
-                    this@WallPostAdapter,
-                    this,
-                    post,
-                    bindingAdapterPosition,
-                    12
-                )
-            )
+            moreImageView.setOnClickListener(moreClickListener(bindingAdapterPosition, post))
 
             // The current user's own posts always hide the save icon, overriding the page_type
             // check above. The share icon is visible in every branch.
@@ -2890,9 +2859,7 @@ class WallPostAdapter(
 
 
             send_comment_text.setOnClickListener(EmptyClickListener(this@WallPostAdapter))
-            txt_share_post.setOnClickListener(
-                DispatchClickListener(this, 0)
-            )
+            txt_share_post.setOnClickListener(sharePostClickListener())
             share_postImageView.setOnClickListener(
                 ButtonClickListener(this@WallPostAdapter, bindingAdapterPosition, post)
             )
@@ -2910,38 +2877,20 @@ class WallPostAdapter(
             var imgComment: String = imgUrl.replace("./", "https://media.example/")
 
             if (imgComment.length != 0) {
-                (Glide.g(
+                Glide.with(
                     context!!
-                ).g(imgComment).p(
+                ).load(imgComment).placeholder(
                     R.drawable.ic_profile_placeholder
 
-                ) as RequestBuilder<*>).I(login_user_Profile)
+                ).into(login_user_Profile)
             }
 
-            imgProfile.setOnClickListener(
-                ItemClickDispatcher(
-                    this@WallPostAdapter,
-                    bindingAdapterPosition,
-                    3
-                )
-            )
+            imgProfile.setOnClickListener(posterClickListener(bindingAdapterPosition))
 
-            login_user_Profile.setOnClickListener(
-                DualActionClickListener(this@WallPostAdapter, bindingAdapterPosition, 1)
-            )
-            nameTextView.setOnClickListener(
-                TripleActionClickListener(
-                    this@WallPostAdapter,
-                    bindingAdapterPosition,
-                    2
-                )
-            )
-            likeTextViewMain.setOnClickListener(DispatchClickListener(this, 1))
-            likeTextView.setOnClickListener(
-                FeedClickDispatcher(
-                    this@WallPostAdapter, bindingAdapterPosition, post, 14
-                )
-            )
+            login_user_Profile.setOnClickListener(profileClickListener(bindingAdapterPosition))
+            nameTextView.setOnClickListener(ownerClickListener(bindingAdapterPosition))
+            likeTextViewMain.setOnClickListener(likeClickListener())
+            likeTextView.setOnClickListener(likeListClickListener(bindingAdapterPosition, post))
 
             // The share count is hidden only when shareCount is exactly "0".
             if (!wallPostList[bindingAdapterPosition].shareCount.equals("0")) {
@@ -3120,34 +3069,23 @@ class WallPostAdapter(
                 // Online, the first url is loaded from the network. Offline, a cached copy keyed
                 // by the post id is used instead.
                 if (url.size > 0) {
-                    val requestBuilder = Glide.g(context).a()
+                    val requestBuilder = Glide.with(context).asBitmap()
                     val connected = NetworkUtils.isConnected(context)
                     // Loads from the network when online, otherwise from the local image cache
                     val model = when (connected) {
                         true -> url.get(0).toString()
                         false -> MediaHelpers.loadCacheImage(url.get(0).toString(), post.id, "feedsfrom")
                     }
-                    requestBuilder.U = model
-                    requestBuilder.Z = true
-                    val cachedBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>
-                    cachedBuilder.Q(0.05f)
-                    cachedBuilder.J(
-                        SharedPostImageTarget(
+                    val cachedBuilder = requestBuilder.load(model).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    cachedBuilder.thumbnail(0.05f)
+                    cachedBuilder.into(
+                        FeedImageTargetDuplicate(
                             url, post, img_dynamic
                         )
                     )
 
                     img_dynamic.setOnClickListener(
-                        BoundRowClickListener(
-                            inProgress,
-                            i,
-                            handler,
-                            this@WallPostAdapter,
-                            bindingAdapterPosition,
-                            post,
-                            this,
-                            url
-                        )
+                        mediaClickListener(handler, bindingAdapterPosition, post, url as ArrayList<String>)
                     )
 
                     img_dynamic.setVisibility(View.VISIBLE)
@@ -3195,15 +3133,11 @@ class WallPostAdapter(
             } else {
                 share_aboutTextView.setText(str)
             }
-            share_aboutTextView.setOnClickListener(
-                MultiActionClickListener(
-                    this,
-                    this@WallPostAdapter,
-                    str,
-                    limit,
-                    6
-                )
-            )
+            val shareViewMoreLimit = IntRef()
+            shareViewMoreLimit.element = limit
+            share_aboutTextView.setOnClickListener {
+                onShareViewMoreClick(this, this@WallPostAdapter, str, shareViewMoreLimit, it)
+            }
 
             // The shared tag view is hidden up front, so it appears only when the shared post has
             // a tag list.
@@ -3240,14 +3174,9 @@ class WallPostAdapter(
                     }
                     share_tagFriendTextView.setVisibility(View.VISIBLE)
                     share_tagFriendTextView.setText(tag.trim())
-                    share_tagFriendTextView.onAutoLinkClick(
-                        SharedTagFriendClickHandler(
-                            this@WallPostAdapter,
-                            bindingAdapterPosition,
-                            post,
-                            this
-                        )
-                    )
+                    share_tagFriendTextView.onAutoLinkClick {
+                        mClickListener?.onBtnClick(bindingAdapterPosition, post, share_tagFriendTextView, it.originalText)
+                    }
                 } else {
                     share_tagFriendTextView.setVisibility(View.GONE)
                 }
@@ -3257,42 +3186,29 @@ class WallPostAdapter(
             }
 
 
-            shareProfile.setOnClickListener(
-                TripleActionClickListener(this@WallPostAdapter, bindingAdapterPosition, 1)
-            )
+            shareProfile.setOnClickListener { onSharedWallClick(this@WallPostAdapter, bindingAdapterPosition, it) }
 
             // This block runs after the shared-post block and repeats the image load. When a
             // shared post has media, this target and this click listener replace the ones set
             // above, so these are the ones that stay on the row.
             if (url.size > 0) {
-                val requestBuilder = Glide.g(context).a()
+                val requestBuilder = Glide.with(context).asBitmap()
                 val connected = NetworkUtils.isConnected(context)
                 // Loads from the network when online, otherwise from the local image cache
                 val model = when (connected) {
                     true -> url.get(0).toString()
                     false -> MediaHelpers.loadCacheImage(url.get(0).toString(), post.id, "feedsfrom")
                 }
-                requestBuilder.U = model
-                requestBuilder.Z = true
-                val cachedBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL) as RequestBuilder<*>
-                cachedBuilder.Q(0.05f)
-                cachedBuilder.J(
+                val cachedBuilder = requestBuilder.load(model).diskCacheStrategy(DiskCacheStrategy.ALL)
+                cachedBuilder.thumbnail(0.05f)
+                cachedBuilder.into(
                     FeedImageTarget(
                         url, post, img_dynamic
                     )
                 )
 
                 img_dynamic.setOnClickListener(
-                    ActionClickListener(
-                        inProgress,
-                        i,
-                        handler,
-                        this@WallPostAdapter,
-                        bindingAdapterPosition,
-                        post,
-                        this,
-                        url
-                    )
+                    mediaClickListener(handler, bindingAdapterPosition, post, url as ArrayList<String>)
                 )
 
                 img_dynamic.setVisibility(View.VISIBLE)
@@ -3347,13 +3263,7 @@ class WallPostAdapter(
                 locationTextView.setText(context?.getString(R.string.sponsored_text))
             }
             // The ad label always gets its click handler, even on posts where the label is hidden.
-            adLableButton.setOnClickListener(
-                ItemClickDispatcher(
-                    this@WallPostAdapter,
-                    bindingAdapterPosition,
-                    2
-                )
-            )
+            adLableButton.setOnClickListener(redirectClickListener(bindingAdapterPosition))
             image_PostSlider.addOnPageChangeListener(
                 FeedsPagerChangeListener(this, this@WallPostAdapter)
             )
@@ -3484,7 +3394,7 @@ class WallPostAdapter(
     }
     // Image target class for handling image caching
     private class FeedImageTarget(
-        val urlList: ObjectRef<ArrayList<String>>,
+        val urlList: List<String>,
         val item: FeedPost2,
         view: DynamicImageView
     ) : BitmapImageViewTarget(view) {
@@ -3495,7 +3405,7 @@ class WallPostAdapter(
             resource?.let {
                 MediaHelpers.imageCache.saveToCacheAndGetUri(
                     it,
-                    MediaHelpers.getFileNameFromUrlFeeds(urlList.element[0].toString(), item.id),
+                    MediaHelpers.getFileNameFromUrlFeeds(urlList[0].toString(), item.id),
                     "feedsfrom"
                 )
             }
@@ -3504,7 +3414,7 @@ class WallPostAdapter(
 
     // Image target class for handling image caching (duplicate version)
     private class FeedImageTargetDuplicate(
-        val urlList: ObjectRef<ArrayList<String>>,
+        val urlList: List<String>,
         val item: FeedPost2,
         view: DynamicImageView
     ) : BitmapImageViewTarget(view) {
@@ -3513,7 +3423,7 @@ class WallPostAdapter(
             resource?.let {
                 MediaHelpers.imageCache.saveToCacheAndGetUri(
                     it,
-                    MediaHelpers.getFileNameFromUrlFeeds(urlList.element[0].toString(), item.id),
+                    MediaHelpers.getFileNameFromUrlFeeds(urlList[0].toString(), item.id),
                     "feedsfrom"
                 )
             }
@@ -3792,7 +3702,7 @@ class WallPostAdapter(
         val adapter: WallPostAdapter,
         val position: Int,
         val item: FeedPost2,
-        val holder: ListingActions
+        val holder: PostViewHolder
     ) : View.OnClickListener {
         /**
          * The callback gets isSave as it was before this click, so receivers see the old state;
@@ -3898,7 +3808,7 @@ class WallPostAdapter(
         val adapter: WallPostAdapter,
         val position: Int,
         val item: FeedPost2,
-        val holder: ListingActions
+        val holder: PostViewHolder
     ) : (AutoLinkItem) -> Unit {
         /**
          * The tapped tag's matched text is passed as the action string, with the tag text view as
@@ -3910,7 +3820,7 @@ class WallPostAdapter(
                     position,
                     item,
                     holder.share_tagFriendTextView,
-                    it.matchedText
+                    it.originalText
                 )
             }
         }
@@ -3971,7 +3881,7 @@ class WallPostAdapter(
                     }
                 "Warning" ->
                     if (adapter.mClickListener != null) {
-                        adapter.mClickListener?.onBtnClick(position, item, popup, "Warning")
+                        adapter.mClickListener?.onBtnClick(position, item, popup, "warning")
                     }
                 "Download" ->
                     if (adapter.mClickListener != null) {
