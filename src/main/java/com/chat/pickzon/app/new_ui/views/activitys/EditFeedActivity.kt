@@ -67,9 +67,8 @@ import java.util.Arrays
 import java.util.Locale
 import java.util.TimeZone
 import java.util.regex.Pattern
-import appcontext.AppContextHolder
+import app.cache.CacheApplication
 import app.message.MediaDimensions
-import app.ui.PageCallbackPrefs
 import com.chat.pickzon.app.new_ui.utils.TinyDB
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.model_class.ActivityResponse
@@ -423,7 +422,7 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
       // Resetting the page callback keeps onResume from reading the picked media list again after
       // the location picker returns.
       SessionManager.getInstance(applicationContext).setPageCallBack("false")
-      PageCallbackPrefs.getInstance(applicationContext).setPageCallBack("false")
+      SessionManager.getInstance(applicationContext).setPageCallBack("false")
     }
     add_photo_layout?.setOnClickListener { v ->
       Log.i("listsize", postPathList!!.size.toString())
@@ -448,7 +447,7 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
         intent.putExtra("from", "uploadpost")
         startActivity(intent)
         SessionManager.getInstance(applicationContext).setPageCallBack("false")
-        PageCallbackPrefs.getInstance(applicationContext).setPageCallBack("false")
+        SessionManager.getInstance(applicationContext).setPageCallBack("false")
       } else {
         Toast.makeText(this, "You can't tag your friends in private post.", Toast.LENGTH_SHORT)
           .show()
@@ -655,7 +654,8 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
                   hashtagRecycle!!.visibility = View.GONE
                 } else {
                   hashtagAdapter =
-                    TagListAdapter(this@EditFeedActivity, taglistdata!!) { callback: String ->
+                    TagListAdapter(this@EditFeedActivity, taglistdata!!) { _, tagData, _, _ ->
+                      val callback = tagData.sectionname
                       // Replace the typed part of the hashtag with the chosen suggestion
                       val cydata = callback.replace("#", "").trim()
                       // The typed tag still holds its '#', so tag.length - 1 is the number of
@@ -854,14 +854,14 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
 
         // Empty names from the split are skipped, so no blank chips appear.
         if (chipFriend != "") {
-          val inflater = LayoutInflater.from(AppContextHolder.context)
+          val inflater = LayoutInflater.from(CacheApplication.context)
           val view = inflater.inflate(R.layout.chip_item, null)
 
           val chip = view.findViewById<View>(R.id.childobj) as Chip
 
           chip.chipBackgroundColor =
             ColorStateList.valueOf(resources.getColor(R.color.colorPrimaryDark));
-          chip.isEnsureMinTouchTargetSize = false
+          chip.setEnsureMinTouchTargetSize(false)
           chip.text = chipFriend
 
 
@@ -888,13 +888,13 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
       tagsChip?.visibility = View.GONE
     }
     if (SessionManager.getInstance(applicationContext).pageCallBack.equals("true")) {
-      Log.d("tag", " instaaaa " + PageCallbackPrefs.getInstance(this).getFeedImagelist());
+      Log.d("tag", " instaaaa " + SessionManager.getInstance(this).getFeedImagelist());
 
-      if (PageCallbackPrefs.getInstance(this).getFeedImagelist() != "") {
+      if (SessionManager.getInstance(this).getFeedImagelist() != "") {
         // The picked media list is stored as "[a, b]". The brackets are stripped here and the rest
         // is split on ',' below. Items may keep a leading space, which is trimmed before upload.
         this.pathStringData =
-          PageCallbackPrefs.getInstance(applicationContext).getFeedImagelist().replace(
+          SessionManager.getInstance(applicationContext).getFeedImagelist().replace(
             "[", ""
           ).replace("]", "")
 
@@ -918,7 +918,7 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
         // The flags are reset so the same selection is not added to postPathList again on the next
         // resume.
         SessionManager.getInstance(applicationContext).setPageCallBack("false")
-        PageCallbackPrefs.getInstance(applicationContext).setPageCallBack("false")
+        SessionManager.getInstance(applicationContext).setPageCallBack("false")
 
       }
 

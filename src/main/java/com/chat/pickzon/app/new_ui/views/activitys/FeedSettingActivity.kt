@@ -109,7 +109,7 @@ class FeedSettingActivity : BaseActivity() {
 
         // The logout-all row appears only when more than one device is logged in. A count of 0 or
         // 1 keeps it hidden.
-        if (PickzonAppUtils.getDeviceLoggedCount()>1){
+        if (PickzonAppUtils.deviceLoggedCount>1){
             relLogoutAll!!.visibility=View.VISIBLE
         }
 

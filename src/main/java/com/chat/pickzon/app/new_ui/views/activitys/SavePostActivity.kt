@@ -30,8 +30,7 @@ import com.chat.pickzon.app.Following.FollowingUser
 import com.chat.pickzon.app.activity.ReportFragment
 import com.chat.pickzon.app.new_ui.model_class.FeedListResponse
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
-import com.chat.pickzon.app.new_ui.model_class.SavePostResponse
-import com.chat.pickzon.app.new_ui.utils.ApiUrlBuilder
+import com.chat.pickzon.app.new_ui.model_class.StatusResponse
 import com.chat.pickzon.app.new_ui.utils.AppUtils
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
@@ -45,7 +44,7 @@ import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import com.chat.pickzon.app.new_ui.views.fragment.CommentBottomSheetFragment
 import com.chat.pickzon.app.new_ui.views.fragment.PlayerPauseListener
 import com.chat.pickzon.app.utils.AppLogger
-import com.chat.pickzon.app.utils.AppVersionUtils
+import com.chat.pickzon.app.utils.VersionUtils
 import com.chat.pickzon.app.utils.MyExoPlayer
 import com.chat.pickzon.app.utils.PlayerEventListener
 import com.chat.pickzon.core.CoreController
@@ -255,7 +254,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
             position = intent.getIntExtra("position", 0)
             pageNumber = intent.getIntExtra("pageNumber", 0)
             totalPageCount = intent.getIntExtra("totalPageCount", 0)
-            hashvalue = intent.getStringExtra(hashvalue).toString()
+            hashvalue = intent.getStringExtra("hashvalue").toString()
             title_tv?.text = getString(R.string.post_text)
             Log.d("profileData Saveee 1", "......" + Gson().toJson(allWallPost))
             manageWallAdapter()
@@ -395,6 +394,16 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
         job = CoroutineScope(Dispatchers.Main).launch {
             HashtagPostsFetcher(this@SavePostActivity, hashValue, pageCount).invokeSuspend()
         }
+    }
+
+    /** Shows the posts of a tapped hashtag in a new post viewer (WallPostAdapter calls it). */
+    fun viewHastagPosts(posts: ArrayList<FeedPost2>, hashtag: String) {
+        val intent = Intent(this, SavePostActivity::class.java)
+        intent.putParcelableArrayListExtra("wallData", posts)
+        intent.putExtra("call_page", "hashtag")
+        intent.putExtra("hashvalue", hashtag)
+        intent.putExtra("position", 0)
+        startActivity(intent)
     }
 
     private fun callApiForWallPostVideos(pageCount: Int) {
@@ -708,9 +717,9 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
                                     allfeeds.likeCount = type.likeCount
                                     allfeeds.setTotalLike(type.getTotalLike())
                                     allfeeds.isLike = type.isLike
-                                    allfeeds.totalCommentCount = type.totalCommentCount
+                                    allfeeds.setTotalCommentCount(type.getTotalCommentCount())
                                     allfeeds.setTotalShare(type.getTotalShare())
-                                    allfeeds.setCommentCount(type.commentCount)
+                                    allfeeds.commentCount = type.commentCount
                                     allfeeds.shareCount = type.shareCount
                                     allfeeds.isSave = type.isSave
                                     if (allfeeds.isFollow != type.isFollow) {
@@ -735,15 +744,14 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
                         }
                         if (allWallPost?.get(position)?.sharedWallData != null) {
                             allWallPost?.get(position)?.sharedWallData!!
-                                .setIsFollow(isShareFollowStatus!!.toInt())
+                                .isFollow = isShareFollowStatus!!.toInt()
                         }
                         if (!shareFollowId.equals("", false)) {
                             for (i in allWallPost!!.indices) {
                                 if (allWallPost!![i].sharedWallData != null) {
                                     if (allWallPost!![i].sharedWallData!!.id!! == shareFollowId) {
-                                        allWallPost!![i].sharedWallData?.setIsFollow(
+                                        allWallPost!![i].sharedWallData?.isFollow =
                                             isShareFollowStatus!!.toInt()
-                                        )
                                         postItemAdapter!!.notifyDataSetChanged()
                                     }
                                 }
@@ -760,17 +768,17 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
                                     allfeeds.likeCount = type.likeCount
                                     allfeeds.setTotalLike(type.getTotalLike())
                                     allfeeds.isLike = type.isLike
-                                    allfeeds.totalCommentCount = type.totalCommentCount
+                                    allfeeds.setTotalCommentCount(type.getTotalCommentCount())
                                     allfeeds.setTotalShare(type.getTotalShare())
                                     AppLogger.d(
                                         "PrintClipsChangeddd CC",
                                         type.commentCount.toString()
                                     )
-                                    allfeeds.setCommentCount(type.commentCount)
+                                    allfeeds.commentCount = type.commentCount
                                     allfeeds.shareCount = type.shareCount
                                     allfeeds.isSave = type.isSave
                                     allfeeds.isAd = type.isAd
-                                    allfeeds.feedtime = type.feedtime
+                                    allfeeds.feedTime = type.feedTime
 
                                     if (allfeeds.isFollow != type.isFollow) {
                                         allfeeds.setIsFollow(type.isFollow)
@@ -829,7 +837,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
             } else {
                 backIntent()
             }
-            CoreController.callSeenKey(true, PickzonAppUtils.feedsSeenNew)
+            CoreController.callSeenKey(true, PickzonAppUtils.getFeedsSeenNew())
             stopVideo()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -983,7 +991,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
                     if (result.status == 1) {
                         Toast.makeText(this@SavePostActivity, result.message, Toast.LENGTH_LONG).show()
                         val post = allWallPost?.get(position)!!
-                        post.tag!!.remove(SessionManager.getInstance(CacheApplication.context).tiktokname)
+                        (post.tag as MutableList<String>).remove(SessionManager.getInstance(CacheApplication.context).tiktokname)
                         postItemAdapter?.notifyDataSetChanged()
                     } else {
                         Toast.makeText(this@SavePostActivity, result.message, Toast.LENGTH_LONG).show()
@@ -1028,7 +1036,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
             if (result != null) {
                 try {
                     val responseStr = result.string()
-                    val data = Gson().fromJson(responseStr, SavePostResponse::class.java)
+                    val data = Gson().fromJson(responseStr, StatusResponse::class.java)
                     if (data != null) {
                         if (data.status == 1) {
                             allWallPost?.remove(item)
@@ -1114,8 +1122,8 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
             }
         }
         task.setConfig(
-            ApiUrlBuilder.buildUrlNew, "user/follow-user",
-            ApiUrlBuilder.passFollowedID(_id, followStatus.toString())
+            ApiRequestUtils.buildUrlNew, "user/follow-user",
+            ApiRequestUtils.passFollowedID(_id, followStatus.toString())
         )
         task.execute()
     }
@@ -1158,7 +1166,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
      * Replaces allWallPost and the adapter with the saved posts from "feedhub".
      */
     private fun getPostListData() {
-        val quary = ApiRequestUtils.buildAuth(PickzonAppUtils.fromkey, PickzonAppUtils.tokey)
+        val quary = ApiRequestUtils.buildAuth(PickzonAppUtils.getFromkey(), PickzonAppUtils.getTokey())
 
         val responseCallback: JSONObjectRequestListener = object : JSONObjectRequestListener {
             override fun onError(anError: ANError) {
@@ -1211,7 +1219,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
             .addHeaders("OS", "android")
             .addHeaders(
                 "appVersion",
-                AppVersionUtils.getAppVersionCode(CoreController.mcontext).toString()
+                VersionUtils.getAppVersionCode(CoreController.mcontext).toString()
             )
             .addHeaders("Authorization", quary)
             .setPriority(Priority.MEDIUM)
@@ -1433,7 +1441,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
         for (i in allWallPost!!.indices) {
             if (allWallPost!![i].sharedWallData != null) {
                 if (allWallPost!![i].sharedWallData!!.userInfo!!.id!! == followedId) {
-                    allWallPost!![i].sharedWallData!!.setIsFollow(1)
+                    allWallPost!![i].sharedWallData!!.isFollow = 1
                 }
             }
 

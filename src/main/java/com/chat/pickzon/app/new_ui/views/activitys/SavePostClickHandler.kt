@@ -35,16 +35,16 @@ class SavePostClickHandler(private val host: SavePostActivity) : WallPostAdapter
             host.loadCommentFragment(item?.id, item!!)
             // Both comment views open the same fragment and store this row's position with the
             // host.
-            host.setUpdateCommentPosition(position)
+            host.updateCommentPosition = position
         }
         if (view?.id == R.id.commentTextView) {
             host.loadCommentFragment(item?.id, item!!)
-            host.setUpdateCommentPosition(position)
+            host.updateCommentPosition = position
         }
         if (view?.id == R.id.relCoinsUp) {
             // The position is stored before the cheer dialog opens, so the host already holds it
             // while the dialog is showing.
-            host.setUpdateCommentPosition(position)
+            host.updateCommentPosition = position
             AppLogger.d("relCoinsUp 1", " Yes Clicked")
             host.openCheerDialog(item, position)
         }

@@ -30,14 +30,14 @@ class SavePostPageClickHandler(private val host: SavePostActivity) : WallPostAda
         }
         if (view?.id == R.id.commentImageView) {
             host.loadCommentFragment(item?.id, item!!)
-            host.setUpdateCommentPosition(position)
+            host.updateCommentPosition = position
         }
         if (view?.id == R.id.commentTextView) {
             host.loadCommentFragment(item?.id, item!!)
-            host.setUpdateCommentPosition(position)
+            host.updateCommentPosition = position
         }
         if (view?.id == R.id.relCoinsUp) {
-            host.setUpdateCommentPosition(position)
+            host.updateCommentPosition = position
             AppLogger.d("relCoinsUp 1", " Yes Clicked")
             host.openCheerDialog(item, position)
         }
@@ -79,9 +79,9 @@ class SavePostPageClickHandler(private val host: SavePostActivity) : WallPostAda
             }
         }
         if (view?.id == R.id.shareuserFollowTextView) {
-            // For a shared page post (isPageShare == 1), this passes this post's own author id
+            // For a shared page post (shared isPage == 1), this passes this post's own author id
             // with true. Otherwise it follows the shared post's author with false.
-            if (item?.isPageShare != null && item?.isPageShare == 1) {
+            if (item?.sharedWallData?.isPage != null && item?.sharedWallData?.isPage == 1) {
                 host.Follow_page(position, item, item?.getUserInfo()?.id!!, true)
             } else {
                 host.Follow_User(position, item, item?.sharedWallData?.userInfo?.id!!, false)

@@ -42,17 +42,17 @@ class SavedPostActionListener(private val activity: SavePostActivity) :
             // comment image button
             if (it.id == R.id.commentImageView) {
                 activity.loadCommentFragment(feedpost.getPostId(), feedpost)
-                activity.setUpdateCommentPosition(position)
+                activity.updateCommentPosition = position
 
             }
             if (it.id == R.id.commentImage) {
                 activity.loadCommentFragment(feedpost.getPostId(), feedpost)
-                activity.setUpdateCommentPosition(position)
+                activity.updateCommentPosition = position
 
             }
             // add coins
             if (it.id == R.id.relCoinsUp) {
-                activity.setUpdateCommentPosition(position)
+                activity.updateCommentPosition = position
                 AppLogger.d("relCoinsUp 1", " Yes Clicked")
                 activity.openCheerDialog(feedpost, position)
             }

@@ -733,7 +733,7 @@ class TagFriendPostActivity : BaseActivity() {
         setContentView(R.layout.activity_tag_friend_post)
         MediaHelpers.setStatusBarTranslucent(false, this)
         val actionBar = supportActionBar
-        actionBar?.f()
+        actionBar?.hide()
         feedsViewModel = SocialFeedRepository()
         progress_bar = findViewById<ProgressBar>(R.id.progress_bar)
         doneTextView = findViewById<TextView>(R.id.doneTextView)

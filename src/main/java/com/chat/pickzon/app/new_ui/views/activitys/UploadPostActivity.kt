@@ -943,10 +943,10 @@ class UploadPostActivity : AppCompatActivity(),
                             hashtagRecycle!!.visibility = View.GONE
                         } else {
 
-                            hashtagAdapter = TagListAdapter(this, taglistdata!!, object : OnItemClickListener {
-                                override fun onAdapterItemClick(view: View, position: Int, model: Any, isDelete: Boolean) {
+                            hashtagAdapter = TagListAdapter(this, taglistdata!!, object : TagListAdapter.OnTagClickListener {
+                                override fun onBtnClick(position: Int, model: TagDataClass, view: View, type: String) {
                                     hashtagRecycle!!.visibility = View.GONE
-                                    val hashtagname = (model as TagDataClass).h
+                                    val hashtagname = model.sectionname
                                     val LastWord = keyword
                                     val num = payloadEditText!!.text.toString()
                                     // Every occurrence of the typed keyword is replaced by the

@@ -23,7 +23,7 @@ class UploadPostProcessCallback(
         activity.runOnUiThread {
         }
 
-        activity.setPath(outputPath)
+        activity.path = outputPath
         activity.setAudioAdd(false)
     }
 

@@ -7,7 +7,7 @@ import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import kotlin.jvm.internal.Ref
 
 class FeedImageTarget(
-    private val urlString: ObjectRef<String>,
+    private val urlString: Ref.ObjectRef<String>,
     private val adapter: PostSliderAdapter2,
     view: ImageView
 ) : BitmapImageViewTarget(view) {

@@ -69,9 +69,9 @@ class ProfileFeedAdapter(var context: Context?, val btnlistener: OnBtnClickListe
                     .apply(requestOptions)
                     .load(imgUrl)
                     .thumbnail(0.1f)
-                    .g(e4.l_2.c)
-                    .d()
-                    .q(context!!.resources.getDrawable(R.drawable.place_holder_image))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                    .centerCrop()
+                    .placeholder(context!!.resources.getDrawable(R.drawable.place_holder_image))
                     .into(holder.stories_bg_imageview!!)
             }
             holder.progress_bar.visibility=View.GONE

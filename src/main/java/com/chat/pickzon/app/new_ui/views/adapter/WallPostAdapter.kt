@@ -1455,7 +1455,7 @@ class WallPostAdapter(
             if (imgPath.isNotEmpty()) {
                 Picasso.get()
                     .load(imgPath)
-                    .placeholder(context?.resources?.getDrawable(R.drawable.ic_profile_placeholder))
+                    .placeholder(R.drawable.ic_profile_placeholder)
                     .into(login_user_Profile)
             }
 

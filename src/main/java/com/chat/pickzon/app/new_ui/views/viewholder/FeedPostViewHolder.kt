@@ -524,7 +524,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
         // The author picture is loaded only when non-empty. userInfo.id must be non-null on this
         // path.
         if (wallPostList[position].getUserInfo()?.profilePic != null && !wallPostList[position].getUserInfo()?.profilePic.equals("")) {
-            AppUtils.loadDefaultImage(
+            PickzonAppUtils.loadDefaultImage(
                 context, wallPostList[position].getUserInfo()?.profilePic.toString(), imgProfile, wallPost.getUserInfo()!!.id!!, "feedsfrom"
             )
         } else {

@@ -72,19 +72,21 @@ class FeedPostViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
         type: String
     ) {
         val item = wallPostList[position]
-        val post = if (item.getIsShared() == 1 && item.sharedWallData != null) item.sharedWallData!! else item
+        // A shared post shows the text and media of the post it shares
+        val shared = if (item.getIsShared() == 1) item.sharedWallData else null
+        val payload = if (shared != null) shared.payload else item.payload
         nameTextView.text = if (item.isPage == 1) item.getUserInfo()?.firstName else item.getUserInfo()?.tiktokname
         postTimeTextView.text = item.feedTime
         aboutTextView.addAutoLinkMode(MODE_HASHTAG, MODE_MENTION)
-        aboutTextView.text = post.payload ?: ""
-        aboutTextView.visibility = if (post.payload.isNullOrEmpty()) View.GONE else View.VISIBLE
+        aboutTextView.text = payload ?: ""
+        aboutTextView.visibility = if (payload.isNullOrEmpty()) View.GONE else View.VISIBLE
         val profilePic = item.getUserInfo()?.profilePic
         if (profilePic.isNullOrEmpty()) {
             imgProfile.setImageResource(R.drawable.ic_profile_placeholder)
         } else {
             Glide.with(context).load(profilePic.replace("./", "https://media.example/")).into(imgProfile)
         }
-        val thumbs = post.thumbUrl
+        val thumbs = if (shared != null) shared.thumbUrl else item.thumbUrl
         if (!thumbs.isNullOrEmpty()) {
             Glide.with(context).load(thumbs[0].replace("./", "https://media.example/")).into(mediaCoverImage)
         }

@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.viewholder
 
 import android.view.View
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import unnamed.UiHelpers
 
@@ -47,7 +47,7 @@ class LikeToggleClickListener(
                 holder.likeTextView.text = "$likeCount likes"
             }
             holder.likeImageView.isSelected = true
-            AppUtils.likeButtonAnimation(holder.likeImageView)
+            PickzonAppUtils.likeButtonAnimation(holder.likeImageView)
         } else {
             wallPostList[position].isLike = 0
             var likeCount = wallPostList[position].getTotalLike()!!
