@@ -179,8 +179,8 @@ public class DetailPreviewActivity extends AppCompatActivity {
      * user agent for network reads.
      */
     private MediaSource buildMediaSource(Uri uri) {
-        return new ExtractorMediaSource(uri,
-                new DefaultDataSourceFactory(this, "ua"),
-                new DefaultExtractorsFactory(), null, null);
+        return new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(this, "ua"))
+                .setExtractorsFactory(new DefaultExtractorsFactory())
+                .createMediaSource(uri);
     }
 }

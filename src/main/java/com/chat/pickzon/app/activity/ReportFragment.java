@@ -293,7 +293,7 @@ public class ReportFragment extends BaseActivity {
 
     private void SaveReport(String id) {
 
-        app.network.task.ProgressHttpPostTask progressHttpPostTask = new app.network.task.ProgressHttpPostTask(this, 0, "Please Wait...", new apitask.ProcessResponseCallback() {
+        app.network.task.ProgressHttpPostTask progressHttpPostTask = new app.network.task.ProgressHttpPostTask(this, 0, "Please Wait...", new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 if (response != null) {

@@ -191,14 +191,12 @@ public class ImageZoomNew extends BaseActivity {
     }
 
     private void setVideoThumbnail(String ImageUrl) {
-        RequestBuilder<Bitmap> requestBuilder = Glide.c(ImageZoomNew.this)
-                .h(ImageZoomNew.this)
-                .a();
-        requestBuilder.Q(0.2f);
-        requestBuilder.U = ImageUrl;
-        requestBuilder.Z = true;
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(ImageZoomNew.this)
+                .asBitmap();
+        requestBuilder.thumbnail(0.2f);
+        requestBuilder.load(ImageUrl);
 
-        ((RequestBuilder<Bitmap>) requestBuilder.o(5, 5)).J(new BitmapImageViewTarget(imagezoom_image) {
+        requestBuilder.override(5, 5).into(new BitmapImageViewTarget(imagezoom_image) {
             @Override
             public void setResource(Bitmap resource) {
                 super.setResource(resource);
@@ -229,7 +227,7 @@ public class ImageZoomNew extends BaseActivity {
         List<String> video_url = new ArrayList<>();
 
         video_url.add(postMedia);
-        NetworkUtils.isInternetConnected(ImageZoomNew.this).booleanValue();
+        NetworkUtils.isInternetConnected(ImageZoomNew.this);
     }
 
     @Override
@@ -356,13 +354,11 @@ public class ImageZoomNew extends BaseActivity {
                         imageFilePath = AppUtils.getValidProfilePath(imageName);
                         AppUtils.loadImage(ImageZoomNew.this, imageFilePath, imagezoom_image, 0, R.mipmap.chat_attachment_profile_default_image_frame);
 
-                        RequestBuilder<Bitmap> requestBuilder = Glide.c(ImageZoomNew.this)
-                                .h(ImageZoomNew.this)
-                                .a();
-                        requestBuilder.U = imageName;
-                        requestBuilder.Z = true;
+                        RequestBuilder<Bitmap> requestBuilder = Glide.with(ImageZoomNew.this)
+                                .asBitmap();
+                        requestBuilder.load(imageName);
 
-                        requestBuilder.J(new BitmapImageViewTarget(imagezoom_image) {
+                        requestBuilder.into(new BitmapImageViewTarget(imagezoom_image) {
                             @Override
                             public void setResource(Bitmap resource) {
                                 super.setResource(resource);

@@ -19,8 +19,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.activity.ClickRouter;
-import com.chat.pickzon.app.new_ui.model_class.ActivityItem;
+import com.chat.pickzon.app.new_ui.model_class.Activity2;
 import com.chat.pickzon.app.new_ui.model_class.ActivityResponse;
 import com.chat.pickzon.app.new_ui.model_class.FeelingItem;
 import com.chat.pickzon.app.new_ui.model_class.FeelingResponse;
@@ -34,7 +33,6 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
-import unnamed.ActivityClickRouter;
 
 /**
  * Picker screen with a feeling tab and an activities tab sharing one GridView. checkType TRUE
@@ -45,7 +43,7 @@ public final class PostActivitesFeelingActivity
         extends AppCompatActivity {
     private SocialFeedRepository feedsViewModel;
     private ArrayList<FeelingItem> feelingDataList;
-    private ArrayList<ActivityItem> activitesDataList;
+    private ArrayList<Activity2> activitesDataList;
     /**
      * Starts TRUE because onCreate loads feelings first; item clicks read this flag to pick which
      * list the grid position indexes.
@@ -173,7 +171,7 @@ public final class PostActivitesFeelingActivity
         this.setContentView(R.layout.activity_post_feeling);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
         // Temporary; the first fetch swaps this for the ViewModelProvider instance.
         this.feedsViewModel = new SocialFeedRepository();
@@ -189,17 +187,17 @@ public final class PostActivitesFeelingActivity
         this.headerTitleTextView = this.findViewById(R.id.headerTitleTextView);
         RelativeLayout relativeLayout = this.feelingLayout;
         if (relativeLayout != null) {
-            relativeLayout.setOnClickListener(new MultiScreenClickListener(this, 11));
+            relativeLayout.setOnClickListener(v -> onFeelingTabClick(this, v));
         }
         View view = this.activites_layout;
         if (view != null) {
-            view.setOnClickListener(new ClickRouter(this, 16));
+            view.setOnClickListener(v -> onActivitiesTabClick(this, v));
         }
         // Feeling tab is the default, which matches the initial checkType of TRUE.
         this.getFeelingData();
         View view2 = this.backButton;
         if (view2 != null) {
-            view2.setOnClickListener(new ActivityClickRouter(this, 12));
+            view2.setOnClickListener(v -> onBackButtonClick(this, v));
         }
         GridView gridView = this.gridView;
         if (gridView != null) {
@@ -217,7 +215,7 @@ public final class PostActivitesFeelingActivity
         // Empties the activities list still bound to the grid, so old activity entries are not
         // shown while feelings load.
         if (this$0.postActivitesAdapter != null) {
-            ArrayList<ActivityItem> arrayList = this$0.activitesDataList;
+            ArrayList<Activity2> arrayList = this$0.activitesDataList;
             if (arrayList != null) {
                 arrayList.clear();
             }
@@ -292,8 +290,8 @@ public final class PostActivitesFeelingActivity
      * the current tab.
      */
     private static final void onCreate$lambda$3(PostActivitesFeelingActivity this$0, AdapterView parent2, View view, int position, long id3) {
-        ArrayList<ActivityItem> arrayList2;
-        ActivityItem n2;
+        ArrayList<Activity2> arrayList2;
+        Activity2 n2;
         FeelingItem f;
         String string2 = null;
         Intent intent = new Intent();
@@ -317,7 +315,7 @@ public final class PostActivitesFeelingActivity
             intent.putExtra("checkType", "true");
             this$0.setResult(-1, intent);
         } else {
-            ArrayList<ActivityItem> arrayList5 = this$0.activitesDataList;
+            ArrayList<Activity2> arrayList5 = this$0.activitesDataList;
             str = null;
             if (arrayList5 != null && (n2 = arrayList5.get(position)) != null) {
                 str = n2.getId();
@@ -328,14 +326,14 @@ public final class PostActivitesFeelingActivity
                 arrayList2 = this$0.activitesDataList;
                 String string5 = arrayList2 != null && (n2 = arrayList2.get(position)) != null ? n2.getId() : null;
                 intent.putExtra("id", string5);
-                ArrayList<ActivityItem> arrayList6 = this$0.activitesDataList;
+                ArrayList<Activity2> arrayList6 = this$0.activitesDataList;
                 String string6 = arrayList6 != null && (n2 = arrayList6.get(position)) != null ? n2.getId() : null;
                 // The same activity id goes under both "id" and "activityid".
                 intent.putExtra("activityid", string6);
-                ArrayList<ActivityItem> arrayList7 = this$0.activitesDataList;
+                ArrayList<Activity2> arrayList7 = this$0.activitesDataList;
                 String string7 = arrayList7 != null && (n2 = arrayList7.get(position)) != null ? n2.getName() : null;
                 intent.putExtra("name", string7);
-                ArrayList<ActivityItem> arrayList8 = this$0.activitesDataList;
+                ArrayList<Activity2> arrayList8 = this$0.activitesDataList;
                 if (arrayList8 != null && (n2 = arrayList8.get(position)) != null) {
                     string2 = n2.getImage();
                 }
@@ -366,7 +364,7 @@ public final class PostActivitesFeelingActivity
         onCreate$lambda$0(activity, view);
     }
 
-    public final ArrayList<ActivityItem> getActivitesDataList() {
+    public final ArrayList<Activity2> getActivitesDataList() {
         return this.activitesDataList;
     }
 
@@ -430,7 +428,7 @@ public final class PostActivitesFeelingActivity
         return this.progress_bar;
     }
 
-    public final void setActivitesDataList(ArrayList<ActivityItem> arrayList) {
+    public final void setActivitesDataList(ArrayList<Activity2> arrayList) {
         this.activitesDataList = arrayList;
     }
 

@@ -46,8 +46,8 @@ import com.google.android.material.chip.ChipGroup;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import compat.ContextResourceHelper.DrawableCompatHelper;
-import player.PlayerClickListener;
+import androidx.core.content.ContextCompat;
+import listener.PlayerClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,7 +103,7 @@ public class SharedPostEditActivity extends AppCompatActivity implements TagList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shared_post_edit);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         feedsViewModel=new SocialFeedRepository();
         tinyDB=new TinyDB(this);
         // A no-op click listener handed to the image slider adapter.
@@ -233,7 +233,7 @@ public class SharedPostEditActivity extends AppCompatActivity implements TagList
             radioEveryone.setChecked(false);
             radioFriend.setChecked(true);
             radioPrivate.setChecked(false);
-            imgPrivacy.setImageDrawable(DrawableCompatHelper.getDrawable(SharedPostEditActivity.this, R.drawable.ic_feed_frnd));
+            imgPrivacy.setImageDrawable(ContextCompat.getDrawable(SharedPostEditActivity.this, R.drawable.ic_feed_frnd));
 
         }else if(privacy.equals("Only me")) {
             postPermission = "3";
@@ -263,15 +263,15 @@ public class SharedPostEditActivity extends AppCompatActivity implements TagList
         if (radioEveryone.isChecked()){
             isVisibleTo="Public";
             postPermission="1";
-            imgPrivacy.setImageDrawable(DrawableCompatHelper.getDrawable(this, R.drawable.ic_baseline_public_24));
+            imgPrivacy.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_baseline_public_24));
         }else if (radioFriend.isChecked()){
             isVisibleTo="Friend";
             postPermission="2";
-            imgPrivacy.setImageDrawable(DrawableCompatHelper.getDrawable(this, R.drawable.ic_feed_frnd));
+            imgPrivacy.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_feed_frnd));
         }else{
             isVisibleTo="Only me";
             postPermission="3";
-            imgPrivacy.setImageDrawable(DrawableCompatHelper.getDrawable(this, R.drawable.ic_feed_prvcy));
+            imgPrivacy.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_feed_prvcy));
         }
         // Stored text must stay exactly "Public", "Friend" or "Only me", because setUserPrivacy
         // and bottomsheet compare it with equals.
@@ -303,12 +303,12 @@ public class SharedPostEditActivity extends AppCompatActivity implements TagList
         taglistdata = new ArrayList<>();
         // Stored paths starting with "./" are turned into full URLs under the media host.
         String profile_image = SessionManager.getInstance(SharedPostEditActivity.this).getUserProfilePic().replace("./", "https://media.example/");
-        Glide.c(SharedPostEditActivity.this).h(SharedPostEditActivity.this).g(profile_image).I(userProfileImage);
+        Glide.with(SharedPostEditActivity.this).load(profile_image).into(userProfileImage);
         // A "profileimage" extra takes precedence over the session's picture.
         if(getIntent().getExtras().getString("profileimage")!=null){
-            Glide.c(SharedPostEditActivity.this).h(SharedPostEditActivity.this).g(getIntent().getExtras().getString("profileimage")).I(userProfileImage);
+            Glide.with(SharedPostEditActivity.this).load(getIntent().getExtras().getString("profileimage")).into(userProfileImage);
         }else {
-            Glide.c(SharedPostEditActivity.this).h(SharedPostEditActivity.this).g(profile_image).I(userProfileImage);
+            Glide.with(SharedPostEditActivity.this).load(profile_image).into(userProfileImage);
         }
         // When the post carries shared wall data with user info, that inner post is previewed and
         // its id is the one shared. Otherwise the post's own fields are used through setPageData.
@@ -316,7 +316,7 @@ public class SharedPostEditActivity extends AppCompatActivity implements TagList
                 if (wallPost.getSharedWallData().getUserInfo() != null) {
                     wallPostId = wallPost.getSharedWallData().getId().toString();
                     if (wallPost.getSharedWallData().getUserInfo().getProfilePic() != null && !wallPost.getSharedWallData().getUserInfo().getProfilePic().equals("")) {
-                        Glide.c(SharedPostEditActivity.this).h(SharedPostEditActivity.this).g(wallPost.getSharedWallData().getUserInfo().getProfilePic().replace("./", "https://media.example/")).I(shareProfile);
+                        Glide.with(SharedPostEditActivity.this).load(wallPost.getSharedWallData().getUserInfo().getProfilePic().replace("./", "https://media.example/")).into(shareProfile);
                     } else {
                         shareProfile.setImageDrawable(getResources().getDrawable(R.drawable.ic_profile_placeholder));
                     }
@@ -401,7 +401,7 @@ public class SharedPostEditActivity extends AppCompatActivity implements TagList
                 wallPostId=wallPost.getId().toString();
             }
             if (wallPost.getUserInfo().getProfilePic() != null && !wallPost.getUserInfo().getProfilePic().equals("")) {
-                Glide.c(this).h(SharedPostEditActivity.this).g(wallPost.getUserInfo().getProfilePic().replace("./", "https://media.example/")).q(getResources().getDrawable(R.drawable.ic_profile_placeholder)).I(shareProfile);
+                Glide.with(SharedPostEditActivity.this).load(wallPost.getUserInfo().getProfilePic().replace("./", "https://media.example/")).placeholder(getResources().getDrawable(R.drawable.ic_profile_placeholder)).into(shareProfile);
             } else {
                 shareProfile.setImageDrawable(getResources().getDrawable(R.drawable.ic_profile_placeholder));
             }
@@ -675,24 +675,24 @@ public class SharedPostEditActivity extends AppCompatActivity implements TagList
         if (tinyDB.getString("privacy").equalsIgnoreCase("")) {
             tvOpenBottom.setText("Public");
             postPermission ="1";
-            imgPrivacy.setImageDrawable(DrawableCompatHelper.getDrawable(SharedPostEditActivity.this, R.drawable.ic_baseline_public_24));
+            imgPrivacy.setImageDrawable(ContextCompat.getDrawable(SharedPostEditActivity.this, R.drawable.ic_baseline_public_24));
 
         } else if (tinyDB.getString("privacy").equals("Public")) {
 
             tvOpenBottom.setText("Public");
             postPermission ="1";
-            imgPrivacy.setImageDrawable(DrawableCompatHelper.getDrawable(SharedPostEditActivity.this, R.drawable.ic_baseline_public_24));
+            imgPrivacy.setImageDrawable(ContextCompat.getDrawable(SharedPostEditActivity.this, R.drawable.ic_baseline_public_24));
         }
         else if(tinyDB.getString("privacy").equals("Friend"))
         {
             tvOpenBottom.setText(tinyDB.getString("privacy"));
             postPermission ="2";
-            imgPrivacy.setImageDrawable(DrawableCompatHelper.getDrawable(SharedPostEditActivity.this, R.drawable.ic_feed_frnd));
+            imgPrivacy.setImageDrawable(ContextCompat.getDrawable(SharedPostEditActivity.this, R.drawable.ic_feed_frnd));
         }
         else if(tinyDB.getString("privacy").equals("Only me")) {
             tvOpenBottom.setText(tinyDB.getString("privacy"));
             postPermission ="3";
-            imgPrivacy.setImageDrawable(DrawableCompatHelper.getDrawable(SharedPostEditActivity.this, R.drawable.ic_feed_prvcy));
+            imgPrivacy.setImageDrawable(ContextCompat.getDrawable(SharedPostEditActivity.this, R.drawable.ic_feed_prvcy));
         }
         else {
             tvOpenBottom.setText(tinyDB.getString("privacy"));

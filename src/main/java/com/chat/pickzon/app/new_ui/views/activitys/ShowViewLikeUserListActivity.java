@@ -87,7 +87,7 @@ public final class ShowViewLikeUserListActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
         statusViewList = new ArrayList<>();
 
@@ -365,7 +365,7 @@ public final class ShowViewLikeUserListActivity extends AppCompatActivity {
             if (response != null) {
                 LoaderUtils.cancel_loader();
 
-                FollowingUser jsonResponse = d_2.k(response.toString(), FollowingUser.class);
+                FollowingUser jsonResponse = (FollowingUser) d_2.k(response.toString(), FollowingUser.class);
 
                 // The row changes only on status 1 with a payload. It then takes the status and
                 // statusType the server returns, not newStatus.

@@ -2195,14 +2195,14 @@ class UploadPostActivity : AppCompatActivity(),
                 imageViewBackgroundTemp = v
                 selectedPosition = position
                 if (MediaHelpers.getMimeType(postPathList!![position].trim()) == "video") {
-                    audioAdd = false
+                    isAudioAdd = false
                     val intent = Intent(this@UploadPostActivity, AddSpotifySoundActivity::class.java)
                     intent.putExtra("fromType", "1")
                     startActivityForResult(intent, GallerySelectedVideoWithAudio.sounds_list_Request_code)
                     overridePendingTransition(R.anim.in_from_bottom,R.anim.out_to_top)
 
                 } else {
-                    audioAdd = false
+                    isAudioAdd = false
                     val intent = Intent(this@UploadPostActivity, AddSpotifySoundActivity::class.java)
                     intent.putExtra("fromType", "1")
                     startActivityForResult(intent, GallerySelectedVideoWithAudio.sounds_list_Request_code)

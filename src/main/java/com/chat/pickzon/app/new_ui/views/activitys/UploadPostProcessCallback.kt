@@ -24,7 +24,7 @@ class UploadPostProcessCallback(
         }
 
         activity.path = outputPath
-        activity.setAudioAdd(false)
+        activity.isAudioAdd = false
     }
 
     /**

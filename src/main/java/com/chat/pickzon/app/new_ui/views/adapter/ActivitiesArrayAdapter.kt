@@ -17,7 +17,7 @@ class ActivitiesArrayAdapter(
     context: Context,
     private val resource: Int,
     private val activitiesDataList: List<Activity2>?
-) : ArrayAdapter<PostFeelingAdapter.FeelingItemHolder?>(context, resource) {
+) : ArrayAdapter<PostFeelingAdapter.ItemHolder?>(context, resource) {
     class ActivityItemHolder {
         var name: TextView? = null
         var icon: TextView? = null

@@ -238,7 +238,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         // Throws NullPointerException if no view holder has been created yet, because the static
         // fragment is still null then.
         Intrinsics.checkNotNull(dialogFragment);
-        CommentAdapter2.ReplyActionListener replyListener = new CommentAdapter2.ReplyActionListener() {
+        CommentAdapter2.CommentActionListener replyListener = new CommentAdapter2.CommentActionListener() {
             @Override
             public void onBtnClick(int position, CommentReply commentItem, View v, String nested_comment_id, FeedComment commentmain, int mainPosition, boolean dataisNested) {
                 // Only the two child-row ids are routed. A tap on any other view in a reply row is

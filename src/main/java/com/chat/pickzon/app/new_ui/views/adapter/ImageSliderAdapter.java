@@ -16,11 +16,9 @@ import android.widget.VideoView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.activity.ImageZoom;
+import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.utils.VideoCacheManager;
-import com.chat.pickzon.app.new_ui.videoeditor.activity.ClickDispatchListener;
-import com.chat.pickzon.app.new_ui.videoeditor.adapter.CancelClickListener;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayerFactory;
@@ -39,7 +37,7 @@ import com.smarteist.autoimageslider.SliderViewAdapter;
 import java.io.File;
 import java.util.List;
 
-import listeners.PlayerClickListener;
+import listener.PlayerClickListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -216,7 +214,7 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
         Intrinsics.checkNotNullParameter(extension, "$extension");
         Intrinsics.checkNotNullParameter(imageSliderAdapter, "this$0");
         if (((String) extension.element).equals("photo")) {
-            Intent intent = new Intent(imageSliderAdapter.context, ImageZoom.class);
+            Intent intent = new Intent(imageSliderAdapter.context, ImageZoomNew.class);
             intent.putExtra("from", "media");
             intent.putExtra("image", imageSliderAdapter.postPathList.get(position).toString());
             imageSliderAdapter.context.startActivity(intent);
@@ -229,7 +227,7 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
      */
     private static final void openVideoZoom(ImageSliderAdapter imageSliderAdapter,int position,View view) {
         Intrinsics.checkNotNullParameter(imageSliderAdapter, "this$0");
-        Intent intent =new Intent(imageSliderAdapter.context, ImageZoom.class);
+        Intent intent =new Intent(imageSliderAdapter.context, ImageZoomNew.class);
         intent.putExtra("from", "video");
         intent.putExtra("video", imageSliderAdapter.postPathList.get(position).toString());
         imageSliderAdapter.context.startActivity(intent);
@@ -377,7 +375,7 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
         viewHolder.getImg_muteUnmute().setVisibility(View.GONE);
         // Only paths that pass this check get a type, visibility changes and click handlers. Other
         // paths skip straight to the detach listener below.
-        if (StringsKt.R(this.postPathList.get(position).toString(), ".", false)) {
+        if (StringsKt.contains(this.postPathList.get(position).toString(), ".", false)) {
             // Holds the media type so the click handler can read it later.
             Ref.ObjectRef fileType = new Ref.ObjectRef();
             // Only "photo" and "video" are handled. Any other type changes no visibility, but the
@@ -398,7 +396,7 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
                     extendImageView.setVisibility(View.GONE);
                 }
                 RequestManager requestManager = Glide.with(this.context);
-                requestManager.j(this.requestOptions);
+                requestManager.applyDefaultRequestOptions(this.requestOptions);
                 requestManager.load(this.postPathList.get(position).toString()).into(viewHolder.getImageViewBackground());
                 ImageView taggedImageView = viewHolder.getExtendImageView();
                 if (taggedImageView != null) {
@@ -417,18 +415,18 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
                             && this.postPathListThunbNail.get(position).toString().length() != 0) {
                         this.requestOptions.getClass();
                         RequestManager requestManager = Glide.with(this.context);
-                        requestManager.j(this.requestOptions);
+                        requestManager.applyDefaultRequestOptions(this.requestOptions);
                         requestManager.load(this.postPathListThunbNail.get(position).toString()).into(viewHolder.getImg_video_thunail());
                     } else {
                         this.requestOptions.getClass();
                         RequestManager requestManager = Glide.with(this.context);
-                        requestManager.j(this.requestOptions);
+                        requestManager.applyDefaultRequestOptions(this.requestOptions);
                         requestManager.load(this.postPathList.get(position).toString()).into(viewHolder.getImg_video_thunail());
                     }
                 } else {
                     this.requestOptions.getClass();
                     RequestManager requestManager = Glide.with(this.context);
-                    requestManager.j(this.requestOptions);
+                    requestManager.applyDefaultRequestOptions(this.requestOptions);
                     requestManager.load(this.postPathList.get(position).toString()).into(viewHolder.getImg_video_thunail());
                 }
                 // A new player is created on every video bind. It is stored only in the adapter
@@ -493,12 +491,12 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
             }
             // Set for every typed page. The handler receives the resolved type, so photo-only
             // behaviour is decided at tap time.
-            viewHolder.getImageViewBackground().setOnClickListener(new CancelClickListener(fileType, this, position, 17));
+            viewHolder.getImageViewBackground().setOnClickListener(view -> onBackgroundImageClick(fileType, this, position, view));
             ImageView extendImageView = viewHolder.getExtendImageView();
             if (extendImageView != null) {
                 // Installed on video and photo pages alike. On photo pages it is hidden, so it
                 // cannot be tapped.
-                extendImageView.setOnClickListener(new ClickDispatchListener(this, position, 19));
+                extendImageView.setOnClickListener(view -> onExtendImageClick(this, position, view));
             }
         }
         // Runs for every bind, so the layout must contain the player view. Each bind of a reused
@@ -525,7 +523,7 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
     public final String getMimeType(Context context2, Uri uri) {
         Intrinsics.checkNotNullParameter(context2, "context");
         Intrinsics.checkNotNullParameter(uri, "uri");
-        if (StringsKt.J(uri.getScheme(), "content", false)) {
+        if (StringsKt.equals(uri.getScheme(), "content", false)) {
             // Content URIs carry no usable file name, so the extension is mapped back from the
             // resolver's MIME type. An unknown type gives null.
             return MimeTypeMap.getSingleton().getExtensionFromMimeType(context2.getContentResolver().getType(uri));

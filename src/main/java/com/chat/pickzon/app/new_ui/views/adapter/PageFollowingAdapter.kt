@@ -57,7 +57,7 @@ class PageFollowingAdapter(
             holder.txtfollowheader.visibility = View.GONE
         }
         // Each item's images must be non-null; the !! throws for a null value.
-        val images = tg.i_2.N(data[position].images!!, "./", "https://apps.media-host.example/");
+        val images = data[position].images!!.replace("./", "https://apps.media-host.example/");
 
         val verify = data[position].getverify()
         if (verify != null) {
@@ -74,7 +74,7 @@ class PageFollowingAdapter(
         if (context != null) {
             Glide.with(context!!)
                 .load(images)
-                .p(R.drawable.ic_profile_placeholder)
+                .placeholder(R.drawable.ic_profile_placeholder)
                 .into(holder.user_pic)
         }
         // Capitalises the first character and lower-cases the rest, e.g. "my PAGE" shows as "My

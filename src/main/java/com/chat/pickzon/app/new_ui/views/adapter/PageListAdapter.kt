@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chat.pickzon.R
 import de.hdodenhof.circleimageview.CircleImageView
-import pagemodel.ChatMessage
+import com.chat.pickzon.app.new_ui.model_class.PageInfo
 import com.bumptech.glide.request.RequestOptions
 
 /**
- * Shows a list of pages as ChatMessage items. Taps on the card, the follow text and the menu dots
+ * Shows a list of pages as PageInfo items. Taps on the card, the follow text and the menu dots
  * all go to one listener.
  */
 class PageListAdapter(
     var context: Context?,
-    var bannerList: ArrayList<ChatMessage>,
+    var bannerList: ArrayList<PageInfo>,
     val btnlistener: OnPageButtonClickListener
 ) :
     RecyclerView.Adapter<PageListAdapter.PageViewHolder>() {
@@ -54,7 +54,7 @@ class PageListAdapter(
         mClickListener = btnlistener
 
         // Only a value of exactly 1 shows the badge. Every other value hides it.
-        if (sellerAllModel.verify == 1){
+        if (sellerAllModel.getverify() == 1){
             holder.verifyImageView.visibility = View.VISIBLE
         }
         else {
@@ -141,6 +141,6 @@ class PageListAdapter(
     }
 
     interface OnPageButtonClickListener {
-        fun onBtnClick(position: Int, sellerAll: ChatMessage, mView: View)
+        fun onBtnClick(position: Int, sellerAll: PageInfo, mView: View)
     }
 }

@@ -17,10 +17,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.imagepicker.adapter.CardClickListener;
 import com.chat.pickzon.app.new_ui.model_class.CommentLike;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
-import com.chat.pickzon.app.new_ui.views.activitys.ClickListener;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import com.chat.pickzon.core.SessionManager;
 
@@ -173,8 +171,8 @@ public final class PostLikeAdapter extends RecyclerView.Adapter<PostLikeAdapter.
 
          }
       });
-      holder.getUser_pic().setOnClickListener(new ClickListener(17, this, postLike));
-      holder.getUsername().setOnClickListener(new CardClickListener(17, this, postLike));
+      holder.getUser_pic().setOnClickListener(v -> startProfile(this, postLike, v));
+      holder.getUsername().setOnClickListener(v -> startProfileFromUsername(this, postLike, v));
       Integer status = postLike.getStatus();
       // Status 1 hides the follow button. Page rows never show it either; every other row shows
       // the status text as its label.

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.imagepicker.adapter.CardClickListener;
-import com.chat.pickzon.app.new_ui.imagepicker.adapter.DialogClickListener;
 import com.chat.pickzon.app.new_ui.model_class.UserProfile2;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
@@ -105,8 +103,8 @@ public final class PostLikeAdapter2 extends RecyclerView.Adapter<PostLikeAdapter
         // The position and item are captured at bind time. If rows are inserted or removed without
         // a rebind, the callback receives the old position.
         holder.getOpenPostLayout().setOnClickListener(new LikeItemClickListener(position, postLike));
-        holder.getUser_pic().setOnClickListener(new CardClickListener(21, this, postLike));
-        holder.getUsername().setOnClickListener(new DialogClickListener(17, this, postLike));
+        holder.getUser_pic().setOnClickListener(view -> onUserPicClick(this, postLike, view));
+        holder.getUsername().setOnClickListener(view -> onUsernameClick(this, postLike, view));
         // Only status 1 hides the follow button. A null status or any other value shows it, and
         // the status text is set in both cases.
         Integer status = postLike.getStatus();

@@ -287,7 +287,7 @@ class PostSliderAdapter2(
                     viewHolder.img_video_thunail.setVisibility(View.GONE)
                     viewHolder.videoControlImageView.setVisibility(View.GONE)
                     holder.videoControlImageView?.setVisibility(View.VISIBLE)
-                    val mImagePath = Ref.ObjectRef<Any>()
+                    val mImagePath = Ref.ObjectRef<String>()
                     mImagePath.element = ""
                     // With zero or one thumbnail, the thumbnail at this position is used when it
                     // exists, and the video path otherwise. For example, one thumbnail and

@@ -8,16 +8,15 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.widget.n_2
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chat.pickzon.R
-import com.chat.pickzon.app.new_ui.model_class.FeedPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.core.CoreController
-import e4.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 
 /**
@@ -26,7 +25,7 @@ import com.bumptech.glide.request.RequestOptions
  */
 class ProfileFeedsAdapter2(
     var context: Context?, val btnlistener: ProfileFeedsAdapter2.ItemClickListener
-) : ListAdapter<FeedPost, ProfileFeedsAdapter2.ProfileViewHolder>(PostDiffCallback()) {
+) : ListAdapter<FeedPost2, ProfileFeedsAdapter2.ProfileViewHolder>(PostDiffCallback()) {
 
 
 
@@ -83,8 +82,8 @@ class ProfileFeedsAdapter2(
                 }
             } else {
                 // Result is only checked, never used
-                if (n_2.j(item, 0) != null) {
-                    n_2.j(item, 0) as String
+                if (item.url!![0] != null) {
+                    item.url!![0] as String
                 }
                 holder.menuImageView.visibility = View.GONE
 
@@ -95,9 +94,9 @@ class ProfileFeedsAdapter2(
             // The image request is skipped when no context is held.
             if (context != null) {
                 Glide.with(context!!).asDrawable().apply(requestOptions).load(url)
-                    .Q(0.1f)
-                    .g(l_2.c).d()
-                    .q(context!!.resources.getDrawable(R.drawable.place_holder_image))
+                    .thumbnail(0.1f)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA).centerCrop()
+                    .placeholder(context!!.resources.getDrawable(R.drawable.place_holder_image))
                     .into(holder.stories_bg_imageview)
             }
             holder.progress_bar.visibility = View.GONE
@@ -133,19 +132,19 @@ class ProfileFeedsAdapter2(
     }
 
     interface ItemClickListener {
-        fun onBtnClick(position: Int, item: FeedPost?, stories_bg_imageview: View)
+        fun onBtnClick(position: Int, item: FeedPost2, stories_bg_imageview: View)
     }
 
     /**
      * Rows are matched by post id; content changes are detected with equals.
      */
-    class PostDiffCallback : DiffUtil.ItemCallback<FeedPost>() {
+    class PostDiffCallback : DiffUtil.ItemCallback<FeedPost2>() {
         override fun areItemsTheSame(
-            oldItem: FeedPost, newItem: FeedPost
+            oldItem: FeedPost2, newItem: FeedPost2
         ): Boolean = oldItem.id == newItem.id
 
         override fun areContentsTheSame(
-            oldItem: FeedPost, newItem: FeedPost
+            oldItem: FeedPost2, newItem: FeedPost2
         ): Boolean =
             oldItem == newItem
     }

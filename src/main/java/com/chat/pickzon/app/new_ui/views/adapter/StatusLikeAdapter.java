@@ -103,10 +103,10 @@ public final class StatusLikeAdapter extends RecyclerView.Adapter<StatusLikeAdap
         if (profilePic != null && !userInfo2.getProfilePic().equals("")) {
             Context context = this.activity;
             if (context != null) {
-                RequestManager requestManager = Glide.c(context).f(context);
+                RequestManager requestManager = Glide.with(context);
                 String profilePic1 = userInfo2.getProfilePic();
                 ((RequestBuilder) requestManager.load(profilePic1 != null ? profilePic1.replace("./", "https://apps.example/") : null)
-                        .p(R.drawable.ic_profile_placeholder)).into(statusViewHolder.getUser_pic());
+                        .placeholder(R.drawable.ic_profile_placeholder)).into(statusViewHolder.getUser_pic());
             }
         } else {
             // A null or empty picture shows the placeholder directly. Without a context the

@@ -17,7 +17,7 @@ import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.PageInfo
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageList
-import com.chat.pickzon.app.new_ui.utils.AppUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -67,7 +67,7 @@ class UserPagesAdapter(
 
                 var baseurl =
                     userOwnPage.images!!.trim().replace("./", "https://apps.socialapp.example/")
-                AppUtils.loadDefaultImage(
+                PickzonAppUtils.loadDefaultImage(
                     it,
                     baseurl,
                     holder.userImageView,
