@@ -38,7 +38,6 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.tabs.TabLayout
 import de.hdodenhof.circleimageview.CircleImageView
-import app.core.SliderRunnable
 import video.PostAdapter
 import video.VideoDetailsModel
 import android.app.Activity
@@ -64,9 +63,9 @@ import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 import app.mp4.TrackLoader
 import callbacks.FeedsUploadCallback
-import mp4core.Track
-import mp4core.TrackContainer
-import mp4tracks.AppendTrack
+import com.googlecode.mp4parser.authoring.Track
+import com.googlecode.mp4parser.authoring.Movie
+import com.googlecode.mp4parser.authoring.tracks.AppendTrack
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.text.TextUtils
@@ -253,7 +252,7 @@ class UploadPostActivity : AppCompatActivity(),
         layoutManager = LinearLayoutManager(this)
         hashtagRecycle?.setLayoutManager(layoutManager)
         taglistdata = ArrayList()
-        addMusicImage!!.setOnClickListener(UploadPostClickListener(this, 0))
+        addMusicImage!!.setOnClickListener { onSoundButtonClick() }
         payloadEditText!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -286,7 +285,7 @@ class UploadPostActivity : AppCompatActivity(),
         adapter = PostAdapter(applicationContext, data)
         recyclerview!!.setAdapter(adapter)
 
-        imgSettings!!.setOnClickListener(UploadPostButtonClickListener(this, 1))
+        imgSettings!!.setOnClickListener { onBottomDialogClick() }
         // Any non-empty typeid hides the privacy row. A missing extra leaves typeid as "", never
         // null.
         if (intent.getStringExtra("typeid") != null) {
@@ -344,7 +343,7 @@ class UploadPostActivity : AppCompatActivity(),
             // no extra runs checkDraft. runOnUiThread runs the task at once here because onCreate
             // is already on the UI thread.
             if (islibrary.equals("yes", false)) {
-                runOnUiThread(SliderRunnable(this, 10))
+                runOnUiThread { onAdapterRefresh() }
             } else {
                 checkDraft()
             }
@@ -352,9 +351,9 @@ class UploadPostActivity : AppCompatActivity(),
             checkDraft()
         }
         setUserPrivacy()
-        tvOpenBottom.setOnClickListener(UploadPostMenuClickListener(this, 1))
-        btnOk?.setOnClickListener(UploadPostClickListener(this, 2))
-        closeSheet?.setOnClickListener(UploadPostButtonClickListener(this, 2))
+        tvOpenBottom.setOnClickListener { onBottomSheetClick() }
+        btnOk?.setOnClickListener { onCloseSheetClick() }
+        closeSheet?.setOnClickListener { onCloseSheetClickAgain() }
         radioGroup.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
                 // The label text of the checked button is what gets stored under "privacy", so
@@ -366,13 +365,13 @@ class UploadPostActivity : AppCompatActivity(),
             }
         })
         imagePostSlider!!.addOnPageChangeListener(UploadPostPageChangeListener())
-        feeling_activity_layout?.setOnClickListener(UploadPostOptionClickListener(this, 1))
+        feeling_activity_layout?.setOnClickListener { onFeelingClick() }
         ArrayAdapter(this, R.layout.dropdown_item, R.id.text1, permissionType)
-        locationLayout?.setOnClickListener(UploadPostMenuClickListener(this, 2))
-        add_photo_layout?.setOnClickListener(UploadPostClickListener(this, 3))
-        tag_layout?.setOnClickListener(UploadPostButtonClickListener(this, 3))
-        postTextView?.setOnClickListener(UploadPostButtonClickListener(this, 0))
-        back_btn?.setOnClickListener(UploadPostOptionClickListener(this, 0))
+        locationLayout?.setOnClickListener { onLocationClick() }
+        add_photo_layout?.setOnClickListener { onStatusClick() }
+        tag_layout?.setOnClickListener { onTagFriendClick() }
+        postTextView?.setOnClickListener { onUploadClick() }
+        back_btn?.setOnClickListener { onUnlinkClick() }
         feelingfeeling_chip.setChipBackgroundColor(
             ColorStateList.valueOf(
                 resources.getColor(
@@ -390,8 +389,8 @@ class UploadPostActivity : AppCompatActivity(),
         // This runs for every entry path, so the feeling chip gets the global text even for group
         // and page posts.
         feelingfeeling_chip.setText(PickzonAppUtils.globalFeedFeeling)
-        feelingfeeling_chip.setOnCloseIconClickListener(UploadPostMenuClickListener(this, 0))
-        location_chip.setOnCloseIconClickListener(UploadPostClickListener(this, 1))
+        feelingfeeling_chip.setOnCloseIconClickListener { onFeelingRemoveClick() }
+        location_chip.setOnCloseIconClickListener { onLocationRemoveClick() }
     }
 
     override fun onPause() {
@@ -523,7 +522,7 @@ class UploadPostActivity : AppCompatActivity(),
         try {
             // Sized to the filtered list, so if every candidate was rejected no tracks are loaded
             // and the built container holds nothing.
-            val inMovs = arrayOfNulls<TrackContainer>(zillionInMovies.size)
+            val inMovs = arrayOfNulls<Movie>(zillionInMovies.size)
             for (i in zillionInMovies.indices) {
                 AppLogger.d("fileExists new file $i")
                 inMovs[i] = TrackLoader.parseTracksFromFile(zillionInMovies[i])
@@ -546,7 +545,7 @@ class UploadPostActivity : AppCompatActivity(),
                 }
             }
 
-            val result = TrackContainer()
+            val result = Movie()
             // The audio tracks are joined end to end into one track, and so are the video tracks.
             // The audio track is added to the result before the video track.
             if (audioTracks.size > 0) {
@@ -559,7 +558,7 @@ class UploadPostActivity : AppCompatActivity(),
             }
 
             val out = DefaultMp4Builder().build(result)
-            var filePath = ""
+            var filePath: String? = ""
             // On API levels above 29 the output always goes to the album directory. Below that,
             // the file depends on whether a preview player exists: outputfile with one,
             // outputfile2 without.
@@ -589,7 +588,7 @@ class UploadPostActivity : AppCompatActivity(),
             fc.close()
             // The UI-thread follow-up is posted only after the output stream is closed. It is
             // skipped if anything above throws.
-            runOnUiThread(DraftCheckRunnable(this, 1))
+            runOnUiThread { appendTask(this) }
 
         } catch (bse: Exception) {
 
@@ -655,19 +654,19 @@ class UploadPostActivity : AppCompatActivity(),
                         AppLogger.d("timesec ",TimeUnit.MILLISECONDS.toSeconds(
                             getmediaTime(data[k].trim().toString())
                         ).toString())
-                        AppLogger.d("timesec backUploadTime ",mainsetting.getFeedVideoDuration().toString())
+                        AppLogger.d("timesec backUploadTime ",mainsetting.feedVideoDuration.toString())
 
                         // Milliseconds are truncated to whole seconds, and the comparison is
                         // strict. With a limit of 60, a 59999 ms clip gives 59 and passes, while
                         // 60000 ms and 60999 ms both give 60 and fail.
                         isvalid = TimeUnit.MILLISECONDS.toSeconds(
                             getmediaTime(data[k].trim().toString())
-                        ) <mainsetting.getFeedVideoDuration()
+                        ) <mainsetting.feedVideoDuration
                     }else{
                         // Below API 30 the helper's duration is compared with the setting
                         // directly, with no unit conversion.
                         duration = MediaHelpers.getMedifileDuration(data[k].trim().toString()).toLong()
-                        isvalid = duration <mainsetting.getFeedVideoDuration()
+                        isvalid = duration <mainsetting.feedVideoDuration
 
                     }
             }
@@ -1029,7 +1028,7 @@ class UploadPostActivity : AppCompatActivity(),
 
         val intent = Intent(this, AddSpotifySoundActivity::class.java)
         intent.putExtra("fromType", "1")
-        startActivityForResult(intent, GallerySelectedVideoWithAudio.sounds_list_Request_code)
+        startActivityForResult(intent, GallerySelectedVideoWithAudio.Sounds_list_Request_code)
         overridePendingTransition(R.anim.in_from_bottom, R.anim.out_to_top)
     }
 
@@ -1093,7 +1092,7 @@ class UploadPostActivity : AppCompatActivity(),
                             mainSettings
                         )
                     ) {
-                        InstagramMediaProcessActivity.B(this, mainSettings.getFeedVideoDuration())
+                        InstagramMediaProcessActivity.B(this, mainSettings.feedVideoDuration)
 
                         return
                     }
@@ -1775,7 +1774,7 @@ class UploadPostActivity : AppCompatActivity(),
         // When offline, the video is stopped but nothing is sent, and the screen stays open.
         if (internetConnected) {
             val intent = Intent(this, AppHomeScreenActivty::class.java)
-            PickzonAppUtils.setUploadDataToServer(true)
+            PickzonAppUtils.isUploadDataToServer = true
 
             val tragLt = StringBuilder()
             uploadDataModel = PostCreateData()
@@ -1849,9 +1848,9 @@ class UploadPostActivity : AppCompatActivity(),
             SessionManager.getInstance(applicationContext).setRefreshFeedApi("true")
             SessionManager.getInstance(applicationContext).setFeedImagelist("")
 
-            PickzonAppUtils.setGlobalFeedText("")
-            PickzonAppUtils.setGlobalFeedFeeling("")
-            PickzonAppUtils.setGlobalFeedLocation("")
+            PickzonAppUtils.globalFeedText = ""
+            PickzonAppUtils.globalFeedFeeling = ""
+            PickzonAppUtils.globalFeedLocation = ""
 
             Toast.makeText(this, "Post is uploading in background, You can check on Notification!", Toast.LENGTH_LONG).show()
             // Only page posts ask the home screen to reload.
@@ -1965,6 +1964,11 @@ class UploadPostActivity : AppCompatActivity(),
         val timeStamp: String =
             UiHelpers.formatCurrentDate(SimpleDateFormat("yyyyMMdd_HHmmss"))
         return file.absolutePath + "/" + timeStamp + ".mp4"
+    }
+
+    /** The shared Movies folder, where the image-to-video output goes up to Android Q. */
+    fun getAndroidMoviesFolder(): File {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
     }
 
     fun getAlbumStorageDirForQ2(): String? {
@@ -2097,7 +2101,7 @@ class UploadPostActivity : AppCompatActivity(),
                 // When isImage is set, the existing postPathList is kept instead of being rebuilt
                 // from the session, and the flag is cleared so this happens only once.
                 if(!isImage){
-                    postPathList = listOf(*pathList)
+                    postPathList = mutableListOf(*pathList)
                 }
                 if (isImage) {
                     isImage = false
@@ -2118,14 +2122,14 @@ class UploadPostActivity : AppCompatActivity(),
             postUserImage=SessionManager.getInstance(this).userProfilePic
                 .replace("./", "https://apps.clipstudio.example/")
         }
-        // A target from PickzonAppUtils.uploadPostIn overrides the session user's name and
+        // A target from PickzonAppUtils.getUploadPostIn() overrides the session user's name and
         // picture, but never when a saved draft is being restored.
-        if (PickzonAppUtils.uploadPostIn != null && !PickzonAppUtils.uploadPostIn.isEmpty() && !isSaved) {
+        if (PickzonAppUtils.getUploadPostIn() != null && !PickzonAppUtils.getUploadPostIn().isEmpty() && !isSaved) {
             Log.i("UploadFrom", "Global")
-            tvUserName?.setText( PickzonAppUtils.uploadPostIn.get(0).name );
-            postUserName = PickzonAppUtils.uploadPostIn.get(0).name;
-            postUserImage = PickzonAppUtils.uploadPostIn.get(0).imagepath;
-            Glide.with(this).load(PickzonAppUtils.uploadPostIn.get(0).imagepath)
+            tvUserName?.setText( PickzonAppUtils.getUploadPostIn().get(0).name );
+            postUserName = PickzonAppUtils.getUploadPostIn().get(0).name;
+            postUserImage = PickzonAppUtils.getUploadPostIn().get(0).imagepath;
+            Glide.with(this).load(PickzonAppUtils.getUploadPostIn().get(0).imagepath)
                 .into(userProfileImage!!);
 
         }
@@ -2198,14 +2202,14 @@ class UploadPostActivity : AppCompatActivity(),
                     isAudioAdd = false
                     val intent = Intent(this@UploadPostActivity, AddSpotifySoundActivity::class.java)
                     intent.putExtra("fromType", "1")
-                    startActivityForResult(intent, GallerySelectedVideoWithAudio.sounds_list_Request_code)
+                    startActivityForResult(intent, GallerySelectedVideoWithAudio.Sounds_list_Request_code)
                     overridePendingTransition(R.anim.in_from_bottom,R.anim.out_to_top)
 
                 } else {
                     isAudioAdd = false
                     val intent = Intent(this@UploadPostActivity, AddSpotifySoundActivity::class.java)
                     intent.putExtra("fromType", "1")
-                    startActivityForResult(intent, GallerySelectedVideoWithAudio.sounds_list_Request_code)
+                    startActivityForResult(intent, GallerySelectedVideoWithAudio.Sounds_list_Request_code)
                     overridePendingTransition(R.anim.in_from_bottom,R.anim.out_to_top)
                 }
             }
@@ -2240,9 +2244,9 @@ class UploadPostActivity : AppCompatActivity(),
                 SessionManager.getInstance(applicationContext).tagFriendName = ""
                 SessionManager.getInstance(applicationContext).feedImagelist = ""
                 clearUploadImageAndroidName()
-                PickzonAppUtils.setGlobalFeedLocation("")
-                PickzonAppUtils.setGlobalFeedFeeling("")
-                PickzonAppUtils.setGlobalFeedText("")
+                PickzonAppUtils.globalFeedLocation = ""
+                PickzonAppUtils.globalFeedFeeling = ""
+                PickzonAppUtils.globalFeedText = ""
                 super.onBackPressed()
             } else {
                 // upload still in progress
@@ -2275,10 +2279,10 @@ class UploadPostActivity : AppCompatActivity(),
 
                         if (!address2.equals("") && !address2.equals(null)) {
                             location_chip?.text = address2
-                            PickzonAppUtils.setGlobalFeedLocation(address2)
+                            PickzonAppUtils.globalFeedLocation = address2
                         } else {
                             location_chip?.text = name
-                            PickzonAppUtils.setGlobalFeedLocation(name)
+                            PickzonAppUtils.globalFeedLocation = name
                         }
                     } else {
 
@@ -2287,7 +2291,7 @@ class UploadPostActivity : AppCompatActivity(),
                             location_chip?.text = address
                             // Prefixing with an empty string turns a null address into the text
                             // "null" instead of passing null.
-                            PickzonAppUtils.setGlobalFeedLocation("" + address)
+                            PickzonAppUtils.globalFeedLocation = "" + address
 
                         } catch (e: IOException) {
                             e.printStackTrace()
@@ -2326,18 +2330,18 @@ class UploadPostActivity : AppCompatActivity(),
                 postFellingIcon = fellingImage
 
                 feelingfeeling_chip?.visibility = View.VISIBLE
-                PickzonAppUtils.setGlobalFeedFeeling("" + postFellingIcon + " " + postFellingText)
+                PickzonAppUtils.globalFeedFeeling = "" + postFellingIcon + " " + postFellingText
                 feelingfeeling_chip?.text = postFellingIcon + " " + postFellingText
 
                 if (!postFellingText.equals("null", false) && postFellingText != null && !postFellingText.equals("", false)) {
                     feelingfeeling_chip?.visibility = View.VISIBLE
-                    PickzonAppUtils.setGlobalFeedFeeling("" + postFellingIcon + " " + postFellingText)
+                    PickzonAppUtils.globalFeedFeeling = "" + postFellingIcon + " " + postFellingText
                     feelingfeeling_chip?.text = postFellingIcon + " " + postFellingText
                 }
             }
         }
 
-        if (requestCode == GallerySelectedVideoWithAudio.sounds_list_Request_code) {
+        if (requestCode == GallerySelectedVideoWithAudio.Sounds_list_Request_code) {
             if (data != null) {
                 Log.d("PrintonActivityResult", "Yessss")
                 if (data.getStringExtra("isSelected") == "yes") {
@@ -2463,14 +2467,13 @@ class UploadPostActivity : AppCompatActivity(),
             for (name in tagList!!) {
                 // Empty entries from consecutive or trailing commas get no chip.
                 if (name != "") {
-                    val view: LayoutInflater = LayoutInflater.from(CacheApplication.Companion.context)
+                    val view: LayoutInflater = LayoutInflater.from(CacheApplication.context)
                     val chip_back = view.inflate(R.layout.chip_item, null).findViewById<View>(R.id.childobj)
                     val chip: Chip = chip_back as Chip
                     chip.chipBackgroundColor = ColorStateList.valueOf(resources.getColor(R.color.colorPrimaryDark))
                     chip.setEnsureMinTouchTargetSize(false)
                     chip.text = name
-                    chip.setOnCloseIconClickListener(CaptureSessionFactory(this, chip,
-                        name, 1))
+                    chip.setOnCloseIconClickListener { v -> removeTagChipOnReload(this, chip, name, v) }
                     tagsChip?.addView(chip)
                 }
             }
@@ -2496,7 +2499,7 @@ class UploadPostActivity : AppCompatActivity(),
      */
     fun setAlertDialog(){
         try {
-            val listener: DialogInterface.OnClickListener = CoinsPurchaseResponse(this, 3)
+            val listener: DialogInterface.OnClickListener = DialogInterface.OnClickListener { dialog, which -> handleAlertDialogChoice(this, dialog, which) }
             val builder: AlertDialog.Builder = AlertDialog.Builder(this, R.style.MyTimePickerDialogTheme)
             builder.setCancelable(false)
             builder.setMessage("Do you want to save as Draft?")
@@ -2555,7 +2558,7 @@ class UploadPostActivity : AppCompatActivity(),
                 for (name in tagList!!) {
                     if (name != "") {
                         tagsChip?.setVisibility(View.VISIBLE)
-                        val view: LayoutInflater = LayoutInflater.from(CacheApplication.Companion.context)
+                        val view: LayoutInflater = LayoutInflater.from(CacheApplication.context)
                         val chip_back = view.inflate(R.layout.chip_item, null)
                             .findViewById<View>(R.id.childobj)
                         val chip: Chip = chip_back as Chip
@@ -2565,9 +2568,7 @@ class UploadPostActivity : AppCompatActivity(),
                         )
                         chip.setEnsureMinTouchTargetSize(false)
                         chip.text = name
-                        chip.setOnCloseIconClickListener(ConfirmPasswordVisibilityListener(this, 3, chip, name
-
-                        ))
+                        chip.setOnCloseIconClickListener { v -> removeTagChipOnPreview(this, chip, name, v) }
                         tagsChip?.addView(chip)
                     }
                 }
@@ -2632,7 +2633,7 @@ class UploadPostActivity : AppCompatActivity(),
         // native player is left open per call.
         runOnUiThread {
             try {
-                val mp = MediaPlayer.create(CacheApplication.Companion.context, Uri.parse(folderPath))
+                val mp = MediaPlayer.create(CacheApplication.context, Uri.parse(folderPath))
                 val duration = mp.getDuration()
                 mp.stop()
                 mp.reset()
