@@ -55,14 +55,14 @@ import java.util.Random;
 
 import app.status.model.StatusItem;
 import life.knowledge4.videotrimmer.K4LVideoTrimmerNew;
-import trimmer.K4LVideoListener;
-import trimmer.OnTrimVideoListener;
+import life.knowledge4.videotrimmer.interfaces.OnK4LVideoListener;
+import life.knowledge4.videotrimmer.interfaces.OnTrimVideoListener;
 
 /**
  * Lets the user pick images or videos from the device gallery or take a photo with the camera. The
  * chosen paths are handed on through SessionManager.
  */
-public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrimVideoListener, K4LVideoListener {
+public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrimVideoListener, OnK4LVideoListener {
 
     ImageButton closeImageView;
     TextView clearAllTextView;
@@ -94,7 +94,7 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
 
 
     private File createImageFile() throws IOException {
-        String timeStamp = unnamed.DateFormatter.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()));
+        String timeStamp = unnamed.UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()));
         String imageFileName = "IMG_" + timeStamp + "_";
         File storageDir = (File) getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // createTempFile inserts generated characters between the prefix and ".jpg". Two captures
@@ -123,8 +123,8 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
-                Uri photoURI = FileProvider.b(this,
-                        photoFile, getApplicationContext().getPackageName());
+                Uri photoURI = FileProvider.getUriForFile(this,
+                        getApplicationContext().getPackageName(), photoFile);
                 // With EXTRA_OUTPUT set, the camera app writes the full image to the given URI.
                 // The CAMERA_REQUEST branch of onActivityResult therefore uses the path field and
                 // ignores the returned data.
@@ -313,7 +313,7 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
         }
         // The file name has one-second resolution, so calls within the same second return the same
         // path.
-        String timeStamp = unnamed.DateFormatter.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss"));
+        String timeStamp = unnamed.UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss"));
         return file.getAbsolutePath() + "/" + timeStamp + ".jpg";
     }
 
@@ -325,7 +325,7 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
         if (!file.exists()) {
             file.mkdirs();
         }
-        String timeStamp = unnamed.DateFormatter.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss"));
+        String timeStamp = unnamed.UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss"));
         return file.getAbsolutePath() + "/" + timeStamp + ".jpg";
     }
 
@@ -388,7 +388,7 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
         // createScaledBitmap is given a fixed 1000 by 1000 size. Any image that is not square gets
         // stretched.
         Bitmap OutImage = Bitmap.createScaledBitmap(inImage, 1000, 1000, true);
-        String timeStamp = unnamed.DateFormatter.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss"));
+        String timeStamp = unnamed.UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss"));
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), OutImage, "Feeds_Image" + timeStamp, null);
         return Uri.parse(path);
     }
@@ -502,7 +502,7 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
 
         // getSupportActionBar returns null when the theme has no action bar, and this line then
         // throws.
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         feedsViewModel = new SocialFeedRepository();
         imageList = new ArrayList<>();

@@ -43,8 +43,8 @@ import com.chat.pickzon.status.controller.interfaces.SwipeTouchListener;
 
 import unnamed.UiHelpers;
 import app.status.model.StatusItem;
-import xg.a_2;
-import xg.d_2;
+import life.knowledge4.videotrimmer.interfaces.OnK4LVideoListener;
+import life.knowledge4.videotrimmer.interfaces.OnTrimVideoListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -65,7 +65,7 @@ import life.knowledge4.videotrimmer.K4LVideoTrimmerNew;
  * Lets the user pick up to five images or videos from the gallery or camera. It then routes them
  * to the status preview, the trimmer or the upload screen depending on the "feed_type" extra.
  */
-public class SelectPostMediaTypeActivity extends AppCompatActivity implements d_2, a_2 {
+public class SelectPostMediaTypeActivity extends AppCompatActivity implements OnK4LVideoListener, OnTrimVideoListener {
     Uri filePath;
     GalleryAdapter imageAdapter;
     ArrayList<PhotoItem> imageList;
@@ -87,7 +87,7 @@ public class SelectPostMediaTypeActivity extends AppCompatActivity implements d_
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_post_media_type);
 
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         feedsViewModel =  new SocialFeedRepository();;
         imageList = new ArrayList<>();
         selectedImageList = new ArrayList<>();
@@ -459,7 +459,7 @@ public class SelectPostMediaTypeActivity extends AppCompatActivity implements d_
             if (photoFile != null) {
                 // The camera app writes the full-size photo to the file behind this URI, not to
                 // the returned Intent.
-                Uri photoURI = FileProvider.b(SelectPostMediaTypeActivity.this, photoFile,getApplicationContext().getPackageName());
+                Uri photoURI = FileProvider.getUriForFile(SelectPostMediaTypeActivity.this, getApplicationContext().getPackageName(), photoFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 startActivityForResult(intent, CAMERA_REQUEST);
             }

@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.model_class.FeedPost;
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.core.CoreController;
@@ -123,16 +123,15 @@ public final class ProfileFeedsAdapter extends ListAdapter<FeedPost2, StoryViewH
                     Intrinsics.checkNotNull(context);
                     // Needs a non-null context. profileDetail is passed as both dimensions, so
                     // every cell loads at the same edge length.
-                    BaseRequestOptions requestOptions = Glide.c(context).f(context).a();
-                    RequestBuilder thumbnailRequest = (RequestBuilder) requestOptions.o(profileDetail, profileDetail);
-                    thumbnailRequest.U = image;
-                    thumbnailRequest.Z = true;
-                    thumbnailRequest.Q(0.1F);
-                    BaseRequestOptions cachedRequest = (RequestBuilder) thumbnailRequest.g(DiskCacheStrategy.c);
+                    BaseRequestOptions requestOptions = Glide.with(context).asDrawable();
+                    RequestBuilder thumbnailRequest = (RequestBuilder) requestOptions.override(profileDetail, profileDetail);
+                    thumbnailRequest.load(image);
+                    thumbnailRequest.thumbnail(0.1F);
+                    BaseRequestOptions cachedRequest = (RequestBuilder) thumbnailRequest.diskCacheStrategy(DiskCacheStrategy.DATA);
                     Context resourcesContext = this.context;
                     Intrinsics.checkNotNull(resourcesContext);
-                    ((RequestBuilder) ((RequestBuilder) cachedRequest.q(resourcesContext.getResources()
-                            .getDrawable(R.drawable.place_holder_image))).d()).I(holder.getStories_bg_imageview());
+                    ((RequestBuilder) ((RequestBuilder) cachedRequest.placeholder(resourcesContext.getResources()
+                            .getDrawable(R.drawable.place_holder_image))).centerCrop()).into(holder.getStories_bg_imageview());
                     // Skips the shared-post and payload fallbacks once an image is bound.
                     break content;
                 }
@@ -141,9 +140,9 @@ public final class ProfileFeedsAdapter extends ListAdapter<FeedPost2, StoryViewH
             // Reached when the post has no media URLs or an empty list. The shared post's
             // thumbnails are not consulted; its first media URL is loaded directly.
             if (item.getSharedWallData() != null) {
-                FeedPost sharedWallData = item.getSharedWallData();
+                FeedPost2 sharedWallData = item.getSharedWallData();
                 if ((sharedWallData != null ? sharedWallData.getUrl() : null) != null) {
-                    FeedPost sharedData = item.getSharedWallData();
+                    FeedPost2 sharedData = item.getSharedWallData();
                     List<String> sharedUrls;
                     Integer sharedUrlCount;
                     if (sharedData != null && (sharedUrls = sharedData.getUrl()) != null) {
@@ -156,7 +155,7 @@ public final class ProfileFeedsAdapter extends ListAdapter<FeedPost2, StoryViewH
                     if (sharedUrlCount > 0) {
                         holder.getPayloadTextView().setVisibility(8);
                         String firstUrl = null;
-                        FeedPost sharedMedia = item.getSharedWallData();
+                        FeedPost2 sharedMedia = item.getSharedWallData();
                         if (sharedMedia != null) {
                             List<String> mediaUrls = sharedMedia.getUrl();
                             if (mediaUrls != null) {
@@ -170,26 +169,25 @@ public final class ProfileFeedsAdapter extends ListAdapter<FeedPost2, StoryViewH
 
                         Context context = this.context;
                         Intrinsics.checkNotNull(context);
-                        BaseRequestOptions requestOptions = Glide.c(context).f(context).a();
-                        RequestBuilder thumbnailRequest = (RequestBuilder) requestOptions.o(profileDetail, profileDetail);
-                        thumbnailRequest.U = image;
-                        thumbnailRequest.Z = true;
-                        thumbnailRequest.Q(0.1F);
-                        BaseRequestOptions cachedRequest = (RequestBuilder) thumbnailRequest.g(DiskCacheStrategy.c);
+                        BaseRequestOptions requestOptions = Glide.with(context).asDrawable();
+                        RequestBuilder thumbnailRequest = (RequestBuilder) requestOptions.override(profileDetail, profileDetail);
+                        thumbnailRequest.load(image);
+                        thumbnailRequest.thumbnail(0.1F);
+                        BaseRequestOptions cachedRequest = (RequestBuilder) thumbnailRequest.diskCacheStrategy(DiskCacheStrategy.DATA);
                         Context resourcesContext = this.context;
                         Intrinsics.checkNotNull(resourcesContext);
-                        ((RequestBuilder) ((RequestBuilder) cachedRequest.q(resourcesContext.getResources()
-                                .getDrawable(R.drawable.place_holder_image))).d()).I(holder.getStories_bg_imageview());
+                        ((RequestBuilder) ((RequestBuilder) cachedRequest.placeholder(resourcesContext.getResources()
+                                .getDrawable(R.drawable.place_holder_image))).centerCrop()).into(holder.getStories_bg_imageview());
                         break content;
                     }
                 }
 
                 // Text fallback: the shared post's payload is preferred, else the post's own.
                 holder.getPayloadTextView().setVisibility(0);
-                FeedPost payloadData = item.getSharedWallData();
+                FeedPost2 payloadData = item.getSharedWallData();
                 if ((payloadData != null ? payloadData.getPayload() : null) != null) {
                     TextView payloadTextView = holder.getPayloadTextView();
-                    FeedPost payloadSource = item.getSharedWallData();
+                    FeedPost2 payloadSource = item.getSharedWallData();
                     payloadTextView.setText(payloadSource != null ? payloadSource.getPayload() : null);
                 } else {
                     holder.getPayloadTextView().setText(String.valueOf(item.getPayload()));
