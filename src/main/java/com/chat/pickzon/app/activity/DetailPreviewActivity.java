@@ -179,8 +179,8 @@ public class DetailPreviewActivity extends AppCompatActivity {
      * user agent for network reads.
      */
     private MediaSource buildMediaSource(Uri uri) {
-        return new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(this, "ua"))
-                .setExtractorsFactory(new DefaultExtractorsFactory())
+        return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
+                new DefaultDataSourceFactory(this, "ua"), new DefaultExtractorsFactory())
                 .createMediaSource(uri);
     }
 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.model_class.CountriesPayload;
-import com.chat.pickzon.app.new_ui.videoeditor.adapter.CancelClickListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -102,7 +101,7 @@ public final class CountryListAdapter extends RecyclerView.Adapter<CountryListAd
 
         // The position is fixed when the row is bound. The item itself is read from the adapter's
         // current list at click time.
-        holder.getUpperlayout().setOnClickListener(new CancelClickListener(position, CountryListAdapter.this, holder, 16));
+        holder.getUpperlayout().setOnClickListener(v -> handleItemClick(position, CountryListAdapter.this, holder, v));
 
 
     }

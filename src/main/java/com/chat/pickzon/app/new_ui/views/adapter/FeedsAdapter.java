@@ -75,13 +75,13 @@ public final class FeedsAdapter extends ListAdapter<FeedItem, StoryViewHolder> {
         mClickListener = btnlistener;
         // Without a context no thumbnail is requested, but the rest of the row is still bound.
         if (context != null) {
-            RequestManager glide = Glide.c(context).f(context);
+            RequestManager glide = Glide.with(context);
             // Applies requestOptions to the manager before the request is built.
-            glide.j(requestOptions);
+            glide.applyDefaultRequestOptions(requestOptions);
             RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>)
-                    ((RequestBuilder<Drawable>) glide.g(item.getThum())
-                            .q(context.getResources().getDrawable(R.drawable.place_holder_image)));
-            requestBuilder.I(holder.getStories_bg_imageview());
+                    ((RequestBuilder<Drawable>) glide.load(item.getThum())
+                            .placeholder(context.getResources().getDrawable(R.drawable.place_holder_image)));
+            requestBuilder.into(holder.getStories_bg_imageview());
         }
 
         holder.getProgress_bar().setVisibility(View.GONE);

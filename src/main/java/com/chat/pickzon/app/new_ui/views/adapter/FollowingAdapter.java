@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Following.FollowingUser;
-import com.chat.pickzon.app.new_ui.utils.ImageLoaderUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import com.squareup.picasso.Picasso;
@@ -87,8 +87,8 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
         // A null or empty URL leaves the image view as it is.
         if (pfpUrl != null && pfpUrl.length() > 0) {
             String pfpUrlReplace = pfpUrl.replace("./", "https://apps.example/").trim();
-            Picasso.with(context).load(pfpUrlReplace).placeholder(R.drawable.ic_profile_placeholder).into(holder.user_image);
-            ImageLoaderUtils.loadDefaultImage(context, pfpUrlReplace,holder.user_image,item.id,"likefrom");
+            Picasso.get().load(pfpUrlReplace).placeholder(R.drawable.ic_profile_placeholder).into(holder.user_image);
+            PickzonAppUtils.INSTANCE.loadDefaultImage(context, pfpUrlReplace,holder.user_image,item.id,"likefrom");
         }
 
         // celebrity is boxed, so it is checked for null before the comparison to avoid an unboxing

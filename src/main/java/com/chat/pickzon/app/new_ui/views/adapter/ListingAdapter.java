@@ -130,7 +130,7 @@ public final class ListingAdapter extends BaseAdapter {
 
         // Both callbacks hide the spinner. Returning false lets Glide still place the image or
         // apply its failure handling.
-        r.L(new RequestListener<Drawable>() {
+        r.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 vh.progress_bar.setVisibility(View.GONE);

@@ -30,16 +30,13 @@ import com.bumptech.glide.RequestBuilder;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.ApiUrls;
 import com.chat.pickzon.app.Video_Recording.GallerySelectedVideo.PreviewActivity;
-import com.chat.pickzon.app.activity.ImageZoom;
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.DynamicImageView;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
-import com.chat.pickzon.app.new_ui.views.activitys.AdapterClickListener;
-import com.chat.pickzon.app.new_ui.views.activitys.ItemActionClickListener;
 import com.chat.pickzon.app.new_ui.views.activitys.StatusPreviewActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
-import com.chat.pickzon.app.new_ui.videoeditor.activity.ClickDispatchListener;
-import com.chat.pickzon.app.new_ui.videoeditor.adapter.CancelClickListener;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
@@ -104,7 +101,7 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
         final View view) {
 
         if (MediaHelpers.checkUrlOrNot(StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString())) {
-            Intent in = new Intent(adapter.context, ImageZoom.class);
+            Intent in = new Intent(adapter.context, ImageZoomNew.class);
             in.putExtra("video",
                 StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString());
             in.putExtra("from", "video");
@@ -131,14 +128,14 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
 
         if (MediaHelpers.getFileTypeFromURL(adapter.postPathList.get(position).toString()).equals("photo")) {
             Log.d("PrintVideoPath If 1", StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString());
-            Intent in = new Intent(adapter.context, ImageZoom.class);
+            Intent in = new Intent(adapter.context, ImageZoomNew.class);
             in.putExtra("image",
                 StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString());
             in.putExtra("from", "");
             adapter.context.startActivity(in);
         } else {
             if (MediaHelpers.checkUrlOrNot(StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString())) {
-                Intent in = new Intent(adapter.context, ImageZoom.class);
+                Intent in = new Intent(adapter.context, ImageZoomNew.class);
                 in.putExtra("video",
                     StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString());
                 in.putExtra("from", "");
@@ -259,9 +256,9 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
             if (this.page_call.equals("status")) {
                 // A new list replaces the shared one on every status bind. Afterwards it holds
                 // only this page's path; paths from earlier pages are dropped.
-                AppUtils.INSTANCE.setStoriesPathList(new ArrayList<>());
+                PickzonAppUtils.INSTANCE.setStoriesPathList(new ArrayList<>());
 
-                List<String> storiesPathList = AppUtils.INSTANCE.getStoriesPathList();
+                List<String> storiesPathList = PickzonAppUtils.INSTANCE.getStoriesPathList();
                 storiesPathList.add(StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString());
 
                 RelativeLayout userInfoRelative = viewHolder.getUserInfoRelative();
@@ -279,11 +276,11 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
                 if (this.user_pic != null) {
                     RequestBuilder profileRequest = (RequestBuilder) Glide.with(this.context)
                         .load(StringsKt.replace(StringsKt.trim((CharSequence) this.user_pic).toString(), "./", "https://media.example/", false))
-                        .g(e4.l_2.c);
+                        .diskCacheStrategy(DiskCacheStrategy.DATA);
 
                     Resources resources = this.context.getResources();
 
-                    RequestBuilder profileBuilder = (RequestBuilder) profileRequest.q(resources != null
+                    RequestBuilder profileBuilder = (RequestBuilder) profileRequest.placeholder(resources != null
                         ? resources.getDrawable(R.drawable.ic_profile_placeholder) : null);
 
                     CircleImageView storiesBgImageView = viewHolder.getStories_bg_imageview();
@@ -317,7 +314,7 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
 
                         RequestBuilder<Drawable> photoRequest = (RequestBuilder) Glide.with(this.context)
                             .load(StringsKt.replace(StringsKt.trim((CharSequence) this.postPathList.get(position)).toString(), "./", "https://media.example/", false))
-                            .g(e4.l_2.c);
+                            .diskCacheStrategy(DiskCacheStrategy.DATA);
 
                         DynamicImageView backgroundImageView = viewHolder.getImageViewBackground();
 
@@ -325,14 +322,14 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
 
                         // The callback casts the adapter context to Activity. For every
                         // checkValidPost call in this method, the context must be an Activity.
-                        AppUtils.checkValidPost(
+                        PickzonAppUtils.checkValidPost(
                             this.context,
                             StringsKt.replace(StringsKt.trim((CharSequence) this.postPathList.get(position)).toString(), "./", "https://media.example/", false),
-                            new AppUtils.ButtonClickListener() {
+                            new PickzonAppUtils.ButtonClickListener() {
                                 @Override
                                 public void eventCallback(boolean mOption) {
                                     if (mOption) {
-                                        AppUtils.INSTANCE.showInvalidPostContent((Activity) getContext());
+                                        PickzonAppUtils.INSTANCE.showInvalidPostContent((Activity) getContext());
                                     }
                                 }
                             });
@@ -495,14 +492,14 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
                                 .load(StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString())
                                 .into(viewHolder.getImageViewBackground());
 
-                            AppUtils.checkValidPost(
+                            PickzonAppUtils.checkValidPost(
                                 this.context,
                                 StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString(),
-                                new AppUtils.ButtonClickListener() {
+                                new PickzonAppUtils.ButtonClickListener() {
                                     @Override
                                     public void eventCallback(boolean mOption) {
                                         if (mOption) {
-                                            AppUtils.INSTANCE.showInvalidPostContent((Activity) getContext());
+                                            PickzonAppUtils.INSTANCE.showInvalidPostContent((Activity) getContext());
                                         }
                                     }
                                 });
@@ -544,14 +541,14 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
 
                                 singleImageRequest.into(dynamicImageView);
 
-                                AppUtils.checkValidPost(
+                                PickzonAppUtils.checkValidPost(
                                     this.context,
                                     StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString(),
-                                    new AppUtils.ButtonClickListener() {
+                                    new PickzonAppUtils.ButtonClickListener() {
                                         @Override
                                         public void eventCallback(boolean mOption) {
                                             if (mOption) {
-                                                AppUtils.INSTANCE.showInvalidPostContent((Activity) getContext());
+                                                PickzonAppUtils.INSTANCE.showInvalidPostContent((Activity) getContext());
                                             }
                                         }
                                     });
@@ -573,14 +570,14 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
                                     .load(StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString())
                                     .into(viewHolder.getImageViewBackground());
 
-                                AppUtils.checkValidPost(
+                                PickzonAppUtils.checkValidPost(
                                     this.context,
                                     StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString(),
-                                    new AppUtils.ButtonClickListener() {
+                                    new PickzonAppUtils.ButtonClickListener() {
                                         @Override
                                         public void eventCallback(boolean mOption) {
                                             if (mOption) {
-                                                AppUtils.INSTANCE.showInvalidPostContent((Activity) getContext());
+                                                PickzonAppUtils.INSTANCE.showInvalidPostContent((Activity) getContext());
                                             }
                                         }
                                     });
@@ -608,7 +605,7 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
                             .load(StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString());
                         thumbnailRequest.into(viewHolder.getImageViewBackground());
 
-                        viewHolder.getVideoControlImageView().setOnClickListener(new ClickDispatchListener(this, position, 14));
+                        viewHolder.getVideoControlImageView().setOnClickListener(view -> openPostPreview(this, position, view));
                     }
                 }
 
@@ -616,7 +613,7 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
 
                 // Tapping the still goes to PageRowClickListener for this position, on photo and
                 // video pages alike.
-                backgroundImage.setOnClickListener(new PageRowClickListener(this, position, 0));
+                backgroundImage.setOnClickListener(view -> openPostMedia(this, position, view));
             }
 
             // Only in StatusPreviewActivity: a comment field that reports each edit with its page
@@ -653,16 +650,16 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
 
                 actionImageView = viewHolder.getStorysoundIMG();
 
-                actionImageView.setOnClickListener(new ItemActionClickListener(this, position, viewHolder, 11));
+                actionImageView.setOnClickListener(view -> onMusicClick(this, position, viewHolder, view));
 
                 actionImageView = viewHolder.getTag_layout();
 
-                actionImageView.setOnClickListener(new CancelClickListener(this, position, viewHolder, 15));
+                actionImageView.setOnClickListener(view -> onTagClick(this, position, viewHolder, view));
             }
 
             // The sound button is shown on every page in every mode.
             viewHolder.getStorysoundIMG().setVisibility(View.VISIBLE);
-            viewHolder.getStorysoundIMG().setOnClickListener(new AdapterClickListener(this, position, viewHolder, 12));
+            viewHolder.getStorysoundIMG().setOnClickListener(view -> onMusicButtonClick(this, position, viewHolder, view));
 
             // Delete shows only on "yes" pages with more than one item, so the last item cannot be
             // removed. With 2 items both pages show it; with 1 it is hidden.
@@ -692,7 +689,7 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
 
             if (deleteImageView != null) {
                 // The click handler is attached even while the icon is hidden.
-                deleteImageView.setOnClickListener(new PageRowClickListener(this, position, 1));
+                deleteImageView.setOnClickListener(view -> onDeleteClick2(this, position, view));
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -101,7 +101,7 @@ public final class SameTagsVideosAdapter extends RecyclerView.Adapter<SameTagsVi
             if (resultList.get(i).getThum() != null) {
 
                 RequestBuilder builder = Glide.with(context).asBitmap().load(resultList.get(i).getThum());
-                ((RequestBuilder) builder.q(context.getResources().getDrawable(R.drawable.ic_round_music)))
+                ((RequestBuilder) builder.placeholder(context.getResources().getDrawable(R.drawable.ic_round_music)))
                         .into(new SimpleTarget<Bitmap>() {
 
                     @Override

@@ -26,10 +26,7 @@ import com.chat.pickzon.app.Simpleclasses.ApiUrls;
 import com.chat.pickzon.app.new_ui.model_class.Friend;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
-import com.chat.pickzon.app.new_ui.views.activitys.ItemActionClickListener;
-import com.chat.pickzon.app.new_ui.views.activitys.Job.adapter.AdapterItemClickListener;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
-import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.UserPicClickListener;
 import com.chat.pickzon.core.SessionManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -134,19 +131,19 @@ public final class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.
 
         holder.getProfile_nameTextView().setText(data.get(position).getTiktokname());
         holder.get_nameTextView().setText(data.get(position).getFirstName());
-        RequestManager glide = Glide.c(context).f(context);
+        RequestManager glide = Glide.with(context);
         // A null profile picture is passed to the loader as null rather than rewritten.
         RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>)
-                ((RequestBuilder<Drawable>) glide.g(data.get(position).getProfilePic() != null ? StringsKt.replace(data.get(position).getProfilePic(), "./", "https://static.app-server.example/", false) : null)
-                        .p(R.drawable.ic_default_profile_icon));
-        requestBuilder.I(holder.getFriendImageView());
+                ((RequestBuilder<Drawable>) glide.load(data.get(position).getProfilePic() != null ? StringsKt.replace(data.get(position).getProfilePic(), "./", "https://static.app-server.example/", false) : null)
+                        .placeholder(R.drawable.ic_default_profile_icon));
+        requestBuilder.into(holder.getFriendImageView());
 
         // Listeners capture position at bind time. removeAt rebinds later rows so these positions
         // stay current.
-        holder.getRoot_layout().setOnClickListener(new UserPicClickListener(this, position, 12));
+        holder.getRoot_layout().setOnClickListener(view -> onRowClicked(this, position, view));
 
         // More button opens the manage-user bottom sheet for this row.
-        holder.getMoreImageView().setOnClickListener(new TwoModeClickListener(this, position, 0));
+        holder.getMoreImageView().setOnClickListener(view -> onMoreClicked(this, position, view));
     }
 
     /**
@@ -211,11 +208,11 @@ public final class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.
             unblockUser.setVisibility(View.GONE);
         }
 
-        storeall.setOnClickListener(new AdapterItemClickListener(this, position, data, 10));
+        storeall.setOnClickListener(view -> onBlockUserClicked(this, position, data, view));
 
-        unblockUser.setOnClickListener(new ItemActionClickListener(this, position, data, 13));
+        unblockUser.setOnClickListener(view -> onUnblockUserClicked(this, position, data, view));
 
-        removeUser.setOnClickListener(new TwoModeClickListener(this, position, 1));
+        removeUser.setOnClickListener(view -> onRemoveUserClicked(this, position, view));
 
         Dialog shownDialog = this.dialog;
         Intrinsics.checkNotNull(shownDialog);
@@ -266,7 +263,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.
             e.printStackTrace();
         }
 
-        ApiClient.Call_Api_POST(context, ApiUrls.removeGroupJoined, jsonObject, new ResponseCallback(this, position, 0));
+        ApiClient.Call_Api_POST(context, ApiUrls.removeGroupJoined, jsonObject, response -> onRemoveUserResponse(this, position, response));
     }
 
 
@@ -357,7 +354,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.
         }
 
         ApiClient.Call_Api_POST(context, ApiUrls.makeGroupAdmin, jsonObject,
-                new ResponseCallback(this, position, 1));
+                response -> onMakeAdminResponse(this, position, response));
     }
 
     /**

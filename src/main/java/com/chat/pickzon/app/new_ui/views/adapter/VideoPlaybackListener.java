@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.adapter;
 
 import kotlin.text.StringsKt;
 
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -33,7 +33,7 @@ public final class VideoPlaybackListener implements Player.EventListener {
             // Duration in seconds.
             long videoLength = player.getDuration() / 1000;
             // Integer division truncates, e.g. 65,400 ms gives 65.
-            AppUtils.checkValidPostVideo(
+            PickzonAppUtils.checkValidPostVideo(
                 adapter.getContext(),
                 StringsKt.trim((CharSequence) adapter.getPostPathList().get(position).toString()).toString(),
                 videoLength,

@@ -2,12 +2,12 @@ package com.chat.pickzon.app.new_ui.views.adapter;
 
 import android.app.Activity;
 
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 
 /**
  * Callback for checkValidPostVideo. The cast requires the adapter context to be an Activity.
  */
-public final class VideoValidationCallback implements AppUtils.ButtonClickListener {
+public final class VideoValidationCallback implements PickzonAppUtils.ButtonClickListener {
     public VideoValidationCallback(PostMediaSliderAdapter adapter) {
         this.adapter = adapter;
     }
@@ -20,7 +20,7 @@ public final class VideoValidationCallback implements AppUtils.ButtonClickListen
         if (mOption && !adapter.isOpened()) {
             adapter.setOpened(true);
 
-            AppUtils.INSTANCE.showInvalidPostContent((Activity) adapter.getContext());
+            PickzonAppUtils.INSTANCE.showInvalidPostContent((Activity) adapter.getContext());
         }
     }
 }
