@@ -14,7 +14,7 @@ data class PreCacheItem(
     val type: String,
     val likeCount: String,
     val commentCount: String,
-    val width: Int,
-    val height: Int,
+    val width: Long,
+    val height: Long,
     val extra: Any?
 )

@@ -30,7 +30,7 @@ import com.chat.pickzon.app.new_ui.model_class.HomeFeedResponse
 import com.chat.pickzon.app.new_ui.model_class.NotificationListResponse
 import com.chat.pickzon.app.new_ui.model_class.WallStatus
 import com.chat.pickzon.app.new_ui.utils.AppUtils
-import com.chat.pickzon.app.new_ui.utils.DashBoardNotificationBottomFragment
+import com.chat.pickzon.app.new_ui.utils.PageOptionsBottomSheet
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.TinyDB
 import com.chat.pickzon.app.new_ui.viewModel.FeedNotification
@@ -870,7 +870,7 @@ class FeedNotificationActivityNew : BaseActivity() {
     fun openBottomDialog(position: Int, pageId: String, status: Boolean, userpageadapter: UserPagesAdapter) {
         // Added on top of android.R.id.content with a back-stack entry, so Back removes the
         // fragment instead of closing the activity.
-        val fragment = DashBoardNotificationBottomFragment(pageId, status, null, position, userpageadapter, this)
+        val fragment = PageOptionsBottomSheet(pageId, status, null, position, userpageadapter, this)
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setCustomAnimations(
             R.anim.in_from_bottom,

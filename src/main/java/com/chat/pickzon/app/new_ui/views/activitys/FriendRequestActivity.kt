@@ -46,7 +46,7 @@ class FriendRequestActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_friend_request)
         val supportActionBar = supportActionBar
-        supportActionBar!!.f()
+        supportActionBar!!.hide()
         context=this
         feedsViewModel = SocialFeedRepository()
         title_txt = findViewById(R.id.title_txt)
@@ -105,7 +105,7 @@ class FriendRequestActivity : AppCompatActivity() {
         // onCreate.
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
 
-        var accpetRequest = feedsViewModel!!.getAccpetRequest(object1?._id.toString(),isAccept)
+        var accpetRequest = feedsViewModel!!.getAccpetRequest(object1?._id.toString(),isAccept!!)
         accpetRequest?.observe(this, Observer {
             if (it != null) {
                 // Only status 1 shows the message and reloads the list; every other outcome just

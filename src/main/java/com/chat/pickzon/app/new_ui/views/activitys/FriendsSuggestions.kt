@@ -35,7 +35,6 @@ import com.chat.pickzon.core.service.ContactsSync
 import com.chat.pickzon.core.socket.MessageService
 import com.google.android.material.tabs.TabLayout
 import java.io.IOException
-import unnamed.SecondaryClickRouter
 
 /**
  * Screen that shows friend suggestions in tabs. Until contacts are allowed, it opens the contact
@@ -140,7 +139,7 @@ class FriendsSuggestions : BaseActivity() {
         // are loaded.
         responseBody = SuggestionResponse()
         sectionsPagerAdapter = TabsPagerAdapter(this, supportFragmentManager, null)
-        back_btn!!.setOnClickListener(SecondaryClickRouter(this,8))
+        back_btn!!.setOnClickListener { backClicked(this, it) }
         viewPager!!.adapter = sectionsPagerAdapter
         // Keeps three pages on each side of the current one alive, so switching tabs does not
         // recreate their fragments.

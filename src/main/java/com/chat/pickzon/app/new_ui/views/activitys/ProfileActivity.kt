@@ -1247,7 +1247,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                         intent.putExtra("dataQR", referUserQRCode.payload)
                         // The QR URL is stored before the screen opens, so it is available outside
                         // this intent too.
-                        AppUtils.setUserProfileQR(referUserQRCode.payload.qrUrl)
+                        PickzonAppUtils.userProfileQR = referUserQRCode.payload.qrUrl
                         intent.putExtra("followed_id", followed_id)
                         intent.putExtra("userId", userInfoProfileIntent!!.payload!!.pickzonId)
                         startActivity(intent)

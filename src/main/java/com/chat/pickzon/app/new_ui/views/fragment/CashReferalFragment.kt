@@ -89,7 +89,7 @@ class CashReferalFragment : Fragment() {
                 // also be non-null here.
                 referalCashAdapter = ReferralCashAdapter(
                         activity,
-                        joyResponse.payload!!.cashHistory as ArrayList<TransactionRecord?>,joyResponse.payload!!.walletInfo!!.currency)
+                        joyResponse.payload!!.cashHistory as ArrayList<TransactionRecord>,joyResponse.payload!!.walletInfo!!.currency)
 
                 exploreRecyclerView?.setAdapter(referalCashAdapter)
             } else {

@@ -115,7 +115,7 @@ class ClipsNewFragment : Fragment(), PlayerClickListener2 {
         // before a swipe lands.
         myViewPager2!!.offscreenPageLimit = 2
         Call_Api_For_get_Allvideos(pageNumber, true)
-        swiperefresh?.g()
+        swiperefresh?.isRefreshing
         swiperefresh?.setColorSchemeResources(R.color.colorPrimaryDark)
         // Offline, the spinner is stopped and the feed is left as it is.
         swiperefresh?.setOnRefreshListener {

@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chat.pickzon.R
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
-import com.chat.pickzon.app.new_ui.imagepicker.adapter.CardClickListener
-import com.chat.pickzon.app.new_ui.imagepicker.adapter.DialogClickListener
 import com.chat.pickzon.app.new_ui.model_class.BankAccount
 import com.chat.pickzon.app.new_ui.model_class.FriendProfile
 import com.chat.pickzon.app.new_ui.model_class.ReferUserQRCode
@@ -168,8 +166,8 @@ class ReferralCoinsFragment : Fragment() {
                 if(response!!.payload!!.walletInfo!!.referralCode.isNullOrEmpty()){
                     (activity as ShareReferActviity?)!!.img_qrcode!!.visibility=View.GONE
                 }
-                (activity as ShareReferActviity?)!!.img_qrcode!!.setOnClickListener(CardClickListener(28,this,response));
-                (activity as ShareReferActviity?)!!.imgWallet!!.setOnClickListener(DialogClickListener(23,this,response));
+                (activity as ShareReferActviity?)!!.img_qrcode!!.setOnClickListener { onQrCodeClick(this, response, it) };
+                (activity as ShareReferActviity?)!!.imgWallet!!.setOnClickListener { onRedeemClick(this, response, it) };
                 // Only isQRAvailable == 1 shows the QR icon; any other value hides it.
                 if (response!!.payload!!.isQRAvailable==1){
                     (activity as ShareReferActviity?)!!.img_qrcode!!.visibility=View.VISIBLE

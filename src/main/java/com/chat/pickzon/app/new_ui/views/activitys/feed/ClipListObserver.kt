@@ -3,8 +3,8 @@ package com.chat.pickzon.app.new_ui.views.activitys.feed
 import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import com.chat.pickzon.controller.Model.ApiResponse
-import com.chat.pickzon.controller.Model.Result
+import app.model3.ApiResponse
+import app.model3.FeedItem
 
 /**
  * Appends a page of clips to resultListAllClip. The page length comes from the server.
@@ -20,7 +20,7 @@ class ClipListObserver(private val activity: FeedasClipActivity) :
                 if (value.status == 1) {
                     activity.pagelength = value.length
                     activity.resultListClip = value.result
-                    activity.resultListAllClip.addAll(activity.resultListClip as ArrayList<Result>)
+                    activity.resultListAllClip.addAll(activity.resultListClip as ArrayList<FeedItem>)
                     activity.swiperefresh?.isRefreshing = false
                 } else {
                     // A non-1 status shows the server's message and keeps the accumulated list.

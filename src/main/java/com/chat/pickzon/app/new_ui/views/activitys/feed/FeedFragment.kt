@@ -96,8 +96,8 @@ class FeedFragment : Fragment(R.layout.activity_profile_clipsview_home), PlayerC
     var videoCurrentPosition: Long = 0
     var count = 0
     val custom =
-        HashtagPatterns("\\...View More\\b", "\\sPickZon\\b", "\\s@PickZon\\b")
-    private val simpleCache: SimpleCache? = CacheApplication.Companion.simpleCache
+        MODE_CUSTOM("\\...View More\\b", "\\sPickZon\\b", "\\s@PickZon\\b")
+    private val simpleCache: SimpleCache? = CacheApplication.simpleCache
 
     var preplayPostion = 0
     var p_bar: ProgressBar? = null
@@ -245,12 +245,12 @@ class FeedFragment : Fragment(R.layout.activity_profile_clipsview_home), PlayerC
                 if (allWallPost[positions].sharedWallData?.userInfo != null) {
                     for (j in 0 until allWallPost[positions].sharedWallData!!.url!!.size) {
                         val m0 = FeedsCacheModel()
-                        m0.setStoryId(allWallPost[positions].id.toString())
-                        m0.setStoryUrl(allWallPost[positions].sharedWallData!!.url!![j].toString())
+                        m0.storyId = allWallPost[positions].id.toString()
+                        m0.storyUrl = allWallPost[positions].sharedWallData!!.url!![j].toString()
                         // A null file type throws here, and the catch below abandons the whole
                         // post, not just this URL.
-                        val m2url: String = MediaHelpers.getFileTypeFromURL(m0.getStoryUrl())!!
-                        Log.d("dataUriFeedsCount poss ",m0.getStoryUrl())
+                        val m2url: String = MediaHelpers.getFileTypeFromURL(m0.storyUrl)!!
+                        Log.d("dataUriFeedsCount poss ",m0.storyUrl)
                         if (m2url == "video") {
                             feeds.add(m0)
                         }
@@ -258,10 +258,10 @@ class FeedFragment : Fragment(R.layout.activity_profile_clipsview_home), PlayerC
                 } else if (allWallPost[positions].url != null) {
                     for (j in 0 until allWallPost[positions].url!!.size) {
                         val m0 = FeedsCacheModel()
-                        m0.setStoryId(allWallPost[positions].id.toString())
-                        m0.setStoryUrl(allWallPost[positions].url!!.get(j).toString())
-                        val m2url: String = MediaHelpers.getFileTypeFromURL(m0.getStoryUrl())!!
-                        Log.d("dataUriFeedsCount poss ",m0.getStoryUrl())
+                        m0.storyId = allWallPost[positions].id.toString()
+                        m0.storyUrl = allWallPost[positions].url!!.get(j).toString()
+                        val m2url: String = MediaHelpers.getFileTypeFromURL(m0.storyUrl)!!
+                        Log.d("dataUriFeedsCount poss ",m0.storyUrl)
                         if (m2url == "video") {
                             feeds.add(m0)
                         }
@@ -287,7 +287,7 @@ class FeedFragment : Fragment(R.layout.activity_profile_clipsview_home), PlayerC
             // Array order matches urlsLocal, so the job gets the URLs in feed order.
             val urlsL = arrayOfNulls<String>(urlsLocal.size)
             urlsLocal.mapIndexed { index, feedsModel ->
-                urlsL[index] = feedsModel.getStoryUrl()
+                urlsL[index] = feedsModel.storyUrl
             }
             Log.d("dataUriFeedsCount", urlsLocal.size.toString())
             val hash_map = HashMap<String, Array<String?>>()
@@ -341,7 +341,7 @@ class FeedFragment : Fragment(R.layout.activity_profile_clipsview_home), PlayerC
             val urlsL = arrayOfNulls<String>(urlsLocal.size)
             // Each entry is "<storyId>@@<url>". For example, id 42 and url u give "42@@u".
             urlsLocal.mapIndexed { index, feedsModel ->
-                urlsL[index] = feedsModel.getStoryId() + "@@" + feedsModel.getStoryUrl()
+                urlsL[index] = feedsModel.storyId + "@@" + feedsModel.storyUrl
             }
             val hash_map = HashMap<String, Array<String?>>()
             // A separate key and worker class keep image jobs apart from the video jobs built
@@ -489,16 +489,16 @@ class FeedFragment : Fragment(R.layout.activity_profile_clipsview_home), PlayerC
                 if (allWallPost[i].sharedWallData?.userInfo != null) {
                     for (j in 0 until allWallPost[i].sharedWallData!!.url!!.size) {
                         val m0 = FeedsCacheModel()
-                        m0.setStoryId(allWallPost[i].id.toString())
-                        m0.setStoryUrl(allWallPost[i].sharedWallData!!.url!![j].toString())
-                        val m2url: String = MediaHelpers.getFileTypeFromURL(m0.getStoryUrl())!!
+                        m0.storyId = allWallPost[i].id.toString()
+                        m0.storyUrl = allWallPost[i].sharedWallData!!.url!![j].toString()
+                        val m2url: String = MediaHelpers.getFileTypeFromURL(m0.storyUrl)!!
                         if (m2url == "video") {
 
                             if (allWallPost[i].sharedWallData!!.thumbUrl!![j].isNullOrEmpty()) {
 
                             } else {
-                                m0.setStoryUrl(allWallPost[i].sharedWallData!!.thumbUrl!![j].toString())
-                                AppLogger.d("Notimee Share else",m0.getStoryUrl())
+                                m0.storyUrl = allWallPost[i].sharedWallData!!.thumbUrl!![j].toString()
+                                AppLogger.d("Notimee Share else",m0.storyUrl)
                                 feeds.add(m0)
                             }
                         }
@@ -506,14 +506,14 @@ class FeedFragment : Fragment(R.layout.activity_profile_clipsview_home), PlayerC
                 } else if (allWallPost[i].url != null) {
                     for (j in 0 until allWallPost[i].url!!.size) {
                         val m0 = FeedsCacheModel()
-                        m0.setStoryId(allWallPost[i].id.toString())
-                        m0.setStoryUrl(allWallPost[i].url!!.get(j).toString())
-                        val m2url: String = MediaHelpers.getFileTypeFromURL(m0.getStoryUrl())!!
+                        m0.storyId = allWallPost[i].id.toString()
+                        m0.storyUrl = allWallPost[i].url!!.get(j).toString()
+                        val m2url: String = MediaHelpers.getFileTypeFromURL(m0.storyUrl)!!
                         if (m2url == "video") {
                             if (allWallPost[i].thumbUrl!![j].isNullOrEmpty()) {
 
                             } else {
-                                m0.setStoryUrl(allWallPost[i].thumbUrl!![j].toString())
+                                m0.storyUrl = allWallPost[i].thumbUrl!![j].toString()
                                 feeds.add(m0)
                             }
                         }
