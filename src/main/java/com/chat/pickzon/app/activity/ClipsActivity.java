@@ -1,5 +1,6 @@
 package com.chat.pickzon.app.activity;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -90,7 +91,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model3.FeedItem;
-import permissions.PermissionHelper;
 
 /**
  * Full-screen vertical clip feed. One SimpleExoPlayer exists at a time, built for the page that
@@ -138,7 +138,7 @@ public class ClipsActivity extends AppCompatActivity implements Player.EventList
     public static boolean hasPermissions(Context context, String... permissions) {
         if (context != null && permissions != null) {
             for (String permission : permissions) {
-                if (PermissionHelper.checkPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

@@ -1,5 +1,6 @@
 package com.chat.pickzon.app.activity;
 
+import androidx.core.app.ShareCompat;
 import androidx.core.content.ContextCompat;
 
 import android.Manifest;
@@ -47,7 +48,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.model3.FeedItem;
 import app.network.task.HttpPostTask;
-import app.network.task.ResponseCallback;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Comments.CommentInfo;
 import com.chat.pickzon.app.Simpleclasses.ApiClient;
@@ -151,8 +151,8 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
 
         unnamed.k_2.r0();
 
-        androidx.recyclerview.widget.z_2 snapHelper = new androidx.recyclerview.widget.z_2();
-        snapHelper.a(recyclerView);
+        androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
 
         name.setText(categoryname);
         back.setOnClickListener(new View.OnClickListener() {
@@ -383,7 +383,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
         if (currentPage + 1 < data_list.size()) {
 
 
-            HttpPostTask mLoginTask = new HttpPostTask(this, 0, "Please Wait...", new ResponseCallback() {
+            HttpPostTask mLoginTask = new HttpPostTask(this, 0, "Please Wait...", new app.network.task.ResponseCallback() {
                 @Override
                 public void processResponse(Object response) {
 
@@ -472,7 +472,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
         final ProgressDialog progressDialog = new ProgressDialog(DiscoverViewActivity.this, R.style.MyTimePickerDialogTheme);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
-        HttpPostTask httpPostTask = new HttpPostTask(DiscoverViewActivity.this, 0, getString(R.string.please_wait_msg), new ResponseCallback() {
+        HttpPostTask httpPostTask = new HttpPostTask(DiscoverViewActivity.this, 0, getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object response) {
 
@@ -549,11 +549,11 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
                                         String FileName = ApiUrls.app_folder + model.video_id + ".mp4";
                                         File f = new File(FileName);
                                         Uri audiofileUri = Uri.parse(FileName);
-                                        androidx.core.app.w_2 shareIntent = new androidx.core.app.w_2(DiscoverViewActivity.this);
-                                        shareIntent.a(audiofileUri);
-                                        shareIntent.b.setType("video/mp4");
-                                        shareIntent.c = "Share video...";
-                                        shareIntent.b();
+                                        ShareCompat.IntentBuilder shareIntent = new ShareCompat.IntentBuilder(DiscoverViewActivity.this);
+                                        shareIntent.addStream(audiofileUri);
+                                        shareIntent.setType("video/mp4");
+                                        shareIntent.setChooserTitle("Share video...");
+                                        shareIntent.startChooser();
                                         LoaderUtils.cancel_determinent_loader();
                                     }
                                 }
@@ -823,11 +823,11 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
                             String FileName = ApiUrls.app_folder + "DownloadVideo"  + ".mp4";
                             File f = new File(FileName);
                             Uri audiofileUri = Uri.parse(FileName);
-                            androidx.core.app.w_2 shareIntent = new androidx.core.app.w_2(DiscoverViewActivity.this);
-                            shareIntent.a(audiofileUri);
-                            shareIntent.b.setType("video/mp4");
-                            shareIntent.c = "Share video...";
-                            shareIntent.b();
+                            ShareCompat.IntentBuilder shareIntent = new ShareCompat.IntentBuilder(DiscoverViewActivity.this);
+                            shareIntent.addStream(audiofileUri);
+                            shareIntent.setType("video/mp4");
+                            shareIntent.setChooserTitle("Share video...");
+                            shareIntent.startChooser();
 
                         }
 
@@ -1034,7 +1034,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
     }
 
     public void Send_Comments(final VideoItem model) {
-        HttpPostTask httpPostTask = new HttpPostTask(DiscoverViewActivity.this, 0, "Please Wait...", new ResponseCallback() {
+        HttpPostTask httpPostTask = new HttpPostTask(DiscoverViewActivity.this, 0, "Please Wait...", new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object response) {
 

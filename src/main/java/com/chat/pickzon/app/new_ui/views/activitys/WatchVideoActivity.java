@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.activitys;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ShareCompat;
 import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -88,17 +90,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import downloadcallback.DownloadError;
-import downloadcallback.DownloadListener;
-import downloadcallback.DownloadProgress;
-import downloadcallback.OnDownloadStartOrResumeListener;
-import downloadcallback.PauseListener;
-import downloadcallback.ProgressListener;
-import downloadtask.DownloadRequest;
-import downloadtask.Downloader;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.Progress;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.request.DownloadRequest;
+import com.downloader.PRDownloader;
 import app.network.task.HttpPostTask;
-import app.network.task.ResponseCallback;
-import permissions.PermissionHelper;
 import unnamed.AppSetup;
 import unnamed.UiHelpers;
 
@@ -368,8 +368,8 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
 
-        androidx.recyclerview.widget.z_2 snapHelper = new androidx.recyclerview.widget.z_2();
-        snapHelper.a(recyclerView);
+        androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         adapter = new WatchVideoAdapter(context, data_list, new WatchVideoAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, VideoItem videoItem, View v, View v2) {
@@ -619,7 +619,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
      * Reports a view of the clip; the response is only logged.
      */
     public void Call_cache(final String video_id) {
-        HttpPostTask apiRequestTask = new HttpPostTask(WatchVideoActivity.this, 0, "Please Wait...", new ResponseCallback() {
+        HttpPostTask apiRequestTask = new HttpPostTask(WatchVideoActivity.this, 0, "Please Wait...", new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 if (response != null) {
@@ -691,16 +691,16 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
         // through onDataSent.
         Fragment newFragment = new CommentFragment(comment_count, WatchVideoActivity.this, "");
         final FragmentManager ft = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = androidx.appcompat.widget.n_2.g(ft, ft);
-        transaction.h(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
+        androidx.fragment.app.FragmentTransaction transaction = androidx.appcompat.widget.n_2.g(ft, ft);
+        transaction.setCustomAnimations(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
 
         Bundle bundle = new Bundle();
         bundle.putString("video_id", data_model.video_id);
         bundle.putString("user_id", data_model.fb_id);
         newFragment.setArguments(bundle);
-        transaction.c(null);
-        transaction.g(R.id.WatchVideo_F, newFragment, null);
-        transaction.k();
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.WatchVideo_F, newFragment, null);
+        transaction.commit();
     }
 
 
@@ -795,7 +795,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
     public static boolean hasPermissions(Context context, String... permissions) {
         if (context != null && permissions != null) {
             for (String permission : permissions) {
-                if (PermissionHelper.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -1057,7 +1057,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
         final ProgressDialog progressDialog = new ProgressDialog(WatchVideoActivity.this, R.style.MyTimePickerDialogTheme);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
-        HttpPostTask apiRequestTask = new HttpPostTask(WatchVideoActivity.this, 0, getString(R.string.please_wait_msg), new ResponseCallback() {
+        HttpPostTask apiRequestTask = new HttpPostTask(WatchVideoActivity.this, 0, getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 try {
@@ -1082,22 +1082,20 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
                             getApplicationContext();
                             AppSetup.initDownloads();
 
-                            DownloadRequest downloadRequest =
-                                    new DownloadRequest(url, ApiUrls.app_folder_New, videoItem.video_id + ".mp4");
-                            Downloader downloader = new Downloader(downloadRequest);
-                            downloader.startOrResumeListener = new OnDownloadStartOrResumeListener() {
+                            DownloadRequest downloader = PRDownloader.download(url, ApiUrls.app_folder_New, videoItem.video_id + ".mp4").build();
+                            downloader.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                                 @Override
                                 public void onStartOrResume() {
 
                                 }
-                            };
+                            });
 
-                            downloader.pauseListener = new PauseListener() {
+                            downloader.setOnPauseListener(new OnPauseListener() {
                                 @Override
                                 public void onPause() {
 
                                 }
-                            };
+                            });
 
                             new Object() {
                                 public void onCancel() {
@@ -1105,18 +1103,18 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
                                 }
                             };
 
-                            downloader.progressListener = new ProgressListener() {
+                            downloader.setOnProgressListener(new OnProgressListener() {
                                 @Override
-                                public void onProgress(DownloadProgress progress) {
+                                public void onProgress(Progress progress) {
                                     // Bytes are multiplied by 100 before dividing so the long
                                     // result is a whole percent. 2,500,000 of 10,000,000 gives 25.
                                     long progressVal = (progress.currentBytes * 100 / progress.totalBytes);
                                     LoaderUtils.Show_loading_progress(((int) progressVal));
 
                                 }
-                            };
+                            });
 
-                            downloader.start(new DownloadListener() {
+                            downloader.start(new OnDownloadListener() {
                                 // Runs once the whole file is written.
                                 @Override
                                 public void onDownloadComplete() {
@@ -1144,18 +1142,18 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
                                         File videoFile = new File(path);
                                         Uri videoURI = Uri.parse(path);
 
-                                        androidx.core.app.w_2 shareIntent = new androidx.core.app.w_2(WatchVideoActivity.this);
-                                        shareIntent.a(videoURI);
-                                        shareIntent.b.setType("video/mp4");
-                                        shareIntent.c = "Share video...";
-                                        shareIntent.b();
+                                        ShareCompat.IntentBuilder shareIntent = new ShareCompat.IntentBuilder(WatchVideoActivity.this);
+                                        shareIntent.addStream(videoURI);
+                                        shareIntent.setType("video/mp4");
+                                        shareIntent.setChooserTitle("Share video...");
+                                        shareIntent.startChooser();
 
                                         LoaderUtils.cancel_determinent_loader();
                                     }
                                 }
 
                                 @Override
-                                public void onError(DownloadError error) {
+                                public void onError(Error error) {
                                     progressDialog.dismiss();
                                     // A partly written file is removed from app_folder when the
                                     // download fails.
@@ -1237,7 +1235,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
 
-        HttpPostTask apiRequestTask1 = new HttpPostTask(WatchVideoActivity.this, 0, getString(R.string.please_wait_msg), new ResponseCallback() {
+        HttpPostTask apiRequestTask1 = new HttpPostTask(WatchVideoActivity.this, 0, getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 try {
@@ -1256,22 +1254,20 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
 
                             AppSetup.initDownloads();
 
-                            DownloadRequest downloadRequest =
-                                    new DownloadRequest(url, ApiUrls.app_folder, videoItem.video_id + ".mp4");
-                            Downloader downloader = new Downloader(downloadRequest);
-                            downloader.startOrResumeListener = new OnDownloadStartOrResumeListener() {
+                            DownloadRequest downloader = PRDownloader.download(url, ApiUrls.app_folder, videoItem.video_id + ".mp4").build();
+                            downloader.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                                 @Override
                                 public void onStartOrResume() {
 
                                 }
-                            };
+                            });
 
-                            downloader.pauseListener = new PauseListener() {
+                            downloader.setOnPauseListener(new OnPauseListener() {
                                 @Override
                                 public void onPause() {
 
                                 }
-                            };
+                            });
 
                             new Object() {
                                 public void onCancel() {
@@ -1279,15 +1275,15 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
                                 }
                             };
 
-                            downloader.progressListener = new ProgressListener() {
+                            downloader.setOnProgressListener(new OnProgressListener() {
                                 @Override
-                                public void onProgress(DownloadProgress progress) {
+                                public void onProgress(Progress progress) {
                                     long progressVal = (progress.currentBytes * 100 / progress.totalBytes);
                                     LoaderUtils.Show_loading_progress(((int) progressVal));
                                 }
-                            };
+                            });
 
-                            downloader.start(new DownloadListener() {
+                            downloader.start(new OnDownloadListener() {
                                 // Runs once the whole file is written.
                                 @Override
                                 public void onDownloadComplete() {
@@ -1298,17 +1294,17 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
                                     File videoFile = new File(path);
                                     Uri videoURI = Uri.parse(path);
 
-                                    androidx.core.app.w_2 shareIntent = new androidx.core.app.w_2(WatchVideoActivity.this);
-                                    shareIntent.a(videoURI);
-                                    shareIntent.b.setType("video/mp4");
-                                    shareIntent.c = "Share video...";
-                                    shareIntent.b();
+                                    ShareCompat.IntentBuilder shareIntent = new ShareCompat.IntentBuilder(WatchVideoActivity.this);
+                                    shareIntent.addStream(videoURI);
+                                    shareIntent.setType("video/mp4");
+                                    shareIntent.setChooserTitle("Share video...");
+                                    shareIntent.startChooser();
 
                                     LoaderUtils.cancel_determinent_loader();
                                 }
 
                                 @Override
-                                public void onError(DownloadError error) {
+                                public void onError(Error error) {
                                     progressDialog.dismiss();
                                     Delete_file_no_watermark(videoItem);
                                     Toast.makeText(WatchVideoActivity.this, "Error", Toast.LENGTH_SHORT).show();

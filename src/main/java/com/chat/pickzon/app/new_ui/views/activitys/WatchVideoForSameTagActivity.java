@@ -1,5 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys;
 
+import androidx.core.app.ShareCompat;
 import androidx.core.content.ContextCompat;
 
 import android.Manifest;
@@ -92,15 +93,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.network.task.HttpPostTask;
-import app.network.task.ResponseCallback;
-import downloader.DownloadRequest;
-import downloader.Downloader;
-import downloadevents.DownloadError;
-import downloadevents.DownloadListener;
-import downloadevents.DownloadProgress;
-import downloadevents.OnDownloadStartOrResumeListener;
-import downloadevents.PauseListener;
-import downloadevents.ProgressListener;
+import com.downloader.request.DownloadRequest;
+import com.downloader.PRDownloader;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.Progress;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
 import app.model3.FeedItem;
 import unnamed.AppSetup;
 
@@ -240,7 +240,7 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
 
-        HttpPostTask task = new HttpPostTask(WatchVideoForSameTagActivity.this, 0, getString(R.string.please_wait_msg), new ResponseCallback() {
+        HttpPostTask task = new HttpPostTask(WatchVideoForSameTagActivity.this, 0, getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 if (response != null) {
@@ -279,31 +279,29 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
                             // The file is named after the clip id, for example id "abc" gives
                             // "abc.mp4". Downloading the same clip again targets the same file
                             // name.
-                            DownloadRequest request = new DownloadRequest(download_link, ApiUrls.app_folder_New, Video_id.getId() + ".mp4");
+                            DownloadRequest downloader = PRDownloader.download(download_link, ApiUrls.app_folder_New, Video_id.getId() + ".mp4").build();
 
-                            Downloader downloader = new Downloader(request);
-
-                            downloader.onStartOrResumeListener = new OnDownloadStartOrResumeListener() {
+                            downloader.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                                 @Override
                                 public void onStartOrResume() {
 
                                 }
-                            };
-                            downloader.onPauseListener = new PauseListener() {
+                            });
+                            downloader.setOnPauseListener(new OnPauseListener() {
                                 @Override
                                 public void onPause() {
 
                                 }
-                            };
+                            });
                             // cancel callback is created but never registered
                             new Object() {
                                 public void onCancel() {
 
                                 }
                             };
-                            downloader.onProgressListener = new ProgressListener() {
+                            downloader.setOnProgressListener(new OnProgressListener() {
                                 @Override
-                                public void onProgress(DownloadProgress progress) {
+                                public void onProgress(Progress progress) {
                                     // Multiplying by the long 100L keeps the product in 64-bit
                                     // arithmetic before dividing. Example: 2,500,000 of 10,000,000
                                     // bytes gives 250,000,000 / 10,000,000 = 25 percent.
@@ -312,8 +310,8 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
                                     LoaderUtils.Show_loading_progress(progress_int);
 
                                 }
-                            };
-                            downloader.start(new DownloadListener() {
+                            });
+                            downloader.start(new OnDownloadListener() {
 
 
                                 @Override
@@ -347,11 +345,11 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
 
                                         File video = new File(path);
                                         Uri videoURI = Uri.parse(path);
-                                        androidx.core.app.w_2 shareBuilder = new androidx.core.app.w_2(WatchVideoForSameTagActivity.this);
-                                        shareBuilder.a(videoURI);
-                                        shareBuilder.b.setType("video/mp4");
-                                        shareBuilder.c = "Share video...";
-                                        shareBuilder.b();
+                                        ShareCompat.IntentBuilder shareBuilder = new ShareCompat.IntentBuilder(WatchVideoForSameTagActivity.this);
+                                        shareBuilder.addStream(videoURI);
+                                        shareBuilder.setType("video/mp4");
+                                        shareBuilder.setChooserTitle("Share video...");
+                                        shareBuilder.startChooser();
 
                                         LoaderUtils.cancel_determinent_loader();
                                     }
@@ -360,7 +358,7 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
                                 }
 
                                 @Override
-                                public void onError(DownloadError error) {
+                                public void onError(Error error) {
                                     progressDialog.dismiss();
                                     Delete_file_no_watermark(Video_id);
 
@@ -590,7 +588,7 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
      * Reports a view of the clip. The response is only logged.
      */
     public void Call_cache(String video_id) {
-        HttpPostTask task = new HttpPostTask(this, 0, "Please Wait...", new ResponseCallback() {
+        HttpPostTask task = new HttpPostTask(this, 0, "Please Wait...", new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 if (response != null) {
@@ -882,7 +880,7 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
         progressDialog = new ProgressDialog(WatchVideoForSameTagActivity.this, R.style.MyTimePickerDialogTheme);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
-        HttpPostTask task = new HttpPostTask(WatchVideoForSameTagActivity.this, 0, getString(R.string.please_wait_msg), new ResponseCallback() {
+        HttpPostTask task = new HttpPostTask(WatchVideoForSameTagActivity.this, 0, getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 if (response != null) {
@@ -912,31 +910,29 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
 
 
                             // Saves into app_folder under the clip id.
-                            DownloadRequest request = new DownloadRequest(download_link, ApiUrls.app_folder, result.getId() + ".mp4");
+                            DownloadRequest downloader = PRDownloader.download(download_link, ApiUrls.app_folder, result.getId() + ".mp4").build();
 
-                            Downloader downloader = new Downloader(request);
-
-                            downloader.onStartOrResumeListener = new OnDownloadStartOrResumeListener() {
+                            downloader.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                                 @Override
                                 public void onStartOrResume() {
 
                                 }
-                            };
-                            downloader.onPauseListener = new PauseListener() {
+                            });
+                            downloader.setOnPauseListener(new OnPauseListener() {
                                 @Override
                                 public void onPause() {
 
                                 }
-                            };
+                            });
                             // cancel callback is created but never registered
                             new Object() {
                                 public void onCancel() {
 
                                 }
                             };
-                            downloader.onProgressListener = new ProgressListener() {
+                            downloader.setOnProgressListener(new OnProgressListener() {
                                 @Override
-                                public void onProgress(DownloadProgress progress) {
+                                public void onProgress(Progress progress) {
                                     // The long multiply avoids int overflow on large files.
                                     // Example: 7,000,000 of 14,000,000 bytes gives 50 percent.
                                     int progress_int = (int) ((progress.currentBytes * 100L) / progress.totalBytes);
@@ -944,8 +940,8 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
                                     LoaderUtils.Show_loading_progress(progress_int);
 
                                 }
-                            };
-                            downloader.start(new DownloadListener() {
+                            });
+                            downloader.start(new OnDownloadListener() {
                                 @Override
                                 public void onDownloadComplete() {
                                     progressDialog.dismiss();
@@ -956,17 +952,17 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
                                     File video = new File(path);
                                     Uri videoURI = Uri.parse(path);
 
-                                    androidx.core.app.w_2 shareBuilder = new androidx.core.app.w_2(WatchVideoForSameTagActivity.this);
-                                    shareBuilder.a(videoURI);
-                                    shareBuilder.b.setType("video/mp4");
-                                    shareBuilder.c = "Share video...";
-                                    shareBuilder.b();
+                                    ShareCompat.IntentBuilder shareBuilder = new ShareCompat.IntentBuilder(WatchVideoForSameTagActivity.this);
+                                    shareBuilder.addStream(videoURI);
+                                    shareBuilder.setType("video/mp4");
+                                    shareBuilder.setChooserTitle("Share video...");
+                                    shareBuilder.startChooser();
 
                                     LoaderUtils.cancel_determinent_loader();
                                 }
 
                                 @Override
-                                public void onError(DownloadError error) {
+                                public void onError(Error error) {
                                     progressDialog.dismiss();
                                     Delete_file_no_watermark(result);
 
@@ -1023,7 +1019,7 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
         send_progress.setVisibility(View.VISIBLE);
         send_btn.setVisibility(View.GONE);
 
-        HttpPostTask task = new HttpPostTask(WatchVideoForSameTagActivity.this, 0, getString(R.string.please_wait_msg), new ResponseCallback() {
+        HttpPostTask task = new HttpPostTask(WatchVideoForSameTagActivity.this, 0, getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 if (response != null) {

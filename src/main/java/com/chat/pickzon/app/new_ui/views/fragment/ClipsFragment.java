@@ -76,7 +76,6 @@ import helpers.PathUtils;
 import app.model3.ApiResponse;
 import app.model3.FeedItem;
 import app.network.task.HttpPostTask;
-import app.network.task.ResponseCallback;
 import unnamed.CanvasPerformance;
 import unnamed.UiHelpers;
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -241,7 +240,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
     public void Call_cache() {
         try {
             if (currentPage + 1 < resultList.size()) {
-                HttpPostTask postTask = new HttpPostTask(getActivity(), 0, getString(R.string.please_wait_msg), new ResponseCallback() {
+                HttpPostTask postTask = new HttpPostTask(getActivity(), 0, getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
                     @Override
                     public void processResponse(Object response) {
                     }
@@ -623,7 +622,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
      * arrives.
      */
     public void Send_Comments(final FeedItem results) {
-        HttpPostTask postTask = new HttpPostTask(getActivity(), 0, getString(R.string.please_wait_msg), new ResponseCallback() {
+        HttpPostTask postTask = new HttpPostTask(getActivity(), 0, getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 if (response != null) {
@@ -1433,7 +1432,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
         ProgressDialog pr_dialog = new ProgressDialog(getActivity(), R.style.MyTimePickerDialogTheme);
         pr_dialog.setMessage("Please Wait...");
         pr_dialog.show();
-        HttpPostTask postTask = new HttpPostTask(getActivity(), 0, getString(R.string.please_wait_msg), new ResponseCallback() {
+        HttpPostTask postTask = new HttpPostTask(getActivity(), 0, getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 if (response != null) {

@@ -507,10 +507,10 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
                 // Shows SearchListingFragment in the activity's R.id.mainRelativeLayout container.
                 SearchListingFragment fragment = new SearchListingFragment();
                 androidx.fragment.app.FragmentManager fraManager = getActivity().getSupportFragmentManager();
-                androidx.fragment.app.a_2 fragTransaction = new androidx.fragment.app.a_2(fraManager);
-                fragTransaction.g(R.id.mainRelativeLayout,fragment,null);
-                fragTransaction.c("ListingFragment");
-                fragTransaction.k();
+                androidx.fragment.app.FragmentTransaction fragTransaction = new androidx.fragment.app.a_2(fraManager);
+                fragTransaction.replace(R.id.mainRelativeLayout,fragment,null);
+                fragTransaction.addToBackStack("ListingFragment");
+                fragTransaction.commit();
             }
         });
 
