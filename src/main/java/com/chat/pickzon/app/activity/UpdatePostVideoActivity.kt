@@ -64,7 +64,7 @@ class UpdatePostVideoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_update_post_video)
         val actionBar = supportActionBar
-        actionBar?.f()
+        actionBar?.hide()
         sessionManager = SessionManager.getInstance(this)
 
         commentSwitch = findViewById(R.id.commentSwitch)
@@ -142,7 +142,7 @@ class UpdatePostVideoActivity : AppCompatActivity() {
 
         // With the application context, Glide ties this load to the application rather than this
         // screen, so closing the screen does not cancel it.
-        Glide.with(getApplicationContext()).asBitmap().load(videoThum).q(getApplicationContext().getResources().getDrawable(R.drawable.ic_profile_placeholder)).into(object : SimpleTarget<Bitmap>() {
+        Glide.with(getApplicationContext()).asBitmap().load(videoThum).placeholder(getApplicationContext().getResources().getDrawable(R.drawable.ic_profile_placeholder)).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 video_thumbnail?.setImageBitmap(resource)
             }

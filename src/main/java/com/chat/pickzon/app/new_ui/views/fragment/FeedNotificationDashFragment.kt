@@ -36,7 +36,7 @@ import com.chat.pickzon.app.new_ui.model_class.WallStatus
 import com.chat.pickzon.app.new_ui.utils.AppUtils
 import com.chat.pickzon.app.new_ui.utils.PageOptionsBottomSheet
 import com.chat.pickzon.app.new_ui.utils.TinyDB
-import com.chat.pickzon.app.new_ui.viewModel.Notification
+import com.chat.pickzon.app.new_ui.viewModel.FeedNotification
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
 import com.chat.pickzon.app.new_ui.viewModel.StatusViewModel
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty
@@ -93,7 +93,7 @@ class FeedNotificationDashFragment : Fragment() {
     var backButton: ImageView? = null
     private var feedsViewModel: SocialFeedRepository? = null
     var statusViewModel: StatusViewModel? = null
-    var feedNotificationList: ArrayList<Notification>? = null
+    var feedNotificationList: ArrayList<FeedNotification>? = null
     var wallStatusList: ArrayList<WallStatus>? = null
     var feedNotificationAdapter: NotificationAdapter? = null
     var txtTotalCounts: TextView? = null
@@ -284,7 +284,7 @@ class FeedNotificationDashFragment : Fragment() {
                 // non-null response swaps in a fresh list, so cached and server rows are never
                 // mixed. The page-1 branch below then rebuilds the adapter over it.
                 if (fragment.isOffLineData) {
-                    fragment.feedNotificationList = ArrayList<Notification>()
+                    fragment.feedNotificationList = ArrayList<FeedNotification>()
                     fragment.isOffLineData = false
                 }
                 // Cleared on every non-null response, including empty or failed ones, so scrolling
@@ -535,16 +535,16 @@ class FeedNotificationDashFragment : Fragment() {
      * list. The given rows are not added. Example: cache [a, b, c], given [b], stored [a, c]. An
      * empty cache stores the given list as is.
      */
-    fun offlineCheckExistingData(feedNotipassarrray: ArrayList<Notification>) {
-        val arrayList = tinyDB!!.getListObject("dashnotification", Notification::class.java)
+    fun offlineCheckExistingData(feedNotipassarrray: ArrayList<FeedNotification>) {
+        val arrayList = tinyDB!!.getListObject("dashnotification", FeedNotification::class.java)
         if (arrayList!!.isNotEmpty()) {
 
-            val aa = ArrayList<Notification>()
+            val aa = ArrayList<FeedNotification>()
             for (saveObject in tinyDB!!.getListObject(
                 "dashnotification",
-                Notification::class.java
+                FeedNotification::class.java
             )) {
-                val savedNotification = saveObject as Notification
+                val savedNotification = saveObject as FeedNotification
                 var status = false
                 for (index in 0 until feedNotipassarrray.size) {
                     if (savedNotification.id == feedNotipassarrray[index].id) {
@@ -610,7 +610,7 @@ class FeedNotificationDashFragment : Fragment() {
     fun manageAdapter() {
         feedNotificationAdapter = NotificationAdapter(requireActivity(), feedNotificationList!!, object : NotificationAdapter.OnBtnClickListener{
             @SuppressLint("NotifyDataSetChanged")
-            override fun onBtnClick(position: Int, item: Notification, view: View) {
+            override fun onBtnClick(position: Int, item: FeedNotification, view: View) {
                 if (view.id == R.id.openPostLayout) {
 
                     // Outside selection mode, a tap while the sheet is expanded only collapses the
@@ -888,7 +888,7 @@ class FeedNotificationDashFragment : Fragment() {
                             try {
 
 
-                                val s1 = responseBody.z()
+                                val s1 = responseBody.string()
                                 val wallStatusModel =
                                     Gson().fromJson(s1, HomeFeedResponse::class.java)
                                 if (wallStatusModel != null) {
@@ -1011,9 +1011,9 @@ class FeedNotificationDashFragment : Fragment() {
             }
     }
 
-    fun saveOfflineNotification(feedNotificationList: ArrayList<Notification>) {
+    fun saveOfflineNotification(feedNotificationList: ArrayList<FeedNotification>) {
         // Copied into ArrayList<Any> because Kotlin's ArrayList is invariant. An
-        // ArrayList<Notification> cannot be passed where ArrayList<Any> is expected.
+        // ArrayList<FeedNotification> cannot be passed where ArrayList<Any> is expected.
         val saveArray = ArrayList<Any>()
         saveArray.addAll(feedNotificationList)
         AppLogger.d("OffNotification Save", feedNotificationList.size.toString())
@@ -1026,25 +1026,25 @@ class FeedNotificationDashFragment : Fragment() {
     fun getOfflineNotification(deletecheck: Boolean) {
         if (deletecheck)
             tinyDB!!.remove("dashnotification")
-        val aa = ArrayList<Notification>()
+        val aa = ArrayList<FeedNotification>()
         var cpunter = 0
         // Runs on the main thread after the current view setup has finished
         job = CoroutineScope(Dispatchers.Main).launch {
-            val arrayList = tinyDB!!.getListObject("dashnotification", Notification::class.java)
+            val arrayList = tinyDB!!.getListObject("dashnotification", FeedNotification::class.java)
             if (arrayList.isNotEmpty()) {
                 // Marks the shown rows as cached so the first server response replaces them rather
                 // than appending.
                 isOffLineData = true
                 for (saveObject in tinyDB!!.getListObject(
                     "dashnotification",
-                    Notification::class.java
+                    FeedNotification::class.java
                 )) {
                     // Loads at most 100 cached rows. Reaching a 101st entry rewrites the cache
                     // with the first 100. Example: 150 cached gives 100 shown, and 100 remain
                     // stored.
                     cpunter++
                     if (cpunter <= 100) {
-                        aa.add(saveObject as Notification)
+                        aa.add(saveObject as FeedNotification)
                     } else if (cpunter == 101) {
                         tinyDB!!.remove("dashnotification")
                         saveOfflineNotification(aa)

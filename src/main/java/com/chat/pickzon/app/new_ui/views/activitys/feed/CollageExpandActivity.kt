@@ -255,7 +255,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_collage_expand)
         MediaHelpers.setStatusBarTranslucent(false, this)
-        getSupportActionBar()?.f()
+        getSupportActionBar()?.hide()
         feedsViewModel = SocialFeedRepository()
         initview()
         // initview must run first: getIntendData needs recylerviewImagesView and commentList,
@@ -336,7 +336,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
                 }
             }
         }
-        task.setConfig(ApiRequestUtils.getBuildUrlNew(), "user/follow-user", ApiRequestUtils.passFollowedID(_id, action.toString()))
+        task.setConfig(ApiRequestUtils.buildUrlNew, "user/follow-user", ApiRequestUtils.passFollowedID(_id, action.toString()))
         task.execute()
     }
 
@@ -461,7 +461,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
             progress_bar.visibility = View.GONE
             if (it != null) {
                 try {
-                    val stringResponce = it.z()
+                    val stringResponce = it.string()
                     Log.i("blockresponse", stringResponce)
                     val authResponse = Gson().fromJson(stringResponce, ReportModel::class.java)
                     authResponse?.let {
@@ -538,7 +538,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
         feedsViewModel!!.deleteSavePost(phonenumber, item.id.toString())!!.observe(this, Observer {
             try {
                 if (it != null) {
-                    val stringResponce = it.z()
+                    val stringResponce = it.string()
                     val authResponse = Gson().fromJson(stringResponce, ErrorResponse::class.java)
                     authResponse?.let {
                         // On status 1 the post is dropped, deletePost becomes "1", and the screen
@@ -568,7 +568,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
             LoaderUtils.cancel_loader()
             try {
                 if (it != null) {
-                    val stringResponce = it.z()
+                    val stringResponce = it.string()
                     val authResponse = Gson().fromJson(stringResponce, CancelRequestResponse::class.java)
                     if (authResponse.status == 1) {
                         progress_bar.visibility = View.GONE
@@ -664,7 +664,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
                 progress_bar.visibility = View.GONE
                 try {
                     if (it != null) {
-                        val stringResponce = it.z()
+                        val stringResponce = it.string()
                         val authResponse = Gson().fromJson(stringResponce, CancelRequestResponse::class.java)
                         authResponse?.let {
                             if (it.status == 1) {
@@ -706,7 +706,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
                 progress_bar.visibility = View.GONE
                 try {
                     if (it != null) {
-                        val stringResponce = it.z()
+                        val stringResponce = it.string()
                         val responseObj = JSONObject(stringResponce)
                         // optString matches both a numeric 1 and the string "1".
                         if (responseObj.has("status") && responseObj.optString("status") == "1") {
@@ -735,7 +735,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
             progress_bar.visibility = View.GONE
             try {
                 if (it != null) {
-                    val stringResponce = it.z()
+                    val stringResponce = it.string()
                     val authResponse = Gson().fromJson(stringResponce, ReportModel::class.java)
                     authResponse?.let { Toast.makeText(this, it.message, Toast.LENGTH_LONG).show() }
                 }

@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.feed
 
 import android.util.Log
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
-import com.chat.pickzon.app.new_ui.model_class.CommentLikeResponse
+import app.commentlike.CommentLikeModel
 import com.chat.pickzon.app.new_ui.model_class.CommentReply
 import com.chat.pickzon.app.new_ui.model_class.FeedComment
 import com.google.gson.Gson
@@ -32,16 +32,16 @@ class CommentLikeObserver(
             Log.d("tag", " comments likess jsonString $jsonString")
             // Throws on text that is not a JSON object, before Gson runs.
             JSONObject(jsonString)
-            val responseObj = Gson().fromJson(jsonString, CommentLikeResponse::class.java)
+            val responseObj = Gson().fromJson(jsonString, CommentLikeModel::class.java)
             if (responseObj.status == 1) {
                 if (fromChild) {
-                    commentReply!!.isLike = changeLike.a
+                    commentReply!!.isLike = changeLike.element
                     // The like count is taken from the server rather than adjusted locally.
-                    commentReply.commentLikeCount = responseObj.commentLikeCount
+                    commentReply.commentLikeCount = responseObj.payload.commentLikeCount
                     activity.commentAdapter?.commentReplyAdapter?.notifyDataSetChanged()
                 } else {
-                    item.isLike = changeLike.a
-                    item.commentLikeCount = responseObj.commentLikeCount
+                    item.isLike = changeLike.element
+                    item.commentLikeCount = responseObj.payload.commentLikeCount
                 }
                 // The parent adapter is refreshed in both branches, so top-level rows and reply
                 // rows both redraw.

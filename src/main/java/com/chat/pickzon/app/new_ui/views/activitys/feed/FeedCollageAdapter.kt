@@ -38,7 +38,7 @@ import com.chat.pickzon.app.new_ui.model_class.FeedComment
 import com.chat.pickzon.app.new_ui.model_class.FeedPost
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
-import com.chat.pickzon.app.new_ui.utils.NetworkUtils.isConnectedViaWifi
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils.isConnectedViaWifi
 import com.chat.pickzon.app.new_ui.utils.VideoCacheManager
 import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity
@@ -140,7 +140,7 @@ class FeedCollageAdapter(
         val inflater: MenuInflater = popup.menuInflater
         val menu: Menu = popup.menu
         inflater.inflate(R.menu.feed_popup_menu, menu)
-        popup.setOnMenuItemClickListener(OnPostMenuItemClickListener(this, posView))
+        popup.setOnMenuItemClickListener(PostMenuItemClickListener(posView))
 
         // The post owner may delete the post. They may edit it only when it is not a share of
         // another post, that is, when sharedWallData has no userInfo.
@@ -602,7 +602,7 @@ class FeedCollageAdapter(
                 verifyImageView.visibility = View.GONE
             }
 
-            postTimeTextView.text = item.feedtime.toString()
+            postTimeTextView.text = item.feedTime.toString()
             // The follow button shows only when the user is not yet followed, the post belongs to
             // someone else, and the current user is not a sub-admin. subAdminUser must be
             // non-null.
@@ -727,7 +727,7 @@ class FeedCollageAdapter(
                 tagFriendTextView.text = usameList.trim()
 
                 tagFriendTextView.onAutoLinkClick { autoLinkItem ->
-                    SessionManager.getInstance(context).getUserName(context as Activity?, autoLinkItem.originalText)
+                    (context as CollageExpandActivity).getMsisdnId(autoLinkItem.originalText)
                 }
             } else {
                 tagFriendTextView.visibility = View.GONE
@@ -824,10 +824,7 @@ class FeedCollageAdapter(
             // About text Mention User
             aboutTextView.onAutoLinkClick { autoLinkItem ->
                 if (autoLinkItem.mode == MODE_MENTION) {
-                    SessionManager.getInstance(context).getUserName(
-                        context as Activity?,
-                        autoLinkItem.originalText
-                    )
+                    (context as CollageExpandActivity).getMsisdnId(autoLinkItem.originalText)
                 }
             }
 
@@ -895,7 +892,7 @@ class FeedCollageAdapter(
 
                 share_user_layout.visibility = View.VISIBLE
                 postTimeTextView.text =
-                    (if (context != null) context?.getText(R.string.shared_post) else null).toString() + " " + item.feedtime
+                    (if (context != null) context?.getText(R.string.shared_post) else null).toString() + " " + item.feedTime
                 val dt: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 // parse throws ParseException unless createdAt matches the pattern above. The
                 // quoted 'Z' is treated as a literal, so the time is read in the device's default
@@ -1024,7 +1021,7 @@ class FeedCollageAdapter(
                     share_tagFriendTextView.visibility = View.VISIBLE
                     share_tagFriendTextView.text = usameList.trim()
                     share_tagFriendTextView.onAutoLinkClick { autoLinkItem ->
-                        SessionManager.getInstance(context).getUserName(context as Activity?, autoLinkItem.originalText)
+                        (context as CollageExpandActivity).getMsisdnId(autoLinkItem.originalText)
                     }
 
                 } else {

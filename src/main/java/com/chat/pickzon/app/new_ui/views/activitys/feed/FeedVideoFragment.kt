@@ -38,7 +38,6 @@ import com.bumptech.glide.request.transition.Transition
 import com.chat.pickzon.R
 import com.chat.pickzon.app.Comments.CommentInfo
 import com.chat.pickzon.app.Following.FollowingUser
-import com.chat.pickzon.app.Simpleclasses.ApiCaller
 import com.chat.pickzon.app.activity.ReportFragment
 import com.chat.pickzon.app.new_ui.hearlike.SmallBangView
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
@@ -93,7 +92,7 @@ import api.ApiService
 import app.network.task.HttpPostTask
 import unnamed.UiHelpers
 
-class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener {
+open class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener {
     var commentTextView: TextView? = null
     lateinit var feedsViewModel: SocialFeedRepository
     @JvmField
@@ -229,7 +228,7 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
         val video = Uri.parse(videoUrl)
         // The data source goes through the shared simple cache, so a replayed or revisited clip
         // can be read from disk instead of the network.
-        val mediaSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(video)
+        val mediaSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory!!).createMediaSource(video)
         // Both reset flags are true, so each call starts from the default position with a fresh
         // timeline.
         simplePlayer?.prepare(mediaSource, true, true)
@@ -525,7 +524,7 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
                 }
             }
             shareCountTextView!!.text = storiesDataModel!!.shareCount
-            postTimeTextView!!.text = " " + storiesDataModel!!.feedtime
+            postTimeTextView!!.text = " " + storiesDataModel!!.feedTime
             // Empty server strings keep whatever text the layout already shows.
             if (!storiesDataModel!!.viewCount.equals("")) {
                 viewTextView!!.text = storiesDataModel!!.viewCount
@@ -650,7 +649,7 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
 
         try {
             Glide.with(this).asBitmap().thumbnail(0.5f).load(thumURL)
-                .into(object : com.bumptech.glide.request.target.g_2<Bitmap>() {
+                .into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
                         thum_Image!!.visibility = View.INVISIBLE
@@ -1199,7 +1198,7 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
         // delete, edit and block are hidden and report is shown. Download follows the media flag
         // in both cases.
         if (SessionManager.getInstance(context).currentUserID.equals(storiesDataModel!!.getUserInfo()?.fromId)) {
-            if (PickzonAppUtils.isDownloadMedia() == 1) {
+            if (PickzonAppUtils.isDownloadMedia == 1) {
                 popup.menu.findItem(R.id.download_menu).isVisible = true
             } else {
                 popup.menu.findItem(R.id.download_menu).isVisible = false
@@ -1218,7 +1217,7 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
                 popup.menu.findItem(R.id.edit_menu).isVisible = false
             }
         } else {
-            if (PickzonAppUtils.isDownloadMedia() == 1) {
+            if (PickzonAppUtils.isDownloadMedia == 1) {
                 popup.menu.findItem(R.id.download_menu).isVisible = true
             } else {
                 popup.menu.findItem(R.id.download_menu).isVisible = false
@@ -1280,19 +1279,18 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
      * Always sends action 1, so this path can only follow a page, never unfollow it. The observer
      * is bound to the activity's lifecycle rather than this view's.
      */
-    fun Follow_page(position: Int, item: FeedPost2, _id: String, isNotification: Boolean, followTextView: View) {
+    open fun Follow_page(position: Int, item: FeedPost2, _id: String, isNotification: Boolean, followTextView: View) {
         val action=1
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val followedResp = feedsViewModel?.pagefollowAPI(_id, action)
         followedResp?.observe(
-            requireActivity(), Observer { responseBody: ResponseBody? ->
+            requireActivity(), Observer { responseBody: ErrorResponse? ->
                 if (responseBody != null) {
                     try {
-                        val respObj = JSONObject(responseBody.string())
                         // On status 1 the button is hidden and the post is marked as followed.
                         // With isNotification set, the host updates its main list by id; otherwise
                         // it updates the shared entry at position.
-                        if (respObj.optInt("status") == 1) {
+                        if (responseBody.status == 1) {
                             followTextView.visibility = View.GONE
                             item.isFollow = 1
                             if (isNotification) {
@@ -1372,7 +1370,7 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        ApiCaller.Call_Api_POST(
+        com.chat.pickzon.app.Simpleclasses.ApiClient.Call_Api_POST(
             requireActivity(),
             "https://apps.exampleapp.example/group/suggestion-accept-reject",
             params
@@ -1497,7 +1495,7 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
      * Uses the activity-scoped ViewModel. The post is marked as changed only when a response body
      * arrives and the pager is on its first page.
      */
-    fun updateLike(item: FeedPost2, action: String) {
+    open fun updateLike(item: FeedPost2, action: String) {
         feedsViewModel = ViewModelProvider(requireActivity()).get(SocialFeedRepository::class.java)
         feedsViewModel.updateLikeData(
             SessionManager.getInstance(activity).phoneNumberOfCurrentUser,
@@ -1529,19 +1527,19 @@ class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountListener
         fun CleanFeedDownload(url: String) {
             val api: ApiService = ApiClient.getClientNewVersion()
             .create(ApiService::class.java)
-            val call: Call<ResponseBody> = api.feedDownloadClean(
+            val call: Call<DownloadFeedModel> = api.feedDownloadClean(
                 ApiRequestUtils.downloadFeed(
                     url
                 )
             )
-            call.enqueue(object : Callback<ResponseBody> {
+            call.enqueue(object : Callback<DownloadFeedModel> {
                 override fun onResponse(
-                    call: Call<ResponseBody>,
-                    response: Response<ResponseBody>,
+                    call: Call<DownloadFeedModel>,
+                    response: Response<DownloadFeedModel>,
                 ) {
                 }
 
-                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                override fun onFailure(call: Call<DownloadFeedModel>, t: Throwable) {
 
                 }
             })

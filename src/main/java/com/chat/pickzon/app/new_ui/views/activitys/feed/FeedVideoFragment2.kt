@@ -8,17 +8,21 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.d_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import com.chat.pickzon.R
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
-import com.chat.pickzon.app.new_ui.model_class.FeedPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.model_class.FeedsLikeResponseModel
 import com.chat.pickzon.app.new_ui.model_class.LegacyFeedResponse
 import com.chat.pickzon.app.new_ui.views.activitys.SavePostActivity
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.utils.AppLogger
+import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
+import com.chat.pickzon.core.SessionManager
+import android.os.Bundle
+import listener.PlayerClickListener2
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.Gson
@@ -29,7 +33,54 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.io.IOException
 
-class FeedVideoFragment2 : DialogFragment() {
+/**
+ * A feed video page of the home clips tab ([FeedFragment]). Same page as [FeedVideoFragment], but
+ * likes and follows report to the parent fragment instead of FeedasClipActivity.
+ */
+class FeedVideoFragment2 : FeedVideoFragment() {
+
+    /** The home clips tab holding this page. */
+    var parentfragment: FeedFragment? = null
+    var isDragged = false
+
+    override fun updateLike(item: FeedPost2, action: String) {
+        feedsViewModel = ViewModelProvider(requireActivity()).get(SocialFeedRepository::class.java)
+        feedsViewModel.updateLikeData(
+            SessionManager.getInstance(activity).phoneNumberOfCurrentUser,
+            item.id.toString(), action
+        ).observe(viewLifecycleOwner, LikeResponseObserver(item, action))
+    }
+
+    override fun Follow_page(position: Int, item: FeedPost2, _id: String, isNotification: Boolean, followTextView: View) {
+        feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
+        feedsViewModel.pagefollowAPI(_id, 1)
+            .observe(viewLifecycleOwner, FollowResultObserver(followTextView, isNotification, _id, position, item))
+    }
+
+    companion object {
+        private const val KEY_STORY_DATA = "KEY_STORY_DATA"
+
+        fun newInstance(
+            storiesDataModel: FeedPost2?,
+            playingPosition: Int,
+            resultList: ArrayList<FeedPost2>?,
+            listenerss: PlayerClickListener2, sliderposition: Int,
+            feedvideohomefragment: FeedFragment
+        ): FeedVideoFragment2 {
+            val fragment = FeedVideoFragment2()
+            val bundle = Bundle()
+            bundle.putParcelable(KEY_STORY_DATA, storiesDataModel)
+            fragment.arguments = bundle
+            fragment.playingPosition = playingPosition
+            fragment.resultList = resultList
+            fragment.listener = listenerss
+            if (playingPosition == 0) {
+                fragment.sliderposition = sliderposition
+            }
+            fragment.parentfragment = feedvideohomefragment
+            return fragment
+        }
+    }
 
     /**
      * Applies a follow result. Only a non-null response with status 1 hides the follow view and
@@ -40,7 +91,7 @@ class FeedVideoFragment2 : DialogFragment() {
         private val isMain: Boolean,
         private val _id: String,
         private val position: Int,
-        private val item: FeedPost
+        private val item: FeedPost2
     ) : Observer<ErrorResponse> {
 
         override fun onChanged(errorResponse: ErrorResponse?) {
@@ -182,7 +233,7 @@ class FeedVideoFragment2 : DialogFragment() {
      * Opens SavePostActivity with the fetched posts appended to the caller's list. The list
      * accumulates if the same instance is reused.
      */
-    private inner class WallPostsObserver internal constructor(private val postListNew: ArrayList<FeedPost>?) :
+    private inner class WallPostsObserver internal constructor(private val postListNew: ArrayList<FeedPost2>?) :
         Observer<LegacyFeedResponse> {
 
         override fun onChanged(legacyFeedResponse: LegacyFeedResponse?) {

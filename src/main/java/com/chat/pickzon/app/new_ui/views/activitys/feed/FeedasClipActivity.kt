@@ -26,6 +26,7 @@ import androidx.work.impl.utils.CancelWorkRunnable
 import com.airbnb.lottie.LottieAnimationView
 import com.app.clipsmain.work.PreCachingService
 import com.chat.pickzon.R
+import com.chat.pickzon.app.new_ui.views.viewholder.HashtagPostsObserver
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.Simpleclasses.VideoItem
 import com.chat.pickzon.app.dialog.Direction
@@ -101,7 +102,7 @@ class FeedasClipActivity : BaseActivity(), PlayerClickListener2 {
     var count = 0
     var pagelength = 0
     var isBackchanges: Boolean = false
-     val custom: e_2 = e_2("\\...View More\\b", "\\sVeltrix\\b", "\\s@Veltrix\\b")
+     val custom: MODE_CUSTOM = MODE_CUSTOM("\\...View More\\b", "\\sVeltrix\\b", "\\s@Veltrix\\b")
     private val simpleCache: SimpleCache = CacheApplication.simpleCache
     private val TAG = "PreCachingService"
     var isViewedAPI: Boolean? = false
@@ -248,7 +249,7 @@ class FeedasClipActivity : BaseActivity(), PlayerClickListener2 {
             // Accessing WorkTaskExecutor
             val workTaskExecutor = (workManager as WorkManagerImpl).workTaskExecutor
             // Cancel all work on the task executor
-            workTaskExecutor.serialTaskExecutor.execute(CancelWorkRunnable.forAll(workManager))
+            workTaskExecutor.backgroundExecutor.execute(CancelWorkRunnable.forAll(workManager))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -372,7 +373,7 @@ class FeedasClipActivity : BaseActivity(), PlayerClickListener2 {
         playingPostion = position
     }
 
-    private val playerCallback: Player.EventListener = ReloadFeedsListener(this)
+    private val playerCallback: Player.EventListener = ClipPlayerListener(this)
     /**
      * Polls once a second, starting immediately, while the player is ready and set to play.
      * Polling stops once the position passes 5000 ms. Handler() binds to the calling thread's
@@ -645,7 +646,7 @@ class FeedasClipActivity : BaseActivity(), PlayerClickListener2 {
         ViewModelProvider(this).get(SocialFeedRepository::class.java)
             .gethastagPosts(hashtag, pageNumber
             )
-            .observe(this, HashtagObserver(newsfeedlist,this))
+            .observe(this, HashtagPostsObserver(kotlin.jvm.internal.Ref.ObjectRef<ArrayList<FeedPost2>?>().apply { element = newsfeedlist }, this, hashtag))
     }
 
     /**
@@ -680,7 +681,7 @@ class FeedasClipActivity : BaseActivity(), PlayerClickListener2 {
                 if (resultListAll[0].sharedWallData!=null){
                     if (resultListAll[0].sharedWallData!!.id!=null){
                         if (!resultListAll[0].sharedWallData!!.userInfo!!.fromId.isNullOrEmpty()){
-                            s3urlsOnly=resultListAll[0].sharedWallData?.getmediaArr()?.get(positionintent)!!
+                            s3urlsOnly=resultListAll[0].sharedWallData?.mediaArr?.get(positionintent)!!
                             fromId=resultListAll[0].sharedWallData!!.userInfo!!.fromId!!
                         }else{
                             s3urlsOnly=resultListAll[0].getmediaArr()?.get(positionintent)!!
@@ -755,7 +756,7 @@ class FeedasClipActivity : BaseActivity(), PlayerClickListener2 {
 
             setDestinationDirection(Direction.TOP)
             setImage(drawableID)
-            setAnimationListener(EmojiAnimationListener())
+            setAnimationListener(FeedAnimationListener())
 
         }
         // container must be a ViewGroup, or this cast throws ClassCastException.
@@ -1038,7 +1039,7 @@ class FeedasClipActivity : BaseActivity(), PlayerClickListener2 {
         for (i in 0 until resultListAll.size) {
             if (resultListAll[i].sharedWallData != null) {
                 if (resultListAll[i].sharedWallData!!.userInfo!!.id!! == _id) {
-                    resultListAll[i].sharedWallData!!.setIsFollow(1)
+                    resultListAll[i].sharedWallData!!.isFollow = 1
                 }
             }
         }

@@ -27,7 +27,7 @@ val action: String ,private val fragment: FeedVideoFragment
                     model.payload?.let {
                         // Needs a non-null payload and status 1. Other statuses show the server
                         // message, and a null payload does nothing.
-                        if (model.getStatus() == 1) {
+                        if (model.status == 1) {
                             // likeCount is copied only when the payload supplies it as a String.
                             if (model.payload!!.likeCount is String) {
                                 item.likeCount = model.payload!!.likeCount.toString()

@@ -504,7 +504,7 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view), DataStatusList
 
         // cacheDataSourceFactory is created by prepareVideoPlayer, so getPlayer must have run
         // first, as it does in setData.
-        val mediaSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(uri)
+        val mediaSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory!!).createMediaSource(uri!!)
 
         // Both flags reset the position and the state, so every prepare starts the clip from its
         // default position.
@@ -522,7 +522,7 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view), DataStatusList
         // Network reads go through the shared cache. The user agent is built from the app context
         // with "exo" as the name.
         cacheDataSourceFactory = CacheDataSourceFactory(
-            simpleCache, DefaultHttpDataSourceFactory(Util.getUserAgent(requireContext(), "exo"))
+            simpleCache!!, DefaultHttpDataSourceFactory(Util.getUserAgent(requireContext(), "exo"))
         )
     }
 
