@@ -66,6 +66,10 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
+import callbacks.VideoCallback
+import com.chat.pickzon.app.utils.PlayerEventListener
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
 import java.io.File
 import java.io.IOException
 import kotlin.jvm.internal.Ref
@@ -83,7 +87,7 @@ import video.VideoDetailsModel
  * progress of a new post). Most click, observer and runnable bodies live in the helper classes of
  * this package (FeedsClickListener, FeedsPageObserver, PostItemActionListener, ...).
  */
-class FeedsFragment : Fragment(), CommentCountListener {
+class FeedsFragment : Fragment(), CommentCountListener, VideoCallback {
 
     var views: View? = null
     var postRecyclerView: FeedExoPlayerRecyclerView? = null
@@ -592,12 +596,66 @@ class FeedsFragment : Fragment(), CommentCountListener {
             })
     }
 
-    /** Shows the posts of a tapped hashtag in the post viewer. */
+    /** Shows the posts of a tapped hashtag in the post viewer, from the first one. */
     fun viewHastagPosts(posts: ArrayList<FeedPost2>, hashtag: String) {
         val intent = Intent(context, SavePostActivity::class.java)
         intent.putExtra("call_page", "hashtag")
-        intent.putExtra("hashtag", hashtag)
+        intent.putParcelableArrayListExtra("wallData", posts)
+        intent.putExtra("hashvalue", hashtag)
+        intent.putExtra("position", 0)
+        intent.putExtra("totalPageCount", totalPageCount)
         startActivity(intent)
+    }
+
+    /** Pauses the feed's row player and the slider player. */
+    fun pausePlayer() {
+        FeedExoPlayerRecyclerView.videoPlayer?.playWhenReady = false
+        mMyExoPlayer?.pauseStopPlayer()
+    }
+
+    /**
+     * A slider video of a post was tapped (isPrepared) or left: plays url in playerView with
+     * mMyExoPlayer, looping, with the feed sound setting; otherwise pauses it.
+     */
+    override fun onClick(isPrepared: Boolean, player: SimpleExoPlayer?, playerView: PlayerView?, url: String?,
+                         position: Int, postPathList: List<String>?) {
+        if (!isPrepared || playerView == null || url == null) {
+            pausePlayer()
+            return
+        }
+        pausePlayer()
+        val exoPlayer = mMyExoPlayer ?: return
+        playerView.visibility = View.VISIBLE
+        exoPlayer.loadPlayerNew(requireContext(), 1, playerView, object : PlayerEventListener {
+            override fun onVideoChanged(playWhenReady: Boolean, isPlaying: Boolean) {}
+            override fun onStartPlaying() {}
+            override fun onError() {
+                exoPlayer.pauseStopPlayer()
+                exoPlayer.releasePlayer()
+                playerView.keepScreenOn = false
+            }
+            override fun onCompleted() {
+                playerView.keepScreenOn = false
+            }
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+                playerView.keepScreenOn = playbackState == Player.STATE_READY
+            }
+        })
+        exoPlayer.setMediaSource(exoPlayer.getMediaSourceFromUrl(requireContext(), url))
+        exoPlayer.exoPlayer.repeatMode = Player.REPEAT_MODE_ALL
+        if (SessionManager.getInstance(context).isFeedsVideoSound) exoPlayer.unMutePlayer() else exoPlayer.mutePlayer()
+        exoPlayer.play()
+    }
+
+    /**
+     * Drops a friend suggestion from the row at once, then tells the server (removeSuggestion);
+     * the answer changes nothing here.
+     */
+    fun removeFriendSuggestion(position: Int, item: FriendProfile?, adapter: FriendSuggestionAdapter3, list: ArrayList<FriendProfile>) {
+        list.removeAt(position)
+        adapter.notifyDataSetChanged()
+        val id = item?.id ?: return
+        feedsViewModel?.removeFriendsSuggestion(id)?.observe(viewLifecycleOwner) { }
     }
 
     fun stopVideo(isRelease: Boolean) {
