@@ -9,6 +9,36 @@ public final class MediaInfo {
     private String thumbUrl;
     private String url;
     private String duration;
+    // Local details of a document being uploaded (FeedsUserChatListDetail.uploadDocFile); not sent.
+    private transient String message;
+    private transient String name;
+    private transient String description;
+    private transient int size;
+    private transient int mediaType;
+    private transient boolean visible;
+    private transient String secretKey;
+    private transient boolean localLink;
+
+    public MediaInfo() {
+        this("", "", "");
+    }
+
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getDescription() { return description; }
+    public void setDescription(String description) { this.description = description; }
+    public int getSize() { return size; }
+    public void setSize(int size) { this.size = size; }
+    public int getMediaType() { return mediaType; }
+    public void setMediaType(int mediaType) { this.mediaType = mediaType; }
+    public boolean isVisible() { return visible; }
+    public void setVisible(boolean visible) { this.visible = visible; }
+    public String getSecretKey() { return secretKey; }
+    public void setSecretKey(String secretKey) { this.secretKey = secretKey; }
+    public boolean isLocalLink() { return localLink; }
+    public void setLocalLink(boolean localLink) { this.localLink = localLink; }
 
     /**
      * There is no default value here; all three values must be supplied.

@@ -6,7 +6,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.chat.pickzon.core.model.Contact;
 import com.chat.pickzon.core.model.MuteInfo;
+
+import java.util.ArrayList;
 
 /**
  * Local store of the chat contacts (SQLite "Contacts"): one row per user with the profile fields
@@ -15,7 +18,7 @@ import com.chat.pickzon.core.model.MuteInfo;
  */
 public final class ContactDatabase extends SQLiteOpenHelper {
     private static final String DB_NAME = "Contacts";
-    private static final int DB_VERSION = 1;
+    private static final int DB_VERSION = 2;
 
     private static final String TABLE_CONTACTS = "ScimboContacts";
     private static final String TABLE_MUTE = "MuteStatus";
@@ -36,6 +39,7 @@ public final class ContactDatabase extends SQLiteOpenHelper {
     public static final String KEY_BLOCKED_MINE_SECRET = "SecretBlockedMineStatus";
     public static final String KEY_SECRET_TIMER_CREATED_BY = "SecretTimerCreatedBy";
     public static final String KEY_SAVED_REVISION = "SavedRevision";
+    public static final String KEY_SECURITY_TOKEN = "SecurityToken";
 
     public ContactDatabase(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
@@ -48,7 +52,7 @@ public final class ContactDatabase extends SQLiteOpenHelper {
                 + KEY_DP_UPDATED_TIME + " TEXT, " + KEY_PROFILE_PIC_VISIBILITY + " TEXT, " + KEY_LAST_SEEN_VISIBILITY + " TEXT, "
                 + KEY_PROFILE_STATUS_VISIBILITY + " TEXT, " + KEY_MY_CONTACT + " TEXT, " + KEY_BLOCKED + " TEXT, "
                 + KEY_BLOCKED_SECRET + " TEXT, " + KEY_BLOCKED_MINE + " TEXT, " + KEY_BLOCKED_MINE_SECRET + " TEXT, "
-                + KEY_SECRET_TIMER_CREATED_BY + " TEXT, " + KEY_SAVED_REVISION + " INTEGER DEFAULT 0)");
+                + KEY_SECRET_TIMER_CREATED_BY + " TEXT, " + KEY_SECURITY_TOKEN + " TEXT, " + KEY_SAVED_REVISION + " INTEGER DEFAULT 0)");
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_MUTE + " (CurrentUserId TEXT, UserId TEXT, ConvId TEXT, "
                 + "Secret INTEGER, MuteStatus TEXT, NotifyStatus TEXT, Duration TEXT, ExpireTs INTEGER, Ts INTEGER)");
     }
@@ -176,6 +180,112 @@ public final class ContactDatabase extends SQLiteOpenHelper {
             cursor.close();
         }
         return info;
+    }
+
+    public void updateProfilePicVisibility(String userId, String visibility) {
+        updateColumn(userId, KEY_PROFILE_PIC_VISIBILITY, visibility);
+    }
+
+    public void updateProfileStatusVisibility(String userId, String visibility) {
+        updateColumn(userId, KEY_PROFILE_STATUS_VISIBILITY, visibility);
+    }
+
+    public void updateSecurityToken_(String userId, String securityToken) {
+        updateColumn(userId, KEY_SECURITY_TOKEN, securityToken);
+    }
+
+    public void updateSavedRevision(String userId, long revision) {
+        updateColumn(userId, KEY_SAVED_REVISION, String.valueOf(revision));
+    }
+
+    /** Stores the profile fields of a user synced from the server. */
+    public void updateUserDetails(String userId, Contact contact) {
+        updateColumn(userId, KEY_MSISDN, contact.getMsisdn());
+        updateColumn(userId, KEY_FIRST_NAME, contact.getFirstName());
+        updateColumn(userId, KEY_STATUS, contact.getStatus());
+        updateColumn(userId, KEY_AVATAR, contact.getAvatarImageUrl());
+    }
+
+    private Contact readContact(Cursor cursor) {
+        Contact contact = new Contact();
+        contact.set_id(cursor.getString(cursor.getColumnIndexOrThrow(KEY_USER_ID)));
+        contact.setMsisdn(cursor.getString(cursor.getColumnIndexOrThrow(KEY_MSISDN)));
+        contact.setNumberInDevice(cursor.getString(cursor.getColumnIndexOrThrow(KEY_MSISDN)));
+        contact.setFirstName(cursor.getString(cursor.getColumnIndexOrThrow(KEY_FIRST_NAME)));
+        contact.setStatus(cursor.getString(cursor.getColumnIndexOrThrow(KEY_STATUS)));
+        contact.setAvatarImageUrl(cursor.getString(cursor.getColumnIndexOrThrow(KEY_AVATAR)));
+        return contact;
+    }
+
+    /** The stored details of a user, or null when none are stored. */
+    public Contact getUserOpponenetDetails(String userId) {
+        Cursor cursor = getReadableDatabase().query(TABLE_CONTACTS, null, KEY_USER_ID + "=? AND " + KEY_MSISDN + " IS NOT NULL",
+                new String[]{userId}, null, null, null);
+        try {
+            return cursor.moveToFirst() ? readContact(cursor) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** Every synced user of the app found in the phone's contacts, by name. */
+    public ArrayList<Contact> getSavedScimboContacts() {
+        ArrayList<Contact> contacts = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query(TABLE_CONTACTS, null, KEY_MSISDN + " IS NOT NULL", null, null, null,
+                KEY_FIRST_NAME + " COLLATE NOCASE");
+        try {
+            while (cursor.moveToNext()) {
+                contacts.add(readContact(cursor));
+            }
+        } finally {
+            cursor.close();
+        }
+        return contacts;
+    }
+
+    /** "new" for a number not stored yet, "edited" when it is stored under another name, else "same". */
+    public String statusOfNumber(String msisdn, String name, long savedRevision, boolean checkName) {
+        Cursor cursor = getReadableDatabase().query(TABLE_CONTACTS, new String[]{KEY_FIRST_NAME}, KEY_MSISDN + "=?",
+                new String[]{msisdn}, null, null, null);
+        try {
+            if (!cursor.moveToFirst()) {
+                return "new";
+            }
+            String stored = cursor.isNull(0) ? "" : cursor.getString(0);
+            return checkName && !stored.equals(name) ? "edited" : "same";
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** Stores the mute setting of a conversation (status 0 = not muted). */
+    public void updateMuteStatus(String currentUserId, String userId, String convId, int status, String duration,
+                                 String notifyStatus, boolean isSecret) {
+        SQLiteDatabase db = getWritableDatabase();
+        String[] args = {currentUserId, userId, isSecret ? "1" : "0"};
+        db.delete(TABLE_MUTE, "CurrentUserId=? AND UserId=? AND Secret=?", args);
+        ContentValues values = new ContentValues();
+        values.put("CurrentUserId", currentUserId);
+        values.put("UserId", userId);
+        values.put("ConvId", convId);
+        values.put("Secret", isSecret ? 1 : 0);
+        values.put("MuteStatus", String.valueOf(status));
+        values.put("NotifyStatus", notifyStatus);
+        values.put("Duration", duration);
+        long now = System.currentTimeMillis();
+        long hours = 0;
+        try {
+            hours = duration == null || duration.isEmpty() ? 0 : Long.parseLong(duration.replaceAll("[^0-9]", ""));
+        } catch (NumberFormatException ignored) {
+        }
+        values.put("ExpireTs", now + hours * 3600_000L);
+        values.put("Ts", now);
+        db.insert(TABLE_MUTE, null, values);
+    }
+
+    /** Number of stored contacts; 0 when the contacts were never synced. */
+    public int getContactsCount() {
+        return (int) android.database.DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE_CONTACTS, KEY_MSISDN + " IS NOT NULL");
     }
 
     /** Empties the store (logout). */

@@ -43,11 +43,11 @@ import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper
 import com.chat.pickzon.app.new_ui.viewModel.AccountViewModel
-import com.chat.pickzon.app.new_ui.viewModel.FeedViewModel
+import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.ChatMessageAdapter
 import com.chat.pickzon.app.utils.AppLogger
-import com.chat.pickzon.app.utils.NotificationCountUtils
+import com.chat.pickzon.app.utils.AppPreferences
 import com.chat.pickzon.core.BaseActivity
 import com.chat.pickzon.core.SessionManager
 import com.chat.pickzon.core.connectivity.NetworkChangeReceiver
@@ -81,7 +81,7 @@ class MallAllUsersChatDetail : BaseActivity(),
     NetworkAvailabilityListener {
     var progress_bar: ProgressBar? = null
     var extraViewModel: AccountViewModel? = null
-    var feedViewModel: FeedViewModel? = null
+    var feedViewModel: SocialFeedRepository? = null
     var mLayoutManagerMain: LinearLayoutManager? = null
     var mallChatNewAdapter: ChatMessageAdapter? = null
     private var mChatData: ArrayList<ChatMessage>? = null
@@ -766,7 +766,7 @@ class MallAllUsersChatDetail : BaseActivity(),
 
         initSock()
 
-        val feednotiCount= NotificationCountUtils.getInstance().getFeedNotiCount(this,"mallChatCount")
+        val feednotiCount= AppPreferences.getInstance().getFeedNotiCount(this,"mallChatCount")
 
         if(feednotiCount!= null){
 

@@ -93,13 +93,11 @@ import app.chat.model2.MallProductDetailInfo
 import app.chat.model2.MallSuggestionsHint
 import app.chat.model2.MallUserListHelper
 import app.chat.model2.UploadChatFileResponse
-import app.core.ActionRunnable
-import app.core.ActivityRunnable
-import app.core.ChatUiAction
 import app.message.ContactInfo
 import app.message.LocationShare
 import app.message.MediaInfo
 import app.network.task.HttpPostTask
+import app.network.task.ResponseCallback
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.ImageLoader
 import com.bumptech.glide.Glide
@@ -109,9 +107,7 @@ import com.chat.pickzon.app.Following.FollowingUser
 import com.chat.pickzon.app.Simpleclasses.ApiClient
 import com.chat.pickzon.app.Simpleclasses.ApiUrls
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
-import com.chat.pickzon.app.Simpleclasses.UiHelpers
 import com.chat.pickzon.app.activity.AudioFilesListActivity
-import com.chat.pickzon.app.activity.ClickRouter
 import com.chat.pickzon.app.activity.CreateAdsActivity
 import com.chat.pickzon.app.activity.ImagecaptionActivity
 import com.chat.pickzon.app.activity.LocationActivity
@@ -120,10 +116,10 @@ import com.chat.pickzon.app.activity.SendContact
 import com.chat.pickzon.app.dialog.ConfirmDialog2
 import com.chat.pickzon.app.dialog.DeleteMessageDialog
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
+import com.chat.pickzon.app.new_ui.model_class.HomeFeedResponse
 import com.chat.pickzon.app.new_ui.model_class.UserInfoProfile
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils
 import com.chat.pickzon.app.new_ui.utils.AppUtils as UiAppUtils
-import com.chat.pickzon.app.new_ui.utils.DialogUtils
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper
@@ -132,14 +128,9 @@ import com.chat.pickzon.app.new_ui.viewModel.ClipViewModel
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
 import com.chat.pickzon.app.new_ui.viewModel.StatusViewModel
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty
-import com.chat.pickzon.app.new_ui.views.activitys.ConfirmDialogClickDispatcher
-import com.chat.pickzon.app.new_ui.views.activitys.FeedDetailResponseRouter
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity
-import com.chat.pickzon.app.new_ui.views.activitys.Seller.SellerDialogClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.bottomdialog.AudioPlayerBottomDialog
 import com.chat.pickzon.app.new_ui.views.activitys.bottomdialog.ChatUserBottomDialog
-import com.chat.pickzon.app.new_ui.views.activitys.chatnew.ChatMenuItemClickListener
-import com.chat.pickzon.app.new_ui.views.activitys.chatnew.ChatOptionsMenuClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.FeedsUserChatAdapter
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsChatTable
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.User
@@ -156,8 +147,6 @@ import com.chat.pickzon.core.connectivity.NetworkChangeReceiver
 import com.chat.pickzon.core.database.ContactDatabase
 import com.chat.pickzon.core.message.MessageFactory
 import com.chat.pickzon.core.model.ChatMessage
-import com.chat.pickzon.core.model.CommentLikeInfo
-import com.chat.pickzon.core.model.ContactToSend
 import com.chat.pickzon.core.model.EventData
 import com.chat.pickzon.core.model.EventMessage
 import com.chat.pickzon.core.model.MediaItem2
@@ -196,14 +185,13 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import io.codetail.animation.SupportAnimator
-import unnamed.SecondaryClickRouter
 import unnamed.UiHelpers
 
 /**
  * Chat detail screen for a single feed user. It also acts as its own network availability, click
  * and long-click listener.
  */
-class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, View.OnLongClickListener, View.OnClickListener {
+open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, View.OnLongClickListener, View.OnClickListener {
 
     private lateinit var feedsChatViewModel: FeedsChatViewModel
     var feedsUserChatNewAdapter: FeedsUserChatAdapter? = null
@@ -440,7 +428,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
      * popup is dismissed and the socket event sent only after the server replies with status 1.
      * Otherwise the popup stays open and the server's message is shown. toId must be set.
      */
-    private fun blockUnbUser(blockStatus: Int, popup: PopupMenu) {
+    private fun blockUnbUser(blockStatus: Int, popup: PopupMenu?) {
         try {
             LoaderUtils.loadDialog(this, true, resources.getString(R.string.please_wait_msg))
             val viewModel = ViewModelProvider(this).get(AccountViewModel::class.java)
@@ -450,7 +438,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 if (response != null) {
                     if (response.status == 1) {
                         isblockedUser = blockStatus == 1
-                        popup.dismiss()
+                        popup?.dismiss()
                         // The block state is pushed over the socket only after the server has
                         // confirmed the change.
                         callBlockUserSocket()
@@ -483,7 +471,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 allStatus?.observe(this, Observer { statusList ->
                     LoaderUtils.cancel_dialog()
                     if (statusList != null) {
-                        userStatusList = ArrayList<Any>(statusList.filter { it.userId == userId })
+                        userStatusList = ArrayList<Any>(Gson().fromJson(statusList.string(), HomeFeedResponse::class.java)?.getCommonPayload()?.getWallstatus().orEmpty().filter { it.id == userId })
                     }
                 })
             }
@@ -573,7 +561,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                     }
                     // The dialog is dismissed for every emission, including a null response or a
                     // failure status.
-                    DialogUtils.dismissDialog()
+                    UiAppUtils.dismissDialog()
                 }
             })
         } catch (e: Exception) {
@@ -821,14 +809,14 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
     private fun onCreateBytes(
         userPic: String,
-        parts: ObjectRef<ArrayList<CommentLikeInfo.Part>>,
+        parts: ObjectRef<ArrayList<MultipartBody.Part>>,
         caption: String,
         detail: FeedsUserChatListDetail,
         type: Int
     ) {
         File(userPic)
         // Adds this file to the parts already collected, then uploads the whole list.
-        parts.element.add(MediaHelpers.toMultiPartFileNew(userPic, null, caption))
+        parts.element.add(MediaHelpers.toMultiPartFileNew(File(userPic).readBytes(), userPic, caption))
         detail.uploadImageToServer(parts.element, caption, type)
     }
 
@@ -876,7 +864,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
     private fun onFollowUserResponse(detail: FeedsUserChatListDetail, result: Any?) {
         if (result != null) {
             val followingUser =
-                d_2.k(
+                Gson().fromJson(
                     result.toString(),
                     FollowingUser::class.java
                 )
@@ -2284,7 +2272,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
   public fun clearChatAlert() {
     try {
-      val dialogClickListener: SellerDialogClickListener = SellerDialogClickListener(this@FeedsUserChatListDetail, 2)
+      val dialogClickListener = DialogInterface.OnClickListener { di, which -> onClearChatAlertClick(this@FeedsUserChatListDetail, di, which) }
       val builder: AlertDialog.Builder = AlertDialog.Builder(this@FeedsUserChatListDetail, R.style.MyTimePickerDialogTheme)
       // The dialog can close only through the Yes or No button.
       builder.setCancelable(false)
@@ -2384,8 +2372,8 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
   public fun deleteChatAlert() {
     try {
-      val dialogClickListener: ConfirmDialogClickDispatcher =
-          ConfirmDialogClickDispatcher(this@FeedsUserChatListDetail, 5)
+      val dialogClickListener =
+          DialogInterface.OnClickListener { di, which -> onDeleteChatAlertClick(this@FeedsUserChatListDetail, di, which) }
       val builder: AlertDialog.Builder = AlertDialog.Builder(this@FeedsUserChatListDetail, R.style.MyTimePickerDialogTheme)
       builder.setCancelable(false)
       builder.setMessage("Are you sure want to delete all messages and user from list?").setPositiveButton(this@FeedsUserChatListDetail.getResources().getString(R.string.yes),
@@ -2485,7 +2473,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
       }
     }
     val mHttpPostTask: HttpPostTask = HttpPostTask(this@FeedsUserChatListDetail, 0, getString(R.string.please_wait_msg),
-        FeedDetailResponseRouter(this@FeedsUserChatListDetail, 4))
+        ResponseCallback { result -> onFollowUserResponse(this@FeedsUserChatListDetail, result) })
     mHttpPostTask.setConfig(ApiRequestUtils.buildUrlNew, "user/follow-user", ApiRequestUtils.passFollowedID(toId!!, mAlertDialog.toString()))
     mHttpPostTask.execute()
   }
@@ -2652,7 +2640,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
     fun getFCRIDOFFline(userId: String) {
        // Can be called from any thread; the work is posted to the main thread.
-       runOnUiThread(ActionRunnable(16, this, userId))
+       runOnUiThread { onGetFcridOfflineStarted(this, userId) }
     }
 
 
@@ -3653,7 +3641,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             noNeedRefresh = true
             val bundle = data.extras
             try {
-                contacts = bundle!!.getSerializable("ContactToSend") as ArrayList<ContactToSend>
+                contacts = bundle!!.getSerializable("ContactToSend") as ArrayList<PhoneNumberInfo>
                 val contactName = bundle.getString("name")
                 bundle.getString("title")
                 val contactPhoneNo = JSONArray()
@@ -4173,7 +4161,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         // property throws.
         initView()
         sendMessage?.addTextChangedListener(watch)
-        sendButton.setOnClickListener(FeedsDetailClickListener(this,0))
+        sendButton.setOnClickListener { v -> onCreateLambda1(this, v) }
 
         myInternetListener = this
         networkChangeReceiver.setListener(myInternetListener)
@@ -4189,11 +4177,11 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         hintview!!.layoutManager = layoutManager
         hintview!!.itemAnimator = DefaultItemAnimator()
-        back_image.setOnClickListener(FeedsDetailSecondaryClickListener(this,0))
-        back_image_multi.setOnClickListener(ClickRouter(this, 25))
-        menu_layout.setOnClickListener(FeedsDetailClickListener(this, 1))
-        user_profile_image.setOnClickListener(SecondaryClickRouter(this, 24))
-        linearGotoDetail.setOnClickListener(FeedsDetailSecondaryClickListener(this, 1))
+        back_image.setOnClickListener { v -> onCreateLambda3(this, v) }
+        back_image_multi.setOnClickListener { v -> onCreateLambda4(this, v) }
+        menu_layout.setOnClickListener { v -> onCreateLambda5(this, v) }
+        user_profile_image.setOnClickListener { v -> onCreateLambda6(this, v) }
+        linearGotoDetail.setOnClickListener { v -> onCreateLambda7(this, v) }
         // isNetwork starts false, so the input bar is hidden unless a connection has been recorded
         // by this point.
         if(!isNetwork) {
@@ -4237,13 +4225,13 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             progressIndicator!!.visibility = View.GONE
             val handler = Handler(Looper.getMainLooper())
 
-            handler.postDelayed(FeedsDetailTask(this,2), 800)
+            handler.postDelayed({ onMessageEventLambda17(this) }, 800)
         }
         if (event.eventName.equals("disconnect", true)) {
             val handler = Handler(Looper.getMainLooper())
             // Disconnect posts ActivityRunnable with mode 10 after a 50 ms delay on the main
             // looper.
-            handler.postDelayed(ActivityRunnable(this, 10), 50)
+            handler.postDelayed({ onMessageEventLambda18(this) }, 50)
         }
 
         if (event.eventName.equals(
@@ -4564,13 +4552,10 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             }
         menu.findItem(R.id.openProfile)
             .setOnMenuItemClickListener(
-                ChatOptionsMenuClickListener(
-                    this,
-                    1
-                )
+                { item -> openMenuLambda9(this, item) }
             )
 
-        val chatMenuItemClickListener = ChatMenuItemClickListener(this, 1)
+        val chatMenuItemClickListener = MenuItem.OnMenuItemClickListener { item -> openMenuLambda10(this, item) }
         menu.findItem(R.id.report)
             .setOnMenuItemClickListener(
                 chatMenuItemClickListener
@@ -4609,7 +4594,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                     isChecked: Boolean
                 ) {
                 }
-            }, "Block User", Utlis.returnEmptyStringIfNull(feedChatUserInfoPayload?.fullName),"B") else
+            }, "Block User", Utlis.returnEmptyStringIfNull(feedChatUserInfoPayload?.name),"B") else
             {
                 SnackbarHelper.blockUserDialog(this, object :
                     DialogListener {
@@ -4625,7 +4610,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                         isChecked: Boolean
                     ) {
                     }
-                }, "UnBlock User", Utlis.returnEmptyStringIfNull(feedChatUserInfoPayload?.fullName),"ub")
+                }, "UnBlock User", Utlis.returnEmptyStringIfNull(feedChatUserInfoPayload?.name),"ub")
             }
             // Returning false leaves the click unconsumed, whereas the delete listener returns
             // true.
@@ -4676,14 +4661,14 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
 
         // The adapter is set up before FeedsDetailTaskRunnable with mode 2 is queued on the UI
         // thread.
-        runOnUiThread(FeedsDetailTaskRunnable(this,2))
+        runOnUiThread { parseListofflineLambda22(this) }
     }
 
     fun parseListofflineRestart()
     {
         // The indicator is hidden first, then FeedsDetailTask with mode 3 runs on the UI thread.
         progressIndicator!!.visibility = View.GONE
-        runOnUiThread(FeedsDetailTask(this,3))
+        runOnUiThread { parseListofflineRestartLambda(this) }
     }
 
     /**
@@ -5579,7 +5564,8 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         }
     }
 
-    fun smoothSnapToPosition(recyclerView: RecyclerView, position: Int, snapMode: Int) {
+    fun RecyclerView.smoothSnapToPosition(position: Int, snapMode: Int = LinearSmoothScroller.SNAP_TO_START) {
+        val recyclerView = this
         val smoothScroller: RecyclerView.SmoothScroller =
             object : LinearSmoothScroller(recyclerView.context) {
                 // snapMode is applied on both axes and is expected to be one of the
@@ -5595,7 +5581,8 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         ApiRequestUtils.checkViewType(position,chatUserRecyclerView!!)
     }
 
-    fun smoothSnapToPositionBottom(recyclerView: RecyclerView, position: Int, snapMode: Int) {
+    fun RecyclerView.smoothSnapToPositionBottom(position: Int, snapMode: Int = LinearSmoothScroller.SNAP_TO_END) {
+        val recyclerView = this
         val smoothScroller: RecyclerView.SmoothScroller =
             object : LinearSmoothScroller(recyclerView.context) {
                 override fun getVerticalSnapPreference(): Int = snapMode
@@ -5793,7 +5780,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 if ((it.payload.typing) && it.payload.pcrId==fcrId) {
                     // Posted with runOnUiThread so the view change runs on the main thread,
                     // whatever thread delivered the event.
-                    runOnUiThread(ChatUiAction(this,11))
+                    runOnUiThread { updateUserStatusLambda(this) }
                 } else if (!it.payload.typing) {
                       UiAppUtils.setStatus(useStatus, status_textview, viewStatus)
                 }
@@ -5818,7 +5805,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
                 // If the path or size lookup throws, pathOfDM can stay null and sizeOfDm stays 0,
                 // and the entry is still built and uploaded.
                 pathOfDM = getPathFromContentUri(docPic)!!
-                 sizeOfDm = calculateFileSizeReturnIntAsync(pathOfDM)!!?.toInt()
+                 sizeOfDm = calculateFileSizeReturnIntAsync(pathOfDM)!!.toInt()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -5832,7 +5819,7 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
             mediaInfo.name = docName.replace("%", "").replace("#", "")
             mediaInfo.description = pathOfDM
             mediaInfo.size = sizeOfDm
-            mediaInfo.duration = 0L
+            mediaInfo.duration = ""
             // This media type matches uploadType = 5 below, so the two should be changed together.
             mediaInfo.mediaType = 5
             mediaInfo.isVisible = true
@@ -5857,6 +5844,42 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         }
     }
 
+    // Saves the camera thumbnail as a JPEG in the cache folder and returns the file's path.
+    private fun getImageUri(context: Context, bitmap: Bitmap?): String {
+        val file = File(context.cacheDir, "IMG_" + System.currentTimeMillis() + ".jpg")
+        file.outputStream().use { bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        return file.absolutePath
+    }
+
+    // Sends one picked video: compressed, uploaded and sent as a message of the given type.
+    private fun upload_backgroud(path: String?, caption: String, type: Int) {
+        sendCompressVideo(path ?: "", caption, type)
+    }
+
+    private fun getPathFromContentUri(uri: Uri): String? = RealPathUtil.getRealPath(this, uri)
+
+    // File size in bytes, null when there is no such file.
+    private fun calculateFileSizeReturnIntAsync(path: String?): Int? {
+        val file = File(path ?: return null)
+        return if (file.exists()) file.length().toInt() else null
+    }
+
+    // Display name of a picked document, or the last path segment when the provider has none.
+    private fun getNameFromContentUri(contentUri: Uri): String {
+        contentResolver.query(contentUri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+            if (it.moveToFirst() && !it.isNull(0)) return it.getString(0)
+        }
+        return contentUri.lastPathSegment ?: ""
+    }
+
+    // Uploads the picked document (docPic) and sends it as a message of uploadType.
+    private fun uploadMediaDocAPI(uploadType: Int) {
+        val uri = docPic ?: return
+        val bytes = contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return
+        val parts = arrayListOf(MediaHelpers.toMultiPartFile(bytes, ApiRequestUtils.getFileMimeType(this, uri), uri))
+        uploadImageToServer(parts, "", uploadType)
+    }
+
     // Intentionally empty.
     private fun performMenuDeleteChat(chatId: String) {
     }
@@ -5878,12 +5901,12 @@ class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, Vie
         // The observer is registered with this activity as owner and receives the result with mode
         // 2.
         feedsChatViewModel.getChatById(fcrId!!)
-            .observe(this, FeedsDetailObserver(this, 2))
+            .observe(this) { list -> onDeleteExtraChat(this, list) }
     }
 
     fun getUserOfflineDetail() {
         // Posted to the main thread with task mode 1.
-        runOnUiThread(FeedsDetailTaskRunnable(this, 1))
+        runOnUiThread { onGetUserOfflineDetail(this) }
 
     }
 
