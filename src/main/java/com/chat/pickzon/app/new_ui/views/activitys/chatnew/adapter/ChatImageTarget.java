@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.widget.TopCropImageView;
-import com.chat.pickzon.core.uploadtoserver.NetworkUtils;
+import com.chat.pickzon.app.utils.NetworkUtils;
 
 import app.chat.model2.FeedsUsersChatPayload;
 import kotlin.jvm.internal.Ref;

@@ -153,7 +153,7 @@ public final class FeedsContactViewHolder extends RecyclerView.ViewHolder {
             view4.setVisibility(View.GONE);
             String s_time = DateUtils.get12HrTimeFormat(context, String.valueOf(feedsUsersChatPayload.getTimeStamp()));
             Intrinsics.checkNotNullExpressionValue(s_time, "ts");
-            String joinedTime = tg.i_2.N(s_time, ".", "");
+            String joinedTime = s_time.replace(".", "");
             TextView senterContactDateText = this.senter_contact_date_text;
             Intrinsics.checkNotNull(senterContactDateText);
             senterContactDateText.setText(joinedTime);
@@ -205,13 +205,13 @@ public final class FeedsContactViewHolder extends RecyclerView.ViewHolder {
             // payload. If items move without a rebind, callbacks report the old position.
             View selectLayout = this.frame_contact_send;
             Intrinsics.checkNotNull(selectLayout);
-            selectLayout.setOnClickListener(new ForwardSelectClickListener(position, 0, this, listener, feedsUsersChatPayload));
+            selectLayout.setOnClickListener(v -> onFrameClick(listener, this, position, feedsUsersChatPayload, v));
             View selectView = this.frame_contact_send;
             Intrinsics.checkNotNull(selectView);
-            selectView.setOnLongClickListener(new ForwardSelectLongClickListener(position, 1, this, listener, feedsUsersChatPayload));
+            selectView.setOnLongClickListener(v -> onFrameLongClick(listener, this, position, feedsUsersChatPayload, v));
             View contactLayout = this.contact_send_layout;
             Intrinsics.checkNotNull(contactLayout);
-            contactLayout.setOnClickListener(new ForwardContactClickListener(listener, this, position, feedsUsersChatPayload, 1));
+            contactLayout.setOnClickListener(v -> onLayoutClick(listener, this, position, feedsUsersChatPayload, v));
         } catch (Exception e2) {
             e2.printStackTrace();
         }

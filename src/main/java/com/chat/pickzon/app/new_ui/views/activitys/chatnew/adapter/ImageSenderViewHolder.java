@@ -22,7 +22,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatLi
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.utils.DateUtils;
-import com.chat.pickzon.core.uploadtoserver.NetworkUtils;
+import com.chat.pickzon.app.utils.NetworkUtils;
 import com.github.siyamed.shapeimageview.mask.PorterShapeImageView;
 
 import kotlin.UninitializedPropertyAccessException;
@@ -118,11 +118,11 @@ public final class ImageSenderViewHolder extends RecyclerView.ViewHolder {
 
             // The position and payload are captured at bind time. If items move without a rebind,
             // the listeners report the old position.
-            location_send_layout.setOnClickListener(new ChatItemClickListener(position, 2, this, listener, feedsUsersChatPayload));
+            location_send_layout.setOnClickListener(v -> onBindClick(listener, this, position, feedsUsersChatPayload, v));
 
-            senter_location_map_image.setOnLongClickListener(new ChatLongClickListener(position, 3, this, listener, feedsUsersChatPayload));
+            senter_location_map_image.setOnLongClickListener(v -> onBindLongClick(listener, this, position, feedsUsersChatPayload, v));
 
-            senter_location_map_image.setOnClickListener(new ThumbnailClickListener(listener, this, position, feedsUsersChatPayload, context, 1));
+            senter_location_map_image.setOnClickListener(v -> onBindLocationClick(listener, this, position, feedsUsersChatPayload, context, v));
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -158,19 +158,19 @@ public final class ReceivedContactViewHolder extends RecyclerView.ViewHolder {
             }
             RelativeLayout receiver_contact_addcontact_layout = this.receiver_contact_addcontact_layout;
             Intrinsics.checkNotNull(receiver_contact_addcontact_layout);
-            // The add-contact tap is handled by NotNowClickListener with this context and payload.
-            receiver_contact_addcontact_layout.setOnClickListener(new NotNowClickListener(5, context, feedsUsersChatPayload));
+            // The add-contact tap is handled by onAddContactClick with this context and payload.
+            receiver_contact_addcontact_layout.setOnClickListener(v -> onAddContactClick(context, feedsUsersChatPayload, v));
             View contact_receive_frame_layout = this.contact_receive_frame_layout;
             Intrinsics.checkNotNull(contact_receive_frame_layout);
-            contact_receive_frame_layout.setOnLongClickListener(new ChatLongClickListener(i, 0, this, onChatItemClickListener, feedsUsersChatPayload));
+            contact_receive_frame_layout.setOnLongClickListener(v -> onFrameLayoutLongClick(onChatItemClickListener, this, i, feedsUsersChatPayload, v));
             View contact_receive_frame_layout1 = this.contact_receive_frame_layout;
             Intrinsics.checkNotNull(contact_receive_frame_layout1);
             // Two views take taps: the contact frame here and the whole received layout below.
             // Both forward only under the select-all condition.
-            contact_receive_frame_layout1.setOnClickListener(new ChatClickDispatcher(onChatItemClickListener, this, i, feedsUsersChatPayload, 0));
+            contact_receive_frame_layout1.setOnClickListener(v -> onFrameLayoutClick(onChatItemClickListener, this, i, feedsUsersChatPayload, v));
             View contact_received_layout1 = this.contact_received_layout;
             Intrinsics.checkNotNull(contact_received_layout1);
-            contact_received_layout1.setOnClickListener(new ChatClickRouter(onChatItemClickListener, this, i, feedsUsersChatPayload, 0));
+            contact_received_layout1.setOnClickListener(v -> onReceivedLayoutClick(onChatItemClickListener, this, i, feedsUsersChatPayload, v));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,8 @@
 package com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -14,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.activity.ImageZoom;
+import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
@@ -23,7 +26,7 @@ import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.utils.DateUtils;
 import com.chat.pickzon.app.widget.TopCropImageView;
-import com.chat.pickzon.core.uploadtoserver.NetworkUtils;
+import com.chat.pickzon.app.utils.NetworkUtils;
 
 import app.chat.model2.FeedsUsersChatPayload;
 
@@ -77,7 +80,7 @@ public final class ReceivedImageViewHolder extends RecyclerView.ViewHolder {
             assert image_received_layout != null;
             // The colour is set on every bind, including transparent, because a recycled view may
             // still show the highlight from the item it held before.
-            image_received_layout.setBackgroundColor(feedsUsersChatPayload.isSelected() ? g0.b_2.d_2.a(context, R.color.selected_chat) : Color.TRANSPARENT);
+            image_received_layout.setBackgroundColor(feedsUsersChatPayload.isSelected() ? ContextCompat.getColor(context, R.color.selected_chat) : Color.TRANSPARENT);
             // A value of 0 hides the forward badge, 1 shows the single text and 2 shows the
             // multiple text. Any other value leaves the badge as the previously bound item left
             // it.
@@ -99,23 +102,23 @@ public final class ReceivedImageViewHolder extends RecyclerView.ViewHolder {
                 receive_image_caption_text.setVisibility(View.GONE);
             }
             String ts = DateUtils.get12HrTimeFormat(context,String.valueOf(feedsUsersChatPayload.getTimeStamp()));
-            ts = tg.i_2.N(ts, ".", "");
+            ts = ts.replace(".", "");
             received_image_date_time.setText(ts);
 
 
             MediaHelpers.configureDateLabel(tvDateLbl,position,feedsUsersChatPayload.getTimeStamp());
 
 //            ///LongClick
-            receiver_top_crop_imageview.setOnLongClickListener(new ChatLongClickListener(position,2,this,listener,feedsUsersChatPayload));
+            receiver_top_crop_imageview.setOnLongClickListener(v -> invokeLongClick(listener, this, position, feedsUsersChatPayload, v));
 
 //            Selection All mode or Purpose -> listener or user click image for action or other entre
-            receiver_top_crop_imageview.setOnClickListener(new ThumbnailClickListener(
+            receiver_top_crop_imageview.setOnClickListener(v -> invokeImageClick(
                     listener,
                     this,
                     position,
                     feedsUsersChatPayload,
                     context,
-                    0
+                    v
             ));
 
 
@@ -133,20 +136,17 @@ public final class ReceivedImageViewHolder extends RecyclerView.ViewHolder {
             if (extensionImageView.contains("gif")){
 
                 AppLogger.d("extensionImageView",extensionImageView.toString());
-                RequestBuilder gifRequest = com.bumptech.glide.b_2.c(context)
-                        .f(context)
-                        .c();
-                gifRequest.U = feedsUsersChatPayload.getMedia().get(0).getUrl().toString();
-                gifRequest.Z = true;
-                RequestBuilder cachedGifRequest = (RequestBuilder) gifRequest.g(e4.l_2.a);
-                cachedGifRequest.Q(0.05f);
-                ((RequestBuilder) cachedGifRequest.q(context.getResources().getDrawable(R.drawable.place_holder_image)))
-                        .I(receiver_top_crop_imageview);
+                RequestBuilder gifRequest = Glide.with(context)
+                        .asGif()
+                        .load(feedsUsersChatPayload.getMedia().get(0).getUrl().toString());
+                RequestBuilder cachedGifRequest = (RequestBuilder) gifRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+                cachedGifRequest = cachedGifRequest.thumbnail(0.05f);
+                ((RequestBuilder) cachedGifRequest.placeholder(context.getResources().getDrawable(R.drawable.place_holder_image)))
+                        .into(receiver_top_crop_imageview);
             }else{
 
-                RequestBuilder bitmapRequest = com.bumptech.glide.b_2.c(context)
-                        .f(context)
-                        .a();
+                RequestBuilder bitmapRequest = Glide.with(context)
+                        .asBitmap();
                 boolean isNetworkConnected = NetworkUtils.isConnected(context);
                 Object filePath = null;
                 // Online, the image is loaded from the remote URL. Offline, it comes from the copy
@@ -159,19 +159,18 @@ public final class ReceivedImageViewHolder extends RecyclerView.ViewHolder {
                   filePath= MediaHelpers.loadCacheImage(feedsUsersChatPayload.getMedia().get(0).getUrl().toString(),feedsUsersChatPayload.get_id(),"chatfrom");
                 }
                 // filePath is an Object so it can hold the result from either source.
-                bitmapRequest.U = filePath;
-                bitmapRequest.Z = true;
+                bitmapRequest = bitmapRequest.load(filePath);
                 // Unlike the gif path, this result goes to ReceivedImageTarget, which also stores the
                 // bitmap for later offline binds.
-                RequestBuilder cachedBitmapRequest = (RequestBuilder) bitmapRequest.g(e4.l_2.a);
-                cachedBitmapRequest.Q(0.05f);
-                ((RequestBuilder) cachedBitmapRequest.q(context.getResources().getDrawable(R.drawable.place_holder_image)))
-                  .J(new ReceivedImageTarget(context,feedsUsersChatPayload, receiver_top_crop_imageview));
+                RequestBuilder cachedBitmapRequest = (RequestBuilder) bitmapRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+                cachedBitmapRequest = cachedBitmapRequest.thumbnail(0.05f);
+                ((RequestBuilder) cachedBitmapRequest.placeholder(context.getResources().getDrawable(R.drawable.place_holder_image)))
+                  .into(new ReceivedImageTarget(context,feedsUsersChatPayload, receiver_top_crop_imageview));
             }
 
             assert image_received_layout != null;
             // Action 2 routes this tap on the layout to the layout handler.
-            image_received_layout.setOnClickListener(new ChatClickRouter(listener,this,position,feedsUsersChatPayload,2));
+            image_received_layout.setOnClickListener(v -> invokeLayoutClick(listener, this, position, feedsUsersChatPayload, v));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,14 +203,14 @@ public final class ReceivedImageViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * In select-all mode an image tap counts as an item click on the layout. Otherwise it opens
-     * ImageZoom for the first media URL, but only when that URL is non-null and non-empty.
+     * ImageZoomNew for the first media URL, but only when that URL is non-null and non-empty.
      */
     public static void invokeImageClick(FeedsUserChatAdapter.OnChatItemClickListener listener, ReceivedImageViewHolder holder, int position, FeedsUsersChatPayload payload, Context context, View view) {
 
         if (FeedsUserChatAdapter.feedsUserChatListDetail.isSelectedAll()) {
             listener.onItemClick(holder.image_received_layout, position, payload.get_id(), payload);
         } else if(payload.getMedia() != null && payload.getMedia().get(0).getUrl() != null && payload.getMedia().get(0).getUrl().length() != 0) {
-            Intent i = new Intent(context, ImageZoom.class);
+            Intent i = new Intent(context, ImageZoomNew.class);
             i.putExtra("from","media");
             i.putExtra("image", payload.getMedia().get(0).getUrl().toString());
             i.putExtra("postId", payload.get_id());

@@ -23,7 +23,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatLi
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.utils.DateUtils;
-import com.chat.pickzon.core.uploadtoserver.NetworkUtils;
+import com.chat.pickzon.app.utils.NetworkUtils;
 import com.github.siyamed.shapeimageview.mask.PorterShapeImageView;
 import app.chat.model2.FeedsUsersChatPayload;
 

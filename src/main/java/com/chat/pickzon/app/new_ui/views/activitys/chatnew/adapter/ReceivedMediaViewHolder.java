@@ -20,13 +20,13 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
-import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.ChatMessageAdapter.ChatItemClickListener;
+import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.FeedsUserChatAdapter.OnChatItemClickListener;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.utils.DateTimeUtils;
 import com.chat.pickzon.app.widget.TopCropImageView;
-import com.chat.pickzon.core.uploadtoserver.NetworkUtils;
+import com.chat.pickzon.app.utils.NetworkUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -67,7 +67,7 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
     /**
      * Returns false, so the long press is not reported as consumed.
      */
-    private static final boolean handleLongClick(ChatItemClickListener $listener,
+    private static final boolean handleLongClick(OnChatItemClickListener $listener,
                                                         ReceivedMediaViewHolder this$0, int $position,
                                                         FeedsUsersChatPayload $feedsUsersChatPayload,
                                                         View it) {
@@ -84,7 +84,7 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
      * opening the player. That mode is read from the static
      * FeedsUserChatAdapter.feedsUserChatListDetail, not from the detail passed to onBind.
      */
-    private static final void handleMediaClick(ChatItemClickListener $listener,
+    private static final void handleMediaClick(OnChatItemClickListener $listener,
                                                       ReceivedMediaViewHolder this$0, int $position,
                                                       FeedsUsersChatPayload $feedsUsersChatPayload,
                                                       @NonNull Context $context, View it) {
@@ -113,7 +113,7 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
     /**
      * Outside select-all mode, a tap on the row does nothing.
      */
-    private static final void handleLayoutClick(ChatItemClickListener $listener,
+    private static final void handleLayoutClick(OnChatItemClickListener $listener,
                                                        ReceivedMediaViewHolder this$0, int $position,
                                                        FeedsUsersChatPayload $feedsUsersChatPayload, View it) {
         Intrinsics.checkNotNullParameter($listener, "$listener");
@@ -131,7 +131,7 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
      * the remaining views as the recycled holder last had them.
      */
     public final void onBind(final int position, @NonNull final FeedsUsersChatPayload feedsUsersChatPayload,
-                             @NonNull final Context context, @NonNull final ChatItemClickListener listener,
+                             @NonNull final Context context, @NonNull final OnChatItemClickListener listener,
                              @NonNull final FeedsUserChatListDetail feedsUserChatListDetail) {
         Intrinsics.checkNotNullParameter(feedsUsersChatPayload, "feedsUsersChatPayload");
         Intrinsics.checkNotNullParameter(context, "context");
@@ -263,10 +263,10 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
 
             TopCropImageView thumbnailView = this.video_receiver_top_crop_imageview;
             Intrinsics.checkNotNull(thumbnailView);
-            thumbnailView.setOnLongClickListener(new ChatLongClickListener(position, 5, this, listener, feedsUsersChatPayload));
+            thumbnailView.setOnLongClickListener(v -> onBindLongClick(listener, this, position, feedsUsersChatPayload, v));
             thumbnailView = this.video_receiver_top_crop_imageview;
             Intrinsics.checkNotNull(thumbnailView);
-            thumbnailView.setOnClickListener(new ThumbnailClickListener(listener, this, position, feedsUsersChatPayload, context, 2));
+            thumbnailView.setOnClickListener(v -> onBindMediaClick(listener, this, position, feedsUsersChatPayload, context, v));
             RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
             // offline, load the previously cached copy of the thumbnail
             Object model;
@@ -291,8 +291,8 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
             // This argument order selects the (owner, listener, position, typeHolder, typeId)
             // constructor. So owner is the listener, extra this holder and data the message, as
             // the RECEIVEDMEDIAVIEWHOLDER case casts them.
-            chatLayout.setOnClickListener(new ChatClickRouter(listener, this, position, feedsUsersChatPayload,
-                    ChatClickRouter.Type.RECEIVEDMEDIAVIEWHOLDER));
+            chatLayout.setOnClickListener(v -> onBindLayoutClick(listener, this, position, feedsUsersChatPayload,
+                    v));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -310,17 +310,17 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
      * Public bridges to the private handlers so code outside the class, such as ChatClickRouter,
      * can invoke them.
      */
-    public static boolean onBindLongClick(ChatItemClickListener listener, ReceivedMediaViewHolder holder, int position,
+    public static boolean onBindLongClick(OnChatItemClickListener listener, ReceivedMediaViewHolder holder, int position,
                                           FeedsUsersChatPayload payload, View view) {
         return handleLongClick(listener, holder, position, payload, view);
     }
 
-    public static void onBindMediaClick(ChatItemClickListener listener, ReceivedMediaViewHolder holder, int position,
+    public static void onBindMediaClick(OnChatItemClickListener listener, ReceivedMediaViewHolder holder, int position,
                                         FeedsUsersChatPayload payload, Context context, View view) {
         handleMediaClick(listener, holder, position, payload, context, view);
     }
 
-    public static void onBindLayoutClick(ChatItemClickListener listener, ReceivedMediaViewHolder holder, int position,
+    public static void onBindLayoutClick(OnChatItemClickListener listener, ReceivedMediaViewHolder holder, int position,
                                          FeedsUsersChatPayload payload, View view) {
         handleLayoutClick(listener, holder, position, payload, view);
     }

@@ -104,7 +104,7 @@ public final class ReceivedStoryReplyViewHolder extends RecyclerView.ViewHolder 
             // reused holder.
             replyLayout.setBackgroundColor(feedsUsersChatPayload.isSelected() ? ContextCompat.getColor(context, R.color.selected_chat) : 0);
             String ts = DateUtils.get12HrTimeFormat(context, String.valueOf(feedsUsersChatPayload.getTimeStamp()));
-            ts = tg.i_2.N(ts, ".", "");
+            ts = ts.replace(".", "");
             TextView textView = this.receiver_replay_message_date_time;
             Intrinsics.checkNotNull(textView);
             textView.setText(ts);
@@ -144,7 +144,7 @@ public final class ReceivedStoryReplyViewHolder extends RecyclerView.ViewHolder 
                     storyData = feedsUsersChatPayload.getStoryData();
                     Intrinsics.checkNotNull(storyData);
                     storyUrl = storyData.getThumbnail().toString();
-                    String image = tg.i_2.N(storyUrl, "./", "https://apps.example/");
+                    String image = storyUrl.replace("./", "https://apps.example/");
                     ImageView replyImageView = this.receiver_replay_image_view;
                     Intrinsics.checkNotNull(replyImageView);
                     AppUtils.loadDefaultImage(context, image, replyImageView, feedsUsersChatPayload.getReply(), "chatfrom");
@@ -159,7 +159,7 @@ public final class ReceivedStoryReplyViewHolder extends RecyclerView.ViewHolder 
             Intrinsics.checkNotNull(storyLayout);
             // A new listener is made on every bind, so a click reports this row's position and
             // payload rather than those of a row the holder showed before.
-            storyLayout.setOnClickListener(new ChatClickDispatcher(position, 4, this, listener, feedsUsersChatPayload));
+            storyLayout.setOnClickListener(v -> handleStoryClick(listener, feedsUsersChatPayload, this, position, v));
         } catch (Exception e) {
             e.printStackTrace();
         }

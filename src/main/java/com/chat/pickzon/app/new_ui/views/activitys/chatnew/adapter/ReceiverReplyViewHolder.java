@@ -1,5 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.View;
@@ -85,16 +86,16 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
             this.receiver_replay_image_view.setVisibility(View.GONE);
             this.receiver_image_photo_icon.setVisibility(View.GONE);
             this.receiver_replay_message_text.setVisibility(View.GONE);
-            this.receiver_image_photo_icon.setColorFilter(g0.b_2.d_2.a(context, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+            this.receiver_image_photo_icon.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
             PickzonAppUtils.loadChatProfileImage(context, feedsUserChatListDetail, this.imgProfile);
 
             RelativeLayout replyLayout = this.recieved_message_main_layout_reply;
             boolean selected = feedsUsersChatPayload.isSelected();
             // 0 is a transparent color. Unselected rows must set it explicitly, or a recycled row
             // would keep a previous selection highlight.
-            replyLayout.setBackgroundColor(selected ? g0.b_2.d_2.a(context, R.color.selected_chat) : 0);
+            replyLayout.setBackgroundColor(selected ? ContextCompat.getColor(context, R.color.selected_chat) : 0);
             String ts = DateUtils.get12HrTimeFormat(context, String.valueOf(feedsUsersChatPayload.getTimeStamp()));
-            String time = tg.i_2.N(ts, ".", "");
+            String time = ts.replace(".", "");
             this.receiver_replay_message_date_time.setText(time);
             // The date label gets the adapter position as well as the timestamp, so it must be
             // rebound whenever the row moves.
@@ -136,7 +137,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
                             media = feedsUsersChatPayload.getReplyDetails().getMedia();
 
                             // File name is the part after the last '/'
-                            String audioName = audioUrl.substring(tg.m_2.Z(media.get(0).getUrl(), '/', 0, 6) + 1);
+                            String audioName = audioUrl.substring(media.get(0).getUrl().lastIndexOf('/') + 1);
                             this.receiver_replay_message_text.setVisibility(View.VISIBLE);
                             this.receiver_replay_message_text.setText(audioName);
                             this.receiver_image_photo_icon.setVisibility(View.VISIBLE);
@@ -173,7 +174,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
                                 } else {
                                     // Resolve the relative path against the media host
                                     locationImageUrl = feedsUsersChatPayload.getLocation().getImage().toString();
-                                    locationImageUrl = tg.i_2.N(locationImageUrl, "./", "https://media.example/");
+                                    locationImageUrl = locationImageUrl.replace("./", "https://media.example/");
                                 }
 
                                 PickzonAppUtils.loadDefaultImage(context, locationImageUrl, this.receiver_replay_image_view, feedsUsersChatPayload.getReply(), "chatfrom");
@@ -204,7 +205,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
                                                         this.receiver_image_photo_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_photos));
                                                         ArrayList<MediaInfo> photoMedia = feedsUsersChatPayload.getReplyDetails().getMedia();
                                                         String photoUrl = photoMedia.get(0).getUrl().toString();
-                                                        photoUrl = tg.i_2.N(photoUrl, "./", "https://media.example/");
+                                                        photoUrl = photoUrl.replace("./", "https://media.example/");
                                                         PickzonAppUtils.loadDefaultImage(context, photoUrl, this.receiver_replay_image_view, feedsUsersChatPayload.getReply(), "chatfrom");
                                                     }
                                                     break;
@@ -220,10 +221,10 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
                                                         // itself.
                                                         if (thumbUrl == null || thumbUrl.isEmpty()) {
                                                             ArrayList<MediaInfo> videoMedia = feedsUsersChatPayload.getReplyDetails().getMedia();
-                                                            videoImageUrl = tg.i_2.N(videoMedia.get(0).getUrl().toString(), "./", "https://media.example/");
+                                                            videoImageUrl = videoMedia.get(0).getUrl().toString().replace("./", "https://media.example/");
                                                         } else {
                                                             ArrayList<MediaInfo> videoMedia = feedsUsersChatPayload.getReplyDetails().getMedia();
-                                                            videoImageUrl = tg.i_2.N(videoMedia.get(0).getThumbUrl().toString(), "./", "https://media.example/");
+                                                            videoImageUrl = videoMedia.get(0).getThumbUrl().toString().replace("./", "https://media.example/");
                                                         }
 
                                                         PickzonAppUtils.loadDefaultImage(context, videoImageUrl, this.receiver_replay_image_view, feedsUsersChatPayload.getReply(), "chatfrom");
@@ -238,7 +239,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
                                                         documentMedia = feedsUsersChatPayload.getReplyDetails().getMedia();
 
                                                         // File name is the part after the last '/'
-                                                        String documentName = documentUrl.substring(tg.m_2.Z(documentMedia.get(0).getUrl(), '/', 0, 6) + 1);
+                                                        String documentName = documentUrl.substring(documentMedia.get(0).getUrl().lastIndexOf('/') + 1);
                                                         this.receiver_image_photo_icon.setVisibility(View.VISIBLE);
                                                         this.receiver_image_photo_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_document));
                                                         this.receiver_replay_message_text.setVisibility(View.VISIBLE);

@@ -134,8 +134,8 @@ public final class SenderDocumentViewHolder extends RecyclerView.ViewHolder {
                     txtDuration.setVisibility(View.VISIBLE);
                     txtDuration.setText(feedsUsersChatPayload.getMedia().get(0).getDuration());
                 }
-                document_send_layout.setOnClickListener(new ChatItemClickListener(position, 1, SenderDocumentViewHolder.this, listener, feedsUsersChatPayload));
-                document_layout.setOnClickListener(new com.chat.pickzon.app.new_ui.views.activitys.PictureItemClickListener(listener, SenderDocumentViewHolder.this, position, feedsUsersChatPayload, context, 1));
+                document_send_layout.setOnClickListener(v -> invokeSendLayoutClick(listener, SenderDocumentViewHolder.this, position, feedsUsersChatPayload, v));
+                document_layout.setOnClickListener(v -> invokeDocumentClick(listener, SenderDocumentViewHolder.this, position, feedsUsersChatPayload, context, v));
 
             }
             ts = DateUtils.get12HrTimeFormat(context, String.valueOf(feedsUsersChatPayload.getTimeStamp()));
@@ -147,7 +147,7 @@ public final class SenderDocumentViewHolder extends RecyclerView.ViewHolder {
             MediaHelpers.configureDateLabel(tvDateLbl, position, feedsUsersChatPayload.getTimeStamp());
             MediaHelpers.setChatDeliveryStatus(feedsUsersChatPayload.getMessageStatus(), this.senter_document_tick_icon);
             // The long click is attached even when the message has no usable media URL.
-            document_layout.setOnLongClickListener(new ItemLongClickListener(position, 0, SenderDocumentViewHolder.this, listener, feedsUsersChatPayload));
+            document_layout.setOnLongClickListener(v -> invokeDocumentLongClick(listener, SenderDocumentViewHolder.this, position, feedsUsersChatPayload, v));
         } catch (Exception e) {
             e.printStackTrace();
         }

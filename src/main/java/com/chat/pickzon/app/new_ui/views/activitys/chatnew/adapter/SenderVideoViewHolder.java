@@ -25,7 +25,7 @@ import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.utils.DateUtils;
 import com.chat.pickzon.app.widget.TopCropImageView;
 import com.chat.pickzon.core.CoreController;
-import com.chat.pickzon.core.uploadtoserver.NetworkUtils;
+import com.chat.pickzon.app.utils.NetworkUtils;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 

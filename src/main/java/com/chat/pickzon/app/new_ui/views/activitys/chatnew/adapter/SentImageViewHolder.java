@@ -19,16 +19,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.activity.ImageZoom;
+import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils;
-import com.chat.pickzon.app.new_ui.utils.AppState;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.app.utils.AppLogger;
-import com.chat.pickzon.app.utils.TimeFormatUtils;
+import com.chat.pickzon.app.utils.DateUtils;
 import com.chat.pickzon.app.widget.TopCropImageView;
-import com.chat.pickzon.core.uploadtoserver.NetworkUtils;
+import com.chat.pickzon.app.utils.NetworkUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -110,7 +110,7 @@ public final class SentImageViewHolder extends RecyclerView.ViewHolder {
                 this.send_image_caption_text.setText(feedsUsersChatPayload.getPayload());
             }
 
-            String ts = TimeFormatUtils.get12HrTimeFormat(context, String.valueOf(feedsUsersChatPayload.getTimeStamp()));
+            String ts = DateUtils.get12HrTimeFormat(context, String.valueOf(feedsUsersChatPayload.getTimeStamp()));
 
             // Removes every dot from the formatted time. For example, "10:30 p.m." becomes "10:30
             // pm".
@@ -222,7 +222,7 @@ public final class SentImageViewHolder extends RecyclerView.ViewHolder {
         } else if (feedsUsersChatPayload.getMedia() != null) {
             CharSequence url = feedsUsersChatPayload.getMedia().get(0).getUrl();
             if (url != null && url.length() != 0) {
-                Intent intent = new Intent(context, ImageZoom.class);
+                Intent intent = new Intent(context, ImageZoomNew.class);
                 // The zoom screen receives the source tag "media", the image URL and the message
                 // id as "postId".
                 intent.putExtra("from", "media");
@@ -230,7 +230,7 @@ public final class SentImageViewHolder extends RecyclerView.ViewHolder {
                 intent.putExtra("postId", feedsUsersChatPayload.get_id());
                 // The app-wide flag is set before the activity starts, so it is already in place
                 // when the zoom screen opens.
-                AppState.INSTANCE.setImageSAve(true);
+                PickzonAppUtils.INSTANCE.setImageSAve(true);
                 context.startActivity(intent);
             }
         }

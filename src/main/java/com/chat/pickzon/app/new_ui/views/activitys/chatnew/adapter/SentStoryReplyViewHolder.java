@@ -1,5 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.View;
@@ -113,22 +114,20 @@ public final class SentStoryReplyViewHolder extends RecyclerView.ViewHolder {
             // own. The colour must be set on both paths to clear a recycled selection.
             int num = 0;
             if (feedsUsersChatPayload.isSelected()) {
-                Object colorLock = g0.b_2.a;
-                num = g0.b_2.d_2.a(context, R.color.selected_chat);
+                num = ContextCompat.getColor(context, R.color.selected_chat);
             }
             relativeLayout.setBackgroundColor(num);
             ImageView imageView4 = this.image_photo_icon;
             Intrinsics.checkNotNull(imageView4);
-            Object tintLock = g0.b_2.a;
             // SRC_IN keeps the icon's shape and paints it in the given colour.
             imageView4.setColorFilter(
-                    g0.b_2.d_2.a(context, R.color.white),
+                    ContextCompat.getColor(context, R.color.white),
                     PorterDuff.Mode.SRC_IN
             );
             // The timestamp is passed to DateUtils as its decimal string.
             String timeText = DateUtils.get12HrTimeFormat(context, String.valueOf(feedsUsersChatPayload.getTimeStamp()));
             Intrinsics.checkNotNullExpressionValue(timeText, "ts");
-            String formattedTime = tg.i_2.N(timeText, ".", "");
+            String formattedTime = timeText.replace(".", "");
             TextView textView2 = this.sent_replay_message_date_time;
             Intrinsics.checkNotNull(textView2);
             textView2.setText(formattedTime);
@@ -166,7 +165,7 @@ public final class SentStoryReplyViewHolder extends RecyclerView.ViewHolder {
                     String thumbnail = storyData1.getThumbnail();
                     Intrinsics.checkNotNull(thumbnail);
                     // The thumbnail path is relative; resolve it against the media host.
-                    String thumbnailUrl = tg.i_2.N(thumbnail, "./", "https://media.example/");
+                    String thumbnailUrl = thumbnail.replace("./", "https://media.example/");
                     ImageView imageView8 = this.senter_replay_image_view;
                     Intrinsics.checkNotNull(imageView8);
                     PickzonAppUtils.loadDefaultImage(
@@ -180,14 +179,14 @@ public final class SentStoryReplyViewHolder extends RecyclerView.ViewHolder {
             }
             View frameLayout = this.send_text_replay_message_story;
             Intrinsics.checkNotNull(frameLayout);
-            // Code 5 makes ChatClickDispatcher call handleStoryClick. The listener is set on every
-            // bind, replacing the one from the row this holder showed before.
-            frameLayout.setOnClickListener(new ChatClickDispatcher(
-                    position,
-                    5,
-                    this,
+            // The listener is set on every bind, replacing the one from the row this holder
+            // showed before.
+            frameLayout.setOnClickListener(v -> handleStoryClick(
                     listener,
-                    feedsUsersChatPayload
+                    feedsUsersChatPayload,
+                    this,
+                    position,
+                    v
             ));
         } catch (Exception exception) {
             exception.printStackTrace();
