@@ -24,7 +24,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.FeedsUserChat
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.app.utils.AppLogger;
-import com.chat.pickzon.app.utils.DateTimeUtils;
+import com.chat.pickzon.app.utils.DateUtils;
 import com.chat.pickzon.app.widget.TopCropImageView;
 import com.chat.pickzon.app.utils.NetworkUtils;
 
@@ -212,7 +212,7 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
                 captionView.setText((CharSequence)feedsUsersChatPayload.getPayload());
             }
 
-            String timeText = DateTimeUtils.get12HrTimeFormat(context, String.valueOf(feedsUsersChatPayload.getTimeStamp()));
+            String timeText = DateUtils.get12HrTimeFormat(context, String.valueOf(feedsUsersChatPayload.getTimeStamp()));
             Intrinsics.checkNotNullExpressionValue(timeText, "ts");
             // Dots are stripped from the formatted time, e.g. "3:05 p.m." would show as "3:05 pm".
             final String ts = StringsKt.replace(timeText, ".", "", false);

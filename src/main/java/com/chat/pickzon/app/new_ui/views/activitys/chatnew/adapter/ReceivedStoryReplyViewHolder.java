@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.model2.FeedsUsersChatPayload;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.FeedsUserChatAdapter.OnChatItemClickListener;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
@@ -147,7 +147,7 @@ public final class ReceivedStoryReplyViewHolder extends RecyclerView.ViewHolder 
                     String image = storyUrl.replace("./", "https://apps.example/");
                     ImageView replyImageView = this.receiver_replay_image_view;
                     Intrinsics.checkNotNull(replyImageView);
-                    AppUtils.loadDefaultImage(context, image, replyImageView, feedsUsersChatPayload.getReply(), "chatfrom");
+                    PickzonAppUtils.INSTANCE.loadDefaultImage(context, image, replyImageView, feedsUsersChatPayload.getReply(), "chatfrom");
                 }
             }
 

@@ -25,7 +25,6 @@ import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper;
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.FriendListAdapter;
-import com.chat.pickzon.app.new_ui.views.activitys.MultiScreenClickListener;
 import com.chat.pickzon.core.BaseActivity;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.core.model.EventData;
@@ -36,7 +35,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import okhttp3.ResponseBody;
 
-import unnamed.SecondaryClickRouter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -231,7 +229,7 @@ public final class ForwardedChatFriendsList extends BaseActivity {
         MediaHelpers.setStatusBarTranslucent(false,ForwardedChatFriendsList.this);
         ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
 
             this.friendUserList = new ArrayList<>();
@@ -256,8 +254,8 @@ public final class ForwardedChatFriendsList extends BaseActivity {
         friendListRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         friendListRecyclerView.setLayoutManager(layoutManager);
         if (back_btn != null)
-            back_btn.setOnClickListener(new SecondaryClickRouter(this, 25));
-        overlapImage.setOnClickListener(new MultiScreenClickListener(this, 24));
+            back_btn.setOnClickListener(v -> dispatchBackClick(this, v));
+        overlapImage.setOnClickListener(v -> dispatchForwardClick(this, v));
         // The listener increments pageNo on this activity directly and then calls
         // getAllFriendList.
         friendListRecyclerView.addOnScrollListener(new ForwardedChatFriendsListScrollListener(layoutManager, this));
