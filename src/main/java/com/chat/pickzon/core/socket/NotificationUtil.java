@@ -19,11 +19,9 @@ import android.os.Vibrator;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import androidx.appcompat.app.t_2;
-import androidx.core.app.i_2;
-import androidx.core.app.k_2;
-import androidx.core.app.l_2;
-import androidx.core.app.s_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.RemoteInput;
+import androidx.core.content.ContextCompat;
 
 import com.chat.pickzon.NotificationReceiver;
 import com.chat.pickzon.R;
@@ -101,7 +99,7 @@ public final class NotificationUtil {
      * Holds the builder last made by CustomshowNotificationWithReply. That method reads this
      * field, not a local, after its version branch.
      */
-    public static l_2 builder;
+    public static NotificationCompat.Builder builder;
 
 
     private Context mContext;
@@ -450,14 +448,14 @@ public final class NotificationUtil {
             HashSet<String> allowedDataTypes = new HashSet<>();
 
             Bundle remoteInputResults = new Bundle();
-            s_2 RemoteInput = new s_2("NotificationReply", "Please enter your name", true, remoteInputResults, allowedDataTypes);
+            RemoteInput RemoteInput = new RemoteInput.Builder("NotificationReply").setLabel("Please enter your name").build();
 
 
-            i_2.a_2 wearableAction = new i_2.a_2(android.R.drawable.ic_delete, "Reply", pendingIntent);
+            NotificationCompat.Action.Builder wearableAction = new NotificationCompat.Action.Builder(android.R.drawable.ic_delete, "Reply", pendingIntent);
 
-            wearableAction.a(RemoteInput);
+            wearableAction.addRemoteInput(RemoteInput);
 
-            i_2 actions = wearableAction.b();
+            NotificationCompat.Action actions = wearableAction.build();
 
 
             // Both branches configure the builder the same way, apart from the constructor used,
@@ -465,49 +463,49 @@ public final class NotificationUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 final String NOTIFICATION_CHANNEL_ID = "1";
 
-                l_2 builder = new l_2(context, NOTIFICATION_CHANNEL_ID);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
 
-                builder.m(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
 
-                builder.p();
-                builder.n();
-                builder.s("Message from \t" + contactname[0]);
-                builder.d(true);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setShowWhen(true);
+                builder.setTicker("Message from \t" + contactname[0]);
+                builder.setAutoCancel(true);
 
-                builder.e();
+                builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
 
-                builder.h(pendingIntent);
-                builder.g(remoteViews);
+                builder.setContentIntent(pendingIntent);
+                builder.setContent(remoteViews);
 
-                builder.h(pendingIntent);
-                builder.b.add(actions);
+                builder.setContentIntent(pendingIntent);
+                builder.addAction(actions);
 
-                builder.n();
-                builder.k(-1);
-                builder.f();
+                builder.setShowWhen(true);
+                builder.setDefaults(-1);
+                builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
                 // Required: the code after this if/else reads the static field.
                 NotificationUtil.builder = builder;
             } else {
-                l_2 builder = new l_2(context);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
 
-                builder.m(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
 
-                builder.p();
-                builder.n();
-                builder.s("Message from \t" + contactname[0]);
-                builder.d(true);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setShowWhen(true);
+                builder.setTicker("Message from \t" + contactname[0]);
+                builder.setAutoCancel(true);
 
-                builder.e();
+                builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
 
-                builder.h(pendingIntent);
-                builder.b.add(actions);
+                builder.setContentIntent(pendingIntent);
+                builder.addAction(actions);
 
-                builder.g(remoteViews);
+                builder.setContent(remoteViews);
 
-                builder.n();
-                builder.k(-1);
-                builder.f();
+                builder.setShowWhen(true);
+                builder.setDefaults(-1);
+                builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
                 NotificationUtil.builder = builder;
             }
 
@@ -518,7 +516,7 @@ public final class NotificationUtil {
             // means the static NotificationUtil.builder assigned in each branch. Without that
             // assignment this code would use the previous call's builder, or null on the first
             // call.
-            k_2 bigTextStyle = new k_2(builder);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle(builder);
 
             // Walks from last to first so the newest message is on top: ["a","b","c"] gives "cba".
             // An empty list gives "".
@@ -530,19 +528,19 @@ public final class NotificationUtil {
             }
 
 
-            bigTextStyle.g(bigText);
+            bigTextStyle.bigText(bigText);
 
 
             // With one chat the text is "N new message" for any N; the plural form appears only
             // with several chats.
             if (chat.size() == 1) {
                 if (messagepayload.size() == 1) {
-                    builder.j(context.getResources().getString(R.string.notification_title));
-                    builder.i(messagepayload.size() + " new message");
+                    builder.setContentTitle(context.getResources().getString(R.string.notification_title));
+                    builder.setContentText(messagepayload.size() + " new message");
                 } else {
-                    builder.j(context.getResources().getString(R.string.notification_title));
+                    builder.setContentTitle(context.getResources().getString(R.string.notification_title));
 
-                    builder.i(messagepayload.size() + " new message");
+                    builder.setContentText(messagepayload.size() + " new message");
                 }
 
 
@@ -550,15 +548,15 @@ public final class NotificationUtil {
                 // For secret chats this counts chats, not messages: two secret chats give "You
                 // have a 2 Secret messages".
                 if (isSecret) {
-                    builder.i("You have a " + chat.size() + " Secret messages");
+                    builder.setContentText("You have a " + chat.size() + " Secret messages");
                 } else {
-                    builder.i(messagepayload.size() + " messages from " + chat.size() + " chats");
+                    builder.setContentText(messagepayload.size() + " messages from " + chat.size() + " chats");
                 }
 
             }
 
 
-            bigTextStyle.h(context.getResources().getString(R.string.notification_title));
+            bigTextStyle.setBigContentTitle(context.getResources().getString(R.string.notification_title));
             remoteViews.setImageViewResource(R.id.imagenotileft, R.mipmap.ic_launcher_round);
             remoteViews.setTextViewText(R.id.title, context.getResources().getString(R.string.notification_title));
 
@@ -752,9 +750,9 @@ public final class NotificationUtil {
      * substring: "Off", "Long", "Short". Any value not containing "Off" also gets a 500 ms
      * vibration at the end.
      */
-    private static void notificationnotify(NotificationManager mNotificationManager, boolean ring, int id, l_2 builder, Context context) {
+    private static void notificationnotify(NotificationManager mNotificationManager, boolean ring, int id, NotificationCompat.Builder builder, Context context) {
         if (!ring) {
-            builder.k(NotificationManager.IMPORTANCE_HIGH);
+            builder.setDefaults(NotificationManager.IMPORTANCE_HIGH);
         }
 
         if (!ChatPageActivity.isChatPage) {
@@ -772,23 +770,23 @@ public final class NotificationUtil {
                     }
                 } else if (session.getvibratePrefsName().contains("Short")) {
                     long pattern[] = new long[]{1000};
-                    builder.B.vibrate = pattern;
+                    builder.setVibrate(pattern);
                 }
                 vibrator.vibrate(500);
 
             } else {
                 long pattern2[] = new long[]{};
-                builder.B.vibrate = pattern2;
+                builder.setVibrate(pattern2);
             }
 
             if (!ring) {
                 long pattern1[] = new long[]{};
 
-                builder.B.vibrate = pattern1;
+                builder.setVibrate(pattern1);
             }
 
             // The fixed id 1 means each post replaces the previous notification from this class.
-            mNotificationManager.notify(id, builder.b());
+            mNotificationManager.notify(id, builder.build());
         }
     }
 
@@ -799,7 +797,7 @@ public final class NotificationUtil {
      * messagepayload also post nothing, but the channel is still created and the tone may already
      * have played.
      */
-    public static void setSound(Context context, boolean ring, boolean ringvibrate, int messageType, l_2 builder) {
+    public static void setSound(Context context, boolean ring, boolean ringvibrate, int messageType, NotificationCompat.Builder builder) {
 
 
         boolean mDBrefresh = true;
@@ -818,7 +816,7 @@ public final class NotificationUtil {
                 Ringtone r = RingtoneManager.getRingtone(context, uri);
                 r.play();
             } else {
-                builder.q(null);
+                builder.setSound(null);
                 ring = false;
             }
 
@@ -866,7 +864,7 @@ public final class NotificationUtil {
 
     /**
      * "Default" leaves the channel's vibration untouched, and null or "Off" does nothing. Any
-     * other value passes the channel to t_2.t and vibrates once now: 3000 ms for "Long", 500 ms
+     * other value turns the channel's vibration on and vibrates once now: 3000 ms for "Long", 500 ms
      * for "Short", 1500 ms for anything else.
      */
     private static void setVibrateForOreo(Context context, NotificationChannel notificationChannel) {
@@ -877,7 +875,7 @@ public final class NotificationUtil {
             }
 
             if (vibratePrefs != null && !vibratePrefs.contains("Off")) {
-                t_2.t(notificationChannel);
+                notificationChannel.enableVibration(true);
                 if (session.getvibratePrefsName().contains("Long")) {
                     ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(3000);
                 } else if (session.getvibratePrefsName().contains("Short")) {
@@ -959,42 +957,42 @@ public final class NotificationUtil {
 
 
         String channelId = "1";
-        l_2 mBuilder;
+        NotificationCompat.Builder mBuilder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mBuilder = new l_2(CoreController.mcontext, channelId);
-            mBuilder.B.icon = R.mipmap.ic_notification;
-            mBuilder.j = 1;
+            mBuilder = new NotificationCompat.Builder(CoreController.mcontext, channelId);
+            mBuilder.setSmallIcon(R.mipmap.ic_notification);
+            mBuilder.setPriority(1);
 
-            mBuilder.s("");
-            mBuilder.j(CoreController.mcontext.getString(R.string.app_name));
-            mBuilder.i(mResult);
-            mBuilder.l(Notification.FLAG_AUTO_CANCEL, true);
-            mBuilder.y = "1";
-            mBuilder.j = 1;
-            mBuilder.k(-1);
-            mBuilder.g = pIntent;
-            mBuilder.w = 251767269;
+            mBuilder.setTicker("");
+            mBuilder.setContentTitle(CoreController.mcontext.getString(R.string.app_name));
+            mBuilder.setContentText(mResult);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setChannelId("1");
+            mBuilder.setPriority(1);
+            mBuilder.setDefaults(-1);
+            mBuilder.setContentIntent(pIntent);
+            mBuilder.setColor(251767269);
         } else {
 
-            mBuilder = new l_2(CoreController.mcontext, null);
-            mBuilder.B.icon = R.mipmap.ic_notification;
-            mBuilder.j = 1;
+            mBuilder = new NotificationCompat.Builder(CoreController.mcontext, (String) null);
+            mBuilder.setSmallIcon(R.mipmap.ic_notification);
+            mBuilder.setPriority(1);
 
-            mBuilder.s("");
-            mBuilder.j(CoreController.mcontext.getString(R.string.app_name));
-            mBuilder.i(mResult);
-            mBuilder.l(Notification.FLAG_AUTO_CANCEL, true);
-            mBuilder.y = "1";
-            mBuilder.g = pIntent;
-            mBuilder.w = g0.b_2.d_2.a(CoreController.mcontext, R.color.transparent);
+            mBuilder.setTicker("");
+            mBuilder.setContentTitle(CoreController.mcontext.getString(R.string.app_name));
+            mBuilder.setContentText(mResult);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setChannelId("1");
+            mBuilder.setContentIntent(pIntent);
+            mBuilder.setColor(ContextCompat.getColor(CoreController.mcontext, R.color.transparent));
         }
 
-        k_2 bigTextStyle = new k_2(mBuilder);
-        bigTextStyle.g(mResult);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle(mBuilder);
+        bigTextStyle.bigText(mResult);
 
-        bigTextStyle.h(CoreController.mcontext.getString(R.string.app_name));
+        bigTextStyle.setBigContentTitle(CoreController.mcontext.getString(R.string.app_name));
 
-        mBuilder.r(bigTextStyle);
+        mBuilder.setStyle(bigTextStyle);
 
         NotificationManager mNotificationManager = (NotificationManager) CoreController.mcontext.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -1007,7 +1005,7 @@ public final class NotificationUtil {
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
 
-        mNotificationManager.notify(1, mBuilder.b());
+        mNotificationManager.notify(1, mBuilder.build());
 
     }
 
@@ -1032,44 +1030,44 @@ public final class NotificationUtil {
         Date mDate = new Date();
 
         final String NOTIFICATION_CHANNEL_ID = "1";
-        l_2 builder;
+        NotificationCompat.Builder builder;
         PendingIntent pendingIntent;
         pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, NewgroupListActivity.class),
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            builder = new l_2(context, NOTIFICATION_CHANNEL_ID);
-            builder.m(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
-            builder.B.icon = R.mipmap.ic_notification;
-            builder.j = 1;
-            builder.s("Message from \t");
+            builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
+            builder.setSmallIcon(R.mipmap.ic_notification);
+            builder.setPriority(1);
+            builder.setTicker("Message from \t");
 
-            builder.l(Notification.FLAG_AUTO_CANCEL, true);
-            builder.y = "1";
+            builder.setAutoCancel(true);
+            builder.setChannelId("1");
 
-            builder.B.contentView = remoteViews;
-            builder.g = pendingIntent;
+            builder.setContent(remoteViews);
+            builder.setContentIntent(pendingIntent);
 
-            builder.j = 1;
-            builder.k(-1);
-            builder.w = 251767269;
+            builder.setPriority(1);
+            builder.setDefaults(-1);
+            builder.setColor(251767269);
         } else {
-            builder = new l_2(context, null);
-            builder.m(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
-            builder.B.icon = R.mipmap.ic_notification;
-            builder.j = 1;
-            builder.s("Message from \t");
+            builder = new NotificationCompat.Builder(context, (String) null);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
+            builder.setSmallIcon(R.mipmap.ic_notification);
+            builder.setPriority(1);
+            builder.setTicker("Message from \t");
 
-            builder.l(Notification.FLAG_AUTO_CANCEL, true);
-            builder.y = "1";
+            builder.setAutoCancel(true);
+            builder.setChannelId("1");
 
-            builder.B.contentView = remoteViews;
-            builder.g = pendingIntent;
+            builder.setContent(remoteViews);
+            builder.setContentIntent(pendingIntent);
 
-            builder.j = 1;
-            builder.k(-1);
-            builder.w = 251767269;
+            builder.setPriority(1);
+            builder.setDefaults(-1);
+            builder.setColor(251767269);
         }
 
         context.getResources().getIdentifier("right_icon", "id", android.R.class.getPackage().getName());
@@ -1178,39 +1176,39 @@ public final class NotificationUtil {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.new_group_notification);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, null, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        l_2 builder;
+        NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder = new l_2(context, "1");
-            builder.m(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
-            builder.B.icon = R.mipmap.ic_notification;
-            builder.j = 1;
-            builder.s("Message from \t");
+            builder = new NotificationCompat.Builder(context, "1");
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
+            builder.setSmallIcon(R.mipmap.ic_notification);
+            builder.setPriority(1);
+            builder.setTicker("Message from \t");
 
-            builder.l(Notification.FLAG_AUTO_CANCEL, true);
-            builder.y = "1";
+            builder.setAutoCancel(true);
+            builder.setChannelId("1");
 
-            builder.B.contentView = remoteViews;
-            builder.g = pendingIntent;
+            builder.setContent(remoteViews);
+            builder.setContentIntent(pendingIntent);
 
-            builder.j = 1;
-            builder.k(-1);
-            builder.w = 251767269;
+            builder.setPriority(1);
+            builder.setDefaults(-1);
+            builder.setColor(251767269);
         } else {
-            builder = new l_2(context, null);
-            builder.m(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
-            builder.B.icon = R.mipmap.ic_notification;
-            builder.j = 1;
-            builder.s(title);
+            builder = new NotificationCompat.Builder(context, (String) null);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
+            builder.setSmallIcon(R.mipmap.ic_notification);
+            builder.setPriority(1);
+            builder.setTicker(title);
 
-            builder.l(Notification.FLAG_AUTO_CANCEL, true);
-            builder.y = "1";
+            builder.setAutoCancel(true);
+            builder.setChannelId("1");
 
-            builder.B.contentView = remoteViews;
-            builder.g = pendingIntent;
+            builder.setContent(remoteViews);
+            builder.setContentIntent(pendingIntent);
 
-            builder.j = 1;
-            builder.k(-1);
-            builder.w = 251767269;
+            builder.setPriority(1);
+            builder.setDefaults(-1);
+            builder.setColor(251767269);
         }
 
         remoteViews.setTextViewText(R.id.title, title);
@@ -1491,59 +1489,59 @@ public final class NotificationUtil {
             }
 
             final String NOTIFICATION_CHANNEL_ID = "1";
-            l_2 builder;
+            NotificationCompat.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                builder = new l_2(context, NOTIFICATION_CHANNEL_ID);
+                builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
 
-                builder.m(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
 
-                builder.p();
-                builder.n();
-                builder.s("Message from \t" + contactname[0]);
-                builder.d(true);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setShowWhen(true);
+                builder.setTicker("Message from \t" + contactname[0]);
+                builder.setAutoCancel(true);
 
-                builder.e();
+                builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
 
-                builder.h(pendingIntent);
-                builder.g(remoteViews);
+                builder.setContentIntent(pendingIntent);
+                builder.setContent(remoteViews);
 
-                builder.n();
+                builder.setShowWhen(true);
 
-                builder.k(-1);
-                builder.f();
+                builder.setDefaults(-1);
+                builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
 
             } else {
-                builder = new l_2(context, NOTIFICATION_CHANNEL_ID);
+                builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
 
-                builder.m(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
 
 
-                builder.p();
-                builder.n();
-                builder.s("Message from \t" + contactname[0]);
-                builder.d(true);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setShowWhen(true);
+                builder.setTicker("Message from \t" + contactname[0]);
+                builder.setAutoCancel(true);
 
-                builder.e();
+                builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
 
-                builder.h(pendingIntent);
+                builder.setContentIntent(pendingIntent);
 
-                builder.g(remoteViews);
+                builder.setContent(remoteViews);
 
-                builder.n();
-                builder.k(-1);
-                builder.f();
+                builder.setShowWhen(true);
+                builder.setDefaults(-1);
+                builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
 
             }
 
             if (chat.size() == 1) {
                 // Only a single-chat summary gets the action, and it fires the same intent as a
                 // tap.
-                builder.a(R.drawable.reload, "reply", pendingIntent);
+                builder.addAction(R.drawable.reload, "reply", pendingIntent);
             }
             context.getResources().getIdentifier("right_icon", "id", android.R.class.getPackage().getName());
 
-            k_2 bigTextStyle = new k_2(builder);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle(builder);
 
             // Newest line first, as in the other builders.
             int size = messagepayload.size() - 1;
@@ -1554,31 +1552,31 @@ public final class NotificationUtil {
             }
 
 
-            bigTextStyle.g(bigText);
+            bigTextStyle.bigText(bigText);
 
             // With one chat the text stays "N new message" for every N.
             if (chat.size() == 1) {
                 if (messagepayload.size() == 1) {
-                    builder.j(context.getResources().getString(R.string.notification_title));
-                    builder.i(messagepayload.size() + " new message");
+                    builder.setContentTitle(context.getResources().getString(R.string.notification_title));
+                    builder.setContentText(messagepayload.size() + " new message");
                 } else {
-                    builder.j(context.getResources().getString(R.string.notification_title));
+                    builder.setContentTitle(context.getResources().getString(R.string.notification_title));
 
-                    builder.i(messagepayload.size() + " new message");
+                    builder.setContentText(messagepayload.size() + " new message");
                 }
 
 
             } else {
                 if (isSecret) {
-                    builder.i("You have a " + chat.size() + " Secret messages");
+                    builder.setContentText("You have a " + chat.size() + " Secret messages");
                 } else {
-                    builder.i(messagepayload.size() + " messages from " + chat.size() + " chats");
+                    builder.setContentText(messagepayload.size() + " messages from " + chat.size() + " chats");
                 }
 
             }
 
 
-            bigTextStyle.h(context.getResources().getString(R.string.notification_title));
+            bigTextStyle.setBigContentTitle(context.getResources().getString(R.string.notification_title));
             remoteViews.setImageViewResource(R.id.imagenotileft, R.mipmap.ic_launcher_round);
             remoteViews.setTextViewText(R.id.title, context.getResources().getString(R.string.notification_title));
 
@@ -1945,58 +1943,58 @@ public final class NotificationUtil {
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             final String NOTIFICATION_CHANNEL_ID = "1";
-            l_2 builder;
+            NotificationCompat.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                builder = new l_2(context, NOTIFICATION_CHANNEL_ID);
+                builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
 
-                builder.m(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
 
-                builder.p();
-                builder.n();
-                builder.s("Message from \t" + contactname[0]);
-                builder.d(true);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setShowWhen(true);
+                builder.setTicker("Message from \t" + contactname[0]);
+                builder.setAutoCancel(true);
 
-                builder.e();
+                builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
 
-                builder.h(pendingIntent);
-                builder.g(remoteViews);
+                builder.setContentIntent(pendingIntent);
+                builder.setContent(remoteViews);
 
-                builder.n();
-                builder.k(-1);
-                builder.f();
+                builder.setShowWhen(true);
+                builder.setDefaults(-1);
+                builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
 
             } else {
-                builder = new l_2(context, NOTIFICATION_CHANNEL_ID);
+                builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
 
-                builder.m(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
 
 
-                builder.p();
-                builder.n();
-                builder.s("Message from \t" + contactname[0]);
-                builder.d(true);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setShowWhen(true);
+                builder.setTicker("Message from \t" + contactname[0]);
+                builder.setAutoCancel(true);
 
-                builder.e();
+                builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
 
-                builder.h(pendingIntent);
+                builder.setContentIntent(pendingIntent);
 
-                builder.g(remoteViews);
+                builder.setContent(remoteViews);
 
-                builder.n();
-                builder.k(-1);
-                builder.f();
+                builder.setShowWhen(true);
+                builder.setDefaults(-1);
+                builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
 
             }
 
 
             if (chat.size() == 1) {
                 // The action is labelled "View" and fires the same live-screen intent.
-                builder.a(R.drawable.reload, "View", pendingIntent);
+                builder.addAction(R.drawable.reload, "View", pendingIntent);
             }
             context.getResources().getIdentifier("right_icon", "id", android.R.class.getPackage().getName());
 
-            k_2 bigTextStyle = new k_2(builder);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle(builder);
 
             int size = messagepayload.size() - 1;
             String bigText = "";
@@ -2006,30 +2004,30 @@ public final class NotificationUtil {
             }
 
 
-            bigTextStyle.g(bigText);
+            bigTextStyle.bigText(bigText);
 
             if (chat.size() == 1) {
                 if (messagepayload.size() == 1) {
-                    builder.j(context.getResources().getString(R.string.notification_title));
-                    builder.i(messagepayload.size() + " new message");
+                    builder.setContentTitle(context.getResources().getString(R.string.notification_title));
+                    builder.setContentText(messagepayload.size() + " new message");
                 } else {
-                    builder.j(context.getResources().getString(R.string.notification_title));
+                    builder.setContentTitle(context.getResources().getString(R.string.notification_title));
 
-                    builder.i(messagepayload.size() + " new message");
+                    builder.setContentText(messagepayload.size() + " new message");
                 }
 
 
             } else {
                 if (isSecret) {
-                    builder.i("You have a " + chat.size() + " Secret messages");
+                    builder.setContentText("You have a " + chat.size() + " Secret messages");
                 } else {
-                    builder.i(messagepayload.size() + " messages from " + chat.size() + " chats");
+                    builder.setContentText(messagepayload.size() + " messages from " + chat.size() + " chats");
                 }
 
             }
 
 
-            bigTextStyle.h(context.getResources().getString(R.string.notification_title));
+            bigTextStyle.setBigContentTitle(context.getResources().getString(R.string.notification_title));
             remoteViews.setImageViewResource(R.id.imagenotileft, R.mipmap.ic_launcher_round);
             remoteViews.setTextViewText(R.id.title, context.getResources().getString(R.string.notification_title));
 
@@ -2378,57 +2376,57 @@ public final class NotificationUtil {
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             final String NOTIFICATION_CHANNEL_ID = "1";
-            l_2 builder;
+            NotificationCompat.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                builder = new l_2(context, NOTIFICATION_CHANNEL_ID);
+                builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
 
-                builder.m(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
 
-                builder.p();
-                builder.n();
-                builder.s("Message from \t" + contactname[0]);
-                builder.d(true);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setShowWhen(true);
+                builder.setTicker("Message from \t" + contactname[0]);
+                builder.setAutoCancel(true);
 
-                builder.e();
+                builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
 
-                builder.h(pendingIntent);
-                builder.g(remoteViews);
+                builder.setContentIntent(pendingIntent);
+                builder.setContent(remoteViews);
 
-                builder.n();
-                builder.k(-1);
-                builder.f();
+                builder.setShowWhen(true);
+                builder.setDefaults(-1);
+                builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
 
             } else {
-                builder = new l_2(context, NOTIFICATION_CHANNEL_ID);
+                builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
 
-                builder.m(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
 
 
-                builder.p();
-                builder.n();
-                builder.s("Message from \t" + contactname[0]);
-                builder.d(true);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setShowWhen(true);
+                builder.setTicker("Message from \t" + contactname[0]);
+                builder.setAutoCancel(true);
 
-                builder.e();
+                builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
 
-                builder.h(pendingIntent);
+                builder.setContentIntent(pendingIntent);
 
-                builder.g(remoteViews);
+                builder.setContent(remoteViews);
 
-                builder.n();
-                builder.k(-1);
-                builder.f();
+                builder.setShowWhen(true);
+                builder.setDefaults(-1);
+                builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
 
             }
 
 
             if (chat.size() == 1) {
-                builder.a(R.drawable.reload, "reply", pendingIntent);
+                builder.addAction(R.drawable.reload, "reply", pendingIntent);
             }
             context.getResources().getIdentifier("right_icon", "id", android.R.class.getPackage().getName());
 
-            k_2 bigTextStyle = new k_2(builder);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle(builder);
 
             int size = messagepayload.size() - 1;
             String bigText = "";
@@ -2438,30 +2436,30 @@ public final class NotificationUtil {
             }
 
 
-            bigTextStyle.g(bigText);
+            bigTextStyle.bigText(bigText);
 
             if (chat.size() == 1) {
                 if (messagepayload.size() == 1) {
-                    builder.j(context.getResources().getString(R.string.notification_title));
-                    builder.i(messagepayload.size() + " new message");
+                    builder.setContentTitle(context.getResources().getString(R.string.notification_title));
+                    builder.setContentText(messagepayload.size() + " new message");
                 } else {
-                    builder.j(context.getResources().getString(R.string.notification_title));
+                    builder.setContentTitle(context.getResources().getString(R.string.notification_title));
 
-                    builder.i(messagepayload.size() + " new message");
+                    builder.setContentText(messagepayload.size() + " new message");
                 }
 
 
             } else {
                 if (isSecret) {
-                    builder.i("You have a " + chat.size() + " Secret messages");
+                    builder.setContentText("You have a " + chat.size() + " Secret messages");
                 } else {
-                    builder.i(messagepayload.size() + " messages from " + chat.size() + " chats");
+                    builder.setContentText(messagepayload.size() + " messages from " + chat.size() + " chats");
                 }
 
             }
 
 
-            bigTextStyle.h(context.getResources().getString(R.string.notification_title));
+            bigTextStyle.setBigContentTitle(context.getResources().getString(R.string.notification_title));
             remoteViews.setImageViewResource(R.id.imagenotileft, R.mipmap.ic_launcher_round);
             remoteViews.setTextViewText(R.id.title, context.getResources().getString(R.string.notification_title));
 
@@ -2798,57 +2796,57 @@ public final class NotificationUtil {
             }
 
             final String NOTIFICATION_CHANNEL_ID = "1";
-            l_2 builder;
+            NotificationCompat.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                builder = new l_2(context, NOTIFICATION_CHANNEL_ID);
+                builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
 
-                builder.m(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
 
-                builder.p();
-                builder.n();
-                builder.s("Message from \t" + contactname[0]);
-                builder.d(true);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setShowWhen(true);
+                builder.setTicker("Message from \t" + contactname[0]);
+                builder.setAutoCancel(true);
 
-                builder.e();
+                builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
 
-                builder.h(pendingIntent);
-                builder.g(remoteViews);
+                builder.setContentIntent(pendingIntent);
+                builder.setContent(remoteViews);
 
-                builder.n();
-                builder.k(-1);
-                builder.f();
+                builder.setShowWhen(true);
+                builder.setDefaults(-1);
+                builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
 
             } else {
-                builder = new l_2(context, NOTIFICATION_CHANNEL_ID);
+                builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
 
-                builder.m(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
 
 
-                builder.p();
-                builder.n();
-                builder.s("Message from \t" + contactname[0]);
-                builder.d(true);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setShowWhen(true);
+                builder.setTicker("Message from \t" + contactname[0]);
+                builder.setAutoCancel(true);
 
-                builder.e();
+                builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
 
-                builder.h(pendingIntent);
+                builder.setContentIntent(pendingIntent);
 
-                builder.g(remoteViews);
+                builder.setContent(remoteViews);
 
-                builder.n();
-                builder.k(-1);
-                builder.f();
+                builder.setShowWhen(true);
+                builder.setDefaults(-1);
+                builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
 
             }
 
 
             if (chat.size() == 1) {
-                builder.a(R.drawable.reload, "reply", pendingIntent);
+                builder.addAction(R.drawable.reload, "reply", pendingIntent);
             }
             context.getResources().getIdentifier("right_icon", "id", android.R.class.getPackage().getName());
 
-            k_2 bigTextStyle = new k_2(builder);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle(builder);
 
             int size = messagepayload.size() - 1;
             String bigText = "";
@@ -2858,30 +2856,30 @@ public final class NotificationUtil {
             }
 
 
-            bigTextStyle.g(bigText);
+            bigTextStyle.bigText(bigText);
 
             if (chat.size() == 1) {
                 if (messagepayload.size() == 1) {
-                    builder.j(context.getResources().getString(R.string.notification_title));
-                    builder.i(messagepayload.size() + " new message");
+                    builder.setContentTitle(context.getResources().getString(R.string.notification_title));
+                    builder.setContentText(messagepayload.size() + " new message");
                 } else {
-                    builder.j(context.getResources().getString(R.string.notification_title));
+                    builder.setContentTitle(context.getResources().getString(R.string.notification_title));
 
-                    builder.i(messagepayload.size() + " new message");
+                    builder.setContentText(messagepayload.size() + " new message");
                 }
 
 
             } else {
                 if (isSecret) {
-                    builder.i("You have a " + chat.size() + " Secret messages");
+                    builder.setContentText("You have a " + chat.size() + " Secret messages");
                 } else {
-                    builder.i(messagepayload.size() + " messages from " + chat.size() + " chats");
+                    builder.setContentText(messagepayload.size() + " messages from " + chat.size() + " chats");
                 }
 
             }
 
 
-            bigTextStyle.h(context.getResources().getString(R.string.notification_title));
+            bigTextStyle.setBigContentTitle(context.getResources().getString(R.string.notification_title));
             remoteViews.setImageViewResource(R.id.imagenotileft, R.mipmap.ic_launcher_round);
             remoteViews.setTextViewText(R.id.title, context.getResources().getString(R.string.notification_title));
 

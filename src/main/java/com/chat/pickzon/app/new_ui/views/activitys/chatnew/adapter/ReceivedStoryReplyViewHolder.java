@@ -97,7 +97,7 @@ public final class ReceivedStoryReplyViewHolder extends RecyclerView.ViewHolder 
             imageView.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN);
             imageView = this.imgProfile;
             Intrinsics.checkNotNull(imageView);
-            AppUtils.loadChatProfileImage(context, feedsUserChatListDetail, imageView);
+            PickzonAppUtils.loadChatProfileImage(context, feedsUserChatListDetail, imageView);
             RelativeLayout replyLayout = this.recieved_message_main_layout_reply;
             Intrinsics.checkNotNull(replyLayout);
             // Color 0 is fully transparent, so an unselected row drops any highlight left on a
