@@ -40,6 +40,8 @@ public final class ContactDatabase extends SQLiteOpenHelper {
     public static final String KEY_SECRET_TIMER_CREATED_BY = "SecretTimerCreatedBy";
     public static final String KEY_SAVED_REVISION = "SavedRevision";
     public static final String KEY_SECURITY_TOKEN = "SecurityToken";
+    public static final String KEY_SECRET_TIMER = "SecretTimer";
+    public static final String KEY_SECRET_TIMER_MSG_ID = "SecretTimerMsgId";
 
     public ContactDatabase(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
@@ -52,7 +54,7 @@ public final class ContactDatabase extends SQLiteOpenHelper {
                 + KEY_DP_UPDATED_TIME + " TEXT, " + KEY_PROFILE_PIC_VISIBILITY + " TEXT, " + KEY_LAST_SEEN_VISIBILITY + " TEXT, "
                 + KEY_PROFILE_STATUS_VISIBILITY + " TEXT, " + KEY_MY_CONTACT + " TEXT, " + KEY_BLOCKED + " TEXT, "
                 + KEY_BLOCKED_SECRET + " TEXT, " + KEY_BLOCKED_MINE + " TEXT, " + KEY_BLOCKED_MINE_SECRET + " TEXT, "
-                + KEY_SECRET_TIMER_CREATED_BY + " TEXT, " + KEY_SECURITY_TOKEN + " TEXT, " + KEY_SAVED_REVISION + " INTEGER DEFAULT 0)");
+                + KEY_SECRET_TIMER_CREATED_BY + " TEXT, " + KEY_SECRET_TIMER + " TEXT, " + KEY_SECRET_TIMER_MSG_ID + " TEXT, " + KEY_SECURITY_TOKEN + " TEXT, " + KEY_SAVED_REVISION + " INTEGER DEFAULT 0)");
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_MUTE + " (CurrentUserId TEXT, UserId TEXT, ConvId TEXT, "
                 + "Secret INTEGER, MuteStatus TEXT, NotifyStatus TEXT, Duration TEXT, ExpireTs INTEGER, Ts INTEGER)");
     }
@@ -133,6 +135,13 @@ public final class ContactDatabase extends SQLiteOpenHelper {
 
     public String getSecretMessageTimer(String userId) {
         return getSingleData(userId, KEY_SECRET_TIMER_CREATED_BY);
+    }
+
+    /** Stores the secret-chat timer with a user, who set it and the id of the timer message. */
+    public void updateSecretMessageTimer(String userId, String timer, String createdBy, String messageId) {
+        updateColumn(userId, KEY_SECRET_TIMER, timer);
+        updateColumn(userId, KEY_SECRET_TIMER_CREATED_BY, createdBy);
+        updateColumn(userId, KEY_SECRET_TIMER_MSG_ID, messageId);
     }
 
     public String getNameByUserId(String userId) {
