@@ -1,5 +1,8 @@
 package com.chat.pickzon.app.activity;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -80,15 +83,15 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import compressor.ImageCompressor;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import id.zelory.compressor.Compressor;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import unnamed.UiHelpers;
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Group details screen: header, member list, media strip, mute switch, and exit and delete
@@ -473,10 +476,9 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                 String updatedpath=groupInfo1.getAvatarPath();
                 Log.e("TAg", "IAmgepath=== "+serverpath +"   "+ AppUtils.getValidGroupPath(updatedpath));
 
-                RequestBuilder builder = com.bumptech.glide.b_2.c(this).h(this).a();
-                builder.U = AppUtils.getValidGroupPath(updatedpath);
-                builder.Z = true;
-                builder.J(new com.bumptech.glide.request.target.g_2<Bitmap>() {
+                RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
+                builder = builder.load(AppUtils.getValidGroupPath(updatedpath));
+                builder.into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -524,9 +526,9 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
         collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
-        getSupportActionBar().q(true);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         collapsingToolbarLayout.setCollapsedTitleTextAppearance(R.style.collapsedappbar);
         collapsingToolbarLayout.setExpandedTitleTextAppearance(R.style.expandedappbar);
         mediacount = findViewById(R.id.mediacount);
@@ -817,10 +819,9 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
 
                     groupInfo.setAvatarPath(avatar);
 
-                    RequestBuilder builder = com.bumptech.glide.b_2.c(this).h(this).a();
-                    builder.U = AppUtils.getValidGroupPath(avatar);
-                    builder.Z = true;
-                    builder.J(new com.bumptech.glide.request.target.g_2<Bitmap>() {
+                    RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
+                    builder = builder.load(AppUtils.getValidGroupPath(avatar));
+                    builder.into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             ivGroupDp.setImageBitmap(resource);
@@ -1122,7 +1123,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
         if (Integer.parseInt(horizontalList.get(position).getMessageType()) == 1) {
             Log.e("rvMediainit", "ImageZoom");
 
-            Intent intent = new Intent(getApplication(), ImageZoom.class);
+            Intent intent = new Intent(getApplication(), ImageZoomNew.class);
             intent.putExtra("from", "media");
             intent.putExtra("image", imgzoompath.get(position));
             startActivity(intent);
@@ -1742,7 +1743,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                 String uri = outputUri.getPath();
 
                 File file = new File(uri);
-                Bitmap bitmap = ImageCompressor.getInstance(this).compress(file);
+                Bitmap bitmap = new Compressor(this).compressToBitmap(file);
 
                 uploadImage(bitmap);
             }
@@ -1751,8 +1752,8 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                 @Override
                 public void run() {
 
-                    CommentItem.savedNumber = savedNumber;
-                    CommentItem.setBroadCastSavedName(new CommentItem.SavedNameListener() {
+                    ContactStore.savedNumber = savedNumber;
+                    ContactStore.setBroadCastSavedName(new ContactStore.SavedNameListener() {
                         @Override
                         public void savedName(String savedName) {
                             allMembersList.get(savedNumberIndex).setName(savedName);
@@ -1773,7 +1774,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                 GroupInfo3 groupInfo = groupInfoSession.getGroupInfo(docId);
 
                 if (groupInfo != null && groupInfo.getAvatarPath() != null && !groupInfo.getAvatarPath().isEmpty()) {
-                    Intent intent = new Intent(GroupInfo.this, ImageZoom.class);
+                    Intent intent = new Intent(GroupInfo.this, ImageZoomNew.class);
                     intent.putExtra("ProfilePath", AppUtils.getValidGroupPath(groupInfo.getAvatarPath()));
                     intent.putExtra("from", "");
                     startActivity(intent);
