@@ -5,16 +5,30 @@ package io.meltedor.android.broadcaster;
 import android.app.Activity;
 import android.opengl.GLSurfaceView;
 
+import io.meltedor.android.broadcaster.utils.Resolution;
+
 public interface ILiveVideoBroadcaster {
     void init(Activity activity, GLSurfaceView glView);
 
     void openCamera(int cameraId);
+
+    void changeCamera();
+
+    void setDisplayOrientation();
+
+    boolean isPermissionGranted();
+
+    void requestPermission();
+
+    void setResolution(Resolution size);
 
     void setAdaptiveStreaming(boolean enable);
 
     boolean startBroadcasting(String rtmpUrl);
 
     void stopBroadcasting();
+
+    void pause();
 
     boolean isConnected();
 }

@@ -4,18 +4,29 @@
 // runs.
 package io.meltedor.android.broadcaster;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.opengl.GLSurfaceView;
 import android.os.Binder;
 import android.os.IBinder;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.chat.pickzon.R;
+import com.google.android.material.snackbar.Snackbar;
+
+import io.meltedor.android.broadcaster.utils.Resolution;
 
 public class LiveVideoBroadcaster extends Service implements ILiveVideoBroadcaster {
     private final IBinder binder = new LocalBinder();
     private Activity activity;
     private GLSurfaceView glView;
     private int cameraId = -1;
+    private Resolution previewSize;
     private boolean adaptiveStreaming;
     private String rtmpUrl;
     private boolean connected;
@@ -40,6 +51,48 @@ public class LiveVideoBroadcaster extends Service implements ILiveVideoBroadcast
     @Override
     public void openCamera(int cameraId) {
         this.cameraId = cameraId;
+    }
+
+    /** Toggles between the back (0) and front (1) camera, as the SDK does. */
+    @Override
+    public void changeCamera() {
+        if (!activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)) {
+            Snackbar.make(glView, R.string.only_one_camera_exists, Snackbar.LENGTH_LONG).show();
+        } else if (cameraId < 0) {
+            Snackbar.make(glView, R.string.first_call_open_camera, Snackbar.LENGTH_LONG).show();
+        } else {
+            cameraId = cameraId == 0 ? 1 : 0;
+        }
+    }
+
+    @Override
+    public void setDisplayOrientation() {
+        // no camera preview to rotate
+    }
+
+    @Override
+    public boolean isPermissionGranted() {
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Asks for the camera and microphone under the request code the host screens answer (8954). */
+    @Override
+    public void requestPermission() {
+        ActivityCompat.requestPermissions(activity,
+                new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 8954);
+    }
+
+    @Override
+    public void setResolution(Resolution size) {
+        this.previewSize = size;
+    }
+
+    /** Stops a running stream and lets the camera go, as the host screen's onPause expects. */
+    @Override
+    public void pause() {
+        stopBroadcasting();
+        cameraId = -1;
     }
 
     @Override

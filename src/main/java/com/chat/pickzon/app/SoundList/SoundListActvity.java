@@ -48,7 +48,6 @@ import com.google.android.exoplayer2.util.Util;
 
 import app.network.task.HttpPostTask;
 import app.network.task.MultipartSongUploadTask;
-import apitask.TaskCallback;
 
 import com.downloader.Error;
 import com.downloader.OnDownloadListener;
@@ -365,7 +364,7 @@ public class SoundListActvity extends BaseActivity implements Player.EventListen
         final byte[] videoBytes = output.toByteArray();
 
 
-        MultipartSongUploadTask mTasksong = new MultipartSongUploadTask(SoundListActvity.this, 0, "Please Wait...", new TaskCallback() {
+        MultipartSongUploadTask mTasksong = new MultipartSongUploadTask(SoundListActvity.this, 0, "Please Wait...", new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object response) {
 
@@ -381,7 +380,7 @@ public class SoundListActvity extends BaseActivity implements Player.EventListen
                     if (errNum.equals("99")) {
 
                         String url = jsonObject1.getString("message");
-                        HttpPostTask chatlist_tas = new HttpPostTask(SoundListActvity.this, 0, getString(R.string.please_wait_msg), new TaskCallback() {
+                        HttpPostTask chatlist_tas = new HttpPostTask(SoundListActvity.this, 0, getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
                             @Override
                             public void processResponse(Object response) {
                                 if (response != null) {

@@ -13,8 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.target.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -25,7 +24,7 @@ import helpers.StringUtils;
 
 import java.util.ArrayList;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Adapter for the sound picker. songsList holds every item and datalist_filter holds the visible
@@ -106,12 +105,9 @@ public final class SoundListAdapter extends RecyclerView.Adapter<SoundListAdapte
         String fileType = MediaHelpers.getFileTypeFromURL(datalist_filter.get(i).thum);
         if (fileType.equals("photo")) {
 
-            RequestBuilder requestBuilder = Glide.with(context).a();
-            requestBuilder.U = datalist_filter.get(i).thum;
-            requestBuilder.Z = true;
-            ((RequestBuilder) requestBuilder
-                    .q(context.getResources().getDrawable(R.drawable.song_png)))
-                    .into(new g_2<Bitmap>() {
+            Glide.with(context).asBitmap().load(datalist_filter.get(i).thum)
+                    .placeholder(context.getResources().getDrawable(R.drawable.song_png))
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             videoViewHolder.sound_imageView.setImageBitmap(resource);

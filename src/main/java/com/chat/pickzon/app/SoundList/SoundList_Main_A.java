@@ -112,8 +112,8 @@ public class SoundList_Main_A extends BaseActivity {
      */
     private boolean checkStoragePermission() {
 
-        int readStoragePermission = g0.b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int readPhoneStatePermission = g0.b_2.a(this, Manifest.permission.RECORD_AUDIO);
+        int readStoragePermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPhoneStatePermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 
         return readStoragePermission == PackageManager.PERMISSION_GRANTED &&
                 readPhoneStatePermission == PackageManager.PERMISSION_GRANTED;
@@ -132,7 +132,7 @@ public class SoundList_Main_A extends BaseActivity {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.RECORD_AUDIO
         };
-        androidx.core.app.c_2.f(REQUEST_ID_PERMISSIONS, this, permission);
+        androidx.core.app.ActivityCompat.requestPermissions(this, permission, REQUEST_ID_PERMISSIONS);
     }
 
     @Override
@@ -161,7 +161,6 @@ public class SoundList_Main_A extends BaseActivity {
         soundCategory.setHasFixedSize(true);
         datalist = new ArrayList<>();
         sessionManager = SessionManager.getInstance(this);
-        unnamed.StartupTasks.run();
 
         progress_bar = findViewById(2131364422);
 
@@ -528,7 +527,7 @@ public class SoundList_Main_A extends BaseActivity {
 
             byte[] bytes = bos.toByteArray();
 
-            app.network.task.MultipartSongUploadTask task = new app.network.task.MultipartSongUploadTask(SoundList_Main_A.this, 0, "Please Wait...", new apitask.TaskResponseCallback() {
+            app.network.task.MultipartSongUploadTask task = new app.network.task.MultipartSongUploadTask(SoundList_Main_A.this, 0, "Please Wait...", new app.network.task.ResponseCallback() {
                 @Override
                 public void processResponse(Object result) {
                     try {
@@ -539,7 +538,7 @@ public class SoundList_Main_A extends BaseActivity {
                         if (errorNumber.equals("99")) {
                             String link = jobj.getString("message");
 
-                            app.network.task.HttpPostTask task = new app.network.task.HttpPostTask(SoundList_Main_A.this, 0, getString(R.string.please_wait_msg), new apitask.TaskResponseCallback() {
+                            app.network.task.HttpPostTask task = new app.network.task.HttpPostTask(SoundList_Main_A.this, 0, getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
                                 @Override
                                 public void processResponse(Object result) {
 

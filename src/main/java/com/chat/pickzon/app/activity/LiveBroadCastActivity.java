@@ -75,23 +75,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 
-import broadcaster.CameraProxy;
-import broadcaster.CameraSwitchTask;
-import broadcaster.ILiveVideoBroadcaster;
-import broadcaster.ReleaseRendererTask;
+import io.meltedor.android.broadcaster.ILiveVideoBroadcaster;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
 import io.meltedor.android.broadcaster.LiveVideoBroadcaster;
 
-import network.RtmpStreamer;
-
 import okhttp3.ResponseBody;
 
-import taptarget.TapTargetView;
-import taptarget.ViewTapTarget;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
-import utils.Resolution;
+import io.meltedor.android.broadcaster.utils.Resolution;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -145,7 +140,7 @@ public class LiveBroadCastActivity extends AppCompatActivity {
     protected boolean gps_enabled;
     protected boolean network_enabled;
     protected String latitude, longitude;
-    private CameraResolutionsDialog mCameraResolutionsDialog;
+    private androidx.fragment.app.DialogFragment mCameraResolutionsDialog;
     private ClearScreenRenderer mOpenGLRenderer = null;
     ChatListAdapter adaptor;
     ArrayList<ChatMessage> mListData = new ArrayList<>();
@@ -178,10 +173,10 @@ public class LiveBroadCastActivity extends AppCompatActivity {
             LiveVideoBroadcaster.LocalBinder binder = (LiveVideoBroadcaster.LocalBinder) service;
             if (mLiveVideoBroadcaster == null) {
                 mLiveVideoBroadcaster = binder.getService();
-                ((LiveVideoBroadcaster) mLiveVideoBroadcaster).e(LiveBroadCastActivity.this, mGLView);
-                ((LiveVideoBroadcaster) mLiveVideoBroadcaster).G = true;
+                mLiveVideoBroadcaster.init(LiveBroadCastActivity.this, mGLView);
+                mLiveVideoBroadcaster.setAdaptiveStreaming(true);
             }
-            ((LiveVideoBroadcaster) mLiveVideoBroadcaster).g(1);
+            mLiveVideoBroadcaster.openCamera(1);
         }
 
         @Override
@@ -211,7 +206,7 @@ public class LiveBroadCastActivity extends AppCompatActivity {
         // Static, and appended to the stream base URL in toggleBroadcasting, e.g. ".../live/" +
         // "42" gives ".../live/42".
         userID = SessionManager.getInstance(this).getCurrentUserID();
-        container = (CoordinatorLayout) findViewById(com.app.clipsmain.R.id.container);
+        container = (CoordinatorLayout) findViewById(R.id.container);
         publishButton =  findViewById(R.id.toggle_publish);
         settings_button = findViewById(R.id.settings_button);
 
@@ -266,22 +261,21 @@ public class LiveBroadCastActivity extends AppCompatActivity {
         // The hint overlay is added to the decor view, so it covers the whole window. A new one is
         // added on every onCreate.
         View target = findViewById(R.id.settings_button);
-        ViewTapTarget options = new ViewTapTarget(target);
-
         // Prompt options for the settings button hint
-        options.g = R.color.colorPrimaryDark;
-        options.c = 0.96f;
-        options.h = R.color.white;
-        options.l = 22;
-        options.m = 12;
-        options.j = R.color.black;
-        options.k = R.color.black;
-        options.i = R.color.black;
-        options.n = true;
-        options.o = false;
-        options.p = true;
-        options.q = false;
-        options.d = 60;
+        TapTarget options = TapTarget.forView(target, "")
+                .outerCircleColor(R.color.colorPrimaryDark)
+                .outerCircleAlpha(0.96f)
+                .targetCircleColor(R.color.white)
+                .titleTextSize(22)
+                .descriptionTextSize(12)
+                .titleTextColor(R.color.black)
+                .descriptionTextColor(R.color.black)
+                .dimColor(R.color.black)
+                .drawShadow(true)
+                .cancelable(false)
+                .tintTarget(true)
+                .transparentTarget(false)
+                .targetRadius(60);
 
         TapTargetView.Listener listener = new TapTargetView.Listener() {
             @Override
@@ -290,7 +284,6 @@ public class LiveBroadCastActivity extends AppCompatActivity {
             }
         };
 
-        int k = TapTargetView.D0;
         ViewGroup parent = (ViewGroup) getWindow().getDecorView();
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
         ViewGroup contentContainer = (ViewGroup) parent.findViewById(android.R.id.content);
@@ -348,23 +341,8 @@ public class LiveBroadCastActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (mLiveVideoBroadcaster != null) {
-                    LiveVideoBroadcaster broadcaster = (LiveVideoBroadcaster) mLiveVideoBroadcaster;
-                    if (!broadcaster.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)) {
-                        Snackbar.make(broadcaster.d, io.meltedor.android.R.string.only_one_camera_exists, Snackbar.LENGTH_LONG).show();
-                    } else if (LiveVideoBroadcaster.I == null) {
-                        Snackbar.make(broadcaster.d, io.meltedor.android.R.string.first_call_open_camera, Snackbar.LENGTH_LONG).show();
-                    } else {
-                        // Toggle between the back (0) and front (1) camera
-                        if (broadcaster.o == 0) {
-                            broadcaster.o = 1;
-                        } else {
-                            broadcaster.o = 0;
-                        }
-                        int cameraId = broadcaster.o;
-                        CameraProxy cameraProxy = LiveVideoBroadcaster.I;
-                        Log.d("caameraIdcaameraId", String.valueOf(cameraId));
-                        new CameraSwitchTask(broadcaster).execute(new Void[0]);
-                    }
+                    // Toggles between the back (0) and front (1) camera
+                    mLiveVideoBroadcaster.changeCamera();
                 }
             }
         });
@@ -597,17 +575,8 @@ public class LiveBroadCastActivity extends AppCompatActivity {
         int orientation = newConfig.orientation;
         // ORIENTATION_UNDEFINED and ORIENTATION_SQUARE leave the camera untouched.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE || orientation == Configuration.ORIENTATION_PORTRAIT) {
-            LiveVideoBroadcaster broadcaster = (LiveVideoBroadcaster) mLiveVideoBroadcaster;
-            if (LiveVideoBroadcaster.I != null) {
-                CameraProxy cameraProxy = LiveVideoBroadcaster.I;
-                int displayOrientation = broadcaster.d();
-                cameraProxy.c.obtainMessage(13, displayOrientation, 0).sendToTarget();
-                RtmpStreamer streamer = broadcaster.a;
-                // Restart the preview only while nothing is being streamed
-                if (streamer == null || !streamer.j) {
-                    broadcaster.i();
-                }
-            }
+            // Restarts the preview only while nothing is being streamed
+            mLiveVideoBroadcaster.setDisplayOrientation();
         }
 
     }
@@ -751,7 +720,7 @@ public class LiveBroadCastActivity extends AppCompatActivity {
         // The broadcaster is called only while a stream is running; the flag is reset either way.
         if (mIsRecording) {
 
-            ((LiveVideoBroadcaster) mLiveVideoBroadcaster).k();
+            mLiveVideoBroadcaster.stopBroadcasting();
 
         }
         mIsRecording = false;
@@ -846,9 +815,9 @@ public class LiveBroadCastActivity extends AppCompatActivity {
         switch (requestCode) {
             case 8954: {
 
-                allGranted = ((LiveVideoBroadcaster) mLiveVideoBroadcaster).f();
+                allGranted = mLiveVideoBroadcaster.isPermissionGranted();
                 if (allGranted) {
-                    ((LiveVideoBroadcaster) mLiveVideoBroadcaster).g(0);
+                    mLiveVideoBroadcaster.openCamera(0);
                 } else {
                     // A rationale is shown while the user can still be asked again. Otherwise the
                     // user is sent to this app's settings screen, falling back to the general
@@ -856,7 +825,7 @@ public class LiveBroadCastActivity extends AppCompatActivity {
                     boolean showRationale = (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) ||
                             shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO));
                     if (showRationale) {
-                        ((LiveVideoBroadcaster) mLiveVideoBroadcaster).h();
+                        mLiveVideoBroadcaster.requestPermission();
                     } else {
                         new AlertDialog.Builder(this)
                                 .setTitle(R.string.permission)
@@ -895,23 +864,8 @@ public class LiveBroadCastActivity extends AppCompatActivity {
      * and logged here.
      */
     public void setResolution(Resolution size) {
-        LiveVideoBroadcaster broadcaster = (LiveVideoBroadcaster) mLiveVideoBroadcaster;
         try {
-            Camera.Parameters parameters = LiveVideoBroadcaster.I.e;
-            parameters.setPreviewSize(size.a, size.b);
-            parameters.setRecordingHint(true);
-            System.out.println("set resolution stop preview");
-            CameraProxy cameraProxy = LiveVideoBroadcaster.I;
-            ConditionVariable condition = cameraProxy.d;
-            condition.close();
-            cameraProxy.c.sendEmptyMessage(11);
-            condition.block();
-            CameraProxy updatedProxy = LiveVideoBroadcaster.I;
-            updatedProxy.e = parameters;
-            updatedProxy.c.obtainMessage(5, parameters).sendToTarget();
-            LiveVideoBroadcaster.I.c.sendEmptyMessage(10);
-            broadcaster.v = size;
-            broadcaster.i();
+            mLiveVideoBroadcaster.setResolution(size);
         } catch (Exception e) {
             androidx.activity.result.d_2.v("Value", e, "String");
         }
@@ -934,8 +888,7 @@ public class LiveBroadCastActivity extends AppCompatActivity {
         // active. The target is url + userID, and it is opened off the main thread.
         if (!mIsRecording) {
             if (mLiveVideoBroadcaster != null) {
-                RtmpStreamer streamer = ((LiveVideoBroadcaster) mLiveVideoBroadcaster).a;
-                if (streamer == null || !streamer.j) {
+                if (!mLiveVideoBroadcaster.isConnected()) {
                     new AsyncTask<String, String, Boolean>() {
                         ContentLoadingProgressBar progressBar;
 
@@ -948,7 +901,7 @@ public class LiveBroadCastActivity extends AppCompatActivity {
 
                         @Override
                         public Boolean doInBackground(String... url) {
-                            return ((LiveVideoBroadcaster) mLiveVideoBroadcaster).j(url[0]);
+                            return mLiveVideoBroadcaster.startBroadcasting(url[0]);
                         }
 
                         @Override
@@ -988,16 +941,8 @@ public class LiveBroadCastActivity extends AppCompatActivity {
             mCameraResolutionsDialog.dismiss();
         }
 
-        LiveVideoBroadcaster broadcaster = (LiveVideoBroadcaster) mLiveVideoBroadcaster;
-        Dialog broadcasterDialog = broadcaster.x;
-        if (broadcasterDialog != null && broadcasterDialog.isShowing()) {
-            broadcaster.x.dismiss();
-        }
-        broadcaster.d.setVisibility(View.GONE);
-        broadcaster.k();
-        broadcaster.d.queueEvent(new ReleaseRendererTask(broadcaster));
-        broadcaster.d.onPause();
-        broadcaster.d.setOnTouchListener(null);
+        // Stops the stream and releases the camera and the GL view
+        mLiveVideoBroadcaster.pause();
 
     }
 

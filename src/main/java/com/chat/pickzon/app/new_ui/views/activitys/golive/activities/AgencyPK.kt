@@ -17,7 +17,6 @@ import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
-import com.chat.pickzon.app.new_ui.views.activitys.MultiObserver
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity
 import com.chat.pickzon.app.new_ui.views.activitys.golive.adapters.AgencyPkAdapter
 import com.chat.pickzon.app.utils.AppLogger
@@ -30,7 +29,6 @@ import com.chat.pickzon.status.controller.interfaces.NetworkAvailabilityListener
 import com.google.gson.GsonBuilder
 import app.live.model.AgencyPkPayload
 import app.live.model.LiveStatusModel
-import unnamed.SpotifyFeaturedObserver
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
@@ -249,8 +247,8 @@ class AgencyPK : BaseActivity() {
     }
 
     private fun observerView() {
-        SocketManager.getInstance().onSocketConnect.observe(this, MultiObserver(this, 12))
-        SocketManager.getInstance().onMessageObserver.observe(this, SpotifyFeaturedObserver(this, 7))
+        SocketManager.getInstance().onSocketConnect.observe(this) { onSocketConnect(it) }
+        SocketManager.getInstance().onMessageObserver.observe(this) { handleSocketMessage(it) }
     }
 
     /**

@@ -44,7 +44,6 @@ import app.live.model.GifterInfo2;
 import app.live.model.GoLiveLeaderBoardData;
 import app.live.model.GoLiveLeaderboardResponse;
 
-import unnamed.SpotifyToplistObserver;
 
 /**
  * Leaderboard screen. The first entry of a load fills the banner and up to three top-gifter
@@ -94,7 +93,7 @@ public final class GoLiveLeaderboardActivity extends BaseActivity {
     }
 
     private final void getLeaderBoardData() {
-        this.getFeedsViewModel().getValentineLeaderboardData().observe(this, new SpotifyToplistObserver(this, 7));
+        this.getFeedsViewModel().getValentineLeaderboardData().observe(this, response -> onLeaderboardLoaded(this, response));
     }
 
     private static final void handleLeaderboardLoaded(GoLiveLeaderboardActivity this$0,

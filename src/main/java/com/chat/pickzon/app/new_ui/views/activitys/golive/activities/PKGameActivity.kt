@@ -498,7 +498,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
                 }
             }
         }
-        val url = ApiRequestUtils.getBuildUrlNew()
+        val url = ApiRequestUtils.buildUrlNew
         post.setConfig(
             url,
             "user/follow-user", ApiRequestUtils.passFollowedID(userId!!, "1"))

@@ -670,7 +670,7 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
             0,
             getString(R.string.please_wait_msg)
         ) { handleFollowResponse(this, it) }
-        val url = ApiRequestUtils.getBuildUrlNew()
+        val url = ApiRequestUtils.buildUrlNew
         val urlSuccess = "user/follow-user"
         task.setConfig(
             url, urlSuccess, ApiRequestUtils.passFollowedID(

@@ -13,16 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.imagepicker.adapter.CardClickListener;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
-import com.chat.pickzon.app.new_ui.videoeditor.adapter.CancelClickListener;
-import com.chat.pickzon.app.new_ui.views.activitys.AdapterClickListener;
 import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerMenuClickDispatcher;
-import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.MixedClickRouter;
-import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.WrapperClickListener;
-import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.CoinHistoryListAdapter;
 
 import app.live.model.AgencyPkPayload;
 import app.live.model.GifterInfo;
@@ -40,7 +34,7 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * This field is static, so one value is shared by every AgencyPkAdapter instance. It is set
      * and read through Companion.
      */
-    private static CoinHistoryListAdapter.CoinHistoryClickRouter mClickListener;
+    private static PkItemListener mClickListener;
     private final Context context;
     private ArrayList<AgencyPkPayload> data;
     private boolean isfullimage;
@@ -149,11 +143,11 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this();
         }
 
-        public final CoinHistoryListAdapter.CoinHistoryClickRouter getMClickListener() {
+        public final PkItemListener getMClickListener() {
             return AgencyPkAdapter.mClickListener;
         }
 
-        public final void setMClickListener(CoinHistoryListAdapter.CoinHistoryClickRouter coinHistoryClickRouter) {
+        public final void setMClickListener(PkItemListener coinHistoryClickRouter) {
             AgencyPkAdapter.mClickListener = coinHistoryClickRouter;
         }
     }
@@ -505,10 +499,10 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     this.winner2.setTextColor(-65536);
                     this.winner1.setTextColor(-65536);
                 }
-                this.user_pic1.setOnClickListener(new MixedClickRouter(this, 14));
-                this.user_pic2.setOnClickListener(new WrapperClickListener(this, 8));
-                this.user1layout.setOnClickListener(new CancelClickListener(AgencyPkAdapter.this, i, this, 5));
-                this.user2layout.setOnClickListener(new AdapterClickListener(AgencyPkAdapter.this, i, this, 5));
+                this.user_pic1.setOnClickListener(v -> onUserPic1Click(this, v));
+                this.user_pic2.setOnClickListener(v -> onUserPic2Click(this, v));
+                this.user1layout.setOnClickListener(v -> onUser1LayoutClick(AgencyPkAdapter.this, i, this, v));
+                this.user2layout.setOnClickListener(v -> onUser2LayoutClick(AgencyPkAdapter.this, i, this, v));
                 AgencyPkAdapter agencyPkAdapter = AgencyPkAdapter.this;
                 // Only the first three gifters get a slot. The counter maps list index 0, 1 and 2
                 // to topGifter1, topGifter2 and topGifter3, and later entries are passed over. A
@@ -686,7 +680,7 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // image and index 1 as the expanded one.
             Glide.with(AgencyPkAdapter.this.getContext()).load(AgencyPkAdapter.this.getData().get(i).getRewardBanner().get(0)).into(this.bannerAgencyPk);
             Glide.with(AgencyPkAdapter.this.getContext()).load(AgencyPkAdapter.this.getData().get(i).getRewardBanner().get(1)).into(this.bannerAgencyBig);
-            this.dropclick.setOnClickListener(new CardClickListener(9, AgencyPkAdapter.this, this));
+            this.dropclick.setOnClickListener(v -> toggleBanner(AgencyPkAdapter.this, this, v));
             this.mainlayout.setOnClickListener(new ClickRouterOne(AgencyPkAdapter.this, i, 0));
         }
 

@@ -109,7 +109,7 @@ public final class AngelListAdapter extends
     angelListViewHolder.getCoinAmount().setText("" + data.get(i).getCoins());
 
     angelListViewHolder.itemView
-        .setOnClickListener(new com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.ItemClickRouter(this, i, 6));
+        .setOnClickListener(v -> openUserProfile(this, i, v));
   }
 
   /**

@@ -22,7 +22,7 @@ public final class ClickRouterOne implements View.OnClickListener {
     // Kind 0 opens the banner zoom. Every other value, not only 1, opens user 2's first gifter.
     switch (kind) {
       case 0:
-        AgencyPkAdapter.BannerViewHolder.openBannerImageZoom(adapter, position, view);
+        AgencyPkAdapter.BannerViewHolder.openBigBanner(adapter, position, view);
         return;
       default:
         AgencyPkAdapter.PkViewHolder.openUser2FirstGifter(adapter, position, view);

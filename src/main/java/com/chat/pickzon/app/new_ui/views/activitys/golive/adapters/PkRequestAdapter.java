@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
-import com.chat.pickzon.app.new_ui.views.activitys.ItemActionClickListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -197,7 +196,7 @@ public final class PkRequestAdapter extends RecyclerView.Adapter<PkRequestAdapte
         }
         // Listeners are attached again on every bind, so a recycled holder reports the position it
         // was last bound to.
-        pkRequestViewHolder.getTvAccept().setOnClickListener(new ItemActionClickListener(this, i, pkRequestViewHolder, 5));
-        pkRequestViewHolder.getTvReject().setOnClickListener(new com.chat.pickzon.app.new_ui.videoeditor.adapter.CancelClickListener(this, i, pkRequestViewHolder, 4));
+        pkRequestViewHolder.getTvAccept().setOnClickListener(v -> onAcceptClicked(this, i, pkRequestViewHolder, v));
+        pkRequestViewHolder.getTvReject().setOnClickListener(v -> onRejectClicked(this, i, pkRequestViewHolder, v));
     }
 }

@@ -94,7 +94,7 @@ public final class TopLiveUsersAdapter extends
         Intrinsics.checkNotNull(pkRoomId);
         // The id is expected to be two comma-separated parts. With fewer than two parts,
         // list.get(1) throws.
-        List list = StringsKt.split$default(pkRoomId, new String[]{","}, false, 0, 6, null);
+        List list = StringsKt.split(pkRoomId, new String[]{","}, false, 0);
         // For "A,B" with user id B the result is "B,A"; with user id A it stays "A,B". This user's
         // room always comes first.
         String roomIds = Intrinsics.areEqual(adapter.listLiveUsers.get(position).getUserId(), list.get(1))
@@ -164,15 +164,15 @@ public final class TopLiveUsersAdapter extends
     View view4 = holder.itemView
         .findViewById(R.id.topGifter1);
     ((CircleImageView) view4)
-        .setOnClickListener(new com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.CoinClickRouter(this, i, 3));
+        .setOnClickListener(v -> openFirstGifterProfile(this, i, v));
     View view5 = holder.itemView
         .findViewById(R.id.topGifter2);
     ((CircleImageView) view5)
-        .setOnClickListener(new com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.ItemClickRouter(this, i, 4));
+        .setOnClickListener(v -> openSecondGifterProfile(this, i, v));
     View view6 = holder.itemView
         .findViewById(R.id.topGifter3);
     ((CircleImageView) view6)
-        .setOnClickListener(new com.chat.pickzon.app.new_ui.videoeditor.activity.EditorClickRouter(this, i, 5));
+        .setOnClickListener(v -> openThirdGifterProfile(this, i, v));
 
     // Every bound row ends with the gifter strip hidden and the coin layout shown.
     View view7 = holder.itemView
@@ -195,7 +195,7 @@ public final class TopLiveUsersAdapter extends
         (CircleImageView) view10);
 
     // The position i is fixed into the row listener when the row is bound.
-    holder.itemView.setOnClickListener(new com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.PositionClickRouter(this, i, 7));
+    holder.itemView.setOnClickListener(v -> openLiveRoom(this, i, v));
 
   }
 

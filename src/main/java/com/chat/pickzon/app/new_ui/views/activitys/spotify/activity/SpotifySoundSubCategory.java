@@ -28,7 +28,6 @@ import java.util.List;
 import app.model.SpotifyCategoryPlayListModel;
 import app.model.PlaylistItem;
 import app.model.SpotifyTokenModel;
-import unnamed.SpotifyToplistObserver;
 
 /**
  * Shows the playlists of one category in a two-column grid. It expects the "id" and "title"
@@ -57,7 +56,7 @@ public final class SpotifySoundSubCategory extends AppCompatActivity implements 
         }
         // Replaces the instance made in onCreate with one scoped to this activity's lifecycle.
         this.spotifyViewModel = (SpotifyViewModel) new ViewModelProvider(this).get(SpotifyViewModel.class);
-        this.spotifyViewModel.getSpotifyCategorList(PickzonAppUtils.INSTANCE.getGlobalspotifyToken(), this.limit, 0, countryCode, categoryId).observe(this, new SpotifyToplistObserver(this, 14));
+        this.spotifyViewModel.getSpotifyCategorList(PickzonAppUtils.INSTANCE.getGlobalspotifyToken(), this.limit, 0, countryCode, categoryId).observe(this, model -> onCategoryListChanged(this, model));
     }
 
     /**

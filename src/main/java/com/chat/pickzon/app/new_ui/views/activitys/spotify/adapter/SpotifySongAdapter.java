@@ -13,12 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.views.activitys.DashboardActionListener;
-import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinHistoryClickRouter;
-import com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerClickDispatcher;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.activity.SpotifyTrack;
-import com.chat.pickzon.app.new_ui.videoeditor.activity.ClickDispatchListener;
-import com.chat.pickzon.app.new_ui.videoeditor.adapter.CancelClickListener;
 
 import java.util.ArrayList;
 
@@ -119,11 +114,11 @@ public final class SpotifySongAdapter extends RecyclerView.Adapter<SpotifySongAd
         }
         // Each listener stores the position from this bind. The full rebinds after play, pause and
         // delete replace those stored positions with current ones.
-        holder.getRootLayout().setOnClickListener(new CoinHistoryClickRouter(holder, 25));
-        holder.getPlay_btn().setOnClickListener(new DashboardActionListener(this, position, holder, 10));
-        holder.getPause_btn().setOnClickListener(new CancelClickListener(this, position, holder, 13));
-        holder.getDeletSong().setOnClickListener(new ClickDispatchListener(this, position, 12));
-        holder.getDone().setOnClickListener(new SellerClickDispatcher(this, position, 13));
+        holder.getRootLayout().setOnClickListener(v -> clickPlayButton(holder, v));
+        holder.getPlay_btn().setOnClickListener(v -> playSongClicked(this, position, holder, v));
+        holder.getPause_btn().setOnClickListener(v -> pauseSongClicked(this, position, holder, v));
+        holder.getDeletSong().setOnClickListener(v -> deleteSongClicked(this, position, v));
+        holder.getDone().setOnClickListener(v -> songItemClicked(this, position, v));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
