@@ -71,7 +71,7 @@ public final class SoundDownloadCallback implements OnDownloadListener {
             hostFragment.getClass();
             Context requireContext = hostFragment.requireContext();
             AlertDialog.Builder builder = new AlertDialog.Builder(requireContext, R.style.AlertDialogTheme);
-            builder.setTitle("Do you want to trim Audio?").setCancelable(true).setPositiveButton("Trim Audio", new DialogClickDispatcher(0, hostFragment, name));
+            builder.setTitle("Do you want to trim Audio?").setCancelable(true).setPositiveButton("Trim Audio", (dialog, which) -> hostFragment.openTrimEditor(dialog, name));
             builder.setNegativeButton("Use without trim", new SoundPickClickListener(name, pickedUrl, this.imageThumb, pickedId, hostFragment));
             AlertDialog create = builder.create();
             create.show();

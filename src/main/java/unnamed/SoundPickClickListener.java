@@ -32,7 +32,7 @@ public final class SoundPickClickListener implements DialogInterface.OnClickList
         intent.putExtra("sound_url", this.soundUrl);
         intent.putExtra("imagethumb", this.image);
         intent.putExtra("sound_id", this.soundId);
-        intent.putExtra("timestamp", SpotifyFragment.timestamp);
+        intent.putExtra("timestamp", SpotifyFragment.currentTimeStamp);
         // -1 is Activity.RESULT_OK. The caller also gets isSelected as the string "yes", not a
         // boolean.
         this.fragment.requireActivity().setResult(-1, intent);

@@ -62,10 +62,8 @@ public final class SpotifyCategoriesObserver implements Observer {
                             int length = albums.length();
                             for (int i = 0; i < length; i++) {
                                 JSONObject optJSONObject = albums.optJSONObject(i);
-                                // Every field starts at its declared default. The mask 511 has all
-                                // nine low bits set, so none of the nine arguments is taken from
-                                // this call.
-                                SpotifyTrack spotifyTrack = new SpotifyTrack(null, null, null, null, null, 0, 0, false, null, 511, null);
+                                // Every field starts at its declared default.
+                                SpotifyTrack spotifyTrack = new SpotifyTrack();
                                 String optString = optJSONObject.optString("id");
                                 Intrinsics.checkNotNullExpressionValue(optString, "objectt.optString(\"id\")");
                                 spotifyTrack.setId(optString);
@@ -87,25 +85,25 @@ public final class SpotifyCategoriesObserver implements Observer {
                                 SpotifyFragment.featureSongs.add(spotifyTrack);
                             }
                             SpotifyFragment spotifyFragment8 = this.fragment;
-                            spotifyTopAdapter2 = spotifyFragment8.spotifyCategoryAdapter;
+                            spotifyTopAdapter2 = spotifyFragment8.categoryFragment;
                             if (spotifyTopAdapter2 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("spotifyCategoryAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("categoryFragment");
                                 throw null;
                             }
                             spotifyTopAdapter2.setData(SpotifyFragment.featureSongs);
-                            recyclerView = spotifyFragment8.spotifCategoryRecycler;
+                            recyclerView = spotifyFragment8.categoryRecycler;
                             if (recyclerView == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("spotifCategoryRecycler");
+                                Intrinsics.throwUninitializedPropertyAccessException("categoryRecycler");
                                 throw null;
                             }
-                            spotifyTopAdapter = spotifyFragment8.spotifyCategoryAdapter;
+                            spotifyTopAdapter = spotifyFragment8.categoryFragment;
                             if (spotifyTopAdapter != null) {
                                 // The adapter is attached only after all items have been added to
                                 // it.
                                 recyclerView.setAdapter(spotifyTopAdapter);
                                 return;
                             }
-                            Intrinsics.throwUninitializedPropertyAccessException("spotifyCategoryAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("categoryFragment");
                             throw null;
                         }
                         return;

@@ -48,8 +48,18 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
 import app.model.SongInfo;
-import downloader.DownloadRequest;
-import downloader.Downloader;
+import app.model.ArtistSummary;
+import app.model.ImageCopy;
+import app.model.PlaylistItem;
+import app.model.SpotifyCategoryPlayListModel;
+import app.model.TrackItems;
+import app.model.TrackModel;
+import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
+import com.chat.pickzon.app.new_ui.views.activitys.spotify.activity.SearchSpotifySongsActvity;
+import com.chat.pickzon.core.SessionManager;
+import com.chat.pickzon.app.new_ui.ringtonemaker.Activities.RingdroidEditActivity;
+import com.downloader.PRDownloader;
+import android.content.DialogInterface;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -135,6 +145,14 @@ public final class SpotifyFragment extends Fragment
     public static Integer sharedIndex;
 
     public static String pendingSoundUrl = "";
+
+    /** Album picture of the search result being picked (set by SearchSpotifySongsActvity). */
+    public static String imageUrl = "";
+    public static Integer imageHeight = 0;
+    public static Integer imageWidth = 0;
+
+    /** Album picture of the top-list track being built. */
+    public static String trackImage = "";
 
     /** Currently playing MP3 URL for toggle playback */
     public String currentMp3Url = "none";
@@ -286,13 +304,9 @@ public final class SpotifyFragment extends Fragment
         String dis = ApiUrls.app_folder;
         String fileName = this.audioFileName;
         // Start download
-        DownloadRequest downloadRequest = new DownloadRequest(cimgs, dis, fileName);
-        Downloader downloadManager = new Downloader(downloadRequest);
-        downloadManager.generalUtils = new GeneralUtils();
-        downloadManager.billingUtils = new BillingUtils();
-        downloadManager.appSetup = new AppSetup();
         // The dialog and track details go to the callback, which runs after the download finishes.
-        downloadManager.start(new SoundDownloadCallback(progressBarDialog, cimgs, this, name, imgUrl, id));
+        PRDownloader.download(cimgs, dis, fileName).build()
+                .start(new SoundDownloadCallback(progressBarDialog, cimgs, this, name, imgUrl, id));
     }
 
     // ==================== Player Lifecycle ====================
@@ -501,7 +515,7 @@ public final class SpotifyFragment extends Fragment
             // The search button exists only on AddSpotifySoundActivity, so other hosts get no
             // search listener.
             FragmentActivity activity = this.requireActivity();
-            ((AddSpotifySoundActivity) activity).getSearchNew().setOnClickListener(new CoinsBoughtDialog(this, 0));
+            ((AddSpotifySoundActivity) activity).getSearchNew().setOnClickListener(v -> openSearch());
         }
 
         View findById = view.findViewById(R.id.tvSeeMore);
@@ -550,7 +564,121 @@ public final class SpotifyFragment extends Fragment
         FragmentActivity p = this.requireActivity();
 
         (new ViewModelProvider(p)).get(SpotifyViewModel.class).getToeknz().observe(this.requireActivity(), new SpotifyTokenObserver(this));
-        this.seeMoreText.setOnClickListener(new AgencyAdapter(this, 0));
+        this.seeMoreText.setOnClickListener(v -> openSeeMoreCategories());
+    }
+
+    /** Search opens with fromType "1"; the picked sound comes back under request code 298. */
+    private void openSearch() {
+        Intent intent = new Intent(requireContext(), SearchSpotifySongsActvity.class);
+        intent.putExtra("fromType", "1");
+        startActivityForResult(intent, 298);
+    }
+
+    /** "See more" of the categories; the picked sound comes back under request code 298. */
+    private void openSeeMoreCategories() {
+        Intent intent = new Intent(requireActivity(), SeeMoreSpotifyCategoryActivity.class);
+        intent.putExtra("fromType", "1");
+        startActivityForResult(intent, 298);
+    }
+
+    /** Opens the downloaded sound in the editor for cropping; the result comes back under cropRequestCode. */
+    public final void openTrimEditor(DialogInterface dialog, String soundName) {
+        dialog.cancel();
+        Objects.requireNonNull(soundName);
+        Intent intent = new Intent(requireContext(), RingdroidEditActivity.class);
+        intent.putExtra("sound_name", soundName);
+        String mimeTypeNew = MediaHelpers.getMimeTypeNew(Uri.parse(new File(ApiUrls.app_folder + audioFileName).getPath()));
+        AppLogger.d("mimeTypesmimeTypes", mimeTypeNew);
+        intent.putExtra("mimeTypes", mimeTypeNew);
+        intent.putExtra("FILE_PATH", ApiUrls.app_folder + audioFileName);
+        SessionManager.getInstance(requireContext()).setOfflineCropedMp3(ApiUrls.app_folder + audioFileName);
+        startActivityForResult(intent, cropRequestCode);
+    }
+
+    /**
+     * Top list (tracks with a preview) into trendSongs, then the featured playlists and the
+     * categories are requested.
+     */
+    public final void onToplistLoaded(TrackModel trackModel) {
+        if (trackModel != null) {
+            if (shimmerLayout != null) {
+                shimmerLayout.setVisibility(View.GONE);
+            }
+            if (Integer.valueOf(trackModel.getStatus()).equals(1) && trackModel.getPayload() != null
+                    && trackModel.getPayload().getItems().size() > 0) {
+                int size = trackModel.getPayload().getItems().size();
+                ArrayList<SpotifyTrack> list = trendSongs;
+                for (int i = 0; i < size; i++) {
+                    TrackItems item = trackModel.getPayload().getItems().get(i);
+                    String previewUrl = item.getTrack().getPreview_url();
+                    String name = item.getTrack().getName();
+                    String id = item.getTrack().getId();
+                    // Only tracks with a playable preview and an artist are listed
+                    if (previewUrl != null && item.getTrack().getArtists().size() > 0) {
+                        String artistName = ((ArtistSummary) item.getTrack().getArtists().get(0)).getName();
+                        trackImage = ((ImageCopy) item.getTrack().getAlbum().getImages().get(0)).getUrl();
+                        SpotifyTrack track = new SpotifyTrack();
+                        if (artistName != null) {
+                            track.setArtisits(artistName);
+                        }
+                        track.setSoundName(name);
+                        track.setMp3Url(previewUrl);
+                        track.setId(id);
+                        track.setSelected(false);
+                        track.setImage(trackImage);
+                        list.add(track);
+                    }
+                }
+                TrendingSoundAdapter adapter = new TrendingSoundAdapter();
+                adapter.setData(list);
+                toplistRecycler.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
+                adapter.OnTrendingItemCallBack(this);
+                LoaderUtils.cancel_loader();
+            }
+            SpotifyViewModel viewModel = new ViewModelProvider(this).get(SpotifyViewModel.class);
+            viewModel.getSpotifyFeaturedList(lastQuery, clipLimit, 0).observe(requireActivity(), this::onFeaturedLoaded);
+            String userCountryCodeForSong = SessionManager.getInstance(requireContext()).getUserCountryCodeForSong();
+            featureSongs.clear();
+            viewModel.getCat(lastQuery, clipLimit, 0, userCountryCodeForSong, "en")
+                    .observe(getViewLifecycleOwner(), new SpotifyCategoriesObserver(this));
+        }
+        LoaderUtils.cancel_loader();
+    }
+
+    /** Featured playlists into categorySongs and the featured list. */
+    public final void onFeaturedLoaded(SpotifyCategoryPlayListModel playlistModel) {
+        if (Integer.valueOf(playlistModel.getStatus()).equals(1)) {
+            if (playlistModel.getPayload() != null) {
+                featureRecycler.setVisibility(View.VISIBLE);
+                int size = playlistModel.getPayload().getPlaylists().getItems().size();
+                ArrayList<SpotifyTrack> list = categorySongs;
+                for (int i = 0; i < size; i++) {
+                    PlaylistItem item = playlistModel.getPayload().getPlaylists().getItems().get(i);
+                    String uri = item.getUri();
+                    if (uri != null) {
+                        SpotifyTrack track = new SpotifyTrack();
+                        if (item.getName() != null) {
+                            track.setSoundName(item.getName());
+                        }
+                        if (item.getId() != null) {
+                            track.setId(item.getId());
+                        }
+                        // Playlists reuse the track type: uri as mp3 url, description as artists
+                        track.setMp3Url(uri);
+                        track.setImage(item.getImages().get(0).getUrl());
+                        track.setArtisits(item.getDescription());
+                        list.add(track);
+                    }
+                }
+                spotifyAdapter.setData(list);
+                featureRecycler.setAdapter(spotifyAdapter);
+                spotifyAdapter.notifyDataSetChanged();
+                spotifyAdapter.OnFeaturedItemCLickCallback(this);
+            }
+        } else {
+            featureRecycler.setVisibility(View.GONE);
+        }
     }
 
     @Override

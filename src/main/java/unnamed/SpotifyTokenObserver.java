@@ -5,7 +5,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.viewmodel.SpotifyViewModel;
 import com.chat.pickzon.core.SessionManager;
 
@@ -36,15 +36,15 @@ public final class SpotifyTokenObserver implements Observer {
                 SpotifyFragment spotifyFragment4 = this.fragment;
                 String token = response.getPayload().getToken();
                 Intrinsics.checkNotNullParameter(token, "<set-?>");
-                // The token is kept both on the fragment and globally in AppUtils.
+                // The token is kept both on the fragment and globally in PickzonAppUtils.
                 spotifyFragment4.lastQuery = token;
-                AppUtils.INSTANCE.setGlobalspotifyToken(response.getPayload().getToken());
+                PickzonAppUtils.INSTANCE.setGlobalspotifyToken(response.getPayload().getToken());
                 String userCountryCodeForSong = SessionManager.getInstance(spotifyFragment4.requireContext()).getUserCountryCodeForSong();
                 Intrinsics.checkNotNullExpressionValue(userCountryCodeForSong, "getInstance(requireConte\u2026)).userCountryCodeForSong");
                 SpotifyViewModel spotifyViewModel = (SpotifyViewModel) new ViewModelProvider(spotifyFragment4).get(SpotifyViewModel.class);
                 // The activity is the lifecycle owner here, so the observer stays active as long
                 // as the activity, not just the fragment.
-                spotifyViewModel.getSpotifyTrackPlaylist(spotifyFragment4.lastQuery, "37i9dQZF1DXcBWIGoYBM5M", userCountryCodeForSong, "en", spotifyFragment4.clipLimit, 0).observe(spotifyFragment4.requireActivity(), new SpotifyToplistObserver(spotifyFragment4, 0));
+                spotifyViewModel.getSpotifyTrackPlaylist(spotifyFragment4.lastQuery, "37i9dQZF1DXcBWIGoYBM5M", userCountryCodeForSong, "en", spotifyFragment4.clipLimit, 0).observe(spotifyFragment4.requireActivity(), spotifyFragment4::onToplistLoaded);
                 return;
             }
             return;

@@ -11,9 +11,8 @@ import android.util.Size;
 import java.io.File;
 import java.io.IOException;
 
-import app.core.BitmapLoadTask;
-import bg.Unit;
-import lg.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Still image used as a frame source; the constructor reads bounds and orientation, then starts
@@ -106,8 +105,14 @@ public final class BitmapSource extends MediaSource2
         paint.setFilterBitmap(true);
 
         // The constructor returns while loading may still be running.
-        BitmapLoadTask futureTask = new BitmapLoadTask(14, this, onBitmapLoaded);
-        Thread load = new Thread(futureTask);
+        // Decodes the picture, turned upright, then reports that the source is ready.
+        Thread load = new Thread(() -> {
+            Bitmap decoded = BitmapFactory.decodeFile(path, e);
+            if (decoded != null) {
+                outputBitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), orientationMatrix, true);
+            }
+            onBitmapLoaded.invoke();
+        });
         load.start();
     }
 

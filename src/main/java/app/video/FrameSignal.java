@@ -1,11 +1,11 @@
 package app.video;
 
-import bg.Unit;
-import lg.Function0;
-import mg.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /* Signals the encoder session that a new frame is ready. */
-public final class FrameSignal extends Lambda implements Function0<Unit> {
+public final class FrameSignal extends Lambda<Unit> implements Function0<Unit> {
     public final EncoderSession session;
 
     public FrameSignal(EncoderSession encoderSession) {

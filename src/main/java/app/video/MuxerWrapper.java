@@ -12,9 +12,9 @@ import android.view.Surface;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import bg.Unit;
-import lg.Function0;
-import tg.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Shares one MediaMuxer among encoders; adding tracks, start, stop and writing samples run under
@@ -83,7 +83,7 @@ public final class MuxerWrapper {
                 }
                 String[] supportedTypes = info.getSupportedTypes();
                 for (String type : supportedTypes) {
-                    if (i_2.J(type, "video/avc", true)) {
+                    if (StringsKt.equals(type, "video/avc", true)) {
                         Log.i("VideoEncoder", "codec:" + info.getName() + ",MIME=" + type);
                         Log.i("VideoEncoder", "selectColorFormat: ");
                         MediaCodecInfo.CodecCapabilities capabilities;

@@ -6,8 +6,8 @@ import android.view.Surface;
 
 import java.io.IOException;
 
-import bg.Unit;
-import lg.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class VideoEncoder {
     public final EncoderCallback listener;

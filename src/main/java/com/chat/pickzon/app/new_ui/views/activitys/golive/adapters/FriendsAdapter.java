@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
-import com.chat.pickzon.app.new_ui.videoeditor.activity.ClickDispatchListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -56,7 +55,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.Fr
         MediaHelpers.setUserBadgeStatus(this.friendsList.get(position).getCelebrity(), viewHolder.getVerfiybadge());
         // Rebuilt on each bind so the captured position matches the friend currently bound to this
         // recycled view.
-        viewHolder.itemView.setOnClickListener(new ClickDispatchListener(this, position, 8));
+        viewHolder.itemView.setOnClickListener(v -> onItemClick(this, position, v));
     }
 
     @Override

@@ -111,7 +111,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAd
             Context context2 = leaderboardViewHolder.itemView.getContext();
             textView2.setTextColor(ContextCompat.getColor(context2, com.chat.pickzon.R.color.yellow_golive_text));
         }
-        ((CircleImageView) leaderboardViewHolder.itemView.findViewById(R.id.ivUserProfile)).setOnClickListener(new com.chat.pickzon.app.new_ui.videoeditor.activity.ClickDispatchListener(this, i, 4));
-        ((TextView) leaderboardViewHolder.itemView.findViewById(R.id.tvPickzonId)).setOnClickListener(new com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerClickDispatcher(this, i, 5));
+        ((CircleImageView) leaderboardViewHolder.itemView.findViewById(R.id.ivUserProfile)).setOnClickListener(v -> onProfileClicked(this, i, v));
+        ((TextView) leaderboardViewHolder.itemView.findViewById(R.id.tvPickzonId)).setOnClickListener(v -> onPickzonIdClicked(this, i, v));
     }
 }
