@@ -27,7 +27,7 @@ import com.chat.pickzon.app.SegmentProgress.SegmentedProgressBar;
 import com.chat.pickzon.app.SegmentProgress.TimeProgressListener;
 import com.chat.pickzon.app.Simpleclasses.ApiUrls;
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils;
-import com.chat.pickzon.app.adapter.GalleryAdapter;
+import com.chat.pickzon.status.view.adapter.GalleryAdapter;
 import com.chat.pickzon.app.adapter.SelectedImageAdapter;
 import com.chat.pickzon.app.model.PhotoItem;
 import com.chat.pickzon.app.utils.MyExoPlayer;
@@ -634,10 +634,9 @@ public class FeedVideoRecoderActivity extends AppCompatActivity {
     }
 
     private MediaSource buildMediaSource(Uri uri) {
-        // The null handler and listener mean this source reports no load events.
-        return new ExtractorMediaSource(uri,
-                new DefaultDataSourceFactory(this, "ua"),
-                new DefaultExtractorsFactory(), null, null);
+        // Default extractors; the source reports no load events.
+        return new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(this, "ua"))
+                .createMediaSource(uri);
     }
     @Override
     public void onDestroy() {

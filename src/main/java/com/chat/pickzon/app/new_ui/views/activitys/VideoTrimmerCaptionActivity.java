@@ -38,15 +38,15 @@ import com.chat.pickzon.status.controller.interfaces.SwipeTouchListener;
 import com.soundcloud.android.crop.CropImageActivity;
 import com.squareup.picasso.Picasso;
 
-import compressor.ImageCompressor;
-import emoji.EmojiIcon;
+import id.zelory.compressor.Compressor;
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 import app.status.model.StatusItem;
-import processing.BackgroundTask;
-import processing.VideoTrimUtil;
+import life.knowledge4.videotrimmer.utils.BackgroundExecutor;
+import life.knowledge4.videotrimmer.utils.TrimVideoUtils;
 import status.GallerySelection;
-import trimmer.K4LVideoListener;
-import trimmer.OnTrimVideoListener;
+import life.knowledge4.videotrimmer.interfaces.OnK4LVideoListener;
+import life.knowledge4.videotrimmer.interfaces.OnTrimVideoListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,7 +61,7 @@ import life.knowledge4.videotrimmer.K4LVideoTrimmerNew;
 /**
  * The type Video trimmer with caption activity.
  */
-public class VideoTrimmerCaptionActivity extends BaseActivity implements View.OnClickListener, OnTrimVideoListener, K4LVideoListener {
+public class VideoTrimmerCaptionActivity extends BaseActivity implements View.OnClickListener, OnTrimVideoListener, OnK4LVideoListener {
 
     private static final String TAG = "VideoTrimmerCaptionActivity";
 
@@ -112,7 +112,7 @@ public class VideoTrimmerCaptionActivity extends BaseActivity implements View.On
     private RecyclerView image_recyclerview;
     private HashMap<Integer, StatusItem> selectedGalleryItems;
     private String from;
-    private EmojiIcon emojIcon;
+    private EmojIconActions emojIcon;
     private Bitmap myBitmap;
     private int rotateangle = 0;
     private String mCurrentUserId;
@@ -328,12 +328,15 @@ public class VideoTrimmerCaptionActivity extends BaseActivity implements View.On
 
                 File file = new File(path);
 
-                ImageCompressor imageCompressor = ImageCompressor.getInstance(this);
-                Bitmap protraitPic = imageCompressor.compressToBitmap(file);
-                selectimage.setImageBitmap(protraitPic);
-                myBitmap = protraitPic;
-                saveImage(protraitPic);
-                selectimage.setScaleType(ImageView.ScaleType.FIT_XY);
+                try {
+                    Bitmap protraitPic = new Compressor(this).compressToBitmap(file);
+                    selectimage.setImageBitmap(protraitPic);
+                    myBitmap = protraitPic;
+                    saveImage(protraitPic);
+                    selectimage.setScaleType(ImageView.ScaleType.FIT_XY);
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
             } else if (resultCode == 204) {
                 Exception error = cropResult.getError();
 
@@ -346,13 +349,16 @@ public class VideoTrimmerCaptionActivity extends BaseActivity implements View.On
             File imgFile = new File(path);
 
 
-            ImageCompressor imageCompressor = ImageCompressor.getInstance(this);
-            Bitmap protraitPic = imageCompressor.compressToBitmap(imgFile);
+            try {
+                Bitmap protraitPic = new Compressor(this).compressToBitmap(imgFile);
 
 
-            selectimage.setImageBitmap(protraitPic);
-            myBitmap = protraitPic;
-            saveImage(protraitPic);
+                selectimage.setImageBitmap(protraitPic);
+                myBitmap = protraitPic;
+                saveImage(protraitPic);
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
 
 
         } else if (requestCode != 6709 || resultCode != RESULT_CANCELED) {
@@ -478,7 +484,7 @@ public class VideoTrimmerCaptionActivity extends BaseActivity implements View.On
                                 initProgress("Processing status " + j + "/" + pathList.size(), false);
                                 showProgressDialog();
 
-                                BackgroundTask.submit(new BackgroundTask.BackgroundTaskJob("", 0L, "") {
+                                BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
                                     @Override
                                     public void execute() {
                                         try {
@@ -490,7 +496,7 @@ public class VideoTrimmerCaptionActivity extends BaseActivity implements View.On
                                             String dstPath = Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
                                                     ? AppUtils.getAlbumStorageDirForQMp3Audio(VideoTrimmerCaptionActivity.this)
                                                     : Environment.getExternalStorageDirectory().getPath() + File.separator;
-                                            VideoTrimUtil.trim(new File(statusModel.getLocalPath()), dstPath, statusModel.getVideoStartPosition(),
+                                            TrimVideoUtils.startTrim(new File(statusModel.getLocalPath()), dstPath, statusModel.getVideoStartPosition(),
                                                     end, new OnTrimVideoListener() {
                                                         @Override
                                                         public void getResult(Uri uri) {
@@ -581,7 +587,7 @@ public class VideoTrimmerCaptionActivity extends BaseActivity implements View.On
         crop = (ImageView) findViewById(R.id.crop);
         rotate = (ImageView) findViewById(R.id.rotate);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         View rootView = (View) findViewById(R.id.mainRelativeLayout);
         AvnNextLTProDemiTextView mTitleTextView = (AvnNextLTProDemiTextView) findViewById(R.id.sendername);
@@ -612,16 +618,15 @@ public class VideoTrimmerCaptionActivity extends BaseActivity implements View.On
         ibBack.setOnClickListener(this);
 
 
-        emojIcon = new EmojiIcon(this, rootView, edCaption, emoji);
+        emojIcon = new EmojIconActions(this, rootView, edCaption, emoji);
         emoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                emojIcon.toggleEmojiPicker();
+                emojIcon.ShowEmojIcon();
             }
         });
-        emojIcon.keyboardIconRes = R.drawable.ic_action_keyboard;
-        emojIcon.smileyIconRes = R.drawable.smiley;
-        emojIcon.keyboardListener = new EmojiIcon.EmojiconKeyboardListener() {
+        emojIcon.setIconsIds(R.drawable.ic_action_keyboard, R.drawable.smiley);
+        emojIcon.setKeyboardListener(new EmojIconActions.KeyboardListener() {
             @Override
             public void onKeyboardOpen() {
                 AppLogger.error("", "Keyboard opened!");
@@ -631,8 +636,7 @@ public class VideoTrimmerCaptionActivity extends BaseActivity implements View.On
             public void onKeyboardClose() {
                 AppLogger.error("", "Keyboard Closed!");
             }
-        };
-        emojIcon.initialize();
+        });
         edCaption.addTextChangedListener(watch);
 
         send.setOnClickListener(this);
@@ -721,9 +725,9 @@ public class VideoTrimmerCaptionActivity extends BaseActivity implements View.On
                 if (start > 0 || end > 0) {
                     videoTrimmer.setStartPosition(start);
                     videoTrimmer.setEndPosition(end);
-                    videoTrimmer.g();
+                    videoTrimmer.setSeekBarPosition();
                 }
-                videoTrimmer.h();
+                videoTrimmer.setTimeFrames();
             }
         });
     }
