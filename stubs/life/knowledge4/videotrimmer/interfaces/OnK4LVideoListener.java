@@ -1,10 +1,6 @@
-// Stand-in for the app's fork of k4l-video-trimmer (JitPack only): playback callbacks of the trimmer view.
+// Stand-in for K4LVideoTrimmer's video listener (the library is served only from JitPack).
 package life.knowledge4.videotrimmer.interfaces;
 
 public interface OnK4LVideoListener {
-    /** The video is loaded; duration in milliseconds. */
-    void onVideoPrepared(int duration);
-
-    /** Playback position and length, in milliseconds. */
-    void getCurrentPosition(int current, int length);
+    void onVideoPrepared(int totalVideoDurationMs);
 }

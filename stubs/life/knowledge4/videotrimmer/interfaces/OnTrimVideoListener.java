@@ -1,4 +1,5 @@
-// Stand-in for the app's fork of k4l-video-trimmer (JitPack only): the trim result callbacks.
+// Stand-in for K4LVideoTrimmer's trim listener (the library is served only from JitPack), in the
+// form the app's modified trimmer reports: the chosen range, the trimmed file, an error.
 package life.knowledge4.videotrimmer.interfaces;
 
 import android.net.Uri;
@@ -7,6 +8,8 @@ public interface OnTrimVideoListener {
     void getResult(Uri uri);
 
     void cancelAction();
+
+    void getCurrentPosition(int startMs, int endMs);
 
     void onError(String message);
 }
