@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chat.pickzon.app.new_ui.utils.FeedUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 
 class PageDashBoardScrollListener(
@@ -18,7 +18,7 @@ class PageDashBoardScrollListener(
         if(newState == RecyclerView.SCROLL_STATE_DRAGGING){
             val position = layoutManager.findFirstVisibleItemPosition()
             // At the start of a drag, the first visible item is recorded as seen.
-            if(position != RecyclerView.NO_POSITION)FeedUtils.feedsSeenPass(
+            if(position != RecyclerView.NO_POSITION)PickzonAppUtils.feedsSeenPass(
                 fragment.allWallPost!!,
                 position
             )
@@ -85,7 +85,7 @@ class PageDashBoardScrollListener(
                     fragment.isLoading = true
                     // Pending seen posts are sent before the next page, and only when there is at
                     // least one.
-                    val cuFeswsl = FeedUtils.getFeedsSeenNew()
+                    val cuFeswsl = PickzonAppUtils.getFeedsSeenNew()
                     if(cuFeswsl != null && cuFeswsl.size>0){
                         CoreController.callSeenKey(true, cuFeswsl)
                     }

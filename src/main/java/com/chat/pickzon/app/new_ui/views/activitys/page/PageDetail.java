@@ -742,7 +742,7 @@ public final class PageDetail extends AppCompatActivity {
         if (position >= 0 && position < allWallPost.size()) {
             FeedPost shared = allWallPost.get(position).getSharedWallData();
             if (shared != null) {
-                shared.setFollow(1);
+                shared.setIsFollow(1);
             }
         }
         if (postItemAdapter != null) {

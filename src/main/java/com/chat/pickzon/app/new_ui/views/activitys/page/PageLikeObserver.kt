@@ -3,12 +3,12 @@ package com.chat.pickzon.app.new_ui.views.activitys.page
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.chat.pickzon.app.model.FeedsLikeCount
-import com.chat.pickzon.app.new_ui.model_class.FeedPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.google.gson.Gson
 import okhttp3.ResponseBody
 import java.io.IOException
 
-class PageLikeObserver(private val item: FeedPost, private val fragment: PageListDashBoardFragment) : Observer<ResponseBody?> {
+class PageLikeObserver(private val item: FeedPost2, private val fragment: PageListDashBoardFragment) : Observer<ResponseBody?> {
     override fun onChanged(t: ResponseBody?) {
         try {
             if (t==null)
@@ -31,7 +31,7 @@ class PageLikeObserver(private val item: FeedPost, private val fragment: PageLis
                                     item.likeCount = it.likeCount.toString()
                                 } else {
                                     try {
-                                        item.totalLike = Integer.parseInt(it.likeCount)
+                                        item.setTotalLike(Integer.parseInt(it.likeCount))
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }

@@ -7,12 +7,12 @@ import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.app.utils.AppUtils
 import kotlin.jvm.internal.Ref
-import com.chat.pickzon.app.new_ui.views.activitys.page.UploadListener
+import com.abedelazizshe.lightcompressorlibrary.CompressionListener
 import video.FileSizeUtils
 import video.VideoDetailsModel
 
 // Every finished, failed or cancelled upload is counted; once all paths are done the post is submitted.
-class PageUploadListener(private val isVideo: Ref.BooleanRef, private val fragment: PageListDashBoardFragment, private val countSuccess: Ref.IntRef, private val uploadDataModel: PostCreateData) : UploadListener {
+class PageUploadListener(private val isVideo: Ref.BooleanRef, private val fragment: PageListDashBoardFragment, private val countSuccess: Ref.IntRef, private val uploadDataModel: PostCreateData) : CompressionListener {
     /**
      * Cancelled, failed and finished uploads all advance the shared counter, so the post is still
      * submitted when some files never upload.

@@ -27,9 +27,9 @@ class PickerItemClick(
                 if (parent.getItemAtPosition(position).toString() != "Others") {
                     page.categorText!!.setText(parent.getItemAtPosition(position).toString())
                     // Clearing the flag undoes an earlier "Others" pick.
-                    page.otherSelected = false
+                    page.isOtherSelected = false
                 } else {
-                    page.otherSelected = true
+                    page.isOtherSelected = true
                     page.openCategoryOtherDialog()
                 }
             }

@@ -9,13 +9,10 @@ import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
-import com.chat.pickzon.app.new_ui.utils.DialogClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
-import com.chat.pickzon.app.new_ui.views.activitys.RoutedDialogClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity
 import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import com.chat.pickzon.core.SessionManager
-import unnamed.DialogClickDispatcher
 
 /**
  * Routes taps on a feed item's buttons and option menu to the owning fragment. Each view id is
@@ -66,9 +63,9 @@ class PostActionListener(
                 .setMessage(fragment.getString(R.string.share_post))
                 .setPositiveButton(
                     android.R.string.yes,
-                    DialogClickDispatcher(3, fragment, item)
+                    { dialog, which -> confirmEditSharedPost(fragment, item, dialog, which) }
                 )
-                .setNegativeButton(android.R.string.no, RoutedDialogClickListener(13))
+                .setNegativeButton(android.R.string.no) { dialog, which -> dismissDialog(dialog, which) }
                 .show()
         }
         if (view != null && view.id == R.id.tagFriendTextView) {
@@ -83,11 +80,11 @@ class PostActionListener(
         if (view != null && view.id == R.id.ll_follow_mainpost) {
             view.visibility = View.GONE
             if (item.getIsPage() != null && item.getIsPage() == 1) {
-                fragment.Follow_page(i, item, item.userInfo!!.id!!, true)
+                fragment.Follow_page(i, item, item.getUserInfo()!!.id!!, true)
             } else if (item.getIsGroup() != null && item.getIsGroup() == 1) {
-                fragment.Follow_Group(i, item, item.userInfo!!.id!!, true)
+                fragment.Follow_Group(i, item, item.getUserInfo()!!.id!!, true)
             } else {
-                fragment.Follow_User(i, item, item.userInfo!!.id!!, true)
+                fragment.Follow_User(i, item, item.getUserInfo()!!.id!!, true)
             }
         }
         // Follows the shared post's author instead; sharedWallData, its userInfo and its id must
@@ -119,9 +116,8 @@ class PostActionListener(
                 .setTitle(R.string.delete_post_title)
                 .setMessage(fragment.getString(R.string.delete_post))
                 .setPositiveButton(
-                    android.R.string.yes,DialogActionListener(fragment,item,i,1)
-                )
-                .setNegativeButton(android.R.string.no, DialogClickListener(10))
+                    android.R.string.yes) { dialog, which -> confirmDeletePost(fragment, item, i, dialog, which) }
+                .setNegativeButton(android.R.string.no) { dialog, which -> cancelDialog(dialog, which) }
                 .show()
         } else if (title =="block"){
             fragment.blockPostVideo(item)

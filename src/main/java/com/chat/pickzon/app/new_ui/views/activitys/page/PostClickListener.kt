@@ -75,7 +75,7 @@ class PostClickListener(private val pageDetail: PageDetail) : WallPostAdapter.On
 
         if (view != null && view.id == R.id.follow_user_isshow){
             // Both the author and its id must be non-null, or this throws NullPointerException.
-            pageDetail.Follow_page(position, feedPost, feedPost.userInfo!!.id!!, true)
+            pageDetail.Follow_page(position, feedPost, feedPost.getUserInfo()!!.id!!, true)
         }
 
         if (view != null && view.id == R.id.share_follow_user_isshow){

@@ -83,7 +83,7 @@ class PostMenuClickListener(private val pageDetail: PageDetail) : WallPostAdapte
 
         if (view != null && view.id == R.id.follow_user_isshow){
             // The author and its id must be non-null, or this throws NullPointerException.
-            pageDetail.Follow_page(position, feedPost, feedPost.userInfo!!.id!!, true)
+            pageDetail.Follow_page(position, feedPost, feedPost.getUserInfo()!!.id!!, true)
         }
 
         if (view != null && view.id == R.id.share_follow_user_isshow){

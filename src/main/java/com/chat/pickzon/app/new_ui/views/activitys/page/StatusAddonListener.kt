@@ -10,8 +10,8 @@ class StatusAddonListener(private val fragment: PageListDashBoardFragment) : Sto
      * The tapped index and status are not used. Without a detected connection the tap is ignored
      * silently.
      */
-    override fun onBtnClick(i: Int, item: WallStatus) {
-        val connected = NetworkUtils.isInternetConnected(fragment.getActivity())
+    override fun onBtnClick(i: Int, item: WallStatus?) {
+        val connected = NetworkUtils.isInternetConnected(fragment.activity)
         if (connected) {
             fragment.openStatusAddon()
         }

@@ -9,11 +9,7 @@ import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
-import com.chat.pickzon.app.new_ui.utils.DialogClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
-import com.chat.pickzon.app.new_ui.views.activitys.OptionDialogClickListener
-import com.chat.pickzon.app.new_ui.views.activitys.RoutedDialogClickListener
-import com.chat.pickzon.app.new_ui.views.activitys.SavePostDialogListener
 import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity
 import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import com.chat.pickzon.app.new_ui.views.activitys.page.util.PageExoPlayerRecyclerView
@@ -66,8 +62,8 @@ class VideoPostActionListener(
             AlertDialog.Builder(fragment.requireContext())
                 .setTitle(R.string.share_post_title)
                 .setMessage(fragment.getString(R.string.share_post))
-                .setPositiveButton(android.R.string.yes, SavePostDialogListener(fragment,item,2))
-                .setNegativeButton(android.R.string.no, DialogClickListener(11))
+                .setPositiveButton(android.R.string.yes, { dialog, which -> confirmEditSharedPost(fragment, item, dialog, which) })
+                .setNegativeButton(android.R.string.no) { dialog, which -> dismissDialog(dialog, which) }
                 .show()
         }
         if (view != null && view.id == R.id.tagFriendTextView) {
@@ -81,11 +77,11 @@ class VideoPostActionListener(
         if (view != null && view.id == R.id.ll_follow_mainpost) {
             view.visibility = View.GONE
             if (item.getIsPage() != null && item.getIsPage() == 1) {
-                fragment.Follow_page(i, item, item.userInfo!!.id!!, true)
+                fragment.Follow_page(i, item, item.getUserInfo()!!.id!!, true)
             } else if (item.getIsGroup() != null && item.getIsGroup() == 1) {
-                fragment.Follow_Group(i, item, item.userInfo!!.id!!, true)
+                fragment.Follow_Group(i, item, item.getUserInfo()!!.id!!, true)
             } else {
-                fragment.Follow_User(i, item, item.userInfo!!.id!!, true)
+                fragment.Follow_User(i, item, item.getUserInfo()!!.id!!, true)
             }
         }
         // Uses the shared post's author; sharedWallData, its userInfo and its id must be non-null,
@@ -116,9 +112,9 @@ class VideoPostActionListener(
                 .setMessage(fragment.getString(R.string.delete_post))
                 .setPositiveButton(
                     android.R.string.yes,
-                    OptionDialogClickListener(fragment,item,i,2)
+                    { dialog, which -> confirmDeletePost(fragment, item, i, dialog, which) }
                 )
-                .setNegativeButton(android.R.string.no, RoutedDialogClickListener(14))
+                .setNegativeButton(android.R.string.no) { dialog, which -> cancelDialog(dialog, which) }
                 .show()
         } else if (title == "block") {
             fragment.blockPostVideo(item)

@@ -79,17 +79,17 @@ class WallPostLoadObserver(
                                 }
 
                                 // Add header items based on content presence
-                                allWallPost!!.add(FeedPost2().apply { setViewType(9 }))
+                                allWallPost!!.add(FeedPost2().apply { setViewType(9) })
 
                                 // Header rows come in a fixed order: 9 always, then 7 if the user
                                 // has pages, then 8 if there are suggestions. With both present,
                                 // real posts start at index 3.
                                 if (wallPost[0].userPagesList?.isNotEmpty() == true) {
-                                    allWallPost!!.add(FeedPost2().apply { setViewType(7 }))
+                                    allWallPost!!.add(FeedPost2().apply { setViewType(7) })
                                 }
 
                                 if (wallPost[1].suggestedPagesList?.isNotEmpty() == true) {
-                                    allWallPost!!.add(FeedPost2().apply { setViewType(8 }))
+                                    allWallPost!!.add(FeedPost2().apply { setViewType(8) })
                                 }
 
                                 allWallPost!!.addAll(post)
@@ -99,7 +99,7 @@ class WallPostLoadObserver(
                                 postRecyclerView!!.setMediaObjects(allWallPost)
 
                                 pagepostItemAdapter = WallPostAdapter(
-                                    context, fragment, null, allWallPost!!, "",
+                                    context, null, activity, allWallPost!!, "",
                                     "call_feed_page", VideoPostActionListener(this)
                                 )
                                 postRecyclerView?.adapter = pagepostItemAdapter

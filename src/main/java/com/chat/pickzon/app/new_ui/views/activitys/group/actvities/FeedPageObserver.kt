@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.chat.pickzon.app.new_ui.model_class.FeedResponseV2
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
+import com.chat.pickzon.app.new_ui.model_class.PageInfo
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import com.chat.pickzon.app.utils.AppLogger
@@ -43,7 +44,7 @@ class FeedPageObserver(private val dashboard: GroupDashboard, private val pageNo
                     val cache = MediaHelpers.filePathcache + "feedsfrom" + MediaHelpers.AddEndPoint
                     // The cached feed directory is deleted whenever a non-empty page arrives.
                     MediaHelpers.deleteRecursive(File(cache))
-                    dashboard.dataVisibleOff = false
+                    dashboard.isDataVisibleOff = false
                     Gson().toJson(feedResponse)
                     // Later pages reuse the current adapter and only notify it. The new posts are
                     // also passed on for pre-caching.
@@ -59,18 +60,18 @@ class FeedPageObserver(private val dashboard: GroupDashboard, private val pageNo
                         dashboard.userPagesList = ArrayList()
                         // On page 1, entry 0 carries the user pages and the invite count, and
                         // entry 1 carries the suggested pages.
-                        dashboard.userPagesList = feedResponse.wallPost!![0].userPagesList
+                        dashboard.userPagesList = feedResponse.wallPost!![0].userPagesList as ArrayList<PageInfo>?
                         if (feedResponse.wallPost!![0].inviteCount != null && feedResponse.wallPost!![0].inviteCount!! > 0) {
-                            dashboard.isviewIndication = true
+                            dashboard.IsviewIndication = true
                         } else {
-                            dashboard.isviewIndication = false
+                            dashboard.IsviewIndication = false
                         }
 
                         dashboard.suggestedPagesList = feedResponse.wallPost!![1].suggestedPagesList
                         // Entries with viewType 0 are left out. All other entries become feed
                         // rows.
                         feedResponse.wallPost!!.forEachIndexed { index, data ->
-                            if (data.viewType != 0) {
+                            if (data.getViewType() != 0) {
                                 newData.add(data)
                             }
                         }
@@ -100,7 +101,7 @@ class FeedPageObserver(private val dashboard: GroupDashboard, private val pageNo
                         dashboard.callAdapter()
                         // The recycler's media list and the new adapter are given the same list
                         // instance.
-                        dashboard.postRecyclerView!!.mediaObjects = dashboard.allWallPost
+                        dashboard.postRecyclerView!!.setMediaObjects(dashboard.allWallPost)
                         val adapter = VideoPostActionListener(dashboard)
                         dashboard.pagepostItemAdapter = WallPostAdapter(dashboard, null, dashboard, dashboard.allWallPost!!, "", "call_feed_page", adapter)
                         dashboard.postRecyclerView?.setAdapter(dashboard.pagepostItemAdapter)

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chat.pickzon.app.new_ui.utils.FeedUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.core.CoreController
 
 /**
@@ -19,7 +19,7 @@ class FeedScrollListener(private val linearLayoutManager: LinearLayoutManager?, 
             val first = linearLayoutManager!!.findFirstVisibleItemPosition()
             if (first != RecyclerView.NO_POSITION) {
                 // When a drag starts, the first visible position is passed on for seen tracking.
-                FeedUtils.feedsSeenPass(dashboard.allWallPost!!, first)
+                PickzonAppUtils.feedsSeenPass(dashboard.allWallPost!!, first)
             }
         }
         // When the list is back at the top after isReverseList was set, the app bar expands. A
@@ -61,8 +61,8 @@ class FeedScrollListener(private val linearLayoutManager: LinearLayoutManager?, 
             dashboard.pageNo = dashboard.pageNo!! + 1
             dashboard.isLoading = true
             // Seen keys collected so far are sent before the next page is fetched.
-            if (FeedUtils.feedsSeenNew != null && FeedUtils.feedsSeenNew!!.size > 0) {
-                CoreController.callSeenKey(true, FeedUtils.feedsSeenNew)
+            if (PickzonAppUtils.getFeedsSeenNew() != null && PickzonAppUtils.getFeedsSeenNew().size > 0) {
+                CoreController.callSeenKey(true, PickzonAppUtils.getFeedsSeenNew())
             }
             dashboard.callWallPostNextData(dashboard.pageNo!!)
         }

@@ -129,7 +129,6 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
 import app.core.UiCallbackDispatcher
 import android.app.AlertDialog
-import app.core.ActionRunnable
 import com.chat.pickzon.app.dialog.ConfirmDialog2
 import com.chat.pickzon.app.new_ui.views.activitys.IdDispatchRunnable
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.SellerDialogClickListener
@@ -317,8 +316,8 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
     var appBarLayout: AppBarLayout? = null
     var views: View? = null
     var nestedScrollView: NestedScrollView? = null
-    private var isLoading = false
-    private var isLastPage = false
+    var isLoading = false
+    var isLastPage = false
     internal var visibleItemCount: Int = 0
     internal var firstVisibleItem: Int = 0
     var linearLoadMoreView: LinearLayout? = null
@@ -355,28 +354,24 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
     var suggestionTextView: RelativeLayout? = null
     var swipeRefresh: SwipeRefreshLayout? = null
     var txtSuggestionSeeAll: TextView? = null
-    var userPagesList: List<PageInfo>? = null
+    var userPagesList: ArrayList<PageInfo>? = null
     var viewSuggestion: View? = null
     var wallStatusList: ArrayList<WallStatus>? = null
-    override fun onCommentCountChanged(
+    fun onCommentCountChanged(
         position: Int,
         count: Int,
         commentList: MutableList<FeedComment>?
     ) {
-        if (pagepostItemAdapter?.getPostItemList() != null) {
+        if (pagepostItemAdapter?.wallPostList != null) {
             // The position parameter is matched against the post's id, not a list index. The index
             // used is updateCommentPosition, which must already be set through updateCommentCount
             // or the "callback" tag, otherwise the !! throws.
-            if (pagepostItemAdapter?.postItemList?.get(updateCommentPosition!!)?.id == position) {
+            if (pagepostItemAdapter?.wallPostList?.get(updateCommentPosition!!)?.id == position.toString()) {
                 if (commentList != null) {
                     // The count is taken from the size of the list received, and the post's stored
                     // comments are then replaced wholesale by that list.
-                    pagepostItemAdapter?.postItemList?.get(updateCommentPosition!!)?.commentcount = commentList?.size
-                    pagepostItemAdapter?.postItemList?.get(updateCommentPosition!!)?.getCommentList()?.clear()
-                    pagepostItemAdapter?.postItemList?.get(updateCommentPosition!!)?.getCommentList()
-                        ?.addAll(
-                            commentList
-                        )
+                    pagepostItemAdapter?.wallPostList?.get(updateCommentPosition!!)?.commentCount = commentList.size.toString()
+                    pagepostItemAdapter?.wallPostList?.get(updateCommentPosition!!)?.commentUser = commentList
                     pagepostItemAdapter?.notifyItemChanged(updateCommentPosition!!)
                 }
                 if (commentList != null) {
@@ -394,13 +389,13 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
     override fun onBackPressed() {
         super.onBackPressed()
         if(postRecyclerView!=null){
-            playerDestroy()
+            releaseAllPlayers()
 
         }
 
     }
 
-    override fun videoUrl(mUrlStack: String,mResult: String) {
+    fun videoUrl(mUrlStack: String,mResult: String) {
         if(!mResult.isNullOrEmpty()) {
 
         }
@@ -411,7 +406,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         // The receiver is unregistered and the player released before super.onDestroy tears the
         // activity down.
         unregisterReceiver(myBroadCastReceiver)
-        exoPlayerDestroy()
+        releaseAllPlayers()
         super.onDestroy()
     }
     /**
@@ -442,13 +437,16 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         }
 
     }
+    /** This screen has no bottom bar of its own; the flag records which state the scroll asked for. */
+    private fun showBottomNav() {
+        isBottomNavShow = !isBottomNavShow
+    }
+
     public override fun onStart() {
         super.onStart()
-        viewModel.start()
     }
     override fun onStop() {
         super.onStop()
-        viewModel.stop()
     }
     override fun onResume() {
         super.onResume()
@@ -473,7 +471,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         // looper so ActionRunnable can post results back to the UI thread.
         val executor: Executor = Executors.newSingleThreadExecutor()
         val handler = Handler(Looper.getMainLooper())
-        executor.execute(ActionRunnable(21, handler, this))
+        executor.execute { callApiHandlerTask(handler) }
 
 
 
@@ -611,7 +609,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
     }
 
     private fun createAdsInstanceState(savedInstanceState: Bundle?) {
-        postRecyclerView?.onRestoreInstanceState(savedInstanceState)
+        postRecyclerView?.layoutManager?.onRestoreInstanceState(savedInstanceState)
     }
 
     fun updateCommentCount(likePosition: Int) {
@@ -619,7 +617,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
 
     }
 
-    override fun onServiceCallFeeds(response: String?, code: String?, tag: String?, size: Int?) {
+    fun onServiceCallFeeds(response: String?, code: String?, tag: String?, size: Int?) {
         when (tag) {
             "likeAddUser" -> {
 
@@ -633,7 +631,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         }
     }
 
-    override fun onServiceCallFeedsExtra(
+    fun onServiceCallFeedsExtra(
         user_id: String?,
         code: String?,
         tag: String?,
@@ -675,7 +673,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
 
     }
 
-    override fun videoItemClicked(
+    fun videoItemClicked(
         mUrlStack: String?,
         listType: String?,
         mResult: String?,
@@ -712,15 +710,6 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         )
     }
 
-    /**
-     * This getter has side effects. Every read fetches the explore list for the current pageNo and
-     * reloads statuses.
-     */
-    override val homeMenu: Unit
-        get() {
-            getExploreList(pageNo)
-            getAllStatus()
-        }
 
 
 
@@ -728,7 +717,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
      * Here a null response means the block went through. position must be non-null and inside
      * allWallPost, or the removal throws.
      */
-    override fun onPostEndBlock(response: String?, position: Int?) {
+    fun onPostEndBlock(response: String?, position: Int?) {
         if (response == null) {
             reportTextView?.post { reportTextView?.visibility = View.GONE }
             allWallPost?.removeAt(position!!)
@@ -736,7 +725,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         }
     }
 
-    override fun onReportEndBlock(response: String?) {
+    fun onReportEndBlock(response: String?) {
         if (response != null) {
             reportTextView?.post {
                 if (response == "success") {
@@ -760,7 +749,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
      * ViewModelProvider returns the same SocialFeedRepository for this activity on every call.
      * Each call still adds another observer for its own request.
      */
-    fun blockPostVideo(item: FeedPost) {
+    fun blockPostVideo(item: FeedPost2) {
         feedsViewModel =
             ViewModelProvider(this).get(SocialFeedRepository::class.java)
         feedsViewModel.blockSavePost(
@@ -798,7 +787,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
 
 
 
-    fun deletePostVideo(item: FeedPost, position: Int) {
+    fun deletePostVideo(item: FeedPost2, position: Int) {
         feedsViewModel =
             ViewModelProvider(this).get(SocialFeedRepository::class.java)
         feedsViewModel.deleteSavePost(
@@ -852,7 +841,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
 
         })
     }
-    internal fun Follow_Group(position: Int, item: FeedPost, id: String, isMainAdapter: Boolean) {
+    internal fun Follow_Group(position: Int, item: FeedPost2, id: String, isMainAdapter: Boolean) {
         // The progress bar is hidden before the request, so nothing shows while it is in flight.
         progress_bar?.visibility = View.GONE
         val jsonObject = JSONObject()
@@ -1224,7 +1213,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         feedsViewModel.shareWallReport(
             SessionManager.getInstance(this).phoneNumberOfCurrentUser,
             postId!!,
-            reportMsg
+            reportMsg!!
         )
             .observe(this, object : Observer<ResponseBody?> {
                 override fun onChanged(responseBody: ResponseBody?) {
@@ -1321,7 +1310,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
             SessionManager.getInstance(this).phoneNumberOfCurrentUser,
             userComment!!,
             "",
-            postId,
+            postId!!,
             "",
             ""
         )
@@ -1436,7 +1425,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         // The follow value is always 1 here. The follow flag and the position are handed to the
         // observer instead.
         val observer = feedsViewModel?.pagefollowAPI(_id, 1)
-        observer?.observe(this@GroupDashboard, GroupDashboard.FollowStatusObserver(follow, this, _id, position))
+        observer?.observe(this@GroupDashboard, FollowStatusObserver(follow, this, _id, position))
     }
 
 
@@ -1490,7 +1479,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         groupViewModel =
             ViewModelProvider(this).get(com.chat.pickzon.app.new_ui.views.activitys.group.viewModel.GroupViewModel::class.java)
 
-        groupViewModel.groupSuggestionAcceptReject(
+        groupViewModel!!.groupSuggestionAcceptReject(
             item.id!!,action
         )?.observe(this) { responseApi ->
             LoaderUtils.hide_loader()
@@ -1506,7 +1495,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
                         // suggestedPagesList, or removeAt throws.
                         if(response.errNum == "0"){
                             suggestedPagesList.removeAt(position)
-                            friendSuggestionAdapter.updateList(suggestedPagesList)
+                            friendSuggestionAdapter.notifyDataSetChanged()
                             Toast.makeText(this@GroupDashboard,response.message,Toast.LENGTH_LONG).show()
                         }
                     }
@@ -1557,9 +1546,9 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         // Seen posts are flushed only on refresh and only when feedsSeenNew holds entries. The
         // seen arrays are cleared after the call.
         if (isRefresh) {
-            if (PickzonAppUtils.feedsSeenNew != null) {
-                if (PickzonAppUtils.feedsSeenNew!!.size > 0) {
-                    CoreController.callSeenKey(true, PickzonAppUtils.feedsSeenNew)
+            if (PickzonAppUtils.getFeedsSeenNew() != null) {
+                if (PickzonAppUtils.getFeedsSeenNew().size > 0) {
+                    CoreController.callSeenKey(true, PickzonAppUtils.getFeedsSeenNew())
                     PickzonAppUtils.feedsSeendArray.clear()
                     PickzonAppUtils.feedsSeendArrayTemp.clear()
                 }
@@ -1737,7 +1726,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
     fun loadCommentFragment(item: FeedPost2) {
         CommentBottomSheetFragment(
             item.id.toString(), "",
-            updateCoommentCountNew, AppUtils.isOwnPost(item.userInfo!!.fromId)
+            updateCoommentCountNew, AppUtils.isOwnPost(item.getUserInfo()!!.fromId)
         ).show(
             supportFragmentManager, "dialog"
         )
@@ -1856,9 +1845,9 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
                                                 firstPostInfo.likeCount = newPostInfo.likeCount
                                                 firstPostInfo.setTotalLike(newPostInfo.getTotalLike())
                                                 firstPostInfo.setIsLike(newPostInfo.getIsLike())
-                                                firstPostInfo.totalCommentCount =
-                                                        newPostInfo.totalCommentCount
-                                                firstPostInfo.totalShare = newPostInfo.totalShare
+                                                firstPostInfo.setTotalCommentCount(
+                                                        newPostInfo.getTotalCommentCount())
+                                                firstPostInfo.setTotalShare(newPostInfo.getTotalShare())
                                                 AppLogger.d(
                                                     "PrintClipsChangeddd CC",
                                                     newPostInfo.commentCount.toString()
@@ -1868,7 +1857,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
                                                 firstPostInfo.shareCount = newPostInfo.shareCount
                                                 firstPostInfo.setIsSave(newPostInfo.getIsSave())
                                                 firstPostInfo.setIsAd(newPostInfo.getIsAd())
-                                                firstPostInfo.feedtime = newPostInfo.feedtime
+                                                firstPostInfo.feedTime = newPostInfo.feedTime
                                                 // A changed follow state also calls
                                                 // updateMainFollowedForVideos with the post id and
                                                 // 1. The plain assignment runs in both branches.
@@ -2100,7 +2089,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         loaderProgress = findViewById(R.id.loader)
         searchpage_edt = findViewById(R.id.searchpage_edt)
         backicon = findViewById(R.id.backicon)
-        setFeedsViewModel(com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository())
+        feedsViewModel = com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository()
         statusViewModel = com.chat.pickzon.app.new_ui.viewModel.StatusViewModel()
         tinyDB = TinyDB(this)
         logoIconImageView = findViewById(R.id.logoIconImageView)
@@ -2261,7 +2250,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
                 }
             }
         }
-        postRecyclerView!!.addOnScrollListener(scrollListener2)
+        postRecyclerView!!.addOnScrollListener(scrollListener2!!)
     }
 
     override fun onRequestPermissionsResult(
@@ -2338,7 +2327,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         }
     }
 
-    override fun pausePlayer() {
+    fun pausePlayer() {
         if (mMyExoPlayer != null)
             mMyExoPlayer!!.pauseStopPlayer()
     }
@@ -2443,7 +2432,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
 
     }
 
-    override fun refreshFeeds(callback: Int) {
+    fun refreshFeeds(callback: Int) {
 
     }
 
@@ -2541,7 +2530,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
             obj.put("from", SessionManager.getInstance(this).currentUserID)
         } catch (e: JSONException) {
         }
-        event_post_typing.setPayload(obj.toString())
+        event_post_typing.setMessageObject(obj)
         EventBus.getDefault().post(event_post_typing)
     }
     fun stopVideo() {
@@ -2566,34 +2555,9 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         confirmDialog.setCancelable(false)
         confirmDialog.setCustomDialogCloseListener(object : ConfirmDialog2.ConfirmDialogListener {
             override fun onPositiveButtonClick() {
-                com.chat.pickzon.app.utils.AppUtils.showProgressDialog(this@GroupDashboard)
-                viewModel.deleteGroup(groupId).observe(this@GroupDashboard) {
-                    if (it != null) {
-                        confirmDialog.isCancelable = true
-                        com.chat.pickzon.app.utils.AppUtils.dismissProgressDialog()
-
-                        // On success the local group rows are removed and the row at position is
-                        // dropped from groupList, so position must still match that list.
-                        if (it.getStatus() == AppConstants.ApiStatusCode.SUCCESS) {
-                            val current = dataManager.getCurrentUserId()
-                            val groupMemberHash =
-                                HashMap<String, String>()
-                            groupMemberHash["groupId"] = groupId
-                            groupMemberHash["userId"] = "${current}"
-                            groupMemberHash["seen"] = "0"
-                            groupMemberHash["recycled"] = "0"
-                            dataManager.deleteGroupsFromSqlite(groupMemberHash)
-                            MessageDatabaseService.getInstance(this@GroupDashboard).rejoinGroup(groupId)
-                            groupList.removeAt(position)
-                            userpageadapter.notifyDataSetChanged()
-                        }
-
-                    }
-
-                }
-
-
-
+                confirmDialog.isCancelable = true
+                confirmDialog.dismiss()
+                deletegroup(groupId, position, userpageadapter)
             }
 
             override fun onNegativeButtonClick() {
@@ -2653,8 +2617,8 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         // is null are skipped, but a null id on a present userInfo throws. Every post by that user
         // is updated, and the adapter is refreshed once per matching post.
         for (i in 0 until allWallPost!!.size) {
-            if (allWallPost!![i].userInfo != null){
-                if (allWallPost!![i].userInfo!!.id!! == _id) {
+            if (allWallPost!![i].getUserInfo() != null){
+                if (allWallPost!![i].getUserInfo()!!.id!! == _id) {
                     allWallPost!![i].setIsFollow(followStatus)
                     pagepostItemAdapter?.notifyDataSetChanged()
                 }

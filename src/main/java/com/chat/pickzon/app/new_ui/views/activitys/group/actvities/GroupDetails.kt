@@ -55,6 +55,7 @@ import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.imagepicker.MainActivity
 import com.chat.pickzon.app.new_ui.model_class.ImageDimensions
 import com.chat.pickzon.app.new_ui.model_class.FeedPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.ExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty
 import com.chat.pickzon.app.new_ui.views.activitys.FeedChatDetailsActivity
@@ -113,7 +114,7 @@ import com.chat.pickzon.app.utils.PlayerEventListener
 import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.app.new_ui.utils.FeedsUploadReceiver
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
-import com.chat.pickzon.app.new_ui.utils.PostUploadUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.VideoCacheManager
 import com.chat.pickzon.controller.Model.Api_call.ApiClient
 import com.chat.pickzon.core.SessionManager
@@ -124,7 +125,6 @@ import com.chat.pickzon.app.new_ui.model_class.CancelRequestResponse
 import org.json.JSONObject
 import kotlin.math.abs
 import com.bumptech.glide.request.target.BitmapImageViewTarget
-import com.chat.pickzon.app.Simpleclasses.DialogHelper
 
 /**
  * Group screen: header, join and leave state, three tabs, owner and sub-admin tools, cover and
@@ -182,7 +182,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
     var txtMail :TextView ?=null
     var cover_image_value: String = ""
     var profile_image_value: String = ""
-    var allWallPost: ArrayList<FeedPost>? = null
+    var allWallPost: ArrayList<FeedPost2>? = null
     var from: String? = ""
     private var bytes: ByteArray? = null
     var buttons_container :LinearLayout ?=null
@@ -414,7 +414,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
     private fun call_create_GroupUpdate(forCover: Boolean) {
 
         LoaderUtils.loadDialog(this, true, resources.getString(R.string.please_wait_msg))
-        val apiService= ApiClient.getClientNewVersion().a(ApiService::class.java)
+        val apiService= ApiClient.getClientNewVersion().create(ApiService::class.java)
 
         val userId = RequestBody.create("text/plain".toMediaTypeOrNull(), "")
         val group_id = RequestBody.create("text/plain".toMediaTypeOrNull(), groupid)
@@ -557,7 +557,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
      * Success is the string errNum "99". The post is removed by equality and the whole list is
      * redrawn.
      */
-    private fun deletePostVideo(item: FeedPost,pos:Int) {
+    private fun deletePostVideo(item: FeedPost2,pos:Int) {
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val userId = SessionManager.getInstance(this).phoneNumberOfCurrentUser
         feedsViewModel.deleteSavePost(userId, item.id.toString())
@@ -1538,7 +1538,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
     override fun getCommentCount(count: String) {
         if (allWallPost != null) {
 
-            allWallPost!![updateCommentPosition!!]?.totalCommentCount = count.toInt()
+            allWallPost!![updateCommentPosition!!].setTotalCommentCount(count.toInt())
         }
         if (WallPostAdapter.Companion != null) {
             postItemAdapter?.notifyDataSetChanged()
@@ -2411,7 +2411,7 @@ fun playVideo(videoUrl: String,exoplayerViewss :PlayerView,position: Int) {
         )
     )
 
-    val mediaSourceNew = ProgressiveMediaSource.Factory(cacheDataSourceFactory)
+    val mediaSourceNew = ProgressiveMediaSource.Factory(cacheDataSourceFactory!!)
         .createMediaSource(Uri.parse(videoUrl))
     exoplayerViewss.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM)
     mMyExoPlayer!!.exoPlayer.prepare(mediaSourceNew)
@@ -2497,14 +2497,14 @@ fun playVideo(videoUrl: String,exoplayerViewss :PlayerView,position: Int) {
 
 
     fun addImageAndname() {
-        PostUploadUtils.setPostUploaddetail(
+        PickzonAppUtils.setPostUploaddetail(
             profile_image_value,
             groupname_value
            )
     }
 
     fun clearUploadImageAndroidName() {
-        PostUploadUtils.clearPostUploadDetail()
+        PickzonAppUtils.clearPostUploadDetail()
     }
 
     /**
@@ -2571,7 +2571,7 @@ fun playVideo(videoUrl: String,exoplayerViewss :PlayerView,position: Int) {
         override fun onChanged(response: ResponseBody?) {
             // The progress dialog is cancelled first so it closes even when the response is null
             // or unreadable.
-            DialogHelper.cancel_dialog()
+            LoaderUtils.cancel_dialog()
             if (response != null) {
                 try {
                     // A ResponseBody can be read only once, so the text is captured here and

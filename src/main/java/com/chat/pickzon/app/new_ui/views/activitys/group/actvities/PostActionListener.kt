@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
-import com.chat.pickzon.app.new_ui.model_class.FeedPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
 import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity
 import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter.OnPostButtonClickListener
@@ -21,7 +21,7 @@ class PostActionListener(private val dashboard: GroupDashboard) :
     OnPostButtonClickListener {
     override fun onBtnClick(
         position: Int,
-        item: FeedPost,
+        item: FeedPost2,
         view: View?,
         message: String
     ) {
@@ -38,11 +38,11 @@ class PostActionListener(private val dashboard: GroupDashboard) :
             // commentImageView and imgComment behave the same: they open the comment fragment for
             // this post and store its adapter position.
             dashboard.loadCommentFragment(item)
-            dashboard.setUpdateCommentPosition(position)
+            dashboard.updateCommentPosition = position
         }
         if ((view != null) && view!!.id == R.id.imgComment) {
             dashboard.loadCommentFragment(item)
-            dashboard.setUpdateCommentPosition(position)
+            dashboard.updateCommentPosition = position
         }
         if ((view != null) && view!!.id == R.id.save_post_text) {
             if (message == "1") {
@@ -94,11 +94,11 @@ class PostActionListener(private val dashboard: GroupDashboard) :
             if (item.isPage == 1) {
                 // true marks the post's own author. The shared follow button passes false with the
                 // shared post's author.
-                dashboard.Follow_page(position, item, item.userInfo!!.id!!, true)
+                dashboard.Follow_page(position, item, item.getUserInfo()!!.id!!, true)
             } else if (item.isGroup == 1) {
-                dashboard.Follow_Group(position, item, item.userInfo!!.id!!, true)
+                dashboard.Follow_Group(position, item, item.getUserInfo()!!.id!!, true)
             } else {
-                dashboard.Follow_User(position, item, item.userInfo!!.id!!, true)
+                dashboard.Follow_User(position, item, item.getUserInfo()!!.id!!, true)
             }
         }
         if ((view != null) && view!!.id == R.id.shareTvFollow) {
@@ -117,7 +117,7 @@ class PostActionListener(private val dashboard: GroupDashboard) :
 
     override fun onBtnClick(
         position: Int,
-        item: FeedPost,
+        item: FeedPost2,
         view: PopupMenu?,
         title: String
     ) {
@@ -159,7 +159,7 @@ class PostActionListener(private val dashboard: GroupDashboard) :
     companion object {
         private fun deletePost(
             dashboard: GroupDashboard,
-            item: FeedPost,
+            item: FeedPost2,
             position: Int,
             di: DialogInterface,
             which: Int
@@ -184,7 +184,7 @@ class PostActionListener(private val dashboard: GroupDashboard) :
 
         private fun editSharedPost(
             dashboard: GroupDashboard,
-            item: FeedPost,
+            item: FeedPost2,
             di: DialogInterface,
             which: Int
         ) {

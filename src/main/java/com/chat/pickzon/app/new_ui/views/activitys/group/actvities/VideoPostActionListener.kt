@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
-import com.chat.pickzon.app.new_ui.model_class.FeedPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.GroupDashboardExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
 import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity
@@ -22,7 +22,7 @@ class VideoPostActionListener(private val dashboard: GroupDashboard) :
     OnPostButtonClickListener {
     override fun onBtnClick(
         position: Int,
-        item: FeedPost,
+        item: FeedPost2,
         view: View?,
         message: String
     ) {
@@ -38,11 +38,11 @@ class VideoPostActionListener(private val dashboard: GroupDashboard) :
         if ((view != null) && view!!.id == R.id.commentImageView) {
             // Both comment views open the comment fragment and store the post's adapter position.
             dashboard.loadCommentFragment(item)
-            dashboard.setUpdateCommentPosition(position)
+            dashboard.updateCommentPosition = position
         }
         if ((view != null) && view!!.id == R.id.imgComment) {
             dashboard.loadCommentFragment(item)
-            dashboard.setUpdateCommentPosition(position)
+            dashboard.updateCommentPosition = position
         }
         if ((view != null) && view!!.id == R.id.save_post_text) {
             if (message == "1") {
@@ -89,11 +89,11 @@ class VideoPostActionListener(private val dashboard: GroupDashboard) :
             // isPage wins over isGroup, and anything else follows the user. userInfo and its id
             // must be non-null, or !! throws.
             if (item.isPage == 1) {
-                dashboard.Follow_page(position, item, item.userInfo!!.id!!, true)
+                dashboard.Follow_page(position, item, item.getUserInfo()!!.id!!, true)
             } else if (item.isGroup == 1) {
-                dashboard.Follow_Group(position, item, item.userInfo!!.id!!, true)
+                dashboard.Follow_Group(position, item, item.getUserInfo()!!.id!!, true)
             } else {
-                dashboard.Follow_User(position, item, item.userInfo!!.id!!, true)
+                dashboard.Follow_User(position, item, item.getUserInfo()!!.id!!, true)
             }
         }
         if ((view != null) && view!!.id == R.id.shareTvFollow) {
@@ -112,7 +112,7 @@ class VideoPostActionListener(private val dashboard: GroupDashboard) :
 
     override fun onBtnClick(
         position: Int,
-        item: FeedPost,
+        item: FeedPost2,
         view: PopupMenu?,
         title: String
     ) {
@@ -161,7 +161,7 @@ class VideoPostActionListener(private val dashboard: GroupDashboard) :
 
         private fun deletePost(
             dashboard: GroupDashboard,
-            item: FeedPost,
+            item: FeedPost2,
             position: Int,
             di: DialogInterface,
             which: Int
@@ -178,7 +178,7 @@ class VideoPostActionListener(private val dashboard: GroupDashboard) :
 
         private fun editSharedPost(
             dashboard: GroupDashboard,
-            item: FeedPost,
+            item: FeedPost2,
             di: DialogInterface,
             which: Int
         ) {
