@@ -390,7 +390,7 @@ class PageAllVideosFragment : Fragment() {
         try {
             // Here the host must be ProfileActivity, and the cache is read from the "profilefeeds"
             // key as FeedResponse JSON.
-            val tinyDB = (requireActivity() as ProfileActivity).getTinyDB()
+            val tinyDB = (requireActivity() as ProfileActivity).tinyDB
 
             val response = tinyDB!!.getString("profilefeeds")
             if (response != null && !response.isEmpty()) {

@@ -46,9 +46,7 @@ import com.chat.pickzon.app.Following.FollowingUser
 import com.chat.pickzon.app.Simpleclasses.ApiClient
 import com.chat.pickzon.app.Simpleclasses.ApiUrls
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
-import com.chat.pickzon.app.adapter.OnItemClickListener
 import com.chat.pickzon.app.dialog.ConfirmDialog2
-import com.chat.pickzon.app.dialog.ConfirmDialogListener
 import com.chat.pickzon.app.dialog.ImagePickerDialog
 import com.chat.pickzon.app.new_ui.model_class.CancelRequestResponse
 import com.chat.pickzon.app.new_ui.model_class.FeedPost
@@ -63,7 +61,7 @@ import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.VideoCacheManager
 import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.ExoPlayerRecyclerView
-import com.chat.pickzon.app.new_ui.viewModel.MediaUploadTask
+import com.chat.pickzon.app.new_ui.viewModel.MultipartUploadTask
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity
 import com.chat.pickzon.app.new_ui.views.activitys.SavePostActivity
@@ -118,7 +116,7 @@ import app.message.NamedImage
  */
 class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, FeedsUploadCallback {
     var about_page_txt: TextView? = null
-    var allWallPost: ArrayList<FeedPost>? = null
+    var allWallPost: ArrayList<FeedPost2>? = null
     var appBarLayout: AppBarLayout? = null
     var askphone_number: LinearLayout? = null
     var back: ImageView? = null
@@ -475,32 +473,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
                             callAdapter()
                             postRecyclerView!!.setMediaObjects(allWallPost)
                             postItemAdapter=WallPostAdapter(requireContext(),null,requireActivity(),allWallPost!!,"","call_feed_page",
-                                object :
-                                    OnItemClickListener {
-                                    override fun onItemClick(
-                                        item: FeedPost,
-                                        view: View,
-                                        position: Int,
-                                        id: String
-                                    ) {
-                                        when (view.id) {
-                                            R.id.btn_comment -> {
-                                                updateCommentPosition = position
-                                                loadCommentFragment(item)
-                                            }
-                                            R.id.btn_save -> {
-                                                if (item.isSave.toString() == "1") {
-                                                    unSavePost(item)
-                                                } else {
-                                                    savePost(item)
-                                                }
-                                            }
-                                            R.id.btn_like -> {
-                                                updateLike(item, if (item.isLike.toString() == "1") "0" else "1")
-                                            }
-                                        }
-                                    }
-                                })
+                                GroupPostActionListener(this@GroupPageFragment))
                             postRecyclerView?.adapter=postItemAdapter
                             return
                         }
@@ -534,33 +507,14 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
 
     fun callAdapter(){
         postRecyclerView!!.setMediaObjects(allWallPost)
-        postItemAdapter= WallPostAdapter(context,null,requireActivity() as GroupDetails,allWallPost!!,"","call_feed_page",object: OnItemClickListener {
-            override fun onItemClick( item: FeedPost, view: View, position: Int,id:String) {
-                when (view.id) {
-                    R.id.btn_comment -> {
-                        updateCommentPosition = position
-                        loadCommentFragment(item)
-                    }
-                    R.id.btn_save -> {
-                        if (item.isSave.toString() == "1") {
-                            unSavePost(item)
-                        } else {
-                            savePost(item)
-                        }
-                    }
-                    R.id.btn_like -> {
-                        updateLike(item, if (item.isLike.toString() == "1") "0" else "1")
-                    }
-                }
-            }
-        })
+        postItemAdapter= WallPostAdapter(context,null,requireActivity() as GroupDetails,allWallPost!!,"","call_feed_page",PostActionListener(this))
         postRecyclerView?.adapter = postItemAdapter
     }
 
-    fun loadCommentFragment(item: FeedPost) {
+    fun loadCommentFragment(item: FeedPost2) {
         // ownPost tells the comment sheet whether the current user wrote the post. This fragment
         // is passed in to receive comment count updates.
-        val ownPost = AppUtils.isOwnPost(item.userInfo!!.fromId)
+        val ownPost = AppUtils.isOwnPost(item.getUserInfo()!!.fromId)
         val bottomSheetFragment =
             CommentBottomSheetFragment(item.id.toString(), "", this, ownPost)
         bottomSheetFragment.show(childFragmentManager, "dialog")
@@ -687,24 +641,24 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
         if (requestCode == 18 && resultCode == -1) {
             try {
                 if (data!!.getStringExtra("reloadPost").equals("yeschanges", false)
-                    && data.getParcelableArrayListExtra<FeedPost>("wallData") != null) {
-                    val list1 = data.getParcelableArrayListExtra<FeedPost>("wallData")!!
+                    && data.getParcelableArrayListExtra<FeedPost2>("wallData") != null) {
+                    val list1 = data.getParcelableArrayListExtra<FeedPost2>("wallData")!!
                     var i = 0
                     while (i < allWallPost!!.size) {
                         for (i2 in list1.indices) {
                             if (allWallPost!![i].id.equals(list1[i2].id, false)) {
-                                if (list1[i2].isChanged == 1) {
+                                if (list1[i2].getIsChanged() == 1) {
                                     AppLogger.d("PrintClipsChangeddd", "Yes Changesssss")
-                                    allWallPost!![i].setLikeCount(list1[i2].likeCount)
-                                    allWallPost!![i].setTotalLike(list1[i2].totalLike)
-                                    allWallPost!![i].setIsLike(list1[i2].isLike)
-                                    allWallPost!![i].setTotalCommentCount(list1[i2].totalCommentCount)
-                                    allWallPost!![i].setTotalShare(list1[i2].totalShare)
-                                    allWallPost!![i].setCommentCount(list1[i2].commentCount)
-                                    allWallPost!![i].setShareCount(list1[i2].shareCount)
-                                    allWallPost!![i].setIsSave(list1[i2].isSave)
-                                    allWallPost!![i].setIsAd(list1[i2].isAd)
-                                    allWallPost!![i].setFeedtime(list1[i2].feedtime)
+                                    allWallPost!![i].likeCount = list1[i2].likeCount
+                                    allWallPost!![i].setTotalLike(list1[i2].getTotalLike())
+                                    allWallPost!![i].setIsLike(list1[i2].getIsLike())
+                                    allWallPost!![i].setTotalCommentCount(list1[i2].getTotalCommentCount())
+                                    allWallPost!![i].setTotalShare(list1[i2].getTotalShare())
+                                    allWallPost!![i].commentCount = list1[i2].commentCount
+                                    allWallPost!![i].shareCount = list1[i2].shareCount
+                                    allWallPost!![i].setIsSave(list1[i2].getIsSave())
+                                    allWallPost!![i].setIsAd(list1[i2].getIsAd())
+                                    allWallPost!![i].feedTime = list1[i2].feedTime
                                     // When the follow state differs, posts with this id are also
                                     // updated through updateMainFollowedForVideos.
                                     if (allWallPost!![i].isFollow == list1[i2].isFollow) {
@@ -928,7 +882,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
         pausePlayer()
     }
 
-    fun Follow_User(position: Int, item: FeedPost, _id: String, isMainPost: Boolean) {
+    fun Follow_User(position: Int, item: FeedPost2, _id: String, isMainPost: Boolean) {
         progress_bar?.visibility = View.VISIBLE
         // Toggles the follow state: a post with isFollow 0 sends 1, and any other value sends 0.
         val followAction = if (item.isFollow == 0) 1 else 0
@@ -939,7 +893,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
         followTask.execute()
     }
 
-    private fun followUserResponse(item: FeedPost, isMainPost: Boolean,
+    private fun followUserResponse(item: FeedPost2, isMainPost: Boolean,
                                    followId: String, value: Int, response: Any?) {
         if (response != null) {
             Log.e("TAG", "resppppFolow +++---$response")
@@ -963,7 +917,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
         }
     }
 
-    fun deletePostVideo(item: FeedPost, position: Int) {
+    fun deletePostVideo(item: FeedPost2, position: Int) {
         feedsViewModel = ViewModelProvider(requireActivity()).get(
             SocialFeedRepository::class.java)
         val phoneNumberOfCurrentUser = SessionManager.getInstance(requireContext()).phoneNumberOfCurrentUser
@@ -1100,7 +1054,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
         deleteDialog.setNegativeButtonText(resources.getString(R.string.no))
         // Not cancelable, so the dialog closes only through its two buttons.
         deleteDialog.isCancelable = false
-        deleteDialog.setCustomDialogCloseListener(object : ConfirmDialogListener {
+        deleteDialog.setCustomDialogCloseListener(object : ConfirmDialog2.ConfirmDialogListener {
             override fun onPositiveButtonClick() {
                 deleteDialog.dismiss()
                 deletepage()
@@ -1123,7 +1077,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
 
     private fun upload_media(bitmap: Bitmap, path: String) {
         bytes = MediaHelpers.convertBitmapToByteArray(bitmap, File(path))
-        val uploadTask = MediaUploadTask(requireContext(), 0, "Please Wait...", true) { response ->
+        val uploadTask = MultipartUploadTask(requireContext(), 0, "Please Wait...", true) { response ->
             try {
                 if (response.toString() != null) {
                     val json = JSONObject(response.toString())
@@ -1150,8 +1104,8 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
         uploadTask.execute()
     }
 
-    fun savePost(clickedpost: FeedPost){
-        val shared: FeedPost2?
+    fun savePost(clickedpost: FeedPost2){
+        val shared: FeedPost?
         val shareStrId:String
         shared=clickedpost.sharedWallData
         // A shared post whose original has userInfo is saved under the original's id. Otherwise
@@ -1251,7 +1205,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
         })
     }
 
-    fun blockPostVideo(clickedpost: FeedPost) {
+    fun blockPostVideo(clickedpost: FeedPost2) {
         // This instance is scoped to the fragment and observed with its lifecycle, unlike the
         // activity-scoped calls.
         feedsViewModel = ViewModelProvider(this).get(
@@ -1288,7 +1242,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
         })
     }
 
-    fun reportPostVideo(clickedpost: FeedPost) {
+    fun reportPostVideo(clickedpost: FeedPost2) {
         val reportDialog = Dialog(requireActivity())
         reportDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         reportDialog.setCancelable(false)
@@ -1342,8 +1296,8 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
         })
     }
 
-    fun unSavePost(clickedposts: FeedPost){
-        val shared: FeedPost2?
+    fun unSavePost(clickedposts: FeedPost2){
+        val shared: FeedPost?
         var shareStrId:String
         shared=clickedposts.sharedWallData
         // Picks the id the same way as savePost and sends the same savePostData request.
@@ -1381,7 +1335,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
     }
 
     //to like or un like
-    fun updateLike(item: FeedPost, action: String) {
+    fun updateLike(item: FeedPost2, action: String) {
         // action is "1" to like and "0" to unlike. The adapter is redrawn on any non-null
         // response; the item itself is not changed here.
         feedsViewModel = ViewModelProvider(requireActivity()).get(
@@ -1454,7 +1408,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
 
     fun updateMainFollowed(userId: String, isFollow: Int) {
         for (i in allWallPost!!.indices) {
-            if (allWallPost!![i].userInfo!!.id!! == userId) {
+            if (allWallPost!![i].getUserInfo()!!.id!! == userId) {
                 allWallPost!![i].setIsFollow(isFollow)
             }
         }
@@ -1464,7 +1418,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
     override fun getCommentCount(count: String) {
         // updateCommentPosition is set when the comment sheet opens, so the new count goes to that
         // row.
-        allWallPost?.get(updateCommentPosition!!)?.setCommentCount(count)
+        allWallPost?.get(updateCommentPosition!!)?.commentCount = count
         postItemAdapter?.notifyDataSetChanged()
     }
 
@@ -1489,7 +1443,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
             // Only posts that embed a shared post are checked.
             if (allWallPost!![i].sharedWallData != null) {
                 if (allWallPost!![i].sharedWallData!!.userInfo!!.id!! == userId) {
-                    allWallPost!![i].sharedWallData!!.setIsFollow(1)
+                    allWallPost!![i].sharedWallData!!.isFollow = 1
                 }
             }
         }

@@ -33,11 +33,11 @@ class GroupPostActionListener(private val fragment: GroupPageFragment) : WallPos
         }
         if (view?.id == R.id.commentImageView) {
             fragment.loadCommentFragment(item)
-            fragment.setUpdateCommentPosition(position)
+            fragment.updateCommentPosition = position
         }
         if (view?.id == R.id.viewMoreCommentImageView) {
             fragment.loadCommentFragment(item)
-            fragment.setUpdateCommentPosition(position)
+            fragment.updateCommentPosition = position
         }
         if (view?.id == R.id.saveimage) {
             // "1" unsaves the post. Any other message, empty included, saves it.
@@ -73,7 +73,7 @@ class GroupPostActionListener(private val fragment: GroupPageFragment) : WallPos
                     intent.putExtra("pageid", fragment.groupid!!)
                     intent.putExtra("postType", item.postType)
                     // The group's image and name are passed on only when the current user matches the group's user id
-                    if ((fragment.requireContext() as GroupDetails).userId_2.equals(
+                    if ((fragment.requireContext() as GroupDetails).userId.equals(
                             SessionManager.getInstance(fragment.context).currentUserID, false
                         )) {
                         // The host must be a GroupDetails, or the cast throws. A null or blank
@@ -105,7 +105,7 @@ class GroupPostActionListener(private val fragment: GroupPageFragment) : WallPos
 
         if (view?.id == R.id.group_page_follow) {
             // This throws if the post's userInfo or id is null.
-            fragment.Follow_User(position,item,item.userInfo!!.id!!,true)
+            fragment.Follow_User(position,item,item.getUserInfo()!!.id!!,true)
         }
         if (view?.id == R.id.follow_user) {
             // The button is hidden before the follow call, even if the next line throws on a null
@@ -118,7 +118,7 @@ class GroupPostActionListener(private val fragment: GroupPageFragment) : WallPos
     /**
      * Any title other than "delete", "block" or "edit" reports the post.
      */
-    override fun onBtnClick(position: Int, item: FeedPost2, backOrSync: PopupMenu, title: String) {
+    override fun onBtnClick(position: Int, item: FeedPost2, backOrSync: PopupMenu?, title: String) {
         if (title == "delete") {
             // requireActivity throws IllegalStateException if the fragment is no longer attached.
             val builder = AlertDialog.Builder(fragment.requireActivity(),

@@ -35,11 +35,11 @@ class PostActionListener(private val fragment: GroupPageFragment) : WallPostAdap
             // The comment icon and the "view more" icon both open the same comment screen and
             // record this row's position.
             fragment.loadCommentFragment(item)
-            fragment.setUpdateCommentPosition(position)
+            fragment.updateCommentPosition = position
         }
         if (view?.id == R.id.viewMoreCommentImageView) {
             fragment.loadCommentFragment(item)
-            fragment.setUpdateCommentPosition(position)
+            fragment.updateCommentPosition = position
         }
         if (view?.id == R.id.saveimage) {
             // A message of "1" unsaves the post. Any other value, empty included, saves it.
@@ -74,7 +74,7 @@ class PostActionListener(private val fragment: GroupPageFragment) : WallPostAdap
                     intent.putExtra("pageid", fragment.groupid!!)
                     intent.putExtra("postType", item.postType)
                     // The group's image and name are passed on only when the current user matches the group's user id
-                    if ((fragment.requireContext() as GroupDetails).userId_2.equals(
+                    if ((fragment.requireContext() as GroupDetails).userId.equals(
                             SessionManager.getInstance(fragment.context).currentUserID, false
                         )) {
                         // The host context must be a GroupDetails, or the cast throws. A null or
@@ -107,7 +107,7 @@ class PostActionListener(private val fragment: GroupPageFragment) : WallPostAdap
         if (view?.id == R.id.group_page_follow) {
             // The poster's userInfo and its id must be non-null here. The flag is true for this
             // button and false for the shared-post author's button.
-            fragment.Follow_User(position,item,item.userInfo!!.id!!,true)
+            fragment.Follow_User(position,item,item.getUserInfo()!!.id!!,true)
         }
         if (view?.id == R.id.follow_user) {
             view!!.visibility = View.GONE
@@ -120,7 +120,7 @@ class PostActionListener(private val fragment: GroupPageFragment) : WallPostAdap
     /**
      * Any title other than "delete", "block" or "edit" falls through to a report.
      */
-    override fun onBtnClick(position: Int, item: FeedPost2, backOrSync: PopupMenu, title: String) {
+    override fun onBtnClick(position: Int, item: FeedPost2, backOrSync: PopupMenu?, title: String) {
         if (title == "delete") {
             val builder = AlertDialog.Builder(fragment.requireContext(),
                 R.style.MyTimePickerDialogTheme)
