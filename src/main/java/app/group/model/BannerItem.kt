@@ -6,7 +6,7 @@ package app.group.model
 data class BannerItem(
     val id: String?,
     val name: String?,
-    val images: String?,
+    var images: String?,
     val userId: String?,
     val description: String?
 )

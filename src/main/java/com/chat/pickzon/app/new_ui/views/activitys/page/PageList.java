@@ -32,8 +32,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import pagemodel.ChatMessage;
-import pagelist.ClipsApiModel;
+import com.chat.pickzon.app.new_ui.model_class.PageInfo;
+import clips.ClipsApiModel;
 
 import org.json.JSONObject;
 
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 public final class PageList extends AppCompatActivity {
     private RecyclerView page_list_recycle;
-    private ArrayList<ChatMessage> pagelistdata;
+    private ArrayList<PageInfo> pagelistdata;
     public SwipeRefreshLayout swipeRefreshLayout;
     public ProgressBar progress_bar;
     public ShimmerFrameLayout shimmerLayout;
@@ -192,12 +192,12 @@ public final class PageList extends AppCompatActivity {
 
                     // Appends to the current list. After a refresh this is the fresh empty list,
                     // so page 1 becomes the whole list.
-                    ArrayList<ChatMessage> arrayList = activity.pagelistdata;
+                    ArrayList<PageInfo> arrayList = activity.pagelistdata;
                     if (arrayList != null) {
                         arrayList.addAll(result.getPayload());
                     }
 
-                    ArrayList<ChatMessage> arrayList2 = activity.pagelistdata;
+                    ArrayList<PageInfo> arrayList2 = activity.pagelistdata;
                     Objects.requireNonNull(arrayList2);
 
                     // Each successful page builds a new adapter over the full accumulated list,
@@ -357,9 +357,9 @@ public final class PageList extends AppCompatActivity {
                     if (js.has("message")) {
                         String success = js.optString("message");
                         if (activity.pagelistdata != null) {
-                            ArrayList<ChatMessage> arrayList = activity.pagelistdata;
+                            ArrayList<PageInfo> arrayList = activity.pagelistdata;
                             if (arrayList.size() > 0) {
-                                ArrayList<ChatMessage> arrayList2 = activity.pagelistdata;
+                                ArrayList<PageInfo> arrayList2 = activity.pagelistdata;
                                 // postion must still index pagelistdata, and the adapter passed in
                                 // is the one notified.
                                 arrayList2.remove(postion);
@@ -443,7 +443,7 @@ public final class PageList extends AppCompatActivity {
         return pagelistAdapter;
     }
 
-    public final ArrayList<ChatMessage> getPagelistdata() {
+    public final ArrayList<PageInfo> getPagelistdata() {
         return pagelistdata;
     }
 
@@ -503,7 +503,7 @@ public final class PageList extends AppCompatActivity {
         this.pagelistAdapter = pagelistAdapter;
     }
 
-    public final void setPagelistdata(ArrayList<ChatMessage> pagelistdata) {
+    public final void setPagelistdata(ArrayList<PageInfo> pagelistdata) {
         this.pagelistdata = pagelistdata;
     }
 

@@ -8,7 +8,7 @@ import com.chat.pickzon.app.new_ui.views.adapter.PageListAdapter;
 
 import java.util.Objects;
 
-import pagemodel.ChatMessage;
+import com.chat.pickzon.app.new_ui.model_class.PageInfo;
 
 /**
  * Routes taps on a page row by the id of the tapped view.
@@ -22,7 +22,7 @@ public final class PageListButtonListener implements PageListAdapter.OnPageButto
     }
 
     @Override
-    public void onBtnClick(int postion, ChatMessage item, View v) {
+    public void onBtnClick(int postion, PageInfo item, View v) {
         // The follow text opens the manage sheet with isFollowing true. The kabadots view opens it
         // with false. Both require a non-null item id and adapter.
         if (v.getId() == R.id.follow_unfollow_textView) {

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
-import com.chat.pickzon.app.new_ui.utils.StatusBarUtils;
+import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
 import com.chat.pickzon.app.new_ui.views.activitys.ui.main.ReferralViewModel;
 import com.chat.pickzon.app.new_ui.views.adapter.PageFollowingAdapter;
@@ -707,7 +707,7 @@ public final class SuggestionPage extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_suggestion_page);
-        StatusBarUtils.setStatusBarTranslucent(false, this);
+        MediaHelpers.setStatusBarTranslucent(false, this);
         init();
         // String.valueOf turns a missing extra into the text "null", so from is never null here.
         String stringExtra = getIntent().getStringExtra("from");

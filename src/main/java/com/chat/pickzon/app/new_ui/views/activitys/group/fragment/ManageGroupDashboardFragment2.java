@@ -24,7 +24,7 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.DataStatusListener;
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils;
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
 import com.chat.pickzon.app.new_ui.views.activitys.TagFriendPostActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
@@ -277,7 +277,7 @@ public final class ManageGroupDashboardFragment2 extends BackPressFragment
     }
     public void addImageAndname()
     {
-        AppUtils.setPostUploaddetail(image,PageName);
+        PickzonAppUtils.setPostUploaddetail(image,PageName);
     }
 
 }

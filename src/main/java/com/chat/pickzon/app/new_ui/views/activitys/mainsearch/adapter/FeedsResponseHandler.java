@@ -53,7 +53,7 @@ public final class FeedsResponseHandler implements ResponseCallback {
                 SearchPeopleAdapter.handleFollowResponse((TextView) this.target, (FriendSuggested) this.item, (SearchPeopleAdapter) this.adapter, this.position, response);
                 return;
             case 1:
-                SearchPeopleAdapter2.onFollowResponse((TextView) this.target, (UserSearchPayload) this.item, (SearchPeopleAdapter2) this.adapter, this.position, response);
+                ((SearchPeopleAdapter2) this.adapter).onFollowResponse((TextView) this.target, (UserSearchPayload) this.item, this.position, response);
                 return;
             default:
                 FeedsFragment.followUnFollowUser((FeedsFragment) this.target, (ArrayList) this.item, this.position, (FriendSuggestionAdapter3) this.adapter, response);

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.utils.AppData;
 import com.chat.pickzon.core.SessionManager;
 import app.page.suggested.GroupSuggested;
 import kotlin.collections.ArraysKt;
@@ -71,7 +70,7 @@ public final class GroupSuggestionAdapter extends RecyclerView.Adapter<GroupSugg
     public final void removeAt(int position) {
         this.arrayList.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, AppData.data.length);
+        notifyItemRangeChanged(position, this.arrayList.size());
     }
 
     public final void setClick(GroupSuggestionListener groupSuggestionListener) {

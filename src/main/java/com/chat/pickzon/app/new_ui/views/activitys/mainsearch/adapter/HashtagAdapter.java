@@ -110,7 +110,7 @@ public final class HashtagAdapter extends RecyclerView.Adapter<HashtagAdapter.Ha
         RequestManager requestManager = Glide.with(context);
         // Only the first thumbnail URL is shown. A null URL list passes null to Glide instead of
         // being indexed.
-        List<String> thumbUrls = data.get(position).getThumbUrl$app_gupsupRelease();
+        List<String> thumbUrls = data.get(position).getThumbUrl();
         requestManager.load(thumbUrls != null ? thumbUrls.get(0) : null).into(viewHolder.getIvUserPic());
         // position is captured at bind time and sent as the starting index into the full list, so
         // it must match the list order passed to the clip screen.

@@ -13,9 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Search.SearchFragment;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
-import com.chat.pickzon.app.new_ui.views.activitys.ItemActionClickListener;
-import com.chat.pickzon.app.new_ui.views.activitys.CameraClickListener;
-import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.ChatClickListener;
 import com.chat.pickzon.core.SessionManager;
 
 import java.util.ArrayList;
@@ -208,8 +205,8 @@ public final class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdap
         Intrinsics.checkNotNull(context);
         // Only a non-null image path is rewritten; a null path is passed through unchanged.
         Glide.with(context).load(data.getImages() != null ? kotlin.text.StringsKt.replace(data.getImages(), "./", "https://media.example/", false) : null)
-                .p(R.drawable.placeholder_icon)
-                .I(holder.getUserImageView());
+                .placeholder(R.drawable.placeholder_icon)
+                .into(holder.getUserImageView());
 
 
         // The checks run in order and the first match wins: own page, liked, blocked, then
@@ -234,10 +231,10 @@ public final class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdap
 
         // Each listener captures data and position at bind time. They stay correct only because
         // removals rebind the rows that follow.
-        holder.getFollowLinear().setOnClickListener(new ChatClickListener(holder, this, data, position, 5));
-        holder.getCancelImageView().setOnClickListener(new CameraClickListener(this, data, position, 6));
+        holder.getFollowLinear().setOnClickListener(view -> onToggleFollowClick(holder, this, data, position, view));
+        holder.getCancelImageView().setOnClickListener(view -> onFollowUnfollowClick(this, position, data, view));
         holder.getUserImageView().setOnClickListener(view -> onLinearClick(this, position, data, view));
-        holder.getLinearClcik().setOnClickListener(new ItemActionClickListener(this, position, data, 6));
+        holder.getLinearClcik().setOnClickListener(view -> onLinearClick(this, position, data, view));
     }
     @Override
     public PageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -391,7 +391,7 @@ public final class SearchPeopleAdapter extends RecyclerView.Adapter<SearchPeople
      * payload's status and statusType go into both the label and the item. Any other status shows
      * a short toast.
      */
-    private static final void handleFollowResponse(final TextView textView, final FriendSuggested item, final SearchPeopleAdapter adapter, final int position, final Object result) {
+    static void handleFollowResponse(final TextView textView, final FriendSuggested item, final SearchPeopleAdapter adapter, final int position, final Object result) {
         try {
             if (result != null) {
                 JSONObject jsonObject = new JSONObject(result.toString());

@@ -64,7 +64,7 @@ public final class SearchPeopleAdapter2 extends RecyclerView.Adapter<SearchPeopl
      * A null response is ignored. Only a reply whose "status" is 1 changes the item and the row
      * label. Any other reply shows its "message" as a toast and leaves the item unchanged.
      */
-    private void onFollowResponse(TextView textView, UserSearchPayload item, int position, Object response) {
+    void onFollowResponse(TextView textView, UserSearchPayload item, int position, Object response) {
         try {
             if (response != null) {
                 JSONObject jsonObject = new JSONObject(response.toString());

@@ -307,7 +307,7 @@ public final class LikelistActivity extends com.chat.pickzon.core.BaseActivity {
         return totalPageCount;
     }
 
-    public String getUserId() {
+    public String getPageUserId() {
         return userId;
     }
 

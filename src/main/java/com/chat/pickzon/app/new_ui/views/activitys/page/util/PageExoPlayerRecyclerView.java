@@ -25,7 +25,7 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.utils.VideoCacheManager;
-import com.chat.pickzon.app.new_ui.views.activitys.page.viewholder.FeedPostViewHolder;
+import com.chat.pickzon.app.new_ui.views.viewholder.FeedPostViewHolder2;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.core.CoreController;
@@ -41,7 +41,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -135,8 +135,7 @@ public class PageExoPlayerRecyclerView extends RecyclerView {
 
         // Create the player
         BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        @SuppressWarnings("deprecation") TrackSelection.Factory videoTrackSelectionFactory =
-                new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        ExoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         videoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector, MediaHelpers.getLoadControl());
         videoSurfaceView.setKeepScreenOn(true);
@@ -395,17 +394,17 @@ public class PageExoPlayerRecyclerView extends RecyclerView {
                 return;
             }
 
-            if (!(currentPlayerView.getTag() instanceof FeedPostViewHolder)) {
+            if (!(currentPlayerView.getTag() instanceof FeedPostViewHolder2)) {
                 return;
             }
 
-            FeedPostViewHolder holder;
+            FeedPostViewHolder2 holder;
             // View types 7 and 8 never get playback. playPosition is already updated, so the same
             // item isn't retried until the target changes.
             if (mediaObjects.get(targetPosition).getViewType() == 8 || mediaObjects.get(targetPosition).getViewType() == 7) {
                 holder = null;
             } else {
-                holder = (FeedPostViewHolder) currentPlayerView.getTag();
+                holder = (FeedPostViewHolder2) currentPlayerView.getTag();
 
                 if (holder == null) {
                     playPosition = -1;
@@ -426,7 +425,7 @@ public class PageExoPlayerRecyclerView extends RecyclerView {
             videoSurfaceView.setControllerShowTimeoutMs(0);
             videoSurfaceView.setControllerHideOnTouch(false);
             videoSurfaceView.setPlayer(videoPlayer);
-            final FeedPostViewHolder finalHolder = holder;
+            final FeedPostViewHolder2 finalHolder = holder;
             viewHolderParent.setOnClickListener(videoViewClickListener);
             // Every touch is consumed here. A double tap clicks the like button and a confirmed
             // single tap clicks the media container, so the PlayerView itself never receives the
