@@ -353,32 +353,32 @@ public class letgofilterActivity extends BaseActivity {
         getSupportActionBar().hide();
         context = this;
         mallViewModel = new MallViewModel();
-        customercontrollayout = findViewById(R.ViewIds.customercontrollayout);
-        customeoption = findViewById(R.ViewIds.customeoption);
-        category = findViewById(R.ViewIds.category);
-        txtCategory = findViewById(R.ViewIds.txtCategory);
-        txtSubCategory = findViewById(R.ViewIds.txtSubCategory);
-        locationlayout = findViewById(R.ViewIds.locationlayout);
-        location = findViewById(R.ViewIds.location);
-        bottom_sheet1 = findViewById(R.ViewIds.bottom_sheet1);
+        customercontrollayout = findViewById(R.id.customercontrollayout);
+        customeoption = findViewById(R.id.customeoption);
+        category = findViewById(R.id.category);
+        txtCategory = findViewById(R.id.txtCategory);
+        txtSubCategory = findViewById(R.id.txtSubCategory);
+        locationlayout = findViewById(R.id.locationlayout);
+        location = findViewById(R.id.location);
+        bottom_sheet1 = findViewById(R.id.bottom_sheet1);
         sheetBehavior2 = BottomSheetBehavior.from(bottom_sheet1);
-        selectedlist = bottom_sheet1.findViewById(R.ViewIds.selectedlist);
-        heading = bottom_sheet1.findViewById(R.ViewIds.heading);
-        close = bottom_sheet1.findViewById(R.ViewIds.close);
-        filter = findViewById(R.ViewIds.filter);
-        clear = findViewById(R.ViewIds.clear);
-        pricelow = findViewById(R.ViewIds.pricelow);
-        pricehigh = findViewById(R.ViewIds.pricehigh);
-        fromplaceholder = findViewById(R.ViewIds.fromplaceholder);
-        toplaceholder = findViewById(R.ViewIds.toplaceholder);
-        area = findViewById(R.ViewIds.area);
-        newest = findViewById(R.ViewIds.newest);
-        oldest = findViewById(R.ViewIds.oldest);
-        mostrelavent = findViewById(R.ViewIds.mostrelavent);
-        from = findViewById(R.ViewIds.from);
-        to = findViewById(R.ViewIds.to);
-        distance = findViewById(R.ViewIds.distance);
-        distancerange = findViewById(R.ViewIds.distancerange);
+        selectedlist = bottom_sheet1.findViewById(R.id.selectedlist);
+        heading = bottom_sheet1.findViewById(R.id.heading);
+        close = bottom_sheet1.findViewById(R.id.close);
+        filter = findViewById(R.id.filter);
+        clear = findViewById(R.id.clear);
+        pricelow = findViewById(R.id.pricelow);
+        pricehigh = findViewById(R.id.pricehigh);
+        fromplaceholder = findViewById(R.id.fromplaceholder);
+        toplaceholder = findViewById(R.id.toplaceholder);
+        area = findViewById(R.id.area);
+        newest = findViewById(R.id.newest);
+        oldest = findViewById(R.id.oldest);
+        mostrelavent = findViewById(R.id.mostrelavent);
+        from = findViewById(R.id.from);
+        to = findViewById(R.id.to);
+        distance = findViewById(R.id.distance);
+        distancerange = findViewById(R.id.distancerange);
         call_api_category();
         context = this;
 
@@ -683,7 +683,7 @@ public class letgofilterActivity extends BaseActivity {
         }
         fromplaceholder.setHint("From" + " (" + currencycode + ")");
         toplaceholder.setHint("To" + " (" + currencycode + ")");
-        findViewById(R.ViewIds.back_btn).setOnClickListener(v -> finish());
+        findViewById(R.id.back_btn).setOnClickListener(v -> finish());
 
         // Exactly one sort chip is checked. Any saved value that is not one of the five named
         // sorts, including "", falls to most relevant.
@@ -806,20 +806,20 @@ public class letgofilterActivity extends BaseActivity {
             }
             FormField data = (FormField) getItem(position);
 
-            final LinearLayout spinnerlayout = view.findViewById(R.ViewIds.spinnerlayout);
-            final LinearLayout radiolayout = view.findViewById(R.ViewIds.radiolayout);
-            final LinearLayout numberlayout = view.findViewById(R.ViewIds.numberlayout);
-            final LinearLayout textlayout = view.findViewById(R.ViewIds.textlayout);
-            final TextView error = view.findViewById(R.ViewIds.error);
-            final TextView itemheader2 = view.findViewById(R.ViewIds.itemheader2);
+            final LinearLayout spinnerlayout = view.findViewById(R.id.spinnerlayout);
+            final LinearLayout radiolayout = view.findViewById(R.id.radiolayout);
+            final LinearLayout numberlayout = view.findViewById(R.id.numberlayout);
+            final LinearLayout textlayout = view.findViewById(R.id.textlayout);
+            final TextView error = view.findViewById(R.id.error);
+            final TextView itemheader2 = view.findViewById(R.id.itemheader2);
 
-            final TextInputLayout itemheader3 = view.findViewById(R.ViewIds.itemheader3);
-            final TextInputLayout itemheader4 = view.findViewById(R.ViewIds.itemheader4);
-            final TextInputLayout itemoptionlayout = view.findViewById(R.ViewIds.itemoptionlayout);
-            final TextInputEditText itemoption = view.findViewById(R.ViewIds.itemoption);
-            final RadioGroup itemoption2 = view.findViewById(R.ViewIds.itemoption2);
-            final TextInputEditText itemoption3 = view.findViewById(R.ViewIds.itemoption3);
-            final TextInputEditText itemoption4 = view.findViewById(R.ViewIds.itemoption4);
+            final TextInputLayout itemheader3 = view.findViewById(R.id.itemheader3);
+            final TextInputLayout itemheader4 = view.findViewById(R.id.itemheader4);
+            final TextInputLayout itemoptionlayout = view.findViewById(R.id.itemoptionlayout);
+            final TextInputEditText itemoption = view.findViewById(R.id.itemoption);
+            final RadioGroup itemoption2 = view.findViewById(R.id.itemoption2);
+            final TextInputEditText itemoption3 = view.findViewById(R.id.itemoption3);
+            final TextInputEditText itemoption4 = view.findViewById(R.id.itemoption4);
 
 
             final FormField optionItem = data;

@@ -21,7 +21,7 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.ViewModelProvider
 import com.chat.pickzon.R
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
-import com.chat.pickzon.app.new_ui.model_class.ReferalUserBankDetail
+import com.chat.pickzon.app.new_ui.model_class.BankAccount
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper
 import com.chat.pickzon.app.new_ui.views.activitys.ui.main.ReferralViewModel
@@ -31,7 +31,7 @@ import java.io.IOException
 
 class AddReferalBank : BaseActivity() {
 
-    private var bankDetail: ReferalUserBankDetail? = null;
+    private var bankDetail: BankAccount? = null;
     var paymentType: Int = 1
     var payinfo : String? = null
     var switchBank:Switch? = null;
@@ -203,7 +203,7 @@ class AddReferalBank : BaseActivity() {
     private fun initView() {
         // accinfo is optional. Without it the form starts empty on the bank section.
         if(intent.getSerializableExtra("accinfo") != null ) {
-            bankDetail = intent.getSerializableExtra("accinfo") as ReferalUserBankDetail
+            bankDetail = intent.getSerializableExtra("accinfo") as BankAccount
             setFormData()
         }
         if(intent.getStringExtra("payinfo") != null ) {

@@ -20,6 +20,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -233,7 +234,7 @@ class SellerProfileActivity : AppCompatActivity() {
                         tvLocation.text =t?.result?.location
                         tvWebsite.text =t?.result?.website
                         tvProductCount.text =t?.result?.totalProduct
-                        tvTicTokName.text =t?.result?.tiktokname
+                        tvTicTokName.text =t?.result?.Tiktokname
                         val displayName = ("" + t?.result?.first_name?.substring(0, 1)?.toUpperCase()) + t?.result?.first_name?.substring(1)?.toLowerCase()
                         tvUserName.text =displayName
                         tvCategroy.text =t?.result?.categoryName
@@ -332,10 +333,10 @@ class SellerProfileActivity : AppCompatActivity() {
 
     private fun manageViewColor(tab: TabLayout.Tab?, color: Int) {
         tab?.customView?.findViewById<TextView>(R.id.tabContent)?.setTextColor(
-            g0.b_2.d_2.a(this@SellerProfileActivity, color)
+            ContextCompat.getColor(this@SellerProfileActivity, color)
         )
         tab?.customView?.findViewById<ImageView>(R.id.ivTabImage)?.setColorFilter(
-            g0.b_2.d_2.a(this@SellerProfileActivity, color),
+            ContextCompat.getColor(this@SellerProfileActivity, color),
             PorterDuff.Mode.SRC_IN
         )
     }

@@ -32,7 +32,7 @@ import com.chat.pickzon.app.Simpleclasses.DataStatusListener
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.new_ui.model_class.CoinsDataPayload
 import com.chat.pickzon.app.new_ui.model_class.UserInfoProfile
-import com.chat.pickzon.app.new_ui.model_class.FeedPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty
@@ -65,7 +65,7 @@ import java.io.IOException
  * only hides the root view and asks the host to reset its state.
  */
 class CoinsUpBottomDialog @SuppressLint("ValidFragment") constructor(
-    var wallPost: FeedPost,
+    var wallPost: FeedPost2,
     position: Int,
     context: Context
 ) : BackPressFragment() {
@@ -251,7 +251,7 @@ class CoinsUpBottomDialog @SuppressLint("ValidFragment") constructor(
                                     // The new balance comes back through the observer in
                                     // sendCoinsToUser, which redraws the balance views.
                                     sendCoinsToUser(
-                                        wallPost.userInfo!!.id!!,
+                                        wallPost.getUserInfo()!!.id!!,
                                         wallPost.id!!,
                                         "",
                                         item.amount.toInt()
@@ -409,8 +409,8 @@ class CoinsUpBottomDialog @SuppressLint("ValidFragment") constructor(
             gotoCoins()
         }
 
-        if (!wallPost.userInfo!!.tiktokname.isNullOrEmpty()) {
-            txtCoinsTo!!.text = " @" + wallPost.userInfo!!.tiktokname
+        if (!wallPost.getUserInfo()!!.tiktokname.isNullOrEmpty()) {
+            txtCoinsTo!!.text = " @" + wallPost.getUserInfo()!!.tiktokname
             txtCoinsTo!!.visibility = View.VISIBLE
         }
 

@@ -240,6 +240,10 @@ public final class SellerAvailableItemFragment extends Fragment {
         this.sellerPostList = arrayList;
     }
 
+    public static final SellerAvailableItemFragment getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -61,6 +61,10 @@ public final class SellerOfferFragment extends Fragment {
 
     private int pageNumber = 1;
 
+    public static final SellerOfferFragment getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final class Companion {
         private Companion() {
         }

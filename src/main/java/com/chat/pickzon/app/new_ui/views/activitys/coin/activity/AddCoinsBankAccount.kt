@@ -25,17 +25,12 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.chat.pickzon.R
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
-import com.chat.pickzon.app.new_ui.imagepicker.adapter.DialogClickListener
 import com.chat.pickzon.app.new_ui.model_class.BankAccount
 import com.chat.pickzon.app.new_ui.model_class.StatusResponse
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper
-import com.chat.pickzon.app.new_ui.views.activitys.ActivityCheckedChangeListener
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty
-import com.chat.pickzon.app.new_ui.views.activitys.BankAccountToggleListener
-import com.chat.pickzon.app.new_ui.views.activitys.FeedSettingCheckListener
-import com.chat.pickzon.app.new_ui.views.activitys.MultiScreenClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.ui.main.ReferralViewModel
 import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.core.BaseActivity
@@ -187,7 +182,7 @@ class AddCoinsBankAccount : BaseActivity(), CompoundButton.OnCheckedChangeListen
         window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         val tvOk: TextView = dialog.findViewById(R.id.tvGetCoins)
-        tvOk.setOnClickListener(DialogClickListener(4,dialog, this))
+        tvOk.setOnClickListener { onSuccessHomeClick(dialog, this, it) }
         dialog.show()
 
     }
@@ -272,11 +267,11 @@ class AddCoinsBankAccount : BaseActivity(), CompoundButton.OnCheckedChangeListen
         // paymentType keeps its default of 1, and linearBank keeps whatever visibility setFormData
         // gave it.
         switchBank.setChecked(true)
-        switchBank.setOnCheckedChangeListener(ActivityCheckedChangeListener(this,1))
-        switchPaypal.setOnCheckedChangeListener(BankAccountToggleListener(this,1))
-        switchUPI.setOnCheckedChangeListener(FeedSettingCheckListener(this,1))
+        switchBank.setOnCheckedChangeListener { b, c -> onBankChecked(this, b, c) }
+        switchPaypal.setOnCheckedChangeListener { b, c -> onPaypalChecked(this, b, c) }
+        switchUPI.setOnCheckedChangeListener { b, c -> onUpiChecked(this, b, c) }
         btnConfirm.setOnClickListener(AddCoinsBankAccountClickListener(this, 1))
-        iv_back.setOnClickListener(MultiScreenClickListener(this,27))
+        iv_back.setOnClickListener { finishOnClick(this, it) }
     }
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 //view click listener: dispatches by type
 public final class AddCoinsBankAccountClickListener implements View.OnClickListener {
     /**
-     * Only 0 has its own meaning here. Every other value reaches onActionClick.
+     * Only 0 has its own meaning here. Every other value reaches submitOnClick.
      */
     public final int type;
     public final AddCoinsBankAccount owner;
@@ -25,7 +25,7 @@ public final class AddCoinsBankAccountClickListener implements View.OnClickListe
                 AddCoinsBankAccount.finishOnBackClick(owner, view);
                 return;
             default:
-                AddCoinsBankAccount.onActionClick(owner, view);
+                AddCoinsBankAccount.submitOnClick(owner, view);
                 return;
         }
     }

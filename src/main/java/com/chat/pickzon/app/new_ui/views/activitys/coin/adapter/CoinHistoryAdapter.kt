@@ -26,7 +26,7 @@ class CoinHistoryAdapter(
 ) : RecyclerView.Adapter<CoinHistoryAdapter.CoinHistoryViewHolder>() {
     val requestOptions = RequestOptions()
     interface CoinHistoryClickListener {
-        fun onBtnClick(position: Int, data:CoinsLeaderHistoryPayload,view: View?)
+        fun onBtnClick(position: Int, data:CoinsLeaderHistoryPayload,view: View)
     }
 
     companion object {
@@ -69,10 +69,9 @@ class CoinHistoryAdapter(
         }
         // context must be non-null by the first bind, because !! throws otherwise.
         Glide.with(context!!).load(payload[position].profilePic).placeholder(R.drawable.ic_profile_placeholder).into(holder.user_pic)
-        // Profile clicks are dispatched through the list adapter's shared listener
         holder.user_pic.setOnClickListener {
-            if (CoinHistoryListAdapter.mClickListener != null) {
-                CoinHistoryListAdapter.mClickListener!!.onBtnClick(position, payload[position], it)
+            if (mClickListener != null) {
+                mClickListener!!.onBtnClick(position, payload[position], it)
             }
         }
         // Username taps are forwarded to user_pic, so both views go through the same handler.

@@ -24,7 +24,7 @@ class PremiumBenefitsAdapter(
 ) : RecyclerView.Adapter<PremiumBenefitsAdapter.PremiumBenefitsViewHolder>() {
     val requestOptions = RequestOptions()
     interface PremiumBenefitClickListener {
-        fun onBtnClick(position: Int, data:CoinPlan, view: View?)
+        fun onBtnClick(position: Int, data:CoinPlan, view: View)
     }
 
     companion object {

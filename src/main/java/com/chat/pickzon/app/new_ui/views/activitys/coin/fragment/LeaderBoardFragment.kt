@@ -320,7 +320,7 @@ class LeaderBoardFragment : androidx.fragment.app.Fragment() {
                                     if (coinsLeaderHistoryModelMain!!.size > 2) {
                                         coinsLastMonthAdapter = CoinHistoryAdapter(
                                             requireContext(),
-                                            list,
+                                            list as ArrayList<CoinsLeaderHistoryPayload>,
                                             object : CoinHistoryAdapter.CoinHistoryClickListener {
                                                 override fun onBtnClick(
                                                     pos: kotlin.Int,
@@ -463,7 +463,7 @@ class LeaderBoardFragment : androidx.fragment.app.Fragment() {
                 if (coinsLeaderHistoryModelMain!!.size > 2) {
                     coinsLastMonthAdapter = CoinHistoryAdapter(
                         requireContext(),
-                        list,
+                        list as ArrayList<CoinsLeaderHistoryPayload>,
                         object : CoinHistoryAdapter.CoinHistoryClickListener {
                             override fun onBtnClick(
                                 pos: kotlin.Int,

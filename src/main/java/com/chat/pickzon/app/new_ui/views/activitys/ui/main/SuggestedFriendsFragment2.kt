@@ -30,6 +30,7 @@ import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.core.SessionManager
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.network.task.HttpPostTask
+import app.network.task.ResponseCallback
 import unnamed.UiHelpers
 import java.io.IOException
 
@@ -256,7 +257,7 @@ class SuggestedFriendsFragment2 :
      * observed with the fragment as owner, not its view.
      */
     private fun cancelRequest(id: String) {
-        LoaderUtils.Show_loader(requireContext(), isFullSCreenLoader = false, isCancelable = false)
+        LoaderUtils.Show_loader(requireContext(), false, false)
         pageViewModel = ViewModelProvider(this).get(ReferralViewModel::class.java)
         val sessionManager = SessionManager.getInstance(activity)
         val phoneCurrentUser = sessionManager.phoneNumberOfCurrentUser
@@ -277,7 +278,7 @@ class SuggestedFriendsFragment2 :
     }
 
     fun Follow_unFollow_User(position: Int, item: FriendProfile) {
-        LoaderUtils.Show_loader(requireContext(), isFullSCreenLoader = false, isCancelable = false)
+        LoaderUtils.Show_loader(requireContext(), false, false)
         var userCardFollowingStatus: String? = null
         // Status 0 sends "1". Status 2 first cancels the pending request and still posts the
         // follow call. Any other status leaves the value null, which toString turns into the text
@@ -293,14 +294,14 @@ class SuggestedFriendsFragment2 :
             0,
             getString(R.string.please_wait_msg),
             object :
-                HttpPostTask.IHttpResultsListener {
-                override fun onPostExecute(apires: Any?) {
+                ResponseCallback {
+                override fun processResponse(apires: Any?) {
                     if (apires != null) {
 
                         // The loader is closed only when a non-null result arrives.
                         LoaderUtils.cancel_loader()
                         val followingUser =
-                            d_2.k(apires.toString(), FollowingUser::class.java)
+                            d_2.k(apires.toString(), FollowingUser::class.java) as FollowingUser?
                         if (followingUser!!.status != null && followingUser.status == 1 && followingUser.message != null && followingUser.payload != null) {
                             // Removes by the position captured at click time, and only when status
                             // is 1 with both message and payload present.

@@ -24,8 +24,8 @@ import androidx.core.app.NotificationCompat
 
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
-import com.chat.pickzon.app.new_ui.model_class.UploadClipsModel
-import com.chat.pickzon.app.new_ui.model_class.UploadDataModel
+import com.chat.pickzon.app.new_ui.model_class.PostVideoData
+import com.chat.pickzon.app.new_ui.model_class.PostCreateData
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
@@ -70,8 +70,8 @@ class UploadService : Service(), ProgressListener {
     var feedsViewModel: SocialFeedRepository? = null
     var s3urlListThumbnail: ArrayList<String>? = null
     var tagFriendList: ArrayList<String>? = null
-    var uploadDataModel: UploadDataModel? = null
-    var uploadClipsModel: UploadClipsModel? = null
+    var uploadDataModel: PostCreateData? = null
+    var uploadClipsModel: PostVideoData? = null
     var mNotificationManager: NotificationManager? = null
     var count: Int? = 0  //postPathList size
     var totalCompress: Int = 0
@@ -523,7 +523,7 @@ class UploadService : Service(), ProgressListener {
     }
 
     /*method for uploading clips */
-    fun uploadClips(uploadClipsModel: UploadClipsModel) {
+    fun uploadClips(uploadClipsModel: PostVideoData) {
         try {
             val timeStamp = Calendar.getInstance().timeInMillis
             val videoFile = File(uploadClipsModel.getVideo_path())
@@ -654,7 +654,7 @@ class UploadService : Service(), ProgressListener {
                         // Stays null unless the application object implements ProgressListener.
                         uploadProgressPercentage = context as? ProgressListener
                         uploadDataModel =
-                            intent.getSerializableExtra("passData") as UploadDataModel
+                            intent.getSerializableExtra("passData") as PostCreateData
                         val videoPath = uploadDataModel!!.getVideoPath()
                         feedsViewModel = SocialFeedRepository()
                         s3urlList = ArrayList()
@@ -664,7 +664,7 @@ class UploadService : Service(), ProgressListener {
                     }
                 } else if (fromwhere == "Clips") {
                     if (intent.getSerializableExtra("passData") != null) {
-                        uploadClipsModel = intent.getSerializableExtra("passData") as UploadClipsModel
+                        uploadClipsModel = intent.getSerializableExtra("passData") as PostVideoData
                         generateForegroundNotification()
                         uploadClips(uploadClipsModel!!)
                     }
@@ -697,7 +697,7 @@ class UploadService : Service(), ProgressListener {
      *
      * @param uploadDataModel Data of the post to upload
      */
-    fun callCheckAPi(uploadDataModel: UploadDataModel) {
+    fun callCheckAPi(uploadDataModel: PostCreateData) {
         try {
             generateForegroundNotification()
             // An empty path string means a text-only post. It is sent only when the payload text
