@@ -26,7 +26,7 @@ class CoinHistoryAdapter(
 ) : RecyclerView.Adapter<CoinHistoryAdapter.CoinHistoryViewHolder>() {
     val requestOptions = RequestOptions()
     interface CoinHistoryClickListener {
-        fun onBtnClick(position: Int, data:CoinsLeaderHistoryPayload,view: View?)
+        fun onBtnClick(position: Int, data:CoinsLeaderHistoryPayload,view: View)
     }
 
     companion object {

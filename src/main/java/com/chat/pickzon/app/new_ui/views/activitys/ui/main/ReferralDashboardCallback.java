@@ -6,7 +6,7 @@ import androidx.activity.result.d_2;
 import androidx.appcompat.widget.n_2;
 import androidx.lifecycle.MutableLiveData;
 
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.core.CoreController;
 
 import app.billing.ReferalCoinsDashDetail;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success posts the dashboard body. Any other outcome posts null, then passes the code and error
- * text to AppUtils.checkAPIRespnse.
+ * text to PickzonAppUtils.checkAPIRespnse.
  */
 public final class ReferralDashboardCallback implements Callback<ReferalCoinsDashDetail> {
    final MutableLiveData<ReferalCoinsDashDetail> $profileResponse;
@@ -47,7 +47,7 @@ public final class ReferralDashboardCallback implements Callback<ReferalCoinsDas
             String string = response.errorBody().string();
             Context mcontext = CoreController.mcontext;
             Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-            AppUtils.checkAPIRespnse(code, string, mcontext, false);
+            PickzonAppUtils.checkAPIRespnse(code, string, mcontext, false);
          }
       } catch (Throwable e) {
          // Checked exceptions such as IOException propagate out of onResponse unchanged.

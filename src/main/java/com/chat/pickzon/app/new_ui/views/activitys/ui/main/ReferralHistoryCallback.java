@@ -7,7 +7,7 @@ import androidx.appcompat.widget.n_2;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.WalletResponse;
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.core.CoreController;
 
 import retrofit2.Call;
@@ -46,7 +46,7 @@ public final class ReferralHistoryCallback implements Callback<WalletResponse> {
             String string = response.errorBody().string();
             Context mcontext = CoreController.mcontext;
             Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-            AppUtils.checkAPIRespnse(code, string, mcontext, false);
+            PickzonAppUtils.checkAPIRespnse(code, string, mcontext, false);
          }
       } catch (Throwable e) {
          // Rethrows the original throwable, including checked ones, out of the callback.
