@@ -65,7 +65,6 @@ import java.util.List;
 
 import app.network.task.MultipartPictureUploadTask;
 import app.network.task.ProgressHttpPostTask;
-import app.network.task.ResponseCallback;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -419,7 +418,7 @@ public class EditlisingActivity extends AppCompatActivity {
      */
     public void SaveAttribute(final int position, String pid) {
         if (position < optionlist.size()) {
-            ProgressHttpPostTask ss = new ProgressHttpPostTask(EditlisingActivity.this, 0, "Please Wait...", new ResponseCallback() {
+            ProgressHttpPostTask ss = new ProgressHttpPostTask(EditlisingActivity.this, 0, "Please Wait...", new app.network.task.ResponseCallback() {
                 @Override
                 public void processResponse(Object response) {
                     if (response != null) {
@@ -472,7 +471,7 @@ public class EditlisingActivity extends AppCompatActivity {
                     } catch (IOException e) {
                     }
                     byte[] bytes = baos.toByteArray();
-                    MultipartPictureUploadTask ss = new MultipartPictureUploadTask(this, 0, "Please Wait...", "without_progress", new ResponseCallback() {
+                    MultipartPictureUploadTask ss = new MultipartPictureUploadTask(this, 0, "Please Wait...", "without_progress", new app.network.task.ResponseCallback() {
                         @Override
                         public void processResponse(Object response) {
                             try {
@@ -541,7 +540,7 @@ public class EditlisingActivity extends AppCompatActivity {
                     SaveListing(position + 1);
                 }
             } else {
-                ProgressHttpPostTask ss = new ProgressHttpPostTask(EditlisingActivity.this, 0, "Please Wait...", new ResponseCallback() {
+                ProgressHttpPostTask ss = new ProgressHttpPostTask(EditlisingActivity.this, 0, "Please Wait...", new app.network.task.ResponseCallback() {
                     @Override
                     public void processResponse(Object response) {
                         if (response != null) {
@@ -1138,8 +1137,8 @@ public class EditlisingActivity extends AppCompatActivity {
                             holder.like_image.setImageBitmap(bitmap);
                         }
                     } else {
-                        ((RequestBuilder) Glide.with(context).load(str.getImage()).c())
-                                .transition(com.bumptech.glide.a_2.b(500)).into(holder.like_image);
+                        ((RequestBuilder) Glide.with(context).load(str.getImage()).centerCrop())
+                                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(500)).into(holder.like_image);
                     }
                 } else {
                     // Only the first empty slot shows the "add new" button

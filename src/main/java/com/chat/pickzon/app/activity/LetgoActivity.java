@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.adapter.Custom_ViewPager;
@@ -337,7 +337,7 @@ public class LetgoActivity extends BaseActivity {
     /**
      * Creates the three pages and records which fragment currently sits at each position.
      */
-    public final class HomePagerAdapter extends b0_2 {
+    public final class HomePagerAdapter extends FragmentPagerAdapter {
         /**
          * Maps each position to its live fragment. Filled in instantiateItem and emptied in
          * destroyItem.

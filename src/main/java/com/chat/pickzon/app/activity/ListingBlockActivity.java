@@ -342,7 +342,7 @@ public class ListingBlockActivity extends AppCompatActivity {
             // Applies the same "./" to base-address rewrite as Parse_data before loading the
             // picture.
             Glide.with(context).load(datalist.get(position).getProfilePic().replace("./", "https://service.example/")).centerCrop().placeholder(R.drawable.placeholder_icon).
-                    transition(com.bumptech.glide.a_2.b(500)).into(holder.user_image);
+                    transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(500)).into(holder.user_image);
 
             v.setTag(holder);
             v.setTag(R.string.position, position);

@@ -30,7 +30,6 @@ import com.chat.pickzon.app.utils.DateUtils;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.core.model.ChatMessage;
 import app.network.task.ProgressHttpPostTask;
-import app.network.task.ResponseCallback;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -263,7 +262,7 @@ public class ListingnotificationActivity extends AppCompatActivity {
          */
         private void deletenotification(String _Id) {
 
-            ResponseCallback callback = new ResponseCallback() {
+            app.network.task.ResponseCallback callback = new app.network.task.ResponseCallback() {
                 @Override
                 public void processResponse(Object responsePacket) {
                     if (responsePacket != null) {

@@ -49,7 +49,7 @@ import com.chat.pickzon.app.model.Listing;
 import com.chat.pickzon.app.model.MyGridView;
 import com.chat.pickzon.app.model.ProductAttribute;
 import com.chat.pickzon.app.model.SliderItem;
-import com.chat.pickzon.app.new_ui.utils.DrawableUtils;
+import com.chat.pickzon.app.new_ui.utils.AppUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.SellerProfileActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.MallAllUsersChatDetail;
@@ -515,7 +515,7 @@ public class ListinguserActivity extends AppCompatActivity implements OnMapReady
                         if (status.equals("0")) {
                             isLike = "0";
                             edit.setImageDrawable(getResources().getDrawable(R.drawable.ic_wishlist));
-                            DrawableUtils.changeDrawableColor(getApplicationContext(), R.drawable.ic_wishlist, getResources().getColor(R.color.colorPrimaryDark));
+                            AppUtils.changeDrawableColor(getApplicationContext(), R.drawable.ic_wishlist, getResources().getColor(R.color.colorPrimaryDark));
                         } else {
                             isLike = "1";
                             edit.setImageDrawable(getResources().getDrawable(R.drawable.ic_heart_fill_mall));

@@ -88,6 +88,7 @@ import kotlin.jvm.functions.Function1;
 import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener;
 
 import io.github.armcha.autolink.AutoLinkItem;
+import io.github.armcha.autolink.MODE_MENTION;
 import io.github.armcha.autolink.AutoLinkTextView;
 
 import java.io.File;
@@ -560,7 +561,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
 
                     if (wallstatus.getStatus().get(counter).getTaguserInfo() != null && !wallstatus.getStatus().get(counter).getTaguserInfo().isEmpty()) {
                         tags.setVisibility(View.GONE);
-                        tags.a();
+                        tags.addAutoLinkMode(MODE_MENTION.INSTANCE);
                         tags.setMentionModeColor(ContextCompat.getColor(DemoStatusPlayActivity.this, R.color.blue));
                         String textMessage = "";
                         for (int x = 0, lenth = wallstatus.getStatus().get(counter).getTaguserInfo().size(); x < lenth; x++) {
@@ -570,14 +571,14 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                         }
                         tags.setText(textMessage.trim());
 
-                        tags.d = new Function1<AutoLinkItem, Unit>() {
+                        tags.onAutoLinkClick(new Function1<AutoLinkItem, Unit>() {
                             @Override
                             public Unit invoke(AutoLinkItem autoLinkItem) {
-                                Toast.makeText(DemoStatusPlayActivity.this, "" + autoLinkItem.c, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(DemoStatusPlayActivity.this, "" + autoLinkItem.getOriginalText(), Toast.LENGTH_SHORT).show();
 
                                 return null;
                             }
-                        };
+                        });
 
 
                     } else {
@@ -1289,13 +1290,13 @@ public class DemoStatusPlayActivity extends AppCompatActivity
         relstatusMessage = findViewById(R.id.relstatusMessage);
 
         ApiRequestUtils.INSTANCE.setAutoLink(statusMessage);
-        statusMessage.d = new Function1<AutoLinkItem, Unit>() {
+        statusMessage.onAutoLinkClick(new Function1<AutoLinkItem, Unit>() {
             @Override
             public Unit invoke(AutoLinkItem autoLinkItem) {
 
-                Uri uri = Uri.parse(autoLinkItem.c);
+                Uri uri = Uri.parse(autoLinkItem.getOriginalText());
 
-                switch (autoLinkItem.c) {
+                switch (autoLinkItem.getOriginalText()) {
                     case "PickZon":
                         Uri uri1 = Uri.parse("https://storyapp.example");
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri1);
@@ -1303,12 +1304,12 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                         break;
 
                     default:
-                        if (!autoLinkItem.c.startsWith("#")) {
-                            String mString = autoLinkItem.c.trim();
+                        if (!autoLinkItem.getOriginalText().startsWith("#")) {
+                            String mString = autoLinkItem.getOriginalText().trim();
                             if (mString.startsWith("@") || mString.startsWith("http://") || mString.startsWith("https://")) {
 
                             } else {
-                                Uri uri2 = Uri.parse("https://" + autoLinkItem.c);
+                                Uri uri2 = Uri.parse("https://" + autoLinkItem.getOriginalText());
                                 Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
                                 startActivity(intent2);
                             }
@@ -1317,7 +1318,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                 }
                 return null;
             }
-        };
+        });
 
 
         main_layout = findViewById(R.id.main_layout);

@@ -102,7 +102,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
     public static int screenWidth;
     public static Activity mActivity;
     private static StoriesProgressView storiesProgressView;
-    private static List<status.StatusRecord> data = new ArrayList();
+    private static List<StatusItem> data = new ArrayList();
     private static View statusReplyContainer;
     private float firstTouchPosition;
     private SimpleExoPlayerView mExoPlayerView;
@@ -145,7 +145,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
     private boolean audioRecordStarted = false;
     private List<app.status.model.StatusViewer> statusViewHistoryList = new ArrayList<>();
     LinearLayout countViewLayout;
-    emoji.EmojiIcon emojIcon;
+    hani.momanii.supernova_emoji_library.Actions.EmojIconActions emojIcon;
     Context context;
     TextView tv_my_status_view_count;
     TextView tvProfileName;
@@ -412,7 +412,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
         }
 
         @Override
-        public void onError() {
+        public void onError(Exception e) {
             storiesProgressView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -625,8 +625,8 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
         if (wallstatus.getUserInfo().getProfile_pic() == null || wallstatus.getUserInfo().getProfile_pic().equals("")) {
             ivUserProfile.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_profile_placeholder));
         } else {
-            RequestCreator requestCreator = Picasso.with(context).load(wallstatus.getUserInfo().getProfile_pic().trim().replace("./", "https://cdn.example/"));
-            requestCreator.f(context.getResources().getDrawable(R.drawable.ic_profile_placeholder));
+            RequestCreator requestCreator = Picasso.get().load(wallstatus.getUserInfo().getProfile_pic().trim().replace("./", "https://cdn.example/"));
+            requestCreator.placeholder(context.getResources().getDrawable(R.drawable.ic_profile_placeholder));
             requestCreator.into(ivUserProfile, null);
         }
 
@@ -696,7 +696,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
                 storiesProgressView.startStories(startIndex);
                 currentIndex = --startIndex;
             } else {
-                storiesProgressView.c.get(0).b();
+                storiesProgressView.startStories();
             }
 
             loadImageOrVideo(true);
@@ -820,7 +820,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
         Uri mediaUrl = Uri.parse(statusItem.getMedia().replace("./", "https://cdn.example/"));
 
 
-        RequestCreator requestCreator1 = Picasso.with(context).load(statusItem.getMedia().replace("./", "https://cdn.example/"));
+        RequestCreator requestCreator1 = Picasso.get().load(statusItem.getMedia().replace("./", "https://cdn.example/"));
         requestCreator1.into(ivStatusImage, picassoImageCallBack);
 
 

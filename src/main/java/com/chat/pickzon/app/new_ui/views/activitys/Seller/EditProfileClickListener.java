@@ -3,8 +3,8 @@ package com.chat.pickzon.app.new_ui.views.activitys.Seller;
 import android.view.View;
 
 /**
- * Routes clicks by branch. 0 goes to the profile-option handler, and any other value goes to the
- * secondary-option handler.
+ * Routes clicks by branch. 0 opens the location picker, and any other value goes to the
+ * make-mobile-private handler.
  */
 public final class EditProfileClickListener implements View.OnClickListener {
     public final int branch;
@@ -22,10 +22,10 @@ public final class EditProfileClickListener implements View.OnClickListener {
         // Only 0 is checked explicitly. Every other value falls through to the default case.
         switch (branch) {
             case 0:
-                EditSellerProfileActvity.onProfileOptionClick(editSellerProfileActvity, view);
+                EditSellerProfileActvity.onLocationClicked(editSellerProfileActvity, view);
                 return;
             default:
-                EditSellerProfileActvity.onProfileSecondaryOptionClick(editSellerProfileActvity, view);
+                EditSellerProfileActvity.onMakePrivateClicked(editSellerProfileActvity, view);
                 return;
         }
     }

@@ -3,8 +3,8 @@ package com.chat.pickzon.app.new_ui.views.activitys.Seller;
 import android.view.View;
 
 /**
- * Routes clicks by branch. 0 goes to the profile-field handler, and any other value goes to the
- * secondary-field handler.
+ * Routes clicks by branch. 0 opens the category dialog, and any other value goes to the
+ * submit handler.
  */
 public final class EditProfileSecondClickListener implements View.OnClickListener {
     public final int branch;
@@ -22,10 +22,10 @@ public final class EditProfileSecondClickListener implements View.OnClickListene
         // Only 0 is checked explicitly. Every other value falls through to the default case.
         switch (branch) {
             case 0:
-                EditSellerProfileActvity.onProfileFieldClick(editSellerProfileActvity, view);
+                EditSellerProfileActvity.onCategoryClicked(editSellerProfileActvity, view);
                 return;
             default:
-                EditSellerProfileActvity.onProfileSecondaryFieldClick(editSellerProfileActvity, view);
+                EditSellerProfileActvity.onSubmitClicked(editSellerProfileActvity, view);
                 return;
         }
     }

@@ -81,8 +81,7 @@ import app.core.UiCallbackDispatcher;
 import app.model4.CategoryModel;
 import app.model4.SellerMessage;
 import jobs.SwitchObserver;
-import unnamed.ActivityClickRouter;
-import unnamed.SpotifyToplistObserver;
+import kotlin.text.StringsKt;
 import unnamed.UiHelpers;
 
 /**
@@ -185,7 +184,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
                 new ConfirmDialogClickDispatcher(this, 1));
         builder.setNegativeButton(
                 "No",
-                new SellerDialogClickListener(this, 0));
+                (d, which) -> onNegativeClicked(this, d, which));
 
         Dialog dialog = builder.create();
         // Not cancelable, so the dialog closes only through Yes or No. Both paths leave the switch
@@ -461,23 +460,23 @@ public final class EditSellerProfileActvity extends AppCompatActivity
                     drawable = resources.getDrawable(R.drawable.ic_profile_placeholder);
                 }
             }
-            com.bumptech.glide.f_2 requestManager = com.bumptech.glide.b_2.c(activity).h(
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(
                     activity
             );
 
             // The profile path is appended to a fixed base. When the result is missing, string
             // concatenation appends the text "null".
             RequestBuilder glideOptions = (RequestBuilder) requestManager
-                    .g(
+                    .load(
                             "https://media.example/"
                                     + (sellerProfileModel != null && sellerProfileModel.getResult() != null
                                     ? sellerProfileModel.getResult().getProfile_pic()
                                     : null)
-                    ).q(drawable);
-            glideOptions.I(activity.getProfile());
+                    ).placeholder(drawable);
+            glideOptions.into(activity.getProfile());
 
         } else {
-            tg.i_2.K(sellerProfileModel != null ? sellerProfileModel.getErrNum() : null, "100");
+            StringsKt.equals(sellerProfileModel != null ? sellerProfileModel.getErrNum() : null, "100", false);
         }
     }
 
@@ -559,7 +558,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
         getEdCategory().setOnClickListener(
                 new EditProfileSecondClickListener(this, 0));
         getIv_back().setOnClickListener(new ClickRouter(this, 19));
-        getProfile().setOnClickListener(new ActivityClickRouter(this, 14));
+        getProfile().setOnClickListener(v -> onSelectImageClicked(this, v));
         getSwitchMobile().setOnClickListener(
                 new EditProfileClickListener(this, 1));
 
@@ -840,7 +839,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
                                     String.valueOf(getEdCategory().getText()),
                                     categoryID,
                                     shownMobile
-                            ).observe(this, new SpotifyToplistObserver(this, 4));
+                            ).observe(this, it -> onSellerSubmitted(this, it));
                         }
                     }
                 }
@@ -980,8 +979,8 @@ public final class EditSellerProfileActvity extends AppCompatActivity
             // String.valueOf of a one-element list gives "[path]". The two calls below are given
             // "[" and "]" with an empty replacement.
             String pathStringData = String.valueOf(data.getSerializableExtra("photo"));
-            pathStringData = tg.i_2.N(pathStringData, "[", "");
-            pathStringData = tg.i_2.N(pathStringData, "]", "");
+            pathStringData = pathStringData.replace("[", "");
+            pathStringData = pathStringData.replace("]", "");
 
             // Any exception here is swallowed. The previous preview stays and nothing is uploaded.
             try {

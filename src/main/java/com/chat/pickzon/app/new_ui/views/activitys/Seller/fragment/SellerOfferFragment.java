@@ -34,6 +34,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -177,7 +178,7 @@ public final class SellerOfferFragment extends Fragment {
      */
     private final void getOffers(final int pageNumber) {
         sellerViewModel = new ViewModelProvider(this).get(SellerViewModel.class);
-        SellerProfileActivity.SellerIdCompanion sellerIdCompanion = SellerProfileActivity.Companion;
+        SellerProfileActivity.Companion sellerIdCompanion = SellerProfileActivity.Companion;
 
         SellerViewModel sellerViewModel2 = null;
         if (sellerViewModel == null) {
@@ -203,7 +204,7 @@ public final class SellerOfferFragment extends Fragment {
                     // An empty page hides the grid. The owner sees the create layout, and anyone
                     // else sees the no-data layout.
                     if (respose.getResult().isEmpty()) {
-                        SellerProfileActivity.SellerIdCompanion sellerIdCompanion = SellerProfileActivity.Companion;
+                        SellerProfileActivity.Companion sellerIdCompanion = SellerProfileActivity.Companion;
                         String seller_id = sellerIdCompanion.getSeller_id();
                         SessionManager sessionManager = SessionManager.getInstance(SellerOfferFragment.this.getContext());
                         if (seller_id.equals(sessionManager.getCurrentUserID())) {
@@ -298,7 +299,7 @@ public final class SellerOfferFragment extends Fragment {
                     // For the owner, this hides the no-data layout the block above has just shown
                     // and shows the create layout in its place.
                     if (respose.getResult() == null || respose.getResult().isEmpty()) {
-                        SellerProfileActivity.SellerIdCompanion sellerIdCompanion2 = SellerProfileActivity.Companion;
+                        SellerProfileActivity.Companion sellerIdCompanion2 = SellerProfileActivity.Companion;
                         Log.i("seller_id", sellerIdCompanion2.getSeller_id());
                         String seller_id2 = sellerIdCompanion2.getSeller_id();
                         SessionManager sessionManager2 = SessionManager.getInstance(SellerOfferFragment.this.getContext());

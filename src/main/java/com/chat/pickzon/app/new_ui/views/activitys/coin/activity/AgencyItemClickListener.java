@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Opens the order screen for the agency whose confirm button was tapped. Other clicks in the row
  * are ignored.
  */
-public final class AgencyItemClickListener implements AgencyAdapter.ItemClickListener {
+public final class AgencyItemClickListener implements AgencyAdapter.AgencyClickListener {
     final ChooseAgency this$0;
 
     public AgencyItemClickListener(ChooseAgency activity) {

@@ -220,7 +220,7 @@ public final class ChooseAgency extends AppCompatActivity {
         Intrinsics.checkNotNull(agency_recycler_view);
         // The layout manager is set now because the adapter only arrives with the first response.
         agency_recycler_view.setLayoutManager(new LinearLayoutManager(this));
-        ((ImageView) findViewById(R.id.backicon)).setOnClickListener(new CoinClickRouter(this, 1));
+        ((ImageView) findViewById(R.id.backicon)).setOnClickListener(v -> handleBackIconClick(this, v));
         getagencylist();
     }
 }

@@ -24,12 +24,9 @@ import app.billing.TransactionHistoryModel;
 import app.billing.TransactionHistoryPayload;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.imagepicker.adapter.CardClickListener;
-import com.chat.pickzon.app.new_ui.imagepicker.adapter.DialogClickListener;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.utils.TinyDB;
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
-import com.chat.pickzon.app.new_ui.views.activitys.NotNowClickListener;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.CoinHistoryAdapter2;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.CoinHistoryAdapter3;
@@ -119,10 +116,10 @@ public final class CoinHistory extends AppCompatActivity {
             this.textTitle.setText("Cheer Coin History");
             getcoinhistory(page,2);
         }
-       this.backicon.setOnClickListener(new CoinClickListener(this,0));
+       this.backicon.setOnClickListener(v -> handleBackClick(this, v));
 
 
-        this.filter.setOnClickListener(new CoinHistoryClickRouter(this,1));
+        this.filter.setOnClickListener(v -> handleFilterClick(this, v));
 
         // Registered once. It reads from and page on every scroll, so a mode switch needs no new
         // listener.
@@ -165,9 +162,9 @@ public final class CoinHistory extends AppCompatActivity {
 
         }
 
-        transactionText.setOnClickListener(new NotNowClickListener(8,dialog,this));
-        cheerCoinText.setOnClickListener(new CardClickListener(6,dialog,this));
-        referText.setOnClickListener(new DialogClickListener(5,dialog,this));
+        transactionText.setOnClickListener(v -> handleTransactionClick(dialog, this, v));
+        cheerCoinText.setOnClickListener(v -> handleCheerCoinClick(dialog, this, v));
+        referText.setOnClickListener(v -> handleReferClick(dialog, this, v));
         dialog.setContentView(view);
         dialog.show();
     }

@@ -313,7 +313,7 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
         viewPager = this.viewPager;
         Intrinsics.checkNotNull(viewPager);
         viewPager.addOnPageChangeListener(new PageChangeListener());
-        getBackicon().setOnClickListener(new CoinHistoryClickRouter(this, 2));
+        getBackicon().setOnClickListener(v -> handleCloseIconClick(this, v));
     }
 
     public final void setCoinsLeaderHistory(CoinsLeaderHistoryModel coinsLeaderHistoryModel) {
@@ -416,13 +416,13 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
         Intrinsics.checkNotNull(viewPager);
         this.coinsLeaderBottomDialog = new CoinsBottomDialog(arrayList, viewPager.getCurrentItem(), this);
         FragmentManager manager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 trans = n_2.g(manager, manager);
-        trans.h(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
-        trans.c(null);
+        androidx.fragment.app.FragmentTransaction trans = n_2.g(manager, manager);
+        trans.setCustomAnimations(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
+        trans.addToBackStack(null);
         CoinsBottomDialog coinsLeaderBottomDialog = this.coinsLeaderBottomDialog;
         Intrinsics.checkNotNull(coinsLeaderBottomDialog);
         // The fragment is added under the tag "CoinLeaderBoard".
-        trans.e(16908290, coinsLeaderBottomDialog, "CoinLeaderBoard", 1);
-        trans.k();
+        trans.add(16908290, coinsLeaderBottomDialog, "CoinLeaderBoard");
+        trans.commit();
     }
 }

@@ -51,7 +51,7 @@ public final class LeaderPagerAdapter extends FragmentStatePagerAdapter
                 return LeaderBoardFragment.Companion.newInstance( "", "" );
 
             case 1:
-                return CoinLeaderFragment.Companion.newInstance( "", "" );
+                return CoinLeaderFragment.newInstance( "", "" );
 
             default:
                 return SavedJobsFragment.Companion.newInstance( "", "" );

@@ -27,7 +27,6 @@ import com.chat.pickzon.app.new_ui.model_class.Contact;
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
 import com.chat.pickzon.app.new_ui.model_class.FriendSuggestionResponse;
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils;
-import com.chat.pickzon.app.new_ui.views.activitys.ProcessResponseListener;
 import com.chat.pickzon.app.new_ui.views.adapter.FriendSuggestionAdapter;
 import com.chat.pickzon.core.SessionManager;
 
@@ -253,7 +252,7 @@ public final class SuggestedFriendsFragment extends Fragment {
         }
         // The listener is handed this row's position and the value 1 along with the follow
         // response.
-        HttpPostTask followTask = new HttpPostTask(this.getActivity(), 0, this.getString(R.string.please_wait_msg), new ProcessResponseListener(this, position, 1));
+        HttpPostTask followTask = new HttpPostTask(this.getActivity(), 0, this.getString(R.string.please_wait_msg), result -> handleFollowResponse(this, position, result));
         ApiRequestUtils apiRequestUtils = ApiRequestUtils.INSTANCE;
         String buildUrl = apiRequestUtils.getBuildUrlNew();
         String itemId = item.getId();

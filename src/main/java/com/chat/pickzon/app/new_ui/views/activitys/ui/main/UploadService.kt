@@ -433,7 +433,7 @@ class UploadService : Service(), ProgressListener {
             // Checked before the message tests. The fourth failure of any kind stops the service,
             // even a host or connect failure that would otherwise be retried.
             if (uploadService.retryCount > 3) {
-                PickzonAppUtils.setUploadDataToServer(false)
+                PickzonAppUtils.isUploadDataToServer = false
                 uploadService.stopForeground(true)
                 uploadService.stopSelf()
                 Toast.makeText(uploadService.context,
@@ -452,7 +452,7 @@ class UploadService : Service(), ProgressListener {
                     AppLogger.e("apicheck", "...... else")
                 }, 5000L)
             } else if (t.message!!.contains("timeout")) {
-                PickzonAppUtils.setUploadDataToServer(false)
+                PickzonAppUtils.isUploadDataToServer = false
                 uploadService.stopForeground(true)
                 uploadService.stopSelf()
                 Toast.makeText(uploadService.context,
@@ -465,7 +465,7 @@ class UploadService : Service(), ProgressListener {
 
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             // Cleared before the response is inspected, so the flag is reset whatever the outcome.
-            PickzonAppUtils.setUploadDataToServer(false)
+            PickzonAppUtils.isUploadDataToServer = false
             var status: Int
             try {
                 ApiRequestUtils.isVideoBackground()
