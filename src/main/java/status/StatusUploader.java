@@ -52,7 +52,7 @@ public final class StatusUploader {
     /**
      * Text statuses carry no file, so the payload goes straight onto the bus as "sc_media_status".
      */
-    private void TextStatusUpload(SocketEventBus eventBus, JSONObject msg) {
+    private void TextStatusUpload(EventBus eventBus, JSONObject msg) {
         EventMessage eventMessage = new EventMessage();
         try {
             eventMessage.setEventName("sc_media_status");

@@ -16,7 +16,6 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.ShareFromThirdPartyAppActivity;
 import com.chat.pickzon.app.dialog.ConfirmDialog;
 import com.chat.pickzon.app.dialog.ConfirmDialog.ConfirmDialogListener;
-import com.chat.pickzon.app.new_ui.model_class.StatusDetail;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.utils.AppUtils;
 import com.chat.pickzon.core.CoreController;
@@ -104,7 +103,7 @@ public final class StatusUtil {
 
     public static void clearPicassoCache(String localPath, Context mContext) {
         try {
-            Picasso.with(mContext).d(localPath);
+            Picasso.get().invalidate(localPath);
         } catch (Exception e) {
             AppLogger.e(TAG, "clearPicassoCache: ", e);
 
@@ -412,7 +411,7 @@ public final class StatusUtil {
     /**
      * The thumbnail field is always treated as a video path.
      */
-    public synchronized static void setImage2(Context context, ImageView imageView, StatusDetail statusItem) {
+    public synchronized static void setImage2(Context context, ImageView imageView, com.chat.pickzon.app.new_ui.model_class.StatusItem statusItem) {
         if (statusItem != null) {
 
             imageView.setImageBitmap(AppUtils.getThumbnailFromVideo(statusItem.getThumbnail()));
@@ -548,7 +547,7 @@ public final class StatusUtil {
      * The status id is used as the user id. There is no msisdn fallback, so an unknown contact
      * yields a title like "Mute  status updates?".
      */
-    public static void showMuteUnDialog2(Context context, StatusDetail statusDTO, ConfirmDialogListener listener) {
+    public static void showMuteUnDialog2(Context context, com.chat.pickzon.app.new_ui.model_class.StatusItem statusDTO, ConfirmDialogListener listener) {
 
         if (context == null || statusDTO == null) {
             return;

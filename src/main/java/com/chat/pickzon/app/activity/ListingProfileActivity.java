@@ -38,14 +38,14 @@ import com.chat.pickzon.core.model.ImageLabel;
 import com.chat.pickzon.core.uploadtoserver.FileUploadDownloadManager;
 import com.soundcloud.android.crop.CropImageActivity;
 
-import ae.ImageCompressor;
+import id.zelory.compressor.Compressor;
+import com.chat.pickzon.app.new_ui.views.activitys.MyAdsActvity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import e4.GlideTransforms;
-import ge.StringUtils;
-import i4.GlideUrlWithHeaders;
-import i4.RequestHeaders;
-import transition.ResourceTransition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.UiHelpers;
 
 import java.io.File;
@@ -107,7 +107,7 @@ public class ListingProfileActivity extends BaseActivity {
     private File getBitmapFile(Bitmap bitmap, String filename) {
         String storagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         File imgFile =
-                new File(StringUtils.joinPath(storagePath, "/", filename));
+                new File(storagePath + "/" + filename);
 
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(imgFile);
@@ -206,7 +206,7 @@ public class ListingProfileActivity extends BaseActivity {
             // result of the crop screen started in beginCrop
             String path = ((Uri) data.getParcelableExtra("output")).getPath();
             File photo = new File(path);
-            ImageCompressor compressor = ImageCompressor.getInstance(ListingProfileActivity.this);
+            Compressor compressor = new Compressor(ListingProfileActivity.this);
             Bitmap bitmap = compressor.compressToBitmap(photo);
             // The local preview is shown at once, before the server confirms the upload.
             profile.setImageBitmap(bitmap);
@@ -264,7 +264,7 @@ public class ListingProfileActivity extends BaseActivity {
         chatlist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i=new Intent(ListingProfileActivity.this,MyAdsActivity.class);
+                Intent i=new Intent(ListingProfileActivity.this,MyAdsActvity.class);
                 startActivity(i);
             }
         });
@@ -323,36 +323,34 @@ public class ListingProfileActivity extends BaseActivity {
 
 
         String profilePath = AppUtils.getProfileFilePath(this);
-        GlideUrlWithHeaders galideUrl;
+        GlideUrl galideUrl;
         // With no stored path, the default frame is shown instead of loading anything.
         if (profilePath != null && !profilePath.isEmpty()) {
             // Both branches build the same headers: token, user id and the picture path as
             // referer.
             if (AppUtils.isEncryptionEnabled(this)) {
-                RequestHeaders.RequestHeadersBuilder headersBuilder = new RequestHeaders.RequestHeadersBuilder();
+                LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
                 headersBuilder.addHeader("authorization", SessionManager.getInstance(this).getSecurityToken());
                 headersBuilder.addHeader("requesttype", "site");
                 headersBuilder.addHeader("userid", SessionManager.getInstance(this).getCurrentUserID());
                 headersBuilder.addHeader("referer",profilePath);
-                RequestHeaders requestHeaders = headersBuilder.build();
-                 galideUrl = new GlideUrlWithHeaders(profilePath, requestHeaders);
+                LazyHeaders requestHeaders = headersBuilder.build();
+                 galideUrl = new GlideUrl(profilePath, requestHeaders);
             } else {
-                RequestHeaders.RequestHeadersBuilder headersBuilder = new RequestHeaders.RequestHeadersBuilder();
+                LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
                 headersBuilder.addHeader("authorization", SessionManager.getInstance(this).getSecurityToken());
                 headersBuilder.addHeader("requesttype", "site");
                 headersBuilder.addHeader("userid", SessionManager.getInstance(this).getCurrentUserID());
                 headersBuilder.addHeader("referer",profilePath);
-                RequestHeaders requestHeaders = headersBuilder.build();
-                 galideUrl = new GlideUrlWithHeaders(profilePath, requestHeaders);
+                LazyHeaders requestHeaders = headersBuilder.build();
+                 galideUrl = new GlideUrl(profilePath, requestHeaders);
             }
-            RequestBuilder builder = Glide.c(this)
-                    .h(this)
-                    .a();
-            builder.U = galideUrl;
-            builder.Z = true;
-            builder.J(new com.bumptech.glide.request.target.g_2<Bitmap>() {
+            RequestBuilder<Bitmap> builder = Glide.with(this)
+                    .asBitmap();
+            builder = builder.load(galideUrl);
+            builder.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             profile.setImageBitmap(resource);
                         }
                     });
@@ -500,14 +498,13 @@ public class ListingProfileActivity extends BaseActivity {
                             }else {
                                 mUpload =false;
                                 SessionManager.getInstance(this).setUserProfilePic(profilePicUrl);
-                                RequestBuilder builder = Glide.g(context)
-                                        .a();
-                                builder.U = AppUtils.getGlideURL(profilePicUrl,context);
-                                builder.Z = true;
-                                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder
-                                        .j(R.mipmap.chat_attachment_profile_default_image_frame)).g(GlideTransforms.DEFAULT)).h()).J(new com.bumptech.glide.request.target.g_2<Bitmap>() {
+                                RequestBuilder<Bitmap> builder = Glide.with(context)
+                                        .asBitmap();
+                                builder = builder.load(AppUtils.getGlideURL(profilePicUrl,context));
+                                builder
+                                        .placeholder(R.mipmap.chat_attachment_profile_default_image_frame).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                     @Override
-                                    public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         profile.setImageBitmap(resource);
                                         Toast.makeText(ListingProfileActivity.this, R.string.profileupdated, Toast.LENGTH_SHORT).show();
                                     }

@@ -238,7 +238,7 @@ public class StatusHomeFragment extends Fragment implements ItemClickListener,
                 // the lists stay filtered.
                 searchView.setIconifiedByDefault(true);
                 searchView.setIconified(true);
-                searchView.j("");
+                searchView.setQuery("", false);
                 searchView.clearFocus();
                 setSearchResult(query);
                 return true;
@@ -267,7 +267,7 @@ public class StatusHomeFragment extends Fragment implements ItemClickListener,
         });
 
         searchView.setIconifiedByDefault(true);
-        searchView.j("");
+        searchView.setQuery("", false);
         searchView.clearFocus();
         searchView.setIconified(true);
         searchTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
@@ -429,8 +429,8 @@ public class StatusHomeFragment extends Fragment implements ItemClickListener,
     private void requestPermission() {
         String[] request = new String[]{Manifest.permission.CAMERA, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        androidx.core.app.c_2.f(STATUS_RUNTIME_PERMISSION_CODE
-                , getActivity(), request);
+        androidx.core.app.ActivityCompat.requestPermissions(getActivity(), request,
+                STATUS_RUNTIME_PERMISSION_CODE);
     }
 
     /**
@@ -1061,10 +1061,10 @@ public class StatusHomeFragment extends Fragment implements ItemClickListener,
                         ("./", "");
                 if (!image.isEmpty()) {
                     image = AppConstants.SOCKET_IP + image;
-                    RequestCreator creator = Picasso.with(getContext())
+                    RequestCreator creator = Picasso.get()
                             .load(image);
 
-                    creator.a(R.drawable.statusprofie);
+                    creator.placeholder(R.drawable.statusprofie);
                     creator.into(ivMyStatus, null);
                 }
                 ivMyStatusDetail.setVisibility(View.GONE);

@@ -29,7 +29,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.n_2;
-import androidx.core.app.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;

@@ -72,7 +72,10 @@ import java.util.List;
 
 import jp.shts.android.storiesprogressview.StoriesProgressView;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.squareup.picasso.Callback;
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
 
 import status.StatusSocketEvents;
 import status.StatusUtil;
@@ -125,7 +128,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
     private ImageView ivEye, ivStatusReplySmile, ivStatusReplyKeyboard, ivStatusReplyPreview;
     private EmojiconEditText edStatusReply;
     private ImageView ivStatusReplyRecording;
-    xd.b_2 emojIcon;
+    EmojIconActions emojIcon;
     private Toolbar toolbar;
     private Chronometer myChronometer;
     private String audioRecordPath;
@@ -176,9 +179,9 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
      * Success and failure end the same way: the spinner is hidden and d() is called on the
      * progress view after 100 ms, so a failed local image follows the same path as a loaded one.
      */
-    private sc.b_2 picassoImageCallBack = new sc.b_2() {
+    private Callback picassoImageCallBack = new Callback() {
         @Override
-        public void onError() {
+        public void onError(Exception e) {
             storiesProgressView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -282,13 +285,12 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
         mExoPlayerView.setOnTouchListener(onTouchListener);
         ivStatusReplySmile.setOnClickListener(this);
 
-        emojIcon = new xd.b_2(this, rootView, edStatusReply, ivStatusReplySmile);
+        emojIcon = new EmojIconActions(this, rootView, edStatusReply, ivStatusReplySmile);
         // keyboard and smile icons of the emoji toggle
-        emojIcon.g = R.drawable.ic_action_keyboard;
-        emojIcon.i = R.drawable.smile;
-        emojIcon.c();
+        emojIcon.setIconsIds(R.drawable.ic_action_keyboard, R.drawable.smile);
+        emojIcon.ShowEmojIcon();
 
-        emojIcon.j = new xd.b_2.i_2() {
+        emojIcon.setKeyboardListener(new EmojIconActions.KeyboardListener() {
 
             @Override
             public void onKeyboardClose() {
@@ -297,7 +299,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
             @Override
             public void onKeyboardOpen() {
             }
-        };
+        });
 
         edStatusReply.addTextChangedListener(new TextWatcher() {
             @Override
@@ -460,7 +462,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
                 currentIndex = startIndex - 1;
                 startIndex--;
             } else {
-                storiesProgressView.c.get(0).b();
+                storiesProgressView.startStories();
             }
             loadImageOrVideo(true);
         } else {
@@ -780,10 +782,10 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
                     }
                 }, 100);
             } else {
-                Picasso picasso = Picasso.g(context);
+                Picasso picasso = Picasso.get();
                 File file = new File(statusItem.getLocalPath());
                 Uri uri = Uri.fromFile(file);
-                new RequestCreator(picasso, uri, 0).c(ivStatusImage, picassoImageCallBack);
+                picasso.load(uri).into(ivStatusImage, picassoImageCallBack);
             }
 
         } else {
@@ -809,15 +811,13 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
             if (!AppUtils.isEmpty(serverUrl)) {
 
                 Log.d(TAG, "loadPicassoImage: " + serverUrl);
-                RequestBuilder requestBuilder = Glide.c(this)
-                        .h(this)
-                        .a();
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
+                        .asBitmap();
 
-                requestBuilder.U = AppUtils.getGlideURL(serverUrl, this);
-                requestBuilder.Z = true;
-                requestBuilder.J(new com.bumptech.glide.request.target.g_2<Bitmap>() {
+                requestBuilder = requestBuilder.load(AppUtils.getGlideURL(serverUrl, this));
+                requestBuilder.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, v4.d_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
                         Log.d(TAG, "onResourceReady: ");
                         ivStatusImage.setImageBitmap(bitmap);
@@ -1504,7 +1504,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
      * Runs on the main thread. Only the status ack event is acted on, and currentUserId is set to
      * the logged-in user before the result is applied.
      */
-    @di.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventData event) {
 
         if (event != null && event.getEventName() != null) {

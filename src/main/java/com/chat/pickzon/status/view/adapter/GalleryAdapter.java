@@ -78,7 +78,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Ga
         // Built on the application context so the instance does not hold the Activity. The video
         // handler serves the SCHEME_VIDEO paths loaded in onBindViewHolder.
         Picasso.Builder builder = new Picasso.Builder(context.getApplicationContext());
-        builder.g = true;
+        builder.indicatorsEnabled(true);
         builder.addRequestHandler(videoRequestHandler);
         picassoInstance = builder.build();
     }
@@ -230,7 +230,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Ga
             // further down does not affect getTag().
             if (statusModel.ivGalleryImage.getTag() == null) {
                 File file=new File(path);
-                Glide.with(mContext).b()
+                Glide.with(mContext).asBitmap()
                         .load(file).override(100, 130).into(statusModel.ivGalleryImage);
                 statusModel.ivGalleryImage.setTag("added");
             }

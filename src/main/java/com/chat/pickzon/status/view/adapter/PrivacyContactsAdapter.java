@@ -155,7 +155,7 @@ public final class PrivacyContactsAdapter extends RecyclerView.Adapter<PrivacyCo
 
         } catch (Exception e) {
             // Any failure while building or loading the URL shows the bundled placeholder picture.
-            Picasso.with(context)
+            Picasso.get()
                     .load(R.drawable.personprofile)
                     .into(holder.ivProfile, null);
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Routes a click to one of two ShareReferActviity action handlers. Any caseIndex other than 0 runs
- * onSecondActionClick.
+ * shareOnWhatsApp.
  */
 public final class ShareReferActionListener implements View.OnClickListener {
     public final int caseIndex;
@@ -22,10 +22,10 @@ public final class ShareReferActionListener implements View.OnClickListener {
         ShareReferActviity shareReferActviity = this.activity;
         switch (caseIndex) {
             case 0:
-                ShareReferActviity.onFirstActionClick(shareReferActviity, view);
+                ShareReferActviity.toggleBottomSheet(shareReferActviity, view);
                 return;
             default:
-                ShareReferActviity.onSecondActionClick(shareReferActviity, view);
+                ShareReferActviity.shareOnWhatsApp(shareReferActviity, view);
                 return;
         }
     }

@@ -173,7 +173,7 @@ class ShareReferActviity : BaseActivity() {
 
             txtSharelink!!.setOnClickListener(ReferMessengerListener(this, 0))
 
-            txtTerms!!.setOnClickListener(MultiScreenClickListener(this, 16))
+            txtTerms!!.setOnClickListener { openReferWebPage(this, it) }
 
             // This must run after every findViewById above, because initView dereferences
             // viewPager, tabLayout, linearCopyCode, txtWhatsApp and txtfacebook with !!.

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Routes a click to one of two ShareReferActviity handlers. Any caseIndex other than 0 runs
- * onSecondShareClick.
+ * copyReferCode.
  */
 public final class ShareReferClickListener implements View.OnClickListener {
     public final int caseIndex;
@@ -22,10 +22,10 @@ public final class ShareReferClickListener implements View.OnClickListener {
         ShareReferActviity shareReferActviity = this.activity;
         switch (caseIndex) {
             case 0:
-                ShareReferActviity.onFirstShareClick(shareReferActviity, view);
+                ShareReferActviity.closeActivity(shareReferActviity, view);
                 return;
             default:
-                ShareReferActviity.onSecondShareClick(shareReferActviity, view);
+                ShareReferActviity.copyReferCode(shareReferActviity, view);
                 return;
         }
     }

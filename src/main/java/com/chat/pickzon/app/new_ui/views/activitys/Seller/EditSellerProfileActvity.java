@@ -35,7 +35,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.activity.ClickRouter;
 import com.chat.pickzon.app.dialog.ImagePickerDialog;
 import com.chat.pickzon.app.model.SellerProfileModel;
 import com.chat.pickzon.app.new_ui.imagepicker.MainActivity;
@@ -43,8 +42,6 @@ import com.chat.pickzon.app.new_ui.model_class.CoverProfileResponse;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper;
-import com.chat.pickzon.app.new_ui.views.activitys.ConfirmDialogClickDispatcher;
-import com.chat.pickzon.app.new_ui.views.activitys.MultiObserver;
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.viewmodel.SellerViewModel;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.widget.CircleImageView;
@@ -77,10 +74,8 @@ import java.util.List;
 import java.util.Locale;
 
 import app.cache.CacheApplication;
-import app.core.UiCallbackDispatcher;
 import app.model4.CategoryModel;
 import app.model4.SellerMessage;
-import jobs.SwitchObserver;
 import kotlin.text.StringsKt;
 import unnamed.UiHelpers;
 
@@ -181,7 +176,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
 
         builder.setPositiveButton(
                 "Yes",
-                new ConfirmDialogClickDispatcher(this, 1));
+                (d, which) -> onPositiveClicked(this, d, which));
         builder.setNegativeButton(
                 "No",
                 (d, which) -> onNegativeClicked(this, d, which));
@@ -363,7 +358,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
         SessionManager manager = SessionManager.getInstance(context);
         String customerId = manager.getCurrentUserID();
 
-        sellerViewModel.getSellerProfile(customerId).observe(this, new SwitchObserver(this, 2));
+        sellerViewModel.getSellerProfile(customerId).observe(this, it -> onSellerDetailsLoaded(this, it));
     }
 
     /**
@@ -557,7 +552,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
                 new EditProfileClickListener(this, 0));
         getEdCategory().setOnClickListener(
                 new EditProfileSecondClickListener(this, 0));
-        getIv_back().setOnClickListener(new ClickRouter(this, 19));
+        getIv_back().setOnClickListener(v -> onBackClicked(this, v));
         getProfile().setOnClickListener(v -> onSelectImageClicked(this, v));
         getSwitchMobile().setOnClickListener(
                 new EditProfileClickListener(this, 1));
@@ -670,7 +665,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
         imagePickerDialog.setNegativeButtonText("Cancel");
         imagePickerDialog.setLabelsList(labelsList);
 
-        imagePickerDialog.setDialogItemClickListener(new UiCallbackDispatcher(this, 14));
+        imagePickerDialog.setDialogItemClickListener(index -> onImageSourceSelected(this, index));
         imagePickerDialog.show(getSupportFragmentManager(), "Profile Pic");
     }
 
@@ -736,7 +731,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
         sellerViewModel = new ViewModelProvider(this).get(SellerViewModel.class);
 
         sellerViewModel.saveSellerPorfileImage(uri_for_db)
-                .observe(this, new MultiObserver(this, 7));
+                .observe(this, it -> onProfileImageUploaded(this, it));
     }
 
 

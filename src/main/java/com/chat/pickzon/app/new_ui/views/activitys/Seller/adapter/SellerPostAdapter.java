@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.ListingDetailActivity;
 import com.chat.pickzon.app.activity.ListinguserActivity;
-import com.chat.pickzon.app.new_ui.views.activitys.AdapterClickListener;
 import com.chat.pickzon.core.SessionManager;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -118,9 +117,8 @@ public final class SellerPostAdapter extends RecyclerView.Adapter<SellerPostAdap
                 .load(imageUrl != null ? imageUrl.replace("./", "https://apps.example/") : null)
                 .placeholder(R.drawable.placeholder_icon)
                 .into(holder.getIvImage());
-        holder.getImgDelet().setOnClickListener(new AdapterClickListener(this, position, data2, 2));
-        // Kind 0 makes SellerClickDispatcher call openListingDetail with this position.
-        holder.getRootCardview().setOnClickListener(new SellerClickDispatcher(this, position, 0));
+        holder.getImgDelet().setOnClickListener(v -> onDeleteItemClick(this, position, data2, v));
+        holder.getRootCardview().setOnClickListener(v -> openListingDetail(this, position, v));
     }
 
     private static final void onBindViewHolder$lambda$0(SellerPostAdapter this$0, int position, PostResult data, View it) {
@@ -151,7 +149,7 @@ public final class SellerPostAdapter extends RecyclerView.Adapter<SellerPostAdap
     }
 
     /**
-     * Entry point used by SellerClickDispatcher kind 0.
+     * Click handler of a listing card.
      */
     public static void openListingDetail(SellerPostAdapter adapter, int position, View view) {
         onBindViewHolder$lambda$1(adapter, position, view);

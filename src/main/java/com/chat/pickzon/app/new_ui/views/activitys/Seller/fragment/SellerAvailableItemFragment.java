@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.activity.CallbackDispatcher;
 import com.chat.pickzon.app.activity.PageScrollCounter;
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerPostAdapter;
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.viewmodel.SellerViewModel;
@@ -221,7 +220,7 @@ public final class SellerAvailableItemFragment extends Fragment {
         if (nestedView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("nested");
         }
-        nestedView.setOnScrollChangeListener(new CallbackDispatcher(this, 6));
+        nestedView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> handleScrollChange(this, v, scrollX, scrollY, oldScrollX, oldScrollY));
     }
 
     public final LinearLayout getNoDataLayout() {

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper;
-import com.chat.pickzon.app.new_ui.views.activitys.MultiObserver;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
 import com.chat.pickzon.app.new_ui.model_class.StatusResponse;
@@ -21,7 +20,6 @@ import java.io.IOException;
 import java.util.regex.Pattern;
 
 import app.golive.binding.VerificationCodeBinding;
-import jobs.SwitchObserver;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VerificationCodeActivity extends BaseActivity implements View.OnClickListener {
@@ -115,7 +113,7 @@ public final class VerificationCodeActivity extends BaseActivity implements View
         setFeedsViewModel(new ViewModelProvider(this).get(SocialFeedRepository.class));
         // coinCount must be a decimal integer string. The "" default for a missing extra makes
         // parseInt throw NumberFormatException.
-        getFeedsViewModel().givecointoUser(userid, Integer.parseInt(coinCount)).observe(this, new MultiObserver(this,11));
+        getFeedsViewModel().givecointoUser(userid, Integer.parseInt(coinCount)).observe(this, response -> forwardCoinResult(this, response));
     }
 
     private static final void onCoinResult(VerificationCodeActivity verificationCodeActivity, StatusResponse statusResponse) {
@@ -145,7 +143,7 @@ public final class VerificationCodeActivity extends BaseActivity implements View
     private final void verifyOtp() {
         getBinding().progressBar.setVisibility(View.VISIBLE);
         setFeedsViewModel(new ViewModelProvider(this).get(SocialFeedRepository.class));
-        getFeedsViewModel().verifyOtpCoin(getBinding().otpView.getOTP().toString(), uId).observe(this, new SwitchObserver(this,3));
+        getFeedsViewModel().verifyOtpCoin(getBinding().otpView.getOTP().toString(), uId).observe(this, response -> forwardOtpResult(this, response));
     }
 
     private static final void onOtpResult(VerificationCodeActivity verificationCodeActivity, StatusResponse statusResponse) {
