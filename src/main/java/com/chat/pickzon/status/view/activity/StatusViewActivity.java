@@ -1355,14 +1355,12 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
         switch (viewName) {
             case "keyboard":
                 ivStatusReplyKeyboard.setVisibility(View.GONE);
-                if (emojIcon.b != null && emojIcon.b.isShowing()) {
-                    emojIcon.b.dismiss();
-                }
+                emojIcon.closeEmojIcon();
                 ivStatusReplySmile.setVisibility(View.VISIBLE);
                 break;
             case "smile":
                 ivStatusReplySmile.setVisibility(View.GONE);
-                emojIcon.a();
+                emojIcon.ShowEmojIcon();
                 ivStatusReplyKeyboard.setVisibility(View.VISIBLE);
                 break;
         }

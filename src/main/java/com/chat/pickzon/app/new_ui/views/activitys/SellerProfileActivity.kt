@@ -31,6 +31,7 @@ import com.chat.pickzon.app.activity.BlockuserActivity
 import com.chat.pickzon.app.activity.ListinguserActivity
 import com.chat.pickzon.app.model.SellerData
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
+import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.CreateSellerOfferActivity
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.EditSellerProfileActvity
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.activity.SellerFollowerActivity
@@ -146,7 +147,7 @@ class SellerProfileActivity : AppCompatActivity() {
         }
 
         btnMessage.setOnClickListener { view: View? ->
-            val intent1 = Intent(this@SellerProfileActivity, FeedChatDetailsActivity::class.java)
+            val intent1 = Intent(this@SellerProfileActivity, FeedsUserChatListDetail::class.java)
             intent1.putExtra("from", SessionManager.getInstance(this@SellerProfileActivity).currentUserID)
             intent1.putExtra("to", seller_id)
             // The first letter is upper-cased and the rest lower-cased, so "aNNA" becomes "Anna".
