@@ -50,24 +50,24 @@ import java.util.Random;
 
 import life.knowledge4.videotrimmer.K4LVideoTrimmerNew;
 
-import trimmer.K4LVideoListener;
-import trimmer.OnTrimVideoListener;
-import trimutils.BackgroundTask;
-import trimutils.VideoTrimUtil;
-import emoji.EmojiIcon;
-import compressor.ImageCompressor;
+import life.knowledge4.videotrimmer.interfaces.OnK4LVideoListener;
+import life.knowledge4.videotrimmer.interfaces.OnTrimVideoListener;
+import life.knowledge4.videotrimmer.utils.BackgroundExecutor;
+import life.knowledge4.videotrimmer.utils.TrimVideoUtils;
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
+import id.zelory.compressor.Compressor;
 import status.GallerySelection;
 import app.status.model.StatusItem;
 
 public class StatusCaptionActivity extends BaseActivity implements View.OnClickListener,
-        OnTrimVideoListener, K4LVideoListener {
+        OnTrimVideoListener, OnK4LVideoListener {
     private static final String TAG = StatusCaptionActivity.class.getSimpleName();
     /**
      * The limit is in seconds. onVideoPrepared multiplies it by 1000, so a 45000 duration exceeds
      * 30000 and the item is marked trimmed without the user touching the handles.
      */
     private static final int MAX_VIDEO_DURATION = 30;
-    private EmojiIcon emojIcon;
+    private EmojIconActions emojIcon;
     private ImageView delete;
     private ImageView crop;
     private ImageView rotate;
@@ -159,10 +159,14 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
             if (resultCode == -1) {
                 String imagePath = result.getUri().getPath();
                 File imgFile = new File(imagePath);
-                Bitmap bitmap = ImageCompressor.with(this).compress(imgFile);
+                try {
+                Bitmap bitmap = new Compressor(this).compressToBitmap(imgFile);
                 selectimage.setImageBitmap(bitmap);
                 myBitmap = bitmap;
                 saveImage(bitmap);
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
 
 
                 selectimage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -174,12 +178,16 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
             Uri croppedImageUri = data.getParcelableExtra("output");
             String imagePath = croppedImageUri.getPath();
             File imgFile = new File(imagePath);
-            Bitmap bitmap = ImageCompressor.with(this).compress(imgFile);
+            try {
+            Bitmap bitmap = new Compressor(this).compressToBitmap(imgFile);
             selectimage.setImageBitmap(bitmap);
 
 
             myBitmap = bitmap;
             saveImage(bitmap);
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         } else if (requestCode == 6709 && resultCode == RESULT_CANCELED) {
             // A cancelled crop keeps the current selection
         } else if (resultCode == RESULT_CANCELED) {
@@ -224,7 +232,7 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
                             if (statusModel.isTrimmed()) {
                                 initProgress("Processing status " + i + "/" + pathList.size(), false);
                                 showProgressDialog();
-                                BackgroundTask.submit(new BackgroundTask.BackgroundTaskJob("", 0L, "") {
+                                BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
                                     @Override
                                     public void execute() {
                                         try {
@@ -237,7 +245,7 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
                                             // storage root, and its path replaces the item's local
                                             // path before the insert.
                                             final String yourRealPath = Environment.getExternalStorageDirectory().getPath() + File.separator;
-                                            VideoTrimUtil.trim(new File(statusModel.getLocalPath()), yourRealPath, statusModel.getVideoStartPosition(), endPosition, new OnTrimVideoListener() {
+                                            TrimVideoUtils.startTrim(new File(statusModel.getLocalPath()), yourRealPath, statusModel.getVideoStartPosition(), endPosition, new OnTrimVideoListener() {
                                                 @Override
                                                 public void getResult(Uri uri) {
                                                     if (uri != null) {
@@ -426,19 +434,18 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
 
         ibBack.setOnClickListener(this);
 
-        emojIcon = new EmojiIcon(this, rootView, edCaption, ivEmojie);
+        emojIcon = new EmojIconActions(this, rootView, edCaption, ivEmojie);
         ivEmojie.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                emojIcon.toggleKeyboard();
+                emojIcon.ShowEmojIcon();
             }
 
         });
 
-        emojIcon.keyboardIconRes = R.drawable.ic_action_keyboard;
-        emojIcon.smileyIconRes = R.drawable.smiley;
-        emojIcon.keyboardListener = new EmojiIcon.EmojiconKeyboardListener() {
+        emojIcon.setIconsIds(R.drawable.ic_action_keyboard, R.drawable.smiley);
+        emojIcon.setKeyboardListener(new EmojIconActions.KeyboardListener() {
 
             @Override
             public void onKeyboardOpen() {
@@ -452,9 +459,8 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
                 AppLogger.e("", "Keyboard Closed!");
 
             }
-        };
+        });
 
-        emojIcon.init();
         edCaption.addTextChangedListener(watch);
 
         btnSend.setOnClickListener(this);
@@ -547,9 +553,9 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
                 if (trimFrom > 0 || trimTo > 0) {
                     videoTrimmer.setStartPosition(trimFrom);
                     videoTrimmer.setEndPosition(trimTo);
-                    videoTrimmer.g();
+                    videoTrimmer.setSeekBarPosition();
                 }
-                videoTrimmer.h();
+                videoTrimmer.setTimeFrames();
             }
         });
     }
@@ -562,7 +568,7 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
         AppLogger.d(TAG, "getCurrentPosition: " + startPosition);
         AppLogger.d(TAG, "getCurrentPosition: " + endPosition);
         // Any move of the trimmer handles marks the item trimmed. On send it is then cut through
-        // VideoTrimUtil even if the range spans the whole video.
+        // TrimVideoUtils even if the range spans the whole video.
         pathList.get(currentIndex).setVideoStartPosition(startPosition);
         pathList.get(currentIndex).setVideoEndPosition(endPosition);
         pathList.get(currentIndex).setTrimmed(true);
