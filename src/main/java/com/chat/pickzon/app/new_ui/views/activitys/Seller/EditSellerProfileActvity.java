@@ -35,7 +35,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.activity.ClickRouter;
 import com.chat.pickzon.app.dialog.ImagePickerDialog;
 import com.chat.pickzon.app.model.SellerProfileModel;
 import com.chat.pickzon.app.new_ui.imagepicker.MainActivity;
@@ -43,8 +42,6 @@ import com.chat.pickzon.app.new_ui.model_class.CoverProfileResponse;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper;
-import com.chat.pickzon.app.new_ui.views.activitys.ConfirmDialogClickDispatcher;
-import com.chat.pickzon.app.new_ui.views.activitys.MultiObserver;
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.viewmodel.SellerViewModel;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.widget.CircleImageView;
@@ -77,12 +74,9 @@ import java.util.List;
 import java.util.Locale;
 
 import app.cache.CacheApplication;
-import app.core.UiCallbackDispatcher;
 import app.model4.CategoryModel;
 import app.model4.SellerMessage;
-import jobs.SwitchObserver;
-import unnamed.ActivityClickRouter;
-import unnamed.SpotifyToplistObserver;
+import kotlin.text.StringsKt;
 import unnamed.UiHelpers;
 
 /**
@@ -182,10 +176,10 @@ public final class EditSellerProfileActvity extends AppCompatActivity
 
         builder.setPositiveButton(
                 "Yes",
-                new ConfirmDialogClickDispatcher(this, 1));
+                (d, which) -> onPositiveClicked(this, d, which));
         builder.setNegativeButton(
                 "No",
-                new SellerDialogClickListener(this, 0));
+                (d, which) -> onNegativeClicked(this, d, which));
 
         Dialog dialog = builder.create();
         // Not cancelable, so the dialog closes only through Yes or No. Both paths leave the switch
@@ -364,7 +358,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
         SessionManager manager = SessionManager.getInstance(context);
         String customerId = manager.getCurrentUserID();
 
-        sellerViewModel.getSellerProfile(customerId).observe(this, new SwitchObserver(this, 2));
+        sellerViewModel.getSellerProfile(customerId).observe(this, it -> onSellerDetailsLoaded(this, it));
     }
 
     /**
@@ -461,23 +455,23 @@ public final class EditSellerProfileActvity extends AppCompatActivity
                     drawable = resources.getDrawable(R.drawable.ic_profile_placeholder);
                 }
             }
-            com.bumptech.glide.f_2 requestManager = com.bumptech.glide.b_2.c(activity).h(
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(
                     activity
             );
 
             // The profile path is appended to a fixed base. When the result is missing, string
             // concatenation appends the text "null".
             RequestBuilder glideOptions = (RequestBuilder) requestManager
-                    .g(
+                    .load(
                             "https://media.example/"
                                     + (sellerProfileModel != null && sellerProfileModel.getResult() != null
                                     ? sellerProfileModel.getResult().getProfile_pic()
                                     : null)
-                    ).q(drawable);
-            glideOptions.I(activity.getProfile());
+                    ).placeholder(drawable);
+            glideOptions.into(activity.getProfile());
 
         } else {
-            tg.i_2.K(sellerProfileModel != null ? sellerProfileModel.getErrNum() : null, "100");
+            StringsKt.equals(sellerProfileModel != null ? sellerProfileModel.getErrNum() : null, "100", false);
         }
     }
 
@@ -558,8 +552,8 @@ public final class EditSellerProfileActvity extends AppCompatActivity
                 new EditProfileClickListener(this, 0));
         getEdCategory().setOnClickListener(
                 new EditProfileSecondClickListener(this, 0));
-        getIv_back().setOnClickListener(new ClickRouter(this, 19));
-        getProfile().setOnClickListener(new ActivityClickRouter(this, 14));
+        getIv_back().setOnClickListener(v -> onBackClicked(this, v));
+        getProfile().setOnClickListener(v -> onSelectImageClicked(this, v));
         getSwitchMobile().setOnClickListener(
                 new EditProfileClickListener(this, 1));
 
@@ -671,7 +665,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
         imagePickerDialog.setNegativeButtonText("Cancel");
         imagePickerDialog.setLabelsList(labelsList);
 
-        imagePickerDialog.setDialogItemClickListener(new UiCallbackDispatcher(this, 14));
+        imagePickerDialog.setDialogItemClickListener(index -> onImageSourceSelected(this, index));
         imagePickerDialog.show(getSupportFragmentManager(), "Profile Pic");
     }
 
@@ -737,7 +731,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
         sellerViewModel = new ViewModelProvider(this).get(SellerViewModel.class);
 
         sellerViewModel.saveSellerPorfileImage(uri_for_db)
-                .observe(this, new MultiObserver(this, 7));
+                .observe(this, it -> onProfileImageUploaded(this, it));
     }
 
 
@@ -840,7 +834,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
                                     String.valueOf(getEdCategory().getText()),
                                     categoryID,
                                     shownMobile
-                            ).observe(this, new SpotifyToplistObserver(this, 4));
+                            ).observe(this, it -> onSellerSubmitted(this, it));
                         }
                     }
                 }
@@ -980,8 +974,8 @@ public final class EditSellerProfileActvity extends AppCompatActivity
             // String.valueOf of a one-element list gives "[path]". The two calls below are given
             // "[" and "]" with an empty replacement.
             String pathStringData = String.valueOf(data.getSerializableExtra("photo"));
-            pathStringData = tg.i_2.N(pathStringData, "[", "");
-            pathStringData = tg.i_2.N(pathStringData, "]", "");
+            pathStringData = pathStringData.replace("[", "");
+            pathStringData = pathStringData.replace("]", "");
 
             // Any exception here is swallowed. The previous preview stays and nothing is uploaded.
             try {
