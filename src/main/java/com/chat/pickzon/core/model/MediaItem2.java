@@ -2,13 +2,13 @@ package com.chat.pickzon.core.model;
 
 import java.io.Serializable;
 
-/** A picked photo or video to send in a chat, with the caption typed for it. */
+/**
+ * A picked photo or video with the caption typed for it; the caption screen returns a list of these
+ * in the "pathlist" extra.
+ */
 public class MediaItem2 implements Serializable {
     private String path;
     private String caption;
-
-    public MediaItem2() {
-    }
 
     public MediaItem2(String path, String caption) {
         this.path = path;
