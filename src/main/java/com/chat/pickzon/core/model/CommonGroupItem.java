@@ -1,7 +1,7 @@
 package com.chat.pickzon.core.model;
 
 /** A group the user shares with another user (chat info screen): id, name, picture, member names. */
-public class CommonGroupItem {
+public class CommonGroupItem implements java.io.Serializable {
     private String groupId;
     private String groupName;
     private String avatarPath;
