@@ -8,6 +8,9 @@ import android.graphics.Typeface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.util.LruCache;
 
@@ -19,6 +22,7 @@ import com.chat.pickzon.app.new_ui.viewModel.AccountViewModel;
 import com.chat.pickzon.core.database.ChatDatabase;
 import com.chat.pickzon.core.database.ContactDatabase;
 import com.chat.pickzon.core.model.EventData;
+import com.chat.pickzon.core.service.ContactChangeObserver;
 import com.chat.pickzon.status.controller.interfaces.NetworkChangeListener;
 import com.chat.pickzon.core.scimbohelperclass.FontPaths;
 
@@ -50,6 +54,16 @@ public class CoreController extends Application {
     private static ChatDatabase chatDatabase;
     private static ContactDatabase contactDatabase;
     private static GroupInviteDatabase mNewGroup_db;
+    private static ContactChangeObserver contactObserver;
+
+    /** Watches the phone's contacts; a change is passed on by ContactChangeObserver. */
+    public static synchronized void registerContactObserver() {
+        if (contactObserver == null) {
+            contactObserver = new ContactChangeObserver(new Handler(Looper.getMainLooper()));
+            contactObserver.init(mcontext);
+            mcontext.getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, contactObserver);
+        }
+    }
 
     public static synchronized GroupInviteDatabase getmNewGroup_db(Context context) {
         if (mNewGroup_db == null) {
