@@ -18,13 +18,13 @@ import com.chat.pickzon.app.utils.GroupInfoSession;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.core.database.ChatDatabase;
-import com.chat.pickzon.core.database.ContactDBHelper;
+import com.chat.pickzon.core.database.ContactDatabase;
 import com.chat.pickzon.core.AppPreferences;
 import com.chat.pickzon.core.message.MessageFactory;
 import com.chat.pickzon.core.message.TextMessage;
 import com.chat.pickzon.core.model.EventMessage;
 import com.chat.pickzon.core.model.GroupInfo3;
-import com.chat.pickzon.core.model.MessageItemChat;
+import com.chat.pickzon.core.model.ChatMessage;
 import com.chat.pickzon.core.socket.NotificationUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -191,7 +191,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             // The "from" of the incoming message becomes the receiver of the reply.
             String receiverId = jsonObject.optString("from");
 
-            ContactDBHelper contactDB_sqlite = CoreController.getContactSqliteDBintstance(mContext);
+            ContactDatabase contactDB_sqlite = CoreController.getContactSqliteDBintstance(mContext);
             String from = jsonObject.optString("ContactMsisdn");
 
             String Username = getcontactname.getSendername(from);
@@ -214,7 +214,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 messageObject = (JSONObject) chatMessage.getMessageObject(receiverId, msg, false);
                 event.setEventName("sc_message");
 
-                MessageItemChat messageItem = chatMessage.createMessageItem(true, msg, "0", receiverId, sendername);
+                ChatMessage messageItem = chatMessage.createMessageItem(true, msg, "0", receiverId, sendername);
                 String BlockedStatus = contactDB_sqlite.getBlockedMineStatus(receiverId, false);
                 // Only "1" marks the item as blocked; any other status leaves it unblocked.
                 if (BlockedStatus.equals("1")) {

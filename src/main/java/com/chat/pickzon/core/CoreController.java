@@ -28,6 +28,8 @@ import com.chat.pickzon.core.scimbohelperclass.FontPaths;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.status.model.StatusDatabase;
+
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -54,6 +56,14 @@ public class CoreController extends Application {
     private static ChatDatabase chatDatabase;
     private static ContactDatabase contactDatabase;
     private static GroupInviteDatabase mNewGroup_db;
+    private static StatusDatabase statusDatabase;
+
+    public static synchronized StatusDatabase getStatusDB(Context context) {
+        if (statusDatabase == null) {
+            statusDatabase = new StatusDatabase(context.getApplicationContext());
+        }
+        return statusDatabase;
+    }
     private static ContactChangeObserver contactObserver;
 
     /** Watches the phone's contacts; a change is passed on by ContactChangeObserver. */

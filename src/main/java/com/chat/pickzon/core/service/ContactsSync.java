@@ -82,7 +82,7 @@ public class ContactsSync extends Service {
             }
             eventData.setObjectsArray(object);
             if(eventName!=null&&eventName.equals("sc_update_phone_contact")){
-                ContactUpdateManager.getInstance().updateContact(eventData, ContactsSync.this);
+                ContactSyncManager.getInstance().updateContact(eventData, ContactsSync.this);
             }
 
         }

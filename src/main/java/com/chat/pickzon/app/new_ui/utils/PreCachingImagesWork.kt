@@ -75,7 +75,7 @@ class PreCachingImagesWork(appContext: Context, params: WorkerParameters) :
                                         override fun onLoadFailed(
                                             e: GlideException?,
                                             model: Any?,
-                                            target: Target<Bitmap>?,
+                                            target: Target<Bitmap>,
                                             isFirstResource: Boolean
                                         ): Boolean {
                                             // Returning false leaves the failure to Glide's normal
@@ -84,10 +84,10 @@ class PreCachingImagesWork(appContext: Context, params: WorkerParameters) :
                                         }
 
                                         override fun onResourceReady(
-                                            resource: Bitmap?,
-                                            model: Any?,
+                                            resource: Bitmap,
+                                            model: Any,
                                             target: Target<Bitmap>?,
-                                            dataSource: GlideDataSource?,
+                                            dataSource: GlideDataSource,
                                             isFirstResource: Boolean
                                         ): Boolean {
                                             return false
@@ -126,17 +126,17 @@ class PreCachingImagesWork(appContext: Context, params: WorkerParameters) :
                                         override fun onLoadFailed(
                                             e: GlideException?,
                                             model: Any?,
-                                            target: Target<Bitmap>?,
+                                            target: Target<Bitmap>,
                                             isFirstResource: Boolean
                                         ): Boolean {
                                             return false
                                         }
 
                                         override fun onResourceReady(
-                                            bitmap: Bitmap?,
-                                            model: Any?,
+                                            bitmap: Bitmap,
+                                            model: Any,
                                             target: Target<Bitmap>?,
-                                            dataSource: GlideDataSource?,
+                                            dataSource: GlideDataSource,
                                             isFirstResource: Boolean
                                         ): Boolean {
                                             // A copy is saved only when a bitmap arrived and the
