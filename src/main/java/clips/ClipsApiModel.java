@@ -1,6 +1,6 @@
 package clips;
 
-import app.model2.PageInfo;
+import com.chat.pickzon.app.new_ui.model_class.PageInfo;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
