@@ -478,6 +478,10 @@ public class SessionManager {
         return pref.getString("radius", "");
     }
 
+    public void setradius(String value) {
+        editor.putString("radius", value).apply();
+    }
+
     public String getusers() {
         return pref.getString("users", "");
     }

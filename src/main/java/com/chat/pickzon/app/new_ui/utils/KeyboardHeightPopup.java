@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import app.core.DispatchTask;
 
 import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoLivePreviewActivity;
 import com.chat.pickzon.app.utils.AppLogger;
@@ -100,8 +99,7 @@ public final class KeyboardHeightPopup extends PopupWindow {
                 // posted.
                 if (!isdestroy){
                     isdestroy = true;
-                    anchorView.post(new DispatchTask(10, this, context
-                    ));
+                    anchorView.post(() -> showAt(this, context));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
