@@ -67,7 +67,7 @@ import com.chat.pickzon.core.model.CommonGroupItem;
 import com.chat.pickzon.core.model.Contact;
 import com.chat.pickzon.core.model.EventData;
 import com.chat.pickzon.core.model.EventMessage;
-import com.chat.pickzon.core.model.GroupInfo;
+import com.chat.pickzon.core.model.GroupInfo3;
 import com.chat.pickzon.core.model.MuteInfo;
 import com.chat.pickzon.core.model.SecretChatInfo;
 import com.chat.pickzon.core.uploadtoserver.FileUploadDownloadManager;
@@ -535,7 +535,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
             // list this user as a member and are live count as common.
             String docId = mCurrentUserId + "-" + chatMessage.getReceiverID() + "-g";
             if (groupInfoSession.hasGroupInfo(docId)) {
-                GroupInfo groupInfo = groupInfoSession.getGroupInfo(docId);
+                GroupInfo3 groupInfo = groupInfoSession.getGroupInfo(docId);
                 if (groupInfo.getGroupMembers() != null && groupInfo.getGroupMembers().contains(userId) && groupInfo.isLiveGroup()) {
                     StringBuilder groupMembersName = new StringBuilder();
                     // Builds the member line with the current user shown as "You". For example,
