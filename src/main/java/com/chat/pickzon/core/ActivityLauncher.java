@@ -9,6 +9,7 @@ import com.chat.pickzon.app.activity.Account_main_list;
 import com.chat.pickzon.app.activity.ChangeNumber_sub;
 import com.chat.pickzon.app.activity.ChatBackUpRestoreActivity;
 import com.chat.pickzon.app.activity.ChatHistory;
+import com.chat.pickzon.app.activity.ChatPageActivity;
 import com.chat.pickzon.app.activity.ChatSettingsActivity;
 import com.chat.pickzon.app.activity.Chatbackup;
 import com.chat.pickzon.app.activity.ChooseCountryScreen;
@@ -36,7 +37,6 @@ import com.chat.pickzon.app.new_ui.views.activitys.LoginProfileCompleteNew;
 import com.chat.pickzon.app.new_ui.views.activitys.SignInUser;
 import com.chat.pickzon.app.new_ui.views.activitys.SignUpUserProcess;
 import com.chat.pickzon.app.new_ui.views.activitys.VerifyPhoneActivity;
-import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.core.model.UserProfile2;
 import com.chat.pickzon.core.service.AppConstants;
@@ -94,7 +94,7 @@ public final class ActivityLauncher {
     }
 
     public static void launchChatViewScreen(Activity context) {
-        context.startActivity(new Intent(context,FeedsUserChatListDetail.class));
+        context.startActivity(new Intent(context,ChatPageActivity.class));
         context.finish();
     }
 
