@@ -27,13 +27,15 @@ import java.util.ArrayList;
 
 /**
  * Last step of deleting the account, opened once the user has confirmed the mobile number: the
- * user picks one of the server's reasons, the account is deleted permanently, and the local
- * session and chat data are wiped before the app returns to its launcher.
+ * user picks one of the server's reasons, the account is deleted ("deleteType" 1, the default) or
+ * deactivated (0), and the local session and chat data are wiped before the app returns to its
+ * launcher.
  */
 public class DeleteAccount2Activity extends BaseActivity {
 
-    /** Type 1 of user/delete-account and of the reason list is the permanent deletion. */
+    /** Type 1 of the delete request and of the reason list is the permanent deletion. */
     private static final int DELETE_PERMANENT = 1;
+    private int deleteType;
 
     private TextView txtTitle, txtDescription;
     private RecyclerView rvReasons;
@@ -44,6 +46,7 @@ public class DeleteAccount2Activity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delete_account2);
+        deleteType = getIntent().getIntExtra("deleteType", DELETE_PERMANENT);
         ImageView backimg_del = findViewById(R.id.backimg_del);
         txtTitle = findViewById(R.id.txtTitle);
         txtDescription = findViewById(R.id.txtDescription);
@@ -54,7 +57,7 @@ public class DeleteAccount2Activity extends BaseActivity {
         btnDeleteAccount.setOnClickListener(this::onDeleteClick);
 
         accountViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
-        accountViewModel.deleteAccountChoices(DELETE_PERMANENT).observe(this, choices -> {
+        accountViewModel.deleteAccountChoices(deleteType).observe(this, choices -> {
             if (choices != null && choices.getStatus() == 1) {
                 txtTitle.setText(choices.getPayload().getTitle());
                 txtDescription.setText(choices.getPayload().getDescription());
@@ -77,7 +80,7 @@ public class DeleteAccount2Activity extends BaseActivity {
             return;
         }
         LoaderUtils.loadDialog(this, true, getString(R.string.please_wait_msg));
-        accountViewModel.deleteMyAccount(DELETE_PERMANENT, selectedReason).observe(this, body -> {
+        accountViewModel.deleteMyAccount(deleteType, selectedReason).observe(this, body -> {
             LoaderUtils.cancel_dialog();
             String message = getString(R.string.went_wrong_message);
             int status = 0;
