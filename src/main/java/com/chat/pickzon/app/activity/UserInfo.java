@@ -44,6 +44,7 @@ import com.chat.pickzon.app.dialog.ConfirmDialog;
 import com.chat.pickzon.app.dialog.MuteDialog;
 import com.chat.pickzon.app.dialog.UnlockChatDialog;
 import com.chat.pickzon.app.model.StatusChangedEvent;
+import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.utils.AppUtils;
 import com.chat.pickzon.app.utils.ChatContactUtils;
@@ -312,7 +313,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
                     if (profilePicVisibility.equals("nobody")) {
                         userAvatar = "";
                     }
-                    Intent im = new Intent(UserInfo.this, ImageZoom.class);
+                    Intent im = new Intent(UserInfo.this, ImageZoomNew.class);
                     im.putExtra("ProfilePath", userAvatar);
                     im.putExtra("from", "");
                     startActivity(im);
@@ -1008,7 +1009,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
             @Override
             public void onItemClick(View view, int position) {
                 if (Integer.parseInt(horizontalList.get(position).getMessageType()) == 1) {
-                    Intent intent = new Intent(getApplication(), ImageZoom.class);
+                    Intent intent = new Intent(getApplication(), ImageZoomNew.class);
                     intent.putExtra("from", "media");
                     intent.putExtra("image", imgzoompath.get(position));
                     startActivity(intent);
