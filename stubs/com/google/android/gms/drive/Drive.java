@@ -29,6 +29,9 @@ public final class Drive {
     private Drive() {
     }
 
+    /** Answers every call as not connected (see UnavailableDrive). */
+    public static final DriveApi DriveApi = new UnavailableDrive();
+
     public static final Scope SCOPE_FILE = new Scope("https://www.googleapis.com/auth/drive.file");
     public static final Scope SCOPE_APPFOLDER = new Scope("https://www.googleapis.com/auth/drive.appdata");
 

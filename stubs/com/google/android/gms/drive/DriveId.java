@@ -12,6 +12,11 @@ public class DriveId {
         return id;
     }
 
+    /** The file or folder this id names; Drive is not reachable here, see UnavailableDrive. */
+    public DriveResource asDriveResource() {
+        return new UnavailableDrive();
+    }
+
     @Override
     public String toString() {
         return encoded;

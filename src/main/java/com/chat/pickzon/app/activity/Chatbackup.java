@@ -146,7 +146,7 @@ public class Chatbackup extends BaseActivity implements View.OnClickListener, Go
         rlParent = findViewById(R.id.rlParent);
         duration = (AvnNextLTProRegTextView) findViewById(R.id.backupduration);
         accountspecification = (AvnNextLTProRegTextView) findViewById(R.id.accountspecification);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         text_title_chatbackup = (AvnNextLTProDemiTextView) findViewById(R.id.text_title_chatbackup);
         backupover = (AvnNextLTProDemiTextView) findViewById(R.id.backupover);
         wifi = (AvnNextLTProRegTextView) findViewById(R.id.wifi);
