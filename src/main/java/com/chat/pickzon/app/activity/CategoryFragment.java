@@ -28,7 +28,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.request.target.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.ApiClient;
 import com.chat.pickzon.app.Simpleclasses.ApiUrls;
@@ -41,7 +43,6 @@ import com.chat.pickzon.core.SessionManager;
 import java.util.ArrayList;
 
 import app.network.task.HttpPostTask;
-import network.ResponseListener;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -49,7 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u4.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class CategoryFragment extends Fragment{
 
@@ -340,25 +341,22 @@ public class CategoryFragment extends Fragment{
             if (datalist.get(position).name.equals(allCate)) {
                 RequestManager requestManager = Glide.with(context);
                 Drawable drawable = context.getResources().getDrawable(R.drawable.ic_category_iconcategory_icon);
-                RequestBuilder builder = requestManager.b();
-                // the load model is set directly on the builder
-                builder.U = drawable;
-                builder.Z = true;
-                ((RequestBuilder) builder.E(RequestOptions.D(e4.l_2.b))
-                        .q(context.getResources().getDrawable(R.drawable.ic_category_iconcategory_icon))).I(holder.imagepath);
+                RequestBuilder builder = requestManager.asDrawable();
+                builder = builder.load(drawable);
+                ((RequestBuilder) builder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                        .placeholder(context.getResources().getDrawable(R.drawable.ic_category_iconcategory_icon))).into(holder.imagepath);
             } else {
                 // A normal category loads its prefixed image path. The bitmap is put into this
                 // row's ImageView when it arrives.
-                RequestBuilder builder = Glide.with(context).a();
-                builder.U = datalist.get(position).imagepath;
-                builder.Z = true;
+                RequestBuilder builder = Glide.with(context).asBitmap();
+                builder = builder.load(datalist.get(position).imagepath);
                 ((RequestBuilder) builder
-                        .q(context.getResources().getDrawable(R.drawable.place_holder_image)))
-                        .J(new g_2<Bitmap>() {
+                        .placeholder(context.getResources().getDrawable(R.drawable.place_holder_image)))
+                        .into(new SimpleTarget<Bitmap>() {
 
 
                             @Override
-                            public void onResourceReady(Bitmap resource, v4.d_2<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                                 holder.imagepath.setImageBitmap(resource);
 
@@ -407,7 +405,7 @@ public class CategoryFragment extends Fragment{
                                 // It is added, not replaced, and put on the back stack. This
                                 // fragment stays underneath, and Back returns to it.
                                 trans.add(R.id.home_framecateg,
-                                        FeedComment.newInstance(datalist.get(position)._id, datalist.get(position).name, intentType), "SubCategoryFragment");
+                                        CategoryFragment2.newInstance(datalist.get(position)._id, datalist.get(position).name, intentType), "SubCategoryFragment");
                                 trans.addToBackStack(null);
                                 trans.commit();
                             }
@@ -514,7 +512,7 @@ public class CategoryFragment extends Fragment{
 
     private void checkUserPlan() {
         HttpPostTask task = new HttpPostTask(getActivity(), 0,
-                getString(R.string.please_wait_msg), new ResponseListener() {
+                getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
 
             @Override
             public void processResponse(Object result) {

@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.target.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.ApiClient;
 import com.chat.pickzon.app.Simpleclasses.ApiUrls;
@@ -33,8 +33,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.CategoryMainActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.CommanAdPostActivity;
 import com.chat.pickzon.core.SessionManager;
 import app.network.task.HttpPostTask;
-import network.PostTaskCallback;
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 
@@ -286,12 +285,11 @@ public class CategoryFragment2 extends Fragment {
 
             // bind the row on every call, recycled rows included
             holder.name.setText(datalist.get(position).name);
-            RequestBuilder builder = Glide.g(context).a();
-            builder.U = datalist.get(position).imagepath;
-            builder.Z = true;
-            ((RequestBuilder) builder.q(context.getResources().getDrawable(R.drawable.ic_profile_placeholder))).J(new g_2<Bitmap>() {
+            RequestBuilder builder = Glide.with(context).asBitmap();
+            builder = builder.load(datalist.get(position).imagepath);
+            ((RequestBuilder) builder.placeholder(context.getResources().getDrawable(R.drawable.ic_profile_placeholder))).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     holder.imagepath.setImageBitmap(resource);
                 }
             });
@@ -419,7 +417,7 @@ public class CategoryFragment2 extends Fragment {
      * checkLimit keeps its value and no categories load.
      */
     private void checkUserPlan() {
-        HttpPostTask httpPostTask = new HttpPostTask(getActivity(), 0, getString(R.string.please_wait_msg), new PostTaskCallback() {
+        HttpPostTask httpPostTask = new HttpPostTask(getActivity(), 0, getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 if(response!=null){

@@ -52,7 +52,6 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.network.task.ResponseCallback;
 import app.network.task.MultipartPictureUploadTask;
 import app.network.task.ProgressHttpPostTask;
 
@@ -595,7 +594,7 @@ public class CreateListingActivity extends AppCompatActivity {
                         }
                     }
                     else {
-                        ((RequestBuilder) Glide.with(context).load(item.getImage()).c()).transition(GenericTransitionOptions.with(500)).into(holder.like_image);
+                        ((RequestBuilder) Glide.with(context).load(item.getImage()).centerCrop()).transition(GenericTransitionOptions.with(500)).into(holder.like_image);
                     }
                 } else {
                     // Only the first empty slot that gets bound shows the add button, and later
@@ -754,7 +753,7 @@ public class CreateListingActivity extends AppCompatActivity {
     public void SaveAttribute(int position,String Id)
     {
        if(position<optionlist.size()) {
-           ProgressHttpPostTask task = new ProgressHttpPostTask(CreateListingActivity.this, 0, "Please Wait...", new ResponseCallback() {
+           ProgressHttpPostTask task = new ProgressHttpPostTask(CreateListingActivity.this, 0, "Please Wait...", new app.network.task.ResponseCallback() {
                @Override
                public void processResponse(Object o) {
                    // A null response ends the chain here. The remaining attributes are not sent,
@@ -821,7 +820,7 @@ public class CreateListingActivity extends AppCompatActivity {
 
                 }
                 byte[] bytes = bos.toByteArray();
-                MultipartPictureUploadTask task = new MultipartPictureUploadTask(CreateListingActivity.this, 0, "Please Wait...", "without_progress", new ResponseCallback() {
+                MultipartPictureUploadTask task = new MultipartPictureUploadTask(CreateListingActivity.this, 0, "Please Wait...", "without_progress", new app.network.task.ResponseCallback() {
                     @Override
                     public void processResponse(Object o) {
                         try {
@@ -865,7 +864,7 @@ public class CreateListingActivity extends AppCompatActivity {
                 task.execute();
             } else
             {
-                ProgressHttpPostTask task = new ProgressHttpPostTask(CreateListingActivity.this, 0, "Please Wait...", new ResponseCallback() {
+                ProgressHttpPostTask task = new ProgressHttpPostTask(CreateListingActivity.this, 0, "Please Wait...", new app.network.task.ResponseCallback() {
                     @Override
                     public void processResponse(Object o) {
                         if (o != null) {

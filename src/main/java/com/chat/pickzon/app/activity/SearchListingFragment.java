@@ -33,7 +33,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.network.task.HttpPostTask;
-import app.network.task.ResponseCallback;
 
 import com.bumptech.glide.Glide;
 import com.chat.pickzon.R;
@@ -252,7 +251,7 @@ public class SearchListingFragment extends Fragment{
     private void Savehint(String hint) {
         progressDialog.show();
         progressDialog.setCancelable(false);
-        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new ResponseCallback() {
+        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object data) {
                 if (data != null){
@@ -290,7 +289,7 @@ public class SearchListingFragment extends Fragment{
      * Sends the notify switch state for a hint. The response is ignored.
      */
     private void Savenotify(String hint,String action) {
-        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new ResponseCallback() {
+        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object data) {
 
@@ -307,7 +306,7 @@ public class SearchListingFragment extends Fragment{
     }
 
     private void Serchrecord(String hint) {
-        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new ResponseCallback() {
+        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object data) {
                 if (data != null){
@@ -343,7 +342,7 @@ public class SearchListingFragment extends Fragment{
         task.execute();
     }
     private void add_wishlist(String listingid,String action) {
-        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new ResponseCallback() {
+        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object data) {
                 if (data != null){
@@ -370,7 +369,7 @@ public class SearchListingFragment extends Fragment{
         // ArrayAdapter at once. Hints are appended to this same list object when the response
         // arrives.
         tagHintProductList = new ArrayList<>();
-        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new ResponseCallback() {
+        HttpPostTask task= new HttpPostTask(getActivity(),0, getString(R.string.please_wait_msg), new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object data) {
                 if (data != null){
@@ -539,8 +538,8 @@ public class SearchListingFragment extends Fragment{
             // paths absolute.
             Glide.with(context)
                     .load(datalist.get(position).getimageurl().toString().replace("./", "https://api.example/") )
-                    .c()
-                    .transition(com.bumptech.glide.a_2.b(500))
+                    .centerCrop()
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(500))
                     .into(holder.image_view);
             convertView.setTag(holder);
             convertView.setTag(R.string.position, Integer.valueOf(position));
