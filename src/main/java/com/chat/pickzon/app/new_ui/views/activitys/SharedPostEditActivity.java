@@ -320,7 +320,7 @@ public class SharedPostEditActivity extends AppCompatActivity implements TagList
                     } else {
                         shareProfile.setImageDrawable(getResources().getDrawable(R.drawable.ic_profile_placeholder));
                     }
-                    postTime_share_TextView.setText(wallPost.getSharedWallData().getfeedTime().toString());
+                    postTime_share_TextView.setText(wallPost.getSharedWallData().getFeedtime().toString());
                         Log.i("sharename", wallPost.getSharedWallData().getUserInfo().getFirstName());
                         shareUserNameText.setText(wallPost.getSharedWallData().getUserInfo().getTiktokname());
                     if (!wallPost.getSharedWallData().getPlace().equals("")) {

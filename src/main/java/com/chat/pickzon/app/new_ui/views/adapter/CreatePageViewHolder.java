@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.model_class.PageInfo;
-import com.chat.pickzon.app.new_ui.views.activitys.group.viewholder.GroupFollowClickListener;
-import com.chat.pickzon.app.new_ui.views.activitys.group.viewholder.GroupInviteClickListener;
 import com.chat.pickzon.app.new_ui.views.activitys.page.CreatePage;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.app.utils.AppUtils;
@@ -29,7 +27,7 @@ public final class CreatePageViewHolder extends RecyclerView.ViewHolder {
     private View parent;
     private TextView create_page_txt, folowing, invitation, suggestion_txt, txtSuggestionSeeAll;
     private ImageView createPageLeft;
-    private FeedItemHandler userPagesRowListAdapter;
+    private UserPagesAdapter userPagesRowListAdapter;
     public FeedsFragment feedsFragment2;
     public CreatePageViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -64,11 +62,11 @@ public final class CreatePageViewHolder extends RecyclerView.ViewHolder {
         this.createPageLeft = createPageLeft;
     }
 
-    public final FeedItemHandler getUserPagesRowListAdapter() {
+    public final UserPagesAdapter getUserPagesRowListAdapter() {
         return userPagesRowListAdapter;
     }
 
-    public final void setUserPagesRowListAdapter(FeedItemHandler userPagesRowListAdapter) {
+    public final void setUserPagesRowListAdapter(UserPagesAdapter userPagesRowListAdapter) {
         this.userPagesRowListAdapter = userPagesRowListAdapter;
     }
 
@@ -142,7 +140,7 @@ public final class CreatePageViewHolder extends RecyclerView.ViewHolder {
         }
         // Both controls get a new listener on every bind, whichever one is visible. The GONE
         // control receives no touches.
-        this.create_page_txt.setOnClickListener(new GroupFollowClickListener(context, 2));
-        this.createPageLeft.setOnClickListener(new GroupInviteClickListener(context, 2));
+        this.create_page_txt.setOnClickListener(view -> openCreatePageFromText(context, view));
+        this.createPageLeft.setOnClickListener(view -> openCreatePageFromIcon(context, view));
     }
 }

@@ -86,7 +86,7 @@ public final class FeedsAdapter extends ListAdapter<FeedItem, StoryViewHolder> {
 
         holder.getProgress_bar().setVisibility(View.GONE);
         // position and item are captured now, so clicks report them as of this bind.
-        holder.getStories_bg_imageview().setOnClickListener(new FourModeClickListener(position, item, 0));
+        holder.getStories_bg_imageview().setOnClickListener(view -> dispatchContainerClick(position, item, view));
 
         holder.getViewRelative().setVisibility(View.VISIBLE);
 
@@ -97,7 +97,7 @@ public final class FeedsAdapter extends ListAdapter<FeedItem, StoryViewHolder> {
             holder.getMenuImageView().setVisibility(View.GONE);
         }
 
-        holder.getMenuImageView().setOnClickListener(new ThreeModeClickListener(position, item, 0));
+        holder.getMenuImageView().setOnClickListener(view -> dispatchBtnClick(position, item, view));
     }
 
     /**

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.views.activitys.ItemActionClickListener;
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -149,7 +148,7 @@ public final class MuteNotificationAdapter extends RecyclerView.Adapter<MuteNoti
 
       // Set after setChecked, which fires no click listener, so binding never reports a change.
       // Only user taps reach mlistner, with the position captured at this bind.
-      holder.getNotifSwitch().setOnClickListener(new ItemActionClickListener(holder, this, position, 12));
+      holder.getNotifSwitch().setOnClickListener(view -> onNotifSwitchClick(holder, this, position, view));
    }
 
    /**

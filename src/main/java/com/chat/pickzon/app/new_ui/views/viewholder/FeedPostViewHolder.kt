@@ -654,7 +654,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
      */
     private fun Get_HashTag_WallPost(
         hashTagName: String,
-        pageListDashBoardFragment: PageListDashBoardFragment?,
+        pageListDashBoardFragment: androidx.fragment.app.Fragment?,
         mContext: Context?
     ) {
         LoaderUtils.loadDialog(mContext, true, "Please wait...")
