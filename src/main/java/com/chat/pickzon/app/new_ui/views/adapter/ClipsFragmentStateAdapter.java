@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.model3.FeedItem;
-import com.chat.pickzon.app.new_ui.views.fragment.StoryViewFragment;
+import com.chat.pickzon.app.new_ui.views.activitys.feed.StoryViewFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public final class ClipsFragmentStateAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int i) {
         // Each page gets its own item and position, plus the shared result list and listener.
         // Setters only affect fragments created after the call.
-        return StoryViewFragment.Companion.newInstance(this.dataList.get(i), i, this.result, this.clipsNewFragment);
+        return StoryViewFragment.Companion.newInstance(this.dataList.get(i), i, this.result, this.clipsNewFragment, i);
     }
 
     public final void setClipsNewFragment(PlayerClickListener2 playerClickListener2) {
