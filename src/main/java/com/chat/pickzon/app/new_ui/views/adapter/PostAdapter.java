@@ -17,11 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model3.FeedItem;
 import app.network.task.HttpPostTask;
-import app.core.ChatUiAction;
 import unnamed.UiHelpers;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.views.activitys.AdapterClickListener;
-import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinClickListener;
 import com.chat.pickzon.core.SessionManager;
 
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -40,7 +37,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.webrtc.ContextUtils;
+import app.cache.CacheApplication;
 
 /**
  * Binds FeedItem entries to item_watch_layout rows. Every clickable element reports to
@@ -101,7 +98,7 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
         // rather than a previous post's state.
         postViewHolder.setIsRecyclable(false);
 
-        if (Intrinsics.areEqual(feedItem2.fb_id, SessionManager.getInstance(ContextUtils.getApplicationContext()).getCurrentUserID())) {
+        if (Intrinsics.areEqual(feedItem2.fb_id, SessionManager.getInstance(CacheApplication.context).getCurrentUserID())) {
             postViewHolder.getFollowTextView().setVisibility(View.GONE);
         } else {
             postViewHolder.getFollowTextView().setVisibility(View.VISIBLE);
@@ -146,7 +143,7 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
                  * setContext(null) has been called since, the tap is ignored.
                  */
                 public final void invoke(io.github.armcha.autolink.AutoLinkItem autoLinkItem) {
-                    Uri parse = Uri.parse(autoLinkItem.originalText);
+                    Uri parse = Uri.parse(autoLinkItem.getOriginalText());
                     Intent intent = new Intent("android.intent.action.VIEW", parse);
                     Context context = PostAdapter.this.getContext();
                     if (context != null) {
@@ -161,7 +158,7 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
 
             AutoLinkTextView desc_txt = postViewHolder.getDesc_txt();
             LinkClickHandler linkClickHandler = new LinkClickHandler();
-            desc_txt.d = linkClickHandler;
+            desc_txt.onAutoLinkClick(linkClickHandler);
         } else {
             postViewHolder.getDesc_txt().setVisibility(View.GONE);
         }
@@ -218,10 +215,10 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
         if (profilePic.length() > 0) {
             String profilePic2 = feedItem2.getUserInfo().getProfilePic();
             if (profilePic2 != null && !StringsKt.isBlank(profilePic2) && !feedItem2.getUserInfo().getProfilePic().equals("")) {
-                RequestCreator requestCreator = Picasso.with(this.context).load(feedItem2.getUserInfo().getProfilePic());
+                RequestCreator requestCreator = Picasso.get().load(feedItem2.getUserInfo().getProfilePic());
                 Context context5 = this.context;
                 Intrinsics.checkNotNull(context5);
-                requestCreator.f(context5.getResources().getDrawable(R.drawable.ic_profile_placeholder));
+                requestCreator.placeholder(context5.getResources().getDrawable(R.drawable.ic_profile_placeholder));
                 requestCreator.into(postViewHolder.getUser_pic(), null);
             }
         }
@@ -296,16 +293,16 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
             }
         }
 
-        postViewHolder.getBtShowMore().post(new ChatUiAction(postViewHolder, 19));
-        postViewHolder.getBtShowMore().setOnClickListener(new CoinClickListener(postViewHolder, 18));
+        postViewHolder.getBtShowMore().post(() -> checkShowMore(postViewHolder));
+        postViewHolder.getBtShowMore().setOnClickListener(view -> onShowMoreClick(postViewHolder, view));
 
         // This also loads the profile picture that was copied into the audio path above when the
         // sound had no name.
         if (feedItem2.getSound().get(0).getAudioPath() != null) {
-            RequestCreator requestCreator2 = Picasso.with(this.context).load(feedItem2.getSound().get(0).getAudioPath());
+            RequestCreator requestCreator2 = Picasso.get().load(feedItem2.getSound().get(0).getAudioPath());
             Context context9 = this.context;
             Intrinsics.checkNotNull(context9);
-            requestCreator2.f(context9.getResources().getDrawable(R.drawable.ic_round_music));
+            requestCreator2.placeholder(context9.getResources().getDrawable(R.drawable.ic_round_music));
             requestCreator2.into(postViewHolder.getSound_image(), null);
         }
 
@@ -316,15 +313,15 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
 
         // Position i is the index at bind time, and that value is what the listener receives for
         // every click on this row.
-        postViewHolder.getUser_pic().setOnClickListener(new FourModeClickListener(i, feedItem2, 2));
-        postViewHolder.getUsername().setOnClickListener(new ThreeModeClickListener(i, feedItem2, 2));
-        postViewHolder.getLike_image().setOnClickListener(new ActionClickListener2(i, feedItem2, 0));
-        postViewHolder.getComment_image().setOnClickListener(new AdapterClickListener(feedItem2, this, i, 14));
-        postViewHolder.getSound_image_layout().setOnClickListener(new FourModeClickListener(i, feedItem2, 3));
-        postViewHolder.getSound_name().setOnClickListener(new ThreeModeClickListener(i, feedItem2, 3));
-        postViewHolder.getMenu_imageView().setOnClickListener(new ActionClickListener2(i, feedItem2, 1));
-        postViewHolder.getTag_txt().setOnClickListener(new FourModeClickListener(i, feedItem2, 1));
-        postViewHolder.getFollowTextView().setOnClickListener(new ThreeModeClickListener(i, feedItem2, 1));
+        postViewHolder.getUser_pic().setOnClickListener(view -> onUserPicClick(i, feedItem2, view));
+        postViewHolder.getUsername().setOnClickListener(view -> onUsernameClick(i, feedItem2, view));
+        postViewHolder.getLike_image().setOnClickListener(view -> onLikeClick(i, feedItem2, view));
+        postViewHolder.getComment_image().setOnClickListener(view -> onCommentClick(feedItem2, this, i, view));
+        postViewHolder.getSound_image_layout().setOnClickListener(view -> onSoundLayoutClick(i, feedItem2, view));
+        postViewHolder.getSound_name().setOnClickListener(view -> onSoundNameClick(i, feedItem2, view));
+        postViewHolder.getMenu_imageView().setOnClickListener(view -> onMenuClick(i, feedItem2, view));
+        postViewHolder.getTag_txt().setOnClickListener(view -> onTagClick(i, feedItem2, view));
+        postViewHolder.getFollowTextView().setOnClickListener(view -> onFollowClick(i, feedItem2, view));
     }
 
     public final void setContext(Context context) {

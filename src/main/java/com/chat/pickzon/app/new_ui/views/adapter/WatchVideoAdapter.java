@@ -21,21 +21,17 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.VideoItem;
-import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.ChatClickRouter;
-import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.ReplyClickListener;
-import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinHistoryClickRouter;
 import com.chat.pickzon.core.SessionManager;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import dispatch.SwitchRunnable;
 
 import io.github.armcha.autolink.AutoLinkTextView;
 
 import java.util.ArrayList;
 
-import org.webrtc.ContextUtils;
+import app.cache.CacheApplication;
 
 /**
  * Adapter that binds each VideoItem into a holder sized to fill the RecyclerView, and routes taps
@@ -157,11 +153,11 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
                 watchViewHolder.getDesc_txt().setText(videoItem.video_description.toString());
                 AutoLinkTextView desc_txt = watchViewHolder.getDesc_txt();
                 // Opens a tapped link from the description in an external viewer.
-                final class LinkOpener extends mg.Lambda implements lg.Function1 {
+                final class LinkOpener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                     @Override
                     public Object invoke(Object item) {
-                        invoke((qe.AutoLinkItem) item);
-                        return bg.Unit.a;
+                        invoke((io.github.armcha.autolink.AutoLinkItem) item);
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     /**
@@ -171,9 +167,9 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
                      * URI, startActivity throws when the link is tapped, outside the try around
                      * binding.
                      */
-                    public final void invoke(qe.AutoLinkItem autoLinkItem) {
+                    public final void invoke(io.github.armcha.autolink.AutoLinkItem autoLinkItem) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(autoLinkItem, "it");
-                        Uri parse = Uri.parse(autoLinkItem.originalText);
+                        Uri parse = Uri.parse(autoLinkItem.getOriginalText());
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parse, "parse(it.originalText)");
                         Intent intent = new Intent(Intent.ACTION_VIEW, parse);
                         WatchVideoAdapter.this.getContext().startActivity(intent);
@@ -185,7 +181,7 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
                 }
                 LinkOpener linkOpener = new LinkOpener();
                 desc_txt.getClass();
-                desc_txt.d = linkOpener;
+                desc_txt.onAutoLinkClick(linkOpener);
             } else {
                 watchViewHolder.getDesc_txt().setVisibility(View.GONE);
             }
@@ -268,21 +264,21 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             // Only an exactly empty profile_pic skips loading; the placeholder shows while Glide
             // loads.
             if (!kotlin.jvm.internal.Intrinsics.areEqual(videoItem.profile_pic, "")) {
-                RequestManager requestManager = Glide.g(this.context);
+                RequestManager requestManager = Glide.with(this.context);
                 String str7 = videoItem.profile_pic;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str7, "item.profile_pic");
-                ((RequestBuilder) requestManager.g(StringsKt.replace(str7, "./", "https://media.example/", false)).q(this.context.getResources().getDrawable(R.drawable.ic_profile_placeholder))).I(watchViewHolder.getUser_pic());
+                ((RequestBuilder) requestManager.load(StringsKt.replace(str7, "./", "https://media.example/", false)).placeholder(this.context.getResources().getDrawable(R.drawable.ic_profile_placeholder))).into(watchViewHolder.getUser_pic());
             }
             // post() defers the line-count check until after the description set above has been
             // measured; calling it directly here would read a count of 0.
-            watchViewHolder.getBtShowMore().post(new SwitchRunnable(watchViewHolder, 18));
-            watchViewHolder.getBtShowMore().setOnClickListener(new CoinHistoryClickRouter(watchViewHolder, 28));
+            watchViewHolder.getBtShowMore().post(() -> runShowMoreUpdate(watchViewHolder));
+            watchViewHolder.getBtShowMore().setOnClickListener(view -> runDescriptionToggle(watchViewHolder, view));
             // With no sound picture, the load is skipped and the view keeps whatever it already
             // showed.
             if (videoItem.sound_pic != null) {
-                RequestCreator requestCreatorF = Picasso.g(this.context).f(videoItem.sound_pic);
-                requestCreatorF.f(this.context.getResources().getDrawable(R.drawable.ic_round_music));
-                requestCreatorF.c(watchViewHolder.getSound_image(), null);
+                RequestCreator requestCreatorF = Picasso.get().load(videoItem.sound_pic);
+                requestCreatorF.placeholder(this.context.getResources().getDrawable(R.drawable.ic_round_music));
+                requestCreatorF.into(watchViewHolder.getSound_image(), null);
             }
         } catch (Exception e) {
             androidx.activity.result.d_2.v("Here", e, "Exception_video");
@@ -393,7 +389,7 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             View viewFindViewById10 = view.findViewById(2131363104);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById10, "view.findViewById(R.id.followTextView)");
             this.followTextView = (TextView) viewFindViewById10;
-            this.container = view.findViewById(com.app.clipsmain.R.id.container);
+            this.container = view.findViewById(R.id.container);
             View viewFindViewById11 = view.findViewById(2131362282);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById11, "view.findViewById(R.id.btShowMore)");
             this.btShowMore = (TextView) viewFindViewById11;
@@ -521,20 +517,20 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "listener");
             // Uses the application context, not the adapter's context, for the session lookup;
             // onBindViewHolder repeats this check with this.context after bind returns.
-            if (kotlin.jvm.internal.Intrinsics.areEqual(videoItem.fb_id, SessionManager.getInstance(ContextUtils.getApplicationContext()).getCurrentUserID())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(videoItem.fb_id, SessionManager.getInstance(CacheApplication.context).getCurrentUserID())) {
                 this.followTextView.setVisibility(View.GONE);
             } else {
                 this.followTextView.setVisibility(View.VISIBLE);
             }
-            this.user_pic.setOnClickListener(new ActionClickRouter(onItemClickListener, i, videoItem, this, 0));
-            this.username.setOnClickListener(new SecondaryClickRouter(onItemClickListener, i, videoItem, this, 0));
-            this.like_image.setOnClickListener(new ToggleClickRouter(onItemClickListener, i, videoItem, this, 0));
-            this.comment_image.setOnClickListener(new ReplyClickListener(videoItem, WatchVideoAdapter.this, onItemClickListener, i, this, 2));
-            this.sound_image_layout.setOnClickListener(new ActionClickRouter(onItemClickListener, i, videoItem, this, 1));
-            this.sound_name.setOnClickListener(new SecondaryClickRouter(onItemClickListener, i, videoItem, this, 1));
-            this.menu_imageView.setOnClickListener(new ToggleClickRouter(onItemClickListener, i, videoItem, this, 1));
-            this.tag_txt.setOnClickListener(new ChatClickRouter(onItemClickListener, i, videoItem, this, 12));
-            this.followTextView.setOnClickListener(new ActionClickRouter(onItemClickListener, i, videoItem, this, 2));
+            this.user_pic.setOnClickListener(v -> dispatchUserPicClick(onItemClickListener, i, videoItem, this, v));
+            this.username.setOnClickListener(v -> dispatchUsernameClick(onItemClickListener, i, videoItem, this, v));
+            this.like_image.setOnClickListener(v -> dispatchLikeClick(onItemClickListener, i, videoItem, this, v));
+            this.comment_image.setOnClickListener(v -> dispatchCommentClick(videoItem, WatchVideoAdapter.this, onItemClickListener, i, this, v));
+            this.sound_image_layout.setOnClickListener(v -> dispatchSoundLayoutClick(onItemClickListener, i, videoItem, this, v));
+            this.sound_name.setOnClickListener(v -> dispatchSoundNameClick(onItemClickListener, i, videoItem, this, v));
+            this.menu_imageView.setOnClickListener(v -> dispatchMenuClick(onItemClickListener, i, videoItem, this, v));
+            this.tag_txt.setOnClickListener(v -> dispatchTagClick(onItemClickListener, i, videoItem, this, v));
+            this.followTextView.setOnClickListener(v -> dispatchFollowClick(onItemClickListener, i, videoItem, this, v));
         }
 
         // Entry points used by the shared click dispatchers.
