@@ -12,7 +12,7 @@ import com.chat.pickzon.app.new_ui.model_class.FeedResponse
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.core.SessionManager
 import java.io.IOException
-import u4.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Observes profile feed responses. Every field shown is read from the first entry of
@@ -85,14 +85,14 @@ class ProfileFeedObserver(private val  profileActivity: ProfileActivity): Observ
                                         )
                                 )
                                 .error(
-                                    CacheApplication.getContext()
+                                    CacheApplication.context
                                         ?.resources?.getDrawable(R.drawable.ic_profile_placeholder)
                                 )
                                 .into(profileActivity.userprofile1!!)
                         }else{
                             // With no picture, the placeholder is loaded so the view doesn't keep
                             // an earlier image.
-                            Glide.with(CacheApplication.getContext()!!)
+                            Glide.with(CacheApplication.context!!)
                                 .load(R.drawable.ic_profile_placeholder)
                                 .thumbnail(0.5f)
                                 .apply(
@@ -112,7 +112,7 @@ class ProfileFeedObserver(private val  profileActivity: ProfileActivity): Observ
                         }
                         profileActivity.txtFollow!!.text= it.payloadFeeds!!.resultWallPost!![0].followStatus?.follow_status_button
                         profileActivity.follow_s= it.payloadFeeds!!.resultWallPost!![0].followStatus?.follow
-                        Toast.makeText(CacheApplication.getContext(),""+profileActivity.follow_s, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(CacheApplication.context,""+profileActivity.follow_s, Toast.LENGTH_SHORT).show()
                         // A null or empty jobProfile shows a grey "--", and the row stays visible
                         // either way.
                         if (it.payloadFeeds!!.resultWallPost!![0].userInfo?.jobProfile==null || it.payloadFeeds!!.resultWallPost!![0].userInfo?.jobProfile?.isEmpty()!!){

@@ -271,7 +271,7 @@ class FeedVideoFragment2 : FeedVideoFragment() {
      * isLike.
      */
     private inner class LikeResponseObserver internal constructor(
-        private val item: FeedPost,
+        private val item: FeedPost2,
         private val action: String
     ) : Observer<ResponseBody> {
 
