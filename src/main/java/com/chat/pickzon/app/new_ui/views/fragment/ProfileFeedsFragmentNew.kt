@@ -20,17 +20,21 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chat.pickzon.R
+import androidx.appcompat.widget.n_2
+import com.downloader.PRDownloader
+import com.chat.pickzon.app.new_ui.views.activitys.SearchFeedActivity
+import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoLivePreviewActivity
+import com.chat.pickzon.app.activity.Video_Recoder_A
+import com.chat.pickzon.app.new_ui.views.activitys.FeedNotificationActivityNew
+import com.chat.pickzon.app.new_ui.views.activitys.SignInUser
 import com.chat.pickzon.app.Following.FollowingUser
 import com.chat.pickzon.app.Simpleclasses.ApiClient
 import com.chat.pickzon.app.Video_Recording.GallerySelectedVideo.StaticCallRunnable
-import com.chat.pickzon.app.activity.ResultRouter
 import com.chat.pickzon.app.model.ScrollListener
 import com.chat.pickzon.app.new_ui.model_class.FeedPost
 import com.chat.pickzon.app.new_ui.model_class.FriendProfile
 import com.chat.pickzon.app.new_ui.model_class.HomeFeedResponse
-import com.chat.pickzon.app.new_ui.model_class.StoryItem
 import com.chat.pickzon.app.new_ui.progressdialog.CamomileSpinner
-import com.chat.pickzon.app.new_ui.utils.LiveStatics
 import com.chat.pickzon.app.new_ui.utils.TinyDB
 import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.viewModel.ClipViewModel
@@ -57,7 +61,6 @@ import callbacks.ApiFeedsCallBack
 import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import callbacks.VideoCallback
 import report.ReportModel
-import ug.t0_2
 import java.io.File
 import java.io.IOException
 import org.json.JSONException
@@ -85,7 +88,6 @@ import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.app.utils.NetworkUtils
 import com.chat.pickzon.core.model.EventData
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import g0.b_2
 import java.text.SimpleDateFormat
 import unnamed.UiHelpers
 import userinfo.GetUserinfoModel
@@ -156,13 +158,10 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
-import startup.AppInitializer
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.os.Build
-import androidx.activity.result.ViewInflater
 import androidx.annotation.RequiresApi
-import androidx.appcompat.widget.CompatUtils
 import androidx.recyclerview.widget.LinearSmoothScroller
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.new_ui.views.activitys.DialogClickListener
@@ -172,16 +171,13 @@ import com.chat.pickzon.app.utils.PlayerEventListener
 import com.chat.pickzon.core.model.EventMessage
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import compat.PermissionHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.core.ActionRunnable
-import coroutines.CoroutineJob
 
 class ProfileFeedsFragmentNew(
 ) : Fragment(), VideoCallback, CommentCountListener {
 
-    var job: t0_2? = null
+    var job: Job? = null
 
     var mMyExoPlayer: MyExoPlayer? = null
     var videoCallBackFeeds: VideoCallback? = null
@@ -239,7 +235,7 @@ class ProfileFeedsFragmentNew(
      */
     var storyItemList: ArrayList<Any>? = null
 
-    var wallStatusList: ArrayList<StoryItem>? = null
+    var wallStatusList: ArrayList<WallStatus>? = null
 
     var friendSuggestionList: ArrayList<FriendProfile>? = null
 
@@ -375,12 +371,11 @@ class ProfileFeedsFragmentNew(
     var followedId: String? = null
     /**
      * registerForActivityResult must be called before the fragment reaches CREATED. A field
-     * initializer meets that rule. Results go to ResultRouter with the key 5.
+     * initializer meets that rule. Results go to onPermissionsResult.
      */
     private val permReqLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
-            ResultRouter(this, 5)
-        )
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()
+        ) { result -> onPermissionsResult(this, result) }
 
     private fun askForPermissionsCamera() {
         // On the first request, and after "don't ask again", shouldShowRequestPermissionRationale
@@ -537,7 +532,7 @@ class ProfileFeedsFragmentNew(
               if ((wallStatusList!!.size < 1) || (feedsResponse.commonPayload!!.availableStatus != null &&
                                                 feedsResponse.commonPayload!!.availableStatus == 0)
                                         ) {
-                                        val storyItem = StoryItem()
+                                        val storyItem = WallStatus()
                                         storyItem.id = "no_status"
                                         storyItem.thumbnail = SessionManager.getInstance(context).userProfilePic
                                         wallStatusList!!.add(0, storyItem)
@@ -546,77 +541,7 @@ class ProfileFeedsFragmentNew(
                                     storyItemAdapter = StoriesAdapter(
                                         activity,
                                         wallStatusList!!,
-                                        object : StoriesAdapter.WallStatusListener {
-                                            override fun onOpenStatusClick(
-                                                position: Int,
-                                                isOwner: Boolean
-                                            ) {
-
-                                                if (LiveStatics.animCount("statusAnimId", requireActivity())) {
-                                                    // still animating, ignore the click
-                                                } else {
-                                                    openStatus(
-                                                        position
-                                                    )
-                                                }
-
-                                            }
-
-                                            override fun onSkepStatusClick(position: Int) {
-
-                                                // The list must shrink before notifyItemRemoved so
-                                                // the adapter's count matches. The position must be
-                                                // in range, or removeAt throws.
-                                                wallStatusList?.removeAt(position)
-                                                storyItemAdapter!!.notifyItemRemoved(
-                                                    position
-                                                )
-
-                                            }
-
-                                            override fun onStatusLongCLick(
-                                                view: View,
-                                                position: Int
-                                            ) {
-
-                                                if (context != null) {
-                                                    val popup =
-                                                        PopupMenu(this@ProfileFeedsFragmentNew.context, view)
-                                                    popup.menuInflater.inflate(
-                                                        R.menu.status_menu_list, popup.menu
-                                                    )
-                                                    popup.setOnMenuItemClickListener { item ->
-                                                        when (item.itemId) {
-                                                            R.id.action_delete_status -> {
-
-                                                                statusDelete(position)
-
-                                                            }
-                                                            R.id.action_edit_status -> {
-
-                                                                // The story id must be non-null here, or the !!
-                                                                // throws before the edit runs.
-                                                                onCallEditStatus(
-                                                                    position,
-                                                                    wallStatusList!!.get(
-                                                                        position
-                                                                    ).id!!
-                                                                )
-                                                                return@setOnMenuItemClickListener true
-                                                            }
-
-                                                        }
-
-                                                        // Every menu item reports the click as handled,
-                                                        // including ids that no branch matches.
-                                                        true
-                                                    }
-
-                                                    popup.show()
-
-                                                }
-                                            }
-                                        })
+                                        WallStatusListener(this@ProfileFeedsFragmentNew))
 
                                     //preCache feeds status
                                     loadpreCaheFeedsStatus(wallStatusList!!)
@@ -821,8 +746,7 @@ class ProfileFeedsFragmentNew(
         // A result of 0 means the permission is granted
         return permissions.all {
             // all() on an empty vararg is true, so passing no permissions counts as granted.
-            b_2.a(context,
-                it) == 0 }
+            ContextCompat.checkSelfPermission(context, it) == 0 }
     }
 
     private fun manageApiCall() {
@@ -1738,98 +1662,9 @@ class ProfileFeedsFragmentNew(
                     // SocialFeedRepository instance.
                     feedsViewModel = ViewModelProvider(requireActivity())[SocialFeedRepository::class.java]
                     // Observers are bound to viewLifecycleOwner and are dropped when the view is
-                    // destroyed; each call to this method registers a further pair of observers.
-                    feedsViewModel.getUserProfileFeeds(followedId!!, pageN).observe(viewLifecycleOwner) {
-                            data ->
-                        data.set(pageN)?.observe(viewLifecycleOwner, Observer { result ->
-                            val feedResponse = result.data
-                            val responseCode: String? = feedResponse?.responseCode
-                            when (result.status) {
-                                Resource.Status.SUCCESS -> {
-
-                                    if (feedResponse != null) {
-                                        // The response code is compared as a string. "1" means
-                                        // data; "401" goes to the unauthorized-user flow; "0" and
-                                        // any other code show the server message in a toast.
-                                        when (responseCode) {
-                                            "1" -> {
-                                                progress_bar?.visibility = View.GONE
-                                                shimmerLayoutfeedsbottom?.stopShimmer()
-                                                shimmerLayoutfeedsbottom?.visibility = View.GONE
-                                                if (feedResponse.feedPostData.isNullOrEmpty()
-                                                        .not()
-                                                ) {
-                                                    showLoadMoreView(false)
-                                                    val feedList = feedResponse.feedPostData
-                                                    WallPostLis?.addAll(feedList)
-                                                    postItemAdapter?.clear()
-                                                    postItemAdapter?.addAll(WallPostLis)
-                                                    postRecyclerView!!.isNestedScrollingEnabled =
-                                                        true
-
-                                                } else {
-                                                    // An empty page marks the end of paging.
-                                                    hasNext = false
-
-                                                    // The load-more view is only shown again when swipe
-                                                    // refresh is disabled.
-                                                    if (!swipeRefresh!!.isEnabled) showLoadMoreView(true)
-                                                    postItemAdapter?.addAll(WallPostLis!!)
-                                                }
-                                            }
-                                            "401", "0" -> {
-                                                progress_bar?.visibility = View.GONE
-                                                shimmerLayoutfeedsbottom?.stopShimmer()
-                                                shimmerLayoutfeedsbottom?.visibility = View.GONE
-                                                if (responseCode == "401") {
-                                                    unAuthorizedUser(
-                                                        requireActivity(),
-                                                        feedResponse.message.toString()
-                                                    )
-                                                } else {
-                                                    Toast.makeText(
-                                                        requireActivity(),
-                                                        feedResponse.message.toString(),
-                                                        Toast.LENGTH_SHORT
-                                                    ).show()
-                                                }
-                                            }
-                                            else -> {
-                                                progress_bar?.visibility = View.GONE
-                                                shimmerLayoutfeedsbottom?.stopShimmer()
-                                                shimmerLayoutfeedsbottom?.visibility = View.GONE
-                                                Toast.makeText(
-                                                    requireActivity(),
-                                                    feedResponse.message.toString(),
-                                                    Toast.LENGTH_SHORT
-                                                ).show()
-                                            }
-                                        }
-                                    } else {
-                                        progress_bar?.visibility = View.GONE
-                                        shimmerLayoutfeedsbottom?.stopShimmer()
-                                        shimmerLayoutfeedsbottom?.visibility = View.GONE
-                                        Toast.makeText(
-                                            requireActivity(),
-                                            feedResponse?.message.toString(),
-                                            Toast.LENGTH_SHORT
-                                        ).show()
-                                    }
-                                }
-                                // Loading needs no work, because the indicators were already set
-                                // before observing.
-                                Resource.Status.LOADING -> {}
-                                // An error only clears the indicators and shows no message to the
-                                // user.
-                                Resource.Status.ERROR -> {
-                                    progress_bar?.visibility = View.GONE
-                                    shimmerLayoutfeedsbottom?.stopShimmer()
-                                    shimmerLayoutfeedsbottom?.visibility = View.GONE
-                                }
-                            }
-                        })
-
-                    }
+                    // destroyed; each call to this method registers a further observer.
+                    feedsViewModel.getUserProfileFeeds(followedId!!, pageN)
+                        .observe(viewLifecycleOwner, FeedLoadObserver(this@ProfileFeedsFragmentNew, pageN))
                 } else {
                     shimmerFrameLayout?.stopShimmer()
                     shimmerFrameLayout?.visibility = View.GONE
@@ -2393,7 +2228,7 @@ class ProfileFeedsFragmentNew(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs in onCreate, before onCreateView builds the view models and cache below.
-        AppInitializer.initialize(context)
+        PRDownloader.initialize(context)
     }
 
     @Override
@@ -2499,23 +2334,21 @@ class ProfileFeedsFragmentNew(
         }
         setHasOptionsMenu(true)
         imgProfile?.setOnClickListener {
-            // verifyToken is compared as a string. Most buttons here treat anything other than
-            // exactly "false" as logged in. The video button at the "true" check needs exactly
-            // "true".
-            if(PreferencesModal.verifyToken == "false"){
-               (activity as HomeActivityMainNew).gotoLoginChat()
+            // The header buttons need a signed-in user; otherwise they open the sign-in screen.
+            if(!SessionManager.getInstance(context).getlogin()){
+               startActivity(Intent(context, SignInUser::class.java))
             }else {
-                val intent= Intent(context, ProfilePage::class.java)
-                intent.putExtra(AppConstants.CHATUSERID,"off")
+                val intent= Intent(context, ProfileActivity::class.java)
+                intent.putExtra("followed_Id", SessionManager.getInstance(context).currentUserID)
                startActivity(intent)
             }
         }
         notificationLayout?.setOnClickListener {
-            if (PreferencesModal.verifyToken == "false"){
-                (activity as HomeActivityMainNew).showLoginDialog()
+            if (!SessionManager.getInstance(context).getlogin()){
+                startActivity(Intent(context, SignInUser::class.java))
 
             }else {
-                var intent = Intent(context, NotificationActivity::class.java)
+                var intent = Intent(context, FeedNotificationActivityNew::class.java)
                 startActivity(intent)
             }
         }
@@ -2529,9 +2362,8 @@ class ProfileFeedsFragmentNew(
                 Toast.makeText(context, "See All Option", Toast.LENGTH_LONG).show()
         }
         videoLinearlayout?.setOnClickListener(View.OnClickListener {
-            // Unlike the other buttons, this one proceeds only when verifyToken is exactly "true".
-            // Any other value shows the login dialog.
-            if (PreferencesModal.verifyToken=="true"){
+            // Signed-in users only; others get the sign-in screen.
+            if (SessionManager.getInstance(context).getlogin()){
                 activity?.let { it1->
                     Dexter.withActivity(it1).withPermissions(
                         Manifest.permission.CAMERA,
@@ -2539,22 +2371,9 @@ class ProfileFeedsFragmentNew(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ).withListener(object :
                         MultiplePermissionsListener {
-                        // Runs whether or not the permissions were granted. The capture screen is
-                        // launched first, and then the stored video session ID and captured paths
-                        // and data are reset to empty.
+                        // Runs whether or not the permissions were granted.
                         override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
-                                activity?.launchActivity<CaptureVideoActivity>()
-                                PreferencesModal.getInstance(activity).videosessionID = ""
-                                PreferencesModal.getInstance(activity).capturedImagesPath =
-                                    ArrayList<String>()
-                                PreferencesModal.getInstance(activity).capturedVideoProcessedData =
-                                    ArrayList<String>()
-                                PreferencesModal.getInstance(activity).capturedVideoProcessedDataStr =
-                                    ""
-                                PreferencesModal.getInstance(activity).capturedVideoProcessedDataStr =
-                                    ""
-                                PreferencesModal.getInstance(activity).capturedVideoProcessedDataStr =
-                                    ""
+                                startActivity(Intent(activity, Video_Recoder_A::class.java))
                         }
                         override fun onPermissionRationaleShouldBeShown(
                             permissions: List<PermissionRequest>,
@@ -2569,15 +2388,15 @@ class ProfileFeedsFragmentNew(
                     }).onSameThread().check()
                 }
             }else{
-                (activity as HomeActivityMainNew).showLoginDialog()
+                startActivity(Intent(context, SignInUser::class.java))
 
             }
 
         })
 
         photoLinearLayout?.setOnClickListener {
-            if (PreferencesModal.verifyToken == "false") {
-                (activity as HomeActivityMainNew).showLoginDialog()
+            if (!SessionManager.getInstance(context).getlogin()) {
+                startActivity(Intent(context, SignInUser::class.java))
 
             } else {
                 Dexter.withActivity(requireActivity()).withPermissions(
@@ -2588,10 +2407,8 @@ class ProfileFeedsFragmentNew(
                         // Opens the camera only when every requested permission is granted. A
                         // partial grant does nothing and shows no message.
                         if (report.areAllPermissionsGranted()) {
-                            val intent = Intent(context, DefaultCameraActivity::class.java)
-                            // The photo button passes format 2; the status button further down
-                            // passes 0.
-                            intent.putExtra(IntentConstants.CAPTURED_FORMAT, 2)
+                            val intent = Intent(context, SelectPostMediaTypeActivity::class.java)
+                            intent.putExtra("feed_type", "image")
                             context?.startActivity(intent)
                         }
                     }
@@ -2606,8 +2423,8 @@ class ProfileFeedsFragmentNew(
         }
 
         goLiveLinearLayout?.setOnClickListener {
-            if(PreferencesModal.verifyToken == "false"){
-               (activity as HomeActivityMainNew).gotoLoginChat()
+            if(!SessionManager.getInstance(context).getlogin()){
+               startActivity(Intent(context, SignInUser::class.java))
             }else {
                 activity?.let { it1 ->
                     Dexter.withActivity(it1).withPermissions(
@@ -2630,7 +2447,7 @@ class ProfileFeedsFragmentNew(
                                 startActivity(
                                     Intent(
                                         activity,
-                                        CreateNewLiveActivity::class.java
+                                        GoLivePreviewActivity::class.java
                                     )
                                 );
                             }
@@ -2647,15 +2464,15 @@ class ProfileFeedsFragmentNew(
             }
         }
         saveLinearLayout?.setOnClickListener {
-            if(PreferencesModal.verifyToken == "false"){
-               (activity as HomeActivityMainNew).gotoLoginChat()
+            if(!SessionManager.getInstance(context).getlogin()){
+               startActivity(Intent(context, SignInUser::class.java))
             }else {
-                startActivity(Intent(activity, SavedActivity::class.java))
+                startActivity(Intent(activity, SavePostActivity::class.java).putExtra("call_page", "savepost"))
             }
         }
         openFeedLayout?.setOnClickListener(View.OnClickListener {
 
-                val intent = Intent(context, ReelsPageActivity::class.java)
+                val intent = Intent(context, AppMainActivity::class.java)
                 intent.putExtra("IsFrom", "Feeds")
                 intent.putExtra("IsFromType", "0")
                 startActivity(intent)
@@ -2663,16 +2480,16 @@ class ProfileFeedsFragmentNew(
         })
 
         search_image?.setOnClickListener {
-            if(PreferencesModal.verifyToken == "false"){
-               (activity as HomeActivityMainNew).gotoLoginChat()
+            if(!SessionManager.getInstance(context).getlogin()){
+               startActivity(Intent(context, SignInUser::class.java))
             }else {
-                startActivity(Intent(context, SearchActivity::class.java))
+                startActivity(Intent(context, SearchFeedActivity::class.java))
             }
         }
 
         addStatusHere?.setOnClickListener {
-            if (PreferencesModal.verifyToken=="false"){
-                (activity as HomeActivityMainNew).showLoginDialog()
+            if (!SessionManager.getInstance(context).getlogin()){
+                startActivity(Intent(context, SignInUser::class.java))
 
             }else {
                 Dexter.withActivity(requireActivity()).withPermissions(
@@ -2691,8 +2508,8 @@ class ProfileFeedsFragmentNew(
                                     Toast.LENGTH_LONG
                                 ).show()
                             } else {
-                                val intent = Intent(activity, DefaultCameraActivity::class.java)
-                                intent.putExtra(IntentConstants.CAPTURED_FORMAT, 0)
+                                val intent = Intent(activity, SelectPostMediaTypeActivity::class.java)
+                                intent.putExtra("feed_type", "status_camera")
                                 startActivity(intent)
                             }
                         }
@@ -2707,10 +2524,10 @@ class ProfileFeedsFragmentNew(
             }
         }
         appTitleLayout?.setOnClickListener {
-            if(PreferencesModal.verifyToken == "false"){
-               (activity as HomeActivityMainNew).gotoLoginChat()
+            if(!SessionManager.getInstance(context).getlogin()){
+               startActivity(Intent(context, SignInUser::class.java))
             }else {
-                requireActivity().showToast("App Title")
+                Toast.makeText(requireActivity(), "App Title", Toast.LENGTH_SHORT).show()
             }
         }
         // Pull-to-refresh starts disabled. The refresh listener set below only fires once the
@@ -2784,7 +2601,7 @@ class ProfileFeedsFragmentNew(
         // is how work from that thread can reach the UI thread.
         val executor = Executors.newSingleThreadExecutor()
         val handler = Handler(Looper.getMainLooper())
-        executor.execute(ActionRunnable(25, handler, this))
+        executor.execute { postRefreshOnResume(handler, this) }
 
         // The notification badge is hidden whatever the stored count is.
         val countcount = AppPreferences.getInstance().getFeedNotiCount(context, "notiCount")
@@ -2828,16 +2645,16 @@ class ProfileFeedsFragmentNew(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(eventMessage: EventMessage) {
-        if (eventMessage.from == "wallPostResponse") {
+        if (eventMessage.eventName == "wallPostResponse") {
             if(!isRelaod){
                 return
             }
 
-        } else if (eventMessage.from == "sc_feed_list") {
+        } else if (eventMessage.eventName == "sc_feed_list") {
 
-        } else if (eventMessage.from == "unread_list") {
+        } else if (eventMessage.eventName == "unread_list") {
 
-        } else if (eventMessage.from == "delete_post") {
+        } else if (eventMessage.eventName == "delete_post") {
 
         }
     }
@@ -2883,7 +2700,7 @@ class ProfileFeedsFragmentNew(
                 showPermissionDeniedDialog()
             }
             // This reads the current CAMERA state instead of grantResults.
-            2001 -> if (PermissionHelper.checkSelfPermission(
+            2001 -> if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.CAMERA
                 ) == PackageManager.PERMISSION_GRANTED
@@ -2894,11 +2711,11 @@ class ProfileFeedsFragmentNew(
             }
             2002 -> {
                 // checking for CAMERA && RECORD AUDIO permissions
-                if (PermissionHelper.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.CAMERA
                     ) == PackageManager.PERMISSION_GRANTED
-                    && PermissionHelper.checkSelfPermission(
+                    && ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.RECORD_AUDIO
                     ) == PackageManager.PERMISSION_GRANTED
@@ -2942,94 +2759,16 @@ class ProfileFeedsFragmentNew(
         })
     }
 
-    override fun onRequestSuccess(connection: Connection?, from: String?) {
-    }
-
-    override fun onRequestError(connection: Connection?, from: String?) {
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun equals(event: EventMessage) {
-        if (event.from == "wallPostResponse") {
+        if (event.eventName == "wallPostResponse") {
 
-        } else if (event.from == "sc_feed_list") {
+        } else if (event.eventName == "sc_feed_list") {
+            // The wall-post list changed: reload this user's posts.
+            callAPI(true)
+        } else if (event.eventName == "unread_list") {
 
-            // ViewModelProvider returns the instance already stored for this fragment if there is
-            // one, so the factory is used only when none exists yet.
-            feedsViewModel = ViewModelProvider(this,
-                RepositoryFactory(WallpostRepoNew())
-            )[SocialFeedRepository::class.java]
-
-            val userId = SessionManager.getInstance(requireContext()).currentUserID
-
-            feedsViewModel?.getFeedsWallPost(this, userId)?.observe(this, {
-
-                try {
-                    // Status 2 is ignored. Any other status goes on to check the data.
-                    if (it.status == 2) {
-                    } else {
-
-                        // With no data, a direct request for this user's wall posts is made
-                        // instead, and nothing else in this response is handled.
-                        if (it.data == null) {
-                            Mallapi.getInstance().getWallPostNextData(
-                                context,
-                                "home/v5_getwallpost?UserID=$userId", null
-                            )
-                            return@observe
-                        }
-                        if (it?.data?.post != null) {
-                            if (it.data?.pagination != null) {
-                                try {
-                                    // Int?.toString() gives the text "null" when pagination has no
-                                    // count, and that text is what gets stored.
-                                    val totalPages = it.data?.pagination?.totalPages.toString()
-                                    AppPreferences.getInstance().setEntityValue(
-                                        context, "totalPages",
-                                        totalPages
-                                    )
-                                    val totalCount = it.data?.pagination?.totalCount.toString()
-                                    AppPreferences.getInstance().setEntityValue(
-                                        context, "totalCount",
-                                        totalCount
-                                    )
-                                } catch (e: Exception) {
-                                    e.printStackTrace()
-                                }
-                            }
-
-                            try {
-                                val postCount = it.data?.pagination?.totalCount
-
-                                // A null count compares unequal to 0L, so it takes the non-empty
-                                // branch.
-                                if (postCount?.toLong() == 0L) {
-                                } else {
-                                }
-                            } catch (e: Exception) {
-
-                            }
-
-                            val mPost = it.data?.post
-                            postRecyclerView!!.binding(this)
-                            postRecyclerView!!.setHasFixedSize(true)
-                            // Keeps up to 20 off-screen item views, so nearby video rows are not
-                            // rebound on short scrolls.
-                            postRecyclerView!!.setItemViewCacheSize(20)
-                            postRecyclerView!!.isDrawingCacheEnabled = true
-                            postRecyclerView!!.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
-                        }
-                    }
-
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-
-            })
-
-        } else if (event.from == "unread_list") {
-
-        } else if (event.from == "delete_post") {
+        } else if (event.eventName == "delete_post") {
         }
     }
 
@@ -3207,14 +2946,14 @@ class ProfileFeedsFragmentNew(
 
     fun sendNotiCount() {
 
-        val feedEventMsg = ViewInflater.createEventMessage("sc_feed_notification")
+        val feedEventMsg = d_2.g("sc_feed_notification")
         val json = JSONObject()
         // If put fails, the event is still sent with an empty object.
         try {
              json.put("from", SessionManager.getInstance(activity).getCurrentUserID())
         } catch (e: JSONException) {
         }
-        CompatUtils.sendEvent(feedEventMsg, json, feedEventMsg)
+        n_2.u(feedEventMsg, json, feedEventMsg)
 
     }
 

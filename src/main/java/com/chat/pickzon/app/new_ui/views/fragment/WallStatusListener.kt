@@ -8,7 +8,7 @@ import com.chat.pickzon.app.utils.NetworkUtils
 import com.chat.pickzon.core.SessionManager
 
 class WallStatusListener(private val fragment: ProfileFeedsFragmentNew) : StoriesAdapter.StoryActionListener {
-    override fun onBtnClick(position: Int, item: WallStatus) {
+    override fun onBtnClick(position: Int, item: WallStatus?) {
         // Without a connection the tap is ignored.
         val isconnected = NetworkUtils.isInternetConnected(fragment.activity)
         if (isconnected) {
