@@ -42,7 +42,7 @@ class FeedLoadObserver(
                 // A page counts only when status is 1 and the post list is non-empty. Anything
                 // else marks the last page and shows the server message.
                 if (f.status == 1 && f.wallPost != null && f.wallPost!!.size > 0) {
-                    fragment.setDataVisibleOff(false)
+                    fragment.isDataVisibleOff = false
                     // Later pages extend the existing list and refresh the current adapter in
                     // place, so scroll position is kept.
                     if (pageN > 1) {

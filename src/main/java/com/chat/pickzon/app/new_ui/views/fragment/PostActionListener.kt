@@ -9,14 +9,10 @@ import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
-import com.chat.pickzon.app.new_ui.utils.DialogClickListener
 import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
-import com.chat.pickzon.app.new_ui.views.activitys.RoutedDialogClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity
-import com.chat.pickzon.app.new_ui.views.activitys.page.DialogActionListener
 import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
-import unnamed.DialogClickDispatcher
 
 /**
  * Routes WallPostAdapter taps to the fragment. Each check tests a different view id, so one tap
@@ -56,13 +52,12 @@ class PostActionListener(private val fragment: ProfileFeedsFragmentNew) : WallPo
         if (v != null && v.id == R.id.share_post) {
             val id = if (item.sharedWallData?.userInfo != null) item.sharedWallData!!.id else item.id
             // requireContext throws if the fragment is no longer attached. Confirming goes to
-            // DialogClickDispatcher with code 4, and cancelling to RoutedDialogClickListener with
-            // code 15.
+            // confirmSharePost, and cancelling to cancelDialog.
             AlertDialog.Builder(fragment.requireContext())
                 .setTitle(R.string.share_post_title)
                 .setMessage(fragment.getString(R.string.share_post))
-                .setPositiveButton(android.R.string.yes, DialogClickDispatcher(4, fragment, item))
-                .setNegativeButton(android.R.string.no, RoutedDialogClickListener(15))
+                .setPositiveButton(android.R.string.yes) { dialog, which -> confirmSharePost(fragment, item, dialog, which) }
+                .setNegativeButton(android.R.string.no) { dialog, which -> cancelDialog(dialog, which) }
                 .show()
         }
         if (v != null && v.id == R.id.tagFriendTextView) {
@@ -107,11 +102,8 @@ class PostActionListener(private val fragment: ProfileFeedsFragmentNew) : WallPo
             AlertDialog.Builder(fragment.requireContext())
                 .setTitle(R.string.delete_post_title)
                 .setMessage(fragment.getString(R.string.delete_post))
-                .setPositiveButton(android.R.string.yes, DialogActionListener(fragment, item, position, 2))
-                .setNegativeButton(
-                    android.R.string.no,
-                    DialogClickListener(12)
-                ).show()
+                .setPositiveButton(android.R.string.yes) { dialog, which -> confirmDelete(fragment, item, position, dialog, which) }
+                .setNegativeButton(android.R.string.no) { dialog, which -> dismissDialog(dialog, which) }.show()
 
         } else if (what == "block") {
             fragment.blockPostVideo(item)

@@ -12,9 +12,6 @@ import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.DialogClickListener
 import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
-import com.chat.pickzon.app.new_ui.views.activitys.OptionDialogClickListener
-import com.chat.pickzon.app.new_ui.views.activitys.RoutedDialogClickListener
-import com.chat.pickzon.app.new_ui.views.activitys.SavePostDialogListener
 import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity
 import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 
@@ -55,16 +52,12 @@ class PostMenuListener(private val fragment: ProfileFeedsFragmentNew) : WallPost
         }
         if (v != null && v.id == R.id.share_post) {
             val id = if (item.sharedWallData?.userInfo != null) item.sharedWallData!!.id else item.id
-            // requireContext throws when detached. Yes goes to SavePostDialogListener with code 4,
-            // and no to DialogClickListener with code 13.
+            // requireContext throws when detached. Yes goes to confirmSharePost, no to cancelDialog.
             AlertDialog.Builder(fragment.requireContext())
                 .setTitle(R.string.share_post_title)
                 .setMessage(fragment.getString(R.string.share_post))
-                .setPositiveButton(
-                    android.R.string.yes,
-                    SavePostDialogListener(fragment, item, 4)
-                )
-                .setNegativeButton(android.R.string.no, DialogClickListener(13))
+                .setPositiveButton(android.R.string.yes) { dialog, which -> confirmSharePost(fragment, item, dialog, which) }
+                .setNegativeButton(android.R.string.no) { dialog, which -> cancelDialog(dialog, which) }
                 .show()
         }
         if (v != null && v.id == R.id.tagFriendTextView) {
@@ -105,19 +98,12 @@ class PostMenuListener(private val fragment: ProfileFeedsFragmentNew) : WallPost
      */
     override fun onBtnClick(position: Int, item: FeedPost2, menuItem: PopupMenu?, what: String) {
         if (what == "delete") {
-            // Confirming goes to OptionDialogClickListener with code 3, and cancelling to
-            // RoutedDialogClickListener with code 16.
+            // Confirming goes to confirmDelete, and cancelling to dismissDialog.
             AlertDialog.Builder(fragment.requireContext())
                 .setTitle(R.string.delete_post_title)
                 .setMessage(fragment.getString(R.string.delete_post))
-                .setPositiveButton(
-                    android.R.string.yes,
-                    OptionDialogClickListener(fragment, item, position, 3)
-                )
-                .setNegativeButton(
-                    android.R.string.no,
-                    RoutedDialogClickListener(16)
-                ).show()
+                .setPositiveButton(android.R.string.yes) { dialog, which -> confirmDelete(fragment, item, position, dialog, which) }
+                .setNegativeButton(android.R.string.no) { dialog, which -> dismissDialog(dialog, which) }.show()
         } else if (what == "block") {
             fragment.blockPostVideo(item)
         } else if (what == "edit") {

@@ -175,7 +175,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ProfileFeedsFragmentNew(
-) : Fragment(), VideoCallback, CommentCountListener {
+) : Fragment(), VideoCallback, CommentCountListener, PlayerPauseListener {
 
     var job: Job? = null
 
@@ -585,7 +585,7 @@ class ProfileFeedsFragmentNew(
         )
 
         val followResultModelLiveData: LiveData<CancelRequestResponse>? =
-            clipsViewModel.getCancelRequest(SessionManager.getInstance(getActivity()).phoneNumberOfCurrentUser,
+            clipsViewModel!!.getCancelRequest(SessionManager.getInstance(getActivity()).phoneNumberOfCurrentUser,
                 item.getId().toString())
         followResultModelLiveData?.observe(this, object : Observer<CancelRequestResponse?> {
             override fun onChanged(response: CancelRequestResponse?) {
@@ -682,14 +682,14 @@ class ProfileFeedsFragmentNew(
                     }
                     if (userInfo != null) {
                         try {
-                            if (userInfo.getPayload() != null) {
+                            if (userInfo.payload != null) {
                                 val intent = Intent(
                                     getContext(),
                                     ProfileActivity::class.java
                                 )
                                 // Same extra key that openOwnProfile uses for the profile id.
                                 intent.putExtra("followed_Id",
-                                    userInfo.getPayload().userId.toString())
+                                    userInfo.payload.userId.toString())
                                 if (getContext() != null) getContext()!!.startActivity(
                                     intent
                                 )
@@ -816,7 +816,7 @@ class ProfileFeedsFragmentNew(
     private fun showMediaPopup() {
         // Without camera permission only the request is made; the user has to tap again to see the
         // popup.
-        if (isPermissionsAllowedCamera()) {
+        if (isPermissionsAllowedCamera) {
             val popupView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.accept_request_layout, null, false)
             val videoFloatingBtn = popupView.findViewById<FloatingActionButton>(R.id.videoFloatingBtn)
@@ -846,7 +846,7 @@ class ProfileFeedsFragmentNew(
     private fun openLiveUsers() {
         // The live list needs both microphone and camera permission, and is skipped silently when
         // offline.
-        if (isPermissionsAllowedMicroPhone() && isPermissionsAllowedCamera()) {
+        if (isPermissionsAllowedMicroPhone && isPermissionsAllowedCamera) {
             val internetConnected = NetworkUtils.isInternetConnected(getActivity())
             if (internetConnected) {
                 val intent = Intent(getActivity(), LiveUserListActivity::class.java)
@@ -1056,7 +1056,7 @@ class ProfileFeedsFragmentNew(
             // The camera app writes to a content URI from FileProvider. The authority string has
             // to match the provider declared for this app.
             photoURI = FileProvider.getUriForFile(
-                fragment.requireContext(), photoFile, "com.chat.pickzon.provider"
+                fragment.requireContext(), "com.chat.pickzon.provider", photoFile
             )
             // The file is stored so the REQUEST_TAKE_PHOTO (0) result can read the full-size image
             // the camera wrote through EXTRA_OUTPUT.
@@ -1076,7 +1076,7 @@ class ProfileFeedsFragmentNew(
         activity?.let {
             if (hasPermissions(
                     it,
-                    ClipsNewFragment.PERMISSIONS
+                    *ClipsNewFragment.PERMISSIONS
                 )
             ) {
                 val intent = Intent(context, MainActivity::class.java)
@@ -1148,7 +1148,7 @@ class ProfileFeedsFragmentNew(
         }
         if (photoFile != null) {
             photoURI = FileProvider.getUriForFile(
-                fragment.requireContext(), photoFile, "com.chat.pickzon.provider"
+                fragment.requireContext(), "com.chat.pickzon.provider", photoFile
             )
             fragment.mPhotoFile = photoFile
 
@@ -1290,7 +1290,7 @@ class ProfileFeedsFragmentNew(
         fetchTask.execute()
     }
 
-    private fun savePost(item: FeedPost2) {
+    fun savePost(item: FeedPost2) {
         // A shared post whose original author info is present is saved under the shared original's
         // id; any other post is saved under its own id.
         var postId = if (item.sharedWallData?.userInfo != null) {
@@ -1379,7 +1379,7 @@ class ProfileFeedsFragmentNew(
             )
     }
 
-    private fun sendCommentMessage(postId: String?, comment: String) {
+    fun sendCommentMessage(postId: String?, comment: String) {
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         // postId must not be null here, or the non-null assertion throws before any request is
         // sent.
@@ -1534,7 +1534,7 @@ class ProfileFeedsFragmentNew(
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         // The fragment itself, not its view, owns this observer, so it stays registered until the
         // fragment is destroyed.
-        var liveData: LiveData<*>? = feedsViewModel?.pagefollowAPI(_id, 1)
+        var liveData: LiveData<ErrorResponse>? = feedsViewModel?.pagefollowAPI(_id, 1)
         liveData?.observe(
             this,
             FollowStatusObserver(isShowFollow, this@ProfileFeedsFragmentNew, _id, id)
@@ -1624,7 +1624,7 @@ class ProfileFeedsFragmentNew(
                 allWallPost!!,
                 "",
                 "call_feed_page",
-                this@ProfileFeedsFragmentNew
+                PostActionListener(this@ProfileFeedsFragmentNew)
             )
             postRecyclerView?.adapter = postItemAdapter
         }
@@ -1697,7 +1697,7 @@ class ProfileFeedsFragmentNew(
                             // When permissions are missing, the request is launched but the
                             // launcher callback is empty, so the user has to tap Post again after
                             // granting them.
-                            if (hasPermissions(activity as Context, ClipsNewFragment.PERMISSIONS)) {
+                            if (hasPermissions(activity as Context, *ClipsNewFragment.PERMISSIONS)) {
                                 val intent = Intent(context, UploadPostActivity::class.java)
                                 intent.putExtra("path", "")
                                 intent.putExtra("feed_type", "")
@@ -1928,9 +1928,9 @@ class ProfileFeedsFragmentNew(
     }
 
     fun loadImagepreload(feedCacModel: FeedsCacheModel) {
-        val requestBuilder = Glide.with(requireContext()).a()
+        val requestBuilder = Glide.with(requireContext()).asBitmap()
             .load(feedCacModel.storyUrl)
-        requestBuilder.L(ImageLoadListener())
+        requestBuilder.listener(ImageLoadListener())
             .submit()
     }
 
@@ -1938,8 +1938,8 @@ class ProfileFeedsFragmentNew(
      * logoIconImageView must be set before this is called.
      */
     fun loadLogoGif(url: String) {
-        val requestBuilder = Glide.with(requireActivity()).c().load(url).c()
-        requestBuilder.q(requireContext().resources.getDrawable(R.drawable.logo_icon_new))
+        val requestBuilder = Glide.with(requireActivity()).asGif().load(url).centerCrop()
+        requestBuilder.placeholder(requireContext().resources.getDrawable(R.drawable.logo_icon_new))
             .into(logoIconImageView!!)
     }
 
@@ -2567,7 +2567,7 @@ class ProfileFeedsFragmentNew(
             }
         }
         // Added alongside the earlier scroll listener; both receive every scroll event.
-        postRecyclerView!!.addOnScrollListener(scrollListener2)
+        postRecyclerView!!.addOnScrollListener(scrollListener2!!)
         return views!!
     }
 
@@ -2859,7 +2859,7 @@ class ProfileFeedsFragmentNew(
         mMyExoPlayer!!.mediaSource = mMyExoPlayer!!.getMediaSourceFromUrl(context, videoUrl)
 
         // This cached source is the one passed to prepare below.
-        val mediaSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory)
+        val mediaSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory!!)
             .createMediaSource(Uri.parse(videoUrl))
 
         exoplayerViewss.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
@@ -2881,7 +2881,7 @@ class ProfileFeedsFragmentNew(
         play()
     }
 
-    override fun getComments(count: String, postID: String, position: Int) {
+    fun getComments(count: String, postID: String, position: Int) {
 
     }
 
@@ -3212,7 +3212,7 @@ class ProfileFeedsFragmentNew(
                 if (followingUser.status == 1) {
                     // The item's follow state is updated from the payload before the list is
                     // refreshed, so the rebuilt rows show the new state.
-                    item.setIsFollow(followingUser.getPayload().status)
+                    item.isFollow = followingUser.getPayload().status
                     if (isMain) {
                         pcmFeedsUsers.updateMainFollowed(_id, 1)
                     } else if (!isMain) {
