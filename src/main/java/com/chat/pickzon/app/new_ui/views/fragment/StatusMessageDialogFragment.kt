@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chat.pickzon.R
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.new_ui.model_class.FeedComment
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
@@ -72,7 +73,7 @@ class StatusMessageDialogFragment(
     var send_btn: ImageView? = null
     var message_edit: EmojiconEditText? = null
     var emojiButton: ImageView? = null
-    var emojIcon: xd.b_2? = null
+    var emojIcon: EmojIconActions? = null
     var comment_recycler_view: RecyclerView? = null
     var commentList: ArrayList<FeedComment>? = null
     var commentAdapter: CommentAdapter? = null
@@ -109,7 +110,7 @@ class StatusMessageDialogFragment(
         noDataTextView = rootView?.findViewById(R.id.noDataTextView)
         send_progress = rootView?.findViewById(R.id.send_progress)
         backButton = rootView?.findViewById(R.id.backButton)
-        emojIcon = xd.b_2(activity, mainLayout, message_edit, emojiButton)
+        emojIcon = EmojIconActions(activity, mainLayout, message_edit, emojiButton)
 
 
         val linearLayoutManager = LinearLayoutManager(activity)
@@ -218,7 +219,7 @@ class StatusMessageDialogFragment(
                 "",
                 ""
             )
-        val replyTo: ReplyDetails? = ReplyDetails()
+        val replyTo: ReplyDetails = ReplyDetails()
 
         eventMessage1.messageObject = PickzonAppUtils.retunrFeedsSendMsgInfo(
             toId,
