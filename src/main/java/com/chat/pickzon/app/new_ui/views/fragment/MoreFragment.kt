@@ -50,7 +50,7 @@ import com.chat.pickzon.app.new_ui.model_class.ChangeCreatePassReq
 import com.chat.pickzon.app.new_ui.model_class.DrawableItem
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils
 import com.chat.pickzon.app.new_ui.utils.AppUtils
-import com.chat.pickzon.app.new_ui.utils.FeatureFlagUtils
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.viewModel.AccountViewModel
 import com.chat.pickzon.app.new_ui.viewModel.MenuItem2
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository
@@ -126,7 +126,7 @@ class MoreFragment :Fragment() {
     var isCheckedPassConfirm=false
     var isOpenGallery=false
 
-    private val QR_REQUEST_CODE = 25
+    val QR_REQUEST_CODE = 25
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -301,7 +301,7 @@ class MoreFragment :Fragment() {
         }
     }
 
-    private fun observerView() {
+    fun observerView() {
         SocketManager.getInstance().onSocketConnect.observe(this, Observer { connected ->
             if (connected != null) {
                 onSocketConnect(connected)
@@ -341,7 +341,7 @@ class MoreFragment :Fragment() {
         startActivity(intent)
     }
 
-    private fun getLastMonthHistory(month:Int,year:Int){
+    fun getLastMonthHistory(month:Int,year:Int){
          feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
          feedsViewModel!!.getLeaderBoardHistory(month, year).observe(
              requireActivity(),
@@ -362,7 +362,7 @@ class MoreFragment :Fragment() {
              })
     }
 
-    private fun showEmailVerifiedDialog() {
+    fun showEmailVerifiedDialog() {
         try {
             val dialog = Dialog(requireContext())
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -849,7 +849,8 @@ class MoreFragment :Fragment() {
                         )
                         sendIntent.putExtra(
                             Intent.EXTRA_TEXT,
-                            tg.e_2.E()
+                            "\nDownload the app & stay entertained!\n" +
+                                "https://play.google.com/store/apps/details?id=com.chat.pickzon" + "\n"
                         )
                         sendIntent.setType("text/plain")
                         view.context.startActivity(Intent.createChooser(sendIntent, "Share"))
@@ -1070,7 +1071,7 @@ class MoreFragment :Fragment() {
 
 
     fun manageAdapter(){
-        moreBannerSliderAdapter= BannerLeaderboardAdapter(requireActivity(),bannerList!!,imagePostSlider!!,this,FeatureFlagUtils.isLeaderboard(),coinsLeaderHistoryModel!!)
+        moreBannerSliderAdapter= BannerLeaderboardAdapter(requireActivity(),bannerList!!,imagePostSlider!!,this,PickzonAppUtils.isLeaderboard(),coinsLeaderHistoryModel!!)
         imagePostSlider?.adapter=moreBannerSliderAdapter
         // Tabs are attached only with two or more banners. A single banner gets no tabs from here.
         if (bannerList!!.size>1){
@@ -1213,23 +1214,6 @@ class MoreFragment :Fragment() {
     private class LogoutObserver : Observer<Any?> {
         override fun onChanged(response: Any?) {
             LoaderUtils.cancel_dialog()
-        }
-    }
-
-    private class SettingsObserver(
-        private val fragment: MoreFragment,
-        private val isWebLogin: Boolean
-    ) : Observer<AppConfigResponse?> {
-        override fun onChanged(response: AppConfigResponse?) {
-            // A null response is ignored, so a pending web login is not retried until the user
-            // taps again.
-            if (response != null) {
-                fragment.clipsSettingModel = response
-                // A web login waiting for the settings is resumed once they arrive
-                if (isWebLogin) {
-                    fragment.webLogin()
-                }
-            }
         }
     }
 

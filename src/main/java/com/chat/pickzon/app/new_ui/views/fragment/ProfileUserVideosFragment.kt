@@ -120,7 +120,7 @@ class ProfileUserVideosFragment : Fragment() {
         if (profileTaggedUserAdapter == null) {
             profileTaggedUserAdapter = ProfileFeedAdapter(context, object :
                 ProfileFeedAdapter.OnBtnClickListener {
-                override fun onBtnClick(position: Int, item: FeedPost, view: View) {
+                override fun onBtnClick(position: Int, item: FeedPost?, view: View?) {
                     manageRecyclerViewItemClick(position)
                 }
             })

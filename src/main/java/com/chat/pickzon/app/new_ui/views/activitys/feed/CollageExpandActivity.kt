@@ -169,7 +169,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
         // commentList is used with !! here, so it must already be non-null. initview sets it to an
         // empty list on every create.
         multiPostViewsAdapter = FeedCollageAdapter(this, images, wallPostItem, commentList!!, object : FeedCollageAdapter.OnBtnClickListener {
-            override fun onBtnClick(position: Int, item: FeedPost2, view: View?, message: String) {
+            override fun onBtnClick(position: Int, item: FeedPost2, view: View, message: String) {
                 if (view != null && view.id == R.id.likeImageView) {
                     // A null or non-zero isLike sends "0". Only an exact 0 sends "1", so an
                     // unknown state is treated as liked.
