@@ -37,12 +37,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.Comments.Comments;
+import com.chat.pickzon.app.Comments.CommentFragment;
 import com.chat.pickzon.app.Simpleclasses.ApiClient;
 import com.chat.pickzon.app.Simpleclasses.ApiUrls;
 import com.chat.pickzon.app.Simpleclasses.DataStatusListener;
 import com.chat.pickzon.app.Simpleclasses.HomeVideoAdapter;
-import com.chat.pickzon.app.Simpleclasses.LoaderDialog;
+import com.chat.pickzon.app.Simpleclasses.LoaderUtils;
 import com.chat.pickzon.app.Simpleclasses.ResponseCallback;
 import com.chat.pickzon.app.Simpleclasses.VideoItem;
 import com.chat.pickzon.app.adapter.HomeFeedAdapter;
@@ -420,7 +420,7 @@ public class ClipsActivity extends AppCompatActivity implements Player.EventList
         // resultList never posts one. Set_Player runs after init has set currentPage, so the index
         // is at least 0 here.
         if (currentPage + 1 < resultList.size()) {
-            app.network.task.HttpPostTask http = new app.network.task.HttpPostTask(ClipsActivity.this, 0, "Please Wait...", new apitask.PostCallback() {
+            app.network.task.HttpPostTask http = new app.network.task.HttpPostTask(ClipsActivity.this, 0, "Please Wait...", new app.network.task.ResponseCallback() {
                 @Override
                 public void processResponse(Object response) {
 
@@ -452,7 +452,7 @@ public class ClipsActivity extends AppCompatActivity implements Player.EventList
         resultList.add(postion, model);
         adapter.notifyDataSetChanged();
 
-        app.network.task.HttpPostTask http = new app.network.task.HttpPostTask(context, 0, "Please Wait...", new apitask.PostCallback() {
+        app.network.task.HttpPostTask http = new app.network.task.HttpPostTask(context, 0, "Please Wait...", new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object response) {
 
@@ -534,7 +534,7 @@ public class ClipsActivity extends AppCompatActivity implements Player.EventList
 
     private void OpenComment(FeedItem model) {
         int count = model.getCount().getVideoCommentCount();
-        Comments fragment = new Comments(count, ClipsActivity.this, model.getFb_id());
+        CommentFragment fragment = new CommentFragment(count, ClipsActivity.this, model.getFb_id());
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // The order is enter, exit, pop-enter, pop-exit, so the sheet slides up when opened and
@@ -608,7 +608,7 @@ public class ClipsActivity extends AppCompatActivity implements Player.EventList
                     String asssignedurl = jsonObject.optString("message");
                     String url = asssignedurl.replace("./", "https://apps.videoclips.example/");
                     if (url != null) {
-                        LoaderDialog.Show_determinent_loader(context, false, false);
+                        LoaderUtils.Show_determinent_loader(context, false, false);
                         PRDownloader.initialize(getApplicationContext());
                         DownloadRequest request = PRDownloader.download(url, ApiUrls.app_folder, home_get_set.getId() + ".mp4")
                                 .build()
@@ -633,13 +633,13 @@ public class ClipsActivity extends AppCompatActivity implements Player.EventList
                                         // This is a whole-number percentage: 2,500,000 of
                                         // 10,000,000 bytes gives 25.
                                         long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
-                                        LoaderDialog.Show_loading_progress((int) progressPercent);
+                                        LoaderUtils.Show_loading_progress((int) progressPercent);
                                     }
                                 });
                         request.start(new OnDownloadListener() {
                             @Override
                             public void onDownloadComplete() {
-                                LoaderDialog.cancel_determinent_loader();
+                                LoaderUtils.cancel_determinent_loader();
                                 // Scanning makes the saved video appear in the media store and
                                 // gallery apps.
                                 Scan_file(home_get_set);
@@ -650,7 +650,7 @@ public class ClipsActivity extends AppCompatActivity implements Player.EventList
                             public void onError(Error error) {
                                 Delete_file_no_watermark(home_get_set);
                                 Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
-                                LoaderDialog.cancel_determinent_loader();
+                                LoaderUtils.cancel_determinent_loader();
                             }
                         });
                     }
@@ -781,7 +781,7 @@ public class ClipsActivity extends AppCompatActivity implements Player.EventList
     }
 
     public void Send_Comments(FeedItem model) {
-        app.network.task.HttpPostTask http = new app.network.task.HttpPostTask(ClipsActivity.this, 0, "Please Wait...", new apitask.PostCallback() {
+        app.network.task.HttpPostTask http = new app.network.task.HttpPostTask(ClipsActivity.this, 0, "Please Wait...", new app.network.task.ResponseCallback() {
             @Override
             public void processResponse(Object response) {
                 // The comments sheet opens only when the post returns a non-null response.
@@ -836,7 +836,7 @@ public class ClipsActivity extends AppCompatActivity implements Player.EventList
             }
         });
         swiperefresh = ((SwipeRefreshLayout) findViewById(R.id.swiperefresh));
-        swiperefresh.g();
+        swiperefresh.isRefreshing();
         swiperefresh.setColorSchemeResources(R.color.black);
 
 

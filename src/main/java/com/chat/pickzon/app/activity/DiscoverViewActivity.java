@@ -1,5 +1,14 @@
 package com.chat.pickzon.app.activity;
 
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.Progress;
+import com.downloader.Error;
+
 import androidx.core.app.ShareCompat;
 import androidx.core.content.ContextCompat;
 
@@ -124,7 +133,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
     ArrayList<String> reportlist;
     ArrayList<CommentInfo> report_list;
 
-    o7.a_2 prDownloader;
+    DownloadRequest prDownloader;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -149,7 +158,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
 
-        unnamed.k_2.r0();
+        PRDownloader.initialize(getApplicationContext());
 
         androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
@@ -491,27 +500,24 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
 
                             LoaderUtils.Show_determinent_loader(DiscoverViewActivity.this, false, false);
 
-                            unnamed.k_2.r0();
+                            PRDownloader.initialize(getApplicationContext());
 
-                            o7.d_2 request =
-                                    new o7.d_2(dowloadpatas,
+                            DownloadRequest prDownloader = PRDownloader.download(dowloadpatas,
                                             ApiUrls.app_folder,
-                                            model.video_id + ".mp4");
-
-                            o7.a_2 prDownloader = new o7.a_2(request);
-                            prDownloader.m = new i7.e_2() {
+                                            model.video_id + ".mp4").build();
+                            prDownloader.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                                 @Override
                                 public void onStartOrResume() {
 
                                 }
-                            };
+                            });
 
-                            prDownloader.n = new i7.c_2() {
+                            prDownloader.setOnPauseListener(new OnPauseListener() {
                                 @Override
                                 public void onPause() {
 
                                 }
-                            };
+                            });
 
                             new Object() {
                                 public void onCancel() {
@@ -520,17 +526,17 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
                             };
 
 
-                            prDownloader.k = new i7.d_2() {
+                            prDownloader.setOnProgressListener(new OnProgressListener() {
                                 @Override
-                                public void onProgress(i7.f_2 progress) {
+                                public void onProgress(Progress progress) {
                                     // The ratio is scaled to a whole percentage with long
                                     // arithmetic. With a = 50 and b = 200 the result is 25.
-                                    long percntege = progress.a * 100L / progress.b;
+                                    long percntege = progress.currentBytes * 100L / progress.totalBytes;
                                     LoaderUtils.Show_loading_progress((int) percntege);
                                 }
-                            };
+                            });
 
-                            prDownloader.d(new i7.b_2() {
+                            prDownloader.start(new OnDownloadListener() {
                                 @Override
                                 public void onDownloadComplete() {
                                     progressDialog.dismiss();
@@ -559,7 +565,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
                                 }
 
                                 @Override
-                                public void onError(final i7.a_2 error) {
+                                public void onError(final Error error) {
                                     progressDialog.dismiss();
                                     // A failed download removes whatever part of the file was
                                     // written under the shared name.
@@ -706,27 +712,24 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
             LoaderUtils.Show_determinent_loader(context,false,false);
 
             getApplicationContext();
-            unnamed.k_2.r0();
+            PRDownloader.initialize(getApplicationContext());
 
-            o7.d_2 request =
-                    new o7.d_2(dowloadpatas,
+            DownloadRequest prDownloader = PRDownloader.download(dowloadpatas,
                             ApiUrls.app_folder,
-                            model.video_id + ".mp4");
-
-            o7.a_2 prDownloader = new o7.a_2(request);
-            prDownloader.m = new i7.e_2() {
+                            model.video_id + ".mp4").build();
+            prDownloader.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                 @Override
                 public void onStartOrResume() {
 
                 }
-            };
+            });
 
-            prDownloader.n = new i7.c_2() {
+            prDownloader.setOnPauseListener(new OnPauseListener() {
                 @Override
                 public void onPause() {
 
                 }
-            };
+            });
 
             new Object() {
                 public void onCancel() {
@@ -735,15 +738,15 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
             };
 
 
-            prDownloader.k = new i7.d_2() {
+            prDownloader.setOnProgressListener(new OnProgressListener() {
                 @Override
-                public void onProgress(i7.f_2 progress) {
-                    long percntege = progress.a * 100L / progress.b;
+                public void onProgress(Progress progress) {
+                    long percntege = progress.currentBytes * 100L / progress.totalBytes;
                     LoaderUtils.Show_loading_progress((int) percntege);
                 }
-            };
+            });
 
-            prDownloader.d(new i7.b_2() {
+            prDownloader.start(new OnDownloadListener() {
                 @Override
                 public void onDownloadComplete() {
 
@@ -755,7 +758,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
                 }
 
                 @Override
-                public void onError(final i7.a_2 error) {
+                public void onError(final Error error) {
                     Delete_file_no_watermark(model);
                     Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
                     LoaderUtils.cancel_determinent_loader();
@@ -782,25 +785,22 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
                     progressDialog.setMessage("Please Wait...");
                     progressDialog.show();
 
-                    o7.d_2 request =
-                            new o7.d_2(dowloadpatas,
+                    prDownloader = PRDownloader.download(dowloadpatas,
                                     ApiUrls.app_folder,
-                                    "DownloadVideo" + ".mp4");
-
-                    prDownloader = new o7.a_2(request);
-                    prDownloader.m = new i7.e_2() {
+                                    "DownloadVideo" + ".mp4").build();
+                    prDownloader.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                         @Override
                         public void onStartOrResume() {
 
                         }
-                    };
+                    });
 
-                    prDownloader.n = new i7.c_2() {
+                    prDownloader.setOnPauseListener(new OnPauseListener() {
                         @Override
                         public void onPause() {
 
                         }
-                    };
+                    });
 
                     new Object() {
                         public void onCancel() {
@@ -809,13 +809,13 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
                     };
 
 
-                    prDownloader.k = new i7.d_2() {
+                    prDownloader.setOnProgressListener(new OnProgressListener() {
                         @Override
-                        public void onProgress(i7.f_2 progress) {
+                        public void onProgress(Progress progress) {
                         }
-                    };
+                    });
 
-                    prDownloader.d(new i7.b_2() {
+                    prDownloader.start(new OnDownloadListener() {
                         @Override
                         public void onDownloadComplete() {
                             progressDialog.dismiss();
@@ -832,7 +832,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
                         }
 
                         @Override
-                        public void onError(final i7.a_2 error) {
+                        public void onError(final Error error) {
                             progressDialog.dismiss();
                         }
                     });

@@ -31,7 +31,6 @@ import retrofit2.Response;
 import app.core.UiCallbackDispatcher;
 import app.model3.ApiResponse;
 import app.model3.FeedItem;
-import unnamed.SecondaryClickRouter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -83,7 +82,7 @@ public final class SameTagVideosActivity extends AppCompatActivity {
         headerText.setText(tagName);
 
         if (back_btn != null) {
-            back_btn.setOnClickListener(new SecondaryClickRouter(this, 1));
+            back_btn.setOnClickListener(v -> onBackClicked(this, v));
         }
 
         // The first request always uses page 1, which is the initial value of page.

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils;
 import com.chat.pickzon.app.new_ui.model_class.HomeFeedResponse;
-import com.chat.pickzon.app.new_ui.model_class.StoryItem;
+import com.chat.pickzon.app.new_ui.model_class.WallStatus;
 import com.chat.pickzon.app.new_ui.utils.AppUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.viewModel.FeedNotification;
@@ -68,12 +68,12 @@ public final class FeedNotificationActivity extends BaseActivity {
         setContentView(R.layout.activity_feed_notification);
         MediaHelpers.setStatusBarTranslucent(false, this);
         
-        notificationRecyclerView = findViewById(R.ViewIds.notificationRecyclerView);
-        toolbar = findViewById(R.ViewIds.toolbar);
-        backMainView = findViewById(R.ViewIds.backMainView);
+        notificationRecyclerView = findViewById(R.id.notificationRecyclerView);
+        toolbar = findViewById(R.id.toolbar);
+        backMainView = findViewById(R.id.backMainView);
         setSupportActionBar(toolbar);
 
-        bottom_sheet = findViewById(R.ViewIds.bottom_sheet);
+        bottom_sheet = findViewById(R.id.bottom_sheet);
         // BottomSheetBehavior.from throws IllegalArgumentException unless bottom_sheet is a
         // CoordinatorLayout child with a bottom sheet behavior, so the layout must keep that
         // structure.
@@ -87,15 +87,15 @@ public final class FeedNotificationActivity extends BaseActivity {
 
         // MultiScreenClickListener acts only on action 5.
         backMainView.setOnClickListener(new MultiScreenClickListener(this, 5));
-        getSupportActionBar().t(getString(R.string.Notifications));
-        getSupportActionBar().n(true);
-        getSupportActionBar().q(true);
-        getSupportActionBar().o(false);
+        getSupportActionBar().setTitle(getString(R.string.Notifications));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         statusViewModel = new StatusViewModel();
 
-        progress_bar = findViewById(R.ViewIds.progress_Bar);
-        noDataTextView = findViewById(R.ViewIds.noDataTextView);
+        progress_bar = findViewById(R.id.progress_Bar);
+        noDataTextView = findViewById(R.id.noDataTextView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         notificationRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
@@ -248,16 +248,16 @@ public final class FeedNotificationActivity extends BaseActivity {
             if (AppUtils.isEdgeToEdgeEnabled(this) == 2)
                 bottom_sheet.setVisibility(View.VISIBLE);
         }
-        ImageView UpDownImageView = bottom_sheet.findViewById(R.ViewIds.UpDownImageView);
+        ImageView UpDownImageView = bottom_sheet.findViewById(R.id.UpDownImageView);
         UpDownImageView.setOnClickListener(new ActivityClickRouter(this, 5));
 
-        TextView txtdelete = bottom_sheet.findViewById(R.ViewIds.txtdelete);
+        TextView txtdelete = bottom_sheet.findViewById(R.id.txtdelete);
         txtdelete.setOnClickListener(new ItemActionClickListener(this, id, position, 0));
 
-        TextView txtDeleteAll = bottom_sheet.findViewById(R.ViewIds.txtDeleteAll);
+        TextView txtDeleteAll = bottom_sheet.findViewById(R.id.txtDeleteAll);
         txtDeleteAll.setOnClickListener(new ItemActionClickListener(this, id, position, 1));
 
-        TextView helpSupport = bottom_sheet.findViewById(R.ViewIds.helpSupport);
+        TextView helpSupport = bottom_sheet.findViewById(R.id.helpSupport);
         helpSupport.setOnClickListener(new FeedNotificationClickListener(this, 0));
     }
 
@@ -341,7 +341,7 @@ public final class FeedNotificationActivity extends BaseActivity {
 
                                 HomeFeedResponse walnewstatusAllModel = new Gson().fromJson(response, HomeFeedResponse.class);
 
-                                if (walnewstatusAllModel != null && walnewstatusAllModel.getStatus() != null && walnewstatusAllModel.getStatus() == 1) {
+                                if (walnewstatusAllModel != null && walnewstatusAllModel.getStatus() == 1) {
                                     String cryptAllStatusData = new Gson().toJson(walnewstatusAllModel);
                                     if (getWallStatusList() != null) {
                                         // Filled from the same wallstatus list that the loop below
@@ -549,7 +549,7 @@ public final class FeedNotificationActivity extends BaseActivity {
         return toolbar;
     }
 
-    public final ArrayList<StoryItem> getWallStatusList() {
+    public final ArrayList<WallStatus> getWallStatusList() {
         return wallStatusList;
     }
 
@@ -605,11 +605,11 @@ public final class FeedNotificationActivity extends BaseActivity {
         this.toolbar = toolbar;
     }
 
-    public final void setWallStatusList(ArrayList<StoryItem> wallStatusList) {
+    public final void setWallStatusList(ArrayList<WallStatus> wallStatusList) {
         this.wallStatusList = wallStatusList;
     }
     /**
      * Null until the first non-null status response arrives in callAllStoriesList.
      */
-    private ArrayList<StoryItem> wallStatusList;
+    private ArrayList<WallStatus> wallStatusList;
 }

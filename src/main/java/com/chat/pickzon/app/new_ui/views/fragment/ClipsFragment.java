@@ -1,5 +1,14 @@
 package com.chat.pickzon.app.new_ui.views.fragment;
 
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.Progress;
+import com.downloader.Error;
+
 import androidx.core.content.ContextCompat;
 
 import android.Manifest;
@@ -47,7 +56,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chat.pickzon.R;
@@ -72,11 +81,9 @@ import com.chat.pickzon.app.new_ui.views.adapter.ResultAdapter;
 import com.chat.pickzon.app.utils.NetworkUtils;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.core.scimbohelperclass.PermissionDialogHelper;
-import helpers.PathUtils;
 import app.model3.ApiResponse;
 import app.model3.FeedItem;
 import app.network.task.HttpPostTask;
-import unnamed.CanvasPerformance;
 import unnamed.UiHelpers;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -140,7 +147,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
     int swipe_count = 0;
     ClipViewModel clipsViewModel;
     List<FeedItem> resultList;
-    o7.a_2 prDownloader;
+    DownloadRequest prDownloader;
     Boolean checkPageType = true;
     Boolean checkFollowingClick = true;
     RecyclerView following_recylerview;
@@ -476,7 +483,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
         saveTextView = bottom_sheet.findViewById(R.id.saveTextView);
         duetTextView = bottom_sheet.findViewById(R.id.duetTextView);
         UpDownImageView = bottom_sheet.findViewById(R.id.UpDownImageView);
-        swiperefresh.g();
+        swiperefresh.isRefreshing();
         swiperefresh.setColorSchemeResources(R.color.black);
         // When offline, the spinner is left running and nothing is reloaded. When checkPageType is
         // false, the pull is dismissed without a reload.
@@ -495,8 +502,8 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
             }
         });
 
-        z_2 snapHelper = new z_2();
-        snapHelper.a(recyclerView);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         // Runs before the feed request so that layoutManager and the scroll listener exist when
         // the first data arrives.
         callPageComponent();
@@ -653,44 +660,42 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
             video_url = video_url.replace("./", "https://apps.clipapp.example/");
         }
         UiHelpers.logErrorMessage("data.....", video_url, "video_url");
-        o7.d_2 downloadRequest = new o7.d_2(video_url, ApiUrls.app_folder, "DownloadVideo.mp4");
+        DownloadRequest downloader = PRDownloader.download(video_url, ApiUrls.app_folder, "DownloadVideo.mp4").build();
 
-        o7.a_2 downloader = new o7.a_2(downloadRequest);
-
-        downloader.m = new i7.e_2() {
+        downloader.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
             public void onStartOrResume() {
             }
-        };
+        });
 
-        downloader.n = new i7.c_2() {
+        downloader.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
             }
-        };
+        });
 
         new Object() {
             public void onCancel() {
             }
         };
 
-        downloader.k = new i7.d_2() {
+        downloader.setOnProgressListener(new OnProgressListener() {
             @Override
-            public void onProgress(i7.f_2 progress) {
+            public void onProgress(Progress progress) {
 
             }
-        };
+        });
 
 
         prDownloader = downloader;
         // start the downloader
-        downloader.d(new i7.b_2() {
+        downloader.start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
 
                 pr_dialog.dismiss();
                 String path = "";
-                path = PathUtils.appendPath(new StringBuilder(), ApiUrls.app_folder, "DownloadVideo.mp4");
+                path = ApiUrls.app_folder + "DownloadVideo.mp4";
                 File fileWithinMyDir = new File(path);
 
                 Uri videoURI = Uri.parse(path);
@@ -703,7 +708,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
             }
 
             @Override
-            public void onError(i7.a_2 error) {
+            public void onError(Error error) {
                 pr_dialog.dismiss();
             }
 
@@ -801,36 +806,35 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
 
         LoaderUtils.Show_determinent_loader(getActivity(), false, false);
         getActivity();
-        CanvasPerformance.ensureSetup();
-        o7.d_2 downloadRequest = new o7.d_2(video_url, ApiUrls.app_folder, response.getId() + ".mp4");
-        o7.a_2 downloader = new o7.a_2(downloadRequest);
-        downloader.m = new i7.e_2() {
+        PRDownloader.initialize(getActivity());
+        DownloadRequest downloader = PRDownloader.download(video_url, ApiUrls.app_folder, response.getId() + ".mp4").build();
+        downloader.setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
             public void onStartOrResume() {
 
             }
-        };
-        downloader.n = new i7.c_2() {
+        });
+        downloader.setOnPauseListener(new OnPauseListener() {
             @Override
             public void onPause() {
 
 
             }
-        };
+        });
 
         new Object() {
             public void onCancel() {
             }
         };
-        downloader.k = new i7.d_2() {
+        downloader.setOnProgressListener(new OnProgressListener() {
             @Override
-            public void onProgress(i7.f_2 progress) {
+            public void onProgress(Progress progress) {
                 // Multiplying by 100L keeps the product in long arithmetic before the division to
                 // a percentage.
-                LoaderUtils.Show_loading_progress((int) (progress.a * 100L / progress.b));
+                LoaderUtils.Show_loading_progress((int) (progress.currentBytes * 100L / progress.totalBytes));
             }
-        };
-        downloader.d(new i7.b_2() {
+        });
+        downloader.start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 LoaderUtils.cancel_determinent_loader();
@@ -841,7 +845,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
             }
 
             @Override
-            public void onError(i7.a_2 error) {
+            public void onError(Error error) {
                 Delete_file_no_watermark(response);
                 Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
                 LoaderUtils.cancel_determinent_loader();
@@ -1320,7 +1324,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
         getContext();
-        CanvasPerformance.ensureSetup();
+        PRDownloader.initialize(getActivity());
         // Each scroll callback works out which whole page is in view and rebuilds playback for it.
         // The previous player is released before Set_Player creates the next one, so
         // privious_player is the only live player this fragment holds.
@@ -1454,35 +1458,35 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
 
                             LoaderUtils.Show_determinent_loader(getActivity(), false, false);
                             getActivity();
-                            CanvasPerformance.ensureSetup();
-                            o7.a_2 downloader = new o7.a_2(new o7.d_2(video_url, ApiUrls.app_folder_New, results.getId() + ".mp4"));
-                            downloader.m = new i7.e_2() {
+                            PRDownloader.initialize(getActivity());
+                            DownloadRequest downloader = PRDownloader.download(video_url, ApiUrls.app_folder_New, results.getId() + ".mp4").build();
+                            downloader.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                                 @Override
                                 public void onStartOrResume() {
 
                                 }
-                            };
-                            downloader.n = new i7.c_2() {
+                            });
+                            downloader.setOnPauseListener(new OnPauseListener() {
                                 @Override
                                 public void onPause() {
 
 
                                 }
-                            };
+                            });
 
                             new Object() {
                                 public void onCancel() {
                                 }
                             };
-                            downloader.k = new i7.d_2() {
+                            downloader.setOnProgressListener(new OnProgressListener() {
                                 @Override
-                                public void onProgress(i7.f_2 progress) {
-                                    LoaderUtils.Show_loading_progress((int) (progress.a * 100L / progress.b));
+                                public void onProgress(Progress progress) {
+                                    LoaderUtils.Show_loading_progress((int) (progress.currentBytes * 100L / progress.totalBytes));
                                 }
 
 
-                            };
-                            downloader.d(new i7.b_2() {
+                            });
+                            downloader.start(new OnDownloadListener() {
                                 @Override
                                 public void onDownloadComplete() {
                                     pr_dialog.dismiss();
@@ -1520,7 +1524,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
                                 }
 
                                 @Override
-                                public void onError(i7.a_2 error) {
+                                public void onError(Error error) {
                                     pr_dialog.dismiss();
                                     Delete_file_no_watermark(results);
                                     Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
