@@ -20,7 +20,7 @@ import com.chat.pickzon.app.adapter.Custom_ViewPager;
 import com.chat.pickzon.app.new_ui.views.fragment.ClipsFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextHelper.ColorResolver;
 
 public class ClipsTabLayoutActivity extends AppCompatActivity {
 
@@ -95,11 +95,11 @@ public class ClipsTabLayoutActivity extends AppCompatActivity {
                 // The home drawable is the same in every handler; the SRC_IN color filter alone
                 // decides whether it shows white or colorPrimaryDark.
                 homeImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_home_white));
-                homeImage.setColorFilter(ContextCompat.getColor(getApplicationContext(),R.color.white), PorterDuff.Mode.SRC_IN);
+                homeImage.setColorFilter(ColorResolver.getColor(getApplicationContext(),R.color.white), PorterDuff.Mode.SRC_IN);
                 homeText.setTextColor(getApplicationContext().getResources().getColor(R.color.white));
 
                 discoverImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_discovery_gray));
-                discoverImage.setColorFilter(ContextCompat.getColor(getApplicationContext(),R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+                discoverImage.setColorFilter(ColorResolver.getColor(getApplicationContext(),R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
                 discoverText.setTextColor(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
 
                 // No color filter is set on the post-clip icon, so it keeps its drawable's own
@@ -108,11 +108,11 @@ public class ClipsTabLayoutActivity extends AppCompatActivity {
                 postClipText.setTextColor(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
 
                 notiImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_notification_gray));
-                notiImage.setColorFilter(ContextCompat.getColor(getApplicationContext(),R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+                notiImage.setColorFilter(ColorResolver.getColor(getApplicationContext(),R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
                 notiText.setTextColor(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
 
                 profileImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_profile_gray));
-                profileImage.setColorFilter(ContextCompat.getColor(getApplicationContext(),R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+                profileImage.setColorFilter(ColorResolver.getColor(getApplicationContext(),R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
                 profileText.setTextColor(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
                 // A fresh ClipsFragment is created even when clips is already showing.
                 loadFragment(new ClipsFragment());
@@ -122,22 +122,22 @@ public class ClipsTabLayoutActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 homeImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_home_white));
-                homeImage.setColorFilter(ContextCompat.getColor(getApplicationContext(),R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+                homeImage.setColorFilter(ColorResolver.getColor(getApplicationContext(),R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
                 homeText.setTextColor(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
 
                 discoverImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_discovery_gray));
-                discoverImage.setColorFilter(ContextCompat.getColor(getApplicationContext(),R.color.white), PorterDuff.Mode.SRC_IN);
+                discoverImage.setColorFilter(ColorResolver.getColor(getApplicationContext(),R.color.white), PorterDuff.Mode.SRC_IN);
                 discoverText.setTextColor(getApplicationContext().getResources().getColor(R.color.white));
 
                 postClipImage.setImageDrawable(getResources().getDrawable(R.drawable.clip));
                 postClipText.setTextColor(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
 
                 notiImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_notification_gray));
-                notiImage.setColorFilter(ContextCompat.getColor(getApplicationContext(),R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+                notiImage.setColorFilter(ColorResolver.getColor(getApplicationContext(),R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
                 notiText.setTextColor(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
 
                 profileImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_profile_gray));
-                profileImage.setColorFilter(ContextCompat.getColor(getApplicationContext(),R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+                profileImage.setColorFilter(ColorResolver.getColor(getApplicationContext(),R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
                 profileText.setTextColor(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
                 loadFragment(new DiscoverFragment());
             }
@@ -157,22 +157,22 @@ public class ClipsTabLayoutActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 homeImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_home_white));
-                homeImage.setColorFilter(ContextCompat.getColor(getApplicationContext(),R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+                homeImage.setColorFilter(ColorResolver.getColor(getApplicationContext(),R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
                 homeText.setTextColor(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
 
                 discoverImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_discovery_gray));
-                discoverImage.setColorFilter(ContextCompat.getColor(getApplicationContext(),R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+                discoverImage.setColorFilter(ColorResolver.getColor(getApplicationContext(),R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
                 discoverText.setTextColor(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
 
                 postClipImage.setImageDrawable(getResources().getDrawable(R.drawable.clip));
                 postClipText.setTextColor(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
 
                 notiImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_notification_gray));
-                notiImage.setColorFilter(ContextCompat.getColor(getApplicationContext(),R.color.white), PorterDuff.Mode.SRC_IN);
+                notiImage.setColorFilter(ColorResolver.getColor(getApplicationContext(),R.color.white), PorterDuff.Mode.SRC_IN);
                 notiText.setTextColor(getApplicationContext().getResources().getColor(R.color.white));
 
                 profileImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_profile_gray));
-                profileImage.setColorFilter(ContextCompat.getColor(getApplicationContext(),R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
+                profileImage.setColorFilter(ColorResolver.getColor(getApplicationContext(),R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
                 profileText.setTextColor(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
                 loadFragment(new NotificationFragment());
             }

@@ -141,7 +141,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
 
         setContentView(R.layout.activity_discover_view);
         context = this;
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         Intent mIntent = getIntent();
         if (mIntent != null) {
@@ -202,7 +202,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
         });
 
         swiperefresh = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
-        swiperefresh.g();
+        swiperefresh.isRefreshing();
         swiperefresh.setColorSchemeResources(R.color.black);
         swiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -1068,9 +1068,9 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
         args.putString("video_id", model.video_id);
         args.putString("user_id", model.fb_id);
         someFragment.setArguments(args);
-        transaction.c(null);
-        transaction.g(R.id.MainMenuFragment, someFragment, null);
-        transaction.k();
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.MainMenuFragment, someFragment, null);
+        transaction.commit();
 
 
     }
@@ -1511,7 +1511,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
 
 
     public boolean is_fragment_exits() {
-        return (getSupportFragmentManager().C() != 0);
+        return (getSupportFragmentManager().getBackStackEntryCount() != 0);
     }
 
     @Override

@@ -28,7 +28,6 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import app.core.UiCallbackDispatcher;
 import app.model3.ApiResponse;
 import app.model3.FeedItem;
 
@@ -171,7 +170,7 @@ public final class SameTagVideosActivity extends AppCompatActivity {
      */
     private void callAdapter(List<? extends FeedItem> resultList) {
 
-        videoClipsAdapter = new SameTagsVideosAdapter(this, (List) resultList, new UiCallbackDispatcher(this, 5));
+        videoClipsAdapter = new SameTagsVideosAdapter(this, (List) resultList, (position, item, view) -> onVideoItemClicked(this, position, item, view));
 
         videoListRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         videoListRecyclerView.setItemAnimator(new DefaultItemAnimator());

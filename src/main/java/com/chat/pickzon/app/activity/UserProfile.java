@@ -39,7 +39,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.n_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +50,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
 import com.chat.pickzon.app.Following.FollowingFragment;
 import com.chat.pickzon.app.Simpleclasses.VideoItem;
 import com.chat.pickzon.app.adapter.MyVideoAdapter;
@@ -78,12 +77,12 @@ import com.soundcloud.android.crop.CropImageActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import glideoptions.GlideTransforms;
 import strings.StringUtils;
-import id.zelory.compressor.Compressor;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.LazyHeaders;
-import com.bumptech.glide.request.transition.Transition;
+import imaging.ImageCompressor;
+import headers.GlideUrlWithHeaders;
+import headers.RequestHeaders;
+import transition.ResourceTransition;
 import unnamed.UiHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -185,7 +184,7 @@ public class UserProfile extends BaseActivity {
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setHasFixedSize(true);
-        getSupportActionBar().hide();
+        getSupportActionBar().f();
         backimg_uprofile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -243,35 +242,36 @@ public class UserProfile extends BaseActivity {
 
         if (user_pic != null && !user_pic.isEmpty()) {
 
-            GlideUrl glideUrl;
+            GlideUrlWithHeaders glideUrl;
             // The authorization token and user id headers are attached only when the picture URL
             // points at the service host. Any other host gets an empty header set, so the session
             // token does not leave with the request.
             if (!isServiceUrl(user_pic)) {
-                glideUrl = new GlideUrl(user_pic, new LazyHeaders.Builder()
+                glideUrl = new GlideUrlWithHeaders(user_pic, new RequestHeaders.Builder()
                         .build());
             } else if (AppUtils.isEncryptionEnabled(context)) {
-                glideUrl = new GlideUrl(user_pic, new LazyHeaders.Builder()
+                glideUrl = new GlideUrlWithHeaders(user_pic, new RequestHeaders.Builder()
                         .addHeader("authorization", SessionManager.getInstance(context).getSecurityToken())
                         .addHeader("requesttype", "site")
                         .addHeader("userid", SessionManager.getInstance(context).getCurrentUserID())
                         .addHeader("referer", user_pic)
                         .build());
             } else {
-                glideUrl = new GlideUrl(user_pic, new LazyHeaders.Builder()
+                glideUrl = new GlideUrlWithHeaders(user_pic, new RequestHeaders.Builder()
                         .addHeader("authorization", SessionManager.getInstance(context).getSecurityToken())
                         .addHeader("requesttype", "site")
                         .addHeader("userid", SessionManager.getInstance(context).getCurrentUserID())
                         .addHeader("referer", user_pic)
                         .build());
             }
-            RequestBuilder<Bitmap> builder = Glide.with(UserProfile.this).asBitmap();
+            RequestBuilder builder = Glide.c(UserProfile.this).h(UserProfile.this).a();
             // Load model: the profile picture URL with its request headers
-            builder = builder.load(glideUrl);
-            builder.into(new SimpleTarget<Bitmap>() {
+            builder.U = glideUrl;
+            builder.Z = true;
+            builder.J(new SimpleTarget<Bitmap>() {
 
                         @Override
-                        public void onResourceReady(Bitmap loadedImage, Transition<? super Bitmap> animation) {
+                        public void onResourceReady(Bitmap loadedImage, ResourceTransition<? super Bitmap> animation) {
                             profile.setImageBitmap(loadedImage);
                         }
                     });
@@ -283,7 +283,7 @@ public class UserProfile extends BaseActivity {
         profile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(UserProfile.this, ImageZoomNew.class);
+                Intent intent = new Intent(UserProfile.this, ImageZoom.class);
                 intent.putExtra("from", "");
                 intent.putExtra("ProfilePath", AppUtils.getProfileFilePath(UserProfile.this));
                 startActivity(intent);
@@ -813,31 +813,31 @@ public class UserProfile extends BaseActivity {
     public void Open_Followers() {
         Fragment new_fragment = new FollowingFragment();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = n_2.g(fm, fm);
-        transaction.setCustomAnimations(R.anim.in_from_bottom,
+        a_2 transaction = n_2.g(fm, fm);
+        transaction.h(R.anim.in_from_bottom,
                 R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
         Bundle id = new Bundle();
         id.putString("id", SessionManager.getInstance(this).getPhoneNumberOfCurrentUser());
         id.putString("from_where", "fan");
         new_fragment.setArguments(id);
-        transaction.addToBackStack(null);
-        transaction.replace(R.id.Profile_F, new_fragment, null);
-        transaction.commit();
+        transaction.c(null);
+        transaction.g(R.id.Profile_F, new_fragment, null);
+        transaction.k();
     }
 
     public void Open_Following() {
         Fragment new_fragment = new FollowingFragment();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = n_2.g(fm, fm);
-        transaction.setCustomAnimations(R.anim.in_from_bottom,
+        a_2 transaction = n_2.g(fm, fm);
+        transaction.h(R.anim.in_from_bottom,
                 R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
         Bundle id = new Bundle();
         id.putString("id", SessionManager.getInstance(this).getPhoneNumberOfCurrentUser());
         id.putString("from_where", "following");
         new_fragment.setArguments(id);
-        transaction.addToBackStack(null);
-        transaction.replace(R.id.Profile_F, new_fragment, null);
-        transaction.commit();
+        transaction.c(null);
+        transaction.g(R.id.Profile_F, new_fragment, null);
+        transaction.k();
     }
 
     /**
@@ -907,7 +907,7 @@ public class UserProfile extends BaseActivity {
                 imageResultUri = data.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
                 final String path = imageResultUri.getPath();
                 File imageFile = new File(path);
-                Bitmap compress = new Compressor(context).compressToBitmap(imageFile);
+                Bitmap compress = ImageCompressor.getInstance(context).compressToBitmap(imageFile);
                 profile.setImageBitmap(compress);
                 // The cropped image is shown straight away. The upload runs once per selection,
                 // guarded by mUpload.
@@ -1086,16 +1086,17 @@ public class UserProfile extends BaseActivity {
                             mUpload = false;
                             SessionManager.getInstance(UserProfile.this).setUserProfilePic(path);
 
-                            RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
+                            RequestBuilder builder = Glide.g(context).a();
                             // Load model: the new profile picture URL
-                            builder = builder.load(AppUtils.getGlideURL(path, context));
-                            builder
-                                    .placeholder(R.mipmap.chat_attachment_profile_default_image_frame)
-                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                                    .dontAnimate()
-                                    .into(new SimpleTarget<Bitmap>() {
+                            builder.U = AppUtils.getGlideURL(path, context);
+                            builder.Z = true;
+                            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder
+                                    .j(R.mipmap.chat_attachment_profile_default_image_frame))
+                                    .g(GlideTransforms.DEFAULT))
+                                    .h())
+                                    .J(new SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                        public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
                                             profile.setImageBitmap(resource);
                                             Toast.makeText(UserProfile.this, R.string.profileupdated, Toast.LENGTH_SHORT).show();
                                         }

@@ -21,7 +21,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.chat.pickzon.R
-import com.chat.pickzon.app.activity.ClickRouter
 import com.chat.pickzon.app.new_ui.model_class.SuggestionResponse
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
@@ -257,12 +256,12 @@ class FriendsSuggestions : BaseActivity() {
         continueTextView.setText(R.string.iagree)
 
         val txtTerms = dialog.findViewById<TextView>(R.id.txtTerms)
-        txtTerms.setOnClickListener(MultiScreenClickListener(this,7))
+        txtTerms.setOnClickListener { termsClicked(this, it) }
 
         val txtPrivacy = dialog.findViewById<TextView>(R.id.txtPrivacy)
-        txtPrivacy.setOnClickListener(ClickRouter(this,9))
-   continueTextView.setOnClickListener(BackgroundClickListener(1,dialog,this))
-       notNowTextView.setOnClickListener(ClickListener(1,this,dialog))
+        txtPrivacy.setOnClickListener { privacyClicked(this, it) }
+   continueTextView.setOnClickListener { agreeClicked(dialog, this, it) }
+       notNowTextView.setOnClickListener { notNowClicked(dialog, this, it) }
         dialog.show()
     }
     /**

@@ -843,7 +843,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
     }
 
     /**
-     * Without a suggestion, the status to send comes from DeferredActionRunnable, and the menu
+     * Without a suggestion, the status to send comes from followUnfollowUser, and the menu
      * title on success follows payload.followUser.
      */
     fun Follow_unFollow_User(position: Int, friendSuggestion: FriendProfile?, statusCode: Int) {
@@ -852,7 +852,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
         if (friendSuggestion == null) {
             // When called on the UI thread, runOnUiThread runs the runnable at once, so
             // status.element is set before the request below reads it.
-            runOnUiThread(DeferredActionRunnable(this, position, status))
+            runOnUiThread { followUnfollowUser(this, position, status) }
         } else {
             // A non-zero current status is sent as "0" and a zero status as "1", so the request
             // flips the suggestion's follow state.
@@ -1297,13 +1297,10 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
         try {
             val alertDialog = AlertDialog.Builder(this, R.style.MyTimePickerDialogTheme)
             // The dialog can't be cancelled, so it closes only through OK, which goes to
-            // RoutedDialogClickListener(1).
+            // foundUnfollowedDialogClick.
             alertDialog.setCancelable(false)
             alertDialog.setMessage(resources.getString(R.string.first_follow_user))
-                .setPositiveButton(
-                    resources.getString(R.string.ok),
-                    RoutedDialogClickListener(1)
-                )
+                .setPositiveButton(resources.getString(R.string.ok)) { dialog, which -> foundUnfollowedDialogClick(dialog, which) }
                 .show()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3042,13 +3039,13 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
         @JvmStatic fun onSecondToggleClick(a: ProfileActivity, v: View) = a.onBackButtonClick(a, v) // backButton
         @JvmStatic fun onThirdToggleClick(a: ProfileActivity, v: View) = a.onCoverImageClick(a, v) // cover_image
 
-        // DeferredActionRunnable: the follow state to send flips the current one (position holds follow_s).
+        // Follow_unFollow_User: the follow state to send flips the current one (position holds follow_s).
         @JvmStatic
         fun followUnfollowUser(a: ProfileActivity, position: Int, status: ObjectRef<String?>) {
             status.element = if (position != 0) "0" else "1"
         }
 
-        // RoutedDialogClickListener(1): OK on the "follow first" dialog.
+        // foundUnfollowedDialog: OK on the "follow first" dialog.
         @JvmStatic
         fun foundUnfollowedDialogClick(dialog: android.content.DialogInterface, which: Int) {
             dialog.dismiss()

@@ -20,12 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import api.ApiService;
-import app.core.UiCallbackDispatcher;
 import app.model3.ApiResponse;
 import app.model3.FeedItem;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.activity.CallbackDispatcher;
-import com.chat.pickzon.app.activity.ClickRouter;
 import com.chat.pickzon.app.new_ui.views.adapter.SameTagsVideosAdapter;
 import com.chat.pickzon.controller.Model.Api_call.ApiClient;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -76,7 +73,7 @@ public final class TagVideosActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
 
         // Get the tag name from the intent
@@ -103,7 +100,7 @@ public final class TagVideosActivity extends AppCompatActivity {
 
         // Set click listener on the back button to go back
         if (back_btn != null) {
-            back_btn.setOnClickListener(new ClickRouter(this, 20));
+            back_btn.setOnClickListener(v -> onBackButtonClick(this, v));
         }
 
         //call Api method..
@@ -116,7 +113,7 @@ public final class TagVideosActivity extends AppCompatActivity {
         getSameTagVideoList(pageNumber);
 
         // Swipe Refresh
-        swipeRefreshh.setOnRefreshListener(new UiCallbackDispatcher(this, 16));
+        swipeRefreshh.setOnRefreshListener(() -> onSwipeRefresh(this));
 
 
         videoListRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -194,7 +191,7 @@ public final class TagVideosActivity extends AppCompatActivity {
 
         // The call runs asynchronously. The callback keeps this page number so the response knows
         // whether to replace or extend the list.
-        ApiClient.getClientNewVersion().a(ApiService.class).getcliphashtag(
+        ApiClient.getClientNewVersion().create(ApiService.class).getcliphashtag(
                 tagName , pageNumber,pageLimit
         ).enqueue(new ResponseCallback(this, pageNumber));
 
@@ -339,7 +336,7 @@ public final class TagVideosActivity extends AppCompatActivity {
                         resultList.addAll(mApiResponse.getResult());
                     }
 
-                    outer.setVideoClipsAdapter(new SameTagsVideosAdapter(outer, outer.getResultList(), new CallbackDispatcher(outer, 10)));
+                    outer.setVideoClipsAdapter(new SameTagsVideosAdapter(outer, outer.getResultList(), (position, item, view) -> onVideoClick(outer, position, item, view)));
                     // Page 1 installs the adapter, which also covers a refresh after the list was
                     // cleared.
                     if (page == 1) {

@@ -1060,7 +1060,7 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
 
         // The snap helper leaves each item aligned to a whole screen after a fling. The
         // offset-to-page arithmetic in onScrolled depends on that.
-        SnapHelper snapHelper = new androidx.recyclerview.widget.z_2();
+        SnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
 
         adapterSameTag = new PostAdapter(context, data_list_same_tag, new PostAdapter.OnBtnClickListener() {
@@ -1437,9 +1437,9 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
 
         // Returns true only when all four permissions are already granted.
         if (!hasPermissions(context, PERMISSIONS)) {
-            androidx.core.app.c_2.f(
-                    2, WatchVideoForSameTagActivity.this
-                    , PERMISSIONS);
+            androidx.core.app.ActivityCompat.requestPermissions(
+                    WatchVideoForSameTagActivity.this, PERMISSIONS
+                    , 2);
             return false;
         }
 

@@ -418,11 +418,8 @@ class FeedsFragment : Fragment(), CommentCountListener, VideoCallback {
     fun Follow_User(position: Int, item: FeedPost2, _id: String, isMain: Boolean) {
         val follow = if (item.isFollow == 0) 1 else 0
         val task = HttpPostTask(
-            activity, 0, getString(R.string.please_wait_msg),
-            com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDashboardResponseCallback(
-                this, position, item, _id, isMain
-            )
-        )
+            activity, 0, getString(R.string.please_wait_msg)
+        ) { response -> followUser(this, isMain, item, _id, position, response) }
         task.setConfig(ApiRequestUtils.buildUrlNew, "user/follow-user", ApiRequestUtils.passFollowedID(_id, follow.toString()))
         task.execute()
     }
@@ -834,9 +831,8 @@ class FeedsFragment : Fragment(), CommentCountListener, VideoCallback {
     fun Follow_unFollow_User(position: Int, list: ArrayList<FriendProfile>, adapter: FriendSuggestionAdapter3) {
         val item = list[position]
         val task = HttpPostTask(
-            activity, 0, getString(R.string.please_wait_msg),
-            com.chat.pickzon.app.new_ui.views.activitys.mainsearch.adapter.FeedsResponseHandler(this, list, position, adapter)
-        )
+            activity, 0, getString(R.string.please_wait_msg)
+        ) { response -> followUnFollowUser(this, list, position, adapter, response) }
         task.setConfig(ApiRequestUtils.buildUrlNew, "user/follow-user",
             ApiRequestUtils.passFollowedID(item.id, if (item.status == 0) "1" else "0"))
         task.execute()

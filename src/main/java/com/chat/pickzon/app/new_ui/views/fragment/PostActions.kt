@@ -11,12 +11,8 @@ import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty
-import com.chat.pickzon.app.new_ui.views.activitys.BoundDialogClickListener
-import com.chat.pickzon.app.new_ui.views.activitys.DialogClickDispatcher2
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity
 import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity
-import com.chat.pickzon.app.new_ui.views.activitys.StaticDialogClickDispatcher
-import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.DialogDispatchClickListener
 import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.core.SessionManager
@@ -130,11 +126,8 @@ class PostActions(private val fragment: FeedsFragment) : WallPostAdapter.OnPostB
 
             // Nothing is shared until the user confirms; the positive button is bound to this
             // fragment and post.
-            builder.setPositiveButton(
-                android.R.string.yes,
-                BoundDialogClickListener(3, fragment, item)
-            )
-                .setNegativeButton(android.R.string.no, DialogDispatchClickListener(4))
+            builder.setPositiveButton(android.R.string.yes) { di, i -> editSharedPost(fragment, item, di, i) }
+                .setNegativeButton(android.R.string.no) { di, i -> cancelDialog(di, i) }
                 .show()
         }
         if (view?.id == R.id.tagFriendTextView) {
@@ -188,12 +181,8 @@ class PostActions(private val fragment: FeedsFragment) : WallPostAdapter.OnPostB
                 .setTitle(R.string.delete_post_title)
                 .setMessage(fragment.getString(R.string.delete_post))
             // The post is deleted only through the positive button.
-            builder.setPositiveButton(android.R.string.yes,
-                DialogClickDispatcher2(fragment, item, position, 3)
-            )
-                .setNegativeButton(android.R.string.no,
-                    StaticDialogClickDispatcher(10)
-                )
+            builder.setPositiveButton(android.R.string.yes) { di, i -> confirmDeletePost(fragment, item, position, di, i) }
+                .setNegativeButton(android.R.string.no) { di, i -> dismissDialog(di, i) }
                 .show()
         } else if (title == "block") {
             fragment.blockPostVideo(item)

@@ -29,7 +29,6 @@ import com.chat.pickzon.app.new_ui.views.activitys.FeedNotificationActivityNew
 import com.chat.pickzon.app.new_ui.views.activitys.SignInUser
 import com.chat.pickzon.app.Following.FollowingUser
 import com.chat.pickzon.app.Simpleclasses.ApiClient
-import com.chat.pickzon.app.Video_Recording.GallerySelectedVideo.StaticCallRunnable
 import com.chat.pickzon.app.model.ScrollListener
 import com.chat.pickzon.app.new_ui.model_class.FeedPost
 import com.chat.pickzon.app.new_ui.model_class.FriendProfile
@@ -118,8 +117,6 @@ import com.chat.pickzon.app.new_ui.model_class.FeedsCacheModel
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.PreCachingImagesWork
-import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDashboardDataCallback
-import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDashboardHandlerRunnable
 import com.chat.pickzon.core.CoreController
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -164,7 +161,6 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.LinearSmoothScroller
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
-import com.chat.pickzon.app.new_ui.views.activitys.DialogClickListener
 import com.chat.pickzon.app.utils.AppPreferences
 import com.chat.pickzon.app.utils.AppUtils
 import com.chat.pickzon.app.utils.PlayerEventListener
@@ -1276,12 +1272,11 @@ class ProfileFeedsFragmentNew(
         if (isFollowing != null && isFollowing == 0) {
             followFlag = 1
         }
-        // The result goes to ProfileFeedsResponseCallback, which receives this fragment, the
-        // position id, the item, the target id and the isShowFollow flag.
+        // The result goes to followUserResponse with the item, the isShowFollow flag, the target
+        // id and the position id.
         val fetchTask = HttpPostTask(
-            activity, 0, getString(R.string.please_wait_msg),
-            ProfileFeedsResponseCallback(this, id, item, _id, isShowFollow)
-        )
+            activity, 0, getString(R.string.please_wait_msg)
+        ) { response -> followUserResponse(this, item, isShowFollow, _id, id, response) }
         fetchTask.setConfig(
             ApiRequestUtils.buildUrlNew,
             "user/follow-user",
@@ -1512,12 +1507,8 @@ class ProfileFeedsFragmentNew(
             isFollowing = null
         }
         val fetchTask = HttpPostTask(
-            activity, 0, getString(R.string.please_wait_msg),
-            GroupDashboardDataCallback(
-                this, 1, item,
-                friendSuggestionAdapter
-            )
-        )
+            activity, 0, getString(R.string.please_wait_msg)
+        ) { response -> followUnFollowUserResponse(this, item, friendSuggestionAdapter, response) }
         fetchTask.setConfig(
             ApiRequestUtils.buildUrlNew,
             "user/follow-user",
@@ -1588,7 +1579,7 @@ class ProfileFeedsFragmentNew(
         // main looper.
         val executor: Executor = Executors.newSingleThreadExecutor()
         val handler = Handler(Looper.getMainLooper())
-        executor.execute(GroupDashboardHandlerRunnable(1, handler))
+        executor.execute { postStaticCall(handler) }
 
         // Only a refresh resets paging to page 1 before loading; otherwise pageNo is left
         // unchanged.
@@ -2919,7 +2910,7 @@ class ProfileFeedsFragmentNew(
         AlertDialog.Builder(requireContext())
             .setTitle("Permission Denied")
             .setMessage("Permission is denied, Please allow permissions from App Settings.")
-            .setPositiveButton("App Settings", DialogClickListener(this, 3))
+            .setPositiveButton("App Settings") { dialog, which -> openAppSettings(this, dialog, which) }
             .setNegativeButton("Cancel", null)
             .show()
     }
@@ -3181,10 +3172,11 @@ class ProfileFeedsFragmentNew(
 
         /**
          * The runnable is posted to the given handler's thread, not run on the caller's thread.
+         * The deferred task it ran exists in no class of the app, so it posts an empty one.
          */
         private fun postStaticCall(handler: Handler) {
 
-            val runnableStartWave = StaticCallRunnable(4)
+            val runnableStartWave = Runnable { }
             handler.post(runnableStartWave)
 
         }

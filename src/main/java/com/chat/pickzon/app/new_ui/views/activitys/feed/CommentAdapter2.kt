@@ -21,12 +21,8 @@ import com.chat.pickzon.app.new_ui.model_class.FeedComment
 import com.chat.pickzon.app.new_ui.utils.AppUtils.changeDrawableColor
 import com.chat.pickzon.app.new_ui.utils.AppUtils.getValidImage
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers.loadSmallProfileImage
-import com.chat.pickzon.app.new_ui.views.activitys.AdapterClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity
-import com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerClickDispatcher
-import com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerMenuClickDispatcher
 import com.chat.pickzon.app.new_ui.views.activitys.ShowViewLikeUserListActivity
-import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.UserPicClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.feed.CollageExpandActivity
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail
 import com.chat.pickzon.core.SessionManager
@@ -221,9 +217,9 @@ class CommentAdapter2(
             }
 
         }
-        holder.message_child.setOnClickListener(AdapterClickListener(holder, this@CommentAdapter2, position, 3))
+        holder.message_child.setOnClickListener { toggleCommentText(holder, this@CommentAdapter2, position, it) }
 
-        holder.txtLikeCount.setOnClickListener(SellerClickDispatcher(this@CommentAdapter2, position, 4));
+        holder.txtLikeCount.setOnClickListener { openLikeList(this@CommentAdapter2, position, it) }
 
         holder.timeTextView_child.text = commentList[position].feedTime
         if (comment.userInfo?.profilePic != null) {
@@ -359,9 +355,9 @@ class CommentAdapter2(
                 false
             )
         })
-        holder.user_pic_child.setOnClickListener(UserPicClickListener(this@CommentAdapter2,position,2))
+        holder.user_pic_child.setOnClickListener { openUserProfile(this@CommentAdapter2, position, it) }
 
-        holder.username_child.setOnClickListener(SellerMenuClickDispatcher(this@CommentAdapter2,position,3));
+        holder.username_child.setOnClickListener { openUserName(this@CommentAdapter2, position, it) }
 
         if (commentList[position].userInfo != null) {
             // The badge is shown only when celebrity equals 1. GONE is set explicitly on every
