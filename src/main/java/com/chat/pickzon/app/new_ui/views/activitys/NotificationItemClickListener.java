@@ -33,7 +33,7 @@ public final class NotificationItemClickListener implements NotificationAdapter.
 
     @Override
     public void onBtnClick(int position, FeedNotification item, View view) {
-        if (view.getId() == R.ViewIds.openPostLayout){
+        if (view.getId() == R.id.openPostLayout){
             // While the sheet is open, a row tap only collapses it and opens nothing.
             if (activity.getSheetBehavior().getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 activity.getSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -182,7 +182,7 @@ public final class NotificationItemClickListener implements NotificationAdapter.
                     }
                 }
             }
-        } else if (view.getId() == R.ViewIds.kabadots){
+        } else if (view.getId() == R.id.kabadots){
             // The id and adapter position go to the sheet so a later delete targets this row.
             activity.openBottomFilter(item.getId(), position);
         }
