@@ -48,7 +48,6 @@ import com.chat.pickzon.app.widget.AvnNextLTProRegTextView;
 import com.chat.pickzon.core.ActivityLauncher;
 import com.chat.pickzon.core.BaseActivity;
 import com.chat.pickzon.core.SessionManager;
-import com.chat.pickzon.core.AppPreferences;
 import com.chat.pickzon.core.UserSession;
 import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.core.model.UserProfile2;
@@ -142,7 +141,7 @@ public class AddInvitationScreen extends BaseActivity implements View.OnClickLis
         codeList = Arrays.asList(countryCodeNames);
         countryList = Arrays.asList(simCountryCodeNames);
 
-        AppPreferences settingsPreferences = new AppPreferences(this);
+        com.chat.pickzon.core.AppPreferences settingsPreferences = new com.chat.pickzon.core.AppPreferences(this);
         settingsPreferences.clearBadgeCount();
         settingsPreferences.setContactLastRefreshTime(0L);
 

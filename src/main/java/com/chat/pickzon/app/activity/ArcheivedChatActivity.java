@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.MallAllUsersChatDetail;
 import com.chat.pickzon.app.utils.AppLogger;
-import com.chat.pickzon.app.utils.DateTimeUtils;
+import com.chat.pickzon.app.utils.DateUtils;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.core.model.ChatMessage;
 
@@ -275,7 +275,7 @@ public class ArcheivedChatActivity extends AppCompatActivity {
                 if (strTimeStamp.equals("0")) {
                     tvMessageChatDateLabel.setText("");
                 } else {
-                    Date dtMessage = DateTimeUtils.getMessageTStoDate(mContext, strTimeStamp);
+                    Date dtMessage = DateUtils.getMessageTStoDate(mContext, strTimeStamp);
                     if (dtMessage != null) {
                         String amAppendString = UiHelpers.formatTimestamp12Hr(data, mContext, ".", "");
                         setDateText(tvMessageChatDateLabel, dtMessage, strTimeStamp, amAppendString);
@@ -288,8 +288,8 @@ public class ArcheivedChatActivity extends AppCompatActivity {
         }
 
         private void setDateText(TextView tvMessageChatDateLabel, Date dtMessage, String strTimeStamp, String dateFormatText) {
-            Date dtToday = DateTimeUtils.getDateFormat(Calendar.getInstance().getTimeInMillis());
-            Date dateYesteardayDate = DateTimeUtils.getYesterdayDate(dtToday);
+            Date dtToday = DateUtils.getDateFormat(Calendar.getInstance().getTimeInMillis());
+            Date dateYesteardayDate = DateUtils.getYesterdayDate(dtToday);
             // Date.equals compares exact milliseconds, so this matches only when both dates were
             // reduced to the same day start.
             if (dtMessage.equals(dtToday)) {

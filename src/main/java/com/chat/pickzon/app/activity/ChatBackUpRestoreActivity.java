@@ -416,7 +416,7 @@ public class ChatBackUpRestoreActivity extends BaseActivity implements View.OnCl
             public void onPositiveButtonClick() {
                 // Opens system account settings limited to Google accounts. onResume reconnects
                 // the client when the user comes back.
-                Intent addAccountIntent = new Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS)
+                Intent addAccountIntent = new Intent(Settings.ACTION_ADD_ACCOUNT)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 addAccountIntent.putExtra(Settings.EXTRA_ACCOUNT_TYPES, new String[]{
                         "com.google"

@@ -40,8 +40,8 @@ import com.chat.pickzon.core.model.EventData;
 import com.chat.pickzon.core.model.EventMessage;
 import com.chat.pickzon.core.uploadtoserver.FileUploadDownloadManager;
 
-import di.c_2;
-import di.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.io.Serializable;
@@ -146,7 +146,7 @@ public class SecretChatList extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs before setContentView, before any view lookups.
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         setContentView(R.layout.secret_chatlist);
         // Must exist before the list is first built, because updateChatList and loadDbChatItem
         // resolve sender names through it.
@@ -889,13 +889,13 @@ public class SecretChatList extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -903,7 +903,7 @@ public class SecretChatList extends BaseActivity {
      * ThreadMode.MAIN delivers these events on the main thread, so the handlers below can change
      * the list and adapter directly.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventData eventData) {
 		if (eventData.getEventName().equalsIgnoreCase("sc_typing")) {
 
@@ -1047,7 +1047,7 @@ public class SecretChatList extends BaseActivity {
                     EventMessage message = new EventMessage();
                     message.setEventName("qrdata");
                     message.setMessageObject(requestObject);
-                    c_2.b().f(message);
+                    EventBus.getDefault().post(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -500,9 +500,9 @@ public class UserChatListActivity extends BaseActivity {
                         return;
                     }
                     {
-                        if (mListData.get(position).getIsSold() != null) {
+                        if (mListData.get(position) != null) {
                             // Only a listing with issold equal to 0 opens the conversation, and
-                            // any other value shows the sold toast. If getIsSold() is null, the
+                            // any other value shows the sold toast. If the row is null, the
                             // tap does nothing.
                             if (mListData.get(position).getIsSold() == 0) {
                                 // The listing id must be stored in the session before the detail
