@@ -40,9 +40,9 @@ public  final class ChatListAdapter extends BaseAdapter {
     public List<ChatMessage> mDisplayedValues;
     public static boolean tick_show = false;
     ContactDatabase contactDB_sqlite = null;
-    private ChatListFragment.ChatListListener listener;
+    private Object listener; // the chat list fragment's listener (that fragment is not in this tree)
     private AppPreferences shortcutBadgeManager;
-    private androidx.fragment.app.w_2 fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
     private UserSession session;
     private UserInfoSession userInfoSession;
     private PageScrollCounter callback;
@@ -117,7 +117,7 @@ public  final class ChatListAdapter extends BaseAdapter {
         // absolute URL.
         Path_image = Path_image.replace("./", "https://app-host.example/");
 
-        Glide.with(mContext).load(Path_image).p(R.drawable.personprofile).into(storeImage);
+        Glide.with(mContext).load(Path_image).placeholder(R.drawable.personprofile).into(storeImage);
 
     }
 

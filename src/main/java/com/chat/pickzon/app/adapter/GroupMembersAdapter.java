@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.GroupInfo;
-import com.chat.pickzon.app.adapter.ItemClickAdapter.ItemClickCallback;
+import com.chat.pickzon.app.adapter.RecyclerItemTouchListener.ItemClickCallback;
 import com.chat.pickzon.app.dialog.ProfileDialog;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.utils.AppUtils;

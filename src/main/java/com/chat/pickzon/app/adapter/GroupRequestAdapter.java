@@ -16,8 +16,8 @@ import com.chat.pickzon.app.utils.AppUtils;
 import com.chat.pickzon.app.utils.DateUtils;
 import com.chat.pickzon.app.widget.AvnNextLTProDemiButton;
 import com.chat.pickzon.app.widget.CircleImageView;
-import com.chat.pickzon.app.widget.CustomDemiTextView;
-import com.chat.pickzon.app.widget.CustomRegTextView;
+import com.chat.pickzon.app.widget.AvnNextLTProDemiTextView;
+import com.chat.pickzon.app.widget.AvnNextLTProRegTextView;
 import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.core.scimbohelperclass.TimeFormatUtils;
@@ -145,8 +145,8 @@ public final class GroupRequestAdapter extends RecyclerView.Adapter<GroupRequest
 
     public final class GroupRequestViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         CircleImageView group_dp;
-        public CustomDemiTextView group_name;
-        public CustomRegTextView time;
+        public AvnNextLTProDemiTextView group_name;
+        public AvnNextLTProRegTextView time;
         AvnNextLTProDemiButton btn_accept, btn_deny;
 
 

@@ -108,7 +108,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedAdapter.
             // With no profile picture URL the placeholder is set directly. With a URL, Picasso
             // shows the same placeholder until the load finishes.
             if (resultList.get(position).getUserInfo().getProfilePic() != null) {
-                RequestCreator requestCreator = Picasso.with(context).load(resultList.get(position).getUserInfo().getProfilePic());
+                RequestCreator requestCreator = Picasso.get().load(resultList.get(position).getUserInfo().getProfilePic());
                 requestCreator.placeholder(context.getResources().getDrawable(R.drawable.ic_profile_placeholder));
                 requestCreator.into(holder.user_pic, null);
             } else {

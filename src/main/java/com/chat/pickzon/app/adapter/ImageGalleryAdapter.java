@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.adapter;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -68,14 +70,14 @@ public final class ImageGalleryAdapter extends BaseAdapter {
             Glide.with(mContext)
                     .asBitmap()
                     .load(this.imagelink.get(position).getImagePath())
-                    .k()
-                    .p(R.mipmap.profile_image)
+                    .fitCenter()
+                    .placeholder(R.mipmap.profile_image)
                     .into(new BitmapImageViewTarget(imageView) {
                         @Override
                         public void setResource(Bitmap bitmap) {
                             Resources resource = mContext.getResources();
-                            j0.c_2 dr = new j0.b_2(resource, bitmap);
-                            dr.b(false);
+                            RoundedBitmapDrawable dr = RoundedBitmapDrawableFactory.create(resource, bitmap);
+                            dr.setCircular(false);
                             imageView.setImageDrawable(dr);
                         }
                     });
@@ -92,14 +94,14 @@ public final class ImageGalleryAdapter extends BaseAdapter {
                     Glide.with(mContext)
                             .asBitmap()
                             .load(this.imagelink.get(position).getThumbnailPath())
-                            .k()
-                            .p(R.mipmap.profile_image)
+                            .fitCenter()
+                            .placeholder(R.mipmap.profile_image)
                             .into(new BitmapImageViewTarget(imageView) {
                                 @Override
                                 public void setResource(Bitmap bitmap) {
                                     Resources resource = mContext.getResources();
-                                    j0.c_2 dr = new j0.b_2(resource, bitmap);
-                                    dr.b(true);
+                                    RoundedBitmapDrawable dr = RoundedBitmapDrawableFactory.create(resource, bitmap);
+                                    dr.setCircular(true);
                                     imageView.setImageDrawable(dr);
                                 }
                             });

@@ -80,8 +80,8 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
         // placeholder shows until the image arrives.
         Glide.with(viewHolder.itemView)
                 .load(sliderItem.getImageUrl().trim())
-                .k()
-                .p(R.drawable.placeholder_image)
+                .fitCenter()
+                .placeholder(R.drawable.placeholder_image)
                 .into(viewHolder.imageViewBackground);
 
         // The video control is hidden on every slide.

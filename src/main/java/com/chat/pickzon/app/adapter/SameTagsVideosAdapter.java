@@ -16,7 +16,8 @@ import com.bumptech.glide.Glide;
 import com.chat.pickzon.R;
 
 import app.model3.FeedItem;
-import transition.ResourceTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
 
@@ -58,10 +59,10 @@ public final class SameTagsVideosAdapter extends RecyclerView.Adapter<SameTagsVi
                 Glide.with(context)
                         .asBitmap()
                         .load(resultList.get(position).getThum())
-                        .q(context.getResources().getDrawable(R.drawable.ic_round_music)).into(
-                        new com.bumptech.glide.request.target.g_2<Bitmap>() {
+                        .placeholder(context.getResources().getDrawable(R.drawable.ic_round_music)).into(
+                        new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap bitmap, ResourceTransition<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                 holder.video_thumbnail.setImageBitmap(bitmap);
                             }
                         });

@@ -44,7 +44,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
 	public void onBindViewHolder(SelectedImageViewHolder holder, int position) {
 
 		// Each string is handed to Glide as the load source for that row's image.
-		Glide.with(context).load(stringArrayList.get(position)).c().into(holder.image);
+		Glide.with(context).load(stringArrayList.get(position)).centerCrop().into(holder.image);
 
 		holder.image.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -98,6 +98,35 @@ public class MessageService extends Service {
         }
     }
 
+    /** Accepts a group invitation: asks the server for the group's details, as the group info screen does. */
+    public void addNewGroupInDb(com.chat.pickzon.app.model.GroupData data) {
+        try {
+            JSONObject object = new JSONObject();
+            object.put("from", SessionManager.getInstance(this).getCurrentUserID());
+            object.put("convId", data.getGroupId());
+            manager.send(object, "getGroupDetails");
+        } catch (JSONException e) {
+            AppLogger.e(TAG, "addNewGroupInDb: ", e);
+        }
+    }
+
+    /** Declines a group invitation: leaves the group (groupType "8", as the group info screen's exit). */
+    public void denyGroup(String groupId) {
+        try {
+            String from = SessionManager.getInstance(this).getCurrentUserID();
+            long timeStamp = System.currentTimeMillis();
+            JSONObject object = new JSONObject();
+            object.put("groupType", "8");
+            object.put("from", from);
+            object.put("groupId", groupId);
+            object.put("id", timeStamp);
+            object.put("toDocId", from + "-" + groupId + "-g-" + timeStamp);
+            manager.send(object, "group");
+        } catch (JSONException e) {
+            AppLogger.e(TAG, "denyGroup: ", e);
+        }
+    }
+
     /**
      * Asks the server for a replied-to message that is not stored here (IncomingMessageHandler);
      * the answer comes back as "sc_get_message_details". Same payload as the secret chat screen's
