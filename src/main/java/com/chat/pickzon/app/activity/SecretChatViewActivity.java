@@ -1,5 +1,9 @@
 package com.chat.pickzon.app.activity;
 
+import androidx.core.app.ActivityCompat;
+import com.android.volley.NetworkResponse;
+import me.leolin.shortcutbadger.ShortcutBadger;
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -46,8 +50,6 @@ import com.chat.pickzon.core.model.PhoneNumberInfo;
 import com.chat.pickzon.core.uploadtoserver.FileDownloadListener;
 import com.chat.pickzon.core.uploadtoserver.FileUploadDownloadManager;
 import com.squareup.picasso.Picasso;
-import emoji.EmojiIcon;
-import badge.BadgeCounter;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 import java.io.File;
@@ -69,7 +71,6 @@ import android.util.Log;
 import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.core.database.ChatDatabase;
 import com.chat.pickzon.core.model.EventMessage;
-import di.c_2;
 import org.json.JSONArray;
 import org.json.JSONException;
 import android.annotation.TargetApi;
@@ -84,7 +85,6 @@ import com.chat.pickzon.app.utils.DateUtils;
 import com.chat.pickzon.core.message.IncomingMessageHandler;
 import com.chat.pickzon.core.message.MessageFactory;
 import com.chat.pickzon.core.message.AckMessageHandler;
-import events.EventDispatcher;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
@@ -100,7 +100,6 @@ import com.chat.pickzon.core.message.TimerChangeMessage;
 import com.chat.pickzon.core.message.VideoMessageBuilder;
 import com.chat.pickzon.core.message.WebLinkMessage;
 import com.google.android.gms.maps.model.LatLng;
-import h3.i_2;
 import java.io.ByteArrayOutputStream;
 import android.content.ActivityNotFoundException;
 import android.content.pm.PackageManager;
@@ -112,7 +111,6 @@ import android.os.SystemClock;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import com.chat.pickzon.core.scimbohelperclass.TimeFormatUtils;
-import di.MessageBus;
 import java.lang.reflect.Field;
 import java.util.Date;
 import unnamed.UiHelpers;
@@ -192,7 +190,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
     String mesgid;
 
     private final int REQUEST_CODE_FORWARD_MSG = 15;
-    EmojiIcon emojIcon;
+    EmojIconActions emojIcon;
     private List<String> messageIds = new ArrayList<>();
     boolean backfrom;
     int timervalue = 0;
@@ -483,7 +481,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             int count = appPreferences.getTotalCount();
             if (count > 0) {
                 try {
-                    BadgeCounter.applyCount(context, count);
+                    ShortcutBadger.applyCount(context, count);
                 } catch (Exception e) {
                     AppLogger.e(TAG,"",e);
                 }
@@ -806,7 +804,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             EventMessage eventMessage = new EventMessage();
             eventMessage.setEventName("getCurrentTimeStatus");
             eventMessage.setMessageObject(userObj);
-            c_2.b().f(eventMessage);
+            EventBus.getDefault().post(eventMessage);
 
         } catch (JSONException e) {
             AppLogger.e("SecretChatViewActivity", "", e);
@@ -823,7 +821,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             EventMessage eventMessage = new EventMessage();
             eventMessage.setEventName("sc_get_user_Details");
             eventMessage.setMessageObject(object);
-            c_2.b().f(eventMessage);
+            EventBus.getDefault().post(eventMessage);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1082,12 +1080,10 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
         selEmoji = findViewById(R.id.emojiButton);
         rootView = findViewById(R.id.mainRelativeLayout);
 
-        // emojIcon.setUp runs only after its icons and keyboard listener are assigned.
-        emojIcon = new emoji.EmojiIcon(this, rootView, sendMessage, selEmoji);
-        emojIcon.keyboardIconRes = (R.drawable.ic_action_keyboard);
-        emojIcon.smileyIconRes = (R.drawable.smile);
+        emojIcon = new EmojIconActions(this, rootView, sendMessage, selEmoji);
+        emojIcon.setIconsIds(R.drawable.ic_action_keyboard, R.drawable.smile);
 
-        emojIcon.keyboardListener = new emoji.EmojiIcon.EmojiconKeyboardListener() {
+        emojIcon.setKeyboardListener(new EmojIconActions.KeyboardListener() {
             @Override
             public void onKeyboardOpen() {
                 AppLogger.e("", "Keyboard opened!");
@@ -1097,8 +1093,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             public void onKeyboardClose() {
                 AppLogger.e("", "Keyboard Closed!");
             }
-        };
-        emojIcon.setUp();
+        });
         sendMessage.setOnKeyListener(enterKeyListener);
         Typeface faceVoc = CoreController.getInstance().getAvnNextLTProRegularTypeface();
         sendMessage.setTypeface(faceVoc);
@@ -2357,7 +2352,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             messageObject.put("recordId", Recordid);
             messageObject.put("last_msg", "0");
             messageEvent.setMessageObject(messageObject);
-            EventDispatcher.getInstance().post(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2397,7 +2392,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
 
 
     private void requestAudioRecordPermission() {
-        androidx.core.app.c_2.f(14, this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"});
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, 14);
     }
 
 
@@ -2517,7 +2512,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             String fileName = message.getMessageId() + String.valueOf(extension);
             JSONObject msgJsonobj = (JSONObject) videoMessageBuilder.createVideoUploadObject(message.getMessageId(), mLocDbDocId,
                     fileName, filePath, receiverNameText.getText().toString(), thumbnailPath, "single", true);
-            uploadDownloadManager.uploadFile(c_2.b(), msgJsonobj);
+            uploadDownloadManager.uploadFile(EventBus.getDefault(), msgJsonobj);
         }
     }
 
@@ -2542,7 +2537,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             mChatData.add(message);
         }
         notifyDatasetChange();
-        c_2.b().f(eventMessage);
+        EventBus.getDefault().post(eventMessage);
     }
 
 
@@ -2566,7 +2561,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
         String fileName = message.getMessageId() + extension;
         JSONObject object = (JSONObject) audioMessage.createAudioUploadObject(message.getMessageId(), mLocDbDocId, fileName, audioPath, thumbnailPath,
                 receiverNameText.getText().toString(), audioType, "single", true);
-        uploadDownloadManager.uploadFile(c_2.b(), object);
+        uploadDownloadManager.uploadFile(EventBus.getDefault(), object);
     }
 
 
@@ -2587,7 +2582,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
         String fileName = message.getMessageId() + extension;
         JSONObject object = (JSONObject) docMessageBuilder.createDocUploadObject(message.getMessageId(), mLocDbDocId, fileName, filePath,
                 receiverNameText.getText().toString(), "single", true);
-        uploadDownloadManager.uploadFile(c_2.b(), object);
+        uploadDownloadManager.uploadFile(EventBus.getDefault(), object);
 
     }
 
@@ -2641,7 +2636,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             if (!isAlreadyExist(chatMessage)) {
                 mChatData.add(chatMessage);
             }
-            c_2.b().f(eventMessage);
+            EventBus.getDefault().post(eventMessage);
             notifyDatasetChange();
         }
         // Link state is reset after every call so the next message does not reuse this preview.
@@ -2720,7 +2715,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
                         if (!isAlreadyExist(message)) {
                             mChatData.add(message);
                         }
-                        c_2.b().f(eventMessage);
+                        EventBus.getDefault().post(eventMessage);
                         notifyDatasetChange();
                     }
                 }
@@ -2732,12 +2727,12 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
                 // Only a 403 with a body shows a toast, using the enablepayment string. Other
                 // values with a body show nothing, and a missing body shows the network error
                 // toast.
-                i_2 errorRes = error.a;
+                NetworkResponse errorRes = error.networkResponse;
                 String stringData = "";
-                if (errorRes != null && errorRes.b != null) {
-                    switch (errorRes.a) {
+                if (errorRes != null && errorRes.data != null) {
+                    switch (errorRes.statusCode) {
                         case 403:
-                            stringData = new String(errorRes.b);
+                            stringData = new String(errorRes.data);
                             stringData = getResources().getString(R.string.enablepayment);
                             Toast.makeText(context, stringData, Toast.LENGTH_SHORT).show();
                             break;
@@ -2779,7 +2774,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
         if (!isAlreadyExist(message)) {
             mChatData.add(message);
         }
-        c_2.b().f(eventMessage);
+        EventBus.getDefault().post(eventMessage);
         notifyDatasetChange();
     }
 
@@ -2814,7 +2809,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
         if (!isAlreadyExist(chatMessage)) {
             mChatData.add(chatMessage);
         }
-        c_2.b().f(eventMessage);
+        EventBus.getDefault().post(eventMessage);
 
         // The redraw waits 500 ms instead of happening at once as in the other senders.
         recyclerView_chat.postDelayed(new Runnable() {
@@ -2842,7 +2837,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             EventMessage message = new EventMessage();
             message.setEventName("sc_view_chat");
             message.setMessageObject(viewedObject);
-            c_2.b().f(message);
+            EventBus.getDefault().post(message);
         } catch (JSONException e) {
             AppLogger.e(getClass().getSimpleName(), "", e);
         }
@@ -2876,7 +2871,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             if (!isAlreadyExist(chatMessage)) {
                 mChatData.add(chatMessage);
             }
-            c_2.b().f(eventMessage);
+            EventBus.getDefault().post(eventMessage);
             notifyDatasetChange();
             // The field is cleared only after a send, so text is not lost when nothing went out.
             sendMessage.getText().clear();
@@ -2945,7 +2940,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             chatDatabase.updateChatMessage(chatMessage, "secret");
             if (!isAlreadyExist(chatMessage))
                 mChatData.add(chatMessage);
-            MessageBus.getDefault().post(eventMessage);
+            EventBus.getDefault().post(eventMessage);
             notifyDatasetChange();
 
             sendMessage.getText().clear();
@@ -3305,11 +3300,11 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
         // so a second tap does not restart it.
         if (message.getUploadDownloadProgress() == 0 && !message.isSelf() && message.getDownloadStatus() == 0) {
             message.setDownloadStatus(1);
-            uploadDownloadManager.startFileDownload(MessageBus.getDefault(), message, false);
+            uploadDownloadManager.startFileDownload(EventBus.getDefault(), message, false);
 
         } else if (message.getDownloadStatus() == 0 && message.isSelf()) {
             message.setDownloadStatus(1);
-            uploadDownloadManager.startFileDownload(MessageBus.getDefault(), message, false);
+            uploadDownloadManager.startFileDownload(EventBus.getDefault(), message, false);
         }
 
     }
@@ -3329,10 +3324,10 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
         // open it.
         if (message.getDownloadStatus() == 0 && !message.isSelf()) {
             message.setDownloadStatus(1);
-            uploadDownloadManager.startFileDownload(MessageBus.getDefault(), message, false);
+            uploadDownloadManager.startFileDownload(EventBus.getDefault(), message, false);
         } else if (message.getDownloadStatus() == 0 && message.isSelf()) {
             message.setDownloadStatus(1);
-            uploadDownloadManager.startFileDownload(MessageBus.getDefault(), message, false);
+            uploadDownloadManager.startFileDownload(EventBus.getDefault(), message, false);
         } else {
             String extension = MimeTypeMap.getFileExtensionFromUrl(message.getChatFileLocalPath());
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
@@ -3725,7 +3720,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             }
 
         } else if (i == R.id.emojiButton) {
-            emojIcon.a();
+            emojIcon.ShowEmojIcon();
         } else if (i == R.id.iBtnScroll) {
             // The guard keeps the index from becoming -1 on an empty list.
             if (mChatData.size() > 0) {
@@ -3765,7 +3760,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
         if (chhatmessage.getUploadDownloadProgress() == 0
                 && !chhatmessage.isSelf() && chhatmessage.getDownloadStatus() == 0) {
             chhatmessage.setDownloadStatus(1);
-            uploadDownloadManager.startFileDownload(di.c_2.b(), chhatmessage, false);
+            uploadDownloadManager.startFileDownload(EventBus.getDefault(), chhatmessage, false);
         } else if (!chhatmessage.isSelf() && chhatmessage.getDownloadStatus() == 2) {
             try {
                 String filepath = chhatmessage.getChatFileLocalPath();
@@ -3793,7 +3788,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             }
         } else if (chhatmessage.getDownloadStatus() == 0 && chhatmessage.isSelf()) {
             chhatmessage.setDownloadStatus(1);
-            uploadDownloadManager.startFileDownload(di.c_2.b(), chhatmessage, false);
+            uploadDownloadManager.startFileDownload(EventBus.getDefault(), chhatmessage, false);
         }
 
     }
@@ -3858,7 +3853,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             EventMessage messageEvent = new EventMessage();
             messageEvent.setEventName("sc_get_message_details");
             messageEvent.setMessageObject(message_object);
-            di.c_2.b().f(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         } catch (JSONException e) {
             AppLogger.e("SecretChatViewActivity", "", e);
         }
@@ -3871,10 +3866,10 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
         if (chhatmessage.getUploadDownloadProgress() == 0
                 && !chhatmessage.isSelf() && chhatmessage.getDownloadStatus() == 0) {
             chhatmessage.setDownloadStatus(1);
-            uploadDownloadManager.startFileDownload(di.c_2.b(), chhatmessage, false);
+            uploadDownloadManager.startFileDownload(EventBus.getDefault(), chhatmessage, false);
         } else if (chhatmessage.getDownloadStatus() == 0 && chhatmessage.isSelf()) {
             chhatmessage.setDownloadStatus(1);
-            uploadDownloadManager.startFileDownload(di.c_2.b(), chhatmessage, false);
+            uploadDownloadManager.startFileDownload(EventBus.getDefault(), chhatmessage, false);
 
         }
 
