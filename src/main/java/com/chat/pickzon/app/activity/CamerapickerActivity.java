@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.activity;
 
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.MediaItem;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -40,7 +42,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.material.tabs.TabLayout;
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import unnamed.UiHelpers;
 
 import java.io.File;
@@ -142,27 +144,27 @@ public class CamerapickerActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camerapicker);
-        record_image=findViewById(R.ViewIds.record_image);
-        Goback = findViewById(R.ViewIds.Goback);
-        Goback1 = findViewById(R.ViewIds.Goback1);
+        record_image=findViewById(R.id.record_image);
+        Goback = findViewById(R.id.Goback);
+        Goback1 = findViewById(R.id.Goback1);
 
-        Goback2=findViewById(R.ViewIds.Goback2);
-        picturecount=findViewById(R.ViewIds.picturecount);
-        rotate_camera=findViewById(R.ViewIds.rotate_camera);
-        flash_camera=findViewById(R.ViewIds.flash_camera);
-        layoutimage=findViewById(R.ViewIds.layoutimage);
-        layoutcamera=findViewById(R.ViewIds.layoutcamera);
-        layoutgallery=findViewById(R.ViewIds.layoutgallery);
-        retake=findViewById(R.ViewIds.retake);
-        next=findViewById(R.ViewIds.next);
-        nextwindow=findViewById(R.ViewIds.nextwindow);
-        preview=findViewById(R.ViewIds.preview);
-        tablayout=findViewById(R.ViewIds.tablayout);
-        layoutvideo=findViewById(R.ViewIds.layoutvideo);
-        imageRecyclerView = findViewById(R.ViewIds.imageRecyclerView);
-        done=findViewById(R.ViewIds.done);
+        Goback2=findViewById(R.id.Goback2);
+        picturecount=findViewById(R.id.picturecount);
+        rotate_camera=findViewById(R.id.rotate_camera);
+        flash_camera=findViewById(R.id.flash_camera);
+        layoutimage=findViewById(R.id.layoutimage);
+        layoutcamera=findViewById(R.id.layoutcamera);
+        layoutgallery=findViewById(R.id.layoutgallery);
+        retake=findViewById(R.id.retake);
+        next=findViewById(R.id.next);
+        nextwindow=findViewById(R.id.nextwindow);
+        preview=findViewById(R.id.preview);
+        tablayout=findViewById(R.id.tablayout);
+        layoutvideo=findViewById(R.id.layoutvideo);
+        imageRecyclerView = findViewById(R.id.imageRecyclerView);
+        done=findViewById(R.id.done);
 
-        mExoPlayerView=findViewById(R.ViewIds.status_video_player_view);
+        mExoPlayerView=findViewById(R.id.status_video_player_view);
 
 
         selectedImageList=new ArrayList<>();
@@ -225,8 +227,8 @@ public class CamerapickerActivity extends AppCompatActivity {
             }
         });
 
-        record_video=findViewById(R.ViewIds.record_video);
-        countdown_timer_txt=findViewById(R.ViewIds.countdown_timer_txt);
+        record_video=findViewById(R.id.record_video);
+        countdown_timer_txt=findViewById(R.id.countdown_timer_txt);
 
         record_video.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -588,7 +590,7 @@ public class CamerapickerActivity extends AppCompatActivity {
 
         sec_passed=0;
 
-       video_progress = findViewById(R.ViewIds.video_progress);
+       video_progress = findViewById(R.id.video_progress);
         // The duration is in milliseconds, matching the /1000 conversions used for sec_passed.
         video_progress.enableAutoProgressView(ApiUrls.recording_duration);
         video_progress.setDividerColor(Color.RED);
@@ -630,7 +632,7 @@ public class CamerapickerActivity extends AppCompatActivity {
      * false, and the answer comes to onRequestPermissionsResult under request code 100.
      */
     public boolean isStoragePermissionGranted() {
-        if (PermissionChecker.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
         {
             ActivityCompat.requestPermissions(100,CamerapickerActivity.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
         }
@@ -769,8 +771,8 @@ public class CamerapickerActivity extends AppCompatActivity {
         }
     }
     private MediaSource buildMediaSource(Uri uri) {
-        return new ExtractorMediaSource(uri, new DefaultDataSourceFactory(
-                CamerapickerActivity.this, "ua"), new DefaultExtractorsFactory(), null, null);
+        return new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(
+                CamerapickerActivity.this, "ua")).createMediaSource(MediaItem.fromUri(uri));
     }
 
     @Override

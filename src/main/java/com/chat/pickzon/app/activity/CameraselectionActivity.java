@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.activity;
 
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.MediaItem;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -23,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.c_2;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 
-import g0.b_2;
+import androidx.core.content.ContextCompat;
 import unnamed.UiHelpers;
 
 public class CameraselectionActivity extends AppCompatActivity {
@@ -516,10 +518,8 @@ public class CameraselectionActivity extends AppCompatActivity {
     }
 
     private MediaSource buildMediaSource(Uri uri) {
-        // "ua" is the user agent string passed to the data source factory. The handler and
-        // listener are null, so no source events are reported.
-        return new ExtractorMediaSource(uri, new DefaultDataSourceFactory(this, "ua"),
-                new DefaultExtractorsFactory(), null, null);
+        // "ua" is the user agent string passed to the data source factory.
+        return new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, "ua")).createMediaSource(MediaItem.fromUri(uri));
     }
 
 
@@ -613,7 +613,7 @@ public class CameraselectionActivity extends AppCompatActivity {
     }
 
     public Boolean isPermissionsAllowed() {
-        if (b_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             return false;
         } else {
             return true;
@@ -621,7 +621,7 @@ public class CameraselectionActivity extends AppCompatActivity {
     }
 
     public Boolean isPermissionsAllowedCamera() {
-        if (b_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             return false;
         } else {
             return true;
@@ -629,27 +629,25 @@ public class CameraselectionActivity extends AppCompatActivity {
     }
 
     public void askForPermissions() {
-        int ignored = c_2.c;
         // shouldShowRequestPermissionRationale returns false both before the first request and
         // after the user blocks further prompts. In either case the settings dialog opens instead
         // of the system prompt.
         if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // Request code 2000 is matched in onRequestPermissionsResult to open the gallery
             // layout.
-            c_2.f(2000, CameraselectionActivity.this, new
-                    String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
+            ActivityCompat.requestPermissions(CameraselectionActivity.this, new
+                    String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2000);
         } else {
             showPermissionDeniedDialog();
         }
     }
 
     public void askForPermissionsCamera() {
-        int ignored = c_2.c;
         if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
             // Request code 2001 is matched in onRequestPermissionsResult to open the camera
             // layout.
-            c_2.f(2001, CameraselectionActivity.this, new
-                    String[]{Manifest.permission.CAMERA});
+            ActivityCompat.requestPermissions(CameraselectionActivity.this, new
+                    String[]{Manifest.permission.CAMERA}, 2001);
         } else {
             showPermissionDeniedDialog();
         }
@@ -726,8 +724,7 @@ public class CameraselectionActivity extends AppCompatActivity {
 
     public File createImageFile() {
 
-        String imageFileName = com.google.android.exoplayer2.extractor.b_2.t("IMG_",
-                UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")), "_");
+        String imageFileName = "IMG_" + UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")) + "_";
         File storageDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES);
         try {
@@ -826,8 +823,8 @@ public class CameraselectionActivity extends AppCompatActivity {
     }
 
     public boolean isStoragePermissionGranted() {
-        if (b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            c_2.f(STORAGE_PERMISSION, this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION);
             return false;
         } else {
             return true;
