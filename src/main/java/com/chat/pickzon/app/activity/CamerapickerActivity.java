@@ -634,7 +634,7 @@ public class CamerapickerActivity extends AppCompatActivity {
     public boolean isStoragePermissionGranted() {
         if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
         {
-            ActivityCompat.requestPermissions(100,CamerapickerActivity.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+            ActivityCompat.requestPermissions(CamerapickerActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         }
         else
         {

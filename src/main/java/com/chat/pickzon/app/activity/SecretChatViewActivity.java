@@ -517,7 +517,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
                                             webLinkImgUrl = webLink+"/favicon.ico";
                                             tvWebTitle.setText(webLinkTitle);
                                             tvWebLink.setText(webLink);
-                                            Picasso.with(context).load(webLinkImgUrl).into(ivWebLink,null);
+                                            Picasso.get().load(webLinkImgUrl).into(ivWebLink,null);
                                             if (rlWebLink.getVisibility()==View.GONE) {
                                                 rlWebLink.setVisibility(View.VISIBLE);
                                             }
@@ -1383,7 +1383,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
         // This key reads the stored conversation id and the secret messages from the database.
         // loadMessage and the read-at updates use it too, so every path must build it the same
         // way.
-        mLocDbDocId = common.StringUtils.join(new StringBuilder().append(from).append("-"), to, "-secret");
+        mLocDbDocId = from + "-" + to + "-secret";
         if (userInfoSession.hasChatConvId(mLocDbDocId))
             mConvId = userInfoSession.getChatConvId(mLocDbDocId);
 
@@ -3357,8 +3357,8 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
     @Override
     public boolean checkAudioRecordPermission() {
 
-        int result1 = g0.b_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int result2 = g0.b_2.a(getApplicationContext(), Manifest.permission.RECORD_AUDIO);
+        int result1 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result2 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO);
 
         // Both storage write and audio recording must be granted. Either one missing returns
         // false.
@@ -3913,7 +3913,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
         // On long-press of the record button, a blocked chat shows an alert instead. With
         // permission granted, the input row switches to the recording layout and recording starts.
         // Otherwise permission is requested.
-        if (v.getId() == R.ViewIds.record) {
+        if (v.getId() == R.id.record) {
             if (isBlockedUser()) {
                 DisplayAlert(to);
             } else {
@@ -4046,7 +4046,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
     public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
-            case R.ViewIds.menuBlock:
+            case R.id.menuBlock:
                 performMenuBlock();
                 break;
         }
@@ -4141,23 +4141,23 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
         View popupView = layoutInflater.inflate(R.layout.custom_dialog_options_menu, null,false);
 
 
-        LinearLayout ll1Row = popupView.findViewById(R.ViewIds.ll1Row);
-        LinearLayout ll2Row = popupView.findViewById(R.ViewIds.ll2Row);
+        LinearLayout ll1Row = popupView.findViewById(R.id.ll1Row);
+        LinearLayout ll2Row = popupView.findViewById(R.id.ll2Row);
 
 
         ll1Row.setBackgroundColor(ContextCompat.getColor(this, R.color.secret_title));
         ll2Row.setBackgroundColor(ContextCompat.getColor(this, R.color.secret_title));
 
-        TextView tvGallery = popupView.findViewById(R.ViewIds.tvGallery);
+        TextView tvGallery = popupView.findViewById(R.id.tvGallery);
 
-        TextView tvDocument = popupView.findViewById(R.ViewIds.tvDocument);
-        TextView tvVideo = popupView.findViewById(R.ViewIds.tvVideo);
+        TextView tvDocument = popupView.findViewById(R.id.tvDocument);
+        TextView tvVideo = popupView.findViewById(R.id.tvVideo);
 
-        TextView tvAudio = popupView.findViewById(R.ViewIds.tvAudio);
+        TextView tvAudio = popupView.findViewById(R.id.tvAudio);
 
-        TextView tvContact = popupView.findViewById(R.ViewIds.tvContact);
+        TextView tvContact = popupView.findViewById(R.id.tvContact);
 
-        TextView tvLocation = popupView.findViewById(R.ViewIds.tvLocation);
+        TextView tvLocation = popupView.findViewById(R.id.tvLocation);
 
         tvGallery.setTextColor(Color.WHITE);
         tvDocument.setTextColor(Color.WHITE);
@@ -4170,12 +4170,12 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
         tvLocation.setTextColor(Color.WHITE);
 
 
-        LinearLayout layoutContact = popupView.findViewById(R.ViewIds.layoutContact);
-        LinearLayout layoutCamera = popupView.findViewById(R.ViewIds.layoutGallery);
-        LinearLayout layoutGallery = popupView.findViewById(R.ViewIds.layoutVideo);
-        LinearLayout layoutAudio = popupView.findViewById(R.ViewIds.layoutAudio);
-        LinearLayout layoutLocation = popupView.findViewById(R.ViewIds.layoutLocation);
-        LinearLayout layoutDocument = popupView.findViewById(R.ViewIds.layoutDocument);
+        LinearLayout layoutContact = popupView.findViewById(R.id.layoutContact);
+        LinearLayout layoutCamera = popupView.findViewById(R.id.layoutGallery);
+        LinearLayout layoutGallery = popupView.findViewById(R.id.layoutVideo);
+        LinearLayout layoutAudio = popupView.findViewById(R.id.layoutAudio);
+        LinearLayout layoutLocation = popupView.findViewById(R.id.layoutLocation);
+        LinearLayout layoutDocument = popupView.findViewById(R.id.layoutDocument);
 
 
 
@@ -4359,11 +4359,11 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_secretchat);
 
-        AvnNextLTProDemiButton cancel = dialog.findViewById(R.ViewIds.button1);
+        AvnNextLTProDemiButton cancel = dialog.findViewById(R.id.button1);
         // if button is clicked, close the custom dialog
-        AvnNextLTProDemiButton setSecret = dialog.findViewById(R.ViewIds.button2);
+        AvnNextLTProDemiButton setSecret = dialog.findViewById(R.id.button2);
 
-        final NumberPicker numberofSeats = dialog.findViewById(R.ViewIds.numberPicker1);
+        final NumberPicker numberofSeats = dialog.findViewById(R.id.numberPicker1);
 
         setDividerColor(numberofSeats, ContextCompat.getColor(this, R.color.numberpic_divdercolor));
         setNumberPickerTextColor(numberofSeats, ContextCompat.getColor(this, R.color.white));
