@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.adapter.ContactListAdapter3;
+import com.chat.pickzon.app.adapter.ContactListAdapter2;
 import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.utils.ChatListUtils;
@@ -56,8 +56,8 @@ public class ShareFromThirdPartyAppActivity extends AppCompatActivity {
     private ArrayList<Contact> scimboEntries;
     private TextView tvFrequentLbl;
     private static final String TAG = ShareFromThirdPartyAppActivity.class.getSimpleName();
-    ContactListAdapter3 adapter;
-    ContactListAdapter3 frequentAdapter;
+    ContactListAdapter2 adapter;
+    ContactListAdapter2 frequentAdapter;
     ArrayList<Contact> grouplist = new ArrayList<>();
     ArrayList<Contact> frequentList = new ArrayList<>();
     ArrayList<String> userIdList = new ArrayList<>();

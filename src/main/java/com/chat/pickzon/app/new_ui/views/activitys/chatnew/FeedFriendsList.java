@@ -66,7 +66,7 @@ public final class FeedFriendsList extends BaseActivity {
         MediaHelpers.setStatusBarTranslucent(false, this);
         ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
 
         this.friendUserList = new ArrayList();
