@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.app.activity.ItemClickListener;
 import com.chat.pickzon.core.model.ChatMessage;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * the other side's on the left, info lines centred, selected rows highlighted. A tap goes to the
  * screen's ItemClickListener; a tap on an audio message (type "3") plays or stops it.
  */
-public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHolder> {
+public class ChatAdapter extends BaseAdapter {
     private final boolean isSecretChat;
     private final Activity activity;
     private ArrayList<ChatMessage> messages;
@@ -68,7 +68,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             player.release();
             player = null;
         }
-        if (playingPosition >= 0 && playingPosition < getItemCount()) {
+        if (playingPosition >= 0 && playingPosition < getCount()) {
             messages.get(playingPosition).setIsMediaPlaying(false);
         }
         playingPosition = -1;
@@ -95,19 +95,34 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         }
     }
 
-    @NonNull
     @Override
-    public MessageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LinearLayout row = new LinearLayout(parent.getContext());
-        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        TextView text = new TextView(parent.getContext());
-        text.setPadding(24, 12, 24, 12);
-        row.addView(text);
-        return new MessageViewHolder(row, text);
+    public int getCount() {
+        return messages == null ? 0 : messages.size();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MessageViewHolder holder, int position) {
+    public ChatMessage getItem(int position) {
+        return messages.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LinearLayout row;
+        TextView textView;
+        if (convertView instanceof LinearLayout) {
+            row = (LinearLayout) convertView;
+            textView = (TextView) row.getChildAt(0);
+        } else {
+            row = new LinearLayout(parent.getContext());
+            textView = new TextView(parent.getContext());
+            textView.setPadding(24, 12, 24, 12);
+            row.addView(textView);
+        }
         ChatMessage message = messages.get(position);
         String type = message.getMessageType() == null ? "0" : message.getMessageType();
         String text = message.getTextMessage();
@@ -119,35 +134,19 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         if (isGroupChat && !message.isSelf() && message.getSenderName() != null) {
             text = message.getSenderName() + ": " + text;
         }
-        holder.text.setText(text);
-        holder.row.setGravity(message.isInfoMsg() || message.isDate() ? Gravity.CENTER_HORIZONTAL
+        textView.setText(text);
+        row.setGravity(message.isInfoMsg() || message.isDate() ? Gravity.CENTER_HORIZONTAL
                 : message.isSelf() ? Gravity.END : Gravity.START);
-        holder.row.setBackgroundColor(message.isSelected() ? 0x3300A0FF : Color.TRANSPARENT);
-        holder.text.setOnClickListener(v -> {
-            int pos = holder.getAdapterPosition();
+        row.setBackgroundColor(message.isSelected() ? 0x3300A0FF : Color.TRANSPARENT);
+        textView.setOnClickListener(v -> {
             if ("3".equals(type)) {
-                toggleAudio(pos);
-                notifyItemChanged(pos);
+                toggleAudio(position);
+                notifyDataSetChanged();
             }
             if (listener != null) {
-                listener.itemClick(pos);
+                listener.itemClick(position);
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return messages == null ? 0 : messages.size();
-    }
-
-    public static class MessageViewHolder extends RecyclerView.ViewHolder {
-        final LinearLayout row;
-        final TextView text;
-
-        MessageViewHolder(LinearLayout row, TextView text) {
-            super(row);
-            this.row = row;
-            this.text = text;
-        }
+        return row;
     }
 }
