@@ -1,7 +1,5 @@
 package com.chat.pickzon.app.activity;
 
-import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.MediaItem;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -26,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +54,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 
-import androidx.core.content.ContextCompat;
 import unnamed.UiHelpers;
 
 public class CameraselectionActivity extends AppCompatActivity {
@@ -518,8 +516,10 @@ public class CameraselectionActivity extends AppCompatActivity {
     }
 
     private MediaSource buildMediaSource(Uri uri) {
-        // "ua" is the user agent string passed to the data source factory.
-        return new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, "ua")).createMediaSource(MediaItem.fromUri(uri));
+        // "ua" is the user agent string passed to the data source factory. The handler and
+        // listener are null, so no source events are reported.
+        return new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(this, "ua"))
+                .createMediaSource(uri);
     }
 
 
@@ -724,7 +724,8 @@ public class CameraselectionActivity extends AppCompatActivity {
 
     public File createImageFile() {
 
-        String imageFileName = "IMG_" + UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")) + "_";
+        String imageFileName = "IMG_"
+                + UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")) + "_";
         File storageDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES);
         try {

@@ -1,7 +1,8 @@
 package com.chat.pickzon.app.new_ui.utils
 
-/** Which chat screen is in front: openChatUserList is 1 while a chat-list screen shows, else 0. */
+/** Which chat screens are in front. */
 object ChatState {
+    /** 1 while a chat-list screen is in front, else 0. */
     @JvmStatic
     var openChatUserList: Int = 0
 }

@@ -167,6 +167,35 @@ object PickzonAppUtils {
     var mainSettings: MainSettings? = null
     var storyEditPostion=0
 
+    /** A chat screen that knows the other user's profile picture (the chat detail screen). */
+    interface ChatProfileSource {
+        fun getChatProfilePic(): String?
+    }
+
+    /** Loads the chat partner's picture of the given chat screen into view (round, placeholder while none). */
+    @JvmStatic
+    fun loadChatProfileImage(context: Context, detail: Any?, view: ImageView) {
+        val pic = (detail as? ChatProfileSource)?.getChatProfilePic()
+        Glide.with(context).load(pic).placeholder(R.drawable.ic_profile_placeholder).circleCrop().into(view)
+    }
+
+    // Accessor forms of some properties below, as callers use them.
+    @JvmStatic fun getVideoBitrateInMbps(): Int = videoBitrateInMbps
+    @JvmStatic fun setUploadDataToServer(value: Boolean) { isUploadDataToServer = value }
+    @JvmStatic fun getPassGKey(): String = passGKey
+    @JvmStatic fun getDeviceLoggedCount(): Int = deviceLoggedCount
+    @JvmStatic fun setGlobalFeedText(text: String) { globalFeedText = text }
+    @JvmStatic fun setGlobalFeedFeeling(text: String) { globalFeedFeeling = text }
+    @JvmStatic fun setGlobalFeedLocation(text: String) { globalFeedLocation = text }
+    @JvmStatic fun setResultList(list: ArrayList<FeedPost>) { resultList = list }
+    @JvmStatic fun isDownloadMedia(): Int = isDownloadMedia
+    @JvmStatic fun isLeaderboard(): Int = isLeaderboard
+    @JvmStatic fun isSuperUser(): Int = isSuperUser
+    val fromkey: String
+        @JvmName("getFromkeyValue") get() = getFromkey()
+    val tokey: String
+        @JvmName("getTokeyValue") get() = getTokey()
+
     @JvmStatic
     fun checkValidImageBitmap(context: Activity, bitmap: Bitmap, btnlistener: ButtonClickListener) {
         // The listener is a single shared field, so a later check replaces it. A result still
@@ -194,10 +223,12 @@ object PickzonAppUtils {
     private const val DEFAULT_READ_TIMEOUT_IN_SEC = 60
     private const val DEFAULT_WRITE_TIMEOUT_IN_SEC = 60
     var isAppSideCompression = 1
+    @get:JvmName("getVideoBitrateInMbpsValue")
     var videoBitrateInMbps = 3
     var userActivityMessage = "Please contact to Lumora support team"
     var warningTitle = ""
     var warningDesc = ""
+    @get:JvmName("isDownloadMediaValue")
     var isDownloadMedia = 0
     var sharedUrl = ""
     var userActivity = 0
@@ -207,14 +238,18 @@ object PickzonAppUtils {
     var isAgency = 0
     var isCroppedAudio = 0
     var isGotoApi = 0
+    @get:JvmName("isLeaderboardValue")
     var isLeaderboard = 0
     var isLiveAllowed = 0
+    @get:JvmName("isSuperUserValue")
     var isSuperUser = 0
+    @set:JvmName("setUploadDataToServerValue")
     var isUploadDataToServer = false
     var isUserCelebrity = 0
     var userType = 0
     var storiesPathList: List<String>? = null
     var coinsDataList: ArrayList<CoinsDataPayload> = ArrayList()
+    @get:JvmName("getPassGKeyValue")
     var passGKey = ""
     var clipsViewModel = ClipViewModel()
     var changePickzonIdMsg = ""
@@ -227,6 +262,9 @@ object PickzonAppUtils {
      * all of them. The pending list is then cleared, so each call can drain it. The batch list
      * itself is never cleared here.
      */
+    val feedsSeenNew: ArrayList<String>?
+        @JvmName("feedsSeenNewList") get() = getFeedsSeenNew()
+
     fun getFeedsSeenNew(): ArrayList<String> {
         AppLogger.d("feedsSeendArray", "${PickzonAppUtils.feedsSeendArray.size}")
         if (PickzonAppUtils.feedsSeendArrayTemp.sameContentWith(PickzonAppUtils.feedsSeendArray)==true) {
@@ -242,6 +280,9 @@ object PickzonAppUtils {
     fun setUploadPostIn(uploadPostInfo: ArrayList<NamedImage>) {
         this.uploadPostInfo = uploadPostInfo
     }
+
+    val uploadPostIn: ArrayList<NamedImage>
+        @JvmName("getUploadPostInValue") get() = uploadPostInfo
 
     fun getUploadPostIn(): ArrayList<NamedImage> {
         return uploadPostInfo
@@ -501,6 +542,7 @@ object PickzonAppUtils {
         }
     }
 
+    @get:JvmName("getDeviceLoggedCountValue")
     var deviceLoggedCount = 1
 
 
@@ -670,7 +712,9 @@ object PickzonAppUtils {
 
 
     var globalspotifyToken = ""
+    @set:JvmName("setGlobalFeedTextValue")
     var globalFeedText = ""
+    @set:JvmName("setGlobalFeedFeelingValue")
     var globalFeedFeeling = ""
     var globalProfileUpdateMessage = ""
 
@@ -756,6 +800,7 @@ object PickzonAppUtils {
 
     }
 
+    @set:JvmName("setGlobalFeedLocationValue")
     var globalFeedLocation = ""
 
 
@@ -1349,6 +1394,7 @@ object PickzonAppUtils {
 
     var SuggestedVideoList: ArrayList<FeedPost> = ArrayList()
 
+    @set:JvmName("setResultListValue")
     var resultList: ArrayList<FeedPost> = ArrayList()
 
     @JvmStatic

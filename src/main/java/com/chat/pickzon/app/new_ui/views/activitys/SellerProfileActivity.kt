@@ -20,6 +20,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -30,6 +31,7 @@ import com.chat.pickzon.app.activity.BlockuserActivity
 import com.chat.pickzon.app.activity.ListinguserActivity
 import com.chat.pickzon.app.model.SellerData
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
+import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.CreateSellerOfferActivity
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.EditSellerProfileActvity
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.activity.SellerFollowerActivity
@@ -145,7 +147,7 @@ class SellerProfileActivity : AppCompatActivity() {
         }
 
         btnMessage.setOnClickListener { view: View? ->
-            val intent1 = Intent(this@SellerProfileActivity, FeedChatDetailsActivity::class.java)
+            val intent1 = Intent(this@SellerProfileActivity, FeedsUserChatListDetail::class.java)
             intent1.putExtra("from", SessionManager.getInstance(this@SellerProfileActivity).currentUserID)
             intent1.putExtra("to", seller_id)
             // The first letter is upper-cased and the rest lower-cased, so "aNNA" becomes "Anna".
@@ -233,7 +235,7 @@ class SellerProfileActivity : AppCompatActivity() {
                         tvLocation.text =t?.result?.location
                         tvWebsite.text =t?.result?.website
                         tvProductCount.text =t?.result?.totalProduct
-                        tvTicTokName.text =t?.result?.tiktokname
+                        tvTicTokName.text =t?.result?.Tiktokname
                         val displayName = ("" + t?.result?.first_name?.substring(0, 1)?.toUpperCase()) + t?.result?.first_name?.substring(1)?.toLowerCase()
                         tvUserName.text =displayName
                         tvCategroy.text =t?.result?.categoryName
@@ -332,10 +334,10 @@ class SellerProfileActivity : AppCompatActivity() {
 
     private fun manageViewColor(tab: TabLayout.Tab?, color: Int) {
         tab?.customView?.findViewById<TextView>(R.id.tabContent)?.setTextColor(
-            g0.b_2.d_2.a(this@SellerProfileActivity, color)
+            ContextCompat.getColor(this@SellerProfileActivity, color)
         )
         tab?.customView?.findViewById<ImageView>(R.id.ivTabImage)?.setColorFilter(
-            g0.b_2.d_2.a(this@SellerProfileActivity, color),
+            ContextCompat.getColor(this@SellerProfileActivity, color),
             PorterDuff.Mode.SRC_IN
         )
     }
