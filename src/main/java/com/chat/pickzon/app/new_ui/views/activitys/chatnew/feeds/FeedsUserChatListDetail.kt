@@ -191,7 +191,8 @@ import unnamed.UiHelpers
  * Chat detail screen for a single feed user. It also acts as its own network availability, click
  * and long-click listener.
  */
-open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, View.OnLongClickListener, View.OnClickListener {
+open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener, View.OnLongClickListener, View.OnClickListener,
+    PickzonAppUtils.ChatProfileSource {
 
     private lateinit var feedsChatViewModel: FeedsChatViewModel
     var feedsUserChatNewAdapter: FeedsUserChatAdapter? = null
@@ -5879,6 +5880,9 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
         val parts = arrayListOf(MediaHelpers.toMultiPartFile(bytes, ApiRequestUtils.getFileMimeType(this, uri), uri))
         uploadImageToServer(parts, "", uploadType)
     }
+
+    // The other user's picture, shown on the received-message rows.
+    override fun getChatProfilePic(): String? = feedChatUserInfoPayload?.profilePic
 
     // Intentionally empty.
     private fun performMenuDeleteChat(chatId: String) {
