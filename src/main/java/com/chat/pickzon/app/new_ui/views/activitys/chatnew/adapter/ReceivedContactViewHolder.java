@@ -17,7 +17,6 @@ import com.chat.pickzon.app.activity.Savecontact;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
-import com.chat.pickzon.app.new_ui.views.activitys.NotNowClickListener;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.utils.DateUtils;
