@@ -1,5 +1,7 @@
 package com.chat.pickzon.app.activity;
 
+import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.models.sort.SortingTypes;
 import androidx.core.app.ActivityCompat;
 import com.android.volley.NetworkResponse;
 import me.leolin.shortcutbadger.ShortcutBadger;
@@ -4201,17 +4203,12 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             public void onClick(View v) {
                 PopupHelper.dismissWindow();
 
-                pd.b_2 imagePickerBuilder = new pd.b_2();
-                pd.e_2.e.clear();
-                pd.e_2.d.clear();
-                pd.e_2.f.clear();
-                pd.e_2.a = -1;
-                pd.e_2.a = 1;
                 ArrayList<String> selectedImage = new ArrayList<>();
 
-                imagePickerBuilder.a.putStringArrayList("SELECTED_PHOTOS", selectedImage);
-                pd.e_2.c = vd.b_2.name;
-                imagePickerBuilder.a(SecretChatViewActivity.this);
+                FilePickerBuilder.getInstance().setMaxCount(1)
+                        .setSelectedFiles(selectedImage)
+                        .sortDocumentsBy(SortingTypes.name)
+                        .pickFile(SecretChatViewActivity.this);
 
 
             }
