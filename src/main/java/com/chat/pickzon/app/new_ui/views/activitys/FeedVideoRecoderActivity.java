@@ -27,7 +27,7 @@ import com.chat.pickzon.app.SegmentProgress.SegmentedProgressBar;
 import com.chat.pickzon.app.SegmentProgress.TimeProgressListener;
 import com.chat.pickzon.app.Simpleclasses.ApiUrls;
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils;
-import com.chat.pickzon.status.view.adapter.GalleryAdapter;
+import com.chat.pickzon.app.adapter.GalleryAdapter;
 import com.chat.pickzon.app.adapter.SelectedImageAdapter;
 import com.chat.pickzon.app.model.PhotoItem;
 import com.chat.pickzon.app.utils.MyExoPlayer;

@@ -22,19 +22,16 @@ import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
 import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.bottomdialog.CoinsBottomDialog;
-import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinHistoryClickRouter;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.adapters.LeaderboardAdapter;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.core.BaseActivity;
 import com.chat.pickzon.core.SessionManager;
 
-import app.core.UiCallbackDispatcher;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import jobs.SwitchObserver;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -77,7 +74,7 @@ public final class GoLiveLeaderboardActivity extends BaseActivity {
 
     private final void getInfo() {
         // Observed with this activity as lifecycle owner, so updates stop once it is destroyed.
-        this.getFeedsViewModel().getpremiumbenefits().observe(this, new SwitchObserver(this, 5));
+        this.getFeedsViewModel().getpremiumbenefits().observe(this, data -> onPremiumInfoLoaded(this, data));
     }
 
     private static final void handlePremiumInfoLoaded(GoLiveLeaderboardActivity this$0, PremiumkeyPointsModel data) {
@@ -159,7 +156,7 @@ public final class GoLiveLeaderboardActivity extends BaseActivity {
         this.getBinding().ivBack.setOnClickListener(new LeaderboardThirdClickListener(this, 0));
         this.getBinding().ivInfo.setOnClickListener(new LeaderboardClickListener(this, 1));
         this.getBinding().swipeRefreshLayout
-                .setOnRefreshListener(new UiCallbackDispatcher(this, 21));
+                .setOnRefreshListener(() -> onRefreshLeaderboard(this));
         this.getBinding().ivUserProfile.setOnClickListener(new LeaderboardSecondClickListener(this, 1));
         this.getBinding().ivInfoBanner.setOnClickListener(new LeaderboardThirdClickListener(this, 1));
     }
@@ -298,7 +295,7 @@ public final class GoLiveLeaderboardActivity extends BaseActivity {
             // no clicks, so get(1) and get(2) are reached only for visible slots.
             this.getBinding().topGifter1.setOnClickListener(new LeaderboardClickListener(this, 0));
             this.getBinding().topGifter2
-                    .setOnClickListener(new CoinHistoryClickRouter(this, 10));
+                    .setOnClickListener(v -> onTopGifter2Click(this, v));
             this.getBinding().topGifter3.setOnClickListener(new LeaderboardSecondClickListener(this, 0));
         }
     }

@@ -19,7 +19,6 @@ import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.bottomdialog.CoinsBottomDialog;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.viewmode.FeedsChatViewModel;
-import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.MixedClickRouter;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.adapters.GoLiveTabsAdapter;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.core.BaseActivity;
@@ -111,7 +110,7 @@ public final class GoliveLeaderBoard extends BaseActivity implements PaymentResu
       pager = this.viewPager;
       pager.addOnPageChangeListener(new GoliveLeaderBoard.NoOpPageChangeListener());
       // Relies on setBackicon above having run. A layout without R.id.backicon makes this throw.
-      this.getBackicon().setOnClickListener(new MixedClickRouter(this, 7));
+      this.getBackicon().setOnClickListener(v -> closeFromBackIcon(this, v));
    }
 
    @Override

@@ -16,7 +16,6 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
-import com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerMenuClickDispatcher;
 
 import app.live.model.AgencyPkPayload;
 import app.live.model.GifterInfo;
@@ -554,7 +553,7 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // an index past the end.
                 this.u1topGifter1.setOnClickListener(new ClickRouterTwo(AgencyPkAdapter.this, i, 0));
                 this.u1topGifter2.setOnClickListener(new ClickRouterThree(AgencyPkAdapter.this, i, 0));
-                this.u1topGifter3.setOnClickListener(new SellerMenuClickDispatcher(AgencyPkAdapter.this, i, 5));
+                this.u1topGifter3.setOnClickListener(v -> openUser1ThirdGifter(AgencyPkAdapter.this, i, v));
                 this.u2topGifter1.setOnClickListener(new ClickRouterOne(AgencyPkAdapter.this, i, 1));
                 this.u2topGifter2.setOnClickListener(new ClickRouterTwo(AgencyPkAdapter.this, i, 1));
                 this.u2topGifter3.setOnClickListener(new ClickRouterThree(AgencyPkAdapter.this, i, 1));

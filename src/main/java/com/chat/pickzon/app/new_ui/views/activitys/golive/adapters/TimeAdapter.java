@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.UserPicClickListener;
 
 import app.live.model.TimeSlot;
 
@@ -48,7 +47,7 @@ public final class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.TimeView
         viewHolder.getTvTime().setText(this.timeList.get(position).getLabel());
         // Rebuilt on each bind so a recycled row reports its current position rather than an older
         // one.
-        viewHolder.itemView.setOnClickListener(new UserPicClickListener(this, position, 5));
+        viewHolder.itemView.setOnClickListener(v -> onItemClick(this, position, v));
     }
 
     @Override

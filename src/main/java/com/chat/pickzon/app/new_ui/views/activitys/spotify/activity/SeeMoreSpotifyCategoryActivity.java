@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinClickListener;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.viewmodel.SpotifyViewModel;
 
 import java.util.ArrayList;
@@ -142,7 +141,7 @@ public final class SeeMoreSpotifyCategoryActivity extends AppCompatActivity impl
             Intrinsics.throwUninitializedPropertyAccessException("back_btn");
             throw null;
         }
-        imageView.setOnClickListener(new CoinClickListener(this, 16));
+        imageView.setOnClickListener(v -> onBackButtonClick(this, v));
     }
 
     @Override

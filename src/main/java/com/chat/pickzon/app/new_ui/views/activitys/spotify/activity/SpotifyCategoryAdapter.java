@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerClickDispatcher;
-import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.UserPicClickListener;
 
 import java.util.ArrayList;
 
@@ -95,7 +93,7 @@ public final class SpotifyCategoryAdapter extends RecyclerView.Adapter<SpotifyCa
             ((RequestBuilder) Glide.with(getContext()).load(this.arrayList.get(i).getImage()).placeholder(R.drawable.music_icon)).into(soundViewHolder.getSongThumbnail());
             // The listener keeps the position from this bind. Changes made through setData rebind
             // every row, which refreshes it.
-            soundViewHolder.getRootLayout().setOnClickListener(new SellerClickDispatcher(this, i, 11));
+            soundViewHolder.getRootLayout().setOnClickListener(v -> onItemClicked(this, i, v));
             return;
         }
         soundViewHolder.getRootLayout().setVisibility(8);
@@ -103,7 +101,7 @@ public final class SpotifyCategoryAdapter extends RecyclerView.Adapter<SpotifyCa
         soundViewHolder.getAblumName().setText(this.arrayList.get(i).getSoundName());
         soundViewHolder.getDesp().setText(this.arrayList.get(i).getArtisits());
         Glide.with(getContext()).load(this.arrayList.get(i).getImage()).into(soundViewHolder.getSongThumbnail1());
-        soundViewHolder.getAlbumLayout().setOnClickListener(new UserPicClickListener(this, i, 8));
+        soundViewHolder.getAlbumLayout().setOnClickListener(v -> onSeeMoreClicked(this, i, v));
     }
 
     @Override

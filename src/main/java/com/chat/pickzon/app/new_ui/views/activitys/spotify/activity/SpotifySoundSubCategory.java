@@ -17,7 +17,6 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper;
-import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinHistoryClickRouter;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.adapter.PlaylistCategoryAdapter;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.viewmodel.SpotifyViewModel;
 import com.chat.pickzon.core.SessionManager;
@@ -138,7 +137,7 @@ public final class SpotifySoundSubCategory extends AppCompatActivity implements 
             fetchSpotifyToken();
         }
         ImageView imageView = this.back_btn;
-        imageView.setOnClickListener(new CoinHistoryClickRouter(this, 24));
+        imageView.setOnClickListener(v -> onBackClicked(this, v));
     }
 
     @Override

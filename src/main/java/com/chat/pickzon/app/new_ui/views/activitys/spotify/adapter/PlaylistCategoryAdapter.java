@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.views.activitys.coin.adapter.UserPicClickListener;
 
 import app.model.Image;
 import app.model.PlaylistItem;
@@ -52,7 +51,7 @@ public final class PlaylistCategoryAdapter extends RecyclerView.Adapter<Playlist
         // thumbnail. An empty image list throws while binding.
         Glide.with(getContext()).load(((Image) this.arrayList.get(position).getImages().get(0)).getUrl()).into(holder.getSongThumbnail());
         // The listener stores the position from this bind.
-        holder.getRootLayout().setOnClickListener(new UserPicClickListener(this, position, 10));
+        holder.getRootLayout().setOnClickListener(v -> categoryClicked(this, position, v));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerMenuClickDispatcher;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.activity.SpotifySoundSubCategory;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.activity.SpotifyTrack;
 
@@ -167,7 +166,7 @@ public final class SpotifyTopAdapter extends RecyclerView.Adapter<SpotifyTopAdap
         Glide.with(getContext()).load(arrayList.get(i).getImage()).into(spotifyTopViewHolder.getSongThumbnail());
         // The position is captured at bind time. Rows inserted ahead of it without a rebind make
         // the tap refer to the old index.
-        spotifyTopViewHolder.getRootLayout().setOnClickListener(new SellerMenuClickDispatcher(this,i,11));
+        spotifyTopViewHolder.getRootLayout().setOnClickListener(v -> openSubCategory(this, i, v));
     }
 
     /**
