@@ -7,6 +7,8 @@ import android.net.Uri;
 public interface OnTrimVideoListener {
     void getResult(Uri uri);
 
+    void cancelAction();
+
     void getCurrentPosition(int startMs, int endMs);
 
     void onError(String message);

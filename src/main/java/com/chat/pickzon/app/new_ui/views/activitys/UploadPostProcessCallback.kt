@@ -23,8 +23,8 @@ class UploadPostProcessCallback(
         activity.runOnUiThread {
         }
 
-        activity.setPath(outputPath)
-        activity.setAudioAdd(false)
+        activity.path = outputPath
+        activity.isAudioAdd = false
     }
 
     /**

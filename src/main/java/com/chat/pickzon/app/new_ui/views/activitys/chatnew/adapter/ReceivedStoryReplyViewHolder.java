@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.model2.FeedsUsersChatPayload;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.utils.AppUtils;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.adapter.FeedsUserChatAdapter.OnChatItemClickListener;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
@@ -97,14 +97,14 @@ public final class ReceivedStoryReplyViewHolder extends RecyclerView.ViewHolder 
             imageView.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN);
             imageView = this.imgProfile;
             Intrinsics.checkNotNull(imageView);
-            AppUtils.loadChatProfileImage(context, feedsUserChatListDetail, imageView);
+            PickzonAppUtils.loadChatProfileImage(context, feedsUserChatListDetail, imageView);
             RelativeLayout replyLayout = this.recieved_message_main_layout_reply;
             Intrinsics.checkNotNull(replyLayout);
             // Color 0 is fully transparent, so an unselected row drops any highlight left on a
             // reused holder.
             replyLayout.setBackgroundColor(feedsUsersChatPayload.isSelected() ? ContextCompat.getColor(context, R.color.selected_chat) : 0);
             String ts = DateUtils.get12HrTimeFormat(context, String.valueOf(feedsUsersChatPayload.getTimeStamp()));
-            ts = tg.i_2.N(ts, ".", "");
+            ts = ts.replace(".", "");
             TextView textView = this.receiver_replay_message_date_time;
             Intrinsics.checkNotNull(textView);
             textView.setText(ts);
@@ -144,10 +144,10 @@ public final class ReceivedStoryReplyViewHolder extends RecyclerView.ViewHolder 
                     storyData = feedsUsersChatPayload.getStoryData();
                     Intrinsics.checkNotNull(storyData);
                     storyUrl = storyData.getThumbnail().toString();
-                    String image = tg.i_2.N(storyUrl, "./", "https://apps.example/");
+                    String image = storyUrl.replace("./", "https://apps.example/");
                     ImageView replyImageView = this.receiver_replay_image_view;
                     Intrinsics.checkNotNull(replyImageView);
-                    AppUtils.loadDefaultImage(context, image, replyImageView, feedsUsersChatPayload.getReply(), "chatfrom");
+                    PickzonAppUtils.INSTANCE.loadDefaultImage(context, image, replyImageView, feedsUsersChatPayload.getReply(), "chatfrom");
                 }
             }
 
@@ -159,7 +159,7 @@ public final class ReceivedStoryReplyViewHolder extends RecyclerView.ViewHolder 
             Intrinsics.checkNotNull(storyLayout);
             // A new listener is made on every bind, so a click reports this row's position and
             // payload rather than those of a row the holder showed before.
-            storyLayout.setOnClickListener(new ChatClickDispatcher(position, 4, this, listener, feedsUsersChatPayload));
+            storyLayout.setOnClickListener(v -> handleStoryClick(listener, feedsUsersChatPayload, this, position, v));
         } catch (Exception e) {
             e.printStackTrace();
         }
