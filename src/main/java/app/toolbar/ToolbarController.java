@@ -9,9 +9,9 @@ import com.chat.pickzon.R;
 
 public final class ToolbarController {
     private Toolbar mToolbar;
-    private androidx.appcompat.app.a_2 mActionBar;
+    private androidx.appcompat.app.ActionBar mActionBar;
 
-    public ToolbarController(Toolbar toolbar, androidx.appcompat.app.a_2 actionBar) {
+    public ToolbarController(Toolbar toolbar, androidx.appcompat.app.ActionBar actionBar) {
         mToolbar = toolbar;
         mActionBar = actionBar;
     }
@@ -19,14 +19,14 @@ public final class ToolbarController {
     public void setMenuTitle(String string, View.OnClickListener onClickListener) {
         // The view is looked up on every call. If the toolbar has no view with this id,
         // findViewById returns null and setText throws a NullPointerException.
-        final TextView mTitleToolbar = mToolbar.findViewById(R.ResourceIds.toolbar_menu_title);
+        final TextView mTitleToolbar = mToolbar.findViewById(R.id.toolbar_menu_title);
         mTitleToolbar.setText(string);
         mTitleToolbar.setOnClickListener(onClickListener);
     }
 
     public void setTitle(String string) {
         // The same lookup rule as setMenuTitle, applied to the plain title view.
-        final TextView mTitleToolbar = mToolbar.findViewById(R.ResourceIds.toolbar_title);
+        final TextView mTitleToolbar = mToolbar.findViewById(R.id.toolbar_title);
         mTitleToolbar.setText(string);
     }
 
@@ -35,6 +35,6 @@ public final class ToolbarController {
     }
 
     public void hideBackArrow() {
-        mActionBar.n(false);
+        mActionBar.setDisplayHomeAsUpEnabled(false);
     }
 }

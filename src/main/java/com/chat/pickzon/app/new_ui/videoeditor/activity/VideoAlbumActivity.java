@@ -15,11 +15,11 @@ import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.videoeditor.adapter.VideoAlbumAdapter;
 import com.chat.pickzon.app.new_ui.videoeditor.utils.VideoFileUtils;
 import base.ClickHandler;
-import toolbarutils.ToolbarController;
+import app.toolbar.ToolbarController;
 import videomodel.LocalVideoModel;
 import decoration.GridSpacingDecoration;
-import se.f_2;
-import ue.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +42,9 @@ public class VideoAlbumActivity extends ClickHandler
 
   public void initDatas() {
     VideoFileUtils.getLocalVideoFiles(this)
-        .a(new f_2<ArrayList<LocalVideoModel>>() {
+        .subscribe(new Observer<ArrayList<LocalVideoModel>>() {
           @Override
-          public void onSubscribe(b_2 d) {
+          public void onSubscribe(Disposable d) {
            subscribe(d);
           }
 
@@ -104,7 +104,7 @@ public class VideoAlbumActivity extends ClickHandler
       setSupportActionBar(toolbar);
       toolbar.getNavigationIcon().setTint(Color.BLACK);
 
-      getSupportActionBar().p();
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
       initToolbarss(new ToolbarController(toolbar, getSupportActionBar()));
     }
     // initViews must run before initDatas, because onNext calls setData on the adapter that
