@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.page;
 
 import android.content.DialogInterface;
 
-import com.chat.pickzon.app.new_ui.model_class.FeedPost;
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.app.new_ui.views.fragment.ProfileFeedsFragmentNew;
 
 /**
@@ -13,10 +13,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 {
     public final int id;
     public final Object target;
-    public final FeedPost post;
+    public final FeedPost2 post;
     public final int position;
     
-    public DialogActionListener(final Object target, final FeedPost post, final int position, final int id) {
+    public DialogActionListener(final Object target, final FeedPost2 post, final int position, final int id) {
         this.id = id;
         this.target = target;
         this.post = post;

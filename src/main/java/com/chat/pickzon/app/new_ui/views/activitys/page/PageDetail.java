@@ -29,7 +29,6 @@ import com.chat.pickzon.app.Simpleclasses.ApiClient;
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils;
 import com.chat.pickzon.app.dialog.ConfirmDialog2;
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
-import com.chat.pickzon.app.new_ui.model_class.FeedPost;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.app.new_ui.model_class.LegacyFeedResponse;
 import com.chat.pickzon.app.new_ui.model_class.PageUploadedLocation;
@@ -41,6 +40,11 @@ import com.chat.pickzon.app.new_ui.views.activitys.TagFriendPostActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.page.activities.LikelistActivity;
 import com.chat.pickzon.app.new_ui.views.fragment.CommentBottomSheetFragment;
 import com.chat.pickzon.app.utils.MyExoPlayer;
+import com.chat.pickzon.app.utils.PlayerEventListener;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
+import callbacks.VideoCallback;
+import java.util.List;
 import com.chat.pickzon.core.SessionManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -62,7 +66,7 @@ import userinfo.GetUserinfoModel;
  * and contact lines, and the page's posts and videos in two tabs. Opened with the "pageid" extra;
  * the result sent back (isLike, isBlock, userId, coverurl, profileurl) lets a list patch its row.
  */
-public final class PageDetail extends AppCompatActivity {
+public final class PageDetail extends AppCompatActivity implements VideoCallback {
 
     private String pageid;
     private String from;
@@ -84,6 +88,7 @@ public final class PageDetail extends AppCompatActivity {
     private PageDetailsResponse pagedetailModel;
 
     public MyExoPlayer mMyExoPlayer;
+    public VideoCallback videoCallBack;
     public RecyclerView.Adapter<?> postItemAdapter;
     public ArrayList<FeedPost2> allWallPost = new ArrayList<>();
 
@@ -112,6 +117,7 @@ public final class PageDetail extends AppCompatActivity {
         pageid = getIntent().getStringExtra("pageid");
         from = getIntent().getStringExtra("from");
         mMyExoPlayer = new MyExoPlayer();
+        videoCallBack = this;
         feedsViewModel = new ViewModelProvider(this).get(SocialFeedRepository.class);
         initPageUpdate();
         setupNetworkChangeListener();
@@ -587,7 +593,7 @@ public final class PageDetail extends AppCompatActivity {
     }
 
     // Sends a post report written in the report dialog.
-    public static void submitPageReport(EditText input, Dialog dialog, PageDetail activity, FeedPost post, View view) {
+    public static void submitPageReport(EditText input, Dialog dialog, PageDetail activity, FeedPost2 post, View view) {
         String text = input.getText().toString().trim();
         if (text.isEmpty()) {
             Toast.makeText(activity, "Please enter report", Toast.LENGTH_SHORT).show();
@@ -740,7 +746,7 @@ public final class PageDetail extends AppCompatActivity {
 
     public void updateSharedFollowed(String id, int position) {
         if (position >= 0 && position < allWallPost.size()) {
-            FeedPost shared = allWallPost.get(position).getSharedWallData();
+            FeedPost2 shared = allWallPost.get(position).getSharedWallData();
             if (shared != null) {
                 shared.setIsFollow(1);
             }
@@ -754,7 +760,7 @@ public final class PageDetail extends AppCompatActivity {
      * Page 1 of the hashtag's posts in the saved-post viewer (onPagePostsLoaded).
      */
     public void Get_HashTag_WallPost(String hashtag) {
-        Ref.ObjectRef<ArrayList<FeedPost>> postList = new Ref.ObjectRef<>();
+        Ref.ObjectRef<ArrayList<FeedPost2>> postList = new Ref.ObjectRef<>();
         postList.element = new ArrayList<>();
         feedsViewModel.gethastagPosts(hashtag, 1).observe(this, response -> onPagePostsLoaded(postList, this, hashtag, response));
     }
@@ -763,7 +769,7 @@ public final class PageDetail extends AppCompatActivity {
         if (response == null || response.getStatus() != 1 || response.getWallPost() == null || response.getWallPost().isEmpty()) {
             return;
         }
-        ArrayList<FeedPost> posts = (ArrayList<FeedPost>) postList.element;
+        ArrayList<FeedPost2> posts = (ArrayList<FeedPost2>) postList.element;
         posts.addAll(response.getWallPost());
         Intent intent = new Intent(activity, SavePostActivity.class);
         intent.putParcelableArrayListExtra("wallData", posts);
@@ -772,6 +778,62 @@ public final class PageDetail extends AppCompatActivity {
         intent.putExtra("position", "0");
         intent.putExtra("noti_type", "");
         activity.startActivity(intent);
+    }
+
+    /** Opens the given hashtag posts in the saved-post viewer, from the first one. */
+    public void viewHastagPosts(ArrayList<FeedPost2> posts, String hashtag) {
+        Intent intent = new Intent(this, SavePostActivity.class);
+        intent.putParcelableArrayListExtra("wallData", posts);
+        intent.putExtra("call_page", "hashtag");
+        intent.putExtra("hashvalue", hashtag);
+        intent.putExtra("position", 0);
+        startActivity(intent);
+    }
+
+    /**
+     * A post's media slider reports its video: a prepared one plays in the given view through this
+     * screen's player (sound as the feed setting says); otherwise the player pauses.
+     */
+    @Override
+    public void onClick(boolean isPrepared, SimpleExoPlayer player, PlayerView playerView, String url, int position, List<String> postPathList) {
+        if (mMyExoPlayer.isPlaying()) {
+            mMyExoPlayer.pausePlayer();
+        }
+        if (!isPrepared) {
+            return;
+        }
+        playerView.setVisibility(View.VISIBLE);
+        mMyExoPlayer.loadPlayerNew(this, 1, playerView, new PlayerEventListener() {
+            @Override
+            public void onVideoChanged(boolean playWhenReady, boolean isPlaying) {
+            }
+
+            @Override
+            public void onStartPlaying() {
+            }
+
+            @Override
+            public void onError() {
+                mMyExoPlayer.pauseStopPlayer();
+                mMyExoPlayer.releasePlayer();
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            }
+        });
+        playerView.setUseController(true);
+        mMyExoPlayer.setMediaSource(mMyExoPlayer.getMediaSourceFromUrl(this, url));
+        if (SessionManager.getInstance(this).isFeedsVideoSound()) {
+            mMyExoPlayer.unMutePlayer();
+        } else {
+            mMyExoPlayer.mutePlayer();
+        }
+        mMyExoPlayer.play();
     }
 
     public String getPageid() {

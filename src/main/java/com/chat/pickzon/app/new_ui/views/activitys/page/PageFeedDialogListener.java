@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.page;
 
 import android.content.DialogInterface;
 
-import com.chat.pickzon.app.new_ui.model_class.FeedPost;
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 
 /**
  * Dialog listener that opens the shared-post editor. id 0 goes through PostActionClickListener,
@@ -12,9 +12,9 @@ public final class PageFeedDialogListener implements DialogInterface.OnClickList
 {
     public final int id;
     public final PageDetailFragment fragment;
-    public final FeedPost post;
+    public final FeedPost2 post;
     
-    public PageFeedDialogListener(final PageDetailFragment fragment, final FeedPost post, final int id) {
+    public PageFeedDialogListener(final PageDetailFragment fragment, final FeedPost2 post, final int id) {
         this.id = id;
         this.fragment = fragment;
         this.post = post;

@@ -163,6 +163,9 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
     var groupdiscription_value: String = ""
     var isBlock: Int = 0
     var userId: String? = null
+    /** The group owner's id, as the post menus read it. */
+    val userId_2: String
+        get() = userId ?: ""
     private val REQUEST_CODE_CAMERA = 2
     var isLike: Int = 0
     private var isLoading: Boolean = false
@@ -2495,6 +2498,16 @@ fun playVideo(videoUrl: String,exoplayerViewss :PlayerView,position: Int) {
         }, 130)
     }
 
+
+    /** Opens the given hashtag posts in the saved-post viewer, from the first one. */
+    fun viewHastagPosts(posts: ArrayList<FeedPost2>, hashtag: String) {
+        val intent = Intent(this, SavePostActivity::class.java)
+        intent.putParcelableArrayListExtra("wallData", posts)
+        intent.putExtra("call_page", "hashtag")
+        intent.putExtra("hashvalue", hashtag)
+        intent.putExtra("position", 0)
+        startActivity(intent)
+    }
 
     fun addImageAndname() {
         PickzonAppUtils.setPostUploaddetail(

@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.group.fragment;
 
 import android.content.DialogInterface;
 
-import com.chat.pickzon.app.new_ui.model_class.FeedPost;
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 
 /**
  * Shared dialog listener for post sharing. The dialog and the clicked item index are forwarded
@@ -12,9 +12,9 @@ import com.chat.pickzon.app.new_ui.model_class.FeedPost;
 public final class GroupDialogClickListener implements DialogInterface.OnClickListener {
     public final int actionId;
     public final GroupPageFragment fragment;
-    public final FeedPost post;
+    public final FeedPost2 post;
 
-    public GroupDialogClickListener(GroupPageFragment groupPageFragment, FeedPost feedPost, int i) {
+    public GroupDialogClickListener(GroupPageFragment groupPageFragment, FeedPost2 feedPost, int i) {
         this.actionId = i;
         this.fragment = groupPageFragment;
         this.post = feedPost;
@@ -24,7 +24,7 @@ public final class GroupDialogClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = this.actionId;
-        FeedPost feedPost = this.post;
+        FeedPost2 feedPost = this.post;
         GroupPageFragment groupPageFragment = this.fragment;
         switch (i2) {
             case 0:

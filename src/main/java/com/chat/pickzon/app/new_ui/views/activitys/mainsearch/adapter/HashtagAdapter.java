@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.model_class.FeedPost;
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.feed.FeedasClipActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.mainsearch.SearchPreview;
@@ -29,10 +29,10 @@ import unnamed.UiHelpers;
 public final class HashtagAdapter extends RecyclerView.Adapter<HashtagAdapter.HashtagViewHolder> {
 
     private final Context context;
-    private final ArrayList<FeedPost> data;
+    private final ArrayList<FeedPost2> data;
     private final String title;
 
-    public HashtagAdapter(Context context, ArrayList<FeedPost> data, String title) {
+    public HashtagAdapter(Context context, ArrayList<FeedPost2> data, String title) {
         super();
         this.context = context;
         this.data = data;
@@ -61,7 +61,7 @@ public final class HashtagAdapter extends RecyclerView.Adapter<HashtagAdapter.Ha
      * AppHomeScreenActivty; any other context starts nothing. Exceptions are logged and swallowed,
      * so a failed launch leaves the user where they are.
      */
-    private void intentToCLip(Context context, ArrayList<FeedPost> filterList, String from, String sortName, int position) {
+    private void intentToCLip(Context context, ArrayList<FeedPost2> filterList, String from, String sortName, int position) {
         try {
             ArrayList tmpArrayList = new ArrayList();
             tmpArrayList.addAll(filterList);
@@ -97,7 +97,7 @@ public final class HashtagAdapter extends RecyclerView.Adapter<HashtagAdapter.Ha
         return this.context;
     }
 
-    public final ArrayList<FeedPost> getData() {
+    public final ArrayList<FeedPost2> getData() {
         return this.data;
     }
 

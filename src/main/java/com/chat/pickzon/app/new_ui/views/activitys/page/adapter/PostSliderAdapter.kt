@@ -22,7 +22,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.chat.pickzon.R
-import com.chat.pickzon.app.activity.ImageZoom
+import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew
 import com.chat.pickzon.app.activity.ZoomActivity
 import com.chat.pickzon.app.new_ui.model_class.FeedPost
 import com.chat.pickzon.app.new_ui.utils.DynamicImageView
@@ -666,7 +666,7 @@ override fun onCreateViewHolder(parent: ViewGroup): SliderViewHolder {
     }
 
     /**
-     * A photo opens ImageZoom with that one image. A video queues two tasks on the main looper
+     * A photo opens ImageZoomNew with that one image. A video queues two tasks on the main looper
      * with the same 10 ms delay. Tasks on one queue with equal due times run in the order posted,
      * so releaseAndShow runs before notifyPreviousItemChanged.
      */
@@ -675,7 +675,7 @@ override fun onCreateViewHolder(parent: ViewGroup): SliderViewHolder {
                                  clickedPrePosition: Int){
         when(type){
             "photo"->{
-                val intent = Intent(context, ImageZoom::class.java)
+                val intent = Intent(context, ImageZoomNew::class.java)
                 val from = "media"
                 intent.putExtra("from", from)
                 intent.putExtra("image", postPathList.get(position).toString())

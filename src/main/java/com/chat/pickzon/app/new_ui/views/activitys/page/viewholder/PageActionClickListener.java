@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.page.viewholder;
 import android.content.Context;
 import android.view.View;
 
-import com.chat.pickzon.app.new_ui.model_class.FeedPost;
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.app.new_ui.views.viewholder.FeedPostViewHolder2;
 
 import kotlin.jvm.internal.Ref;
@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Ref;
 public final class PageActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Context context;
-    public final FeedPost item;
+    public final FeedPost2 item;
     public final Ref.ObjectRef callback;
 
-    public PageActionClickListener(Context context, FeedPost item, Ref.ObjectRef callback, int i) {
+    public PageActionClickListener(Context context, FeedPost2 item, Ref.ObjectRef callback, int i) {
         this.kind = i;
         this.context = context;
         this.item = item;
