@@ -516,6 +516,19 @@ class PageListDashBoardFragment : Fragment(), CommentCountListener {
 
     // ---- player and home-screen calls ----
 
+    /** Where the playing post's video is, in ms, so the clip viewer can go on from there. */
+    fun getPlayerStateonFeeds(): Long {
+        if (postRecyclerView != null && postRecyclerView!!.playPosition != -1) {
+            if (PickzonAppUtils.isVideoPlayerAuto()) {
+                return PageExoPlayerRecyclerView.videoPlayer?.currentPosition ?: 0
+            }
+            if (mMyExoPlayer?.exoPlayer != null) {
+                return mMyExoPlayer!!.exoPlayer.currentPosition
+            }
+        }
+        return 0
+    }
+
     fun pausePlayer() {
         mMyExoPlayer?.pausePlayer()
         PageExoPlayerRecyclerView.videoPlayer?.playWhenReady = false

@@ -35,7 +35,7 @@ class FeedGestureListener(val adapter: PostSliderAdapter) :
 
                 intent.putExtra(
                     "currentPosition",
-                    context.playerStateonFeeds.toString()
+                    context.getPlayerStateonFeeds().toString()
                 )
                 // Both branches use request code 19, which the result handler must match.
                 context.startActivityForResult(
@@ -45,7 +45,7 @@ class FeedGestureListener(val adapter: PostSliderAdapter) :
             } else {
                 intent.putExtra(
                     "currentPosition",
-                    (adapter.context as AppHomeScreenActivty).pageFeedsFragmentInstance.playerStateonFeeds.toString()
+                    (adapter.context as AppHomeScreenActivty).pageFeedsFragmentInstance.getPlayerStateonFeeds().toString()
                 )
                 (adapter.context as AppHomeScreenActivty).startActivityForResult(
                     intent,

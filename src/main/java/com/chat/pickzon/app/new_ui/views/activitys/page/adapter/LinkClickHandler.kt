@@ -18,7 +18,7 @@ class LinkClickHandler(
         val uri = Uri.parse(linkText)
         // Hashtags are handled even while the text is collapsed.
         if (linkText.startsWith("#")) {
-            adapter.Get_HashTag_WallPost(linkText, adapter.pagefeedsFragment, adapter.mContext)
+            adapter.Get_HashTag_WallPost(linkText, adapter.fragment, adapter.mContext)
         } else {
             // Every other link type is ignored while the text still contains viewMore.
             if (!holder.aboutTextView.text.toString().contains(adapter.viewMore)) {

@@ -16,7 +16,7 @@ class PostLikeClickListener(
     private val adapter: WallPostAdapter,
     private val position: Int,
     private val item: FeedPost2,
-    private val holder: PostViewHolder
+    private val holder: WallPostAdapter.PostViewHolder
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

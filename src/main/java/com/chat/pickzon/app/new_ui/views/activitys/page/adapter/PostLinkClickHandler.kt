@@ -15,7 +15,7 @@ import io.github.armcha.autolink.AutoLinkItem
  */
 class PostLinkClickHandler (
     private val adapter: WallPostAdapter,
-    private val holder: PostViewHolder,
+    private val holder: WallPostAdapter.PostViewHolder,
     private val position: Int,
     private val item: FeedPost2
 ) : Function1<AutoLinkItem, Unit> {
@@ -27,7 +27,7 @@ class PostLinkClickHandler (
         // Hashtags act even while the text is collapsed; the other kinds act only when the text no
         // longer ends with viewMore.
         if (url.startsWith("#")) {
-            adapter.Get_HashTag_WallPost(url, adapter.pagefeedsFragment!!, adapter.mContext!!)
+            adapter.Get_HashTag_WallPost(url, adapter.fragment, adapter.mContext!!)
         } else if (!(holder.share_aboutTextView.text.toString()
                 .endsWith(adapter.viewMore))
         ) {

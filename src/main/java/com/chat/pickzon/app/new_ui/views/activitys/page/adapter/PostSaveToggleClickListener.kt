@@ -13,7 +13,7 @@ class PostSaveToggleClickListener(
     private val adapter: WallPostAdapter,
     private val position: Int,
     private val item: FeedPost2,
-    private val holder: PostViewHolder2
+    private val holder: WallPostAdapter.PostViewHolder2
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

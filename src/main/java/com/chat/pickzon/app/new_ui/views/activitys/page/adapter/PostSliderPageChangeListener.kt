@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  */
 class PostSliderPageChangeListener (
     private val urlList: Ref.ObjectRef<ArrayList<String>>,
-    private val holder: PostViewHolder,
+    private val holder: WallPostAdapter.PostViewHolder,
     private val adapter: WallPostAdapter,
 ) :
     ViewPager.OnPageChangeListener {

@@ -14,7 +14,7 @@ class PostTagFriendClickHandler (
     private val adapter: WallPostAdapter,
     private val position: Int,
     private val item: FeedPost2,
-    private val holder: PostViewHolder
+    private val holder: WallPostAdapter.PostViewHolder
 ) : Function1<AutoLinkItem, Unit> {
 
     override fun invoke(p1: AutoLinkItem) {

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
@@ -25,6 +26,8 @@ import com.chat.pickzon.R
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.new_ui.hearlike.SmallBangView
 import com.chat.pickzon.app.new_ui.model_class.FeedPost
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2
+import kotlin.jvm.internal.Ref
 import com.chat.pickzon.app.new_ui.utils.DynamicImageView
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
@@ -283,12 +286,12 @@ class FeedPostViewHolder(itemView: View) :
                 intent.putExtra("totalPageCount", 10)
                 intent.putExtra("followedId", "")
                 if (context is GroupDashboard) {
-                    intent.putExtra("currentPosition", context.playerStateonFeeds.toString())
+                    intent.putExtra("currentPosition", context.getPlayerStateonFeeds().toString())
                     context.startActivityForResult(intent, 19)
                 } else {
                     intent.putExtra(
                         "currentPosition",
-                        (context as AppHomeScreenActivty).pageFeedsFragmentInstance.playerStateonFeeds.toString()
+                        (context as AppHomeScreenActivty).pageFeedsFragmentInstance.getPlayerStateonFeeds().toString()
                     )
                     context.startActivityForResult(intent, 19)
                 }
@@ -313,12 +316,12 @@ class FeedPostViewHolder(itemView: View) :
                 intent.putExtra("totalPageCount", 10)
                 intent.putExtra("followedId", "")
                 if (context is GroupDashboard) {
-                    intent.putExtra("currentPosition", context.playerStateonFeeds.toString())
+                    intent.putExtra("currentPosition", context.getPlayerStateonFeeds().toString())
                     context.startActivityForResult(intent, 19)
                 } else {
                     intent.putExtra(
                         "currentPosition",
-                        (context as AppHomeScreenActivty).pageFeedsFragmentInstance.playerStateonFeeds.toString()
+                        (context as AppHomeScreenActivty).pageFeedsFragmentInstance.getPlayerStateonFeeds().toString()
                     )
                     context.startActivityForResult(intent, 19)
                 }
@@ -396,7 +399,7 @@ class FeedPostViewHolder(itemView: View) :
         }
         // The 1000 threshold picks the source field. likeCount 1500 shows "1500 likes", while
         // likeCount 12 shows totalLike, for example "12 likes".
-        if (wallPostList[position].likeCount > 1000) {
+        if ((wallPostList[position].likeCount?.toIntOrNull() ?: 0) > 1000) {
 
             Log.d("PrintLogLike", "${wallPostList[position].likeCount}")
             likeTextView.text = "${wallPostList[position].likeCount} likes"
@@ -591,7 +594,7 @@ class FeedPostViewHolder(itemView: View) :
         }
         // The share text also uses likeCount to choose its field: shareCount above 1000 likes,
         // totalShare otherwise.
-        if (wallPostList[position].likeCount > 1000) {
+        if ((wallPostList[position].likeCount?.toIntOrNull() ?: 0) > 1000) {
             shareCountTextView.text = "• " + wallPostList[position].shareCount + " shares"
         } else {
             shareCountTextView.text = "• " + wallPostList[position].totalShare + " shares"
@@ -629,13 +632,13 @@ class FeedPostViewHolder(itemView: View) :
             val date = format.parse(wallPostList[position].sharedWallData?.createdAt)
             val formatter = SimpleDateFormat("HH:mm, dd-MM-yyyy")
             val formattedDate = formatter.format(date)
-            if (!wallPostList[position].sharedWallData!!.getfeedTime().equals(
+            if (!wallPostList[position].sharedWallData!!.feedTime.equals(
                     ""
                 )
             ) {
                 postTime_share_TextView.visibility = View.VISIBLE
                 postTime_share_TextView.text =
-                    wallPostList[position].sharedWallData!!.getfeedTime().toString()
+                    wallPostList[position].sharedWallData!!.feedTime.toString()
             } else {
                 postTime_share_TextView.visibility = View.GONE
             }
@@ -745,7 +748,7 @@ class FeedPostViewHolder(itemView: View) :
                 .addListener(GlideLoadListener())
         } else {
             val helpers = Glide.with(context);
-            helpers.load(if (NetworkUtils.isConnected(context)) feedPost.thumbUrl!![0] else MediaHelpers.loadCacheImage(
+            helpers.asBitmap().load(if (NetworkUtils.isConnected(context)) feedPost.thumbUrl!![0] else MediaHelpers.loadCacheImage(
                 feedPost.thumbUrl!![0].toString(),
                 feedPost.id,
                 "feedsfrom"
@@ -765,7 +768,7 @@ class FeedPostViewHolder(itemView: View) :
         // whether the shared post has a thumbnail and dimension.
         if (item.sharedWallData!!.thumbUrl.isNullOrEmpty() || item.sharedWallData!!.dimension.isNullOrEmpty()) {
             val builder = Glide.with(context)
-            builder.load(if (NetworkUtils.isConnected(context)) item.sharedWallData!!.url!![0] else MediaHelpers.loadCacheImage(
+            builder.asBitmap().load(if (NetworkUtils.isConnected(context)) item.sharedWallData!!.url!![0] else MediaHelpers.loadCacheImage(
                 item.sharedWallData!!.url!![0].toString(),
                 item.id,
                 "feedsfrom"
@@ -776,7 +779,7 @@ class FeedPostViewHolder(itemView: View) :
 
         } else {
             val helpers = Glide.with(context);
-            helpers.load(if (NetworkUtils.isConnected(context)) item.sharedWallData!!.thumbUrl!![0] else MediaHelpers.loadCacheImage(
+            helpers.asBitmap().load(if (NetworkUtils.isConnected(context)) item.sharedWallData!!.thumbUrl!![0] else MediaHelpers.loadCacheImage(
                 item.sharedWallData!!.thumbUrl!![0].toString(),
                 item.id,
                 "feedsfrom"
@@ -844,7 +847,7 @@ class FeedPostViewHolder(itemView: View) :
         likeTextView.setOnClickListener {
             // The likers list opens only if at least one like exists. The author's username is
             // passed as msiden.
-            if (wallPostList.get(position).likeCount > 0) {
+            if ((wallPostList.get(position).likeCount?.toIntOrNull() ?: 0) > 0) {
                 val intent = Intent(context, ShowViewLikeUserListActivity::class.java)
                 intent.putExtra("page_type", "like")
                 intent.putExtra("msiden", wallPostList.get(position).userInfo?.username)
@@ -977,7 +980,7 @@ class FeedPostViewHolder(itemView: View) :
                 } else if (menu_item.title!!.equals("Download")) {
                     // A shared post downloads the original's first media file. An empty or missing
                     // URL list downloads nothing.
-                    if (feedPost.isShared == 1) {
+                    if (feedPost.getIsShared() == 1) {
                         if (feedPost.sharedWallData != null) {
                             if (!feedPost.sharedWallData!!.url.isNullOrEmpty()) {
                                 MediaHelpers.downloadFile(
@@ -1214,7 +1217,7 @@ class FeedPostViewHolder(itemView: View) :
      */
     private fun Get_HashTag_WallPost(
         hashtag: String,
-        feedActivity: PageListDashBoardFragment?,
+        feedActivity: Fragment?,
         context: Context?
     ) {
 
@@ -1222,7 +1225,8 @@ class FeedPostViewHolder(itemView: View) :
         // request keeps it on screen until the observer handles it.
         LoaderUtils.loadDialog(context, true, "Please wait...")
         var repo = SocialFeedRepository()
-        var wallPostList: ArrayList<FeedPost> = arrayListOf()
+        val wallPostList = Ref.ObjectRef<ArrayList<FeedPost2>>()
+        wallPostList.element = arrayListOf()
         var activity: FragmentActivity
         if (feedActivity != null) {
             // lifecycleOwner is set only while it is still null, so the first hashtag tap fixes
