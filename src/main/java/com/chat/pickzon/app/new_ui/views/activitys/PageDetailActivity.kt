@@ -26,7 +26,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -37,7 +37,7 @@ import com.chat.pickzon.R
 import com.chat.pickzon.app.Following.FollowingUser
 import com.chat.pickzon.app.Simpleclasses.VideoItem
 import com.chat.pickzon.app.activity.BlockuserActivity
-import com.chat.pickzon.app.new_ui.model_class.CommentUserInfo
+import com.chat.pickzon.app.new_ui.model_class.UserProfile4
 import com.chat.pickzon.app.new_ui.model_class.FollowEntry
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.model_class.CancelRequestResponse
@@ -70,7 +70,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import io.github.armcha.autolink.AutoLinkTextView
-import api.ApiFeedsCallBack
+import callbacks.ApiFeedsCallBack
 import app.cache.CacheApplication
 import app.network.task.HttpPostTask
 import app.network.task.ProgressHttpPostTask
@@ -151,7 +151,7 @@ class PageDetailActivity : AppCompatActivity(),
      * unblock.
      */
     var isBlock: Int? = null
-    var userInfoFeedIntent: CommentUserInfo? = null
+    var userInfoFeedIntent: UserProfile4? = null
 
     var follow_s: Int? = null
     /**
@@ -159,7 +159,7 @@ class PageDetailActivity : AppCompatActivity(),
      * onActivityResult forwards to the fragments.
      */
     private val CHANGE_UNAME = 5
-    var userInfoFeed: CommentUserInfo? = null
+    var userInfoFeed: UserProfile4? = null
     var isFollowedChanged: Boolean? = false
     var menu: Menu? = null
     var popup: PopupMenu? = null
@@ -243,8 +243,8 @@ class PageDetailActivity : AppCompatActivity(),
 
     override fun onBtnClick(
         suceess: Boolean,
-        resultProfilePosts: MutableList<UserProfile5>,
-        userInfoFeedIntent: CommentUserInfo?,
+        resultProfilePosts: List<UserProfile5>,
+        userInfoFeedIntent: UserProfile4,
         mutualFriends: ArrayList<UserBrief>,
         errorNum: Int
     ) {
@@ -260,7 +260,7 @@ class PageDetailActivity : AppCompatActivity(),
 
 
                 if (userInfoFeedIntent != null) {
-                    CommentUserInfo()
+                    UserProfile4()
                     this.userInfoFeedIntent = userInfoFeedIntent
                     commonfollowedUserId = userInfoFeedIntent.fbId
                     followed_id = commonfollowedUserId
@@ -341,7 +341,7 @@ class PageDetailActivity : AppCompatActivity(),
                         "https://apps.social.example/"
                     )
                     Glide.with(this).load(profileUrl)
-                        .q(CacheApplication.applicationContext()?.resources?.getDrawable(R.drawable.ic_profile_placeholder))
+                        .placeholder(CacheApplication.applicationContext()?.resources?.getDrawable(R.drawable.ic_profile_placeholder))
                         .into(userprofile1!!)
                 } else {
                     Glide.with(CacheApplication.applicationContext()!!)
@@ -442,7 +442,7 @@ class PageDetailActivity : AppCompatActivity(),
                     )
                     if (!mutualFriends[0].profilePic.isNullOrEmpty()) {
                         Glide.with(this).load(path)
-                            .q(CacheApplication.applicationContext()?.resources?.getDrawable(R.drawable.ic_profile_placeholder))
+                            .placeholder(CacheApplication.applicationContext()?.resources?.getDrawable(R.drawable.ic_profile_placeholder))
                             .into(imgcommonFriend1!!)
                     } else if (mutualFriends[0].profilePic.isNullOrEmpty()) {
                         imgcommonFriend1!!.visibility = View.VISIBLE
@@ -457,7 +457,7 @@ class PageDetailActivity : AppCompatActivity(),
                                 "https://apps.social.example/"
                             )
                             Glide.with(this).load(imgPath)
-                                .q(CacheApplication.applicationContext()?.resources?.getDrawable(R.drawable.ic_profile_placeholder))
+                                .placeholder(CacheApplication.applicationContext()?.resources?.getDrawable(R.drawable.ic_profile_placeholder))
                                 .into(imgcommonFriend2!!)
                         } else if (mutualFriends[1].profilePic.isNullOrEmpty()) {
                             imgcommonFriend2!!.visibility = View.VISIBLE
@@ -591,7 +591,7 @@ class PageDetailActivity : AppCompatActivity(),
      * keeps the cached id, token, status and loginCount, and takes everything else from
      * userInfoFeed. Nothing is written when no cached entry exists.
      */
-    fun setProfile(userInfoFeed: CommentUserInfo?) {
+    fun setProfile(userInfoFeed: UserProfile4?) {
         runOnUiThread {
             try {
                 val profileStatus = tinyDB!!.getString("userProfileStatus")
@@ -764,7 +764,7 @@ class PageDetailActivity : AppCompatActivity(),
         fragmentManager: FragmentManager?,
         var followedid: String?
     ) :
-        b0_2(fragmentManager!!) {
+        FragmentPagerAdapter(fragmentManager!!) {
         private val mFragmentTitleList: MutableList<String> =
             ArrayList()
 
@@ -845,7 +845,7 @@ class PageDetailActivity : AppCompatActivity(),
         txtUserMobile = findViewById(R.id.txtUserMobile)
         txtUserEmail = findViewById(R.id.txtUserEmail)
         aboutDesc!!.setAutoLinkMask(Linkify.WEB_URLS)
-        aboutDesc!!.a(qe.h_2.a)
+        aboutDesc!!.addAutoLinkMode(io.github.armcha.autolink.MODE_URL)
 
 
         shareVerifyImageView = findViewById(R.id.shareVerifyImageView)
@@ -900,7 +900,7 @@ class PageDetailActivity : AppCompatActivity(),
         // Callers must use this exact extra key.
         followed_msisdn = intent.getStringExtra("followed_msiden")
 
-        userInfoFeed = intent.getParcelableExtra<CommentUserInfo>("userInfoFeed")
+        userInfoFeed = intent.getParcelableExtra<UserProfile4>("userInfoFeed")
         if (userInfoFeed != null) {
             // A null id becomes the text "null" here, not Kotlin null.
             followed_id = userInfoFeed?.id.toString()
@@ -935,7 +935,7 @@ class PageDetailActivity : AppCompatActivity(),
         collapsingToolbar.setCollapsedTitleTextColor(Color.rgb(0, 0, 0))
 
         setSupportActionBar(toolbar)
-        supportActionBar?.p()
+        supportActionBar?.hide()
 
 
         // A missing or empty msisdn turns this into the current user's own profile. The value
@@ -958,9 +958,9 @@ class PageDetailActivity : AppCompatActivity(),
                 this
             )
         )
-        aboutDesc!!.d = {
+        aboutDesc!!.onAutoLinkClick {
             val url =
-                if (!it.c.startsWith("http://") && !it.c.startsWith("https://")) "https://${it.c}" else it.c
+                if (!it.originalText.startsWith("http://") && !it.originalText.startsWith("https://")) "https://${it.originalText}" else it.originalText
             val uri = Uri.parse(url)
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
@@ -1250,10 +1250,10 @@ class PageDetailActivity : AppCompatActivity(),
             ) { response ->
                 if (response != null) {
                     progress_bar?.visibility = View.GONE
-                    val status = androidx.activity.result.d_2.k(
+                    val status = (androidx.activity.result.d_2.k(
                         response.toString(),
                         FollowingUser::class.java
-                    ).status
+                    ) as FollowingUser).status
                     // Only a reply whose status is 1 marks the follow state as changed. backIntent
                     // relies on that flag to return a reload result to the caller.
                     if (status != null && status == 1) {
@@ -1691,7 +1691,7 @@ class PageDetailActivity : AppCompatActivity(),
                 Log.d("data", "update_image.....$imgurl")
                 if (imgurl.isNotEmpty()) {
                     Glide.with(this).load(imgurl)
-                        .q(CacheApplication.context?.resources?.getDrawable(R.drawable.ic_profile_placeholder))
+                        .placeholder(CacheApplication.context?.resources?.getDrawable(R.drawable.ic_profile_placeholder))
                         .into(userprofile1!!)
                 }
 
@@ -1848,7 +1848,7 @@ class PageDetailActivity : AppCompatActivity(),
                                 "https://apps.social.example/"
                             )
                             Glide.with(this).load(profileUrl)
-                                .q(CacheApplication.context?.resources?.getDrawable(R.drawable.ic_profile_placeholder))
+                                .placeholder(CacheApplication.context?.resources?.getDrawable(R.drawable.ic_profile_placeholder))
                                 .into(userprofile1!!)
                         } else {
                             Glide.with(CacheApplication.context!!)
@@ -2025,7 +2025,7 @@ class PageDetailActivity : AppCompatActivity(),
             mTitle.translationY =
                 -Math.abs(verticalOffset) * 0.7f + (titleContainerScale + translationY) / 3.5f
             mTitle.translationX =
-                androidx.appcompat.widget.n_2.v(java.lang.Math.abs(verticalOffset), 0.68f, (-width) / 2.3f)
+                java.lang.Math.abs(verticalOffset) * 0.68f + (-width) / 2.3f
 
 
         }
