@@ -206,7 +206,7 @@ class PageDetailActivity : AppCompatActivity(),
     var isLoading = false
 
 
-    companion object
+    companion object {}
 
     /// Call from top three dot button
     override fun onCreateOptionsMenu(menus: Menu): Boolean {
