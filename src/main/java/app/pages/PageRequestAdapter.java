@@ -222,7 +222,7 @@ public final class PageRequestAdapter extends RecyclerView.Adapter<PageRequestAd
         /**
          * The row layout must contain each of these ids with a matching view type. A missing id
          * leaves the field null and binding then throws, and a different view type fails the cast
-         * here. The message view is looked up through io.socket.R.
+         * here. The message view is looked up through com.chat.pickzon.R.
          */
         public PageRequestViewHolder(View itemView) {
             super(itemView);
@@ -236,7 +236,7 @@ public final class PageRequestAdapter extends RecyclerView.Adapter<PageRequestAd
             this.follow_btn = (TextView) view;
             view = itemView.findViewById(R.id.remove);
             this.remove = (TextView) view;
-            view = itemView.findViewById(io.socket.R.id.message);
+            view = itemView.findViewById(com.chat.pickzon.R.id.message);
             this.message = (TextView) view;
         }
 

@@ -190,7 +190,7 @@ public final class PageSuggestionAdapter extends RecyclerView.Adapter<PageSugges
             this.user_pic = (ImageView) view;
             view = itemView.findViewById(R.id.mainlayout);
             this.mainlayout = (RelativeLayout) view;
-            view = itemView.findViewById(io.socket.R.id.message);
+            view = itemView.findViewById(com.chat.pickzon.R.id.message);
             this.message = (TextView) view;
         }
 

@@ -828,7 +828,7 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
         });
         playerView.setUseController(true);
         mMyExoPlayer.setMediaSource(mMyExoPlayer.getMediaSourceFromUrl(this, url));
-        if (SessionManager.getInstance(this).isFeedsVideoSound()) {
+        if (SessionManager.getInstance(this).getIsFeedsVideoSound()) {
             mMyExoPlayer.unMutePlayer();
         } else {
             mMyExoPlayer.mutePlayer();

@@ -1450,12 +1450,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
             this,
             0,
             getString(R.string.please_wait_msg),
-            GroupDashboardDataCallback(
-                this,
-                0,
-                item,
-                friendSuggestionAdapter,
-            )
+            { response -> followUnfollowUserResponse(this, item, friendSuggestionAdapter, response) }
         )
         task.setConfig(
             ApiRequestUtils.buildUrlNew, "user/follow-user",
