@@ -43,7 +43,6 @@ import com.chat.pickzon.app.new_ui.views.activitys.mainsearch.adapter.SearchPeop
 import com.chat.pickzon.app.new_ui.views.activitys.mainsearch.adapter.SearchPeopleAdapter2;
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail;
 import com.chat.pickzon.app.new_ui.views.adapter.ProfileFeedsAdapter2;
-import com.chat.pickzon.app.new_ui.views.adapter.SharedFeedsAdapter;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
 
@@ -95,7 +94,7 @@ public final class SearchFragment extends BackPressFragment implements RecentSea
     private String type, key, call_page;
     ProfileFeedsAdapter2 mediaAdapter;
     ArrayList<FeedPost2> mediaList;
-    SharedFeedsAdapter hashtagAdapter;
+    ProfileFeedsAdapter2 hashtagAdapter;
     ArrayList<FeedPost2> hashtagList;
     SearchPeopleAdapter2 searchUserAdapter;
     SearchPageAdapter searchClickPageAdapter;
@@ -543,7 +542,7 @@ public final class SearchFragment extends BackPressFragment implements RecentSea
                             isLoading = false;
 
                             if (pageNumber == 1) {
-                                hashtagAdapter = new SharedFeedsAdapter(getContext(), new SharedFeedsAdapter.OnBtnClickListener() {
+                                hashtagAdapter = new ProfileFeedsAdapter2(getContext(), new ProfileFeedsAdapter2.ItemClickListener() {
                                     @Override
                                     public void onBtnClick(int position, FeedPost2 feedPost, View view) {
                                         Intent intent = new Intent(getActivity(), SavePostActivity.class);
