@@ -75,6 +75,8 @@ import android.content.pm.PackageManager
 import android.provider.MediaStore
 import com.chat.pickzon.app.new_ui.imagepicker.MainActivity
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity
+import com.chat.pickzon.app.new_ui.views.activitys.SavePostActivity
+import com.chat.pickzon.app.new_ui.views.activitys.FeedNotificationActivityNew
 import com.chat.pickzon.app.utils.AppLogger
 import app.pages.UserPagesAdapter
 import com.chat.pickzon.core.model.EventData
@@ -127,10 +129,8 @@ import com.chat.pickzon.app.new_ui.views.activitys.page.PageListDashBoardFragmen
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
-import app.core.UiCallbackDispatcher
 import android.app.AlertDialog
 import com.chat.pickzon.app.dialog.ConfirmDialog2
-import com.chat.pickzon.app.new_ui.views.activitys.IdDispatchRunnable
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.SellerDialogClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.group.fragment.ManageGroupDashboardFragment
 import com.chat.pickzon.app.utils.AppPreferences
@@ -180,7 +180,8 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
                 }
             }
         }
-        private fun followUserResponse(
+        @JvmStatic
+        fun followUserResponse(
             pageDashboard: GroupDashboard,
             item: FeedPost,
             isMainAdapter: Boolean,
@@ -437,6 +438,26 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         }
 
     }
+    private fun openOwnProfile() {
+        val intent = Intent(this, ProfileActivity::class.java)
+        intent.putExtra("followed_Id", SessionManager.getInstance(this).currentUserID)
+        startActivity(intent)
+    }
+
+    /** Going live needs the camera and the microphone; the permission result opens the live list too. */
+    private fun openGoLive() {
+        if (isPermissionsAllowedCamera() && isPermissionsAllowedMicroPhone()) {
+            startActivity(Intent(this, LiveUserListActivity::class.java))
+        } else {
+            askForPermissionsCamerandMicrophone()
+        }
+    }
+
+    private fun scrollToTop() {
+        appBarLayout?.setExpanded(true, true)
+        postRecyclerView?.smoothScrollToPosition(0)
+    }
+
     /** This screen has no bottom bar of its own; the flag records which state the scroll asked for. */
     private fun showBottomNav() {
         isBottomNavShow = !isBottomNavShow
@@ -1403,13 +1424,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
             this,
             0,
             getString(R.string.please_wait_msg),
-            GroupDashboardResponseCallback(
-                this,
-                position,
-                item,
-                _id,
-                follow
-            )
+            { response -> followUserResponse(this, item, follow, _id, position, response) }
         )
         task.setConfig(
             ApiRequestUtils.buildUrlNew, "user/follow-user",
@@ -2119,16 +2134,10 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         friendSuggestionRecyclerView?.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         searchpage_edt!!.setOnClickListener(
-            GroupDashboardActionClickListener(
-                this,
-                1
-            )
+            { startActivity(Intent(this, SearchGroup::class.java)) }
         )
         backicon!!.setOnClickListener(
-            GroupDashboardClickListener(
-                this,
-                2
-            )
+            { onBackPressed() }
         )
         exploreRecyclerView?.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         val linearLayoutManager = LinearLayoutManager(this)
@@ -2150,16 +2159,10 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         updateCoommentCountNew = this
         myBroadCastReceiver = FeedsBroadcastReceiver(this, this)
         imgProfile?.setOnClickListener(
-            GroupDashboardTabClickListener(
-                this,
-                2
-            )
+            { openOwnProfile() }
         )
         notificationLayout?.setOnClickListener(
-            GroupDashboardMenuClickListener(
-                this,
-                2
-            )
+            { startActivity(Intent(this, FeedNotificationActivityNew::class.java)) }
         )
         PageListDashBoardFragment.cacheDataSourceFactory =
             CacheDataSourceFactory(
@@ -2172,62 +2175,35 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
                 )
             )
         txtSuggestionSeeAll!!.setOnClickListener(
-            GroupDashboardActionClickListener(
-                this,
-                2
-            )
+            { startActivity(Intent(this, GroupSuggestions::class.java).putExtra("from", "suggestion")) }
         )
         videoLinearlayout?.setOnClickListener(
-            GroupDashboardClickListener(
-                this,
-                3
-            )
+            { openVideoRecGallery() }
         )
         photoLinearLayout?.setOnClickListener(
-            GroupDashboardTabClickListener(
-                this,
-                3
-            )
+            { openCameraRecGallery("image") }
         )
         goLiveLinearLayout?.setOnClickListener(
-            GroupDashboardMenuClickListener(
-                this,
-                3
-            )
+            { openGoLive() }
         )
         saveLinearLayout?.setOnClickListener(
-            GroupDashboardActionClickListener(
-                this,
-                3
-            )
+            { startActivity(Intent(this, SavePostActivity::class.java).putExtra("call_page", "savepost")) }
         )
         openFeedLayout?.setOnClickListener(
-            GroupDashboardClickListener(
-                this,
-                4
-            )
+            { startActivity(Intent(this, SelectPostMediaTypeActivity::class.java)) }
         )
         search_image?.setOnClickListener(
-            GroupDashboardClickListener(
-                this,
-                1
-            )
+            { startActivity(Intent(this, SearchGroup::class.java)) }
         )
         addStatusHere?.setOnClickListener(
-            GroupDashboardTabClickListener(
-                this,
-                1
-            )
+            { openStatusChoose() }
         )
         appTitleLayout?.setOnClickListener(
-            GroupDashboardMenuClickListener(
-                this,
-                1
-            )
+            { scrollToTop() }
         )
         swipeRefresh?.isEnabled = true
         callAPI(true)
-        swipeRefresh?.setOnRefreshListener(UiCallbackDispatcher(this, 24))
+        swipeRefresh?.setOnRefreshListener { callAPI(true) }
         SessionManager.getInstance(this)?.setTabLayout("0")
         postRecyclerView?.addOnScrollListener(
             FeedScrollListener(
@@ -2493,16 +2469,20 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
     }
 
     /**
-     * The delay argument goes to IdDispatchRunnable, while the post itself always waits a fixed
-     * 112 ms. Nothing is scheduled while playPosition is -1.
+     * Plays the list's video on from position (ms) after a fixed 112 ms. Nothing is scheduled while
+     * playPosition is -1.
      */
     fun restartPlayer(delay: Long) {
         try {
             if (postRecyclerView != null) {
                 if (postRecyclerView!!.playPosition != -1) {
                     val handler = Handler()
-                    val runnable: Runnable =
-                        IdDispatchRunnable(delay, 1)
+                    val runnable = Runnable {
+                        GroupDashboardExoPlayerRecyclerView.videoPlayer?.let {
+                            it.seekTo(delay)
+                            it.playWhenReady = true
+                        }
+                    }
                     handler.postDelayed(
                         runnable,
                         112L

@@ -44,7 +44,7 @@ public final class GroupDashboardResponseCallback implements ResponseCallback {
     public final void processResponse(Object response) {
         switch (this.selector) {
             case 0:
-                GroupDashboard.followUserCallback38((GroupDashboard) target,
+                GroupDashboard.followUserResponse((GroupDashboard) target,
                         this.item, this.flag, this.tag, this.position, response);
                 return;
             default:

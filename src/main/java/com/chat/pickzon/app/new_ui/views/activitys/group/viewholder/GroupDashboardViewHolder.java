@@ -89,26 +89,25 @@ public final class GroupDashboardViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkNotNull(imageView2);
             imageView2.setVisibility(8);
         }
-        // Listeners are set again on every bind. The number picks the action inside the shared
-        // listener classes.
+        // Listeners are set again on every bind.
         TextView textView3 = this.create_page_txt;
         Intrinsics.checkNotNull(textView3);
-        textView3.setOnClickListener(new GroupPageClickListener(context, 0));
+        textView3.setOnClickListener(view -> openCreateGroup(context, view));
         ImageView imageView3 = this.createPageLeft;
         Intrinsics.checkNotNull(imageView3);
-        imageView3.setOnClickListener(new GroupLinkClickListener(context, 0));
+        imageView3.setOnClickListener(view -> openCreateGroupFromDetail(context, view));
         TextView textView4 = this.folowing;
         Intrinsics.checkNotNull(textView4);
-        textView4.setOnClickListener(new GroupFollowClickListener(context, 0));
+        textView4.setOnClickListener(view -> openFollowingGroups(context, view));
         TextView textView5 = this.invitation;
         Intrinsics.checkNotNull(textView5);
-        textView5.setOnClickListener(new GroupInviteClickListener(context, 0));
+        textView5.setOnClickListener(view -> openGroupInvitations(context, view));
         TextView textView6 = this.suggestion_txt;
         Intrinsics.checkNotNull(textView6);
-        textView6.setOnClickListener(new GroupPageClickListener(context, 1));
+        textView6.setOnClickListener(view -> openGroupSuggestions(context, view));
         TextView textView7 = this.request_group;
         Intrinsics.checkNotNull(textView7);
-        textView7.setOnClickListener(new GroupLinkClickListener(context, 1));
+        textView7.setOnClickListener(view -> openGroupRequests(context, view));
     }
 
     /**
