@@ -10,11 +10,11 @@ import android.util.Log;
 
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.utils.AppUtils;
+import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.core.SessionManager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import status.StatusUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -687,7 +687,13 @@ public final class StatusDatabase extends SQLiteOpenHelper {
 
                 statusItem.setId(id);
                 statusItem.setTimeUploaded(timeUploaded);
-                String consumerName = StatusUtil.getNameById(mContext, statusItem.getUserId());
+                String consumerName = null;
+                try {
+                    if (mContext != null && statusItem.getUserId() != null && !statusItem.getUserId().isEmpty()) {
+                        consumerName = CoreController.getContactSqliteDBintstance(mContext).getSingleData(statusItem.getUserId(), "FirstName");
+                    }
+                } catch (Exception e) {
+                }
                 statusItem.setName(consumerName);
                 String docIdPrefix;
                 // Without its own doc id an item gets the passed docId plus "-" plus its upload
