@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.n_2;
 
-import app.core.ApiCallback;
 
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.ApiClient;
@@ -50,8 +49,8 @@ public final class OfferDetailPageActivity extends AppCompatActivity {
     private final int pageLimit = 16;
 
     /**
-     * Requests one page of listings related to listingId. The reply comes back through
-     * ApiCallback, which feeds Parse_data_Related.
+     * Requests one page of listings related to listingId. The reply goes to onRelatedResponse,
+     * which feeds Parse_data_Related.
      */
     private final void callrelatedListing(String listingId, int pageNumber, boolean isInitialLoad) {
         JSONObject jSONObject = new JSONObject();
@@ -60,7 +59,7 @@ public final class OfferDetailPageActivity extends AppCompatActivity {
         // For the first page this appends "16&pageNumber=0" after the prefix built above. Page
         // numbers start at 0.
         sb.append(this.pageLimit).append("&pageNumber=").append(pageNumber);
-        ApiClient.Call_Api(this, sb.toString(), jSONObject, new ApiCallback(this, 11));
+        ApiClient.Call_Api(this, sb.toString(), jSONObject, resp -> onRelatedResponse(this, resp));
     }
 
     /**
