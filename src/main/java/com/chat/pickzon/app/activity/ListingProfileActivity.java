@@ -39,6 +39,7 @@ import com.chat.pickzon.core.uploadtoserver.FileUploadDownloadManager;
 import com.soundcloud.android.crop.CropImageActivity;
 
 import id.zelory.compressor.Compressor;
+import com.chat.pickzon.app.new_ui.views.activitys.ContactUsActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.MyAdsActvity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -279,7 +280,7 @@ public class ListingProfileActivity extends BaseActivity {
         support.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i=new Intent(ListingProfileActivity.this,SupportActivity.class);
+                Intent i=new Intent(ListingProfileActivity.this,ContactUsActivity.class);
                 startActivity(i);
             }
         });
