@@ -520,7 +520,7 @@ public class BackgroundSyncStoreAll extends JobIntentService {
                                 // Empty URLs are skipped. A null URL throws and ends the loop
                                 // through the catch, leaving the rest unloaded.
                                 if (!svgaurl.isEmpty()) {
-                                    finalAnimationView.e(svgaurl);
+                                    finalAnimationView.parserSource(svgaurl);
                                 }
                             }
                         }
