@@ -15,8 +15,8 @@ public final class AppConstants {
         public static final int SUCCESS = 1;
     }
 
-    /** Side in pixels of the square thumbnails on the profile grid. */
-    public static final int profileDetail = 300;
+    /** Side in pixels of the square profile thumbnails: a sixth of the screen width, as MediaHelpers.getImageHeight gives for "smallimagesprofile". */
+    public static final int profileDetail = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels / 6;
 
     public static final String AUDIO = "audio";
     public static final String BASE_IP = ServerConfig.BASE_IP;
