@@ -11,9 +11,11 @@ import java.util.UUID;
 /**
  * Start and account endpoints: the API key of a fresh install (auth/root-user), the sign-in
  * handshake (auth/hash-code), sign-in (v1/auth/login), the signed-in user's settings (user/setting)
- * and the app-wide settings SignInUser reads (api/settings). Tables: "users" (password kept as
- * SHA-256), "handshakes" (securityAuthToken -> randomNumber), "sessions" (authToken -> userId),
- * "clients" (the issued API credentials), "config" (the app-wide settings).
+ * and the app-wide settings SignInUser reads (api/settings); the forgotten-password reset, the
+ * password change, log-out and account deletion. Tables: "users" (password kept as SHA-256),
+ * "handshakes" (securityAuthToken -> randomNumber), "sessions" (authToken -> userId), "clients"
+ * (the issued API credentials), "config" (the app-wide settings), "otps" (reset token -> code sent),
+ * "resets" (token allowed to set a new password -> userId).
  * Answers have the shape the app's models read: {status, message, errNum, payload}.
  */
 public final class AccountEndpoints {
@@ -89,6 +91,118 @@ public final class AccountEndpoints {
             setting.put("isLiveAllowed", 1);
             setting.put("isSuperUser", 0);
             return ok("", setting);
+        });
+
+        // ChangeProfilePassword, step 1 (AccountViewModel.forgotPassword): header = the hash-code
+        // handshake token; body {msisdn: e-mail or +<code><number>, isEmail, hashCode, deviceId, OS}
+        // -> ForgotOtpSendResponse. The code is kept in "otps" (read by tests, as a user reads the SMS).
+        server.route("POST", "/v1/auth/send-forget-otp", request -> {
+            if (store.get("handshakes", request.header("securityAuthToken")) == null) {
+                throw new StubServer.HttpError(401, fail("Session expired, please try again"));
+            }
+            JsonObject user = findUser(store, request.param("msisdn"));
+            if (user == null) {
+                return fail("No account found with this " + ("1".equals(request.param("isEmail")) ? "e-mail" : "mobile number"));
+            }
+            store.remove("handshakes", request.header("securityAuthToken"));
+            String otpToken = token();
+            JsonObject otp = new JsonObject();
+            otp.addProperty("userId", user.get("_id").getAsString());
+            otp.addProperty("otp", String.valueOf(1000 + (int) (Math.random() * 9000)));
+            otp.addProperty("msisdn", request.param("msisdn"));
+            store.put("otps", otpToken, otp);
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("OS", String.valueOf(request.param("OS")));
+            payload.put("deviceId", String.valueOf(request.param("deviceId")));
+            payload.put("otpHashcode", String.valueOf(request.param("hashCode")));
+            payload.put("type", "1".equals(request.param("isEmail")) ? 1 : 0);
+            payload.put("uid", user.get("_id").getAsString());
+            payload.put("username", user.get("userName").getAsString());
+            payload.put("securityAuthToken", otpToken);
+            return ok("OTP sent successfully", payload);
+        });
+
+        // Step 2 (verifyEmailOtpForgot): header = the token of step 1; body {msisdn, otp, uId, isEmail,
+        // deviceId, OS, deviceName} -> VerifyOTPForgotModel whose securityAuthToken allows the reset.
+        server.route("POST", "/v1/auth/verify-forget-otp", request -> {
+            JsonObject otp = store.get("otps", request.header("securityAuthToken"));
+            if (otp == null) {
+                throw new StubServer.HttpError(401, fail("Session expired, please try again"));
+            }
+            if (!otp.get("otp").getAsString().equals(request.param("otp"))) {
+                return fail("Invalid OTP");
+            }
+            store.remove("otps", request.header("securityAuthToken"));
+            JsonObject user = store.get("users", otp.get("userId").getAsString());
+            String resetToken = token();
+            JsonObject reset = new JsonObject();
+            reset.addProperty("userId", user.get("_id").getAsString());
+            store.put("resets", resetToken, reset);
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("username", user.get("userName").getAsString());
+            payload.put("avatar", "");
+            payload.put("securityAuthToken", resetToken);
+            payload.put("phoneNumber", user.get("mobileNumber").getAsString());
+            payload.put("countryCode", user.get("countryCode").getAsString());
+            payload.put("email", user.get("email").getAsString());
+            return ok("OTP verified successfully", payload);
+        });
+
+        // Step 3 (resetPassword): header = the token of step 2, form field password -> ErrorResponse.
+        server.route("POST", "/v1/auth/create-new-password", request -> {
+            JsonObject reset = store.remove("resets", request.header("securityAuthToken"));
+            JsonObject user = reset == null ? null : store.get("users", reset.get("userId").getAsString());
+            if (user == null) {
+                throw new StubServer.HttpError(401, fail("Session expired, please try again"));
+            }
+            user.addProperty("passwordHash", sha256(request.param("password")));
+            return ok("Password updated successfully", null);
+        });
+
+        // More menu: change or create the password of the signed-in user (ChangeCreatePassReq).
+        server.route("POST", "/v1/auth/change-password", request -> {
+            JsonObject user = signedInUser(store, request);
+            String oldPassword = request.param("oldPassword");
+            if (oldPassword != null && !oldPassword.isEmpty()
+                    && !user.get("passwordHash").getAsString().equals(sha256(oldPassword))) {
+                return fail("Old password is incorrect");
+            }
+            user.addProperty("passwordHash", sha256(request.param("newPassword")));
+            return ok("Password changed successfully", null);
+        });
+
+        // More menu log-out (AccountViewModel callLogout): the session token stops working.
+        server.route("GET", "/auth/logout", request -> {
+            signedInUser(store, request);
+            store.remove("sessions", request.header("authToken"));
+            return ok("Logout successfully", null);
+        });
+
+        // DeleteAccount2Activity: the reasons offered for deleting (isDelete=1) or deactivating (0).
+        server.route("GET", "/public/delete-reason-list", request -> {
+            boolean delete = !"0".equals(request.param("isDelete"));
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("title", delete ? "Delete account" : "Deactivate account");
+            payload.put("description", delete
+                    ? "Your profile, posts and chats will be removed permanently."
+                    : "Your profile will be hidden until you sign in again.");
+            payload.put("reason", java.util.List.of("I have another account", "I don't find it useful",
+                    "Privacy concerns", "Other"));
+            return ok("", payload);
+        });
+
+        // AccountViewModel.deleteMyAccount: body {reason, type: permanent|temporary}. A permanent
+        // delete removes the account; a temporary one marks it deactivated. Either way the session ends.
+        server.route("DELETE", "/user/delete-user-account", request -> {
+            JsonObject user = signedInUser(store, request);
+            store.remove("sessions", request.header("authToken"));
+            if ("permanent".equals(request.param("type"))) {
+                store.remove("users", user.get("_id").getAsString());
+                return ok("Your account has been deleted", null);
+            }
+            user.addProperty("deactivated", true);
+            user.addProperty("deactivateReason", String.valueOf(request.param("reason")));
+            return ok("Your account has been deactivated", null);
         });
     }
 
