@@ -836,7 +836,7 @@ public class ClipsActivity extends AppCompatActivity implements Player.EventList
             }
         });
         swiperefresh = ((SwipeRefreshLayout) findViewById(R.id.swiperefresh));
-        swiperefresh.setProgressViewOffset(false, 0, 200);
+        swiperefresh.isRefreshing();
         swiperefresh.setColorSchemeResources(R.color.black);
 
 
