@@ -11,11 +11,12 @@ import java.util.UUID;
 /**
  * Start and account endpoints: the API key of a fresh install (auth/root-user), the sign-in
  * handshake (auth/hash-code), sign-in (v1/auth/login), the signed-in user's settings (user/setting)
- * and the app-wide settings SignInUser reads (api/settings); the forgotten-password reset, the
- * password change, log-out and account deletion. Tables: "users" (password kept as SHA-256),
- * "handshakes" (securityAuthToken -> randomNumber), "sessions" (authToken -> userId), "clients"
- * (the issued API credentials), "config" (the app-wide settings), "otps" (reset token -> code sent),
- * "resets" (token allowed to set a new password -> userId).
+ * and the app-wide settings SignInUser reads (api/settings); sign-up with an e-mail code, the
+ * forgotten-password reset, the password change, log-out and account deletion. Tables: "users"
+ * (password kept as SHA-256), "handshakes" (securityAuthToken -> randomNumber), "sessions"
+ * (authToken -> userId), "clients" (the issued API credentials), "config" (the app-wide settings),
+ * "otps" (the codes sent: reset token, or "email:<address>" for sign-up), "resets" (token allowed
+ * to set a new password -> userId).
  * Answers have the shape the app's models read: {status, message, errNum, payload}.
  */
 public final class AccountEndpoints {
@@ -91,6 +92,66 @@ public final class AccountEndpoints {
             setting.put("isLiveAllowed", 1);
             setting.put("isSuperUser", 0);
             return ok("", setting);
+        });
+
+        // SignUpUserProcess e-mail check (SocialFeedRepository.emailSendOtpSignUp): {email, deviceId};
+        // the code goes to "otps" under "email:<address>".
+        server.route("POST", "/v1/auth/send-email-otp", request -> {
+            String email = String.valueOf(request.param("email")).trim();
+            if (findUser(store, email) != null) {
+                return fail("This e-mail is already registered");
+            }
+            JsonObject otp = new JsonObject();
+            otp.addProperty("otp", String.valueOf(1000 + (int) (Math.random() * 9000)));
+            otp.addProperty("verified", false);
+            store.put("otps", "email:" + email.toLowerCase(), otp);
+            return ok("OTP sent to your e-mail", null);
+        });
+
+        // SocialFeedRepository.verifyEmailOtpSignup: {otp, email, deviceId} -> ErrorResponse.
+        server.route("POST", "/v1/auth/verify-email-otp", request -> {
+            JsonObject otp = store.get("otps", "email:" + String.valueOf(request.param("email")).trim().toLowerCase());
+            if (otp == null || !otp.get("otp").getAsString().equals(request.param("otp"))) {
+                return fail("Invalid OTP");
+            }
+            otp.addProperty("verified", true);
+            return ok("E-mail verified successfully", null);
+        });
+
+        // SignUpUserProcess submit (SocialFeedRepository.saveLoginDataEmail -> saveProfileRecordsV1):
+        // header = hash-code handshake token, form {randomNumber, name, gender, dob, email, password,
+        // countryCode, ...} -> UserDetailResponse{payload: UserSession}. The e-mail must be verified.
+        server.route("POST", "/v1/auth/create-new-user", request -> {
+            JsonObject handshake = store.get("handshakes", request.header("securityAuthToken"));
+            if (handshake == null || !handshake.get("randomNumber").getAsString().equals(request.param("randomNumber"))) {
+                throw new StubServer.HttpError(401, fail("Session expired, please try again"));
+            }
+            String email = String.valueOf(request.param("email")).trim();
+            JsonObject otp = store.get("otps", "email:" + email.toLowerCase());
+            if (otp == null || !otp.get("verified").getAsBoolean()) {
+                return fail("Please verify your e-mail");
+            }
+            if (findUser(store, email) != null) {
+                return fail("This e-mail is already registered");
+            }
+            store.remove("handshakes", request.header("securityAuthToken"));
+            store.remove("otps", "email:" + email.toLowerCase());
+            JsonObject user = createUser(store, email, email, request.param("password"), String.valueOf(request.param("name")));
+            user.addProperty("countryCode", request.param("countryCode") == null ? "" : request.param("countryCode"));
+            user.addProperty("gender", String.valueOf(request.param("gender")));
+            user.addProperty("dob", String.valueOf(request.param("dob")));
+            String authToken = token();
+            JsonObject session = new JsonObject();
+            session.addProperty("userId", user.get("_id").getAsString());
+            store.put("sessions", authToken, session);
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("authToken", authToken);
+            payload.put("userId", user.get("_id").getAsString());
+            payload.put("tiktokName", user.get("userName").getAsString());
+            payload.put("profilePic", "");
+            payload.put("thumbProfilePic", "");
+            payload.put("popUpUrl", "");
+            return ok("Account created successfully", payload);
         });
 
         // ChangeProfilePassword, step 1 (AccountViewModel.forgotPassword): header = the hash-code
