@@ -12,11 +12,11 @@ import java.util.UUID;
  * Start and account endpoints: the API key of a fresh install (auth/root-user), the sign-in
  * handshake (auth/hash-code), sign-in (v1/auth/login), the signed-in user's settings (user/setting)
  * and the app-wide settings SignInUser reads (api/settings); sign-up with an e-mail code, the
- * forgotten-password reset, the password change, log-out and account deletion. Tables: "users"
- * (password kept as SHA-256), "handshakes" (securityAuthToken -> randomNumber), "sessions"
- * (authToken -> userId), "clients" (the issued API credentials), "config" (the app-wide settings),
- * "otps" (the codes sent: reset token, or "email:<address>" for sign-up), "resets" (token allowed
- * to set a new password -> userId).
+ * forgotten-password reset, the password change, log-out, contact support and account deletion.
+ * Tables: "users" (password kept as SHA-256), "handshakes" (securityAuthToken -> randomNumber),
+ * "sessions" (authToken -> userId), "clients" (the issued API credentials), "config" (the app-wide
+ * settings), "otps" (the codes sent: reset token, or "email:<address>" for sign-up), "resets"
+ * (token allowed to set a new password -> userId), "contactRequests" (support forms).
  * Answers have the shape the app's models read: {status, message, errNum, payload}.
  */
 public final class AccountEndpoints {
@@ -237,6 +237,26 @@ public final class AccountEndpoints {
             signedInUser(store, request);
             store.remove("sessions", request.header("authToken"));
             return ok("Logout successfully", null);
+        });
+
+        // ContactUsActivity: the categories of the support form (CategoryResponse{payload: [{value}]}).
+        server.route("GET", "/public/contactus-category", request -> ok("", java.util.List.of(
+                Map.of("value", "Account"), Map.of("value", "Payments"), Map.of("value", "Report a problem"),
+                Map.of("value", "Other"))));
+
+        // ContactUsActivity submit: multipart {name, email, mobile, issue, category} plus optional
+        // screenshots; each request is kept in "contactRequests".
+        server.route("POST", "/public/submit-contactus", request -> {
+            if (request.param("issue") == null || request.param("issue").trim().isEmpty()) {
+                return fail("Please describe your issue");
+            }
+            JsonObject contact = new JsonObject();
+            for (String field : new String[]{"name", "email", "mobile", "issue", "category"}) {
+                contact.addProperty(field, request.param(field));
+            }
+            contact.addProperty("attachments", request.files.size());
+            store.put("contactRequests", store.newId(), contact);
+            return ok("Thanks, our support team will contact you soon", null);
         });
 
         // DeleteAccount2Activity: the reasons offered for deleting (isDelete=1) or deactivating (0).
