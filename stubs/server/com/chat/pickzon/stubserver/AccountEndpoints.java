@@ -12,7 +12,8 @@ import java.util.UUID;
  * Start and account endpoints: the API key of a fresh install (auth/root-user), the sign-in
  * handshake (auth/hash-code), sign-in (v1/auth/login), the signed-in user's settings (user/setting)
  * and the app-wide settings SignInUser reads (api/settings); sign-up with an e-mail code, the
- * forgotten-password reset, the password change, log-out, contact support and account deletion.
+ * forgotten-password reset, the password change, the user id change, log-out, contact support and
+ * account deletion.
  * Tables: "users" (password kept as SHA-256), "handshakes" (securityAuthToken -> randomNumber),
  * "sessions" (authToken -> userId), "clients" (the issued API credentials), "config" (the app-wide
  * settings), "otps" (the codes sent: reset token, or "email:<address>" for sign-up), "resets"
@@ -237,6 +238,27 @@ public final class AccountEndpoints {
             signedInUser(store, request);
             store.remove("sessions", request.header("authToken"));
             return ok("Logout successfully", null);
+        });
+
+        // ChangePickZonId: is a user id free? status 1 = free, 0 = taken (ErrorResponse).
+        server.route("GET", "/user/search-user-by-pickzon-id", request -> {
+            String keyword = String.valueOf(request.param("keyword")).trim();
+            if (keyword.isEmpty()) {
+                return fail("Please enter an id");
+            }
+            return findUser(store, keyword) == null ? ok("This id is available", null) : fail("This id is already taken");
+        });
+
+        // ChangePickZonId save: {userName} for the signed-in user (StatusResponse).
+        server.route("POST", "/user/update-pickzon-name", request -> {
+            JsonObject user = signedInUser(store, request);
+            String userName = String.valueOf(request.param("userName")).trim();
+            JsonObject owner = findUser(store, userName);
+            if (userName.isEmpty() || (owner != null && !owner.get("_id").equals(user.get("_id")))) {
+                return fail("This id is already taken");
+            }
+            user.addProperty("userName", userName);
+            return ok("Your user id has been updated", null);
         });
 
         // ContactUsActivity: the categories of the support form (CategoryResponse{payload: [{value}]}).
