@@ -12,12 +12,12 @@ import java.util.UUID;
  * Start and account endpoints: the API key of a fresh install (auth/root-user), the sign-in
  * handshake (auth/hash-code), sign-in (v1/auth/login), the signed-in user's settings (user/setting)
  * and the app-wide settings SignInUser reads (api/settings); sign-up with an e-mail code, the
- * forgotten-password reset, the password change, the user id change, log-out, contact support and
- * account deletion.
+ * forgotten-password reset, the password change, phone/e-mail verification by code, the user id
+ * change, log-out, contact support and account deletion.
  * Tables: "users" (password kept as SHA-256), "handshakes" (securityAuthToken -> randomNumber),
  * "sessions" (authToken -> userId), "clients" (the issued API credentials), "config" (the app-wide
- * settings), "otps" (the codes sent: reset token, or "email:<address>" for sign-up), "resets"
- * (token allowed to set a new password -> userId), "contactRequests" (support forms).
+ * settings), "otps" (the codes sent: by token, "email:<address>" for sign-up, "verify:<address>"),
+ * "resets" (token allowed to set a new password -> userId), "contactRequests" (support forms).
  * Answers have the shape the app's models read: {status, message, errNum, payload}.
  */
 public final class AccountEndpoints {
@@ -240,6 +240,64 @@ public final class AccountEndpoints {
             return ok("Logout successfully", null);
         });
 
+        // OTPVerifyNew send (AccountViewModel.callToAPIOTPSEND): {msisdn: number, countryCode, hashCode,
+        // type: 0 phone | 1 e-mail, deviceId, OS, deviceName, email} -> SendOTPModel. A phone code is
+        // kept in "otps" under the returned token, an e-mail code under "verify:<address>".
+        server.route("POST", "/v1/auth/send-otp", request -> {
+            boolean phone = !"1".equals(request.param("type"));
+            String countryCode = String.valueOf(request.param("countryCode")).replace("+", "").trim();
+            String number = String.valueOf(request.param("msisdn")).trim();
+            String email = String.valueOf(request.param("email")).trim();
+            JsonObject me = optionalUser(store, request);
+            JsonObject owner = findUser(store, phone ? "+" + countryCode + number : email);
+            if (owner != null && (me == null || !owner.get("_id").equals(me.get("_id")))) {
+                return fail(phone ? "This mobile number is linked with another account" : "This e-mail is linked with another account");
+            }
+            String otpToken = token();
+            JsonObject otp = new JsonObject();
+            otp.addProperty("otp", String.valueOf(1000 + (int) (Math.random() * 9000)));
+            otp.addProperty("countryCode", countryCode);
+            otp.addProperty("mobileNumber", number);
+            otp.addProperty("email", email);
+            store.put("otps", phone ? otpToken : "verify:" + email.toLowerCase(), otp);
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("OS", String.valueOf(request.param("OS")));
+            payload.put("countryCode", countryCode);
+            payload.put("deviceId", String.valueOf(request.param("deviceId")));
+            payload.put("mobileNumber", number);
+            payload.put("modelName", String.valueOf(request.param("deviceName")));
+            payload.put("otpHashcode", String.valueOf(request.param("hashCode")));
+            payload.put("type", phone ? 0 : 1);
+            payload.put("uid", me == null ? "" : me.get("_id").getAsString());
+            payload.put("securityAuthToken", phone ? otpToken : "");
+            return ok("OTP sent successfully", payload);
+        });
+
+        // OTPVerifyNew verify (AccountViewModel.verifyAccount): header = the send token (phone) or
+        // empty (e-mail); body {msisdn, countryCode, uId, type, email, otp, ...} -> PolicyModelResponse.
+        // A verified number or e-mail becomes the signed-in user's.
+        server.route("POST", "/v1/auth/verify-otp", request -> {
+            boolean phone = !"1".equals(request.param("type"));
+            String key = phone ? request.header("securityAuthToken")
+                    : "verify:" + String.valueOf(request.param("email")).trim().toLowerCase();
+            JsonObject otp = key == null ? null : store.get("otps", key);
+            if (otp == null) {
+                return fail("Please request a new OTP");
+            }
+            if (!otp.get("otp").getAsString().equals(request.param("otp"))) {
+                return fail("Invalid OTP");
+            }
+            store.remove("otps", key);
+            JsonObject me = optionalUser(store, request);
+            if (me != null && phone) {
+                me.addProperty("countryCode", otp.get("countryCode").getAsString());
+                me.addProperty("mobileNumber", otp.get("mobileNumber").getAsString());
+            } else if (me != null) {
+                me.addProperty("email", otp.get("email").getAsString());
+            }
+            return ok(phone ? "Mobile number verified successfully" : "E-mail verified successfully", null);
+        });
+
         // ChangePickZonId: is a user id free? status 1 = free, 0 = taken (ErrorResponse).
         server.route("GET", "/user/search-user-by-pickzon-id", request -> {
             String keyword = String.valueOf(request.param("keyword")).trim();
@@ -335,6 +393,12 @@ public final class AccountEndpoints {
             throw new StubServer.HttpError(401, fail("Please login again"));
         }
         return user;
+    }
+
+    /** The signed-in user when the app sends a valid authToken, else null. */
+    static JsonObject optionalUser(Store store, StubServer.Request request) {
+        JsonObject session = store.get("sessions", request.header("authToken"));
+        return session == null ? null : store.get("users", session.get("userId").getAsString());
     }
 
     /** The login identifier is a user name, an e-mail or "+<code><number>". */
