@@ -9,6 +9,8 @@ public interface DriveApi {
 
     DriveFolder getAppFolder(GoogleApiClient apiClient);
 
+    DriveFolder getRootFolder(GoogleApiClient apiClient);
+
     PendingResult<DriveContentsResult> newDriveContents(GoogleApiClient apiClient);
 
     interface DriveContentsResult extends Result {

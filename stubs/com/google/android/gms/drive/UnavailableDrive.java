@@ -25,6 +25,11 @@ final class UnavailableDrive implements DriveApi, DriveFolder, DriveFile {
     }
 
     @Override
+    public DriveFolder getRootFolder(GoogleApiClient apiClient) {
+        return this;
+    }
+
+    @Override
     public PendingResult<DriveContentsResult> newDriveContents(GoogleApiClient apiClient) {
         return new Failed<>(new FailedResult());
     }
