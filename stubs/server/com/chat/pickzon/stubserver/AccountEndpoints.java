@@ -13,11 +13,12 @@ import java.util.UUID;
  * handshake (auth/hash-code), sign-in (v1/auth/login), the signed-in user's settings (user/setting)
  * and the app-wide settings SignInUser reads (api/settings); sign-up with an e-mail code, the
  * forgotten-password reset, the password change, phone/e-mail verification by code, the user id
- * change, log-out, contact support and account deletion.
+ * change, blocking users, log-out, contact support and account deletion.
  * Tables: "users" (password kept as SHA-256), "handshakes" (securityAuthToken -> randomNumber),
  * "sessions" (authToken -> userId), "clients" (the issued API credentials), "config" (the app-wide
  * settings), "otps" (the codes sent: by token, "email:<address>" for sign-up, "verify:<address>"),
- * "resets" (token allowed to set a new password -> userId), "contactRequests" (support forms).
+ * "resets" (token allowed to set a new password -> userId), "contactRequests" (support forms),
+ * "blocks" ("<me>:<blocked user>").
  * Answers have the shape the app's models read: {status, message, errNum, payload}.
  */
 public final class AccountEndpoints {
@@ -318,6 +319,56 @@ public final class AccountEndpoints {
             user.addProperty("userName", userName);
             return ok("Your user id has been updated", null);
         });
+
+        // Block or unblock a user (profile menus block with key 1; BlockuserActivity unblocks with key 0):
+        // form {blockuserId, key}. Kept in "blocks" as "<me>:<other>".
+        server.route("POST", "/user/block-unblock-user", request -> {
+            JsonObject me = signedInUser(store, request);
+            String other = request.param("blockuserId");
+            JsonObject target = other == null ? null : store.get("users", other);
+            if (target == null) {
+                return fail("User not found");
+            }
+            String id = me.get("_id").getAsString() + ":" + other;
+            if ("1".equals(request.param("key"))) {
+                JsonObject block = new JsonObject();
+                block.addProperty("by", me.get("_id").getAsString());
+                block.addProperty("userId", other);
+                store.put("blocks", id, block);
+                return ok("User blocked", null);
+            }
+            store.remove("blocks", id);
+            return ok("User unblocked", null);
+        });
+
+        // BlockuserActivity list (GET user/block-user-list/{page}, optional keyword): 20 a page,
+        // {status, totalPages, payload: [{_id, userId, name, profilePic, pickzonId}]}.
+        for (int page = 1; page <= 50; page++) {
+            final int pageNo = page;
+            server.route("GET", "/user/block-user-list/" + page, request -> {
+                JsonObject me = signedInUser(store, request);
+                String prefix = me.get("_id").getAsString() + ":";
+                String keyword = request.param("keyword") == null ? "" : request.param("keyword").trim().toLowerCase();
+                java.util.List<Map<String, Object>> rows = new java.util.ArrayList<>();
+                for (JsonObject block : store.find("blocks", b -> b.get("by").equals(me.get("_id")))) {
+                    JsonObject user = store.get("users", block.get("userId").getAsString());
+                    if (user == null) continue;
+                    if (!keyword.isEmpty() && !user.get("name").getAsString().toLowerCase().contains(keyword)
+                            && !user.get("userName").getAsString().toLowerCase().contains(keyword)) continue;
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("_id", prefix + user.get("_id").getAsString());
+                    row.put("userId", user.get("_id").getAsString());
+                    row.put("name", user.get("name").getAsString());
+                    row.put("profilePic", "");
+                    row.put("pickzonId", user.get("userName").getAsString());
+                    rows.add(row);
+                }
+                int totalPages = (rows.size() + 19) / 20;
+                Map<String, Object> body = ok("", rows.subList(Math.min(rows.size(), (pageNo - 1) * 20), Math.min(rows.size(), pageNo * 20)));
+                body.put("totalPages", totalPages);
+                return body;
+            });
+        }
 
         // ContactUsActivity: the categories of the support form (CategoryResponse{payload: [{value}]}).
         server.route("GET", "/public/contactus-category", request -> ok("", java.util.List.of(
