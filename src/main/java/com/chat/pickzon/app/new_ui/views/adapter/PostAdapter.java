@@ -127,7 +127,7 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
         if (!(description == null || StringsKt.equals(description, "", true))) {
             postViewHolder.getDesc_txt().setVisibility(View.VISIBLE);
 
-            postViewHolder.getDesc_txt().addAutoLinkMode(io.github.armcha.autolink.MODE_URL);
+            postViewHolder.getDesc_txt().addAutoLinkMode(io.github.armcha.autolink.MODE_URL.INSTANCE);
             postViewHolder.getDesc_txt().setText(feedItem2.getSound().get(0).getDescription().toString());
 
             // Opens a tapped link in the description with a VIEW intent.

@@ -149,7 +149,7 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             // under this check; otherwise it is hidden and no link handler is set.
             if (str4 != null && !StringsKt.equals(str4, "", true)) {
                 watchViewHolder.getDesc_txt().setVisibility(View.VISIBLE);
-                watchViewHolder.getDesc_txt().addAutoLinkMode(io.github.armcha.autolink.MODE_URL);
+                watchViewHolder.getDesc_txt().addAutoLinkMode(io.github.armcha.autolink.MODE_URL.INSTANCE);
                 watchViewHolder.getDesc_txt().setText(videoItem.video_description.toString());
                 AutoLinkTextView desc_txt = watchViewHolder.getDesc_txt();
                 // Opens a tapped link from the description in an external viewer.
