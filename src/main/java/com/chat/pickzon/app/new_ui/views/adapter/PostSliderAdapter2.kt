@@ -32,7 +32,6 @@ import com.chat.pickzon.app.new_ui.views.activitys.SavePostActivity
 import com.chat.pickzon.app.new_ui.views.activitys.feed.FeedasClipActivity
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDetails
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail
-import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetailListingFragment
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment
 import com.chat.pickzon.app.new_ui.views.fragment.ProfileFeedsFragmentNew
 import com.chat.pickzon.core.SessionManager
@@ -649,9 +648,9 @@ class PostSliderAdapter2(
                                     Log.d("positionPostItem", positionPostItem.toString())
                                     SessionManager.getInstance(context).view_Change_Index = positionPostItem
                                 }
-                            } else if (listener is PageDetailListingFragment) {
+                            } else if (listener is PageDetail) {
                                 if (SessionManager.getInstance(context).view_Change_Index != positionPostItem) {
-                                    (listener as PageDetailListingFragment).postItemAdapter!!.notifyItemChanged(
+                                    (listener as PageDetail).postItemAdapter!!.notifyItemChanged(
                                         SessionManager.getInstance(context).view_Change_Index
                                     )
                                     Log.d("clickedPrePosition", clickedPrePosition.element.toString())

@@ -49,6 +49,7 @@ import com.chat.pickzon.app.new_ui.utils.AppUtils
 import com.chat.pickzon.app.new_ui.utils.DynamicImageView
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.utils.NoSwipePager
+import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers.setUserBadgeStatus
@@ -463,6 +464,16 @@ class WallPostAdapter(
      * The list is cleared before copying. If the same ArrayList instance as wallPostList is passed
      * in, it is emptied first and the adapter ends up with zero items.
      */
+    /**
+     * Called before a full rebind that should stop playback (ProfileFeedsFragmentNew.stopExoPlayerView):
+     * the shared feed player pauses and rebound rows start their videos from the beginning.
+     */
+    fun setFocus() {
+        FeedExoPlayerRecyclerView.videoPlayer?.playWhenReady = false
+        playbackPosition = 0
+        currentWindow = 0
+    }
+
     fun updateWallPost(updateWallPostList: ArrayList<FeedPost2>) {
         wallPostList.clear()
         wallPostList.addAll(updateWallPostList)
