@@ -48,17 +48,17 @@ class PostActionListener(private val activity: SavePostActivity) :
                 activity.loadCommentFragment(feedpost.id, feedpost)
                 // The position is recorded after the comment fragment is requested. The coins
                 // branch records it too, before its dialog opens.
-                activity.setUpdateCommentPosition(position)
+                activity.updateCommentPosition = position
 
             }
             if (it.id == R.id.commentImage) {
                 activity.loadCommentFragment(feedpost.id, feedpost)
-                activity.setUpdateCommentPosition(position)
+                activity.updateCommentPosition = position
 
             }
             // add coins
             if (it.id == R.id.relCoinsUp) {
-                activity.setUpdateCommentPosition(position)
+                activity.updateCommentPosition = position
                 AppLogger.d("relCoinsUp 1", " Yes Clicked")
                 activity.openCheerDialog(feedpost, position)
             }

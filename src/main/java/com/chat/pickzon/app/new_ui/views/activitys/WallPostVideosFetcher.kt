@@ -22,7 +22,7 @@ class WallPostVideosFetcher(
                 activity.progress_bar?.visibility = View.GONE
                 try {
                     // The shimmer placeholder is hidden on every emission, whatever the status.
-                    activity.shimmerFrameLayout?.c()
+                    activity.shimmerFrameLayout?.stopShimmer()
                     activity.shimmerFrameLayout?.visibility = View.GONE
                     when {
                         it2 != null
@@ -54,7 +54,7 @@ class WallPostVideosFetcher(
                     e.printStackTrace()
                     // On an IOException, the progress bar and shimmer are hidden again.
                     activity.progress_bar?.visibility = View.GONE
-                    activity.shimmerFrameLayout?.c()
+                    activity.shimmerFrameLayout?.stopShimmer()
                     activity.shimmerFrameLayout?.visibility = View.GONE
                 }
 
