@@ -350,7 +350,7 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
         // The permission is requested only if neither fine nor coarse location is granted. The
         // request code 1 matches REQUEST_LOCATION.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.c_2.f(1, getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
+            androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         } else {
 
             // Uses the last GPS fix if there is one. Nothing is requested here when it is null.
@@ -507,7 +507,7 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
                 // Shows SearchListingFragment in the activity's R.id.mainRelativeLayout container.
                 SearchListingFragment fragment = new SearchListingFragment();
                 androidx.fragment.app.FragmentManager fraManager = getActivity().getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction fragTransaction = new androidx.fragment.app.a_2(fraManager);
+                androidx.fragment.app.FragmentTransaction fragTransaction = fraManager.beginTransaction();
                 fragTransaction.replace(R.id.mainRelativeLayout,fragment,null);
                 fragTransaction.addToBackStack("ListingFragment");
                 fragTransaction.commit();
@@ -1158,12 +1158,11 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
                     recyclerView.setVisibility(View.GONE);
                     linearOfferMsg.setVisibility(View.GONE);
                     selectivecategory.setVisibility(View.VISIBLE);
-                    RequestBuilder bitmap = Glide.with(context).a();
-                    bitmap.U = category_list.get(defaultpos).imagepath;
-                    bitmap.Z = true;
-                    ((RequestBuilder) bitmap.q(context.getResources().getDrawable(R.drawable.ic_profile_placeholder))).into(new SimpleTarget<Bitmap>() {
+                    RequestBuilder<Bitmap> bitmap = Glide.with(context).asBitmap();
+                    bitmap = bitmap.load(category_list.get(defaultpos).imagepath);
+                    (bitmap.placeholder(context.getResources().getDrawable(R.drawable.ic_profile_placeholder))).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, d_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             categoryimage.setImageBitmap(resource);
                         }
                     });
@@ -1218,12 +1217,11 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
         @Override
         public void onBindViewHolder(CategoryAdapter.CategoryViewHolder holder, @SuppressLint("RecyclerView") int position) {
             holder.name.setText(moviesList.get(position).name);
-            RequestBuilder bitmap = Glide.with(context).a();
-            bitmap.U = moviesList.get(position).imagepath.trim();
-            bitmap.Z = true;
-            ((RequestBuilder) bitmap.q(context.getResources().getDrawable(R.drawable.ic_profile_placeholder))).into(new SimpleTarget<Bitmap>() {
+            RequestBuilder<Bitmap> bitmap = Glide.with(context).asBitmap();
+            bitmap = bitmap.load(moviesList.get(position).imagepath.trim());
+            (bitmap.placeholder(context.getResources().getDrawable(R.drawable.ic_profile_placeholder))).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, d_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     holder.imagepath.setImageBitmap(resource);
                 }
             });
@@ -1236,12 +1234,11 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
                     // Call_Api_For_get_Listing.
                     SessionManager.getInstance(getActivity()).setfiltercategoryid(moviesList.get(position)._id);
 
-                    RequestBuilder bitmap = Glide.with(context).a();
-                    bitmap.U = moviesList.get(position).imagepath;
-                    bitmap.Z = true;
-                    ((RequestBuilder) bitmap.q(context.getResources().getDrawable(R.drawable.circle_gray))).into(new SimpleTarget<Bitmap>() {
+                    RequestBuilder<Bitmap> bitmap = Glide.with(context).asBitmap();
+                    bitmap = bitmap.load(moviesList.get(position).imagepath);
+                    (bitmap.placeholder(context.getResources().getDrawable(R.drawable.circle_gray))).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, d_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             categoryimage.setImageBitmap(resource);
                         }
                     });
@@ -1307,9 +1304,8 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
                             if (imageurl.contains(".mp4")) {
                                 LoadVideo(video_player_view1, imageurl.replace("./", "https://cdn.listings.example/"));
                             } else {
-                                RequestBuilder builder = (RequestBuilder) Glide.with(context).load(imageurl.replace("./", "https://cdn.listings.example/")).k();
-                                builder.T = GenericTransitionOptions.with(500);
-                                builder.Y = false;
+                                RequestBuilder builder = (RequestBuilder) Glide.with(context).load(imageurl.replace("./", "https://cdn.listings.example/")).circleCrop();
+                                builder.transition(GenericTransitionOptions.with(500));
                                 builder.into(gifimage1);
                                 isTop = true;
                             }
@@ -1328,9 +1324,8 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
                             if (imageurl.contains(".mp4")) {
                                 LoadVideo(video_player_view2, imageurl.replace("./", "https://cdn.listings.example/"));
                             } else {
-                                RequestBuilder builder = (RequestBuilder) Glide.with(context).load(imageurl.replace("./", "https://cdn.listings.example/")).k();
-                                builder.T = GenericTransitionOptions.with(500);
-                                builder.Y = false;
+                                RequestBuilder builder = (RequestBuilder) Glide.with(context).load(imageurl.replace("./", "https://cdn.listings.example/")).circleCrop();
+                                builder.transition(GenericTransitionOptions.with(500));
                                 builder.into(gifimage2);
                                 isTop = true;
                             }
@@ -1345,9 +1340,8 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
                             if (imageurl.contains(".mp4")) {
                                 LoadVideo(video_player_view3, imageurl.replace("./", "https://cdn.listings.example/"));
                             } else {
-                                RequestBuilder builder = (RequestBuilder) Glide.with(context).load(imageurl.replace("./", "https://cdn.listings.example/")).k();
-                                builder.T = GenericTransitionOptions.with(500);
-                                builder.Y = false;
+                                RequestBuilder builder = (RequestBuilder) Glide.with(context).load(imageurl.replace("./", "https://cdn.listings.example/")).circleCrop();
+                                builder.transition(GenericTransitionOptions.with(500));
                                 builder.into(gifimage3);
                                 isTop = true;
                             }
@@ -1374,9 +1368,8 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
                         if (imageurl.contains(".mp4")) {
                             LoadPopupVideo(video_player_view, imageurl.replace("./", "https://cdn.listings.example/"), popupWindow);
                         } else {
-                            RequestBuilder builder = (RequestBuilder) Glide.with(context).load(imageurl.replace("./", "https://cdn.listings.example/")).k();
-                            builder.T = GenericTransitionOptions.with(500);
-                            builder.Y = false;
+                            RequestBuilder builder = (RequestBuilder) Glide.with(context).load(imageurl.replace("./", "https://cdn.listings.example/")).circleCrop();
+                            builder.transition(GenericTransitionOptions.with(500));
                             builder.into(popupimage);
                         }
                         SegmentedProgressBar mVideoProgress = popUpView.findViewById(R.id.video_progress);

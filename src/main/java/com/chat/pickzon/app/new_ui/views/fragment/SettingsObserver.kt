@@ -65,10 +65,10 @@ class SettingsObserver(
                         if (!clipsSetting.clipsSettingModel!!.profileUpdateConfMsg.isNullOrEmpty())
                             PickzonAppUtils.globalProfileUpdateMessage =
                                 clipsSetting.clipsSettingModel!!.profileUpdateConfMsg!!
-                        PickzonAppUtils.userCelebrity = clipsSetting.clipsSettingModel!!.celebrity
+                        PickzonAppUtils.isUserCelebrity = clipsSetting.clipsSettingModel!!.celebrity
 
-                        PickzonAppUtils.downloadMedia = clipsSetting.clipsSettingModel!!.isDownload
-                        if (clipsSetting.clipsSettingModel!!.getisAppRatingAvailable() == 1) {
+                        PickzonAppUtils.isDownloadMedia = clipsSetting.clipsSettingModel!!.isDownload
+                        if (clipsSetting.clipsSettingModel!!.isAppRatingAvailable == 1) {
                             (fragment.requireActivity() as AppHomeScreenActivty).showRateApp()
                         }
 
@@ -80,13 +80,13 @@ class SettingsObserver(
                             handler.postDelayed({ fragment.showEmailVerifiedDialog() }, 500)
                         }
 
-                        PickzonAppUtils.liveAllowed = clipsSetting.clipsSettingModel!!.isLiveAllowed
+                        PickzonAppUtils.isLiveAllowed = clipsSetting.clipsSettingModel!!.isLiveAllowed
                         if (clipsSetting.clipsSettingModel!!.isLiveAllowed == 1) {
                             // The live observer is registered only when live streaming is allowed
                             // (value 1).
                             fragment.observerView()
                         }
-                        PickzonAppUtils.userType = clipsSetting.clipsSettingModel!!.getuserType()
+                        PickzonAppUtils.userType = clipsSetting.clipsSettingModel!!.userType
                         PickzonAppUtils.isLeaderboard =
                             clipsSetting.clipsSettingModel!!.isLeaderboard
                         // Both live URLs are replaced together. With no goliveUrl, the session
@@ -98,8 +98,8 @@ class SettingsObserver(
                                 clipsSetting.clipsSettingModel!!.goliveUrl?.originWS
                         }
 
-                        PickzonAppUtils.agency =
-                            clipsSetting.clipsSettingModel!!.getisAgency()
+                        PickzonAppUtils.isAgency =
+                            clipsSetting.clipsSettingModel!!.isAgency
 
                         if (!clipsSetting.clipsSettingModel!!.changePickzonIdMsg.isNullOrEmpty()) {
                             PickzonAppUtils.changePickzonIdMsg =
@@ -112,10 +112,10 @@ class SettingsObserver(
                             (fragment.requireActivity() as AppHomeScreenActivty).updateProfile(clipsSetting.clipsSettingModel!!.profile)
                         }
 
-                        PickzonAppUtils.superUser =
+                        PickzonAppUtils.isSuperUser =
                             clipsSetting.clipsSettingModel!!.isSuperUser
 
-                        PickzonAppUtils.appSideCompression =
+                        PickzonAppUtils.isAppSideCompression =
                             clipsSetting.clipsSettingModel!!.isCompress
 
                         (fragment.activity as AppHomeScreenActivty).tinyDB.putInt("IsOffUserActivity", clipsSetting.clipsSettingModel!!.userActivity)
@@ -124,8 +124,8 @@ class SettingsObserver(
                             PickzonAppUtils.userActivityMessage =
                                 clipsSetting.clipsSettingModel!!.userActivityMessage
                         }
-                        if (clipsSetting.clipsSettingModel!!.getsetting() != null)
-                            PickzonAppUtils.mainSettings = clipsSetting.clipsSettingModel!!.getsetting()
+                        if (clipsSetting.clipsSettingModel!!.setting != null)
+                            PickzonAppUtils.mainSettings = clipsSetting.clipsSettingModel!!.setting
                         PickzonAppUtils.videoBitrateInMbps = clipsSetting.clipsSettingModel!!.minbitrate
 
                         // The popup flag is stored only when warningPopUp is 1. Title, description
@@ -151,8 +151,8 @@ class SettingsObserver(
                         }
 
                         // Floors the count at 1: a value of 3 is kept, while 0 or -2 becomes 1.
-                        if (clipsSetting.clipsSettingModel!!.dviceLoggedCount > 1)
-                            PickzonAppUtils.deviceLoggedCount = clipsSetting.clipsSettingModel!!.dviceLoggedCount
+                        if (clipsSetting.clipsSettingModel!!.getDviceLoggedCount() > 1)
+                            PickzonAppUtils.deviceLoggedCount = clipsSetting.clipsSettingModel!!.getDviceLoggedCount()
                         else
                             PickzonAppUtils.deviceLoggedCount = 1
 
@@ -161,7 +161,7 @@ class SettingsObserver(
                         if (clipsSetting.clipsSettingModel!!.confidenceThreshold > 0)
                             PickzonAppUtils.confidenceThreshold = clipsSetting.clipsSettingModel!!.confidenceThreshold
 
-                        PickzonAppUtils.isAppForceUpdate = clipsSetting.clipsSettingModel!!.isAppForceUpdate
+                        PickzonAppUtils.IsAppForceUpdate = clipsSetting.clipsSettingModel!!.IsAppForceUpdate
                         if (!clipsSetting.clipsSettingModel!!.popup.isNullOrEmpty()) {
                             (fragment.requireActivity() as AppHomeScreenActivty).globalpopup(true, clipsSetting.clipsSettingModel!!.popup)
                         }
