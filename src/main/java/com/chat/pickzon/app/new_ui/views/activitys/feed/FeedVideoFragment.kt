@@ -865,11 +865,11 @@ open class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountLis
             Txtdescription!!.addAutoLinkMode(io.github.armcha.autolink.MODE_HASHTAG, MODE_CUSTOM("#[^\\s!@#$%^&*()=+.\\/,\\[{\\]};:'\"?><]+"))
 
             Txtdescription!!.addAutoLinkMode(
-                (requireActivity() as FeedasClipActivity).custom,
+                customPattern,
                 io.github.armcha.autolink.MODE_MENTION
             )
             Txtdescription!!.addSpan(
-                (requireActivity() as FeedasClipActivity).custom,
+                customPattern,
                 ForegroundColorSpan(
                     ContextCompat.getColor(
                         requireContext(),
@@ -921,7 +921,7 @@ open class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountLis
             
             moreImageView!!.setOnClickListener { v: View? -> showpopup() }
             relCoinsUp!!.setOnClickListener { v: View? ->
-                (requireContext() as FeedasClipActivity).openCheerDialog(storiesDataModel)
+                openCheerDialog(storiesDataModel)
             }
             // The thumbnail stays over the player until the first STATE_READY hides it.
             if(!thumburl.isNullOrEmpty()) {
@@ -1495,6 +1495,15 @@ open class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountLis
      * Uses the activity-scoped ViewModel. The post is marked as changed only when a response body
      * arrives and the pager is on its first page.
      */
+    /** The host's caption pattern; this page lives in FeedasClipActivity. */
+    open val customPattern: MODE_CUSTOM
+        get() = (requireActivity() as FeedasClipActivity).custom
+
+    /** Opens the host's coins sheet for the post. */
+    open fun openCheerDialog(post: FeedPost2?) {
+        (requireContext() as FeedasClipActivity).openCheerDialog(post)
+    }
+
     open fun updateLike(item: FeedPost2, action: String) {
         feedsViewModel = ViewModelProvider(requireActivity()).get(SocialFeedRepository::class.java)
         feedsViewModel.updateLikeData(

@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import com.chat.pickzon.R
+import io.github.armcha.autolink.MODE_CUSTOM
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
@@ -42,6 +43,13 @@ class FeedVideoFragment2 : FeedVideoFragment() {
     /** The home clips tab holding this page. */
     var parentfragment: FeedFragment? = null
     var isDragged = false
+
+    override val customPattern: MODE_CUSTOM
+        get() = parentfragment!!.custom
+
+    override fun openCheerDialog(post: FeedPost2?) {
+        parentfragment!!.openCheerDialog(post)
+    }
 
     override fun updateLike(item: FeedPost2, action: String) {
         feedsViewModel = ViewModelProvider(requireActivity()).get(SocialFeedRepository::class.java)
