@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class SVGAImageView extends ImageView {
+    private String source;
+
     public SVGAImageView(Context context) {
         super(context);
     }
@@ -17,5 +19,13 @@ public class SVGAImageView extends ImageView {
 
     public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Loads an animation from a URL (http/https) or an asset name, as the library's "source"
+     * attribute does. With no decoder here the source is only kept.
+     */
+    public void parserSource(String source) {
+        this.source = source;
     }
 }

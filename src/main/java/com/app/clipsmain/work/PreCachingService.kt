@@ -6,14 +6,12 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.cache.CacheApplication
-import com.chat.pickzon.app.activity.CallbackDispatcher
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.CacheUtil
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
-import app.core.UiCallbackDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -54,10 +52,11 @@ class PreCachingService(appContext: Context, params: WorkerParameters) : Corouti
 
                     // Each download catches its own exception, so one bad URL does not cancel the
                     // sibling downloads in this scope.
+                    // Progress reports are dropped.
                     try {
                         CacheUtil.cache(
                             request, cache, dataSource,
-                            UiCallbackDispatcher(request, 4), null
+                            { _, _, _ -> }, null
                         )
                     } catch (ex: Exception) {
                         // Pre-caching is best effort; errors are ignored.
@@ -75,10 +74,11 @@ class PreCachingService(appContext: Context, params: WorkerParameters) : Corouti
                         DefaultHttpDataSourceFactory(Util.getUserAgent(applicationContext, "exo"))
                     ).createDataSource()
 
+                    // Progress reports are dropped.
                     try {
                         CacheUtil.cache(
                             request, cache, dataSource,
-                            CallbackDispatcher(request, 3), null
+                            { _, _, _ -> }, null
                         )
                     } catch (ex: Exception) {
                         // Pre-caching is best effort; errors are ignored.
