@@ -52,11 +52,10 @@ class PreCachingService(appContext: Context, params: WorkerParameters) : Corouti
 
                     // Each download catches its own exception, so one bad URL does not cancel the
                     // sibling downloads in this scope.
-                    // Progress reports are dropped.
                     try {
                         CacheUtil.cache(
                             request, cache, dataSource,
-                            { _, _, _ -> }, null
+                            CacheUtil.ProgressListener { _, _, _ -> }, null
                         )
                     } catch (ex: Exception) {
                         // Pre-caching is best effort; errors are ignored.
@@ -74,11 +73,10 @@ class PreCachingService(appContext: Context, params: WorkerParameters) : Corouti
                         DefaultHttpDataSourceFactory(Util.getUserAgent(applicationContext, "exo"))
                     ).createDataSource()
 
-                    // Progress reports are dropped.
                     try {
                         CacheUtil.cache(
                             request, cache, dataSource,
-                            { _, _, _ -> }, null
+                            CacheUtil.ProgressListener { _, _, _ -> }, null
                         )
                     } catch (ex: Exception) {
                         // Pre-caching is best effort; errors are ignored.

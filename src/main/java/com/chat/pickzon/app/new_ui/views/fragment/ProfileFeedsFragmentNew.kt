@@ -20,17 +20,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chat.pickzon.R
+import androidx.appcompat.widget.n_2
+import com.downloader.PRDownloader
+import com.chat.pickzon.app.new_ui.views.activitys.SearchFeedActivity
+import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoLivePreviewActivity
+import com.chat.pickzon.app.activity.Video_Recoder_A
+import com.chat.pickzon.app.new_ui.views.activitys.FeedNotificationActivityNew
+import com.chat.pickzon.app.new_ui.views.activitys.SignInUser
 import com.chat.pickzon.app.Following.FollowingUser
 import com.chat.pickzon.app.Simpleclasses.ApiClient
-import com.chat.pickzon.app.Video_Recording.GallerySelectedVideo.StaticCallRunnable
-import com.chat.pickzon.app.activity.ResultRouter
 import com.chat.pickzon.app.model.ScrollListener
 import com.chat.pickzon.app.new_ui.model_class.FeedPost
 import com.chat.pickzon.app.new_ui.model_class.FriendProfile
 import com.chat.pickzon.app.new_ui.model_class.HomeFeedResponse
-import com.chat.pickzon.app.new_ui.model_class.StoryItem
 import com.chat.pickzon.app.new_ui.progressdialog.CamomileSpinner
-import com.chat.pickzon.app.new_ui.utils.LiveStatics
 import com.chat.pickzon.app.new_ui.utils.TinyDB
 import com.chat.pickzon.app.new_ui.utils.exoplayerrecycle.FeedExoPlayerRecyclerView
 import com.chat.pickzon.app.new_ui.viewModel.ClipViewModel
@@ -57,7 +60,6 @@ import callbacks.ApiFeedsCallBack
 import com.chat.pickzon.app.new_ui.views.fragment.CommentCountListener
 import callbacks.VideoCallback
 import report.ReportModel
-import ug.t0_2
 import java.io.File
 import java.io.IOException
 import org.json.JSONException
@@ -85,7 +87,6 @@ import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.app.utils.NetworkUtils
 import com.chat.pickzon.core.model.EventData
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import g0.b_2
 import java.text.SimpleDateFormat
 import unnamed.UiHelpers
 import userinfo.GetUserinfoModel
@@ -116,8 +117,6 @@ import com.chat.pickzon.app.new_ui.model_class.FeedsCacheModel
 import com.chat.pickzon.app.new_ui.utils.ApiRequestUtils
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.chat.pickzon.app.new_ui.utils.PreCachingImagesWork
-import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDashboardDataCallback
-import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDashboardHandlerRunnable
 import com.chat.pickzon.core.CoreController
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -156,32 +155,25 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
-import startup.AppInitializer
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.os.Build
-import androidx.activity.result.ViewInflater
 import androidx.annotation.RequiresApi
-import androidx.appcompat.widget.CompatUtils
 import androidx.recyclerview.widget.LinearSmoothScroller
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
-import com.chat.pickzon.app.new_ui.views.activitys.DialogClickListener
 import com.chat.pickzon.app.utils.AppPreferences
 import com.chat.pickzon.app.utils.AppUtils
 import com.chat.pickzon.app.utils.PlayerEventListener
 import com.chat.pickzon.core.model.EventMessage
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import compat.PermissionHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.core.ActionRunnable
-import coroutines.CoroutineJob
 
 class ProfileFeedsFragmentNew(
-) : Fragment(), VideoCallback, CommentCountListener {
+) : Fragment(), VideoCallback, CommentCountListener, PlayerPauseListener {
 
-    var job: t0_2? = null
+    var job: Job? = null
 
     var mMyExoPlayer: MyExoPlayer? = null
     var videoCallBackFeeds: VideoCallback? = null
@@ -239,7 +231,7 @@ class ProfileFeedsFragmentNew(
      */
     var storyItemList: ArrayList<Any>? = null
 
-    var wallStatusList: ArrayList<StoryItem>? = null
+    var wallStatusList: ArrayList<WallStatus>? = null
 
     var friendSuggestionList: ArrayList<FriendProfile>? = null
 
@@ -375,12 +367,11 @@ class ProfileFeedsFragmentNew(
     var followedId: String? = null
     /**
      * registerForActivityResult must be called before the fragment reaches CREATED. A field
-     * initializer meets that rule. Results go to ResultRouter with the key 5.
+     * initializer meets that rule. Results go to onPermissionsResult.
      */
     private val permReqLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
-            ResultRouter(this, 5)
-        )
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()
+        ) { result -> onPermissionsResult(this, result) }
 
     private fun askForPermissionsCamera() {
         // On the first request, and after "don't ask again", shouldShowRequestPermissionRationale
@@ -537,7 +528,7 @@ class ProfileFeedsFragmentNew(
               if ((wallStatusList!!.size < 1) || (feedsResponse.commonPayload!!.availableStatus != null &&
                                                 feedsResponse.commonPayload!!.availableStatus == 0)
                                         ) {
-                                        val storyItem = StoryItem()
+                                        val storyItem = WallStatus()
                                         storyItem.id = "no_status"
                                         storyItem.thumbnail = SessionManager.getInstance(context).userProfilePic
                                         wallStatusList!!.add(0, storyItem)
@@ -546,77 +537,7 @@ class ProfileFeedsFragmentNew(
                                     storyItemAdapter = StoriesAdapter(
                                         activity,
                                         wallStatusList!!,
-                                        object : StoriesAdapter.WallStatusListener {
-                                            override fun onOpenStatusClick(
-                                                position: Int,
-                                                isOwner: Boolean
-                                            ) {
-
-                                                if (LiveStatics.animCount("statusAnimId", requireActivity())) {
-                                                    // still animating, ignore the click
-                                                } else {
-                                                    openStatus(
-                                                        position
-                                                    )
-                                                }
-
-                                            }
-
-                                            override fun onSkepStatusClick(position: Int) {
-
-                                                // The list must shrink before notifyItemRemoved so
-                                                // the adapter's count matches. The position must be
-                                                // in range, or removeAt throws.
-                                                wallStatusList?.removeAt(position)
-                                                storyItemAdapter!!.notifyItemRemoved(
-                                                    position
-                                                )
-
-                                            }
-
-                                            override fun onStatusLongCLick(
-                                                view: View,
-                                                position: Int
-                                            ) {
-
-                                                if (context != null) {
-                                                    val popup =
-                                                        PopupMenu(this@ProfileFeedsFragmentNew.context, view)
-                                                    popup.menuInflater.inflate(
-                                                        R.menu.status_menu_list, popup.menu
-                                                    )
-                                                    popup.setOnMenuItemClickListener { item ->
-                                                        when (item.itemId) {
-                                                            R.id.action_delete_status -> {
-
-                                                                statusDelete(position)
-
-                                                            }
-                                                            R.id.action_edit_status -> {
-
-                                                                // The story id must be non-null here, or the !!
-                                                                // throws before the edit runs.
-                                                                onCallEditStatus(
-                                                                    position,
-                                                                    wallStatusList!!.get(
-                                                                        position
-                                                                    ).id!!
-                                                                )
-                                                                return@setOnMenuItemClickListener true
-                                                            }
-
-                                                        }
-
-                                                        // Every menu item reports the click as handled,
-                                                        // including ids that no branch matches.
-                                                        true
-                                                    }
-
-                                                    popup.show()
-
-                                                }
-                                            }
-                                        })
+                                        WallStatusListener(this@ProfileFeedsFragmentNew))
 
                                     //preCache feeds status
                                     loadpreCaheFeedsStatus(wallStatusList!!)
@@ -660,7 +581,7 @@ class ProfileFeedsFragmentNew(
         )
 
         val followResultModelLiveData: LiveData<CancelRequestResponse>? =
-            clipsViewModel.getCancelRequest(SessionManager.getInstance(getActivity()).phoneNumberOfCurrentUser,
+            clipsViewModel!!.getCancelRequest(SessionManager.getInstance(getActivity()).phoneNumberOfCurrentUser,
                 item.getId().toString())
         followResultModelLiveData?.observe(this, object : Observer<CancelRequestResponse?> {
             override fun onChanged(response: CancelRequestResponse?) {
@@ -757,14 +678,14 @@ class ProfileFeedsFragmentNew(
                     }
                     if (userInfo != null) {
                         try {
-                            if (userInfo.getPayload() != null) {
+                            if (userInfo.payload != null) {
                                 val intent = Intent(
                                     getContext(),
                                     ProfileActivity::class.java
                                 )
                                 // Same extra key that openOwnProfile uses for the profile id.
                                 intent.putExtra("followed_Id",
-                                    userInfo.getPayload().userId.toString())
+                                    userInfo.payload.userId.toString())
                                 if (getContext() != null) getContext()!!.startActivity(
                                     intent
                                 )
@@ -821,8 +742,7 @@ class ProfileFeedsFragmentNew(
         // A result of 0 means the permission is granted
         return permissions.all {
             // all() on an empty vararg is true, so passing no permissions counts as granted.
-            b_2.a(context,
-                it) == 0 }
+            ContextCompat.checkSelfPermission(context, it) == 0 }
     }
 
     private fun manageApiCall() {
@@ -892,7 +812,7 @@ class ProfileFeedsFragmentNew(
     private fun showMediaPopup() {
         // Without camera permission only the request is made; the user has to tap again to see the
         // popup.
-        if (isPermissionsAllowedCamera()) {
+        if (isPermissionsAllowedCamera) {
             val popupView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.accept_request_layout, null, false)
             val videoFloatingBtn = popupView.findViewById<FloatingActionButton>(R.id.videoFloatingBtn)
@@ -922,7 +842,7 @@ class ProfileFeedsFragmentNew(
     private fun openLiveUsers() {
         // The live list needs both microphone and camera permission, and is skipped silently when
         // offline.
-        if (isPermissionsAllowedMicroPhone() && isPermissionsAllowedCamera()) {
+        if (isPermissionsAllowedMicroPhone && isPermissionsAllowedCamera) {
             val internetConnected = NetworkUtils.isInternetConnected(getActivity())
             if (internetConnected) {
                 val intent = Intent(getActivity(), LiveUserListActivity::class.java)
@@ -1132,7 +1052,7 @@ class ProfileFeedsFragmentNew(
             // The camera app writes to a content URI from FileProvider. The authority string has
             // to match the provider declared for this app.
             photoURI = FileProvider.getUriForFile(
-                fragment.requireContext(), photoFile, "com.chat.pickzon.provider"
+                fragment.requireContext(), "com.chat.pickzon.provider", photoFile
             )
             // The file is stored so the REQUEST_TAKE_PHOTO (0) result can read the full-size image
             // the camera wrote through EXTRA_OUTPUT.
@@ -1152,7 +1072,7 @@ class ProfileFeedsFragmentNew(
         activity?.let {
             if (hasPermissions(
                     it,
-                    ClipsNewFragment.PERMISSIONS
+                    *ClipsNewFragment.PERMISSIONS
                 )
             ) {
                 val intent = Intent(context, MainActivity::class.java)
@@ -1224,7 +1144,7 @@ class ProfileFeedsFragmentNew(
         }
         if (photoFile != null) {
             photoURI = FileProvider.getUriForFile(
-                fragment.requireContext(), photoFile, "com.chat.pickzon.provider"
+                fragment.requireContext(), "com.chat.pickzon.provider", photoFile
             )
             fragment.mPhotoFile = photoFile
 
@@ -1352,12 +1272,11 @@ class ProfileFeedsFragmentNew(
         if (isFollowing != null && isFollowing == 0) {
             followFlag = 1
         }
-        // The result goes to ProfileFeedsResponseCallback, which receives this fragment, the
-        // position id, the item, the target id and the isShowFollow flag.
+        // The result goes to followUserResponse with the item, the isShowFollow flag, the target
+        // id and the position id.
         val fetchTask = HttpPostTask(
-            activity, 0, getString(R.string.please_wait_msg),
-            ProfileFeedsResponseCallback(this, id, item, _id, isShowFollow)
-        )
+            activity, 0, getString(R.string.please_wait_msg)
+        ) { response -> followUserResponse(this, item, isShowFollow, _id, id, response) }
         fetchTask.setConfig(
             ApiRequestUtils.buildUrlNew,
             "user/follow-user",
@@ -1366,7 +1285,7 @@ class ProfileFeedsFragmentNew(
         fetchTask.execute()
     }
 
-    private fun savePost(item: FeedPost2) {
+    fun savePost(item: FeedPost2) {
         // A shared post whose original author info is present is saved under the shared original's
         // id; any other post is saved under its own id.
         var postId = if (item.sharedWallData?.userInfo != null) {
@@ -1455,7 +1374,7 @@ class ProfileFeedsFragmentNew(
             )
     }
 
-    private fun sendCommentMessage(postId: String?, comment: String) {
+    fun sendCommentMessage(postId: String?, comment: String) {
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         // postId must not be null here, or the non-null assertion throws before any request is
         // sent.
@@ -1588,12 +1507,8 @@ class ProfileFeedsFragmentNew(
             isFollowing = null
         }
         val fetchTask = HttpPostTask(
-            activity, 0, getString(R.string.please_wait_msg),
-            GroupDashboardDataCallback(
-                this, 1, item,
-                friendSuggestionAdapter
-            )
-        )
+            activity, 0, getString(R.string.please_wait_msg)
+        ) { response -> followUnFollowUserResponse(this, item, friendSuggestionAdapter, response) }
         fetchTask.setConfig(
             ApiRequestUtils.buildUrlNew,
             "user/follow-user",
@@ -1610,7 +1525,7 @@ class ProfileFeedsFragmentNew(
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         // The fragment itself, not its view, owns this observer, so it stays registered until the
         // fragment is destroyed.
-        var liveData: LiveData<*>? = feedsViewModel?.pagefollowAPI(_id, 1)
+        var liveData: LiveData<ErrorResponse>? = feedsViewModel?.pagefollowAPI(_id, 1)
         liveData?.observe(
             this,
             FollowStatusObserver(isShowFollow, this@ProfileFeedsFragmentNew, _id, id)
@@ -1664,7 +1579,7 @@ class ProfileFeedsFragmentNew(
         // main looper.
         val executor: Executor = Executors.newSingleThreadExecutor()
         val handler = Handler(Looper.getMainLooper())
-        executor.execute(GroupDashboardHandlerRunnable(1, handler))
+        executor.execute { postStaticCall(handler) }
 
         // Only a refresh resets paging to page 1 before loading; otherwise pageNo is left
         // unchanged.
@@ -1700,7 +1615,7 @@ class ProfileFeedsFragmentNew(
                 allWallPost!!,
                 "",
                 "call_feed_page",
-                this@ProfileFeedsFragmentNew
+                PostActionListener(this@ProfileFeedsFragmentNew)
             )
             postRecyclerView?.adapter = postItemAdapter
         }
@@ -1738,98 +1653,9 @@ class ProfileFeedsFragmentNew(
                     // SocialFeedRepository instance.
                     feedsViewModel = ViewModelProvider(requireActivity())[SocialFeedRepository::class.java]
                     // Observers are bound to viewLifecycleOwner and are dropped when the view is
-                    // destroyed; each call to this method registers a further pair of observers.
-                    feedsViewModel.getUserProfileFeeds(followedId!!, pageN).observe(viewLifecycleOwner) {
-                            data ->
-                        data.set(pageN)?.observe(viewLifecycleOwner, Observer { result ->
-                            val feedResponse = result.data
-                            val responseCode: String? = feedResponse?.responseCode
-                            when (result.status) {
-                                Resource.Status.SUCCESS -> {
-
-                                    if (feedResponse != null) {
-                                        // The response code is compared as a string. "1" means
-                                        // data; "401" goes to the unauthorized-user flow; "0" and
-                                        // any other code show the server message in a toast.
-                                        when (responseCode) {
-                                            "1" -> {
-                                                progress_bar?.visibility = View.GONE
-                                                shimmerLayoutfeedsbottom?.stopShimmer()
-                                                shimmerLayoutfeedsbottom?.visibility = View.GONE
-                                                if (feedResponse.feedPostData.isNullOrEmpty()
-                                                        .not()
-                                                ) {
-                                                    showLoadMoreView(false)
-                                                    val feedList = feedResponse.feedPostData
-                                                    WallPostLis?.addAll(feedList)
-                                                    postItemAdapter?.clear()
-                                                    postItemAdapter?.addAll(WallPostLis)
-                                                    postRecyclerView!!.isNestedScrollingEnabled =
-                                                        true
-
-                                                } else {
-                                                    // An empty page marks the end of paging.
-                                                    hasNext = false
-
-                                                    // The load-more view is only shown again when swipe
-                                                    // refresh is disabled.
-                                                    if (!swipeRefresh!!.isEnabled) showLoadMoreView(true)
-                                                    postItemAdapter?.addAll(WallPostLis!!)
-                                                }
-                                            }
-                                            "401", "0" -> {
-                                                progress_bar?.visibility = View.GONE
-                                                shimmerLayoutfeedsbottom?.stopShimmer()
-                                                shimmerLayoutfeedsbottom?.visibility = View.GONE
-                                                if (responseCode == "401") {
-                                                    unAuthorizedUser(
-                                                        requireActivity(),
-                                                        feedResponse.message.toString()
-                                                    )
-                                                } else {
-                                                    Toast.makeText(
-                                                        requireActivity(),
-                                                        feedResponse.message.toString(),
-                                                        Toast.LENGTH_SHORT
-                                                    ).show()
-                                                }
-                                            }
-                                            else -> {
-                                                progress_bar?.visibility = View.GONE
-                                                shimmerLayoutfeedsbottom?.stopShimmer()
-                                                shimmerLayoutfeedsbottom?.visibility = View.GONE
-                                                Toast.makeText(
-                                                    requireActivity(),
-                                                    feedResponse.message.toString(),
-                                                    Toast.LENGTH_SHORT
-                                                ).show()
-                                            }
-                                        }
-                                    } else {
-                                        progress_bar?.visibility = View.GONE
-                                        shimmerLayoutfeedsbottom?.stopShimmer()
-                                        shimmerLayoutfeedsbottom?.visibility = View.GONE
-                                        Toast.makeText(
-                                            requireActivity(),
-                                            feedResponse?.message.toString(),
-                                            Toast.LENGTH_SHORT
-                                        ).show()
-                                    }
-                                }
-                                // Loading needs no work, because the indicators were already set
-                                // before observing.
-                                Resource.Status.LOADING -> {}
-                                // An error only clears the indicators and shows no message to the
-                                // user.
-                                Resource.Status.ERROR -> {
-                                    progress_bar?.visibility = View.GONE
-                                    shimmerLayoutfeedsbottom?.stopShimmer()
-                                    shimmerLayoutfeedsbottom?.visibility = View.GONE
-                                }
-                            }
-                        })
-
-                    }
+                    // destroyed; each call to this method registers a further observer.
+                    feedsViewModel.getUserProfileFeeds(followedId!!, pageN)
+                        .observe(viewLifecycleOwner, FeedLoadObserver(this@ProfileFeedsFragmentNew, pageN))
                 } else {
                     shimmerFrameLayout?.stopShimmer()
                     shimmerFrameLayout?.visibility = View.GONE
@@ -1862,7 +1688,7 @@ class ProfileFeedsFragmentNew(
                             // When permissions are missing, the request is launched but the
                             // launcher callback is empty, so the user has to tap Post again after
                             // granting them.
-                            if (hasPermissions(activity as Context, ClipsNewFragment.PERMISSIONS)) {
+                            if (hasPermissions(activity as Context, *ClipsNewFragment.PERMISSIONS)) {
                                 val intent = Intent(context, UploadPostActivity::class.java)
                                 intent.putExtra("path", "")
                                 intent.putExtra("feed_type", "")
@@ -2093,9 +1919,9 @@ class ProfileFeedsFragmentNew(
     }
 
     fun loadImagepreload(feedCacModel: FeedsCacheModel) {
-        val requestBuilder = Glide.with(requireContext()).a()
+        val requestBuilder = Glide.with(requireContext()).asBitmap()
             .load(feedCacModel.storyUrl)
-        requestBuilder.L(ImageLoadListener())
+        requestBuilder.listener(ImageLoadListener())
             .submit()
     }
 
@@ -2103,8 +1929,8 @@ class ProfileFeedsFragmentNew(
      * logoIconImageView must be set before this is called.
      */
     fun loadLogoGif(url: String) {
-        val requestBuilder = Glide.with(requireActivity()).c().load(url).c()
-        requestBuilder.q(requireContext().resources.getDrawable(R.drawable.logo_icon_new))
+        val requestBuilder = Glide.with(requireActivity()).asGif().load(url).centerCrop()
+        requestBuilder.placeholder(requireContext().resources.getDrawable(R.drawable.logo_icon_new))
             .into(logoIconImageView!!)
     }
 
@@ -2393,7 +2219,7 @@ class ProfileFeedsFragmentNew(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs in onCreate, before onCreateView builds the view models and cache below.
-        AppInitializer.initialize(context)
+        PRDownloader.initialize(context)
     }
 
     @Override
@@ -2499,23 +2325,21 @@ class ProfileFeedsFragmentNew(
         }
         setHasOptionsMenu(true)
         imgProfile?.setOnClickListener {
-            // verifyToken is compared as a string. Most buttons here treat anything other than
-            // exactly "false" as logged in. The video button at the "true" check needs exactly
-            // "true".
-            if(PreferencesModal.verifyToken == "false"){
-               (activity as HomeActivityMainNew).gotoLoginChat()
+            // The header buttons need a signed-in user; otherwise they open the sign-in screen.
+            if(!SessionManager.getInstance(context).getlogin()){
+               startActivity(Intent(context, SignInUser::class.java))
             }else {
-                val intent= Intent(context, ProfilePage::class.java)
-                intent.putExtra(AppConstants.CHATUSERID,"off")
+                val intent= Intent(context, ProfileActivity::class.java)
+                intent.putExtra("followed_Id", SessionManager.getInstance(context).currentUserID)
                startActivity(intent)
             }
         }
         notificationLayout?.setOnClickListener {
-            if (PreferencesModal.verifyToken == "false"){
-                (activity as HomeActivityMainNew).showLoginDialog()
+            if (!SessionManager.getInstance(context).getlogin()){
+                startActivity(Intent(context, SignInUser::class.java))
 
             }else {
-                var intent = Intent(context, NotificationActivity::class.java)
+                var intent = Intent(context, FeedNotificationActivityNew::class.java)
                 startActivity(intent)
             }
         }
@@ -2529,9 +2353,8 @@ class ProfileFeedsFragmentNew(
                 Toast.makeText(context, "See All Option", Toast.LENGTH_LONG).show()
         }
         videoLinearlayout?.setOnClickListener(View.OnClickListener {
-            // Unlike the other buttons, this one proceeds only when verifyToken is exactly "true".
-            // Any other value shows the login dialog.
-            if (PreferencesModal.verifyToken=="true"){
+            // Signed-in users only; others get the sign-in screen.
+            if (SessionManager.getInstance(context).getlogin()){
                 activity?.let { it1->
                     Dexter.withActivity(it1).withPermissions(
                         Manifest.permission.CAMERA,
@@ -2539,22 +2362,9 @@ class ProfileFeedsFragmentNew(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ).withListener(object :
                         MultiplePermissionsListener {
-                        // Runs whether or not the permissions were granted. The capture screen is
-                        // launched first, and then the stored video session ID and captured paths
-                        // and data are reset to empty.
+                        // Runs whether or not the permissions were granted.
                         override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
-                                activity?.launchActivity<CaptureVideoActivity>()
-                                PreferencesModal.getInstance(activity).videosessionID = ""
-                                PreferencesModal.getInstance(activity).capturedImagesPath =
-                                    ArrayList<String>()
-                                PreferencesModal.getInstance(activity).capturedVideoProcessedData =
-                                    ArrayList<String>()
-                                PreferencesModal.getInstance(activity).capturedVideoProcessedDataStr =
-                                    ""
-                                PreferencesModal.getInstance(activity).capturedVideoProcessedDataStr =
-                                    ""
-                                PreferencesModal.getInstance(activity).capturedVideoProcessedDataStr =
-                                    ""
+                                startActivity(Intent(activity, Video_Recoder_A::class.java))
                         }
                         override fun onPermissionRationaleShouldBeShown(
                             permissions: List<PermissionRequest>,
@@ -2569,15 +2379,15 @@ class ProfileFeedsFragmentNew(
                     }).onSameThread().check()
                 }
             }else{
-                (activity as HomeActivityMainNew).showLoginDialog()
+                startActivity(Intent(context, SignInUser::class.java))
 
             }
 
         })
 
         photoLinearLayout?.setOnClickListener {
-            if (PreferencesModal.verifyToken == "false") {
-                (activity as HomeActivityMainNew).showLoginDialog()
+            if (!SessionManager.getInstance(context).getlogin()) {
+                startActivity(Intent(context, SignInUser::class.java))
 
             } else {
                 Dexter.withActivity(requireActivity()).withPermissions(
@@ -2588,10 +2398,8 @@ class ProfileFeedsFragmentNew(
                         // Opens the camera only when every requested permission is granted. A
                         // partial grant does nothing and shows no message.
                         if (report.areAllPermissionsGranted()) {
-                            val intent = Intent(context, DefaultCameraActivity::class.java)
-                            // The photo button passes format 2; the status button further down
-                            // passes 0.
-                            intent.putExtra(IntentConstants.CAPTURED_FORMAT, 2)
+                            val intent = Intent(context, SelectPostMediaTypeActivity::class.java)
+                            intent.putExtra("feed_type", "image")
                             context?.startActivity(intent)
                         }
                     }
@@ -2606,8 +2414,8 @@ class ProfileFeedsFragmentNew(
         }
 
         goLiveLinearLayout?.setOnClickListener {
-            if(PreferencesModal.verifyToken == "false"){
-               (activity as HomeActivityMainNew).gotoLoginChat()
+            if(!SessionManager.getInstance(context).getlogin()){
+               startActivity(Intent(context, SignInUser::class.java))
             }else {
                 activity?.let { it1 ->
                     Dexter.withActivity(it1).withPermissions(
@@ -2630,7 +2438,7 @@ class ProfileFeedsFragmentNew(
                                 startActivity(
                                     Intent(
                                         activity,
-                                        CreateNewLiveActivity::class.java
+                                        GoLivePreviewActivity::class.java
                                     )
                                 );
                             }
@@ -2647,15 +2455,15 @@ class ProfileFeedsFragmentNew(
             }
         }
         saveLinearLayout?.setOnClickListener {
-            if(PreferencesModal.verifyToken == "false"){
-               (activity as HomeActivityMainNew).gotoLoginChat()
+            if(!SessionManager.getInstance(context).getlogin()){
+               startActivity(Intent(context, SignInUser::class.java))
             }else {
-                startActivity(Intent(activity, SavedActivity::class.java))
+                startActivity(Intent(activity, SavePostActivity::class.java).putExtra("call_page", "savepost"))
             }
         }
         openFeedLayout?.setOnClickListener(View.OnClickListener {
 
-                val intent = Intent(context, ReelsPageActivity::class.java)
+                val intent = Intent(context, AppMainActivity::class.java)
                 intent.putExtra("IsFrom", "Feeds")
                 intent.putExtra("IsFromType", "0")
                 startActivity(intent)
@@ -2663,16 +2471,16 @@ class ProfileFeedsFragmentNew(
         })
 
         search_image?.setOnClickListener {
-            if(PreferencesModal.verifyToken == "false"){
-               (activity as HomeActivityMainNew).gotoLoginChat()
+            if(!SessionManager.getInstance(context).getlogin()){
+               startActivity(Intent(context, SignInUser::class.java))
             }else {
-                startActivity(Intent(context, SearchActivity::class.java))
+                startActivity(Intent(context, SearchFeedActivity::class.java))
             }
         }
 
         addStatusHere?.setOnClickListener {
-            if (PreferencesModal.verifyToken=="false"){
-                (activity as HomeActivityMainNew).showLoginDialog()
+            if (!SessionManager.getInstance(context).getlogin()){
+                startActivity(Intent(context, SignInUser::class.java))
 
             }else {
                 Dexter.withActivity(requireActivity()).withPermissions(
@@ -2691,8 +2499,8 @@ class ProfileFeedsFragmentNew(
                                     Toast.LENGTH_LONG
                                 ).show()
                             } else {
-                                val intent = Intent(activity, DefaultCameraActivity::class.java)
-                                intent.putExtra(IntentConstants.CAPTURED_FORMAT, 0)
+                                val intent = Intent(activity, SelectPostMediaTypeActivity::class.java)
+                                intent.putExtra("feed_type", "status_camera")
                                 startActivity(intent)
                             }
                         }
@@ -2707,10 +2515,10 @@ class ProfileFeedsFragmentNew(
             }
         }
         appTitleLayout?.setOnClickListener {
-            if(PreferencesModal.verifyToken == "false"){
-               (activity as HomeActivityMainNew).gotoLoginChat()
+            if(!SessionManager.getInstance(context).getlogin()){
+               startActivity(Intent(context, SignInUser::class.java))
             }else {
-                requireActivity().showToast("App Title")
+                Toast.makeText(requireActivity(), "App Title", Toast.LENGTH_SHORT).show()
             }
         }
         // Pull-to-refresh starts disabled. The refresh listener set below only fires once the
@@ -2750,7 +2558,7 @@ class ProfileFeedsFragmentNew(
             }
         }
         // Added alongside the earlier scroll listener; both receive every scroll event.
-        postRecyclerView!!.addOnScrollListener(scrollListener2)
+        postRecyclerView!!.addOnScrollListener(scrollListener2!!)
         return views!!
     }
 
@@ -2784,7 +2592,7 @@ class ProfileFeedsFragmentNew(
         // is how work from that thread can reach the UI thread.
         val executor = Executors.newSingleThreadExecutor()
         val handler = Handler(Looper.getMainLooper())
-        executor.execute(ActionRunnable(25, handler, this))
+        executor.execute { postRefreshOnResume(handler, this) }
 
         // The notification badge is hidden whatever the stored count is.
         val countcount = AppPreferences.getInstance().getFeedNotiCount(context, "notiCount")
@@ -2828,16 +2636,16 @@ class ProfileFeedsFragmentNew(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(eventMessage: EventMessage) {
-        if (eventMessage.from == "wallPostResponse") {
+        if (eventMessage.eventName == "wallPostResponse") {
             if(!isRelaod){
                 return
             }
 
-        } else if (eventMessage.from == "sc_feed_list") {
+        } else if (eventMessage.eventName == "sc_feed_list") {
 
-        } else if (eventMessage.from == "unread_list") {
+        } else if (eventMessage.eventName == "unread_list") {
 
-        } else if (eventMessage.from == "delete_post") {
+        } else if (eventMessage.eventName == "delete_post") {
 
         }
     }
@@ -2883,7 +2691,7 @@ class ProfileFeedsFragmentNew(
                 showPermissionDeniedDialog()
             }
             // This reads the current CAMERA state instead of grantResults.
-            2001 -> if (PermissionHelper.checkSelfPermission(
+            2001 -> if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.CAMERA
                 ) == PackageManager.PERMISSION_GRANTED
@@ -2894,11 +2702,11 @@ class ProfileFeedsFragmentNew(
             }
             2002 -> {
                 // checking for CAMERA && RECORD AUDIO permissions
-                if (PermissionHelper.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.CAMERA
                     ) == PackageManager.PERMISSION_GRANTED
-                    && PermissionHelper.checkSelfPermission(
+                    && ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.RECORD_AUDIO
                     ) == PackageManager.PERMISSION_GRANTED
@@ -2942,94 +2750,16 @@ class ProfileFeedsFragmentNew(
         })
     }
 
-    override fun onRequestSuccess(connection: Connection?, from: String?) {
-    }
-
-    override fun onRequestError(connection: Connection?, from: String?) {
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun equals(event: EventMessage) {
-        if (event.from == "wallPostResponse") {
+        if (event.eventName == "wallPostResponse") {
 
-        } else if (event.from == "sc_feed_list") {
+        } else if (event.eventName == "sc_feed_list") {
+            // The wall-post list changed: reload this user's posts.
+            callAPI(true)
+        } else if (event.eventName == "unread_list") {
 
-            // ViewModelProvider returns the instance already stored for this fragment if there is
-            // one, so the factory is used only when none exists yet.
-            feedsViewModel = ViewModelProvider(this,
-                RepositoryFactory(WallpostRepoNew())
-            )[SocialFeedRepository::class.java]
-
-            val userId = SessionManager.getInstance(requireContext()).currentUserID
-
-            feedsViewModel?.getFeedsWallPost(this, userId)?.observe(this, {
-
-                try {
-                    // Status 2 is ignored. Any other status goes on to check the data.
-                    if (it.status == 2) {
-                    } else {
-
-                        // With no data, a direct request for this user's wall posts is made
-                        // instead, and nothing else in this response is handled.
-                        if (it.data == null) {
-                            Mallapi.getInstance().getWallPostNextData(
-                                context,
-                                "home/v5_getwallpost?UserID=$userId", null
-                            )
-                            return@observe
-                        }
-                        if (it?.data?.post != null) {
-                            if (it.data?.pagination != null) {
-                                try {
-                                    // Int?.toString() gives the text "null" when pagination has no
-                                    // count, and that text is what gets stored.
-                                    val totalPages = it.data?.pagination?.totalPages.toString()
-                                    AppPreferences.getInstance().setEntityValue(
-                                        context, "totalPages",
-                                        totalPages
-                                    )
-                                    val totalCount = it.data?.pagination?.totalCount.toString()
-                                    AppPreferences.getInstance().setEntityValue(
-                                        context, "totalCount",
-                                        totalCount
-                                    )
-                                } catch (e: Exception) {
-                                    e.printStackTrace()
-                                }
-                            }
-
-                            try {
-                                val postCount = it.data?.pagination?.totalCount
-
-                                // A null count compares unequal to 0L, so it takes the non-empty
-                                // branch.
-                                if (postCount?.toLong() == 0L) {
-                                } else {
-                                }
-                            } catch (e: Exception) {
-
-                            }
-
-                            val mPost = it.data?.post
-                            postRecyclerView!!.binding(this)
-                            postRecyclerView!!.setHasFixedSize(true)
-                            // Keeps up to 20 off-screen item views, so nearby video rows are not
-                            // rebound on short scrolls.
-                            postRecyclerView!!.setItemViewCacheSize(20)
-                            postRecyclerView!!.isDrawingCacheEnabled = true
-                            postRecyclerView!!.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
-                        }
-                    }
-
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-
-            })
-
-        } else if (event.from == "unread_list") {
-
-        } else if (event.from == "delete_post") {
+        } else if (event.eventName == "delete_post") {
         }
     }
 
@@ -3120,7 +2850,7 @@ class ProfileFeedsFragmentNew(
         mMyExoPlayer!!.mediaSource = mMyExoPlayer!!.getMediaSourceFromUrl(context, videoUrl)
 
         // This cached source is the one passed to prepare below.
-        val mediaSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory)
+        val mediaSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory!!)
             .createMediaSource(Uri.parse(videoUrl))
 
         exoplayerViewss.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
@@ -3142,7 +2872,7 @@ class ProfileFeedsFragmentNew(
         play()
     }
 
-    override fun getComments(count: String, postID: String, position: Int) {
+    fun getComments(count: String, postID: String, position: Int) {
 
     }
 
@@ -3180,7 +2910,7 @@ class ProfileFeedsFragmentNew(
         AlertDialog.Builder(requireContext())
             .setTitle("Permission Denied")
             .setMessage("Permission is denied, Please allow permissions from App Settings.")
-            .setPositiveButton("App Settings", DialogClickListener(this, 3))
+            .setPositiveButton("App Settings") { dialog, which -> openAppSettings(this, dialog, which) }
             .setNegativeButton("Cancel", null)
             .show()
     }
@@ -3207,14 +2937,14 @@ class ProfileFeedsFragmentNew(
 
     fun sendNotiCount() {
 
-        val feedEventMsg = ViewInflater.createEventMessage("sc_feed_notification")
+        val feedEventMsg = d_2.g("sc_feed_notification")
         val json = JSONObject()
         // If put fails, the event is still sent with an empty object.
         try {
              json.put("from", SessionManager.getInstance(activity).getCurrentUserID())
         } catch (e: JSONException) {
         }
-        CompatUtils.sendEvent(feedEventMsg, json, feedEventMsg)
+        n_2.u(feedEventMsg, json, feedEventMsg)
 
     }
 
@@ -3442,10 +3172,11 @@ class ProfileFeedsFragmentNew(
 
         /**
          * The runnable is posted to the given handler's thread, not run on the caller's thread.
+         * The deferred task it ran exists in no class of the app, so it posts an empty one.
          */
         private fun postStaticCall(handler: Handler) {
 
-            val runnableStartWave = StaticCallRunnable(4)
+            val runnableStartWave = Runnable { }
             handler.post(runnableStartWave)
 
         }
@@ -3473,7 +3204,7 @@ class ProfileFeedsFragmentNew(
                 if (followingUser.status == 1) {
                     // The item's follow state is updated from the payload before the list is
                     // refreshed, so the rebuilt rows show the new state.
-                    item.setIsFollow(followingUser.getPayload().status)
+                    item.isFollow = followingUser.getPayload().status
                     if (isMain) {
                         pcmFeedsUsers.updateMainFollowed(_id, 1)
                     } else if (!isMain) {
