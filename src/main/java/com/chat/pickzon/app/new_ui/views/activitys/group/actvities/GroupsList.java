@@ -23,14 +23,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils;
-import com.chat.pickzon.app.activity.CallbackDispatcher;
 import com.chat.pickzon.app.dialog.ConfirmDialog2;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
-import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.MixedClickRouter;
 import com.chat.pickzon.app.new_ui.views.activitys.group.fragment.ManageGroupDashboardFragment2;
 import com.chat.pickzon.app.new_ui.views.activitys.group.viewModel.GroupViewModel;
-import com.chat.pickzon.app.new_ui.views.activitys.ListChangeRouter;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.group.model.BannerItem;
@@ -182,7 +179,7 @@ public final class GroupsList extends AppCompatActivity {
 
     /**
      * Requests one page of groups and hands the reply, tagged with this page number, to
-     * ListChangeRouter. Each call adds another observer to the LiveData it gets back.
+     * handleGroupsLoaded. Each call adds another observer to the LiveData it gets back.
      */
     private final void getgroup(int id, int pageSize) {
         // While pull-to-refresh is enabled the bottom progress bar is hidden. Otherwise the bar is
@@ -196,7 +193,7 @@ public final class GroupsList extends AppCompatActivity {
         groupViewModel = (GroupViewModel) (new ViewModelProvider(this)).get(GroupViewModel.class);
         LiveData<GroupListResponse> liveData = groupViewModel.getgroupList(id, pageSize);
         if (liveData != null) {
-            liveData.observe(GroupsList.this, new ListChangeRouter(GroupsList.this, id, 2));
+            liveData.observe(GroupsList.this, response -> handleGroupsLoaded(GroupsList.this, id, response));
 
         }
     }
@@ -457,7 +454,7 @@ public final class GroupsList extends AppCompatActivity {
         clickView.setOnClickListener(new GroupsListClickListenerC(this, 0));
         clickView = this.invitation;
         Intrinsics.checkNotNull(clickView);
-        clickView.setOnClickListener(new MixedClickRouter(this, 11));
+        clickView.setOnClickListener(v -> openInvitations(this, v));
         clickView = this.folowing;
         Intrinsics.checkNotNull(clickView);
         clickView.setOnClickListener(new GroupsListItemClickListener(this, 1));
@@ -468,7 +465,7 @@ public final class GroupsList extends AppCompatActivity {
         Intrinsics.checkNotNull(clickView);
         clickView.setOnClickListener(new GroupsListClickListenerC(this, 1));
 
-        this.getSwipeRefreshLayout().setOnRefreshListener(new CallbackDispatcher(this, 13));
+        this.getSwipeRefreshLayout().setOnRefreshListener(() -> refreshGroups(this));
         int page = this.pageNo;
         // The first load uses page 1 because pageNo starts at 1.
         this.getgroup(page, 30);

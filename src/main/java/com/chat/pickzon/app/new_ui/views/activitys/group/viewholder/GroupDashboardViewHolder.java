@@ -92,22 +92,22 @@ public final class GroupDashboardViewHolder extends RecyclerView.ViewHolder {
         // Listeners are set again on every bind.
         TextView textView3 = this.create_page_txt;
         Intrinsics.checkNotNull(textView3);
-        textView3.setOnClickListener(view -> openCreateGroup(context, view));
+        textView3.setOnClickListener(v -> openCreateGroup(context, v));
         ImageView imageView3 = this.createPageLeft;
         Intrinsics.checkNotNull(imageView3);
-        imageView3.setOnClickListener(view -> openCreateGroupFromDetail(context, view));
+        imageView3.setOnClickListener(v -> openCreateGroupFromDetail(context, v));
         TextView textView4 = this.folowing;
         Intrinsics.checkNotNull(textView4);
-        textView4.setOnClickListener(view -> openFollowingGroups(context, view));
+        textView4.setOnClickListener(v -> openFollowingGroups(context, v));
         TextView textView5 = this.invitation;
         Intrinsics.checkNotNull(textView5);
-        textView5.setOnClickListener(view -> openGroupInvitations(context, view));
+        textView5.setOnClickListener(v -> openGroupInvitations(context, v));
         TextView textView6 = this.suggestion_txt;
         Intrinsics.checkNotNull(textView6);
-        textView6.setOnClickListener(view -> openGroupSuggestions(context, view));
+        textView6.setOnClickListener(v -> openGroupSuggestions(context, v));
         TextView textView7 = this.request_group;
         Intrinsics.checkNotNull(textView7);
-        textView7.setOnClickListener(view -> openGroupRequests(context, view));
+        textView7.setOnClickListener(v -> openGroupRequests(context, v));
     }
 
     /**
