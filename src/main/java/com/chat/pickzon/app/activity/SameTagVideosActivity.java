@@ -28,10 +28,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import app.core.UiCallbackDispatcher;
 import app.model3.ApiResponse;
 import app.model3.FeedItem;
-import unnamed.SecondaryClickRouter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -83,7 +81,7 @@ public final class SameTagVideosActivity extends AppCompatActivity {
         headerText.setText(tagName);
 
         if (back_btn != null) {
-            back_btn.setOnClickListener(new SecondaryClickRouter(this, 1));
+            back_btn.setOnClickListener(v -> onBackClicked(this, v));
         }
 
         // The first request always uses page 1, which is the initial value of page.
@@ -172,7 +170,7 @@ public final class SameTagVideosActivity extends AppCompatActivity {
      */
     private void callAdapter(List<? extends FeedItem> resultList) {
 
-        videoClipsAdapter = new SameTagsVideosAdapter(this, (List) resultList, new UiCallbackDispatcher(this, 5));
+        videoClipsAdapter = new SameTagsVideosAdapter(this, (List) resultList, (position, item, view) -> onVideoItemClicked(this, position, item, view));
 
         videoListRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         videoListRecyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -44,6 +44,7 @@ import com.chat.pickzon.app.dialog.ConfirmDialog;
 import com.chat.pickzon.app.dialog.MuteDialog;
 import com.chat.pickzon.app.dialog.UnlockChatDialog;
 import com.chat.pickzon.app.model.StatusChangedEvent;
+import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.app.utils.AppUtils;
 import com.chat.pickzon.app.utils.ChatContactUtils;
@@ -67,7 +68,7 @@ import com.chat.pickzon.core.model.CommonGroupItem;
 import com.chat.pickzon.core.model.Contact;
 import com.chat.pickzon.core.model.EventData;
 import com.chat.pickzon.core.model.EventMessage;
-import com.chat.pickzon.core.model.GroupInfo;
+import com.chat.pickzon.core.model.GroupInfo3;
 import com.chat.pickzon.core.model.MuteInfo;
 import com.chat.pickzon.core.model.SecretChatInfo;
 import com.chat.pickzon.core.uploadtoserver.FileUploadDownloadManager;
@@ -312,7 +313,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
                     if (profilePicVisibility.equals("nobody")) {
                         userAvatar = "";
                     }
-                    Intent im = new Intent(UserInfo.this, ImageZoom.class);
+                    Intent im = new Intent(UserInfo.this, ImageZoomNew.class);
                     im.putExtra("ProfilePath", userAvatar);
                     im.putExtra("from", "");
                     startActivity(im);
@@ -535,7 +536,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
             // list this user as a member and are live count as common.
             String docId = mCurrentUserId + "-" + chatMessage.getReceiverID() + "-g";
             if (groupInfoSession.hasGroupInfo(docId)) {
-                GroupInfo groupInfo = groupInfoSession.getGroupInfo(docId);
+                GroupInfo3 groupInfo = groupInfoSession.getGroupInfo(docId);
                 if (groupInfo.getGroupMembers() != null && groupInfo.getGroupMembers().contains(userId) && groupInfo.isLiveGroup()) {
                     StringBuilder groupMembersName = new StringBuilder();
                     // Builds the member line with the current user shown as "You". For example,
@@ -1008,7 +1009,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
             @Override
             public void onItemClick(View view, int position) {
                 if (Integer.parseInt(horizontalList.get(position).getMessageType()) == 1) {
-                    Intent intent = new Intent(getApplication(), ImageZoom.class);
+                    Intent intent = new Intent(getApplication(), ImageZoomNew.class);
                     intent.putExtra("from", "media");
                     intent.putExtra("image", imgzoompath.get(position));
                     startActivity(intent);

@@ -634,10 +634,9 @@ public class FeedVideoRecoderActivity extends AppCompatActivity {
     }
 
     private MediaSource buildMediaSource(Uri uri) {
-        // The null handler and listener mean this source reports no load events.
-        return new ExtractorMediaSource(uri,
-                new DefaultDataSourceFactory(this, "ua"),
-                new DefaultExtractorsFactory(), null, null);
+        // Default extractors; the source reports no load events.
+        return new ExtractorMediaSource.Factory(new DefaultDataSourceFactory(this, "ua"))
+                .createMediaSource(uri);
     }
     @Override
     public void onDestroy() {

@@ -17,7 +17,6 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.utils.SnackbarHelper;
-import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinHistoryClickRouter;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.adapter.PlaylistCategoryAdapter;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.viewmodel.SpotifyViewModel;
 import com.chat.pickzon.core.SessionManager;
@@ -28,7 +27,6 @@ import java.util.List;
 import app.model.SpotifyCategoryPlayListModel;
 import app.model.PlaylistItem;
 import app.model.SpotifyTokenModel;
-import unnamed.SpotifyToplistObserver;
 
 /**
  * Shows the playlists of one category in a two-column grid. It expects the "id" and "title"
@@ -57,7 +55,7 @@ public final class SpotifySoundSubCategory extends AppCompatActivity implements 
         }
         // Replaces the instance made in onCreate with one scoped to this activity's lifecycle.
         this.spotifyViewModel = (SpotifyViewModel) new ViewModelProvider(this).get(SpotifyViewModel.class);
-        this.spotifyViewModel.getSpotifyCategorList(PickzonAppUtils.INSTANCE.getGlobalspotifyToken(), this.limit, 0, countryCode, categoryId).observe(this, new SpotifyToplistObserver(this, 14));
+        this.spotifyViewModel.getSpotifyCategorList(PickzonAppUtils.INSTANCE.getGlobalspotifyToken(), this.limit, 0, countryCode, categoryId).observe(this, model -> onCategoryListChanged(this, model));
     }
 
     /**
@@ -139,7 +137,7 @@ public final class SpotifySoundSubCategory extends AppCompatActivity implements 
             fetchSpotifyToken();
         }
         ImageView imageView = this.back_btn;
-        imageView.setOnClickListener(new CoinHistoryClickRouter(this, 24));
+        imageView.setOnClickListener(v -> onBackClicked(this, v));
     }
 
     @Override
