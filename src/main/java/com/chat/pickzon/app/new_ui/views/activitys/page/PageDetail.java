@@ -888,6 +888,28 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
         return locationame;
     }
 
+    /** Blocks one post (feed/block-post) and drops it from the list when the server agrees. */
+    public void blockPost(FeedPost2 post) {
+        String msisdn = SessionManager.getInstance(this).getPhoneNumberOfCurrentUser();
+        feedsViewModel.blockSavePost(msisdn, String.valueOf(post.getId())).observe(this, body -> {
+            if (body == null) {
+                return;
+            }
+            try {
+                JSONObject json = new JSONObject(body.string());
+                if (json.optInt("status") == 1) {
+                    allWallPost.remove(post);
+                    if (postItemAdapter != null) {
+                        postItemAdapter.notifyDataSetChanged();
+                    }
+                }
+                Toast.makeText(this, json.optString("message"), Toast.LENGTH_LONG).show();
+            } catch (IOException | JSONException e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
     public String getUserId_2() {
         return userId_2;
     }

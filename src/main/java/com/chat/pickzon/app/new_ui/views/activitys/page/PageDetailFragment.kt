@@ -24,10 +24,15 @@ import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.core.SessionManager
 import com.google.gson.Gson
+import unnamed.UiHelpers
 import okhttp3.ResponseBody
 import java.io.IOException
 
 class PageDetailFragment : Fragment() {
+
+    /** The page screen these post listeners act for. */
+    private val page: PageDetail
+        get() = requireActivity() as PageDetail
 
     /**
      * Updates the follow button label once the server confirms the request. The action string is
@@ -42,9 +47,9 @@ class PageDetailFragment : Fragment() {
                 if (value?.errNum != null) {
                     if (value.status == 1) {
                         if (action == "0") {
-                            like_btn!!.text = "Follow"
+                            page.getLike_btn()!!.text = "Follow"
                         } else {
-                            like_btn!!.text = "Unfollow"
+                            page.getLike_btn()!!.text = "Unfollow"
                         }
                     }
                 }
@@ -72,9 +77,9 @@ class PageDetailFragment : Fragment() {
                 // list as it was.
                 if (value != null && value.status == 1) {
                     if (isMain) {
-                        updateMainFollowed(id, 1)
+                        page.updateMainFollowed(id, 1)
                     } else if (!isMain) {
-                        updateSharedFollowed(id, position)
+                        page.updateSharedFollowed(id, position)
                     }
                 }
             } catch (e: Exception) {
@@ -96,7 +101,7 @@ class PageDetailFragment : Fragment() {
             if (resource != null) {
                 // requireActivity throws if the fragment is no longer attached when the image
                 // arrives.
-                MediaHelpers.setImagebackground(resource, requireActivity(), null, toolbar)
+                MediaHelpers.setImagebackground(resource, requireActivity(), null, requireActivity().findViewById(R.id.toolbar))
             }
         }
     }
@@ -107,43 +112,43 @@ class PageDetailFragment : Fragment() {
     private inner class PostActionClickListener : WallPostAdapter.OnPostButtonClickListener {
         override fun onBtnClick(position: Int, item: FeedPost2, view: View?, message: String) {
             if (view != null) {
-                if (view.id == R.id.aboutTextView) Get_HashTag_WallPost(message)
+                if (view.id == R.id.aboutTextView) page.Get_HashTag_WallPost(message)
             }
             if (view != null) {
                 if (view.id == R.id.likeImageView) {
                     val isLike = item.getIsLike()
                     // Toggles the like. isLike 0 sends "1" (like). 1, any other value, or null
                     // sends "0" (unlike).
-                    if (isLike == null || isLike != 0) updateLike(
+                    if (isLike == null || isLike != 0) page.updateLike(
                         item,
                         "0"
-                    ) else updateLike(item, "1")
+                    ) else page.updateLike(item, "1")
                 }
             }
             if (view != null) {
                 if (view.id == R.id.commentImageView) {
-                    loadCommentFragment(item)
-                    setUpdateCommentPosition(position)
+                    page.loadCommentFragment(item)
+                    page.setUpdateCommentPosition(position)
                 }
             }
             if (view != null) {
                 if (view.id == R.id.commentTextView) {
-                    loadCommentFragment(item)
-                    setUpdateCommentPosition(position)
+                    page.loadCommentFragment(item)
+                    page.setUpdateCommentPosition(position)
                 }
             }
             if (view != null) {
                 if (view.id == R.id.wallpostaddfavoriteIcon) {
                     // message "1" means the post is already saved, so the tap removes it; anything
                     // else saves it.
-                    if (message == "1") unSavePost(item) else savePost(
+                    if (message == "1") page.unSavePost(item) else page.savePost(
                         item
                     )
                 }
             }
             if (view != null) {
                 if (view.id == R.id.send_comment_text) {
-                    sendCommentMessage(item.id.toString(), message)
+                    page.sendCommentMessage(item.id.toString(), message)
                 }
             }
             if (view != null) {
@@ -167,7 +172,7 @@ class PageDetailFragment : Fragment() {
                             b.putParcelable("WallPost", item)
                             intent.putExtra("bundle", b)
                             intent.putExtra("page", "frompage")
-                            intent.putExtra("pageid", pageid!!)
+                            intent.putExtra("pageid", page.pageid!!)
                             intent.putExtra("postType", item.postType)
                             // The page name and image are passed only when the current user wrote
                             // the post. userInfo and fromId must be non-null, or this throws.
@@ -194,13 +199,13 @@ class PageDetailFragment : Fragment() {
             }
             if (view != null) {
                 if (view.id == R.id.tagFriendTextView) {
-                    getMsisdnId(message)
+                    page.getMsisdnId(message)
                 }
             }
 
             if (view != null) {
                 if (view.id == R.id.share_tagFriendTextView) {
-                    getMsisdnId(message)
+                    page.getMsisdnId(message)
                 }
             }
 
@@ -211,7 +216,7 @@ class PageDetailFragment : Fragment() {
                     // Follows the author of the post itself; userInfo and its id must be present.
                     val pagedata = item.userInfo
                     val targetId = pagedata!!.id!!
-                    Follow_page(position, item, targetId, true)
+                    page.Follow_page(position, item, targetId, true)
                 }
             }
 
@@ -224,7 +229,7 @@ class PageDetailFragment : Fragment() {
                     // it.
                     val pagedata = item.sharedWallData?.userInfo
                     val targetId = pagedata!!.id!!
-                    Follow_page(position, item, targetId, false)
+                    page.Follow_page(position, item, targetId, false)
                 }
             }
 
@@ -243,7 +248,7 @@ class PageDetailFragment : Fragment() {
                 // Deleting needs confirmation; block, edit and report act at once.
                 builder.setPositiveButton(android.R.string.yes) { dialog, _ ->
                     try {
-                        deletePostVideo(item, position)
+                        page.deletePostVideo(item, position)
                         dialog.dismiss()
                     } catch (ex: ActivityNotFoundException) {
                         ex.printStackTrace()
@@ -253,7 +258,7 @@ class PageDetailFragment : Fragment() {
                         dialog.dismiss()
                     }.show()
             } else if (title == "block") {
-                blockPostVideo(item)
+                page.blockPost(item)
             } else if (title == "edit") {
                 val intent = Intent(requireContext(), EditFeedActivity::class.java)
                 // pass your data here
@@ -261,7 +266,7 @@ class PageDetailFragment : Fragment() {
                 b.putParcelable("WallPost", item)
                 intent.putExtra("bundle", b)
                 intent.putExtra("from", "pagedetail")
-                intent.putExtra("id", pageid)
+                intent.putExtra("id", page.pageid)
                 // pagename_value must be non-null here, or this throws; a blank name is not passed
                 // on.
                 if (!(requireContext() as PageDetail).pagename_value!!.isBlank()) {
@@ -271,7 +276,7 @@ class PageDetailFragment : Fragment() {
                 startActivity(intent)
 
             } else {
-                reportPostVideo(item)
+                page.reportPostVideo(item)
             }
         }
     }
@@ -282,39 +287,39 @@ class PageDetailFragment : Fragment() {
     private inner class SharedPostActionClickListener : WallPostAdapter.OnPostButtonClickListener {
         override fun onBtnClick(position: Int, item: FeedPost2, view: View?, message: String) {
             if (view != null) {
-                if (view.id == R.id.aboutTextView) Get_HashTag_WallPost(message)
+                if (view.id == R.id.aboutTextView) page.Get_HashTag_WallPost(message)
             }
             if (view != null) {
                 if (view.id == R.id.likeImageView) {
                     val isLike = item.getIsLike()
-                    if (isLike == null || isLike != 0) updateLike(
+                    if (isLike == null || isLike != 0) page.updateLike(
                         item,
                         "0"
-                    ) else updateLike(item, "1")
+                    ) else page.updateLike(item, "1")
                 }
             }
             if (view != null) {
                 if (view.id == R.id.commentImageView) {
-                    loadCommentFragment(item)
-                    setUpdateCommentPosition(position)
+                    page.loadCommentFragment(item)
+                    page.setUpdateCommentPosition(position)
                 }
             }
             if (view != null) {
                 if (view.id == R.id.commentTextView) {
-                    loadCommentFragment(item)
-                    setUpdateCommentPosition(position)
+                    page.loadCommentFragment(item)
+                    page.setUpdateCommentPosition(position)
                 }
             }
             if (view != null) {
                 if (view.id == R.id.wallpostaddfavoriteIcon) {
-                    if (message == "1") unSavePost(item) else savePost(
+                    if (message == "1") page.unSavePost(item) else page.savePost(
                         item
                     )
                 }
             }
             if (view != null) {
                 if (view.id == R.id.send_comment_text) {
-                    sendCommentMessage(item.id.toString(), message)
+                    page.sendCommentMessage(item.id.toString(), message)
                 }
             }
             if (view != null) {
@@ -337,7 +342,7 @@ class PageDetailFragment : Fragment() {
                             b.putParcelable("WallPost", item)
                             intent.putExtra("bundle", b)
                             intent.putExtra("page", "frompage")
-                            intent.putExtra("pageid", pageid!!)
+                            intent.putExtra("pageid", page.pageid!!)
                             intent.putExtra("postType", item.postType)
                             if (item.userInfo!!.fromId!! == SessionManager.getInstance(context).currentUserID) {
                                 if (!(requireContext() as PageDetail).pagename_value.isNullOrBlank()) {
@@ -360,13 +365,13 @@ class PageDetailFragment : Fragment() {
             }
             if (view != null) {
                 if (view.id == R.id.tagFriendTextView) {
-                    getMsisdnId(message)
+                    page.getMsisdnId(message)
                 }
             }
 
             if (view != null) {
                 if (view.id == R.id.share_tagFriendTextView) {
-                    getMsisdnId(message)
+                    page.getMsisdnId(message)
                 }
             }
 
@@ -376,7 +381,7 @@ class PageDetailFragment : Fragment() {
 
                     val pagedata = item.userInfo
                     val targetId = pagedata!!.id!!
-                    Follow_page(position, item, targetId, true)
+                    page.Follow_page(position, item, targetId, true)
                 }
             }
 
@@ -385,7 +390,7 @@ class PageDetailFragment : Fragment() {
                     view.visibility = View.GONE
                     val pagedata = item.sharedWallData?.userInfo
                     val targetId = pagedata!!.id!!
-                    Follow_page(position, item, targetId, false)
+                    page.Follow_page(position, item, targetId, false)
                 }
             }
         }
@@ -400,7 +405,7 @@ class PageDetailFragment : Fragment() {
                         .setMessage(getString(R.string.delete_post))
                 builder.setPositiveButton(android.R.string.yes) { dialog, _ ->
                     try {
-                        deletePostVideo(item, position)
+                        page.deletePostVideo(item, position)
                         dialog.dismiss()
                     } catch (ex: ActivityNotFoundException) {
                         ex.printStackTrace()
@@ -410,14 +415,14 @@ class PageDetailFragment : Fragment() {
                         dialog.dismiss()
                     }.show()
             } else if (title == "block") {
-                blockPostVideo(item)
+                page.blockPost(item)
             } else if (title == "edit") {
                 val intent = Intent(requireContext(), EditFeedActivity::class.java)
                 val b = Bundle()
                 b.putParcelable("WallPost", item)
                 intent.putExtra("bundle", b)
                 intent.putExtra("from", "pagedetail")
-                intent.putExtra("id", pageid)
+                intent.putExtra("id", page.pageid)
                 AppLogger.d("pagename_value", "")
                 // nameKey is sent only when the page name is non-null and not blank.
                 if (!(requireContext() as PageDetail).pagename_value.isNullOrBlank()) {
@@ -430,7 +435,7 @@ class PageDetailFragment : Fragment() {
                 requireActivity().finish()
             } else {
                 // Any title not matched above falls through to a report.
-                reportPostVideo(item)
+                page.reportPostVideo(item)
             }
         }
     }
@@ -482,7 +487,7 @@ class PageDetailFragment : Fragment() {
             // The dialog is dismissed before the delete starts, so it cannot be confirmed a second
             // time.
             dialog.dismiss()
-            deletepage()
+            page.deletepage()
         }
 
         override fun onNegativeButtonClick() {
