@@ -83,6 +83,7 @@ import com.chat.pickzon.core.model.EventData
 import java.util.ArrayList
 import android.app.Dialog
 import android.net.Uri
+import android.provider.Settings
 import android.view.Gravity
 import android.view.Window
 import android.widget.EditText
@@ -131,7 +132,6 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
 import android.app.AlertDialog
 import com.chat.pickzon.app.dialog.ConfirmDialog2
-import com.chat.pickzon.app.new_ui.views.activitys.Seller.SellerDialogClickListener
 import com.chat.pickzon.app.new_ui.views.activitys.group.fragment.ManageGroupDashboardFragment
 import com.chat.pickzon.app.utils.AppPreferences
 import com.chat.pickzon.app.utils.PlayerEventListener
@@ -2550,10 +2550,12 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         AlertDialog.Builder(this)
             .setTitle("Permission Denied")
             .setMessage("Permission is denied, Please allow permissions from App Settings.")
-            .setPositiveButton(
-                "App Settings",
-                SellerDialogClickListener(this, 3)
-            )
+            .setPositiveButton("App Settings") { dialog, _ ->
+                // Opens this app's page in the system settings, where the permissions can be allowed.
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))
+                startActivity(intent)
+                dialog.dismiss()
+            }
             .setNegativeButton("Cancel", null)
             .show()
     }
