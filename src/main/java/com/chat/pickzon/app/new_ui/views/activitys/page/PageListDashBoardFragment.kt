@@ -133,8 +133,13 @@ class PageListDashBoardFragment : Fragment(), CommentCountListener {
         recyclerviewUpload?.visibility = View.GONE
 
         swipeRefresh?.setOnRefreshListener { callAPI(true) }
-        callAPI(true)
         return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The first page is requested once the view (and its lifecycle owner) exists.
+        callAPI(true)
     }
 
     /** Loads page 1 again; seen posts are flushed first. */
