@@ -93,6 +93,7 @@ class PageListDashBoardFragment : Fragment(), CommentCountListener {
     var userPagesList: ArrayList<PageInfo>? = null
     var totalPageCount: Int? = 0
     var updateCommentPosition: Int? = null
+    @JvmField
     var isDataVisibleOff = false
 
     var pageNo: Int? = 1
