@@ -13,12 +13,12 @@ import java.util.UUID;
  * handshake (auth/hash-code), sign-in (v1/auth/login), the signed-in user's settings (user/setting)
  * and the app-wide settings SignInUser reads (api/settings); sign-up with an e-mail code, the
  * forgotten-password reset, the password change, phone/e-mail verification by code, the user id
- * change, blocking users, log-out, contact support and account deletion.
+ * change, blocking users, the verified-badge request, log-out, contact support and account deletion.
  * Tables: "users" (password kept as SHA-256), "handshakes" (securityAuthToken -> randomNumber),
  * "sessions" (authToken -> userId), "clients" (the issued API credentials), "config" (the app-wide
  * settings), "otps" (the codes sent: by token, "email:<address>" for sign-up, "verify:<address>"),
  * "resets" (token allowed to set a new password -> userId), "contactRequests" (support forms),
- * "blocks" ("<me>:<blocked user>").
+ * "blocks" (by, userId), "verificationRequests" (userId -> the badge request form).
  * Answers have the shape the app's models read: {status, message, errNum, payload}.
  */
 public final class AccountEndpoints {
@@ -370,6 +370,75 @@ public final class AccountEndpoints {
             });
         }
 
+        // VerificationUserActivity form data (GET user/get-profile-category -> VerifyProfileResponse):
+        // the pickers' entries and the user's request state.
+        server.route("GET", "/user/get-profile-category", request -> {
+            JsonObject user = signedInUser(store, request);
+            Map<String, Object> me = new LinkedHashMap<>();
+            me.put("isRequested", store.get("verificationRequests", user.get("_id").getAsString()) == null ? 0 : 1);
+            me.put("isEmailVerified", user.has("emailVerified") && user.get("emailVerified").getAsBoolean() ? 1 : 0);
+            me.put("isMobileVerified", user.get("mobileNumber").getAsString().isEmpty() ? 0 : 1);
+            me.put("isMobileVerifyRequired", 1);
+            me.put("msisdn", user.get("mobileNumber").getAsString().isEmpty() ? ""
+                    : "+" + user.get("countryCode").getAsString() + user.get("mobileNumber").getAsString());
+            me.put("fullName", user.get("name").getAsString());
+            me.put("dob", user.has("dob") ? user.get("dob").getAsString() : "");
+            me.put("email", user.get("email").getAsString());
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("profileCategory", entries("Public figure", "Creator", "Business", "Other"));
+            payload.put("documentType", entries("Passport", "Driving licence", "National id card"));
+            payload.put("socialProfile", entries("Website", "Facebook", "Instagram", "Twitter", "YouTube"));
+            payload.put("user", me);
+            return ok("", payload);
+        });
+
+        // VerificationUserActivity e-mail check: user/send-email-otp {email}, user/verify-email-otp {otp};
+        // the code is kept in "otps" under "user:<userId>".
+        server.route("POST", "/user/send-email-otp", request -> {
+            JsonObject user = signedInUser(store, request);
+            String email = String.valueOf(request.param("email")).trim();
+            JsonObject owner = findUser(store, email);
+            if (owner != null && !owner.get("_id").equals(user.get("_id"))) {
+                return fail("This e-mail is linked with another account");
+            }
+            JsonObject otp = new JsonObject();
+            otp.addProperty("otp", String.valueOf(1000 + (int) (Math.random() * 9000)));
+            otp.addProperty("email", email);
+            store.put("otps", "user:" + user.get("_id").getAsString(), otp);
+            return ok("OTP sent to your e-mail", null);
+        });
+
+        server.route("POST", "/user/verify-email-otp", request -> {
+            JsonObject user = signedInUser(store, request);
+            String key = "user:" + user.get("_id").getAsString();
+            JsonObject otp = store.get("otps", key);
+            if (otp == null || !otp.get("otp").getAsString().equals(request.param("otp"))) {
+                return fail("Invalid OTP");
+            }
+            store.remove("otps", key);
+            user.addProperty("email", otp.get("email").getAsString());
+            user.addProperty("emailVerified", true);
+            return ok("E-mail verified successfully", null);
+        });
+
+        // VerificationUserActivity submit: multipart {fullName, dob, documentType, profileCategory,
+        // email, socialProfile, profileLink, fatherName} with the photo and document images; one
+        // request per user in "verificationRequests".
+        server.route("POST", "/user/vip-verification-request", request -> {
+            JsonObject user = signedInUser(store, request);
+            if (request.files.isEmpty()) {
+                return fail("Please add your photo and document");
+            }
+            JsonObject verification = new JsonObject();
+            for (String field : new String[]{"fullName", "dob", "documentType", "profileCategory", "email",
+                    "socialProfile", "profileLink", "fatherName"}) {
+                verification.addProperty(field, request.param(field));
+            }
+            verification.addProperty("images", request.files.size());
+            store.put("verificationRequests", user.get("_id").getAsString(), verification);
+            return ok("Your verification request has been submitted", null);
+        });
+
         // ContactUsActivity: the categories of the support form (CategoryResponse{payload: [{value}]}).
         server.route("GET", "/public/contactus-category", request -> ok("", java.util.List.of(
                 Map.of("value", "Account"), Map.of("value", "Payments"), Map.of("value", "Report a problem"),
@@ -444,6 +513,15 @@ public final class AccountEndpoints {
             throw new StubServer.HttpError(401, fail("Please login again"));
         }
         return user;
+    }
+
+    /** Picker entries {_id, name} for the given names. */
+    private static java.util.List<Map<String, Object>> entries(String... names) {
+        java.util.List<Map<String, Object>> list = new java.util.ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            list.add(Map.of("_id", String.valueOf(i + 1), "name", names[i]));
+        }
+        return list;
     }
 
     /** The signed-in user when the app sends a valid authToken, else null. */
