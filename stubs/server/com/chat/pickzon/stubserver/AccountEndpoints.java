@@ -13,12 +13,14 @@ import java.util.UUID;
  * handshake (auth/hash-code), sign-in (v1/auth/login), the signed-in user's settings (user/setting)
  * and the app-wide settings SignInUser reads (api/settings); sign-up with an e-mail code, the
  * forgotten-password reset, the password change, phone/e-mail verification by code, the user id
- * change, blocking users, the verified-badge request, log-out, contact support and account deletion.
+ * change, blocking users, the verified-badge request, web login by QR code, log-out, contact support and
+ * account deletion.
  * Tables: "users" (password kept as SHA-256), "handshakes" (securityAuthToken -> randomNumber),
  * "sessions" (authToken -> userId), "clients" (the issued API credentials), "config" (the app-wide
  * settings), "otps" (the codes sent: by token, "email:<address>" for sign-up, "verify:<address>"),
  * "resets" (token allowed to set a new password -> userId), "contactRequests" (support forms),
- * "blocks" (by, userId), "verificationRequests" (userId -> the badge request form).
+ * "blocks" (by, userId), "verificationRequests" (userId -> the badge request form), "qrCodes"
+ * (web login codes -> the user they were matched with).
  * Answers have the shape the app's models read: {status, message, errNum, payload}.
  */
 public final class AccountEndpoints {
@@ -437,6 +439,20 @@ public final class AccountEndpoints {
             verification.addProperty("images", request.files.size());
             store.put("verificationRequests", user.get("_id").getAsString(), verification);
             return ok("Your verification request has been submitted", null);
+        });
+
+        // More menu web login (QRCodeScan -> AccountViewModel webQRLogin): form {QRString, userId,
+        // deviceId, deviceName}. The web page's code waits in "qrCodes" (a test puts it there, as the
+        // browser would); a matched code is signed in for the user.
+        server.route("POST", "/auth/match-QRImage", request -> {
+            JsonObject user = signedInUser(store, request);
+            JsonObject qr = request.param("QRString") == null ? null : store.get("qrCodes", request.param("QRString"));
+            if (qr == null || qr.has("userId")) {
+                return fail("This QR code has expired, please reload the web page");
+            }
+            qr.addProperty("userId", user.get("_id").getAsString());
+            qr.addProperty("webToken", token());
+            return ok("You are logged in on the web", null);
         });
 
         // ContactUsActivity: the categories of the support form (CategoryResponse{payload: [{value}]}).
