@@ -13,8 +13,8 @@ import java.util.UUID;
  * handshake (auth/hash-code), sign-in (v1/auth/login), the signed-in user's settings (user/setting)
  * and the app-wide settings SignInUser reads (api/settings); sign-up with an e-mail code, the
  * forgotten-password reset, the password change, phone/e-mail verification by code, the user id
- * change, blocking users, the verified-badge request, web login by QR code, log-out, contact support and
- * account deletion.
+ * change, blocking users, the verified-badge request, web login by QR code, log-out, contact
+ * support and account deletion.
  * Tables: "users" (password kept as SHA-256), "handshakes" (securityAuthToken -> randomNumber),
  * "sessions" (authToken -> userId), "clients" (the issued API credentials), "config" (the app-wide
  * settings), "otps" (the codes sent: by token, "email:<address>" for sign-up, "verify:<address>"),
