@@ -12,9 +12,9 @@ import java.util.UUID;
  * Start and account endpoints: the API key of a fresh install (auth/root-user), the sign-in
  * handshake (auth/hash-code), sign-in (v1/auth/login), the signed-in user's settings (user/setting)
  * and the app-wide settings SignInUser reads (api/settings); sign-up with an e-mail code, the
- * forgotten-password reset, the password change, phone/e-mail verification by code, the user id
- * change, blocking users, the verified-badge request, web login by QR code, log-out, contact
- * support and account deletion.
+ * profile of a phone sign-in, the forgotten-password reset, the password change, phone/e-mail
+ * verification by code, the user id change, blocking users, the verified-badge request, web login
+ * by QR code, log-out, contact support and account deletion.
  * Tables: "users" (password kept as SHA-256), "handshakes" (securityAuthToken -> randomNumber),
  * "sessions" (authToken -> userId), "clients" (the issued API credentials), "config" (the app-wide
  * settings), "otps" (the codes sent: by token, "email:<address>" for sign-up, "verify:<address>"),
@@ -156,6 +156,46 @@ public final class AccountEndpoints {
             payload.put("thumbProfilePic", "");
             payload.put("popUpUrl", "");
             return ok("Account created successfully", payload);
+        });
+
+        // LoginProfileCompleteNew (SocialFeedRepository.saveLoginData -> saveProfileRecords): the profile
+        // of a phone sign-in: header = hash-code handshake token, form {randomNumber, name, mobileNumber,
+        // gender, dob, countryCode, headline, jobProfile, livesIn, ...} -> UserDetailResponse. The
+        // account of that number is completed, or created when there is none.
+        server.route("POST", "/auth/create-new-user", request -> {
+            JsonObject handshake = store.get("handshakes", request.header("securityAuthToken"));
+            if (handshake == null || !handshake.get("randomNumber").getAsString().equals(request.param("randomNumber"))) {
+                throw new StubServer.HttpError(401, fail("Session expired, please try again"));
+            }
+            String countryCode = String.valueOf(request.param("countryCode")).replace("+", "").trim();
+            String number = String.valueOf(request.param("mobileNumber")).trim();
+            if (number.isEmpty() || "null".equals(number)) {
+                return fail("Please enter your mobile number");
+            }
+            store.remove("handshakes", request.header("securityAuthToken"));
+            JsonObject user = findUser(store, "+" + countryCode + number);
+            if (user == null) {
+                // No password is set on this path: a random one, so the account signs in by phone only.
+                user = createUser(store, countryCode + number, "", token(), String.valueOf(request.param("name")));
+                user.addProperty("countryCode", countryCode);
+                user.addProperty("mobileNumber", number);
+            }
+            user.addProperty("name", String.valueOf(request.param("name")));
+            for (String field : new String[]{"gender", "dob", "headline", "jobProfile", "livesIn"}) {
+                if (request.param(field) != null) user.addProperty(field, request.param(field));
+            }
+            String authToken = token();
+            JsonObject session = new JsonObject();
+            session.addProperty("userId", user.get("_id").getAsString());
+            store.put("sessions", authToken, session);
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("authToken", authToken);
+            payload.put("userId", user.get("_id").getAsString());
+            payload.put("tiktokName", user.get("userName").getAsString());
+            payload.put("profilePic", "");
+            payload.put("thumbProfilePic", "");
+            payload.put("popUpUrl", "");
+            return ok("Profile saved successfully", payload);
         });
 
         // ChangeProfilePassword, step 1 (AccountViewModel.forgotPassword): header = the hash-code
