@@ -8,5 +8,9 @@ final class Endpoints {
     static void registerAll(StubServer server) {
         server.route("GET", "/", request -> "stub server");
         AccountEndpoints.register(server);
+        FeedEndpoints.register(server);
+        ProfileEndpoints.register(server);
+        PagesEndpoints.register(server);
+        CoinEndpoints.register(server);
     }
 }

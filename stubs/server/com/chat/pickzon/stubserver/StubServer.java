@@ -122,6 +122,11 @@ public final class StubServer {
         Request request = Request.read(exchange);
         Route route = routes.get(request.method + " " + request.path);
         if (route == null) route = routes.get("* " + request.path);
+        // A route registered as "/a/b/*" takes any deeper path (path parameters, read from request.path).
+        for (String prefix = request.path; route == null && prefix.lastIndexOf('/') > 0; ) {
+            prefix = prefix.substring(0, prefix.lastIndexOf('/'));
+            route = routes.get(request.method + " " + prefix + "/*");
+        }
         int status = 200;
         Object body;
         if (route == null) {

@@ -1,0 +1,69 @@
+package com.chat.pickzon.stubserver;
+
+import static com.chat.pickzon.stubserver.AccountEndpoints.ok;
+import static com.chat.pickzon.stubserver.AccountEndpoints.signedInUser;
+
+import com.google.gson.JsonObject;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Coin wallet: the signed-in user's balances and the coin plans on sale. No purchase is paid here,
+ * so no call grants coins for one.
+ * Tables: "coinAccounts" (by user id: cheerCoins, giftedCoins; a fresh account has none),
+ * "coinPlans" (the plan catalogue, by region "in" | "us"), "config" "coins" (the limits).
+ */
+public final class CoinEndpoints {
+    private CoinEndpoints() {
+    }
+
+    static void register(StubServer server) {
+        Store store = server.store;
+
+        JsonObject limits = new JsonObject();
+        limits.addProperty("withdrawalLimit", 1000);
+        limits.addProperty("exchangeLimit", 100);
+        store.put("config", "coins", limits);
+        int[][] plans = {{100, 99, 2}, {500, 449, 9}, {1000, 849, 15}};
+        for (int[] plan : plans) {
+            addPlan(store, "in", plan[0], plan[1], "INR", "\u20b9", plan[2]);
+            addPlan(store, "us", plan[0], Math.max(1, plan[1] / 80), "USD", "$", plan[2]);
+        }
+
+        // CoinWallet (getUserCoinInfo): UserCoinModel{payload: UserCoinData}.
+        server.route("GET", "/coin/get-user-coins-info", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject account = store.get("coinAccounts", me.get("_id").getAsString());
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("cheerCoins", account == null ? 0 : account.get("cheerCoins").getAsInt());
+            payload.put("giftedCoins", account == null ? 0 : account.get("giftedCoins").getAsInt());
+            payload.put("withdrawalLimit", store.get("config", "coins").get("withdrawalLimit").getAsInt());
+            payload.put("exchangeLimit", store.get("config", "coins").get("exchangeLimit").getAsInt());
+            payload.put("razorpayKey", "");
+            payload.put("pickzonAppLogo", "");
+            return ok("", payload);
+        });
+
+        // CheerCoinFragment ?location=in|us -> CoinPlanModel{payload: [CoinPlan]}.
+        server.route("GET", "/coin/get-coin-plan-offers-list", request -> {
+            signedInUser(store, request);
+            String region = "us".equalsIgnoreCase(FeedEndpoints.blank(request.param("location"))) ? "us" : "in";
+            return ok("", store.find("coinPlans", p -> region.equals(p.get("country").getAsString())));
+        });
+    }
+
+    private static void addPlan(Store store, String country, int coins, int amount, String currency, String symbol, int discount) {
+        JsonObject plan = new JsonObject();
+        String id = country + "_" + coins;
+        plan.addProperty("_id", id);
+        plan.addProperty("amount", amount);
+        plan.addProperty("coins", coins);
+        plan.addProperty("country", country);
+        plan.addProperty("currency", currency);
+        plan.addProperty("currencySymbol", symbol);
+        plan.addProperty("discount", discount);
+        plan.addProperty("productId", "coins_" + coins);
+        plan.addProperty("inappPrice", "");
+        store.put("coinPlans", id, plan);
+    }
+}

@@ -1,0 +1,395 @@
+package com.chat.pickzon.stubserver;
+
+import static com.chat.pickzon.stubserver.AccountEndpoints.fail;
+import static com.chat.pickzon.stubserver.AccountEndpoints.ok;
+import static com.chat.pickzon.stubserver.AccountEndpoints.signedInUser;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * Home feed endpoints: the feed pages, posting (api/wallPost), one post, deleting a post, likes,
+ * saves, comments and replies, seen posts, and the home rows (stories, suggested videos, banners,
+ * people to follow, live users).
+ * Tables: "posts" (by id: userId, payload, url, thumbUrl, postType, place, tag, pageId, groupId,
+ * createdAt), "likes" ("<post>:<user>"), "saves" ("<user>:<post>"), "comments" (by id: feedId,
+ * userId, comment, parentId, replyTo, createdAt), "seenFeeds" ("<user>:<post>"); read only here:
+ * "wallStatus" (stories as WallStatus), "banners" ({type, ...BannerPayload}), "liveUsers" (TopGifter).
+ * Posts are answered as FeedPost2 reads them ({@link #post}).
+ */
+public final class FeedEndpoints {
+    /** Posts on a feed page (FeedsFragment pages by totalPages). */
+    static final int PAGE_SIZE = 10;
+
+    private FeedEndpoints() {
+    }
+
+    static void register(StubServer server) {
+        Store store = server.store;
+
+        // FeedsFragment (SocialFeedRepository.getAllWallPost): LegacyFeedResponse{payload: [FeedPost2], totalPages}
+        server.route("GET", "/v1/feed/get-feeds-listing", request -> {
+            JsonObject me = signedInUser(store, request);
+            return feedPage(store, me, p -> !p.has("groupId") || p.get("groupId").getAsString().isEmpty(),
+                    page(request.param("pageNumber")));
+        });
+
+        // FeedsFragment video row: LegacyFeedResponse of other users' video posts.
+        server.route("GET", "/v1/feed/get-suggested-random-videos", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            return feedPage(store, me, p -> !p.get("userId").getAsString().equals(myId) && isVideo(p), 1);
+        });
+
+        // Create post (SocialFeedRepository postFeedsS3UrlData): form {url[], thumbUrl[], payload,
+        // postType, place, latitude, longitude, tag[], feeling, activities, hashTag, pageId, groupId}.
+        // Repeated keys reach the server as their last value.
+        server.route("POST", "/api/wallPost", request -> {
+            JsonObject me = signedInUser(store, request);
+            String url = blank(request.param("url[]"));
+            String text = blank(request.param("payload"));
+            if (url.isEmpty() && text.isEmpty()) {
+                return fail("Please write something or add a photo or video");
+            }
+            JsonObject post = new JsonObject();
+            String id = store.newId();
+            post.addProperty("_id", id);
+            post.addProperty("userId", me.get("_id").getAsString());
+            post.addProperty("payload", text);
+            post.add("url", list(url));
+            post.add("thumbUrl", list(blank(request.param("thumbUrl[]"))));
+            post.add("tag", list(blank(request.param("tag[]"))));
+            for (String field : new String[]{"postType", "place", "latitude", "longitude", "feeling", "activities",
+                    "hashTag", "pageId", "groupId"}) {
+                post.addProperty(field, blank(request.param(field)));
+            }
+            post.addProperty("createdAt", Instant.now().toString());
+            store.put("posts", id, post);
+            return ok("Post uploaded successfully", post(store, post, me));
+        });
+
+        // Post viewer (getSingleWallPost): FeedListResponse{payload: FeedPost2}.
+        server.route("GET", "/feed/get-feed/*", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject post = store.get("posts", lastSegment(request));
+            return post == null ? fail("This post is no longer available") : ok("", post(store, post, me));
+        });
+
+        // Delete own post (deleteSavePostNew): the post, its likes, saves and comments go.
+        server.route("DELETE", "/feed/delete-feed/*", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = lastSegment(request);
+            JsonObject post = store.get("posts", id);
+            if (post == null) {
+                return fail("This post is no longer available");
+            }
+            if (!post.get("userId").equals(me.get("_id"))) {
+                return fail("You can delete only your own posts");
+            }
+            store.remove("posts", id);
+            for (String table : new String[]{"likes", "saves", "seenFeeds"}) {
+                for (String key : keys(store, table, r -> id.equals(r.get("postId").getAsString()))) store.remove(table, key);
+            }
+            for (JsonObject c : store.find("comments", r -> id.equals(r.get("feedId").getAsString()))) {
+                store.remove("comments", c.get("id").getAsString());
+            }
+            return ok("Post deleted successfully", null);
+        });
+
+        // Like (action 1) or unlike (0) a post: {wallPostId or feedId, action} -> FeedsLikeCount{payload: {likeCount}}.
+        server.route("POST", "/feed/like-dislike-feed", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = request.param("wallPostId") != null ? request.param("wallPostId") : request.param("feedId");
+            if (store.get("posts", id) == null) {
+                return fail("This post is no longer available");
+            }
+            String key = id + ":" + me.get("_id").getAsString();
+            if ("1".equals(request.param("action"))) {
+                if (store.get("likes", key) == null) {
+                    ProfileEndpoints.notify(store, store.get("posts", id).get("userId").getAsString(), me,
+                            "1", "like", "liked your post", id);
+                }
+                store.put("likes", key, link("postId", id, "userId", me.get("_id").getAsString()));
+            } else {
+                store.remove("likes", key);
+            }
+            return ok("", Map.of("likeCount", String.valueOf(likeCount(store, id))));
+        });
+
+        // Save or unsave a post (savePost {wallPostId}): toggles; the app flips isSave on status 1.
+        server.route("POST", "/feed/save-feed-post", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = request.param("wallPostId");
+            if (store.get("posts", id) == null) {
+                return fail("This post is no longer available");
+            }
+            String key = me.get("_id").getAsString() + ":" + id;
+            if (store.remove("saves", key) != null) {
+                return ok("Post removed from saved", null);
+            }
+            store.put("saves", key, link("postId", id, "userId", me.get("_id").getAsString()));
+            return ok("Post saved successfully", null);
+        });
+
+        // CommentBottomSheetFragment {feedId, page, limit} -> CancelRequestResponse
+        // {totalPages, payload: {comment: [FeedComment with reply: [CommentReply]], commentCount}}.
+        server.route("POST", "/feed/get-all-feed-comment", request -> {
+            JsonObject me = signedInUser(store, request);
+            String feedId = request.param("feedId");
+            if (store.get("posts", feedId) == null) {
+                return fail("This post is no longer available");
+            }
+            List<JsonObject> all = store.find("comments", c -> feedId.equals(c.get("feedId").getAsString()));
+            List<Map<String, Object>> top = new ArrayList<>();
+            for (JsonObject c : all) {
+                if (!c.get("parentId").getAsString().isEmpty()) continue;
+                Map<String, Object> row = comment(store, c);
+                List<Map<String, Object>> replies = new ArrayList<>();
+                for (JsonObject r : all) {
+                    if (!r.get("parentId").equals(c.get("id"))) continue;
+                    Map<String, Object> reply = comment(store, r);
+                    reply.put("replyTo", r.get("replyTo").getAsString());
+                    replies.add(reply);
+                }
+                row.put("reply", replies);
+                top.add(0, row);
+            }
+            int limit = Math.max(1, page(request.param("limit")));
+            int pageNo = page(request.param("page"));
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("comment", top.subList(Math.min(top.size(), (pageNo - 1) * limit), Math.min(top.size(), pageNo * limit)));
+            payload.put("commentCount", String.valueOf(all.size()));
+            Map<String, Object> body = ok("", payload);
+            body.put("totalPages", (top.size() + limit - 1) / limit);
+            return body;
+        });
+
+        // Comment {feedId, pageId, groupId, comment} or reply {feedId, comment, commentId, replyTo}.
+        server.route("POST", "/feed/add-feed-comment", request -> {
+            JsonObject me = signedInUser(store, request);
+            String feedId = request.param("feedId");
+            String text = blank(request.param("comment"));
+            if (store.get("posts", feedId) == null) {
+                return fail("This post is no longer available");
+            }
+            if (text.isEmpty()) {
+                return fail("Please write a comment");
+            }
+            String parentId = blank(request.param("commentId"));
+            if (!parentId.isEmpty() && store.get("comments", parentId) == null) {
+                return fail("This comment is no longer available");
+            }
+            JsonObject c = new JsonObject();
+            String id = store.newId();
+            c.addProperty("id", id);
+            c.addProperty("feedId", feedId);
+            c.addProperty("userId", me.get("_id").getAsString());
+            c.addProperty("comment", text);
+            c.addProperty("parentId", parentId);
+            c.addProperty("replyTo", blank(request.param("replyTo")));
+            c.addProperty("createdAt", Instant.now().toString());
+            store.put("comments", id, c);
+            ProfileEndpoints.notify(store, store.get("posts", feedId).get("userId").getAsString(), me,
+                    "1", "comment", "commented on your post", feedId);
+            return ok("Comment added successfully", comment(store, c));
+        });
+
+        // FeedsFragment reports the posts shown (callfeedsSeen seenFeeds[]) -> StatusResponse.
+        server.route("POST", "/feed/update-seen-feeds", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = request.param("seenFeeds[]");
+            if (id != null && store.get("posts", id) != null) {
+                store.put("seenFeeds", me.get("_id").getAsString() + ":" + id, link("postId", id, "userId", me.get("_id").getAsString()));
+            }
+            return ok("", null);
+        });
+
+        // FeedsFragment story row: {status, payload: [WallStatus]}.
+        server.route("POST", "/v1/story/getAllStatus", request -> {
+            signedInUser(store, request);
+            return ok("", store.find("wallStatus", s -> true));
+        });
+
+        // SearchBannerModel{payload: [BannerPayload]} for a banner type.
+        server.route("GET", "/search/get-banner", request -> {
+            signedInUser(store, request);
+            String type = blank(request.param("type"));
+            return ok("", store.find("banners", b -> type.equals(b.has("type") ? b.get("type").getAsString() : "")));
+        });
+
+        // UserSuggestionModel{payload: [FriendProfile]}: users I neither follow nor blocked.
+        server.route("GET", "/suggestion/get-user-suggestion-list", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject u : store.find("users", u -> !u.get("_id").getAsString().equals(myId))) {
+                String id = u.get("_id").getAsString();
+                if (ProfileEndpoints.follows(store, myId, id) || blocked(store, myId, id)) continue;
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", id);
+                row.put("name", u.get("name").getAsString());
+                row.put("pickzonId", u.get("userName").getAsString());
+                row.put("profilePic", "");
+                row.put("status", 0);
+                row.put("mutualFriendCount", "0");
+                rows.add(row);
+            }
+            return ok("", rows);
+        });
+
+        // GoliveUserModel{payload: {liveUserList, topGifter}}: the users now live.
+        server.route("GET", "/v1/live/get-live-users", request -> {
+            signedInUser(store, request);
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("liveUserList", store.find("liveUsers", u -> true));
+            payload.put("topGifter", List.of());
+            return ok("", payload);
+        });
+    }
+
+    /** One page of posts (newest first, blocked users left out) as LegacyFeedResponse. */
+    static Map<String, Object> feedPage(Store store, JsonObject me, Predicate<JsonObject> where, int pageNo) {
+        String myId = me.get("_id").getAsString();
+        List<JsonObject> posts = store.find("posts", p -> where.test(p) && !blocked(store, myId, p.get("userId").getAsString()));
+        posts.sort(Comparator.comparing((JsonObject p) -> Long.parseLong(p.get("_id").getAsString())).reversed());
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JsonObject p : posts.subList(Math.min(posts.size(), (pageNo - 1) * PAGE_SIZE), Math.min(posts.size(), pageNo * PAGE_SIZE))) {
+            rows.add(post(store, p, me));
+        }
+        Map<String, Object> body = ok("", rows);
+        body.put("totalPages", (posts.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        return body;
+    }
+
+    /** A post as FeedPost2 reads it, seen by me (isLike, isSave, isFollow). */
+    static Map<String, Object> post(Store store, JsonObject p, JsonObject me) {
+        String id = p.get("_id").getAsString();
+        String myId = me.get("_id").getAsString();
+        String author = p.get("userId").getAsString();
+        int likes = likeCount(store, id);
+        int comments = store.find("comments", c -> id.equals(c.get("feedId").getAsString())).size();
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("_id", id);
+        row.put("id", id);
+        row.put("postId", id);
+        row.put("user_info", userInfo(store, author));
+        row.put("payload", p.get("payload").getAsString());
+        row.put("url", p.get("url"));
+        row.put("thumbUrl", p.get("thumbUrl"));
+        row.put("tag", p.get("tag"));
+        row.put("postType", p.get("postType").getAsString());
+        row.put("place", p.get("place").getAsString());
+        row.put("latitude", p.get("latitude").getAsString());
+        row.put("longitude", p.get("longitude").getAsString());
+        row.put("pageId", p.get("pageId").getAsString());
+        row.put("isPage", p.get("pageId").getAsString().isEmpty() ? 0 : 1);
+        row.put("isGroup", p.get("groupId").getAsString().isEmpty() ? 0 : 1);
+        row.put("totalLike", likes);
+        row.put("likeCount", String.valueOf(likes));
+        row.put("totalComment", comments);
+        row.put("commentCount", String.valueOf(comments));
+        row.put("viewCount", String.valueOf(store.find("seenFeeds", s -> id.equals(s.get("postId").getAsString())).size()));
+        row.put("shareCount", "0");
+        row.put("totalShared", 0);
+        row.put("isLike", store.get("likes", id + ":" + myId) == null ? 0 : 1);
+        row.put("isSave", store.get("saves", myId + ":" + id) == null ? 0 : 1);
+        row.put("isFollow", ProfileEndpoints.follows(store, myId, author) ? 1 : 0);
+        row.put("createdAt", p.get("createdAt").getAsString());
+        row.put("feedTime", p.get("createdAt").getAsString());
+        return row;
+    }
+
+    /** A user as UserProfile4 reads it (post authors, commenters). */
+    static Map<String, Object> userInfo(Store store, String userId) {
+        JsonObject u = store.get("users", userId);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", userId);
+        info.put("fromId", userId);
+        info.put("name", u == null ? "" : u.get("name").getAsString());
+        info.put("pickzonId", u == null ? "" : u.get("userName").getAsString());
+        info.put("profilePic", "");
+        info.put("usertype", u == null ? 0 : u.get("userType").getAsInt());
+        return info;
+    }
+
+    private static Map<String, Object> comment(Store store, JsonObject c) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", c.get("id").getAsString());
+        row.put("comment", c.get("comment").getAsString());
+        row.put("createdAt", c.get("createdAt").getAsString());
+        row.put("feedTime", c.get("createdAt").getAsString());
+        row.put("commentLikeCount", "0");
+        row.put("isLike", 0);
+        row.put("isPage", 0);
+        row.put("userInfo", userInfo(store, c.get("userId").getAsString()));
+        return row;
+    }
+
+    private static int likeCount(Store store, String postId) {
+        return store.find("likes", l -> postId.equals(l.get("postId").getAsString())).size();
+    }
+
+    private static boolean isVideo(JsonObject post) {
+        for (var url : post.getAsJsonArray("url")) {
+            if (url.getAsString().toLowerCase().matches(".*\\.(mp4|mov|m4v|3gp|webm|m3u8)$")) return true;
+        }
+        return false;
+    }
+
+    /** Did either user block the other (AccountEndpoints "blocks")? */
+    static boolean blocked(Store store, String a, String b) {
+        return store.get("blocks", a + ":" + b) != null || store.get("blocks", b + ":" + a) != null;
+    }
+
+    static JsonObject link(String k1, String v1, String k2, String v2) {
+        JsonObject row = new JsonObject();
+        row.addProperty(k1, v1);
+        row.addProperty(k2, v2);
+        return row;
+    }
+
+    private static List<String> keys(Store store, String table, Predicate<JsonObject> where) {
+        List<String> keys = new ArrayList<>();
+        for (JsonObject r : store.find(table, where)) {
+            keys.add(table.equals("likes") ? r.get("postId").getAsString() + ":" + r.get("userId").getAsString()
+                    : r.get("userId").getAsString() + ":" + r.get("postId").getAsString());
+        }
+        return keys;
+    }
+
+    private static JsonArray list(String value) {
+        JsonArray array = new JsonArray();
+        if (!value.isEmpty()) array.add(value);
+        return array;
+    }
+
+    static String blank(String value) {
+        return value == null ? "" : value.trim();
+    }
+
+    /** A page number from a query/form value; 1 when absent or not a number. */
+    static int page(String value) {
+        try {
+            return Math.max(1, Integer.parseInt(blank(value)));
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
+    /** The path segments after a "/*" route's prefix: segment(request, 0) is the first. */
+    static String segment(StubServer.Request request, String prefix, int index) {
+        String[] parts = request.path.substring(prefix.length()).replaceFirst("^/", "").split("/");
+        return index < parts.length ? parts[index] : null;
+    }
+
+    private static String lastSegment(StubServer.Request request) {
+        return request.path.substring(request.path.lastIndexOf('/') + 1);
+    }
+}
