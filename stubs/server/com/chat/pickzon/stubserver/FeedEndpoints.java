@@ -50,12 +50,11 @@ public final class FeedEndpoints {
 
         // Create post (SocialFeedRepository postFeedsS3UrlData): form {url[], thumbUrl[], payload,
         // postType, place, latitude, longitude, tag[], feeling, activities, hashTag, pageId, groupId}.
-        // Repeated keys reach the server as their last value.
         server.route("POST", "/api/wallPost", request -> {
             JsonObject me = signedInUser(store, request);
-            String url = blank(request.param("url[]"));
+            JsonArray urls = values(request, "url[]");
             String text = blank(request.param("payload"));
-            if (url.isEmpty() && text.isEmpty()) {
+            if (urls.isEmpty() && text.isEmpty()) {
                 return fail("Please write something or add a photo or video");
             }
             JsonObject post = new JsonObject();
@@ -63,9 +62,9 @@ public final class FeedEndpoints {
             post.addProperty("_id", id);
             post.addProperty("userId", me.get("_id").getAsString());
             post.addProperty("payload", text);
-            post.add("url", list(url));
-            post.add("thumbUrl", list(blank(request.param("thumbUrl[]"))));
-            post.add("tag", list(blank(request.param("tag[]"))));
+            post.add("url", urls);
+            post.add("thumbUrl", values(request, "thumbUrl[]"));
+            post.add("tag", values(request, "tag[]"));
             for (String field : new String[]{"postType", "place", "latitude", "longitude", "feeling", "activities",
                     "hashTag", "pageId", "groupId"}) {
                 post.addProperty(field, blank(request.param(field)));
@@ -204,8 +203,9 @@ public final class FeedEndpoints {
         // FeedsFragment reports the posts shown (callfeedsSeen seenFeeds[]) -> StatusResponse.
         server.route("POST", "/feed/update-seen-feeds", request -> {
             JsonObject me = signedInUser(store, request);
-            String id = request.param("seenFeeds[]");
-            if (id != null && store.get("posts", id) != null) {
+            for (var seen : values(request, "seenFeeds[]")) {
+                String id = seen.getAsString();
+                if (store.get("posts", id) == null) continue;
                 store.put("seenFeeds", me.get("_id").getAsString() + ":" + id, link("postId", id, "userId", me.get("_id").getAsString()));
             }
             return ok("", null);
@@ -364,9 +364,12 @@ public final class FeedEndpoints {
         return keys;
     }
 
-    private static JsonArray list(String value) {
+    /** The non-empty values of a repeated form key. */
+    private static JsonArray values(StubServer.Request request, String key) {
         JsonArray array = new JsonArray();
-        if (!value.isEmpty()) array.add(value);
+        for (String value : request.lists.getOrDefault(key, List.of())) {
+            if (!value.trim().isEmpty()) array.add(value.trim());
+        }
         return array;
     }
 

@@ -160,6 +160,8 @@ public final class StubServer {
         public final Map<String, String> headers = new LinkedHashMap<>();
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** Each query or urlencoded form key with all its values in order (repeated keys such as "url[]"). */
+        public final Map<String, java.util.List<String>> lists = new LinkedHashMap<>();
         public JsonElement json;
 
         /** A query, form or multipart field, or a top-level JSON body field. */
@@ -182,11 +184,11 @@ public final class StubServer {
             r.path = exchange.getRequestURI().getPath();
             exchange.getRequestHeaders().forEach((k, v) -> r.headers.put(k.toLowerCase(), v.get(0)));
             r.host = r.header("host");
-            parseQuery(exchange.getRequestURI().getRawQuery(), r.params);
+            parseQuery(exchange.getRequestURI().getRawQuery(), r.params, r.lists);
             byte[] body = readAll(exchange.getRequestBody());
             String type = r.header("content-type") == null ? "" : r.header("content-type");
             if (type.startsWith("application/x-www-form-urlencoded")) {
-                parseQuery(new String(body, StandardCharsets.UTF_8), r.params);
+                parseQuery(new String(body, StandardCharsets.UTF_8), r.params, r.lists);
             } else if (type.startsWith("multipart/")) {
                 Multipart.parse(body, type, r.params, r.files);
             } else if (body.length > 0) {
@@ -196,12 +198,13 @@ public final class StubServer {
             return r;
         }
 
-        private static void parseQuery(String query, Map<String, String> into) {
+        private static void parseQuery(String query, Map<String, String> into, Map<String, java.util.List<String>> lists) {
             if (query == null || query.isEmpty()) return;
             for (String pair : query.split("&")) {
                 int eq = pair.indexOf('=');
                 String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
                 into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                lists.computeIfAbsent(key, k -> new java.util.ArrayList<>()).add(into.get(key));
             }
         }
     }
