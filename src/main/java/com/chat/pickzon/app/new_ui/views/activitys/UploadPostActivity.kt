@@ -776,14 +776,7 @@ class UploadPostActivity : AppCompatActivity(),
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
         val mediaData = feedsViewModel
             ?.gettaglist(text)
-        mediaData?.observe(
-            this,
-            ActivityResultObserver(
-                1,
-                this,
-                text
-            )
-        )
+        mediaData?.observe(this) { response -> onHashTagLoaded(text, response) }
     }
 
     var isImage: Boolean = false
