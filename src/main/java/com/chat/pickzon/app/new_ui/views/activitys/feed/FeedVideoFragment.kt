@@ -537,15 +537,14 @@ open class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountLis
                 commentTextView!!.text = storiesDataModel!!.commentCount
             }
 
-            // Hashtag taps are handed to the host through a cast to FeedasClipActivity, so this
-            // only works inside that activity. Mentions are recognised, but tapping one has no
-            // effect here.
+            // Hashtag taps are handed to the host (hostClickHashtag). Mentions are recognised, but
+            // tapping one has no effect here.
             Txtdescription!!.onAutoLinkClick { link ->
                 val text = link.originalText
                 Uri.parse(text)
                 text.trim().toString()
                 if (text.startsWith("#")) {
-                    (requireActivity() as FeedasClipActivity).clickHastag(text)
+                    hostClickHashtag(text)
                 } else if (text.equals("ExampleApp", ignoreCase = true)) {
                     val uri = Uri.parse("https://exampleapp.example")
                     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -973,7 +972,7 @@ open class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountLis
 
         } else {
             if (requireActivity() is FeedasClipActivity) {
-                if ((requireActivity() as FeedasClipActivity).myViewPager2!!.currentItem == 0) {
+                if (hostOnFirstPage()) {
                     simplePlayer?.seekTo((requireActivity() as FeedasClipActivity).videoCurrentPosition)
                 } else {
                     simplePlayer?.seekToDefaultPosition()
@@ -1294,9 +1293,9 @@ open class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountLis
                             followTextView.visibility = View.GONE
                             item.isFollow = 1
                             if (isNotification) {
-                                (requireActivity() as FeedasClipActivity).updateMainFollowed(_id, 1)
+                                hostUpdateMainFollowed(_id, 1)
                             } else {
-                                (requireActivity() as FeedasClipActivity).updateSharedFollowed(_id, position)
+                                hostUpdateSharedFollowed(_id, position)
                             }
                         }
                     } catch (e: Exception) {
@@ -1339,12 +1338,12 @@ open class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountLis
                 followTextView.visibility = View.GONE
                 item.isFollow = resp.payload.status
                 if (isNotification) {
-                    (requireActivity() as FeedasClipActivity).updateMainFollowed(_id, 1)
+                    hostUpdateMainFollowed(_id, 1)
                 } else {
-                    (requireActivity() as FeedasClipActivity).updateSharedFollowed(_id, position)
+                    hostUpdateSharedFollowed(_id, position)
                 }
 
-                if ((requireActivity() as FeedasClipActivity).myViewPager2!!.currentItem == 0) {
+                if (hostOnFirstPage()) {
                     if (item.getIsChanged() == 2) {
                         item.setIsChanged(3)
                     } else {
@@ -1381,11 +1380,11 @@ open class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountLis
                 followTextView.visibility = View.GONE
 
                 if (isNotification) {
-                    (requireActivity() as FeedasClipActivity).updateMainFollowed(groupId, 1)
+                    hostUpdateMainFollowed(groupId, 1)
                 } else {
-                    (requireActivity() as FeedasClipActivity).updateSharedFollowed(groupId, position)
+                    hostUpdateSharedFollowed(groupId, position)
                 }
-                if ((requireActivity() as FeedasClipActivity).myViewPager2!!.currentItem == 0) {
+                if (hostOnFirstPage()) {
                     if (item.getIsChanged() == 2) {
                         item.setIsChanged(3)
                     } else {
@@ -1449,7 +1448,7 @@ open class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountLis
     override fun getCommentCount(count: String) {
         storiesDataModel!!.commentCount = count
         commentTextView!!.text = count
-        if ((requireActivity() as FeedasClipActivity).myViewPager2!!.currentItem == 0) {
+        if (hostOnFirstPage()) {
             if (storiesDataModel!!.getIsChanged() == 2) {
                 storiesDataModel!!.setIsChanged(3)
             } else {
@@ -1495,6 +1494,28 @@ open class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountLis
      * Uses the activity-scoped ViewModel. The post is marked as changed only when a response body
      * arrives and the pager is on its first page.
      */
+    /** The host screen's follow-state updates (FeedasClipActivity here). */
+    open fun hostUpdateMainFollowed(id: String, value: Int) {
+        (requireActivity() as FeedasClipActivity).updateMainFollowed(id, value)
+    }
+
+    open fun hostUpdateSharedFollowed(id: String, position: Int) {
+        (requireActivity() as FeedasClipActivity).updateSharedFollowed(id, position)
+    }
+
+    /** True while the host's pager shows its first page. */
+    open fun hostOnFirstPage(): Boolean = (requireActivity() as FeedasClipActivity).myViewPager2!!.currentItem == 0
+
+    /** Tells the host to report the changed posts back to its caller. */
+    open fun hostSetChanges() {
+        (requireActivity() as FeedasClipActivity).setChangesforIntent(true)
+    }
+
+    /** A tapped hashtag opens its posts through the host. */
+    open fun hostClickHashtag(text: String) {
+        (requireActivity() as FeedasClipActivity).clickHastag(text)
+    }
+
     /** The host's caption pattern; this page lives in FeedasClipActivity. */
     open val customPattern: MODE_CUSTOM
         get() = (requireActivity() as FeedasClipActivity).custom
@@ -1511,7 +1532,7 @@ open class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountLis
             item.id.toString(), action
         ).observe(
             viewLifecycleOwner, Observer { responseBody: ResponseBody? ->
-                if (responseBody != null && (requireActivity() as FeedasClipActivity).myViewPager2!!.currentItem == 0) {
+                if (responseBody != null && hostOnFirstPage()) {
                     // Change marker: a post already at 2 moves to 3, and any other value becomes
                     // 1. The host is then told to report changes back. The same rule appears in
                     // the follow handlers and in getCommentCount.
@@ -1520,7 +1541,7 @@ open class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountLis
                     } else {
                         item.setIsChanged(1)
                     }
-                    (requireActivity() as FeedasClipActivity).setChangesforIntent(true)
+                    hostSetChanges()
                 }
             }
         )

@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import com.chat.pickzon.R
+import com.chat.pickzon.app.new_ui.views.viewholder.HashtagPostsObserver
 import io.github.armcha.autolink.MODE_CUSTOM
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
@@ -43,6 +44,29 @@ class FeedVideoFragment2 : FeedVideoFragment() {
     /** The home clips tab holding this page. */
     var parentfragment: FeedFragment? = null
     var isDragged = false
+
+    override fun hostUpdateMainFollowed(id: String, value: Int) {
+        parentfragment?.updateMainFollowed(id, value)
+    }
+
+    override fun hostUpdateSharedFollowed(id: String, position: Int) {
+        parentfragment?.updateSharedFollowed(id, position)
+    }
+
+    override fun hostOnFirstPage(): Boolean = parentfragment?.myViewPager2?.currentItem == 0
+
+    /** The home tab has no caller to report changes to. */
+    override fun hostSetChanges() {
+    }
+
+    /** Loads the hashtag's posts and opens them in the post viewer. */
+    override fun hostClickHashtag(text: String) {
+        LoaderUtils.loadDialog(requireActivity(), true, resources.getString(R.string.please_wait_msg))
+        val posts = kotlin.jvm.internal.Ref.ObjectRef<ArrayList<FeedPost2>?>().apply { element = ArrayList() }
+        ViewModelProvider(this).get(SocialFeedRepository::class.java)
+            .gethastagPosts(text, 1)
+            .observe(viewLifecycleOwner, HashtagPostsObserver(posts, requireContext(), text))
+    }
 
     override val customPattern: MODE_CUSTOM
         get() = parentfragment!!.custom
