@@ -1743,9 +1743,13 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                 String uri = outputUri.getPath();
 
                 File file = new File(uri);
-                Bitmap bitmap = new Compressor(this).compressToBitmap(file);
+                try {
+                    Bitmap bitmap = new Compressor(this).compressToBitmap(file);
 
-                uploadImage(bitmap);
+                    uploadImage(bitmap);
+                } catch (java.io.IOException e) {
+                    AppLogger.e(TAG, "compress: ", e);
+                }
             }
         } else if (requestCode == ADD_CONTACT) {
             runOnUiThread(new Runnable() {
