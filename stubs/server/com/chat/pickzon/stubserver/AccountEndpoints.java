@@ -11,9 +11,14 @@ import java.util.UUID;
 /**
  * Start and account endpoints: the API key of a fresh install (auth/root-user), the sign-in
  * handshake (auth/hash-code), sign-in (v1/auth/login), the signed-in user's settings (user/setting)
- * and the app-wide settings SignInUser reads (api/settings). Tables: "users" (password kept as
- * SHA-256), "handshakes" (securityAuthToken -> randomNumber), "sessions" (authToken -> userId),
- * "clients" (the issued API credentials), "config" (the app-wide settings).
+ * and the app-wide settings SignInUser reads (api/settings); sign-up with an e-mail code, the
+ * forgotten-password reset, the password change, phone/e-mail verification by code, the user id
+ * change, blocking users, log-out, contact support and account deletion.
+ * Tables: "users" (password kept as SHA-256), "handshakes" (securityAuthToken -> randomNumber),
+ * "sessions" (authToken -> userId), "clients" (the issued API credentials), "config" (the app-wide
+ * settings), "otps" (the codes sent: by token, "email:<address>" for sign-up, "verify:<address>"),
+ * "resets" (token allowed to set a new password -> userId), "contactRequests" (support forms),
+ * "blocks" ("<me>:<blocked user>").
  * Answers have the shape the app's models read: {status, message, errNum, payload}.
  */
 public final class AccountEndpoints {
@@ -90,6 +95,327 @@ public final class AccountEndpoints {
             setting.put("isSuperUser", 0);
             return ok("", setting);
         });
+
+        // SignUpUserProcess e-mail check (SocialFeedRepository.emailSendOtpSignUp): {email, deviceId};
+        // the code goes to "otps" under "email:<address>".
+        server.route("POST", "/v1/auth/send-email-otp", request -> {
+            String email = String.valueOf(request.param("email")).trim();
+            if (findUser(store, email) != null) {
+                return fail("This e-mail is already registered");
+            }
+            JsonObject otp = new JsonObject();
+            otp.addProperty("otp", String.valueOf(1000 + (int) (Math.random() * 9000)));
+            otp.addProperty("verified", false);
+            store.put("otps", "email:" + email.toLowerCase(), otp);
+            return ok("OTP sent to your e-mail", null);
+        });
+
+        // SocialFeedRepository.verifyEmailOtpSignup: {otp, email, deviceId} -> ErrorResponse.
+        server.route("POST", "/v1/auth/verify-email-otp", request -> {
+            JsonObject otp = store.get("otps", "email:" + String.valueOf(request.param("email")).trim().toLowerCase());
+            if (otp == null || !otp.get("otp").getAsString().equals(request.param("otp"))) {
+                return fail("Invalid OTP");
+            }
+            otp.addProperty("verified", true);
+            return ok("E-mail verified successfully", null);
+        });
+
+        // SignUpUserProcess submit (SocialFeedRepository.saveLoginDataEmail -> saveProfileRecordsV1):
+        // header = hash-code handshake token, form {randomNumber, name, gender, dob, email, password,
+        // countryCode, ...} -> UserDetailResponse{payload: UserSession}. The e-mail must be verified.
+        server.route("POST", "/v1/auth/create-new-user", request -> {
+            JsonObject handshake = store.get("handshakes", request.header("securityAuthToken"));
+            if (handshake == null || !handshake.get("randomNumber").getAsString().equals(request.param("randomNumber"))) {
+                throw new StubServer.HttpError(401, fail("Session expired, please try again"));
+            }
+            String email = String.valueOf(request.param("email")).trim();
+            JsonObject otp = store.get("otps", "email:" + email.toLowerCase());
+            if (otp == null || !otp.get("verified").getAsBoolean()) {
+                return fail("Please verify your e-mail");
+            }
+            if (findUser(store, email) != null) {
+                return fail("This e-mail is already registered");
+            }
+            store.remove("handshakes", request.header("securityAuthToken"));
+            store.remove("otps", "email:" + email.toLowerCase());
+            JsonObject user = createUser(store, email, email, request.param("password"), String.valueOf(request.param("name")));
+            user.addProperty("countryCode", request.param("countryCode") == null ? "" : request.param("countryCode"));
+            user.addProperty("gender", String.valueOf(request.param("gender")));
+            user.addProperty("dob", String.valueOf(request.param("dob")));
+            String authToken = token();
+            JsonObject session = new JsonObject();
+            session.addProperty("userId", user.get("_id").getAsString());
+            store.put("sessions", authToken, session);
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("authToken", authToken);
+            payload.put("userId", user.get("_id").getAsString());
+            payload.put("tiktokName", user.get("userName").getAsString());
+            payload.put("profilePic", "");
+            payload.put("thumbProfilePic", "");
+            payload.put("popUpUrl", "");
+            return ok("Account created successfully", payload);
+        });
+
+        // ChangeProfilePassword, step 1 (AccountViewModel.forgotPassword): header = the hash-code
+        // handshake token; body {msisdn: e-mail or +<code><number>, isEmail, hashCode, deviceId, OS}
+        // -> ForgotOtpSendResponse. The code is kept in "otps" (read by tests, as a user reads the SMS).
+        server.route("POST", "/v1/auth/send-forget-otp", request -> {
+            if (store.get("handshakes", request.header("securityAuthToken")) == null) {
+                throw new StubServer.HttpError(401, fail("Session expired, please try again"));
+            }
+            JsonObject user = findUser(store, request.param("msisdn"));
+            if (user == null) {
+                return fail("No account found with this " + ("1".equals(request.param("isEmail")) ? "e-mail" : "mobile number"));
+            }
+            store.remove("handshakes", request.header("securityAuthToken"));
+            String otpToken = token();
+            JsonObject otp = new JsonObject();
+            otp.addProperty("userId", user.get("_id").getAsString());
+            otp.addProperty("otp", String.valueOf(1000 + (int) (Math.random() * 9000)));
+            otp.addProperty("msisdn", request.param("msisdn"));
+            store.put("otps", otpToken, otp);
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("OS", String.valueOf(request.param("OS")));
+            payload.put("deviceId", String.valueOf(request.param("deviceId")));
+            payload.put("otpHashcode", String.valueOf(request.param("hashCode")));
+            payload.put("type", "1".equals(request.param("isEmail")) ? 1 : 0);
+            payload.put("uid", user.get("_id").getAsString());
+            payload.put("username", user.get("userName").getAsString());
+            payload.put("securityAuthToken", otpToken);
+            return ok("OTP sent successfully", payload);
+        });
+
+        // Step 2 (verifyEmailOtpForgot): header = the token of step 1; body {msisdn, otp, uId, isEmail,
+        // deviceId, OS, deviceName} -> VerifyOTPForgotModel whose securityAuthToken allows the reset.
+        server.route("POST", "/v1/auth/verify-forget-otp", request -> {
+            JsonObject otp = store.get("otps", request.header("securityAuthToken"));
+            if (otp == null) {
+                throw new StubServer.HttpError(401, fail("Session expired, please try again"));
+            }
+            if (!otp.get("otp").getAsString().equals(request.param("otp"))) {
+                return fail("Invalid OTP");
+            }
+            store.remove("otps", request.header("securityAuthToken"));
+            JsonObject user = store.get("users", otp.get("userId").getAsString());
+            String resetToken = token();
+            JsonObject reset = new JsonObject();
+            reset.addProperty("userId", user.get("_id").getAsString());
+            store.put("resets", resetToken, reset);
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("username", user.get("userName").getAsString());
+            payload.put("avatar", "");
+            payload.put("securityAuthToken", resetToken);
+            payload.put("phoneNumber", user.get("mobileNumber").getAsString());
+            payload.put("countryCode", user.get("countryCode").getAsString());
+            payload.put("email", user.get("email").getAsString());
+            return ok("OTP verified successfully", payload);
+        });
+
+        // Step 3 (resetPassword): header = the token of step 2, form field password -> ErrorResponse.
+        server.route("POST", "/v1/auth/create-new-password", request -> {
+            JsonObject reset = store.remove("resets", request.header("securityAuthToken"));
+            JsonObject user = reset == null ? null : store.get("users", reset.get("userId").getAsString());
+            if (user == null) {
+                throw new StubServer.HttpError(401, fail("Session expired, please try again"));
+            }
+            user.addProperty("passwordHash", sha256(request.param("password")));
+            return ok("Password updated successfully", null);
+        });
+
+        // More menu: change or create the password of the signed-in user (ChangeCreatePassReq).
+        server.route("POST", "/v1/auth/change-password", request -> {
+            JsonObject user = signedInUser(store, request);
+            String oldPassword = request.param("oldPassword");
+            if (oldPassword != null && !oldPassword.isEmpty()
+                    && !user.get("passwordHash").getAsString().equals(sha256(oldPassword))) {
+                return fail("Old password is incorrect");
+            }
+            user.addProperty("passwordHash", sha256(request.param("newPassword")));
+            return ok("Password changed successfully", null);
+        });
+
+        // More menu log-out (AccountViewModel callLogout): the session token stops working.
+        server.route("GET", "/auth/logout", request -> {
+            signedInUser(store, request);
+            store.remove("sessions", request.header("authToken"));
+            return ok("Logout successfully", null);
+        });
+
+        // OTPVerifyNew send (AccountViewModel.callToAPIOTPSEND): {msisdn: number, countryCode, hashCode,
+        // type: 0 phone | 1 e-mail, deviceId, OS, deviceName, email} -> SendOTPModel. A phone code is
+        // kept in "otps" under the returned token, an e-mail code under "verify:<address>".
+        server.route("POST", "/v1/auth/send-otp", request -> {
+            boolean phone = !"1".equals(request.param("type"));
+            String countryCode = String.valueOf(request.param("countryCode")).replace("+", "").trim();
+            String number = String.valueOf(request.param("msisdn")).trim();
+            String email = String.valueOf(request.param("email")).trim();
+            JsonObject me = optionalUser(store, request);
+            JsonObject owner = findUser(store, phone ? "+" + countryCode + number : email);
+            if (owner != null && (me == null || !owner.get("_id").equals(me.get("_id")))) {
+                return fail(phone ? "This mobile number is linked with another account" : "This e-mail is linked with another account");
+            }
+            String otpToken = token();
+            JsonObject otp = new JsonObject();
+            otp.addProperty("otp", String.valueOf(1000 + (int) (Math.random() * 9000)));
+            otp.addProperty("countryCode", countryCode);
+            otp.addProperty("mobileNumber", number);
+            otp.addProperty("email", email);
+            store.put("otps", phone ? otpToken : "verify:" + email.toLowerCase(), otp);
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("OS", String.valueOf(request.param("OS")));
+            payload.put("countryCode", countryCode);
+            payload.put("deviceId", String.valueOf(request.param("deviceId")));
+            payload.put("mobileNumber", number);
+            payload.put("modelName", String.valueOf(request.param("deviceName")));
+            payload.put("otpHashcode", String.valueOf(request.param("hashCode")));
+            payload.put("type", phone ? 0 : 1);
+            payload.put("uid", me == null ? "" : me.get("_id").getAsString());
+            payload.put("securityAuthToken", phone ? otpToken : "");
+            return ok("OTP sent successfully", payload);
+        });
+
+        // OTPVerifyNew verify (AccountViewModel.verifyAccount): header = the send token (phone) or
+        // empty (e-mail); body {msisdn, countryCode, uId, type, email, otp, ...} -> PolicyModelResponse.
+        // A verified number or e-mail becomes the signed-in user's.
+        server.route("POST", "/v1/auth/verify-otp", request -> {
+            boolean phone = !"1".equals(request.param("type"));
+            String key = phone ? request.header("securityAuthToken")
+                    : "verify:" + String.valueOf(request.param("email")).trim().toLowerCase();
+            JsonObject otp = key == null ? null : store.get("otps", key);
+            if (otp == null) {
+                return fail("Please request a new OTP");
+            }
+            if (!otp.get("otp").getAsString().equals(request.param("otp"))) {
+                return fail("Invalid OTP");
+            }
+            store.remove("otps", key);
+            JsonObject me = optionalUser(store, request);
+            if (me != null && phone) {
+                me.addProperty("countryCode", otp.get("countryCode").getAsString());
+                me.addProperty("mobileNumber", otp.get("mobileNumber").getAsString());
+            } else if (me != null) {
+                me.addProperty("email", otp.get("email").getAsString());
+            }
+            return ok(phone ? "Mobile number verified successfully" : "E-mail verified successfully", null);
+        });
+
+        // ChangePickZonId: is a user id free? status 1 = free, 0 = taken (ErrorResponse).
+        server.route("GET", "/user/search-user-by-pickzon-id", request -> {
+            String keyword = String.valueOf(request.param("keyword")).trim();
+            if (keyword.isEmpty()) {
+                return fail("Please enter an id");
+            }
+            return findUser(store, keyword) == null ? ok("This id is available", null) : fail("This id is already taken");
+        });
+
+        // ChangePickZonId save: {userName} for the signed-in user (StatusResponse).
+        server.route("POST", "/user/update-pickzon-name", request -> {
+            JsonObject user = signedInUser(store, request);
+            String userName = String.valueOf(request.param("userName")).trim();
+            JsonObject owner = findUser(store, userName);
+            if (userName.isEmpty() || (owner != null && !owner.get("_id").equals(user.get("_id")))) {
+                return fail("This id is already taken");
+            }
+            user.addProperty("userName", userName);
+            return ok("Your user id has been updated", null);
+        });
+
+        // Block or unblock a user (profile menus block with key 1; BlockuserActivity unblocks with key 0):
+        // form {blockuserId, key}. Kept in "blocks" as "<me>:<other>".
+        server.route("POST", "/user/block-unblock-user", request -> {
+            JsonObject me = signedInUser(store, request);
+            String other = request.param("blockuserId");
+            JsonObject target = other == null ? null : store.get("users", other);
+            if (target == null) {
+                return fail("User not found");
+            }
+            String id = me.get("_id").getAsString() + ":" + other;
+            if ("1".equals(request.param("key"))) {
+                JsonObject block = new JsonObject();
+                block.addProperty("by", me.get("_id").getAsString());
+                block.addProperty("userId", other);
+                store.put("blocks", id, block);
+                return ok("User blocked", null);
+            }
+            store.remove("blocks", id);
+            return ok("User unblocked", null);
+        });
+
+        // BlockuserActivity list (GET user/block-user-list/{page}, optional keyword): 20 a page,
+        // {status, totalPages, payload: [{_id, userId, name, profilePic, pickzonId}]}.
+        for (int page = 1; page <= 50; page++) {
+            final int pageNo = page;
+            server.route("GET", "/user/block-user-list/" + page, request -> {
+                JsonObject me = signedInUser(store, request);
+                String prefix = me.get("_id").getAsString() + ":";
+                String keyword = request.param("keyword") == null ? "" : request.param("keyword").trim().toLowerCase();
+                java.util.List<Map<String, Object>> rows = new java.util.ArrayList<>();
+                for (JsonObject block : store.find("blocks", b -> b.get("by").equals(me.get("_id")))) {
+                    JsonObject user = store.get("users", block.get("userId").getAsString());
+                    if (user == null) continue;
+                    if (!keyword.isEmpty() && !user.get("name").getAsString().toLowerCase().contains(keyword)
+                            && !user.get("userName").getAsString().toLowerCase().contains(keyword)) continue;
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("_id", prefix + user.get("_id").getAsString());
+                    row.put("userId", user.get("_id").getAsString());
+                    row.put("name", user.get("name").getAsString());
+                    row.put("profilePic", "");
+                    row.put("pickzonId", user.get("userName").getAsString());
+                    rows.add(row);
+                }
+                int totalPages = (rows.size() + 19) / 20;
+                Map<String, Object> body = ok("", rows.subList(Math.min(rows.size(), (pageNo - 1) * 20), Math.min(rows.size(), pageNo * 20)));
+                body.put("totalPages", totalPages);
+                return body;
+            });
+        }
+
+        // ContactUsActivity: the categories of the support form (CategoryResponse{payload: [{value}]}).
+        server.route("GET", "/public/contactus-category", request -> ok("", java.util.List.of(
+                Map.of("value", "Account"), Map.of("value", "Payments"), Map.of("value", "Report a problem"),
+                Map.of("value", "Other"))));
+
+        // ContactUsActivity submit: multipart {name, email, mobile, issue, category} plus optional
+        // screenshots; each request is kept in "contactRequests".
+        server.route("POST", "/public/submit-contactus", request -> {
+            if (request.param("issue") == null || request.param("issue").trim().isEmpty()) {
+                return fail("Please describe your issue");
+            }
+            JsonObject contact = new JsonObject();
+            for (String field : new String[]{"name", "email", "mobile", "issue", "category"}) {
+                contact.addProperty(field, request.param(field));
+            }
+            contact.addProperty("attachments", request.files.size());
+            store.put("contactRequests", store.newId(), contact);
+            return ok("Thanks, our support team will contact you soon", null);
+        });
+
+        // DeleteAccount2Activity: the reasons offered for deleting (isDelete=1) or deactivating (0).
+        server.route("GET", "/public/delete-reason-list", request -> {
+            boolean delete = !"0".equals(request.param("isDelete"));
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("title", delete ? "Delete account" : "Deactivate account");
+            payload.put("description", delete
+                    ? "Your profile, posts and chats will be removed permanently."
+                    : "Your profile will be hidden until you sign in again.");
+            payload.put("reason", java.util.List.of("I have another account", "I don't find it useful",
+                    "Privacy concerns", "Other"));
+            return ok("", payload);
+        });
+
+        // AccountViewModel.deleteMyAccount: body {reason, type: permanent|temporary}. A permanent
+        // delete removes the account; a temporary one marks it deactivated. Either way the session ends.
+        server.route("DELETE", "/user/delete-user-account", request -> {
+            JsonObject user = signedInUser(store, request);
+            store.remove("sessions", request.header("authToken"));
+            if ("permanent".equals(request.param("type"))) {
+                store.remove("users", user.get("_id").getAsString());
+                return ok("Your account has been deleted", null);
+            }
+            user.addProperty("deactivated", true);
+            user.addProperty("deactivateReason", String.valueOf(request.param("reason")));
+            return ok("Your account has been deactivated", null);
+        });
     }
 
     /** An account as the sign-up call stores it; also used by tests that need an existing user. */
@@ -118,6 +444,12 @@ public final class AccountEndpoints {
             throw new StubServer.HttpError(401, fail("Please login again"));
         }
         return user;
+    }
+
+    /** The signed-in user when the app sends a valid authToken, else null. */
+    static JsonObject optionalUser(Store store, StubServer.Request request) {
+        JsonObject session = store.get("sessions", request.header("authToken"));
+        return session == null ? null : store.get("users", session.get("userId").getAsString());
     }
 
     /** The login identifier is a user name, an e-mail or "+<code><number>". */
