@@ -145,7 +145,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
     var usertype: String? = null
 
     lateinit var txtfollowTool: TextView
-    var userInfoProfileIntent: UserInfoProfile? = null
+    private var userInfoProfileIntent: UserInfoProfile? = null
     private var profile_tab_postFragment: ProfileFeedsFragment? = null
 
     var clipsViewModel: ClipViewModel? = null

@@ -807,7 +807,7 @@ class UploadPostActivity : AppCompatActivity(),
                 path =
                     AppUtils.getAlbumStorageDirForQMp3Audio(this@UploadPostActivity) + "image_video.mp4"
             } else {
-                val movies: File = getAndroidMoviesFolder()
+                val movies: File = androidMoviesFolder
                 path = movies.absolutePath + "/" + SimpleDateFormat(
                     "yyyyMM_dd-HHmmss"
                 ).format(Date()) + "image_video.mp4"
@@ -1957,11 +1957,6 @@ class UploadPostActivity : AppCompatActivity(),
         val timeStamp: String =
             UiHelpers.formatCurrentDate(SimpleDateFormat("yyyyMMdd_HHmmss"))
         return file.absolutePath + "/" + timeStamp + ".mp4"
-    }
-
-    /** The shared Movies folder, where the image-to-video output goes up to Android Q. */
-    fun getAndroidMoviesFolder(): File {
-        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
     }
 
     fun getAlbumStorageDirForQ2(): String? {
