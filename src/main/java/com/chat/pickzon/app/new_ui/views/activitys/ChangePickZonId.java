@@ -36,7 +36,6 @@ import api.ApiService;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import unnamed.SecondaryClickRouter;
 
 public class ChangePickZonId extends BaseActivity implements View.OnClickListener {
 
@@ -371,7 +370,7 @@ public class ChangePickZonId extends BaseActivity implements View.OnClickListene
         // filtered nor sent for a check. OK stays disabled until the user edits the field and the
         // server confirms the new text.
         pickzonId.setText(msessionmanager.getTiktokname());
-        okBtn.setOnClickListener(new SecondaryClickRouter(this, 5));
+        okBtn.setOnClickListener(view -> onClick(view));
         cancleBtn.setOnClickListener(new MultiScreenClickListener(this, 0));
         // The character filter runs before the 20-character length limit.
         pickzonId.setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(maxLength)});

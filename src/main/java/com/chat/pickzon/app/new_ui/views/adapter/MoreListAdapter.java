@@ -15,9 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.activity.ChangeNumber;
+import com.chat.pickzon.app.activity.ChangeNumber_sub;
 import com.chat.pickzon.app.activity.ListingProfileActivity;
-import com.chat.pickzon.app.activity.SupportActivity;
 import com.chat.pickzon.app.new_ui.model_class.DrawableItem;
 import com.chat.pickzon.app.new_ui.utils.AppUtils;
 import com.chat.pickzon.app.new_ui.views.activitys.ContactUsActivity;
@@ -123,7 +122,7 @@ public final class MoreListAdapter extends RecyclerView.Adapter<MoreListAdapter.
                     v.getContext().startActivity(intent);
 
                 } else if (myListData.getDescription().equalsIgnoreCase("24*7 Support")) {
-                    Intent intent = new Intent(v.getContext(), SupportActivity.class);
+                    Intent intent = new Intent(v.getContext(), ContactUsActivity.class);
                     v.getContext().startActivity(intent);
 
                 } else if (myListData.getDescription().equalsIgnoreCase("Feed Settings")) {
@@ -137,7 +136,7 @@ public final class MoreListAdapter extends RecyclerView.Adapter<MoreListAdapter.
                     v.getContext().startActivity(intent);
 
                 } else if(myListData.getDescription().equalsIgnoreCase("Change Number")) {
-                    Intent intent = new Intent(v.getContext(), ChangeNumber.class);
+                    Intent intent = new Intent(v.getContext(), ChangeNumber_sub.class);
                     v.getContext().startActivity(intent);
 
                 }

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.viewModel.FeedNotification;
-import com.chat.pickzon.app.new_ui.views.activitys.ClickListener;
 import com.chat.pickzon.app.new_ui.views.activitys.FeedNotificationActivityNew;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDetails;
@@ -278,7 +277,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
             }
         });
 
-        holder.getMainlayout().setOnClickListener(new ClickListener(18, notification, this));
+        holder.getMainlayout().setOnClickListener(view -> openNotificationTarget(notification, this, view));
         holder.getTimeViewTextView().setVisibility(View.VISIBLE);
         holder.getTimeViewTextView().setText(notification.getFeedTime());
     }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerMenuClickDispatcher;
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail;
 
 import java.util.ArrayList;
@@ -93,7 +92,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<SearchResult
         pageViewHolder.getMessage().setText(this.data.get(i).getDescription());
         // Each bind installs a new listener with this row's current position, replacing the one
         // from the holder's previous row.
-        pageViewHolder.getMainlayout().setOnClickListener(new SellerMenuClickDispatcher(this, i, 17));
+        pageViewHolder.getMainlayout().setOnClickListener(view -> handleItemClick(this, i, view));
         Integer v = this.data.get(i).getverify();
         // Only an exact value of 1 shows the badge; null or any other value hides it. Both
         // branches are needed because recycled holders keep the last visibility.

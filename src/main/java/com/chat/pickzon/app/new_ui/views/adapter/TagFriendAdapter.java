@@ -21,7 +21,6 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.model_class.Friend;
 import com.chat.pickzon.app.new_ui.utils.MediaHelpers;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
-import com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerMenuClickDispatcher;
 import com.chat.pickzon.app.new_ui.views.activitys.TagFriendPostActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -66,7 +65,7 @@ public final class TagFriendAdapter extends RecyclerView.Adapter<TagFriendAdapte
 
    }
 
-   // Row click entry point used by SellerMenuClickDispatcher
+   // Row click entry point
    public static void openProfile(TagFriendAdapter adapter, int position, View view) {
       onBindViewHolder$openProfile(adapter, position, view);
    }
@@ -156,7 +155,7 @@ public final class TagFriendAdapter extends RecyclerView.Adapter<TagFriendAdapte
       // Relative picture paths are resolved against the media host
       requestManager.load(profilePic != null ? StringsKt.replace(profilePic, "./", "https://apps.example/", false) : null)
             .placeholder(R.drawable.placeholder_icon).into(holder.getFriendImageView());
-      holder.getRoot_layout().setOnClickListener(new SellerMenuClickDispatcher(this, position, 19));
+      holder.getRoot_layout().setOnClickListener(view -> openProfile(this, position, view));
    }
 
    public interface OnBtnClickListener {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.request.RequestOptions;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.model_class.TagDataClass;
-import com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerMenuClickDispatcher;
 
 import java.util.ArrayList;
 
@@ -126,7 +125,7 @@ public final class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.Ta
         viewHolder.getTagname().setText(this.taglist.get(i).getSectionname());
         // The position and item are fixed at bind time. If items move without a rebind, a click
         // reports the old index.
-        viewHolder.getMainlayout().setOnClickListener(new SellerMenuClickDispatcher(i, tagDataClass2, 14));
+        viewHolder.getMainlayout().setOnClickListener(view -> dispatchTagClick(i, tagDataClass2, view));
     }
 
     /**
