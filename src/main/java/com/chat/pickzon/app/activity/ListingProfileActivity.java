@@ -50,6 +50,7 @@ import com.bumptech.glide.request.transition.Transition;
 import unnamed.UiHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -208,7 +209,13 @@ public class ListingProfileActivity extends BaseActivity {
             String path = ((Uri) data.getParcelableExtra("output")).getPath();
             File photo = new File(path);
             Compressor compressor = new Compressor(ListingProfileActivity.this);
-            Bitmap bitmap = compressor.compressToBitmap(photo);
+            Bitmap bitmap;
+            try {
+                bitmap = compressor.compressToBitmap(photo);
+            } catch (IOException e) {
+                AppLogger.e(TAG, "", e);
+                return;
+            }
             // The local preview is shown at once, before the server confirms the upload.
             profile.setImageBitmap(bitmap);
 

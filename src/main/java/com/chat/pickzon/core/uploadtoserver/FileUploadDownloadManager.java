@@ -1329,7 +1329,7 @@ public final class FileUploadDownloadManager
             eventMessageObj.setEventName("app/phoneDownload");
             eventMessageObj.setMessageObject(requestObject);
             eventBus.post(eventMessageObj);
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             AppLogger.e(TAG, "", e);
         }
     }

@@ -371,7 +371,7 @@ public class ChangePickZonId extends BaseActivity implements View.OnClickListene
         // server confirms the new text.
         pickzonId.setText(msessionmanager.getTiktokname());
         okBtn.setOnClickListener(view -> onClick(view));
-        cancleBtn.setOnClickListener(new MultiScreenClickListener(this, 0));
+        cancleBtn.setOnClickListener(view -> onClick(view));
         // The character filter runs before the 20-character length limit.
         pickzonId.setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(maxLength)});
         pickzonId.addTextChangedListener(pickzonIdEditor);

@@ -60,6 +60,7 @@ import app.network.task.ResponseCallback;
 import unnamed.UiHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -418,7 +419,13 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
                 Uri croppedImageUri = (Uri) data.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
                 String imgpath = croppedImageUri.getPath();
                 File file = new File(imgpath);
-                Bitmap decodeImageFile = new Compressor(this).compressToBitmap(file);
+                Bitmap decodeImageFile;
+                try {
+                    decodeImageFile = new Compressor(this).compressToBitmap(file);
+                } catch (IOException e) {
+                    AppLogger.e(TAG, "", e);
+                    return;
+                }
                 profile.setImageBitmap(decodeImageFile);
                 // Blocks a second upload until the user opens the picture dialog again, which
                 // resets mUpload.

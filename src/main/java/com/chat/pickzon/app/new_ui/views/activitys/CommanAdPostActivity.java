@@ -40,6 +40,8 @@ import app.network.task.ResponseCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils;
 import com.chat.pickzon.app.activity.CheckLocationActivity;
@@ -485,12 +487,11 @@ public class CommanAdPostActivity extends AppCompatActivity {
                             holder.like_image.setImageBitmap(bitmap);
                         }
                     } else {
-                        RequestBuilder builder = (RequestBuilder) Glide.g(context)
-                                .g(item.getImage()).c();
-                        com.bumptech.glide.a_2 transition = com.bumptech.glide.a_2.b(500);
-                        builder.T = transition;
-                        builder.Y = false;
-                        builder.I(holder.like_image);
+                        RequestBuilder builder = (RequestBuilder) Glide.with(context)
+                                .load(item.getImage()).centerCrop();
+                        DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade(500);
+                        builder.transition(transition);
+                        builder.into(holder.like_image);
                     }
                 } else {
                     // Only the first empty slot bound after isshowicon was cleared shows the add
@@ -511,7 +512,7 @@ public class CommanAdPostActivity extends AppCompatActivity {
             catch (Exception e) {
                 Toast.makeText(context,"error",Toast.LENGTH_SHORT).show();
             }
-            ((RequestBuilder) Glide.g(context).g(item.getImage().trim().replace("./","https://api.listings.example/")).g(e4.l_2.c)).I(holder.like_image);
+            ((RequestBuilder) Glide.with(context).load(item.getImage().trim().replace("./","https://api.listings.example/")).diskCacheStrategy(DiskCacheStrategy.DATA)).into(holder.like_image);
 
             holder.addnew.setOnClickListener(new View.OnClickListener() {
                 @Override

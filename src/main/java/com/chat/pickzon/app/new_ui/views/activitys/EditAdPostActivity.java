@@ -38,6 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils;
 import com.chat.pickzon.app.activity.CheckLocationActivity;
@@ -132,7 +133,7 @@ public class EditAdPostActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_ad_post);
         // Throws NullPointerException if the theme provides no support action bar.
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         context = this;
         mallViewModel = new MallViewModel();
         data_list = new ArrayList<>();
@@ -230,8 +231,8 @@ public class EditAdPostActivity extends AppCompatActivity {
                 // Asks only when neither location permission is granted. If either one is granted,
                 // CheckLocationActivity opens.
                 if (permissionLocation != 0 && permissionLocation2 != 0) {
-                    ActivityCompat.f(REQUEST_LOCATION, EditAdPostActivity.this,
-                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
+                    ActivityCompat.requestPermissions(EditAdPostActivity.this,
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                     Toast.makeText(context, "Please enable yur location !", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(EditAdPostActivity.this, CheckLocationActivity.class);
@@ -415,12 +416,11 @@ public class EditAdPostActivity extends AppCompatActivity {
                         holder.like_image.setImageBitmap(thumb);
                 }
                     else {
-                        RequestBuilder builder = (RequestBuilder) Glide.g(context).g(item.getImage()).c();
-                        com.bumptech.glide.a_2 requestBuilder = com.bumptech.glide.a_2.b(500);
+                        RequestBuilder builder = (RequestBuilder) Glide.with(context).load(item.getImage()).centerCrop();
+                        DrawableTransitionOptions requestBuilder = DrawableTransitionOptions.withCrossFade(500);
                         // 500 ms transition set directly on the request
-                        builder.T = requestBuilder;
-                        builder.Y = false;
-                        builder.I(holder.like_image);
+                        builder.transition(requestBuilder);
+                        builder.into(holder.like_image);
 
                     }
 

@@ -127,7 +127,6 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.InputType
 import android.text.TextWatcher
-import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.SearchEditorActionListener
 import com.google.android.libraries.places.api.Places
 import android.text.TextUtils
 import android.view.Menu

@@ -2592,7 +2592,7 @@ class UploadPostActivity : AppCompatActivity(),
         builder.setMessage("Your account is private. Please update your account privacy to public to post your feed as public")
         builder.setIcon(android.R.drawable.ic_dialog_alert)
         //performing positive action
-        builder.setPositiveButton("Ok", com.chat.pickzon.app.new_ui.views.activitys.Seller.SellerDialogClickListener(this, 1))
+        builder.setPositiveButton("Ok") { di, _ -> di.dismiss() }
         //performing cancel action
         builder.setNeutralButton("Cancel") { di, _ -> di.dismiss() }
         // Create the alert dialog

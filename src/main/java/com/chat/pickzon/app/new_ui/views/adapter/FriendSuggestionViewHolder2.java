@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.views.activitys.StaticClickRouter;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.adapters.TopLiveUsersAdapter;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.app.utils.AppLogger;
@@ -116,7 +115,7 @@ public final class FriendSuggestionViewHolder2 extends RecyclerView.ViewHolder {
 
       TextView seeAll = this.txtSuggestionSeeAll;
       Intrinsics.checkNotNull(seeAll);
-      seeAll.setOnClickListener(new StaticClickRouter(3));
+      seeAll.setOnClickListener(FriendSuggestionViewHolder2::onSuggestionClick);
    }
 
    public final void initView(int viewType, @NotNull ArrayList<LiveUserDetail> wallPostList, @NotNull Context context) {

@@ -148,6 +148,8 @@ class FeedsFragment : Fragment(), CommentCountListener, VideoCallback {
     var isLastPage: Boolean = false
     var isReverseList: Boolean = false
     var isRelaod: Boolean = false
+    /** True between onResume and onPause; the banner slider only advances while it is. */
+    var activeView: Boolean = false
     var firstVisibleItem: Int = 0
     var lastListSize: Int = 0
     var simpleExoPlayer: SimpleExoPlayer? = null
@@ -677,14 +679,21 @@ class FeedsFragment : Fragment(), CommentCountListener, VideoCallback {
         postItemAdapter?.notifyDataSetChanged()
     }
 
+    /** The banner pager passes true only while it is idle, so its swipes don't pull the feed's refresh. */
+    fun toggleRefreshing(enabled: Boolean) {
+        swipeRefresh?.isEnabled = enabled
+    }
+
     override fun onResume() {
         super.onResume()
+        activeView = true
         // Another screen may have flagged the feed for a reload (a new post, a saved page).
         scheduleFeedRefresh(Handler(Looper.getMainLooper()), this)
     }
 
     override fun onPause() {
         super.onPause()
+        activeView = false
         stopVideo(false)
     }
 

@@ -338,29 +338,9 @@ class ProfileFeedsFragmentNew(
         ApiClient.Call_Api_POST(
             context,
             "https://api.feedapp.example/group/suggestion-accept-reject",
-            jsonParams
-        ) { response ->
-            val responseObj: JSONObject = JSONObject(response)
-            val message = responseObj.optString("message")
-            // The message is shown whatever the status is. Concatenating with "" turns a missing
-            // message into an empty toast.
-            Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show()
-            val status = responseObj.optInt("status")
-
-            if (status == 1) {
-                progress_bar?.visibility = View.GONE
-                // isMain picks which list entry changes: the main post (updateMainFollowed with 1)
-                // or a shared one found by position.
-                if (isMain) {
-                    updateMainFollowed(groupId, 1)
-                } else if (!isMain) {
-                    updateSharedFollowed(groupId, position)
-                }
-
-            } else {
-                progress_bar?.visibility = View.GONE
-            }
-        }
+            jsonParams,
+            FeedsResponseCallback(this, isMain, groupId, position, 1)
+        )
 
     }
 
@@ -3149,6 +3129,31 @@ class ProfileFeedsFragmentNew(
         }, 50)
     }
     companion object {
+        /** The server's answer to accepting a suggested group (FeedsResponseCallback kind 1). */
+        @JvmStatic
+        fun followGroup(fragment: ProfileFeedsFragmentNew, isMain: Boolean, groupId: String, position: Int, response: String) = with(fragment) {
+            val responseObj: JSONObject = JSONObject(response)
+            val message = responseObj.optString("message")
+            // The message is shown whatever the status is. Concatenating with "" turns a missing
+            // message into an empty toast.
+            Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show()
+            val status = responseObj.optInt("status")
+
+            if (status == 1) {
+                progress_bar?.visibility = View.GONE
+                // isMain picks which list entry changes: the main post (updateMainFollowed with 1)
+                // or a shared one found by position.
+                if (isMain) {
+                    updateMainFollowed(groupId, 1)
+                } else if (!isMain) {
+                    updateSharedFollowed(groupId, position)
+                }
+
+            } else {
+                progress_bar?.visibility = View.GONE
+            }
+        }
+
     /**
      * Companion members are shared by every instance of this fragment for the whole process, not
      * per screen.
