@@ -209,7 +209,7 @@ public class SecretChatList extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                Intent in = new Intent(SecretChatList.this, Archivelist.class);
+                Intent in = new Intent(SecretChatList.this, ArcheivedChatActivity.class);
                 in.putExtra("from", "chatlist");
                 startActivity(in);
             }

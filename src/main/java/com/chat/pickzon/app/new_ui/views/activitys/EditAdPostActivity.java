@@ -455,8 +455,8 @@ public class EditAdPostActivity extends AppCompatActivity {
                     // three permissions are missing, and with any one granted the picker opens
                     // directly.
                     if (permissionCAMERA != 0 && permissionReadTORAGE != 0 && permissionWriteTORAGE != 0) {
-                        ActivityCompat.f(REQUEST_PERMISIONS, EditAdPostActivity.this,
-                                new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                        ActivityCompat.requestPermissions(EditAdPostActivity.this,
+                                new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISIONS);
                         Toast.makeText(context, "Please enable your permissions !", Toast.LENGTH_SHORT).show();
                     } else {
                         Intent intent = new Intent(context, MainActivity.class);
