@@ -1,0 +1,75 @@
+package com.chat.pickzon.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import com.chat.pickzon.app.activity.IntialLoaderActivityScimbo;
+import com.chat.pickzon.app.activity.PolicyActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
+import com.chat.pickzon.app.new_ui.views.activitys.LoginProfileCompleteNew;
+import com.chat.pickzon.core.SessionManager;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.Waits;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J1: the manifest's launcher routes by the session (IntialLoaderActivityScimbo.loadActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void newInstallOpensTheTermsScreen() {
+        assertEquals(PolicyActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void signedInUserWithoutProfileUpdateCompletesTheProfile() {
+        SessionManager session = SessionManager.getInstance(RuntimeEnvironment.getApplication());
+        session.Islogedin(true);
+        assertEquals(LoginProfileCompleteNew.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void signedInUserWithCompleteProfileOpensHome() {
+        SessionManager session = SessionManager.getInstance(RuntimeEnvironment.getApplication());
+        session.Islogedin(true);
+        session.IsprofileUpdate(true);
+        session.setProfileComplete(true);
+        session.setUserSecurityToken("token-of-this-session");
+        assertEquals(AppHomeScreenActivty.class.getName(), nextScreen());
+    }
+
+    /** Starts the launcher and runs its posted navigation; the class of the screen it starts. */
+    private static String nextScreen() {
+        Activity launcher = Robolectric.buildActivity(IntialLoaderActivityScimbo.class).setup().get();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        Waits.until("the next screen", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            next.set(shadowOf(launcher).peekNextStartedActivity());
+            return next.get() != null;
+        });
+        return next.get().getComponent().getClassName();
+    }
+}
