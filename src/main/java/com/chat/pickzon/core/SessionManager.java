@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 
 /**
  * The signed-in user's session and the app's small settings, kept in one SharedPreferences file.
- * One instance per process (getInstance).
+ * One instance per application object (getInstance).
  */
 public class SessionManager {
 
@@ -32,7 +32,9 @@ public class SessionManager {
     }
 
     public static synchronized SessionManager getInstance(Context context) {
-        if (instance == null) {
+        // One per application object (a process has one; each Robolectric test makes a new one).
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
             instance = new SessionManager(context);
         }
         return instance;

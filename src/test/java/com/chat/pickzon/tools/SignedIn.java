@@ -1,0 +1,39 @@
+package com.chat.pickzon.tools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
+import com.chat.pickzon.app.new_ui.views.activitys.SignInUser;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.google.gson.JsonObject;
+import java.util.concurrent.atomic.AtomicReference;
+import org.robolectric.Robolectric;
+
+/** A user signed in the way the app signs one in: through SignInUser's form, up to the home screen. */
+public final class SignedIn {
+    private SignedIn() {
+    }
+
+    /** Creates the user on the stub server, signs in as them; the stored user. */
+    public static JsonObject user(StubServer server, String userName) {
+        JsonObject user = AccountEndpoints.createUser(server.store, userName, userName + "@mail.test", "pass-" + userName, userName);
+        Activity signIn = Robolectric.buildActivity(SignInUser.class).setup().get();
+        ((EditText) signIn.findViewById(R.id.usernameoremail)).setText(userName);
+        ((EditText) signIn.findViewById(R.id.edtpassword)).setText("pass-" + userName);
+        signIn.findViewById(R.id.okButton).performClick();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        Waits.until("the home screen after signing in", () -> {
+            next.set(shadowOf(signIn).getNextStartedActivity());
+            return next.get() != null;
+        });
+        if (!AppHomeScreenActivty.class.getName().equals(next.get().getComponent().getClassName())) {
+            throw new AssertionError("signing in opened " + next.get().getComponent());
+        }
+        return user;
+    }
+}
