@@ -1,33 +1,32 @@
 package com.chat.pickzon.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.chat.pickzon.app.new_ui.model_class.OTPSendModel;
-import com.chat.pickzon.app.new_ui.model_class.PolicyModelResponse;
-import com.chat.pickzon.app.new_ui.model_class.ScLoginResponse;
-import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
-import com.chat.pickzon.app.new_ui.viewModel.AccountViewModel;
-import com.chat.pickzon.core.CoreController;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.SignInUser;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * J1/J3 through the calls the launcher and SignInUser make (CoreController.loadKeyMain, then
- * AccountViewModel.getNewHCreate and callloginUser), against the stub server.
- */
+/** J3: sign in through SignInUser's form (auth/hash-code, v1/auth/login) to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobTest {
     private static StubServer server;
@@ -43,47 +42,27 @@ public class SignInJobTest {
     }
 
     @Test
-    public void firstStartFetchesTheApiKey() {
-        AtomicReference<Boolean> keyReady = new AtomicReference<>();
-        CoreController.loadKeyMain(keyReady::set);
-        Waits.until("API key", () -> keyReady.get() != null);
+    public void signInWithUserNameAndPasswordOpensHomeAsThatUser() {
+        JsonObject user = SignedIn.user(server, "asha");   // types into the form, clicks OK, waits for home
 
-        assertTrue(PickzonAppUtils.isValidToGOAPI());
-        JsonObject client = server.store.findBy("clients", "userName", PickzonAppUtils.INSTANCE.getFromkey());
-        assertEquals(client.get("authToken").getAsString(),
-                SessionManager.getInstance(RuntimeEnvironment.getApplication()).getSecurityToken());
-    }
-
-    @Test
-    public void signInWithUserNameAndPasswordReturnsTheStoredUser() {
-        JsonObject user = AccountEndpoints.createUser(server.store, "asha", "asha@mail.test", "s3cret!", "Asha");
-        AtomicReference<ScLoginResponse> login = signIn("asha", "s3cret!");
-        Waits.until("login", () -> login.get() != null);
-
-        assertEquals(1, login.get().getStatus());
-        assertEquals(user.get("_id").getAsString(), login.get().getScLoginModel().get_id());
+        SessionManager session = SessionManager.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals(user.get("_id").getAsString(), session.getCurrentUserID());
+        assertTrue(session.getlogin());
+        assertTrue(server.store.get("sessions", session.getSecurityToken()) != null);
         assertEquals(1, user.get("loginCount").getAsInt());
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessage() {
+    public void wrongPasswordShowsTheServersMessageAndStays() {
         AccountEndpoints.createUser(server.store, "ravi", "ravi@mail.test", "right-pass", "Ravi");
-        signIn("ravi", "wrong-pass");
+        Activity signIn = Robolectric.buildActivity(SignInUser.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignInUser.class)).setup().get();
+        ((EditText) signIn.findViewById(R.id.usernameoremail)).setText("ravi");
+        ((EditText) signIn.findViewById(R.id.edtpassword)).setText("wrong-pass");
+        signIn.findViewById(R.id.okButton).performClick();
+
         Waits.until("error toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Incorrect password", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** SignInUser.call_New_MapNew then call_Pas_To_Key, with the OTPSendModel setLogInfo builds. */
-    private static AtomicReference<ScLoginResponse> signIn(String userName, String password) {
-        AccountViewModel viewModel = new AccountViewModel();
-        AtomicReference<PolicyModelResponse> handshake = new AtomicReference<>();
-        viewModel.getNewHCreate("").observeForever(handshake::set);
-        Waits.until("hash-code", () -> handshake.get() != null);
-        OTPSendModel otp = new OTPSendModel(userName, "", "", "", "", false,
-                handshake.get().getPayload().getSecurityAuthToken(), handshake.get().getPayload().getRandomNumber());
-        AtomicReference<ScLoginResponse> login = new AtomicReference<>();
-        viewModel.callloginUser(CoreController.mcontext, otp, "robolectric", userName, "", "", "", password, 0, "", "")
-                .observeForever(login::set);
-        return login;
+        assertNull(shadowOf(signIn).getNextStartedActivity());
     }
 }

@@ -403,6 +403,8 @@ class SignInUser : BaseActivity(), View.OnClickListener,
         // The email is cleared only for one app_name, compared ignoring case.
         if (resources.getString(R.string.app_name).equals("TrueMobile", true)) SessionManager.getInstance(this).setEmail("")
         checkAndRequestPermissions()
+        initSocketCallback()
+        mSocketManager!!.connect()
 
     }
 
