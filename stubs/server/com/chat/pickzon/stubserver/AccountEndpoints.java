@@ -69,6 +69,8 @@ public final class AccountEndpoints {
             String authToken = token();
             JsonObject session = new JsonObject();
             session.addProperty("userId", user.get("_id").getAsString());
+            session.addProperty("deviceId", String.valueOf(request.param("deviceId")));
+            session.addProperty("token", authToken);
             store.put("sessions", authToken, session);
             user.addProperty("loginCount", user.has("loginCount") ? user.get("loginCount").getAsInt() + 1 : 1);
             return ok("Login successfully", profile(user, authToken));
@@ -276,10 +278,20 @@ public final class AccountEndpoints {
             return ok("Password changed successfully", null);
         });
 
-        // More menu log-out (AccountViewModel callLogout): the session token stops working.
+        // More menu log-out (AccountViewModel callNewLogout: GET auth/logout?deviceId=): the session
+        // of the token and every session signed in from that device stop working. (The app clears
+        // its token while the request is on its way, so the device id may be all it still sends.)
         server.route("GET", "/auth/logout", request -> {
-            signedInUser(store, request);
-            store.remove("sessions", request.header("authToken"));
+            String deviceId = request.param("deviceId");
+            java.util.List<String> ended = new java.util.ArrayList<>();
+            if (store.get("sessions", request.header("authToken")) != null) ended.add(request.header("authToken"));
+            for (JsonObject session : store.find("sessions", r -> r.has("token") && r.get("deviceId").getAsString().equals(deviceId))) {
+                ended.add(session.get("token").getAsString());
+            }
+            if (ended.isEmpty()) {
+                throw new StubServer.HttpError(401, fail("Please login again"));
+            }
+            for (String token : ended) store.remove("sessions", token);
             return ok("Logout successfully", null);
         });
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
@@ -41,7 +42,12 @@ public class HomeJobTest {
         SignedIn.user(server, "meera");
         AppHomeScreenActivty home = Robolectric.buildActivity(AppHomeScreenActivty.class,
                 new Intent(RuntimeEnvironment.getApplication(), AppHomeScreenActivty.class)).setup().get();
-        TabLayout tabs = home.findViewById(R.id.tablayout);
+        // The shell's own bar (a page inside the pager has a "tablayout" too): the pager's sibling.
+        ViewGroup shell = (ViewGroup) home.viewPager.getParent();
+        TabLayout tabs = null;
+        for (int i = 0; i < shell.getChildCount(); i++) {
+            if (shell.getChildAt(i).getId() == R.id.tablayout) tabs = (TabLayout) shell.getChildAt(i);
+        }
         String[] pages = {"FeedsFragment", "LiveUsersFragment", "ThirdTabFragment", "FeedFragment", "SearchPreviewFragment"};
         for (int position : new int[]{1, 3, 4, 0}) {
             tabs.getTabAt(position).view.performClick();
