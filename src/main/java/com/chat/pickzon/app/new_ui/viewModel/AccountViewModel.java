@@ -151,7 +151,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue((Object)androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
         final String manufacturer = Build.MANUFACTURER;
         Intrinsics.checkNotNullExpressionValue((Object)manufacturer, "MANUFACTURER");
-        apiService.verifyMobileOtpForgot(securityAuthToken, requestUtils.userforgotpasswordVerify(mobileNumber, otp, uid, isEmail, androidId, "Android", manufacturer)).enqueue((Callback)(new VerifyStatusCallback(result)));
+        apiService.verifyMobileOtpForgot(securityAuthToken, requestUtils.userforgotpasswordVerify(mobileNumber, otp, uid, isEmail, androidId, "Android", manufacturer)).enqueue((Callback)(new ClipsDetailErrorHandler(result)));
         return result;
     }
 
