@@ -22,10 +22,10 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
         ChangeProfilePassword password = this.password;
         switch (mode) {
             case 0:
-                ChangeProfilePassword.onConfirmPasswordToggleClick(password, v);
+                password.onConfirmPasswordToggleClick(v);
                 return;
             default:
-                ChangeProfilePassword.onCountryPickClick(password, v);
+                password.onCountryPickClick(v);
                 return;
         }
     }

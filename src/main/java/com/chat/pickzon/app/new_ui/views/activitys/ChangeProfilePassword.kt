@@ -548,7 +548,7 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
      * The first tap applies the mask and shows ic_eye_white. The next tap removes it and shows
      * ic_close_eye.
      */
-    private fun onPasswordToggleClick(v: View) {
+    fun onPasswordToggleClick(v: View) {
         if (!isCheckedPass) {
             isCheckedPass = true
             val selectionStart = edt_Password!!.selectionStart
@@ -568,7 +568,7 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
         }
     }
 
-    private fun onConfirmPasswordToggleClick(v: View) {
+    fun onConfirmPasswordToggleClick(v: View) {
         if (!isCheckedPassConfirm) {
             isCheckedPassConfirm = true
             val selectionStart = edt_confirmPassword!!.selectionStart
@@ -610,7 +610,7 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
         }
     }
 
-    private fun onPasswordVisibilityClick(v: View) {
+    fun onPasswordVisibilityClick(v: View) {
         if (!isCheckedPassword) {
             isCheckedPassword = true
             val selectionStart = edtpassword!!.selectionStart
@@ -630,13 +630,13 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
         startActivity(Intent(this, ContactUsActivity::class.java))
     }
 
-    private fun onSelectCountryClick (v: View) {
+    fun onSelectCountryClick(v: View) {
         ActivityLauncher.launchChooseCountryScreen(this, selectedCountry)
     }
 
 
 
-    private fun onCountryPickClick (v: View) {
+    fun onCountryPickClick(v: View) {
         ActivityLauncher.launchChooseCountryScreen(this, selectedCountry)
     }
 

@@ -22,13 +22,13 @@ public final class ChangeProfilePasswordClickListener implements View.OnClickLis
         ChangeProfilePassword password = this.password;
         switch (mode) {
             case 0:
-                ChangeProfilePassword.onPasswordToggleClick(password, v);
+                password.onPasswordToggleClick(v);
                 return;
             case 1:
-                ChangeProfilePassword.onPasswordVisibilityClick(password, v);
+                password.onPasswordVisibilityClick(v);
                 return;
             default:
-                ChangeProfilePassword.onSelectCountryClick(password, v);
+                password.onSelectCountryClick(v);
                 return;
         }
     }

@@ -1106,14 +1106,14 @@ class SignInUser : BaseActivity(), View.OnClickListener,
          */
         private const val TAG = "SignInUser"
 
-        private fun runCallNewMap(user:SignInUser){
+        @JvmStatic fun runCallNewMap(user:SignInUser){
             user.call_New_Map()
         }
 
         /**
          * 1009 ties this manager to the update branch in onActivityResult.
          */
-        private fun runAppUpdateCheck(user:SignInUser){
+        @JvmStatic fun runAppUpdateCheck(user:SignInUser){
             user.inAppUpdateManager =
             InAppUpdateManager.Builder(user, 1009)
                 .resumeUpdates(true)
@@ -1130,7 +1130,7 @@ class SignInUser : BaseActivity(), View.OnClickListener,
          * is turned off and the SMS panels are shown. Only in development mode is the fallback key
          * read, and its value replaces the stored mode.
          */
-        private fun applySettingsResponse(user: SignInUser, `object`: JSONObject?) {
+        @JvmStatic fun applySettingsResponse(user: SignInUser, `object`: JSONObject?) {
             try {
             var displayMode = ""
             if (`object`!!.has("twilio")) {
@@ -1203,7 +1203,7 @@ class SignInUser : BaseActivity(), View.OnClickListener,
          * Google key and drops parse errors silently. On "connect" it requests settings, which
          * relies on mSocketManager having been set by initSocketCallback.
          */
-        private fun handleSocketCallback(user: SignInUser, event: String, object_: Array<Any?>) {
+        @JvmStatic fun handleSocketCallback(user: SignInUser, event: String, object_: Array<Any?>) {
             if (event.equals(
                     "sc_settings",
                     true

@@ -1236,7 +1236,7 @@ class UploadPostActivity : AppCompatActivity(),
         )
     }
 
-    private fun onLocationClick() {
+    fun onLocationClick() {
         initAutoLocation()
     }
 
@@ -1246,7 +1246,7 @@ class UploadPostActivity : AppCompatActivity(),
         this.finish()
     }
 
-    private fun onTagFriendClick() {
+    fun onTagFriendClick() {
         // For private ("Only me") posts, tagging is allowed only when posting as a page. Other
         // audiences can always tag.
         if (radioPrivate.isChecked || tvOpenBottom.text.equals("Only me")) {

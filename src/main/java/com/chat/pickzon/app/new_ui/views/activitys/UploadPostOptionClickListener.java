@@ -14,10 +14,10 @@ public final class UploadPostOptionClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.classId) {
             case 0:
-                UploadPostActivity.onTagClick(this.activity, view);
+                this.activity.onTagFriendClick();
                 return;
             default:
-                UploadPostActivity.onLocationClick(this.activity, view);
+                this.activity.onLocationClick();
                 return;
         }
     }

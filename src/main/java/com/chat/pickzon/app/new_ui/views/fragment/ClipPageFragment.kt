@@ -602,7 +602,7 @@ class ClipPageFragment : Fragment(R.layout.fragment_story_view), DataStatusListe
      * Share is allowed only when sharetype is 0. A null sharetype or any other value shows a
      * toast.
      */
-    private fun onShareClick(home_get_set: FeedItem) {
+    fun onShareClick(home_get_set: FeedItem) {
         if (home_get_set.sharetype != null) {
             if (home_get_set.sharetype!!.toInt() == 0) {
                 if (sheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) {
@@ -638,7 +638,7 @@ class ClipPageFragment : Fragment(R.layout.fragment_story_view), DataStatusListe
      * The menu passes storiesDataModel itself, so once isBlock is set to "1" on home_get_set, the
      * check below sees "1`, shows the block overlay and pauses playback.
      */
-    private fun onBlockClick(home_get_set: FeedItem) {
+    fun onBlockClick(home_get_set: FeedItem) {
         collapseMenuOnClick()
         BlockVideo(home_get_set.id)
         home_get_set.isBlock = "1"

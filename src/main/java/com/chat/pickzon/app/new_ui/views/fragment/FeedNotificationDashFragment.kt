@@ -258,14 +258,14 @@ class FeedNotificationDashFragment : Fragment() {
             }
         }
 
-        private fun onDeleteClick(fragment: FeedNotificationDashFragment, view: View) {
+        @JvmStatic fun onDeleteClick(fragment: FeedNotificationDashFragment, view: View) {
             fragment.deleteAlertDialog()
         }
 
         /**
          * Acts only when expanded. A collapsed sheet is left as is.
          */
-        private fun collapseBottomSheet(fragment: FeedNotificationDashFragment, view: View) {
+        @JvmStatic fun collapseBottomSheet(fragment: FeedNotificationDashFragment, view: View) {
             if (fragment.sheetBehavior!!.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 fragment.sheetBehavior!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 if(AppUtils.isEdgeToEdgeEnabled(fragment.requireContext())==2)
@@ -357,7 +357,7 @@ class FeedNotificationDashFragment : Fragment() {
          * The sheet is collapsed before selection mode starts, so it does not cover the selection
          * toolbar.
          */
-        private fun onSelectAllClick(fragment: FeedNotificationDashFragment, view: View) {
+        @JvmStatic fun onSelectAllClick(fragment: FeedNotificationDashFragment, view: View) {
             if (fragment.sheetBehavior!!.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 fragment.sheetBehavior!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 if(AppUtils.isEdgeToEdgeEnabled(fragment.requireContext())==2)
@@ -391,7 +391,7 @@ class FeedNotificationDashFragment : Fragment() {
         }
 
 
-        private fun onUnselectAllClick(fragment: FeedNotificationDashFragment, view: View) {
+        @JvmStatic fun onUnselectAllClick(fragment: FeedNotificationDashFragment, view: View) {
             fragment.unSelectAllforDelete()
         }
 

@@ -31,11 +31,11 @@ public final class ProfileItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                ClipPageFragment.onShareClick(this.host, this.listener, view);
+                this.host.onShareClick(this.listener);
                 break;
             }
             default: {
-                ClipPageFragment.onBlockClick(this.host, this.listener, view);
+                this.host.onBlockClick(this.listener);
             }
         }
     }

@@ -209,12 +209,12 @@ class CreateJob : AppCompatActivity() {
      * their own.
      */
     companion object {
-        private fun closeScreen(job: CreateJob, view: View) {job.finish()}
+        @JvmStatic fun closeScreen(job: CreateJob, view: View) {job.finish()}
 
         private fun openWorkPlaceDialog(job: CreateJob, view: View) {job.openDialog(1)}
-        private fun openIndustryDialog(job: CreateJob, view: View) {job.openDialog(2)}
+        @JvmStatic fun openIndustryDialog(job: CreateJob, view: View) {job.openDialog(2)}
         private fun openJobTypeDialog(job: CreateJob, view: View) {job.openDialog(3)}
-        private fun openSalaryDialog(job: CreateJob, view: View) {job.openDialog(4)}
+        @JvmStatic fun openSalaryDialog(job: CreateJob, view: View) {job.openDialog(4)}
 
         private fun handleFormResponse(job: CreateJob, createJobFormData: CreateJobFormData?) {
             if (createJobFormData != null) {
@@ -279,7 +279,7 @@ class CreateJob : AppCompatActivity() {
          * The checks run in screen order and stop at the first empty field, so only one message is
          * shown at a time. Currency and location are not checked and may be passed on empty.
          */
-        private fun validateAndContinue(job: CreateJob, view: View) {
+        @JvmStatic fun validateAndContinue(job: CreateJob, view: View) {
 
             val jobTitle = job.edJobTitle.getText().toString().trim()
             val workPlace = job.edtWorkPlace.getText().toString().trim()

@@ -22,10 +22,10 @@ public final class CreateJobActionClickListener implements View.OnClickListener 
       CreateJob job = this.job;
       switch(id) {
       case 0:
-         CreateJob.onIndustryClick(job, view);
+         CreateJob.openIndustryDialog(job, view);
          break;
       default:
-         CreateJob.onNextClick(job, view);
+         CreateJob.validateAndContinue(job, view);
       }
 
    }

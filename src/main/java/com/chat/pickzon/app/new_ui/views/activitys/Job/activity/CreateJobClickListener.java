@@ -21,10 +21,10 @@ public final class CreateJobClickListener implements View.OnClickListener {
       CreateJob job = this.job;
       switch(id) {
       case 0:
-         CreateJob.onBackClick(job, view);
+         CreateJob.closeScreen(job, view);
          break;
       default:
-         CreateJob.onSalaryClick(job, view);
+         CreateJob.openSalaryDialog(job, view);
       }
 
    }

@@ -151,7 +151,7 @@ public final class ReceivedLocationViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private static final boolean onFrameLongClick(FeedsUserChatAdapter.OnChatItemClickListener listener, ReceivedLocationViewHolder holder, int position, FeedsUsersChatPayload feedsUsersChatPayload, View view) {
+    static final boolean onFrameLongClick(FeedsUserChatAdapter.OnChatItemClickListener listener, ReceivedLocationViewHolder holder, int position, FeedsUsersChatPayload feedsUsersChatPayload, View view) {
         // Returning false reports the long click as not consumed, so the framework may continue
         // with its default handling.
         listener.onItemLongClick(holder.receive_location_frame_layout, position, feedsUsersChatPayload.get_id(), feedsUsersChatPayload);

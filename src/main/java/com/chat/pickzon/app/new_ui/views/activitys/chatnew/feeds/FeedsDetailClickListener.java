@@ -20,10 +20,10 @@ public final class FeedsDetailClickListener implements View.OnClickListener {
         FeedsUserChatListDetail detail = this.detail;
         switch (type) {
             case 0:
-                FeedsUserChatListDetail.handleCreateClickOne(detail,view);
+                FeedsUserChatListDetail.onCreateLambda1(detail,view);
                 break;
             default:
-                FeedsUserChatListDetail.handleCreateClickFive(detail,view);
+                FeedsUserChatListDetail.onCreateLambda5(detail,view);
                 break;
         }
     }

@@ -22,13 +22,13 @@ public final class FeedsDetailObserver implements Observer {
         FeedsUserChatListDetail detail = this.detail;
         switch (type) {
             case 0:
-                FeedsUserChatListDetail.runObserveView(detail, (Boolean)it);
+                detail.onObserveView(detail, (Boolean)it);
                 break;
             case 1:
-                FeedsUserChatListDetail.runParseListoffline(detail, (List)it);
+                FeedsUserChatListDetail.parseListofflineResult(detail, (List)it);
                 break;
             default:
-                FeedsUserChatListDetail.runDeleteExtraChat(detail, (List)it);
+                detail.onDeleteExtraChat(detail, (List)it);
                 break;
         }
     }

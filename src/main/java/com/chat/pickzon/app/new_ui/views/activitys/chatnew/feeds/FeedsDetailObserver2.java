@@ -16,9 +16,9 @@ public final class FeedsDetailObserver2 implements Observer {
         // Every nonzero mode expects a String value and mode 0 a List. A value of the other type
         // throws ClassCastException.
         if (mode != 0) {
-            FeedsUserChatListDetail.runGetFcrIdOfflineDetail(detail, (String) value);
+            detail.onFcridOfflineLoaded(detail, (String) value);
             return;
         }
-        FeedsUserChatListDetail.runParseListofflineRestart(detail, (java.util.List) value);
+        FeedsUserChatListDetail.parseListofflineRestartResult(detail, (java.util.List) value);
     }
 }

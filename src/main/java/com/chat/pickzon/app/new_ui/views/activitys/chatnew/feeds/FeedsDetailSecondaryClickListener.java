@@ -21,10 +21,10 @@ public final class FeedsDetailSecondaryClickListener implements View.OnClickList
         FeedsUserChatListDetail detail = this.detail;
         switch (type) {
             case 0:
-                FeedsUserChatListDetail.handleCreateClickThree(detail,view);
+                FeedsUserChatListDetail.onCreateLambda3(detail,view);
                 break;
             default:
-                FeedsUserChatListDetail.handleCreateClickSeven(detail,view);
+                FeedsUserChatListDetail.onCreateLambda7(detail,view);
                 break;
         }
     }

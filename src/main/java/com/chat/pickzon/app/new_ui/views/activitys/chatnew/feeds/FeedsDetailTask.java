@@ -16,11 +16,11 @@ public final class FeedsDetailTask implements Runnable {
     @Override
     public final void run() {
         switch (this.mode) {
-            case 0: FeedsUserChatListDetail.runReadAllChatStatus(detail); break;
-            case 1: FeedsUserChatListDetail.runOfflineChatSendToServer(detail); break;
-            case 2: FeedsUserChatListDetail.runOnMessageEventSeventeen(detail); break;
-            case 3: FeedsUserChatListDetail.runParseListofflineRestartFortyFour(detail); break;
-            default: FeedsUserChatListDetail.runLoadAfterOffline(detail); break;
+            case 0: FeedsUserChatListDetail.readAllChatStatusLoop(detail); break;
+            case 1: FeedsUserChatListDetail.offlineChatSendToServerLambda36(detail); break;
+            case 2: FeedsUserChatListDetail.onMessageEventLambda17(detail); break;
+            case 3: FeedsUserChatListDetail.parseListofflineRestartLambda(detail); break;
+            default: detail.onLoadAfterOffline(detail); break;
         }
     }
 }

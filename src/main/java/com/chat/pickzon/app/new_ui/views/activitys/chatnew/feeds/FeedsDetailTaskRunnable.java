@@ -20,13 +20,13 @@ public final class FeedsDetailTaskRunnable implements Runnable {
         FeedsUserChatListDetail detail = this.detail;
         switch (type) {
             case 0:
-            FeedsUserChatListDetail.runInternetConnectSendMessage(detail);
+            detail.markMessagesSent(detail);
                 break;
             case 1:
-                FeedsUserChatListDetail.runGetUserOfflineDetail(detail);
+                detail.onGetUserOfflineDetail(detail);
                 break;
             default:
-                FeedsUserChatListDetail.runParseListofflineTwentyTwo(detail);
+                FeedsUserChatListDetail.parseListofflineLambda22(detail);
                 break;
         }
     }

@@ -726,7 +726,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
         }
     }
 
-    private fun onDeleteExtraChat(detail: FeedsUserChatListDetail, observer: List<FeedsChatTable>?) {
+    fun onDeleteExtraChat(detail: FeedsUserChatListDetail, observer: List<FeedsChatTable>?) {
         try {
             // Runs only when stored rows exist. The ids of the rows now in memory are passed so
             // that stored rows missing from them are removed for this fcrId. An empty in-memory
@@ -888,7 +888,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
             .observe(adapter) { conversationId -> adapter.onFcridOfflineLoaded(adapter, conversationId) }
     }
 
-    private fun onFcridOfflineLoaded(detail: FeedsUserChatListDetail, conversationId: String?) {
+    fun onFcridOfflineLoaded(detail: FeedsUserChatListDetail, conversationId: String?) {
         try {
             detail.fcrId = conversationId
         } catch (e: Exception) {
@@ -897,7 +897,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
         }
     }
 
-    private fun onGetUserOfflineDetail(detail: FeedsUserChatListDetail) {
+    fun onGetUserOfflineDetail(detail: FeedsUserChatListDetail) {
         if (detail.toId != null) {
             detail.feedsChatViewModel.getUserDetailById(detail.toId!!)
                 .observe(detail) { user -> detail.onUserOfflineDetailLoaded(detail, user) }
@@ -935,7 +935,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
         }
     }
 
-    private fun markMessagesSent(detail: FeedsUserChatListDetail) {
+    fun markMessagesSent(detail: FeedsUserChatListDetail) {
         if (detail.mChatData != null) {
             if (detail.mChatData!!.size > 0) {
                 for (index in detail.mChatData!!.indices) {
@@ -952,11 +952,11 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
     }
 
 
-    private fun onLoadAfterOffline(detail: FeedsUserChatListDetail) {
+    fun onLoadAfterOffline(detail: FeedsUserChatListDetail) {
         detail.initSock()
     }
 
-    private fun onObserveView(detail: FeedsUserChatListDetail, result: Boolean?) {
+    fun onObserveView(detail: FeedsUserChatListDetail, result: Boolean?) {
         if (result != null) detail.onSocketConnect(result)
     }
 
@@ -1015,7 +1015,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
     companion object {
 
         // Re-sends locally stored, not yet delivered messages of this chat room over the socket
-        private fun offlineChatSendToServerLambda36(detail: FeedsUserChatListDetail) {
+        @JvmStatic fun offlineChatSendToServerLambda36(detail: FeedsUserChatListDetail) {
             detail.feedsChatViewModel.getChatNotByFrcId(detail.fcrId!!)
                 .observe(detail) { feedsChatTable: List<FeedsChatTable>? ->
                     try {
@@ -1168,7 +1168,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
             timerHandler.element!!.removeCallbacks(detail.myRunnable!!)
         }
 
-        private fun onCreateLambda1(detail: FeedsUserChatListDetail, v: View) {
+        @JvmStatic fun onCreateLambda1(detail: FeedsUserChatListDetail, v: View) {
             if (detail.reply) {
                 val str = detail.sendMessage!!.text.toString()
                 var length = str.length - 1
@@ -1209,7 +1209,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
             return false
         }
 
-        private fun onCreateLambda3(detail: FeedsUserChatListDetail, v: View) {
+        @JvmStatic fun onCreateLambda3(detail: FeedsUserChatListDetail, v: View) {
             // The typing event goes out before onBackPressed starts leaving the screen.
             detail.sendTypeEvent(false)
             detail.onBackPressed()
@@ -1219,7 +1219,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
             detail.unSelectAllforDelete()
         }
 
-        private fun onCreateLambda5(detail: FeedsUserChatListDetail, v: View) {
+        @JvmStatic fun onCreateLambda5(detail: FeedsUserChatListDetail, v: View) {
             detail.openMenu()
         }
 
@@ -1232,7 +1232,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
             }
         }
 
-        private fun onCreateLambda7(detail: FeedsUserChatListDetail, v: View) {
+        @JvmStatic fun onCreateLambda7(detail: FeedsUserChatListDetail, v: View) {
             if (detail.isNetwork) {
                 detail.gotoDetail()
             } else {
@@ -1240,7 +1240,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
             }
         }
 
-        private fun onMessageEventLambda17(detail: FeedsUserChatListDetail) {
+        @JvmStatic fun onMessageEventLambda17(detail: FeedsUserChatListDetail) {
             // The page counter is reset to 1 before the profile, list and status are requested
             // again.
             detail.pageNumber = 1
@@ -1294,7 +1294,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
             return false
         }
 
-        private fun parseListofflineLambda22(detail: FeedsUserChatListDetail) {
+        @JvmStatic fun parseListofflineLambda22(detail: FeedsUserChatListDetail) {
             // With an fcrId, the socket is started only once a non-null stored chat is observed.
             // Without one, it is started at once.
             if(detail.fcrId!=null) {
@@ -1308,7 +1308,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
         }
     
 
-        private fun parseListofflineRestartResult(
+        @JvmStatic fun parseListofflineRestartResult(
             handle: FeedsUserChatListDetail,
             listFollowers: List<FeedsChatTable>?,
         ) {
@@ -1324,7 +1324,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
             }
         }
 
-        private fun parseListofflineResult(
+        @JvmStatic fun parseListofflineResult(
             handle: FeedsUserChatListDetail,
             listFollowers: List<FeedsChatTable>?,
         ) {
@@ -1361,7 +1361,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
         }
 
         // Marks every message as read without refreshing the adapter
-        private fun readAllChatStatusLoop(handle: FeedsUserChatListDetail) {
+        @JvmStatic fun readAllChatStatusLoop(handle: FeedsUserChatListDetail) {
             for (i in 0 until handle.mChatData!!.size) {
                 // Rows already at 3 are skipped. The rest get messageStatus 3 and status 1
                 // together.
@@ -1378,7 +1378,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
             )
         }
 
-        private fun parseListofflineRestartLambda(handle: FeedsUserChatListDetail) {
+        @JvmStatic fun parseListofflineRestartLambda(handle: FeedsUserChatListDetail) {
             // Without an fcrId nothing is observed, so the restart path loads nothing.
             if (!handle.fcrId.isNullOrEmpty()) {
                 // The observer runs again on every emission, and each non-empty list is passed to

@@ -360,7 +360,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
      * the payload, or 0 when there is none, and switches to the member controls. Non-1 statuses
      * show nothing.
      */
-    private fun onJoinGroupResponse(it: ResponseBody?) {
+    fun onJoinGroupResponse(it: ResponseBody?) {
         if (it!= null) {
             try {
 
@@ -612,7 +612,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
      * result; anything else shows "Error". Required fields are read with !!, so a null field
      * throws, gets logged, and leaves the remaining views unset for this response.
      */
-    private fun onGroupDetailLoaded(groupDetail: GroupDetailsState?) {
+    fun onGroupDetailLoaded(groupDetail: GroupDetailsState?) {
         if( groupDetail !=null) {
             try {
                 if ( groupDetail.status!=null && groupDetail.status?.toInt() == 1 && groupDetail.result != null) {

@@ -23,10 +23,10 @@ public final class GroupDetailsObserverA implements Observer {
         // mismatched source throws ClassCastException on the first change.
         switch (this.selector) {
             case 0:
-                GroupDetails.handleJoinGroupResponse(this.owner, (ResponseBody) obj);
+                this.owner.onJoinGroupResponse((ResponseBody) obj);
                 break;
             default:
-                GroupDetails.handleGroupDetailResponse(this.owner, (GroupDetailsState) obj);
+                this.owner.onGroupDetailLoaded((GroupDetailsState) obj);
                 break;
         }
     }
