@@ -1,6 +1,6 @@
 package app.io;
 
-import data.DataRewinder;
+import com.bumptech.glide.load.data.DataRewinder;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -16,19 +16,19 @@ public final class ByteBufferRewinder implements DataRewinder {
      * Moves position back to 0 and returns the same buffer, so a reader that consumed it can read
      * again from the start. The limit is left as it was.
      */
-    @Override public Object rewind() throws IOException {
+    @Override public Object rewindAndGet() throws IOException {
         buffer.position(0);
         return buffer;
     }
 
-    @Override public void close() {
+    @Override public void cleanup() {
         // Do nothing.
     }
 
     /**
      * Factory for producing {@link ByteBufferRewinder} from {@link ByteBuffer}s.
      */
-    public static final class Factory implements DataRewinder.RewinderFactory {
+    public static final class Factory implements DataRewinder.Factory {
 
         /**
          * Throws ClassCastException if data is not a ByteBuffer.

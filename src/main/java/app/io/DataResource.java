@@ -1,6 +1,6 @@
 package app.io;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ public final class DataResource implements Resource {
     }
 
 
-    @Override public Class getDataClass() {
+    @Override public Class getResourceClass() {
         switch (type){
             case 0:
                 return byte[].class;
@@ -60,7 +60,7 @@ public final class DataResource implements Resource {
 
     }
 
-    @Override public void close() {
+    @Override public void recycle() {
         // Do nothing.
     }
 }

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import app.io.DataResource;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 

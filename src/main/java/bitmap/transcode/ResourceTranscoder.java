@@ -1,8 +1,8 @@
 package bitmap.transcode;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Turns a Resource of Z into a Resource of R.
