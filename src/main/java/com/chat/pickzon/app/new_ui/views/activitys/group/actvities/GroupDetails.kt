@@ -517,7 +517,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
      * Status 1 without a message closes the screen. Status 0 and any other value only drop the
      * loader.
      */
-    private fun onLeaveGroupResponse(it: ResponseBody?) {
+    fun onLeaveGroupResponse(it: ResponseBody?) {
         if (it != null) {
             try {
 
@@ -1922,7 +1922,7 @@ private fun makeGroupAdmin(type:String) {
 
 }
 
-    private fun onMakeAdminResponse(it: ErrorResponse?) {
+    fun onMakeAdminResponse(it: ErrorResponse?) {
         if (it != null) {
             try {
                 if (it.status == 1) {

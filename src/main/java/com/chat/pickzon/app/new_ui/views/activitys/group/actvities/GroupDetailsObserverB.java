@@ -23,10 +23,10 @@ public final class GroupDetailsObserverB implements Observer {
         // source throws ClassCastException on change.
         switch (this.selector) {
             case 0:
-                GroupDetails.handleMakeAdminResponse(this.owner, (ErrorResponse) obj);
+                this.owner.onMakeAdminResponse((ErrorResponse) obj);
                 break;
             default:
-                GroupDetails.handleDeleteJoinedGroupResponse(this.owner, (ResponseBody) obj);
+                this.owner.onLeaveGroupResponse((ResponseBody) obj);
                 break;
         }
     }
