@@ -18,7 +18,7 @@ public final class PageRowClickListener implements View.OnClickListener {
         // kind selects which adapter callback handles the click
         switch (kind) {
             case 0:
-                PostMediaSliderAdapter.onMediaClick(owner, position, v);
+                PostMediaSliderAdapter.openPostMedia(owner, position, v);
                 break;
             // Any kind other than 0 goes to the delete callback, not just one specific value.
             default:
