@@ -149,11 +149,11 @@ public final class FeedEndpoints {
             List<Map<String, Object>> top = new ArrayList<>();
             for (JsonObject c : all) {
                 if (!c.get("parentId").getAsString().isEmpty()) continue;
-                Map<String, Object> row = comment(store, c);
+                Map<String, Object> row = comment(store, c, me);
                 List<Map<String, Object>> replies = new ArrayList<>();
                 for (JsonObject r : all) {
                     if (!r.get("parentId").equals(c.get("id"))) continue;
-                    Map<String, Object> reply = comment(store, r);
+                    Map<String, Object> reply = comment(store, r, me);
                     reply.put("replyTo", r.get("replyTo").getAsString());
                     replies.add(reply);
                 }
@@ -197,7 +197,42 @@ public final class FeedEndpoints {
             store.put("comments", id, c);
             ProfileEndpoints.notify(store, store.get("posts", feedId).get("userId").getAsString(), me,
                     "1", "comment", "commented on your post", feedId);
-            return ok("Comment added successfully", comment(store, c));
+            return ok("Comment added successfully", comment(store, c, me));
+        });
+
+        // Like (action 1) or unlike (0) a comment {action, commentId, wallPostId} -> CommentLikeModel{payload: {commentLikeCount}}.
+        server.route("POST", "/feed/like-dislike-feed-comment", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = blank(request.param("commentId"));
+            if (store.get("comments", id) == null) {
+                return fail("This comment is no longer available");
+            }
+            String key = id + ":" + me.get("_id").getAsString();
+            if ("1".equals(request.param("action"))) {
+                store.put("commentLikes", key, link("commentId", id, "userId", me.get("_id").getAsString()));
+            } else {
+                store.remove("commentLikes", key);
+            }
+            return ok("", Map.of("commentLikeCount", String.valueOf(commentLikes(store, id))));
+        });
+
+        // Delete a comment (deleteComment): the commenter or the post's author; its replies go too.
+        server.route("DELETE", "/feed/delete-feed-comment/*", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = lastSegment(request);
+            JsonObject c = store.get("comments", id);
+            if (c == null) {
+                return fail("This comment is no longer available");
+            }
+            JsonObject post = store.get("posts", c.get("feedId").getAsString());
+            if (!c.get("userId").equals(me.get("_id")) && (post == null || !post.get("userId").equals(me.get("_id")))) {
+                return fail("You can delete only your own comments");
+            }
+            store.remove("comments", id);
+            for (JsonObject r : store.find("comments", r -> id.equals(r.get("parentId").getAsString()))) {
+                store.remove("comments", r.get("id").getAsString());
+            }
+            return ok("Comment deleted successfully", null);
         });
 
         // FeedsFragment reports the posts shown (callfeedsSeen seenFeeds[]) -> StatusResponse.
@@ -319,17 +354,21 @@ public final class FeedEndpoints {
         return info;
     }
 
-    private static Map<String, Object> comment(Store store, JsonObject c) {
+    private static Map<String, Object> comment(Store store, JsonObject c, JsonObject me) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", c.get("id").getAsString());
         row.put("comment", c.get("comment").getAsString());
         row.put("createdAt", c.get("createdAt").getAsString());
         row.put("feedTime", c.get("createdAt").getAsString());
-        row.put("commentLikeCount", "0");
-        row.put("isLike", 0);
+        row.put("commentLikeCount", String.valueOf(commentLikes(store, c.get("id").getAsString())));
+        row.put("isLike", me == null || store.get("commentLikes", c.get("id").getAsString() + ":" + me.get("_id").getAsString()) == null ? 0 : 1);
         row.put("isPage", 0);
         row.put("userInfo", userInfo(store, c.get("userId").getAsString()));
         return row;
+    }
+
+    private static int commentLikes(Store store, String commentId) {
+        return store.find("commentLikes", l -> commentId.equals(l.get("commentId").getAsString())).size();
     }
 
     private static int likeCount(Store store, String postId) {

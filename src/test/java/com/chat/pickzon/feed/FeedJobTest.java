@@ -12,6 +12,9 @@ import com.chat.pickzon.core.socket.MessageService;
 import org.robolectric.android.controller.ActivityController;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import com.chat.pickzon.app.new_ui.views.fragment.CommentBottomSheetFragment;
+import org.robolectric.shadows.ShadowToast;
 import com.chat.pickzon.app.activity.IntialLoaderActivityScimbo;
 import java.time.Duration;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,22 +92,45 @@ public class FeedJobTest {
         return feed;
     }
 
-    @Test
-    public void feedListsStoredPostsAndLikeAndSaveReachTheServer() {
-        JsonObject me = signIn("miaflo");
-        JsonObject other = AccountEndpoints.createUser(server.store, "omar", "omar@mail.test", "pw-omar", "Omar");
-        String id = post(other, "Hello from Omar");
-        FeedsFragment feed = openFeed();
-
+    /** The feed's first row, laid out as on a phone screen. */
+    static View firstRow(FeedsFragment feed) {
         RecyclerView list = feed.getPostRecyclerView();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        assertNotNull(row);
-        assertEquals(id, feed.getAllWallPost().get(0).getId());
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
 
-        row.itemView.findViewById(R.id.likeImageView).performClick();
-        String likeKey = id + ":" + me.get("_id").getAsString();
-        Waits.until("the like stored", () -> server.store.get("likes", likeKey) != null);
+    @Test
+    public void feedListsStoredPostsAndLikeAndSaveReachTheServer() {
+        JsonObject me = signIn("miaflo");
+        JsonObject other = AccountEndpoints.createUser(server.store, "omarzi", "omar@mail.test", "pw-omar", "Omar");
+        String id = post(other, "Hello from Omar");
+        FeedsFragment feed = openFeed();
+        assertEquals(id, feed.getAllWallPost().get(0).getId());
+        View row = firstRow(feed);
+
+        row.findViewById(R.id.likeImageView).performClick();
+        Waits.until("the like stored", () -> server.store.get("likes", id + ":" + me.get("_id").getAsString()) != null);
+        row.findViewById(R.id.savePostImageView).performClick();
+        Waits.until("the save stored and told", () -> server.store.get("saves", me.get("_id").getAsString() + ":" + id) != null
+                && ShadowToast.showedToast("Post saved successfully"));
+    }
+
+    /** Job 2: the post's comment button opens the comments sheet; a typed comment is stored and listed. */
+    @Test
+    public void commentOnAPostIsStoredAndListed() {
+        signIn("lenaro");
+        JsonObject other = AccountEndpoints.createUser(server.store, "kaitoz", "kai@mail.test", "pw-kai", "Kai");
+        String id = post(other, "Comment on me");
+        FeedsFragment feed = openFeed();
+        firstRow(feed).findViewById(R.id.commentImageView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommentBottomSheetFragment sheet = (CommentBottomSheetFragment) feed.getChildFragmentManager().findFragmentByTag("dialog");
+        View view = sheet.getView();
+        ((EditText) view.findViewById(R.id.message_edit)).setText("Nice one");
+        view.findViewById(R.id.send_btn_layout).performClick();
+        Waits.until("the comment stored", () -> !server.store.find("comments", c -> c.get("feedId").getAsString().equals(id)).isEmpty());
+        RecyclerView comments = view.findViewById(R.id.comment_recycler_view);
+        Waits.until("the comment listed", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
     }
 }
