@@ -103,7 +103,7 @@ public final class HttpPostTask extends AsyncTask<Void, String, Object> {
     @Override
     public Object doInBackground(Void... str) {
         try {
-            HttpClient httpClient = new DefaultHttpClient();
+            DefaultHttpClient httpClient = new DefaultHttpClient(); httpClient.setRoutePlanner(new org.apache.http.impl.conn.ProxySelectorRoutePlanner(httpClient.getConnectionManager().getSchemeRegistry(), java.net.ProxySelector.getDefault()));
             HttpPost httpPost = new HttpPost(this.URL + this.methodName);
             httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
             // The token and user ID come from the app-wide context on every request, not from this

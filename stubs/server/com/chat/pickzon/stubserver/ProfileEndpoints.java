@@ -5,6 +5,7 @@ import static com.chat.pickzon.stubserver.AccountEndpoints.ok;
 import static com.chat.pickzon.stubserver.AccountEndpoints.signedInUser;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -45,10 +46,10 @@ public final class ProfileEndpoints {
                     store.put("follows", key, FeedEndpoints.link("followerId", myId, "followedId", other));
                     notify(store, other, me, "4", "following_you", "started following you", "");
                 }
-                return ok("Followed successfully", null);
+                return coded(ok("Followed successfully", null));
             }
             store.remove("follows", key);
-            return ok("Unfollowed successfully", null);
+            return coded(ok("Unfollowed successfully", null));
         });
 
         // Profile posts (getProfileFeeds): GET v1/user/show-user-feeds/{user id or user name}/{page}
@@ -65,6 +66,54 @@ public final class ProfileEndpoints {
             return FeedEndpoints.feedPage(store, me, p -> userId.equals(p.get("userId").getAsString())
                             && p.get("pageId").getAsString().isEmpty() && p.get("groupId").getAsString().isEmpty(),
                     FeedEndpoints.page(FeedEndpoints.segment(request, "/v1/user/show-user-feeds", 1)));
+        });
+
+        // ProfileActivity (ClipViewModel.getUserProfileInfo): GET user/show-user-info/{user id or user name}
+        // -> UserInfoProfile{status, message, payload: UserInfoProfilePayload}.
+        server.route("GET", "/user/show-user-info/*", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject user = user(store, FeedEndpoints.segment(request, "/user/show-user-info", 0));
+            if (user == null) {
+                return fail("User not found");
+            }
+            return ok("", profile(store, me, user));
+        });
+
+        // Profile tabs. Videos (getUserFeedsVideoNew): GET v1/user/get-user-videos/{userId}/{page} ->
+        // LegacyFeedResponse of the user's video posts.
+        server.route("GET", "/v1/user/get-user-videos/*", request -> {
+            JsonObject me = signedInUser(store, request);
+            String userId = FeedEndpoints.segment(request, "/v1/user/get-user-videos", 0);
+            return FeedEndpoints.feedPage(store, me, p -> userId.equals(p.get("userId").getAsString()) && isVideo(p),
+                    FeedEndpoints.page(FeedEndpoints.segment(request, "/v1/user/get-user-videos", 1)));
+        });
+        // Tagged (getusertagpost) {userId, pageNumber}: posts whose tag[] holds the user.
+        server.route("GET", "/v1/user/get-tag-user-post", request -> {
+            JsonObject me = signedInUser(store, request);
+            String userId = FeedEndpoints.blank(request.param("userId"));
+            return FeedEndpoints.feedPage(store, me, p -> p.has("tag") && p.getAsJsonArray("tag").contains(new JsonPrimitive(userId)),
+                    FeedEndpoints.page(request.param("pageNumber")));
+        });
+        // Shared (getusersharepost) {userId, pageNumber}: the user's posts that re-share another.
+        server.route("GET", "/v1/user/get-share-post", request -> {
+            JsonObject me = signedInUser(store, request);
+            String userId = FeedEndpoints.blank(request.param("userId"));
+            return FeedEndpoints.feedPage(store, me, p -> userId.equals(p.get("userId").getAsString())
+                    && p.has("sharedPostId") && !p.get("sharedPostId").getAsString().isEmpty(), FeedEndpoints.page(request.param("pageNumber")));
+        });
+
+        // Clips. Clips tab of the home screen (FeedFragment, ClipViewModel.getFeedVideosData):
+        // GET v1/feed/get-random-feed-videos {userId, pageId, mediaId, pageNumber, hashtag}
+        // -> LegacyFeedResponse of video posts (one user's, one hashtag's, or everyone's).
+        server.route("GET", "/v1/feed/get-random-feed-videos", request -> {
+            JsonObject me = signedInUser(store, request);
+            String userId = FeedEndpoints.blank(request.param("userId"));
+            String hashtag = FeedEndpoints.blank(request.param("hashtag")).replace("#", "").toLowerCase();
+            return FeedEndpoints.feedPage(store, me, p -> isVideo(p)
+                            && (userId.isEmpty() || userId.equals(p.get("userId").getAsString()))
+                            && (hashtag.isEmpty() || p.get("payload").getAsString().toLowerCase().contains("#" + hashtag)
+                                || p.get("hashTag").getAsString().toLowerCase().contains(hashtag)),
+                    FeedEndpoints.page(request.param("pageNumber")));
         });
 
         // FeedNotificationDashFragment {page, limit, search} -> NotificationListResponse
@@ -105,6 +154,61 @@ public final class ProfileEndpoints {
             body.put("totalPages", String.valueOf((rows.size() + limit - 1) / limit));
             return body;
         });
+    }
+
+    /** A post with a video among its media. */
+    static boolean isVideo(JsonObject post) {
+        for (var url : post.getAsJsonArray("url")) {
+            if (url.getAsString().toLowerCase().matches(".*\\.(mp4|mov|m4v|3gp|webm|m3u8)$")) return true;
+        }
+        return false;
+    }
+
+    /** A user by id or by user name. */
+    static JsonObject user(Store store, String idOrName) {
+        JsonObject user = store.get("users", idOrName);
+        return user != null ? user : store.findBy("users", "userName", idOrName);
+    }
+
+    /** The body with code 200, which the app's HttpPostTask callers read. */
+    static Map<String, Object> coded(Map<String, Object> body) {
+        body.put("code", 200);
+        return body;
+    }
+
+    /** A user as UserInfoProfilePayload reads it, seen by me (counts, follow state, block state). */
+    static Map<String, Object> profile(Store store, JsonObject me, JsonObject user) {
+        String myId = me.get("_id").getAsString();
+        String id = user.get("_id").getAsString();
+        boolean following = follows(store, myId, id);
+        Map<String, Object> followStatus = new LinkedHashMap<>();
+        followStatus.put("follow", following ? 1 : 0);
+        followStatus.put("follow_status_button", following ? "Unfollow" : "Follow");
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("id", id);
+        p.put("name", user.get("name").getAsString());
+        p.put("pickzonId", user.get("userName").getAsString());
+        p.put("username", user.get("userName").getAsString());
+        p.put("email", user.get("email").getAsString());
+        for (String field : new String[]{"actualProfileImage", "profilePic", "coverImage", "description", "dob", "gender",
+                "headline", "interest", "last_name", "livesIn", "jobProfile", "website", "giftingLevel", "talentCategory"}) {
+            p.put(field, "");
+        }
+        p.put("angelsCount", "0");
+        p.put("celebrity", 0);
+        p.put("usertype", user.get("userType").getAsInt());
+        p.put("showName", 1);
+        p.put("total_fans", String.valueOf(store.find("follows", f -> id.equals(f.get("followedId").getAsString())).size()));
+        p.put("total_following", String.valueOf(store.find("follows", f -> id.equals(f.get("followerId").getAsString())).size()));
+        p.put("total_post", String.valueOf(store.find("posts", f -> id.equals(f.get("userId").getAsString())).size()));
+        p.put("follow_Status", followStatus);
+        p.put("isBlock", store.get("blocks", myId + ":" + id) != null ? 1 : 0);
+        p.put("mutualFriend", new ArrayList<>());
+        p.put("suggestedUsers", new ArrayList<>());
+        p.put("isClip", 1);
+        p.put("friendRequestCount", "0");
+        p.put("isWallet", 0);
+        return p;
     }
 
     /** Does follower follow followed? */

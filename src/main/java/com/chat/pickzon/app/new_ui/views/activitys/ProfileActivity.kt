@@ -2896,6 +2896,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
     private fun call_profile_new_changes() {
 
         runOnUiThread(Runnable {
+            clipsViewModel!!.getUserProfileInfo(followed_id!!, this).observe(this, ProfileLoadObserver(this))
         })
 
     }
