@@ -45,7 +45,7 @@ public class ProfileJobTest {
     @Test
     public void ownProfileFromTheHomeFeedShowsTheUserAndCounts() {
         JsonObject me = SignedIn.user(server, "asha");
-        Profiles.post(server, me, "my first clip", "https://media.example/clips/first.mp4");
+        Profiles.post(server, me, "my first clip", "http://media.example/clips/first.mp4");
         FragmentActivity home = Profiles.home();
         FeedsFragment feeds = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof FeedsFragment) feeds = (FeedsFragment) f;
