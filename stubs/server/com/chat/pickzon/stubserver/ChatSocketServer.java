@@ -115,6 +115,8 @@ public final class ChatSocketServer {
         on(ns, "sio-mall-fetch-user-chat-list", this::fetchMallChat);
         on(ns, "sio-mall-chat-typing", this::mallTyping);
         on(ns, "sio-mall-chat-acknowledge-message", this::mallAcknowledge);
+        // live video rooms (LiveEndpoints)
+        LiveEndpoints.registerSocket(ns, store);
     }
 
     // ---- events

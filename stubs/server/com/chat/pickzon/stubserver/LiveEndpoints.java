@@ -1,0 +1,551 @@
+package com.chat.pickzon.stubserver;
+
+import static com.chat.pickzon.stubserver.AccountEndpoints.ok;
+import static com.chat.pickzon.stubserver.AccountEndpoints.signedInUser;
+
+import com.corundumstudio.socketio.AckRequest;
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIONamespace;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Live video: who is live, the rooms' comments, viewers, likes and gifts (REST and the live
+ * socket events). The video itself (WebRTC/RTMP) is not served here.
+ * Tables: "lives" (by host user id: isLive, isLivePK, PKRoomId, livePKId, likes, viewers [ids],
+ * startedAt), "liveComments" (by id: roomId, userId, message, at), "liveGifts" (by id: roomId,
+ * fromUserId, giftId, coins), "liveGiftCatalogue" (the gifts on offer), "liveReports";
+ * coin balances are CoinEndpoints' "coinAccounts" (cheerCoins spent on gifts, giftedCoins earned).
+ */
+public final class LiveEndpoints {
+    static final String LIVES = "lives";
+    private static final int LIVE_PAGE = 10;
+    private static final Gson GSON = new Gson();
+
+    private LiveEndpoints() {
+    }
+
+    static void register(StubServer server) {
+        Store store = server.store;
+        String[][] gifts = {{"1", "10", "Rose"}, {"2", "50", "Heart"}, {"3", "100", "Crown"}};
+        for (String[] g : gifts) {
+            JsonObject gift = new JsonObject();
+            gift.addProperty("id", g[0]);
+            gift.addProperty("amount", g[1]);
+            gift.addProperty("icon", "");
+            gift.addProperty("label", g[2]);
+            gift.addProperty("svga", "");
+            store.put("liveGiftCatalogue", g[0], gift);
+        }
+
+        // LiveUsersFragment (AccountViewModel.callLiveUserList) ?pageNumber -> GoliveUserModel
+        // {payload: {liveUserList: [TopGifter], topGifter: [TopGifter with its gifters]}}.
+        server.route("GET", "/v1/live/get-live-users", request -> {
+            signedInUser(store, request);
+            List<JsonObject> live = liveHosts(store);
+            int page = FeedEndpoints.page(request.param("pageNumber"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject l : live.subList(Math.min(live.size(), (page - 1) * LIVE_PAGE), Math.min(live.size(), page * LIVE_PAGE))) {
+                rows.add(topGifter(store, l.get("userId").getAsString(), true));
+            }
+            List<Map<String, Object>> top = new ArrayList<>();
+            JsonObject best = null;
+            for (JsonObject l : live) {
+                if (received(store, l.get("userId").getAsString()) > 0
+                        && (best == null || received(store, l.get("userId").getAsString()) > received(store, best.get("userId").getAsString()))) {
+                    best = l;
+                }
+            }
+            if (best != null) top.add(topGifter(store, best.get("userId").getAsString(), true));
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("liveUserList", rows);
+            payload.put("topGifter", top);
+            return ok("", payload);
+        });
+
+        // The gift sheet of the live screen: CoinsDataList{payload: [CoinsDataPayload]}.
+        server.route("GET", "/coin/get-cheers-coins-list", request -> ok("", store.find("liveGiftCatalogue", g -> true)));
+    }
+
+    /** A host starts (or restarts) their live. Also what the host's join of their own room does. */
+    public static JsonObject goLive(Store store, String hostId) {
+        JsonObject live = new JsonObject();
+        live.addProperty("userId", hostId);
+        live.addProperty("isLive", 1);
+        live.addProperty("isLivePK", 0);
+        live.addProperty("PKRoomId", "");
+        live.addProperty("livePKId", "");
+        live.addProperty("likes", 0);
+        live.add("viewers", new JsonArray());
+        live.add("kicked", new JsonArray());
+        live.addProperty("startedAt", System.currentTimeMillis());
+        return store.put(LIVES, hostId, live);
+    }
+
+    private static List<JsonObject> liveHosts(Store store) {
+        List<JsonObject> live = store.find(LIVES, l -> l.get("isLive").getAsInt() == 1);
+        live.sort(Comparator.comparingLong((JsonObject l) -> l.get("startedAt").getAsLong()).reversed());
+        return live;
+    }
+
+    /** Coins a host received in their current live. */
+    private static int received(Store store, String hostId) {
+        JsonObject live = store.get(LIVES, hostId);
+        long since = live == null ? 0 : live.get("startedAt").getAsLong();
+        int sum = 0;
+        for (JsonObject g : store.find("liveGifts", g -> hostId.equals(g.get("roomId").getAsString())
+                && g.get("at").getAsLong() >= since)) {
+            sum += g.get("coins").getAsInt();
+        }
+        return sum;
+    }
+
+    /** Gifters of a host's current live, most coins first: [userId, coins]. */
+    private static List<Map.Entry<String, Integer>> gifters(Store store, String hostId) {
+        JsonObject live = store.get(LIVES, hostId);
+        long since = live == null ? 0 : live.get("startedAt").getAsLong();
+        Map<String, Integer> by = new LinkedHashMap<>();
+        for (JsonObject g : store.find("liveGifts", g -> hostId.equals(g.get("roomId").getAsString())
+                && g.get("at").getAsLong() >= since)) {
+            by.merge(g.get("fromUserId").getAsString(), g.get("coins").getAsInt(), Integer::sum);
+        }
+        List<Map.Entry<String, Integer>> list = new ArrayList<>(by.entrySet());
+        list.sort(Map.Entry.<String, Integer>comparingByValue().reversed());
+        return list;
+    }
+
+    /** TopGifter: a live host (with up to three gifters) or, nested, a gifter. */
+    private static Map<String, Object> topGifter(Store store, String userId, boolean host) {
+        JsonObject user = store.get("users", userId);
+        JsonObject live = host ? store.get(LIVES, userId) : null;
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("userId", userId);
+        row.put("name", str(user, "name"));
+        row.put("pickzonId", str(user, "userName"));
+        row.put("profilePic", str(user, "profilePic"));
+        row.put("coverImageCdnCompress", "");
+        row.put("celebrity", user != null && user.has("celebrity") ? user.get("celebrity").getAsInt() : 0);
+        row.put("isLive", live == null ? 0 : live.get("isLive").getAsInt());
+        row.put("isLivePK", live == null ? 0 : live.get("isLivePK").getAsInt());
+        row.put("PKRoomId", live == null ? "" : live.get("PKRoomId").getAsString());
+        row.put("livePKId", live == null ? "" : live.get("livePKId").getAsString());
+        row.put("joinUserCount", String.valueOf(live == null ? 0 : live.getAsJsonArray("viewers").size()));
+        List<Map<String, Object>> nested = new ArrayList<>();
+        if (host) {
+            row.put("coins", received(store, userId));
+            for (Map.Entry<String, Integer> g : gifters(store, userId)) {
+                if (nested.size() == 3) break;
+                Map<String, Object> gifter = topGifter(store, g.getKey(), false);
+                gifter.put("coins", g.getValue());
+                nested.add(gifter);
+            }
+        }
+        row.put("gifters", nested);
+        return row;
+    }
+
+    private static String str(JsonObject o, String field) {
+        return o == null || !o.has(field) || o.get(field).isJsonNull() ? "" : o.get(field).getAsString();
+    }
+
+    // ---- socket events (registered on each chat namespace by ChatSocketServer)
+
+    private interface Handler {
+        void handle(SocketIOClient client, String me, JsonObject data, AckRequest ack);
+    }
+
+    /** The live screen's events: requests posted by GoLivePreviewActivity / LiveUsersFragment. */
+    static void registerSocket(SocketIONamespace ns, Store store) {
+        new LiveSocket(ns, store).register();
+    }
+
+    private static final class LiveSocket {
+        private final SocketIONamespace ns;
+        private final Store store;
+
+        LiveSocket(SocketIONamespace ns, Store store) {
+            this.ns = ns;
+            this.store = store;
+        }
+
+        private void on(String event, Handler handler) {
+            ns.addEventListener(event, Object.class, (client, data, ack) -> {
+                JsonObject json = toJson(data);
+                String me = userOf(client, json);
+                if (me == null) {
+                    answer(client, ack, event, error("Please login again"));
+                    return;
+                }
+                client.joinRoom(userRoom(me));
+                handler.handle(client, me, json, ack);
+            });
+        }
+
+        void register() {
+            // {authToken, roomId, type: 1 host | 0 viewer}: the host's join opens their live.
+            on("sio_join_user_room", (client, me, data, ack) -> {
+                String roomId = str(data, "roomId");
+                JsonObject live = store.get(LIVES, roomId);
+                if (me.equals(roomId) && intOr(data, "type", 0) == 1) {
+                    live = goLive(store, me);
+                    notifyFollowers(me, 1);
+                } else if (live == null || live.get("isLive").getAsInt() != 1) {
+                    answer(client, ack, "sio_join_user_room", error("This live has ended"));
+                    return;
+                } else if (contains(live.getAsJsonArray("kicked"), me) || FeedEndpoints.blocked(store, me, roomId)) {
+                    answer(client, ack, "sio_join_user_room", error("You can't join this live"));
+                    return;
+                } else if (!me.equals(roomId) && !contains(live.getAsJsonArray("viewers"), me)) {
+                    live.getAsJsonArray("viewers").add(me);
+                }
+                client.joinRoom(liveRoom(roomId));
+                answer(client, ack, "sio_join_user_room", reply("Joined", detail(me, roomId, "", 1)));
+                toRoom(roomId, "sio_get_live_join_user_count", count(live), client);
+            });
+            on("sio_leave_user_room", (client, me, data, ack) -> {
+                String roomId = str(data, "roomId");
+                JsonObject live = store.get(LIVES, roomId);
+                if (live != null) remove(live.getAsJsonArray("viewers"), me);
+                client.leaveRoom(liveRoom(roomId));
+                answer(client, ack, "sio_leave_user_room", reply("Left", new JsonObject()));
+                if (live != null) toRoom(roomId, "sio_get_live_join_user_count", count(live), null);
+            });
+            // {roomId, livePKId} -> LiveStatusModel{payload: {isLive, isLivePK, livePKId, PKRoomId}}.
+            on("sio_get_live_status", (client, me, data, ack) -> {
+                JsonObject live = store.get(LIVES, str(data, "roomId"));
+                JsonObject p = new JsonObject();
+                p.addProperty("isLive", live == null ? 0 : live.get("isLive").getAsInt());
+                p.addProperty("isLivePK", live == null ? 0 : live.get("isLivePK").getAsInt());
+                p.addProperty("livePKId", live == null ? "" : live.get("livePKId").getAsString());
+                p.addProperty("PKRoomId", live == null ? "" : live.get("PKRoomId").getAsString());
+                answer(client, ack, "sio_get_live_status", reply("", p));
+            });
+            // {roomId, pageNumber} -> GetCommentsGoLive{payload: [LiveUserDetail]}, oldest first, 20 a page.
+            on("sio_get_comment_message_list", (client, me, data, ack) -> {
+                String roomId = str(data, "roomId");
+                JsonObject live = store.get(LIVES, roomId);
+                long since = live == null ? 0 : live.get("startedAt").getAsLong();
+                List<JsonObject> all = store.find("liveComments", c -> roomId.equals(c.get("roomId").getAsString())
+                        && c.get("at").getAsLong() >= since);
+                int page = Math.max(1, intOr(data, "pageNumber", 1));
+                JsonArray rows = new JsonArray();
+                for (JsonObject c : all.subList(Math.min(all.size(), (page - 1) * 20), Math.min(all.size(), page * 20))) {
+                    rows.add(detail(c.get("userId").getAsString(), roomId, c.get("message").getAsString(), 1));
+                }
+                answer(client, ack, "sio_get_comment_message_list", reply("", rows));
+            });
+            // {roomId, message} -> SendCommentResponse{payload: LiveUserDetail}, to the sender and the room.
+            on("sio_send_comment_message", (client, me, data, ack) -> {
+                String roomId = str(data, "roomId");
+                JsonObject live = store.get(LIVES, roomId);
+                String message = str(data, "message").trim();
+                if (live == null || live.get("isLive").getAsInt() != 1) {
+                    answer(client, ack, "sio_send_comment_message", error("This live has ended"));
+                    return;
+                }
+                if (message.isEmpty()) {
+                    answer(client, ack, "sio_send_comment_message", error("Please enter a comment"));
+                    return;
+                }
+                JsonObject c = new JsonObject();
+                String id = store.newId();
+                c.addProperty("roomId", roomId);
+                c.addProperty("userId", me);
+                c.addProperty("message", message);
+                c.addProperty("at", System.currentTimeMillis());
+                store.put("liveComments", id, c);
+                JsonObject answer = reply("", detail(me, roomId, message, 1));
+                answer(client, ack, "sio_send_comment_message", answer);
+                toRoom(roomId, "sio_send_comment_message", answer, client);
+            });
+            // {roomId} -> GetUserDataResponse{payload: UserData} of the room's host.
+            on("sio_get_user_info", (client, me, data, ack) -> {
+                String hostId = str(data, "roomId");
+                JsonObject user = store.get("users", hostId);
+                if (user == null) {
+                    answer(client, ack, "sio_get_user_info", error("User not found"));
+                    return;
+                }
+                JsonObject p = new JsonObject();
+                p.addProperty("userId", hostId);
+                p.addProperty("id", hostId);
+                p.addProperty("name", str(user, "name"));
+                p.addProperty("pickzonId", str(user, "userName"));
+                p.addProperty("profilePic", str(user, "profilePic"));
+                p.addProperty("celebrity", intOr(user, "celebrity", 0));
+                p.addProperty("giftedCoins", coins(hostId, "giftedCoins"));
+                p.addProperty("cheerCoins", coins(hostId, "cheerCoins"));
+                p.addProperty("isFollow", ProfileEndpoints.follows(store, me, hostId) ? 1 : 0);
+                p.addProperty("isFollowBack", ProfileEndpoints.follows(store, hostId, me) ? 1 : 0);
+                p.addProperty("followerCount", String.valueOf(store.find("follows", f -> hostId.equals(str(f, "followedId"))).size()));
+                p.addProperty("followingCount", String.valueOf(store.find("follows", f -> hostId.equals(str(f, "followerId"))).size()));
+                answer(client, ack, "sio_get_user_info", reply("", p));
+            });
+            on("sio_get_live_join_user_count", (client, me, data, ack) -> {
+                JsonObject live = store.get(LIVES, str(data, "roomId"));
+                answer(client, ack, "sio_get_live_join_user_count", count(live));
+            });
+            // {roomId, pageNumber} -> GetCommentsGoLive{payload: [LiveUserDetail]} of the viewers.
+            on("sio_get_join_user_list", (client, me, data, ack) -> {
+                String roomId = str(data, "roomId");
+                JsonObject live = store.get(LIVES, roomId);
+                JsonArray rows = new JsonArray();
+                if (live != null) {
+                    for (JsonElement v : live.getAsJsonArray("viewers")) rows.add(detail(v.getAsString(), roomId, "", 0));
+                }
+                answer(client, ack, "sio_get_join_user_list", reply("", rows));
+            });
+            // {roomId, type} -> GetCommentsGoLive{payload: [LiveUserDetail with coins]}, most coins first.
+            on("sio_top_gifters", (client, me, data, ack) -> answer(client, ack, "sio_top_gifters", topGifters(str(data, "roomId"))));
+            on("sio_like_live_broadcast", (client, me, data, ack) -> {
+                String roomId = str(data, "roomId");
+                JsonObject live = store.get(LIVES, roomId);
+                if (live == null) return;
+                live.addProperty("likes", live.get("likes").getAsInt() + 1);
+                JsonObject p = new JsonObject();
+                p.addProperty("roomId", roomId);
+                p.addProperty("userId", me);
+                p.addProperty("likes", live.get("likes").getAsInt());
+                toRoom(roomId, "sio_like_live_broadcast", reply("", p), null);
+            });
+            // {roomId, giftId, giftTimes}: the sender's cheer coins pay amount x times; the host
+            // earns them as gifted coins. SendGiftModel{payload: SendGiftData}.
+            on("sio_send_gift_pk", (client, me, data, ack) -> {
+                String roomId = str(data, "roomId");
+                JsonObject live = store.get(LIVES, roomId);
+                JsonObject gift = store.get("liveGiftCatalogue", str(data, "giftId"));
+                int times = Math.max(1, intOr(data, "giftTimes", 1));
+                if (live == null || live.get("isLive").getAsInt() != 1 || gift == null || me.equals(roomId)) {
+                    answer(client, ack, "sio_send_gift_pk", error(gift == null ? "Gift not found" : "You can't send this gift"));
+                    return;
+                }
+                int cost = gift.get("amount").getAsInt() * times;
+                JsonObject mine = account(me);
+                if (mine.get("cheerCoins").getAsInt() < cost) {
+                    answer(client, ack, "sio_send_gift_pk", error("You don't have enough coins"));
+                    return;
+                }
+                mine.addProperty("cheerCoins", mine.get("cheerCoins").getAsInt() - cost);
+                JsonObject host = account(roomId);
+                host.addProperty("giftedCoins", host.get("giftedCoins").getAsInt() + cost);
+                JsonObject g = new JsonObject();
+                g.addProperty("roomId", roomId);
+                g.addProperty("fromUserId", me);
+                g.addProperty("giftId", gift.get("id").getAsString());
+                g.addProperty("coins", cost);
+                g.addProperty("at", System.currentTimeMillis());
+                store.put("liveGifts", store.newId(), g);
+                JsonObject p = new JsonObject();
+                p.addProperty("amount", String.valueOf(cost));
+                p.addProperty("icon", gift.get("icon").getAsString());
+                p.addProperty("id", gift.get("id").getAsInt());
+                p.addProperty("totalUserCoin", mine.get("cheerCoins").getAsInt());
+                p.addProperty("giftedCoins", host.get("giftedCoins").getAsInt());
+                p.addProperty("label", gift.get("label").getAsString());
+                p.addProperty("message", times + " x " + gift.get("label").getAsString());
+                p.addProperty("roomId", roomId);
+                JsonObject answer = reply("Gift sent", p);
+                answer(client, ack, "sio_send_gift_pk", answer);
+                toRoom(roomId, "sio_send_gift_pk", answer, client);
+            });
+            // {roomId, userId}: the host removes a viewer (kick) or also blocks them (block).
+            on("sio_kick_out", (client, me, data, ack) -> removeViewer(client, me, data, ack, "sio_kick_out", false));
+            on("sio_block_user", (client, me, data, ack) -> removeViewer(client, me, data, ack, "sio_block_user", true));
+            // {roomId: host, type 2}: the host ends their live; the viewers are told.
+            on("sio_exit_go_live_host_user", (client, me, data, ack) -> {
+                JsonObject live = store.get(LIVES, me);
+                if (live == null) return;
+                live.addProperty("isLive", 0);
+                live.add("viewers", new JsonArray());
+                JsonObject p = new JsonObject();
+                p.addProperty("roomId", me);
+                JsonObject answer = reply("Live ended", p);
+                answer(client, ack, "sio_exit_go_live_host_user", answer);
+                toRoom(me, "sio_exit_go_live_host_user", answer, client);
+                notifyFollowers(me, 0);
+            });
+            // {roomId, type, reason}: kept for review.
+            on("sio_report_live_pk", (client, me, data, ack) -> {
+                JsonObject r = new JsonObject();
+                r.addProperty("roomId", str(data, "roomId"));
+                r.addProperty("by", me);
+                r.addProperty("reason", str(data, "reason"));
+                store.put("liveReports", store.newId(), r);
+                answer(client, ack, "sio_report_live_pk", reply("Reported", r));
+            });
+            // {authToken} -> GetCommentsGoLive{payload: [LiveUserDetail]} of the followed users now live.
+            on("sio_get_followers_live_list", (client, me, data, ack) -> {
+                JsonArray rows = new JsonArray();
+                for (JsonObject l : liveHosts(store)) {
+                    String host = l.get("userId").getAsString();
+                    if (ProfileEndpoints.follows(store, me, host)) rows.add(detail(host, host, "", 1));
+                }
+                answer(client, ack, "sio_get_followers_live_list", reply("", rows));
+            });
+        }
+
+        private void removeViewer(SocketIOClient client, String me, JsonObject data, AckRequest ack, String event, boolean block) {
+            String roomId = str(data, "roomId");
+            String userId = str(data, "userId");
+            JsonObject live = store.get(LIVES, roomId);
+            if (live == null || !me.equals(roomId) || userId.equals(me)) {
+                answer(client, ack, event, error("Only the host can do this"));
+                return;
+            }
+            remove(live.getAsJsonArray("viewers"), userId);
+            if (!contains(live.getAsJsonArray("kicked"), userId)) live.getAsJsonArray("kicked").add(userId);
+            if (block) {
+                JsonObject b = new JsonObject();
+                b.addProperty("by", me);
+                b.addProperty("userId", userId);
+                store.put("blocks", me + ":" + userId, b);
+            }
+            JsonObject answer = reply(block ? "User blocked" : "User removed", detail(userId, roomId, "", 0));
+            answer(client, ack, event, answer);
+            ns.getRoomOperations(userRoom(userId)).sendEvent(event, ChatSocketServer.plain(answer));
+            toRoom(roomId, "sio_get_live_join_user_count", count(live), null);
+        }
+
+        /** Tells a host's followers that the host went live (type 1) or ended (type 0). */
+        private void notifyFollowers(String hostId, int type) {
+            JsonObject p = detail(hostId, hostId, "", type);
+            for (JsonObject f : store.find("follows", f -> hostId.equals(str(f, "followedId")))) {
+                ns.getRoomOperations(userRoom(str(f, "followerId"))).sendEvent("sio_get_golive_endlive_user_info",
+                        ChatSocketServer.plain(reply("", p)));
+            }
+        }
+
+        private JsonObject topGifters(String roomId) {
+            JsonArray rows = new JsonArray();
+            for (Map.Entry<String, Integer> g : gifters(store, roomId)) {
+                JsonObject d = detail(g.getKey(), roomId, "", 1);
+                d.addProperty("coins", g.getValue());
+                rows.add(d);
+            }
+            return reply("", rows);
+        }
+
+        private JsonObject count(JsonObject live) {
+            JsonObject p = new JsonObject();
+            p.addProperty("liveJoinUserCount", live == null ? 0 : live.getAsJsonArray("viewers").size());
+            return reply("", p);
+        }
+
+        /** LiveUserDetail of a user in a room (a comment's author, a viewer, a gifter, a live host). */
+        private JsonObject detail(String userId, String roomId, String message, int type) {
+            JsonObject user = store.get("users", userId);
+            JsonObject live = store.get(LIVES, roomId);
+            JsonObject d = new JsonObject();
+            d.addProperty("roomId", roomId);
+            d.addProperty("userId", userId);
+            d.addProperty("message", message);
+            d.addProperty("name", str(user, "name"));
+            d.addProperty("pickzonId", str(user, "userName"));
+            d.addProperty("profilePic", str(user, "profilePic"));
+            d.addProperty("celebrity", intOr(user, "celebrity", 0));
+            d.addProperty("livePKId", live == null ? "" : live.get("livePKId").getAsString());
+            d.addProperty("isLivePK", live == null ? 0 : live.get("isLivePK").getAsInt());
+            d.addProperty("type", type);
+            d.addProperty("coins", 0);
+            d.addProperty("PKRoomId", live == null ? "" : live.get("PKRoomId").getAsString());
+            d.addProperty("coverImageCdnCompress", "");
+            d.addProperty("joinUserCount", live == null ? 0 : live.getAsJsonArray("viewers").size());
+            return d;
+        }
+
+        private JsonObject account(String userId) {
+            JsonObject a = store.get("coinAccounts", userId);
+            if (a == null) {
+                a = new JsonObject();
+                a.addProperty("cheerCoins", 0);
+                a.addProperty("giftedCoins", 0);
+                store.put("coinAccounts", userId, a);
+            }
+            return a;
+        }
+
+        private int coins(String userId, String field) {
+            JsonObject a = store.get("coinAccounts", userId);
+            return a == null ? 0 : a.get(field).getAsInt();
+        }
+
+        private String userOf(SocketIOClient client, JsonObject data) {
+            JsonObject session = str(data, "authToken").isEmpty() ? null : store.get("sessions", str(data, "authToken"));
+            if (session != null && !str(session, "userId").isEmpty()) return str(session, "userId");
+            return client.get("userId");
+        }
+
+        private void toRoom(String roomId, String event, JsonObject data, SocketIOClient except) {
+            Object payload = ChatSocketServer.plain(data);
+            for (SocketIOClient c : ns.getRoomOperations(liveRoom(roomId)).getClients()) {
+                if (except == null || !c.getSessionId().equals(except.getSessionId())) c.sendEvent(event, payload);
+            }
+        }
+
+        private static void answer(SocketIOClient client, AckRequest ack, String event, JsonObject data) {
+            if (ack.isAckRequested()) ack.sendAckData(ChatSocketServer.plain(data));
+            else client.sendEvent(event, ChatSocketServer.plain(data));
+        }
+    }
+
+    private static String liveRoom(String roomId) {
+        return "live:" + roomId;
+    }
+
+    private static String userRoom(String userId) {
+        return "liveuser:" + userId;
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        for (JsonElement e : array) {
+            if (e.getAsString().equals(value)) return true;
+        }
+        return false;
+    }
+
+    private static void remove(JsonArray array, String value) {
+        for (int i = array.size() - 1; i >= 0; i--) {
+            if (array.get(i).getAsString().equals(value)) array.remove(i);
+        }
+    }
+
+    private static int intOr(JsonObject o, String field, int fallback) {
+        try {
+            return o == null || !o.has(field) || o.get(field).isJsonNull() ? fallback : o.get(field).getAsInt();
+        } catch (RuntimeException notNumber) {
+            return fallback;
+        }
+    }
+
+    private static JsonObject reply(String message, JsonElement payload) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
+        reply.addProperty("message", message);
+        reply.add("payload", payload);
+        return reply;
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 0);
+        reply.addProperty("message", message);
+        return reply;
+    }
+
+    private static JsonObject toJson(Object data) {
+        try {
+            JsonElement e = data instanceof String ? JsonParser.parseString((String) data) : GSON.toJsonTree(data);
+            return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException notJson) {
+            return new JsonObject();
+        }
+    }
+}
