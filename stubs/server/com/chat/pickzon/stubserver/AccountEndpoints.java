@@ -94,6 +94,7 @@ public final class AccountEndpoints {
             setting.put("isReferAvailable", user.get("isReferAvailable").getAsInt());
             setting.put("isCoinReferAvailable", user.get("isCoinReferAvailable").getAsInt());
             setting.put("isLiveAllowed", 1);
+            setting.put("banner", store.find("moreBanners", b -> true)); // the app reads the settings only with a banner (live seeds one)
             setting.put("isSuperUser", 0);
             return ok("", setting);
         });

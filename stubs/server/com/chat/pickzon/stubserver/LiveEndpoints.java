@@ -46,6 +46,15 @@ public final class LiveEndpoints {
             store.put("liveGiftCatalogue", g[0], gift);
         }
 
+        // The settings' banner list (MoreBannerModel), which AccountEndpoints' /user/setting sends.
+        JsonObject banner = new JsonObject();
+        banner.addProperty("id", "golive");
+        banner.addProperty("imageCdn", "");
+        banner.addProperty("bannerLink", "");
+        banner.addProperty("title", "Go live");
+        banner.addProperty("type", 1);
+        store.put("moreBanners", "golive", banner);
+
         // LiveUsersFragment (AccountViewModel.callLiveUserList) ?pageNumber -> GoliveUserModel
         // {payload: {liveUserList: [TopGifter], topGifter: [TopGifter with its gifters]}}.
         server.route("GET", "/v1/live/get-live-users", request -> {

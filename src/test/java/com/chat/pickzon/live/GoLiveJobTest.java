@@ -1,0 +1,76 @@
+package com.chat.pickzon.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
+import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
+import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoLivePreviewActivity;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.SignedIn;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 1: go live from the home screen's button, take comments, end the live (socket events against the stub server). */
+@RunWith(RobolectricTestRunner.class)
+public class GoLiveJobTest {
+    private static StubServer server;
+    private final LiveApp app = new LiveApp();
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        LiveApp.prepareDevice();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void hostGoesLiveFromHomeCommentsAndEndsTheLive() {
+        String me = SignedIn.user(server, "host_h").get("_id").getAsString();
+        app.startMessageService(server);
+        AppHomeScreenActivty home = Robolectric.buildActivity(AppHomeScreenActivty.class, new Intent()).setup().get();
+        LiveApp.waitFor("the settings that allow going live", () -> PickzonAppUtils.INSTANCE.isLiveAllowed() == 1);
+
+        home.findViewById(R.id.fab).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.tvGoLive).performClick();
+        Intent preview = shadowOf(home).getNextStartedActivity();
+        assertEquals(GoLivePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("viewType", 0));
+
+        GoLivePreviewActivity live = Robolectric.buildActivity(GoLivePreviewActivity.class, preview).setup().get();
+        live.binding.ivGoLive.performClick();
+        LiveApp.waitFor("the live on the server", () -> server.store.get("lives", me) != null
+                && server.store.get("lives", me).get("isLive").getAsInt() == 1);
+
+        ((EditText) live.findViewById(R.id.messageEdit)).setText("welcome all");
+        live.binding.ivSendIcon.performClick();
+        LiveApp.waitFor("the comment in the list", () -> live.binding.rvComments.getAdapter().getItemCount() == 1);
+        JsonObject comment = server.store.find("liveComments", c -> me.equals(c.get("roomId").getAsString())).get(0);
+        assertEquals("welcome all", comment.get("message").getAsString());
+
+        live.onBackPressed();
+        LiveApp.waitFor("the live to end", () -> server.store.get("lives", me).get("isLive").getAsInt() == 0);
+        assertTrue(live.isFinishing());
+    }
+}
