@@ -26,6 +26,7 @@ public final class PagesEndpoints {
 
     static void register(StubServer server) {
         Store store = server.store;
+        registerSearch(server);
 
         // PageList {page, limit} -> ClipsApiModel{payload: [PageInfo], totalPages}: pages I own or follow.
         server.route("POST", "/page/get-page-listing", request -> {
@@ -171,6 +172,162 @@ public final class PagesEndpoints {
             body.put("result", d);
             return body;
         });
+    }
+
+    /** Search and discover (SearchPreviewFragment, DiscoverActivity's SearchFragment). History: "searches" ("<user>:<text>"). */
+    static void registerSearch(StubServer server) {
+        Store store = server.store;
+
+        // usersearch / pagesearch JSON {page, limit, type: users|page, keyword}; searchHashtag form
+        // {pageNumber, pageLimit, type: hashTag, keyword}. Users -> SearchUserModel, pages ->
+        // SearchPageModel, hashtags -> LegacyFeedResponse. A keyword is kept in my search history.
+        server.route("POST", "/v1/user/search", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            String type = FeedEndpoints.blank(request.param("type"));
+            String key = FeedEndpoints.blank(request.param("keyword")).toLowerCase();
+            String page = request.param("page") != null ? request.param("page") : request.param("pageNumber");
+            String limit = request.param("limit") != null ? request.param("limit") : request.param("pageLimit");
+            if (!key.isEmpty()) {
+                store.put("searches", myId + ":" + key, FeedEndpoints.link("userId", myId, "text", key));
+            }
+            if (type.equalsIgnoreCase("hashTag")) {
+                String tag = key.replaceFirst("^#", "");
+                return FeedEndpoints.feedPage(store, me, p -> hashtags(p).contains(tag), FeedEndpoints.page(page));
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            if (type.equals("page")) {
+                for (JsonObject p : store.find("pages", p -> p.get("pageName").getAsString().toLowerCase().contains(key))) {
+                    String id = p.get("id").getAsString();
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("pageId", id);
+                    row.put("pageName", p.get("pageName").getAsString());
+                    row.put("category", p.get("category").getAsString());
+                    row.put("description", p.get("description").getAsString());
+                    row.put("images", "");
+                    row.put("privacy", privacy(p));
+                    row.put("userId", p.get("userId").getAsString());
+                    row.put("isLike", store.get("pageFollows", myId + ":" + id) == null ? 0 : 1);
+                    row.put("isBlock", 0);
+                    row.put("verify", 0);
+                    row.put("pageFollowerCount", store.find("pageFollows", f -> id.equals(f.get("pageId").getAsString())).size());
+                    row.put("followUser", List.of());
+                    row.put("subAdmin", List.of());
+                    rows.add(row);
+                }
+            } else {
+                for (JsonObject u : store.find("users", u -> u.get("userName").getAsString().toLowerCase().contains(key)
+                        || u.get("name").getAsString().toLowerCase().contains(key))) {
+                    String id = u.get("_id").getAsString();
+                    boolean follows = ProfileEndpoints.follows(store, myId, id);
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", id);
+                    row.put("name", u.get("name").getAsString());
+                    row.put("pickzonId", u.get("userName").getAsString());
+                    row.put("profilePic", "");
+                    row.put("headLine", "");
+                    row.put("jobProfile", "");
+                    row.put("location", "");
+                    row.put("celebrity", 0);
+                    row.put("isBlock", FeedEndpoints.blocked(store, myId, id) ? 1 : 0);
+                    row.put("status", follows ? 1 : 0);
+                    row.put("statusType", follows ? "Unfollow" : "Follow");
+                    rows.add(row);
+                }
+            }
+            Map<String, Object> body = paged(ok("", null), "payload", "totalPages", rows, page, limit);
+            body.put("totalRecords", rows.size());
+            return body;
+        });
+
+        // searchMedia form {pageNumber, keyword} -> LegacyFeedResponse: posts with media whose text has the keyword.
+        server.route("POST", "/v1/user/search-media", request -> {
+            JsonObject me = signedInUser(store, request);
+            String key = FeedEndpoints.blank(request.param("keyword")).toLowerCase();
+            return FeedEndpoints.feedPage(store, me, p -> p.getAsJsonArray("url").size() > 0
+                    && p.get("payload").getAsString().toLowerCase().contains(key), FeedEndpoints.page(request.param("pageNumber")));
+        });
+
+        // searchSuggestion form {keyword} -> SearchHistory{payload: [{id, text}]}: my earlier searches like it.
+        server.route("POST", "/user/search-suggestion", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            String key = FeedEndpoints.blank(request.param("keyword")).toLowerCase();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject h : store.find("searches", h -> myId.equals(h.get("userId").getAsString())
+                    && h.get("text").getAsString().contains(key))) {
+                rows.add(Map.of("id", h.get("text").getAsString(), "text", h.get("text").getAsString()));
+            }
+            return ok("", rows);
+        });
+
+        // clearSearchHistroy form {type: all | one, clearId: the text} -> {status, message}.
+        server.route("POST", "/user/clear-search-history", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            String one = FeedEndpoints.blank(request.param("clearId")).toLowerCase();
+            for (JsonObject h : store.find("searches", h -> myId.equals(h.get("userId").getAsString())
+                    && ("all".equals(request.param("type")) || h.get("text").getAsString().equals(one)))) {
+                store.remove("searches", myId + ":" + h.get("text").getAsString());
+            }
+            return ok("Search history cleared", null);
+        });
+
+        // SearchHastag -> HashtagSearchModel{payload: [{title, topViewCount, type, data: [posts]}]}:
+        // the hashtags of the posts, the most used first.
+        server.route("GET", "/search/get-hash-tag-videos", request -> {
+            JsonObject me = signedInUser(store, request);
+            Map<String, List<Map<String, Object>>> byTag = new LinkedHashMap<>();
+            for (JsonObject p : store.find("posts", p -> true)) {
+                for (String tag : hashtags(p)) byTag.computeIfAbsent(tag, t -> new ArrayList<>()).add(FeedEndpoints.post(store, p, me));
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            byTag.entrySet().stream().sorted((a, b) -> b.getValue().size() - a.getValue().size()).forEach(e -> {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("title", e.getKey());
+                row.put("topViewCount", "0");
+                row.put("type", 1);
+                row.put("data", e.getValue());
+                rows.add(row);
+            });
+            return ok("", rows);
+        });
+
+        // getTopCreater -> TopCreaterModel{payload: [{index, type, title, data: [TopCreaterData]}]}:
+        // one section of users, the most followed first.
+        server.route("GET", "/search/get-top-creators", request -> {
+            signedInUser(store, request);
+            List<Map<String, Object>> creators = new ArrayList<>();
+            List<JsonObject> users = store.find("users", u -> true);
+            java.util.function.ToIntFunction<JsonObject> followers = u -> store.find("follows",
+                    f -> u.get("_id").getAsString().equals(f.get("followedId").getAsString())).size();
+            users.sort((a, b) -> followers.applyAsInt(b) - followers.applyAsInt(a));
+            for (JsonObject u : users) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("userId", u.get("_id").getAsString());
+                row.put("name", u.get("name").getAsString());
+                row.put("pickzonId", u.get("userName").getAsString());
+                row.put("profilePic", "");
+                row.put("celebrity", 0);
+                row.put("totalCoins", 0);
+                creators.add(row);
+            }
+            Map<String, Object> section = new LinkedHashMap<>();
+            section.put("index", 0);
+            section.put("type", 1);
+            section.put("title", "Top creators");
+            section.put("data", creators);
+            return ok("", creators.isEmpty() ? List.of() : List.of(section));
+        });
+    }
+
+    /** The hashtags of a post: its hashTag field and the #words of its text, lower case, without '#'. */
+    static java.util.Set<String> hashtags(JsonObject post) {
+        java.util.Set<String> tags = new java.util.LinkedHashSet<>();
+        String text = (post.has("hashTag") ? post.get("hashTag").getAsString() : "") + " " + post.get("payload").getAsString();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("#(\\w+)").matcher(text);
+        while (m.find()) tags.add(m.group(1).toLowerCase());
+        return tags;
     }
 
     private static JsonObject record(Store store, JsonObject me, StubServer.Request request, String[] fields) {
