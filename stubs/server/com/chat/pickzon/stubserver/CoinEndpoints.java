@@ -11,7 +11,8 @@ import java.util.Map;
  * Coin wallet: the signed-in user's balances and the coin plans on sale. No purchase is paid here,
  * so no call grants coins for one.
  * Tables: "coinAccounts" (by user id: cheerCoins, giftedCoins; a fresh account has none),
- * "coinPlans" (the plan catalogue, by region "in" | "us"), "config" "coins" (the limits).
+ * "coinPlans" (the plan catalogue, by region "in" | "us"), "config" "coins" (the limits),
+ * "coinOrders" (by order id: userId, planId, coins, paid; an order is never paid here).
  */
 public final class CoinEndpoints {
     private CoinEndpoints() {
@@ -49,6 +50,32 @@ public final class CoinEndpoints {
             signedInUser(store, request);
             String region = "us".equalsIgnoreCase(FeedEndpoints.blank(request.param("location"))) ? "us" : "in";
             return ok("", store.find("coinPlans", p -> region.equals(p.get("country").getAsString())));
+        });
+
+        // CheerCoinFragment.createOrder {coinPlansOfferId} -> CoinsGeneratedOrderId{payload: {coinOrderId, orderId, paymentType}}.
+        server.route("POST", "/coin/generate-coin-payment-order", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject plan = store.get("coinPlans", request.param("coinPlansOfferId"));
+            if (plan == null) return AccountEndpoints.fail("No such plan");
+            String id = store.newId();
+            JsonObject order = new JsonObject();
+            order.addProperty("userId", me.get("_id").getAsString());
+            order.addProperty("planId", plan.get("_id").getAsString());
+            order.addProperty("coins", plan.get("coins").getAsInt());
+            order.addProperty("paid", false);
+            store.put("coinOrders", id, order);
+            return ok("", Map.of("coinOrderId", id, "orderId", "order_" + id, "paymentType", 1));
+        });
+
+        // CoinWallet.purchaseCOin (PurchaseCoinsAfterPayment): no payment service confirms a payment
+        // here, so every purchase is refused and no coins are granted.
+        server.route("POST", "/coin/purchase-coins", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject order = store.get("coinOrders", request.param("coinOrderId"));
+            if (order == null || !order.get("userId").getAsString().equals(me.get("_id").getAsString())) {
+                return AccountEndpoints.fail("No such order");
+            }
+            return AccountEndpoints.fail("Payment not verified");
         });
     }
 

@@ -1,0 +1,78 @@
+package com.chat.pickzon.commerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinWallet;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import com.razorpay.Checkout;
+import java.util.List;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 1: the coin wallet as the profile's coins button opens it; buying is offered and refused. */
+@RunWith(RobolectricTestRunner.class)
+public class CoinWalletJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void walletShowsBalanceAndPlansAndAPurchaseStaysUnpaid() {
+        JsonObject me = SignedIn.user(server, "wallet");
+        JsonObject account = new JsonObject();
+        account.addProperty("cheerCoins", 40);
+        account.addProperty("giftedCoins", 7);
+        server.store.put("coinAccounts", me.get("_id").getAsString(), account);
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, CoinWallet.class).putExtra("call_page", "feed_home").putExtra("redirect", "view1");
+        CoinWallet wallet = Robolectric.buildActivity(CoinWallet.class, intent).setup().get();
+        TextView balance = wallet.findViewById(R.id.userCoinTxt);
+        Waits.until("the balance", () -> "40".equals(balance.getText().toString()));
+        assertEquals("7", ((TextView) wallet.findViewById(R.id.giftCoin)).getText().toString());
+
+        ((ViewPager) wallet.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView plans = wallet.findViewById(R.id.coinPlanRecycler);
+        Waits.until("the coin plans", () -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 3);
+        Views.layOut(plans);
+        plans.getChildAt(1).findViewById(R.id.buycoin).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Waits.until("the payment opened", () -> Checkout.getLastOptions() != null);
+        List<JsonObject> orders = server.store.find("coinOrders", o -> o.get("userId").getAsString().equals(me.get("_id").getAsString()));
+        assertEquals(1, orders.size());
+        assertEquals("us_500", orders.get(0).get("planId").getAsString());
+        assertFalse(orders.get(0).get("paid").getAsBoolean());
+        shadowOf(wallet.getMainLooper()).idle();
+        assertEquals("40", balance.getText().toString());
+    }
+}
