@@ -13,6 +13,8 @@ import java.util.Map;
  * Tables: "coinAccounts" (by user id: cheerCoins, giftedCoins; a fresh account has none),
  * "coinPlans" (the plan catalogue, by region "in" | "us"), "config" "coins" (the limits),
  * "coinOrders" (by order id: userId, planId, coins, paid; an order is never paid here).
+ * Status: "wallStatus" (by user id: the user's stories as WallStatus{_id, user_info, status: [StatusItem]}),
+ * read back by FeedEndpoints' /v1/story/getAllStatus.
  */
 public final class CoinEndpoints {
     private CoinEndpoints() {
@@ -76,6 +78,53 @@ public final class CoinEndpoints {
                 return AccountEndpoints.fail("No such order");
             }
             return AccountEndpoints.fail("Payment not verified");
+        });
+    }
+
+    /** Stories (new UI): StatusPreviewActivity posts pictures with a caption; the story row reads them back. */
+    static void registerStatus(StubServer server) {
+        Store store = server.store;
+
+        // StatusPreviewActivity (ApiService.addStory): multipart picture, picture2..., msisdn, statusMessage.
+        server.route("POST", "/story/uploadWallStatus", request -> {
+            JsonObject me = signedInUser(store, request);
+            if (request.files.isEmpty()) return AccountEndpoints.fail("Select a picture");
+            String myId = me.get("_id").getAsString();
+            JsonObject wall = store.get("wallStatus", myId);
+            if (wall == null) {
+                wall = new JsonObject();
+                wall.addProperty("_id", myId);
+                JsonObject info = new JsonObject();
+                info.addProperty("id", myId);
+                info.addProperty("userId", myId);
+                info.addProperty("celebrity", 0);
+                info.addProperty("first_name", me.get("name").getAsString());
+                info.addProperty("Tiktokname", me.get("userName").getAsString());
+                info.addProperty("username", me.get("userName").getAsString());
+                info.addProperty("profile_pic", "");
+                wall.add("user_info", info);
+                wall.add("status", new com.google.gson.JsonArray());
+                store.put("wallStatus", myId, wall);
+            }
+            String now = java.time.Instant.now().toString();
+            for (String name : request.files.keySet()) {
+                String id = store.newId();
+                JsonObject item = new JsonObject();
+                item.addProperty("statusId", id);
+                item.addProperty("media", "./uploads/story/" + id + ".jpg");
+                item.addProperty("statusMessage", FeedEndpoints.blank(request.param("statusMessage")));
+                item.addProperty("createdAt", now);
+                item.addProperty("statusTime", now);
+                item.addProperty("isSeen", 0);
+                item.addProperty("isLike", 0);
+                item.addProperty("viewCount", 0);
+                item.add("seenUserInfo", new com.google.gson.JsonArray());
+                item.add("tagUserInfo", new com.google.gson.JsonArray());
+                wall.getAsJsonArray("status").add(item);
+                wall.addProperty("thumbnail", item.get("media").getAsString());
+            }
+            wall.addProperty("createdAt", now);
+            return ok("Story uploaded", null);
         });
     }
 

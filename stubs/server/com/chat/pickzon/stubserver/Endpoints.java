@@ -12,5 +12,6 @@ final class Endpoints {
         ProfileEndpoints.register(server);
         PagesEndpoints.register(server);
         CoinEndpoints.register(server);
+        CoinEndpoints.registerStatus(server);
     }
 }
