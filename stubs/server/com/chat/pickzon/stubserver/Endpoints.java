@@ -13,5 +13,6 @@ final class Endpoints {
         PagesEndpoints.register(server);
         CoinEndpoints.register(server);
         LiveEndpoints.register(server);
+        CoinEndpoints.registerStatus(server);
     }
 }
