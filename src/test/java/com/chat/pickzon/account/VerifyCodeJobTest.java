@@ -1,0 +1,60 @@
+package com.chat.pickzon.account;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.OTPVerifyNew;
+import com.chat.pickzon.app.sms.OtpTextView;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J6: verify an e-mail by code (OTPVerifyNew as the More menu's e-mail prompt opens it). */
+@RunWith(RobolectricTestRunner.class)
+public class VerifyCodeJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void theEmailCodeMakesTheAddressTheUsers() {
+        JsonObject user = SignedIn.user(server, "tara");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OTPVerifyNew.class);
+        intent.putExtra("requestType", "1");
+        intent.putExtra("isReturn", false);
+        Activity verify = Robolectric.buildActivity(OTPVerifyNew.class, intent).setup().get();
+
+        ((EditText) verify.findViewById(R.id.usernameoremail)).setText("tara.new@mail.test");
+        verify.findViewById(R.id.okButtonOTP).performClick();
+        Waits.until("the code entry", () -> verify.findViewById(R.id.okButtonOTP).getVisibility() == View.GONE);
+
+        String code = server.store.get("otps", "verify:tara.new@mail.test").get("otp").getAsString();
+        ((OtpTextView) verify.findViewById(R.id.otp_view)).setOTP(code);
+        verify.findViewById(R.id.okButton).performClick();
+        Waits.until("the verification", verify::isFinishing);
+        assertEquals("E-mail verified successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("tara.new@mail.test", user.get("email").getAsString());
+    }
+}
