@@ -1,0 +1,64 @@
+package com.chat.pickzon.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.activity.BlockuserActivity;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J13: the blocked-users list (as the profile menu opens it) and unblocking from it. */
+@RunWith(RobolectricTestRunner.class)
+public class BlockedUsersJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void blockedUserIsListedAndUnblocked() {
+        JsonObject me = SignedIn.user(server, "devika");
+        JsonObject other = AccountEndpoints.createUser(server.store, "rude", "rude@mail.test", "x1", "Rude One");
+        String blockId = me.get("_id").getAsString() + ":" + other.get("_id").getAsString();
+        JsonObject block = new JsonObject();
+        block.addProperty("by", me.get("_id").getAsString());
+        block.addProperty("userId", other.get("_id").getAsString());
+        server.store.put("blocks", blockId, block);   // as the profile menu's block leaves it
+
+        BlockuserActivity screen = Robolectric.buildActivity(BlockuserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BlockuserActivity.class)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.userlist);
+        Waits.until("the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("rude", ((TextView) row.itemView.findViewById(R.id.username)).getText().toString());
+        assertEquals("Rude One", ((TextView) row.itemView.findViewById(R.id.message)).getText().toString());
+
+        row.itemView.findViewById(R.id.watch_btn).performClick();
+        Waits.until("the row goes", () -> list.getAdapter().getItemCount() == 0);
+        assertNull(server.store.get("blocks", blockId));
+    }
+}
