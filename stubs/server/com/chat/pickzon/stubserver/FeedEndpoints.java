@@ -74,6 +74,39 @@ public final class FeedEndpoints {
             return ok("Post uploaded successfully", post(store, post, me));
         });
 
+        // Create post (UploadService postFeedsS3UrlData*New): multipart {file parts, msisdn, commentType, payload,
+        // postType (privacy), place, latitude, longitude, tag[], feeling, activities, timeZone, hashtag,
+        // isStory | pageId | groupId}.
+        server.route("POST", "/feed/add-feed", request -> {
+            JsonObject me = signedInUser(store, request);
+            String text = blank(request.param("payload"));
+            JsonArray urls = new JsonArray();
+            for (String name : request.files.keySet()) {
+                urls.add("./uploads/feed/" + store.newId() + "-" + name);
+            }
+            if (urls.isEmpty() && text.isEmpty()) {
+                return fail("Please write something or add a photo or video");
+            }
+            JsonObject post = new JsonObject();
+            String id = store.newId();
+            post.addProperty("_id", id);
+            post.addProperty("userId", me.get("_id").getAsString());
+            post.addProperty("payload", text);
+            post.add("url", urls);
+            post.add("thumbUrl", new JsonArray());
+            JsonArray tags = new JsonArray();
+            if (!blank(request.param("tag[]")).isEmpty()) tags.add(blank(request.param("tag[]")));
+            post.add("tag", tags);
+            for (String field : new String[]{"postType", "place", "latitude", "longitude", "feeling", "activities",
+                    "pageId", "groupId", "commentType", "isStory"}) {
+                post.addProperty(field, blank(request.param(field)));
+            }
+            post.addProperty("hashTag", blank(request.param("hashtag")));
+            post.addProperty("createdAt", Instant.now().toString());
+            store.put("posts", id, post);
+            return ok("Post uploaded successfully", post(store, post, me));
+        });
+
         // Post viewer (getSingleWallPost): FeedListResponse{payload: FeedPost2}.
         server.route("GET", "/feed/get-feed/*", request -> {
             JsonObject me = signedInUser(store, request);

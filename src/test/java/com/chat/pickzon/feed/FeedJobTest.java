@@ -13,6 +13,10 @@ import org.robolectric.android.controller.ActivityController;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import com.google.android.material.tabs.TabLayout;
+import com.chat.pickzon.app.new_ui.views.activitys.SelectPostMediaTypeActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.ui.main.UploadService;
 import com.chat.pickzon.app.new_ui.views.fragment.CommentBottomSheetFragment;
 import org.robolectric.shadows.ShadowToast;
 import com.chat.pickzon.app.activity.IntialLoaderActivityScimbo;
@@ -81,15 +85,25 @@ public class FeedJobTest {
     }
 
     static FeedsFragment openFeed() {
+        FeedsFragment feed = openHome().get().getFeedsFragmentInstance();
+        Waits.until("the feed's posts", () -> feed.postItemAdapter != null && feed.postItemAdapter.getItemCount() > 0);
+        return feed;
+    }
+
+    static ActivityController<AppHomeScreenActivty> openHome() {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<AppHomeScreenActivty> screen = Robolectric.buildActivity(AppHomeScreenActivty.class,
                 new Intent(app, AppHomeScreenActivty.class)).create();
         // The home screen starts MessageService (the chat socket); a device runs it, Robolectric doesn't.
         Robolectric.buildService(MessageService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        AppHomeScreenActivty home = screen.start().postCreate(null).resume().visible().get();
-        FeedsFragment feed = home.getFeedsFragmentInstance();
-        Waits.until("the feed's posts", () -> feed.postItemAdapter != null && feed.postItemAdapter.getItemCount() > 0);
-        return feed;
+        return screen.start().postCreate(null).resume().visible();
+    }
+
+    /** The screen the given one started last, built from that Intent. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** The feed's first row, laid out as on a phone screen. */
@@ -132,5 +146,48 @@ public class FeedJobTest {
         Waits.until("the comment stored", () -> !server.store.find("comments", c -> c.get("feedId").getAsString().equals(id)).isEmpty());
         RecyclerView comments = view.findViewById(R.id.comment_recycler_view);
         Waits.until("the comment listed", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
+    }
+
+    /** Job 4: the feed's photo button, the media screen's done, a typed text and Post: stored and in the feed. */
+    @Test
+    public void createdPostIsStoredAndShowsInTheFeed() {
+        signIn("noorah");
+        ActivityController<AppHomeScreenActivty> home = openHome();
+        FeedsFragment feed = home.get().getFeedsFragmentInstance();
+        Waits.until("the feed", () -> feed.getView() != null);
+        feed.getView().findViewById(R.id.photoLinearLayout).performClick();
+        SelectPostMediaTypeActivity media = next(home.get(), SelectPostMediaTypeActivity.class);
+        media.findViewById(R.id.done).performClick();
+        UploadPostActivity upload = next(media, UploadPostActivity.class);
+        ((EditText) upload.findViewById(R.id.payloadEditText)).setText("My first post #hello");
+        upload.findViewById(R.id.postTextView).performClick();
+        // AppHomeScreenActivty is singleTask: the upload's Intent comes to the open home screen.
+        home.newIntent(shadowOf(upload).getNextStartedActivity());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service;
+        // UploadPostActivity starts UploadService bare first (it stops at once); the feed then hands it the post.
+        while (!(service = shadowOf(app).getNextStartedService()).hasExtra("passData")) {
+        }
+        Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
+        Waits.until("the post stored", () -> server.store.find("posts", p -> p.get("payload").getAsString().equals("My first post #hello")).size() == 1);
+        // A double tap on the feed tab reloads the feed (AppHomeScreenActivty.onTabReselected).
+        TabLayout tabs = homeTabs(home.get().getWindow().getDecorView(), home.get().viewPager);
+        tabs.getTabAt(0).view.performClick();
+        tabs.getTabAt(0).view.performClick();
+        Waits.until("the post in the feed", () -> feed.getAllWallPost() != null && !feed.getAllWallPost().isEmpty()
+                && "My first post #hello".equals(feed.getAllWallPost().get(0).getPayload()));
+    }
+
+    /** The home screen's own tab bar (pages in the pager have tab bars under the same id). */
+    static TabLayout homeTabs(View view, View pager) {
+        if (view == pager) return null;
+        if (view instanceof TabLayout && view.getId() == R.id.tablayout) return (TabLayout) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TabLayout found = homeTabs(((android.view.ViewGroup) view).getChildAt(i), pager);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -1013,7 +1013,7 @@ class FeedsFragment : Fragment(), CommentCountListener, VideoCallback {
         /** Create a post. */
         @JvmStatic
         fun onCreateViewClick9(fragment: FeedsFragment, view: View) {
-            fragment.startActivity(Intent(fragment.context, SelectPostMediaTypeActivity::class.java))
+            fragment.startActivity(Intent(fragment.context, SelectPostMediaTypeActivity::class.java).putExtra("feed_type", "image"))
         }
 
         /** Saved posts. */
