@@ -155,6 +155,38 @@ public final class FeedEndpoints {
             return ok("", Map.of("likeCount", String.valueOf(likeCount(store, id))));
         });
 
+        // Who liked a post (ShowViewLikeUserListActivity getPostLikeList {feedId, pageNumber, pageLimit}):
+        // LikeListResponse{status, totalPages, payload: [UserProfile2 {id, name, profilePic, username, status (I follow),
+        // statusType (its button text), celebrity}]}.
+        server.route("GET", "/feed/feed-like-users", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = blank(request.param("feedId"));
+            if (store.get("posts", id) == null) {
+                return fail("This post is no longer available");
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject like : store.find("likes", l -> id.equals(l.get("postId").getAsString()))) {
+                String userId = like.get("userId").getAsString();
+                JsonObject u = store.get("users", userId);
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", userId);
+                row.put("name", u == null ? "" : u.get("name").getAsString());
+                row.put("username", u == null ? "" : u.get("userName").getAsString());
+                row.put("profilePic", "");
+                boolean follows = ProfileEndpoints.follows(store, me.get("_id").getAsString(), userId);
+                row.put("status", follows ? 1 : 0);
+                row.put("statusType", follows ? "Following" : "Follow");
+                row.put("celebrity", u == null || !u.has("celebrity") ? 0 : u.get("celebrity").getAsInt());
+                rows.add(row);
+            }
+            int limit = Math.max(1, page(request.param("pageLimit")));
+            int pageNo = page(request.param("pageNumber"));
+            Map<String, Object> body = ok("", rows.subList(Math.min(rows.size(), (pageNo - 1) * limit), Math.min(rows.size(), pageNo * limit)));
+            body.remove("errNum"); // LikeListResponse reads "errNum" or "status" into one field
+            body.put("totalPages", (rows.size() + limit - 1) / limit);
+            return body;
+        });
+
         // Save or unsave a post (savePost {wallPostId}): toggles; the app flips isSave on status 1.
         server.route("POST", "/feed/save-feed-post", request -> {
             JsonObject me = signedInUser(store, request);

@@ -13,6 +13,8 @@ import org.robolectric.android.controller.ActivityController;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import com.chat.pickzon.app.new_ui.views.activitys.ShowViewLikeUserListActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.SavePostActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.chat.pickzon.app.new_ui.views.activitys.SelectPostMediaTypeActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
@@ -82,6 +84,13 @@ public class FeedJobTest {
         p.addProperty("createdAt", "2026-12-01T10:00:00Z");
         server.store.put("posts", id, p);
         return id;
+    }
+
+    static JsonObject likeRow(String postId, JsonObject user) {
+        JsonObject like = new JsonObject();
+        like.addProperty("postId", postId);
+        like.addProperty("userId", user.get("_id").getAsString());
+        return like;
     }
 
     static FeedsFragment openFeed() {
@@ -176,6 +185,39 @@ public class FeedJobTest {
         tabs.getTabAt(0).view.performClick();
         Waits.until("the post in the feed", () -> feed.getAllWallPost() != null && !feed.getAllWallPost().isEmpty()
                 && "My first post #hello".equals(feed.getAllWallPost().get(0).getPayload()));
+    }
+
+    /** Job 3: a post notification opens SavePostActivity on that post; a like there reaches the server. */
+    @Test
+    public void postFromANotificationOpensInThePostViewer() {
+        JsonObject me = signIn("rumiko");
+        JsonObject other = AccountEndpoints.createUser(server.store, "sanjay", "sanjay@mail.test", "pw-sanjay", "Sanjay");
+        String id = post(other, "Seen from a notification");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SavePostActivity.class)
+                .putExtra("call_page", "post_notification").putExtra("postId", id).putExtra("noti_type", "");
+        SavePostActivity viewer = Robolectric.buildActivity(SavePostActivity.class, intent).setup().get();
+        Waits.until("the post shown", () -> viewer.getPostItemAdapter() != null && viewer.getPostItemAdapter().getItemCount() == 1);
+        assertEquals("Seen from a notification", viewer.getAllWallPost().get(0).getPayload());
+        RecyclerView list = viewer.getPostRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.likeImageView).performClick();
+        Waits.until("the like stored", () -> server.store.get("likes", id + ":" + me.get("_id").getAsString()) != null);
+    }
+
+    /** Job 6: the like count under a post opens the list of who liked it. */
+    @Test
+    public void likeCountOpensWhoLikedThePost() {
+        signIn("hiroko");
+        JsonObject author = AccountEndpoints.createUser(server.store, "pavelm", "pavel@mail.test", "pw-pavel", "Pavel");
+        JsonObject fan = AccountEndpoints.createUser(server.store, "zaraah", "zara@mail.test", "pw-zara", "Zara");
+        String id = post(author, "Liked by Zara");
+        server.store.put("likes", id + ":" + fan.get("_id").getAsString(), likeRow(id, fan));
+        FeedsFragment feed = openFeed();
+        firstRow(feed).findViewById(R.id.likeTextView).performClick();
+        ShowViewLikeUserListActivity likes = next(feed.requireActivity(), ShowViewLikeUserListActivity.class);
+        Waits.until("the likers listed", () -> likes.getPostLikeListAdapter() != null && likes.getPostLikeList().size() == 1);
+        assertEquals("Zara", likes.getPostLikeList().get(0).getFirstName());
     }
 
     /** The home screen's own tab bar (pages in the pager have tab bars under the same id). */
