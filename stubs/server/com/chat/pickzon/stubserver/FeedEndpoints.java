@@ -187,6 +187,43 @@ public final class FeedEndpoints {
             return body;
         });
 
+        // ReportFragment's reasons {userId, type ("post" or "chat")} -> UserChatReport{payload: {reason, Ischecked, title}}.
+        // Read only here: "reportReasons" (by type: {title, reason: [..]}).
+        server.route("GET", "/public/report-suggested-list", request -> {
+            JsonObject reasons = store.get("reportReasons", blank(request.param("type")));
+            if (reasons == null) {
+                return fail("No report reasons");
+            }
+            JsonArray checked = new JsonArray();
+            for (int i = 0; i < reasons.getAsJsonArray("reason").size(); i++) checked.add(false);
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("title", reasons.get("title").getAsString());
+            payload.put("reason", reasons.get("reason"));
+            payload.put("Ischecked", checked);
+            return ok("", payload);
+        });
+
+        // Report a post (sendWallPostReportNew {wallPostId, reportMessage}): one report per user and post.
+        server.route("POST", "/feed/report-post", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = blank(request.param("wallPostId"));
+            String text = blank(request.param("reportMessage"));
+            if (store.get("posts", id) == null) {
+                return fail("This post is no longer available");
+            }
+            if (text.isEmpty()) {
+                return fail("Please select a reason");
+            }
+            String key = me.get("_id").getAsString() + ":" + id;
+            if (store.get("postReports", key) != null) {
+                return fail("You have already reported this post");
+            }
+            JsonObject report = link("postId", id, "userId", me.get("_id").getAsString());
+            report.addProperty("reportMessage", text);
+            store.put("postReports", key, report);
+            return ok("Post reported successfully", null);
+        });
+
         // Save or unsave a post (savePost {wallPostId}): toggles; the app flips isSave on status 1.
         server.route("POST", "/feed/save-feed-post", request -> {
             JsonObject me = signedInUser(store, request);

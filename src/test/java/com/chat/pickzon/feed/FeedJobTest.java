@@ -13,6 +13,11 @@ import org.robolectric.android.controller.ActivityController;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.CompoundButton;
+import com.chat.pickzon.app.new_ui.views.activitys.FeedSettingActivity;
+import com.chat.pickzon.core.SessionManager;
+import android.widget.ListView;
+import com.chat.pickzon.app.activity.ReportFragment;
 import com.chat.pickzon.app.new_ui.views.activitys.ShowViewLikeUserListActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.SavePostActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -218,6 +223,46 @@ public class FeedJobTest {
         ShowViewLikeUserListActivity likes = next(feed.requireActivity(), ShowViewLikeUserListActivity.class);
         Waits.until("the likers listed", () -> likes.getPostLikeListAdapter() != null && likes.getPostLikeList().size() == 1);
         assertEquals("Zara", likes.getPostLikeList().get(0).getFirstName());
+    }
+
+    /** Job 7: the post viewer's Report opens ReportFragment; a chosen reason and Submit store the report. */
+    @Test
+    public void reportingAPostStoresTheReport() {
+        JsonObject me = signIn("ingrid");
+        JsonObject other = AccountEndpoints.createUser(server.store, "bogdan", "bogdan@mail.test", "pw-bogdan", "Bogdan");
+        String id = post(other, "Spam spam");
+        JsonObject reasons = new JsonObject();
+        reasons.addProperty("title", "Why are you reporting this post?");
+        JsonArray list = new JsonArray();
+        list.add("Spam");
+        list.add("Others");
+        reasons.add("reason", list);
+        server.store.put("reportReasons", "post", reasons);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportFragment.class)
+                .putExtra("toId", id).putExtra("postType", "post").putExtra("title", "Report User");
+        ReportFragment report = Robolectric.buildActivity(ReportFragment.class, intent).setup().get();
+        ListView reasonsList = report.findViewById(R.id.reportlist);
+        Waits.until("the reasons", () -> reasonsList.getAdapter() != null && reasonsList.getAdapter().getCount() == 2);
+        reasonsList.getAdapter().getView(0, null, reasonsList).findViewById(R.id.listview).performClick();
+        report.findViewById(R.id.submit).performClick();
+        Waits.until("the report stored", () -> server.store.get("postReports", me.get("_id").getAsString() + ":" + id) != null
+                && ShadowToast.showedToast("Post reported successfully"));
+        assertEquals("Spam", server.store.get("postReports", me.get("_id").getAsString() + ":" + id).get("reportMessage").getAsString());
+    }
+
+    /** Job 8: feed settings (opened from the More menu) switch the feed's video sound and autoplay. */
+    @Test
+    public void feedSettingsSwitchVideoSoundAndAutoplay() {
+        signIn("tomasz");
+        Application app = RuntimeEnvironment.getApplication();
+        SessionManager session = SessionManager.getInstance(app);
+        FeedSettingActivity settings = Robolectric.buildActivity(FeedSettingActivity.class, new Intent(app, FeedSettingActivity.class)).setup().get();
+        boolean sound = session.getIsFeedsVideoSound();
+        ((CompoundButton) settings.findViewById(R.id.autoAudioCheckBox)).performClick();
+        assertEquals(!sound, session.getIsFeedsVideoSound());
+        CompoundButton autoplay = settings.findViewById(R.id.autoPlayvideoCheckBox);
+        autoplay.setChecked(!autoplay.isChecked());
+        assertEquals(autoplay.isChecked(), session.isFeedsVideoAutoPlay());
     }
 
     /** The home screen's own tab bar (pages in the pager have tab bars under the same id). */
