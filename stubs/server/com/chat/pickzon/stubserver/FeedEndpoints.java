@@ -107,6 +107,32 @@ public final class FeedEndpoints {
             return ok("Post uploaded successfully", post(store, post, me));
         });
 
+        // Edit own post (EditFeedActivity editFeedUploadNew): multipart {feedId, payload, postType, commentType, place,
+        // latitude, longitude, feeling, hashtag, activities, new file parts}. New files are added to the post's urls.
+        server.route("PUT", "/feed/update-feed", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject post = store.get("posts", blank(request.param("feedId")));
+            if (post == null) {
+                return fail("This post is no longer available");
+            }
+            if (!post.get("userId").equals(me.get("_id"))) {
+                return fail("You can edit only your own posts");
+            }
+            for (String name : request.files.keySet()) {
+                post.getAsJsonArray("url").add("./uploads/feed/" + store.newId() + "-" + name);
+            }
+            if (blank(request.param("payload")).isEmpty() && post.getAsJsonArray("url").isEmpty()) {
+                return fail("Please write something or add a photo or video");
+            }
+            for (String field : new String[]{"payload", "postType", "commentType", "place", "latitude", "longitude",
+                    "feeling", "activities"}) {
+                if (request.param(field) != null) post.addProperty(field, blank(request.param(field)));
+            }
+            if (request.param("hashtag") != null) post.addProperty("hashTag", blank(request.param("hashtag")));
+            store.put("posts", post.get("_id").getAsString(), post);
+            return ok("Post updated successfully", post(store, post, me));
+        });
+
         // Post viewer (getSingleWallPost): FeedListResponse{payload: FeedPost2}.
         server.route("GET", "/feed/get-feed/*", request -> {
             JsonObject me = signedInUser(store, request);

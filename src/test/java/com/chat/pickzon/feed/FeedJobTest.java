@@ -13,6 +13,8 @@ import org.robolectric.android.controller.ActivityController;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.os.Bundle;
+import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity;
 import android.widget.CompoundButton;
 import com.chat.pickzon.app.new_ui.views.activitys.FeedSettingActivity;
 import com.chat.pickzon.core.SessionManager;
@@ -263,6 +265,25 @@ public class FeedJobTest {
         CompoundButton autoplay = settings.findViewById(R.id.autoPlayvideoCheckBox);
         autoplay.setChecked(!autoplay.isChecked());
         assertEquals(autoplay.isChecked(), session.isFeedsVideoAutoPlay());
+    }
+
+    /** Job 5: Edit on an own post in the feed opens EditFeedActivity; the changed text is stored. */
+    @Test
+    public void editingOwnPostStoresTheNewText() {
+        JsonObject me = signIn("olgamu");
+        String id = post(me, "Frist draft");
+        FeedsFragment feed = openFeed();
+        // The post menu's "edit" item (PostItemActionListener) builds this Intent.
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("WallPost", feed.getAllWallPost().get(0));
+        Intent intent = new Intent(feed.getContext(), EditFeedActivity.class).putExtra("bundle", bundle)
+                .putExtra("from", "feeds").putExtra("id", "").putExtra("postType", feed.getAllWallPost().get(0).getPostType());
+        EditFeedActivity edit = Robolectric.buildActivity(EditFeedActivity.class, intent).setup().get();
+        EditText text = edit.findViewById(R.id.payloadEditText);
+        assertEquals("Frist draft", text.getText().toString());
+        text.setText("First draft");
+        edit.findViewById(R.id.postTextView).performClick();
+        Waits.until("the edit stored", () -> "First draft".equals(server.store.get("posts", id).get("payload").getAsString()));
     }
 
     /** The home screen's own tab bar (pages in the pager have tab bars under the same id). */
