@@ -2,6 +2,7 @@ package com.chat.pickzon.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
 import android.os.Bundle;
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity;
 import android.widget.CompoundButton;
@@ -284,6 +286,20 @@ public class FeedJobTest {
         text.setText("First draft");
         edit.findViewById(R.id.postTextView).performClick();
         Waits.until("the edit stored", () -> "First draft".equals(server.store.get("posts", id).get("payload").getAsString()));
+    }
+
+    /** Job 9: a post's photo (PostMediaSliderAdapter's Intent) opens in the zoom viewer; back closes it. */
+    @Test
+    public void postPhotoOpensInTheZoomViewer() {
+        signIn("amaraz");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageZoomNew.class)
+                .putExtra("image", "https://media.example/uploads/feed/1-photo.jpg").putExtra("from", "");
+        ImageZoomNew zoom = Robolectric.buildActivity(ImageZoomNew.class, intent).setup().get();
+        assertTrue(zoom.findViewById(R.id.imagezoom_image).isShown());
+        assertEquals(View.GONE, zoom.findViewById(R.id.exoplayerView).getVisibility());
+        zoom.findViewById(R.id.backarrow_imagezoom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(zoom.isFinishing());
     }
 
     /** The home screen's own tab bar (pages in the pager have tab bars under the same id). */
