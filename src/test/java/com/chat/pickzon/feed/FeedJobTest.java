@@ -2,6 +2,7 @@ package com.chat.pickzon.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,20 @@ import org.robolectric.android.controller.ActivityController;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
+import android.os.Bundle;
+import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity;
+import android.widget.CompoundButton;
+import com.chat.pickzon.app.new_ui.views.activitys.FeedSettingActivity;
+import com.chat.pickzon.core.SessionManager;
+import android.widget.ListView;
+import com.chat.pickzon.app.activity.ReportFragment;
+import com.chat.pickzon.app.new_ui.views.activitys.ShowViewLikeUserListActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.SavePostActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.chat.pickzon.app.new_ui.views.activitys.SelectPostMediaTypeActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.ui.main.UploadService;
 import com.chat.pickzon.app.new_ui.views.fragment.CommentBottomSheetFragment;
 import org.robolectric.shadows.ShadowToast;
 import com.chat.pickzon.app.activity.IntialLoaderActivityScimbo;
@@ -80,16 +95,33 @@ public class FeedJobTest {
         return id;
     }
 
+    static JsonObject likeRow(String postId, JsonObject user) {
+        JsonObject like = new JsonObject();
+        like.addProperty("postId", postId);
+        like.addProperty("userId", user.get("_id").getAsString());
+        return like;
+    }
+
     static FeedsFragment openFeed() {
+        FeedsFragment feed = openHome().get().getFeedsFragmentInstance();
+        Waits.until("the feed's posts", () -> feed.postItemAdapter != null && feed.postItemAdapter.getItemCount() > 0);
+        return feed;
+    }
+
+    static ActivityController<AppHomeScreenActivty> openHome() {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<AppHomeScreenActivty> screen = Robolectric.buildActivity(AppHomeScreenActivty.class,
                 new Intent(app, AppHomeScreenActivty.class)).create();
         // The home screen starts MessageService (the chat socket); a device runs it, Robolectric doesn't.
         Robolectric.buildService(MessageService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        AppHomeScreenActivty home = screen.start().postCreate(null).resume().visible().get();
-        FeedsFragment feed = home.getFeedsFragmentInstance();
-        Waits.until("the feed's posts", () -> feed.postItemAdapter != null && feed.postItemAdapter.getItemCount() > 0);
-        return feed;
+        return screen.start().postCreate(null).resume().visible();
+    }
+
+    /** The screen the given one started last, built from that Intent. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** The feed's first row, laid out as on a phone screen. */
@@ -132,5 +164,154 @@ public class FeedJobTest {
         Waits.until("the comment stored", () -> !server.store.find("comments", c -> c.get("feedId").getAsString().equals(id)).isEmpty());
         RecyclerView comments = view.findViewById(R.id.comment_recycler_view);
         Waits.until("the comment listed", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
+    }
+
+    /** Job 4: the feed's photo button, the media screen's done, a typed text and Post: stored and in the feed. */
+    @Test
+    public void createdPostIsStoredAndShowsInTheFeed() {
+        signIn("noorah");
+        ActivityController<AppHomeScreenActivty> home = openHome();
+        FeedsFragment feed = home.get().getFeedsFragmentInstance();
+        Waits.until("the feed", () -> feed.getView() != null);
+        feed.getView().findViewById(R.id.photoLinearLayout).performClick();
+        SelectPostMediaTypeActivity media = next(home.get(), SelectPostMediaTypeActivity.class);
+        media.findViewById(R.id.done).performClick();
+        UploadPostActivity upload = next(media, UploadPostActivity.class);
+        ((EditText) upload.findViewById(R.id.payloadEditText)).setText("My first post #hello");
+        upload.findViewById(R.id.postTextView).performClick();
+        // AppHomeScreenActivty is singleTask: the upload's Intent comes to the open home screen.
+        home.newIntent(shadowOf(upload).getNextStartedActivity());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service;
+        // UploadPostActivity starts UploadService bare first (it stops at once); the feed then hands it the post.
+        while (!(service = shadowOf(app).getNextStartedService()).hasExtra("passData")) {
+        }
+        Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
+        Waits.until("the post stored", () -> server.store.find("posts", p -> p.get("payload").getAsString().equals("My first post #hello")).size() == 1);
+        // A double tap on the feed tab reloads the feed (AppHomeScreenActivty.onTabReselected).
+        TabLayout tabs = homeTabs(home.get().getWindow().getDecorView(), home.get().viewPager);
+        tabs.getTabAt(0).view.performClick();
+        tabs.getTabAt(0).view.performClick();
+        Waits.until("the post in the feed", () -> feed.getAllWallPost() != null && !feed.getAllWallPost().isEmpty()
+                && "My first post #hello".equals(feed.getAllWallPost().get(0).getPayload()));
+    }
+
+    /** Job 3: a post notification opens SavePostActivity on that post; a like there reaches the server. */
+    @Test
+    public void postFromANotificationOpensInThePostViewer() {
+        JsonObject me = signIn("rumiko");
+        JsonObject other = AccountEndpoints.createUser(server.store, "sanjay", "sanjay@mail.test", "pw-sanjay", "Sanjay");
+        String id = post(other, "Seen from a notification");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SavePostActivity.class)
+                .putExtra("call_page", "post_notification").putExtra("postId", id).putExtra("noti_type", "");
+        SavePostActivity viewer = Robolectric.buildActivity(SavePostActivity.class, intent).setup().get();
+        Waits.until("the post shown", () -> viewer.getPostItemAdapter() != null && viewer.getPostItemAdapter().getItemCount() == 1);
+        assertEquals("Seen from a notification", viewer.getAllWallPost().get(0).getPayload());
+        RecyclerView list = viewer.getPostRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.likeImageView).performClick();
+        Waits.until("the like stored", () -> server.store.get("likes", id + ":" + me.get("_id").getAsString()) != null);
+    }
+
+    /** Job 6: the like count under a post opens the list of who liked it. */
+    @Test
+    public void likeCountOpensWhoLikedThePost() {
+        signIn("hiroko");
+        JsonObject author = AccountEndpoints.createUser(server.store, "pavelm", "pavel@mail.test", "pw-pavel", "Pavel");
+        JsonObject fan = AccountEndpoints.createUser(server.store, "zaraah", "zara@mail.test", "pw-zara", "Zara");
+        String id = post(author, "Liked by Zara");
+        server.store.put("likes", id + ":" + fan.get("_id").getAsString(), likeRow(id, fan));
+        FeedsFragment feed = openFeed();
+        firstRow(feed).findViewById(R.id.likeTextView).performClick();
+        ShowViewLikeUserListActivity likes = next(feed.requireActivity(), ShowViewLikeUserListActivity.class);
+        Waits.until("the likers listed", () -> likes.getPostLikeListAdapter() != null && likes.getPostLikeList().size() == 1);
+        assertEquals("Zara", likes.getPostLikeList().get(0).getFirstName());
+    }
+
+    /** Job 7: the post viewer's Report opens ReportFragment; a chosen reason and Submit store the report. */
+    @Test
+    public void reportingAPostStoresTheReport() {
+        JsonObject me = signIn("ingrid");
+        JsonObject other = AccountEndpoints.createUser(server.store, "bogdan", "bogdan@mail.test", "pw-bogdan", "Bogdan");
+        String id = post(other, "Spam spam");
+        JsonObject reasons = new JsonObject();
+        reasons.addProperty("title", "Why are you reporting this post?");
+        JsonArray list = new JsonArray();
+        list.add("Spam");
+        list.add("Others");
+        reasons.add("reason", list);
+        server.store.put("reportReasons", "post", reasons);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportFragment.class)
+                .putExtra("toId", id).putExtra("postType", "post").putExtra("title", "Report User");
+        ReportFragment report = Robolectric.buildActivity(ReportFragment.class, intent).setup().get();
+        ListView reasonsList = report.findViewById(R.id.reportlist);
+        Waits.until("the reasons", () -> reasonsList.getAdapter() != null && reasonsList.getAdapter().getCount() == 2);
+        reasonsList.getAdapter().getView(0, null, reasonsList).findViewById(R.id.listview).performClick();
+        report.findViewById(R.id.submit).performClick();
+        Waits.until("the report stored", () -> server.store.get("postReports", me.get("_id").getAsString() + ":" + id) != null
+                && ShadowToast.showedToast("Post reported successfully"));
+        assertEquals("Spam", server.store.get("postReports", me.get("_id").getAsString() + ":" + id).get("reportMessage").getAsString());
+    }
+
+    /** Job 8: feed settings (opened from the More menu) switch the feed's video sound and autoplay. */
+    @Test
+    public void feedSettingsSwitchVideoSoundAndAutoplay() {
+        signIn("tomasz");
+        Application app = RuntimeEnvironment.getApplication();
+        SessionManager session = SessionManager.getInstance(app);
+        FeedSettingActivity settings = Robolectric.buildActivity(FeedSettingActivity.class, new Intent(app, FeedSettingActivity.class)).setup().get();
+        boolean sound = session.getIsFeedsVideoSound();
+        ((CompoundButton) settings.findViewById(R.id.autoAudioCheckBox)).performClick();
+        assertEquals(!sound, session.getIsFeedsVideoSound());
+        CompoundButton autoplay = settings.findViewById(R.id.autoPlayvideoCheckBox);
+        autoplay.setChecked(!autoplay.isChecked());
+        assertEquals(autoplay.isChecked(), session.isFeedsVideoAutoPlay());
+    }
+
+    /** Job 5: Edit on an own post in the feed opens EditFeedActivity; the changed text is stored. */
+    @Test
+    public void editingOwnPostStoresTheNewText() {
+        JsonObject me = signIn("olgamu");
+        String id = post(me, "Frist draft");
+        FeedsFragment feed = openFeed();
+        // The post menu's "edit" item (PostItemActionListener) builds this Intent.
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("WallPost", feed.getAllWallPost().get(0));
+        Intent intent = new Intent(feed.getContext(), EditFeedActivity.class).putExtra("bundle", bundle)
+                .putExtra("from", "feeds").putExtra("id", "").putExtra("postType", feed.getAllWallPost().get(0).getPostType());
+        EditFeedActivity edit = Robolectric.buildActivity(EditFeedActivity.class, intent).setup().get();
+        EditText text = edit.findViewById(R.id.payloadEditText);
+        assertEquals("Frist draft", text.getText().toString());
+        text.setText("First draft");
+        edit.findViewById(R.id.postTextView).performClick();
+        Waits.until("the edit stored", () -> "First draft".equals(server.store.get("posts", id).get("payload").getAsString()));
+    }
+
+    /** Job 9: a post's photo (PostMediaSliderAdapter's Intent) opens in the zoom viewer; back closes it. */
+    @Test
+    public void postPhotoOpensInTheZoomViewer() {
+        signIn("amaraz");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageZoomNew.class)
+                .putExtra("image", "https://media.example/uploads/feed/1-photo.jpg").putExtra("from", "");
+        ImageZoomNew zoom = Robolectric.buildActivity(ImageZoomNew.class, intent).setup().get();
+        assertTrue(zoom.findViewById(R.id.imagezoom_image).isShown());
+        assertEquals(View.GONE, zoom.findViewById(R.id.exoplayerView).getVisibility());
+        zoom.findViewById(R.id.backarrow_imagezoom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(zoom.isFinishing());
+    }
+
+    /** The home screen's own tab bar (pages in the pager have tab bars under the same id). */
+    static TabLayout homeTabs(View view, View pager) {
+        if (view == pager) return null;
+        if (view instanceof TabLayout && view.getId() == R.id.tablayout) return (TabLayout) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TabLayout found = homeTabs(((android.view.ViewGroup) view).getChildAt(i), pager);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
