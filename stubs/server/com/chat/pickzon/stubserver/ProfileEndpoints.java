@@ -102,6 +102,19 @@ public final class ProfileEndpoints {
                     && p.has("sharedPostId") && !p.get("sharedPostId").getAsString().isEmpty(), FeedEndpoints.page(request.param("pageNumber")));
         });
 
+        // FollowingAndFollowerActivity {userId, pageNumber, pageLimit, searchName} -> {status, payload:
+        // [{_id, name, pickzonId, username, profilePic, follow_Status{follow, follow_status_button}}]}:
+        // who follows the user, whom the user follows, and whom both the user and I follow.
+        server.route("GET", "/v1/user/get-followers-details", request -> people(store, request,
+                (userId, f) -> userId.equals(f.get("followedId").getAsString()) ? f.get("followerId").getAsString() : null));
+        server.route("GET", "/v1/user/get-followings-details", request -> people(store, request,
+                (userId, f) -> userId.equals(f.get("followerId").getAsString()) ? f.get("followedId").getAsString() : null));
+        server.route("GET", "/v1/user/get-mutual-friends", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            return people(store, request, (userId, f) -> userId.equals(f.get("followerId").getAsString())
+                    && follows(store, myId, f.get("followedId").getAsString()) ? f.get("followedId").getAsString() : null);
+        });
+
         // Clips. Clips tab of the home screen (FeedFragment, ClipViewModel.getFeedVideosData):
         // GET v1/feed/get-random-feed-videos {userId, pageId, mediaId, pageNumber, hashtag}
         // -> LegacyFeedResponse of video posts (one user's, one hashtag's, or everyone's).
@@ -154,6 +167,32 @@ public final class ProfileEndpoints {
             body.put("totalPages", String.valueOf((rows.size() + limit - 1) / limit));
             return body;
         });
+    }
+
+    /** One page of users picked from the "follows" table, each with my follow state. */
+    private static Map<String, Object> people(Store store, StubServer.Request request,
+                                              java.util.function.BiFunction<String, JsonObject, String> pick) {
+        JsonObject me = signedInUser(store, request);
+        String userId = FeedEndpoints.blank(request.param("userId"));
+        String search = FeedEndpoints.blank(request.param("searchName")).toLowerCase();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JsonObject f : store.find("follows", f -> pick.apply(userId, f) != null)) {
+            JsonObject u = store.get("users", pick.apply(userId, f));
+            if (u == null || !(u.get("name").getAsString() + " " + u.get("userName").getAsString()).toLowerCase().contains(search)) continue;
+            Map<String, Object> row = new LinkedHashMap<>();
+            Map<String, Object> profile = profile(store, me, u);
+            row.put("_id", u.get("_id").getAsString());
+            for (String field : new String[]{"name", "last_name", "pickzonId", "username", "profilePic", "celebrity", "follow_Status"}) {
+                row.put(field, profile.get(field));
+            }
+            row.put("bio", "");
+            rows.add(row);
+        }
+        int limit = Math.max(1, FeedEndpoints.page(request.param("pageLimit")));
+        int pageNo = FeedEndpoints.page(request.param("pageNumber"));
+        Map<String, Object> body = ok("", rows.subList(Math.min(rows.size(), (pageNo - 1) * limit), Math.min(rows.size(), pageNo * limit)));
+        body.put("totalPages", (rows.size() + limit - 1) / limit);
+        return body;
     }
 
     /** A post with a video among its media. */

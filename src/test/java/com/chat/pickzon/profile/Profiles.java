@@ -1,5 +1,9 @@
 package com.chat.pickzon.profile;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -34,6 +38,37 @@ final class Profiles {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** follower follows followed, as the stub's user/follow-user stores it. */
+    static void follow(StubServer server, JsonObject follower, JsonObject followed) {
+        JsonObject row = new JsonObject();
+        row.addProperty("followerId", follower.get("_id").getAsString());
+        row.addProperty("followedId", followed.get("_id").getAsString());
+        server.store.put("follows", follower.get("_id").getAsString() + ":" + followed.get("_id").getAsString(), row);
+    }
+
+    /** The first RecyclerView of a screen. */
+    static RecyclerView recycler(Activity activity) {
+        return find(activity.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list out at a phone's size so that its rows exist as views. */
+    static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     /** Every fragment under a manager, nested ones included. */

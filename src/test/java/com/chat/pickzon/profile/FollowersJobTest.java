@@ -1,0 +1,64 @@
+package com.chat.pickzon.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.FollowingAndFollowerActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 5: followers, followings and mutual friends. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowersJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void followersCountOpensTheListAndFollowsBack() {
+        JsonObject sam = AccountEndpoints.createUser(server.store, "sam", "sam@mail.test", "pw", "Sam");
+        JsonObject me = SignedIn.user(server, "nora");
+        Profiles.follow(server, sam, me);
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("followed_Id", me.get("_id").getAsString())).setup().get();
+        TextView fans = profile.findViewById(R.id.follower_count_txt);
+        Waits.until("the follower count", () -> "1".contentEquals(fans.getText()));
+        profile.findViewById(R.id.fans_layout).performClick();
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        assertEquals(FollowingAndFollowerActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity list = Robolectric.buildActivity(FollowingAndFollowerActivity.class, intent).setup().get();
+        RecyclerView rows = Profiles.recycler(list);
+        Waits.until("Sam in the followers", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        Profiles.layout(rows);
+        assertEquals("sam", ((TextView) rows.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.action_txt).performClick();
+        String key = me.get("_id").getAsString() + ":" + sam.get("_id").getAsString();
+        Waits.until("the follow back on the server", () -> server.store.get("follows", key) != null);
+    }
+}
