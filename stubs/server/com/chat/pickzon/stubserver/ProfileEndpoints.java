@@ -129,6 +129,25 @@ public final class ProfileEndpoints {
                     FeedEndpoints.page(request.param("pageNumber")));
         });
 
+        // Deleting notifications (FeedNotificationActivityNew): one {notificationId}, several
+        // form notificationId[], or all of mine. Only my own are removed.
+        server.route("POST", "/feed/clear-particular-notification", request -> {
+            JsonObject me = signedInUser(store, request);
+            return removeNotifications(store, me, List.of(FeedEndpoints.blank(request.param("notificationId"))));
+        });
+        server.route("POST", "/notif/clear-multiple-notification", request -> {
+            JsonObject me = signedInUser(store, request);
+            return removeNotifications(store, me, request.lists.getOrDefault("notificationId[]", List.of()));
+        });
+        server.route("POST", "/feed/clear-all-notification", request -> {
+            JsonObject me = signedInUser(store, request);
+            List<String> ids = new ArrayList<>();
+            for (JsonObject n : store.find("notifications", n -> me.get("_id").getAsString().equals(n.get("toUserId").getAsString()))) {
+                ids.add(n.get("id").getAsString());
+            }
+            return removeNotifications(store, me, ids);
+        });
+
         // FeedNotificationDashFragment {page, limit, search} -> NotificationListResponse
         // {totalPages, payload: [FeedNotification]}, newest first.
         server.route("POST", "/notif/get-all-notifications", request -> {
@@ -150,6 +169,7 @@ public final class ProfileEndpoints {
                 userInfo.put("pickzonId", from.get("userName").getAsString());
                 userInfo.put("username", from.get("userName").getAsString());
                 userInfo.put("profilePic", "");
+                userInfo.put("celebrity", 0);
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("id", n.get("id").getAsString());
                 row.put("notificationType", n.get("notificationType").getAsString());
@@ -193,6 +213,18 @@ public final class ProfileEndpoints {
         Map<String, Object> body = ok("", rows.subList(Math.min(rows.size(), (pageNo - 1) * limit), Math.min(rows.size(), pageNo * limit)));
         body.put("totalPages", (rows.size() + limit - 1) / limit);
         return body;
+    }
+
+    private static Map<String, Object> removeNotifications(Store store, JsonObject me, List<String> ids) {
+        int removed = 0;
+        for (String id : ids) {
+            JsonObject n = store.get("notifications", id);
+            if (n != null && me.get("_id").getAsString().equals(n.get("toUserId").getAsString())) {
+                store.remove("notifications", id);
+                removed++;
+            }
+        }
+        return removed == 0 ? fail("Notification not found") : ok("Notification deleted", null);
     }
 
     /** A post with a video among its media. */

@@ -399,7 +399,7 @@ class FeedFragment : Fragment(R.layout.activity_profile_clipsview_home), PlayerC
                                 // the user is on.
                                 if (resultList!!.size  == 0) {
 
-                                     storiesPagerAdapter.notifyDataSetChanged()
+                                     if (::storiesPagerAdapter.isInitialized) storiesPagerAdapter.notifyDataSetChanged()
                             feedlastposition = myViewPager2!!.currentItem
                                 } else {
 

@@ -1,0 +1,85 @@
+package com.chat.pickzon.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.FeedNotificationActivityNew;
+import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import java.time.Instant;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 6: the notifications list, opened from the home feed's bell. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void bellListsNotificationsAndDeletesOne() {
+        JsonObject omar = AccountEndpoints.createUser(server.store, "omar", "omar@mail.test", "pw", "Omar");
+        JsonObject me = SignedIn.user(server, "tara");
+        JsonObject note = notification(me, omar);
+        FragmentActivity home = Profiles.home();
+        FeedsFragment feeds = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof FeedsFragment) feeds = (FeedsFragment) f;
+        feeds.requireView().findViewById(R.id.notificationLayout).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(FeedNotificationActivityNew.class.getName(), intent.getComponent().getClassName());
+
+        Activity list = Robolectric.buildActivity(FeedNotificationActivityNew.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.notificationRecyclerView);
+        Waits.until("Omar's notification", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        Profiles.layout(rows);
+        rows.getChildAt(0).findViewById(R.id.kabadots).performClick();
+        list.findViewById(R.id.txtdelete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until("the row gone", () -> rows.getAdapter().getItemCount() == 0);
+        assertNull(server.store.get("notifications", note.get("id").getAsString()));
+    }
+
+    /** A "started following you" notification as the stub's user/follow-user stores it. */
+    private static JsonObject notification(JsonObject to, JsonObject from) {
+        JsonObject n = new JsonObject();
+        String id = server.store.newId();
+        n.addProperty("id", id);
+        n.addProperty("toUserId", to.get("_id").getAsString());
+        n.addProperty("fromUserId", from.get("_id").getAsString());
+        n.addProperty("notificationType", "4");
+        n.addProperty("type", "following_you");
+        n.addProperty("message", "started following you");
+        n.addProperty("feedId", "");
+        n.addProperty("created", Instant.now().toString());
+        return server.store.put("notifications", id, n);
+    }
+}
