@@ -148,6 +148,49 @@ public final class ProfileEndpoints {
             return removeNotifications(store, me, ids);
         });
 
+        // Clips of the older clip screens, table "clips" (_id, userId, video, thum, description, section,
+        // createdAt); likes in "clipLikes" ("<clip>:<user>"). WatchVideoActivity (push "clips"):
+        // GET api/showVideosByID?clipId= -> {status, payload: [clip as FeedItem]}.
+        server.route("GET", "/api/showVideosByID", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject clip = store.get("clips", FeedEndpoints.blank(request.param("clipId")));
+            if (clip == null) {
+                return fail("This clip is no longer available");
+            }
+            return ok("", List.of(clip(store, clip, me)));
+        });
+        // Clip like (ClipViewModel.updateClipLike): form {video_id, action: 1 like | 0 unlike}.
+        server.route("POST", "/api/changeVideoLike", request -> {
+            JsonObject me = signedInUser(store, request);
+            String clipId = FeedEndpoints.blank(request.param("video_id"));
+            if (store.get("clips", clipId) == null) {
+                return fail("This clip is no longer available");
+            }
+            String key = clipId + ":" + me.get("_id").getAsString();
+            if ("1".equals(request.param("action"))) {
+                store.put("clipLikes", key, FeedEndpoints.link("clipId", clipId, "userId", me.get("_id").getAsString()));
+                return ok("Liked", null);
+            }
+            store.remove("clipLikes", key);
+            return ok("Unliked", null);
+        });
+        // Profile clips tab (getuserclip) {userId, pageNumber, pageLimit} -> ApiResponse{payload: [FeedItem], totalPages}.
+        server.route("GET", "/clip/get-user-clip", request -> {
+            JsonObject me = signedInUser(store, request);
+            String userId = FeedEndpoints.blank(request.param("userId"));
+            List<JsonObject> clips = store.find("clips", c -> userId.equals(c.get("userId").getAsString()));
+            clips.sort(Comparator.comparing((JsonObject c) -> Long.parseLong(c.get("_id").getAsString())).reversed());
+            int limit = Math.max(1, FeedEndpoints.page(request.param("pageLimit")));
+            int pageNo = FeedEndpoints.page(request.param("pageNumber"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject c : clips.subList(Math.min(clips.size(), (pageNo - 1) * limit), Math.min(clips.size(), pageNo * limit))) {
+                rows.add(clip(store, c, me));
+            }
+            Map<String, Object> body = ok("", rows);
+            body.put("totalPages", (clips.size() + limit - 1) / limit);
+            return body;
+        });
+
         // FeedNotificationDashFragment {page, limit, search} -> NotificationListResponse
         // {totalPages, payload: [FeedNotification]}, newest first.
         server.route("POST", "/notif/get-all-notifications", request -> {
@@ -225,6 +268,42 @@ public final class ProfileEndpoints {
             }
         }
         return removed == 0 ? fail("Notification not found") : ok("Notification deleted", null);
+    }
+
+    /** A clip as FeedItem / WatchVideoActivity read it, seen by me. */
+    static Map<String, Object> clip(Store store, JsonObject c, JsonObject me) {
+        String id = c.get("_id").getAsString();
+        String author = c.get("userId").getAsString();
+        JsonObject u = store.get("users", author);
+        int likes = store.find("clipLikes", l -> id.equals(l.get("clipId").getAsString())).size();
+        Map<String, Object> userInfo = new LinkedHashMap<>();
+        userInfo.put("id", author);
+        userInfo.put("Tiktokname", u == null ? "" : u.get("userName").getAsString());
+        userInfo.put("first_name", u == null ? "" : u.get("name").getAsString());
+        userInfo.put("profile_pic", "");
+        userInfo.put("celebrity", 0);
+        Map<String, Object> count = new LinkedHashMap<>();
+        count.put("like_count", likes);
+        count.put("video_comment_count", 0);
+        count.put("view", 0);
+        count.put("likeCount", String.valueOf(likes));
+        count.put("viewCount", "0");
+        count.put("commentCount", "0");
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", id);
+        row.put("video_id", id);
+        row.put("fromid", author);
+        row.put("user_info", userInfo);
+        row.put("sound", new ArrayList<>());
+        row.put("count", count);
+        row.put("liked", store.get("clipLikes", id + ":" + me.get("_id").getAsString()) == null ? "0" : "1");
+        row.put("video", c.get("video").getAsString());
+        row.put("thum", c.get("thum").getAsString());
+        row.put("description", c.get("description").getAsString());
+        row.put("section", c.get("section").getAsString());
+        row.put("isFollow", follows(store, me.get("_id").getAsString(), author) ? 1 : 0);
+        row.put("createdAt", c.get("createdAt").getAsString());
+        return row;
     }
 
     /** A post with a video among its media. */

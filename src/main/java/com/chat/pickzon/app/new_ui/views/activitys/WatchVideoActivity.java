@@ -374,20 +374,20 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
             @Override
             public void onItemClick(int position, VideoItem videoItem, View v, View v2) {
                 switch (v.getId()) {
-                    case R.id.Tv_follow:
+                    case R.id.followTextView:
                         // onPause is called directly to stop the current clip before leaving for
                         // follow or profile.
                         onPause();
                         followUser(position, videoItem);
                         break;
-                    case R.id.forward_imgVi:
+                    case R.id.menu_imageView:
                         openMenuBottomView(videoItem);
                         break;
-                    case R.id.like_layout:
+                    case R.id.like_image:
                         Like_Video(position, videoItem, v2);
                         break;
 
-                    case R.id.comment_layout:
+                    case R.id.comment_image:
                         OpenComment(videoItem);
                         break;
 
@@ -407,12 +407,12 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
                             Toast.makeText(WatchVideoActivity.this, "This Sound not available right now.", Toast.LENGTH_LONG).show();
                         }
                         break;
-                    case R.id.tvTagName:
+                    case R.id.tag_txt:
                         Intent intent = new Intent(getApplicationContext(), TagVideosActivity.class);
                         intent.putExtra("tag_name", videoItem.section);
                         startActivity(intent);
                         break;
-                    case R.id.profile_img:
+                    case R.id.user_pic:
                         onPause();
                         try {
                             // The profile opens unless the caller passed callProfilePage as
