@@ -1342,18 +1342,8 @@ class FeedsChatListFragment : Fragment() {
 
     fun parseListoffline() {
         requireActivity().runOnUiThread {
-            // The observer keeps firing on later store changes, such as page 1 being saved. The
-            // emptiness check stops those from appending duplicates.
-            feedsChatViewModel.getUserChaListtById().observe(viewLifecycleOwner) { offlineChats ->
-                // Show the cached chats until the socket delivers the first page
-                if (!offlineChats.isNullOrEmpty() && chatUserList!!.isEmpty()) {
-                    val offlineList = updateOfflineChatToList(offlineChats)
-                    chatUserList!!.addAll(offlineList)
-                    chatUserListMainALl!!.addAll(offlineList)
-                    friendsChatAdapter = ChatListAdapter(requireActivity(), chatUserList!!, this)
-                    chatUserRecyclerView?.adapter = friendsChatAdapter
-                }
-            }
+            // Shows the cached chats, then fetches page 1 from the socket (OfflineChatsObserver).
+            feedsChatViewModel.getUserChaListtById().observe(viewLifecycleOwner, OfflineChatsObserver(this))
         }
     }
 
