@@ -358,12 +358,17 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
     var pageNumber = 0
     var SECOND_IN_MILLI: Long = 0
     var myRunnable: Runnable? = null
-    lateinit var networkChangeReceiver: NetworkChangeReceiver
+    var networkChangeReceiver: NetworkChangeReceiver = NetworkChangeReceiver()
     private var audioRecorder: MediaRecorder? = null
     var feedsPayloadClicked: FeedsUsersChatPayload? = null
     var isBackRefresh: Boolean = false
 
-    lateinit var watch:TextWatcher
+    // Typing marks go out through handleTypingEvent as the text changes.
+    var watch: TextWatcher = object : TextWatcher {
+        override fun afterTextChanged(s: android.text.Editable) {}
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = handleTypingEvent(s.length)
+    }
     var isLastIndex = false
 
     // On release, stops the running voice recording and offers to send it if it lasts at least one second
