@@ -1,4 +1,7 @@
-package com.chat.pickzon.core.socket;
+package com.chat.pickzon.chat;
+
+import com.chat.pickzon.core.socket.MessageService;
+import com.chat.pickzon.core.socket.SocketManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,9 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** The message service, started at boot as the app starts it, against the stub chat server. */
+/** J12: the message service, started at boot as the app starts it, against the stub chat server. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageServiceTest {
+public class MessageServiceJobTest {
     private static String ME;
     private static String PEER;
 
@@ -165,6 +168,18 @@ public class MessageServiceTest {
             Notification shown = shadowOf(notifications).getAllNotifications().get(0);
             assertEquals("hello from B", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
             assertTrue("no reply action", shown.actions != null && shown.actions.length == 1);
+
+            // The reply typed in the notification goes back to B.
+            List<String> atPeer = new CopyOnWriteArrayList<>();
+            peer.on("sio-feed-receive-chat-message", args -> atPeer.add(args[0].toString()));
+            android.app.RemoteInput[] inputs = shown.actions[0].getRemoteInputs();
+            android.os.Bundle typed = new android.os.Bundle();
+            typed.putCharSequence(inputs[0].getResultKey(), "reply from A");
+            Intent fill = new Intent();
+            android.app.RemoteInput.addResultsToIntent(inputs, fill, typed);
+            shown.actions[0].actionIntent.send(app, 0, fill);
+            service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+            waitFor("the reply at B", () -> atPeer.stream().anyMatch(m -> m.contains("reply from A")));
         } finally {
             peer.disconnect();
         }
