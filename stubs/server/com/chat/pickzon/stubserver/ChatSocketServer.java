@@ -418,7 +418,8 @@ public final class ChatSocketServer {
         profile.addProperty("pickzonId", info.get("pickzonId").getAsString());
         profile.addProperty("profilePic", info.get("profilePic").getAsString());
         JsonObject chat = user == null ? null : findChat(user, otherId);
-        profile.addProperty("requestedUser", chat != null && requestedFor(chat, user) ? 1 : 0);
+        // The chat screen reads 0 as a request still waiting for this user's answer, 1 as an open chat.
+        profile.addProperty("requestedUser", chat != null && requestedFor(chat, user) ? 0 : 1);
         profile.addProperty("isFollow", 0);
         profile.addProperty("userId", otherId);
         profile.addProperty("sendMedia", 1);
@@ -534,7 +535,7 @@ public final class ChatSocketServer {
 
     // ---- state
 
-    /** The conversation named by fcrId, or the pair's conversation, created on the first message. */
+    /** The conversation named by fcrId, or the pair's conversation, created on the first message (a from, b to). */
     private JsonObject chatFor(String fcrId, String a, String b) {
         synchronized (store) {
             JsonObject chat = store.get(CHATS, fcrId);
@@ -553,7 +554,10 @@ public final class ChatSocketServer {
             chat.addProperty("lastMessage", "");
             chat.addProperty("status", 1);
             chat.add("unread", new JsonObject());
-            chat.add("requested", new JsonArray());
+            // A first message from someone the receiver does not follow is a chat request for the receiver.
+            JsonArray requested = new JsonArray();
+            if (!ProfileEndpoints.follows(store, b, a)) requested.add(b);
+            chat.add("requested", requested);
             return store.put(CHATS, id, chat);
         }
     }

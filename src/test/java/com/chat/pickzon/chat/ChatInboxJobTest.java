@@ -16,6 +16,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.MyAdsActvity;
 import com.chat.pickzon.core.socket.MessageService;
 import com.chat.pickzon.core.socket.SocketManager;
 import com.chat.pickzon.stubserver.StubServer;
+import com.example.kotlinroomdatabase.data.UserDatabase;
 import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
@@ -48,14 +49,31 @@ public class ChatInboxJobTest {
 
     @After
     public void stop() {
+        closeApp(service);
+    }
+
+    /**
+     * Ends the app's run: the service stops and the socket closes. SocketManager is process-wide and keeps the
+     * Application it was started with; the next test's app is another one, so its socket is dropped too.
+     */
+    static void closeApp(ServiceController<MessageService> service) {
         if (service != null) service.destroy();
         SocketManager.getInstance().disconnect();
+        SocketManager.getInstance().mSocket = null;
+        // So is the Room chat store (a singleton): the next test starts as a fresh install.
+        Thread wipe = new Thread(() -> UserDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables());
+        wipe.start();
+        try {
+            wipe.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
     public void inboxListsTheConversationAPeerStarted() throws Exception {
         String me = SignedIn.user(server, "inbox_a").get("_id").getAsString();
-        try (ChatPeer peer = new ChatPeer(server, "inbox_b")) {
+        try (ChatPeer peer = new ChatPeer(server, "inbox_b").followedBy(server, me)) {
             peer.say(me, "are you there?");
             Waits.until("the stored chat", () -> !server.store.find("feedChats", c -> c.toString().contains(me)).isEmpty());
         }

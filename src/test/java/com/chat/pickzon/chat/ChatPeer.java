@@ -31,6 +31,15 @@ final class ChatPeer implements AutoCloseable {
         Waits.until("the peer bound", () -> server.store.get("devices", "peer-" + id) != null);
     }
 
+    /** The user follows this peer (the stub's follow record), so the peer's messages are no chat request. */
+    ChatPeer followedBy(StubServer server, String userId) {
+        com.google.gson.JsonObject follow = new com.google.gson.JsonObject();
+        follow.addProperty("followerId", userId);
+        follow.addProperty("followedId", id);
+        server.store.put("follows", userId + ":" + id, follow);
+        return this;
+    }
+
     /** Sends a text message to the user, as the app's chat screen does. */
     void say(String to, String text) throws Exception {
         socket.emit("sio-feed-send-chat-message", new JSONObject().put("receiverId", to).put("payload", text)

@@ -119,8 +119,7 @@ public class MessageServiceJobTest {
     @After
     public void stopService() {
         EventBus.getDefault().unregister(events);
-        service.destroy();
-        SocketManager.getInstance().disconnect();
+        ChatInboxJobTest.closeApp(service);
     }
 
     @Test

@@ -49,14 +49,13 @@ public class OneToOneChatJobTest {
 
     @After
     public void stop() {
-        if (service != null) service.destroy();
-        SocketManager.getInstance().disconnect();
+        ChatInboxJobTest.closeApp(service);
     }
 
     @Test
     public void typedTextReachesThePeerAndIsStored() throws Exception {
         String me = SignedIn.user(server, "talk_a").get("_id").getAsString();
-        try (ChatPeer peer = new ChatPeer(server, "talk_b")) {
+        try (ChatPeer peer = new ChatPeer(server, "talk_b").followedBy(server, me)) {
             peer.say(me, "hello A");
             Waits.until("the stored chat", () -> !server.store.find("feedChats", c -> c.toString().contains(me)).isEmpty());
             service = startHome();

@@ -2707,6 +2707,8 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
             noti_type = ""
         } else {
             pageNumber = 1
+            // The profile (requestedUser, sendMedia, block state) as on a connect (onMessageEventLambda17).
+            emitgetProdetail()
             getUserList()
             checkUserSatus()
 
