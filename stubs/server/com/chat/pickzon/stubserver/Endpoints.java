@@ -14,5 +14,6 @@ final class Endpoints {
         CoinEndpoints.register(server);
         LiveEndpoints.register(server);
         CoinEndpoints.registerStatus(server);
+        ChatSocketServer.registerRest(server);
     }
 }
