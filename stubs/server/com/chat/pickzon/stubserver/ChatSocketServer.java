@@ -54,6 +54,38 @@ public final class ChatSocketServer {
         this.store = store;
     }
 
+    /**
+     * The chat screens' REST call. New chat (ForwardedChatFriendsList, SocialFeedRepository.getUserFollowing):
+     * GET v1/user/get-followings-details?userId&pageNumber&pageLimit&searchName -> FriendListResponse{status,
+     * payload: [FriendUser {_id, name, profilePic, pickzonId, celebrity}], totalPages}: the users userId
+     * follows (the profile side's "follows" records), whose name or user name holds searchName.
+     */
+    static void registerRest(StubServer server) {
+        Store store = server.store;
+        server.route("GET", "/v1/user/get-followings-details", request -> {
+            String userId = request.param("userId") == null ? "" : request.param("userId");
+            String search = request.param("searchName") == null ? "" : request.param("searchName").toLowerCase();
+            List<Object> all = new ArrayList<>();
+            for (JsonObject follow : store.find("follows", f -> userId.equals(str(f, "followerId")))) {
+                JsonObject user = store.get(USERS, str(follow, "followedId"));
+                if (user == null || !(str(user, "name") + " " + str(user, "userName")).toLowerCase().contains(search)) continue;
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("_id", str(user, "_id"));
+                row.put("name", str(user, "name"));
+                row.put("profilePic", str(user, "profilePic"));
+                row.put("pickzonId", str(user, "userName"));
+                row.put("celebrity", intOr(user, "celebrity", 0));
+                all.add(row);
+            }
+            int limit = Math.max(1, request.param("pageLimit") == null ? 25 : Integer.parseInt(request.param("pageLimit")));
+            int pageNumber = Math.max(1, request.param("pageNumber") == null ? 1 : Integer.parseInt(request.param("pageNumber")));
+            Map<String, Object> body = AccountEndpoints.ok("", new ArrayList<>(all.subList(Math.min(all.size(), (pageNumber - 1) * limit),
+                    Math.min(all.size(), pageNumber * limit))));
+            body.put("totalPages", (all.size() + limit - 1) / limit);
+            return body;
+        });
+    }
+
     int start() throws IOException {
         int port;
         try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
@@ -420,7 +452,8 @@ public final class ChatSocketServer {
         profile.addProperty("pickzonId", info.get("pickzonId").getAsString());
         profile.addProperty("profilePic", info.get("profilePic").getAsString());
         JsonObject chat = user == null ? null : findChat(user, otherId);
-        profile.addProperty("requestedUser", chat != null && requestedFor(chat, user) ? 1 : 0);
+        // The chat screen reads 0 as a request still waiting for this user's answer, 1 as an open chat.
+        profile.addProperty("requestedUser", chat != null && requestedFor(chat, user) ? 0 : 1);
         profile.addProperty("isFollow", 0);
         profile.addProperty("userId", otherId);
         profile.addProperty("sendMedia", 1);
@@ -536,7 +569,7 @@ public final class ChatSocketServer {
 
     // ---- state
 
-    /** The conversation named by fcrId, or the pair's conversation, created on the first message. */
+    /** The conversation named by fcrId, or the pair's conversation, created on the first message (a from, b to). */
     private JsonObject chatFor(String fcrId, String a, String b) {
         synchronized (store) {
             JsonObject chat = store.get(CHATS, fcrId);
@@ -555,7 +588,10 @@ public final class ChatSocketServer {
             chat.addProperty("lastMessage", "");
             chat.addProperty("status", 1);
             chat.add("unread", new JsonObject());
-            chat.add("requested", new JsonArray());
+            // A first message from someone the receiver does not follow is a chat request for the receiver.
+            JsonArray requested = new JsonArray();
+            if (!ProfileEndpoints.follows(store, b, a)) requested.add(b);
+            chat.add("requested", requested);
             return store.put(CHATS, id, chat);
         }
     }
