@@ -14,6 +14,11 @@ import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoLivePrevi
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.SignedIn;
 import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.LiveEndpoints;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -72,5 +77,46 @@ public class GoLiveJobTest {
         live.onBackPressed();
         LiveApp.waitFor("the live to end", () -> server.store.get("lives", me).get("isLive").getAsInt() == 0);
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void viewerSendsGiftsPaidWithCoins() {
+        JsonObject host = AccountEndpoints.createUser(server.store, "mira_live", "mira@mail.test", "pw", "Mira");
+        String hostId = host.get("_id").getAsString();
+        LiveEndpoints.goLive(server.store, hostId);
+        String me = SignedIn.user(server, "fan_f").get("_id").getAsString();
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("cheerCoins", 60);
+        wallet.addProperty("giftedCoins", 0);
+        server.store.put("coinAccounts", me, wallet);
+        app.startMessageService(server);
+
+        // The live tab's row opens the live so (TopLiveUsersAdapter.openLiveRoom).
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoLivePreviewActivity.class)
+                .putExtra("roomId", hostId).putExtra("userProfile", "").putExtra("viewType", 3);
+        GoLivePreviewActivity live = Robolectric.buildActivity(GoLivePreviewActivity.class, open).setup().get();
+        LiveApp.waitFor("joining the room", () -> server.store.get("lives", hostId).getAsJsonArray("viewers").size() == 1
+                && "Mira".contentEquals(live.binding.tvName.getText()));
+
+        sendGift(live, 1);  // a Heart: 50 coins
+        LiveApp.waitFor("the host's coins", () -> "50".contentEquals(live.binding.tvCoinCount.getText()));
+        assertEquals(10, wallet.get("cheerCoins").getAsInt());
+        assertEquals(50, server.store.get("coinAccounts", hostId).get("giftedCoins").getAsInt());
+
+        sendGift(live, 1);  // 10 coins left: refused
+        LiveApp.waitFor("the refusal", () -> "You don't have enough coins".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, wallet.get("cheerCoins").getAsInt());
+    }
+
+    /** The gift button's sheet: pick the gift in row `position`, then send. */
+    private static void sendGift(GoLivePreviewActivity live, int position) {
+        live.binding.tvSendGift.performClick();
+        LiveApp.waitFor("the gift sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView gifts = sheet.findViewById(R.id.rvGiftList);
+        gifts.measure(0, 0);
+        gifts.layout(0, 0, 1080, 400);
+        gifts.getChildAt(position).performClick();
+        sheet.findViewById(R.id.tvSend).performClick();
     }
 }

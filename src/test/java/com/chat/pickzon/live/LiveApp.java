@@ -34,12 +34,15 @@ final class LiveApp {
         String me = SessionManager.getInstance(RuntimeEnvironment.getApplication()).getCurrentUserID();
         SocketManager.getInstance().callinitSocket();
         waitFor("the socket of " + me, () -> SocketManager.getInstance().isConnected()
-                && !server.store.find("devices", d -> me.equals(d.get("userId").getAsString())).isEmpty());
+                && !server.store.find("devices", d -> me.equals(d.get("userId").getAsString())).isEmpty()
+                && SocketManager.getInstance().getSocket().hasListeners("sio_get_user_info"));
     }
 
     void stop() {
         if (service != null) service.destroy();
         SocketManager.getInstance().disconnect();
+        // As in a new process: the next test's service builds its socket for its own application.
+        SocketManager.getInstance().mSocket = null;
     }
 
     /** Waits.until, letting the main looper's clock run so delayed posts fire. */
