@@ -27,6 +27,7 @@ public final class PagesEndpoints {
     static void register(StubServer server) {
         Store store = server.store;
         registerSearch(server);
+        registerGroup(server);
 
         // PageList {page, limit} -> ClipsApiModel{payload: [PageInfo], totalPages}: pages I own or follow.
         server.route("POST", "/page/get-page-listing", request -> {
@@ -174,6 +175,78 @@ public final class PagesEndpoints {
         });
     }
 
+    /** One group's membership and wall. Join requests of private groups: "groupRequests" ("<user>:<group>"). */
+    static void registerGroup(StubServer server) {
+        Store store = server.store;
+
+        // Join (action 1) or drop a suggestion (0): form {groupId, action} -> {status, message,
+        // payload: {followStatus}}. A private group (privacy 1) gets a join request instead.
+        server.route("POST", "/group/suggestion-accept-reject", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            JsonObject g = store.get("groups", FeedEndpoints.blank(request.param("groupId")));
+            if (g == null) {
+                return fail("This group is no longer available");
+            }
+            String id = g.get("id").getAsString();
+            if (!"1".equals(request.param("action"))) {
+                store.put("groupSuggestionsRemoved", myId + ":" + id, FeedEndpoints.link("groupId", id, "userId", myId));
+                return ok("Suggestion removed", null);
+            }
+            if (privacy(g) == 1) {
+                store.put("groupRequests", myId + ":" + id, FeedEndpoints.link("groupId", id, "userId", myId));
+                return ok("Request sent", Map.of("followStatus", 2));
+            }
+            store.put("groupMembers", myId + ":" + id, FeedEndpoints.link("groupId", id, "userId", myId));
+            return ok("You joined the group", Map.of("followStatus", 1));
+        });
+
+        // Leave: form {groupId} -> {status, message}.
+        server.route("POST", "/group/remove-group-from-joined-list", request -> {
+            JsonObject me = signedInUser(store, request);
+            String key = me.get("_id").getAsString() + ":" + FeedEndpoints.blank(request.param("groupId"));
+            if (store.remove("groupMembers", key) == null) {
+                return fail("You are not a member of this group");
+            }
+            return ok("You left the group", null);
+        });
+
+        // GroupPageFragment: GET feed/get-group-feeds-listing/{groupId}/{page} -> PageWallResponse
+        // {status, wallPost: [posts], totalPages}.
+        server.route("GET", "/feed/get-group-feeds-listing/*", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = FeedEndpoints.segment(request, "/feed/get-group-feeds-listing", 0);
+            Map<String, Object> body = FeedEndpoints.feedPage(store, me, p -> id.equals(p.get("groupId").getAsString()),
+                    FeedEndpoints.page(FeedEndpoints.segment(request, "/feed/get-group-feeds-listing", 1)));
+            body.put("wallPost", body.remove("payload"));
+            return body;
+        });
+
+        // GroupVideosFragment: GET group/get-group-videos/{groupId}/{page} -> LegacyFeedResponse of its video posts.
+        server.route("GET", "/group/get-group-videos/*", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = FeedEndpoints.segment(request, "/group/get-group-videos", 0);
+            return FeedEndpoints.feedPage(store, me, p -> id.equals(p.get("groupId").getAsString()) && isVideo(p),
+                    FeedEndpoints.page(FeedEndpoints.segment(request, "/group/get-group-videos", 1)));
+        });
+    }
+
+    /** A group as create-group stores it, for tests that need an existing one; the owner is its first member. */
+    public static JsonObject createGroup(Store store, String ownerId, String name, int privacy) {
+        JsonObject g = new JsonObject();
+        String id = store.newId();
+        g.addProperty("id", id);
+        g.addProperty("userId", ownerId);
+        g.addProperty("name", name);
+        g.addProperty("description", "About " + name);
+        g.addProperty("category", "Friends");
+        g.addProperty("location", "");
+        g.addProperty("privacy", String.valueOf(privacy));
+        g.addProperty("createdAt", Instant.now().toString());
+        store.put("groupMembers", ownerId + ":" + id, FeedEndpoints.link("groupId", id, "userId", ownerId));
+        return store.put("groups", id, g);
+    }
+
     /** Search and discover (SearchPreviewFragment, DiscoverActivity's SearchFragment). History: "searches" ("<user>:<text>"). */
     static void registerSearch(StubServer server) {
         Store store = server.store;
@@ -319,6 +392,13 @@ public final class PagesEndpoints {
             section.put("data", creators);
             return ok("", creators.isEmpty() ? List.of() : List.of(section));
         });
+    }
+
+    static boolean isVideo(JsonObject post) {
+        for (var url : post.getAsJsonArray("url")) {
+            if (url.getAsString().toLowerCase().matches(".*\\.(mp4|mov|m4v|3gp|webm|m3u8)$")) return true;
+        }
+        return false;
     }
 
     /** The hashtags of a post: its hashTag field and the #words of its text, lower case, without '#'. */
