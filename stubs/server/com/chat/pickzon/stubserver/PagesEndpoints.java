@@ -28,6 +28,7 @@ public final class PagesEndpoints {
         Store store = server.store;
         registerSearch(server);
         registerGroup(server);
+        registerPageWall(server);
 
         // PageList {page, limit} -> ClipsApiModel{payload: [PageInfo], totalPages}: pages I own or follow.
         server.route("POST", "/page/get-page-listing", request -> {
@@ -229,6 +230,40 @@ public final class PagesEndpoints {
             return FeedEndpoints.feedPage(store, me, p -> id.equals(p.get("groupId").getAsString()) && isVideo(p),
                     FeedEndpoints.page(FeedEndpoints.segment(request, "/group/get-group-videos", 1)));
         });
+    }
+
+    /** A page's wall and videos (PageDetail's PageFeedFragment and PageAllVideosFragment). */
+    static void registerPageWall(StubServer server) {
+        Store store = server.store;
+
+        // GET feed/get-page-feeds-listing/{pageId}/{page} -> LegacyFeedResponse of the page's posts.
+        server.route("GET", "/feed/get-page-feeds-listing/*", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = FeedEndpoints.segment(request, "/feed/get-page-feeds-listing", 0);
+            return FeedEndpoints.feedPage(store, me, p -> id.equals(p.get("pageId").getAsString()),
+                    FeedEndpoints.page(FeedEndpoints.segment(request, "/feed/get-page-feeds-listing", 1)));
+        });
+
+        // GET page/get-page-videos/{pageId}/{page} -> LegacyFeedResponse of the page's video posts.
+        server.route("GET", "/page/get-page-videos/*", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = FeedEndpoints.segment(request, "/page/get-page-videos", 0);
+            return FeedEndpoints.feedPage(store, me, p -> id.equals(p.get("pageId").getAsString()) && isVideo(p),
+                    FeedEndpoints.page(FeedEndpoints.segment(request, "/page/get-page-videos", 1)));
+        });
+    }
+
+    /** A page as create-page stores it, for tests that need an existing one. */
+    public static JsonObject createPage(Store store, String ownerId, String name, String category) {
+        JsonObject p = new JsonObject();
+        String id = store.newId();
+        p.addProperty("id", id);
+        p.addProperty("userId", ownerId);
+        for (String field : PAGE_FIELDS) p.addProperty(field, "");
+        p.addProperty("pageName", name);
+        p.addProperty("category", category);
+        p.addProperty("createdAt", Instant.now().toString());
+        return store.put("pages", id, p);
     }
 
     /** A group as create-group stores it, for tests that need an existing one; the owner is its first member. */

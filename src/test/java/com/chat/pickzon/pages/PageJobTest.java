@@ -1,0 +1,56 @@
+package com.chat.pickzon.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.PagesEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J4: the page screen (PageDetail, opened with pageid as search and notifications open it). */
+@RunWith(RobolectricTestRunner.class)
+public class PageJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void pageShowsItsDetailsAndCanBeFollowed() {
+        String me = SignedIn.user(server, "priya").get("_id").getAsString();
+        String owner = AccountEndpoints.createUser(server.store, "bakery", "b@mail.test", "x", "Bakery").get("_id").getAsString();
+        String pageId = PagesEndpoints.createPage(server.store, owner, "Corner Bakery", "Food").get("id").getAsString();
+        PageDetail page = Robolectric.buildActivity(PageDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), PageDetail.class).putExtra("pageid", pageId)).setup().get();
+        TextView name = page.findViewById(R.id.pageNameTxt);
+        Waits.until("the page's header", () -> "Corner Bakery".contentEquals(name.getText()));
+        assertEquals("Food", ((TextView) page.findViewById(R.id.pageCategoryTxt)).getText().toString());
+
+        TextView follow = page.getLike_btn();
+        assertEquals("Follow", follow.getText().toString());
+        follow.performClick();
+        Waits.until("the button offering to unfollow", () -> "Unfollow".contentEquals(follow.getText()));
+        assertNotNull(server.store.get("pageFollows", me + ":" + pageId));
+    }
+}
