@@ -19,6 +19,7 @@ import java.util.Map;
 public final class PagesEndpoints {
     private static final String[] PAGE_FIELDS = {"pageName", "description", "category", "privacy", "emailId",
             "websiteLink", "companySize", "companyType", "phone", "yearFounded", "title"};
+    private static final List<String> GROUP_CATEGORIES = List.of("Friends", "Family", "Sports", "Travel", "Business", "Education");
     private static final String[] GROUP_FIELDS = {"name", "description", "category", "location", "privacy"};
 
     private PagesEndpoints() {
@@ -200,6 +201,12 @@ public final class PagesEndpoints {
             }
             store.put("groupMembers", myId + ":" + id, FeedEndpoints.link("groupId", id, "userId", myId));
             return ok("You joined the group", Map.of("followStatus", 1));
+        });
+
+        // CreateGroup's category picker -> GroupCategoryResponse{status, payload: [name]}.
+        server.route("GET", "/group/fetch-all-group-category", request -> {
+            signedInUser(store, request);
+            return ok("", GROUP_CATEGORIES);
         });
 
         // Leave: form {groupId} -> {status, message}.
