@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * Pages and groups: create, list the signed-in user's own and followed/joined ones, details, follow.
@@ -209,6 +210,21 @@ public final class PagesEndpoints {
             return ok("", GROUP_CATEGORIES);
         });
 
+        // GroupSuggestions: suggestions (groups I'm not in, haven't asked to join or dismissed) and
+        // joined groups -> GroupSuggestionModel{payload: [GroupSuggestData], totalPages}.
+        server.route("GET", "/group/get-group-suggested-list", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            return groupRows(store, g -> Stream.of("groupMembers", "groupRequests", "groupSuggestionsRemoved")
+                    .allMatch(t -> store.get(t, myId + ":" + g.get("id").getAsString()) == null), request);
+        });
+        server.route("GET", "/group/get-group-join-list", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            return groupRows(store, g -> !myId.equals(g.get("userId").getAsString())
+                    && store.get("groupMembers", myId + ":" + g.get("id").getAsString()) != null, request);
+        });
+
         // Leave: form {groupId} -> {status, message}.
         server.route("POST", "/group/remove-group-from-joined-list", request -> {
             JsonObject me = signedInUser(store, request);
@@ -271,6 +287,25 @@ public final class PagesEndpoints {
         p.addProperty("category", category);
         p.addProperty("createdAt", Instant.now().toString());
         return store.put("pages", id, p);
+    }
+
+    /** Groups as GroupSuggestData rows, one page of them. */
+    private static Map<String, Object> groupRows(Store store, java.util.function.Predicate<JsonObject> where, StubServer.Request request) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JsonObject g : store.find("groups", where)) {
+            String id = g.get("id").getAsString();
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("groupId", id);
+            row.put("name", g.get("name").getAsString());
+            row.put("description", g.get("description").getAsString());
+            row.put("userId", g.get("userId").getAsString());
+            row.put("images", "");
+            row.put("privacy", privacy(g));
+            row.put("groupFollowerCount", store.find("groupMembers", m -> id.equals(m.get("groupId").getAsString())).size());
+            row.put("followUser", List.of());
+            rows.add(row);
+        }
+        return paged(ok("", null), "payload", "totalPages", rows, request.param("pageNumber"), request.param("pageLimit"));
     }
 
     /** A group as create-group stores it, for tests that need an existing one; the owner is its first member. */

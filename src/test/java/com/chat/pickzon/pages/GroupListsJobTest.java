@@ -1,0 +1,58 @@
+package com.chat.pickzon.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupSuggestions;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.PagesEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J3: GroupSuggestions (from=suggestion, as GroupsList opens it) lists groups to join; joining one. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupListsJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void joinASuggestedGroup() {
+        String me = SignedIn.user(server, "tomas").get("_id").getAsString();
+        String owner = AccountEndpoints.createUser(server.store, "kai", "kai@mail.test", "x", "Kai").get("_id").getAsString();
+        String groupId = PagesEndpoints.createGroup(server.store, owner, "Chess club", 0).get("id").getAsString();
+        GroupSuggestions list = Robolectric.buildActivity(GroupSuggestions.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupSuggestions.class).putExtra("from", "suggestion")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.suggest_recycle);
+        Waits.until("the suggestions", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        assertEquals("Chess club", ((TextView) row.itemView.findViewById(R.id.page_name)).getText().toString());
+
+        row.itemView.findViewById(R.id.follow_btn).performClick();
+        Waits.until("the row gone", () -> rows.getAdapter().getItemCount() == 0);
+        assertNotNull(server.store.get("groupMembers", me + ":" + groupId));
+    }
+}
