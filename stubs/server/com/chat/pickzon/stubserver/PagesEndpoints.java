@@ -20,6 +20,9 @@ import java.util.stream.Stream;
 public final class PagesEndpoints {
     private static final String[] PAGE_FIELDS = {"pageName", "description", "category", "privacy", "emailId",
             "websiteLink", "companySize", "companyType", "phone", "yearFounded", "title"};
+    private static final String[][] NOTIF_TYPES = {{"all", "All notifications", "Pause every notification"},
+            {"like", "Likes", "When someone likes your post"}, {"comment", "Comments", "When someone comments on your post"},
+            {"follow", "New followers", "When someone follows you"}};
     private static final List<String> GROUP_CATEGORIES = List.of("Friends", "Family", "Sports", "Travel", "Business", "Education");
     private static final String[] GROUP_FIELDS = {"name", "description", "category", "location", "privacy"};
 
@@ -31,6 +34,7 @@ public final class PagesEndpoints {
         registerSearch(server);
         registerGroup(server);
         registerPageWall(server);
+        registerNotificationSettings(server);
 
         // PageList {page, limit} -> ClipsApiModel{payload: [PageInfo], totalPages}: pages I own or follow.
         server.route("POST", "/page/get-page-listing", request -> {
@@ -175,6 +179,43 @@ public final class PagesEndpoints {
             body.put("message", "");
             body.put("result", d);
             return body;
+        });
+    }
+
+    /** Notification mute settings (MuteNotifications). "notifSettings" ("<user>:<type>": value 1 on, 0 muted; on when absent). */
+    static void registerNotificationSettings(StubServer server) {
+        Store store = server.store;
+
+        // GET notif/notification-setting -> MuteNotificationNewModel{payload: [{notifType, title, subTitle, value}]}, "all" first.
+        server.route("GET", "/notif/notification-setting", request -> {
+            JsonObject me = signedInUser(store, request);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String[] t : NOTIF_TYPES) {
+                JsonObject set = store.get("notifSettings", me.get("_id").getAsString() + ":" + t[0]);
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("notifType", t[0]);
+                row.put("title", t[1]);
+                row.put("subTitle", t[2]);
+                row.put("value", set == null ? 1 : set.get("value").getAsInt());
+                rows.add(row);
+            }
+            return ok("", rows);
+        });
+
+        // PUT JSON {notifType, status} -> ErrorResponse; "all" sets every type.
+        server.route("PUT", "/notif/update-notification-setting", request -> {
+            JsonObject me = signedInUser(store, request);
+            String type = FeedEndpoints.blank(request.param("notifType"));
+            int value = "1".equals(request.param("status")) ? 1 : 0;
+            boolean known = false;
+            for (String[] t : NOTIF_TYPES) {
+                if (!type.equals("all") && !type.equals(t[0])) continue;
+                known = true;
+                JsonObject set = new JsonObject();
+                set.addProperty("value", value);
+                store.put("notifSettings", me.get("_id").getAsString() + ":" + t[0], set);
+            }
+            return known ? ok("Notification setting updated", null) : fail("Unknown notification type");
         });
     }
 
