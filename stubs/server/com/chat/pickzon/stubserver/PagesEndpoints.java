@@ -23,6 +23,9 @@ public final class PagesEndpoints {
     private static final String[][] NOTIF_TYPES = {{"all", "All notifications", "Pause every notification"},
             {"like", "Likes", "When someone likes your post"}, {"comment", "Comments", "When someone comments on your post"},
             {"follow", "New followers", "When someone follows you"}};
+    private static final int FREE_LISTINGS = 1;
+    private static final String[][] MARKET_CATEGORIES = {{"Electronics", "Phones", "Laptops"},
+            {"Furniture", "Chairs", "Tables"}, {"Vehicles", "Cars", "Bikes"}};
     private static final List<String> GROUP_CATEGORIES = List.of("Friends", "Family", "Sports", "Travel", "Business", "Education");
     private static final String[] GROUP_FIELDS = {"name", "description", "category", "location", "privacy"};
 
@@ -35,6 +38,7 @@ public final class PagesEndpoints {
         registerGroup(server);
         registerPageWall(server);
         registerNotificationSettings(server);
+        registerMarketCategories(server);
 
         // PageList {page, limit} -> ClipsApiModel{payload: [PageInfo], totalPages}: pages I own or follow.
         server.route("POST", "/page/get-page-listing", request -> {
@@ -179,6 +183,55 @@ public final class PagesEndpoints {
             body.put("message", "");
             body.put("result", d);
             return body;
+        });
+    }
+
+    /**
+     * Marketplace category picker (CategoryFragment/CategoryFragment2). The listing plan: a user may
+     * have FREE_LISTINGS listings plus those of a bought plan ("listingPlans" by user id: extraListings;
+     * purchases answer unpaid here, so none is stored); "listings" holds the user's listings (userId).
+     */
+    static void registerMarketCategories(StubServer server) {
+        Store store = server.store;
+
+        // HttpPostTask form {msisdn} -> {errNum: "99", result: 1 room for a listing | 0 limit reached, message}.
+        server.route("POST", "/api/checkUserPlan/", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            JsonObject plan = store.get("listingPlans", myId);
+            int limit = FREE_LISTINGS + (plan == null ? 0 : plan.get("extraListings").getAsInt());
+            int used = store.find("listings", l -> myId.equals(l.get("userId").getAsString())).size();
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("errNum", "99");
+            body.put("result", used < limit ? 1 : 0);
+            body.put("message", used < limit ? "" : "You have reached your listing limit");
+            return body;
+        });
+
+        // Call_Api GET api/allcategory -> {errNum: "99", result: [{_id, name, subcategory, imagepath, staticCategory}]}.
+        server.route("GET", "/api/allcategory", request -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = 0; i < MARKET_CATEGORIES.length; i++) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("_id", "c" + (i + 1));
+                row.put("name", MARKET_CATEGORIES[i][0]);
+                row.put("subcategory", MARKET_CATEGORIES[i].length - 1);
+                row.put("imagepath", "");
+                row.put("staticCategory", "0");
+                rows.add(row);
+            }
+            return Map.of("errNum", "99", "result", rows);
+        });
+
+        // Call_Api GET api/allsubcategory?categoryid= -> {errNum: "99", result: [{_id, name}]}.
+        server.route("GET", "/api/allsubcategory", request -> {
+            String id = FeedEndpoints.blank(request.param("categoryid"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = 0; i < MARKET_CATEGORIES.length; i++) {
+                if (!id.equals("c" + (i + 1))) continue;
+                for (int j = 1; j < MARKET_CATEGORIES[i].length; j++) rows.add(Map.of("_id", id + "s" + j, "name", MARKET_CATEGORIES[i][j]));
+            }
+            return rows.isEmpty() ? Map.of("errNum", "0", "msg", "No such category") : Map.of("errNum", "99", "result", rows);
         });
     }
 
