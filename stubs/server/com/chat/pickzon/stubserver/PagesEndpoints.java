@@ -23,6 +23,8 @@ public final class PagesEndpoints {
     private static final String[][] NOTIF_TYPES = {{"all", "All notifications", "Pause every notification"},
             {"like", "Likes", "When someone likes your post"}, {"comment", "Comments", "When someone comments on your post"},
             {"follow", "New followers", "When someone follows you"}};
+    private static final String[] JOB_FIELDS = {"jobTitle", "company", "description", "jobType", "workplace",
+            "experienceLevel", "industry", "education", "jobTime", "currency", "salaryPaid"};
     private static final int FREE_LISTINGS = 1;
     private static final String[][] MARKET_CATEGORIES = {{"Electronics", "Phones", "Laptops"},
             {"Furniture", "Chairs", "Tables"}, {"Vehicles", "Cars", "Bikes"}};
@@ -39,6 +41,7 @@ public final class PagesEndpoints {
         registerPageWall(server);
         registerNotificationSettings(server);
         registerMarketCategories(server);
+        registerJobs(server);
 
         // PageList {page, limit} -> ClipsApiModel{payload: [PageInfo], totalPages}: pages I own or follow.
         server.route("POST", "/page/get-page-listing", request -> {
@@ -233,6 +236,70 @@ public final class PagesEndpoints {
             }
             return rows.isEmpty() ? Map.of("errNum", "0", "msg", "No such category") : Map.of("errNum", "99", "result", rows);
         });
+    }
+
+    /** Job posts: "jobs" (by id: userId and the job-form fields), "savedJobs" ("<user>:<job>"). */
+    static void registerJobs(StubServer server) {
+        Store store = server.store;
+
+        // JobHomeScreen: GET job/get-suggested-jobs/{page} -> SuggestedJobModel{payload: [SuggestedJobPayload], totalPages}:
+        // others' jobs, newest first.
+        server.route("GET", "/job/get-suggested-jobs/*", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject j : store.find("jobs", j -> !myId.equals(j.get("userId").getAsString()))) rows.add(0, job(store, j, myId));
+            Map<String, Object> body = paged(ok("", null), "payload", "totalPages", rows,
+                    FeedEndpoints.segment(request, "/job/get-suggested-jobs", 0), "10");
+            body.put("totalRecords", rows.size());
+            return body;
+        });
+
+        // Save (key 1) or unsave (0): form {jobId, key} -> SuggestedJobModel{status, message}.
+        server.route("POST", "/job/save-unsave-job", request -> {
+            JsonObject me = signedInUser(store, request);
+            String jobId = FeedEndpoints.blank(request.param("jobId"));
+            if (store.get("jobs", jobId) == null) {
+                return fail("This job is no longer available");
+            }
+            String key = me.get("_id").getAsString() + ":" + jobId;
+            if ("1".equals(request.param("key"))) {
+                store.put("savedJobs", key, FeedEndpoints.link("jobId", jobId, "userId", me.get("_id").getAsString()));
+                return ok("Job saved", List.of());
+            }
+            store.remove("savedJobs", key);
+            return ok("Job removed from saved jobs", List.of());
+        });
+    }
+
+    /** A job as SuggestedJobPayload reads it, seen by the user myId. */
+    private static Map<String, Object> job(Store store, JsonObject j, String myId) {
+        String id = j.get("id").getAsString();
+        JsonObject owner = store.get("users", j.get("userId").getAsString());
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("jobId", id);
+        for (String field : JOB_FIELDS) row.put(field, j.get(field).getAsString());
+        row.put("createdAt", j.get("createdAt").getAsString());
+        row.put("isSaved", store.get("savedJobs", myId + ":" + id) == null ? 0 : 1);
+        row.put("isApplied", 0);
+        row.put("skills", List.of());
+        row.put("location", Map.of("city", "", "state", "", "country", ""));
+        row.put("employer", Map.of("userId", j.get("userId").getAsString(), "name", owner == null ? "" : owner.get("name").getAsString(),
+                "pickzonId", owner == null ? "" : owner.get("userName").getAsString(), "profilePic", "", "livesIn", ""));
+        return row;
+    }
+
+    /** A job post as the create-job form stores it, for tests that need an existing one. */
+    public static JsonObject createJob(Store store, String ownerId, String jobTitle, String company) {
+        JsonObject j = new JsonObject();
+        String id = store.newId();
+        j.addProperty("id", id);
+        j.addProperty("userId", ownerId);
+        for (String field : JOB_FIELDS) j.addProperty(field, "");
+        j.addProperty("jobTitle", jobTitle);
+        j.addProperty("company", company);
+        j.addProperty("createdAt", Instant.now().toString());
+        return store.put("jobs", id, j);
     }
 
     /** Notification mute settings (MuteNotifications). "notifSettings" ("<user>:<type>": value 1 on, 0 muted; on when absent). */

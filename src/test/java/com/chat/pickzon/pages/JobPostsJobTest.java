@@ -1,0 +1,57 @@
+package com.chat.pickzon.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.JobHomeScreen;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.PagesEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J6: JobHomeScreen's suggested jobs (nothing in the tree starts it: opened directly); saving one. */
+@RunWith(RobolectricTestRunner.class)
+public class JobPostsJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void saveASuggestedJob() {
+        String me = SignedIn.user(server, "sana").get("_id").getAsString();
+        String employer = AccountEndpoints.createUser(server.store, "acme", "hr@acme.test", "x", "Acme").get("_id").getAsString();
+        String jobId = PagesEndpoints.createJob(server.store, employer, "Android developer", "Acme").get("id").getAsString();
+        JobHomeScreen jobs = Robolectric.buildActivity(JobHomeScreen.class).setup().get();
+        RecyclerView rows = jobs.findViewById(R.id.jobsuggestedrecylerview);
+        Waits.until("the suggested jobs", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 20000);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Android developer", ((TextView) row.findViewById(R.id.userNameTextView)).getText().toString());
+
+        row.findViewById(R.id.ivSaveJob).performClick();
+        Waits.until("the job saved", () -> server.store.get("savedJobs", me + ":" + jobId) != null);
+        assertNotNull(server.store.get("savedJobs", me + ":" + jobId));
+    }
+}
