@@ -15,6 +15,8 @@ import java.util.Map;
  * "coinOrders" (by order id: userId, planId, coins, paid; an order is never paid here).
  * Status: "wallStatus" (by user id: the user's stories as WallStatus{_id, user_info, status: [StatusItem]}),
  * read back by FeedEndpoints' /v1/story/getAllStatus.
+ * Marketplace: "mallCategories", "listings" (Listing records, owner in "user"), "listingViews"
+ * (listingId:userId), "wishlist" (listingId:userId). Its answers are {errNum: "99", result, totalPages}.
  */
 public final class CoinEndpoints {
     private CoinEndpoints() {
@@ -126,6 +128,153 @@ public final class CoinEndpoints {
             wall.addProperty("createdAt", now);
             return ok("Story uploaded", null);
         });
+    }
+
+    /** Marketplace (LetgoActivity's listing home, ListinguserActivity / ListingDetailActivity). */
+    static void registerMarket(StubServer server) {
+        Store store = server.store;
+        String[] categories = {"Mobiles", "Vehicles", "Furniture"};
+        for (int i = 0; i < categories.length; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("_id", "cat" + (i + 1));
+            c.addProperty("name", categories[i]);
+            c.addProperty("subcategory", 0);
+            c.addProperty("imagepath", "");
+            c.addProperty("staticCategory", "0");
+            store.put("mallCategories", "cat" + (i + 1), c);
+        }
+
+        // ListingFragment.call_Api_category (MallViewModel.getAllCategroy).
+        server.route("GET", "/api/getcategory", request -> market(store.find("mallCategories", c -> true)));
+
+        // ListingFragment.call_Api (MallViewModel.getMallProductListing): active, unsold listings, newest first.
+        server.route("GET", "/api/getalllisting", request -> {
+            JsonObject me = signedInUser(store, request);
+            String category = FeedEndpoints.blank(request.param("categoryid"));
+            java.util.List<JsonObject> rows = store.find("listings", l -> l.get("isActive").getAsInt() == 1
+                    && l.get("issold").getAsInt() == 0 && (category.isEmpty() || category.equals(l.get("categoryid").getAsString())));
+            java.util.Collections.reverse(rows);
+            int limit = Math.max(1, Integer.parseInt(FeedEndpoints.blank(request.param("pageLimit")).isEmpty() ? "10" : request.param("pageLimit")));
+            int page = Integer.parseInt(FeedEndpoints.blank(request.param("pageNumber")).isEmpty() ? "0" : request.param("pageNumber"));
+            java.util.List<JsonObject> shown = new java.util.ArrayList<>();
+            for (int i = page * limit; i < rows.size() && i < (page + 1) * limit; i++) shown.add(forViewer(store, rows.get(i), me));
+            Map<String, Object> body = market(shown);
+            body.put("totalPages", (rows.size() + limit - 1) / limit);
+            return body;
+        });
+
+        // ListinguserActivity / ListingDetailActivity: {result: [Listing], likeData: [related]}.
+        server.route("GET", "/api/getlistingbyid", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject listing = store.get("listings", request.param("listingid"));
+            if (listing == null) return marketFail("Listing not found");
+            Map<String, Object> body = market(java.util.List.of(forViewer(store, listing, me)));
+            body.put("likeData", related(store, listing));
+            return body;
+        });
+
+        // ListinguserActivity.getRelatedListing: other listings of the same category.
+        server.route("GET", "/api/getRelatedItem", request -> {
+            JsonObject listing = store.get("listings", request.param("listingid"));
+            if (listing == null) return marketFail("Listing not found");
+            Map<String, Object> body = market(related(store, listing));
+            body.put("totalPages", 1);
+            return body;
+        });
+
+        // ListinguserActivity.updateViewCountApi: one view per user and listing.
+        server.route("POST", "/api/addlistingview", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject listing = store.get("listings", request.param("listingid"));
+            if (listing == null) return marketFail("Listing not found");
+            String key = listing.get("_id").getAsString() + ":" + me.get("_id").getAsString();
+            if (store.get("listingViews", key) == null) {
+                store.put("listingViews", key, new JsonObject());
+                listing.addProperty("views", listing.get("views").getAsInt() + 1);
+            }
+            return market(null);
+        });
+
+        // ListingAdapter2 / ListinguserActivity heart: action "1" adds, anything else removes.
+        server.route("POST", "/api/addwishlist", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject listing = store.get("listings", request.param("listingid"));
+            if (listing == null) return marketFail("Listing not found");
+            String key = listing.get("_id").getAsString() + ":" + me.get("_id").getAsString();
+            if ("1".equals(request.param("action"))) store.put("wishlist", key, new JsonObject());
+            else store.remove("wishlist", key);
+            listing.addProperty("totalwishlist", store.find("wishlist", w -> true).size());
+            return market(null);
+        });
+    }
+
+    /** A listing for sale by a user (what CommanAdPostActivity stores through api/addMallData). */
+    public static JsonObject addListing(Store store, JsonObject owner, String categoryId, String title, String price) {
+        JsonObject l = new JsonObject();
+        String id = store.newId();
+        l.addProperty("_id", id);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", owner.get("_id").getAsString());
+        String phone = owner.get("mobileNumber").getAsString();
+        user.addProperty("username", phone.isEmpty() ? owner.get("userName").getAsString() : phone);
+        user.addProperty("first_name", owner.get("name").getAsString());
+        user.addProperty("profile_pic", "");
+        l.add("user", user);
+        l.addProperty("categoryid", categoryId);
+        l.addProperty("category", store.get("mallCategories", categoryId).get("name").getAsString());
+        l.addProperty("title", title);
+        l.addProperty("price", price);
+        l.addProperty("Currency", "INR");
+        l.addProperty("description", "");
+        com.google.gson.JsonArray attributes = new com.google.gson.JsonArray();
+        for (String[] a : new String[][] {{"ad Title", title}, {"Price", price}}) {
+            JsonObject attribute = new JsonObject();
+            attribute.addProperty("attributename", a[0]);
+            attribute.addProperty("attributevalue", a[1]);
+            attributes.add(attribute);
+        }
+        l.add("additionattribute", attributes);
+        l.addProperty("imageurl", "");
+        l.addProperty("address", "MG Road");
+        l.addProperty("city", "Pune");
+        l.addProperty("state", "MH");
+        l.addProperty("country", "India");
+        l.addProperty("latitude", "18.52");
+        l.addProperty("lonitude", "73.85");
+        l.addProperty("createdAt", java.time.Instant.now().toString());
+        l.addProperty("feedTime", "now");
+        l.addProperty("expiredate", java.time.Instant.now().plus(java.time.Duration.ofDays(30)).toString());
+        l.addProperty("views", 0);
+        l.addProperty("totalwishlist", 0);
+        l.addProperty("isActive", 1);
+        l.addProperty("issold", 0);
+        return store.put("listings", id, l);
+    }
+
+    private static JsonObject forViewer(Store store, JsonObject listing, JsonObject viewer) {
+        JsonObject copy = listing.deepCopy();
+        copy.addProperty("wishlist", store.get("wishlist", listing.get("_id").getAsString() + ":" + viewer.get("_id").getAsString()) == null ? 0 : 1);
+        return copy;
+    }
+
+    private static java.util.List<JsonObject> related(Store store, JsonObject listing) {
+        return store.find("listings", l -> l != listing && l.get("issold").getAsInt() == 0
+                && l.get("categoryid").getAsString().equals(listing.get("categoryid").getAsString()));
+    }
+
+    private static Map<String, Object> market(Object result) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("errNum", "99");
+        body.put("msg", "");
+        body.put("result", result);
+        return body;
+    }
+
+    private static Map<String, Object> marketFail(String message) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("errNum", "0");
+        body.put("msg", message);
+        return body;
     }
 
     private static void addPlan(Store store, String country, int coins, int amount, String currency, String symbol, int discount) {

@@ -13,5 +13,6 @@ final class Endpoints {
         PagesEndpoints.register(server);
         CoinEndpoints.register(server);
         CoinEndpoints.registerStatus(server);
+        CoinEndpoints.registerMarket(server);
     }
 }

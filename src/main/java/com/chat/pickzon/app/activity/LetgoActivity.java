@@ -109,7 +109,7 @@ public class LetgoActivity extends BaseActivity {
         // The launching intent must carry a "callPage" extra. "golive", in any case, opens page 0;
         // every other value opens page 2.
         String adscheck = getIntent().getStringExtra("callPage");
-        if (adscheck.equalsIgnoreCase("golive")) {
+        if ("golive".equalsIgnoreCase(adscheck)) {
             selectPage(0);
         } else {
             selectPage(2);
@@ -365,7 +365,7 @@ public class LetgoActivity extends BaseActivity {
                 case 1:
                     return new MyAdsFragment();
                 case 2:
-                    return new CategoryFragment();
+                    return CategoryFragment.newInstance("", "");
 
             }
             // Reached only for positions outside 0–2, which getCount keeps the pager from asking

@@ -334,6 +334,7 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = getContext();
         SessionManager.getInstance(context).setattribute("");
         SessionManager.getInstance(context).setfiltercategoryid("");
         SessionManager.getInstance(context).setfromprice("");
@@ -344,7 +345,6 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
         SessionManager.getInstance(getActivity()).setfiltercategoryname("");
         SessionManager.getInstance(context).setfiltersubcategoryid("");
         SessionManager.getInstance(context).setfiltersubcategoryname("");
-        context = getContext();
         mallViewModel = new MallViewModel();
         locationManager = (LocationManager) getActivity().getSystemService(context.LOCATION_SERVICE);
         // The permission is requested only if neither fine nor coarse location is granted. The
