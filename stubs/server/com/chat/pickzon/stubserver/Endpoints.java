@@ -14,5 +14,6 @@ final class Endpoints {
         CoinEndpoints.register(server);
         CoinEndpoints.registerStatus(server);
         CoinEndpoints.registerMarket(server);
+        CoinEndpoints.registerUploads(server);
     }
 }

@@ -378,11 +378,11 @@ class UploadService : Service(), ProgressListener {
         val payloadLocation = RequestBody.create("text/plain".toMediaTypeOrNull(),
             uploadDataModel!!.getPayLoadLocation().toString())
         val lat = RequestBody.create("text/plain".toMediaTypeOrNull(),
-            uploadDataModel!!.getLat().toString())
+            "" + uploadDataModel!!.getLat())
         val longs = RequestBody.create("text/plain".toMediaTypeOrNull(),
-            uploadDataModel!!.getLongs().toString())
+            "" + uploadDataModel!!.getLongs())
         val feelingId = RequestBody.create("text/plain".toMediaTypeOrNull(),
-            uploadDataModel!!.getFeelingId().toString())
+            "" + uploadDataModel!!.getFeelingId())
         // Sent as an empty part when the model has no activity id, so the field is always present
         // in the request.
         var activityId: RequestBody = "".toRequestBody("text/plain".toMediaTypeOrNull())
@@ -394,7 +394,7 @@ class UploadService : Service(), ProgressListener {
         val hashTag = RequestBody.create("text/plain".toMediaTypeOrNull(),
             uploadDataModel!!.getHashTag().toString())
         val pageId = RequestBody.create("text/plain".toMediaTypeOrNull(),
-            uploadDataModel!!.getPageid().toString())
+            "" + uploadDataModel!!.getPageid())
         val commentType = RequestBody.create("text/plain".toMediaTypeOrNull(),
             uploadDataModel!!.getCommentType().toString())
         val isStory = RequestBody.create("text/plain".toMediaTypeOrNull(),
