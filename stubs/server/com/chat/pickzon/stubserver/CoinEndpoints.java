@@ -12,6 +12,7 @@ import java.util.Map;
  * so no call grants coins for one.
  * Tables: "coinAccounts" (by user id: cheerCoins, giftedCoins; a fresh account has none),
  * "coinPlans" (the plan catalogue, by region "in" | "us"), "config" "coins" (the limits),
+ * "coinGifts" (coins one user gave another: senderId, receiverId, coins, feedId, createdAt),
  * "coinOrders" (by order id: userId, planId, coins, paid; an order is never paid here).
  * Status: "wallStatus" (by user id: the user's stories as WallStatus{_id, user_info, status: [StatusItem]}),
  * read back by FeedEndpoints' /v1/story/getAllStatus.
@@ -57,6 +58,72 @@ public final class CoinEndpoints {
             return ok("", store.find("coinPlans", p -> region.equals(p.get("country").getAsString())));
         });
 
+        // EarningCoinFragment.Exchangecoins {amount}: gifted coins become cheer coins one for one.
+        server.route("POST", "/coin/exchange-gift-coins-to-cheer-coins", request -> {
+            JsonObject account = account(store, signedInUser(store, request));
+            int amount = Integer.parseInt(FeedEndpoints.blank(request.param("amount")).isEmpty() ? "0" : request.param("amount"));
+            int limit = store.get("config", "coins").get("exchangeLimit").getAsInt();
+            if (amount < limit) return AccountEndpoints.fail("Minimum " + limit + " coins to exchange.");
+            if (amount > account.get("giftedCoins").getAsInt()) return AccountEndpoints.fail("You don't have enough gifted coins");
+            account.addProperty("giftedCoins", account.get("giftedCoins").getAsInt() - amount);
+            account.addProperty("cheerCoins", account.get("cheerCoins").getAsInt() + amount);
+            return ok("Coins exchanged successfully", balances(account));
+        });
+
+        // CoinsUpBottomDialog / CoinsBottomDialog {receiverUserId, feedId, storyId, coins}: the
+        // sender's cheer coins go to the receiver's gifted coins; answers the sender's balances.
+        server.route("POST", "/coin/give-coins-to-user", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject receiver = store.get("users", request.param("receiverUserId"));
+            int coins = Integer.parseInt(FeedEndpoints.blank(request.param("coins")).isEmpty() ? "0" : request.param("coins"));
+            if (receiver == null) return AccountEndpoints.fail("User not found");
+            if (receiver == me) return AccountEndpoints.fail("You can't send coins to yourself");
+            JsonObject mine = account(store, me);
+            if (coins <= 0 || coins > mine.get("cheerCoins").getAsInt()) return AccountEndpoints.fail("Sorry insufficient coins. Please buy coins");
+            JsonObject theirs = account(store, receiver);
+            mine.addProperty("cheerCoins", mine.get("cheerCoins").getAsInt() - coins);
+            theirs.addProperty("giftedCoins", theirs.get("giftedCoins").getAsInt() + coins);
+            JsonObject gift = new JsonObject();
+            gift.addProperty("senderId", me.get("_id").getAsString());
+            gift.addProperty("receiverId", receiver.get("_id").getAsString());
+            gift.addProperty("coins", coins);
+            gift.addProperty("feedId", FeedEndpoints.blank(request.param("feedId")));
+            gift.addProperty("createdAt", java.time.Instant.now().toString());
+            store.put("coinGifts", store.newId(), gift);
+            return ok("Coins sent successfully", balances(mine));
+        });
+
+        // LeaderBoardFragment (getCoinLeaderBoard ?type): the users who received the most coins,
+        // with their top gifter. CoinsLeaderHistoryModel{payload: [CoinsLeaderHistoryPayload]}.
+        server.route("GET", "/v1/leaderboard/get-leaderboard-data", request -> {
+            signedInUser(store, request);
+            Map<String, Integer> received = new LinkedHashMap<>();
+            Map<String, Map<String, Integer>> gifters = new LinkedHashMap<>();
+            for (JsonObject g : store.find("coinGifts", g -> true)) {
+                String to = g.get("receiverId").getAsString();
+                received.merge(to, g.get("coins").getAsInt(), Integer::sum);
+                gifters.computeIfAbsent(to, k -> new LinkedHashMap<>()).merge(g.get("senderId").getAsString(), g.get("coins").getAsInt(), Integer::sum);
+            }
+            java.util.List<Map<String, Object>> rows = new java.util.ArrayList<>();
+            received.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
+                JsonObject u = store.get("users", e.getKey());
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("userId", e.getKey());
+                row.put("name", u.get("name").getAsString());
+                row.put("pickzonId", u.get("userName").getAsString());
+                row.put("profilePic", "");
+                row.put("celebrity", 0);
+                row.put("totalCoins", e.getValue());
+                row.put("totalViews", String.valueOf(e.getValue()));
+                String top = gifters.get(e.getKey()).entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
+                JsonObject t = store.get("users", top);
+                row.put("gifterInfo", Map.of("id", top, "celebrity", 0,
+                        "pickzonId", t.get("userName").getAsString(), "profilePic", ""));
+                rows.add(row);
+            });
+            return ok("", rows);
+        });
+
         // CheerCoinFragment.createOrder {coinPlansOfferId} -> CoinsGeneratedOrderId{payload: {coinOrderId, orderId, paymentType}}.
         server.route("POST", "/coin/generate-coin-payment-order", request -> {
             JsonObject me = signedInUser(store, request);
@@ -82,6 +149,22 @@ public final class CoinEndpoints {
             }
             return AccountEndpoints.fail("Payment not verified");
         });
+    }
+
+    /** The user's coin account, made empty on first use. */
+    static JsonObject account(Store store, JsonObject user) {
+        JsonObject account = store.get("coinAccounts", user.get("_id").getAsString());
+        if (account == null) {
+            account = new JsonObject();
+            account.addProperty("cheerCoins", 0);
+            account.addProperty("giftedCoins", 0);
+            store.put("coinAccounts", user.get("_id").getAsString(), account);
+        }
+        return account;
+    }
+
+    private static Map<String, Object> balances(JsonObject account) {
+        return Map.of("cheerCoins", account.get("cheerCoins").getAsInt(), "giftedCoins", account.get("giftedCoins").getAsInt());
     }
 
     /** Stories (new UI): StatusPreviewActivity posts pictures with a caption; the story row reads them back. */

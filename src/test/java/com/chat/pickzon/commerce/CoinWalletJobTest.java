@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,5 +76,28 @@ public class CoinWalletJobTest {
         assertFalse(orders.get(0).get("paid").getAsBoolean());
         shadowOf(wallet.getMainLooper()).idle();
         assertEquals("40", balance.getText().toString());
+    }
+
+    @Test
+    public void giftedCoinsAreExchangedForCheerCoins() {
+        JsonObject me = SignedIn.user(server, "earner");
+        JsonObject account = new JsonObject();
+        account.addProperty("cheerCoins", 0);
+        account.addProperty("giftedCoins", 300);
+        server.store.put("coinAccounts", me.get("_id").getAsString(), account);
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, CoinWallet.class).putExtra("call_page", "feed_home").putExtra("redirect", "view1");
+        CoinWallet wallet = Robolectric.buildActivity(CoinWallet.class, intent).setup().get();
+        TextView balance = wallet.findViewById(R.id.userCoinTxt);
+        Waits.until("the balance", () -> "0".equals(balance.getText().toString()));
+        wallet.findViewById(R.id.exchange).performClick();
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        ((EditText) exchange.findViewById(R.id.CoinEdit)).setText("200");
+        exchange.findViewById(R.id.convert).performClick();
+
+        Waits.until("the new cheer coins", () -> "200".equals(balance.getText().toString()));
+        assertEquals(100, account.get("giftedCoins").getAsInt());
+        assertEquals(200, account.get("cheerCoins").getAsInt());
     }
 }

@@ -1,0 +1,65 @@
+package com.chat.pickzon.commerce;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinLeaderBoard;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 3: the coin leaderboard ranks users by the coins they were given. */
+@RunWith(RobolectricTestRunner.class)
+public class CoinLeaderBoardJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void leaderboardShowsTheMostGiftedUserFirst() {
+        JsonObject fan = AccountEndpoints.createUser(server.store, "fan", "fan@mail.test", "pw", "Fan");
+        JsonObject star = AccountEndpoints.createUser(server.store, "star", "star@mail.test", "pw", "Star");
+        JsonObject rookie = AccountEndpoints.createUser(server.store, "rookie", "rookie@mail.test", "pw", "Rookie");
+        gift(fan, star, 500);
+        gift(fan, rookie, 20);
+        SignedIn.user(server, "watcher");
+
+        // As the search screen's leaderboard card opens it (LeaderBoardAdapter).
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CoinLeaderBoard.class)
+                .putExtra("call_page", "feed_home").putExtra("redirect", "view1");
+        CoinLeaderBoard board = Robolectric.buildActivity(CoinLeaderBoard.class, open).setup().get();
+        TextView first = board.findViewById(R.id.username1);
+        Waits.until("the leaders", () -> "@star".equals(first.getText().toString()));
+        assertEquals("@rookie", ((TextView) board.findViewById(R.id.username2)).getText().toString());
+        assertEquals("500", ((TextView) board.findViewById(R.id.coinsTotal1)).getText().toString());
+    }
+
+    private static void gift(JsonObject from, JsonObject to, int coins) {
+        JsonObject gift = new JsonObject();
+        gift.addProperty("senderId", from.get("_id").getAsString());
+        gift.addProperty("receiverId", to.get("_id").getAsString());
+        gift.addProperty("coins", coins);
+        gift.addProperty("feedId", "");
+        server.store.put("coinGifts", server.store.newId(), gift);
+    }
+}
