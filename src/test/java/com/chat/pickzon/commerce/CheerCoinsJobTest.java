@@ -1,0 +1,67 @@
+package com.chat.pickzon.commerce;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
+import com.chat.pickzon.app.new_ui.model_class.UserProfile4;
+import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 4: cheering a post's author from the home feed's coin sheet moves coins to them. */
+@RunWith(RobolectricTestRunner.class)
+public class CheerCoinsJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void cheeringAPostSendsCoinsToItsAuthor() {
+        JsonObject author = AccountEndpoints.createUser(server.store, "painter", "painter@mail.test", "pw", "Painter");
+        JsonObject me = SignedIn.user(server, "cheerer");
+        JsonObject mine = new JsonObject();
+        mine.addProperty("cheerCoins", 50);
+        mine.addProperty("giftedCoins", 0);
+        server.store.put("coinAccounts", me.get("_id").getAsString(), mine);
+        FeedPost2 post = new Gson().fromJson("{\"id\":\"p1\",\"user_info\":{\"id\":\"" + author.get("_id").getAsString() + "\"}}", FeedPost2.class);
+
+        AppHomeScreenActivty home = Robolectric.buildActivity(AppHomeScreenActivty.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppHomeScreenActivty.class)).setup().get();
+        home.openCheerDialog(post, 0);
+        Waits.until("the balance and gifts", () -> home.findViewById(R.id.coinsRecyclerView) != null
+                && "50".equals(((TextView) home.findViewById(R.id.coinAvailable)).getText().toString())
+                && ((RecyclerView) home.findViewById(R.id.coinsRecyclerView)).getAdapter() != null);
+        RecyclerView packs = home.findViewById(R.id.coinsRecyclerView);
+        assertEquals(3, packs.getAdapter().getItemCount());
+        Views.layOut(packs);
+        packs.getChildAt(0).findViewById(R.id.add_story_main_imageview).performClick();
+
+        Waits.until("the coins sent", () -> server.store.get("coinAccounts", author.get("_id").getAsString()) != null);
+        assertEquals(10, server.store.get("coinAccounts", author.get("_id").getAsString()).get("giftedCoins").getAsInt());
+        assertEquals(40, mine.get("cheerCoins").getAsInt());
+    }
+}
