@@ -15,5 +15,7 @@ final class Endpoints {
         LiveEndpoints.register(server);
         CoinEndpoints.registerStatus(server);
         ChatSocketServer.registerRest(server);
+        CoinEndpoints.registerMarket(server);
+        CoinEndpoints.registerUploads(server);
     }
 }
