@@ -4,13 +4,20 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
+import java.nio.file.StandardOpenOption;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -32,15 +39,16 @@ final class Tls {
     /** Makes the CA if needed and has this JVM trust it. */
     void trustLocalCa() throws Exception {
         File trust = new File(dir, "trust.p12");
-        synchronized (this) {
+        locked(() -> {
             if (!trust.exists()) {
-                StubServer.ensureDir(dir);
                 keytool("-genkeypair", "-alias", "ca", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=Stub server CA",
                         "-ext", "bc:c", "-validity", "3650", "-keystore", path("ca.p12"));
                 keytool("-exportcert", "-rfc", "-alias", "ca", "-keystore", path("ca.p12"), "-file", path("ca.crt"));
                 keytool("-importcert", "-noprompt", "-alias", "ca", "-file", path("ca.crt"), "-keystore", trust.getPath());
             }
-        }
+            return null;
+        });
+        prepareJdkTls();
         System.setProperty("javax.net.ssl.trustStore", trust.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASS);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
@@ -69,7 +77,8 @@ final class Tls {
     private synchronized SSLContext makeContext(String host) throws Exception {
         String name = host.replaceAll("[^a-z0-9.-]", "_");
         File store = new File(dir, name + ".p12");
-        if (!store.exists()) {
+        locked(() -> {
+          if (!store.exists()) {
             String tmp = path(name + ".tmp.p12");
             Files.deleteIfExists(Paths.get(tmp));
             keytool("-genkeypair", "-alias", "host", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=" + host,
@@ -80,7 +89,9 @@ final class Tls {
             keytool("-importcert", "-noprompt", "-alias", "ca", "-file", path("ca.crt"), "-keystore", tmp);
             keytool("-importcert", "-noprompt", "-alias", "host", "-file", path(name + ".crt"), "-keystore", tmp);
             Files.move(Paths.get(tmp), store.toPath());
-        }
+          }
+          return null;
+        });
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(store)) {
             keys.load(in, PASS.toCharArray());
@@ -90,6 +101,46 @@ final class Tls {
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
         return context;
+    }
+
+    /**
+     * Test JVMs create the CA and host certificates in one shared folder, several at once (surefire's
+     * forks): one at a time, under a file lock (and a retry while another sandbox of this JVM holds it).
+     */
+    private <T> T locked(Callable<T> work) throws Exception {
+        StubServer.ensureDir(dir);
+        try (FileChannel channel = FileChannel.open(new File(dir, ".lock").toPath(), StandardOpenOption.CREATE,
+                StandardOpenOption.WRITE)) {
+            while (true) {
+                try (FileLock lock = channel.lock()) {
+                    return work.call();
+                } catch (OverlappingFileLockException e) {
+                    Thread.sleep(50);
+                }
+            }
+        }
+    }
+
+    /**
+     * The app's HttpURLConnection clients (Volley, downloads) use the JDK's TLS. Robolectric puts
+     * Conscrypt first among the security providers, and the JDK's TLS classes, set up once per JVM, then
+     * fail on the binary-field curves Conscrypt lacks. So they are set up here with the JDK's own
+     * providers, and offer only the prime curves both have.
+     */
+    private static void prepareJdkTls() throws Exception {
+        if (System.getProperty("jdk.tls.namedGroups") == null) {
+            System.setProperty("jdk.tls.namedGroups", "x25519,secp256r1,secp384r1");
+        }
+        Provider first = Security.getProviders()[0];
+        boolean conscrypt = first.getName().toLowerCase().contains("conscrypt");
+        if (conscrypt) Security.removeProvider(first.getName());
+        try {
+            SSLContext jdk = SSLContext.getInstance("TLS", "SunJSSE");
+            jdk.init(null, null, null);
+            jdk.getSocketFactory().createSocket().close();
+        } finally {
+            if (conscrypt) Security.insertProviderAt(first, 1);
+        }
     }
 
     private String path(String file) {
