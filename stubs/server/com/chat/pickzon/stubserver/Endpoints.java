@@ -14,5 +14,8 @@ final class Endpoints {
         CoinEndpoints.register(server);
         LiveEndpoints.register(server);
         CoinEndpoints.registerStatus(server);
+        ChatSocketServer.registerRest(server);
+        CoinEndpoints.registerMarket(server);
+        CoinEndpoints.registerUploads(server);
     }
 }
