@@ -133,6 +133,34 @@ public final class FeedEndpoints {
             return ok("Post updated successfully", post(store, post, me));
         });
 
+        // Re-share a post (SharedPostEditActivity sharePostInWallNew): form {feedId, payload, postType, feeling,
+        // activities, tag[], pageId, groupId} -> ErrorResponse. Stored as a post with sharedFeedId.
+        server.route("POST", "/feed/share-feed", request -> {
+            JsonObject me = signedInUser(store, request);
+            String original = blank(request.param("feedId"));
+            if (store.get("posts", original) == null) {
+                return fail("This post is no longer available");
+            }
+            JsonObject post = new JsonObject();
+            String id = store.newId();
+            post.addProperty("_id", id);
+            post.addProperty("userId", me.get("_id").getAsString());
+            post.addProperty("payload", blank(request.param("payload")));
+            post.addProperty("sharedFeedId", original);
+            post.add("url", new JsonArray());
+            post.add("thumbUrl", new JsonArray());
+            post.add("tag", values(request, "tag[]"));
+            for (String field : new String[]{"postType", "feeling", "activities", "pageId", "groupId"}) {
+                post.addProperty(field, blank(request.param(field)));
+            }
+            for (String field : new String[]{"place", "latitude", "longitude", "hashTag"}) {
+                post.addProperty(field, "");
+            }
+            post.addProperty("createdAt", Instant.now().toString());
+            store.put("posts", id, post);
+            return ok("Post shared successfully", null);
+        });
+
         // Post viewer (getSingleWallPost): FeedListResponse{payload: FeedPost2}.
         server.route("GET", "/feed/get-feed/*", request -> {
             JsonObject me = signedInUser(store, request);

@@ -14,6 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
 import android.os.Bundle;
 import com.chat.pickzon.app.new_ui.views.activitys.EditFeedActivity;
@@ -63,7 +64,6 @@ public class FeedJobTest {
 
     @Before
     public void device() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Device.prepare(RuntimeEnvironment.getApplication());
     }
 
@@ -300,6 +300,26 @@ public class FeedJobTest {
         zoom.findViewById(R.id.backarrow_imagezoom).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(zoom.isFinishing());
+    }
+
+    /** Job 5: Share on a post opens SharedPostEditActivity; the share with its text is stored. */
+    @Test
+    public void resharingAPostStoresTheShare() {
+        JsonObject me = signIn("kwamen");
+        JsonObject other = AccountEndpoints.createUser(server.store, "luciaz", "lucia@mail.test", "pw-lucia", "Lucia");
+        String id = post(other, "Worth sharing");
+        FeedsFragment feed = openFeed();
+        // PostItemActionListener's share confirmation builds this Intent.
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("WallPost", feed.getAllWallPost().get(0));
+        Intent intent = new Intent(feed.getContext(), SharedPostEditActivity.class).putExtra("bundle", bundle)
+                .putExtra("page", "").putExtra("postType", feed.getAllWallPost().get(0).getPostType());
+        SharedPostEditActivity share = Robolectric.buildActivity(SharedPostEditActivity.class, intent).setup().get();
+        ((EditText) share.findViewById(R.id.payloadEditText)).setText("Look at this");
+        share.findViewById(R.id.sharePostTextView).performClick();
+        Waits.until("the share stored", () -> server.store.find("posts", p -> p.has("sharedFeedId")
+                && p.get("sharedFeedId").getAsString().equals(id) && p.get("userId").equals(me.get("_id"))
+                && p.get("payload").getAsString().equals("Look at this")).size() == 1);
     }
 
     /** The home screen's own tab bar (pages in the pager have tab bars under the same id). */
