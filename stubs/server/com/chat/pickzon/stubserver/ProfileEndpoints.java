@@ -176,19 +176,15 @@ public final class ProfileEndpoints {
         });
         // Profile clips tab (getuserclip) {userId, pageNumber, pageLimit} -> ApiResponse{payload: [FeedItem], totalPages}.
         server.route("GET", "/clip/get-user-clip", request -> {
-            JsonObject me = signedInUser(store, request);
             String userId = FeedEndpoints.blank(request.param("userId"));
-            List<JsonObject> clips = store.find("clips", c -> userId.equals(c.get("userId").getAsString()));
-            clips.sort(Comparator.comparing((JsonObject c) -> Long.parseLong(c.get("_id").getAsString())).reversed());
-            int limit = Math.max(1, FeedEndpoints.page(request.param("pageLimit")));
-            int pageNo = FeedEndpoints.page(request.param("pageNumber"));
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (JsonObject c : clips.subList(Math.min(clips.size(), (pageNo - 1) * limit), Math.min(clips.size(), pageNo * limit))) {
-                rows.add(clip(store, c, me));
-            }
-            Map<String, Object> body = ok("", rows);
-            body.put("totalPages", (clips.size() + limit - 1) / limit);
-            return body;
+            return clipPage(store, request, c -> userId.equals(c.get("userId").getAsString()));
+        });
+        // Hashtag clips (TagVideosActivity, getcliphashtag): form {hashTag, pageNumber, pageLimit}
+        // -> ApiResponse of the clips filed under the tag (section) or naming it in their text.
+        server.route("POST", "/clip/get-clip-hashTag", request -> {
+            String tag = FeedEndpoints.blank(request.param("hashTag")).replace("#", "").toLowerCase();
+            return clipPage(store, request, c -> !tag.isEmpty() && (tag.equals(c.get("section").getAsString().toLowerCase())
+                    || c.get("description").getAsString().toLowerCase().contains("#" + tag)));
         });
 
         // FeedNotificationDashFragment {page, limit, search} -> NotificationListResponse
@@ -268,6 +264,22 @@ public final class ProfileEndpoints {
             }
         }
         return removed == 0 ? fail("Notification not found") : ok("Notification deleted", null);
+    }
+
+    /** One page {pageNumber, pageLimit} of clips, newest first, as ApiResponse{payload: [FeedItem], totalPages}. */
+    private static Map<String, Object> clipPage(Store store, StubServer.Request request, java.util.function.Predicate<JsonObject> where) {
+        JsonObject me = signedInUser(store, request);
+        List<JsonObject> clips = store.find("clips", where);
+        clips.sort(Comparator.comparing((JsonObject c) -> Long.parseLong(c.get("_id").getAsString())).reversed());
+        int limit = Math.max(1, FeedEndpoints.page(request.param("pageLimit")));
+        int pageNo = FeedEndpoints.page(request.param("pageNumber"));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JsonObject c : clips.subList(Math.min(clips.size(), (pageNo - 1) * limit), Math.min(clips.size(), pageNo * limit))) {
+            rows.add(clip(store, c, me));
+        }
+        Map<String, Object> body = ok("", rows);
+        body.put("totalPages", (clips.size() + limit - 1) / limit);
+        return body;
     }
 
     /** A clip as FeedItem / WatchVideoActivity read it, seen by me. */

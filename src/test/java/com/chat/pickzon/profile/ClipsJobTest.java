@@ -1,20 +1,7 @@
 package com.chat.pickzon.profile;
 
-import static org.junit.Assert.assertNotNull;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import androidx.recyclerview.widget.RecyclerView;
-import com.chat.pickzon.app.activity.IntialLoaderActivityScimbo;
-import com.chat.pickzon.app.new_ui.views.activitys.chatnew.ChatNotificationPayload;
-import com.chat.pickzon.app.new_ui.views.activitys.WatchVideoActivity;
-import java.time.Duration;
-import org.robolectric.Robolectric;
-import org.robolectric.annotation.ConscryptMode;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.chat.pickzon.R;
@@ -34,12 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * Jobs 1-2: the clips players. Conscrypt off: with it installed first, the JDK's own TLS (Volley's
- * HttpsURLConnection, ExoPlayer's loader) fails to start (NamedGroup gets Conscrypt's EC parameters).
- */
+/** Job 1: the clips tab of the home screen. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ClipsJobTest {
     private static StubServer server;
 
@@ -71,41 +54,5 @@ public class ClipsJobTest {
         page.get().requireView().findViewById(R.id.likeImageView).performClick();
         String like = clip.get("_id").getAsString() + ":" + me.get("_id").getAsString();
         Waits.until("the like on the server", () -> server.store.get("likes", like) != null);
-    }
-
-    @Test
-    public void clipNotificationOpensTheClipAndLikesIt() {
-        JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi3", "ravi3@mail.test", "pw", "Ravi");
-        JsonObject clip = new JsonObject();
-        clip.addProperty("_id", server.store.newId());
-        clip.addProperty("userId", ravi.get("_id").getAsString());
-        clip.addProperty("video", "http://media.example/clips/waves.mp4");
-        clip.addProperty("thum", "http://media.example/clips/waves.jpg");
-        clip.addProperty("description", "waves");
-        clip.addProperty("section", "sea");
-        clip.addProperty("createdAt", java.time.Instant.now().toString());
-        server.store.put("clips", clip.get("_id").getAsString(), clip);
-        JsonObject me = SignedIn.user(server, "ines");
-
-        ChatNotificationPayload push = new ChatNotificationPayload();
-        push.setNotificationType("clips");
-        push.setUserId(clip.get("_id").getAsString());
-        Intent launch = new Intent(RuntimeEnvironment.getApplication(), IntialLoaderActivityScimbo.class).putExtra("withNoti", push);
-        Activity launcher = Robolectric.buildActivity(IntialLoaderActivityScimbo.class, launch).setup().get();
-        AtomicReference<Intent> next = new AtomicReference<>();
-        Waits.until("the clip screen", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            next.set(shadowOf(launcher).getNextStartedActivity());
-            return next.get() != null;
-        });
-        assertEquals(WatchVideoActivity.class.getName(), next.get().getComponent().getClassName());
-
-        Activity watch = Robolectric.buildActivity(WatchVideoActivity.class, next.get()).setup().get();
-        Waits.until("the clip listed", () -> Profiles.recycler(watch) != null && Profiles.recycler(watch).getAdapter() != null
-                && Profiles.recycler(watch).getAdapter().getItemCount() == 1);
-        RecyclerView rows = Profiles.recycler(watch);
-        rows.getChildAt(0).findViewById(R.id.like_image).performClick();
-        String like = clip.get("_id").getAsString() + ":" + me.get("_id").getAsString();
-        Waits.until("the clip like on the server", () -> server.store.get("clipLikes", like) != null);
     }
 }

@@ -40,6 +40,20 @@ final class Profiles {
         }
     }
 
+    /** A clip of the older clip screens, in the stub's "clips" table, filed under a hashtag (section). */
+    static JsonObject clip(StubServer server, JsonObject author, String description, String section) {
+        JsonObject clip = new JsonObject();
+        String id = server.store.newId();
+        clip.addProperty("_id", id);
+        clip.addProperty("userId", author.get("_id").getAsString());
+        clip.addProperty("video", "http://media.example/clips/" + id + ".mp4");
+        clip.addProperty("thum", "http://media.example/clips/" + id + ".jpg");
+        clip.addProperty("description", description);
+        clip.addProperty("section", section);
+        clip.addProperty("createdAt", Instant.now().toString());
+        return server.store.put("clips", id, clip);
+    }
+
     /** follower follows followed, as the stub's user/follow-user stores it. */
     static void follow(StubServer server, JsonObject follower, JsonObject followed) {
         JsonObject row = new JsonObject();
