@@ -74,6 +74,65 @@ public final class FeedEndpoints {
             return ok("Post uploaded successfully", post(store, post, me));
         });
 
+        // Create post (UploadService postFeedsS3UrlData*New): multipart {file parts, msisdn, commentType, payload,
+        // postType (privacy), place, latitude, longitude, tag[], feeling, activities, timeZone, hashtag,
+        // isStory | pageId | groupId}.
+        server.route("POST", "/feed/add-feed", request -> {
+            JsonObject me = signedInUser(store, request);
+            String text = blank(request.param("payload"));
+            JsonArray urls = new JsonArray();
+            for (String name : request.files.keySet()) {
+                urls.add("./uploads/feed/" + store.newId() + "-" + name);
+            }
+            if (urls.isEmpty() && text.isEmpty()) {
+                return fail("Please write something or add a photo or video");
+            }
+            JsonObject post = new JsonObject();
+            String id = store.newId();
+            post.addProperty("_id", id);
+            post.addProperty("userId", me.get("_id").getAsString());
+            post.addProperty("payload", text);
+            post.add("url", urls);
+            post.add("thumbUrl", new JsonArray());
+            JsonArray tags = new JsonArray();
+            if (!blank(request.param("tag[]")).isEmpty()) tags.add(blank(request.param("tag[]")));
+            post.add("tag", tags);
+            for (String field : new String[]{"postType", "place", "latitude", "longitude", "feeling", "activities",
+                    "pageId", "groupId", "commentType", "isStory"}) {
+                post.addProperty(field, blank(request.param(field)));
+            }
+            post.addProperty("hashTag", blank(request.param("hashtag")));
+            post.addProperty("createdAt", Instant.now().toString());
+            store.put("posts", id, post);
+            return ok("Post uploaded successfully", post(store, post, me));
+        });
+
+        // Edit own post (EditFeedActivity editFeedUploadNew): multipart {feedId, payload, postType, commentType, place,
+        // latitude, longitude, feeling, hashtag, activities, new file parts}. New files are added to the post's urls.
+        server.route("PUT", "/feed/update-feed", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject post = store.get("posts", blank(request.param("feedId")));
+            if (post == null) {
+                return fail("This post is no longer available");
+            }
+            if (!post.get("userId").equals(me.get("_id"))) {
+                return fail("You can edit only your own posts");
+            }
+            for (String name : request.files.keySet()) {
+                post.getAsJsonArray("url").add("./uploads/feed/" + store.newId() + "-" + name);
+            }
+            if (blank(request.param("payload")).isEmpty() && post.getAsJsonArray("url").isEmpty()) {
+                return fail("Please write something or add a photo or video");
+            }
+            for (String field : new String[]{"payload", "postType", "commentType", "place", "latitude", "longitude",
+                    "feeling", "activities"}) {
+                if (request.param(field) != null) post.addProperty(field, blank(request.param(field)));
+            }
+            if (request.param("hashtag") != null) post.addProperty("hashTag", blank(request.param("hashtag")));
+            store.put("posts", post.get("_id").getAsString(), post);
+            return ok("Post updated successfully", post(store, post, me));
+        });
+
         // Post viewer (getSingleWallPost): FeedListResponse{payload: FeedPost2}.
         server.route("GET", "/feed/get-feed/*", request -> {
             JsonObject me = signedInUser(store, request);
@@ -120,6 +179,75 @@ public final class FeedEndpoints {
                 store.remove("likes", key);
             }
             return ok("", Map.of("likeCount", String.valueOf(likeCount(store, id))));
+        });
+
+        // Who liked a post (ShowViewLikeUserListActivity getPostLikeList {feedId, pageNumber, pageLimit}):
+        // LikeListResponse{status, totalPages, payload: [UserProfile2 {id, name, profilePic, username, status (I follow),
+        // statusType (its button text), celebrity}]}.
+        server.route("GET", "/feed/feed-like-users", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = blank(request.param("feedId"));
+            if (store.get("posts", id) == null) {
+                return fail("This post is no longer available");
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject like : store.find("likes", l -> id.equals(l.get("postId").getAsString()))) {
+                String userId = like.get("userId").getAsString();
+                JsonObject u = store.get("users", userId);
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", userId);
+                row.put("name", u == null ? "" : u.get("name").getAsString());
+                row.put("username", u == null ? "" : u.get("userName").getAsString());
+                row.put("profilePic", "");
+                boolean follows = ProfileEndpoints.follows(store, me.get("_id").getAsString(), userId);
+                row.put("status", follows ? 1 : 0);
+                row.put("statusType", follows ? "Following" : "Follow");
+                row.put("celebrity", u == null || !u.has("celebrity") ? 0 : u.get("celebrity").getAsInt());
+                rows.add(row);
+            }
+            int limit = Math.max(1, page(request.param("pageLimit")));
+            int pageNo = page(request.param("pageNumber"));
+            Map<String, Object> body = ok("", rows.subList(Math.min(rows.size(), (pageNo - 1) * limit), Math.min(rows.size(), pageNo * limit)));
+            body.remove("errNum"); // LikeListResponse reads "errNum" or "status" into one field
+            body.put("totalPages", (rows.size() + limit - 1) / limit);
+            return body;
+        });
+
+        // ReportFragment's reasons {userId, type ("post" or "chat")} -> UserChatReport{payload: {reason, Ischecked, title}}.
+        // Read only here: "reportReasons" (by type: {title, reason: [..]}).
+        server.route("GET", "/public/report-suggested-list", request -> {
+            JsonObject reasons = store.get("reportReasons", blank(request.param("type")));
+            if (reasons == null) {
+                return fail("No report reasons");
+            }
+            JsonArray checked = new JsonArray();
+            for (int i = 0; i < reasons.getAsJsonArray("reason").size(); i++) checked.add(false);
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("title", reasons.get("title").getAsString());
+            payload.put("reason", reasons.get("reason"));
+            payload.put("Ischecked", checked);
+            return ok("", payload);
+        });
+
+        // Report a post (sendWallPostReportNew {wallPostId, reportMessage}): one report per user and post.
+        server.route("POST", "/feed/report-post", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = blank(request.param("wallPostId"));
+            String text = blank(request.param("reportMessage"));
+            if (store.get("posts", id) == null) {
+                return fail("This post is no longer available");
+            }
+            if (text.isEmpty()) {
+                return fail("Please select a reason");
+            }
+            String key = me.get("_id").getAsString() + ":" + id;
+            if (store.get("postReports", key) != null) {
+                return fail("You have already reported this post");
+            }
+            JsonObject report = link("postId", id, "userId", me.get("_id").getAsString());
+            report.addProperty("reportMessage", text);
+            store.put("postReports", key, report);
+            return ok("Post reported successfully", null);
         });
 
         // Save or unsave a post (savePost {wallPostId}): toggles; the app flips isSave on status 1.
