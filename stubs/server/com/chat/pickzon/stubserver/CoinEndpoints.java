@@ -12,9 +12,13 @@ import java.util.Map;
  * so no call grants coins for one.
  * Tables: "coinAccounts" (by user id: cheerCoins, giftedCoins; a fresh account has none),
  * "coinPlans" (the plan catalogue, by region "in" | "us"), "config" "coins" (the limits),
+ * "coinGifts" (coins one user gave another: senderId, receiverId, coins, feedId, createdAt),
  * "coinOrders" (by order id: userId, planId, coins, paid; an order is never paid here).
  * Status: "wallStatus" (by user id: the user's stories as WallStatus{_id, user_info, status: [StatusItem]}),
  * read back by FeedEndpoints' /v1/story/getAllStatus.
+ * Marketplace: "mallCategories", "listings" (Listing records, owner in "user"), "listingViews"
+ * (listingId:userId), "wishlist" (listingId:userId). Its answers are {errNum: "99", result, totalPages}.
+ * Background upload: feed/add-feed puts the post in FeedEndpoints' "posts" table (media in "media").
  */
 public final class CoinEndpoints {
     private CoinEndpoints() {
@@ -54,6 +58,72 @@ public final class CoinEndpoints {
             return ok("", store.find("coinPlans", p -> region.equals(p.get("country").getAsString())));
         });
 
+        // EarningCoinFragment.Exchangecoins {amount}: gifted coins become cheer coins one for one.
+        server.route("POST", "/coin/exchange-gift-coins-to-cheer-coins", request -> {
+            JsonObject account = account(store, signedInUser(store, request));
+            int amount = Integer.parseInt(FeedEndpoints.blank(request.param("amount")).isEmpty() ? "0" : request.param("amount"));
+            int limit = store.get("config", "coins").get("exchangeLimit").getAsInt();
+            if (amount < limit) return AccountEndpoints.fail("Minimum " + limit + " coins to exchange.");
+            if (amount > account.get("giftedCoins").getAsInt()) return AccountEndpoints.fail("You don't have enough gifted coins");
+            account.addProperty("giftedCoins", account.get("giftedCoins").getAsInt() - amount);
+            account.addProperty("cheerCoins", account.get("cheerCoins").getAsInt() + amount);
+            return ok("Coins exchanged successfully", balances(account));
+        });
+
+        // CoinsUpBottomDialog / CoinsBottomDialog {receiverUserId, feedId, storyId, coins}: the
+        // sender's cheer coins go to the receiver's gifted coins; answers the sender's balances.
+        server.route("POST", "/coin/give-coins-to-user", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject receiver = store.get("users", request.param("receiverUserId"));
+            int coins = Integer.parseInt(FeedEndpoints.blank(request.param("coins")).isEmpty() ? "0" : request.param("coins"));
+            if (receiver == null) return AccountEndpoints.fail("User not found");
+            if (receiver == me) return AccountEndpoints.fail("You can't send coins to yourself");
+            JsonObject mine = account(store, me);
+            if (coins <= 0 || coins > mine.get("cheerCoins").getAsInt()) return AccountEndpoints.fail("Sorry insufficient coins. Please buy coins");
+            JsonObject theirs = account(store, receiver);
+            mine.addProperty("cheerCoins", mine.get("cheerCoins").getAsInt() - coins);
+            theirs.addProperty("giftedCoins", theirs.get("giftedCoins").getAsInt() + coins);
+            JsonObject gift = new JsonObject();
+            gift.addProperty("senderId", me.get("_id").getAsString());
+            gift.addProperty("receiverId", receiver.get("_id").getAsString());
+            gift.addProperty("coins", coins);
+            gift.addProperty("feedId", FeedEndpoints.blank(request.param("feedId")));
+            gift.addProperty("createdAt", java.time.Instant.now().toString());
+            store.put("coinGifts", store.newId(), gift);
+            return ok("Coins sent successfully", balances(mine));
+        });
+
+        // LeaderBoardFragment (getCoinLeaderBoard ?type): the users who received the most coins,
+        // with their top gifter. CoinsLeaderHistoryModel{payload: [CoinsLeaderHistoryPayload]}.
+        server.route("GET", "/v1/leaderboard/get-leaderboard-data", request -> {
+            signedInUser(store, request);
+            Map<String, Integer> received = new LinkedHashMap<>();
+            Map<String, Map<String, Integer>> gifters = new LinkedHashMap<>();
+            for (JsonObject g : store.find("coinGifts", g -> true)) {
+                String to = g.get("receiverId").getAsString();
+                received.merge(to, g.get("coins").getAsInt(), Integer::sum);
+                gifters.computeIfAbsent(to, k -> new LinkedHashMap<>()).merge(g.get("senderId").getAsString(), g.get("coins").getAsInt(), Integer::sum);
+            }
+            java.util.List<Map<String, Object>> rows = new java.util.ArrayList<>();
+            received.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
+                JsonObject u = store.get("users", e.getKey());
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("userId", e.getKey());
+                row.put("name", u.get("name").getAsString());
+                row.put("pickzonId", u.get("userName").getAsString());
+                row.put("profilePic", "");
+                row.put("celebrity", 0);
+                row.put("totalCoins", e.getValue());
+                row.put("totalViews", String.valueOf(e.getValue()));
+                String top = gifters.get(e.getKey()).entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
+                JsonObject t = store.get("users", top);
+                row.put("gifterInfo", Map.of("id", top, "celebrity", 0,
+                        "pickzonId", t.get("userName").getAsString(), "profilePic", ""));
+                rows.add(row);
+            });
+            return ok("", rows);
+        });
+
         // CheerCoinFragment.createOrder {coinPlansOfferId} -> CoinsGeneratedOrderId{payload: {coinOrderId, orderId, paymentType}}.
         server.route("POST", "/coin/generate-coin-payment-order", request -> {
             JsonObject me = signedInUser(store, request);
@@ -79,6 +149,22 @@ public final class CoinEndpoints {
             }
             return AccountEndpoints.fail("Payment not verified");
         });
+    }
+
+    /** The user's coin account, made empty on first use. */
+    static JsonObject account(Store store, JsonObject user) {
+        JsonObject account = store.get("coinAccounts", user.get("_id").getAsString());
+        if (account == null) {
+            account = new JsonObject();
+            account.addProperty("cheerCoins", 0);
+            account.addProperty("giftedCoins", 0);
+            store.put("coinAccounts", user.get("_id").getAsString(), account);
+        }
+        return account;
+    }
+
+    private static Map<String, Object> balances(JsonObject account) {
+        return Map.of("cheerCoins", account.get("cheerCoins").getAsInt(), "giftedCoins", account.get("giftedCoins").getAsInt());
     }
 
     /** Stories (new UI): StatusPreviewActivity posts pictures with a caption; the story row reads them back. */
@@ -126,6 +212,187 @@ public final class CoinEndpoints {
             wall.addProperty("createdAt", now);
             return ok("Story uploaded", null);
         });
+    }
+
+    /** UploadService (the post handed over by UploadPostActivity): multipart feed/add-feed. */
+    static void registerUploads(StubServer server) {
+        Store store = server.store;
+        server.route("POST", "/feed/add-feed", request -> {
+            JsonObject me = signedInUser(store, request);
+            String text = FeedEndpoints.blank(request.param("payload"));
+            com.google.gson.JsonArray urls = new com.google.gson.JsonArray();
+            for (Map.Entry<String, byte[]> file : request.files.entrySet()) {
+                String id = store.newId();
+                JsonObject media = new JsonObject();
+                media.addProperty("size", file.getValue().length);
+                store.put("media", id, media);
+                urls.add("./uploads/feed/" + id);
+            }
+            if (urls.isEmpty() && text.isEmpty()) return AccountEndpoints.fail("Please write something or add a photo or video");
+            JsonObject post = new JsonObject();
+            String id = store.newId();
+            post.addProperty("_id", id);
+            post.addProperty("userId", me.get("_id").getAsString());
+            post.addProperty("payload", text);
+            post.add("url", urls);
+            post.add("thumbUrl", new com.google.gson.JsonArray());
+            com.google.gson.JsonArray tags = new com.google.gson.JsonArray();
+            if (request.param("tag[]") != null) tags.add(request.param("tag[]"));
+            post.add("tag", tags);
+            String[][] fields = {{"postType", "postType"}, {"place", "place"}, {"latitude", "latitude"}, {"longitude", "longitude"},
+                    {"feeling", "feeling"}, {"activities", "activities"}, {"hashTag", "hashtag"}, {"pageId", "pageId"}, {"groupId", "groupId"}};
+            for (String[] f : fields) post.addProperty(f[0], FeedEndpoints.blank(request.param(f[1])));
+            post.addProperty("createdAt", java.time.Instant.now().toString());
+            store.put("posts", id, post);
+            return ok("Post uploaded successfully", null);
+        });
+    }
+
+    /** Marketplace (LetgoActivity's listing home, ListinguserActivity / ListingDetailActivity). */
+    static void registerMarket(StubServer server) {
+        Store store = server.store;
+        String[] categories = {"Mobiles", "Vehicles", "Furniture"};
+        for (int i = 0; i < categories.length; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("_id", "cat" + (i + 1));
+            c.addProperty("name", categories[i]);
+            c.addProperty("subcategory", 0);
+            c.addProperty("imagepath", "");
+            c.addProperty("staticCategory", "0");
+            store.put("mallCategories", "cat" + (i + 1), c);
+        }
+
+        // ListingFragment.call_Api_category (MallViewModel.getAllCategroy).
+        server.route("GET", "/api/getcategory", request -> market(store.find("mallCategories", c -> true)));
+
+        // ListingFragment.call_Api (MallViewModel.getMallProductListing): active, unsold listings, newest first.
+        server.route("GET", "/api/getalllisting", request -> {
+            JsonObject me = signedInUser(store, request);
+            String category = FeedEndpoints.blank(request.param("categoryid"));
+            java.util.List<JsonObject> rows = store.find("listings", l -> l.get("isActive").getAsInt() == 1
+                    && l.get("issold").getAsInt() == 0 && (category.isEmpty() || category.equals(l.get("categoryid").getAsString())));
+            java.util.Collections.reverse(rows);
+            int limit = Math.max(1, Integer.parseInt(FeedEndpoints.blank(request.param("pageLimit")).isEmpty() ? "10" : request.param("pageLimit")));
+            int page = Integer.parseInt(FeedEndpoints.blank(request.param("pageNumber")).isEmpty() ? "0" : request.param("pageNumber"));
+            java.util.List<JsonObject> shown = new java.util.ArrayList<>();
+            for (int i = page * limit; i < rows.size() && i < (page + 1) * limit; i++) shown.add(forViewer(store, rows.get(i), me));
+            Map<String, Object> body = market(shown);
+            body.put("totalPages", (rows.size() + limit - 1) / limit);
+            return body;
+        });
+
+        // ListinguserActivity / ListingDetailActivity: {result: [Listing], likeData: [related]}.
+        server.route("GET", "/api/getlistingbyid", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject listing = store.get("listings", request.param("listingid"));
+            if (listing == null) return marketFail("Listing not found");
+            Map<String, Object> body = market(java.util.List.of(forViewer(store, listing, me)));
+            body.put("likeData", related(store, listing));
+            return body;
+        });
+
+        // ListinguserActivity.getRelatedListing: other listings of the same category.
+        server.route("GET", "/api/getRelatedItem", request -> {
+            JsonObject listing = store.get("listings", request.param("listingid"));
+            if (listing == null) return marketFail("Listing not found");
+            Map<String, Object> body = market(related(store, listing));
+            body.put("totalPages", 1);
+            return body;
+        });
+
+        // ListinguserActivity.updateViewCountApi: one view per user and listing.
+        server.route("POST", "/api/addlistingview", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject listing = store.get("listings", request.param("listingid"));
+            if (listing == null) return marketFail("Listing not found");
+            String key = listing.get("_id").getAsString() + ":" + me.get("_id").getAsString();
+            if (store.get("listingViews", key) == null) {
+                store.put("listingViews", key, new JsonObject());
+                listing.addProperty("views", listing.get("views").getAsInt() + 1);
+            }
+            return market(null);
+        });
+
+        // ListingAdapter2 / ListinguserActivity heart: action "1" adds, anything else removes.
+        server.route("POST", "/api/addwishlist", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject listing = store.get("listings", request.param("listingid"));
+            if (listing == null) return marketFail("Listing not found");
+            String key = listing.get("_id").getAsString() + ":" + me.get("_id").getAsString();
+            if ("1".equals(request.param("action"))) store.put("wishlist", key, new JsonObject());
+            else store.remove("wishlist", key);
+            listing.addProperty("totalwishlist", store.find("wishlist", w -> true).size());
+            return market(null);
+        });
+    }
+
+    /** A listing for sale by a user (what CommanAdPostActivity stores through api/addMallData). */
+    public static JsonObject addListing(Store store, JsonObject owner, String categoryId, String title, String price) {
+        JsonObject l = new JsonObject();
+        String id = store.newId();
+        l.addProperty("_id", id);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", owner.get("_id").getAsString());
+        String phone = owner.get("mobileNumber").getAsString();
+        user.addProperty("username", phone.isEmpty() ? owner.get("userName").getAsString() : phone);
+        user.addProperty("first_name", owner.get("name").getAsString());
+        user.addProperty("profile_pic", "");
+        l.add("user", user);
+        l.addProperty("categoryid", categoryId);
+        l.addProperty("category", store.get("mallCategories", categoryId).get("name").getAsString());
+        l.addProperty("title", title);
+        l.addProperty("price", price);
+        l.addProperty("Currency", "INR");
+        l.addProperty("description", "");
+        com.google.gson.JsonArray attributes = new com.google.gson.JsonArray();
+        for (String[] a : new String[][] {{"ad Title", title}, {"Price", price}}) {
+            JsonObject attribute = new JsonObject();
+            attribute.addProperty("attributename", a[0]);
+            attribute.addProperty("attributevalue", a[1]);
+            attributes.add(attribute);
+        }
+        l.add("additionattribute", attributes);
+        l.addProperty("imageurl", "");
+        l.addProperty("address", "MG Road");
+        l.addProperty("city", "Pune");
+        l.addProperty("state", "MH");
+        l.addProperty("country", "India");
+        l.addProperty("latitude", "18.52");
+        l.addProperty("lonitude", "73.85");
+        l.addProperty("createdAt", java.time.Instant.now().toString());
+        l.addProperty("feedTime", "now");
+        l.addProperty("expiredate", java.time.Instant.now().plus(java.time.Duration.ofDays(30)).toString());
+        l.addProperty("views", 0);
+        l.addProperty("totalwishlist", 0);
+        l.addProperty("isActive", 1);
+        l.addProperty("issold", 0);
+        return store.put("listings", id, l);
+    }
+
+    private static JsonObject forViewer(Store store, JsonObject listing, JsonObject viewer) {
+        JsonObject copy = listing.deepCopy();
+        copy.addProperty("wishlist", store.get("wishlist", listing.get("_id").getAsString() + ":" + viewer.get("_id").getAsString()) == null ? 0 : 1);
+        return copy;
+    }
+
+    private static java.util.List<JsonObject> related(Store store, JsonObject listing) {
+        return store.find("listings", l -> l != listing && l.get("issold").getAsInt() == 0
+                && l.get("categoryid").getAsString().equals(listing.get("categoryid").getAsString()));
+    }
+
+    private static Map<String, Object> market(Object result) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("errNum", "99");
+        body.put("msg", "");
+        body.put("result", result);
+        return body;
+    }
+
+    private static Map<String, Object> marketFail(String message) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("errNum", "0");
+        body.put("msg", message);
+        return body;
     }
 
     private static void addPlan(Store store, String country, int coins, int amount, String currency, String symbol, int discount) {
