@@ -82,6 +82,120 @@ public final class LiveEndpoints {
 
         // The gift sheet of the live screen: CoinsDataList{payload: [CoinsDataPayload]}.
         server.route("GET", "/coin/get-cheers-coins-list", request -> ok("", store.find("liveGiftCatalogue", g -> true)));
+        registerMusic(server);
+    }
+
+    /**
+     * The music picker's server (the app server's proxy of a music catalogue), with the catalogue
+     * seeded: "musicTracks" (by id: name, artist, image), "musicPlaylists" (by id: name,
+     * description, image, tracks [ids], featured), "musicCategories"; tokens in "musicTokens".
+     * Track previews are served as small mp3 files under /music/preview/<id>.mp3.
+     */
+    static void registerMusic(StubServer server) {
+        Store store = server.store;
+        String[][] tracks = {{"t1", "Morning Walk", "Asha Rao"}, {"t2", "City Lights", "Dev Band"}, {"t3", "Blue Sky", "Mina"}};
+        for (String[] t : tracks) {
+            JsonObject track = new JsonObject();
+            track.addProperty("id", t[0]);
+            track.addProperty("name", t[1]);
+            track.addProperty("artist", t[2]);
+            store.put("musicTracks", t[0], track);
+        }
+        addPlaylist(store, "37i9dQZF1DXcBWIGoYBM5M", "Top hits", false, "t1", "t2");
+        addPlaylist(store, "featured1", "Fresh finds", true, "t3");
+        JsonObject category = new JsonObject();
+        category.addProperty("id", "pop");
+        category.addProperty("name", "Pop");
+        store.put("musicCategories", "pop", category);
+
+        server.route("GET", "/music-spotify/get-music-token", request -> {
+            JsonObject me = signedInUser(store, request);
+            String token = "music-" + store.newId();
+            JsonObject t = new JsonObject();
+            t.addProperty("userId", me.get("_id").getAsString());
+            store.put("musicTokens", token, t);
+            return ok("", Map.of("token", token));
+        });
+        // SpotifyFragment's top list and a playlist's tracks: TrackModel{payload: {items: [{track}]}}.
+        server.route("GET", "/music-spotify/get-music-track-by-play-list-id", request -> {
+            musicToken(store, request);
+            JsonObject list = store.get("musicPlaylists", request.param("playlistId"));
+            if (list == null) return AccountEndpoints.fail("Playlist not found");
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (JsonElement id : list.getAsJsonArray("tracks")) {
+                items.add(Map.of("added_at", "", "track", track(store, request, id.getAsString())));
+            }
+            return ok("", page(items));
+        });
+        // Featured playlists: SpotifyCategoryPlayListModel{payload: {playlists: {items: [PlaylistItem]}}}.
+        server.route("GET", "/music-spotify/get-music-featured-playlist", request -> {
+            musicToken(store, request);
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (JsonObject l : store.find("musicPlaylists", l -> l.get("featured").getAsBoolean())) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", l.get("id").getAsString());
+                item.put("name", l.get("name").getAsString());
+                item.put("description", l.get("name").getAsString());
+                item.put("uri", "music:playlist:" + l.get("id").getAsString());
+                item.put("images", List.of(Map.of("url", "", "height", 0, "width", 0)));
+                items.add(item);
+            }
+            return ok("", Map.of("message", "", "playlists", page(items)));
+        });
+        // Categories: {payload: {categories: {items: [{id, name, icons: [{url}]}]}}}.
+        server.route("GET", "/music-spotify/get-music-category", request -> {
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (JsonObject c : store.find("musicCategories", c -> true)) {
+                items.add(Map.of("id", c.get("id").getAsString(), "name", c.get("name").getAsString(), "icons", List.of(Map.of("url", ""))));
+            }
+            return ok("", Map.of("categories", page(items)));
+        });
+        server.route("GET", "/music/preview/*", request -> "ID3 preview of " + request.path.substring(request.path.lastIndexOf('/') + 1));
+    }
+
+    private static void addPlaylist(Store store, String id, String name, boolean featured, String... trackIds) {
+        JsonObject list = new JsonObject();
+        list.addProperty("id", id);
+        list.addProperty("name", name);
+        list.addProperty("featured", featured);
+        JsonArray ids = new JsonArray();
+        for (String t : trackIds) ids.add(t);
+        list.add("tracks", ids);
+        store.put("musicPlaylists", id, list);
+    }
+
+    private static void musicToken(Store store, StubServer.Request request) {
+        if (store.get("musicTokens", request.header("token")) == null) {
+            throw new StubServer.HttpError(401, AccountEndpoints.fail("Token missing"));
+        }
+    }
+
+    private static Map<String, Object> page(List<Map<String, Object>> items) {
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("href", "");
+        page.put("items", items);
+        page.put("limit", items.size());
+        page.put("next", "");
+        page.put("offset", 0);
+        page.put("total", items.size());
+        return page;
+    }
+
+    /** TrackDetail of a catalogue track; its preview on this server's host. */
+    private static Map<String, Object> track(Store store, StubServer.Request request, String id) {
+        JsonObject t = store.get("musicTracks", id);
+        Map<String, Object> track = new LinkedHashMap<>();
+        track.put("id", id);
+        track.put("name", t.get("name").getAsString());
+        track.put("preview_url", "http://" + request.host + "/music/preview/" + id + ".mp3");
+        track.put("artists", List.of(Map.of("id", "a-" + id, "name", t.get("artist").getAsString())));
+        track.put("album", Map.of("id", "al-" + id, "name", t.get("name").getAsString(),
+                "images", List.of(Map.of("url", "", "height", 0, "width", 0))));
+        track.put("duration_ms", 30000);
+        track.put("href", "");
+        track.put("type", "track");
+        track.put("uri", "music:track:" + id);
+        return track;
     }
 
     /** A host starts (or restarts) their live. Also what the host's join of their own room does. */
