@@ -13,5 +13,9 @@ final class Endpoints {
         PagesEndpoints.register(server);
         CoinEndpoints.register(server);
         LiveEndpoints.register(server);
+        CoinEndpoints.registerStatus(server);
+        ChatSocketServer.registerRest(server);
+        CoinEndpoints.registerMarket(server);
+        CoinEndpoints.registerUploads(server);
     }
 }

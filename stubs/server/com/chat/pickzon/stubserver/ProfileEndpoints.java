@@ -5,6 +5,7 @@ import static com.chat.pickzon.stubserver.AccountEndpoints.ok;
 import static com.chat.pickzon.stubserver.AccountEndpoints.signedInUser;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -45,10 +46,10 @@ public final class ProfileEndpoints {
                     store.put("follows", key, FeedEndpoints.link("followerId", myId, "followedId", other));
                     notify(store, other, me, "4", "following_you", "started following you", "");
                 }
-                return ok("Followed successfully", null);
+                return coded(ok("Followed successfully", null));
             }
             store.remove("follows", key);
-            return ok("Unfollowed successfully", null);
+            return coded(ok("Unfollowed successfully", null));
         });
 
         // Profile posts (getProfileFeeds): GET v1/user/show-user-feeds/{user id or user name}/{page}
@@ -65,6 +66,129 @@ public final class ProfileEndpoints {
             return FeedEndpoints.feedPage(store, me, p -> userId.equals(p.get("userId").getAsString())
                             && p.get("pageId").getAsString().isEmpty() && p.get("groupId").getAsString().isEmpty(),
                     FeedEndpoints.page(FeedEndpoints.segment(request, "/v1/user/show-user-feeds", 1)));
+        });
+
+        // ProfileActivity (ClipViewModel.getUserProfileInfo): GET user/show-user-info/{user id or user name}
+        // -> UserInfoProfile{status, message, payload: UserInfoProfilePayload}.
+        server.route("GET", "/user/show-user-info/*", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject user = user(store, FeedEndpoints.segment(request, "/user/show-user-info", 0));
+            if (user == null) {
+                return fail("User not found");
+            }
+            return ok("", profile(store, me, user));
+        });
+
+        // Profile tabs. Videos (getUserFeedsVideoNew): GET v1/user/get-user-videos/{userId}/{page} ->
+        // LegacyFeedResponse of the user's video posts.
+        server.route("GET", "/v1/user/get-user-videos/*", request -> {
+            JsonObject me = signedInUser(store, request);
+            String userId = FeedEndpoints.segment(request, "/v1/user/get-user-videos", 0);
+            return FeedEndpoints.feedPage(store, me, p -> userId.equals(p.get("userId").getAsString()) && isVideo(p),
+                    FeedEndpoints.page(FeedEndpoints.segment(request, "/v1/user/get-user-videos", 1)));
+        });
+        // Tagged (getusertagpost) {userId, pageNumber}: posts whose tag[] holds the user.
+        server.route("GET", "/v1/user/get-tag-user-post", request -> {
+            JsonObject me = signedInUser(store, request);
+            String userId = FeedEndpoints.blank(request.param("userId"));
+            return FeedEndpoints.feedPage(store, me, p -> p.has("tag") && p.getAsJsonArray("tag").contains(new JsonPrimitive(userId)),
+                    FeedEndpoints.page(request.param("pageNumber")));
+        });
+        // Shared (getusersharepost) {userId, pageNumber}: the user's posts that re-share another.
+        server.route("GET", "/v1/user/get-share-post", request -> {
+            JsonObject me = signedInUser(store, request);
+            String userId = FeedEndpoints.blank(request.param("userId"));
+            return FeedEndpoints.feedPage(store, me, p -> userId.equals(p.get("userId").getAsString())
+                    && p.has("sharedPostId") && !p.get("sharedPostId").getAsString().isEmpty(), FeedEndpoints.page(request.param("pageNumber")));
+        });
+
+        // FollowingAndFollowerActivity {userId, pageNumber, pageLimit, searchName} -> {status, payload:
+        // [{_id, name, pickzonId, username, profilePic, follow_Status{follow, follow_status_button}}]}:
+        // who follows the user, whom the user follows, and whom both the user and I follow.
+        server.route("GET", "/v1/user/get-followers-details", request -> people(store, request,
+                (userId, f) -> userId.equals(f.get("followedId").getAsString()) ? f.get("followerId").getAsString() : null));
+        server.route("GET", "/v1/user/get-followings-details", request -> people(store, request,
+                (userId, f) -> userId.equals(f.get("followerId").getAsString()) ? f.get("followedId").getAsString() : null));
+        server.route("GET", "/v1/user/get-mutual-friends", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            return people(store, request, (userId, f) -> userId.equals(f.get("followerId").getAsString())
+                    && follows(store, myId, f.get("followedId").getAsString()) ? f.get("followedId").getAsString() : null);
+        });
+
+        // Clips. Clips tab of the home screen (FeedFragment, ClipViewModel.getFeedVideosData):
+        // GET v1/feed/get-random-feed-videos {userId, pageId, mediaId, pageNumber, hashtag}
+        // -> LegacyFeedResponse of video posts (one user's, one hashtag's, or everyone's).
+        server.route("GET", "/v1/feed/get-random-feed-videos", request -> {
+            JsonObject me = signedInUser(store, request);
+            String userId = FeedEndpoints.blank(request.param("userId"));
+            String hashtag = FeedEndpoints.blank(request.param("hashtag")).replace("#", "").toLowerCase();
+            return FeedEndpoints.feedPage(store, me, p -> isVideo(p)
+                            && (userId.isEmpty() || userId.equals(p.get("userId").getAsString()))
+                            && (hashtag.isEmpty() || p.get("payload").getAsString().toLowerCase().contains("#" + hashtag)
+                                || p.get("hashTag").getAsString().toLowerCase().contains(hashtag)),
+                    FeedEndpoints.page(request.param("pageNumber")));
+        });
+
+        // Deleting notifications (FeedNotificationActivityNew): one {notificationId}, several
+        // form notificationId[], or all of mine. Only my own are removed.
+        server.route("POST", "/feed/clear-particular-notification", request -> {
+            JsonObject me = signedInUser(store, request);
+            return removeNotifications(store, me, List.of(FeedEndpoints.blank(request.param("notificationId"))));
+        });
+        server.route("POST", "/notif/clear-multiple-notification", request -> {
+            JsonObject me = signedInUser(store, request);
+            return removeNotifications(store, me, request.lists.getOrDefault("notificationId[]", List.of()));
+        });
+        server.route("POST", "/feed/clear-all-notification", request -> {
+            JsonObject me = signedInUser(store, request);
+            List<String> ids = new ArrayList<>();
+            for (JsonObject n : store.find("notifications", n -> me.get("_id").getAsString().equals(n.get("toUserId").getAsString()))) {
+                ids.add(n.get("id").getAsString());
+            }
+            return removeNotifications(store, me, ids);
+        });
+
+        // Clips of the older clip screens, table "clips" (_id, userId, video, thum, description, section,
+        // createdAt); likes in "clipLikes" ("<clip>:<user>"). WatchVideoActivity (push "clips"):
+        // GET api/showVideosByID?clipId= -> {status, payload: [clip as FeedItem]}.
+        server.route("GET", "/api/showVideosByID", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject clip = store.get("clips", FeedEndpoints.blank(request.param("clipId")));
+            if (clip == null) {
+                return fail("This clip is no longer available");
+            }
+            return ok("", List.of(clip(store, clip, me)));
+        });
+        // Clip like (ClipViewModel.updateClipLike): form {video_id, action: 1 like | 0 unlike}.
+        server.route("POST", "/api/changeVideoLike", request -> {
+            JsonObject me = signedInUser(store, request);
+            String clipId = FeedEndpoints.blank(request.param("video_id"));
+            if (store.get("clips", clipId) == null) {
+                return fail("This clip is no longer available");
+            }
+            String key = clipId + ":" + me.get("_id").getAsString();
+            if ("1".equals(request.param("action"))) {
+                store.put("clipLikes", key, FeedEndpoints.link("clipId", clipId, "userId", me.get("_id").getAsString()));
+                return ok("Liked", null);
+            }
+            store.remove("clipLikes", key);
+            return ok("Unliked", null);
+        });
+        // Profile clips tab (getuserclip) {userId, pageNumber, pageLimit} -> ApiResponse{payload: [FeedItem], totalPages}.
+        server.route("GET", "/clip/get-user-clip", request -> {
+            JsonObject me = signedInUser(store, request);
+            String userId = FeedEndpoints.blank(request.param("userId"));
+            List<JsonObject> clips = store.find("clips", c -> userId.equals(c.get("userId").getAsString()));
+            clips.sort(Comparator.comparing((JsonObject c) -> Long.parseLong(c.get("_id").getAsString())).reversed());
+            int limit = Math.max(1, FeedEndpoints.page(request.param("pageLimit")));
+            int pageNo = FeedEndpoints.page(request.param("pageNumber"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject c : clips.subList(Math.min(clips.size(), (pageNo - 1) * limit), Math.min(clips.size(), pageNo * limit))) {
+                rows.add(clip(store, c, me));
+            }
+            Map<String, Object> body = ok("", rows);
+            body.put("totalPages", (clips.size() + limit - 1) / limit);
+            return body;
         });
 
         // FeedNotificationDashFragment {page, limit, search} -> NotificationListResponse
@@ -88,6 +212,7 @@ public final class ProfileEndpoints {
                 userInfo.put("pickzonId", from.get("userName").getAsString());
                 userInfo.put("username", from.get("userName").getAsString());
                 userInfo.put("profilePic", "");
+                userInfo.put("celebrity", 0);
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("id", n.get("id").getAsString());
                 row.put("notificationType", n.get("notificationType").getAsString());
@@ -105,6 +230,135 @@ public final class ProfileEndpoints {
             body.put("totalPages", String.valueOf((rows.size() + limit - 1) / limit));
             return body;
         });
+    }
+
+    /** One page of users picked from the "follows" table, each with my follow state. */
+    private static Map<String, Object> people(Store store, StubServer.Request request,
+                                              java.util.function.BiFunction<String, JsonObject, String> pick) {
+        JsonObject me = signedInUser(store, request);
+        String userId = FeedEndpoints.blank(request.param("userId"));
+        String search = FeedEndpoints.blank(request.param("searchName")).toLowerCase();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JsonObject f : store.find("follows", f -> pick.apply(userId, f) != null)) {
+            JsonObject u = store.get("users", pick.apply(userId, f));
+            if (u == null || !(u.get("name").getAsString() + " " + u.get("userName").getAsString()).toLowerCase().contains(search)) continue;
+            Map<String, Object> row = new LinkedHashMap<>();
+            Map<String, Object> profile = profile(store, me, u);
+            row.put("_id", u.get("_id").getAsString());
+            for (String field : new String[]{"name", "last_name", "pickzonId", "username", "profilePic", "celebrity", "follow_Status"}) {
+                row.put(field, profile.get(field));
+            }
+            row.put("bio", "");
+            rows.add(row);
+        }
+        int limit = Math.max(1, FeedEndpoints.page(request.param("pageLimit")));
+        int pageNo = FeedEndpoints.page(request.param("pageNumber"));
+        Map<String, Object> body = ok("", rows.subList(Math.min(rows.size(), (pageNo - 1) * limit), Math.min(rows.size(), pageNo * limit)));
+        body.put("totalPages", (rows.size() + limit - 1) / limit);
+        return body;
+    }
+
+    private static Map<String, Object> removeNotifications(Store store, JsonObject me, List<String> ids) {
+        int removed = 0;
+        for (String id : ids) {
+            JsonObject n = store.get("notifications", id);
+            if (n != null && me.get("_id").getAsString().equals(n.get("toUserId").getAsString())) {
+                store.remove("notifications", id);
+                removed++;
+            }
+        }
+        return removed == 0 ? fail("Notification not found") : ok("Notification deleted", null);
+    }
+
+    /** A clip as FeedItem / WatchVideoActivity read it, seen by me. */
+    static Map<String, Object> clip(Store store, JsonObject c, JsonObject me) {
+        String id = c.get("_id").getAsString();
+        String author = c.get("userId").getAsString();
+        JsonObject u = store.get("users", author);
+        int likes = store.find("clipLikes", l -> id.equals(l.get("clipId").getAsString())).size();
+        Map<String, Object> userInfo = new LinkedHashMap<>();
+        userInfo.put("id", author);
+        userInfo.put("Tiktokname", u == null ? "" : u.get("userName").getAsString());
+        userInfo.put("first_name", u == null ? "" : u.get("name").getAsString());
+        userInfo.put("profile_pic", "");
+        userInfo.put("celebrity", 0);
+        Map<String, Object> count = new LinkedHashMap<>();
+        count.put("like_count", likes);
+        count.put("video_comment_count", 0);
+        count.put("view", 0);
+        count.put("likeCount", String.valueOf(likes));
+        count.put("viewCount", "0");
+        count.put("commentCount", "0");
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", id);
+        row.put("video_id", id);
+        row.put("fromid", author);
+        row.put("user_info", userInfo);
+        row.put("sound", new ArrayList<>());
+        row.put("count", count);
+        row.put("liked", store.get("clipLikes", id + ":" + me.get("_id").getAsString()) == null ? "0" : "1");
+        row.put("video", c.get("video").getAsString());
+        row.put("thum", c.get("thum").getAsString());
+        row.put("description", c.get("description").getAsString());
+        row.put("section", c.get("section").getAsString());
+        row.put("isFollow", follows(store, me.get("_id").getAsString(), author) ? 1 : 0);
+        row.put("createdAt", c.get("createdAt").getAsString());
+        return row;
+    }
+
+    /** A post with a video among its media. */
+    static boolean isVideo(JsonObject post) {
+        for (var url : post.getAsJsonArray("url")) {
+            if (url.getAsString().toLowerCase().matches(".*\\.(mp4|mov|m4v|3gp|webm|m3u8)$")) return true;
+        }
+        return false;
+    }
+
+    /** A user by id or by user name. */
+    static JsonObject user(Store store, String idOrName) {
+        JsonObject user = store.get("users", idOrName);
+        return user != null ? user : store.findBy("users", "userName", idOrName);
+    }
+
+    /** The body with code 200, which the app's HttpPostTask callers read. */
+    static Map<String, Object> coded(Map<String, Object> body) {
+        body.put("code", 200);
+        return body;
+    }
+
+    /** A user as UserInfoProfilePayload reads it, seen by me (counts, follow state, block state). */
+    static Map<String, Object> profile(Store store, JsonObject me, JsonObject user) {
+        String myId = me.get("_id").getAsString();
+        String id = user.get("_id").getAsString();
+        boolean following = follows(store, myId, id);
+        Map<String, Object> followStatus = new LinkedHashMap<>();
+        followStatus.put("follow", following ? 1 : 0);
+        followStatus.put("follow_status_button", following ? "Unfollow" : "Follow");
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("id", id);
+        p.put("name", user.get("name").getAsString());
+        p.put("pickzonId", user.get("userName").getAsString());
+        p.put("username", user.get("userName").getAsString());
+        p.put("email", user.get("email").getAsString());
+        for (String field : new String[]{"actualProfileImage", "profilePic", "coverImage", "description", "dob", "gender",
+                "headline", "interest", "last_name", "livesIn", "jobProfile", "website", "giftingLevel", "talentCategory"}) {
+            p.put(field, "");
+        }
+        p.put("angelsCount", "0");
+        p.put("celebrity", 0);
+        p.put("usertype", user.get("userType").getAsInt());
+        p.put("showName", 1);
+        p.put("total_fans", String.valueOf(store.find("follows", f -> id.equals(f.get("followedId").getAsString())).size()));
+        p.put("total_following", String.valueOf(store.find("follows", f -> id.equals(f.get("followerId").getAsString())).size()));
+        p.put("total_post", String.valueOf(store.find("posts", f -> id.equals(f.get("userId").getAsString())).size()));
+        p.put("follow_Status", followStatus);
+        p.put("isBlock", store.get("blocks", myId + ":" + id) != null ? 1 : 0);
+        p.put("mutualFriend", new ArrayList<>());
+        p.put("suggestedUsers", new ArrayList<>());
+        p.put("isClip", 1);
+        p.put("friendRequestCount", "0");
+        p.put("isWallet", 0);
+        return p;
     }
 
     /** Does follower follow followed? */

@@ -1,0 +1,105 @@
+package com.chat.pickzon.profile;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import java.util.ArrayList;
+import java.util.List;
+import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
+import com.chat.pickzon.core.socket.MessageService;
+import com.chat.pickzon.stubserver.StubServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.time.Instant;
+import org.robolectric.Robolectric;
+
+/** What the part's tests share: the home screen as a signed-in user reaches it, and stored posts. */
+final class Profiles {
+    private Profiles() {
+    }
+
+    /** The home screen, with the chat service it starts running (Robolectric only records startService). */
+    static FragmentActivity home() {
+        Robolectric.buildService(MessageService.class).create();
+        return Robolectric.buildActivity(AppHomeScreenActivty.class).setup().get();
+    }
+
+    /** Taps a tab of the home screen's bottom bar (its tabLayout). */
+    static void homeTab(FragmentActivity home, int position) {
+        try {
+            java.lang.reflect.Field field = AppHomeScreenActivty.class.getDeclaredField("tabLayout");
+            field.setAccessible(true);
+            ((TabLayout) field.get(home)).getTabAt(position).select();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** follower follows followed, as the stub's user/follow-user stores it. */
+    static void follow(StubServer server, JsonObject follower, JsonObject followed) {
+        JsonObject row = new JsonObject();
+        row.addProperty("followerId", follower.get("_id").getAsString());
+        row.addProperty("followedId", followed.get("_id").getAsString());
+        server.store.put("follows", follower.get("_id").getAsString() + ":" + followed.get("_id").getAsString(), row);
+    }
+
+    /** The first RecyclerView of a screen. */
+    static RecyclerView recycler(Activity activity) {
+        return find(activity.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list out at a phone's size so that its rows exist as views. */
+    static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** Every fragment under a manager, nested ones included. */
+    static List<Fragment> all(FragmentManager manager) {
+        List<Fragment> found = new ArrayList<>();
+        for (Fragment f : manager.getFragments()) {
+            found.add(f);
+            if (f.isAdded()) found.addAll(all(f.getChildFragmentManager()));
+        }
+        return found;
+    }
+
+    /** A post as the stub's api/wallPost stores it (with the thumbnail the upload sends); a video post when url is a video file
+     * (http: the JDK's TLS can't start next to Robolectric's Conscrypt in ExoPlayer's loader thread). */
+    static JsonObject post(StubServer server, JsonObject author, String text, String url) {
+        JsonObject post = new JsonObject();
+        String id = server.store.newId();
+        post.addProperty("_id", id);
+        post.addProperty("userId", author.get("_id").getAsString());
+        post.addProperty("payload", text);
+        JsonArray urls = new JsonArray();
+        if (!url.isEmpty()) urls.add(url);
+        post.add("url", urls);
+        JsonArray thumbs = new JsonArray();
+        if (!url.isEmpty()) thumbs.add(url.replaceAll("\\.[a-z0-9]+$", ".jpg"));
+        post.add("thumbUrl", thumbs);
+        post.add("tag", new JsonArray());
+        for (String field : new String[]{"postType", "place", "latitude", "longitude", "feeling", "activities", "hashTag", "pageId", "groupId"}) {
+            post.addProperty(field, "");
+        }
+        post.addProperty("createdAt", Instant.now().toString());
+        return server.store.put("posts", id, post);
+    }
+}
