@@ -447,7 +447,8 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
                     }
                     break;
                 case "sio_exit_go_live_host_user":
-                    if (!isHost) {
+                    // The observer is handed the last event of any earlier live too: only this room's end counts.
+                    if (!isHost && response.optJSONObject("payload") != null && roomId.equals(response.optJSONObject("payload").optString("roomId"))) {
                         Toast.makeText(this, "Live ended", Toast.LENGTH_SHORT).show();
                         finishLive();
                     }
