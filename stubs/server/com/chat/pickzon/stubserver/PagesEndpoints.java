@@ -386,6 +386,19 @@ public final class PagesEndpoints {
                     && store.get("groupMembers", myId + ":" + g.get("id").getAsString()) != null, request);
         });
 
+        // GroupDetails invite: form {groupId, invite[]: user ids} -> ErrorResponse; each invitee is notified (type groupInvite).
+        server.route("POST", "/group/group-invite", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject g = store.get("groups", FeedEndpoints.blank(request.param("groupId")));
+            if (g == null) {
+                return fail("This group is no longer available");
+            }
+            for (String to : request.lists.getOrDefault("invite[]", List.of())) {
+                if (store.get("users", to.trim()) != null) inviteToGroup(store, me, to.trim(), g);
+            }
+            return ok("Invitation sent", null);
+        });
+
         // Leave: form {groupId} -> {status, message}.
         server.route("POST", "/group/remove-group-from-joined-list", request -> {
             JsonObject me = signedInUser(store, request);
@@ -467,6 +480,13 @@ public final class PagesEndpoints {
             rows.add(row);
         }
         return paged(ok("", null), "payload", "totalPages", rows, request.param("pageNumber"), request.param("pageLimit"));
+    }
+
+    /** Stores an invitation to a group ("groupInvites", "<user>:<group>") and tells the invitee. */
+    public static void inviteToGroup(Store store, JsonObject from, String toUserId, JsonObject group) {
+        String id = group.get("id").getAsString();
+        store.put("groupInvites", toUserId + ":" + id, FeedEndpoints.link("groupId", id, "fromUserId", from.get("_id").getAsString()));
+        ProfileEndpoints.notify(store, toUserId, from, "6", "groupInvite", "invited you to join " + group.get("name").getAsString(), "");
     }
 
     /** A group as create-group stores it, for tests that need an existing one; the owner is its first member. */

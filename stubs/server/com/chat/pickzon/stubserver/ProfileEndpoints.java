@@ -137,6 +137,7 @@ public final class ProfileEndpoints {
                 userInfo.put("pickzonId", from.get("userName").getAsString());
                 userInfo.put("username", from.get("userName").getAsString());
                 userInfo.put("profilePic", "");
+                userInfo.put("celebrity", 0);
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("id", n.get("id").getAsString());
                 row.put("notificationType", n.get("notificationType").getAsString());
