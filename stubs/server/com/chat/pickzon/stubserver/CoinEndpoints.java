@@ -124,6 +124,31 @@ public final class CoinEndpoints {
             return ok("", rows);
         });
 
+        // AngelList tabs {userId, page, limit: 1 = this month (CurrentAngelFragment) | 2 = all time
+        // (AngelHistoryFragment), filter}: the user's gifters, most coins first. AngelListModel.
+        server.route("POST", "/user/get-angel-list", request -> {
+            signedInUser(store, request);
+            String userId = FeedEndpoints.blank(request.param("userId"));
+            boolean thisMonth = "1".equals(request.param("limit"));
+            String since = java.time.YearMonth.now(java.time.ZoneOffset.UTC).atDay(1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toString();
+            String filter = FeedEndpoints.blank(request.param("filter")).toLowerCase();
+            Map<String, Integer> given = new LinkedHashMap<>();
+            for (JsonObject g : store.find("coinGifts", g -> userId.equals(g.get("receiverId").getAsString()))) {
+                if (thisMonth && g.has("createdAt") && g.get("createdAt").getAsString().compareTo(since) < 0) continue;
+                given.merge(g.get("senderId").getAsString(), g.get("coins").getAsInt(), Integer::sum);
+            }
+            java.util.List<Map<String, Object>> rows = new java.util.ArrayList<>();
+            given.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
+                JsonObject u = store.get("users", e.getKey());
+                if (!u.get("userName").getAsString().toLowerCase().contains(filter)) return;
+                rows.add(Map.of("userId", e.getKey(), "pickzonId", u.get("userName").getAsString(), "profilePic", "",
+                        "celebrity", 0, "coins", e.getValue()));
+            });
+            // Pages of 20 from page 1; a page past the end is empty.
+            int page = Math.max(1, Integer.parseInt(FeedEndpoints.blank(request.param("page")).isEmpty() ? "1" : request.param("page")));
+            return ok("", rows.subList(Math.min(rows.size(), (page - 1) * 20), Math.min(rows.size(), page * 20)));
+        });
+
         // CheerCoinFragment.createOrder {coinPlansOfferId} -> CoinsGeneratedOrderId{payload: {coinOrderId, orderId, paymentType}}.
         server.route("POST", "/coin/generate-coin-payment-order", request -> {
             JsonObject me = signedInUser(store, request);

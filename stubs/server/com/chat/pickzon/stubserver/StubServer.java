@@ -60,6 +60,7 @@ public final class StubServer {
     private final Tls tls;
     private HttpServer http;
     private ChatSocketServer chat;
+    private int proxyPort;
 
     private StubServer(File dir) {
         tls = new Tls(dir);
@@ -67,7 +68,9 @@ public final class StubServer {
 
     /** Starts the server once per JVM and points the app's hosts at it. */
     public static synchronized StubServer start() {
-        if (running != null) return running;
+        // One server per Robolectric sandbox (a test class with another config gets a sandbox of its
+        // own, and so a server of its own): the JVM-wide proxy settings point at the caller's.
+        if (running != null) return running.pointHere();
         try {
             StubServer server = new StubServer(new File(System.getProperty("stub.dir", "target/stub-server")));
             server.startAll();
@@ -110,12 +113,18 @@ public final class StubServer {
         accept.setDaemon(true);
         accept.start();
 
-        String port = String.valueOf(proxy.getLocalPort());
+        proxyPort = proxy.getLocalPort();
+        pointHere();
+        tls.trustLocalCa();
+    }
+
+    private StubServer pointHere() {
+        String port = String.valueOf(proxyPort);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", port);
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", port);
-        tls.trustLocalCa();
+        return this;
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -1,8 +1,10 @@
 package com.chat.pickzon.commerce;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
@@ -16,6 +18,7 @@ import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +42,11 @@ public class CheerCoinsJobTest {
         Device.prepare(RuntimeEnvironment.getApplication());
     }
 
+    private static boolean idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        return true;
+    }
+
     @Test
     public void cheeringAPostSendsCoinsToItsAuthor() {
         JsonObject author = AccountEndpoints.createUser(server.store, "painter", "painter@mail.test", "pw", "Painter");
@@ -52,7 +60,8 @@ public class CheerCoinsJobTest {
         AppHomeScreenActivty home = Robolectric.buildActivity(AppHomeScreenActivty.class,
                 new Intent(RuntimeEnvironment.getApplication(), AppHomeScreenActivty.class)).setup().get();
         home.openCheerDialog(post, 0);
-        Waits.until("the balance and gifts", () -> home.findViewById(R.id.coinsRecyclerView) != null
+        // The sheet retries the gift list every 1200 ms until it has loaded: let that time pass.
+        Waits.until("the balance and gifts", () -> idleFor(300) && home.findViewById(R.id.coinsRecyclerView) != null
                 && "50".equals(((TextView) home.findViewById(R.id.coinAvailable)).getText().toString())
                 && ((RecyclerView) home.findViewById(R.id.coinsRecyclerView)).getAdapter() != null);
         RecyclerView packs = home.findViewById(R.id.coinsRecyclerView);

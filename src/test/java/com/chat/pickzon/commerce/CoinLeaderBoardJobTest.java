@@ -40,8 +40,8 @@ public class CoinLeaderBoardJobTest {
         JsonObject fan = AccountEndpoints.createUser(server.store, "fan", "fan@mail.test", "pw", "Fan");
         JsonObject star = AccountEndpoints.createUser(server.store, "star", "star@mail.test", "pw", "Star");
         JsonObject rookie = AccountEndpoints.createUser(server.store, "rookie", "rookie@mail.test", "pw", "Rookie");
-        gift(fan, star, 500);
-        gift(fan, rookie, 20);
+        gift(fan, star, 5000);
+        gift(fan, rookie, 4000);
         SignedIn.user(server, "watcher");
 
         // As the search screen's leaderboard card opens it (LeaderBoardAdapter).
@@ -51,7 +51,7 @@ public class CoinLeaderBoardJobTest {
         TextView first = board.findViewById(R.id.username1);
         Waits.until("the leaders", () -> "@star".equals(first.getText().toString()));
         assertEquals("@rookie", ((TextView) board.findViewById(R.id.username2)).getText().toString());
-        assertEquals("500", ((TextView) board.findViewById(R.id.coinsTotal1)).getText().toString());
+        assertEquals("5000", ((TextView) board.findViewById(R.id.coinsTotal1)).getText().toString());
     }
 
     private static void gift(JsonObject from, JsonObject to, int coins) {

@@ -58,8 +58,8 @@ public class CoinWalletJobTest {
         Intent intent = new Intent(app, CoinWallet.class).putExtra("call_page", "feed_home").putExtra("redirect", "view1");
         CoinWallet wallet = Robolectric.buildActivity(CoinWallet.class, intent).setup().get();
         TextView balance = wallet.findViewById(R.id.userCoinTxt);
-        Waits.until("the balance", () -> "40".equals(balance.getText().toString()));
-        assertEquals("7", ((TextView) wallet.findViewById(R.id.giftCoin)).getText().toString());
+        TextView gifted = wallet.findViewById(R.id.giftCoin);
+        Waits.until("the balances", () -> "40".equals(balance.getText().toString()) && "7".equals(gifted.getText().toString()));
 
         ((ViewPager) wallet.findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView plans = wallet.findViewById(R.id.coinPlanRecycler);
