@@ -351,6 +351,42 @@ public final class CoinEndpoints {
         });
     }
 
+    /** Listing plans: UpgradePlanActivity's list (api/allplans) and SelectedPlanPaymentActivity's api/assignPlan. */
+    static void registerPlans(StubServer server) {
+        Store store = server.store;
+        Object[][] plans = {{"basic", "Basic", 0, 5, 0}, {"gold", "Gold", 30, 50, 499}, {"platinum", "Platinum", 90, 200, 999}};
+        for (Object[] p : plans) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("_id", (String) p[0]);
+            plan.addProperty("name", (String) p[1]);
+            plan.addProperty("duration", (Integer) p[2]);
+            plan.addProperty("noOfPost", (Integer) p[3]);
+            plan.addProperty("price", (Integer) p[4]);
+            plan.addProperty("description", p[3] + " listings");
+            store.put("listingPlans", (String) p[0], plan);
+        }
+        // {errNum, plan: [SubscriptionPlan]}: the user's plan ("userPlans", Basic until one is bought) is active.
+        server.route("GET", "/api/allplans", request -> {
+            JsonObject session = store.get("sessions", request.header("authToken"));
+            JsonObject me = session != null ? store.get("users", session.get("userId").getAsString())
+                    : store.findBy("users", "mobileNumber", FeedEndpoints.blank(request.param("msisdn")));
+            JsonObject mine = me == null ? null : store.get("userPlans", me.get("_id").getAsString());
+            String active = mine == null ? "basic" : mine.get("planId").getAsString();
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonObject plan : store.find("listingPlans", p -> true)) {
+                JsonObject row = plan.deepCopy();
+                row.addProperty("isActive", active.equals(plan.get("_id").getAsString()) ? 1 : 0);
+                rows.add(row);
+            }
+            Map<String, Object> body = market(null);
+            body.remove("result");
+            body.put("plan", rows);
+            return body;
+        });
+        // No payment service confirms the transaction here, so no plan is assigned.
+        server.route("POST", "/api/assignPlan", request -> marketFail("Payment not verified"));
+    }
+
     /** A listing for sale by a user (what CommanAdPostActivity stores through api/addMallData). */
     public static JsonObject addListing(Store store, JsonObject owner, String categoryId, String title, String price) {
         JsonObject l = new JsonObject();

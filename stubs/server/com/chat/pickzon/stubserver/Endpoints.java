@@ -16,5 +16,6 @@ final class Endpoints {
         CoinEndpoints.registerStatus(server);
         CoinEndpoints.registerMarket(server);
         CoinEndpoints.registerUploads(server);
+        CoinEndpoints.registerPlans(server);
     }
 }
