@@ -124,6 +124,31 @@ public final class CoinEndpoints {
             return ok("", rows);
         });
 
+        // AngelList tabs {userId, page, limit: 1 = this month (CurrentAngelFragment) | 2 = all time
+        // (AngelHistoryFragment), filter}: the user's gifters, most coins first. AngelListModel.
+        server.route("POST", "/user/get-angel-list", request -> {
+            signedInUser(store, request);
+            String userId = FeedEndpoints.blank(request.param("userId"));
+            boolean thisMonth = "1".equals(request.param("limit"));
+            String since = java.time.YearMonth.now(java.time.ZoneOffset.UTC).atDay(1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toString();
+            String filter = FeedEndpoints.blank(request.param("filter")).toLowerCase();
+            Map<String, Integer> given = new LinkedHashMap<>();
+            for (JsonObject g : store.find("coinGifts", g -> userId.equals(g.get("receiverId").getAsString()))) {
+                if (thisMonth && g.has("createdAt") && g.get("createdAt").getAsString().compareTo(since) < 0) continue;
+                given.merge(g.get("senderId").getAsString(), g.get("coins").getAsInt(), Integer::sum);
+            }
+            java.util.List<Map<String, Object>> rows = new java.util.ArrayList<>();
+            given.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
+                JsonObject u = store.get("users", e.getKey());
+                if (!u.get("userName").getAsString().toLowerCase().contains(filter)) return;
+                rows.add(Map.of("userId", e.getKey(), "pickzonId", u.get("userName").getAsString(), "profilePic", "",
+                        "celebrity", 0, "coins", e.getValue()));
+            });
+            // Pages of 20 from page 1; a page past the end is empty.
+            int page = Math.max(1, Integer.parseInt(FeedEndpoints.blank(request.param("page")).isEmpty() ? "1" : request.param("page")));
+            return ok("", rows.subList(Math.min(rows.size(), (page - 1) * 20), Math.min(rows.size(), page * 20)));
+        });
+
         // CheerCoinFragment.createOrder {coinPlansOfferId} -> CoinsGeneratedOrderId{payload: {coinOrderId, orderId, paymentType}}.
         server.route("POST", "/coin/generate-coin-payment-order", request -> {
             JsonObject me = signedInUser(store, request);
@@ -324,6 +349,42 @@ public final class CoinEndpoints {
             listing.addProperty("totalwishlist", store.find("wishlist", w -> true).size());
             return market(null);
         });
+    }
+
+    /** Listing plans: UpgradePlanActivity's list (api/allplans) and SelectedPlanPaymentActivity's api/assignPlan. */
+    static void registerPlans(StubServer server) {
+        Store store = server.store;
+        Object[][] plans = {{"basic", "Basic", 0, 5, 0}, {"gold", "Gold", 30, 50, 499}, {"platinum", "Platinum", 90, 200, 999}};
+        for (Object[] p : plans) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("_id", (String) p[0]);
+            plan.addProperty("name", (String) p[1]);
+            plan.addProperty("duration", (Integer) p[2]);
+            plan.addProperty("noOfPost", (Integer) p[3]);
+            plan.addProperty("price", (Integer) p[4]);
+            plan.addProperty("description", p[3] + " listings");
+            store.put("listingPlans", (String) p[0], plan);
+        }
+        // {errNum, plan: [SubscriptionPlan]}: the user's plan ("userPlans", Basic until one is bought) is active.
+        server.route("GET", "/api/allplans", request -> {
+            JsonObject session = store.get("sessions", request.header("authToken"));
+            JsonObject me = session != null ? store.get("users", session.get("userId").getAsString())
+                    : store.findBy("users", "mobileNumber", FeedEndpoints.blank(request.param("msisdn")));
+            JsonObject mine = me == null ? null : store.get("userPlans", me.get("_id").getAsString());
+            String active = mine == null ? "basic" : mine.get("planId").getAsString();
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonObject plan : store.find("listingPlans", p -> true)) {
+                JsonObject row = plan.deepCopy();
+                row.addProperty("isActive", active.equals(plan.get("_id").getAsString()) ? 1 : 0);
+                rows.add(row);
+            }
+            Map<String, Object> body = market(null);
+            body.remove("result");
+            body.put("plan", rows);
+            return body;
+        });
+        // No payment service confirms the transaction here, so no plan is assigned.
+        server.route("POST", "/api/assignPlan", request -> marketFail("Payment not verified"));
     }
 
     /** A listing for sale by a user (what CommanAdPostActivity stores through api/addMallData). */

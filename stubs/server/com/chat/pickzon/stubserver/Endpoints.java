@@ -17,5 +17,6 @@ final class Endpoints {
         ChatSocketServer.registerRest(server);
         CoinEndpoints.registerMarket(server);
         CoinEndpoints.registerUploads(server);
+        CoinEndpoints.registerPlans(server);
     }
 }
