@@ -48,7 +48,7 @@ public class ContactSupportJobTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((EditText) screen.findViewById(R.id.edtName)).setText("Lena");
         ((EditText) screen.findViewById(R.id.edt_Email)).setText("lena@mail.test");
-        ((EditText) screen.findViewById(R.id.edtMobile)).setText("5550101");
+        ((EditText) screen.findViewById(R.id.edtMobile)).setText("5550101234");
         ((EditText) screen.findViewById(R.id.edtDesc)).setText("My coins did not arrive");
         screen.findViewById(R.id.tvNext).performClick();
 
@@ -60,6 +60,7 @@ public class ContactSupportJobTest {
         assertTrue(sent.get("issue").getAsString().startsWith("My coins did not arrive"));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
     }
 }
