@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * Pages and groups: create, list the signed-in user's own and followed/joined ones, details, follow.
@@ -19,6 +20,15 @@ import java.util.Map;
 public final class PagesEndpoints {
     private static final String[] PAGE_FIELDS = {"pageName", "description", "category", "privacy", "emailId",
             "websiteLink", "companySize", "companyType", "phone", "yearFounded", "title"};
+    private static final String[][] NOTIF_TYPES = {{"all", "All notifications", "Pause every notification"},
+            {"like", "Likes", "When someone likes your post"}, {"comment", "Comments", "When someone comments on your post"},
+            {"follow", "New followers", "When someone follows you"}};
+    private static final String[] JOB_FIELDS = {"jobTitle", "company", "description", "jobType", "workplace",
+            "experienceLevel", "industry", "education", "jobTime", "currency", "salaryPaid"};
+    private static final int FREE_LISTINGS = 1;
+    private static final String[][] MARKET_CATEGORIES = {{"Electronics", "Phones", "Laptops"},
+            {"Furniture", "Chairs", "Tables"}, {"Vehicles", "Cars", "Bikes"}};
+    private static final List<String> GROUP_CATEGORIES = List.of("Friends", "Family", "Sports", "Travel", "Business", "Education");
     private static final String[] GROUP_FIELDS = {"name", "description", "category", "location", "privacy"};
 
     private PagesEndpoints() {
@@ -27,6 +37,11 @@ public final class PagesEndpoints {
     static void register(StubServer server) {
         Store store = server.store;
         registerSearch(server);
+        registerGroup(server);
+        registerPageWall(server);
+        registerNotificationSettings(server);
+        registerMarketCategories(server);
+        registerJobs(server);
 
         // PageList {page, limit} -> ClipsApiModel{payload: [PageInfo], totalPages}: pages I own or follow.
         server.route("POST", "/page/get-page-listing", request -> {
@@ -174,6 +189,302 @@ public final class PagesEndpoints {
         });
     }
 
+    /**
+     * Marketplace category picker (CategoryFragment/CategoryFragment2). The listing plan: a user may
+     * have FREE_LISTINGS listings plus those of a bought plan ("listingPlans" by user id: extraListings;
+     * purchases answer unpaid here, so none is stored); "listings" holds the user's listings (userId).
+     */
+    static void registerMarketCategories(StubServer server) {
+        Store store = server.store;
+
+        // HttpPostTask form {msisdn} -> {errNum: "99", result: 1 room for a listing | 0 limit reached, message}.
+        server.route("POST", "/api/checkUserPlan/", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            JsonObject plan = store.get("listingPlans", myId);
+            int limit = FREE_LISTINGS + (plan == null ? 0 : plan.get("extraListings").getAsInt());
+            int used = store.find("listings", l -> myId.equals(l.get("userId").getAsString())).size();
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("errNum", "99");
+            body.put("result", used < limit ? 1 : 0);
+            body.put("message", used < limit ? "" : "You have reached your listing limit");
+            return body;
+        });
+
+        // Call_Api GET api/allcategory -> {errNum: "99", result: [{_id, name, subcategory, imagepath, staticCategory}]}.
+        server.route("GET", "/api/allcategory", request -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = 0; i < MARKET_CATEGORIES.length; i++) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("_id", "c" + (i + 1));
+                row.put("name", MARKET_CATEGORIES[i][0]);
+                row.put("subcategory", MARKET_CATEGORIES[i].length - 1);
+                row.put("imagepath", "");
+                row.put("staticCategory", "0");
+                rows.add(row);
+            }
+            return Map.of("errNum", "99", "result", rows);
+        });
+
+        // Call_Api GET api/allsubcategory?categoryid= -> {errNum: "99", result: [{_id, name}]}.
+        server.route("GET", "/api/allsubcategory", request -> {
+            String id = FeedEndpoints.blank(request.param("categoryid"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = 0; i < MARKET_CATEGORIES.length; i++) {
+                if (!id.equals("c" + (i + 1))) continue;
+                for (int j = 1; j < MARKET_CATEGORIES[i].length; j++) rows.add(Map.of("_id", id + "s" + j, "name", MARKET_CATEGORIES[i][j]));
+            }
+            return rows.isEmpty() ? Map.of("errNum", "0", "msg", "No such category") : Map.of("errNum", "99", "result", rows);
+        });
+    }
+
+    /** Job posts: "jobs" (by id: userId and the job-form fields), "savedJobs" ("<user>:<job>"). */
+    static void registerJobs(StubServer server) {
+        Store store = server.store;
+
+        // JobHomeScreen: GET job/get-suggested-jobs/{page} -> SuggestedJobModel{payload: [SuggestedJobPayload], totalPages}:
+        // others' jobs, newest first.
+        server.route("GET", "/job/get-suggested-jobs/*", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject j : store.find("jobs", j -> !myId.equals(j.get("userId").getAsString()))) rows.add(0, job(store, j, myId));
+            Map<String, Object> body = paged(ok("", null), "payload", "totalPages", rows,
+                    FeedEndpoints.segment(request, "/job/get-suggested-jobs", 0), "10");
+            body.put("totalRecords", rows.size());
+            return body;
+        });
+
+        // Save (key 1) or unsave (0): form {jobId, key} -> SuggestedJobModel{status, message}.
+        server.route("POST", "/job/save-unsave-job", request -> {
+            JsonObject me = signedInUser(store, request);
+            String jobId = FeedEndpoints.blank(request.param("jobId"));
+            if (store.get("jobs", jobId) == null) {
+                return fail("This job is no longer available");
+            }
+            String key = me.get("_id").getAsString() + ":" + jobId;
+            if ("1".equals(request.param("key"))) {
+                store.put("savedJobs", key, FeedEndpoints.link("jobId", jobId, "userId", me.get("_id").getAsString()));
+                return ok("Job saved", List.of());
+            }
+            store.remove("savedJobs", key);
+            return ok("Job removed from saved jobs", List.of());
+        });
+    }
+
+    /** A job as SuggestedJobPayload reads it, seen by the user myId. */
+    private static Map<String, Object> job(Store store, JsonObject j, String myId) {
+        String id = j.get("id").getAsString();
+        JsonObject owner = store.get("users", j.get("userId").getAsString());
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("jobId", id);
+        for (String field : JOB_FIELDS) row.put(field, j.get(field).getAsString());
+        row.put("createdAt", j.get("createdAt").getAsString());
+        row.put("isSaved", store.get("savedJobs", myId + ":" + id) == null ? 0 : 1);
+        row.put("isApplied", 0);
+        row.put("skills", List.of());
+        row.put("location", Map.of("city", "", "state", "", "country", ""));
+        row.put("employer", Map.of("userId", j.get("userId").getAsString(), "name", owner == null ? "" : owner.get("name").getAsString(),
+                "pickzonId", owner == null ? "" : owner.get("userName").getAsString(), "profilePic", "", "livesIn", ""));
+        return row;
+    }
+
+    /** A job post as the create-job form stores it, for tests that need an existing one. */
+    public static JsonObject createJob(Store store, String ownerId, String jobTitle, String company) {
+        JsonObject j = new JsonObject();
+        String id = store.newId();
+        j.addProperty("id", id);
+        j.addProperty("userId", ownerId);
+        for (String field : JOB_FIELDS) j.addProperty(field, "");
+        j.addProperty("jobTitle", jobTitle);
+        j.addProperty("company", company);
+        j.addProperty("createdAt", Instant.now().toString());
+        return store.put("jobs", id, j);
+    }
+
+    /** Notification mute settings (MuteNotifications). "notifSettings" ("<user>:<type>": value 1 on, 0 muted; on when absent). */
+    static void registerNotificationSettings(StubServer server) {
+        Store store = server.store;
+
+        // GET notif/notification-setting -> MuteNotificationNewModel{payload: [{notifType, title, subTitle, value}]}, "all" first.
+        server.route("GET", "/notif/notification-setting", request -> {
+            JsonObject me = signedInUser(store, request);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String[] t : NOTIF_TYPES) {
+                JsonObject set = store.get("notifSettings", me.get("_id").getAsString() + ":" + t[0]);
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("notifType", t[0]);
+                row.put("title", t[1]);
+                row.put("subTitle", t[2]);
+                row.put("value", set == null ? 1 : set.get("value").getAsInt());
+                rows.add(row);
+            }
+            return ok("", rows);
+        });
+
+        // PUT JSON {notifType, status} -> ErrorResponse; "all" sets every type.
+        server.route("PUT", "/notif/update-notification-setting", request -> {
+            JsonObject me = signedInUser(store, request);
+            String type = FeedEndpoints.blank(request.param("notifType"));
+            int value = "1".equals(request.param("status")) ? 1 : 0;
+            boolean known = false;
+            for (String[] t : NOTIF_TYPES) {
+                if (!type.equals("all") && !type.equals(t[0])) continue;
+                known = true;
+                JsonObject set = new JsonObject();
+                set.addProperty("value", value);
+                store.put("notifSettings", me.get("_id").getAsString() + ":" + t[0], set);
+            }
+            return known ? ok("Notification setting updated", null) : fail("Unknown notification type");
+        });
+    }
+
+    /** One group's membership and wall. Join requests of private groups: "groupRequests" ("<user>:<group>"). */
+    static void registerGroup(StubServer server) {
+        Store store = server.store;
+
+        // Join (action 1) or drop a suggestion (0): form {groupId, action} -> {status, message,
+        // payload: {followStatus}}. A private group (privacy 1) gets a join request instead.
+        server.route("POST", "/group/suggestion-accept-reject", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            JsonObject g = store.get("groups", FeedEndpoints.blank(request.param("groupId")));
+            if (g == null) {
+                return fail("This group is no longer available");
+            }
+            String id = g.get("id").getAsString();
+            if (!"1".equals(request.param("action"))) {
+                store.put("groupSuggestionsRemoved", myId + ":" + id, FeedEndpoints.link("groupId", id, "userId", myId));
+                return ok("Suggestion removed", null);
+            }
+            if (privacy(g) == 1) {
+                store.put("groupRequests", myId + ":" + id, FeedEndpoints.link("groupId", id, "userId", myId));
+                return ok("Request sent", Map.of("followStatus", 2));
+            }
+            store.put("groupMembers", myId + ":" + id, FeedEndpoints.link("groupId", id, "userId", myId));
+            return ok("You joined the group", Map.of("followStatus", 1));
+        });
+
+        // CreateGroup's category picker -> GroupCategoryResponse{status, payload: [name]}.
+        server.route("GET", "/group/fetch-all-group-category", request -> {
+            signedInUser(store, request);
+            return ok("", GROUP_CATEGORIES);
+        });
+
+        // GroupSuggestions: suggestions (groups I'm not in, haven't asked to join or dismissed) and
+        // joined groups -> GroupSuggestionModel{payload: [GroupSuggestData], totalPages}.
+        server.route("GET", "/group/get-group-suggested-list", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            return groupRows(store, g -> Stream.of("groupMembers", "groupRequests", "groupSuggestionsRemoved")
+                    .allMatch(t -> store.get(t, myId + ":" + g.get("id").getAsString()) == null), request);
+        });
+        server.route("GET", "/group/get-group-join-list", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            return groupRows(store, g -> !myId.equals(g.get("userId").getAsString())
+                    && store.get("groupMembers", myId + ":" + g.get("id").getAsString()) != null, request);
+        });
+
+        // Leave: form {groupId} -> {status, message}.
+        server.route("POST", "/group/remove-group-from-joined-list", request -> {
+            JsonObject me = signedInUser(store, request);
+            String key = me.get("_id").getAsString() + ":" + FeedEndpoints.blank(request.param("groupId"));
+            if (store.remove("groupMembers", key) == null) {
+                return fail("You are not a member of this group");
+            }
+            return ok("You left the group", null);
+        });
+
+        // GroupPageFragment: GET feed/get-group-feeds-listing/{groupId}/{page} -> PageWallResponse
+        // {status, wallPost: [posts], totalPages}.
+        server.route("GET", "/feed/get-group-feeds-listing/*", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = FeedEndpoints.segment(request, "/feed/get-group-feeds-listing", 0);
+            Map<String, Object> body = FeedEndpoints.feedPage(store, me, p -> id.equals(p.get("groupId").getAsString()),
+                    FeedEndpoints.page(FeedEndpoints.segment(request, "/feed/get-group-feeds-listing", 1)));
+            body.put("wallPost", body.remove("payload"));
+            return body;
+        });
+
+        // GroupVideosFragment: GET group/get-group-videos/{groupId}/{page} -> LegacyFeedResponse of its video posts.
+        server.route("GET", "/group/get-group-videos/*", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = FeedEndpoints.segment(request, "/group/get-group-videos", 0);
+            return FeedEndpoints.feedPage(store, me, p -> id.equals(p.get("groupId").getAsString()) && isVideo(p),
+                    FeedEndpoints.page(FeedEndpoints.segment(request, "/group/get-group-videos", 1)));
+        });
+    }
+
+    /** A page's wall and videos (PageDetail's PageFeedFragment and PageAllVideosFragment). */
+    static void registerPageWall(StubServer server) {
+        Store store = server.store;
+
+        // GET feed/get-page-feeds-listing/{pageId}/{page} -> LegacyFeedResponse of the page's posts.
+        server.route("GET", "/feed/get-page-feeds-listing/*", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = FeedEndpoints.segment(request, "/feed/get-page-feeds-listing", 0);
+            return FeedEndpoints.feedPage(store, me, p -> id.equals(p.get("pageId").getAsString()),
+                    FeedEndpoints.page(FeedEndpoints.segment(request, "/feed/get-page-feeds-listing", 1)));
+        });
+
+        // GET page/get-page-videos/{pageId}/{page} -> LegacyFeedResponse of the page's video posts.
+        server.route("GET", "/page/get-page-videos/*", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = FeedEndpoints.segment(request, "/page/get-page-videos", 0);
+            return FeedEndpoints.feedPage(store, me, p -> id.equals(p.get("pageId").getAsString()) && isVideo(p),
+                    FeedEndpoints.page(FeedEndpoints.segment(request, "/page/get-page-videos", 1)));
+        });
+    }
+
+    /** A page as create-page stores it, for tests that need an existing one. */
+    public static JsonObject createPage(Store store, String ownerId, String name, String category) {
+        JsonObject p = new JsonObject();
+        String id = store.newId();
+        p.addProperty("id", id);
+        p.addProperty("userId", ownerId);
+        for (String field : PAGE_FIELDS) p.addProperty(field, "");
+        p.addProperty("pageName", name);
+        p.addProperty("category", category);
+        p.addProperty("createdAt", Instant.now().toString());
+        return store.put("pages", id, p);
+    }
+
+    /** Groups as GroupSuggestData rows, one page of them. */
+    private static Map<String, Object> groupRows(Store store, java.util.function.Predicate<JsonObject> where, StubServer.Request request) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JsonObject g : store.find("groups", where)) {
+            String id = g.get("id").getAsString();
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("groupId", id);
+            row.put("name", g.get("name").getAsString());
+            row.put("description", g.get("description").getAsString());
+            row.put("userId", g.get("userId").getAsString());
+            row.put("images", "");
+            row.put("privacy", privacy(g));
+            row.put("groupFollowerCount", store.find("groupMembers", m -> id.equals(m.get("groupId").getAsString())).size());
+            row.put("followUser", List.of());
+            rows.add(row);
+        }
+        return paged(ok("", null), "payload", "totalPages", rows, request.param("pageNumber"), request.param("pageLimit"));
+    }
+
+    /** A group as create-group stores it, for tests that need an existing one; the owner is its first member. */
+    public static JsonObject createGroup(Store store, String ownerId, String name, int privacy) {
+        JsonObject g = new JsonObject();
+        String id = store.newId();
+        g.addProperty("id", id);
+        g.addProperty("userId", ownerId);
+        g.addProperty("name", name);
+        g.addProperty("description", "About " + name);
+        g.addProperty("category", "Friends");
+        g.addProperty("location", "");
+        g.addProperty("privacy", String.valueOf(privacy));
+        g.addProperty("createdAt", Instant.now().toString());
+        store.put("groupMembers", ownerId + ":" + id, FeedEndpoints.link("groupId", id, "userId", ownerId));
+        return store.put("groups", id, g);
+    }
+
     /** Search and discover (SearchPreviewFragment, DiscoverActivity's SearchFragment). History: "searches" ("<user>:<text>"). */
     static void registerSearch(StubServer server) {
         Store store = server.store;
@@ -319,6 +630,13 @@ public final class PagesEndpoints {
             section.put("data", creators);
             return ok("", creators.isEmpty() ? List.of() : List.of(section));
         });
+    }
+
+    static boolean isVideo(JsonObject post) {
+        for (var url : post.getAsJsonArray("url")) {
+            if (url.getAsString().toLowerCase().matches(".*\\.(mp4|mov|m4v|3gp|webm|m3u8)$")) return true;
+        }
+        return false;
     }
 
     /** The hashtags of a post: its hashTag field and the #words of its text, lower case, without '#'. */

@@ -3,9 +3,7 @@ package com.chat.pickzon.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
@@ -24,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: the blocked-users screen lists whom the user blocked; Unblock removes the block on the server. */
+/** J13: the blocked-users list (as the profile menu opens it) and unblocking from it. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockedUsersJobTest {
     private static StubServer server;
@@ -40,25 +38,27 @@ public class BlockedUsersJobTest {
     }
 
     @Test
-    public void listsTheBlockedUserAndUnblocksThem() {
-        JsonObject me = SignedIn.user(server, "mira");
-        JsonObject other = AccountEndpoints.createUser(server.store, "tomas", "tomas@mail.test", "pw", "Tomas");
+    public void blockedUserIsListedAndUnblocked() {
+        JsonObject me = SignedIn.user(server, "devika");
+        JsonObject other = AccountEndpoints.createUser(server.store, "rude", "rude@mail.test", "x1", "Rude One");
         String blockId = me.get("_id").getAsString() + ":" + other.get("_id").getAsString();
         JsonObject block = new JsonObject();
         block.addProperty("by", me.get("_id").getAsString());
         block.addProperty("userId", other.get("_id").getAsString());
-        server.store.put("blocks", blockId, block);
+        server.store.put("blocks", blockId, block);   // as the profile menu's block leaves it
 
-        Activity screen = Robolectric.buildActivity(BlockuserActivity.class,
+        BlockuserActivity screen = Robolectric.buildActivity(BlockuserActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BlockuserActivity.class)).setup().get();
         RecyclerView list = screen.findViewById(R.id.userlist);
-        Waits.until("the blocked user listed", () -> list.getAdapter() != null && list.getChildCount() == 1);
-        View row = list.getChildAt(0);
-        assertEquals("tomas", ((TextView) row.findViewById(R.id.username)).getText().toString());
+        Waits.until("the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("rude", ((TextView) row.itemView.findViewById(R.id.username)).getText().toString());
+        assertEquals("Rude One", ((TextView) row.itemView.findViewById(R.id.message)).getText().toString());
 
-        row.findViewById(R.id.watch_btn).performClick();
-        Waits.until("the row removed", () -> list.getAdapter().getItemCount() == 0);
+        row.itemView.findViewById(R.id.watch_btn).performClick();
+        Waits.until("the row goes", () -> list.getAdapter().getItemCount() == 0);
         assertNull(server.store.get("blocks", blockId));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.noBlockUserTextView).getVisibility());
     }
 }

@@ -3,16 +3,18 @@ package com.chat.pickzon.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
+import androidx.appcompat.app.AlertDialog;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.ContactUsActivity;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
+import java.util.List;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,9 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the support form loads the server's categories, sends the query and closes on OK. */
+/** J12: the support form ("Trouble in login?" on the sign-in screen opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSupportJobTest {
     private static StubServer server;
@@ -39,28 +40,25 @@ public class ContactSupportJobTest {
     }
 
     @Test
-    public void submittedQueryIsStoredAndTheScreenCloses() {
-        Activity screen = Robolectric.buildActivity(ContactUsActivity.class,
+    public void theFormReachesSupport() {
+        ContactUsActivity form = Robolectric.buildActivity(ContactUsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ContactUsActivity.class)).setup().get();
-        Spinner category = screen.findViewById(R.id.categoryType);
-        Waits.until("the categories", () -> category.getAdapter() != null);
-        category.setSelection(2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((EditText) screen.findViewById(R.id.edtName)).setText("Lena");
-        ((EditText) screen.findViewById(R.id.edt_Email)).setText("lena@mail.test");
-        ((EditText) screen.findViewById(R.id.edtMobile)).setText("5550101234");
-        ((EditText) screen.findViewById(R.id.edtDesc)).setText("My coins did not arrive");
-        screen.findViewById(R.id.tvNext).performClick();
+        Spinner type = form.findViewById(R.id.categoryType);
+        Waits.until("the categories", () -> type.getAdapter() != null);
+        assertEquals("Payments", type.getAdapter().getItem(2));
 
-        Waits.until("the query stored", () -> !server.store.find("contactRequests", r -> true).isEmpty());
-        Waits.until("the success dialog", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
-        JsonObject sent = server.store.find("contactRequests", r -> true).get(0);
-        assertEquals("Payments", sent.get("category").getAsString());
-        assertEquals("lena@mail.test", sent.get("email").getAsString());
-        assertTrue(sent.get("issue").getAsString().startsWith("My coins did not arrive"));
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(screen.isFinishing());
+        ((EditText) form.findViewById(R.id.edtName)).setText("Leela");
+        ((EditText) form.findViewById(R.id.edt_Email)).setText("leela@mail.test");
+        ((EditText) form.findViewById(R.id.edtMobile)).setText("9876543210");
+        type.setSelection(2);
+        ((EditText) form.findViewById(R.id.edtDesc)).setText("I can't sign in");
+        form.findViewById(R.id.tvNext).performClick();
+
+        Waits.until("the thank-you dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until("the form closes", form::isFinishing);
+        List<JsonObject> sent = server.store.find("contactRequests", r -> "leela@mail.test".equals(r.get("email").getAsString()));
+        assertEquals("Payments", sent.get(0).get("category").getAsString());
+        assertTrue(sent.get(0).get("issue").getAsString().startsWith("I can't sign in"));
     }
 }
