@@ -54,38 +54,6 @@ public final class ChatSocketServer {
         this.store = store;
     }
 
-    /**
-     * The chat screens' REST call. New chat (ForwardedChatFriendsList, SocialFeedRepository.getUserFollowing):
-     * GET v1/user/get-followings-details?userId&pageNumber&pageLimit&searchName -> FriendListResponse{status,
-     * payload: [FriendUser {_id, name, profilePic, pickzonId, celebrity}], totalPages}: the users userId
-     * follows (the profile side's "follows" records), whose name or user name holds searchName.
-     */
-    static void registerRest(StubServer server) {
-        Store store = server.store;
-        server.route("GET", "/v1/user/get-followings-details", request -> {
-            String userId = request.param("userId") == null ? "" : request.param("userId");
-            String search = request.param("searchName") == null ? "" : request.param("searchName").toLowerCase();
-            List<Object> all = new ArrayList<>();
-            for (JsonObject follow : store.find("follows", f -> userId.equals(str(f, "followerId")))) {
-                JsonObject user = store.get(USERS, str(follow, "followedId"));
-                if (user == null || !(str(user, "name") + " " + str(user, "userName")).toLowerCase().contains(search)) continue;
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("_id", str(user, "_id"));
-                row.put("name", str(user, "name"));
-                row.put("profilePic", str(user, "profilePic"));
-                row.put("pickzonId", str(user, "userName"));
-                row.put("celebrity", intOr(user, "celebrity", 0));
-                all.add(row);
-            }
-            int limit = Math.max(1, request.param("pageLimit") == null ? 25 : Integer.parseInt(request.param("pageLimit")));
-            int pageNumber = Math.max(1, request.param("pageNumber") == null ? 1 : Integer.parseInt(request.param("pageNumber")));
-            Map<String, Object> body = AccountEndpoints.ok("", new ArrayList<>(all.subList(Math.min(all.size(), (pageNumber - 1) * limit),
-                    Math.min(all.size(), pageNumber * limit))));
-            body.put("totalPages", (all.size() + limit - 1) / limit);
-            return body;
-        });
-    }
-
     int start() throws IOException {
         int port;
         try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {

@@ -18,7 +18,6 @@ import java.util.Map;
  * read back by FeedEndpoints' /v1/story/getAllStatus.
  * Marketplace: "mallCategories", "listings" (Listing records, owner in "user"), "listingViews"
  * (listingId:userId), "wishlist" (listingId:userId). Its answers are {errNum: "99", result, totalPages}.
- * Background upload: feed/add-feed puts the post in FeedEndpoints' "posts" table (media in "media").
  */
 public final class CoinEndpoints {
     private CoinEndpoints() {
@@ -236,40 +235,6 @@ public final class CoinEndpoints {
             }
             wall.addProperty("createdAt", now);
             return ok("Story uploaded", null);
-        });
-    }
-
-    /** UploadService (the post handed over by UploadPostActivity): multipart feed/add-feed. */
-    static void registerUploads(StubServer server) {
-        Store store = server.store;
-        server.route("POST", "/feed/add-feed", request -> {
-            JsonObject me = signedInUser(store, request);
-            String text = FeedEndpoints.blank(request.param("payload"));
-            com.google.gson.JsonArray urls = new com.google.gson.JsonArray();
-            for (Map.Entry<String, byte[]> file : request.files.entrySet()) {
-                String id = store.newId();
-                JsonObject media = new JsonObject();
-                media.addProperty("size", file.getValue().length);
-                store.put("media", id, media);
-                urls.add("./uploads/feed/" + id);
-            }
-            if (urls.isEmpty() && text.isEmpty()) return AccountEndpoints.fail("Please write something or add a photo or video");
-            JsonObject post = new JsonObject();
-            String id = store.newId();
-            post.addProperty("_id", id);
-            post.addProperty("userId", me.get("_id").getAsString());
-            post.addProperty("payload", text);
-            post.add("url", urls);
-            post.add("thumbUrl", new com.google.gson.JsonArray());
-            com.google.gson.JsonArray tags = new com.google.gson.JsonArray();
-            if (request.param("tag[]") != null) tags.add(request.param("tag[]"));
-            post.add("tag", tags);
-            String[][] fields = {{"postType", "postType"}, {"place", "place"}, {"latitude", "latitude"}, {"longitude", "longitude"},
-                    {"feeling", "feeling"}, {"activities", "activities"}, {"hashTag", "hashtag"}, {"pageId", "pageId"}, {"groupId", "groupId"}};
-            for (String[] f : fields) post.addProperty(f[0], FeedEndpoints.blank(request.param(f[1])));
-            post.addProperty("createdAt", java.time.Instant.now().toString());
-            store.put("posts", id, post);
-            return ok("Post uploaded successfully", null);
         });
     }
 

@@ -14,9 +14,7 @@ final class Endpoints {
         CoinEndpoints.register(server);
         LiveEndpoints.register(server);
         CoinEndpoints.registerStatus(server);
-        ChatSocketServer.registerRest(server);
         CoinEndpoints.registerMarket(server);
-        CoinEndpoints.registerUploads(server);
         CoinEndpoints.registerPlans(server);
     }
 }

@@ -434,15 +434,6 @@ public final class FeedEndpoints {
             }
             return ok("", rows);
         });
-
-        // GoliveUserModel{payload: {liveUserList, topGifter}}: the users now live.
-        server.route("GET", "/v1/live/get-live-users", request -> {
-            signedInUser(store, request);
-            Map<String, Object> payload = new LinkedHashMap<>();
-            payload.put("liveUserList", store.find("liveUsers", u -> true));
-            payload.put("topGifter", List.of());
-            return ok("", payload);
-        });
     }
 
     /** One page of posts (newest first, blocked users left out) as LegacyFeedResponse. */
