@@ -21,12 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J9: the category picker (CategoryFragment in CategoryMainActivity, as ListingFragment's "post ad" opens it) checks the listing plan first. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // Volley's HttpsURLConnection fails on JDK TLS with Robolectric's Conscrypt provider
 public class CategoryJobTest {
     private static StubServer server;
 
