@@ -115,6 +115,44 @@ public final class ProfileEndpoints {
                     && follows(store, myId, f.get("followedId").getAsString()) ? f.get("followedId").getAsString() : null);
         });
 
+        // Friend requests ("friendRequests" by id: fromUserId, toUserId; "friends" "<a>:<b>", both ways).
+        // FriendRequestFragment: HttpPostTask {msisdn, pageNumber} -> {status, payload: [{_id, userId,
+        // pickzonId, name, profilePic, celebrity}], totalPages}: the requests sent to me.
+        server.route("POST", "/user/get-user-friend-request-list", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject r : store.find("friendRequests", r -> myId.equals(r.get("toUserId").getAsString()))) {
+                JsonObject from = store.get("users", r.get("fromUserId").getAsString());
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("_id", r.get("_id").getAsString());
+                row.put("userId", from.get("_id").getAsString());
+                row.put("pickzonId", from.get("userName").getAsString());
+                row.put("name", from.has("name") ? from.get("name").getAsString() : "");
+                row.put("profilePic", "");
+                row.put("celebrity", 0);
+                rows.add(row);
+            }
+            Map<String, Object> answer = ok("", rows);
+            answer.put("totalPages", 1);
+            return answer;
+        });
+        // Accept (key 1) or delete (key 0) a request sent to me: form {requestId, key} -> ReportModel{status, message}.
+        server.route("POST", "/user/accept-friend", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            JsonObject r = store.get("friendRequests", FeedEndpoints.blank(request.param("requestId")));
+            if (r == null || !myId.equals(r.get("toUserId").getAsString())) {
+                return fail("Request not found");
+            }
+            store.remove("friendRequests", r.get("_id").getAsString());
+            String from = r.get("fromUserId").getAsString();
+            if (!"1".equals(request.param("key"))) {
+                return ok("Request deleted", null);
+            }
+            store.put("friends", myId + ":" + from, FeedEndpoints.link("userId", myId, "friendId", from));
+            store.put("friends", from + ":" + myId, FeedEndpoints.link("userId", from, "friendId", myId));
+            return ok("Request accepted", null);
+        });
+
         // Clips. Clips tab of the home screen (FeedFragment, ClipViewModel.getFeedVideosData):
         // GET v1/feed/get-random-feed-videos {userId, pageId, mediaId, pageNumber, hashtag}
         // -> LegacyFeedResponse of video posts (one user's, one hashtag's, or everyone's).

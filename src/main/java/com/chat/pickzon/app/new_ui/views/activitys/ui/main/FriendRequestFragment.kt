@@ -78,7 +78,7 @@ class FriendRequestFragment : Fragment() {
         @JvmStatic
         fun newInstance(
             sectionNumber: Int,
-            arrayList: List<Contact>,
+            arrayList: List<Contact>?,
             isMakeUI: Boolean
         ): FriendRequestFragment {
             val fragment = FriendRequestFragment()

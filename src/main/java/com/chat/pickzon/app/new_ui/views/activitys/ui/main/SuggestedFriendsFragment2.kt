@@ -412,7 +412,7 @@ class SuggestedFriendsFragment2 :
         @JvmStatic
         fun newInstance(
             sectionNumber: Int,
-            userList: ArrayList<FriendProfile>,
+            userList: ArrayList<FriendProfile>?,
             isMakeUserUI: Boolean,
             userFrom: Int
         ): SuggestedFriendsFragment2 {
