@@ -148,6 +148,37 @@ public final class CoinEndpoints {
             return ok("", rows.subList(Math.min(rows.size(), (page - 1) * 20), Math.min(rows.size(), page * 20)));
         });
 
+        // CoinHistory (gettransactionHistory ?pageNumber&type: 1 = gift coins received, 2 = cheer coins
+        // given), newest first, pages of 20 -> TransactionHistoryModel{payload: [TransactionHistoryPayload]}.
+        server.route("GET", "/coin/get-coins-transaction-history", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            boolean received = "1".equals(request.param("type"));
+            java.util.List<Map<String, Object>> rows = new java.util.ArrayList<>();
+            for (JsonObject g : store.find("coinGifts", g -> myId.equals(g.get(received ? "receiverId" : "senderId").getAsString()))) {
+                JsonObject other = store.get("users", g.get(received ? "senderId" : "receiverId").getAsString());
+                String name = other.get("userName").getAsString();
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("_id", store.newId());
+                row.put("coins", g.get("coins").getAsInt());
+                row.put("coinsType", received ? 1 : 0);
+                row.put("createdAt", g.has("createdAt") ? g.get("createdAt").getAsString() : "");
+                row.put("title", (received ? "Received from @" : "Sent to @") + name);
+                row.put("subTitle", "");
+                row.put("referenceId", 0);
+                row.put("exchangeCoins", 0);
+                row.put("feedId", g.get("feedId").getAsString());
+                row.put("storyId", "");
+                row.put("userInfo", Map.of("pickzonId", name, "profilePic", "", "userId", other.get("_id").getAsString()));
+                rows.add(0, row);
+            }
+            if (rows.isEmpty()) return AccountEndpoints.fail("No history found");
+            int page = Math.max(1, Integer.parseInt(FeedEndpoints.blank(request.param("pageNumber")).isEmpty() ? "1" : request.param("pageNumber")));
+            Map<String, Object> body = ok("", rows.subList(Math.min(rows.size(), (page - 1) * 20), Math.min(rows.size(), page * 20)));
+            body.put("totalPages", (rows.size() + 19) / 20);
+            body.put("totalRecords", rows.size());
+            return body;
+        });
+
         // CheerCoinFragment.createOrder {coinPlansOfferId} -> CoinsGeneratedOrderId{payload: {coinOrderId, orderId, paymentType}}.
         server.route("POST", "/coin/generate-coin-payment-order", request -> {
             JsonObject me = signedInUser(store, request);
