@@ -179,6 +179,31 @@ public final class CoinEndpoints {
             return body;
         });
 
+        // CoinRefer (getreferalDash): the user's own referral code, made on first use ("referralCodes":
+        // code -> userId) -> ReferalCoinsDashDetail{payload: {referralCode, title, subTitle, howToEarnUrl}}.
+        server.route("GET", "/coin/get-referral-content", request -> {
+            JsonObject me = signedInUser(store, request);
+            if (!me.has("referralCode")) {
+                String code = me.get("userName").getAsString().toUpperCase() + store.newId().substring(0, 4).toUpperCase();
+                me.addProperty("referralCode", code);
+                JsonObject owner = new JsonObject();
+                owner.addProperty("userId", me.get("_id").getAsString());
+                store.put("referralCodes", code, owner);
+            }
+            return ok("", Map.of("referralCode", me.get("referralCode").getAsString(), "title", "Refer and earn coins",
+                    "subTitle", "Share your code with friends", "howToEarnUrl", ""));
+        });
+
+        // CoinRefer.createQRCode (createQR ?referralCode): a QR image of a known code, as a data URI
+        // (a 1x1 PNG stands in for the drawn code) -> ReferUserQRCode{payload: {qrUrl}}.
+        server.route("GET", "/referral/get-user-referral-qr-image", request -> {
+            signedInUser(store, request);
+            if (store.get("referralCodes", FeedEndpoints.blank(request.param("referralCode"))) == null) {
+                return AccountEndpoints.fail("Invalid referral code");
+            }
+            return ok("", Map.of("qrUrl", "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        });
+
         // CheerCoinFragment.createOrder {coinPlansOfferId} -> CoinsGeneratedOrderId{payload: {coinOrderId, orderId, paymentType}}.
         server.route("POST", "/coin/generate-coin-payment-order", request -> {
             JsonObject me = signedInUser(store, request);

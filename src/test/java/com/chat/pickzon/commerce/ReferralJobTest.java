@@ -1,0 +1,54 @@
+package com.chat.pickzon.commerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.ReferCodeQRActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinRefer;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 6: the refer screen shows the user's own code, and its QR opens the QR screen with that code. */
+@RunWith(RobolectricTestRunner.class)
+public class ReferralJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void referCodeIsShownAndOpensItsQr() {
+        SignedIn.user(server, "referrer");
+        // As MoreFragment's refer row opens it.
+        CoinRefer refer = Robolectric.buildActivity(CoinRefer.class,
+                new Intent(RuntimeEnvironment.getApplication(), CoinRefer.class)).setup().get();
+        TextView code = refer.findViewById(R.id.txtReferCode);
+        Waits.until("the code", () -> code.getText().toString().startsWith("REFERRER"));
+
+        refer.findViewById(R.id.imageQR).performClick();
+        Waits.until("the QR screen", () -> shadowOf(refer).peekNextStartedActivity() != null);
+        Intent next = shadowOf(refer).getNextStartedActivity();
+        assertEquals(ReferCodeQRActivity.class.getName(), next.getComponent().getClassName());
+        ReferCodeQRActivity qr = Robolectric.buildActivity(ReferCodeQRActivity.class, next).setup().get();
+        assertEquals(code.getText().toString(), ((TextView) qr.findViewById(R.id.txtReferCode)).getText().toString());
+    }
+}
