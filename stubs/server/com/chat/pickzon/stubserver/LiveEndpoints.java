@@ -81,6 +81,34 @@ public final class LiveEndpoints {
         });
 
         // The gift sheet of the live screen: CoinsDataList{payload: [CoinsDataPayload]}.
+        // GoliveLeaderBoard's LastMonthLeaderFragment (getGoliveLeaderBoard ?type=page): hosts by the
+        // coins of all live gifts they received, with their top gifter (any ?type). CoinsLeaderHistoryModel.
+        server.route("GET", "/liveleaderboard/get-live-leaderboard-data", request -> {
+            signedInUser(store, request);
+            Map<String, Map<String, Integer>> by = new LinkedHashMap<>();
+            for (JsonObject g : store.find("liveGifts", g -> true)) {
+                by.computeIfAbsent(g.get("roomId").getAsString(), k -> new LinkedHashMap<>())
+                        .merge(g.get("fromUserId").getAsString(), g.get("coins").getAsInt(), Integer::sum);
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            by.entrySet().stream().sorted(Comparator.comparingInt((Map.Entry<String, Map<String, Integer>> e) ->
+                    e.getValue().values().stream().mapToInt(Integer::intValue).sum()).reversed()).forEach(e -> {
+                JsonObject u = store.get("users", e.getKey());
+                String top = e.getValue().entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("userId", e.getKey());
+                row.put("name", u.get("name").getAsString());
+                row.put("pickzonId", u.get("userName").getAsString());
+                row.put("profilePic", "");
+                row.put("celebrity", 0);
+                row.put("totalCoins", e.getValue().values().stream().mapToInt(Integer::intValue).sum());
+                row.put("gifterInfo", Map.of("id", top, "celebrity", 0,
+                        "pickzonId", store.get("users", top).get("userName").getAsString(), "profilePic", ""));
+                rows.add(row);
+            });
+            return ok("", rows);
+        });
+
         server.route("GET", "/coin/get-cheers-coins-list", request -> ok("", store.find("liveGiftCatalogue", g -> true)));
         registerMusic(server);
     }
