@@ -109,6 +109,35 @@ public final class LiveEndpoints {
             return ok("", rows);
         });
 
+        // VideoSound_A: the clips made with a sound (a clip's "soundId"), and favouriting a sound
+        // ({soundId}; table "savedSounds" by "<sound>:<user>"). Answers {errNum "99", result}.
+        server.route("GET", "/api/showAllSoundVideos", request -> {
+            JsonObject me = signedInUser(store, request);
+            String soundId = FeedEndpoints.blank(request.param("soundid"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject c : store.find("clips", c -> c.has("soundId") && soundId.equals(c.get("soundId").getAsString()))) {
+                Map<String, Object> row = ProfileEndpoints.clip(store, c, me);
+                row.put("user_info", List.of(row.get("user_info")));
+                row.put("sound", List.of(Map.of("_id", soundId, "soundname", str(c, "soundName"), "audio_path", "",
+                        "isSaved", store.get("savedSounds", soundId + ":" + me.get("_id").getAsString()) == null ? "0" : "1")));
+                rows.add(row);
+            }
+            return Map.of("errNum", "99", "message", "", "result", rows);
+        });
+        server.route("POST", "/api/saveAudioAPi", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject saved = new JsonObject();
+            saved.addProperty("soundId", request.param("soundId"));
+            saved.addProperty("userId", me.get("_id").getAsString());
+            store.put("savedSounds", request.param("soundId") + ":" + me.get("_id").getAsString(), saved);
+            return Map.of("errNum", "99", "message", "Sound saved");
+        });
+        server.route("POST", "/api/deleteAudioApi", request -> {
+            JsonObject me = signedInUser(store, request);
+            store.remove("savedSounds", request.param("soundId") + ":" + me.get("_id").getAsString());
+            return Map.of("errNum", "99", "message", "Sound removed");
+        });
+
         server.route("GET", "/coin/get-cheers-coins-list", request -> ok("", store.find("liveGiftCatalogue", g -> true)));
         registerMusic(server);
     }
