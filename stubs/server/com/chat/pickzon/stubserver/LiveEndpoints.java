@@ -81,6 +81,63 @@ public final class LiveEndpoints {
         });
 
         // The gift sheet of the live screen: CoinsDataList{payload: [CoinsDataPayload]}.
+        // GoliveLeaderBoard's LastMonthLeaderFragment (getGoliveLeaderBoard ?type=page): hosts by the
+        // coins of all live gifts they received, with their top gifter (any ?type). CoinsLeaderHistoryModel.
+        server.route("GET", "/liveleaderboard/get-live-leaderboard-data", request -> {
+            signedInUser(store, request);
+            Map<String, Map<String, Integer>> by = new LinkedHashMap<>();
+            for (JsonObject g : store.find("liveGifts", g -> true)) {
+                by.computeIfAbsent(g.get("roomId").getAsString(), k -> new LinkedHashMap<>())
+                        .merge(g.get("fromUserId").getAsString(), g.get("coins").getAsInt(), Integer::sum);
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            by.entrySet().stream().sorted(Comparator.comparingInt((Map.Entry<String, Map<String, Integer>> e) ->
+                    e.getValue().values().stream().mapToInt(Integer::intValue).sum()).reversed()).forEach(e -> {
+                JsonObject u = store.get("users", e.getKey());
+                String top = e.getValue().entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("userId", e.getKey());
+                row.put("name", u.get("name").getAsString());
+                row.put("pickzonId", u.get("userName").getAsString());
+                row.put("profilePic", "");
+                row.put("celebrity", 0);
+                row.put("totalCoins", e.getValue().values().stream().mapToInt(Integer::intValue).sum());
+                row.put("gifterInfo", Map.of("id", top, "celebrity", 0,
+                        "pickzonId", store.get("users", top).get("userName").getAsString(), "profilePic", ""));
+                rows.add(row);
+            });
+            return ok("", rows);
+        });
+
+        // VideoSound_A: the clips made with a sound (a clip's "soundId"), and favouriting a sound
+        // ({soundId}; table "savedSounds" by "<sound>:<user>"). Answers {errNum "99", result}.
+        server.route("GET", "/api/showAllSoundVideos", request -> {
+            JsonObject me = signedInUser(store, request);
+            String soundId = FeedEndpoints.blank(request.param("soundid"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject c : store.find("clips", c -> c.has("soundId") && soundId.equals(c.get("soundId").getAsString()))) {
+                Map<String, Object> row = ProfileEndpoints.clip(store, c, me);
+                row.put("user_info", List.of(row.get("user_info")));
+                row.put("sound", List.of(Map.of("_id", soundId, "soundname", str(c, "soundName"), "audio_path", "",
+                        "isSaved", store.get("savedSounds", soundId + ":" + me.get("_id").getAsString()) == null ? "0" : "1")));
+                rows.add(row);
+            }
+            return Map.of("errNum", "99", "message", "", "result", rows);
+        });
+        server.route("POST", "/api/saveAudioAPi", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject saved = new JsonObject();
+            saved.addProperty("soundId", request.param("soundId"));
+            saved.addProperty("userId", me.get("_id").getAsString());
+            store.put("savedSounds", request.param("soundId") + ":" + me.get("_id").getAsString(), saved);
+            return Map.of("errNum", "99", "message", "Sound saved");
+        });
+        server.route("POST", "/api/deleteAudioApi", request -> {
+            JsonObject me = signedInUser(store, request);
+            store.remove("savedSounds", request.param("soundId") + ":" + me.get("_id").getAsString());
+            return Map.of("errNum", "99", "message", "Sound removed");
+        });
+
         server.route("GET", "/coin/get-cheers-coins-list", request -> ok("", store.find("liveGiftCatalogue", g -> true)));
         registerMusic(server);
     }
