@@ -147,18 +147,7 @@ public final class AccountEndpoints {
             user.addProperty("countryCode", request.param("countryCode") == null ? "" : request.param("countryCode"));
             user.addProperty("gender", String.valueOf(request.param("gender")));
             user.addProperty("dob", String.valueOf(request.param("dob")));
-            String authToken = token();
-            JsonObject session = new JsonObject();
-            session.addProperty("userId", user.get("_id").getAsString());
-            store.put("sessions", authToken, session);
-            Map<String, Object> payload = new LinkedHashMap<>();
-            payload.put("authToken", authToken);
-            payload.put("userId", user.get("_id").getAsString());
-            payload.put("tiktokName", user.get("userName").getAsString());
-            payload.put("profilePic", "");
-            payload.put("thumbProfilePic", "");
-            payload.put("popUpUrl", "");
-            return ok("Account created successfully", payload);
+            return ok("Account created successfully", newSession(store, user));
         });
 
         // LoginProfileCompleteNew (SocialFeedRepository.saveLoginData -> saveProfileRecords): the profile
@@ -187,18 +176,7 @@ public final class AccountEndpoints {
             for (String field : new String[]{"gender", "dob", "headline", "jobProfile", "livesIn"}) {
                 if (request.param(field) != null) user.addProperty(field, request.param(field));
             }
-            String authToken = token();
-            JsonObject session = new JsonObject();
-            session.addProperty("userId", user.get("_id").getAsString());
-            store.put("sessions", authToken, session);
-            Map<String, Object> payload = new LinkedHashMap<>();
-            payload.put("authToken", authToken);
-            payload.put("userId", user.get("_id").getAsString());
-            payload.put("tiktokName", user.get("userName").getAsString());
-            payload.put("profilePic", "");
-            payload.put("thumbProfilePic", "");
-            payload.put("popUpUrl", "");
-            return ok("Profile saved successfully", payload);
+            return ok("Profile saved successfully", newSession(store, user));
         });
 
         // ChangeProfilePassword, step 1 (AccountViewModel.forgotPassword): header = the hash-code
@@ -661,5 +639,21 @@ public final class AccountEndpoints {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A new session for a user who has just signed up or completed a phone profile: the payload both answer. */
+    private static Map<String, Object> newSession(Store store, JsonObject user) {
+        String authToken = token();
+        JsonObject session = new JsonObject();
+        session.addProperty("userId", user.get("_id").getAsString());
+        store.put("sessions", authToken, session);
+        Map<String, Object> payload = new LinkedHashMap<>();
+        payload.put("authToken", authToken);
+        payload.put("userId", user.get("_id").getAsString());
+        payload.put("tiktokName", user.get("userName").getAsString());
+        payload.put("profilePic", "");
+        payload.put("thumbProfilePic", "");
+        payload.put("popUpUrl", "");
+        return payload;
     }
 }
