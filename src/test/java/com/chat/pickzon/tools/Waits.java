@@ -3,6 +3,7 @@ package com.chat.pickzon.tools;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper until a condition holds: network answers arrive on other threads. */
@@ -22,5 +23,13 @@ public final class Waits {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** until, letting the main looper's clock run so that delayed posts fire too. */
+    public static void withClock(String what, BooleanSupplier condition) {
+        until(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
     }
 }

@@ -1,0 +1,57 @@
+package com.chat.pickzon.tools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
+import com.chat.pickzon.core.socket.MessageService;
+import com.chat.pickzon.core.socket.SocketManager;
+import com.google.android.material.tabs.TabLayout;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * The home screen as a device opens it: its onCreate starts MessageService (the chat socket), which a device
+ * creates before the screen's posted work runs; Robolectric only records the start, so it is created here.
+ */
+public final class HomeScreen {
+    private static ServiceController<MessageService> service;
+
+    private HomeScreen() {
+    }
+
+    public static ActivityController<AppHomeScreenActivty> open() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<AppHomeScreenActivty> home = Robolectric.buildActivity(AppHomeScreenActivty.class,
+                new Intent(app, AppHomeScreenActivty.class)).create();
+        Intent start = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (MessageService.class.getName().equals(i.getComponent().getClassName())) start = i;
+        }
+        if (start == null) throw new AssertionError("the home screen started no MessageService");
+        service = Robolectric.buildService(MessageService.class, start).create().startCommand(0, 1);
+        return home.start().postCreate(null).resume().visible().topActivityResumed(true);
+    }
+
+    /** Taps bottom tab i: the home's own TabLayout, the pager's sibling (its pages hold TabLayouts too). */
+    public static void tab(AppHomeScreenActivty home, int i) {
+        ViewGroup root = (ViewGroup) home.viewPager.getParent();
+        ((TabLayout) root.getChildAt(root.indexOfChild(home.viewPager) + 1)).getTabAt(i).select();
+        shadowOf(home.getMainLooper()).idle();
+    }
+
+    /**
+     * Ends the app's run: the service stops and the socket closes. SocketManager is process-wide and keeps the
+     * Application it was started with; the next test's app is another one, so its socket is dropped too.
+     */
+    public static void close() {
+        if (service != null) service.destroy();
+        service = null;
+        SocketManager.getInstance().disconnect();
+        SocketManager.getInstance().mSocket = null;
+    }
+}
