@@ -368,10 +368,10 @@ public final class AccountEndpoints {
                 block.addProperty("by", me.get("_id").getAsString());
                 block.addProperty("userId", other);
                 store.put("blocks", id, block);
-                return ok("User blocked", null);
+                return ProfileEndpoints.coded(ok("User blocked", null));
             }
             store.remove("blocks", id);
-            return ok("User unblocked", null);
+            return ProfileEndpoints.coded(ok("User unblocked", null));
         });
 
         // BlockuserActivity list (GET user/block-user-list/{page}, optional keyword): 20 a page,

@@ -42,14 +42,106 @@ public final class ProfileEndpoints {
                 if (FeedEndpoints.blocked(store, myId, other)) {
                     return fail("You can't follow this user");
                 }
+                // A private account (userType 1) is asked first: a pending friend request.
+                if (store.get("users", other).get("userType").getAsInt() == 1 && store.get("follows", key) == null) {
+                    if (sentRequest(store, myId, other) == null) {
+                        String id = store.newId();
+                        JsonObject r = FeedEndpoints.link("fromUserId", myId, "toUserId", other);
+                        r.addProperty("_id", id);
+                        store.put("friendRequests", id, r);
+                        notify(store, other, me, "5", "friend_request", "sent you a friend request", "");
+                    }
+                    return coded(ok("Friend request sent", followState(2, "Requested")));
+                }
                 if (store.get("follows", key) == null) {
                     store.put("follows", key, FeedEndpoints.link("followerId", myId, "followedId", other));
                     notify(store, other, me, "4", "following_you", "started following you", "");
                 }
-                return coded(ok("Followed successfully", null));
+                return coded(ok("Followed successfully", followState(1, "Following")));
             }
             store.remove("follows", key);
-            return coded(ok("Unfollowed successfully", null));
+            return coded(ok("Unfollowed successfully", followState(0, "Follow")));
+        });
+
+        // Friend suggestions (SuggestedFriendsFragment2, getSuggestionListNew): GET user/suggested-friends-list
+        // {type, pageNumber, pageLimit} -> SuggestionResponse{status, totalPage, payload: [FriendProfile]}:
+        // users I neither follow nor blocked nor removed from my suggestions; status 2 when my request
+        // to them is pending, with the users both of us follow as mutual friends.
+        server.route("GET", "/user/suggested-friends-list", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject u : store.find("users", u -> !u.get("_id").getAsString().equals(myId))) {
+                String id = u.get("_id").getAsString();
+                if (follows(store, myId, id) || FeedEndpoints.blocked(store, myId, id)
+                        || store.get("removedSuggestions", myId + ":" + id) != null) continue;
+                List<Map<String, Object>> mutual = mutualFriends(store, myId, id);
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", id);
+                row.put("name", u.get("name").getAsString());
+                row.put("pickzonId", u.get("userName").getAsString());
+                row.put("profilePic", "");
+                row.put("celebrity", 0);
+                row.put("status", sentRequest(store, myId, id) != null ? 2 : 0);
+                row.put("mutualFriendCount", String.valueOf(mutual.size()));
+                row.put("mutualFriends", mutual);
+                rows.add(row);
+            }
+            int limit = Math.max(1, FeedEndpoints.page(request.param("pageLimit")));
+            int pageNo = FeedEndpoints.page(request.param("pageNumber"));
+            Map<String, Object> body = ok("", rows.subList(Math.min(rows.size(), (pageNo - 1) * limit), Math.min(rows.size(), pageNo * limit)));
+            body.put("totalPage", (rows.size() + limit - 1) / limit);
+            return body;
+        });
+        // Cancel my pending request (cancelRequest): form {msisdn, followedUserId} -> {status, message}.
+        server.route("POST", "/user/cancel-request", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            JsonObject r = sentRequest(store, myId, FeedEndpoints.blank(request.param("followedUserId")));
+            if (r == null) {
+                return fail("No pending request");
+            }
+            store.remove("friendRequests", r.get("_id").getAsString());
+            return ok("Request cancelled", null);
+        });
+        // Remove a user from my suggestions (removeSuggestion): form {suggestedUserId} -> ErrorResponse.
+        server.route("POST", "/user/remove-suggested-friend", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            String other = FeedEndpoints.blank(request.param("suggestedUserId"));
+            if (store.get("users", other) == null) {
+                return fail("User not found");
+            }
+            store.put("removedSuggestions", myId + ":" + other, FeedEndpoints.link("userId", myId, "removedUserId", other));
+            return ok("Suggestion removed", null);
+        });
+
+        // Profile QR (createProfileQR): GET /public/generate-user-profile-qr-image -> ReferUserQRCode
+        // {status, payload: {qrUrl}}: the image of the signed-in user's profile link (a 1x1 PNG
+        // stands in for the drawn code), named by the link it encodes.
+        server.route("GET", "/public/generate-user-profile-qr-image", request -> {
+            JsonObject me = signedInUser(store, request);
+            return ok("", Map.of("qrUrl", "data:image/png;name=profile-" + me.get("_id").getAsString()
+                    + ";base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        });
+
+        // Report a user (ReportFragment from a profile, sendWUserPostReport): form {reportUserId, reason}.
+        // One report per user and reported user, in "userReports" ("<me>:<user>").
+        server.route("POST", "/user/report-user-profile", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            String other = FeedEndpoints.blank(request.param("reportUserId"));
+            String reason = FeedEndpoints.blank(request.param("reason"));
+            if (store.get("users", other) == null) {
+                return fail("User not found");
+            }
+            if (reason.isEmpty()) {
+                return fail("Please select a reason");
+            }
+            if (store.get("userReports", myId + ":" + other) != null) {
+                return fail("You have already reported this user");
+            }
+            JsonObject report = FeedEndpoints.link("userId", myId, "reportedUserId", other);
+            report.addProperty("reason", reason);
+            store.put("userReports", myId + ":" + other, report);
+            return ok("User reported successfully", null);
         });
 
         // Profile posts (getProfileFeeds): GET v1/user/show-user-feeds/{user id or user name}/{page}
@@ -212,6 +304,32 @@ public final class ProfileEndpoints {
             store.remove("clipLikes", key);
             return ok("Unliked", null);
         });
+        // Discover (DiscoverClipActivity, ApiClient GET {BASE}/api/discover?page=): the clips grouped by
+        // hashtag (section), 10 sections a page -> {errNum "99", pages, result: [{section_name,
+        // sections_videos: [{id, video, thum, description}]}]}, newest clips first.
+        server.route("GET", "/api/discover", request -> {
+            signedInUser(store, request);
+            List<JsonObject> clips = store.find("clips", c -> !c.get("section").getAsString().isEmpty());
+            clips.sort(Comparator.comparing((JsonObject c) -> Long.parseLong(c.get("_id").getAsString())).reversed());
+            Map<String, List<Map<String, Object>>> sections = new LinkedHashMap<>();
+            for (JsonObject c : clips) {
+                Map<String, Object> video = new LinkedHashMap<>();
+                video.put("id", c.get("_id").getAsString());
+                video.put("video", c.get("video").getAsString());
+                video.put("thum", c.get("thum").getAsString());
+                video.put("description", c.get("description").getAsString());
+                sections.computeIfAbsent(c.get("section").getAsString(), k -> new ArrayList<>()).add(video);
+            }
+            List<Map<String, Object>> result = new ArrayList<>();
+            sections.forEach((name, videos) -> result.add(Map.of("section_name", name, "sections_videos", videos)));
+            int pageNo = FeedEndpoints.page(request.param("page"));
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("errNum", "99");
+            body.put("pages", (result.size() + 9) / 10);
+            body.put("result", result.subList(Math.min(result.size(), (pageNo - 1) * 10), Math.min(result.size(), pageNo * 10)));
+            return body;
+        });
+
         // Profile clips tab (getuserclip) {userId, pageNumber, pageLimit} -> ApiResponse{payload: [FeedItem], totalPages}.
         server.route("GET", "/clip/get-user-clip", request -> {
             String userId = FeedEndpoints.blank(request.param("userId"));
@@ -403,12 +521,40 @@ public final class ProfileEndpoints {
         p.put("total_post", String.valueOf(store.find("posts", f -> id.equals(f.get("userId").getAsString())).size()));
         p.put("follow_Status", followStatus);
         p.put("isBlock", store.get("blocks", myId + ":" + id) != null ? 1 : 0);
-        p.put("mutualFriend", new ArrayList<>());
+        p.put("mutualFriend", mutualFriends(store, myId, id));
         p.put("suggestedUsers", new ArrayList<>());
         p.put("isClip", 1);
         p.put("friendRequestCount", "0");
         p.put("isWallet", 0);
         return p;
+    }
+
+    /** The follow state follow-user answers with (FollowingUser.payload). */
+    private static Map<String, Object> followState(int status, String statusType) {
+        Map<String, Object> state = new LinkedHashMap<>();
+        state.put("status", status);
+        state.put("message", statusType);
+        state.put("statusType", statusType);
+        return state;
+    }
+
+    /** The users both I and another user follow, as UserBrief reads them. */
+    static List<Map<String, Object>> mutualFriends(Store store, String myId, String userId) {
+        List<Map<String, Object>> mutual = new ArrayList<>();
+        if (myId.equals(userId)) return mutual;
+        for (JsonObject f : store.find("follows", f -> userId.equals(f.get("followerId").getAsString())
+                && follows(store, myId, f.get("followedId").getAsString()))) {
+            JsonObject m = store.get("users", f.get("followedId").getAsString());
+            if (m != null) mutual.add(Map.of("_id", m.get("_id").getAsString(), "name", m.get("name").getAsString(), "profilePic", ""));
+        }
+        return mutual;
+    }
+
+    /** My pending friend request to a user, or null. */
+    static JsonObject sentRequest(Store store, String from, String to) {
+        List<JsonObject> found = store.find("friendRequests", r -> from.equals(r.get("fromUserId").getAsString())
+                && to.equals(r.get("toUserId").getAsString()));
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** Does follower follow followed? */

@@ -3,12 +3,25 @@ package com.chat.pickzon.profile;
 
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.feed.FeedVideoFragment;
+import com.chat.pickzon.app.new_ui.views.activitys.feed.FeedasClipActivity;
+import com.chat.pickzon.app.new_ui.views.fragment.ProfileUserVideosFragment;
+import android.view.View;
+import android.widget.EditText;
+import com.chat.pickzon.app.activity.ReportFragment;
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
+import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.activity.IntialLoaderActivityScimbo;
 import com.chat.pickzon.app.new_ui.views.activitys.WatchVideoActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.ChatNotificationPayload;
@@ -16,12 +29,14 @@ import com.chat.pickzon.app.new_ui.views.activitys.feed.FeedVideoFragment2;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,22 +63,17 @@ public class ClipsJobTest {
         Device.prepare(RuntimeEnvironment.getApplication());
     }
 
+    @After
+    public void closeApp() {
+        HomeScreen.close();
+    }
+
     @Test
     public void homeClipsTabPlaysOtherUsersVideosAndLikesOne() {
         JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi2", "ravi2@mail.test", "pw", "Ravi");
         JsonObject clip = Profiles.post(server, ravi, "sunset #beach", "http://media.example/clips/sunset.mp4");
         JsonObject me = SignedIn.user(server, "lena");
-        FragmentActivity home = Profiles.home();
-        Profiles.homeTab(home, 3);
-
-        AtomicReference<FeedVideoFragment2> page = new AtomicReference<>();
-        Waits.until("a clip page", () -> {
-            for (Fragment f : Profiles.all(home.getSupportFragmentManager())) {
-                if (f instanceof FeedVideoFragment2 && f.getView() != null) page.set((FeedVideoFragment2) f);
-            }
-            return page.get() != null;
-        });
-        page.get().requireView().findViewById(R.id.likeImageView).performClick();
+        clipPage(clip).requireView().findViewById(R.id.likeImageView).performClick();
         String like = clip.get("_id").getAsString() + ":" + me.get("_id").getAsString();
         Waits.until("the like on the server", () -> server.store.get("likes", like) != null);
     }
@@ -94,5 +104,89 @@ public class ClipsJobTest {
         rows.getChildAt(0).findViewById(R.id.like_image).performClick();
         String like = clip.get("_id").getAsString() + ":" + me.get("_id").getAsString();
         Waits.until("the clip like on the server", () -> server.store.get("clipLikes", like) != null);
+    }
+
+    /** Job 1: a clip page's comment button opens the comments sheet; a typed comment is stored. */
+    @Test
+    public void clipPageCommentIsStored() {
+        JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi4", "ravi4@mail.test", "pw", "Ravi");
+        JsonObject clip = Profiles.post(server, ravi, "night ride", "http://media.example/clips/ride.mp4");
+        SignedIn.user(server, "edda");
+        FeedVideoFragment2 page = clipPage(clip);
+        page.requireView().findViewById(R.id.commentLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = page.getChildFragmentManager().findFragmentByTag("dialog").requireView();
+        ((EditText) sheet.findViewById(R.id.message_edit)).setText("Great ride");
+        sheet.findViewById(R.id.send_btn_layout).performClick();
+        Waits.until("the comment stored", () -> !server.store.find("comments", c -> c.get("feedId").getAsString().equals(clip.get("_id").getAsString())).isEmpty());
+    }
+
+    /** Job 1: a clip page's share (confirmed) opens the re-share screen; its menu's Report opens the report screen. */
+    @Test
+    public void clipPageShareAndReportOpenTheirScreens() {
+        JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi9", "ravi9@mail.test", "pw", "Ravi");
+        JsonObject clip = Profiles.post(server, ravi, "city lights", "http://media.example/clips/city.mp4");
+        SignedIn.user(server, "gus");
+        FeedVideoFragment2 page = clipPage(clip);
+        Activity home = page.requireActivity();
+        page.requireView().findViewById(R.id.shareLayout).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent share = shadowOf(home).getNextStartedActivity();
+        assertEquals(SharedPostEditActivity.class.getName(), share.getComponent().getClassName());
+
+        page.requireView().findViewById(R.id.moreImageView).performClick();
+        Profiles.choosePopupItem("Report");
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ReportFragment.class.getName(), next.getComponent().getClassName());
+        assertEquals(clip.get("_id").getAsString(), next.getStringExtra("toId"));
+    }
+
+    /** Job 2: a video in a profile's Videos tab opens the clip player (FeedasClipActivity); a like there is stored. */
+    @Test
+    public void profileVideoOpensTheClipPlayerAndALikeIsStored() {
+        JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi10", "ravi10@mail.test", "pw", "Ravi");
+        JsonObject post = Profiles.post(server, ravi, "surf day", "http://media.example/clips/surf.mp4");
+        JsonObject me = SignedIn.user(server, "ola");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("followed_Id", ravi.get("_id").getAsString())).setup().get();
+        ((TabLayout) profile.findViewById(R.id.tablayout)).getTabAt(1).select();
+        AtomicReference<RecyclerView> videos = new AtomicReference<>();
+        Waits.until("the profile's video", () -> {
+            for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ProfileUserVideosFragment && f.getView() != null) videos.set(f.requireView().findViewById(R.id.exploreRecyclerView));
+            }
+            return videos.get() != null && videos.get().getAdapter() != null && videos.get().getAdapter().getItemCount() == 1;
+        });
+        Profiles.layout(videos.get());
+        videos.get().getChildAt(0).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(FeedasClipActivity.class.getName(), next.getComponent().getClassName());
+
+        FragmentActivity player = Robolectric.buildActivity(FeedasClipActivity.class, next).setup().get();
+        AtomicReference<Fragment> page = new AtomicReference<>();
+        Waits.until("the clip page", () -> {
+            for (Fragment f : Profiles.all(player.getSupportFragmentManager())) {
+                if (f instanceof FeedVideoFragment && f.getView() != null) page.set(f);
+            }
+            return page.get() != null;
+        });
+        page.get().requireView().findViewById(R.id.likeImageView).performClick();
+        String like = post.get("_id").getAsString() + ":" + me.get("_id").getAsString();
+        Waits.until("the like on the server", () -> server.store.get("likes", like) != null);
+    }
+
+    /** The page of a video post in the home screen's clips tab. */
+    private static FeedVideoFragment2 clipPage(JsonObject post) {
+        AppHomeScreenActivty home = HomeScreen.open().get();
+        HomeScreen.tab(home, 3);
+        AtomicReference<FeedVideoFragment2> page = new AtomicReference<>();
+        Waits.until("a clip page", () -> {
+            for (Fragment f : Profiles.all(home.getSupportFragmentManager())) {
+                if (f instanceof FeedVideoFragment2 && f.getView() != null && post.get("_id").getAsString()
+                        .equals(f.requireArguments().<FeedPost2>getParcelable("KEY_STORY_DATA").getId())) page.set((FeedVideoFragment2) f);
+            }
+            return page.get() != null;
+        });
+        return page.get();
     }
 }

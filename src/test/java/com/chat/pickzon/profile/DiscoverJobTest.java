@@ -5,6 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
+import com.chat.pickzon.app.new_ui.views.activitys.DiscoverClipActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.feed.FeedFragment;
+import com.chat.pickzon.tools.HomeScreen;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.After;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.TagVideosActivity;
@@ -38,6 +47,11 @@ public class DiscoverJobTest {
         Device.prepare(RuntimeEnvironment.getApplication());
     }
 
+    @After
+    public void closeApp() {
+        HomeScreen.close();
+    }
+
     @Test
     public void clipTagOpensTheTagsClips() {
         JsonObject kai = AccountEndpoints.createUser(server.store, "kai", "kai@mail.test", "pw", "Kai");
@@ -55,5 +69,36 @@ public class DiscoverJobTest {
         Activity tag = Robolectric.buildActivity(TagVideosActivity.class, next).setup().get();
         RecyclerView rows = tag.findViewById(R.id.video_list_rcv);
         Waits.until("the winter clips", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+    }
+
+    /** Job 3: the clips tab's discover icon opens the clips by hashtag; a clip's thumbnail opens its player. */
+    @Test
+    public void clipsTabDiscoverListsClipsByTagAndOpensOne() {
+        JsonObject kai = AccountEndpoints.createUser(server.store, "kai2", "kai2@mail.test", "pw", "Kai");
+        JsonObject clip = Profiles.clip(server, kai, "ice on the lake", "frost");
+        SignedIn.user(server, "nadia");
+        AppHomeScreenActivty home = HomeScreen.open().get();
+        HomeScreen.tab(home, 3);
+        Fragment clips = Profiles.all(home.getSupportFragmentManager()).stream().filter(f -> f instanceof FeedFragment && f.getView() != null).findFirst().get();
+        clips.requireView().findViewById(R.id.openDiscoverImageView).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(DiscoverClipActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity discover = Robolectric.buildActivity(DiscoverClipActivity.class, next).setup().get();
+        RecyclerView sections = discover.findViewById(R.id.recylerview);
+        AtomicReference<View> frost = new AtomicReference<>();
+        Waits.until("the frost section", () -> {
+            Profiles.layout(sections);
+            for (int i = 0; i < sections.getChildCount(); i++) {
+                if ("frost".contentEquals(((TextView) sections.getChildAt(i).findViewById(R.id.section_title)).getText())) frost.set(sections.getChildAt(i));
+            }
+            return frost.get() != null;
+        });
+        RecyclerView videos = frost.get().findViewById(R.id.section_videos);
+        Profiles.layout(videos);
+        videos.getChildAt(0).performClick();
+        Intent watch = shadowOf(discover).getNextStartedActivity();
+        assertEquals(WatchVideoActivity.class.getName(), watch.getComponent().getClassName());
+        assertEquals(clip.get("_id").getAsString(), watch.getStringExtra("video_id"));
     }
 }

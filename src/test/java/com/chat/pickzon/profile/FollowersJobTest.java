@@ -61,4 +61,27 @@ public class FollowersJobTest {
         String key = me.get("_id").getAsString() + ":" + sam.get("_id").getAsString();
         Waits.until("the follow back on the server", () -> server.store.get("follows", key) != null);
     }
+
+    /** Job 5: the common friends line of another user's profile opens the users both follow. */
+    @Test
+    public void commonFriendsOfAProfileListTheUsersBothFollow() {
+        JsonObject lea = AccountEndpoints.createUser(server.store, "lea", "lea@mail.test", "pw", "Lea");
+        JsonObject dan = AccountEndpoints.createUser(server.store, "dan", "dan@mail.test", "pw", "Dan");
+        JsonObject me = SignedIn.user(server, "ivo");
+        Profiles.follow(server, me, dan);
+        Profiles.follow(server, lea, dan);
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("followed_Id", lea.get("_id").getAsString())).setup().get();
+        TextView common = profile.findViewById(R.id.txtCommonFriends);
+        Waits.until("the common friend", () -> "Dan".contentEquals(common.getText()));
+        profile.findViewById(R.id.linearCommonFriends).performClick();
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        assertEquals(FollowingAndFollowerActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity list = Robolectric.buildActivity(FollowingAndFollowerActivity.class, intent).setup().get();
+        RecyclerView rows = Profiles.recycler(list);
+        Waits.until("Dan in the common friends", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        Profiles.layout(rows);
+        assertEquals("dan", ((TextView) rows.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
+    }
 }

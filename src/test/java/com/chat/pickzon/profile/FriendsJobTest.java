@@ -3,6 +3,11 @@ package com.chat.pickzon.profile;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import com.chat.pickzon.app.new_ui.views.activitys.ui.main.SuggestedFriendsFragment2;
+import java.util.concurrent.atomic.AtomicReference;
+import static org.junit.Assert.assertNull;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,5 +68,71 @@ public class FriendsJobTest {
         String key = me.get("_id").getAsString() + ":" + sam.get("_id").getAsString();
         Waits.until("friends on the server", () -> server.store.get("friends", key) != null);
         Waits.until("the request gone from the list", () -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    /** Job 5: friend suggestions (the feed's "See all") show mutual friends; Connect to a private account
+     * sends a friend request, Remove drops a suggestion. */
+    @Test
+    public void suggestionsSendARequestAndRemoveOne() {
+        JsonObject ana = AccountEndpoints.createUser(server.store, "ana", "ana@mail.test", "pw", "Ana");
+        JsonObject bo = AccountEndpoints.createUser(server.store, "bo", "bo@mail.test", "pw", "Bo");
+        bo.addProperty("userType", 1);
+        JsonObject dan = AccountEndpoints.createUser(server.store, "dan", "dan@mail.test", "pw", "Dan");
+        JsonObject me = SignedIn.user(server, "nils");
+        Profiles.follow(server, me, dan);
+        Profiles.follow(server, ana, dan);
+        RecyclerView rows = suggestions();
+        Waits.until("Ana and Bo suggested", () -> row(rows, "ana") != null && row(rows, "bo") != null);
+        assertNull(row(rows, "dan"));
+        assertEquals("1 mutual friend", ((TextView) row(rows, "ana").findViewById(R.id.followerUserName)).getText().toString());
+
+        row(rows, "bo").findViewById(R.id.cardConnect).performClick();
+        Waits.until("the request on the server and Bo's card gone", () -> server.store.find("friendRequests", r ->
+                r.get("fromUserId").equals(me.get("_id")) && r.get("toUserId").equals(bo.get("_id"))).size() == 1 && row(rows, "bo") == null);
+        row(rows, "ana").findViewById(R.id.cardRemove).performClick();
+        Waits.until("Ana removed on the server", () -> server.store.get("removedSuggestions", me.get("_id").getAsString() + ":" + ana.get("_id").getAsString()) != null);
+        assertNull(row(rows, "ana"));
+    }
+
+    /** Job 5: a suggestion whose request is pending (status 2): Connect cancels the request. */
+    @Test
+    public void connectOnAPendingRequestCancelsIt() {
+        JsonObject cy = AccountEndpoints.createUser(server.store, "cy", "cy@mail.test", "pw", "Cy");
+        JsonObject me = SignedIn.user(server, "pia");
+        JsonObject request = new JsonObject();
+        String id = server.store.newId();
+        request.addProperty("_id", id);
+        request.addProperty("fromUserId", me.get("_id").getAsString());
+        request.addProperty("toUserId", cy.get("_id").getAsString());
+        server.store.put("friendRequests", id, request);
+        RecyclerView rows = suggestions();
+        Waits.until("Cy suggested", () -> row(rows, "cy") != null);
+        row(rows, "cy").findViewById(R.id.cardConnect).performClick();
+        Waits.until("the request cancelled on the server", () -> server.store.get("friendRequests", id) == null);
+    }
+
+    /** The suggestions tab of FriendsSuggestions, opened as the feed's suggestion row's "See all" opens it. */
+    private static RecyclerView suggestions() {
+        FragmentActivity screen = Robolectric.buildActivity(FriendsSuggestions.class,
+                new Intent(RuntimeEnvironment.getApplication(), FriendsSuggestions.class).putExtra("noti_type", "")).setup().get();
+        AtomicReference<RecyclerView> list = new AtomicReference<>();
+        Waits.until("the suggestions tab", () -> {
+            for (Fragment f : Profiles.all(screen.getSupportFragmentManager())) {
+                if (f instanceof SuggestedFriendsFragment2 && f.getView() != null && ((SuggestedFriendsFragment2) f).getUserVisibleHint()) {
+                    list.set(f.requireView().findViewById(R.id.list_suggestions));
+                }
+            }
+            return list.get() != null;
+        });
+        return list.get();
+    }
+
+    /** The laid-out card whose name is userName, or null. */
+    private static View row(RecyclerView rows, String userName) {
+        Profiles.layout(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (userName.contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.txt_name)).getText())) return rows.getChildAt(i);
+        }
+        return null;
     }
 }

@@ -8,19 +8,27 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
+import com.chat.pickzon.app.new_ui.views.activitys.FeedNotificationActivity;
+import org.robolectric.shadows.ShadowDialog;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.FeedNotificationActivityNew;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.time.Instant;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,12 +53,17 @@ public class NotificationsJobTest {
         Device.prepare(RuntimeEnvironment.getApplication());
     }
 
+    @After
+    public void closeApp() {
+        HomeScreen.close();
+    }
+
     @Test
     public void bellListsNotificationsAndDeletesOne() {
         JsonObject omar = AccountEndpoints.createUser(server.store, "omar", "omar@mail.test", "pw", "Omar");
         JsonObject me = SignedIn.user(server, "tara");
         JsonObject note = notification(me, omar);
-        FragmentActivity home = Profiles.home();
+        AppHomeScreenActivty home = HomeScreen.open().get();
         FeedsFragment feeds = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof FeedsFragment) feeds = (FeedsFragment) f;
         feeds.requireView().findViewById(R.id.notificationLayout).performClick();
@@ -66,6 +79,51 @@ public class NotificationsJobTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Waits.until("the row gone", () -> rows.getAdapter().getItemCount() == 0);
         assertNull(server.store.get("notifications", note.get("id").getAsString()));
+    }
+
+    /** Job 6: a row's menu "Delete all" turns on selection; two ticked rows and the bin delete those two. */
+    @Test
+    public void selectingSeveralNotificationsDeletesThem() {
+        JsonObject omar = AccountEndpoints.createUser(server.store, "omar2", "omar2@mail.test", "pw", "Omar");
+        JsonObject me = SignedIn.user(server, "tess");
+        JsonObject oldest = notification(me, omar);
+        JsonObject middle = notification(me, omar);
+        JsonObject newest = notification(me, omar);
+        Activity list = Robolectric.buildActivity(FeedNotificationActivityNew.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedNotificationActivityNew.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.notificationRecyclerView);
+        Waits.until("three notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        Profiles.layout(rows);
+        rows.getChildAt(0).findViewById(R.id.kabadots).performClick();
+        list.findViewById(R.id.txtDeleteAll).performClick();
+        Profiles.layout(rows);
+        rows.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        rows.getChildAt(1).findViewById(R.id.checkbox).performClick();
+        assertEquals("2 Selected", ((TextView) list.findViewById(R.id.txtTotalCounts)).getText().toString());
+        list.findViewById(R.id.deleteImageView).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until("one row left", () -> rows.getAdapter().getItemCount() == 1);
+        assertNull(server.store.get("notifications", newest.get("id").getAsString()));
+        assertNull(server.store.get("notifications", middle.get("id").getAsString()));
+        assertNotNull(server.store.get("notifications", oldest.get("id").getAsString()));
+    }
+
+    /** Job 6: the More menu's Notifications screen: a row's menu "Delete all" clears every notification. */
+    @Test
+    public void moreMenuNotificationsClearAll() {
+        JsonObject omar = AccountEndpoints.createUser(server.store, "omar3", "omar3@mail.test", "pw", "Omar");
+        JsonObject me = SignedIn.user(server, "lise");
+        notification(me, omar);
+        notification(me, omar);
+        Activity list = Robolectric.buildActivity(FeedNotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedNotificationActivity.class).putExtra("noti_type", "")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.notificationRecyclerView);
+        Waits.until("two notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        Profiles.layout(rows);
+        rows.getChildAt(0).findViewById(R.id.kabadots).performClick();
+        list.findViewById(R.id.txtDeleteAll).performClick();
+        Waits.until("the list cleared", () -> rows.getAdapter().getItemCount() == 0);
+        assertTrue(server.store.find("notifications", n -> me.get("_id").equals(n.get("toUserId"))).isEmpty());
     }
 
     /** A "started following you" notification as the stub's user/follow-user stores it. */

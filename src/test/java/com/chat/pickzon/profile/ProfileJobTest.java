@@ -6,6 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chat.pickzon.app.activity.ReportFragment;
+import com.chat.pickzon.app.new_ui.model_class.QrPayload;
+import com.chat.pickzon.app.new_ui.views.ProfileCodeQRActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
+import com.chat.pickzon.app.new_ui.views.fragment.ProfileFeedsFragment;
+import com.chat.pickzon.app.new_ui.views.fragment.ProfileSharePostFragment;
+import com.chat.pickzon.app.new_ui.views.fragment.ProfileTaggedUserFragment;
+import com.chat.pickzon.app.new_ui.views.fragment.ProfileUserVideosFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import java.util.concurrent.atomic.AtomicReference;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,9 +35,11 @@ import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,11 +63,16 @@ public class ProfileJobTest {
         Device.prepare(RuntimeEnvironment.getApplication());
     }
 
+    @After
+    public void closeApp() {
+        HomeScreen.close();
+    }
+
     @Test
     public void ownProfileFromTheHomeFeedShowsTheUserAndCounts() {
         JsonObject me = SignedIn.user(server, "asha");
         Profiles.post(server, me, "my first clip", "http://media.example/clips/first.mp4");
-        FragmentActivity home = Profiles.home();
+        AppHomeScreenActivty home = HomeScreen.open().get();
         FeedsFragment feeds = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof FeedsFragment) feeds = (FeedsFragment) f;
         assertNotNull(feeds);
@@ -73,5 +99,128 @@ public class ProfileJobTest {
         profile.findViewById(R.id.followBtn).performClick();
         String key = me.get("_id").getAsString() + ":" + ravi.get("_id").getAsString();
         Waits.until("the follow on the server", () -> server.store.get("follows", key) != null);
+    }
+
+    /** Job 4: the profile's tabs list the user's posts, videos, posts they are tagged in and their re-shares. */
+    @Test
+    public void profileTabsListPostsVideosTagsAndShares() {
+        JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi5", "ravi5@mail.test", "pw", "Ravi");
+        JsonObject zoe = AccountEndpoints.createUser(server.store, "zoe", "zoe@mail.test", "pw", "Zoe");
+        Profiles.post(server, ravi, "hello all", "");
+        Profiles.post(server, ravi, "my dive", "http://media.example/clips/dive.mp4");
+        JsonObject tagged = Profiles.post(server, zoe, "with Ravi", "http://media.example/p/lake.jpg");
+        tagged.getAsJsonArray("tag").add(ravi.get("_id").getAsString());
+        Profiles.post(server, ravi, "look at this", "").addProperty("sharedPostId", tagged.get("_id").getAsString());
+        SignedIn.user(server, "kim");
+        ProfileActivity profile = open(ravi);
+
+        TabLayout tabs = profile.findViewById(R.id.tablayout);
+        Class<?>[] pages = {ProfileFeedsFragment.class, ProfileUserVideosFragment.class, ProfileTaggedUserFragment.class, ProfileSharePostFragment.class};
+        int[] rows = {3, 1, 1, 1};
+        for (int i = 0; i < pages.length; i++) {
+            tabs.getTabAt(i).select();
+            Class<?> page = pages[i];
+            int count = rows[i];
+            Waits.until(page.getSimpleName() + "'s rows", () -> {
+                for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
+                    if (page.isInstance(f) && f.getView() != null) {
+                        RecyclerView list = f.requireView().findViewById(R.id.exploreRecyclerView);
+                        return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+                    }
+                }
+                return false;
+            });
+        }
+    }
+
+    /** Job 4: Block in another user's profile menu, confirmed, stores the block. */
+    @Test
+    public void blockingFromTheProfileMenuStoresTheBlock() {
+        JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi6", "ravi6@mail.test", "pw", "Ravi");
+        JsonObject me = SignedIn.user(server, "uma");
+        ProfileActivity profile = open(ravi);
+        TextView block = menu(profile).findViewById(R.id.unblock);
+        assertEquals("Block", block.getText().toString());
+        block.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until("the block on the server", () -> server.store.get("blocks", me.get("_id").getAsString() + ":" + ravi.get("_id").getAsString()) != null
+                && "User Blocked".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Job 4: Report in another user's profile menu opens the report screen; a reason and Submit store it. */
+    @Test
+    public void reportingAUserFromTheProfileMenuStoresTheReport() {
+        JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi7", "ravi7@mail.test", "pw", "Ravi");
+        JsonObject me = SignedIn.user(server, "olek");
+        JsonObject reasons = new JsonObject();
+        reasons.addProperty("title", "Why are you reporting this user?");
+        JsonArray list = new JsonArray();
+        list.add("Fake account");
+        list.add("Others");
+        reasons.add("reason", list);
+        server.store.put("reportReasons", "chat", reasons);
+        ProfileActivity profile = open(ravi);
+        menu(profile).findViewById(R.id.reportUser).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ReportFragment.class.getName(), next.getComponent().getClassName());
+
+        ReportFragment report = Robolectric.buildActivity(ReportFragment.class, next).setup().get();
+        ListView reasonsList = report.findViewById(R.id.reportlist);
+        Waits.until("the reasons", () -> reasonsList.getAdapter() != null && reasonsList.getAdapter().getCount() == 2);
+        reasonsList.getAdapter().getView(0, null, reasonsList).findViewById(R.id.listview).performClick();
+        report.findViewById(R.id.submit).performClick();
+        String key = me.get("_id").getAsString() + ":" + ravi.get("_id").getAsString();
+        Waits.until("the report stored", () -> server.store.get("userReports", key) != null && report.isFinishing());
+        assertEquals("Fake account", server.store.get("userReports", key).get("reason").getAsString());
+    }
+
+    /** Job 4: Share in the own profile's menu fetches the profile QR code and shows it. */
+    @Test
+    public void ownProfileShareShowsTheProfileQrCode() {
+        JsonObject me = SignedIn.user(server, "vera");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("followed_Id", me.get("_id").getAsString())).setup().get();
+        TextView name = profile.findViewById(R.id.userNameTextView);
+        Waits.until("the profile's name", () -> "vera".contentEquals(name.getText()));
+        menu(profile).findViewById(R.id.txtShare).performClick();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        Waits.until("the QR screen", () -> {
+            if (next.get() == null) next.set(shadowOf(profile).getNextStartedActivity());
+            return next.get() != null;
+        });
+        assertEquals(ProfileCodeQRActivity.class.getName(), next.get().getComponent().getClassName());
+
+        Activity qr = Robolectric.buildActivity(ProfileCodeQRActivity.class, next.get()).setup().get();
+        assertEquals("vera", ((TextView) qr.findViewById(R.id.qrUserIdText)).getText().toString());
+        assertTrue(((QrPayload) next.get().getSerializableExtra("dataQR")).getQrUrl().contains("profile-" + me.get("_id").getAsString()));
+    }
+
+    /** Job 4: the chat button of another user's profile opens the chat with them. */
+    @Test
+    public void chatButtonOpensTheChatWithTheUser() {
+        JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi8", "ravi8@mail.test", "pw", "Ravi");
+        SignedIn.user(server, "nils");
+        ProfileActivity profile = open(ravi);
+        profile.findViewById(R.id.msgBtn).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(FeedsUserChatListDetail.class.getName(), next.getComponent().getClassName());
+        assertEquals(ravi.get("_id").getAsString(), next.getStringExtra("to"));
+    }
+
+    /** Another user's profile as a post author's tap opens it, once loaded. */
+    private static ProfileActivity open(JsonObject user) {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("followed_Id", user.get("_id").getAsString())).setup().get();
+        TextView follow = profile.findViewById(R.id.txtFollow);
+        Waits.until("the profile loaded", () -> "Follow".contentEquals(follow.getText()));
+        return profile;
+    }
+
+    /** The profile's three-dot menu (a bottom sheet over the screen). */
+    private static View menu(ProfileActivity profile) {
+        profile.findViewById(R.id.three_dot_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return profile.getSupportFragmentManager().findFragmentByTag("ProfileActivity").requireView();
     }
 }

@@ -5,39 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
-import com.google.android.material.tabs.TabLayout;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
-import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
-import com.chat.pickzon.core.socket.MessageService;
 import com.chat.pickzon.stubserver.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.time.Instant;
-import org.robolectric.Robolectric;
 
-/** What the part's tests share: the home screen as a signed-in user reaches it, and stored posts. */
+/** What the part's tests share: stored posts, clips and follows, and finding views. */
 final class Profiles {
     private Profiles() {
-    }
-
-    /** The home screen, with the chat service it starts running (Robolectric only records startService). */
-    static FragmentActivity home() {
-        Robolectric.buildService(MessageService.class).create();
-        return Robolectric.buildActivity(AppHomeScreenActivty.class).setup().get();
-    }
-
-    /** Taps a tab of the home screen's bottom bar (its tabLayout). */
-    static void homeTab(FragmentActivity home, int position) {
-        try {
-            java.lang.reflect.Field field = AppHomeScreenActivty.class.getDeclaredField("tabLayout");
-            field.setAccessible(true);
-            ((TabLayout) field.get(home)).getTabAt(position).select();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A clip of the older clip screens, in the stub's "clips" table, filed under a hashtag (section). */
@@ -115,5 +93,30 @@ final class Profiles {
         }
         post.addProperty("createdAt", Instant.now().toString());
         return server.store.put("posts", id, post);
+    }
+
+    /** Taps the item titled title in the popup menu on screen (the app's androidx PopupMenus: the newest window with a menu list). */
+    @SuppressWarnings("unchecked")
+    static void choosePopupItem(String title) {
+        List<View> roots;
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            roots = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            android.widget.ListView list = find(roots.get(i), android.widget.ListView.class);
+            for (int p = 0; list != null && p < list.getAdapter().getCount(); p++) {
+                Object item = list.getAdapter().getItem(p);
+                if (item instanceof android.view.MenuItem && title.contentEquals(((android.view.MenuItem) item).getTitle())) {
+                    list.performItemClick(null, p, p);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no popup menu item " + title);
     }
 }

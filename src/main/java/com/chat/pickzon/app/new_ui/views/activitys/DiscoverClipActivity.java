@@ -157,7 +157,7 @@ public final class DiscoverClipActivity extends AppCompatActivity {
 
                 int size = jsonArray.length();
                 int i = size - 1;
-                for (int j = 0; j < i; ++j) {
+                for (int j = 0; j <= i; ++j) {
                     TitledList itemdata1 = new TitledList();
                     JSONObject temp_obj = jsonArray.optJSONObject(j);
                     itemdata1.title = temp_obj.optString("section_name");

@@ -814,12 +814,12 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                         if (statusCode == 200) {
                             if (status == 0) {
                                 UiHelpers.setAppToast("User Unblocked")
-                                UiHelpers.menuItemTitleEquals(popup!!.menu.findItem(R.id.action_unBlock), "Block User")
+                                popup?.menu?.findItem(R.id.action_unBlock)?.let { UiHelpers.menuItemTitleEquals(it, "Block User") }
                                 isBlock = 0
                             } else {
                                 UiHelpers.setAppToast("User Blocked")
                                 isBlock = 1
-                                UiHelpers.menuItemTitleEquals(popup!!.menu.findItem(R.id.action_unBlock), "Unblock User")
+                                popup?.menu?.findItem(R.id.action_unBlock)?.let { UiHelpers.menuItemTitleEquals(it, "Unblock User") }
                             }
                         }
                     } else {
@@ -880,12 +880,12 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                                 UiHelpers.setAppToast("You followed " + friendSuggestion.name)
                                 isFollowedChanged = true
                                 friendSuggestion.status = 1
-                                 popup!!.menu.findItem(R.id.action_followUnfolow).setTitle("UnFollow").setIcon(R.drawable.ic_top_un_follow_icon)
+                                 popup?.menu?.findItem(R.id.action_followUnfolow)?.setTitle("UnFollow")?.setIcon(R.drawable.ic_top_un_follow_icon)
                             } else {
                                 UiHelpers.setAppToast("You unfollowed " + friendSuggestion.name)
                                 isFollowedChanged = true
                                 friendSuggestion.status = 0
-                                popup!!.menu.findItem(R.id.action_followUnfolow).setTitle("Follow").setIcon(R.drawable.action_follow_person)
+                                popup?.menu?.findItem(R.id.action_followUnfolow)?.setTitle("Follow")?.setIcon(R.drawable.action_follow_person)
                             }
                         } else {
                             var status =
@@ -895,13 +895,13 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                                 // change following to 0
                                 status = 0
                                 isFollowedChanged = true
-                                popup!!.menu.findItem(R.id.action_followUnfolow).setTitle("Follow").setIcon(R.drawable.action_follow_person)
+                                popup?.menu?.findItem(R.id.action_followUnfolow)?.setTitle("Follow")?.setIcon(R.drawable.action_follow_person)
                             } else {
 
                                 // change following to 1
                                 status = 1
                                 isFollowedChanged = true
-                                popup!!.menu.findItem(R.id.action_followUnfolow).setTitle("UnFollow").setIcon(R.drawable.ic_top_un_follow_icon)
+                                popup?.menu?.findItem(R.id.action_followUnfolow)?.setTitle("UnFollow")?.setIcon(R.drawable.ic_top_un_follow_icon)
                             }
                         }
                     } else {
@@ -935,7 +935,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                     val statusCode = JSONObject(response!!.toString()).optInt("code")
                     if (statusCode == 200) {
                         if (statusCode == 200) {
-                            UiHelpers.menuItemTitleEquals(popup!!.menu.findItem(R.id.action_unBlock), "Block User")
+                            popup?.menu?.findItem(R.id.action_unBlock)?.let { UiHelpers.menuItemTitleEquals(it, "Block User") }
                         }
                     } else {
                         UiHelpers.setAppToast("" + JSONObject(response.toString()).optString("message"))

@@ -139,8 +139,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
             @Override
             public void onClick(View view) {
                 if (Companion.getMClickListener() != null) {
-                    FeedNotificationActivityNew checkActivity = (FeedNotificationActivityNew) NotificationAdapter.this.getActivity();
-                    if (!checkActivity.isSelectedAll()) {
+                    Context checkActivity = NotificationAdapter.this.getActivity();
+                    if (!(checkActivity instanceof FeedNotificationActivityNew) || !((FeedNotificationActivityNew) checkActivity).isSelectedAll()) {
                         OnBtnClickListener mClickListener1 = Companion.getMClickListener();
                         if (mClickListener1 != null) {
                             int pos = position;
