@@ -126,7 +126,7 @@ public class ClipsJobTest {
     public void clipPageShareAndReportOpenTheirScreens() {
         JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi9", "ravi9@mail.test", "pw", "Ravi");
         JsonObject clip = Profiles.post(server, ravi, "city lights", "http://media.example/clips/city.mp4");
-        SignedIn.user(server, "gus");
+        SignedIn.user(server, "gustav");
         FeedVideoFragment2 page = clipPage(clip);
         Activity home = page.requireActivity();
         page.requireView().findViewById(R.id.shareLayout).performClick();
@@ -146,7 +146,7 @@ public class ClipsJobTest {
     public void profileVideoOpensTheClipPlayerAndALikeIsStored() {
         JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi10", "ravi10@mail.test", "pw", "Ravi");
         JsonObject post = Profiles.post(server, ravi, "surf day", "http://media.example/clips/surf.mp4");
-        JsonObject me = SignedIn.user(server, "ola");
+        JsonObject me = SignedIn.user(server, "olaf");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
                 .putExtra("followed_Id", ravi.get("_id").getAsString())).setup().get();
         ((TabLayout) profile.findViewById(R.id.tablayout)).getTabAt(1).select();

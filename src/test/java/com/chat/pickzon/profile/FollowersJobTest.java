@@ -67,7 +67,7 @@ public class FollowersJobTest {
     public void commonFriendsOfAProfileListTheUsersBothFollow() {
         JsonObject lea = AccountEndpoints.createUser(server.store, "lea", "lea@mail.test", "pw", "Lea");
         JsonObject dan = AccountEndpoints.createUser(server.store, "dan", "dan@mail.test", "pw", "Dan");
-        JsonObject me = SignedIn.user(server, "ivo");
+        JsonObject me = SignedIn.user(server, "ivona");
         Profiles.follow(server, me, dan);
         Profiles.follow(server, lea, dan);
         Activity profile = Robolectric.buildActivity(ProfileActivity.class,

@@ -98,7 +98,7 @@ public class FriendsJobTest {
     @Test
     public void connectOnAPendingRequestCancelsIt() {
         JsonObject cy = AccountEndpoints.createUser(server.store, "cy", "cy@mail.test", "pw", "Cy");
-        JsonObject me = SignedIn.user(server, "pia");
+        JsonObject me = SignedIn.user(server, "piana");
         JsonObject request = new JsonObject();
         String id = server.store.newId();
         request.addProperty("_id", id);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import com.chat.pickzon.app.new_ui.views.activitys.FeedNotificationActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
@@ -96,6 +97,8 @@ public class NotificationsJobTest {
         Profiles.layout(rows);
         rows.getChildAt(0).findViewById(R.id.kabadots).performClick();
         list.findViewById(R.id.txtDeleteAll).performClick();
+        list.findViewById(R.id.deleteImageView).performClick();
+        assertEquals("Please select atleast one to delete", ShadowToast.getTextOfLatestToast());
         Profiles.layout(rows);
         rows.getChildAt(0).findViewById(R.id.checkbox).performClick();
         rows.getChildAt(1).findViewById(R.id.checkbox).performClick();

@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -111,7 +112,7 @@ public class ProfileJobTest {
         JsonObject tagged = Profiles.post(server, zoe, "with Ravi", "http://media.example/p/lake.jpg");
         tagged.getAsJsonArray("tag").add(ravi.get("_id").getAsString());
         Profiles.post(server, ravi, "look at this", "").addProperty("sharedPostId", tagged.get("_id").getAsString());
-        SignedIn.user(server, "kim");
+        SignedIn.user(server, "kimora");
         ProfileActivity profile = open(ravi);
 
         TabLayout tabs = profile.findViewById(R.id.tablayout);
@@ -137,7 +138,7 @@ public class ProfileJobTest {
     @Test
     public void blockingFromTheProfileMenuStoresTheBlock() {
         JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi6", "ravi6@mail.test", "pw", "Ravi");
-        JsonObject me = SignedIn.user(server, "uma");
+        JsonObject me = SignedIn.user(server, "umaro");
         ProfileActivity profile = open(ravi);
         TextView block = menu(profile).findViewById(R.id.unblock);
         assertEquals("Block", block.getText().toString());
@@ -206,6 +207,23 @@ public class ProfileJobTest {
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(FeedsUserChatListDetail.class.getName(), next.getComponent().getClassName());
         assertEquals(ravi.get("_id").getAsString(), next.getStringExtra("to"));
+    }
+
+    /** A user I blocked: the profile's follow button only asks to change the block state; nothing is followed. */
+    @Test
+    public void aBlockedUserCannotBeFollowedFromTheirProfile() {
+        JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi11", "ravi11@mail.test", "pw", "Ravi");
+        JsonObject me = SignedIn.user(server, "mateo");
+        JsonObject block = new JsonObject();
+        block.addProperty("by", me.get("_id").getAsString());
+        block.addProperty("userId", ravi.get("_id").getAsString());
+        server.store.put("blocks", me.get("_id").getAsString() + ":" + ravi.get("_id").getAsString(), block);
+        ProfileActivity profile = open(ravi);
+        assertEquals("UnBlock", ((TextView) menu(profile).findViewById(R.id.unblock)).getText().toString());
+        profile.findViewById(R.id.followBtn).performClick();
+        assertEquals(profile.getString(R.string.change_block_status), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(server.store.get("follows", me.get("_id").getAsString() + ":" + ravi.get("_id").getAsString()));
     }
 
     /** Another user's profile as a post author's tap opens it, once loaded. */

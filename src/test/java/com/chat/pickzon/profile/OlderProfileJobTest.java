@@ -1,0 +1,71 @@
+package com.chat.pickzon.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.activity.UpdatePostVideoActivity;
+import com.chat.pickzon.app.activity.UserProfile;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** Jobs 7 and 3: the older profile screen (UserProfile) with the user's clips, and editing a clip there. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderProfileJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    /** UserProfile as the marketplace profile's "edit profile" opens it lists the clips; a clip's menu
+     * "edit" opens the clip editor, whose Update stores the new description and tag. */
+    @Test
+    public void olderProfileListsOwnClipsAndEditsOne() {
+        JsonObject me = SignedIn.user(server, "rosa");
+        JsonObject clip = Profiles.clip(server, me, "first try", "dance");
+        Activity profile = Robolectric.buildActivity(UserProfile.class, new Intent(RuntimeEnvironment.getApplication(), UserProfile.class)).setup().get();
+        RecyclerView clips = profile.findViewById(R.id.recylerview);
+        Waits.until("the clip listed", () -> clips.getAdapter() != null && clips.getAdapter().getItemCount() == 1);
+        assertEquals("1 VIDEOS", ((TextView) profile.findViewById(R.id.totaltextview)).getText().toString());
+        Profiles.layout(clips);
+        clips.getChildAt(0).findViewById(R.id.menuImageView).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.video_type_menu));
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(UpdatePostVideoActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity editor = Robolectric.buildActivity(UpdatePostVideoActivity.class, next).setup().get();
+        EditText description = editor.findViewById(R.id.description_edit);
+        assertEquals("first try", description.getText().toString());
+        description.setText("second try");
+        ((EditText) editor.findViewById(R.id.tag_autoCompleteTextView)).setText("#salsa,");
+        editor.findViewById(R.id.post_btn).performClick();
+        Waits.until("the clip updated", () -> "second try".equals(server.store.get("clips", clip.get("_id").getAsString()).get("description").getAsString())
+                && editor.isFinishing());
+        assertEquals("salsa", server.store.get("clips", clip.get("_id").getAsString()).get("section").getAsString());
+    }
+}
