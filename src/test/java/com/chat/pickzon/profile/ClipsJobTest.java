@@ -15,7 +15,7 @@ import android.widget.EditText;
 import com.chat.pickzon.app.activity.ReportFragment;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -130,14 +130,14 @@ public class ClipsJobTest {
         FeedVideoFragment2 page = clipPage(clip);
         Activity home = page.requireActivity();
         page.requireView().findViewById(R.id.shareLayout).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent share = shadowOf(home).getNextStartedActivity();
-        assertEquals(SharedPostEditActivity.class.getName(), share.getComponent().getClassName());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()
+                && home.getString(R.string.share_post).contentEquals(shadowOf((AlertDialog) d).getMessage())).findFirst().get();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Profiles.started(home, SharedPostEditActivity.class);
 
         page.requireView().findViewById(R.id.moreImageView).performClick();
         Profiles.choosePopupItem("Report");
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(ReportFragment.class.getName(), next.getComponent().getClassName());
+        Intent next = Profiles.started(home, ReportFragment.class);
         assertEquals(clip.get("_id").getAsString(), next.getStringExtra("toId"));
     }
 
@@ -158,9 +158,8 @@ public class ClipsJobTest {
             return videos.get() != null && videos.get().getAdapter() != null && videos.get().getAdapter().getItemCount() == 1;
         });
         Profiles.layout(videos.get());
-        videos.get().getChildAt(0).performClick();
-        Intent next = shadowOf(profile).getNextStartedActivity();
-        assertEquals(FeedasClipActivity.class.getName(), next.getComponent().getClassName());
+        videos.get().getChildAt(0).findViewById(R.id.stories_bg_imageview).performClick();
+        Intent next = Profiles.started(profile, FeedasClipActivity.class);
 
         FragmentActivity player = Robolectric.buildActivity(FeedasClipActivity.class, next).setup().get();
         AtomicReference<Fragment> page = new AtomicReference<>();

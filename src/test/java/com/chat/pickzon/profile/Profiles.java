@@ -119,4 +119,12 @@ final class Profiles {
         }
         throw new AssertionError("no popup menu item " + title);
     }
+
+    /** The next screen of the given class started from a screen (other intents started before it are passed over). */
+    static android.content.Intent started(Activity from, Class<?> screen) {
+        for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
+    }
 }
