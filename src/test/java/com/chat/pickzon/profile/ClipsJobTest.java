@@ -133,6 +133,7 @@ public class ClipsJobTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()
                 && home.getString(R.string.share_post).contentEquals(shadowOf((AlertDialog) d).getMessage())).findFirst().get();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Profiles.started(home, SharedPostEditActivity.class);
 
         page.requireView().findViewById(R.id.moreImageView).performClick();
