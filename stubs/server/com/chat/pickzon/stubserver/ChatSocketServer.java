@@ -28,7 +28,7 @@ import java.util.Map;
  * the same handlers.
  *
  * State in {@link Store}: table "feedChats" (one conversation per pair of users, keyed by fcrId),
- * "feedChatMessages" (keyed by message _id), "mallChats"/"mallChatMessages" (the marketplace chat,
+ * "feedChatMessages" (keyed by message _id), "groups" (the legacy group chat: name, avatar, members, admins), "mallChats"/"mallChatMessages" (the marketplace chat,
  * one conversation per product and pair, keyed by pcrId) and "presence" (a user's last time online). A socket
  * belongs to the user it named in "initiateSocket" and joins that user's room, so a message
  * reaches every socket of its receiver.
@@ -43,6 +43,7 @@ public final class ChatSocketServer {
     static final String PRESENCE = "presence";
     static final String MALL_CHATS = "mallChats";
     static final String MALL_MESSAGES = "mallChatMessages";
+    static final String GROUPS = "groups";
     private static final String USER_KEY = "userId";
 
     private final Store store;
@@ -115,6 +116,8 @@ public final class ChatSocketServer {
         on(ns, "sio-mall-fetch-user-chat-list", this::fetchMallChat);
         on(ns, "sio-mall-chat-typing", this::mallTyping);
         on(ns, "sio-mall-chat-acknowledge-message", this::mallAcknowledge);
+        on(ns, "getGroupDetails", this::groupDetails);
+        on(ns, "group", this::groupEvent);
         // live video rooms (LiveEndpoints)
         LiveEndpoints.registerSocket(ns, store);
     }
@@ -533,6 +536,102 @@ public final class ChatSocketServer {
         JsonObject answer = reply("read", read);
         if (ack.isAckRequested()) ack.sendAckData(plain(answer));
         toUser(other(chat, reader), "sio-mall-chat-acknowledge-message", answer);
+    }
+
+    // ---- legacy group chat (GroupInfo, AddMemberToGroup, ChangeGroupName, the group invites)
+
+    /** {from, convId}: the group as GroupInfo.loadGroupDetails reads it, answered to the asking member only. */
+    private void groupDetails(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String user = userOf(client, data);
+        JsonObject group = store.get(GROUPS, str(data, "convId"));
+        if (user == null || group == null || !ids(group, "members").contains(user)) {
+            JsonObject err = new JsonObject();
+            err.addProperty("err", "1");
+            err.addProperty("message", "Not a member of this group");
+            answer(client, ack, "getGroupDetails", err);
+            return;
+        }
+        JsonObject details = new JsonObject();
+        details.addProperty("_id", group.get("_id").getAsString());
+        details.addProperty("DisplayName", str(group, "name"));
+        details.addProperty("GroupIcon", str(group, "avatar"));
+        details.addProperty("isAdmin", ids(group, "admins").contains(user) ? "1" : "0");
+        JsonArray users = new JsonArray();
+        for (String id : ids(group, "members")) {
+            JsonObject u = store.get(USERS, id);
+            JsonObject member = new JsonObject();
+            member.addProperty("id", id);
+            member.addProperty("active", "1");
+            member.addProperty("isDeleted", "0");
+            member.addProperty("msisdn", str(u, "countryCode") + str(u, "mobileNumber"));
+            member.addProperty("PhNumber", str(u, "mobileNumber"));
+            member.addProperty("ContactName", str(u, "name"));
+            member.addProperty("Status", str(u, "status"));
+            member.addProperty("avatar", str(u, "profilePic"));
+            member.addProperty("isAdmin", ids(group, "admins").contains(id) ? "1" : "0");
+            member.addProperty("isPending", "0");
+            member.addProperty("Name", str(u, "name"));
+            users.add(member);
+        }
+        details.add("GroupUsers", users);
+        answer(client, ack, "getGroupDetails", details);
+    }
+
+    /**
+     * {groupType, from, groupId, id, toDocId, ...} (SocketManager's ACTION_* codes): "2" new avatar, "4" an admin
+     * removes removeId, "5" an admin adds newuser, "6" a member renames to groupName, "7" an admin makes adminuser
+     * an admin, "8" the sender leaves. The change goes, with err "0", to every member before and after it.
+     */
+    private void groupEvent(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String user = userOf(client, data);
+        JsonObject group = store.get(GROUPS, str(data, "groupId"));
+        String type = str(data, "groupType");
+        JsonObject event = data.deepCopy();
+        event.addProperty("from", user == null ? "" : user);
+        event.addProperty("timeStamp", System.currentTimeMillis());
+        boolean member = user != null && group != null && ids(group, "members").contains(user);
+        boolean admin = member && ids(group, "admins").contains(user);
+        List<String> told = new ArrayList<>();
+        synchronized (store) {
+            if (member) told.addAll(ids(group, "members"));
+            if (member && "2".equals(type)) {
+                group.addProperty("avatar", str(data, "avatar"));
+            } else if (admin && "4".equals(type) && ids(group, "members").contains(str(data, "removeId"))) {
+                group.getAsJsonArray("members").remove(new JsonPrimitive(str(data, "removeId")));
+                group.getAsJsonArray("admins").remove(new JsonPrimitive(str(data, "removeId")));
+            } else if (admin && "5".equals(type) && store.get(USERS, str(data, "newuser")) != null) {
+                if (!ids(group, "members").contains(str(data, "newuser"))) group.getAsJsonArray("members").add(str(data, "newuser"));
+                told.add(str(data, "newuser"));
+            } else if (member && "6".equals(type) && !str(data, "groupName").trim().isEmpty()) {
+                group.addProperty("name", str(data, "groupName").trim());
+            } else if (admin && "7".equals(type) && ids(group, "members").contains(str(data, "adminuser"))) {
+                if (!ids(group, "admins").contains(str(data, "adminuser"))) group.getAsJsonArray("admins").add(str(data, "adminuser"));
+                event.addProperty("admin", String.join(",", ids(group, "admins")));
+                event.addProperty("newadminmsisdn", "");
+            } else if (member && "8".equals(type)) {
+                group.getAsJsonArray("members").remove(new JsonPrimitive(user));
+                group.getAsJsonArray("admins").remove(new JsonPrimitive(user));
+            } else {
+                told.clear();
+            }
+        }
+        if (told.isEmpty()) {
+            event.addProperty("err", "1");
+            event.addProperty("message", group == null ? "Group not found" : "Not allowed");
+            answer(client, ack, "group", event);
+            return;
+        }
+        event.addProperty("err", "0");
+        event.addProperty("groupName", str(group, "name"));
+        event.addProperty("message", "");
+        if (ack.isAckRequested()) ack.sendAckData(plain(event));
+        for (String id : told) toUser(id, "group", event);
+    }
+
+    private static List<String> ids(JsonObject o, String key) {
+        List<String> ids = new ArrayList<>();
+        if (o != null && o.has(key)) for (JsonElement e : o.getAsJsonArray(key)) ids.add(e.getAsString());
+        return ids;
     }
 
     // ---- state

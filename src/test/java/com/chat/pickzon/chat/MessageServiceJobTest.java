@@ -24,12 +24,10 @@ import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.core.model.EventData;
 import com.chat.pickzon.core.model.EventMessage;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import io.socket.client.IO;
 import io.socket.client.Socket;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.greenrobot.eventbus.EventBus;
@@ -48,11 +46,10 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 /** J12: the message service, started at boot as the app starts it, against the stub chat server. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageServiceJobTest {
+public class MessageServiceJobTest extends ChatJob {
     private static String ME;
     private static String PEER;
 
-    private static StubServer server;
     private Application app;
     private ServiceController<MessageService> service;
     private final Events events = new Events();
@@ -82,8 +79,7 @@ public class MessageServiceJobTest {
     }
 
     @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
+    public static void users() {
         ME = AccountEndpoints.createUser(server.store, "chat_a", "chat_a@example.com", "secret-a", "Chat A").get("_id").getAsString();
         PEER = AccountEndpoints.createUser(server.store, "chat_b", "chat_b@example.com", "secret-b", "Chat B").get("_id").getAsString();
     }
@@ -108,9 +104,9 @@ public class MessageServiceJobTest {
         service = Robolectric.buildService(MessageService.class, start).create().startCommand(0, 1);
 
         // Connected and bound: the server knows this socket as ME, and the listeners are on.
-        waitFor("the socket to bind to " + ME, () -> !server.store.find("devices",
+        Waits.withClock("the socket to bind to " + ME, () -> !server.store.find("devices",
                 d -> ME.equals(d.get("userId").getAsString())).isEmpty());
-        waitFor("the socket listeners", () -> {
+        Waits.withClock("the socket listeners", () -> {
             Socket socket = SocketManager.getInstance().getSocket();
             return socket != null && socket.hasListeners("sio-feed-receive-chat-message");
         });
@@ -119,7 +115,7 @@ public class MessageServiceJobTest {
     @After
     public void stopService() {
         EventBus.getDefault().unregister(events);
-        ChatInboxJobTest.closeApp(service);
+        service.destroy();
     }
 
     @Test
@@ -133,7 +129,7 @@ public class MessageServiceJobTest {
                 new ReplyDetails(), ""));
         EventBus.getDefault().post(message);
 
-        waitFor("the send ack", () -> events.find("sio-feed-send-chat-message", "messageDocId", docId) != null);
+        Waits.withClock("the send ack", () -> events.find("sio-feed-send-chat-message", "messageDocId", docId) != null);
         JSONObject ack = events.find("sio-feed-send-chat-message", "messageDocId", docId);
         assertEquals(1, ack.getInt("status"));
         String id = ack.getJSONObject("payload").getString("_id");
@@ -152,18 +148,18 @@ public class MessageServiceJobTest {
         Socket peer = IO.socket("http://127.0.0.1:" + server.chat().port(), options);
         try {
             peer.connect();
-            waitFor("the peer to connect", peer::connected);
+            Waits.withClock("the peer to connect", peer::connected);
             peer.emit("initiateSocket", new JSONObject().put("userId", PEER).put("deviceId", "peer-device").put("gcmId", ""));
             JSONObject text = new JSONObject().put("receiverId", ME).put("payload", "hello from B")
                     .put("messageDocId", PEER + ME + "1").put("type", 0).put("fcrId", "");
             peer.emit("sio-feed-send-chat-message", text);
 
-            waitFor("the pushed message", () -> events.find("sio-feed-receive-chat-message", "payload", "hello from B") != null);
+            Waits.withClock("the pushed message", () -> events.find("sio-feed-receive-chat-message", "payload", "hello from B") != null);
             JSONObject pushed = events.find("sio-feed-receive-chat-message", "payload", "hello from B");
             assertEquals(PEER, pushed.getJSONObject("payload").getString("senderId"));
 
             NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-            waitFor("the chat notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+            Waits.withClock("the chat notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
             Notification shown = shadowOf(notifications).getAllNotifications().get(0);
             assertEquals("hello from B", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
             assertTrue("no reply action", shown.actions != null && shown.actions.length == 1);
@@ -178,17 +174,9 @@ public class MessageServiceJobTest {
             android.app.RemoteInput.addResultsToIntent(inputs, fill, typed);
             shown.actions[0].actionIntent.send(app, 0, fill);
             service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
-            waitFor("the reply at B", () -> atPeer.stream().anyMatch(m -> m.contains("reply from A")));
+            Waits.withClock("the reply at B", () -> atPeer.stream().anyMatch(m -> m.contains("reply from A")));
         } finally {
             peer.disconnect();
         }
-    }
-
-    /** Waits.until, letting the main looper's clock run so delayed posts (initiateSocket, listeners) fire. */
-    private static void waitFor(String what, java.util.function.BooleanSupplier condition) {
-        Waits.until(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
     }
 }

@@ -1,7 +1,5 @@
 package com.chat.pickzon.chat;
 
-import static com.chat.pickzon.chat.ChatInboxJobTest.startHome;
-import static com.chat.pickzon.chat.ChatInboxJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,77 +8,47 @@ import android.content.Intent;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.views.activitys.ChatFeedsMallNewDesign;
-import com.chat.pickzon.app.new_ui.views.activitys.MyAdsActvity;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
-import com.chat.pickzon.core.socket.MessageService;
-import com.chat.pickzon.core.socket.SocketManager;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 /** J2: from the inbox row into the one-to-one chat; a typed text reaches the other user and the server stores it. */
 @RunWith(RobolectricTestRunner.class)
-public class OneToOneChatJobTest {
-    private static StubServer server;
-    private ServiceController<MessageService> service;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stop() {
-        ChatInboxJobTest.closeApp(service);
-    }
-
+public class OneToOneChatJobTest extends ChatJob {
     @Test
     public void typedTextReachesThePeerAndIsStored() throws Exception {
         String me = SignedIn.user(server, "talk_a").get("_id").getAsString();
         try (ChatPeer peer = new ChatPeer(server, "talk_b").followedBy(server, me)) {
             peer.say(me, "hello A");
             Waits.until("the stored chat", () -> !server.store.find("feedChats", c -> c.toString().contains(me)).isEmpty());
-            service = startHome();
+            openHome();
 
-            Activity myAds = Robolectric.buildActivity(MyAdsActvity.class).setup().get();
-            myAds.findViewById(R.id.chatlist).performClick();
-            Activity inbox = Robolectric.buildActivity(ChatFeedsMallNewDesign.class, shadowOf(myAds).getNextStartedActivity()).setup().get();
+            Activity inbox = openInbox();
             RecyclerView list = inbox.findViewById(R.id.chatUserRecyclerView);
-            waitFor("the conversation row", () -> list.findViewHolderForAdapterPosition(0) != null);
+            Waits.withClock("the conversation row", () -> list.findViewHolderForAdapterPosition(0) != null);
             list.findViewHolderForAdapterPosition(0).itemView.performClick();
             Intent open = shadowOf(inbox).getNextStartedActivity();
             assertEquals(FeedsUserChatListDetail.class.getName(), open.getComponent().getClassName());
 
             Activity chat = Robolectric.buildActivity(FeedsUserChatListDetail.class, open).setup().get();
             RecyclerView messages = chat.findViewById(R.id.chatUserRecyclerView);
-            waitFor("the earlier message", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
+            Waits.withClock("the earlier message", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
             ((EditText) chat.findViewById(R.id.chat_edit_text1)).setText("hi B, got it");
             chat.findViewById(R.id.enter_chat1).performClick();
 
-            waitFor("the message at the peer", () -> peer.got("sio-feed-receive-chat-message", "hi B, got it"));
+            Waits.withClock("the message at the peer", () -> peer.got("sio-feed-receive-chat-message", "hi B, got it"));
             List<JsonObject> stored = server.store.find("feedChatMessages", m -> "hi B, got it".equals(m.get("payload").getAsString()));
             assertEquals(1, stored.size());
             assertEquals(me, stored.get(0).get("senderId").getAsString());
             assertEquals(peer.id, stored.get(0).get("receiverId").getAsString());
-            waitFor("the sent message shown", () -> messages.getAdapter().getItemCount() == 2);
+            Waits.withClock("the sent message shown", () -> messages.getAdapter().getItemCount() == 2);
         }
     }
 }

@@ -8,11 +8,7 @@ import android.widget.EditText;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.SecretChatViewActivity;
 import com.chat.pickzon.core.CoreController;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.SignedIn;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,19 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J6: a secret chat opened as SelectSecretChatContact opens it; a typed message is stored in the SQLite chat store. */
 @RunWith(RobolectricTestRunner.class)
-public class SecretChatJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class SecretChatJobTest extends ChatJob {
     @Test
     public void aSentSecretMessageIsStored() throws Exception {
         SignedIn.user(server, "secret_a");

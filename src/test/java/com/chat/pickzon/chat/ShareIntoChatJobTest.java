@@ -10,11 +10,8 @@ import android.net.Uri;
 import com.chat.pickzon.app.activity.ShareFromThirdPartyAppActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
 import com.chat.pickzon.core.SessionManager;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.SignedIn;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J9: another app shares a photo (ACTION_SEND, the manifest's filter); the share screen hands it to the post composer. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareIntoChatJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
+public class ShareIntoChatJobTest extends ChatJob {
     @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
+    public void sharedStorage() {
         // As on a phone, there is a shared storage volume (Environment.isExternalStorageManager reads the first).
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
     }

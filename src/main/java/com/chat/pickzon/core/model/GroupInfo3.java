@@ -73,4 +73,8 @@ public class GroupInfo3 {
     public boolean isLiveGroup() {
         return isLiveGroup;
     }
+
+    public void setLiveGroup(boolean isLiveGroup) {
+        this.isLiveGroup = isLiveGroup;
+    }
 }

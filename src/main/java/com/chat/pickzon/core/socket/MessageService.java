@@ -98,8 +98,20 @@ public class MessageService extends Service {
         }
     }
 
-    /** Accepts a group invitation: asks the server for the group's details, as the group info screen does. */
+    /**
+     * Accepts a group invitation: the group joins the local group store (GroupInfoSession, where GroupInfo
+     * looks it up, as a group this user is in), the invitation leaves the invitation table, and the
+     * server is asked for the group's details, as the group info screen does.
+     */
     public void addNewGroupInDb(com.chat.pickzon.app.model.GroupData data) {
+        com.chat.pickzon.core.model.GroupInfo3 group = new com.chat.pickzon.core.model.GroupInfo3();
+        group.setGroupId(data.getGroupId());
+        group.setGroupName(data.getGroupName());
+        group.setAvatarPath(data.getProfilePic());
+        group.setLiveGroup(true);
+        String me = SessionManager.getInstance(this).getCurrentUserID();
+        new com.chat.pickzon.app.utils.GroupInfoSession(this).updateGroupInfo(me + "-" + data.getGroupId() + "-g", group);
+        removeInvitation(data.getGroupId());
         try {
             JSONObject object = new JSONObject();
             object.put("from", SessionManager.getInstance(this).getCurrentUserID());
@@ -110,8 +122,13 @@ public class MessageService extends Service {
         }
     }
 
-    /** Declines a group invitation: leaves the group (groupType "8", as the group info screen's exit). */
+    private void removeInvitation(String groupId) {
+        CoreController.getmNewGroup_db(this).getWritableDatabase().delete("table_group", "groupId=?", new String[]{groupId});
+    }
+
+    /** Declines a group invitation: it leaves the invitation table and the user leaves the group (groupType "8", as the group info screen's exit). */
     public void denyGroup(String groupId) {
+        removeInvitation(groupId);
         try {
             String from = SessionManager.getInstance(this).getCurrentUserID();
             long timeStamp = System.currentTimeMillis();

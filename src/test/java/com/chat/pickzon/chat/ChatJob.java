@@ -1,0 +1,59 @@
+package com.chat.pickzon.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.ChatFeedsMallNewDesign;
+import com.chat.pickzon.app.new_ui.views.activitys.MyAdsActvity;
+import com.chat.pickzon.core.socket.SocketManager;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.HomeScreen;
+import com.chat.pickzon.tools.Waits;
+import com.example.kotlinroomdatabase.data.UserDatabase;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** What every chat job test shares: the stub server, the device, the app's start (home + service) and its end. */
+abstract class ChatJob {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    /** The app's run ends; the Room chat store (a singleton) is wiped so the next test starts as a fresh install. */
+    @After
+    public void closeApp() throws InterruptedException {
+        HomeScreen.close();
+        Thread wipe = new Thread(() -> UserDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables());
+        wipe.start();
+        wipe.join();
+    }
+
+    /** The home screen, with the message service it starts, once the socket listens. */
+    static void openHome() {
+        HomeScreen.open();
+        Waits.withClock("the socket's listeners", () -> SocketManager.getInstance().isConnected()
+                && SocketManager.getInstance().getSocket().hasListeners("sio-feed-fetch-chat-list"));
+    }
+
+    /** The chat inbox as the app opens it: the listing tab's "my ads" screen, its chat button. */
+    static Activity openInbox() {
+        Activity myAds = Robolectric.buildActivity(MyAdsActvity.class).setup().get();
+        myAds.findViewById(R.id.chatlist).performClick();
+        android.content.Intent open = shadowOf(myAds).getNextStartedActivity();
+        org.junit.Assert.assertEquals(ChatFeedsMallNewDesign.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(ChatFeedsMallNewDesign.class, open).setup().get();
+    }
+}
