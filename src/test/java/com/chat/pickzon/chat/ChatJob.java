@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.ChatFeedsMallNewDesign;
 import com.chat.pickzon.app.new_ui.views.activitys.MyAdsActvity;
 import com.chat.pickzon.core.socket.SocketManager;
@@ -42,10 +43,11 @@ abstract class ChatJob {
     }
 
     /** The home screen, with the message service it starts, once the socket listens. */
-    static void openHome() {
-        HomeScreen.open();
+    static AppHomeScreenActivty openHome() {
+        AppHomeScreenActivty home = HomeScreen.open().get();
         Waits.withClock("the socket's listeners", () -> SocketManager.getInstance().isConnected()
                 && SocketManager.getInstance().getSocket().hasListeners("sio-feed-fetch-chat-list"));
+        return home;
     }
 
     /** The chat inbox as the app opens it: the listing tab's "my ads" screen, its chat button. */

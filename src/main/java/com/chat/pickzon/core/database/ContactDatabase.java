@@ -176,7 +176,9 @@ public final class ContactDatabase extends SQLiteOpenHelper {
         info.setNotifyStatus("0");
         info.setDuration("");
         Cursor cursor = getReadableDatabase().query(TABLE_MUTE, new String[]{"MuteStatus", "NotifyStatus", "Duration", "ExpireTs", "Ts"},
-                "CurrentUserId=? AND UserId=? AND Secret=?", new String[]{currentUserId, userId, isSecret ? "1" : "0"}, null, null, null);
+                // A group (no user) is kept under its conversation id.
+                userId == null ? "CurrentUserId=? AND ConvId=? AND Secret=?" : "CurrentUserId=? AND UserId=? AND Secret=?",
+                new String[]{currentUserId, userId == null ? convId : userId, isSecret ? "1" : "0"}, null, null, null);
         try {
             if (cursor.moveToFirst()) {
                 info.setMuteStatus(cursor.getString(0));
@@ -271,8 +273,8 @@ public final class ContactDatabase extends SQLiteOpenHelper {
     public void updateMuteStatus(String currentUserId, String userId, String convId, int status, String duration,
                                  String notifyStatus, boolean isSecret) {
         SQLiteDatabase db = getWritableDatabase();
-        String[] args = {currentUserId, userId, isSecret ? "1" : "0"};
-        db.delete(TABLE_MUTE, "CurrentUserId=? AND UserId=? AND Secret=?", args);
+        String[] args = {currentUserId, userId == null ? convId : userId, isSecret ? "1" : "0"};
+        db.delete(TABLE_MUTE, userId == null ? "CurrentUserId=? AND ConvId=? AND Secret=?" : "CurrentUserId=? AND UserId=? AND Secret=?", args);
         ContentValues values = new ContentValues();
         values.put("CurrentUserId", currentUserId);
         values.put("UserId", userId);
