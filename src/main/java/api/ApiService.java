@@ -2277,7 +2277,7 @@ public interface ApiService {
 
 
     @Multipart
-    @POST("clip/upload-reel-video ")
+    @POST("clip/upload-reel-video")
     Call<ResponseBody> postClipsToServer(@Part List<MultipartBody.Part> chatVideo,
                                              @Part("soundId") RequestBody soundId,
                                              @Part("isWallpost") RequestBody isWallpost,

@@ -207,7 +207,55 @@ public final class LiveEndpoints {
             }
             return ok("", Map.of("categories", page(items)));
         });
-        server.route("GET", "/music/preview/*", request -> "ID3 preview of " + request.path.substring(request.path.lastIndexOf('/') + 1));
+        // A track's preview: one second of silent MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, mono).
+        server.route("GET", "/music/preview/*", request -> {
+            byte[] mp3 = new byte[40 * 417];
+            for (int i = 0; i < mp3.length; i += 417) {
+                mp3[i] = (byte) 0xFF;
+                mp3[i + 1] = (byte) 0xFB;
+                mp3[i + 2] = (byte) 0x90;
+                mp3[i + 3] = (byte) 0xC4;
+            }
+            return mp3;
+        });
+
+        // Post_Video_A (UploadService "Clips"): multipart file + soundId, isWallpost, tagsArray (JSON
+        // array of "#tag"), shareType, msisdn, videoType, downloadType, commentType, tags -> ErrorResponse.
+        // The clip joins ProfileEndpoints' "clips"; its file is kept in "clipFiles" (by clip id: size).
+        server.route("POST", "/clip/upload-reel-video", request -> {
+            JsonObject me = signedInUser(store, request);
+            byte[] file = request.files.isEmpty() ? null : request.files.values().iterator().next();
+            if (file == null || file.length == 0) return AccountEndpoints.fail("Select a video");
+            String id = store.newId();
+            JsonObject clip = new JsonObject();
+            clip.addProperty("_id", id);
+            clip.addProperty("userId", me.get("_id").getAsString());
+            clip.addProperty("video", "https://media.example/clips/" + id + ".mp4");
+            clip.addProperty("thum", "");
+            clip.addProperty("description", FeedEndpoints.blank(request.param("tags")));
+            clip.addProperty("section", FeedEndpoints.blank(request.param("tags")).replace("#", ""));
+            clip.addProperty("createdAt", java.time.Instant.now().toString());
+            clip.addProperty("soundId", FeedEndpoints.blank(request.param("soundId")));
+            for (String f : new String[]{"isWallpost", "tagsArray", "shareType", "videoType", "downloadType", "commentType"}) {
+                clip.addProperty(f, FeedEndpoints.blank(request.param(f)));
+            }
+            store.put("clips", id, clip);
+            JsonObject stored = new JsonObject();
+            stored.addProperty("size", file.length);
+            store.put("clipFiles", id, stored);
+            return ok("Video uploaded", Map.of("_id", id));
+        });
+        // Post_Video_A's tag suggestions (ApiUrls.hashTag, GET): {errNum: "99", tags: [{sectionname}]},
+        // the "#tag"s that stored clips carry.
+        server.route("GET", "/api/hashTag", request -> {
+            java.util.Set<String> tags = new java.util.TreeSet<>();
+            for (JsonObject c : store.find("clips", c -> c.has("tagsArray") && c.get("tagsArray").getAsString().startsWith("["))) {
+                for (JsonElement t : JsonParser.parseString(c.get("tagsArray").getAsString()).getAsJsonArray()) tags.add(t.getAsString());
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String t : tags) rows.add(Map.of("sectionname", t));
+            return Map.of("errNum", "99", "message", "", "tags", rows);
+        });
     }
 
     private static void addPlaylist(Store store, String id, String name, boolean featured, String... trackIds) {

@@ -152,9 +152,9 @@ public final class StubServer {
                 body = Map.of("status", 0, "message", String.valueOf(e));
             }
         }
-        byte[] bytes = (body instanceof String ? (String) body : gson.toJson(body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type",
-                body instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+        byte[] bytes = body instanceof byte[] ? (byte[]) body : (body instanceof String ? (String) body : gson.toJson(body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "application/octet-stream"
+                : body instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -12,7 +12,10 @@ import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoLivePreviewActivity;
 import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.core.socket.SocketManager;
+import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.stubserver.AccountEndpoints;
@@ -32,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveJobTest {
     private static StubServer server;
-    private final LiveApp app = new LiveApp();
 
     @BeforeClass
     public static void startServer() {
@@ -46,15 +48,15 @@ public class GoLiveJobTest {
 
     @After
     public void stop() {
-        app.stop();
+        HomeScreen.close();
     }
 
     @Test
     public void hostGoesLiveFromHomeCommentsAndEndsTheLive() {
         String me = SignedIn.user(server, "host_h").get("_id").getAsString();
-        app.startMessageService(server);
-        AppHomeScreenActivty home = Robolectric.buildActivity(AppHomeScreenActivty.class, new Intent()).setup().get();
-        LiveApp.waitFor("the settings that allow going live", () -> PickzonAppUtils.INSTANCE.isLiveAllowed() == 1);
+        AppHomeScreenActivty home = HomeScreen.open().get();
+        Waits.withClock("the settings that allow going live", () -> PickzonAppUtils.INSTANCE.isLiveAllowed() == 1
+                && SocketManager.getInstance().isConnected());
 
         home.findViewById(R.id.fab).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -65,17 +67,17 @@ public class GoLiveJobTest {
 
         GoLivePreviewActivity live = Robolectric.buildActivity(GoLivePreviewActivity.class, preview).setup().get();
         live.binding.ivGoLive.performClick();
-        LiveApp.waitFor("the live on the server", () -> server.store.get("lives", me) != null
+        Waits.withClock("the live on the server", () -> server.store.get("lives", me) != null
                 && server.store.get("lives", me).get("isLive").getAsInt() == 1);
 
         ((EditText) live.findViewById(R.id.messageEdit)).setText("welcome all");
         live.binding.ivSendIcon.performClick();
-        LiveApp.waitFor("the comment in the list", () -> live.binding.rvComments.getAdapter().getItemCount() == 1);
+        Waits.withClock("the comment in the list", () -> live.binding.rvComments.getAdapter().getItemCount() == 1);
         JsonObject comment = server.store.find("liveComments", c -> me.equals(c.get("roomId").getAsString())).get(0);
         assertEquals("welcome all", comment.get("message").getAsString());
 
         live.onBackPressed();
-        LiveApp.waitFor("the live to end", () -> server.store.get("lives", me).get("isLive").getAsInt() == 0);
+        Waits.withClock("the live to end", () -> server.store.get("lives", me).get("isLive").getAsInt() == 0);
         assertTrue(live.isFinishing());
     }
 
@@ -89,29 +91,31 @@ public class GoLiveJobTest {
         wallet.addProperty("cheerCoins", 60);
         wallet.addProperty("giftedCoins", 0);
         server.store.put("coinAccounts", me, wallet);
-        app.startMessageService(server);
+        HomeScreen.open();
+        Waits.withClock("the socket of " + me, () -> !server.store.find("devices", d -> me.equals(d.get("userId").getAsString())).isEmpty()
+                && SocketManager.getInstance().getSocket().hasListeners("sio_get_user_info"));
 
         // The live tab's row opens the live so (TopLiveUsersAdapter.openLiveRoom).
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GoLivePreviewActivity.class)
                 .putExtra("roomId", hostId).putExtra("userProfile", "").putExtra("viewType", 3);
         GoLivePreviewActivity live = Robolectric.buildActivity(GoLivePreviewActivity.class, open).setup().get();
-        LiveApp.waitFor("joining the room", () -> server.store.get("lives", hostId).getAsJsonArray("viewers").size() == 1
+        Waits.withClock("joining the room", () -> server.store.get("lives", hostId).getAsJsonArray("viewers").size() == 1
                 && "Mira".contentEquals(live.binding.tvName.getText()));
 
         sendGift(live, 1);  // a Heart: 50 coins
-        LiveApp.waitFor("the host's coins", () -> "50".contentEquals(live.binding.tvCoinCount.getText()));
+        Waits.withClock("the host's coins", () -> "50".contentEquals(live.binding.tvCoinCount.getText()));
         assertEquals(10, wallet.get("cheerCoins").getAsInt());
         assertEquals(50, server.store.get("coinAccounts", hostId).get("giftedCoins").getAsInt());
 
         sendGift(live, 1);  // 10 coins left: refused
-        LiveApp.waitFor("the refusal", () -> "You don't have enough coins".equals(ShadowToast.getTextOfLatestToast()));
+        Waits.withClock("the refusal", () -> "You don't have enough coins".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, wallet.get("cheerCoins").getAsInt());
     }
 
     /** The gift button's sheet: pick the gift in row `position`, then send. */
     private static void sendGift(GoLivePreviewActivity live, int position) {
         live.binding.tvSendGift.performClick();
-        LiveApp.waitFor("the gift sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Waits.withClock("the gift sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView gifts = sheet.findViewById(R.id.rvGiftList);
         gifts.measure(0, 0);

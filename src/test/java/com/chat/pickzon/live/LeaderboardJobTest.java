@@ -9,6 +9,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoliveLeade
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,7 +48,7 @@ public class LeaderboardJobTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GoliveLeaderBoard.class);
         GoliveLeaderBoard board = Robolectric.buildActivity(GoliveLeaderBoard.class, open).setup().get();
         TextView first = board.findViewById(R.id.username1);
-        LiveApp.waitFor("the live leaders", () -> "@mira_live".equals(first.getText().toString()));
+        Waits.withClock("the live leaders", () -> "@mira_live".equals(first.getText().toString()));
         assertEquals("@otto_live", ((TextView) board.findViewById(R.id.username2)).getText().toString());
         assertEquals("110", ((TextView) board.findViewById(R.id.coinsTotal1)).getText().toString());
         assertEquals("@fan_f", ((TextView) board.findViewById(R.id.senderId1)).getText().toString());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,9 +14,9 @@ import com.chat.pickzon.app.new_ui.views.activitys.golive.fragment.LiveUsersFrag
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.LiveEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +37,6 @@ public class LiveUsersJobTest {
         server = StubServer.start();
     }
 
-    private final LiveApp app = new LiveApp();
-
     @Before
     public void device() {
         LiveApp.prepareDevice();
@@ -47,7 +44,7 @@ public class LiveUsersJobTest {
 
     @After
     public void stop() {
-        app.stop();
+        HomeScreen.close();
     }
 
     @Test
@@ -55,10 +52,8 @@ public class LiveUsersJobTest {
         JsonObject host = AccountEndpoints.createUser(server.store, "lina_live", "lina@mail.test", "pw", "Lina");
         LiveEndpoints.goLive(server.store, host.get("_id").getAsString());
         SignedIn.user(server, "viewer_v");
-        app.startMessageService(server);
-
-        AppHomeScreenActivty home = Robolectric.buildActivity(AppHomeScreenActivty.class, new Intent()).setup().get();
-        homeTabs(home).getTabAt(1).select();
+        AppHomeScreenActivty home = HomeScreen.open().get();
+        HomeScreen.tab(home, 1);
         RecyclerView grid = liveTab(home).requireView().findViewById(R.id.rvLiveUsers);
         Waits.until("the live users", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
         grid.measure(0, 0);
@@ -71,15 +66,6 @@ public class LiveUsersJobTest {
         assertEquals(GoLivePreviewActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(host.get("_id").getAsString(), live.getStringExtra("roomId"));
         assertEquals(3, live.getIntExtra("viewType", 0));
-    }
-
-    /** The home screen's bottom tabs (the TabLayout beside the pager; the pages hold tab layouts of their own). */
-    static TabLayout homeTabs(AppHomeScreenActivty home) {
-        ViewGroup root = (ViewGroup) home.findViewById(R.id.viewpager).getParent();
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i) instanceof TabLayout) return (TabLayout) root.getChildAt(i);
-        }
-        throw new AssertionError("no home tabs");
     }
 
     static LiveUsersFragment liveTab(AppHomeScreenActivty home) {

@@ -12,6 +12,7 @@ import com.chat.pickzon.app.Simpleclasses.ApiUrls;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.activity.AddSpotifySoundActivity;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
 import java.io.File;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,13 +46,13 @@ public class MusicPickerJobTest {
         // The picker's one tab, the library (SpotifyFragment).
         RecyclerView top = ((androidx.fragment.app.FragmentActivity) picker).getSupportFragmentManager().getFragments().get(0)
                 .requireView().findViewById(R.id.spotifToplistRecycler);
-        LiveApp.waitFor("the top list", () -> top.getAdapter() != null && top.getAdapter().getItemCount() == 3);
+        Waits.withClock("the top list", () -> top.getAdapter() != null && top.getAdapter().getItemCount() == 3);
         top.measure(0, 0);
         top.layout(0, 0, 1080, 1920);
 
         top.getChildAt(1).findViewById(R.id.rootLayout).performClick();
         top.getChildAt(1).findViewById(R.id.done).performClick();
-        LiveApp.waitFor("the picked sound", picker::isFinishing);
+        Waits.withClock("the picked sound", picker::isFinishing);
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals("Morning Walk", result.getStringExtra("sound_name"));
         assertEquals("t1", result.getStringExtra("sound_id"));

@@ -9,6 +9,7 @@ import com.chat.pickzon.app.SoundList.VideoSound_A;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,12 +48,12 @@ public class SoundDetailJobTest {
                 .putExtra("name", "Dana").putExtra("sound_mp", "");
         VideoSound_A sound = Robolectric.buildActivity(VideoSound_A.class, open).setup().get();
         RecyclerView grid = sound.findViewById(R.id.recylerview);
-        LiveApp.waitFor("the sound's clips", () -> grid.getAdapter().getItemCount() == 2);
+        Waits.withClock("the sound's clips", () -> grid.getAdapter().getItemCount() == 2);
 
         sound.findViewById(R.id.imgSaveAudio).performClick();
         String key = "s1:" + me.get("_id").getAsString();
-        LiveApp.waitFor("the saved sound", () -> server.store.get("savedSounds", key) != null);
-        LiveApp.waitFor("the remove icon", () -> sound.findViewById(R.id.imgRemoveAudio).isShown());
+        Waits.withClock("the saved sound", () -> server.store.get("savedSounds", key) != null);
+        Waits.withClock("the remove icon", () -> sound.findViewById(R.id.imgRemoveAudio).isShown());
     }
 
     private static void clip(JsonObject user, String soundId) {

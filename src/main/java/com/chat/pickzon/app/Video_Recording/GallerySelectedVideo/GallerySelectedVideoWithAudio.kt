@@ -666,7 +666,7 @@ class GallerySelectedVideoWithAudio : AppCompatActivity(), Player.EventListener,
                 getExternalFilesDir(Environment.DIRECTORY_MUSIC)
             // getExternalFilesDir points into the app's own storage area; a null result throws at
             // !!.
-            val file = File(musicDir!!.path, "Snaplio/Clips")
+            val file = File(musicDir!!.path, "Audiora/Clips")
             if (!file.exists()) {
                 file.mkdirs()
             }

@@ -527,6 +527,7 @@ class UploadService : Service(), ProgressListener {
         try {
             val timeStamp = Calendar.getInstance().timeInMillis
             val videoFile = File(uploadClipsModel.getVideo_path())
+            bytes = videoFile.readBytes()
                 partsUploads.add(MediaHelpers.toMultiPartFile(
                     uploadClipsModel.getVideo_path().toString(), bytes))
                 val retrofit = ApiClient.getClientNewVersion()
