@@ -78,6 +78,7 @@ public class K4LVideoTrimmerNew extends FrameLayout {
         durationMs = totalDurationMs;
         startPosition = 0;
         endPosition = Math.min(durationMs, maxDurationMs);
+        setSeekBarPosition();
         setTimeFrames();
         if (onK4LVideoListener != null) {
             onK4LVideoListener.onVideoPrepared(totalDurationMs);

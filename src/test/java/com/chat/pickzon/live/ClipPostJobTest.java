@@ -116,16 +116,17 @@ public class ClipPostJobTest {
                 server.store.get("clipFiles", clip.get("_id").getAsString()).get("size").getAsLong());
     }
 
-    /** A one-second 16x16 H.264 clip in the device's movies, as the gallery holds it, with what the device's media reader says of it. */
+    /** A 40-second 16x16 H.264 clip (one frame a second) in the device's movies, as the gallery holds it, with what the device's media reader says of it. */
     static File galleryVideo(Application app) throws Exception {
         File video = new File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "VID_0001.mp4");
         try (InputStream in = ClipPostJobTest.class.getResourceAsStream("clip.mp4")) {
             Files.copy(in, video.toPath());
         }
         for (DataSource source : List.of(DataSource.toDataSource(video.getPath()), DataSource.toDataSource(app, Uri.fromFile(video)))) {
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "40000");
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes");
         }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(40000, 0));
         return video;
     }
 }
