@@ -98,6 +98,7 @@ public final class AccountEndpoints {
             setting.put("isLiveAllowed", 1);
             setting.put("banner", store.find("moreBanners", b -> true)); // the app reads the settings only with a banner (live seeds one)
             setting.put("isSuperUser", 0);
+            setting.put("googleKey", "stub-places-key"); // the Places key the app keeps in PickzonAppUtils.passGKey
             return ok("", setting);
         });
 

@@ -25,10 +25,16 @@ public final class PagesEndpoints {
             {"follow", "New followers", "When someone follows you"}};
     private static final String[] JOB_FIELDS = {"jobTitle", "company", "description", "jobType", "workplace",
             "experienceLevel", "industry", "education", "jobTime", "currency", "salaryPaid"};
+    private static final String[] JOB_NUMBERS = {"minimumSalary", "maximumSalary", "openings", "salaryvisibility"};
+    private static final List<String> JOB_INDUSTRIES = List.of("Software", "Retail", "Healthcare", "Education");
+    private static final List<String> JOB_TYPES = List.of("Full time", "Part time", "Internship", "Contract");
+    private static final List<String> JOB_WORKPLACES = List.of("On-site", "Remote", "Hybrid");
     private static final int FREE_LISTINGS = 1;
     private static final String[][] MARKET_CATEGORIES = {{"Electronics", "Phones", "Laptops"},
             {"Furniture", "Chairs", "Tables"}, {"Vehicles", "Cars", "Bikes"}};
     private static final List<String> GROUP_CATEGORIES = List.of("Friends", "Family", "Sports", "Travel", "Business", "Education");
+    private static final List<String> PAGE_CATEGORIES = List.of("Food", "Business", "Education", "Entertainment", "Sports", "Others");
+    private static final String[][] COUNTRIES = {{"IN", "India", "91"}, {"US", "United States", "1"}, {"GB", "United Kingdom", "44"}};
     private static final String[] GROUP_FIELDS = {"name", "description", "category", "location", "privacy"};
 
     private PagesEndpoints() {
@@ -42,6 +48,8 @@ public final class PagesEndpoints {
         registerNotificationSettings(server);
         registerMarketCategories(server);
         registerJobs(server);
+        registerPageAdmin(server);
+        registerJobScreens(server);
 
         // PageList {page, limit} -> ClipsApiModel{payload: [PageInfo], totalPages}: pages I own or follow.
         server.route("POST", "/page/get-page-listing", request -> {
@@ -72,6 +80,7 @@ public final class PagesEndpoints {
                 return fail("Please enter the page name");
             }
             JsonObject page = record(store, me, request, PAGE_FIELDS);
+            page.add("location", location(request));
             store.put("pages", page.get("id").getAsString(), page);
             return ok("Page created successfully", null);
         });
@@ -102,6 +111,8 @@ public final class PagesEndpoints {
             d.put("profilePic", "");
             d.put("followUser", List.of());
             d.put("subAdmin", List.of());
+            d.put("location", p.get("location"));
+            d.put("verify", Map.of("status", p.has("verifyStatus") ? p.get("verifyStatus").getAsInt() : 0, "rejectedReason", ""));
             return ok("", d);
         });
 
@@ -115,7 +126,7 @@ public final class PagesEndpoints {
             }
             String key = me.get("_id").getAsString() + ":" + pageId;
             if ("1".equals(request.param("status"))) {
-                store.put("pageFollows", key, FeedEndpoints.link("pageId", pageId, "userId", me.get("_id").getAsString()));
+                followPage(store, me.get("_id").getAsString(), pageId);
                 return ok("Page followed", null);
             }
             store.remove("pageFollows", key);
@@ -272,17 +283,105 @@ public final class PagesEndpoints {
         });
     }
 
+    /**
+     * The job screens besides the suggestions: the form's lists, posting (CreateJobSecondPage), my posted jobs,
+     * my saved (type 1) and applied (type 2) jobs, applicants ("jobApplications" "<user>:<job>") and the search
+     * that JobFilters and SearchJob run.
+     */
+    static void registerJobScreens(StubServer server) {
+        Store store = server.store;
+
+        // CreateJob/JobFilters -> CreateJobFormData{status, payload: {jobCategories, jobIndustries, jobTypes, jobWorkplaces}}.
+        server.route("GET", "/job/get-job-form", request -> {
+            signedInUser(store, request);
+            return ok("", Map.of("jobCategories", List.of(), "jobIndustries", JOB_INDUSTRIES, "jobTypes", JOB_TYPES, "jobWorkplaces", JOB_WORKPLACES));
+        });
+
+        // CreateJobSecondPage (ApiClient JSON): the two pages' fields, skills an array -> {status, message}.
+        server.route("POST", "/job/create-job", request -> {
+            JsonObject me = signedInUser(store, request);
+            if (FeedEndpoints.blank(request.param("jobTitle")).isEmpty() || FeedEndpoints.blank(request.param("description")).isEmpty()) {
+                return fail("Please enter the job title and description");
+            }
+            JsonObject j = createJob(store, me.get("_id").getAsString(), request.param("jobTitle"), FeedEndpoints.blank(request.param("company")));
+            for (String field : JOB_FIELDS) j.addProperty(field, FeedEndpoints.blank(request.param(field)));
+            for (String field : JOB_NUMBERS) j.addProperty(field, FeedEndpoints.blank(request.param(field)));
+            j.addProperty("gender", FeedEndpoints.blank(request.param("gender")));
+            if (request.json != null && request.json.getAsJsonObject().has("skills")) j.add("skills", request.json.getAsJsonObject().get("skills"));
+            return ok("Job posted successfully", null);
+        });
+
+        // PostedJobs: GET job/posted-jobs/{page} -> PostedJobModel{payload: [PostedJobPayload], totalPages}: my jobs, newest first.
+        server.route("GET", "/job/posted-jobs/*", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject j : store.find("jobs", j -> myId.equals(j.get("userId").getAsString()))) rows.add(0, job(store, j, myId));
+            return paged(ok("", null), "payload", "totalPages", rows, FeedEndpoints.segment(request, "/job/posted-jobs", 0), "10");
+        });
+
+        // MyJobs: GET job/my-jobs/{page}/{type} (the app sends the type as "{1}" saved or "{2}" applied) -> JobsResponse.
+        server.route("GET", "/job/my-jobs/*", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            String table = FeedEndpoints.segment(request, "/job/my-jobs", 1).replaceAll("\\D", "").equals("2") ? "jobApplications" : "savedJobs";
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject j : store.find("jobs", j -> store.get(table, myId + ":" + j.get("id").getAsString()) != null)) {
+                Map<String, Object> row = job(store, j, myId);
+                row.put("savedApplied", table.equals("savedJobs") ? 1 : 2);
+                rows.add(row);
+            }
+            return paged(ok("", null), "payload", "totalPages", rows, FeedEndpoints.segment(request, "/job/my-jobs", 0), "10");
+        });
+
+        // JobApplicants: form {jobId (empty: all my jobs), key, pageNumber} -> SuggestedJobModel: one row per application,
+        // the job with the applicant as its "employer".
+        server.route("POST", "/job/fetch-job-applicants", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            String jobId = FeedEndpoints.blank(request.param("jobId"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject a : store.find("jobApplications", a -> jobId.isEmpty() || jobId.equals(a.get("jobId").getAsString()))) {
+                JsonObject j = store.get("jobs", a.get("jobId").getAsString());
+                if (j == null || !myId.equals(j.get("userId").getAsString())) continue;
+                Map<String, Object> row = job(store, j, myId);
+                JsonObject u = store.get("users", a.get("userId").getAsString());
+                row.put("employer", Map.of("userId", u.get("_id").getAsString(), "name", u.get("name").getAsString(),
+                        "pickzonId", u.get("userName").getAsString(), "profilePic", "", "livesIn", ""));
+                rows.add(row);
+            }
+            return paged(ok("", null), "payload", "totalPages", rows, request.param("pageNumber"), "20");
+        });
+
+        // JobFilters/SearchJob: form {keyword, pageNumber} -> SuggestedJobModel: others' jobs with the keyword in a field.
+        server.route("POST", "/job/job-search", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            String key = FeedEndpoints.blank(request.param("keyword")).toLowerCase();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject j : store.find("jobs", j -> !myId.equals(j.get("userId").getAsString()) && Stream.of(JOB_FIELDS)
+                    .anyMatch(f -> j.get(f).getAsString().toLowerCase().contains(key)))) {
+                rows.add(job(store, j, myId));
+            }
+            return paged(ok("", null), "payload", "totalPages", rows, request.param("pageNumber"), "10");
+        });
+    }
+
+    /** userId applies to a job (applications come from outside the app), for tests that need one. */
+    public static void applyToJob(Store store, String userId, String jobId) {
+        store.put("jobApplications", userId + ":" + jobId, FeedEndpoints.link("jobId", jobId, "userId", userId));
+    }
+
     /** A job as SuggestedJobPayload reads it, seen by the user myId. */
     private static Map<String, Object> job(Store store, JsonObject j, String myId) {
         String id = j.get("id").getAsString();
         JsonObject owner = store.get("users", j.get("userId").getAsString());
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("jobId", id);
+        row.put("_id", id);
         for (String field : JOB_FIELDS) row.put(field, j.get(field).getAsString());
+        for (String field : JOB_NUMBERS) row.put(field, j.has(field) && j.get(field).getAsString().matches("\\d+") ? Integer.parseInt(j.get(field).getAsString()) : 0);
         row.put("createdAt", j.get("createdAt").getAsString());
         row.put("isSaved", store.get("savedJobs", myId + ":" + id) == null ? 0 : 1);
-        row.put("isApplied", 0);
-        row.put("skills", List.of());
+        row.put("isApplied", store.get("jobApplications", myId + ":" + id) == null ? 0 : 1);
+        row.put("applicantCount", store.find("jobApplications", a -> id.equals(a.get("jobId").getAsString())).size());
+        row.put("skills", j.has("skills") ? j.get("skills") : List.of());
         row.put("location", Map.of("city", "", "state", "", "country", ""));
         row.put("employer", Map.of("userId", j.get("userId").getAsString(), "name", owner == null ? "" : owner.get("name").getAsString(),
                 "pickzonId", owner == null ? "" : owner.get("userName").getAsString(), "profilePic", "", "livesIn", ""));
@@ -361,7 +460,7 @@ public final class PagesEndpoints {
                 store.put("groupRequests", myId + ":" + id, FeedEndpoints.link("groupId", id, "userId", myId));
                 return ok("Request sent", Map.of("followStatus", 2));
             }
-            store.put("groupMembers", myId + ":" + id, FeedEndpoints.link("groupId", id, "userId", myId));
+            joinGroup(store, myId, id);
             return ok("You joined the group", Map.of("followStatus", 1));
         });
 
@@ -409,6 +508,76 @@ public final class PagesEndpoints {
             return ok("You left the group", null);
         });
 
+        // TagFriendPostActivity (from GroupDetails): ?groupId&type -> FriendListResponse2{status, payload: [Friend]}:
+        // the people I follow who are neither members nor invited yet.
+        server.route("GET", "/group/get-group-invite-friend-list", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            String id = FeedEndpoints.blank(request.param("groupId"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject u : store.find("users", u -> ProfileEndpoints.follows(store, myId, u.get("_id").getAsString())
+                    && Stream.of("groupMembers", "groupInvites").allMatch(t -> store.get(t, u.get("_id").getAsString() + ":" + id) == null))) {
+                rows.add(friend(store, u.get("_id").getAsString()));
+            }
+            return ok("", rows);
+        });
+
+        // CreateGroup in edit mode: multipart {name, groupId, description, category, location, privacy} -> ErrorResponse. Owner only.
+        server.route("POST", "/group/update-group", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject g = store.get("groups", FeedEndpoints.blank(request.param("groupId")));
+            if (g == null || !g.get("userId").getAsString().equals(me.get("_id").getAsString())) {
+                return fail("Only the group's owner can edit it");
+            }
+            if (FeedEndpoints.blank(request.param("name")).isEmpty()) {
+                return fail("Please enter the group name");
+            }
+            for (String field : GROUP_FIELDS) {
+                if (request.param(field) != null) g.addProperty(field, request.param(field));
+            }
+            return ok("Group updated successfully", null);
+        });
+
+        // GroupDetails delete: form {groupId} -> {status, message}. Owner only; the members go with it.
+        server.route("POST", "/group/delete-group", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject g = store.get("groups", FeedEndpoints.blank(request.param("groupId")));
+            if (g == null || !g.get("userId").getAsString().equals(me.get("_id").getAsString())) {
+                return fail("Only the group's owner can delete it");
+            }
+            String id = g.get("id").getAsString();
+            store.remove("groups", id);
+            for (JsonObject m : store.find("groupMembers", m -> id.equals(m.get("groupId").getAsString()))) {
+                store.remove("groupMembers", m.get("userId").getAsString() + ":" + id);
+            }
+            return ok("Group deleted successfully", null);
+        });
+
+        // Block a group (JSON {groupId}): I leave it and it is kept in "groupBlocks" ("<user>:<group>").
+        server.route("POST", "/group/block", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            String id = FeedEndpoints.blank(request.param("groupId"));
+            if (store.get("groups", id) == null) {
+                return fail("This group is no longer available");
+            }
+            store.remove("groupMembers", myId + ":" + id);
+            store.put("groupBlocks", myId + ":" + id, FeedEndpoints.link("groupId", id, "userId", myId));
+            return ok("Group blocked", null);
+        });
+
+        // Report a group: JSON {groupId, reportMessage} -> ErrorResponse; kept in "groupReports" ("<user>:<group>").
+        server.route("POST", "/group/report", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = FeedEndpoints.blank(request.param("groupId"));
+            if (store.get("groups", id) == null) {
+                return fail("This group is no longer available");
+            }
+            JsonObject report = FeedEndpoints.link("groupId", id, "reportMessage", FeedEndpoints.blank(request.param("reportMessage")));
+            store.put("groupReports", me.get("_id").getAsString() + ":" + id, report);
+            return ok("Thanks, the group has been reported", null);
+        });
+
         // GroupPageFragment: GET feed/get-group-feeds-listing/{groupId}/{page} -> PageWallResponse
         // {status, wallPost: [posts], totalPages}.
         server.route("GET", "/feed/get-group-feeds-listing/*", request -> {
@@ -427,6 +596,298 @@ public final class PagesEndpoints {
             return FeedEndpoints.feedPage(store, me, p -> id.equals(p.get("groupId").getAsString()) && isVideo(p),
                     FeedEndpoints.page(FeedEndpoints.segment(request, "/group/get-group-videos", 1)));
         });
+    }
+
+    /**
+     * A page's owner side and its visitors' lists: edit, delete, categories and countries for the form,
+     * followers and blocked users ("pageBlocks" "<user>:<page>"), suggestions and invitations ("pageInvites"
+     * "<user>:<page>"), and the verification request ("pageEmailOtps" by page id: the code sent, and
+     * verified; the page's verifyStatus: 0 none, 1 verified, 2 in review, 3 rejected).
+     */
+    static void registerPageAdmin(StubServer server) {
+        Store store = server.store;
+
+        // CreatePage/VerificationPagerActivity -> PageCategoryModel{status, payload: {pageCategory, companySize, companyType}}.
+        server.route("GET", "/page/fetch-all-page-category", request -> {
+            signedInUser(store, request);
+            return ok("", Map.of("pageCategory", PAGE_CATEGORIES, "companySize", List.of("1-10", "11-50", "51-200", "200+"),
+                    "companyType", List.of("Public company", "Self-employed", "Partnership", "Non-profit")));
+        });
+
+        // -> CountriesModel{status, payload: [{_id, name, isoCode, phonecode, ...}]}.
+        server.route("GET", "/user/get-countries", request -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String[] c : COUNTRIES) {
+                rows.add(Map.of("_id", c[0], "name", c[1], "isoCode", c[0], "phonecode", Integer.parseInt(c[2]),
+                        "currency", "", "flag", "", "latitude", "", "longitude", "", "timezones", List.of()));
+            }
+            return ok("", rows);
+        });
+
+        // CreatePage in edit mode: the create-page fields plus pageId -> ErrorResponse. Only the owner may.
+        server.route("POST", "/page/update-page", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject p = store.get("pages", FeedEndpoints.blank(request.param("pageId")));
+            if (p == null) {
+                return fail("This page is no longer available");
+            }
+            if (!p.get("userId").getAsString().equals(me.get("_id").getAsString())) {
+                return fail("Only the page's owner can edit it");
+            }
+            if (FeedEndpoints.blank(request.param("pageName")).isEmpty()) {
+                return fail("Please enter the page name");
+            }
+            for (String field : PAGE_FIELDS) {
+                if (request.param(field) != null && !field.equals("privacy")) p.addProperty(field, request.param(field));
+            }
+            if (request.param("location[locationName]") != null) p.add("location", location(request));
+            store.put("pages", p.get("id").getAsString(), p);
+            return ok("Page updated successfully", null);
+        });
+
+        // PageDetail/PageList delete (ApiClient, under /api/): DELETE ?pageId -> {status, message}. Only the owner may.
+        server.route("DELETE", "/api/page/delete-page", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject p = store.get("pages", FeedEndpoints.blank(request.param("pageId")));
+            if (p == null || !p.get("userId").getAsString().equals(me.get("_id").getAsString())) {
+                return fail("Only the page's owner can delete it");
+            }
+            String id = p.get("id").getAsString();
+            store.remove("pages", id);
+            for (JsonObject f : store.find("pageFollows", f -> id.equals(f.get("pageId").getAsString()))) {
+                store.remove("pageFollows", f.get("userId").getAsString() + ":" + id);
+            }
+            return ok("Page deleted successfully", null);
+        });
+
+        // LikelistActivity followers: form {pageId, pageNumber, pageLimit} -> FriendsResponse{status, payload: [Friend], totalPages}.
+        server.route("POST", "/page/page-following", request -> {
+            signedInUser(store, request);
+            String id = FeedEndpoints.blank(request.param("pageId"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject f : store.find("pageFollows", f -> id.equals(f.get("pageId").getAsString()))) {
+                rows.add(friend(store, f.get("userId").getAsString()));
+            }
+            return paged(ok("", null), "payload", "totalPages", rows, request.param("pageNumber"), request.param("pageLimit"));
+        });
+
+        // LikelistActivity block list: GET page/blocked-user-list/{pageId}/{page} -> FriendsResponse.
+        server.route("GET", "/page/blocked-user-list/*", request -> {
+            signedInUser(store, request);
+            String id = FeedEndpoints.segment(request, "/page/blocked-user-list", 0);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject b : store.find("pageBlocks", b -> id.equals(b.get("pageId").getAsString()))) {
+                rows.add(friend(store, b.get("userId").getAsString()));
+            }
+            return paged(ok("", null), "payload", "totalPages", rows, FeedEndpoints.segment(request, "/page/blocked-user-list", 1), "30");
+        });
+
+        // Block (blockBy 1: the user stops following) or unblock (0) a user of my page: JSON {userId, pageId, blockBy}.
+        server.route("POST", "/page/block-user", request -> {
+            JsonObject me = signedInUser(store, request);
+            String pageId = FeedEndpoints.blank(request.param("pageId"));
+            String userId = FeedEndpoints.blank(request.param("userId"));
+            JsonObject p = store.get("pages", pageId);
+            if (p == null || !p.get("userId").getAsString().equals(me.get("_id").getAsString())) {
+                return fail("Only the page's owner can block its users");
+            }
+            String key = userId + ":" + pageId;
+            if ("1".equals(request.param("blockBy"))) {
+                store.remove("pageFollows", key);
+                store.put("pageBlocks", key, FeedEndpoints.link("pageId", pageId, "userId", userId));
+                return ok("User blocked", null);
+            }
+            store.remove("pageBlocks", key);
+            return ok("User unblocked", null);
+        });
+
+        // SuggestionPage suggestion: ?pageNumber&pageLimit -> PageFollowerListResponse{status, payload: [PageFollowerInfo]}:
+        // others' pages I neither follow nor dismissed.
+        server.route("GET", "/page/get-page-suggested-list", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject p : store.find("pages", p -> !myId.equals(p.get("userId").getAsString())
+                    && Stream.of("pageFollows", "pageSuggestionsRemoved", "pageBlocks")
+                    .allMatch(t -> store.get(t, myId + ":" + p.get("id").getAsString()) == null))) {
+                String id = p.get("id").getAsString();
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", id);
+                row.put("pageName", p.get("pageName").getAsString());
+                row.put("description", p.get("description").getAsString());
+                row.put("images", "");
+                row.put("privacy", privacy(p));
+                row.put("verify", 0);
+                row.put("pageFollowerCount", store.find("pageFollows", f -> id.equals(f.get("pageId").getAsString())).size());
+                row.put("followUser", List.of());
+                rows.add(row);
+            }
+            return paged(ok("", null), "payload", "totalPages", rows, request.param("pageNumber"), request.param("pageLimit"));
+        });
+
+        // Dismiss a suggestion: JSON {pageId} -> ErrorResponse.
+        server.route("POST", "/page/remove-page-suggestion", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = FeedEndpoints.blank(request.param("pageId"));
+            store.put("pageSuggestionsRemoved", me.get("_id").getAsString() + ":" + id, FeedEndpoints.link("pageId", id, "userId", me.get("_id").getAsString()));
+            return ok("Suggestion removed", null);
+        });
+
+        // SuggestionPage invitations: ?pageNumber -> PageSummaryListResponse{status, payload: [{pageId, pageName, userId, userName}]}.
+        server.route("GET", "/page/get-page-invite-list", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject i : store.find("pageInvites", i -> myId.equals(i.get("userId").getAsString()))) {
+                JsonObject p = store.get("pages", i.get("pageId").getAsString());
+                JsonObject from = store.get("users", i.get("fromUserId").getAsString());
+                if (p == null) continue;
+                rows.add(Map.of("pageId", p.get("id").getAsString(), "pageName", p.get("pageName").getAsString(),
+                        "userId", from.get("_id").getAsString(), "userName", from.get("name").getAsString(), "profilePic", "", "verify", 0));
+            }
+            return paged(ok("", null), "payload", "totalPages", rows, request.param("pageNumber"), "30");
+        });
+
+        // Accept (status 1: follow the page) or decline (0) an invitation: JSON {pageId, status} -> ErrorResponse.
+        server.route("POST", "/page/invite-accept-decline", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            String id = FeedEndpoints.blank(request.param("pageId"));
+            if (store.remove("pageInvites", myId + ":" + id) == null) {
+                return fail("This invitation is no longer available");
+            }
+            if ("1".equals(request.param("status"))) {
+                store.put("pageFollows", myId + ":" + id, FeedEndpoints.link("pageId", id, "userId", myId));
+                return ok("Invitation accepted", null);
+            }
+            return ok("Invitation declined", null);
+        });
+
+        // VerificationPagerActivity: form {email, pageId} -> ErrorResponse; the code goes to that address.
+        server.route("POST", "/page/send-email-otp", request -> {
+            signedInUser(store, request);
+            String email = FeedEndpoints.blank(request.param("email"));
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                return fail("Please enter a valid email");
+            }
+            JsonObject otp = FeedEndpoints.link("email", email, "otp", String.valueOf(1000 + new java.util.Random().nextInt(9000)));
+            otp.addProperty("verified", false);
+            store.put("pageEmailOtps", FeedEndpoints.blank(request.param("pageId")), otp);
+            return ok("OTP sent to " + email, null);
+        });
+
+        // form {otp, pageId} -> ErrorResponse.
+        server.route("POST", "/page/verify-email-otp", request -> {
+            signedInUser(store, request);
+            JsonObject otp = store.get("pageEmailOtps", FeedEndpoints.blank(request.param("pageId")));
+            if (otp == null || !otp.get("otp").getAsString().equals(request.param("otp"))) {
+                return fail("Invalid OTP");
+            }
+            otp.addProperty("verified", true);
+            return ok("Email verified", null);
+        });
+
+        // multipart {file, pageId, pageName, category, emailId, websiteLink, companyType, phone, location[...]} -> ErrorResponse.
+        // Needs the owner, a verified email and a document; the page goes into review.
+        server.route("POST", "/page/verification-request", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = FeedEndpoints.blank(request.param("pageId"));
+            JsonObject p = store.get("pages", id);
+            JsonObject otp = store.get("pageEmailOtps", id);
+            if (p == null || !p.get("userId").getAsString().equals(me.get("_id").getAsString())) {
+                return fail("Only the page's owner can ask for verification");
+            }
+            if (otp == null || !otp.get("verified").getAsBoolean()) {
+                return fail("Please verify your email");
+            }
+            if (request.files.isEmpty()) {
+                return fail("Please upload valid document");
+            }
+            p.addProperty("verifyStatus", 2);
+            store.put("pages", id, p);
+            return ok("Your verification request has been submitted", null);
+        });
+    }
+
+    /** A user as Friend reads it (followers and blocked users of a page). */
+    private static Map<String, Object> friend(Store store, String userId) {
+        JsonObject u = store.get("users", userId);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("userId", userId);
+        row.put("name", u == null ? "" : u.get("name").getAsString());
+        row.put("pickzonId", u == null ? "" : u.get("userName").getAsString());
+        row.put("profilePic", "");
+        row.put("celebrity", 0);
+        return row;
+    }
+
+    /** The location[...] fields of the page form as PageUploadedLocation reads them. */
+    private static JsonObject location(StubServer.Request request) {
+        JsonObject l = new JsonObject();
+        for (String f : new String[]{"streetAddress", "apartment", "city", "state", "postalCode", "country", "locationName", "latitude", "longitude"}) {
+            l.addProperty(f, FeedEndpoints.blank(request.param("location[" + f + "]")));
+        }
+        l.addProperty("locationType", "");
+        return l;
+    }
+
+    /** Stores an invitation to follow a page ("pageInvites", "<user>:<page>") and tells the invitee. */
+    public static void inviteToPage(Store store, JsonObject from, String toUserId, JsonObject page) {
+        String id = page.get("id").getAsString();
+        JsonObject invite = FeedEndpoints.link("pageId", id, "userId", toUserId);
+        invite.addProperty("fromUserId", from.get("_id").getAsString());
+        store.put("pageInvites", toUserId + ":" + id, invite);
+        notify(store, toUserId, from, "pageInvite", "invited you to follow " + page.get("pageName").getAsString(), "pageId", id);
+    }
+
+    /** userId follows the page; its owner is told (a "page" notification that opens the page). */
+    public static void followPage(Store store, String userId, String pageId) {
+        store.put("pageFollows", userId + ":" + pageId, FeedEndpoints.link("pageId", pageId, "userId", userId));
+        JsonObject page = store.get("pages", pageId);
+        notify(store, page.get("userId").getAsString(), store.get("users", userId), "page",
+                "started following your page " + page.get("pageName").getAsString(), "pageId", pageId);
+    }
+
+    /** userId joins the group; its owner is told (a "group" notification that opens the group). */
+    public static void joinGroup(Store store, String userId, String groupId) {
+        store.put("groupMembers", userId + ":" + groupId, FeedEndpoints.link("groupId", groupId, "userId", userId));
+        JsonObject group = store.get("groups", groupId);
+        notify(store, group.get("userId").getAsString(), store.get("users", userId), "group",
+                "joined your group " + group.get("name").getAsString(), "groupId", groupId);
+    }
+
+    /** A notification (as ProfileEndpoints.notify stores it) about a page or group: key is pageId or groupId. */
+    private static void notify(Store store, String toUserId, JsonObject from, String type, String message, String key, String id) {
+        if (from == null || toUserId.equals(from.get("_id").getAsString())) return;
+        JsonObject n = FeedEndpoints.link("toUserId", toUserId, "fromUserId", from.get("_id").getAsString());
+        n.addProperty("id", store.newId());
+        n.addProperty("notificationType", "7");
+        n.addProperty("type", type);
+        n.addProperty("message", message);
+        n.addProperty("feedId", "");
+        n.addProperty("created", Instant.now().toString());
+        n.addProperty(key, id);
+        store.put("notifications", n.get("id").getAsString(), n);
+    }
+
+    /** A post (on a page when pageId is not empty; url: a media path or null), for tests that need one. */
+    public static JsonObject createPost(Store store, String userId, String pageId, String text, String url) {
+        JsonObject post = new JsonObject();
+        String id = store.newId();
+        post.addProperty("_id", id);
+        post.addProperty("userId", userId);
+        post.addProperty("payload", text);
+        com.google.gson.JsonArray urls = new com.google.gson.JsonArray();
+        if (url != null) urls.add(url);
+        post.add("url", urls);
+        post.add("thumbUrl", new com.google.gson.JsonArray());
+        post.add("tag", new com.google.gson.JsonArray());
+        for (String field : new String[]{"postType", "place", "latitude", "longitude", "feeling", "activities", "groupId", "commentType", "isStory", "hashTag"}) {
+            post.addProperty(field, "");
+        }
+        post.addProperty("pageId", pageId);
+        post.addProperty("createdAt", Instant.now().toString());
+        return store.put("posts", id, post);
     }
 
     /** A page's wall and videos (PageDetail's PageFeedFragment and PageAllVideosFragment). */
@@ -459,6 +920,7 @@ public final class PagesEndpoints {
         for (String field : PAGE_FIELDS) p.addProperty(field, "");
         p.addProperty("pageName", name);
         p.addProperty("category", category);
+        p.add("location", new JsonObject());
         p.addProperty("createdAt", Instant.now().toString());
         return store.put("pages", id, p);
     }
@@ -486,7 +948,7 @@ public final class PagesEndpoints {
     public static void inviteToGroup(Store store, JsonObject from, String toUserId, JsonObject group) {
         String id = group.get("id").getAsString();
         store.put("groupInvites", toUserId + ":" + id, FeedEndpoints.link("groupId", id, "fromUserId", from.get("_id").getAsString()));
-        ProfileEndpoints.notify(store, toUserId, from, "6", "groupInvite", "invited you to join " + group.get("name").getAsString(), "");
+        notify(store, toUserId, from, "groupInvite", "invited you to join " + group.get("name").getAsString(), "groupId", id);
     }
 
     /** A group as create-group stores it, for tests that need an existing one; the owner is its first member. */

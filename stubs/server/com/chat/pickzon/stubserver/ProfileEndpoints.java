@@ -256,6 +256,7 @@ public final class ProfileEndpoints {
                 row.put("created", n.get("created").getAsString());
                 row.put("feedTime", n.get("created").getAsString());
                 row.put("userInfo", userInfo);
+                for (String key : new String[]{"groupId", "pageId"}) if (n.has(key)) row.put(key, n.get(key).getAsString()); // pages part: what a page/group row opens
                 rows.add(row);
             }
             int limit = Math.max(1, FeedEndpoints.page(request.param("limit")));

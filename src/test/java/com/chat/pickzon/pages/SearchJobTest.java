@@ -15,8 +15,10 @@ import com.chat.pickzon.app.new_ui.views.activitys.mainsearch.fragment.SearchPre
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,12 +42,17 @@ public class SearchJobTest {
         Device.prepare(RuntimeEnvironment.getApplication());
     }
 
+    @After
+    public void closeApp() {
+        HomeScreen.close();
+    }
+
     @Test
     public void searchTabFindsAUserByName() {
         SignedIn.user(server, "mira");
         AccountEndpoints.createUser(server.store, "tarun.k", "tarun@mail.test", "x", "Tarun");
-        AppHomeScreenActivty home = Home.open();
-        Home.tab(home, 4);
+        AppHomeScreenActivty home = HomeScreen.open().get();
+        HomeScreen.tab(home, 4);
         Fragment preview = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SearchPreviewFragment).findFirst().get();
         preview.getView().findViewById(R.id.search_edit).performClick();

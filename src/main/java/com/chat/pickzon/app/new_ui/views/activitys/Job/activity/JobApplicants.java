@@ -20,8 +20,8 @@ import com.chat.pickzon.app.new_ui.views.activitys.Job.adapter.JobSuggestionAdap
 import java.util.ArrayList;
 
 /**
- * Applicants of one posted job (job/fetch-job-applicants), read from the "jobId" extra. Without
- * a job id there is nothing to load and the empty text shows.
+ * Applicants of one posted job (job/fetch-job-applicants), read from the "jobId" extra; without
+ * one, of all the user's posted jobs.
  */
 public final class JobApplicants extends AppCompatActivity {
 
@@ -48,11 +48,9 @@ public final class JobApplicants extends AppCompatActivity {
         applicantsAdapter = new JobSuggestionAdapter(this, applicants);
         jobsRecyclerView.setAdapter(applicantsAdapter);
 
-        String jobId = getIntent().getStringExtra("jobId");
-        if (jobId == null) {
-            noDataTextView.setVisibility(View.VISIBLE);
-            return;
-        }
+        // PostedJobAdapter, its only caller, passes no extras: an empty job id asks for the applicants
+        // of all my posted jobs.
+        String jobId = getIntent().getStringExtra("jobId") == null ? "" : getIntent().getStringExtra("jobId");
         progressBar.setVisibility(View.VISIBLE);
         JobRepository jobviewModel = new ViewModelProvider(this).get(JobRepository.class);
         jobviewModel.getJobApplicants(jobId, "applicants", 1).observe(this, this::onApplicants);

@@ -1,0 +1,96 @@
+package com.chat.pickzon.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.activity.DiscoverActivity;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.PagesEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J5: DiscoverActivity as the search tab opens it: follow from the people found, search history, hashtag and media search. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void followSomeoneFoundThenClearTheHistory() {
+        String me = SignedIn.user(server, "lina").get("_id").getAsString();
+        String tarun = AccountEndpoints.createUser(server.store, "tarun.k", "tarun@mail.test", "x", "Tarun").get("_id").getAsString();
+        DiscoverActivity search = search("tarun");
+        RecyclerView people = tab(search, 0).findViewById(R.id.recylerview);
+        Waits.until("the person found", () -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
+        row(people).findViewById(R.id.followLinear).performClick();
+        Waits.until("followed", () -> server.store.get("follows", me + ":" + tarun) != null);
+
+        ((EditText) search.findViewById(R.id.search_edit)).setText("taru");
+        RecyclerView history = tab(search, 0).findViewById(R.id.recentSearchRecycler);
+        Waits.until("the earlier search offered", () -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        tab(search, 0).findViewById(R.id.tvClearAllHistory).performClick();
+        Waits.until("the history cleared", () -> server.store.find("searches", h -> me.equals(h.get("userId").getAsString())).isEmpty());
+        Waits.until("the history hidden", () -> history.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void hashtagAndMediaSearch() {
+        SignedIn.user(server, "omid");
+        String ana = AccountEndpoints.createUser(server.store, "ana", "ana@mail.test", "x", "Ana").get("_id").getAsString();
+        PagesEndpoints.createPost(server.store, ana, "", "Evening at the pier #sunset", "./uploads/feed/pier.jpg");
+        PagesEndpoints.createPost(server.store, ana, "", "Beach day with friends", "./uploads/feed/beach.jpg");
+        PagesEndpoints.createPost(server.store, ana, "", "Beach rules, no photos", null);
+        RecyclerView tags = tab(search("#sunset"), 1).findViewById(R.id.recylerview);
+        Waits.until("the hashtag's post", () -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 1);
+        RecyclerView media = tab(search("beach"), 2).findViewById(R.id.recylerview);
+        Waits.until("the media found", () -> media.getAdapter() != null && media.getAdapter().getItemCount() == 1);
+        assertTrue(media.isShown() || media.getVisibility() == View.VISIBLE);
+    }
+
+    /** DiscoverActivity as the search tab starts it, with text typed and the search button tapped. */
+    private static DiscoverActivity search(String text) {
+        DiscoverActivity search = Robolectric.buildActivity(DiscoverActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DiscoverActivity.class).putExtra("call_page", "feed_home").putExtra("redirect", "view1")).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText(text);
+        search.findViewById(R.id.search_btn).performClick();
+        return search;
+    }
+
+    /** The view of the pager's tab i (0 People, 1 Hashtag, 2 Media). */
+    private static View tab(DiscoverActivity search, int i) {
+        Waits.until("tab " + i, () -> search.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i) != null
+                && search.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i).getView() != null);
+        return search.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i).getView();
+    }
+
+    private static View row(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+}

@@ -1,0 +1,116 @@
+package com.chat.pickzon.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.TagFriendPostActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDetails;
+import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupsList;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.PagesEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J1: the group screen's owner invites a friend and deletes the group; a visitor reports and blocks it. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupManageJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void ownerInvitesAFriendThenDeletesTheGroup() {
+        String me = SignedIn.user(server, "farah").get("_id").getAsString();
+        String friend = AccountEndpoints.createUser(server.store, "zoya", "zoya@mail.test", "x", "Zoya").get("_id").getAsString();
+        JsonObject follow = new JsonObject();
+        follow.addProperty("followerId", me);
+        follow.addProperty("followedId", friend);
+        server.store.put("follows", me + ":" + friend, follow);
+        String id = PagesEndpoints.createGroup(server.store, me, "Chess Club", 0).get("id").getAsString();
+        GroupDetails group = open(id, "Chess Club");
+
+        group.findViewById(R.id.txtInvite).performClick();
+        Intent pick = shadowOf(group).getNextStartedActivityForResult().intent;
+        TagFriendPostActivity friends = Robolectric.buildActivity(TagFriendPostActivity.class, pick).setup().get();
+        RecyclerView rows = friends.findViewById(R.id.friendListRecyclerView);
+        Waits.until("my friends", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 4000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tagCheckBox).performClick();
+        friends.findViewById(R.id.doneTextView).performClick();
+        shadowOf(group).receiveResult(pick, Activity.RESULT_OK, shadowOf(friends).getResultIntent());
+        Waits.until("the invitation stored", () -> server.store.get("groupInvites", friend + ":" + id) != null);
+
+        groupMenu(group, R.id.deleteGroup);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until("the group deleted", () -> server.store.get("groups", id) == null);
+        Waits.until("my groups again", group::isFinishing);
+        assertEquals(GroupsList.class.getName(), shadowOf(group).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void visitorReportsThenBlocksTheGroup() {
+        String me = SignedIn.user(server, "gita").get("_id").getAsString();
+        String owner = AccountEndpoints.createUser(server.store, "spamco", "s@spam.test", "x", "Spam Co").get("_id").getAsString();
+        String id = PagesEndpoints.createGroup(server.store, owner, "Free Money", 0).get("id").getAsString();
+        GroupDetails group = open(id, "Free Money");
+
+        groupMenu(group, R.id.reportGroup);
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((EditText) report.findViewById(R.id.description)).setText("Scam links in every post");
+        report.findViewById(R.id.submit).performClick();
+        Waits.until("the report stored", () -> server.store.get("groupReports", me + ":" + id) != null);
+        assertEquals("Scam links in every post", server.store.get("groupReports", me + ":" + id).get("reportMessage").getAsString());
+
+        groupMenu(group, R.id.blockGrpup);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until("the group blocked", () -> server.store.get("groupBlocks", me + ":" + id) != null);
+        assertNotNull(server.store.get("groups", id));
+        assertNull(server.store.get("groupMembers", me + ":" + id));
+    }
+
+    private static GroupDetails open(String id, String name) {
+        GroupDetails group = Robolectric.buildActivity(GroupDetails.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupDetails.class).putExtra("group_id", id)).setup().get();
+        Waits.until("the group's header", () -> name.contentEquals(((TextView) group.findViewById(R.id.page_name_txt)).getText()));
+        return group;
+    }
+
+    /** Taps the group screen's more button, then action in its bottom sheet. */
+    private static void groupMenu(GroupDetails group, int action) {
+        group.findViewById(R.id.moreImageView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(action).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}

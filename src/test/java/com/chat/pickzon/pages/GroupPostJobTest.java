@@ -1,0 +1,106 @@
+package com.chat.pickzon.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
+import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.CreateGroup;
+import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDetails;
+import com.chat.pickzon.app.new_ui.views.activitys.ui.main.UploadService;
+import com.chat.pickzon.stubserver.PagesEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.HomeScreen;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** J1: post into a group from its screen; J2: edit a group from its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupPostJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeApp() {
+        HomeScreen.close();
+    }
+
+    @Test
+    public void postIntoAGroup() {
+        String me = SignedIn.user(server, "hana").get("_id").getAsString();
+        String id = PagesEndpoints.createGroup(server.store, me, "Gardeners", 0).get("id").getAsString();
+        ActivityController<AppHomeScreenActivty> home = HomeScreen.open();
+        GroupDetails group = open(id, "Gardeners");
+        group.findViewById(R.id.fabButton).performClick();
+        UploadPostActivity upload = Robolectric.buildActivity(UploadPostActivity.class,
+                shadowOf(group).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) upload.findViewById(R.id.payloadEditText)).setText("First tomatoes of the season");
+        upload.findViewById(R.id.postTextView).performClick();
+        // AppHomeScreenActivty is singleTask: the upload's Intent comes to the open home screen, which hands the post to UploadService.
+        home.newIntent(shadowOf(upload).getNextStartedActivity());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service;
+        while (!(service = shadowOf(app).getNextStartedService()).hasExtra("passData")) {
+        }
+        Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
+        Waits.until("the post stored", () -> !server.store.find("posts", p -> id.equals(p.get("groupId").getAsString())).isEmpty());
+        JsonObject post = server.store.find("posts", p -> id.equals(p.get("groupId").getAsString())).get(0);
+        assertEquals("First tomatoes of the season", post.get("payload").getAsString());
+        assertEquals(me, post.get("userId").getAsString());
+    }
+
+    @Test
+    public void editAGroup() {
+        String me = SignedIn.user(server, "ivan").get("_id").getAsString();
+        String id = PagesEndpoints.createGroup(server.store, me, "Runners", 0).get("id").getAsString();
+        GroupDetails group = open(id, "Runners");
+        group.findViewById(R.id.edit_group).performClick();
+        CreateGroup form = Robolectric.buildActivity(CreateGroup.class, shadowOf(group).getNextStartedActivity()).setup().get();
+        EditText name = form.findViewById(R.id.page_name);
+        Waits.until("the group's values in the form", () -> "Runners".contentEquals(name.getText()));
+        name.setText("Morning Runners");
+        ((EditText) form.findViewById(R.id.about_page)).setText("We run 5 km around the park every morning at six, all paces welcome.");
+        ((Spinner) form.findViewById(R.id.privacy_spinner)).setSelection(2);
+        form.findViewById(R.id.location).performClick();
+        Intent places = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(places, Activity.RESULT_OK,
+                new Intent().putExtra("places/name", "City Park").putExtra("places/lat", 12.9).putExtra("places/lng", 77.6));
+        form.findViewById(R.id.submit).performClick();
+        Waits.until("the group renamed", () -> "Morning Runners".equals(server.store.get("groups", id).get("name").getAsString()));
+        assertEquals("1", server.store.get("groups", id).get("privacy").getAsString());
+    }
+
+    private static GroupDetails open(String id, String name) {
+        GroupDetails group = Robolectric.buildActivity(GroupDetails.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupDetails.class).putExtra("group_id", id)).setup().get();
+        Waits.until("the group's header", () -> name.contentEquals(((TextView) group.findViewById(R.id.page_name_txt)).getText()));
+        return group;
+    }
+}

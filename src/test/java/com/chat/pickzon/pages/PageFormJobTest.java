@@ -1,0 +1,132 @@
+package com.chat.pickzon.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.page.CreatePage;
+import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail;
+import com.chat.pickzon.app.new_ui.views.activitys.page.PageList;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
+import com.chat.pickzon.stubserver.PagesEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.HomeScreen;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J4: create a page (my pages' create button) and edit it (PageDetail's menu, Edit). */
+@RunWith(RobolectricTestRunner.class)
+public class PageFormJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeApp() {
+        HomeScreen.close();
+    }
+
+    @Test
+    public void createAPageThenEditIt() {
+        String me = SignedIn.user(server, "noor").get("_id").getAsString();
+        openSearchTab();
+        PageList pages = Robolectric.buildActivity(PageList.class).setup().get();
+        pages.findViewById(R.id.create_page_txt).performClick();
+        CreatePage form = Robolectric.buildActivity(CreatePage.class, shadowOf(pages).getNextStartedActivity()).setup().get();
+        Waits.until("the form's lists", () -> form.getArrayList().size() > 1 && countriesLoaded(form));
+        ((EditText) form.findViewById(R.id.page_name)).setText("Green Grocers");
+        ((EditText) form.findViewById(R.id.tagLine)).setText("Fresh vegetables every single day");
+        ((EditText) form.findViewById(R.id.about_page)).setText("A family shop selling fruit and vegetables from local farms since 1990.");
+        pick(form, R.id.categorText, 1);
+        pick(form, R.id.companySizeText, 0);
+        pick(form, R.id.companyTypeText, 1);
+        form.findViewById(R.id.locationtxt).performClick();
+        Dialog place = ShadowDialog.getLatestDialog();
+        place.findViewById(R.id.selectLocation).performClick();
+        RecyclerView countries = ShadowDialog.getLatestDialog().findViewById(R.id.listCountries);
+        countries.measure(0, 0);
+        countries.layout(0, 0, 1000, 2000);
+        countries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.upperlayout).performClick();
+        ((EditText) place.findViewById(R.id.cityadd)).setText("Pune");
+        ((EditText) place.findViewById(R.id.stateAdd)).setText("Maharashtra");
+        ((EditText) place.findViewById(R.id.zipCode)).setText("411001");
+        place.findViewById(R.id.imageSave).performClick();
+        form.findViewById(R.id.submit).performClick();
+
+        Waits.until("the page list again", () -> form.isFinishing());
+        assertEquals(PageList.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        JsonObject page = server.store.find("pages", p -> p.get("userId").getAsString().equals(me)).get(0);
+        assertEquals("Green Grocers", page.get("pageName").getAsString());
+        assertEquals("Food", page.get("category").getAsString());
+        assertEquals("Pune", page.getAsJsonObject("location").get("city").getAsString());
+
+        String id = page.get("id").getAsString();
+        PageDetail detail = Robolectric.buildActivity(PageDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), PageDetail.class).putExtra("pageid", id)).setup().get();
+        Waits.until("the page's header", () -> "Green Grocers".contentEquals(((TextView) detail.findViewById(R.id.pageNameTxt)).getText()));
+        detail.findViewById(R.id.kabadots).performClick();
+        menu("Edit");
+        CreatePage edit = Robolectric.buildActivity(CreatePage.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        EditText name = edit.findViewById(R.id.page_name);
+        Waits.until("the page's values in the form", () -> "Green Grocers".contentEquals(name.getText()));
+        name.setText("Green Grocers Pune");
+        edit.findViewById(R.id.submit).performClick();
+        Waits.until("the page renamed", () -> "Green Grocers Pune".equals(server.store.get("pages", id).get("pageName").getAsString()));
+        assertEquals("Fresh vegetables every single day", server.store.get("pages", id).get("title").getAsString());
+    }
+
+    /** The home's search tab: it loads the settings, which hold the Places key that the page and job forms need. */
+    static void openSearchTab() {
+        HomeScreen.tab(HomeScreen.open().get(), 4);
+        Waits.until("the Places key", () -> !PickzonAppUtils.INSTANCE.getPassGKey().isEmpty());
+    }
+
+    private static boolean countriesLoaded(CreatePage form) {
+        try {
+            return !form.getPayloadCountries().isEmpty();
+        } catch (RuntimeException notYet) {
+            return false;
+        }
+    }
+
+    /** Taps a picker field and the list dialog's row. */
+    private static void pick(CreatePage form, int field, int row) {
+        form.findViewById(field).performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        list.performItemClick(null, row, row);
+    }
+
+    /** Taps the row titled title in the popup menu last shown (an appcompat PopupMenu's list). */
+    static void menu(String title) {
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(list.getAdapter().getItem(i)))) list.performItemClick(null, i, i);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,74 @@
+package com.chat.pickzon.pages;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.page.PageList;
+import com.chat.pickzon.app.new_ui.views.activitys.page.SuggestionPage;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.PagesEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J4: from my pages, follow a suggested page, then accept an invitation to another one. */
+@RunWith(RobolectricTestRunner.class)
+public class PageInvitesJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void followASuggestionAndAcceptAnInvitation() {
+        String me = SignedIn.user(server, "meera").get("_id").getAsString();
+        JsonObject owner = AccountEndpoints.createUser(server.store, "ravi", "ravi@mail.test", "x", "Ravi");
+        String suggested = PagesEndpoints.createPage(server.store, owner.get("_id").getAsString(), "Ravi Photography", "Business").get("id").getAsString();
+        PageList pages = Robolectric.buildActivity(PageList.class).setup().get();
+
+        pages.findViewById(R.id.suggestion_txt).performClick();
+        View row = firstRow(pages, "Ravi Photography");
+        row.findViewById(R.id.follow_btn).performClick();
+        Waits.until("the page followed", () -> server.store.get("pageFollows", me + ":" + suggested) != null);
+
+        JsonObject invited = PagesEndpoints.createPage(server.store, owner.get("_id").getAsString(), "Ravi Travels", "Business");
+        PagesEndpoints.inviteToPage(server.store, owner, me, invited);
+        pages.findViewById(R.id.invitation).performClick();
+        firstRow(pages, "Ravi Travels").findViewById(R.id.follow_btn).performClick();
+        Waits.until("the invitation accepted", () -> server.store.get("pageFollows", me + ":" + invited.get("id").getAsString()) != null);
+        assertNull(server.store.get("pageInvites", me + ":" + invited.get("id").getAsString()));
+    }
+
+    /** Opens the list PageList just started and returns its one row, which names the page name. */
+    private static View firstRow(PageList pages, String name) {
+        SuggestionPage list = Robolectric.buildActivity(SuggestionPage.class, shadowOf(pages).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.suggest_recycle);
+        Waits.until("the list", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 4000);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(((TextView) row.findViewById(R.id.page_name)).getText().toString().endsWith(name));
+        return row;
+    }
+}
