@@ -25,6 +25,7 @@ public final class CoinEndpoints {
 
     static void register(StubServer server) {
         Store store = server.store;
+        registerPayouts(server);
 
         JsonObject limits = new JsonObject();
         limits.addProperty("withdrawalLimit", 1000);
@@ -229,6 +230,131 @@ public final class CoinEndpoints {
             }
             return AccountEndpoints.fail("Payment not verified");
         });
+    }
+
+    /**
+     * Payouts: gifted coins withdrawn to an account (EarningCoinFragment -> AddCoinsBankAccount ->
+     * WithdrawCoinRequestForm) and referral money redeemed (ShareReferActviity -> AddReferalBank).
+     * Tables: "bankAccounts" (by user id: the last payout account given: accountNumber, bankName, ifsc,
+     * name, panCard, swiftCode, paymentType 1 bank | 2 PayPal | 3 UPI, paymentValue), "coinWithdrawals"
+     * (userId, coins, account), "referralWallets" (by user id: wallet = referral coins, money, currency),
+     * "referralHistory" (userId, date, amount, message, type), "redeemRequests" (userId, money, account).
+     */
+    static void registerPayouts(StubServer server) {
+        Store store = server.store;
+
+        // EarningCoinFragment.getUserInfo -> UserBankAccInfo{payload: the saved account, all null when none}.
+        server.route("GET", "/user/bank-details", request -> {
+            JsonObject saved = store.get("bankAccounts", signedInUser(store, request).get("_id").getAsString());
+            return ok("", saved == null ? new JsonObject() : saved);
+        });
+
+        // WithdrawCoinRequestForm.sendrequest: {bankName: AddBankCointRequest{bank, coins, isAccNum,
+        // isPanCard, paymentType}}. The coins leave the gifted balance; the account is kept for next time.
+        server.route("POST", "/coin/withdraw-request", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject req = request.json == null ? null : request.json.getAsJsonObject().getAsJsonObject("bankName");
+            JsonObject bank = req == null ? null : req.getAsJsonObject("bank");
+            if (bank == null || FeedEndpoints.blank(bank.has("accountNumber") ? bank.get("accountNumber").getAsString() : "").isEmpty()) {
+                return AccountEndpoints.fail("Add your bank account");
+            }
+            int coins = req.has("coins") ? req.get("coins").getAsInt() : 0;
+            int limit = store.get("config", "coins").get("withdrawalLimit").getAsInt();
+            JsonObject account = account(store, me);
+            if (coins < limit) return AccountEndpoints.fail("Minimum withdrawal limit is " + limit + " Coins");
+            if (coins > account.get("giftedCoins").getAsInt()) return AccountEndpoints.fail("You don't have enough gifted coins");
+            account.addProperty("giftedCoins", account.get("giftedCoins").getAsInt() - coins);
+            JsonObject saved = bank.deepCopy();
+            saved.addProperty("paymentType", 1);
+            store.put("bankAccounts", me.get("_id").getAsString(), saved);
+            JsonObject withdrawal = new JsonObject();
+            withdrawal.addProperty("userId", me.get("_id").getAsString());
+            withdrawal.addProperty("coins", coins);
+            withdrawal.add("account", saved);
+            store.put("coinWithdrawals", store.newId(), withdrawal);
+            return ok("Your withdrawal request has been submitted", null);
+        });
+
+        // ReferralCoinsFragment (getreferhistory ?pageNumber from 0 &pageLimit) -> WalletResponse
+        // {errNum 1, payload: {walletInfo, coinHistory, bankDetail, referralMessage, isQRAvailable}, totalPages}.
+        server.route("GET", "/user/get-referral-history", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            JsonObject wallet = referralWallet(store, me);
+            java.util.List<JsonObject> rows = store.find("referralHistory", h -> myId.equals(h.get("userId").getAsString()));
+            int limit = Math.max(1, Integer.parseInt(FeedEndpoints.blank(request.param("pageLimit")).isEmpty() ? "25" : request.param("pageLimit")));
+            int page = Math.max(0, Integer.parseInt(FeedEndpoints.blank(request.param("pageNumber")).isEmpty() ? "0" : request.param("pageNumber")));
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("walletInfo", Map.of("currency", wallet.get("currency").getAsString(), "money", wallet.get("money").getAsString(),
+                    "referralCode", me.has("referralCode") ? me.get("referralCode").getAsString() : "",
+                    "wallet", wallet.get("wallet").getAsString()));
+            payload.put("coinHistory", rows.subList(Math.min(rows.size(), page * limit), Math.min(rows.size(), (page + 1) * limit)));
+            payload.put("bankDetail", store.get("bankAccounts", myId));
+            payload.put("referralMessage", "Invite friends and earn");
+            payload.put("isQRAvailable", me.has("referralCode") ? 1 : 0);
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("errNum", 1);
+            body.put("message", "");
+            body.put("payload", payload);
+            body.put("totalPages", (rows.size() + limit - 1) / limit);
+            return body;
+        });
+
+        // ReferralCoinsFragment.checkCoinRedeem: redeemable while there is referral money and no request waits.
+        server.route("GET", "/referral/check-coin-redeem", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            if (!store.find("redeemRequests", r -> myId.equals(r.get("userId").getAsString())).isEmpty()) {
+                return AccountEndpoints.fail("Your redeem request is already in process");
+            }
+            if (Double.parseDouble(referralWallet(store, me).get("money").getAsString()) <= 0) {
+                return AccountEndpoints.fail("You have nothing to redeem yet");
+            }
+            return ok("", null);
+        });
+
+        // AddReferalBank.callrequestcoins {name, bankName, accountNumber, ifsc, swiftCode, type, paymentValue, coins}:
+        // the referral money goes out to the account given, which is kept for next time.
+        server.route("POST", "/referral/request-redeem-coin", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            JsonObject wallet = referralWallet(store, me);
+            int type = Integer.parseInt(FeedEndpoints.blank(request.param("type")).isEmpty() ? "0" : request.param("type"));
+            String value = FeedEndpoints.blank(request.param("paymentValue"));
+            if (type == 1 ? FeedEndpoints.blank(request.param("accountNumber")).isEmpty() : type < 1 || type > 3 || value.isEmpty()) {
+                return AccountEndpoints.fail("Add your payment details");
+            }
+            String money = FeedEndpoints.blank(request.param("coins"));
+            if (money.isEmpty() || Double.parseDouble(money) <= 0 || Double.parseDouble(money) > Double.parseDouble(wallet.get("money").getAsString())) {
+                return AccountEndpoints.fail("Invalid amount");
+            }
+            JsonObject saved = new JsonObject();
+            for (String f : new String[] {"accountNumber", "bankName", "ifsc", "name", "swiftCode", "paymentValue"}) {
+                saved.addProperty(f, FeedEndpoints.blank(request.param(f)));
+            }
+            saved.addProperty("paymentType", type);
+            store.put("bankAccounts", myId, saved);
+            JsonObject redeem = new JsonObject();
+            redeem.addProperty("userId", myId);
+            redeem.addProperty("money", money);
+            redeem.add("account", saved);
+            store.put("redeemRequests", store.newId(), redeem);
+            wallet.addProperty("money", "0");
+            return ok("Your redeem request has been submitted", null);
+        });
+    }
+
+    /** The user's referral earnings, made empty on first use. */
+    static JsonObject referralWallet(Store store, JsonObject user) {
+        JsonObject wallet = store.get("referralWallets", user.get("_id").getAsString());
+        if (wallet == null) {
+            wallet = new JsonObject();
+            wallet.addProperty("wallet", "0");
+            wallet.addProperty("money", "0");
+            wallet.addProperty("currency", "\u20b9");
+            store.put("referralWallets", user.get("_id").getAsString(), wallet);
+        }
+        return wallet;
     }
 
     /** The user's coin account, made empty on first use. */

@@ -1,0 +1,79 @@
+package com.chat.pickzon.commerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.AddReferalBank;
+import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
+import com.chat.pickzon.app.new_ui.views.activitys.ShareReferActviity;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import java.util.List;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 6: referral money is redeemed from the share-refer screen's wallet to a PayPal account. */
+@RunWith(RobolectricTestRunner.class)
+public class ReferralRedeemJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void referralMoneyIsRedeemedToPaypal() {
+        JsonObject me = SignedIn.user(server, "redeemer");
+        JsonObject earned = new JsonObject();
+        earned.addProperty("wallet", "40");
+        earned.addProperty("money", "20");
+        earned.addProperty("currency", "$");
+        server.store.put("referralWallets", me.get("_id").getAsString(), earned);
+
+        // As MoreFragment's refer row opens it.
+        ShareReferActviity refer = Robolectric.buildActivity(ShareReferActviity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShareReferActviity.class)).setup().get();
+        Waits.until("the referral wallet", () -> "$20".equals(((TextView) refer.findViewById(R.id.txtTotalAmount)).getText().toString()));
+        assertEquals("40", ((TextView) refer.findViewById(R.id.txtTotalCoins)).getText().toString());
+        refer.findViewById(R.id.imgWallet).performClick();
+
+        Waits.until("the payout form", () -> shadowOf(refer).peekNextStartedActivity() != null);
+        Intent next = shadowOf(refer).getNextStartedActivity();
+        assertEquals(AddReferalBank.class.getName(), next.getComponent().getClassName());
+        AddReferalBank form = Robolectric.buildActivity(AddReferalBank.class, next).setup().get();
+        ((Switch) form.findViewById(R.id.switchPaypal)).setChecked(true);
+        ((EditText) form.findViewById(R.id.edtpaypal)).setText("redeemer@pay.test");
+        form.findViewById(R.id.btnConfirm).performClick();
+
+        Waits.until("the success popup", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvGetCoins) != null);
+        List<JsonObject> requests = server.store.find("redeemRequests", r -> r.get("userId").getAsString().equals(me.get("_id").getAsString()));
+        assertEquals("20", requests.get(0).get("money").getAsString());
+        assertEquals("redeemer@pay.test", requests.get(0).getAsJsonObject("account").get("paymentValue").getAsString());
+        assertEquals(2, requests.get(0).getAsJsonObject("account").get("paymentType").getAsInt());
+        Dialog done = ShadowDialog.getLatestDialog();
+        done.findViewById(R.id.tvGetCoins).performClick();
+        assertEquals(AppHomeScreenActivty.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+}
