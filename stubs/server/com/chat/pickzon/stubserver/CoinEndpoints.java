@@ -26,6 +26,7 @@ public final class CoinEndpoints {
     static void register(StubServer server) {
         Store store = server.store;
         registerPayouts(server);
+        registerSellers(server);
 
         JsonObject limits = new JsonObject();
         limits.addProperty("withdrawalLimit", 1000);
@@ -496,6 +497,89 @@ public final class CoinEndpoints {
             listing.addProperty("totalwishlist", store.find("wishlist", w -> true).size());
             return market(null);
         });
+    }
+
+    /**
+     * Seller profiles (SellerProfileActivity and its tabs, SellerViewModel): what a user sells, from the
+     * "listings" table; "sellerFollows" (followerId:sellerId) holds who follows whom.
+     * Answers {errNum: "99", message, result}; an empty listing page is errNum "100".
+     */
+    static void registerSellers(StubServer server) {
+        Store store = server.store;
+
+        // getSellerProfile {userId} -> SellerProfileModel{result: SellerData}.
+        server.route("POST", "/api/getSellerProfile", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject seller = store.get("users", FeedEndpoints.blank(request.param("userId")));
+            if (seller == null) return marketFail("Seller not found");
+            String id = seller.get("_id").getAsString();
+            String phone = seller.get("mobileNumber").getAsString();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("id", id);
+            data.put("first_name", seller.get("name").getAsString());
+            data.put("profile_pic", "");
+            data.put("username", phone.isEmpty() ? seller.get("userName").getAsString() : phone);
+            data.put("Tiktokname", seller.get("userName").getAsString());
+            data.put("totalProduct", String.valueOf(store.find("listings", l -> sellerOf(l, id)).size()));
+            data.put("statusType", store.get("sellerFollows", me.get("_id").getAsString() + ":" + id) == null ? "Follow" : "Unfollow");
+            data.put("location", "");
+            data.put("website", "");
+            data.put("isBlock", "0");
+            data.put("sellerFollower", String.valueOf(store.find("sellerFollows", f -> id.equals(f.get("sellerId").getAsString())).size()));
+            data.put("sellerFollowing", String.valueOf(store.find("sellerFollows", f -> id.equals(f.get("followerId").getAsString())).size()));
+            return market(data);
+        });
+
+        // Available / Sold tabs: getSellerProfilePost {userId, isSold, pageNumber from 1, pageLimit} -> SellerWallPostResponse.
+        server.route("POST", "/api/getAvailableSoldlisting", request -> {
+            signedInUser(store, request);
+            String id = FeedEndpoints.blank(request.param("userId"));
+            String sold = FeedEndpoints.blank(request.param("isSold")).isEmpty() ? "0" : request.param("isSold");
+            java.util.List<Map<String, Object>> rows = new java.util.ArrayList<>();
+            for (JsonObject l : store.find("listings", l -> sellerOf(l, id) && l.get("isActive").getAsInt() == 1
+                    && sold.equals(l.get("issold").getAsString()))) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("_id", l.get("_id").getAsString());
+                row.put("address", l.get("address").getAsString());
+                row.put("category", l.get("category").getAsString());
+                row.put("currency", l.get("Currency").getAsString());
+                row.put("imageurl", l.get("imageurl").getAsString());
+                row.put("price", l.get("price").getAsString());
+                row.put("userDetails", l.get("user"));
+                rows.add(0, row);
+            }
+            int limit = Math.max(1, Integer.parseInt(FeedEndpoints.blank(request.param("pageLimit")).isEmpty() ? "20" : request.param("pageLimit")));
+            int page = Math.max(1, Integer.parseInt(FeedEndpoints.blank(request.param("pageNumber")).isEmpty() ? "1" : request.param("pageNumber")));
+            java.util.List<Map<String, Object>> shown = rows.subList(Math.min(rows.size(), (page - 1) * limit), Math.min(rows.size(), page * limit));
+            Map<String, Object> body = market(shown);
+            if (shown.isEmpty()) body.put("errNum", "100");
+            body.put("totalPages", (rows.size() + limit - 1) / limit);
+            return body;
+        });
+
+        // followUnfollowSeller {sellerId, action "1" follow | "0" unfollow} -> SellerMessage.
+        server.route("POST", "/api/sellerFollowUnfollow", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject seller = store.get("users", FeedEndpoints.blank(request.param("sellerId")));
+            if (seller == null) return marketFail("Seller not found");
+            if (seller == me) return marketFail("You can't follow yourself");
+            String key = me.get("_id").getAsString() + ":" + seller.get("_id").getAsString();
+            if ("1".equals(request.param("action"))) {
+                JsonObject follow = new JsonObject();
+                follow.addProperty("followerId", me.get("_id").getAsString());
+                follow.addProperty("sellerId", seller.get("_id").getAsString());
+                store.put("sellerFollows", key, follow);
+            } else {
+                store.remove("sellerFollows", key);
+            }
+            Map<String, Object> body = market(null);
+            body.put("message", "1".equals(request.param("action")) ? "Following" : "Unfollowed");
+            return body;
+        });
+    }
+
+    private static boolean sellerOf(JsonObject listing, String userId) {
+        return userId.equals(listing.getAsJsonObject("user").get("id").getAsString());
     }
 
     /** Listing plans: UpgradePlanActivity's list (api/allplans) and SelectedPlanPaymentActivity's api/assignPlan. */

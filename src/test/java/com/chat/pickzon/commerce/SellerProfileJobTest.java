@@ -1,0 +1,75 @@
+package com.chat.pickzon.commerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.activity.LetgoActivity;
+import com.chat.pickzon.app.activity.ListinguserActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.SellerProfileActivity;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.CoinEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 8: from a listing a buyer opens its seller's profile, sees what they sell and follows them. */
+@RunWith(RobolectricTestRunner.class)
+public class SellerProfileJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void buyerSeesTheSellersItemsAndFollowsThem() {
+        JsonObject seller = AccountEndpoints.createUser(server.store, "carpenter", "carpenter@mail.test", "pw", "carla Carpenter");
+        CoinEndpoints.addListing(server.store, seller, "cat3", "Oak table", "9000");
+        CoinEndpoints.addListing(server.store, seller, "cat3", "Red chair", "1200");
+        JsonObject me = SignedIn.user(server, "shopper");
+
+        LetgoActivity mall = Robolectric.buildActivity(LetgoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LetgoActivity.class).putExtra("callPage", "golive")).setup().get();
+        RecyclerView grid = mall.findViewById(R.id.listingListGrid);
+        Waits.until("the listings", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        Views.layOut(grid);
+        grid.getChildAt(0).findViewById(R.id.cardViewMain).performClick();
+        ListinguserActivity listing = Robolectric.buildActivity(ListinguserActivity.class, shadowOf(mall).getNextStartedActivity()).setup().get();
+        Waits.until("the listing", () -> "Red chair".equals(((TextView) listing.findViewById(R.id.title)).getText().toString()));
+        listing.findViewById(R.id.user_layout).performClick();
+
+        Intent next = shadowOf(listing).getNextStartedActivity();
+        assertEquals(SellerProfileActivity.class.getName(), next.getComponent().getClassName());
+        SellerProfileActivity profile = Robolectric.buildActivity(SellerProfileActivity.class, next).setup().get();
+        Waits.until("the seller", () -> "Carla carpenter".equals(((TextView) profile.findViewById(R.id.tvUserName)).getText().toString()));
+        assertEquals("2", ((TextView) profile.findViewById(R.id.tvProductCount)).getText().toString());
+        Waits.until("the seller's items", () -> {
+            RecyclerView items = profile.findViewById(R.id.rvSellerAvailableItem);
+            return items != null && items.getAdapter() != null && items.getAdapter().getItemCount() == 2;
+        });
+
+        profile.findViewById(R.id.btnFollowStatus).performClick();
+        Waits.until("the follow stored", () -> server.store.get("sellerFollows",
+                me.get("_id").getAsString() + ":" + seller.get("_id").getAsString()) != null);
+        assertEquals("Unfollow", ((TextView) profile.findViewById(R.id.btnFollowStatus)).getText().toString());
+    }
+}
