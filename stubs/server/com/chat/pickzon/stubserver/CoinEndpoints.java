@@ -486,6 +486,22 @@ public final class CoinEndpoints {
             return market(null);
         });
 
+        // MyListingActivity tabs: WishlistFragment (api/getuserwishlist) and UserListingFragment
+        // (api/getlistingbyuserId), ?pageLimit&pageNumber from 0; an empty first page is errNum "100".
+        server.route("GET", "/api/getuserwishlist", request -> {
+            JsonObject me = signedInUser(store, request);
+            String suffix = ":" + me.get("_id").getAsString();
+            java.util.Set<String> ids = new java.util.HashSet<>();
+            for (JsonObject l : store.find("listings", x -> true)) {
+                if (store.get("wishlist", l.get("_id").getAsString() + suffix) != null) ids.add(l.get("_id").getAsString());
+            }
+            return listingPage(store, request, me, l -> ids.contains(l.get("_id").getAsString()));
+        });
+        server.route("GET", "/api/getlistingbyuserId", request -> {
+            JsonObject me = signedInUser(store, request);
+            return listingPage(store, request, me, l -> sellerOf(l, me.get("_id").getAsString()) && l.get("isActive").getAsInt() == 1);
+        });
+
         // ListingAdapter2 / ListinguserActivity heart: action "1" adds, anything else removes.
         server.route("POST", "/api/addwishlist", request -> {
             JsonObject me = signedInUser(store, request);
@@ -576,6 +592,20 @@ public final class CoinEndpoints {
             body.put("message", "1".equals(request.param("action")) ? "Following" : "Unfollowed");
             return body;
         });
+    }
+
+    private static Map<String, Object> listingPage(Store store, StubServer.Request request, JsonObject viewer,
+            java.util.function.Predicate<JsonObject> which) {
+        java.util.List<JsonObject> rows = store.find("listings", which);
+        java.util.Collections.reverse(rows);
+        int limit = Math.max(1, Integer.parseInt(FeedEndpoints.blank(request.param("pageLimit")).isEmpty() ? "10" : request.param("pageLimit")));
+        int page = Math.max(0, Integer.parseInt(FeedEndpoints.blank(request.param("pageNumber")).isEmpty() ? "0" : request.param("pageNumber")));
+        java.util.List<JsonObject> shown = new java.util.ArrayList<>();
+        for (int i = page * limit; i < rows.size() && i < (page + 1) * limit; i++) shown.add(forViewer(store, rows.get(i), viewer));
+        Map<String, Object> body = market(shown);
+        if (shown.isEmpty()) body.put("errNum", "100");
+        body.put("totalPages", (rows.size() + limit - 1) / limit);
+        return body;
     }
 
     private static boolean sellerOf(JsonObject listing, String userId) {

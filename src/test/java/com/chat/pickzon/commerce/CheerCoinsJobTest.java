@@ -1,10 +1,7 @@
 package com.chat.pickzon.commerce;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
@@ -14,16 +11,16 @@ import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import java.time.Duration;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,9 +39,9 @@ public class CheerCoinsJobTest {
         Device.prepare(RuntimeEnvironment.getApplication());
     }
 
-    private static boolean idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        return true;
+    @After
+    public void closeApp() {
+        HomeScreen.close();
     }
 
     @Test
@@ -57,11 +54,10 @@ public class CheerCoinsJobTest {
         server.store.put("coinAccounts", me.get("_id").getAsString(), mine);
         FeedPost2 post = new Gson().fromJson("{\"id\":\"p1\",\"user_info\":{\"id\":\"" + author.get("_id").getAsString() + "\"}}", FeedPost2.class);
 
-        AppHomeScreenActivty home = Robolectric.buildActivity(AppHomeScreenActivty.class,
-                new Intent(RuntimeEnvironment.getApplication(), AppHomeScreenActivty.class)).setup().get();
+        AppHomeScreenActivty home = HomeScreen.open().get();
         home.openCheerDialog(post, 0);
         // The sheet retries the gift list every 1200 ms until it has loaded: let that time pass.
-        Waits.until("the balance and gifts", () -> idleFor(300) && home.findViewById(R.id.coinsRecyclerView) != null
+        Waits.withClock("the balance and gifts", () -> home.findViewById(R.id.coinsRecyclerView) != null
                 && "50".equals(((TextView) home.findViewById(R.id.coinAvailable)).getText().toString())
                 && ((RecyclerView) home.findViewById(R.id.coinsRecyclerView)).getAdapter() != null);
         RecyclerView packs = home.findViewById(R.id.coinsRecyclerView);
