@@ -20,7 +20,8 @@ import java.util.function.Predicate;
  * people to follow, live users).
  * Tables: "posts" (by id: userId, payload, url, thumbUrl, postType, place, tag, pageId, groupId,
  * createdAt), "likes" ("<post>:<user>"), "saves" ("<user>:<post>"), "comments" (by id: feedId,
- * userId, comment, parentId, replyTo, createdAt), "seenFeeds" ("<user>:<post>"); read only here:
+ * userId, comment, parentId, replyTo, createdAt), "seenFeeds" ("<user>:<post>"), "blockedPosts" ("<user>:<post>",
+ * left out of that user's feeds), "downloads" (by id: url, userId); read only here:
  * "wallStatus" (stories as WallStatus), "banners" ({type, ...BannerPayload}), "liveUsers" (TopGifter).
  * Posts are answered as FeedPost2 reads them ({@link #post}).
  */
@@ -37,8 +38,91 @@ public final class FeedEndpoints {
         // FeedsFragment (SocialFeedRepository.getAllWallPost): LegacyFeedResponse{payload: [FeedPost2], totalPages}
         server.route("GET", "/v1/feed/get-feeds-listing", request -> {
             JsonObject me = signedInUser(store, request);
-            return feedPage(store, me, p -> !p.has("groupId") || p.get("groupId").getAsString().isEmpty(),
+            Map<String, Object> body = feedPage(store, me, p -> !p.has("groupId") || p.get("groupId").getAsString().isEmpty(),
                     page(request.param("pageNumber")));
+            // Page 1 also carries the home rows FeedPost2.getViewType maps (2: people to follow, 5: banners);
+            // the app fetches each row's content itself. A row comes only when it has something to show.
+            @SuppressWarnings("unchecked") List<Map<String, Object>> rows = (List<Map<String, Object>>) body.get("payload");
+            if (page(request.param("pageNumber")) == 1 && !rows.isEmpty()) {
+                if (!suggestions(store, me).isEmpty()) rows.add(Map.of("_id", "row-suggestions", "id", "row-suggestions", "viewType", 2));
+                if (!store.find("banners", b -> "1".equals(blank(b.has("type") ? b.get("type").getAsString() : ""))).isEmpty()) {
+                    rows.add(Map.of("_id", "row-banners", "id", "row-banners", "viewType", 5));
+                }
+            }
+            return body;
+        });
+
+        // Posts with a hashtag (gethastagPosts {hashtag, page}): LegacyFeedResponse, as the feed's pages.
+        server.route("POST", "/feed/hashtag-feeds-listing", request -> {
+            JsonObject me = signedInUser(store, request);
+            String tag = blank(request.param("hashtag")).replaceFirst("^#", "").toLowerCase();
+            if (tag.isEmpty()) {
+                return fail("No hashtag");
+            }
+            java.util.regex.Pattern word = java.util.regex.Pattern.compile("(^|\\s)#" + java.util.regex.Pattern.quote(tag) + "(\\b|$)");
+            return feedPage(store, me, p -> word.matcher(p.get("payload").getAsString().toLowerCase()).find()
+                    || ("," + p.get("hashTag").getAsString().toLowerCase().replace("#", "") + ",").contains("," + tag + ","),
+                    page(request.param("page")));
+        });
+
+        // The feelings a post can carry (PostActivitesFeelingActivity getFeelingData {name}): FeelingResponse
+        // {payload: [FeelingItem {_id, name, image}]}. Read only here: "feelings" (by id: name, image).
+        server.route("GET", "/feed/get-all-feeling", request -> {
+            signedInUser(store, request);
+            String name = blank(request.param("name")).toLowerCase();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject f : store.find("feelings", f -> f.get("name").getAsString().toLowerCase().contains(name))) {
+                rows.add(Map.of("_id", f.get("_id").getAsString(), "name", f.get("name").getAsString(), "image", f.get("image").getAsString()));
+            }
+            return ok("", rows);
+        });
+
+        // Friends to tag in a post (TagFriendPostActivity getFriendList {pageNumber, pageLimit, search}):
+        // FriendListResponse2 {payload: [Friend {userId, name, pickzonId, profilePic}], totalPages}; the
+        // "friends" rows (ProfileEndpoints, accepted requests) of the signed-in user.
+        server.route("POST", "/v1/user/get-user-friends", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            String search = blank(request.param("search")).toLowerCase();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject f : store.find("friends", f -> myId.equals(f.get("userId").getAsString()))) {
+                JsonObject u = store.get("users", f.get("friendId").getAsString());
+                if (u == null || !(u.get("name").getAsString() + " " + u.get("userName").getAsString()).toLowerCase().contains(search)) continue;
+                rows.add(Map.of("userId", u.get("_id").getAsString(), "name", u.get("name").getAsString(),
+                        "pickzonId", u.get("userName").getAsString(), "profilePic", ""));
+            }
+            int limit = Math.max(1, page(request.param("pageLimit")));
+            int pageNo = page(request.param("pageNumber"));
+            Map<String, Object> body = ok("", rows.subList(Math.min(rows.size(), (pageNo - 1) * limit), Math.min(rows.size(), pageNo * limit)));
+            body.put("totalPages", (rows.size() + limit - 1) / limit);
+            return body;
+        });
+
+        // Block (hide) a post from my feed (blockSaveNew {wallPostId}) -> ReportModel {status, message}.
+        server.route("POST", "/feed/block-post", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = blank(request.param("wallPostId"));
+            if (store.get("posts", id) == null) {
+                return fail("This post is no longer available");
+            }
+            store.put("blockedPosts", me.get("_id").getAsString() + ":" + id, link("postId", id, "userId", me.get("_id").getAsString()));
+            return ok("Post blocked successfully", null);
+        });
+
+        // Download a post's media (feedDownloadNew {url}) -> DownloadFeedModel {payload: {url}}: the file's full address.
+        server.route("POST", "/feed/download", request -> {
+            JsonObject me = signedInUser(store, request);
+            String url = blank(request.param("url"));
+            String myId = me.get("_id").getAsString();
+            boolean known = !store.find("posts", p -> p.getAsJsonArray("url").contains(new com.google.gson.JsonPrimitive(url))
+                    && !blocked(store, myId, p.get("userId").getAsString())).isEmpty();
+            if (!known) {
+                return fail("This media is no longer available");
+            }
+            String full = url.startsWith("./") ? "https://media.example/" + url.substring(2) : url;
+            JsonObject download = link("url", url, "userId", myId);
+            store.put("downloads", store.newId(), download);
+            return ok("Download started", Map.of("url", full));
         });
 
         // FeedsFragment video row: LegacyFeedResponse of other users' video posts.
@@ -416,30 +500,33 @@ public final class FeedEndpoints {
         });
 
         // UserSuggestionModel{payload: [FriendProfile]}: users I neither follow nor blocked.
-        server.route("GET", "/suggestion/get-user-suggestion-list", request -> {
-            JsonObject me = signedInUser(store, request);
-            String myId = me.get("_id").getAsString();
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (JsonObject u : store.find("users", u -> !u.get("_id").getAsString().equals(myId))) {
-                String id = u.get("_id").getAsString();
-                if (ProfileEndpoints.follows(store, myId, id) || blocked(store, myId, id)) continue;
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("id", id);
-                row.put("name", u.get("name").getAsString());
-                row.put("pickzonId", u.get("userName").getAsString());
-                row.put("profilePic", "");
-                row.put("status", 0);
-                row.put("mutualFriendCount", "0");
-                rows.add(row);
-            }
-            return ok("", rows);
-        });
+        server.route("GET", "/suggestion/get-user-suggestion-list", request -> ok("", suggestions(store, signedInUser(store, request))));
+    }
+
+    /** Users I neither follow nor blocked, as FriendProfile. */
+    private static List<Map<String, Object>> suggestions(Store store, JsonObject me) {
+        String myId = me.get("_id").getAsString();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JsonObject u : store.find("users", u -> !u.get("_id").getAsString().equals(myId))) {
+            String id = u.get("_id").getAsString();
+            if (ProfileEndpoints.follows(store, myId, id) || blocked(store, myId, id)) continue;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", id);
+            row.put("name", u.get("name").getAsString());
+            row.put("pickzonId", u.get("userName").getAsString());
+            row.put("profilePic", "");
+            row.put("status", 0);
+            row.put("mutualFriendCount", "0");
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** One page of posts (newest first, blocked users left out) as LegacyFeedResponse. */
     static Map<String, Object> feedPage(Store store, JsonObject me, Predicate<JsonObject> where, int pageNo) {
         String myId = me.get("_id").getAsString();
-        List<JsonObject> posts = store.find("posts", p -> where.test(p) && !blocked(store, myId, p.get("userId").getAsString()));
+        List<JsonObject> posts = store.find("posts", p -> where.test(p) && !blocked(store, myId, p.get("userId").getAsString())
+                && store.get("blockedPosts", myId + ":" + p.get("_id").getAsString()) == null);
         posts.sort(Comparator.comparing((JsonObject p) -> Long.parseLong(p.get("_id").getAsString())).reversed());
         List<Map<String, Object>> rows = new ArrayList<>();
         for (JsonObject p : posts.subList(Math.min(posts.size(), (pageNo - 1) * PAGE_SIZE), Math.min(posts.size(), pageNo * PAGE_SIZE))) {
@@ -485,6 +572,14 @@ public final class FeedEndpoints {
         row.put("isFollow", ProfileEndpoints.follows(store, myId, author) ? 1 : 0);
         row.put("createdAt", p.get("createdAt").getAsString());
         row.put("feedTime", p.get("createdAt").getAsString());
+        // A re-share carries the post it shares (WallPostAdapter reads its createdAt as yyyy-MM-dd'T'HH:mm:ss.SSS'Z').
+        JsonObject shared = p.has("sharedFeedId") ? store.get("posts", p.get("sharedFeedId").getAsString()) : null;
+        if (shared != null) {
+            Map<String, Object> original = post(store, shared, me);
+            original.put("createdAt", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                    .withZone(java.time.ZoneOffset.UTC).format(Instant.parse(shared.get("createdAt").getAsString())));
+            row.put("sharedWallData", original);
+        }
         return row;
     }
 

@@ -99,7 +99,7 @@ public final class ProfileEndpoints {
             JsonObject me = signedInUser(store, request);
             String userId = FeedEndpoints.blank(request.param("userId"));
             return FeedEndpoints.feedPage(store, me, p -> userId.equals(p.get("userId").getAsString())
-                    && p.has("sharedPostId") && !p.get("sharedPostId").getAsString().isEmpty(), FeedEndpoints.page(request.param("pageNumber")));
+                    && p.has("sharedFeedId") && !p.get("sharedFeedId").getAsString().isEmpty(), FeedEndpoints.page(request.param("pageNumber")));
         });
 
         // FollowingAndFollowerActivity {userId, pageNumber, pageLimit, searchName} -> {status, payload:

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import com.chat.pickzon.core.socket.MessageService;
 import org.robolectric.android.controller.ActivityController;
 import android.os.Looper;
 import android.view.View;
@@ -25,7 +24,6 @@ import android.widget.ListView;
 import com.chat.pickzon.app.activity.ReportFragment;
 import com.chat.pickzon.app.new_ui.views.activitys.ShowViewLikeUserListActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.SavePostActivity;
-import com.google.android.material.tabs.TabLayout;
 import com.chat.pickzon.app.new_ui.views.activitys.SelectPostMediaTypeActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.ui.main.UploadService;
@@ -40,10 +38,12 @@ import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 1: the home screen's feed tab lists the stored posts; like and save change the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobTest {
-    private static StubServer server;
+    static StubServer server;
 
     @BeforeClass
     public static void startServer() {
@@ -65,6 +65,11 @@ public class FeedJobTest {
     @Before
     public void device() {
         Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeApp() {
+        HomeScreen.close();
     }
 
     /** The app's start (the launcher fetches the API key), then sign-in as a new user. */
@@ -103,18 +108,9 @@ public class FeedJobTest {
     }
 
     static FeedsFragment openFeed() {
-        FeedsFragment feed = openHome().get().getFeedsFragmentInstance();
+        FeedsFragment feed = HomeScreen.open().get().getFeedsFragmentInstance();
         Waits.until("the feed's posts", () -> feed.postItemAdapter != null && feed.postItemAdapter.getItemCount() > 0);
         return feed;
-    }
-
-    static ActivityController<AppHomeScreenActivty> openHome() {
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityController<AppHomeScreenActivty> screen = Robolectric.buildActivity(AppHomeScreenActivty.class,
-                new Intent(app, AppHomeScreenActivty.class)).create();
-        // The home screen starts MessageService (the chat socket); a device runs it, Robolectric doesn't.
-        Robolectric.buildService(MessageService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        return screen.start().postCreate(null).resume().visible();
     }
 
     /** The screen the given one started last, built from that Intent. */
@@ -170,7 +166,7 @@ public class FeedJobTest {
     @Test
     public void createdPostIsStoredAndShowsInTheFeed() {
         signIn("noorah");
-        ActivityController<AppHomeScreenActivty> home = openHome();
+        ActivityController<AppHomeScreenActivty> home = HomeScreen.open();
         FeedsFragment feed = home.get().getFeedsFragmentInstance();
         Waits.until("the feed", () -> feed.getView() != null);
         feed.getView().findViewById(R.id.photoLinearLayout).performClick();
@@ -189,7 +185,8 @@ public class FeedJobTest {
         Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
         Waits.until("the post stored", () -> server.store.find("posts", p -> p.get("payload").getAsString().equals("My first post #hello")).size() == 1);
         // A double tap on the feed tab reloads the feed (AppHomeScreenActivty.onTabReselected).
-        TabLayout tabs = homeTabs(home.get().getWindow().getDecorView(), home.get().viewPager);
+        android.view.ViewGroup root = (android.view.ViewGroup) home.get().viewPager.getParent();
+        com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) root.getChildAt(root.indexOfChild(home.get().viewPager) + 1);
         tabs.getTabAt(0).view.performClick();
         tabs.getTabAt(0).view.performClick();
         Waits.until("the post in the feed", () -> feed.getAllWallPost() != null && !feed.getAllWallPost().isEmpty()
@@ -320,18 +317,5 @@ public class FeedJobTest {
         Waits.until("the share stored", () -> server.store.find("posts", p -> p.has("sharedFeedId")
                 && p.get("sharedFeedId").getAsString().equals(id) && p.get("userId").equals(me.get("_id"))
                 && p.get("payload").getAsString().equals("Look at this")).size() == 1);
-    }
-
-    /** The home screen's own tab bar (pages in the pager have tab bars under the same id). */
-    static TabLayout homeTabs(View view, View pager) {
-        if (view == pager) return null;
-        if (view instanceof TabLayout && view.getId() == R.id.tablayout) return (TabLayout) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                TabLayout found = homeTabs(((android.view.ViewGroup) view).getChildAt(i), pager);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

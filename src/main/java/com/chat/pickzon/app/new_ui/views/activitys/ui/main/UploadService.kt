@@ -308,7 +308,7 @@ class UploadService : Service(), ProgressListener {
      */
     fun getMimeType(context: Context, uri: Uri): String? {
         val mimeType: String?
-        mimeType = if (uri.scheme.equals(ContentResolver.SCHEME_CONTENT)) {
+        mimeType = if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
             val cr = context.contentResolver
             MimeTypeMap.getSingleton().getExtensionFromMimeType(cr.getType(uri))
         } else {

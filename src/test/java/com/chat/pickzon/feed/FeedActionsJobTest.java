@@ -1,0 +1,263 @@
+package com.chat.pickzon.feed;
+
+import static com.chat.pickzon.feed.FeedJobTest.firstRow;
+import static com.chat.pickzon.feed.FeedJobTest.openFeed;
+import static com.chat.pickzon.feed.FeedJobTest.post;
+import static com.chat.pickzon.feed.FeedJobTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.DemoStatusPlayActivity;
+import com.chat.pickzon.app.new_ui.views.fragment.CommentBottomSheetFragment;
+import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.HomeScreen;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 1: the home feed's post menu, follow button and home rows; job 2: replies, likes and deletes of comments. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedActionsJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+        FeedJobTest.startServer();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeApp() {
+        HomeScreen.close();
+    }
+
+    /** Opens a row's "more" menu and taps the item with this title. */
+    static void menu(View row, String title) {
+        row.findViewById(R.id.moreImageView).performClick();
+        ListView list = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.contentEquals(((MenuItem) list.getAdapter().getItem(i)).getTitle())) {
+                list.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void deletingOwnPostFromItsMenuRemovesIt() {
+        JsonObject me = signIn("delila");
+        String id = post(me, "Posted by mistake");
+        FeedsFragment feed = openFeed();
+        menu(firstRow(feed), "Delete");
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until("the post deleted and gone from the feed", () -> server.store.get("posts", id) == null
+                && feed.getAllWallPost().stream().noneMatch(p -> id.equals(p.getId())));
+    }
+
+    @Test
+    public void othersPostMenuSharesDownloadsAndBlocks() {
+        JsonObject me = signIn("shirin");
+        JsonObject other = AccountEndpoints.createUser(server.store, "farouk", "farouk@mail.test", "pw-farouk", "Farouk");
+        String id = post(other, "A photo of the sea");
+        server.store.get("posts", id).getAsJsonArray("url").add("./uploads/feed/sea.jpg");
+        FeedsFragment feed = openFeed();
+        View row = firstRow(feed);
+
+        menu(row, "Share");
+        Intent chooser = shadowOf(feed.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("/post/" + id));
+
+        menu(row, "Download");
+        DownloadManager downloads = (DownloadManager) feed.requireContext().getSystemService(Context.DOWNLOAD_SERVICE);
+        Waits.until("the download queued", () -> shadowOf(downloads).getRequestCount() == 1);
+        assertEquals("https://media.example/uploads/feed/sea.jpg", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+
+        menu(row, "Block");
+        Waits.until("the post blocked and gone from the feed", () -> server.store.get("blockedPosts", me.get("_id").getAsString() + ":" + id) != null
+                && feed.getAllWallPost().stream().noneMatch(p -> id.equals(p.getId())));
+    }
+
+    @Test
+    public void followOnAPostFollowsItsAuthor() {
+        JsonObject me = signIn("gustav");
+        JsonObject other = AccountEndpoints.createUser(server.store, "yusufk", "yusuf@mail.test", "pw-yusuf", "Yusuf");
+        post(other, "Follow me for more");
+        FeedsFragment feed = openFeed();
+        View follow = firstRow(feed).findViewById(R.id.txtFollow);
+        assertTrue(follow.isShown());
+        follow.performClick();
+        Waits.until("the follow stored", () -> server.store.get("follows", me.get("_id").getAsString() + ":" + other.get("_id").getAsString()) != null
+                && Integer.valueOf(1).equals(feed.getAllWallPost().get(0).isFollow()));
+    }
+
+    /** The home rows: a friend's story opens in the story player; people to follow; the banner row. */
+    @Test
+    public void homeRowsShowStoriesPeopleToFollowAndBanners() {
+        JsonObject me = signIn("leonie");
+        JsonObject friend = AccountEndpoints.createUser(server.store, "malikj", "malik@mail.test", "pw-malik", "Malik");
+        post(friend, "Hello feed");
+        server.store.put("wallStatus", friend.get("_id").getAsString(), story(friend));
+        JsonObject banner = new JsonObject();
+        for (String[] f : new String[][]{{"id", "b1"}, {"type", "1"}, {"title", "Summer sale"}, {"bannerLink", "https://apps.example/sale"}, {"imageCdn", "https://media.example/b1.png"}}) {
+            banner.addProperty(f[0], f[1]);
+        }
+        server.store.put("banners", "b1", banner);
+        FeedsFragment feed = openFeed();
+
+        RecyclerView stories = feed.getView().findViewById(R.id.exploreRecyclerView);
+        Waits.until("the story row", () -> stories.getAdapter() != null && stories.getAdapter().getItemCount() == 1);
+        PostViewerJobTest.row(stories, 0).findViewById(R.id.stories_bg_imageview).performClick();
+        Intent play = shadowOf(feed.requireActivity()).getNextStartedActivity();
+        assertEquals(DemoStatusPlayActivity.class.getName(), play.getComponent().getClassName());
+
+        RecyclerView posts = feed.getPostRecyclerView();
+        assertEquals(3, feed.getAllWallPost().size());
+        // Scrolling down binds each row, which fetches its content.
+        Waits.until("people to follow and the banner", () -> {
+            PostViewerJobTest.row(posts, 1);
+            PostViewerJobTest.row(posts, 2);
+            return feed.getAllWallPost().get(1).getFriendSuggestion() != null && feed.getAllWallPost().get(2).getFeedbanner() != null;
+        });
+        assertEquals("Summer sale", feed.getAllWallPost().get(2).getFeedbanner().get(0).getTitle());
+        RecyclerView people = PostViewerJobTest.row(posts, 1).findViewById(R.id.friendSuggestionRecyclerView);
+        View person = PostViewerJobTest.row(people, 0);
+        assertEquals("Malik", ((TextView) person.findViewById(R.id.suggestionTextView)).getText().toString());
+        person.findViewById(R.id.follow_unfollow_textView).performClick();
+        Waits.until("the follow stored", () -> server.store.get("follows", me.get("_id").getAsString() + ":" + friend.get("_id").getAsString()) != null);
+    }
+
+    /** Job 2: in a post's comments, like someone's comment, reply to it, and delete one's own. */
+    @Test
+    public void commentsAreLikedRepliedToAndDeleted() {
+        JsonObject me = signIn("ottoli");
+        JsonObject other = AccountEndpoints.createUser(server.store, "paolar", "paola@mail.test", "pw-paola", "Paola");
+        String id = post(other, "Discuss");
+        String hers = comment(id, other, "First!");
+        String mine = comment(id, me, "Wrong thread");
+        FeedsFragment feed = openFeed();
+        firstRow(feed).findViewById(R.id.commentImageView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ((CommentBottomSheetFragment) feed.getChildFragmentManager().findFragmentByTag("dialog")).getView();
+        RecyclerView list = sheet.findViewById(R.id.comment_recycler_view);
+        Waits.until("the comments listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        commentRow(list, "First!").findViewById(R.id.delete_comment).performClick();
+        String myId = me.get("_id").getAsString();
+        Waits.until("the like stored", () -> server.store.get("commentLikes", hers + ":" + myId) != null);
+
+        commentRow(list, "First!").findViewById(R.id.txtreply).performClick();
+        ((EditText) sheet.findViewById(R.id.message_edit)).setText("Agreed");
+        sheet.findViewById(R.id.send_btn_layout).performClick();
+        Waits.until("the reply stored", () -> server.store.find("comments", c -> hers.equals(c.get("parentId").getAsString())
+                && c.get("comment").getAsString().equals("Agreed")).size() == 1);
+
+        Waits.until("the list reloaded", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        commentRow(list, "Wrong thread").findViewById(R.id.delete_comment).performClick();
+        Waits.until("my comment deleted", () -> server.store.get("comments", mine) == null);
+        assertFalse(server.store.get("comments", hers) == null);
+    }
+
+    private static View commentRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = PostViewerJobTest.row(list, i);
+            if (text.contentEquals(((TextView) row.findViewById(R.id.message)).getText())) return row;
+        }
+        throw new AssertionError("no comment " + text);
+    }
+
+    private static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** A comment as feed/add-feed-comment stores it. */
+    private static String comment(String postId, JsonObject author, String text) {
+        JsonObject c = new JsonObject();
+        String id = server.store.newId();
+        c.addProperty("id", id);
+        c.addProperty("feedId", postId);
+        c.addProperty("userId", author.get("_id").getAsString());
+        c.addProperty("comment", text);
+        c.addProperty("parentId", "");
+        c.addProperty("replyTo", "");
+        c.addProperty("createdAt", "2026-12-01T10:00:00Z");
+        server.store.put("comments", id, c);
+        return id;
+    }
+
+    /** A user's stories as story/uploadWallStatus stores them (one picture). */
+    private static JsonObject story(JsonObject user) {
+        JsonObject wall = new JsonObject();
+        String userId = user.get("_id").getAsString();
+        wall.addProperty("_id", userId);
+        JsonObject info = new JsonObject();
+        info.addProperty("id", userId);
+        info.addProperty("userId", userId);
+        info.addProperty("celebrity", 0);
+        info.addProperty("first_name", user.get("name").getAsString());
+        info.addProperty("Tiktokname", user.get("userName").getAsString());
+        info.addProperty("username", user.get("userName").getAsString());
+        info.addProperty("profile_pic", "");
+        wall.add("user_info", info);
+        JsonObject item = new JsonObject();
+        item.addProperty("statusId", server.store.newId());
+        item.addProperty("media", "./uploads/story/1.jpg");
+        item.addProperty("statusMessage", "Beach day");
+        item.addProperty("createdAt", "2026-12-01T10:00:00Z");
+        item.addProperty("statusTime", "2026-12-01T10:00:00Z");
+        item.addProperty("isSeen", 0);
+        item.addProperty("isLike", 0);
+        item.addProperty("viewCount", 0);
+        item.add("seenUserInfo", new JsonArray());
+        item.add("tagUserInfo", new JsonArray());
+        JsonArray status = new JsonArray();
+        status.add(item);
+        wall.add("status", status);
+        wall.addProperty("thumbnail", "./uploads/story/1.jpg");
+        return wall;
+    }
+}

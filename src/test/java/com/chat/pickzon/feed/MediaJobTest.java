@@ -1,0 +1,199 @@
+package com.chat.pickzon.feed;
+
+import static com.chat.pickzon.feed.FeedJobTest.next;
+import static com.chat.pickzon.feed.FeedJobTest.signIn;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.GridView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
+import com.chat.pickzon.app.new_ui.views.activitys.PostActivitesFeelingActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.SelectPostMediaTypeActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.ui.main.UploadService;
+import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.app.new_ui.views.activitys.TagFriendPostActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.android.controller.ActivityController;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.activity.CreateAdsActivity;
+import com.chat.pickzon.app.activity.DetailPreviewActivity;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.HomeScreen;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Media picked on the device: job 4, a photo post from the gallery with a feeling; job 6, the ad image viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaJobTest {
+    /** A 1x1 PNG, as a picked file holds it. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+
+    @BeforeClass
+    public static void startServer() {
+        FeedJobTest.startServer();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeApp() {
+        HomeScreen.close();
+    }
+
+    /** A small picture file in the app's cache, named as the gallery names it. */
+    static Uri picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(Base64.decode(PNG, Base64.DEFAULT));
+        }
+        return Uri.fromFile(file);
+    }
+
+    private static JsonObject link(String k1, String v1, String k2, String v2) {
+        JsonObject row = new JsonObject();
+        row.addProperty(k1, v1);
+        row.addProperty(k2, v2);
+        return row;
+    }
+
+    private static void choose(Activity screen, String item) {
+        ListView list = screen.findViewById(R.id.conditionlist);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(list.getAdapter().getItem(i))) list.performItemClick(null, i, i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 6: an ad's picked picture, previewed for a category screen, opens in DetailPreviewActivity. */
+    @Test
+    public void pickedAdPictureOpensInTheDetailPreview() throws IOException {
+        signIn("selmaq");
+        // CreateAdsActivity is in the manifest but no screen starts it; it is the viewer's only opener.
+        CreateAdsActivity ads = Robolectric.buildActivity(CreateAdsActivity.class).setup().get();
+        ads.findViewById(R.id.adscreen).performClick();
+        choose(ads, "Category");
+        ads.findViewById(R.id.adposition).performClick();
+        choose(ads, "Top");
+        ads.findViewById(R.id.upload).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(ads).getNextStartedActivityForResult();
+        assertTrue(Intent.ACTION_CHOOSER.equals(picker.intent.getAction()));
+        shadowOf(ads).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture("ad_image.png")));
+        ads.findViewById(R.id.preview).performClick();
+
+        DetailPreviewActivity preview = next(ads, DetailPreviewActivity.class);
+        assertNotNull(((ImageView) preview.findViewById(R.id.imageView1)).getDrawable());
+        preview.findViewById(R.id.cancel).performClick();
+        assertTrue(preview.isFinishing());
+    }
+
+    /**
+     * The device's media store as the gallery grid reads it (MediaStore.Files, DATA and MEDIA_TYPE): a stand-in
+     * for the phone's gallery, holding the files given to it.
+     */
+    public static class Gallery extends ContentProvider {
+        static final List<String> photos = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.Files.FileColumns.MEDIA_TYPE});
+            for (String path : photos) cursor.addRow(new Object[]{path, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** Job 4: the feed's photo button, a gallery photo, a tagged friend, a feeling, a text and Post: all stored with the post. */
+    @Test
+    public void photoFromTheGalleryWithAFeelingIsPosted() throws IOException {
+        JsonObject me = signIn("camila");
+        JsonObject friend = AccountEndpoints.createUser(FeedJobTest.server.store, "joaquin", "joaquin@mail.test", "pw-joaquin", "Joaquin");
+        String myId = me.get("_id").getAsString(), friendId = friend.get("_id").getAsString();
+        // Friends as an accepted friend request (user/accept-friend) stores them.
+        FeedJobTest.server.store.put("friends", myId + ":" + friendId, link("userId", myId, "friendId", friendId));
+        FeedJobTest.server.store.put("friends", friendId + ":" + myId, link("userId", friendId, "friendId", myId));
+        JsonObject happy = new JsonObject();
+        happy.addProperty("_id", "f1");
+        happy.addProperty("name", "happy");
+        happy.addProperty("image", "😊");
+        FeedJobTest.server.store.put("feelings", "f1", happy);
+        Gallery.photos.clear();
+        Gallery.photos.add(picture("beach.png").getPath());
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        ActivityController<AppHomeScreenActivty> home = HomeScreen.open();
+        FeedsFragment feed = home.get().getFeedsFragmentInstance();
+        Waits.until("the feed", () -> feed.getView() != null);
+        feed.getView().findViewById(R.id.photoLinearLayout).performClick();
+        SelectPostMediaTypeActivity media = next(home.get(), SelectPostMediaTypeActivity.class);
+        RecyclerView grid = media.findViewById(R.id.gallery_image_recycler_view);
+        PostViewerJobTest.row(grid, 0).performClick();
+        media.findViewById(R.id.done).performClick();
+        ActivityController<UploadPostActivity> uploadScreen = Robolectric.buildActivity(UploadPostActivity.class,
+                shadowOf(media).getNextStartedActivity()).setup();
+        UploadPostActivity upload = uploadScreen.get();
+
+        upload.findViewById(R.id.tag_layout).performClick();
+        TagFriendPostActivity tagging = next(upload, TagFriendPostActivity.class);
+        RecyclerView friends = tagging.findViewById(R.id.friendListRecyclerView);
+        Waits.until("the friends", () -> friends.getAdapter() != null && friends.getAdapter().getItemCount() == 1);
+        PostViewerJobTest.row(friends, 0).findViewById(R.id.tagCheckBox).performClick();
+        tagging.findViewById(R.id.doneTextView).performClick();
+        assertTrue(tagging.isFinishing());
+        uploadScreen.pause().resume();
+
+        upload.findViewById(R.id.feeling_activity_layout).performClick();
+        ShadowActivity.IntentForResult feelingRequest = shadowOf(upload).getNextStartedActivityForResult();
+        PostActivitesFeelingActivity feelings = Robolectric.buildActivity(PostActivitesFeelingActivity.class, feelingRequest.intent).setup().get();
+        GridView choices = feelings.findViewById(R.id.gridView);
+        Waits.until("the feelings", () -> choices.getAdapter() != null && choices.getAdapter().getCount() == 1);
+        choices.performItemClick(null, 0, 0);
+        shadowOf(upload).receiveResult(feelingRequest.intent, shadowOf(feelings).getResultCode(), shadowOf(feelings).getResultIntent());
+
+        ((EditText) upload.findViewById(R.id.payloadEditText)).setText("At the beach");
+        upload.findViewById(R.id.postTextView).performClick();
+        home.newIntent(shadowOf(upload).getNextStartedActivity());
+        Intent service;
+        while (!(service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).hasExtra("passData")) {
+        }
+        Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
+        Waits.until("the photo post stored", () -> FeedJobTest.server.store.find("posts", p -> p.get("payload").getAsString().equals("At the beach")
+                && p.getAsJsonArray("url").size() == 1 && "f1".equals(p.get("feeling").getAsString())
+                && p.getAsJsonArray("tag").contains(new JsonPrimitive(friendId))).size() == 1);
+    }
+}
