@@ -517,6 +517,7 @@ public final class FeedEndpoints {
             row.put("profilePic", "");
             row.put("status", 0);
             row.put("mutualFriendCount", "0");
+            row.put("celebrity", u.has("celebrity") ? u.get("celebrity").getAsInt() : 0);
             rows.add(row);
         }
         return rows;

@@ -41,6 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 /** Job 1: the home feed's post menu, follow button and home rows; job 2: replies, likes and deletes of comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +101,42 @@ public class FeedActionsJobTest {
                 && feed.getAllWallPost().stream().noneMatch(p -> id.equals(p.getId())));
     }
 
+    /** A post deleted meanwhile (another device): the server's refusal is shown and the row stays. */
+    @Test
+    public void deletingAPostAlreadyGoneShowsTheServersMessage() {
+        JsonObject me = signIn("deniza");
+        String id = post(me, "Deleted elsewhere");
+        FeedsFragment feed = openFeed();
+        menu(firstRow(feed), "Delete");
+        server.store.remove("posts", id);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until("the refusal shown", () -> ShadowToast.showedToast("This post is no longer available"));
+        assertEquals(id, feed.getAllWallPost().get(0).getId());
+    }
+
+    /** The feed's pages: scrolling to the end loads the next page, appended after the first. */
+    @Test
+    public void scrollingToTheEndOfTheFeedLoadsTheNextPage() {
+        signIn("paulom");
+        JsonObject other = AccountEndpoints.createUser(server.store, "ingeborg", "inge@mail.test", "pw-inge", "Inge");
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < 12; i++) ids.add(post(other, "Post number " + i));
+        FeedsFragment feed = openFeed();
+        assertFalse("page 1 holds the 10 newest", ids(feed).contains(ids.get(0)));
+        Waits.until("the next page", () -> {
+            PostViewerJobTest.row(feed.getPostRecyclerView(), feed.getAllWallPost().size() - 1);
+            return ids(feed).containsAll(ids);
+        });
+        assertEquals(ids(feed).size(), new HashSet<>(ids(feed)).size());
+        assertEquals(ids.get(11), feed.getAllWallPost().get(0).getId());
+    }
+
+    private static List<String> ids(FeedsFragment feed) {
+        List<String> ids = new ArrayList<>();
+        for (com.chat.pickzon.app.new_ui.model_class.FeedPost2 p : feed.getAllWallPost()) ids.add(p.getId());
+        return ids;
+    }
+
     @Test
     public void othersPostMenuSharesDownloadsAndBlocks() {
         JsonObject me = signIn("shirin");
@@ -149,22 +189,25 @@ public class FeedActionsJobTest {
         FeedsFragment feed = openFeed();
 
         RecyclerView stories = feed.getView().findViewById(R.id.exploreRecyclerView);
-        Waits.until("the story row", () -> stories.getAdapter() != null && stories.getAdapter().getItemCount() == 1);
-        PostViewerJobTest.row(stories, 0).findViewById(R.id.stories_bg_imageview).performClick();
+        Waits.until("the story row", () -> stories.getAdapter() != null && stories.getAdapter().getItemCount() > 0);
+        int story = indexOf(feed.getWallStatusList().stream().map(w -> w.getId()).toArray(), friend.get("_id").getAsString());
+        PostViewerJobTest.row(stories, story).findViewById(R.id.stories_bg_imageview).performClick();
         Intent play = shadowOf(feed.requireActivity()).getNextStartedActivity();
         assertEquals(DemoStatusPlayActivity.class.getName(), play.getComponent().getClassName());
 
         RecyclerView posts = feed.getPostRecyclerView();
-        assertEquals(3, feed.getAllWallPost().size());
+        int peopleRow = indexOf(feed.getAllWallPost().stream().map(p -> p.getId()).toArray(), "row-suggestions");
+        int bannerRow = indexOf(feed.getAllWallPost().stream().map(p -> p.getId()).toArray(), "row-banners");
         // Scrolling down binds each row, which fetches its content.
         Waits.until("people to follow and the banner", () -> {
-            PostViewerJobTest.row(posts, 1);
-            PostViewerJobTest.row(posts, 2);
-            return feed.getAllWallPost().get(1).getFriendSuggestion() != null && feed.getAllWallPost().get(2).getFeedbanner() != null;
+            PostViewerJobTest.row(posts, peopleRow);
+            PostViewerJobTest.row(posts, bannerRow);
+            return feed.getAllWallPost().get(peopleRow).getFriendSuggestion() != null && feed.getAllWallPost().get(bannerRow).getFeedbanner() != null;
         });
-        assertEquals("Summer sale", feed.getAllWallPost().get(2).getFeedbanner().get(0).getTitle());
-        RecyclerView people = PostViewerJobTest.row(posts, 1).findViewById(R.id.friendSuggestionRecyclerView);
-        View person = PostViewerJobTest.row(people, 0);
+        assertEquals("Summer sale", feed.getAllWallPost().get(bannerRow).getFeedbanner().get(0).getTitle());
+        RecyclerView people = PostViewerJobTest.row(posts, peopleRow).findViewById(R.id.friendSuggestionRecyclerView);
+        int malik = indexOf(feed.getAllWallPost().get(peopleRow).getFriendSuggestion().stream().map(f -> f.getId()).toArray(), friend.get("_id").getAsString());
+        View person = PostViewerJobTest.row(people, malik);
         assertEquals("Malik", ((TextView) person.findViewById(R.id.suggestionTextView)).getText().toString());
         person.findViewById(R.id.follow_unfollow_textView).performClick();
         Waits.until("the follow stored", () -> server.store.get("follows", me.get("_id").getAsString() + ":" + friend.get("_id").getAsString()) != null);
@@ -199,6 +242,12 @@ public class FeedActionsJobTest {
         commentRow(list, "Wrong thread").findViewById(R.id.delete_comment).performClick();
         Waits.until("my comment deleted", () -> server.store.get("comments", mine) == null);
         assertFalse(server.store.get("comments", hers) == null);
+    }
+
+    private static int indexOf(Object[] ids, String id) {
+        int i = java.util.Arrays.asList(ids).indexOf(id);
+        if (i < 0) throw new AssertionError("no " + id + " in " + java.util.Arrays.toString(ids));
+        return i;
     }
 
     private static View commentRow(RecyclerView list, String text) {

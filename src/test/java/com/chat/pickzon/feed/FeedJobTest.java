@@ -12,6 +12,8 @@ import android.content.Intent;
 import org.robolectric.android.controller.ActivityController;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import com.google.android.material.tabs.TabLayout;
 import android.widget.EditText;
 import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.ImageZoomNew;
@@ -184,11 +186,12 @@ public class FeedJobTest {
         }
         Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
         Waits.until("the post stored", () -> server.store.find("posts", p -> p.get("payload").getAsString().equals("My first post #hello")).size() == 1);
-        // A double tap on the feed tab reloads the feed (AppHomeScreenActivty.onTabReselected).
-        android.view.ViewGroup root = (android.view.ViewGroup) home.get().viewPager.getParent();
-        com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) root.getChildAt(root.indexOfChild(home.get().viewPager) + 1);
-        tabs.getTabAt(0).view.performClick();
-        tabs.getTabAt(0).view.performClick();
+        // A double tap on the feed tab reloads the feed (AppHomeScreenActivty.onTabReselected): two taps with
+        // no frame between them (HomeScreen.tab runs the looper after a tap, which a double tap doesn't allow).
+        ViewGroup bar = (ViewGroup) home.get().viewPager.getParent();
+        TabLayout.Tab feedTab = ((TabLayout) bar.getChildAt(bar.indexOfChild(home.get().viewPager) + 1)).getTabAt(0);
+        feedTab.view.performClick();
+        feedTab.view.performClick();
         Waits.until("the post in the feed", () -> feed.getAllWallPost() != null && !feed.getAllWallPost().isEmpty()
                 && "My first post #hello".equals(feed.getAllWallPost().get(0).getPayload()));
     }

@@ -83,6 +83,12 @@ public class MediaJobTest {
         return Uri.fromFile(file);
     }
 
+    /** What the screen asked for on opening (permission requests), before the user's tap. */
+    private static void drainStarted(Activity screen) {
+        while (shadowOf(screen).getNextStartedActivityForResult() != null || shadowOf(screen).getNextStartedActivity() != null) {
+        }
+    }
+
     private static JsonObject link(String k1, String v1, String k2, String v2) {
         JsonObject row = new JsonObject();
         row.addProperty(k1, v1);
@@ -168,7 +174,10 @@ public class MediaJobTest {
                 shadowOf(media).getNextStartedActivity()).setup();
         UploadPostActivity upload = uploadScreen.get();
 
+        drainStarted(upload);
         upload.findViewById(R.id.tag_layout).performClick();
+        assertNotNull("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " audience "
+                + ((android.widget.TextView) upload.findViewById(R.id.tvOpenBottom)).getText(), shadowOf(upload).peekNextStartedActivity());
         TagFriendPostActivity tagging = next(upload, TagFriendPostActivity.class);
         RecyclerView friends = tagging.findViewById(R.id.friendListRecyclerView);
         Waits.until("the friends", () -> friends.getAdapter() != null && friends.getAdapter().getItemCount() == 1);
@@ -177,6 +186,7 @@ public class MediaJobTest {
         assertTrue(tagging.isFinishing());
         uploadScreen.pause().resume();
 
+        drainStarted(upload);
         upload.findViewById(R.id.feeling_activity_layout).performClick();
         ShadowActivity.IntentForResult feelingRequest = shadowOf(upload).getNextStartedActivityForResult();
         PostActivitesFeelingActivity feelings = Robolectric.buildActivity(PostActivitesFeelingActivity.class, feelingRequest.intent).setup().get();
