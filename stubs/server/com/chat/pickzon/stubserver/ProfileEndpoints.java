@@ -191,7 +191,7 @@ public final class ProfileEndpoints {
             JsonObject me = signedInUser(store, request);
             String userId = FeedEndpoints.blank(request.param("userId"));
             return FeedEndpoints.feedPage(store, me, p -> userId.equals(p.get("userId").getAsString())
-                    && p.has("sharedPostId") && !p.get("sharedPostId").getAsString().isEmpty(), FeedEndpoints.page(request.param("pageNumber")));
+                    && p.has("sharedFeedId") && !p.get("sharedFeedId").getAsString().isEmpty(), FeedEndpoints.page(request.param("pageNumber")));
         });
 
         // FollowingAndFollowerActivity {userId, pageNumber, pageLimit, searchName} -> {status, payload:
@@ -490,6 +490,7 @@ public final class ProfileEndpoints {
                 row.put("created", n.get("created").getAsString());
                 row.put("feedTime", n.get("created").getAsString());
                 row.put("userInfo", userInfo);
+                for (String key : new String[]{"groupId", "pageId"}) if (n.has(key)) row.put(key, n.get(key).getAsString()); // pages part: what a page/group row opens
                 rows.add(row);
             }
             int limit = Math.max(1, FeedEndpoints.page(request.param("limit")));
