@@ -367,15 +367,6 @@ public final class ProfileEndpoints {
             row.put("user_videos", videos);
             return Map.of("errNum", "99", "result", List.of(row));
         });
-        // Hashtags for a clip's tag field (UpdatePostVideoActivity, GET {BASE}/api/hashTag): the sections
-        // clips are filed under -> {errNum "99", tags: [{sectionname}]}.
-        server.route("GET", "/api/hashTag", request -> {
-            signedInUser(store, request);
-            List<Map<String, Object>> tags = new ArrayList<>();
-            store.find("clips", c -> !c.get("section").getAsString().isEmpty()).stream().map(c -> c.get("section").getAsString())
-                    .distinct().forEach(t -> tags.add(Map.of("sectionname", t)));
-            return Map.of("errNum", "99", "tags", tags);
-        });
         // Edit my clip (UpdatePostVideoActivity, HttpPostTask clip/edit-clip-video): form {videoId,
         // description, tags, videoType, commentType, shareType, downloadType} -> {status, message}.
         server.route("POST", "/clip/edit-clip-video", request -> {
@@ -391,59 +382,6 @@ public final class ProfileEndpoints {
                 clip.addProperty(f[0], "1".equals(request.param(f[1])) ? 1 : 0);
             }
             return ok("Your clip is updated", null);
-        });
-
-        // Referral tabs (ShareReferActviity's ReferralCoinsFragment, getreferhistory): GET
-        // user/get-referral-history {pageNumber, pageLimit} -> WalletResponse{errNum 1, payload:
-        // {walletInfo: {referralCode, wallet, currency, money}, coinHistory, cashHistory, referralMessage,
-        // isQRAvailable}, totalPages}. The code is made on first use as CoinRefer's is ("referralCodes");
-        // rewards are read from "referralRewards" ({userId, kind coin|cash, amount, message, date}).
-        server.route("GET", "/user/get-referral-history", request -> {
-            JsonObject me = signedInUser(store, request);
-            String myId = me.get("_id").getAsString();
-            if (!me.has("referralCode")) {
-                String code = me.get("userName").getAsString().toUpperCase() + store.newId().substring(0, 4).toUpperCase();
-                me.addProperty("referralCode", code);
-                JsonObject owner = new JsonObject();
-                owner.addProperty("userId", myId);
-                store.put("referralCodes", code, owner);
-            }
-            List<Map<String, Object>> coins = new ArrayList<>();
-            List<Map<String, Object>> cash = new ArrayList<>();
-            int coinTotal = 0;
-            int cashTotal = 0;
-            for (JsonObject r : store.find("referralRewards", r -> myId.equals(r.get("userId").getAsString()))) {
-                boolean isCoin = "coin".equals(r.get("kind").getAsString());
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("date", r.get("date").getAsString());
-                row.put("amount", r.get("amount").getAsString());
-                row.put("message", r.get("message").getAsString());
-                row.put("type", "1");
-                row.put("status", "1");
-                row.put("transactionId", "");
-                (isCoin ? coins : cash).add(0, row);
-                if (isCoin) coinTotal += r.get("amount").getAsInt(); else cashTotal += r.get("amount").getAsInt();
-            }
-            int limit = Math.max(1, FeedEndpoints.page(request.param("pageLimit")));
-            int pageNo = Math.max(0, request.param("pageNumber") == null ? 0 : Integer.parseInt(request.param("pageNumber")));
-            int from = Math.min(coins.size(), Math.max(0, pageNo - 1) * limit);
-            Map<String, Object> wallet = new LinkedHashMap<>();
-            wallet.put("referralCode", me.get("referralCode").getAsString());
-            wallet.put("wallet", String.valueOf(coinTotal));
-            wallet.put("currency", "$");
-            wallet.put("money", String.valueOf(cashTotal));
-            Map<String, Object> payload = new LinkedHashMap<>();
-            payload.put("walletInfo", wallet);
-            payload.put("coinHistory", coins.subList(from, Math.min(coins.size(), from + limit)));
-            payload.put("cashHistory", cash);
-            payload.put("referralMessage", "Share your code " + me.get("referralCode").getAsString() + " with friends");
-            payload.put("isQRAvailable", 1);
-            Map<String, Object> body = new LinkedHashMap<>();
-            body.put("errNum", 1);
-            body.put("message", "");
-            body.put("payload", payload);
-            body.put("totalPages", (coins.size() + limit - 1) / limit);
-            return body;
         });
 
         // Profile clips tab (getuserclip) {userId, pageNumber, pageLimit} -> ApiResponse{payload: [FeedItem], totalPages}.

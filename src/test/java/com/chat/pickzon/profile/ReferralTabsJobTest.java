@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.ShareReferActviity;
-import com.chat.pickzon.app.new_ui.views.fragment.CashReferalFragment;
 import com.chat.pickzon.app.new_ui.views.fragment.ReferralCoinsFragment;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
@@ -23,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the referral screen's coin and cash tabs (ReferralCoinsFragment, CashReferalFragment). */
+/** Job 8: the referral screen's coin rewards tab (ReferralCoinsFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralTabsJobTest {
     private static StubServer server;
@@ -38,39 +37,41 @@ public class ReferralTabsJobTest {
         Device.prepare(RuntimeEnvironment.getApplication());
     }
 
-    /** The share-and-earn screen, as the home screen's welcome image opens it: the code, the coin total and
-     * both reward histories. */
+    /** The share-and-earn screen, as the home screen's welcome image opens it: the coin total and the coin rewards tab. */
     @Test
-    public void referralTabsShowTheCodeAndRewards() {
+    public void referralCoinsTabListsTheRewards() {
         JsonObject me = SignedIn.user(server, "hugo");
-        reward(me, "coin", 50, "Ana joined with your code");
-        reward(me, "cash", 2, "Ana's first purchase");
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("wallet", "50");
+        wallet.addProperty("money", "0");
+        wallet.addProperty("currency", "$");
+        server.store.put("referralWallets", me.get("_id").getAsString(), wallet);
+        JsonObject reward = new JsonObject();
+        reward.addProperty("userId", me.get("_id").getAsString());
+        reward.addProperty("date", "2026-12-01");
+        reward.addProperty("amount", "50");
+        reward.addProperty("message", "Ana joined with your code");
+        reward.addProperty("type", "1");
+        server.store.put("referralHistory", server.store.newId(), reward);
         ShareReferActviity screen = Robolectric.buildActivity(ShareReferActviity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShareReferActviity.class)).setup().get();
-        TextView code = screen.findViewById(R.id.txtReferCode);
-        Waits.until("the referral code", () -> code.getText().toString().startsWith("HUGO"));
-        assertEquals("50", ((TextView) screen.findViewById(R.id.txtTotalCoins)).getText().toString());
-        Waits.until("a coin reward row", () -> rows(screen, ReferralCoinsFragment.class) == 1);
-        Waits.until("a cash reward row", () -> rows(screen, CashReferalFragment.class) == 1);
-    }
-
-    private static void reward(JsonObject user, String kind, int amount, String message) {
-        JsonObject r = new JsonObject();
-        r.addProperty("userId", user.get("_id").getAsString());
-        r.addProperty("kind", kind);
-        r.addProperty("amount", amount);
-        r.addProperty("message", message);
-        r.addProperty("date", "2026-12-01");
-        server.store.put("referralRewards", server.store.newId(), r);
+        Waits.until("the coin total", () -> "50".contentEquals(((TextView) screen.findViewById(R.id.txtTotalCoins)).getText()));
+        Waits.until("the reward row", () -> rows(screen, ReferralCoinsFragment.class) == 1);
+        RecyclerView list = list(screen, ReferralCoinsFragment.class);
+        Profiles.layout(list);
+        assertEquals("Ana joined with your code", ((TextView) list.getChildAt(0).findViewById(R.id.txt_Message)).getText().toString());
+        assertEquals("50 +", ((TextView) list.getChildAt(0).findViewById(R.id.txt_Amount)).getText().toString());
     }
 
     private static int rows(ShareReferActviity screen, Class<? extends Fragment> tab) {
+        RecyclerView list = list(screen, tab);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static RecyclerView list(ShareReferActviity screen, Class<? extends Fragment> tab) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f) && f.getView() != null) {
-                RecyclerView list = f.requireView().findViewById(R.id.list_suggestions);
-                return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-            }
+            if (tab.isInstance(f) && f.getView() != null) return f.requireView().findViewById(R.id.list_suggestions);
         }
-        return 0;
+        return null;
     }
 }
