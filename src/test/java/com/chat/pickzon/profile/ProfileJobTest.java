@@ -112,7 +112,7 @@ public class ProfileJobTest {
         Profiles.post(server, ravi, "my dive", "http://media.example/clips/dive.mp4");
         JsonObject tagged = Profiles.post(server, zoe, "with Ravi", "http://media.example/p/lake.jpg");
         tagged.getAsJsonArray("tag").add(ravi.get("_id").getAsString());
-        Profiles.post(server, ravi, "look at this", "").addProperty("sharedPostId", tagged.get("_id").getAsString());
+        Profiles.post(server, ravi, "look at this", "").addProperty("sharedFeedId", tagged.get("_id").getAsString());
         SignedIn.user(server, "kimora");
         ProfileActivity profile = open(ravi);
 
