@@ -147,7 +147,31 @@ public final class AccountEndpoints {
             user.addProperty("countryCode", request.param("countryCode") == null ? "" : request.param("countryCode"));
             user.addProperty("gender", String.valueOf(request.param("gender")));
             user.addProperty("dob", String.valueOf(request.param("dob")));
+            user.addProperty("profilePic", String.valueOf(request.param("profilePic")));
             return ok("Account created successfully", newSession(store, user));
+        });
+
+        // Sign-up and profile forms upload the photo before the account exists (SocialFeedRepository
+        // .saveProfileImage: multipart "images" as user_image.jpg, or "coverImage" as user_cover.jpg; the
+        // stub's files are keyed by file name) -> CoverProfileResponse{payload: urls}. The image is kept
+        // in "uploads"; a signed-in user's profile takes it at once.
+        server.route("POST", "/user/upload-profile-image", request -> {
+            boolean cover = request.files.containsKey("user_cover.jpg");
+            byte[] image = request.files.isEmpty() ? null : request.files.values().iterator().next();
+            if (image == null || image.length == 0) {
+                return fail("Please choose an image");
+            }
+            String id = store.newId();
+            JsonObject upload = new JsonObject();
+            upload.addProperty("bytes", image.length);
+            store.put("uploads", id, upload);
+            String url = "http://" + request.host + "/uploads/" + id + ".jpg";
+            JsonObject user = optionalUser(store, request);
+            if (user != null) user.addProperty(cover ? "coverImage" : "profilePic", url);
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put(cover ? "coverImageS3" : "profileImage", url);
+            payload.put(cover ? "coverImageS3Compress" : "profileThumbUrl", url);
+            return ok("Image uploaded", payload);
         });
 
         // LoginProfileCompleteNew (SocialFeedRepository.saveLoginData -> saveProfileRecords): the profile
@@ -330,6 +354,52 @@ public final class AccountEndpoints {
                 me.addProperty("email", otp.get("email").getAsString());
             }
             return ok(phone ? "Mobile number verified successfully" : "E-mail verified successfully", null);
+        });
+
+        // The work profiles the profile forms offer (GET user/get-all-job -> JobListResponse{job: [{jobName}]}).
+        JsonObject jobs = new JsonObject();
+        com.google.gson.JsonArray jobNames = new com.google.gson.JsonArray();
+        for (String name : new String[]{"Student", "Engineer", "Designer", "Teacher", "Business owner", "Other"}) {
+            JsonObject job = new JsonObject();
+            job.addProperty("jobName", name);
+            jobNames.add(job);
+        }
+        jobs.add("job", jobNames);
+        store.put("config", "jobs", jobs);
+        server.route("GET", "/user/get-all-job", request -> {
+            Map<String, Object> body = ok("", null);
+            body.put("job", store.get("config", "jobs").get("job"));
+            return body;
+        });
+
+        // ProfileCompleteAndUpdate save (ApiRequestUtils.passUpdateProfile, JSON body): the signed-in
+        // user's profile fields; "work" is kept as jobProfile.
+        server.route("POST", "/user/update-user-profile", request -> {
+            JsonObject user = signedInUser(store, request);
+            String name = request.param("name");
+            if (name == null || name.trim().length() < 3) {
+                return fail("Please enter your name");
+            }
+            for (String field : new String[]{"name", "email", "gender", "dob", "livesIn", "webLink", "interest",
+                    "description", "headline"}) {
+                if (request.param(field) != null) user.addProperty(field, request.param(field));
+            }
+            if (request.param("work") != null) user.addProperty("jobProfile", request.param("work"));
+            return ok("Profile updated successfully", null);
+        });
+
+        // ChangeProfileNameScreenActivity (ProgressHttpPostTask, form {Name, msisdn}, authToken header):
+        // the signed-in user's display name.
+        server.route("POST", "/api/UpdateName", request -> {
+            JsonObject user = signedInUser(store, request);
+            String name = request.param("Name");
+            if (name == null || name.trim().isEmpty()) {
+                return fail("Please enter your name");
+            }
+            user.addProperty("name", name);
+            Map<String, Object> body = ok("Name updated", null);
+            body.put("errNum", "0");
+            return body;
         });
 
         // ChangePickZonId: is a user id free? status 1 = free, 0 = taken (ErrorResponse).

@@ -140,6 +140,7 @@ public class CoreController extends Application {
         registerActivityLifecycleCallbacks(new ForegroundTracker());
         // Opens the local key store (BaseAuth) that insertintoDB and getFromkey/getTokey use.
         PickzonAppUtils.INSTANCE.loadDataBaseOnce();
+        status.StatusPreferences.init(this);
     }
 
     public static String getAppName() {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import com.chat.pickzon.app.activity.IntialLoaderActivityScimbo;
 import com.chat.pickzon.app.activity.PolicyActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
@@ -14,7 +13,6 @@ import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.Waits;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -63,13 +61,17 @@ public class StartJobTest {
 
     /** Starts the launcher and runs its posted navigation; the class of the screen it starts. */
     private static String nextScreen() {
+        return launch().getComponent().getClassName();
+    }
+
+    /** The manifest's launcher run until it starts the next screen: the Intent it starts it with. */
+    static Intent launch() {
         Activity launcher = Robolectric.buildActivity(IntialLoaderActivityScimbo.class).setup().get();
         AtomicReference<Intent> next = new AtomicReference<>();
-        Waits.until("the next screen", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            next.set(shadowOf(launcher).peekNextStartedActivity());
+        Waits.withClock("the next screen", () -> {
+            next.set(shadowOf(launcher).getNextStartedActivity());
             return next.get() != null;
         });
-        return next.get().getComponent().getClassName();
+        return next.get();
     }
 }

@@ -374,12 +374,6 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         }
     }
 
-    init {
-        // Matches only text wrapped in literal asterisks whose inside is letters, digits, commas
-        // or the characters @ $ # _. For example "*ab@1*" matches, but "ab@1" and "*a b*" do not.
-        emailPattern = "\\*[0-9,a-z,A-Z,@$#_]*\\*"
-    }
-
     /**
      * Sends the current user id under "sc_get_secret_keys". Any exception, including a null
      * mSocketManager, is only logged and never passed to the caller.
