@@ -492,7 +492,7 @@ public final class AccountEndpoints {
             payload.put("documentType", entries("Passport", "Driving licence", "National id card"));
             payload.put("socialProfile", entries("Website", "Facebook", "Instagram", "Twitter", "YouTube"));
             payload.put("user", me);
-            return ok("", payload);
+            return ok((Integer) me.get("isRequested") == 1 ? "Your verification request is under review" : "", payload);
         });
 
         // VerificationUserActivity e-mail check: user/send-email-otp {email}, user/verify-email-otp {otp};

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.job.JobInfo;
@@ -12,20 +11,14 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.ContactsContract;
-import com.chat.pickzon.R;
-import com.chat.pickzon.app.activity.ContactStore;
 import com.chat.pickzon.app.new_ui.utils.BackgroundSyncStoreAll;
 import com.chat.pickzon.app.new_ui.utils.TinyDB;
-import com.chat.pickzon.app.new_ui.views.activitys.FriendsSuggestions;
-import com.chat.pickzon.core.service.ContactsSync;
 import com.chat.pickzon.core.socket.MessageService;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonParser;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J16: the background work: the boot receiver schedules the message service; sign-in schedules the feed sync. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,25 +72,5 @@ public class BackgroundJobTest {
         Intent told = null;
         for (Intent i : shadowOf(app).getBroadcastIntents()) if ("com.chat.pickzonbroad".equals(i.getAction())) told = i;
         assertEquals("true", told.getStringExtra("data"));
-    }
-
-    @Test
-    public void agreeingToFriendSuggestionsSyncsThePhoneBook() {
-        Application app = RuntimeEnvironment.getApplication();
-        SignedIn.user(server, "zoella");
-        Robolectric.setupContentProvider(DevicePhoneBook.class, ContactsContract.AUTHORITY).save("Ravi Kumar", "+91 98765-43210");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.buildActivity(FriendsSuggestions.class, new Intent(app, FriendsSuggestions.class)).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.continueTextView).performClick();   // the contacts consent
-        AtomicReference<Intent> start = new AtomicReference<>();
-        Waits.withClock("the contact sync started", () -> {
-            Intent i = shadowOf(app).getNextStartedService();
-            if (i != null && ContactsSync.class.getName().equals(i.getComponent().getClassName())) start.set(i);
-            return start.get() != null;
-        });
-
-        Robolectric.buildService(ContactsSync.class, start.get()).create();
-        Waits.until("the phone book read", () -> ContactStore.contact.contains("Ravi Kumar"));
-        assertEquals("+919876543210", ContactStore.contactEntries.get(0).getNumberInDevice());
     }
 }

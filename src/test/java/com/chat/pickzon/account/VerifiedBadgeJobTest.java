@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J11: More menu -> "verification": e-mail code, a selfie from the camera, a document from the gallery, submit. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,17 @@ public class VerifiedBadgeJobTest {
         JsonObject request = server.store.get("verificationRequests", myId);
         assertEquals("Lena Park", request.get("fullName").getAsString());
         assertEquals("Min Park", request.get("fatherName").getAsString());
+    }
+
+    @Test
+    public void aSecondRequestIsRefusedWhileTheFirstIsUnderReview() {
+        JsonObject me = SignedIn.user(server, "bruno");
+        JsonObject pending = new JsonObject();
+        pending.addProperty("fullName", "Bruno Diaz");
+        server.store.put("verificationRequests", me.get("_id").getAsString(), pending);   // sent from another device
+        VerificationUserActivity form = open();
+        Waits.until("the form closes", form::isFinishing);
+        assertEquals("Your verification request is under review", ShadowToast.getTextOfLatestToast());
     }
 
     /** The More menu's first account entry ("verification"), as the user taps it. */
