@@ -27,6 +27,7 @@ public final class CoinEndpoints {
         Store store = server.store;
         registerPayouts(server);
         registerSellers(server);
+        registerAgency(server);
 
         JsonObject limits = new JsonObject();
         limits.addProperty("withdrawalLimit", 1000);
@@ -342,6 +343,86 @@ public final class CoinEndpoints {
             store.put("redeemRequests", store.newId(), redeem);
             wallet.addProperty("money", "0");
             return ok("Your redeem request has been submitted", null);
+        });
+    }
+
+    /**
+     * Agency coin transfer (AgencyCheerCoins -> RetailerDashboard -> VerificationCodeActivity): an agency
+     * (user field "isAgency" 1) asks for an OTP, confirms it, then sends cheer coins to a retailer.
+     * Tables: "coinTransferOtps" (by uid: userId, otp, verified), "agencyTransfers" (agencyId, userId, coins).
+     */
+    static void registerAgency(StubServer server) {
+        Store store = server.store;
+        JsonObject guidelines = new JsonObject();
+        com.google.gson.JsonArray lines = new com.google.gson.JsonArray();
+        lines.add("Verify the retailer's id before sending coins.");
+        lines.add("Coins sent to a retailer can't be taken back.");
+        guidelines.add("lines", lines);
+        store.put("config", "retailerGuidelines", guidelines);
+
+        // RetailerDashboard.getGuidelines -> RetailerGuidlineModel{payload: [String]}.
+        server.route("GET", "/agency/get-retailer-guidelines", request -> {
+            signedInUser(store, request);
+            return ok("", store.get("config", "retailerGuidelines").get("lines"));
+        });
+
+        // RetailerDashboard.getMsisdnId ?pickzonId -> GetUserinfoModel{payload: Userinfo, null when unknown}.
+        server.route("GET", "/user/get-user-info-by-pickzon-id", request -> {
+            signedInUser(store, request);
+            JsonObject user = store.findBy("users", "userName", FeedEndpoints.blank(request.param("pickzonId")));
+            if (user == null) return AccountEndpoints.fail("User not found");
+            return ok("", Map.of("actualProfileImage", "", "msisdn", user.get("mobileNumber").getAsString(),
+                    "name", user.get("name").getAsString(), "pickzonId", user.get("userName").getAsString(),
+                    "profilePic", "", "userId", user.get("_id").getAsString()));
+        });
+
+        // RetailerDashboard.sendOtpCoinApi -> SendOtpCoinResponse{payload: {email, mobileNumber, uid}}:
+        // the OTP goes to the agency's own email / phone.
+        server.route("POST", "/coin/send-otp-transfer-coin", request -> {
+            JsonObject me = signedInUser(store, request);
+            if (!me.has("isAgency") || me.get("isAgency").getAsInt() != 1) return AccountEndpoints.fail("Only agencies can transfer coins");
+            String uid = store.newId();
+            JsonObject otp = new JsonObject();
+            otp.addProperty("userId", me.get("_id").getAsString());
+            otp.addProperty("otp", String.valueOf(1000 + new java.util.Random().nextInt(9000)));
+            otp.addProperty("verified", false);
+            store.put("coinTransferOtps", uid, otp);
+            return ok("OTP sent", Map.of("email", me.get("email").getAsString(), "mobileNumber", me.get("mobileNumber").getAsString(), "uid", uid));
+        });
+
+        // VerificationCodeActivity.verifyOtp {otp, uId}.
+        server.route("POST", "/coin/verify-otp-transfer-coin", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject otp = store.get("coinTransferOtps", FeedEndpoints.blank(request.param("uId")));
+            if (otp == null || !otp.get("userId").getAsString().equals(me.get("_id").getAsString())
+                    || !otp.get("otp").getAsString().equals(request.param("otp"))) {
+                return AccountEndpoints.fail("Invalid OTP");
+            }
+            otp.addProperty("verified", true);
+            return ok("OTP verified", null);
+        });
+
+        // VerificationCodeActivity.sendCoinToUser {userId, coins}: needs a verified OTP, which it uses up.
+        server.route("POST", "/agency/agency-send-cheer-coins", request -> {
+            JsonObject me = signedInUser(store, request);
+            String myId = me.get("_id").getAsString();
+            java.util.List<JsonObject> verified = store.find("coinTransferOtps", o -> myId.equals(o.get("userId").getAsString()) && o.get("verified").getAsBoolean());
+            if (verified.isEmpty()) return AccountEndpoints.fail("Verify the OTP first");
+            JsonObject receiver = store.get("users", FeedEndpoints.blank(request.param("userId")));
+            int coins = Integer.parseInt(FeedEndpoints.blank(request.param("coins")).isEmpty() ? "0" : request.param("coins"));
+            if (receiver == null || receiver == me) return AccountEndpoints.fail("User not found");
+            JsonObject mine = account(store, me);
+            if (coins <= 0 || coins > mine.get("cheerCoins").getAsInt()) return AccountEndpoints.fail("Sorry insufficient coins");
+            for (JsonObject o : verified) o.addProperty("verified", false);
+            JsonObject theirs = account(store, receiver);
+            mine.addProperty("cheerCoins", mine.get("cheerCoins").getAsInt() - coins);
+            theirs.addProperty("cheerCoins", theirs.get("cheerCoins").getAsInt() + coins);
+            JsonObject transfer = new JsonObject();
+            transfer.addProperty("agencyId", myId);
+            transfer.addProperty("userId", receiver.get("_id").getAsString());
+            transfer.addProperty("coins", coins);
+            store.put("agencyTransfers", store.newId(), transfer);
+            return ok("Coins sent successfully", balances(mine));
         });
     }
 
