@@ -1,6 +1,7 @@
 package com.chat.pickzon.commerce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonObject;
 import java.util.List;
 import org.junit.Before;
@@ -75,5 +77,28 @@ public class ReferralRedeemJobTest {
         Dialog done = ShadowDialog.getLatestDialog();
         done.findViewById(R.id.tvGetCoins).performClick();
         assertEquals(AppHomeScreenActivty.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** While a redeem request waits, the wallet button explains why instead of opening the payout form. */
+    @Test
+    public void aWaitingRequestIsNotRedeemedTwice() {
+        JsonObject me = SignedIn.user(server, "eager");
+        JsonObject earned = new JsonObject();
+        earned.addProperty("wallet", "10");
+        earned.addProperty("money", "5");
+        earned.addProperty("currency", "$");
+        server.store.put("referralWallets", me.get("_id").getAsString(), earned);
+        JsonObject waiting = new JsonObject();
+        waiting.addProperty("userId", me.get("_id").getAsString());
+        server.store.put("redeemRequests", server.store.newId(), waiting);
+
+        ShareReferActviity refer = Robolectric.buildActivity(ShareReferActviity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShareReferActviity.class)).setup().get();
+        Waits.until("the referral wallet", () -> "10".equals(((TextView) refer.findViewById(R.id.txtTotalCoins)).getText().toString()));
+        refer.findViewById(R.id.imgWallet).performClick();
+        Waits.until("the explanation", () -> "Your redeem request is already in process".contentEquals(
+                ((TextView) refer.findViewById(R.id.txtBottomMessage)).getText()));
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, refer.getSheetBehavior().getState());
+        assertNull(shadowOf(refer).getNextStartedActivity());
     }
 }

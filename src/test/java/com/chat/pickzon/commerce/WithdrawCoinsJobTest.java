@@ -1,6 +1,7 @@
 package com.chat.pickzon.commerce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,9 +52,7 @@ public class WithdrawCoinsJobTest {
         account.addProperty("giftedCoins", 1500);
         server.store.put("coinAccounts", me.get("_id").getAsString(), account);
 
-        CoinWallet wallet = Robolectric.buildActivity(CoinWallet.class, new Intent(RuntimeEnvironment.getApplication(), CoinWallet.class)
-                .putExtra("call_page", "feed_home").putExtra("redirect", "view1")).setup().get();
-        Waits.until("the balance", () -> "1500".equals(((TextView) wallet.findViewById(R.id.giftCoin)).getText().toString()));
+        CoinWallet wallet = openWallet("1500");
         wallet.findViewById(R.id.txtWithdraw).performClick();
         Waits.until("the PAN dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.edtPand) != null);
@@ -87,5 +86,38 @@ public class WithdrawCoinsJobTest {
         assertEquals("ABCDE1234F", withdrawals.get(0).getAsJsonObject("account").get("panCard").getAsString());
         assertEquals(300, account.get("giftedCoins").getAsInt());
         assertTrue(bank.isFinishing());
+    }
+
+    /** The withdraw button opens the PAN step only from the server's limit on; a PAN not in the
+     * AAAAA9999A form is refused there. */
+    @Test
+    public void withdrawOpensAtTheLimitAndNeedsAWellFormedPan() {
+        JsonObject me = SignedIn.user(server, "almost");
+        JsonObject account = new JsonObject();
+        account.addProperty("cheerCoins", 0);
+        account.addProperty("giftedCoins", 999);
+        server.store.put("coinAccounts", me.get("_id").getAsString(), account);
+        CoinWallet wallet = openWallet("999");
+        wallet.findViewById(R.id.txtWithdraw).performClick();
+        shadowOf(wallet.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.edtPand) == null);
+
+        account.addProperty("giftedCoins", 1000);
+        CoinWallet again = openWallet("1000");
+        again.findViewById(R.id.txtWithdraw).performClick();
+        Waits.until("the PAN dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.edtPand) != null);
+        EditText pan = ShadowDialog.getLatestDialog().findViewById(R.id.edtPand);
+        pan.setText("abcde1234f");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNextPan).performClick();
+        assertEquals("update correct Pancard number", String.valueOf(pan.getError()));
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    private static CoinWallet openWallet(String gifted) {
+        CoinWallet wallet = Robolectric.buildActivity(CoinWallet.class, new Intent(RuntimeEnvironment.getApplication(), CoinWallet.class)
+                .putExtra("call_page", "feed_home").putExtra("redirect", "view1")).setup().get();
+        Waits.until("the balance", () -> gifted.equals(((TextView) wallet.findViewById(R.id.giftCoin)).getText().toString()));
+        return wallet;
     }
 }
