@@ -28,6 +28,7 @@ public final class CoinEndpoints {
         registerPayouts(server);
         registerSellers(server);
         registerAgency(server);
+        registerAds(server);
 
         JsonObject limits = new JsonObject();
         limits.addProperty("withdrawalLimit", 1000);
@@ -691,6 +692,53 @@ public final class CoinEndpoints {
 
     private static boolean sellerOf(JsonObject listing, String userId) {
         return userId.equals(listing.getAsJsonObject("user").get("id").getAsString());
+    }
+
+    /**
+     * Ads (CreateAdsActivity): a day's price by country, the ad's picture, the ad itself. Tables:
+     * "config" "adPricing" (per day: india, other), "uploads" (by file name: size), "ads" (the ad's
+     * fields as sent, userId, paid: no payment service confirms one here, so an ad stays unpaid).
+     */
+    static void registerAds(StubServer server) {
+        Store store = server.store;
+        JsonObject pricing = new JsonObject();
+        pricing.addProperty("india", 100);
+        pricing.addProperty("other", 5);
+        store.put("config", "adPricing", pricing);
+
+        // CheckPricing ?countryname=india|other&range -> {errNum, result: [{price}]}.
+        server.route("GET", "/api/getpricing", request -> {
+            String country = "india".equals(request.param("countryname")) ? "india" : "other";
+            return market(java.util.List.of(Map.of("price", String.valueOf(store.get("config", "adPricing").get(country).getAsInt()))));
+        });
+
+        // MultipartPictureUploadTask: the part "picture" -> {errNum, message: the stored file's path}.
+        server.route("POST", "/api/picUpload", request -> {
+            // Multipart keeps each file under its file name.
+            byte[] picture = request.files.isEmpty() ? null : request.files.values().iterator().next();
+            if (picture == null || picture.length == 0) return marketFail("Select a picture");
+            String name = "./uploads/ads/" + store.newId() + ".png";
+            JsonObject upload = new JsonObject();
+            upload.addProperty("size", picture.length);
+            store.put("uploads", name, upload);
+            Map<String, Object> body = market(null);
+            body.put("message", name);
+            return body;
+        });
+
+        // createads {msisdn, adposition, screenposition, adpositionnumber, amount, duration, startdate,
+        // enddate, imageurl, link, ...} -> {errNum, result: the ad's id}.
+        server.route("POST", "/api/insertads", request -> {
+            JsonObject me = signedInUser(store, request);
+            if (store.get("uploads", FeedEndpoints.blank(request.param("imageurl"))) == null) return marketFail("Upload the ad picture first");
+            JsonObject ad = new JsonObject();
+            request.params.forEach(ad::addProperty);
+            ad.addProperty("userId", me.get("_id").getAsString());
+            ad.addProperty("paid", false);
+            String id = store.newId();
+            store.put("ads", id, ad);
+            return market(id);
+        });
     }
 
     /** Listing plans: UpgradePlanActivity's list (api/allplans) and SelectedPlanPaymentActivity's api/assignPlan. */

@@ -1,0 +1,95 @@
+package com.chat.pickzon.commerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ListView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.activity.CreateAdsActivity;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.Calendar;
+import java.util.List;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 10: a popup ad is composed, its picture uploaded and the ad stored; its payment is refused, so it stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateAdJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void popupAdIsStoredButStaysUnpaid() {
+        JsonObject me = SignedIn.user(server, "advertiser");
+        // Nothing in the app starts this screen; it is opened as its own.
+        CreateAdsActivity ads = Robolectric.buildActivity(CreateAdsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateAdsActivity.class)).setup().get();
+        choose(ads, R.id.adscreen, 1);   // Popup
+        choose(ads, R.id.adduration, 0); // 30 sec
+        choose(ads, R.id.adnumber, 0);   // 1
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        pickDate(ads, R.id.startdate, day);
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        pickDate(ads, R.id.enddate, day);
+
+        ads.findViewById(R.id.upload).performClick();
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(ads.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(ads).receiveResult(shadowOf(ads).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picture));
+
+        ads.findViewById(R.id.save).performClick();
+        Waits.until("the refused payment", () -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("Payment failed"));
+        List<JsonObject> stored = server.store.find("ads", a -> a.get("userId").getAsString().equals(me.get("_id").getAsString()));
+        assertEquals(1, stored.size());
+        assertEquals("Popup", stored.get(0).get("adposition").getAsString());
+        assertFalse(stored.get(0).get("paid").getAsBoolean());
+    }
+
+    /** Opens a choice sheet and taps its row. */
+    private static void choose(CreateAdsActivity ads, int field, int row) {
+        ads.findViewById(field).performClick();
+        ListView list = ads.findViewById(R.id.conditionlist);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
+    private static void pickDate(CreateAdsActivity ads, int field, Calendar day) {
+        ads.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(ads.getMainLooper()).idle();
+    }
+}
