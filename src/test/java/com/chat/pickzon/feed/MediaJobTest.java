@@ -2,6 +2,7 @@ package com.chat.pickzon.feed;
 
 import static com.chat.pickzon.feed.FeedJobTest.next;
 import static com.chat.pickzon.feed.FeedJobTest.signIn;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -175,9 +176,8 @@ public class MediaJobTest {
         UploadPostActivity upload = uploadScreen.get();
 
         drainStarted(upload);
-        upload.findViewById(R.id.tag_layout).performClick();
-        assertNotNull("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " audience "
-                + ((android.widget.TextView) upload.findViewById(R.id.tvOpenBottom)).getText(), shadowOf(upload).peekNextStartedActivity());
+        // The screen's own tag button (the photo's page in the slider holds a view under the same id).
+        upload.getTag_layout().performClick();
         TagFriendPostActivity tagging = next(upload, TagFriendPostActivity.class);
         RecyclerView friends = tagging.findViewById(R.id.friendListRecyclerView);
         Waits.until("the friends", () -> friends.getAdapter() != null && friends.getAdapter().getItemCount() == 1);
@@ -202,8 +202,11 @@ public class MediaJobTest {
         while (!(service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).hasExtra("passData")) {
         }
         Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
-        Waits.until("the photo post stored", () -> FeedJobTest.server.store.find("posts", p -> p.get("payload").getAsString().equals("At the beach")
-                && p.getAsJsonArray("url").size() == 1 && "f1".equals(p.get("feeling").getAsString())
-                && p.getAsJsonArray("tag").contains(new JsonPrimitive(friendId))).size() == 1);
+        Waits.until("the photo post stored", () -> FeedJobTest.server.store.find("posts", p -> p.get("payload").getAsString().equals("At the beach")).size() == 1);
+        JsonObject post = FeedJobTest.server.store.find("posts", p -> p.get("payload").getAsString().equals("At the beach")).get(0);
+        assertEquals(post.toString(), 1, post.getAsJsonArray("url").size());
+        assertEquals(post.toString(), "f1", post.get("feeling").getAsString());
+        // The app tags friends by their pickzon name (WallPostAdapter's "Remove tag" compares it too).
+        assertTrue(post.toString(), post.getAsJsonArray("tag").contains(new JsonPrimitive("joaquin")));
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -19,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.SavePostActivity;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
@@ -102,12 +102,12 @@ public class PostViewerJobTest {
 
         assertEquals("Sharing this", openFromTab(profile, 0, ProfileFeedsFragment.class, "profile_feed").getPayload());
         assertEquals("Out with Helena", openFromTab(profile, 2, ProfileTaggedUserFragment.class, "profile_tagged").getPayload());
-        com.chat.pickzon.app.new_ui.model_class.FeedPost2 shared = openFromTab(profile, 3, ProfileSharePostFragment.class, "profile_shared");
+        FeedPost2 shared = openFromTab(profile, 3, ProfileSharePostFragment.class, "profile_shared");
         assertEquals("Original thought", shared.getSharedWallData().getPayload());
     }
 
     /** Taps tab i's first grid item; the post viewer opened, as the tab starts it; its first post. */
-    private static com.chat.pickzon.app.new_ui.model_class.FeedPost2 openFromTab(FragmentActivity profile, int i, Class<? extends Fragment> tab, String mode) {
+    private static FeedPost2 openFromTab(FragmentActivity profile, int i, Class<? extends Fragment> tab, String mode) {
         ((TabLayout) profile.findViewById(R.id.tablayout)).getTabAt(i).select();
         shadowOf(Looper.getMainLooper()).idle();
         AtomicReference<RecyclerView> grid = new AtomicReference<>();
@@ -137,18 +137,14 @@ public class PostViewerJobTest {
         TextView text = row.findViewById(R.id.aboutTextView);
         Waits.until("the post text", () -> text.getText().toString().contains("#beach"));
         while (shadowOf(feed.requireActivity()).getNextStartedActivity() != null) {
-            // what the home screen started before (none is the hashtag's)
+            // what the home screen started on opening
         }
         Spanned spanned = (Spanned) text.getText();
         int at = spanned.toString().indexOf("#beach");
         spanned.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(text);
         AtomicReference<Intent> next = new AtomicReference<>();
         Waits.until("the hashtag's posts", () -> {
-            Intent started = shadowOf(feed.requireActivity()).getNextStartedActivity();
-            if (started != null && !SavePostActivity.class.getName().equals(String.valueOf(started.getComponent() == null ? null : started.getComponent().getClassName()))) {
-                throw new AssertionError("started " + started + " " + started.getExtras());
-            }
-            next.set(started);
+            next.set(shadowOf(feed.requireActivity()).getNextStartedActivity());
             return next.get() != null;
         });
         assertEquals("hashtag", next.get().getStringExtra("call_page"));

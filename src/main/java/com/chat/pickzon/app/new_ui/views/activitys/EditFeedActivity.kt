@@ -854,7 +854,7 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
 
         // Empty names from the split are skipped, so no blank chips appear.
         if (chipFriend != "") {
-          val inflater = LayoutInflater.from(CacheApplication.context)
+          val inflater = LayoutInflater.from(this)
           val view = inflater.inflate(R.layout.chip_item, null)
 
           val chip = view.findViewById<View>(R.id.childobj) as Chip

@@ -2455,7 +2455,7 @@ class UploadPostActivity : AppCompatActivity(),
             for (name in tagList!!) {
                 // Empty entries from consecutive or trailing commas get no chip.
                 if (name != "") {
-                    val view: LayoutInflater = LayoutInflater.from(CacheApplication.context)
+                    val view: LayoutInflater = LayoutInflater.from(this)
                     val chip_back = view.inflate(R.layout.chip_item, null).findViewById<View>(R.id.childobj)
                     val chip: Chip = chip_back as Chip
                     chip.chipBackgroundColor = ColorStateList.valueOf(resources.getColor(R.color.colorPrimaryDark))
@@ -2546,7 +2546,7 @@ class UploadPostActivity : AppCompatActivity(),
                 for (name in tagList!!) {
                     if (name != "") {
                         tagsChip?.setVisibility(View.VISIBLE)
-                        val view: LayoutInflater = LayoutInflater.from(CacheApplication.context)
+                        val view: LayoutInflater = LayoutInflater.from(this)
                         val chip_back = view.inflate(R.layout.chip_item, null)
                             .findViewById<View>(R.id.childobj)
                         val chip: Chip = chip_back as Chip

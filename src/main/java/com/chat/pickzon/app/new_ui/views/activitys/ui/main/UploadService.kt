@@ -267,6 +267,7 @@ class UploadService : Service(), ProgressListener {
             val fileUri = Uri.parse(filePath)
             val mimeType = getMimeType(this@UploadService, fileUri)!!
             try {
+                bytes = File(filePath).readBytes()
                 partsUploads.add(
                     MediaHelpers.toMultiPartFile(filePath, bytes))
                 // Ticks every second for up to 60 s. Each tick re-posts the foreground
