@@ -179,11 +179,12 @@ public final class ProfileEndpoints {
             return FeedEndpoints.feedPage(store, me, p -> userId.equals(p.get("userId").getAsString()) && isVideo(p),
                     FeedEndpoints.page(FeedEndpoints.segment(request, "/v1/user/get-user-videos", 1)));
         });
-        // Tagged (getusertagpost) {userId, pageNumber}: posts whose tag[] holds the user.
+        // Tagged (getusertagpost) {userId, pageNumber}: posts whose tag[] holds the user's name (the upload tags by name).
         server.route("GET", "/v1/user/get-tag-user-post", request -> {
             JsonObject me = signedInUser(store, request);
-            String userId = FeedEndpoints.blank(request.param("userId"));
-            return FeedEndpoints.feedPage(store, me, p -> p.has("tag") && p.getAsJsonArray("tag").contains(new JsonPrimitive(userId)),
+            JsonObject user = store.get("users", FeedEndpoints.blank(request.param("userId")));
+            JsonPrimitive name = user == null ? null : user.getAsJsonPrimitive("userName");
+            return FeedEndpoints.feedPage(store, me, p -> p.has("tag") && p.getAsJsonArray("tag").contains(name),
                     FeedEndpoints.page(request.param("pageNumber")));
         });
         // Shared (getusersharepost) {userId, pageNumber}: the user's posts that re-share another.

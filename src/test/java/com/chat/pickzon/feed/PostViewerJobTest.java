@@ -95,7 +95,7 @@ public class PostViewerJobTest {
         JsonObject helena = AccountEndpoints.createUser(server.store, "helena", "helena@mail.test", "pw-helena", "Helena");
         String original = post(me, "Original thought");
         String tagged = post(me, "Out with Helena");
-        server.store.get("posts", tagged).getAsJsonArray("tag").add(helena.get("_id").getAsString());
+        server.store.get("posts", tagged).getAsJsonArray("tag").add(helena.get("userName").getAsString());
         share(helena, original, "Sharing this");
         FragmentActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ProfileActivity.class).putExtra("followed_Id", helena.get("_id").getAsString())).setup().get();

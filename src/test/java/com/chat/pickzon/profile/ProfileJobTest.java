@@ -111,7 +111,7 @@ public class ProfileJobTest {
         Profiles.post(server, ravi, "hello all", "");
         Profiles.post(server, ravi, "my dive", "http://media.example/clips/dive.mp4");
         JsonObject tagged = Profiles.post(server, zoe, "with Ravi", "http://media.example/p/lake.jpg");
-        tagged.getAsJsonArray("tag").add(ravi.get("_id").getAsString());
+        tagged.getAsJsonArray("tag").add(ravi.get("userName").getAsString());
         Profiles.post(server, ravi, "look at this", "").addProperty("sharedFeedId", tagged.get("_id").getAsString());
         SignedIn.user(server, "kimora");
         ProfileActivity profile = open(ravi);
