@@ -219,6 +219,28 @@ public final class LiveEndpoints {
             return mp3;
         });
 
+        // AgencyPK ?pageNumber -> AgencyPKModel{payload: [AgencyPkPayload{_id, duration, result, status,
+        // startTime, startDateTime, userInfo1, userInfo2 (LiveUserInfo with coins and gifters), winnerId}]},
+        // the PK battles newest first, 10 a page.
+        server.route("GET", "/agency/get-agency-pk", request -> {
+            signedInUser(store, request);
+            List<JsonObject> pks = store.find("livePks", p -> true);
+            pks.sort(Comparator.comparing((JsonObject p) -> p.get("startedAt").getAsLong()).reversed());
+            int page = FeedEndpoints.page(request.param("pageNumber"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject p : pks.subList(Math.min(pks.size(), (page - 1) * LIVE_PAGE), Math.min(pks.size(), page * LIVE_PAGE))) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String f : new String[]{"_id", "duration", "result", "status", "winnerId"}) row.put(f, p.get(f));
+                String at = java.time.Instant.ofEpochMilli(p.get("startedAt").getAsLong()).toString();
+                row.put("startTime", at);
+                row.put("startDateTime", at);
+                row.put("userInfo1", topGifter(store, p.get("host1").getAsString(), true));
+                row.put("userInfo2", topGifter(store, p.get("host2").getAsString(), true));
+                rows.add(row);
+            }
+            return ok("", rows);
+        });
+
         // Post_Video_A (UploadService "Clips"): multipart file + soundId, isWallpost, tagsArray (JSON
         // array of "#tag"), shareType, msisdn, videoType, downloadType, commentType, tags -> ErrorResponse.
         // The clip joins ProfileEndpoints' "clips"; its file is kept in "clipFiles" (by clip id: size).
@@ -304,6 +326,27 @@ public final class LiveEndpoints {
     }
 
     /** A host starts (or restarts) their live. Also what the host's join of their own room does. */
+    /** Two live hosts start a PK battle: both lives name the pair and the PK, which "livePks" records. */
+    public static JsonObject startPk(Store store, String host1, String host2) {
+        String id = store.newId();
+        for (String h : new String[]{host1, host2}) {
+            JsonObject live = store.get(LIVES, h);
+            live.addProperty("isLivePK", 1);
+            live.addProperty("PKRoomId", host1 + "," + host2);
+            live.addProperty("livePKId", id);
+        }
+        JsonObject pk = new JsonObject();
+        pk.addProperty("_id", id);
+        pk.addProperty("host1", host1);
+        pk.addProperty("host2", host2);
+        pk.addProperty("status", 1);
+        pk.addProperty("result", 0);
+        pk.addProperty("winnerId", "");
+        pk.addProperty("duration", 300);
+        pk.addProperty("startedAt", System.currentTimeMillis());
+        return store.put("livePks", id, pk);
+    }
+
     public static JsonObject goLive(Store store, String hostId) {
         JsonObject live = new JsonObject();
         live.addProperty("userId", hostId);

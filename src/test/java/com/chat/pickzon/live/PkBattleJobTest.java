@@ -1,0 +1,90 @@
+package com.chat.pickzon.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.AgencyPK;
+import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoLivePreviewActivity;
+import com.chat.pickzon.core.socket.SocketManager;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.LiveEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.HomeScreen;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonPrimitive;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 1 and 7: the agency PK list shows a running PK battle; tapping a side opens the battle (viewType 2) with both hosts. */
+@RunWith(RobolectricTestRunner.class)
+public class PkBattleJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        LiveApp.prepareDevice();
+    }
+
+    @After
+    public void stop() {
+        HomeScreen.close();
+    }
+
+    @Test
+    public void agencyPkListOpensTheRunningBattle() {
+        String rex = AccountEndpoints.createUser(server.store, "rex_live", "rex@mail.test", "pw", "Rex").get("_id").getAsString();
+        String zoe = AccountEndpoints.createUser(server.store, "zoe_live", "zoe@mail.test", "pw", "Zoe").get("_id").getAsString();
+        LiveEndpoints.goLive(server.store, rex);
+        LiveEndpoints.goLive(server.store, zoe);
+        String pkId = LiveEndpoints.startPk(server.store, rex, zoe).get("_id").getAsString();
+        String me = SignedIn.user(server, "fan_p").get("_id").getAsString();
+        HomeScreen.open();
+        Waits.withClock("the socket", () -> SocketManager.getInstance().isConnected());
+
+        // As the search screen's agency banner (type 2) and the agency notifications open it.
+        AgencyPK agency = Robolectric.buildActivity(AgencyPK.class, new Intent(RuntimeEnvironment.getApplication(), AgencyPK.class)).setup().get();
+        RecyclerView list = agency.findViewById(R.id.rvAgencyPK);
+        Waits.withClock("the PK list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("rex_live", ((TextView) row.findViewById(R.id.username1)).getText().toString());
+        assertEquals("zoe_live", ((TextView) row.findViewById(R.id.username2)).getText().toString());
+
+        row.findViewById(R.id.user2layout).performClick();
+        AtomicReference<Intent> battle = new AtomicReference<>();
+        Waits.withClock("the battle", () -> {
+            Intent i = shadowOf(agency).getNextStartedActivity();
+            if (i != null && i.getComponent() != null) battle.set(i);
+            return battle.get() != null;
+        });
+        assertEquals(GoLivePreviewActivity.class.getName(), battle.get().getComponent().getClassName());
+        assertEquals(2, battle.get().getIntExtra("viewType", 0));
+        assertEquals(zoe + "," + rex, battle.get().getStringExtra("roomIds"));
+        assertEquals(pkId, battle.get().getStringExtra("livePkId"));
+
+        GoLivePreviewActivity live = Robolectric.buildActivity(GoLivePreviewActivity.class, battle.get()).setup().get();
+        Waits.withClock("joining Zoe's side", () -> server.store.get("lives", zoe).getAsJsonArray("viewers").contains(new JsonPrimitive(me)));
+        Waits.withClock("both hosts on screen", () -> live.binding.clHost2.getVisibility() == View.VISIBLE);
+        assertTrue(live.binding.clViewPk.getVisibility() == View.VISIBLE);
+    }
+}
