@@ -98,6 +98,7 @@ public final class AccountEndpoints {
             setting.put("isLiveAllowed", 1);
             setting.put("banner", store.find("moreBanners", b -> true)); // the app reads the settings only with a banner (live seeds one)
             setting.put("isSuperUser", 0);
+            setting.put("googleKey", "stub-places-key"); // the Places key the app keeps in PickzonAppUtils.passGKey
             return ok("", setting);
         });
 
@@ -368,10 +369,10 @@ public final class AccountEndpoints {
                 block.addProperty("by", me.get("_id").getAsString());
                 block.addProperty("userId", other);
                 store.put("blocks", id, block);
-                return ok("User blocked", null);
+                return ProfileEndpoints.coded(ok("User blocked", null));
             }
             store.remove("blocks", id);
-            return ok("User unblocked", null);
+            return ProfileEndpoints.coded(ok("User unblocked", null));
         });
 
         // BlockuserActivity list (GET user/block-user-list/{page}, optional keyword): 20 a page,
