@@ -241,6 +241,72 @@ public final class LiveEndpoints {
             return ok("", rows);
         });
 
+        // The week's events (GoLiveLeaderboardForm): ids 17-22 = rose, propose, chocolate, teddy, kiss,
+        // valentine day; "ended" ones can no longer be joined. A user's sign-ups: "eventSignups" (by user: eventIds).
+        String[] events = {"Rose day", "Propose day", "Chocolate day", "Teddy day", "Kiss day", "Valentine day"};
+        for (int i = 0; i < events.length; i++) {
+            JsonObject e = new JsonObject();
+            e.addProperty("name", events[i]);
+            e.addProperty("ended", false);
+            store.put("weekEvents", String.valueOf(17 + i), e);
+        }
+        // -> EventDataResponse{payload: {selectedEvent: [id], completedEvent: [id]}}.
+        server.route("GET", "/weekEvents/fetch-week-events", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject signup = store.get("eventSignups", me.get("_id").getAsString());
+            List<Integer> completed = new ArrayList<>();
+            for (int id = 17; id <= 22; id++) {
+                if (store.get("weekEvents", String.valueOf(id)).get("ended").getAsBoolean()) completed.add(id);
+            }
+            return ok("", Map.of("selectedEvent", signup == null ? new JsonArray() : signup.getAsJsonArray("eventIds"),
+                    "completedEvent", completed));
+        });
+        // form eventId[] (repeated) -> StatusResponse; an ended event is refused.
+        server.route("POST", "/weekEvents/add-week-events", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonArray ids = new JsonArray();
+            for (String id : request.lists.getOrDefault("eventId[]", List.of())) {
+                JsonObject e = store.get("weekEvents", id);
+                if (e == null) return AccountEndpoints.fail("Unknown event");
+                if (e.get("ended").getAsBoolean()) return AccountEndpoints.fail(e.get("name").getAsString() + " is over");
+                ids.add(Integer.parseInt(id));
+            }
+            if (ids.size() == 0) return AccountEndpoints.fail("Please select atleast one Event!");
+            JsonObject signup = new JsonObject();
+            signup.add("eventIds", ids);
+            store.put("eventSignups", me.get("_id").getAsString(), signup);
+            return ok("You are registered for " + ids.size() + " events", new JsonObject());
+        });
+        // The event leaderboard (GoLiveLeaderboardActivity, type=1): hosts by the coins of the event's
+        // gift (the Rose, gift 1) they received, with their three biggest gifters; info.value is the
+        // coins a host needs to reach -> GoLiveLeaderboardResponse{payload: {info, data}}.
+        server.route("GET", "/valentineLeaderboard/get-valentine-leaderboard", request -> {
+            signedInUser(store, request);
+            Map<String, Map<String, Integer>> by = new LinkedHashMap<>();
+            for (JsonObject g : store.find("liveGifts", g -> "1".equals(g.get("giftId").getAsString()))) {
+                by.computeIfAbsent(g.get("roomId").getAsString(), k -> new LinkedHashMap<>())
+                        .merge(g.get("fromUserId").getAsString(), g.get("coins").getAsInt(), Integer::sum);
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map.Entry<String, Map<String, Integer>> e : by.entrySet()) {
+                JsonObject u = store.get("users", e.getKey());
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("userId", e.getKey());
+                row.put("name", str(u, "name"));
+                row.put("pickzonId", str(u, "userName"));
+                row.put("profilePic", str(u, "profilePic"));
+                row.put("celebrity", 0);
+                row.put("totalCoins", e.getValue().values().stream().mapToInt(Integer::intValue).sum());
+                List<Map<String, Object>> gifters = new ArrayList<>();
+                e.getValue().entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).limit(3)
+                        .forEach(g -> gifters.add(Map.of("userId", g.getKey(), "pickzonId", str(store.get("users", g.getKey()), "userName"), "profilePic", "")));
+                row.put("gifterInfo", gifters);
+                rows.add(row);
+            }
+            rows.sort(Comparator.comparingInt((Map<String, Object> r) -> (Integer) r.get("totalCoins")).reversed());
+            return ok("", Map.of("info", Map.of("value", 100, "icon", "", "banner", ""), "data", rows));
+        });
+
         // Post_Video_A (UploadService "Clips"): multipart file + soundId, isWallpost, tagsArray (JSON
         // array of "#tag"), shareType, msisdn, videoType, downloadType, commentType, tags -> ErrorResponse.
         // The clip joins ProfileEndpoints' "clips"; its file is kept in "clipFiles" (by clip id: size).
