@@ -527,6 +527,29 @@ public final class LiveEndpoints {
         }
 
         void register() {
+            // The older live screens' "liveuser" {from, action}: "99" asks who is live, answered as
+            // sc_message_response {msg: "liveuse", result: [{_id, first_name, profile_pic, username}]};
+            // "1"/"0" starts/ends the sender's (RTMP) live in the same "lives" table.
+            on("liveuser", (client, me, data, ack) -> {
+                String action = str(data, "action");
+                if ("1".equals(action)) goLive(store, me);
+                if ("0".equals(action) && store.get(LIVES, me) != null) store.get(LIVES, me).addProperty("isLive", 0);
+                if (!"99".equals(action)) return;
+                JsonArray rows = new JsonArray();
+                for (JsonObject l : liveHosts(store)) {
+                    JsonObject u = store.get("users", l.get("userId").getAsString());
+                    JsonObject row = new JsonObject();
+                    row.addProperty("_id", l.get("userId").getAsString());
+                    row.addProperty("first_name", str(u, "name"));
+                    row.addProperty("profile_pic", str(u, "profilePic"));
+                    row.addProperty("username", str(u, "userName"));
+                    rows.add(row);
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("msg", "liveuse");
+                answer.add("result", rows);
+                client.sendEvent("sc_message_response", ChatSocketServer.plain(answer));
+            });
             // {authToken, roomId, type: 1 host | 0 viewer}: the host's join opens their live.
             on("sio_join_user_room", (client, me, data, ack) -> {
                 String roomId = str(data, "roomId");

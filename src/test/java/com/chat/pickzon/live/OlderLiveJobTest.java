@@ -1,0 +1,97 @@
+package com.chat.pickzon.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.activity.IntialLoaderActivityScimbo;
+import com.chat.pickzon.app.activity.LiveBroadCastActivity;
+import com.chat.pickzon.app.activity.LiveUserListActivity;
+import com.chat.pickzon.app.activity.LiveVideoActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.chatnew.ChatNotificationPayload;
+import com.chat.pickzon.core.socket.SocketManager;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.LiveEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.HomeScreen;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import io.meltedor.android.broadcaster.LiveVideoBroadcaster;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 8: a "live" notification opens the older live list (socket "liveuser"); it opens a live and the RTMP go-live screen. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderLiveJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        LiveApp.prepareDevice();
+    }
+
+    @After
+    public void stop() {
+        HomeScreen.close();
+    }
+
+    @Test
+    public void liveNotificationOpensTheOlderLiveList() {
+        String lina = AccountEndpoints.createUser(server.store, "lina_live", "lina@mail.test", "pw", "Lina").get("_id").getAsString();
+        LiveEndpoints.goLive(server.store, lina);
+        SignedIn.user(server, "viewer_o");
+        HomeScreen.open();
+        Waits.withClock("the socket", () -> SocketManager.getInstance().isConnected());
+
+        ChatNotificationPayload push = new ChatNotificationPayload();
+        push.setNotificationType("live");
+        push.setUserId(lina);
+        Activity launcher = Robolectric.buildActivity(IntialLoaderActivityScimbo.class,
+                new Intent(RuntimeEnvironment.getApplication(), IntialLoaderActivityScimbo.class).putExtra("withNoti", push)).setup().get();
+        Intent listIntent = next(launcher, LiveUserListActivity.class);
+        Activity list = Robolectric.buildActivity(LiveUserListActivity.class, listIntent).setup().get();
+        GridView grid = list.findViewById(R.id.list);
+        Waits.withClock("the live users", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        android.view.View row = grid.getAdapter().getView(0, null, grid);
+        assertEquals("Lina", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        row.findViewById(R.id.listview).performClick();
+        assertEquals(lina, next(list, LiveVideoActivity.class).getStringExtra("id"));
+
+        list.findViewById(R.id.golive).performClick();
+        // Binding reaches the app's own broadcaster service, as in one process on a device.
+        LiveVideoBroadcaster broadcaster = Robolectric.buildService(LiveVideoBroadcaster.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), LiveVideoBroadcaster.class), broadcaster.onBind(new Intent()));
+        Activity rtmp = Robolectric.buildActivity(LiveBroadCastActivity.class, next(list, LiveBroadCastActivity.class)).setup().get();
+        shadowOf(rtmp.getMainLooper()).idle();
+        assertEquals(false, rtmp.isFinishing());
+    }
+
+    /** The next screen of that class the activity starts (permission requests and others skipped). */
+    private static Intent next(Activity from, Class<?> screen) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        Waits.withClock(screen.getSimpleName(), () -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found.set(i);
+            return found.get() != null;
+        });
+        return found.get();
+    }
+}
