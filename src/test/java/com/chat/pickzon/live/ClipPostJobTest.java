@@ -30,7 +30,6 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.TreeSet;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -86,18 +85,13 @@ public class ClipPostJobTest {
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
         shadowOf(editor).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        AtomicReference<Intent> next = new AtomicReference<>();
-        Waits.withClock("the clip merged with its sound", () -> {
-            Intent i = shadowOf(editor).getNextStartedActivity();
-            if (i != null && Post_Video_A.class.getName().equals(i.getComponent().getClassName())) next.set(i);
-            return next.get() != null;
-        });
-        Movie merged = MovieCreator.build(next.get().getStringExtra("video_path"));
+        Intent next = LiveApp.next(editor, Post_Video_A.class);
+        Movie merged = MovieCreator.build(next.getStringExtra("video_path"));
         TreeSet<String> kinds = new TreeSet<>();
         for (Track t : merged.getTracks()) kinds.add(t.getHandler());
         assertEquals("[soun, vide]", kinds.toString());
 
-        Post_Video_A post = Robolectric.buildActivity(Post_Video_A.class, next.get()).setup().get();
+        Post_Video_A post = Robolectric.buildActivity(Post_Video_A.class, next).setup().get();
         post.findViewById(R.id.save_draft_btn).performClick();
         Waits.withClock("the draft", () -> new File(ApiUrls.draft_app_folder).list() != null && new File(ApiUrls.draft_app_folder).list().length == 1);
 
@@ -112,7 +106,7 @@ public class ClipPostJobTest {
         JsonObject clip = server.store.find("clips", c -> me.equals(c.get("userId").getAsString())).get(0);
         assertEquals("[\"#dance\"]", clip.get("tagsArray").getAsString());
         assertEquals("public", clip.get("videoType").getAsString());
-        assertEquals(new File(next.get().getStringExtra("video_path")).length(),
+        assertEquals(new File(next.getStringExtra("video_path")).length(),
                 server.store.get("clipFiles", clip.get("_id").getAsString()).get("size").getAsLong());
     }
 

@@ -115,8 +115,7 @@ public class GoLiveJobTest {
     /** The gift button's sheet: pick the gift in row `position`, then send. */
     private static void sendGift(GoLivePreviewActivity live, int position) {
         live.binding.tvSendGift.performClick();
-        Waits.withClock("the gift sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = LiveApp.dialogWith(R.id.rvGiftList);
         RecyclerView gifts = sheet.findViewById(R.id.rvGiftList);
         gifts.measure(0, 0);
         gifts.layout(0, 0, 1080, 400);

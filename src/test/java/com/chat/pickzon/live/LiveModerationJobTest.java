@@ -3,7 +3,6 @@ package com.chat.pickzon.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: the host opens the viewer list of their live, kicks one viewer out and blocks another (socket events). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,12 +72,11 @@ public class LiveModerationJobTest {
     /** The viewers button's list (expecting `count` rows): tap the first viewer's picture, then the action in their sheet. */
     private static void viewerAction(GoLivePreviewActivity live, int action, int count) {
         live.binding.llViews.performClick();
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rvGiftUsers);
+        RecyclerView list = LiveApp.dialogWith(R.id.rvGiftUsers).findViewById(R.id.rvGiftUsers);
         Waits.withClock("the viewers", () -> list.getAdapter().getItemCount() == count);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).findViewById(R.id.imgProfile).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(action).performClick();
+        LiveApp.dialogWith(action).findViewById(action).performClick();
     }
 }

@@ -22,7 +22,6 @@ import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import io.meltedor.android.broadcaster.LiveVideoBroadcaster;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -65,33 +64,22 @@ public class OlderLiveJobTest {
         push.setUserId(lina);
         Activity launcher = Robolectric.buildActivity(IntialLoaderActivityScimbo.class,
                 new Intent(RuntimeEnvironment.getApplication(), IntialLoaderActivityScimbo.class).putExtra("withNoti", push)).setup().get();
-        Intent listIntent = next(launcher, LiveUserListActivity.class);
+        Intent listIntent = LiveApp.next(launcher, LiveUserListActivity.class);
         Activity list = Robolectric.buildActivity(LiveUserListActivity.class, listIntent).setup().get();
         GridView grid = list.findViewById(R.id.list);
         Waits.withClock("the live users", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
         android.view.View row = grid.getAdapter().getView(0, null, grid);
         assertEquals("Lina", ((TextView) row.findViewById(R.id.name)).getText().toString());
         row.findViewById(R.id.listview).performClick();
-        assertEquals(lina, next(list, LiveVideoActivity.class).getStringExtra("id"));
+        assertEquals(lina, LiveApp.next(list, LiveVideoActivity.class).getStringExtra("id"));
 
         list.findViewById(R.id.golive).performClick();
         // Binding reaches the app's own broadcaster service, as in one process on a device.
         LiveVideoBroadcaster broadcaster = Robolectric.buildService(LiveVideoBroadcaster.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), LiveVideoBroadcaster.class), broadcaster.onBind(new Intent()));
-        Activity rtmp = Robolectric.buildActivity(LiveBroadCastActivity.class, next(list, LiveBroadCastActivity.class)).setup().get();
+        Activity rtmp = Robolectric.buildActivity(LiveBroadCastActivity.class, LiveApp.next(list, LiveBroadCastActivity.class)).setup().get();
         shadowOf(rtmp.getMainLooper()).idle();
         assertEquals(false, rtmp.isFinishing());
-    }
-
-    /** The next screen of that class the activity starts (permission requests and others skipped). */
-    private static Intent next(Activity from, Class<?> screen) {
-        AtomicReference<Intent> found = new AtomicReference<>();
-        Waits.withClock(screen.getSimpleName(), () -> {
-            Intent i = shadowOf(from).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found.set(i);
-            return found.get() != null;
-        });
-        return found.get();
     }
 }

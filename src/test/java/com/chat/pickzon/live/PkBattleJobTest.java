@@ -2,7 +2,6 @@ package com.chat.pickzon.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonPrimitive;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -71,18 +69,12 @@ public class PkBattleJobTest {
         assertEquals("zoe_live", ((TextView) row.findViewById(R.id.username2)).getText().toString());
 
         row.findViewById(R.id.user2layout).performClick();
-        AtomicReference<Intent> battle = new AtomicReference<>();
-        Waits.withClock("the battle", () -> {
-            Intent i = shadowOf(agency).getNextStartedActivity();
-            if (i != null && i.getComponent() != null) battle.set(i);
-            return battle.get() != null;
-        });
-        assertEquals(GoLivePreviewActivity.class.getName(), battle.get().getComponent().getClassName());
-        assertEquals(2, battle.get().getIntExtra("viewType", 0));
-        assertEquals(zoe + "," + rex, battle.get().getStringExtra("roomIds"));
-        assertEquals(pkId, battle.get().getStringExtra("livePkId"));
+        Intent battle = LiveApp.next(agency, GoLivePreviewActivity.class);
+        assertEquals(2, battle.getIntExtra("viewType", 0));
+        assertEquals(zoe + "," + rex, battle.getStringExtra("roomIds"));
+        assertEquals(pkId, battle.getStringExtra("livePkId"));
 
-        GoLivePreviewActivity live = Robolectric.buildActivity(GoLivePreviewActivity.class, battle.get()).setup().get();
+        GoLivePreviewActivity live = Robolectric.buildActivity(GoLivePreviewActivity.class, battle).setup().get();
         Waits.withClock("joining Zoe's side", () -> server.store.get("lives", zoe).getAsJsonArray("viewers").contains(new JsonPrimitive(me)));
         Waits.withClock("both hosts on screen", () -> live.binding.clHost2.getVisibility() == View.VISIBLE);
         assertTrue(live.binding.clViewPk.getVisibility() == View.VISIBLE);

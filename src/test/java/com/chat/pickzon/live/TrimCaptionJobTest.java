@@ -21,7 +21,6 @@ import com.chat.pickzon.tools.Waits;
 import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import java.io.File;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,12 +64,7 @@ public class TrimCaptionJobTest {
         shadowOf(trimmer.getMainLooper()).idle();
 
         trimmer.findViewById(R.id.iv_send_btn).performClick();
-        AtomicReference<Intent> next = new AtomicReference<>();
-        Waits.withClock("the status preview", () -> {
-            next.compareAndSet(null, shadowOf(trimmer).getNextStartedActivity());
-            return next.get() != null;
-        });
-        assertEquals(StatusPreviewActivity.class.getName(), next.get().getComponent().getClassName());
+        LiveApp.next(trimmer, StatusPreviewActivity.class);
         String trimmed = SessionManager.getInstance(app).getFeedImagelist();
         assertTrue(!trimmed.equals(video.getPath()) && new File(trimmed).exists());
         Track cut = MovieCreator.build(trimmed).getTracks().get(0);
