@@ -12,7 +12,6 @@ import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoLivePreviewActivity;
 import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.core.socket.SocketManager;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
@@ -55,8 +54,8 @@ public class GoLiveJobTest {
     public void hostGoesLiveFromHomeCommentsAndEndsTheLive() {
         String me = SignedIn.user(server, "host_h").get("_id").getAsString();
         AppHomeScreenActivty home = HomeScreen.open().get();
-        Waits.withClock("the settings that allow going live", () -> PickzonAppUtils.INSTANCE.isLiveAllowed() == 1
-                && SocketManager.getInstance().isConnected());
+        LiveApp.socketOf(server, me);
+        Waits.withClock("the settings that allow going live", () -> PickzonAppUtils.INSTANCE.isLiveAllowed() == 1);
 
         home.findViewById(R.id.fab).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -92,8 +91,7 @@ public class GoLiveJobTest {
         wallet.addProperty("giftedCoins", 0);
         server.store.put("coinAccounts", me, wallet);
         HomeScreen.open();
-        Waits.withClock("the socket of " + me, () -> !server.store.find("devices", d -> me.equals(d.get("userId").getAsString())).isEmpty()
-                && SocketManager.getInstance().getSocket().hasListeners("sio_get_user_info"));
+        LiveApp.socketOf(server, me);
 
         // The live tab's row opens the live so (TopLiveUsersAdapter.openLiveRoom).
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GoLivePreviewActivity.class)

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import com.chat.pickzon.core.socket.SocketManager;
+import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.Waits;
 import java.util.concurrent.atomic.AtomicReference;
@@ -46,5 +48,12 @@ final class LiveApp {
             return found.get() != null;
         });
         return found.get();
+    }
+
+    /** The home screen's socket is up and the server knows it as the user's (their device is registered). */
+    static void socketOf(StubServer server, String userId) {
+        Waits.withClock("the socket of " + userId, () -> SocketManager.getInstance().isConnected()
+                && !server.store.find("devices", d -> userId.equals(d.get("userId").getAsString())).isEmpty()
+                && SocketManager.getInstance().getSocket().hasListeners("sio_get_user_info"));
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoLivePreviewActivity;
-import com.chat.pickzon.core.socket.SocketManager;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.HomeScreen;
@@ -50,7 +49,7 @@ public class LiveModerationJobTest {
         String bo = AccountEndpoints.createUser(server.store, "bo_b", "bo@mail.test", "pw", "Bo").get("_id").getAsString();
         String me = SignedIn.user(server, "host_k").get("_id").getAsString();
         HomeScreen.open();
-        Waits.withClock("the socket", () -> SocketManager.getInstance().isConnected());
+        LiveApp.socketOf(server, me);
         // As the home screen's go-live button opens it (GoLiveJobTest follows that button).
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GoLivePreviewActivity.class).putExtra("viewType", 1);
         GoLivePreviewActivity live = Robolectric.buildActivity(GoLivePreviewActivity.class, open).setup().get();

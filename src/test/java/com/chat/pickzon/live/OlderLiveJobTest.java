@@ -14,7 +14,6 @@ import com.chat.pickzon.app.activity.LiveBroadCastActivity;
 import com.chat.pickzon.app.activity.LiveUserListActivity;
 import com.chat.pickzon.app.activity.LiveVideoActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.ChatNotificationPayload;
-import com.chat.pickzon.core.socket.SocketManager;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.LiveEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
@@ -55,9 +54,9 @@ public class OlderLiveJobTest {
     public void liveNotificationOpensTheOlderLiveList() {
         String lina = AccountEndpoints.createUser(server.store, "lina_live", "lina@mail.test", "pw", "Lina").get("_id").getAsString();
         LiveEndpoints.goLive(server.store, lina);
-        SignedIn.user(server, "viewer_o");
+        String me = SignedIn.user(server, "viewer_o").get("_id").getAsString();
         HomeScreen.open();
-        Waits.withClock("the socket", () -> SocketManager.getInstance().isConnected());
+        LiveApp.socketOf(server, me);
 
         ChatNotificationPayload push = new ChatNotificationPayload();
         push.setNotificationType("live");

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.AgencyPK;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoLivePreviewActivity;
-import com.chat.pickzon.core.socket.SocketManager;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.LiveEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
@@ -56,7 +55,7 @@ public class PkBattleJobTest {
         String pkId = LiveEndpoints.startPk(server.store, rex, zoe).get("_id").getAsString();
         String me = SignedIn.user(server, "fan_p").get("_id").getAsString();
         HomeScreen.open();
-        Waits.withClock("the socket", () -> SocketManager.getInstance().isConnected());
+        LiveApp.socketOf(server, me);
 
         // As the search screen's agency banner (type 2) and the agency notifications open it.
         AgencyPK agency = Robolectric.buildActivity(AgencyPK.class, new Intent(RuntimeEnvironment.getApplication(), AgencyPK.class)).setup().get();
