@@ -330,6 +330,60 @@ public final class ProfileEndpoints {
             return body;
         });
 
+        // The older profile screen (UserProfile, HttpPostTask api/showMyAllVideos {msisdn, follow_msisdn}):
+        // the user named by follow_msisdn (id, user name or mobile number; the signed-in user when
+        // empty) with counts and clips -> {errNum "99", result: [{fb_id, total_following, total_fans,
+        // total_heart, follow_Status, user_info, user_videos: [...]}]}.
+        server.route("POST", "/api/showMyAllVideos", request -> {
+            JsonObject me = signedInUser(store, request);
+            String who = FeedEndpoints.blank(request.param("follow_msisdn"));
+            JsonObject user = who.isEmpty() ? me : user(store, who);
+            if (user == null) user = store.findBy("users", "mobileNumber", who);
+            if (user == null) {
+                return Map.of("errNum", "100", "message", "User not found");
+            }
+            String id = user.get("_id").getAsString();
+            Map<String, Object> profile = profile(store, me, user);
+            List<JsonObject> clips = store.find("clips", c -> id.equals(c.get("userId").getAsString()));
+            clips.sort(Comparator.comparing((JsonObject c) -> Long.parseLong(c.get("_id").getAsString())).reversed());
+            List<Map<String, Object>> videos = new ArrayList<>();
+            for (JsonObject c : clips) {
+                Map<String, Object> video = clip(store, c, me);
+                for (String field : new String[]{"commenttype", "downloadtype", "sharetype"}) {
+                    video.put(field, c.has(field) ? c.get(field).getAsInt() : 0);
+                }
+                video.put("videotype", c.has("videotype") ? c.get("videotype").getAsString() : "public");
+                videos.add(video);
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("fb_id", id);
+            row.put("total_following", profile.get("total_following"));
+            row.put("total_fans", profile.get("total_fans"));
+            row.put("total_heart", String.valueOf(store.find("clipLikes", l -> clips.stream()
+                    .anyMatch(c -> c.get("_id").equals(l.get("clipId")))).size()));
+            row.put("follow_Status", profile.get("follow_Status"));
+            row.put("user_info", Map.of("Tiktokname", user.get("userName").getAsString(), "first_name", user.get("name").getAsString(),
+                    "profile_pic", "", "verified", "0"));
+            row.put("user_videos", videos);
+            return Map.of("errNum", "99", "result", List.of(row));
+        });
+        // Edit my clip (UpdatePostVideoActivity, HttpPostTask clip/edit-clip-video): form {videoId,
+        // description, tags, videoType, commentType, shareType, downloadType} -> {status, message}.
+        server.route("POST", "/clip/edit-clip-video", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            JsonObject clip = store.get("clips", FeedEndpoints.blank(request.param("videoId")));
+            if (clip == null || !myId.equals(clip.get("userId").getAsString())) {
+                return fail("This clip is no longer available");
+            }
+            clip.addProperty("description", FeedEndpoints.blank(request.param("description")));
+            clip.addProperty("section", FeedEndpoints.blank(request.param("tags")).replace("#", "").trim());
+            clip.addProperty("videotype", FeedEndpoints.blank(request.param("videoType")));
+            for (String[] f : new String[][]{{"commenttype", "commentType"}, {"sharetype", "shareType"}, {"downloadtype", "downloadType"}}) {
+                clip.addProperty(f[0], "1".equals(request.param(f[1])) ? 1 : 0);
+            }
+            return ok("Your clip is updated", null);
+        });
+
         // Profile clips tab (getuserclip) {userId, pageNumber, pageLimit} -> ApiResponse{payload: [FeedItem], totalPages}.
         server.route("GET", "/clip/get-user-clip", request -> {
             String userId = FeedEndpoints.blank(request.param("userId"));

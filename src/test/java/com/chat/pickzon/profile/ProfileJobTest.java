@@ -25,6 +25,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -110,8 +112,8 @@ public class ProfileJobTest {
         Profiles.post(server, ravi, "my dive", "http://media.example/clips/dive.mp4");
         JsonObject tagged = Profiles.post(server, zoe, "with Ravi", "http://media.example/p/lake.jpg");
         tagged.getAsJsonArray("tag").add(ravi.get("_id").getAsString());
-        Profiles.post(server, ravi, "look at this", "").addProperty("sharedPostId", tagged.get("_id").getAsString());
-        SignedIn.user(server, "kim");
+        Profiles.post(server, ravi, "look at this", "").addProperty("sharedFeedId", tagged.get("_id").getAsString());
+        SignedIn.user(server, "kimora");
         ProfileActivity profile = open(ravi);
 
         TabLayout tabs = profile.findViewById(R.id.tablayout);
@@ -137,7 +139,7 @@ public class ProfileJobTest {
     @Test
     public void blockingFromTheProfileMenuStoresTheBlock() {
         JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi6", "ravi6@mail.test", "pw", "Ravi");
-        JsonObject me = SignedIn.user(server, "uma");
+        JsonObject me = SignedIn.user(server, "umaro");
         ProfileActivity profile = open(ravi);
         TextView block = menu(profile).findViewById(R.id.unblock);
         assertEquals("Block", block.getText().toString());
@@ -153,13 +155,7 @@ public class ProfileJobTest {
     public void reportingAUserFromTheProfileMenuStoresTheReport() {
         JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi7", "ravi7@mail.test", "pw", "Ravi");
         JsonObject me = SignedIn.user(server, "olek");
-        JsonObject reasons = new JsonObject();
-        reasons.addProperty("title", "Why are you reporting this user?");
-        JsonArray list = new JsonArray();
-        list.add("Fake account");
-        list.add("Others");
-        reasons.add("reason", list);
-        server.store.put("reportReasons", "chat", reasons);
+        reportReasons();
         ProfileActivity profile = open(ravi);
         menu(profile).findViewById(R.id.reportUser).performClick();
         Intent next = shadowOf(profile).getNextStartedActivity();
@@ -206,6 +202,54 @@ public class ProfileJobTest {
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(FeedsUserChatListDetail.class.getName(), next.getComponent().getClassName());
         assertEquals(ravi.get("_id").getAsString(), next.getStringExtra("to"));
+    }
+
+    /** A user I blocked: the profile's follow button only asks to change the block state; nothing is followed. */
+    @Test
+    public void aBlockedUserCannotBeFollowedFromTheirProfile() {
+        JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi11", "ravi11@mail.test", "pw", "Ravi");
+        JsonObject me = SignedIn.user(server, "mateo");
+        JsonObject block = new JsonObject();
+        block.addProperty("by", me.get("_id").getAsString());
+        block.addProperty("userId", ravi.get("_id").getAsString());
+        server.store.put("blocks", me.get("_id").getAsString() + ":" + ravi.get("_id").getAsString(), block);
+        ProfileActivity profile = open(ravi);
+        assertEquals("UnBlock", ((TextView) menu(profile).findViewById(R.id.unblock)).getText().toString());
+        profile.findViewById(R.id.followBtn).performClick();
+        assertEquals(profile.getString(R.string.change_block_status), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(server.store.get("follows", me.get("_id").getAsString() + ":" + ravi.get("_id").getAsString()));
+    }
+
+    /** A second report of the same user is refused: the server's message shows and the report screen stays open. */
+    @Test
+    public void reportingAUserTwiceIsRefused() {
+        JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi12", "ravi12@mail.test", "pw", "Ravi");
+        JsonObject me = SignedIn.user(server, "petra");
+        reportReasons();
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("reason", "Fake account");
+        server.store.put("userReports", me.get("_id").getAsString() + ":" + ravi.get("_id").getAsString(), earlier);
+        // The Intent ProfileActivity.reportPostVideo builds.
+        ReportFragment report = Robolectric.buildActivity(ReportFragment.class, new Intent(RuntimeEnvironment.getApplication(), ReportFragment.class)
+                .putExtra("toId", ravi.get("_id").getAsString()).putExtra("postType", "chat")).setup().get();
+        ListView reasonsList = report.findViewById(R.id.reportlist);
+        Waits.until("the reasons", () -> reasonsList.getAdapter() != null && reasonsList.getAdapter().getCount() == 2);
+        reasonsList.getAdapter().getView(0, null, reasonsList).findViewById(R.id.listview).performClick();
+        report.findViewById(R.id.submit).performClick();
+        Waits.until("the refusal", () -> "You have already reported this user".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(report.isFinishing());
+    }
+
+    /** The reasons the report screen offers for a user ("chat" reports), as the server keeps them. */
+    private static void reportReasons() {
+        JsonObject reasons = new JsonObject();
+        reasons.addProperty("title", "Why are you reporting this user?");
+        JsonArray list = new JsonArray();
+        list.add("Fake account");
+        list.add("Others");
+        reasons.add("reason", list);
+        server.store.put("reportReasons", "chat", reasons);
     }
 
     /** Another user's profile as a post author's tap opens it, once loaded. */
