@@ -219,6 +219,94 @@ public final class LiveEndpoints {
             return mp3;
         });
 
+        // AgencyPK ?pageNumber -> AgencyPKModel{payload: [AgencyPkPayload{_id, duration, result, status,
+        // startTime, startDateTime, userInfo1, userInfo2 (LiveUserInfo with coins and gifters), winnerId}]},
+        // the PK battles newest first, 10 a page.
+        server.route("GET", "/agency/get-agency-pk", request -> {
+            signedInUser(store, request);
+            List<JsonObject> pks = store.find("livePks", p -> true);
+            pks.sort(Comparator.comparing((JsonObject p) -> p.get("startedAt").getAsLong()).reversed());
+            int page = FeedEndpoints.page(request.param("pageNumber"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject p : pks.subList(Math.min(pks.size(), (page - 1) * LIVE_PAGE), Math.min(pks.size(), page * LIVE_PAGE))) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String f : new String[]{"_id", "duration", "result", "status", "winnerId"}) row.put(f, p.get(f));
+                String at = java.time.Instant.ofEpochMilli(p.get("startedAt").getAsLong()).toString();
+                row.put("startTime", at);
+                row.put("startDateTime", at);
+                row.put("userInfo1", topGifter(store, p.get("host1").getAsString(), true));
+                row.put("userInfo2", topGifter(store, p.get("host2").getAsString(), true));
+                rows.add(row);
+            }
+            return ok("", rows);
+        });
+
+        // The week's events (GoLiveLeaderboardForm): ids 17-22 = rose, propose, chocolate, teddy, kiss,
+        // valentine day; "ended" ones can no longer be joined. A user's sign-ups: "eventSignups" (by user: eventIds).
+        String[] events = {"Rose day", "Propose day", "Chocolate day", "Teddy day", "Kiss day", "Valentine day"};
+        for (int i = 0; i < events.length; i++) {
+            JsonObject e = new JsonObject();
+            e.addProperty("name", events[i]);
+            e.addProperty("ended", false);
+            store.put("weekEvents", String.valueOf(17 + i), e);
+        }
+        // -> EventDataResponse{payload: {selectedEvent: [id], completedEvent: [id]}}.
+        server.route("GET", "/weekEvents/fetch-week-events", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject signup = store.get("eventSignups", me.get("_id").getAsString());
+            List<Integer> completed = new ArrayList<>();
+            for (int id = 17; id <= 22; id++) {
+                if (store.get("weekEvents", String.valueOf(id)).get("ended").getAsBoolean()) completed.add(id);
+            }
+            return ok("", Map.of("selectedEvent", signup == null ? new JsonArray() : signup.getAsJsonArray("eventIds"),
+                    "completedEvent", completed));
+        });
+        // form eventId[] (repeated) -> StatusResponse; an ended event is refused.
+        server.route("POST", "/weekEvents/add-week-events", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonArray ids = new JsonArray();
+            for (String id : request.lists.getOrDefault("eventId[]", List.of())) {
+                JsonObject e = store.get("weekEvents", id);
+                if (e == null) return AccountEndpoints.fail("Unknown event");
+                if (e.get("ended").getAsBoolean()) return AccountEndpoints.fail(e.get("name").getAsString() + " is over");
+                ids.add(Integer.parseInt(id));
+            }
+            if (ids.size() == 0) return AccountEndpoints.fail("Please select atleast one Event!");
+            JsonObject signup = new JsonObject();
+            signup.add("eventIds", ids);
+            store.put("eventSignups", me.get("_id").getAsString(), signup);
+            return ok("You are registered for " + ids.size() + " events", new JsonObject());
+        });
+        // The event leaderboard (GoLiveLeaderboardActivity, type=1): hosts by the coins of the event's
+        // gift (the Rose, gift 1) they received, with their three biggest gifters; info.value is the
+        // coins a host needs to reach -> GoLiveLeaderboardResponse{payload: {info, data}}.
+        server.route("GET", "/valentineLeaderboard/get-valentine-leaderboard", request -> {
+            signedInUser(store, request);
+            Map<String, Map<String, Integer>> by = new LinkedHashMap<>();
+            for (JsonObject g : store.find("liveGifts", g -> "1".equals(g.get("giftId").getAsString()))) {
+                by.computeIfAbsent(g.get("roomId").getAsString(), k -> new LinkedHashMap<>())
+                        .merge(g.get("fromUserId").getAsString(), g.get("coins").getAsInt(), Integer::sum);
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map.Entry<String, Map<String, Integer>> e : by.entrySet()) {
+                JsonObject u = store.get("users", e.getKey());
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("userId", e.getKey());
+                row.put("name", str(u, "name"));
+                row.put("pickzonId", str(u, "userName"));
+                row.put("profilePic", str(u, "profilePic"));
+                row.put("celebrity", 0);
+                row.put("totalCoins", e.getValue().values().stream().mapToInt(Integer::intValue).sum());
+                List<Map<String, Object>> gifters = new ArrayList<>();
+                e.getValue().entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).limit(3)
+                        .forEach(g -> gifters.add(Map.of("userId", g.getKey(), "pickzonId", str(store.get("users", g.getKey()), "userName"), "profilePic", "")));
+                row.put("gifterInfo", gifters);
+                rows.add(row);
+            }
+            rows.sort(Comparator.comparingInt((Map<String, Object> r) -> (Integer) r.get("totalCoins")).reversed());
+            return ok("", Map.of("info", Map.of("value", 100, "icon", "", "banner", ""), "data", rows));
+        });
+
         // Post_Video_A (UploadService "Clips"): multipart file + soundId, isWallpost, tagsArray (JSON
         // array of "#tag"), shareType, msisdn, videoType, downloadType, commentType, tags -> ErrorResponse.
         // The clip joins ProfileEndpoints' "clips"; its file is kept in "clipFiles" (by clip id: size).
@@ -304,6 +392,27 @@ public final class LiveEndpoints {
     }
 
     /** A host starts (or restarts) their live. Also what the host's join of their own room does. */
+    /** Two live hosts start a PK battle: both lives name the pair and the PK, which "livePks" records. */
+    public static JsonObject startPk(Store store, String host1, String host2) {
+        String id = store.newId();
+        for (String h : new String[]{host1, host2}) {
+            JsonObject live = store.get(LIVES, h);
+            live.addProperty("isLivePK", 1);
+            live.addProperty("PKRoomId", host1 + "," + host2);
+            live.addProperty("livePKId", id);
+        }
+        JsonObject pk = new JsonObject();
+        pk.addProperty("_id", id);
+        pk.addProperty("host1", host1);
+        pk.addProperty("host2", host2);
+        pk.addProperty("status", 1);
+        pk.addProperty("result", 0);
+        pk.addProperty("winnerId", "");
+        pk.addProperty("duration", 300);
+        pk.addProperty("startedAt", System.currentTimeMillis());
+        return store.put("livePks", id, pk);
+    }
+
     public static JsonObject goLive(Store store, String hostId) {
         JsonObject live = new JsonObject();
         live.addProperty("userId", hostId);
@@ -418,6 +527,29 @@ public final class LiveEndpoints {
         }
 
         void register() {
+            // The older live screens' "liveuser" {from, action}: "99" asks who is live, answered as
+            // sc_message_response {msg: "liveuse", result: [{_id, first_name, profile_pic, username}]};
+            // "1"/"0" starts/ends the sender's (RTMP) live in the same "lives" table.
+            on("liveuser", (client, me, data, ack) -> {
+                String action = str(data, "action");
+                if ("1".equals(action)) goLive(store, me);
+                if ("0".equals(action) && store.get(LIVES, me) != null) store.get(LIVES, me).addProperty("isLive", 0);
+                if (!"99".equals(action)) return;
+                JsonArray rows = new JsonArray();
+                for (JsonObject l : liveHosts(store)) {
+                    JsonObject u = store.get("users", l.get("userId").getAsString());
+                    JsonObject row = new JsonObject();
+                    row.addProperty("_id", l.get("userId").getAsString());
+                    row.addProperty("first_name", str(u, "name"));
+                    row.addProperty("profile_pic", str(u, "profilePic"));
+                    row.addProperty("username", str(u, "userName"));
+                    rows.add(row);
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("msg", "liveuse");
+                answer.add("result", rows);
+                client.sendEvent("sc_message_response", ChatSocketServer.plain(answer));
+            });
             // {authToken, roomId, type: 1 host | 0 viewer}: the host's join opens their live.
             on("sio_join_user_room", (client, me, data, ack) -> {
                 String roomId = str(data, "roomId");
