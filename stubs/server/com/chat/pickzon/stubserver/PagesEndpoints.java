@@ -189,7 +189,7 @@ public final class PagesEndpoints {
             d.put("groupMemberCount", String.valueOf(store.find("groupMembers", m -> id.equals(m.get("groupId").getAsString())).size()));
             d.put("followUser", List.of());
             d.put("subAdmin", List.of());
-            d.put("isBlock", 0);
+            d.put("isBlock", store.get("groupBlocks", me.get("_id").getAsString() + ":" + id) == null ? 0 : 1);
             d.put("isLike", store.get("groupMembers", me.get("_id").getAsString() + ":" + id) == null ? 0 : 1);
             d.put("createDate", g.get("createdAt").getAsString());
             Map<String, Object> body = new LinkedHashMap<>();

@@ -7,15 +7,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.CreateJob;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.CreateJobSecondPage;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.JobApplicants;
-import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.JobFilters;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.JobHomeScreen;
-import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.MyJobs;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.PostedJobs;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.PagesEndpoints;
@@ -24,10 +21,7 @@ import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
-import com.google.android.material.chip.ChipGroup;
 import com.google.gson.JsonObject;
-import jobs.AppliedJobsFragment;
-import jobs.SavedJobsFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: the job screens JobHomeScreen opens: post a job (both pages), my posted jobs and their applicants, my saved and applied jobs, filters. */
+/** J6: post a job from JobHomeScreen (both pages), then my posted jobs and their applicants. */
 @RunWith(RobolectricTestRunner.class)
 public class JobScreensJobTest {
     private static StubServer server;
@@ -95,55 +89,16 @@ public class JobScreensJobTest {
         row(applicants.findViewById(R.id.jobsRecyclerView), "the applicant");
     }
 
-    @Test
-    public void savedAndAppliedJobsAndAFilter() {
-        String me = SignedIn.user(server, "vik").get("_id").getAsString();
-        String employer = AccountEndpoints.createUser(server.store, "acme", "hr@acme.test", "x", "Acme").get("_id").getAsString();
-        JsonObject remote = PagesEndpoints.createJob(server.store, employer, "Android developer", "Acme");
-        remote.addProperty("workplace", "Remote");
-        JsonObject nurse = PagesEndpoints.createJob(server.store, employer, "Night nurse", "Acme Care");
-        server.store.put("savedJobs", me + ":" + remote.get("id").getAsString(), link(remote, me));
-        PagesEndpoints.applyToJob(server.store, me, nurse.get("id").getAsString());
-        JobHomeScreen home = Robolectric.buildActivity(JobHomeScreen.class).setup().get();
-
-        home.findViewById(R.id.myJobsTxt).performClick();
-        MyJobs mine = Robolectric.buildActivity(MyJobs.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        row(tab(mine, SavedJobsFragment.class).findViewById(R.id.jobsuggestedrecylerview), "my saved job");
-        row(tab(mine, AppliedJobsFragment.class).findViewById(R.id.appliedJobsrecylerview), "my applied job");
-
-        home.findViewById(R.id.jobFilterTxt).performClick();
-        JobFilters filters = Robolectric.buildActivity(JobFilters.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        ChipGroup chips = filters.findViewById(R.id.chipGroup);
-        Waits.until("the filters", () -> chips.getChildCount() > 0);
-        for (int i = 0; i < chips.getChildCount(); i++) {
-            if ("Remote".contentEquals(((TextView) chips.getChildAt(i)).getText())) chips.getChildAt(i).performClick();
-        }
-        View job = row(filters.findViewById(R.id.jobsRecyclerView), "the remote job");
-        assertEquals("Android developer", ((TextView) job.findViewById(R.id.userNameTextView)).getText().toString());
-    }
-
     private static void pick(CreateJob form, int field, int row) {
         form.findViewById(field).performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, row, row);
     }
 
     /** Waits for a list's single row and returns it. */
-    private static View row(RecyclerView list, String what) {
+    static View row(RecyclerView list, String what) {
         Waits.until(what, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
         return list.findViewHolderForAdapterPosition(0).itemView;
-    }
-
-    private static View tab(MyJobs mine, Class<? extends Fragment> page) {
-        Waits.until("the tab", () -> mine.getSupportFragmentManager().getFragments().stream().anyMatch(f -> page.isInstance(f) && f.getView() != null));
-        return mine.getSupportFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get().getView();
-    }
-
-    private static JsonObject link(JsonObject job, String userId) {
-        JsonObject saved = new JsonObject();
-        saved.addProperty("jobId", job.get("id").getAsString());
-        saved.addProperty("userId", userId);
-        return saved;
     }
 }

@@ -54,8 +54,6 @@ public class NotificationRoutesJobTest {
         FeedNotificationActivity notifications = Robolectric.buildActivity(FeedNotificationActivity.class).setup().get();
         RecyclerView rows = notifications.findViewById(R.id.notificationRecyclerView);
         Waits.until("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1000, 20000);
 
         Intent invite = open(notifications, rows, 0);
         assertEquals(SuggestionPage.class.getName(), invite.getComponent().getClassName());
@@ -68,7 +66,14 @@ public class NotificationRoutesJobTest {
         assertEquals(page, followed.getStringExtra("pageid"));
     }
 
+    /** Taps row i and returns the screen it starts. */
     private static Intent open(FeedNotificationActivity notifications, RecyclerView rows, int i) {
+        Waits.until("row " + i + " of " + rows.getAdapter().getItemCount(), () -> {
+            rows.scrollToPosition(i); // each row is as tall as the list
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1000, 20000);
+            return rows.findViewHolderForAdapterPosition(i) != null;
+        });
         rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.openPostLayout).performClick();
         return shadowOf(notifications).getNextStartedActivity();
     }
