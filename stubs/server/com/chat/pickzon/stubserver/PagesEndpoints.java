@@ -1033,11 +1033,11 @@ public final class PagesEndpoints {
             return body;
         });
 
-        // searchMedia form {pageNumber, keyword} -> LegacyFeedResponse: posts with media whose text has the keyword.
+        // searchMedia form {pageNumber, keyword} -> LegacyFeedResponse: posts with media whose text has the keyword (none without one).
         server.route("POST", "/v1/user/search-media", request -> {
             JsonObject me = signedInUser(store, request);
             String key = FeedEndpoints.blank(request.param("keyword")).toLowerCase();
-            return FeedEndpoints.feedPage(store, me, p -> p.getAsJsonArray("url").size() > 0
+            return FeedEndpoints.feedPage(store, me, p -> !key.isEmpty() && p.getAsJsonArray("url").size() > 0
                     && p.get("payload").getAsString().toLowerCase().contains(key), FeedEndpoints.page(request.param("pageNumber")));
         });
 

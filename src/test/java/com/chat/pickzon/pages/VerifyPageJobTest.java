@@ -1,6 +1,7 @@
 package com.chat.pickzon.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,8 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** J4: verify a page (PageDetail's menu, Verify Page): the business email's code, a document, the request. */
+/** J4: verify a page (PageDetail's menu, Verify Page): the business email's code, a document, the request; and its refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyPageJobTest {
     private static StubServer server;
@@ -46,21 +48,8 @@ public class VerifyPageJobTest {
 
     @Test
     public void askForVerification() {
-        String me = SignedIn.user(server, "tara").get("_id").getAsString();
-        JsonObject page = PagesEndpoints.createPage(server.store, me, "Tara Tailors", "Business");
-        String id = page.get("id").getAsString();
-        page.addProperty("websiteLink", "https://tara.example");
-        page.addProperty("phone", "9800000000");
-        page.addProperty("companyType", "Self-employed");
-        page.addProperty("title", "Tara Rao");
-        page.getAsJsonObject("location").addProperty("locationName", "Pune");
-        PageDetail detail = Robolectric.buildActivity(PageDetail.class,
-                new Intent(RuntimeEnvironment.getApplication(), PageDetail.class).putExtra("pageid", id)).setup().get();
-        Waits.until("the page's header", () -> "Tara Tailors".contentEquals(((TextView) detail.findViewById(R.id.pageNameTxt)).getText()));
-        detail.findViewById(R.id.kabadots).performClick();
-        PageFormJobTest.menu("Verify Page");
-        VerificationPagerActivity form = Robolectric.buildActivity(VerificationPagerActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        String id = myPage("tara");
+        VerificationPagerActivity form = openVerification(id);
 
         ((EditText) form.findViewById(R.id.businessemailEdt)).setText("owner@tara.example");
         form.findViewById(R.id.verifyTextView).performClick();
@@ -79,5 +68,45 @@ public class VerifyPageJobTest {
         form.findViewById(R.id.submintTextView).performClick();
         Waits.until("the request sent", form::isFinishing);
         assertEquals(2, server.store.get("pages", id).get("verifyStatus").getAsInt());
+    }
+
+    /** A wrong code leaves the email unverified, and the form is not sent without a verified email. */
+    @Test
+    public void noRequestWithoutAVerifiedEmail() {
+        String id = myPage("umar");
+        VerificationPagerActivity form = openVerification(id);
+        ((EditText) form.findViewById(R.id.businessemailEdt)).setText("owner@umar.example");
+        form.findViewById(R.id.verifyTextView).performClick();
+        Waits.until("the code's dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.enterOtpEditText) != null);
+        Dialog code = ShadowDialog.getLatestDialog();
+        String right = server.store.get("pageEmailOtps", id).get("otp").getAsString();
+        ((EditText) code.findViewById(R.id.enterOtpEditText)).setText(right.equals("1234") ? "4321" : "1234");
+        code.findViewById(R.id.submitTextView).performClick();
+        Waits.until("the refusal", () -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
+        form.findViewById(R.id.submintTextView).performClick();
+        assertEquals("Please verify your email", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.store.get("pages", id).has("verifyStatus"));
+    }
+
+    /** My page with the details the verification form starts from. */
+    private static String myPage(String name) {
+        String me = SignedIn.user(server, name).get("_id").getAsString();
+        JsonObject page = PagesEndpoints.createPage(server.store, me, name + " Tailors", "Business");
+        page.addProperty("websiteLink", "https://" + name + ".example");
+        page.addProperty("phone", "9800000000");
+        page.addProperty("companyType", "Self-employed");
+        page.addProperty("title", name);
+        page.getAsJsonObject("location").addProperty("locationName", "Pune");
+        return page.get("id").getAsString();
+    }
+
+    /** PageDetail's menu, Verify Page. */
+    private static VerificationPagerActivity openVerification(String id) {
+        PageDetail detail = Robolectric.buildActivity(PageDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), PageDetail.class).putExtra("pageid", id)).setup().get();
+        Waits.until("the page's header", () -> ((TextView) detail.findViewById(R.id.pageNameTxt)).getText().toString().endsWith("Tailors"));
+        detail.findViewById(R.id.kabadots).performClick();
+        PageFormJobTest.menu("Verify Page");
+        return Robolectric.buildActivity(VerificationPagerActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
     }
 }
