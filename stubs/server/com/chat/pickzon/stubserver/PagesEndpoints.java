@@ -189,7 +189,7 @@ public final class PagesEndpoints {
             d.put("groupMemberCount", String.valueOf(store.find("groupMembers", m -> id.equals(m.get("groupId").getAsString())).size()));
             d.put("followUser", List.of());
             d.put("subAdmin", List.of());
-            d.put("isBlock", 0);
+            d.put("isBlock", store.get("groupBlocks", me.get("_id").getAsString() + ":" + id) == null ? 0 : 1);
             d.put("isLike", store.get("groupMembers", me.get("_id").getAsString() + ":" + id) == null ? 0 : 1);
             d.put("createDate", g.get("createdAt").getAsString());
             Map<String, Object> body = new LinkedHashMap<>();
@@ -1033,11 +1033,11 @@ public final class PagesEndpoints {
             return body;
         });
 
-        // searchMedia form {pageNumber, keyword} -> LegacyFeedResponse: posts with media whose text has the keyword.
+        // searchMedia form {pageNumber, keyword} -> LegacyFeedResponse: posts with media whose text has the keyword (none without one).
         server.route("POST", "/v1/user/search-media", request -> {
             JsonObject me = signedInUser(store, request);
             String key = FeedEndpoints.blank(request.param("keyword")).toLowerCase();
-            return FeedEndpoints.feedPage(store, me, p -> p.getAsJsonArray("url").size() > 0
+            return FeedEndpoints.feedPage(store, me, p -> !key.isEmpty() && p.getAsJsonArray("url").size() > 0
                     && p.get("payload").getAsString().toLowerCase().contains(key), FeedEndpoints.page(request.param("pageNumber")));
         });
 
