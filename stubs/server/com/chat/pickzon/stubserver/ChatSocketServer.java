@@ -122,6 +122,33 @@ public final class ChatSocketServer {
         LiveEndpoints.registerSocket(ns, store);
     }
 
+    /**
+     * The chat's REST side. POST feed/upload-media (AccountViewModel.saveImageInstant, multipart file parts):
+     * each file is kept in "chatMedia" and its address answered as UploadChatFileResponse {status, message,
+     * payload {thumbUrl, url, duration}}; the chat message then carries that address.
+     */
+    static void register(StubServer server) {
+        Store store = server.store;
+        server.route("POST", "/feed/upload-media", request -> {
+            JsonObject me = AccountEndpoints.signedInUser(store, request);
+            if (request.files.isEmpty()) return AccountEndpoints.fail("Select a file");
+            JsonObject media = null;
+            for (Map.Entry<String, byte[]> file : request.files.entrySet()) {
+                media = new JsonObject();
+                String id = store.newId();
+                media.addProperty("url", "./uploads/chat/" + id + "-" + file.getKey());
+                media.addProperty("thumbUrl", "./uploads/chat/" + id + "-" + file.getKey());
+                media.addProperty("duration", "");
+                media.addProperty("size", file.getValue().length);
+                media.addProperty("userId", me.get("_id").getAsString());
+                store.put("chatMedia", id, media);
+            }
+            JsonObject payload = new JsonObject();
+            for (String key : new String[] {"thumbUrl", "url", "duration"}) payload.add(key, media.get(key));
+            return reply("Media uploaded successfully", payload);
+        });
+    }
+
     // ---- events
 
     /** {userId, deviceId, gcmId}: the socket now speaks for userId. */
@@ -176,6 +203,8 @@ public final class ChatSocketServer {
         for (String part : new String[] {"replyDetails", "media", "contactDetails", "location"}) {
             if (data.has(part) && !data.get(part).isJsonNull()) message.add(part, data.get(part));
         }
+        JsonObject replied = str(data, "reply").isEmpty() ? null : store.get(MESSAGES, str(data, "reply"));
+        if (replied != null && !message.has("replyDetails")) message.add("replyDetails", replyDetails(replied));
         boolean delivered = online(receiver);
         message.addProperty("status", 1);
         message.addProperty("messageStatus", delivered ? 2 : 1);
@@ -220,12 +249,14 @@ public final class ChatSocketServer {
 
     /**
      * DeleteMessagesRequest {from, to, mssgid[], deleteFlag}: 1 hides the messages for the asking
-     * user, 2 deletes the user's own messages for both; the other user is told of a 2.
+     * user, 2 deletes the user's own messages for both; the other user is told of a 2. The chat
+     * screen sends MessageIdsRequest {authToken, receiverId, messageIds[], type}: type 0 is for both, 1 for me.
      */
     private void deleteMessages(SocketIOClient client, JsonObject data, AckRequest ack) {
         String user = userOf(client, data);
         if (user == null) user = str(data, "from");
-        boolean everyone = intOr(data, "deleteFlag", 1) == 2;
+        boolean everyone = data.has("type") ? intOr(data, "type", 1) == 0 : intOr(data, "deleteFlag", 1) == 2;
+        if (data.has("messageIds")) data.add("mssgid", data.get("messageIds"));
         JsonArray deleted = new JsonArray();
         String other = null;
         synchronized (store) {
@@ -661,6 +692,23 @@ public final class ChatSocketServer {
             chat.add("requested", requested);
             return store.put(CHATS, id, chat);
         }
+    }
+
+    /** ReplyDetails {status, messageId, name, payload, profilePic, type, userId, media, contactDetails, location}: the message replied to. */
+    private JsonObject replyDetails(JsonObject replied) {
+        JsonObject details = new JsonObject();
+        JsonObject author = userInfo(replied.get("senderId").getAsString());
+        details.addProperty("status", 1);
+        details.addProperty("messageId", replied.get("_id").getAsString());
+        details.addProperty("name", author.get("name").getAsString());
+        details.addProperty("payload", replied.get("payload").getAsString());
+        details.addProperty("profilePic", author.get("profilePic").getAsString());
+        details.addProperty("type", replied.get("type").getAsInt());
+        details.addProperty("userId", author.get("userId").getAsString());
+        for (String part : new String[] {"media", "contactDetails", "location"}) {
+            if (replied.has(part)) details.add(part, replied.get(part));
+        }
+        return details;
     }
 
     private JsonObject findChat(String a, String b) {

@@ -13,6 +13,7 @@ final class Endpoints {
         PagesEndpoints.register(server);
         CoinEndpoints.register(server);
         LiveEndpoints.register(server);
+        ChatSocketServer.register(server);
         CoinEndpoints.registerStatus(server);
         CoinEndpoints.registerMarket(server);
         CoinEndpoints.registerPlans(server);

@@ -7,6 +7,8 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.ChatFeedsMallNewDesign;
 import com.chat.pickzon.app.new_ui.views.activitys.MyAdsActvity;
+import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
+import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.core.socket.SocketManager;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
@@ -57,5 +59,16 @@ abstract class ChatJob {
         android.content.Intent open = shadowOf(myAds).getNextStartedActivity();
         org.junit.Assert.assertEquals(ChatFeedsMallNewDesign.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(ChatFeedsMallNewDesign.class, open).setup().get();
+    }
+
+    /** The one-to-one chat, opened from the inbox's first conversation. */
+    static FeedsUserChatListDetail openChat() {
+        Activity inbox = openInbox();
+        RecyclerView list = inbox.findViewById(R.id.chatUserRecyclerView);
+        Waits.withClock("the conversation row", () -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        android.content.Intent open = shadowOf(inbox).getNextStartedActivity();
+        org.junit.Assert.assertEquals(FeedsUserChatListDetail.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(FeedsUserChatListDetail.class, open).setup().get();
     }
 }

@@ -22,7 +22,8 @@ final class ChatPeer implements AutoCloseable {
         IO.Options options = new IO.Options();
         options.forceNew = true;
         socket = IO.socket("http://127.0.0.1:" + server.chat().port(), options);
-        for (String event : new String[] {"sio-feed-receive-chat-message", "sio-mall-receive-chat-message", "sio-feed-chat-typing"}) {
+        for (String event : new String[] {"sio-feed-receive-chat-message", "sio-mall-receive-chat-message", "sio-feed-chat-typing",
+                "sio-feed-chat-acknowledge-message", "sio-feed-delete-user-chat"}) {
             socket.on(event, args -> received.add(event + " " + args[0]));
         }
         socket.connect();

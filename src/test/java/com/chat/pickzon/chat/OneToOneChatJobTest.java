@@ -30,14 +30,7 @@ public class OneToOneChatJobTest extends ChatJob {
             Waits.until("the stored chat", () -> !server.store.find("feedChats", c -> c.toString().contains(me)).isEmpty());
             openHome();
 
-            Activity inbox = openInbox();
-            RecyclerView list = inbox.findViewById(R.id.chatUserRecyclerView);
-            Waits.withClock("the conversation row", () -> list.findViewHolderForAdapterPosition(0) != null);
-            list.findViewHolderForAdapterPosition(0).itemView.performClick();
-            Intent open = shadowOf(inbox).getNextStartedActivity();
-            assertEquals(FeedsUserChatListDetail.class.getName(), open.getComponent().getClassName());
-
-            Activity chat = Robolectric.buildActivity(FeedsUserChatListDetail.class, open).setup().get();
+            Activity chat = openChat();
             RecyclerView messages = chat.findViewById(R.id.chatUserRecyclerView);
             Waits.withClock("the earlier message", () -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
             ((EditText) chat.findViewById(R.id.chat_edit_text1)).setText("hi B, got it");

@@ -5429,6 +5429,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
         // selectedId is rebuilt from scratch on every call, so it always mirrors the isSelected
         // flags in mChatData.
         selectedId = arrayListOf()
+        isowndeleteMessage = false
         var countSelected = 0
         for (i in 0 until mChatData!!.size) {
             if (mChatData!![i].isSelected) {

@@ -1,0 +1,120 @@
+package com.chat.pickzon.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.shadows.ShadowAlertDialog;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.activity.ImagecaptionActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J2, the other kinds of message and the actions on them, in the one-to-one chat opened from the inbox. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMessageKindsJobTest extends ChatJob {
+
+    /** Starts a chat with a followed peer who wrote first; the chat screen, opened from the inbox. */
+    private static FeedsUserChatListDetail chatWith(ChatPeer peer, String me, String firstWords) throws Exception {
+        peer.followedBy(server, me).say(me, firstWords);
+        Waits.until("the stored chat", () -> !server.store.find("feedChats", c -> c.toString().contains(me)).isEmpty());
+        openHome();
+        return openChat();
+    }
+
+    @Test
+    public void aPhotoFromTheGalleryIsUploadedAndSent() throws Exception {
+        String me = SignedIn.user(server, "photo_a").get("_id").getAsString();
+        try (ChatPeer peer = new ChatPeer(server, "photo_b")) {
+            FeedsUserChatListDetail chat = chatWith(peer, me, "send me the picture");
+            Waits.withClock("media allowed by the server", () -> chat.getSendMedia() == 1);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                    Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.CAMERA);
+            chat.findViewById(R.id.image_choose).performClick();
+            Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+            assertEquals(ImagecaptionActivity.class.getName(), pick.getComponent().getClassName());
+
+            // The caption screen asks the gallery; the gallery answers with a photo.
+            Activity caption = Robolectric.buildActivity(ImagecaptionActivity.class, pick).setup().get();
+            File photo = new File(caption.getCacheDir(), "beach.jpg");
+            Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+            shadowOf(caption).receiveResult(shadowOf(caption).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(photo)));
+            ViewGroup form = (ViewGroup) ((ViewGroup) caption.findViewById(android.R.id.content)).getChildAt(0);
+            form.getChildAt(2).performClick();
+            shadowOf(chat).receiveResult(pick, shadowOf(caption).getResultCode(), shadowOf(caption).getResultIntent());
+
+            Waits.withClock("the photo at the peer", () -> peer.got("sio-feed-receive-chat-message", "beach.jpg"));
+            List<JsonObject> media = server.store.find("chatMedia", m -> m.get("userId").getAsString().equals(me));
+            assertEquals(1, media.size());
+            assertEquals(7, media.get(0).get("size").getAsInt());
+            List<JsonObject> sent = server.store.find("feedChatMessages", m -> m.has("media") && m.get("senderId").getAsString().equals(me));
+            assertEquals(media.get(0).get("url").getAsString(), sent.get(0).getAsJsonArray("media").get(0).getAsJsonObject().get("url").getAsString());
+        }
+    }
+
+    @Test
+    public void readMessagesAreMarkedSeenAndAReplyIsSentThenDeletedForEveryone() throws Exception {
+        String me = SignedIn.user(server, "reply_a").get("_id").getAsString();
+        try (ChatPeer peer = new ChatPeer(server, "reply_b")) {
+            FeedsUserChatListDetail chat = chatWith(peer, me, "lunch at noon?");
+            // A message that arrives while the chat is open is marked seen.
+            Waits.withClock("the peer's profile", () -> chat.getSendMedia() == 1);
+            peer.say(me, "or one?");
+            Waits.withClock("the seen mark at the peer", () -> peer.got("sio-feed-chat-acknowledge-message", me));
+            assertTrue(server.store.find("feedChatMessages", m -> m.get("receiverId").getAsString().equals(me))
+                    .stream().allMatch(m -> m.get("messageStatus").getAsInt() == 3));
+
+            RecyclerView messages = chat.findViewById(R.id.chatUserRecyclerView);
+            Waits.withClock("the peer's message", () -> row(messages, R.id.receiver_normal_message_layout) != null);
+            row(messages, R.id.receiver_normal_message_layout).performLongClick();
+            chat.findViewById(R.id.replyMessage).performClick();
+            ((EditText) chat.findViewById(R.id.chat_edit_text1)).setText("yes, see you");
+            chat.findViewById(R.id.enter_chat1).performClick();
+            Waits.withClock("the reply at the peer", () -> peer.got("sio-feed-receive-chat-message", "yes, see you"));
+            JsonObject reply = server.store.find("feedChatMessages", m -> "yes, see you".equals(m.get("payload").getAsString())).get(0);
+            JsonObject asked = server.store.find("feedChatMessages", m -> "lunch at noon?".equals(m.get("payload").getAsString())).get(0);
+            assertEquals(asked.get("_id").getAsString(), reply.get("reply").getAsString());
+
+            Waits.withClock("the reply shown", () -> row(messages, R.id.send_text_replay_message) != null);
+            row(messages, R.id.send_text_replay_message).performLongClick();
+            chat.findViewById(R.id.deleteChat).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            String id = reply.get("_id").getAsString();
+            Waits.withClock("the reply gone at the peer", () -> peer.got("sio-feed-delete-user-chat", id));
+            assertNull(server.store.get("feedChatMessages", id));
+        }
+    }
+
+    /** The first message row's view with this id. */
+    private static View row(RecyclerView messages, int id) {
+        for (int i = 0; messages.getAdapter() != null && i < messages.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = messages.findViewHolderForAdapterPosition(i);
+            View found = holder == null ? null : holder.itemView.findViewById(id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
