@@ -1,8 +1,13 @@
 package com.chat.pickzon.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import com.google.gson.JsonObject;
+import org.robolectric.shadows.ShadowAlertDialog;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
@@ -33,5 +38,32 @@ public class ChatInboxJobTest extends ChatJob {
         assertEquals("inbox_b", ((TextView) row.findViewById(R.id.nameTextView)).getText().toString());
         assertEquals("are you there?", ((TextView) row.findViewById(R.id.lastMessageTextView)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.unReadCountTextView)).getText().toString());
+    }
+
+    @Test
+    public void searchNarrowsTheInboxAndALongPressClearsAConversation() throws Exception {
+        String me = SignedIn.user(server, "find_a").get("_id").getAsString();
+        try (ChatPeer anna = new ChatPeer(server, "find_anna"); ChatPeer bob = new ChatPeer(server, "find_bob")) {
+            anna.followedBy(server, me).say(me, "hi from anna");
+            bob.followedBy(server, me).say(me, "hi from bob");
+            Waits.until("both chats", () -> server.store.find("feedChats", c -> c.toString().contains(me)).size() == 2);
+        }
+        openHome();
+        Activity inbox = openInbox();
+        RecyclerView list = inbox.findViewById(R.id.chatUserRecyclerView);
+        Waits.withClock("both conversations", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        SearchView search = (SearchView) shadowOf(inbox).getOptionsMenu().findItem(R.id.action_search_estimate).getActionView();
+        search.setQuery("anna", false);
+        Waits.withClock("only anna's row", () -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        android.view.View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("find_anna", ((TextView) row.findViewById(R.id.nameTextView)).getText().toString());
+
+        row.performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        JsonObject chat = server.store.find("feedChats", c -> c.toString().contains("hi from anna")).get(0);
+        Waits.withClock("the conversation cleared for me", () -> server.store.find("feedChatMessages",
+                m -> m.get("fcrId").getAsString().equals(chat.get("fcrId").getAsString()) && !m.has("deletedFor")).isEmpty());
+        Waits.withClock("the row gone", () -> list.getAdapter().getItemCount() == 0);
     }
 }
