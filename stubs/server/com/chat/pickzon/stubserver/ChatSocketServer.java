@@ -147,6 +147,76 @@ public final class ChatSocketServer {
             for (String key : new String[] {"thumbUrl", "url", "duration"}) payload.add(key, media.get(key));
             return reply("Media uploaded successfully", payload);
         });
+
+        // The older mall chat list (UserChatListActivity: form {from, type all|selling|buying}), its archive
+        // (ArcheivedChatActivity: {from}; conversations the user archived, "archivedBy") and "read all" ({from}).
+        server.route("POST", "/api/getchatlist", request -> mallChatList(store, request.param("from"), request.param("type"), false));
+        server.route("POST", "/api/getArchievedchatlist", request -> mallChatList(store, request.param("from"), "all", true));
+        server.route("POST", "/api/RealAllChat", request -> {
+            String me = String.valueOf(request.param("from"));
+            synchronized (store) {
+                for (JsonObject m : store.find(MALL_MESSAGES, m -> me.equals(str(m, "receiverId")))) m.addProperty("messageStatus", 3);
+            }
+            JsonObject done = new JsonObject();
+            done.addProperty("status", 1);
+            done.addProperty("message", "All chats read");
+            return done;
+        });
+    }
+
+    /** {chatDetails: [{isblock, unreadcount, listing: [{_id, title, issold, imageurl, createdAt}], last_msg}]}, newest first. */
+    private static JsonObject mallChatList(Store store, String me, String type, boolean archived) {
+        JsonArray rows = new JsonArray();
+        List<JsonObject> chats = store.find(MALL_CHATS, c -> me != null && members(c).contains(me)
+                && ids(c, "archivedBy").contains(me) == archived);
+        for (JsonObject chat : chats) {
+            String pcrId = str(chat, "pcrId");
+            List<JsonObject> messages = store.find(MALL_MESSAGES, m -> pcrId.equals(str(m, "pcrId")));
+            JsonObject listing = store.get("listings", str(chat, "productId"));
+            boolean selling = listing != null && me.equals(str(listing, "user"));
+            if (messages.isEmpty() || ("selling".equals(type) && !selling) || ("buying".equals(type) && selling)) continue;
+            messages.sort(Comparator.comparingLong((JsonObject m) -> m.get("timeStamp").getAsLong()));
+            JsonObject last = messages.get(messages.size() - 1);
+            JsonObject item = new JsonObject();
+            item.addProperty("_id", str(chat, "productId"));
+            item.addProperty("title", str(listing, "title"));
+            item.addProperty("issold", listing == null ? 0 : listing.get("issold").getAsInt());
+            item.addProperty("imageurl", str(listing, "imageurl"));
+            item.addProperty("createdAt", str(listing, "createdAt"));
+            JsonArray listingArray = new JsonArray();
+            listingArray.add(item);
+            JsonObject lastMsg = new JsonObject();
+            lastMsg.addProperty("_id", str(last, "_id"));
+            lastMsg.addProperty("message", str(last, "payload"));
+            lastMsg.addProperty("from", str(last, "senderId"));
+            lastMsg.addProperty("to", str(last, "receiverId"));
+            lastMsg.addProperty("date", str(last, "createdAt"));
+            lastMsg.addProperty("status", str(last, "messageStatus"));
+            lastMsg.addProperty("timestamp", str(last, "timeStamp"));
+            lastMsg.addProperty("doc_id", str(last, "messageDocId"));
+            lastMsg.addProperty("type", str(last, "type"));
+            lastMsg.addProperty("convId", pcrId);
+            lastMsg.addProperty("listingid", str(chat, "productId"));
+            String other = other(chat, me);
+            lastMsg.addProperty("userProfileImage", str(store.get(USERS, other), "profilePic"));
+            JsonObject row = new JsonObject();
+            row.addProperty("isblock", 0);
+            row.addProperty("unreadcount", String.valueOf(messages.stream()
+                    .filter(m -> me.equals(str(m, "receiverId")) && m.get("messageStatus").getAsInt() < 3).count()));
+            row.add("listing", listingArray);
+            row.add("last_msg", lastMsg);
+            row.addProperty("timeStamp", last.get("timeStamp").getAsLong());
+            rows.add(row);
+        }
+        List<JsonElement> sorted = new ArrayList<>();
+        rows.forEach(sorted::add);
+        sorted.sort(Comparator.comparingLong((JsonElement r) -> r.getAsJsonObject().get("timeStamp").getAsLong()).reversed());
+        JsonArray chatDetails = new JsonArray();
+        sorted.forEach(chatDetails::add);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 1);
+        answer.add("chatDetails", chatDetails);
+        return answer;
     }
 
     // ---- events
