@@ -1,0 +1,38 @@
+package com.chat.pickzon.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.activity.CameraselectionActivity;
+import com.chat.pickzon.core.SessionManager;
+import com.chat.pickzon.tools.SignedIn;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J10: the listing's photo screen, opened as the listing form's "add photo" slot opens it (with the photos
+ * chosen so far). It has no camera preview to show (no frames here); "done" hands the photos back to the form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListingCameraJobTest extends ChatJob {
+
+    @Test
+    public void doneHandsTheChosenPhotosBackToTheListing() {
+        SignedIn.user(server, "camera_a");
+        ArrayList<String> chosen = new ArrayList<>(List.of("/sdcard/DCIM/bike.jpg"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CameraselectionActivity.class).putStringArrayListExtra("data", chosen);
+        Activity camera = Robolectric.buildActivity(CameraselectionActivity.class, open).setup().get();
+
+        camera.findViewById(R.id.done).performClick();
+        assertEquals("[/sdcard/DCIM/bike.jpg]", SessionManager.getInstance(camera).getimagelist());
+        assertTrue(camera.isFinishing());
+    }
+}
