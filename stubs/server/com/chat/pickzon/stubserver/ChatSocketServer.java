@@ -122,6 +122,103 @@ public final class ChatSocketServer {
         LiveEndpoints.registerSocket(ns, store);
     }
 
+    /**
+     * The chat's REST side. POST feed/upload-media (AccountViewModel.saveImageInstant, multipart file parts):
+     * each file is kept in "chatMedia" and its address answered as UploadChatFileResponse {status, message,
+     * payload {thumbUrl, url, duration}}; the chat message then carries that address.
+     */
+    static void register(StubServer server) {
+        Store store = server.store;
+        server.route("POST", "/feed/upload-media", request -> {
+            JsonObject me = AccountEndpoints.signedInUser(store, request);
+            if (request.files.isEmpty()) return AccountEndpoints.fail("Select a file");
+            JsonObject media = null;
+            for (Map.Entry<String, byte[]> file : request.files.entrySet()) {
+                media = new JsonObject();
+                String id = store.newId();
+                media.addProperty("url", "./uploads/chat/" + id + "-" + file.getKey());
+                media.addProperty("thumbUrl", "./uploads/chat/" + id + "-" + file.getKey());
+                media.addProperty("duration", "");
+                media.addProperty("size", file.getValue().length);
+                media.addProperty("userId", me.get("_id").getAsString());
+                store.put("chatMedia", id, media);
+            }
+            JsonObject payload = new JsonObject();
+            for (String key : new String[] {"thumbUrl", "url", "duration"}) payload.add(key, media.get(key));
+            return reply("Media uploaded successfully", payload);
+        });
+
+        // The older mall chat list (UserChatListActivity: form {from, type all|selling|buying}), its archive
+        // (ArcheivedChatActivity: {from}; conversations the user archived, "archivedBy") and "read all" ({from}).
+        server.route("POST", "/api/getchatlist", request -> mallChatList(store, request.param("from"), request.param("type"), false));
+        server.route("POST", "/api/getArchievedchatlist", request -> mallChatList(store, request.param("from"), "all", true));
+        server.route("POST", "/api/RealAllChat", request -> {
+            String me = String.valueOf(request.param("from"));
+            synchronized (store) {
+                for (JsonObject m : store.find(MALL_MESSAGES, m -> me.equals(str(m, "receiverId")))) m.addProperty("messageStatus", 3);
+            }
+            JsonObject done = new JsonObject();
+            done.addProperty("status", 1);
+            done.addProperty("message", "All chats read");
+            return done;
+        });
+    }
+
+    /** {chatDetails: [{isblock, unreadcount, listing: [{_id, title, issold, imageurl, createdAt}], last_msg}]}, newest first. */
+    private static JsonObject mallChatList(Store store, String me, String type, boolean archived) {
+        JsonArray rows = new JsonArray();
+        List<JsonObject> chats = store.find(MALL_CHATS, c -> me != null && members(c).contains(me)
+                && ids(c, "archivedBy").contains(me) == archived);
+        for (JsonObject chat : chats) {
+            String pcrId = str(chat, "pcrId");
+            List<JsonObject> messages = store.find(MALL_MESSAGES, m -> pcrId.equals(str(m, "pcrId")));
+            JsonObject listing = store.get("listings", str(chat, "productId"));
+            boolean selling = listing != null && me.equals(str(listing, "user"));
+            if (messages.isEmpty() || ("selling".equals(type) && !selling) || ("buying".equals(type) && selling)) continue;
+            messages.sort(Comparator.comparingLong((JsonObject m) -> m.get("timeStamp").getAsLong()));
+            JsonObject last = messages.get(messages.size() - 1);
+            JsonObject item = new JsonObject();
+            item.addProperty("_id", str(chat, "productId"));
+            item.addProperty("title", str(listing, "title"));
+            item.addProperty("issold", listing == null ? 0 : listing.get("issold").getAsInt());
+            item.addProperty("imageurl", str(listing, "imageurl"));
+            item.addProperty("createdAt", str(listing, "createdAt"));
+            JsonArray listingArray = new JsonArray();
+            listingArray.add(item);
+            JsonObject lastMsg = new JsonObject();
+            lastMsg.addProperty("_id", str(last, "_id"));
+            lastMsg.addProperty("message", str(last, "payload"));
+            lastMsg.addProperty("from", str(last, "senderId"));
+            lastMsg.addProperty("to", str(last, "receiverId"));
+            lastMsg.addProperty("date", str(last, "createdAt"));
+            lastMsg.addProperty("status", str(last, "messageStatus"));
+            lastMsg.addProperty("timestamp", str(last, "timeStamp"));
+            lastMsg.addProperty("doc_id", str(last, "messageDocId"));
+            lastMsg.addProperty("type", str(last, "type"));
+            lastMsg.addProperty("convId", pcrId);
+            lastMsg.addProperty("listingid", str(chat, "productId"));
+            String other = other(chat, me);
+            lastMsg.addProperty("userProfileImage", str(store.get(USERS, other), "profilePic"));
+            JsonObject row = new JsonObject();
+            row.addProperty("isblock", 0);
+            row.addProperty("unreadcount", String.valueOf(messages.stream()
+                    .filter(m -> me.equals(str(m, "receiverId")) && m.get("messageStatus").getAsInt() < 3).count()));
+            row.add("listing", listingArray);
+            row.add("last_msg", lastMsg);
+            row.addProperty("timeStamp", last.get("timeStamp").getAsLong());
+            rows.add(row);
+        }
+        List<JsonElement> sorted = new ArrayList<>();
+        rows.forEach(sorted::add);
+        sorted.sort(Comparator.comparingLong((JsonElement r) -> r.getAsJsonObject().get("timeStamp").getAsLong()).reversed());
+        JsonArray chatDetails = new JsonArray();
+        sorted.forEach(chatDetails::add);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 1);
+        answer.add("chatDetails", chatDetails);
+        return answer;
+    }
+
     // ---- events
 
     /** {userId, deviceId, gcmId}: the socket now speaks for userId. */
@@ -176,6 +273,8 @@ public final class ChatSocketServer {
         for (String part : new String[] {"replyDetails", "media", "contactDetails", "location"}) {
             if (data.has(part) && !data.get(part).isJsonNull()) message.add(part, data.get(part));
         }
+        JsonObject replied = str(data, "reply").isEmpty() ? null : store.get(MESSAGES, str(data, "reply"));
+        if (replied != null && !message.has("replyDetails")) message.add("replyDetails", replyDetails(replied));
         boolean delivered = online(receiver);
         message.addProperty("status", 1);
         message.addProperty("messageStatus", delivered ? 2 : 1);
@@ -220,12 +319,14 @@ public final class ChatSocketServer {
 
     /**
      * DeleteMessagesRequest {from, to, mssgid[], deleteFlag}: 1 hides the messages for the asking
-     * user, 2 deletes the user's own messages for both; the other user is told of a 2.
+     * user, 2 deletes the user's own messages for both; the other user is told of a 2. The chat
+     * screen sends MessageIdsRequest {authToken, receiverId, messageIds[], type}: type 0 is for both, 1 for me.
      */
     private void deleteMessages(SocketIOClient client, JsonObject data, AckRequest ack) {
         String user = userOf(client, data);
         if (user == null) user = str(data, "from");
-        boolean everyone = intOr(data, "deleteFlag", 1) == 2;
+        boolean everyone = data.has("type") ? intOr(data, "type", 1) == 0 : intOr(data, "deleteFlag", 1) == 2;
+        if (data.has("messageIds")) data.add("mssgid", data.get("messageIds"));
         JsonArray deleted = new JsonArray();
         String other = null;
         synchronized (store) {
@@ -661,6 +762,23 @@ public final class ChatSocketServer {
             chat.add("requested", requested);
             return store.put(CHATS, id, chat);
         }
+    }
+
+    /** ReplyDetails {status, messageId, name, payload, profilePic, type, userId, media, contactDetails, location}: the message replied to. */
+    private JsonObject replyDetails(JsonObject replied) {
+        JsonObject details = new JsonObject();
+        JsonObject author = userInfo(replied.get("senderId").getAsString());
+        details.addProperty("status", 1);
+        details.addProperty("messageId", replied.get("_id").getAsString());
+        details.addProperty("name", author.get("name").getAsString());
+        details.addProperty("payload", replied.get("payload").getAsString());
+        details.addProperty("profilePic", author.get("profilePic").getAsString());
+        details.addProperty("type", replied.get("type").getAsInt());
+        details.addProperty("userId", author.get("userId").getAsString());
+        for (String part : new String[] {"media", "contactDetails", "location"}) {
+            if (replied.has(part)) details.add(part, replied.get(part));
+        }
+        return details;
     }
 
     private JsonObject findChat(String a, String b) {
