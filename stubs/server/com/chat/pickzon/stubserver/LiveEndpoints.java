@@ -309,7 +309,8 @@ public final class LiveEndpoints {
 
         // Post_Video_A (UploadService "Clips"): multipart file + soundId, isWallpost, tagsArray (JSON
         // array of "#tag"), shareType, msisdn, videoType, downloadType, commentType, tags -> ErrorResponse.
-        // The clip joins ProfileEndpoints' "clips"; its file is kept in "clipFiles" (by clip id: size).
+        // The clip joins ProfileEndpoints' "clips"; its file is kept in "clipFiles" (by clip id: size, data
+        // in Base64), served at the clip's video address.
         server.route("POST", "/clip/upload-reel-video", request -> {
             JsonObject me = signedInUser(store, request);
             byte[] file = request.files.isEmpty() ? null : request.files.values().iterator().next();
@@ -330,8 +331,15 @@ public final class LiveEndpoints {
             store.put("clips", id, clip);
             JsonObject stored = new JsonObject();
             stored.addProperty("size", file.length);
+            stored.addProperty("data", java.util.Base64.getEncoder().encodeToString(file));
             store.put("clipFiles", id, stored);
             return ok("Video uploaded", Map.of("_id", id));
+        });
+        // A clip's video (https://media.example/clips/<id>.mp4, as PreCachingService and the players fetch it).
+        server.route("GET", "/clips/*", request -> {
+            JsonObject file = store.get("clipFiles", request.path.replaceAll(".*/|\\.mp4$", ""));
+            if (file == null) throw new StubServer.HttpError(404, "no such clip");
+            return java.util.Base64.getDecoder().decode(file.get("data").getAsString());
         });
         // Post_Video_A's tag suggestions (ApiUrls.hashTag, GET): {errNum: "99", tags: [{sectionname}]},
         // the "#tag"s that stored clips carry.

@@ -21,7 +21,6 @@ import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -87,8 +86,6 @@ public class EditProfileJobTest {
     @Test
     public void displayNameFromTheMallProfileIsSaved() {
         JsonObject me = SignedIn.user(server, "omar");
-        // A device creates the manifest's providers at start; Robolectric only on first use: Picasso's, here.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.chat.pickzon.com.squareup.picasso");
         Activity listing = OlderScreensJobTest.mallSettings();
         listing.findViewById(R.id.editprofile).performClick();
         Activity userProfile = OlderScreensJobTest.next(listing, UserProfile.class);
