@@ -260,19 +260,6 @@ public final class ProfileEndpoints {
                     FeedEndpoints.page(request.param("pageNumber")));
         });
 
-        // A clip's video file (the media host the clips' urls name, e.g. http://media.example/clips/x.mp4; the
-        // Download item's DownloadManager request and the players fetch it): a small real mp4 for a path some
-        // stored post or clip names, else 404.
-        server.route("GET", "/clips/*", request -> {
-            java.util.function.Predicate<com.google.gson.JsonElement> here = u -> u.isJsonPrimitive() && u.getAsString().endsWith(request.path);
-            boolean known = !store.find("posts", p -> p.has("url") && java.util.stream.StreamSupport.stream(p.getAsJsonArray("url").spliterator(), false).anyMatch(here)).isEmpty()
-                    || !store.find("clips", c -> c.has("video") && here.test(c.get("video"))).isEmpty();
-            if (!known) throw new StubServer.HttpError(404, Map.of("status", 0, "message", "Not found: " + request.path));
-            try (java.io.InputStream in = ProfileEndpoints.class.getResourceAsStream("/com/chat/pickzon/live/clip.mp4")) {
-                return in.readAllBytes();
-            }
-        });
-
         // Deleting notifications (FeedNotificationActivityNew): one {notificationId}, several
         // form notificationId[], or all of mine. Only my own are removed.
         server.route("POST", "/feed/clear-particular-notification", request -> {
