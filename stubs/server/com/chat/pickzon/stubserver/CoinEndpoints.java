@@ -520,6 +520,40 @@ public final class CoinEndpoints {
         // ListingFragment.call_Api_category (MallViewModel.getAllCategroy).
         server.route("GET", "/api/getcategory", request -> market(store.find("mallCategories", c -> true)));
 
+        // The ad forms' fields (CommanAdPostActivity / EditAdPostActivity): ?subcategoryid ->
+        // {errNum, result: [{_id, name, controltype, displayorder, optionlist: [{_id, name}]}]}.
+        String[][] fields = {{"f1", "Ad Title", "TextBox"}, {"f2", "Price", "Number"}, {"f3", "Description", "TextBox"}};
+        for (int i = 0; i < fields.length; i++) {
+            JsonObject f = new JsonObject();
+            f.addProperty("_id", fields[i][0]);
+            f.addProperty("name", fields[i][1]);
+            f.addProperty("controltype", fields[i][2]);
+            f.addProperty("displayorder", i + 1);
+            f.add("optionlist", new com.google.gson.JsonArray());
+            store.put("listingFields", fields[i][0], f);
+        }
+        server.route("GET", "/api/getoptionbysubcategory", request -> market(store.find("listingFields", f -> true)));
+
+        // CommanAdPostActivity.SaveListing: the form {msisdn, category, categoryitem, Currency, address, city, ...,
+        // imageurl..imageurl9, title, price, description, fieldid[], fieldvalue[]} -> a new listing of the user.
+        server.route("POST", "/api/addMallData", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject l = addListing(store, me, FeedEndpoints.blank(request.param("category")),
+                    FeedEndpoints.blank(request.param("title")), FeedEndpoints.blank(request.param("price")));
+            l.addProperty("subcategoryid", FeedEndpoints.blank(request.param("categoryitem")));
+            fillListing(store, l, request);
+            return market(l.get("_id").getAsString());
+        });
+
+        // EditAdPostActivity.SaveListing: the same form with listingid -> the owner's listing changed.
+        server.route("POST", "/api/Editlisting", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject l = store.get("listings", FeedEndpoints.blank(request.param("listingid")));
+            if (l == null || !sellerOf(l, me.get("_id").getAsString())) return marketFail("Listing not found");
+            fillListing(store, l, request);
+            return market(l.get("_id").getAsString());
+        });
+
         // ListingFragment.call_Api (MallViewModel.getMallProductListing): active, unsold listings, newest first.
         server.route("GET", "/api/getalllisting", request -> {
             JsonObject me = signedInUser(store, request);
@@ -717,7 +751,8 @@ public final class CoinEndpoints {
             // Multipart keeps each file under its file name.
             byte[] picture = request.files.isEmpty() ? null : request.files.values().iterator().next();
             if (picture == null || picture.length == 0) return marketFail("Select a picture");
-            String name = "./uploads/ads/" + store.newId() + ".png";
+            // Stored pictures are answered with their CDN address, as the ad forms tell uploaded ones apart.
+            String name = "https://media.cloudfront.net/uploads/ads/" + store.newId() + ".png";
             JsonObject upload = new JsonObject();
             upload.addProperty("size", picture.length);
             store.put("uploads", name, upload);
@@ -790,7 +825,9 @@ public final class CoinEndpoints {
         user.addProperty("profile_pic", "");
         l.add("user", user);
         l.addProperty("categoryid", categoryId);
-        l.addProperty("category", store.get("mallCategories", categoryId).get("name").getAsString());
+        JsonObject category = store.get("mallCategories", categoryId);
+        l.addProperty("category", category == null ? categoryId : category.get("name").getAsString());
+        l.addProperty("userId", owner.get("_id").getAsString());
         l.addProperty("title", title);
         l.addProperty("price", price);
         l.addProperty("Currency", "INR");
@@ -803,7 +840,7 @@ public final class CoinEndpoints {
             attributes.add(attribute);
         }
         l.add("additionattribute", attributes);
-        l.addProperty("imageurl", "");
+        for (int i = 0; i < 10; i++) l.addProperty(i == 0 ? "imageurl" : "imageurl" + i, "");
         l.addProperty("address", "MG Road");
         l.addProperty("city", "Pune");
         l.addProperty("state", "MH");
@@ -818,6 +855,28 @@ public final class CoinEndpoints {
         l.addProperty("isActive", 1);
         l.addProperty("issold", 0);
         return store.put("listings", id, l);
+    }
+
+    /** The form's fields onto a listing: title, price, description, currency, place, pictures, attributes. */
+    private static void fillListing(Store store, JsonObject l, StubServer.Request request) {
+        for (String key : new String[] {"title", "price", "description", "Currency", "address", "city", "state", "country"}) {
+            if (request.param(key) != null) l.addProperty(key, request.param(key));
+        }
+        for (int i = 0; i < 10; i++) {
+            String key = i == 0 ? "imageurl" : "imageurl" + i;
+            l.addProperty(key, FeedEndpoints.blank(request.param(key)));
+        }
+        java.util.List<String> ids = request.lists.getOrDefault("fieldid", java.util.List.of());
+        java.util.List<String> values = request.lists.getOrDefault("fieldvalue", java.util.List.of());
+        com.google.gson.JsonArray attributes = new com.google.gson.JsonArray();
+        for (int i = 0; i < ids.size() && i < values.size(); i++) {
+            JsonObject field = store.get("listingFields", ids.get(i));
+            JsonObject attribute = new JsonObject();
+            attribute.addProperty("attributename", field == null ? ids.get(i) : field.get("name").getAsString());
+            attribute.addProperty("attributevalue", values.get(i));
+            attributes.add(attribute);
+        }
+        if (attributes.size() > 0) l.add("additionattribute", attributes);
     }
 
     private static JsonObject forViewer(Store store, JsonObject listing, JsonObject viewer) {

@@ -129,6 +129,11 @@ public class MainActivity extends AppCompatActivity {
         result.putExtra("photo", selected);
         result.putExtra("list", selected);
         result.putExtra("title", getIntent().getStringExtra("title"));
+        if ("ads_post".equals(addonType) || "edit_post".equals(addonType)) {
+            // The ad forms read the pick from the session when "path" is "yes".
+            SessionManager.getInstance(this).setFeedImagelist(selected.toString());
+            result.putExtra("path", "yes");
+        }
         setResult(RESULT_OK, result);
         finish();
     }

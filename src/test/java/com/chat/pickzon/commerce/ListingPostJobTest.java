@@ -1,0 +1,162 @@
+package com.chat.pickzon.commerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.activity.MyListingActivity;
+import com.chat.pickzon.app.activity.UserListingFragment;
+import com.chat.pickzon.app.new_ui.views.activitys.MyAdsActvity;
+import com.chat.pickzon.app.new_ui.imagepicker.MainActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.CategoryMainActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.CommanAdPostActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.EditAdPostActivity;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.CoinEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** Job 7: a seller posts a listing from the category picker (with a photo from the device) and edits it from its owner's view. */
+@RunWith(RobolectricTestRunner.class)
+public class ListingPostJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void pickedCategoryFormPostsTheListing() throws Exception {
+        String me = SignedIn.user(server, "vendor").get("_id").getAsString();
+        // As ListingFragment's "post ad" opens the picker.
+        CategoryMainActivity picker = Robolectric.buildActivity(CategoryMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CategoryMainActivity.class).putExtra("callBack", "no")).setup().get();
+        ListView categories = picker.findViewById(R.id.categorylist);
+        Waits.until("the categories", () -> categories.getAdapter() != null && categories.getAdapter().getCount() > 0);
+        categories.getAdapter().getView(0, null, categories).findViewById(R.id.picker).performClick();
+        Waits.until("the subcategories", () -> {
+            Fragment two = picker.getSupportFragmentManager().findFragmentByTag("SubCategoryFragment");
+            ListView subs = two == null ? null : two.requireView().findViewById(R.id.subcategorylist);
+            return subs != null && subs.getAdapter() != null && subs.getAdapter().getCount() > 0;
+        });
+        ListView subs = picker.getSupportFragmentManager().findFragmentByTag("SubCategoryFragment").requireView().findViewById(R.id.subcategorylist);
+        subs.getAdapter().getView(0, null, subs).findViewById(R.id.name).performClick();
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals(CommanAdPostActivity.class.getName(), next.getComponent().getClassName());
+
+        CommanAdPostActivity form = Robolectric.buildActivity(CommanAdPostActivity.class, next).setup().get();
+        RecyclerView fields = form.findViewById(R.id.custom_view_RecyclerView);
+        Waits.until("the form's fields", () -> fields.getAdapter() != null && fields.getAdapter().getItemCount() == 3);
+        type(fields, "Blue bicycle", "4500", "Barely ridden");
+        addPhoto(form);
+
+        form.findViewById(R.id.save).performClick();
+        Waits.until("the listing stored", () -> !server.store.find("listings", l -> me.equals(l.get("userId").getAsString())).isEmpty());
+        JsonObject bike = server.store.find("listings", l -> me.equals(l.get("userId").getAsString())).get(0);
+        assertEquals("Blue bicycle", bike.get("title").getAsString());
+        assertEquals("4500", bike.get("price").getAsString());
+        assertNotNull("the photo uploaded", server.store.get("uploads", bike.get("imageurl").getAsString()));
+    }
+
+    @Test
+    public void ownerEditsTheListingsPrice() {
+        JsonObject owner = SignedIn.user(server, "lender");
+        JsonObject lamp = CoinEndpoints.addListing(server.store, owner, "cat3", "Desk lamp", "900");
+        lamp.addProperty("imageurl", "https://media.cloudfront.net/uploads/ads/lamp.png");
+        lamp.addProperty("subcategoryid", "c2s1");
+        // My listings (the marketplace's "my ads" menu), the selling tab's row menu: edit.
+        MyAdsActvity menu = Robolectric.buildActivity(MyAdsActvity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAdsActvity.class)).setup().get();
+        menu.findViewById(R.id.listing).performClick();
+        MyListingActivity mine = Robolectric.buildActivity(MyListingActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        Waits.until("my listings", () -> selling(mine) != null && selling(mine).getAdapter() != null && selling(mine).getAdapter().getCount() == 1);
+        selling(mine).getAdapter().getView(0, null, selling(mine)).findViewById(R.id.remove).performClick();
+        PopupMenu rowMenu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(rowMenu).getOnMenuItemClickListener().onMenuItemClick(rowMenu.getMenu().findItem(R.id.edit));
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        assertEquals(EditAdPostActivity.class.getName(), next.getComponent().getClassName());
+
+        EditAdPostActivity edit = Robolectric.buildActivity(EditAdPostActivity.class, next).setup().get();
+        RecyclerView fields = edit.findViewById(R.id.custom_view_RecyclerView);
+        Waits.until("the form's fields", () -> fields.getAdapter() != null && fields.getAdapter().getItemCount() == 3);
+        type(fields, "Desk lamp", "750", "Brass, with bulb");
+        edit.findViewById(R.id.save).performClick();
+        Waits.until("the new price stored", () -> "750".equals(lamp.get("price").getAsString()));
+        assertEquals("Desk lamp", lamp.get("title").getAsString());
+    }
+
+    private static GridView selling(MyListingActivity mine) {
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserListingFragment && f.getView() != null) return f.getView().findViewById(R.id.list);
+        }
+        return null;
+    }
+
+    private static void type(RecyclerView fields, String... values) {
+        Views.layOut(fields);
+        for (int i = 0; i < values.length; i++) {
+            ((TextView) fields.getChildAt(i).findViewById(R.id.textFieldTextView)).setText(values[i]);
+        }
+    }
+
+    /** The add tile opens the app's picker, which lists the device's photos; one small JPEG is picked. */
+    private static void addPhoto(CommanAdPostActivity form) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        RecyclerView photos = form.findViewById(R.id.product_image_list);
+        Views.layOut(photos);
+        photos.getChildAt(0).findViewById(R.id.addnew).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        File jpeg = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "bike.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, pick);
+        RoboCursor gallery = new RoboCursor();
+        gallery.setColumnNames(List.of(MediaStore.MediaColumns.DATA));
+        gallery.setResults(new Object[][] {{jpeg.getAbsolutePath()}});
+        shadowOf(controller.get().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery);
+        MainActivity gallerySheet = controller.setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) gallerySheet.findViewById(android.R.id.content)).getChildAt(0);
+        Views.layOut(root);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(0).performClick();
+        root.getChildAt(1).performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(gallerySheet).getResultCode(), shadowOf(gallerySheet).getResultIntent());
+    }
+}
