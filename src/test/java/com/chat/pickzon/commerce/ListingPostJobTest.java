@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -31,9 +33,7 @@ import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.List;
+import java.io.OutputStream;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,8 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Job 7: a seller posts a listing from the category picker (with a photo from the device) and edits it from its owner's view. */
@@ -141,18 +139,17 @@ public class ListingPostJobTest {
         Views.layOut(photos);
         photos.getChildAt(0).findViewById(R.id.addnew).performClick();
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        File jpeg = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "bike.jpg");
+        // A photo as the device's MediaStore holds it.
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, "bike.jpg");
+        row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        Uri photo = form.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff3366cc);
-        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+        try (OutputStream out = form.getContentResolver().openOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, pick);
-        RoboCursor gallery = new RoboCursor();
-        gallery.setColumnNames(List.of(MediaStore.MediaColumns.DATA));
-        gallery.setResults(new Object[][] {{jpeg.getAbsolutePath()}});
-        shadowOf(controller.get().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery);
-        MainActivity gallerySheet = controller.setup().get();
+        MainActivity gallerySheet = Robolectric.buildActivity(MainActivity.class, pick).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) gallerySheet.findViewById(android.R.id.content)).getChildAt(0);
         Views.layOut(root);
         ((ViewGroup) root.getChildAt(0)).getChildAt(0).performClick();
