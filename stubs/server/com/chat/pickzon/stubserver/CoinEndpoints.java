@@ -554,6 +554,15 @@ public final class CoinEndpoints {
             return market(l.get("_id").getAsString());
         });
 
+        // Mark as sold (UserListingFragment / ListingDetailActivity): {listingid, msisdn} -> the owner's listing sold.
+        server.route("POST", "/api/UpdateSold", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject l = store.get("listings", FeedEndpoints.blank(request.param("listingid")));
+            if (l == null || !sellerOf(l, me.get("_id").getAsString())) return marketFail("Listing not found");
+            l.addProperty("issold", 1);
+            return market(null);
+        });
+
         // ListingFragment.call_Api (MallViewModel.getMallProductListing): active, unsold listings, newest first.
         server.route("GET", "/api/getalllisting", request -> {
             JsonObject me = signedInUser(store, request);

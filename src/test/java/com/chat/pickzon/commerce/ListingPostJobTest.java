@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Job 7: a seller posts a listing from the category picker (with a photo from the device) and edits it from its owner's view. */
@@ -116,6 +119,19 @@ public class ListingPostJobTest {
         edit.findViewById(R.id.save).performClick();
         Waits.until("the new price stored", () -> "750".equals(lamp.get("price").getAsString()));
         assertEquals("Desk lamp", lamp.get("title").getAsString());
+    }
+
+    @Test
+    public void ownerMarksAListingSold() {
+        JsonObject lamp = CoinEndpoints.addListing(server.store, SignedIn.user(server, "mover"), "cat3", "Floor lamp", "1200");
+        MyAdsActvity menu = Robolectric.buildActivity(MyAdsActvity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAdsActvity.class)).setup().get();
+        menu.findViewById(R.id.listing).performClick();
+        MyListingActivity mine = Robolectric.buildActivity(MyListingActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        Waits.until("my listings", () -> selling(mine) != null && selling(mine).getAdapter() != null && selling(mine).getAdapter().getCount() == 1);
+        selling(mine).getAdapter().getView(0, null, selling(mine)).findViewById(R.id.markassold).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until("the listing sold", () -> lamp.get("issold").getAsInt() == 1);
     }
 
     private static GridView selling(MyListingActivity mine) {
