@@ -84,7 +84,10 @@ public class GroupPostJobTest {
         group.findViewById(R.id.edit_group).performClick();
         CreateGroup form = Robolectric.buildActivity(CreateGroup.class, shadowOf(group).getNextStartedActivity()).setup().get();
         EditText name = form.findViewById(R.id.page_name);
-        Waits.until("the group's values in the form", () -> "Runners".contentEquals(name.getText()));
+        Spinner category = form.findViewById(R.id.category_spinner);
+        // The categories load after the group's values; submitting before them only asks for a category.
+        Waits.until("the group's values in the form", () -> "Runners".contentEquals(name.getText())
+                && category.getSelectedItem() != null && !"Category".equals(category.getSelectedItem()));
         name.setText("Morning Runners");
         ((EditText) form.findViewById(R.id.about_page)).setText("We run 5 km around the park every morning at six, all paces welcome.");
         ((Spinner) form.findViewById(R.id.privacy_spinner)).setSelection(2);
