@@ -13,7 +13,7 @@ import java.util.Map;
  * Tables: "coinAccounts" (by user id: cheerCoins, giftedCoins; a fresh account has none),
  * "coinPlans" (the plan catalogue, by region "in" | "us"), "config" "coins" (the limits),
  * "coinGifts" (coins one user gave another: senderId, receiverId, coins, feedId, createdAt),
- * "coinOrders" (by order id: userId, planId, coins, paid; an order is never paid here).
+ * "coinOrders" (by order id: userId, planId, coins, paid, status, createdAt, orderId; an order is never paid here).
  * Status: "wallStatus" (by user id: the user's stories as WallStatus{_id, user_info, status: [StatusItem]}),
  * read back by FeedEndpoints' /v1/story/getAllStatus.
  * Marketplace: "mallCategories", "listings" (Listing records, owner in "user"), "listingViews"
@@ -158,7 +158,20 @@ public final class CoinEndpoints {
             String myId = signedInUser(store, request).get("_id").getAsString();
             boolean received = "1".equals(request.param("type"));
             java.util.List<Map<String, Object>> rows = new java.util.ArrayList<>();
-            for (JsonObject g : store.find("coinGifts", g -> myId.equals(g.get(received ? "receiverId" : "senderId").getAsString()))) {
+            java.util.List<JsonObject> given = store.find("coinGifts", g -> myId.equals(g.get(received ? "receiverId" : "senderId").getAsString()));
+            if (!received) {
+                // An agency's cheer coins sent to retailers (AgencyTransactionHistory's transfer tab) are given too.
+                for (JsonObject t : store.find("agencyTransfers", t -> myId.equals(t.get("agencyId").getAsString()))) {
+                    JsonObject g = new JsonObject();
+                    g.add("receiverId", t.get("userId"));
+                    g.add("coins", t.get("coins"));
+                    g.addProperty("feedId", "");
+                    if (t.has("createdAt")) g.add("createdAt", t.get("createdAt"));
+                    given.add(g);
+                }
+                given.sort(java.util.Comparator.comparing(g -> g.has("createdAt") ? g.get("createdAt").getAsString() : ""));
+            }
+            for (JsonObject g : given) {
                 JsonObject other = store.get("users", g.get(received ? "senderId" : "receiverId").getAsString());
                 String name = other.get("userName").getAsString();
                 Map<String, Object> row = new LinkedHashMap<>();
@@ -219,6 +232,9 @@ public final class CoinEndpoints {
             order.addProperty("planId", plan.get("_id").getAsString());
             order.addProperty("coins", plan.get("coins").getAsInt());
             order.addProperty("paid", false);
+            order.addProperty("status", 2);
+            order.addProperty("createdAt", java.time.Instant.now().toString());
+            order.addProperty("orderId", "order_" + id);
             store.put("coinOrders", id, order);
             return ok("", Map.of("coinOrderId", id, "orderId", "order_" + id, "paymentType", 1));
         });
@@ -231,7 +247,36 @@ public final class CoinEndpoints {
             if (order == null || !order.get("userId").getAsString().equals(me.get("_id").getAsString())) {
                 return AccountEndpoints.fail("No such order");
             }
+            order.addProperty("status", 0);
             return AccountEndpoints.fail("Payment not verified");
+        });
+
+        // CoinHistory (type 0) and an agency's AgencyTransactionHistory purchase tab (type 1)
+        // (getPurchaseHistory ?pageNumber&type): the signed-in user's coin orders, newest first, pages
+        // of 20 -> PurchasesTransactionModel{payload: [PurchaseDatalist], totalPages, totalRecords}.
+        // Status as the rows show it: 2 pending (ordered), 0 failed (the payment was refused).
+        server.route("GET", "/coin/get-purchase-coins-transaction-history", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            java.util.List<Map<String, Object>> rows = new java.util.ArrayList<>();
+            for (JsonObject o : store.find("coinOrders", o -> myId.equals(o.get("userId").getAsString()))) {
+                JsonObject plan = store.get("coinPlans", o.get("planId").getAsString());
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("_id", o.get("planId").getAsString());
+                for (String f : new String[] {"amount", "discount"}) row.put(f, plan.get(f).getAsInt());
+                for (String f : new String[] {"country", "currency", "currencySymbol"}) row.put(f, plan.get(f).getAsString());
+                row.put("coins", o.get("coins").getAsInt());
+                row.put("createdAt", o.has("createdAt") ? o.get("createdAt").getAsString() : "");
+                row.put("status", o.has("status") ? o.get("status").getAsInt() : 2);
+                row.put("title", o.get("coins").getAsInt() + " Coins");
+                row.put("transactionId", o.has("orderId") ? o.get("orderId").getAsString() : "");
+                rows.add(0, row);
+            }
+            if (rows.isEmpty()) return AccountEndpoints.fail("No history found");
+            int page = Math.max(1, Integer.parseInt(FeedEndpoints.blank(request.param("pageNumber")).isEmpty() ? "1" : request.param("pageNumber")));
+            Map<String, Object> body = ok("", rows.subList(Math.min(rows.size(), (page - 1) * 20), Math.min(rows.size(), page * 20)));
+            body.put("totalPages", (rows.size() + 19) / 20);
+            body.put("totalRecords", rows.size());
+            return body;
         });
     }
 
@@ -241,7 +286,7 @@ public final class CoinEndpoints {
      * Tables: "bankAccounts" (by user id: the last payout account given: accountNumber, bankName, ifsc,
      * name, panCard, swiftCode, paymentType 1 bank | 2 PayPal | 3 UPI, paymentValue), "coinWithdrawals"
      * (userId, coins, account), "referralWallets" (by user id: wallet = referral coins, money, currency),
-     * "referralHistory" (userId, date, amount, message, type), "redeemRequests" (userId, money, account).
+     * "referralHistory" (userId, date, amount, message, type), "redeemRequests" (userId, money, account, date, status).
      */
     static void registerPayouts(StubServer server) {
         Store store = server.store;
@@ -279,7 +324,7 @@ public final class CoinEndpoints {
         });
 
         // ReferralCoinsFragment (getreferhistory ?pageNumber from 0 &pageLimit) -> WalletResponse
-        // {errNum 1, payload: {walletInfo, coinHistory, bankDetail, referralMessage, isQRAvailable}, totalPages}.
+        // {errNum 1, payload: {walletInfo, coinHistory, cashHistory, bankDetail, referralMessage, isQRAvailable}, totalPages}.
         server.route("GET", "/user/get-referral-history", request -> {
             JsonObject me = signedInUser(store, request);
             String myId = me.get("_id").getAsString();
@@ -292,6 +337,20 @@ public final class CoinEndpoints {
                     "referralCode", me.has("referralCode") ? me.get("referralCode").getAsString() : "",
                     "wallet", wallet.get("wallet").getAsString()));
             payload.put("coinHistory", rows.subList(Math.min(rows.size(), page * limit), Math.min(rows.size(), (page + 1) * limit)));
+            // CashReferalFragment: the user's redeem requests, as debits (type 2) -> [TransactionRecord].
+            java.util.List<Map<String, Object>> cash = new java.util.ArrayList<>();
+            for (JsonObject r : store.find("redeemRequests", r -> myId.equals(r.get("userId").getAsString()))) {
+                int to = r.has("account") ? r.getAsJsonObject("account").get("paymentType").getAsInt() : 0;
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("date", r.has("date") ? r.get("date").getAsString() : "");
+                row.put("type", "2");
+                row.put("amount", r.has("money") ? r.get("money").getAsString() : "0");
+                row.put("status", r.has("status") ? r.get("status").getAsString() : "pending");
+                row.put("message", to == 1 ? "Redeemed to bank account" : to == 2 ? "Redeemed to PayPal" : to == 3 ? "Redeemed to UPI" : "Redeem request");
+                row.put("transactionId", "");
+                cash.add(0, row);
+            }
+            payload.put("cashHistory", cash);
             payload.put("bankDetail", store.get("bankAccounts", myId));
             payload.put("referralMessage", "Invite friends and earn");
             payload.put("isQRAvailable", me.has("referralCode") ? 1 : 0);
@@ -341,6 +400,8 @@ public final class CoinEndpoints {
             redeem.addProperty("userId", myId);
             redeem.addProperty("money", money);
             redeem.add("account", saved);
+            redeem.addProperty("date", java.time.LocalDate.now().toString());
+            redeem.addProperty("status", "pending");
             store.put("redeemRequests", store.newId(), redeem);
             wallet.addProperty("money", "0");
             return ok("Your redeem request has been submitted", null);
@@ -350,7 +411,7 @@ public final class CoinEndpoints {
     /**
      * Agency coin transfer (AgencyCheerCoins -> RetailerDashboard -> VerificationCodeActivity): an agency
      * (user field "isAgency" 1) asks for an OTP, confirms it, then sends cheer coins to a retailer.
-     * Tables: "coinTransferOtps" (by uid: userId, otp, verified), "agencyTransfers" (agencyId, userId, coins).
+     * Tables: "coinTransferOtps" (by uid: userId, otp, verified), "agencyTransfers" (agencyId, userId, coins, createdAt).
      */
     static void registerAgency(StubServer server) {
         Store store = server.store;
@@ -422,6 +483,7 @@ public final class CoinEndpoints {
             transfer.addProperty("agencyId", myId);
             transfer.addProperty("userId", receiver.get("_id").getAsString());
             transfer.addProperty("coins", coins);
+            transfer.addProperty("createdAt", java.time.Instant.now().toString());
             store.put("agencyTransfers", store.newId(), transfer);
             return ok("Coins sent successfully", balances(mine));
         });

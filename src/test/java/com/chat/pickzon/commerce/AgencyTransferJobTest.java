@@ -8,8 +8,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.AgencyCheerCoins;
+import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.AgencyTransactionHistory;
+import com.chat.pickzon.app.new_ui.views.activitys.coin.fragment.PurchaseCoinFragment;
+import com.chat.pickzon.app.new_ui.views.activitys.coin.fragment.PurchaseHistoryFragment;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.RetailerDashboard;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.VerificationCodeActivity;
 import com.chat.pickzon.app.sms.OtpTextView;
@@ -70,6 +75,55 @@ public class AgencyTransferJobTest {
         assertEquals(View.GONE, verify.findViewById(R.id.clSuccessLayout).getVisibility());
         assertEquals(500, coins.get("cheerCoins").getAsInt());
         assertTrue(server.store.find("agencyTransfers", t -> t.get("userId").equals(kiosk.get("_id"))).isEmpty());
+    }
+
+    /** The agency's history (AgencyCheerCoins' history link): the coins it sent to retailers and the coins it ordered. */
+    @Test
+    public void historyListsTransfersAndPurchases() {
+        JsonObject shop = AccountEndpoints.createUser(server.store, "bakery", "bakery@mail.test", "pw", "Bakery");
+        agencyWith500Coins("agency3");
+        String agencyId = server.store.findBy("users", "userName", "agency3").get("_id").getAsString();
+        JsonObject sent = new JsonObject();
+        sent.addProperty("agencyId", agencyId);
+        sent.addProperty("userId", shop.get("_id").getAsString());
+        sent.addProperty("coins", 120);
+        sent.addProperty("createdAt", "2026-12-01T10:00:00Z");
+        server.store.put("agencyTransfers", server.store.newId(), sent);
+        JsonObject order = new JsonObject();
+        order.addProperty("userId", agencyId);
+        order.addProperty("planId", "in_1000");
+        order.addProperty("coins", 1000);
+        order.addProperty("status", 0);
+        order.addProperty("orderId", "order_77");
+        server.store.put("coinOrders", "77", order);
+
+        AgencyCheerCoins agency = Robolectric.buildActivity(AgencyCheerCoins.class,
+                new Intent(RuntimeEnvironment.getApplication(), AgencyCheerCoins.class)).setup().get();
+        agency.findViewById(R.id.historyTxt).performClick();
+        Intent next = shadowOf(agency).getNextStartedActivity();
+        assertEquals(AgencyTransactionHistory.class.getName(), next.getComponent().getClassName());
+        AgencyTransactionHistory history = Robolectric.buildActivity(AgencyTransactionHistory.class, next).setup().get();
+        Waits.until("both tabs' rows", () -> rows(history, PurchaseHistoryFragment.class) == 1 && rows(history, PurchaseCoinFragment.class) == 1);
+        RecyclerView transfers = list(history, PurchaseHistoryFragment.class);
+        Views.layOut(transfers);
+        assertEquals("Sent to @bakery", ((TextView) transfers.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        RecyclerView purchases = list(history, PurchaseCoinFragment.class);
+        Views.layOut(purchases);
+        assertEquals("1000 Coins", ((TextView) purchases.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("Failed", ((TextView) purchases.getChildAt(0).findViewById(R.id.status)).getText().toString());
+        assertEquals("Order ID : order_77", ((TextView) purchases.getChildAt(0).findViewById(R.id.orderId)).getText().toString());
+    }
+
+    private static int rows(AgencyTransactionHistory history, Class<? extends Fragment> tab) {
+        RecyclerView list = list(history, tab);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static RecyclerView list(AgencyTransactionHistory history, Class<? extends Fragment> tab) {
+        for (Fragment f : history.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null) return f.requireView().findViewById(R.id.recycler_view);
+        }
+        return null;
     }
 
     private static JsonObject agencyWith500Coins(String name) {

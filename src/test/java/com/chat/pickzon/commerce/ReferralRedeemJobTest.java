@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.AddReferalBank;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.ShareReferActviity;
+import com.chat.pickzon.app.new_ui.views.fragment.CashReferalFragment;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.SignedIn;
@@ -100,5 +103,42 @@ public class ReferralRedeemJobTest {
                 ((TextView) refer.findViewById(R.id.txtBottomMessage)).getText()));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, refer.getSheetBehavior().getState());
         assertNull(shadowOf(refer).getNextStartedActivity());
+    }
+
+    /** Issue 5 job 8: the share-refer screen's cash tab lists the money redeemed, as the redeem stored it. */
+    @Test
+    public void cashTabListsTheRedeemedMoney() {
+        JsonObject me = SignedIn.user(server, "cashed");
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("wallet", "30");
+        wallet.addProperty("money", "0");
+        wallet.addProperty("currency", "$");
+        server.store.put("referralWallets", me.get("_id").getAsString(), wallet);
+        JsonObject paypal = new JsonObject();
+        paypal.addProperty("paymentType", 2);
+        JsonObject redeemed = new JsonObject();
+        redeemed.addProperty("userId", me.get("_id").getAsString());
+        redeemed.addProperty("money", "15");
+        redeemed.add("account", paypal);
+        redeemed.addProperty("date", "2026-12-10");
+        redeemed.addProperty("status", "pending");
+        server.store.put("redeemRequests", server.store.newId(), redeemed);
+
+        ShareReferActviity refer = Robolectric.buildActivity(ShareReferActviity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShareReferActviity.class)).setup().get();
+        Waits.until("the cash row", () -> cashList(refer) != null && cashList(refer).getAdapter() != null);
+        RecyclerView list = cashList(refer);
+        assertEquals(1, list.getAdapter().getItemCount());
+        Views.layOut(list);
+        assertEquals("Redeemed to PayPal", ((TextView) list.getChildAt(0).findViewById(R.id.txt_Message)).getText().toString());
+        assertEquals("- $15", ((TextView) list.getChildAt(0).findViewById(R.id.txt_Amount)).getText().toString());
+        assertEquals("Pending", ((TextView) list.getChildAt(0).findViewById(R.id.txt_Status)).getText().toString());
+    }
+
+    private static RecyclerView cashList(ShareReferActviity refer) {
+        for (Fragment f : refer.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CashReferalFragment && f.getView() != null) return f.requireView().findViewById(R.id.list_suggestions);
+        }
+        return null;
     }
 }
