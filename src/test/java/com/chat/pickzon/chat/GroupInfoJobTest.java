@@ -66,10 +66,6 @@ public class GroupInfoJobTest extends ChatJob {
 
         Intent open = new Intent(invites, GroupInfo.class).putExtra("GroupId", "hikers-1").putExtra("GroupName", "Hikers");
         GroupInfo info = Robolectric.buildActivity(GroupInfo.class, open).setup().get();
-        RecyclerView rows = info.findViewById(R.id.rvGroupMembers);
-        // 4 fixed rows, the 2 members, the footer.
-        Waits.withClock("the members", () -> rows.getAdapter().getItemCount() == 7);
-
         shadowOf(info).clickMenuItem(R.id.editGroupName);
         Intent rename = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(ChangeGroupName.class.getName(), rename.getComponent().getClassName());
@@ -78,6 +74,11 @@ public class GroupInfoJobTest extends ChatJob {
         change.findViewById(R.id.btnSaveGroupName).performClick();
         shadowOf(info).receiveResult(rename, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
 
+        // The screen asks for the members in onCreate but listens from onStart, so the stub's instant
+        // answer can come first; the rename's result asks again while it listens.
+        RecyclerView rows = info.findViewById(R.id.rvGroupMembers);
+        // 4 fixed rows, the 2 members, the footer.
+        Waits.withClock("the members", () -> rows.getAdapter().getItemCount() == 7);
         CollapsingToolbarLayout title = info.findViewById(R.id.collapsing_toolbar);
         Waits.withClock("the new name shown", () -> "Hill walkers".contentEquals(title.getTitle()));
         assertEquals("Hill walkers", server.store.get("groups", "hikers-1").get("name").getAsString());

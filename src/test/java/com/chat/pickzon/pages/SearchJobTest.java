@@ -60,6 +60,9 @@ public class SearchJobTest {
         assertEquals(DiscoverActivity.class.getName(), discover.getComponent().getClassName());
 
         DiscoverActivity search = Robolectric.buildActivity(DiscoverActivity.class, discover).setup().get();
+        // The People tab first loads with the empty text; a user types once it shows.
+        RecyclerView first = search.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recylerview);
+        Waits.until("the first page of people", () -> first.getAdapter() != null);
         ((EditText) search.findViewById(R.id.search_edit)).setText("taru");
         search.findViewById(R.id.search_btn).performClick();
         RecyclerView people = search.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recylerview);
