@@ -148,6 +148,18 @@ public final class ChatSocketServer {
             return reply("Media uploaded successfully", payload);
         });
 
+        // Stand-in for Google Static Maps (an outside service): the chat's shared location
+        // (FeedsUserChatListDetail.sendLocationMessage) fetches maps/api/staticmap?size=WxH as its
+        // picture; answered with a plain PNG of that size.
+        server.route("GET", "/maps/api/staticmap", request -> {
+            String[] size = (request.param("size") == null ? "600x400" : request.param("size")).split("x");
+            java.awt.image.BufferedImage map = new java.awt.image.BufferedImage(Integer.parseInt(size[0]),
+                    Integer.parseInt(size[1]), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(map, "png", png);
+            return png.toByteArray();
+        });
+
         // The older mall chat list (UserChatListActivity: form {from, type all|selling|buying}), its archive
         // (ArcheivedChatActivity: {from}; conversations the user archived, "archivedBy") and "read all" ({from}).
         server.route("POST", "/api/getchatlist", request -> mallChatList(store, request.param("from"), request.param("type"), false));

@@ -71,4 +71,22 @@ abstract class ChatJob {
         org.junit.Assert.assertEquals(FeedsUserChatListDetail.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(FeedsUserChatListDetail.class, open).setup().get();
     }
+
+    /** The chat with a followed peer who wrote first: the app's start, the inbox, its conversation. */
+    static FeedsUserChatListDetail chatWith(ChatPeer peer, String me, String firstWords) throws Exception {
+        peer.followedBy(server, me).say(me, firstWords);
+        Waits.until("the stored chat", () -> !server.store.find("feedChats", c -> c.toString().contains(me)).isEmpty());
+        openHome();
+        return openChat();
+    }
+
+    /** The first message row's view with this id. */
+    static android.view.View row(RecyclerView messages, int id) {
+        for (int i = 0; messages.getAdapter() != null && i < messages.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = messages.findViewHolderForAdapterPosition(i);
+            android.view.View found = holder == null ? null : holder.itemView.findViewById(id);
+            if (found != null) return found;
+        }
+        return null;
+    }
 }

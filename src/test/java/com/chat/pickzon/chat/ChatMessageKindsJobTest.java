@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.app.AlertDialog;
@@ -34,14 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 /** J2, the other kinds of message and the actions on them, in the one-to-one chat opened from the inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageKindsJobTest extends ChatJob {
-
-    /** Starts a chat with a followed peer who wrote first; the chat screen, opened from the inbox. */
-    private static FeedsUserChatListDetail chatWith(ChatPeer peer, String me, String firstWords) throws Exception {
-        peer.followedBy(server, me).say(me, firstWords);
-        Waits.until("the stored chat", () -> !server.store.find("feedChats", c -> c.toString().contains(me)).isEmpty());
-        openHome();
-        return openChat();
-    }
 
     @Test
     public void aPhotoFromTheGalleryIsUploadedAndSent() throws Exception {
@@ -106,15 +97,5 @@ public class ChatMessageKindsJobTest extends ChatJob {
             Waits.withClock("the reply gone at the peer", () -> peer.got("sio-feed-delete-user-chat", id));
             assertNull(server.store.get("feedChatMessages", id));
         }
-    }
-
-    /** The first message row's view with this id. */
-    private static View row(RecyclerView messages, int id) {
-        for (int i = 0; messages.getAdapter() != null && i < messages.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = messages.findViewHolderForAdapterPosition(i);
-            View found = holder == null ? null : holder.itemView.findViewById(id);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
