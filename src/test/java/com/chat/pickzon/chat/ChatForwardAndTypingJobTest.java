@@ -1,6 +1,7 @@
 package com.chat.pickzon.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,13 +68,26 @@ public class ChatForwardAndTypingJobTest extends ChatJob {
                     .put("receiverId", me).put("typing", true));
             Waits.withClock("the typing mark", () -> "typing...".contentEquals(status.getText()));
 
-            ((EditText) chat.findViewById(R.id.chat_edit_text1)).setText("h");
-            Waits.withClock("my typing mark at the peer", () -> peer.got("sio-feed-chat-typing", "\"typing\":true"));
-            assertTrue(peer.got("sio-feed-chat-typing", fcrId));
+            peer.socket.emit("sio-feed-chat-typing", new JSONObject().put("fcrId", fcrId).put("senderId", peer.id)
+                    .put("receiverId", me).put("typing", false));
+            Waits.withClock("the typing mark gone", () -> !"typing...".contentEquals(status.getText()));
 
-            // A message received while the chat is open is kept in the Room chat store.
+            // My keystrokes send one typing mark per 2.5 s; an emptied field says I stopped.
+            EditText field = chat.findViewById(R.id.chat_edit_text1);
+            field.setText("h");
+            field.setText("hi");
+            field.setText("");
+            Waits.withClock("my stop mark at the peer", () -> peer.got("sio-feed-chat-typing", "\"typing\":false"));
+            assertEquals(1, peer.received.stream().filter(r -> r.startsWith("sio-feed-chat-typing ") && r.contains("\"typing\":true")
+                    && r.contains(fcrId)).count());
+
+            // Typing in another chat of the peer's shows nothing here; a message received while the chat is open
+            // is kept in the Room chat store.
+            peer.socket.emit("sio-feed-chat-typing", new JSONObject().put("fcrId", "another-chat").put("senderId", peer.id)
+                    .put("receiverId", me).put("typing", true));
             peer.say(me, "back now");
             Waits.withClock("the message in the offline store", () -> stored(fcrId).contains(peer.id + " back now"));
+            assertFalse("typing...".contentEquals(status.getText()));
         }
     }
 
