@@ -9,6 +9,8 @@ import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.core.socket.MessageService;
 import com.chat.pickzon.core.socket.SocketManager;
 import com.google.android.material.tabs.TabLayout;
+import java.lang.reflect.Field;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,12 +48,21 @@ public final class HomeScreen {
 
     /**
      * Ends the app's run: the service stops and the socket closes. SocketManager is process-wide and keeps the
-     * Application it was started with; the next test's app is another one, so its socket is dropped too.
+     * Application it was started with; the next test's app is another one, so its socket is dropped too. The
+     * screens a test leaves open stay registered on the process-wide EventBus: the next run gets a bus of its
+     * own, as a new process would, so they don't answer its events.
      */
     public static void close() {
         if (service != null) service.destroy();
         service = null;
         SocketManager.getInstance().disconnect();
         SocketManager.getInstance().mSocket = null;
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
