@@ -443,7 +443,10 @@ public final class AccountEndpoints {
                 return ProfileEndpoints.coded(ok("User blocked", null));
             }
             store.remove("blocks", id);
-            return ProfileEndpoints.coded(ok("User unblocked", null));
+            // errNum "99" too: the mall's ListingBlockActivity reads that where the other screens read status.
+            Map<String, Object> body = ProfileEndpoints.coded(ok("User unblocked", null));
+            body.put("errNum", "99");
+            return body;
         });
 
         // BlockuserActivity list (GET user/block-user-list/{page}, optional keyword): 20 a page,

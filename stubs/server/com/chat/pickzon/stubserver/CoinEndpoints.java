@@ -17,7 +17,8 @@ import java.util.Map;
  * Status: "wallStatus" (by user id: the user's stories as WallStatus{_id, user_info, status: [StatusItem]}),
  * read back by FeedEndpoints' /v1/story/getAllStatus.
  * Marketplace: "mallCategories", "listings" (Listing records, owner in "user"), "listingViews"
- * (listingId:userId), "wishlist" (listingId:userId). Its answers are {errNum: "99", result, totalPages}.
+ * (listingId:userId), "wishlist" (listingId:userId), "listingNotifications" (to the owner: listingId, from, title,
+ * message). Its answers are {errNum: "99", result, totalPages}.
  */
 public final class CoinEndpoints {
     private CoinEndpoints() {
@@ -568,7 +569,7 @@ public final class CoinEndpoints {
             JsonObject me = signedInUser(store, request);
             String category = FeedEndpoints.blank(request.param("categoryid"));
             java.util.List<JsonObject> rows = store.find("listings", l -> l.get("isActive").getAsInt() == 1
-                    && l.get("issold").getAsInt() == 0 && (category.isEmpty() || category.equals(l.get("categoryid").getAsString())));
+                    && l.get("issold").getAsInt() == 0 && !expired(l) && (category.isEmpty() || category.equals(l.get("categoryid").getAsString())));
             java.util.Collections.reverse(rows);
             int limit = Math.max(1, Integer.parseInt(FeedEndpoints.blank(request.param("pageLimit")).isEmpty() ? "10" : request.param("pageLimit")));
             int page = Integer.parseInt(FeedEndpoints.blank(request.param("pageNumber")).isEmpty() ? "0" : request.param("pageNumber"));
@@ -624,7 +625,37 @@ public final class CoinEndpoints {
         });
         server.route("GET", "/api/getlistingbyuserId", request -> {
             JsonObject me = signedInUser(store, request);
-            return listingPage(store, request, me, l -> sellerOf(l, me.get("_id").getAsString()) && l.get("isActive").getAsInt() == 1);
+            return listingPage(store, request, me, l -> sellerOf(l, me.get("_id").getAsString()) && l.get("isActive").getAsInt() == 1
+                    && l.get("issold").getAsInt() == 0 && !expired(l));
+        });
+        // The expired and sold tabs (ExpireListingFragment, SoldListingFragment): the user's listings past
+        // their expiredate (unsold), and the sold ones; the sold tab sends only ?msisdn.
+        server.route("GET", "/api/getexpiredlistingbyuserId", request -> {
+            JsonObject me = signedInUser(store, request);
+            return listingPage(store, request, me, l -> sellerOf(l, me.get("_id").getAsString()) && l.get("issold").getAsInt() == 0 && expired(l));
+        });
+        server.route("GET", "/api/getSoldlistingbyuserId", request -> {
+            JsonObject me = signedInUser(store, request);
+            return listingPage(store, request, me, l -> sellerOf(l, me.get("_id").getAsString()) && l.get("issold").getAsInt() == 1);
+        });
+        // Delete (my listings' row menus) {listingid}: the owner's listing and its wishlist entries go.
+        server.route("POST", "/api/Deletelisting", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = FeedEndpoints.blank(request.param("listingid"));
+            JsonObject l = store.get("listings", id);
+            if (l == null || !sellerOf(l, me.get("_id").getAsString())) return marketFail("Listing not found");
+            store.remove("listings", id);
+            for (JsonObject u : store.find("users", x -> true)) store.remove("wishlist", id + ":" + u.get("_id").getAsString());
+            return market(null);
+        });
+        // Relist (the sold tab's relist) {listingid}: the owner's listing is for sale again for 30 days.
+        server.route("POST", "/api/Relistlisting", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject l = store.get("listings", FeedEndpoints.blank(request.param("listingid")));
+            if (l == null || !sellerOf(l, me.get("_id").getAsString())) return marketFail("Listing not found");
+            l.addProperty("issold", 0);
+            l.addProperty("expiredate", java.time.Instant.now().plus(java.time.Duration.ofDays(30)).toString());
+            return market(null);
         });
 
         // ListingAdapter2 / ListinguserActivity heart: action "1" adds, anything else removes.
@@ -633,10 +664,61 @@ public final class CoinEndpoints {
             JsonObject listing = store.get("listings", request.param("listingid"));
             if (listing == null) return marketFail("Listing not found");
             String key = listing.get("_id").getAsString() + ":" + me.get("_id").getAsString();
-            if ("1".equals(request.param("action"))) store.put("wishlist", key, new JsonObject());
-            else store.remove("wishlist", key);
+            if ("1".equals(request.param("action"))) {
+                store.put("wishlist", key, new JsonObject());
+                notifyOwner(store, listing, me, "Wishlist", me.get("name").getAsString() + " saved your listing");
+            } else {
+                store.remove("wishlist", key);
+            }
             listing.addProperty("totalwishlist", store.find("wishlist", w -> true).size());
             return market(null);
+        });
+
+        // ListingnotificationActivity (ApiUrls.getlistingnotification ?msisdn): the user's listing notifications,
+        // {errNum, result: [{id, title, message, createdAt, from: {first_name, profile_pic}, listingdata: [Listing]}]}.
+        server.route("GET", "/api/getlistingnotification", request -> {
+            JsonObject me = signedInUser(store, request);
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonObject n : store.find("listingNotifications", n -> n.get("to").getAsString().equals(me.get("_id").getAsString()))) {
+                JsonObject listing = store.get("listings", n.get("listingId").getAsString());
+                if (listing == null) continue;
+                JsonObject row = n.deepCopy();
+                com.google.gson.JsonArray data = new com.google.gson.JsonArray();
+                data.add(listing);
+                row.add("listingdata", data);
+                rows.add(row);
+            }
+            return market(rows);
+        });
+        // The notification row's delete {id}.
+        server.route("POST", "/api/DeleteNotificationbyid", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject n = store.get("listingNotifications", FeedEndpoints.blank(request.param("id")));
+            if (n == null || !n.get("to").getAsString().equals(me.get("_id").getAsString())) return marketFail("Notification not found");
+            store.remove("listingNotifications", n.get("id").getAsString());
+            return market(null);
+        });
+
+        // ListingBlockActivity (AccountViewModel.callListBlockUser): the users I blocked ("blocks", kept by
+        // user/block-unblock-user), {status, message, payload: [{_id: the user's id, name, profilePic, tiktokName}]}.
+        server.route("GET", "/user/get-user-block-list/", request -> {
+            JsonObject me = signedInUser(store, request);
+            java.util.List<Map<String, Object>> rows = new java.util.ArrayList<>();
+            for (JsonObject block : store.find("blocks", b -> b.get("by").equals(me.get("_id")))) {
+                JsonObject user = store.get("users", block.get("userId").getAsString());
+                if (user == null) continue;
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("_id", user.get("_id").getAsString());
+                row.put("name", user.get("name").getAsString());
+                row.put("profilePic", "");
+                row.put("tiktokName", user.get("userName").getAsString());
+                rows.add(row);
+            }
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("status", 1);
+            body.put("message", "");
+            body.put("payload", rows);
+            return body;
         });
     }
 
@@ -731,6 +813,27 @@ public final class CoinEndpoints {
         if (shown.isEmpty()) body.put("errNum", "100");
         body.put("totalPages", (rows.size() + limit - 1) / limit);
         return body;
+    }
+
+    /** A notification to a listing's owner about it, from another user (what the listing notification screen lists). */
+    public static JsonObject notifyOwner(Store store, JsonObject listing, JsonObject from, String title, String message) {
+        JsonObject n = new JsonObject();
+        String id = store.newId();
+        n.addProperty("id", id);
+        n.addProperty("to", listing.getAsJsonObject("user").get("id").getAsString());
+        n.addProperty("listingId", listing.get("_id").getAsString());
+        n.addProperty("title", title);
+        n.addProperty("message", message);
+        n.addProperty("createdAt", java.time.Instant.now().toString());
+        JsonObject sender = new JsonObject();
+        sender.addProperty("first_name", from.get("name").getAsString());
+        sender.addProperty("profile_pic", "");
+        n.add("from", sender);
+        return store.put("listingNotifications", id, n);
+    }
+
+    private static boolean expired(JsonObject listing) {
+        return java.time.Instant.parse(listing.get("expiredate").getAsString()).isBefore(java.time.Instant.now());
     }
 
     private static boolean sellerOf(JsonObject listing, String userId) {

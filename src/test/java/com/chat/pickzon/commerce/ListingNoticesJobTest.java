@@ -1,0 +1,101 @@
+package com.chat.pickzon.commerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.activity.LetgoActivity;
+import com.chat.pickzon.app.activity.ListingBlockActivity;
+import com.chat.pickzon.app.activity.ListingnotificationActivity;
+import com.chat.pickzon.app.activity.UserChatListActivity;
+import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.CoinEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** Job 7: the marketplace's listing notifications (one deleted) and its blocked users (one unblocked). */
+@RunWith(RobolectricTestRunner.class)
+public class ListingNoticesJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void aListingsNotificationIsShownAndDeleted() {
+        JsonObject buyer = AccountEndpoints.createUser(server.store, "saver", "saver@mail.test", "pw", "Sia Saver");
+        JsonObject rug = CoinEndpoints.addListing(server.store, SignedIn.user(server, "rugseller"), "cat3", "Wool rug", "1500");
+        String notice = CoinEndpoints.notifyOwner(server.store, rug, buyer, "Wishlist", "Sia Saver saved your listing").get("id").getAsString();
+
+        // The marketplace home's bell, as NewHomeScreenActivty.gotoMall opens the home.
+        LetgoActivity mall = Robolectric.buildActivity(LetgoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LetgoActivity.class).putExtra("callPage", "golive")).setup().get();
+        mall.findViewById(R.id.notification).performClick();
+        Intent next = shadowOf(mall).getNextStartedActivity();
+        assertEquals(ListingnotificationActivity.class.getName(), next.getComponent().getClassName());
+        Activity notices = Robolectric.buildActivity(ListingnotificationActivity.class, next).setup().get();
+        ListView rows = notices.findViewById(R.id.chat_list);
+        Waits.until("the notification", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("Sia Saver", ((TextView) row.findViewById(R.id.storeName)).getText().toString());
+        assertEquals("Sia Saver saved your listing", ((TextView) row.findViewById(R.id.newMessage)).getText().toString());
+
+        row.findViewById(R.id.overflow).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
+        Waits.until("the notification deleted", () -> server.store.get("listingNotifications", notice) == null
+                && rows.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void aBlockedUserIsUnblocked() {
+        JsonObject pest = AccountEndpoints.createUser(server.store, "pest", "pest@mail.test", "pw", "Pat Pest");
+        String me = SignedIn.user(server, "blocker").get("_id").getAsString();
+        String key = me + ":" + pest.get("_id").getAsString();
+        JsonObject block = new JsonObject();
+        block.addProperty("by", me);
+        block.addProperty("userId", pest.get("_id").getAsString());
+        server.store.put("blocks", key, block);
+
+        // The older mall chat list (MyAdsFragment's chat button), its menu: blocked.
+        Activity chats = Robolectric.buildActivity(UserChatListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserChatListActivity.class)).setup().get();
+        chats.findViewById(R.id.overflow).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.blocked));
+        Intent next = shadowOf(chats).getNextStartedActivity();
+        assertEquals(ListingBlockActivity.class.getName(), next.getComponent().getClassName());
+        Activity blocked = Robolectric.buildActivity(ListingBlockActivity.class, next).setup().get();
+        ListView rows = blocked.findViewById(R.id.reportlist);
+        Waits.until("the blocked user", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("Pat Pest", ((TextView) row.findViewById(R.id.nametitle)).getText().toString());
+
+        row.findViewById(R.id.watch_btn).performClick();
+        Waits.until("the user unblocked", () -> server.store.get("blocks", key) == null && rows.getAdapter().getCount() == 0);
+    }
+}

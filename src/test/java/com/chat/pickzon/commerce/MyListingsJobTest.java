@@ -1,0 +1,147 @@
+package com.chat.pickzon.commerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import com.chat.pickzon.R;
+import com.chat.pickzon.app.activity.ExpireListingFragment;
+import com.chat.pickzon.app.activity.IntialLoaderActivityScimbo;
+import com.chat.pickzon.app.activity.ListingDetailActivity;
+import com.chat.pickzon.app.activity.MyListingActivity;
+import com.chat.pickzon.app.activity.SoldListingFragment;
+import com.chat.pickzon.app.activity.UserListingFragment;
+import com.chat.pickzon.app.new_ui.views.activitys.MyAdsActvity;
+import com.chat.pickzon.app.new_ui.views.activitys.chatnew.ChatNotificationPayload;
+import com.chat.pickzon.stubserver.CoinEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
+import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.HomeScreen;
+import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
+import java.time.Duration;
+import java.time.Instant;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 7: my listings' selling, expired and sold tabs (delete, relist), and marking sold from a listing's notification. */
+@RunWith(RobolectricTestRunner.class)
+public class MyListingsJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void device() {
+        Device.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeApp() {
+        HomeScreen.close();
+    }
+
+    @Test
+    public void sellingTabDeletesAListingAndExpiredTabListsTheExpiredOne() {
+        JsonObject me = SignedIn.user(server, "clearer");
+        String chair = CoinEndpoints.addListing(server.store, me, "cat3", "Old chair", "200").get("_id").getAsString();
+        CoinEndpoints.addListing(server.store, me, "cat3", "Old desk", "800")
+                .addProperty("expiredate", Instant.now().minus(Duration.ofDays(1)).toString());
+        MyListingActivity mine = openMyListings();
+        GridView selling = grid(mine, UserListingFragment.class, 1);
+        assertEquals("Old chair", title(selling));
+        selling.getAdapter().getView(0, null, selling).findViewById(R.id.remove).performClick();
+        PopupMenu rowMenu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(rowMenu).getOnMenuItemClickListener().onMenuItemClick(rowMenu.getMenu().findItem(R.id.delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until("the listing deleted", () -> server.store.get("listings", chair) == null && selling.getAdapter().getCount() == 0);
+
+        ((ViewPager) mine.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertEquals("Old desk", title(grid(mine, ExpireListingFragment.class, 1)));
+    }
+
+    @Test
+    public void soldTabRelistsASoldListing() {
+        JsonObject bike = CoinEndpoints.addListing(server.store, SignedIn.user(server, "reseller"), "cat2", "Road bike", "9000");
+        bike.addProperty("issold", 1);
+        MyListingActivity mine = openMyListings();
+        ((ViewPager) mine.findViewById(R.id.viewpager)).setCurrentItem(3);
+        GridView sold = grid(mine, SoldListingFragment.class, 1);
+        assertEquals("Road bike", title(sold));
+        sold.getAdapter().getView(0, null, sold).findViewById(R.id.relist).performClick();
+        Waits.until("the listing relisted", () -> bike.get("issold").getAsInt() == 0);
+        Waits.until("the relisted toast", () -> mine.getString(R.string.relisted_text).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Instant.parse(bike.get("expiredate").getAsString()).isAfter(Instant.now()));
+    }
+
+    @Test
+    public void ownerMarksSoldFromTheListingsNotification() {
+        JsonObject lamp = CoinEndpoints.addListing(server.store, SignedIn.user(server, "notified"), "cat3", "Table lamp", "600");
+        // A "mall" notification tapped: the launcher opens the listing's owner view.
+        ChatNotificationPayload tap = new ChatNotificationPayload();
+        tap.setNotificationType("mall");
+        tap.setUserId(lamp.get("_id").getAsString());
+        Activity launcher = Robolectric.buildActivity(IntialLoaderActivityScimbo.class,
+                new Intent(RuntimeEnvironment.getApplication(), IntialLoaderActivityScimbo.class).putExtra("withNoti", tap)).setup().get();
+        Intent[] next = new Intent[1];
+        Waits.until("the launcher's next screen", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return (next[0] = shadowOf(launcher).getNextStartedActivity()) != null;
+        });
+        assertEquals(ListingDetailActivity.class.getName(), next[0].getComponent().getClassName());
+        ListingDetailActivity detail = Robolectric.buildActivity(ListingDetailActivity.class, next[0]).setup().get();
+        TextView title = detail.findViewById(R.id.title);
+        Waits.until("the listing", () -> "Table lamp".equals(title.getText().toString()));
+        View sold = detail.findViewById(R.id.sold);
+        sold.performClick();
+        Waits.until("the listing sold", () -> lamp.get("issold").getAsInt() == 1 && sold.getVisibility() == View.GONE);
+        assertTrue("the sold notice", ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.close) != null);
+    }
+
+    /** As the marketplace's "my ads" screen opens it. */
+    private static MyListingActivity openMyListings() {
+        MyAdsActvity menu = Robolectric.buildActivity(MyAdsActvity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAdsActvity.class)).setup().get();
+        menu.findViewById(R.id.listing).performClick();
+        return Robolectric.buildActivity(MyListingActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+    }
+
+    private static GridView grid(MyListingActivity mine, Class<? extends Fragment> tab, int rows) {
+        GridView[] grid = new GridView[1];
+        Waits.until(tab.getSimpleName() + "'s rows", () -> {
+            for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+                if (tab.isInstance(f) && f.getView() != null) grid[0] = f.getView().findViewById(R.id.list);
+            }
+            return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getCount() == rows;
+        });
+        return grid[0];
+    }
+
+    private static String title(GridView grid) {
+        return ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.title)).getText().toString();
+    }
+}
