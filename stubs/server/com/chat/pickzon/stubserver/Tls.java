@@ -4,17 +4,23 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.channels.OverlappingFileLockException;
 import java.nio.file.StandardOpenOption;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.SecureRandom;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
 import java.security.Provider;
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -22,6 +28,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
+import javax.security.auth.x500.X500Principal;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.cert.X509v3CertificateBuilder;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 
 /**
  * The stub server's TLS: a local CA (made once with the JDK's keytool) and, per host the app asks
@@ -74,28 +88,28 @@ final class Tls {
         });
     }
 
+    /**
+     * The host's certificate, signed by the CA, made here in memory: a handshake waits for it, so it
+     * can't wait for keytool runs queued behind other JVMs' under load.
+     */
     private synchronized SSLContext makeContext(String host) throws Exception {
-        String name = host.replaceAll("[^a-z0-9.-]", "_");
-        File store = new File(dir, name + ".p12");
-        locked(() -> {
-          if (!store.exists()) {
-            String tmp = path(name + ".tmp.p12");
-            Files.deleteIfExists(Paths.get(tmp));
-            keytool("-genkeypair", "-alias", "host", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=" + host,
-                    "-validity", "3650", "-keystore", tmp);
-            keytool("-certreq", "-alias", "host", "-keystore", tmp, "-file", path(name + ".csr"));
-            keytool("-gencert", "-rfc", "-alias", "ca", "-keystore", path("ca.p12"), "-infile", path(name + ".csr"),
-                    "-outfile", path(name + ".crt"), "-ext", "SAN=dns:" + host, "-validity", "3650");
-            keytool("-importcert", "-noprompt", "-alias", "ca", "-file", path("ca.crt"), "-keystore", tmp);
-            keytool("-importcert", "-noprompt", "-alias", "host", "-file", path(name + ".crt"), "-keystore", tmp);
-            Files.move(Paths.get(tmp), store.toPath());
-          }
-          return null;
-        });
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(store)) {
-            keys.load(in, PASS.toCharArray());
+        KeyStore ca = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(path("ca.p12"))) {
+            ca.load(in, PASS.toCharArray());
         }
+        X509Certificate caCert = (X509Certificate) ca.getCertificate("ca");
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair pair = generator.generateKeyPair();
+        long now = System.currentTimeMillis();
+        X509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(caCert, new BigInteger(64, new SecureRandom()),
+                new Date(now - 86_400_000L), new Date(now + 3650 * 86_400_000L), new X500Principal("CN=" + host), pair.getPublic())
+                .addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName(GeneralName.dNSName, host)));
+        X509Certificate cert = new JcaX509CertificateConverter().getCertificate(
+                builder.build(new JcaContentSignerBuilder("SHA256withRSA").build((PrivateKey) ca.getKey("ca", PASS.toCharArray()))));
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(null, null);
+        keys.setKeyEntry("host", pair.getPrivate(), PASS.toCharArray(), new Certificate[]{cert, caCert});
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, PASS.toCharArray());
         SSLContext context = SSLContext.getInstance("TLS");

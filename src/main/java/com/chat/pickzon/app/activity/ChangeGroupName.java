@@ -47,8 +47,7 @@ public class ChangeGroupName extends BaseActivity {
             object.put("groupName", newName);
             object.put("id", timeStamp);
             object.put("toDocId", from + "-" + groupId + "-g-" + timeStamp);
-            EventMessage message = new EventMessage();
-            message.setEventName("group");
+            EventMessage message = androidx.activity.result.d_2.g("group");
             message.setMessageObject(object);
             EventBus.getDefault().post(message);
         } catch (JSONException e) {
