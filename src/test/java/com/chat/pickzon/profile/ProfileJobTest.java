@@ -261,10 +261,13 @@ public class ProfileJobTest {
         return profile;
     }
 
-    /** The profile's three-dot menu (a bottom sheet over the screen). */
+    /** The profile's three-dot menu (a bottom sheet over the screen); a tap before the profile's details came does nothing. */
     private static View menu(ProfileActivity profile) {
-        profile.findViewById(R.id.three_dot_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Waits.until("the menu", () -> {
+            profile.findViewById(R.id.three_dot_icon).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return profile.getSupportFragmentManager().findFragmentByTag("ProfileActivity") != null;
+        });
         return profile.getSupportFragmentManager().findFragmentByTag("ProfileActivity").requireView();
     }
 }
