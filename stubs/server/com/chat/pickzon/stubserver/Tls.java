@@ -98,7 +98,7 @@ final class Tls {
             ca.load(in, PASS.toCharArray());
         }
         X509Certificate caCert = (X509Certificate) ca.getCertificate("ca");
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
         generator.initialize(2048);
         KeyPair pair = generator.generateKeyPair();
         long now = System.currentTimeMillis();
@@ -110,9 +110,11 @@ final class Tls {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         keys.load(null, null);
         keys.setKeyEntry("host", pair.getPrivate(), PASS.toCharArray(), new Certificate[]{cert, caCert});
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(keys, PASS.toCharArray());
-        SSLContext context = SSLContext.getInstance("TLS");
+        // The JDK's TLS, not Conscrypt (Robolectric's first provider): the proxy reads and writes one
+        // socket from two threads, and a Conscrypt socket's blocked read can hold up the other side's write.
+        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
         context.init(kmf.getKeyManagers(), null, null);
         return context;
     }
