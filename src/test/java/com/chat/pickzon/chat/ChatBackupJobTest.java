@@ -45,9 +45,8 @@ public class ChatBackupJobTest extends ChatJob {
         assertEquals("backup.a@gmail.test", account.getText().toString());
         account.performClick();
 
-        Waits.withClock("the sign-in failure", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("Try with different account", message.getText().toString());
+        // Among the shown dialogs: the home screen behind may show one of its own meanwhile.
+        Waits.withClock("the sign-in failure", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
+                && d.isShowing() && "Try with different account".contentEquals(((TextView) d.findViewById(android.R.id.message)).getText())));
     }
 }
