@@ -328,11 +328,12 @@ public final class LiveEndpoints {
             for (String f : new String[]{"isWallpost", "tagsArray", "shareType", "videoType", "downloadType", "commentType"}) {
                 clip.addProperty(f, FeedEndpoints.blank(request.param(f)));
             }
-            store.put("clips", id, clip);
             JsonObject stored = new JsonObject();
             stored.addProperty("size", file.length);
             stored.addProperty("data", java.util.Base64.getEncoder().encodeToString(file));
+            // The file first: a clip the store lists has its file.
             store.put("clipFiles", id, stored);
+            store.put("clips", id, clip);
             return ok("Video uploaded", Map.of("_id", id));
         });
         // A clip's video (https://media.example/clips/<id>.mp4, as PreCachingService and the players fetch it).
