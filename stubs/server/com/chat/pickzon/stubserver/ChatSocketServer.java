@@ -29,7 +29,7 @@ import java.util.Map;
  *
  * State in {@link Store}: table "feedChats" (one conversation per pair of users, keyed by fcrId),
  * "feedChatMessages" (keyed by message _id), "groups" (the legacy group chat: name, avatar, members, admins), "mallChats"/"mallChatMessages" (the marketplace chat,
- * one conversation per product and pair, keyed by pcrId) and "presence" (a user's last time online). A socket
+ * one conversation per product and pair, keyed by pcrId), "secretMessages" (the secret chat's) and "presence" (a user's last time online). A socket
  * belongs to the user it named in "initiateSocket" and joins that user's room, so a message
  * reaches every socket of its receiver.
  * User profiles come from the account side's table "users" (keyed by _id: name, userName,
@@ -116,6 +116,7 @@ public final class ChatSocketServer {
         on(ns, "sio-mall-fetch-user-chat-list", this::fetchMallChat);
         on(ns, "sio-mall-chat-typing", this::mallTyping);
         on(ns, "sio-mall-chat-acknowledge-message", this::mallAcknowledge);
+        on(ns, "sc_message", this::secretMessage);
         on(ns, "getGroupDetails", this::groupDetails);
         on(ns, "group", this::groupEvent);
         // live video rooms (LiveEndpoints)
@@ -301,9 +302,16 @@ public final class ChatSocketServer {
         }
 
         JsonObject answer = reply("Message sent successfully", message);
-        toUser(receiver, "sio-feed-receive-chat-message", answer);
+        toUser(receiver, "sio-feed-receive-chat-message", withSender(answer, sender));
         toUser(receiver, "sio-feed-receive-new-user-list", reply("chatList", chatRow(chat, receiver)));
         return answer;
+    }
+
+    /** The pushed copy of a message carries its sender's UserInfo (the notification's title is its name). */
+    private JsonObject withSender(JsonObject answer, String sender) {
+        JsonObject pushed = answer.deepCopy();
+        pushed.getAsJsonObject("payload").add("userInfo", userInfo(sender));
+        return pushed;
     }
 
     /**
@@ -408,10 +416,22 @@ public final class ChatSocketServer {
         toUser(user, "sio-feed-accept-chat-request", answer);
     }
 
-    /** ReceiverRequest {authToken, receiverId}: whether the other user has a socket open. */
+    /**
+     * ReceiverRequest {authToken, receiverId} (the feed chat): whether the other user has a socket open;
+     * UserIdRequest {userId} (the marketplace chat) is answered as {onlineStatus: {_id, online_offline_status}}.
+     */
     private void onlineStatus(SocketIOClient client, JsonObject data, AckRequest ack) {
         String user = userOf(client, data);
         String other = str(data, "receiverId");
+        if (other.isEmpty() && !str(data, "userId").isEmpty()) {
+            JsonObject status = new JsonObject();
+            status.addProperty("_id", str(data, "userId"));
+            status.addProperty("online_offline_status", online(str(data, "userId")) ? 1 : 0);
+            JsonObject answer = new JsonObject();
+            answer.add("onlineStatus", status);
+            answer(client, ack, "sio-fetch-online-offline-status", answer);
+            return;
+        }
         JsonObject status = new JsonObject();
         status.addProperty("lastSeen", str(store.get(PRESENCE, other), "lastSeen"));
         status.addProperty("receiverId", other);
@@ -590,7 +610,7 @@ public final class ChatSocketServer {
         store.put(MALL_MESSAGES, message.get("_id").getAsString(), message);
         JsonObject answer = reply("Message sent successfully", message);
         if (ack.isAckRequested()) ack.sendAckData(plain(answer));
-        toUser(receiver, "sio-mall-receive-chat-message", answer);
+        toUser(receiver, "sio-mall-receive-chat-message", withSender(answer, sender));
     }
 
     /** ProductRequest {authToken, pcrId, productId, senderId, receiverId, pageNumber, pageLimit}: a page, newest page first, each oldest first. */
@@ -649,6 +669,44 @@ public final class ChatSocketServer {
         JsonObject answer = reply("read", read);
         if (ack.isAckRequested()) ack.sendAckData(plain(answer));
         toUser(other(chat, reader), "sio-mall-chat-acknowledge-message", answer);
+    }
+
+    /**
+     * The secret chat's "sc_message" (BaseMessage: {from, to, type, payload, id, toDocId, chat_type "secret"}):
+     * stored in "secretMessages", answered to the sender as "sc_message_response" {err, doc_id, deliver, data}
+     * and pushed to the receiver as "sc_message" with the fields SecretChatViewActivity.loadMessage reads
+     * (the conversation's timer is the app's default, an hour: no timer change is served).
+     */
+    private void secretMessage(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String sender = userOf(client, data);
+        String receiver = str(data, "to");
+        if (sender == null || receiver.isEmpty()) return;
+        JsonObject message = data.deepCopy();
+        String id = store.newId();
+        JsonObject user = store.get(USERS, sender);
+        message.addProperty("from", sender);
+        message.addProperty("id", str(data, "id"));
+        message.addProperty("doc_id", str(data, "toDocId"));
+        message.addProperty("recordId", id);
+        message.addProperty("convId", sender.compareTo(receiver) < 0 ? sender + "_" + receiver : receiver + "_" + sender);
+        message.addProperty("secret_type", "secret".equals(str(data, "chat_type")) ? "yes" : "no");
+        message.addProperty("Name", str(user, "name"));
+        message.addProperty("ContactMsisdn", str(user, "countryCode") + str(user, "mobileNumber"));
+        message.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
+        message.addProperty("isStar", "0");
+        message.addProperty("thumbnail", str(data, "thumbnail"));
+        message.addProperty("filesize", str(data, "filesize"));
+        if (!message.has("link_details")) message.add("link_details", new JsonObject());
+        message.addProperty("incognito_timer", "3600000");
+        message.addProperty("incognito_timer_mode", "Time 1hr");
+        store.put("secretMessages", id, message);
+        JsonObject response = new JsonObject();
+        response.addProperty("err", 0);
+        response.addProperty("doc_id", str(data, "toDocId"));
+        response.addProperty("deliver", online(receiver) ? 2 : 1);
+        response.add("data", message);
+        answer(client, ack, "sc_message_response", response);
+        toUser(receiver, "sc_message", message);
     }
 
     // ---- legacy group chat (GroupInfo, AddMemberToGroup, ChangeGroupName, the group invites)

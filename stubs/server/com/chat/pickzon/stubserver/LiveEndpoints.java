@@ -21,7 +21,7 @@ import java.util.Map;
  * Live video: who is live, the rooms' comments, viewers, likes and gifts (REST and the live
  * socket events). The video itself (WebRTC/RTMP) is not served here.
  * Tables: "lives" (by host user id: isLive, isLivePK, PKRoomId, livePKId, likes, viewers [ids],
- * startedAt), "liveComments" (by id: roomId, userId, message, at), "liveGifts" (by id: roomId,
+ * startedAt), "liveComments" (by id: roomId, userId, message, type 1 comment | 0 join, at), "liveGifts" (by id: roomId,
  * fromUserId, giftId, coins), "liveGiftCatalogue" (the gifts on offer), "liveReports";
  * coin balances are CoinEndpoints' "coinAccounts" (cheerCoins spent on gifts, giftedCoins earned).
  */
@@ -144,7 +144,7 @@ public final class LiveEndpoints {
 
     /**
      * The music picker's server (the app server's proxy of a music catalogue), with the catalogue
-     * seeded: "musicTracks" (by id: name, artist, image), "musicPlaylists" (by id: name,
+     * seeded: "musicTracks" (by id: name, artist, image), "musicPlaylists" (by id: name, category,
      * description, image, tracks [ids], featured), "musicCategories"; tokens in "musicTokens".
      * Track previews are served as small mp3 files under /music/preview/<id>.mp3.
      */
@@ -160,6 +160,7 @@ public final class LiveEndpoints {
         }
         addPlaylist(store, "37i9dQZF1DXcBWIGoYBM5M", "Top hits", false, "t1", "t2");
         addPlaylist(store, "featured1", "Fresh finds", true, "t3");
+        store.get("musicPlaylists", "37i9dQZF1DXcBWIGoYBM5M").addProperty("category", "pop");
         JsonObject category = new JsonObject();
         category.addProperty("id", "pop");
         category.addProperty("name", "Pop");
@@ -187,17 +188,24 @@ public final class LiveEndpoints {
         // Featured playlists: SpotifyCategoryPlayListModel{payload: {playlists: {items: [PlaylistItem]}}}.
         server.route("GET", "/music-spotify/get-music-featured-playlist", request -> {
             musicToken(store, request);
+            return playlists(store.find("musicPlaylists", l -> l.get("featured").getAsBoolean()));
+        });
+        // A category's playlists (SpotifySoundSubCategory), in the same shape.
+        server.route("GET", "/music-spotify/get-music-category-playlist", request -> {
+            musicToken(store, request);
+            return playlists(store.find("musicPlaylists", l -> String.valueOf(request.param("category")).equals(str(l, "category"))));
+        });
+        // The search (SearchSpotifySongsActvity): SpotifySearchModel{payload: {tracks: {items: [TrackDetail]}}}, the
+        // tracks whose name or artist holds every searched word.
+        server.route("GET", "/music-spotify/get-music-search", request -> {
+            musicToken(store, request);
+            String[] words = String.valueOf(request.param("searchValue")).toLowerCase().trim().split("\\s+");
             List<Map<String, Object>> items = new ArrayList<>();
-            for (JsonObject l : store.find("musicPlaylists", l -> l.get("featured").getAsBoolean())) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", l.get("id").getAsString());
-                item.put("name", l.get("name").getAsString());
-                item.put("description", l.get("name").getAsString());
-                item.put("uri", "music:playlist:" + l.get("id").getAsString());
-                item.put("images", List.of(Map.of("url", "", "height", 0, "width", 0)));
-                items.add(item);
+            for (JsonObject t : store.find("musicTracks", t -> true)) {
+                String text = (str(t, "name") + " " + str(t, "artist")).toLowerCase();
+                if (java.util.Arrays.stream(words).allMatch(text::contains)) items.add(track(store, request, t.get("id").getAsString()));
             }
-            return ok("", Map.of("message", "", "playlists", page(items)));
+            return ok("", Map.of("tracks", page(items)));
         });
         // Categories: {payload: {categories: {items: [{id, name, icons: [{url}]}]}}}.
         server.route("GET", "/music-spotify/get-music-category", request -> {
@@ -353,6 +361,21 @@ public final class LiveEndpoints {
             for (String t : tags) rows.add(Map.of("sectionname", t));
             return Map.of("errNum", "99", "message", "", "tags", rows);
         });
+    }
+
+    /** SpotifyCategoryPlayListModel{payload: {playlists: {items: [PlaylistItem]}}}. */
+    private static Object playlists(List<JsonObject> lists) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (JsonObject l : lists) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", l.get("id").getAsString());
+            item.put("name", l.get("name").getAsString());
+            item.put("description", l.get("name").getAsString());
+            item.put("uri", "music:playlist:" + l.get("id").getAsString());
+            item.put("images", List.of(Map.of("url", "", "height", 0, "width", 0)));
+            items.add(item);
+        }
+        return ok("", Map.of("message", "", "playlists", page(items)));
     }
 
     private static void addPlaylist(Store store, String id, String name, boolean featured, String... trackIds) {
@@ -576,6 +599,8 @@ public final class LiveEndpoints {
                     live.getAsJsonArray("viewers").add(me);
                 }
                 client.joinRoom(liveRoom(roomId));
+                // A viewer's join shows in the room's comments as " Joined" with the join's type, 0 (CommentAdapter).
+                if (!me.equals(roomId)) toRoom(roomId, "sio_send_comment_message", reply("", comment(roomId, me, " Joined", 0)), null);
                 answer(client, ack, "sio_join_user_room", reply("Joined", detail(me, roomId, "", 1)));
                 toRoom(roomId, "sio_get_live_join_user_count", count(live), client);
             });
@@ -607,7 +632,7 @@ public final class LiveEndpoints {
                 int page = Math.max(1, intOr(data, "pageNumber", 1));
                 JsonArray rows = new JsonArray();
                 for (JsonObject c : all.subList(Math.min(all.size(), (page - 1) * 20), Math.min(all.size(), page * 20))) {
-                    rows.add(detail(c.get("userId").getAsString(), roomId, c.get("message").getAsString(), 1));
+                    rows.add(detail(c.get("userId").getAsString(), roomId, c.get("message").getAsString(), c.get("type").getAsInt()));
                 }
                 answer(client, ack, "sio_get_comment_message_list", reply("", rows));
             });
@@ -624,14 +649,7 @@ public final class LiveEndpoints {
                     answer(client, ack, "sio_send_comment_message", error("Please enter a comment"));
                     return;
                 }
-                JsonObject c = new JsonObject();
-                String id = store.newId();
-                c.addProperty("roomId", roomId);
-                c.addProperty("userId", me);
-                c.addProperty("message", message);
-                c.addProperty("at", System.currentTimeMillis());
-                store.put("liveComments", id, c);
-                JsonObject answer = reply("", detail(me, roomId, message, 1));
+                JsonObject answer = reply("", comment(roomId, me, message, 1));
                 answer(client, ack, "sio_send_comment_message", answer);
                 toRoom(roomId, "sio_send_comment_message", answer, client);
             });
@@ -806,6 +824,18 @@ public final class LiveEndpoints {
             JsonObject p = new JsonObject();
             p.addProperty("liveJoinUserCount", live == null ? 0 : live.getAsJsonArray("viewers").size());
             return reply("", p);
+        }
+
+        /** Stores a comment (type 1) or join notice (type 0) in "liveComments"; its LiveUserDetail. */
+        private JsonObject comment(String roomId, String userId, String message, int type) {
+            JsonObject c = new JsonObject();
+            c.addProperty("roomId", roomId);
+            c.addProperty("userId", userId);
+            c.addProperty("message", message);
+            c.addProperty("type", type);
+            c.addProperty("at", System.currentTimeMillis());
+            store.put("liveComments", store.newId(), c);
+            return detail(userId, roomId, message, type);
         }
 
         /** LiveUserDetail of a user in a room (a comment's author, a viewer, a gifter, a live host). */

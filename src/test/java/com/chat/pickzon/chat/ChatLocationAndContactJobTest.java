@@ -60,6 +60,9 @@ public class ChatLocationAndContactJobTest extends ChatJob {
             JsonObject place = sent(me, 4).getAsJsonObject("location");
             assertEquals("12.5", place.get("latitude").getAsString());
             assertTrue(place.get("image").getAsString().startsWith("https://maps.googleapis.com/maps/api/staticmap?center=12.5,77.25"));
+            androidx.recyclerview.widget.RecyclerView messages = chat.findViewById(R.id.chatUserRecyclerView);
+            Waits.withClock("the sent place's row", () -> row(messages, R.id.senter_location_address_title) != null);
+            assertEquals(place.get("title").getAsString(), ((android.widget.TextView) row(messages, R.id.senter_location_address_title)).getText().toString());
         }
     }
 

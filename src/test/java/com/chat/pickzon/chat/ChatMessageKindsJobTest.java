@@ -62,6 +62,9 @@ public class ChatMessageKindsJobTest extends ChatJob {
             assertEquals(7, media.get(0).get("size").getAsInt());
             List<JsonObject> sent = server.store.find("feedChatMessages", m -> m.has("media") && m.get("senderId").getAsString().equals(me));
             assertEquals(media.get(0).get("url").getAsString(), sent.get(0).getAsJsonArray("media").get(0).getAsJsonObject().get("url").getAsString());
+            assertEquals(1, sent.get(0).get("type").getAsInt());  // a photo, not a location (4)
+            RecyclerView messages = chat.findViewById(R.id.chatUserRecyclerView);
+            Waits.withClock("the sent photo's row", () -> row(messages, R.id.top_crop_imageview) != null);
         }
     }
 

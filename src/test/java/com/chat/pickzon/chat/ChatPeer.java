@@ -23,7 +23,7 @@ final class ChatPeer implements AutoCloseable {
         options.forceNew = true;
         socket = IO.socket("http://127.0.0.1:" + server.chat().port(), options);
         for (String event : new String[] {"sio-feed-receive-chat-message", "sio-mall-receive-chat-message", "sio-feed-chat-typing",
-                "sio-feed-chat-acknowledge-message", "sio-feed-delete-user-chat"}) {
+                "sio-feed-chat-acknowledge-message", "sio-feed-delete-user-chat", "sc_message"}) {
             socket.on(event, args -> received.add(event + " " + args[0]));
         }
         socket.connect();

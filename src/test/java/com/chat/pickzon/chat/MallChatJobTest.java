@@ -32,6 +32,7 @@ public class MallChatJobTest extends ChatJob {
                     .putExtra("userType", "from")
                     .putExtra("mallUserListHelper", new MallUserListHelper(me, seller.id, "", "listing-1", 0, "", "", "from"));
             Activity chat = Robolectric.buildActivity(MallAllUsersChatDetail.class, intent).setup().get();
+            Waits.withClock("the seller shown online", () -> "Online".contentEquals(((android.widget.TextView) chat.findViewById(R.id.status_textview)).getText()));
             ((EditText) chat.findViewById(R.id.chat_edit_text1)).setText("is it still for sale?");
             chat.findViewById(R.id.enter_chat1).performClick();
 

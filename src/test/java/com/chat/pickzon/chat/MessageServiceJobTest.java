@@ -162,6 +162,7 @@ public class MessageServiceJobTest extends ChatJob {
             Waits.withClock("the chat notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
             Notification shown = shadowOf(notifications).getAllNotifications().get(0);
             assertEquals("hello from B", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            assertEquals("Chat B", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
             assertTrue("no reply action", shown.actions != null && shown.actions.length == 1);
 
             // The reply typed in the notification goes back to B.
@@ -175,6 +176,12 @@ public class MessageServiceJobTest extends ChatJob {
             shown.actions[0].actionIntent.send(app, 0, fill);
             service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
             Waits.withClock("the reply at B", () -> atPeer.stream().anyMatch(m -> m.contains("reply from A")));
+
+            // A marketplace message is notified too.
+            peer.emit("sio-mall-send-chat-message", new JSONObject().put("receiverId", ME).put("message", "still for sale?")
+                    .put("productId", "listing-9").put("messageDocId", PEER + ME + "2").put("type", 0));
+            Waits.withClock("the mall notification", () -> shadowOf(notifications).getAllNotifications().stream()
+                    .anyMatch(n -> "still for sale?".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
         } finally {
             peer.disconnect();
         }

@@ -9,19 +9,23 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.SecretChatViewActivity;
 import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: a secret chat opened as SelectSecretChatContact opens it; a typed message is stored in the SQLite chat store. */
+/** J6: a secret chat opened as SelectSecretChatContact opens it; a typed message is stored in the SQLite chat store and
+ * reaches the other user, whose secret message the screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class SecretChatJobTest extends ChatJob {
     @Test
-    public void aSentSecretMessageIsStored() throws Exception {
-        SignedIn.user(server, "secret_a");
+    public void aSentSecretMessageIsStoredAndDeliveredAndTheAnswerShown() throws Exception {
+        String me = SignedIn.user(server, "secret_a").get("_id").getAsString();
         try (ChatPeer peer = new ChatPeer(server, "secret_b")) {
+            openHome();
             Intent open = new Intent(RuntimeEnvironment.getApplication(), SecretChatViewActivity.class)
                     .putExtra("receiverUid", "555").putExtra("receiverName", "secret_b").putExtra("documentId", peer.id)
                     .putExtra("Username", "secret_b").putExtra("Image", "").putExtra("type", 0).putExtra("msisdn", "555");
@@ -35,6 +39,14 @@ public class SecretChatJobTest extends ChatJob {
                 stored = c.moveToFirst();
             }
             assertTrue(stored);
+            Waits.withClock("the message at the peer", () -> peer.got("sc_message", "burn after reading"));
+
+            android.widget.Adapter shown = ((android.widget.ListView) chat.findViewById(R.id.list_view_messages)).getAdapter();
+            int before = shown.getCount();
+            long id = System.currentTimeMillis();
+            peer.socket.emit("sc_message", new JSONObject().put("from", peer.id).put("to", me).put("type", 0).put("payload", "burnt")
+                    .put("id", id).put("toDocId", peer.id + "-" + me + "-" + id).put("chat_type", "secret"));
+            Waits.withClock("the peer's message shown", () -> shown.getCount() == before + 1);
         }
     }
 }

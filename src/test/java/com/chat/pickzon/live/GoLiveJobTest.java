@@ -7,6 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import java.net.URI;
+import java.util.Map;
+import org.json.JSONObject;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
@@ -74,6 +80,22 @@ public class GoLiveJobTest {
         Waits.withClock("the comment in the list", () -> live.binding.rvComments.getAdapter().getItemCount() == 1);
         JsonObject comment = server.store.find("liveComments", c -> me.equals(c.get("roomId").getAsString())).get(0);
         assertEquals("welcome all", comment.get("message").getAsString());
+        // A viewer joins from their phone: their join shows as such, the comment as its words.
+        String fanId = AccountEndpoints.createUser(server.store, "fan_j", "fan_j@mail.test", "pw", "Fan").get("_id").getAsString();
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        Socket fan = IO.socket(URI.create("http://127.0.0.1:" + server.chat().port()), options);
+        fan.connect();
+        Waits.until("the viewer's socket", fan::connected);
+        fan.emit("initiateSocket", new JSONObject(Map.of("userId", fanId)));
+        fan.emit("sio_join_user_room", new JSONObject(Map.of("roomId", me, "type", 0)));
+        RecyclerView comments = live.binding.rvComments;
+        Waits.withClock("the viewer's join", () -> comments.getAdapter().getItemCount() == 2);
+        comments.measure(0, 0);
+        comments.layout(0, 0, 1080, 1920);
+        assertEquals("Me welcome all", ((TextView) comments.getChildAt(0).findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("fan_j joined", ((TextView) comments.getChildAt(1).findViewById(R.id.tvUserName)).getText().toString());
+        fan.disconnect();
 
         live.onBackPressed();
         Waits.withClock("the live to end", () -> server.store.get("lives", me).get("isLive").getAsInt() == 0);

@@ -9,7 +9,10 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.ApiUrls;
+import android.widget.EditText;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.activity.AddSpotifySoundActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.spotify.activity.SearchSpotifySongsActvity;
+import com.chat.pickzon.app.new_ui.views.activitys.spotify.activity.SpotifySoundSubCategory;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
@@ -22,7 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the music picker lists the server's top tracks; using one downloads its preview and returns it. */
+/** Job 4: the music picker lists the server's top tracks; using one downloads its preview and returns it; its search and
+ * its categories find the stored tracks and playlists. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPickerJobTest {
     private static StubServer server;
@@ -57,5 +61,30 @@ public class MusicPickerJobTest {
         assertEquals("Morning Walk", result.getStringExtra("sound_name"));
         assertEquals("t1", result.getStringExtra("sound_id"));
         assertTrue(new File(ApiUrls.app_folder, "SelectedAudio.mp3").length() > 0);
+    }
+
+    @Test
+    public void theSearchAndACategoryFindTheStoredTracks() {
+        SignedIn.user(server, "clipper_s");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AddSpotifySoundActivity.class).putExtra("fromType", "1");
+        AddSpotifySoundActivity picker = Robolectric.buildActivity(AddSpotifySoundActivity.class, open).setup().get();
+        android.view.View library = picker.getSupportFragmentManager().getFragments().get(0).requireView();
+        RecyclerView categories = library.findViewById(R.id.spotifCategoryRecycler);
+        Waits.withClock("the categories", () -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 1);
+
+        picker.getSearchNew().performClick();
+        Activity search = Robolectric.buildActivity(SearchSpotifySongsActvity.class, LiveApp.next(picker, SearchSpotifySongsActvity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("city DEV");
+        search.findViewById(R.id.search_btn).performClick();
+        RecyclerView found = search.findViewById(R.id.spotifToplistRecycler);
+        Waits.withClock("the track found", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+
+        categories.measure(0, 0);
+        categories.layout(0, 0, 1080, 400);
+        categories.getChildAt(0).findViewById(R.id.rootLayout).performClick();
+        SpotifySoundSubCategory pop = Robolectric.buildActivity(SpotifySoundSubCategory.class,
+                LiveApp.next(picker, SpotifySoundSubCategory.class)).setup().get();
+        Waits.withClock("the category's playlist", () -> pop.getSpotifyRecycler().getAdapter() != null
+                && pop.getSpotifyRecycler().getAdapter().getItemCount() == 1);
     }
 }

@@ -55,7 +55,7 @@ public class MessageService extends Service {
             eventData.setEventName(eventName);
             eventData.setObjectsArray(objects);
             EventBus.getDefault().post(eventData);
-            if ("sio-feed-receive-chat-message".equals(eventName) || "sio-mall-receive-chat-message".equals(eventName)) {
+            if ("sio-feed-receive-chat-message".equals(eventName)) {
                 showChatNotification(eventName, objects);
             }
         }
@@ -231,6 +231,14 @@ public class MessageService extends Service {
     public void onMessageEvent(EventMessage eventMessage) {
         if (manager.isConnected()) {
             manager.send(eventMessage.getMessageObject(), eventMessage.getEventName());
+        }
+    }
+
+    /** SocketManager posts the mall message straight to the EventBus, not through the socket callback. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMallMessage(EventData eventData) {
+        if ("sio-mall-receive-chat-message".equals(eventData.getEventName())) {
+            showChatNotification(eventData.getEventName(), eventData.getObjectsArray());
         }
     }
 

@@ -191,13 +191,13 @@ public final class MediaHelpers {
         }
     }
 
-    /** "name message" with the name in bold (type 1 is a join notice). */
+    /** "name message" with the name in bold (type 0 is a join notice: a join is sent with type 0, a comment is type 1). */
     public static void adJoinCommentMessage(String name, String message, TextView textView, int celebrity,
                                             Activity activity, int type) {
         SpannableStringBuilder text = new SpannableStringBuilder();
         text.append(name);
         text.setSpan(new StyleSpan(Typeface.BOLD), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        text.append(" ").append(type == 1 ? "joined" : message);
+        text.append(" ").append(type == 0 ? "joined" : message);
         textView.setText(text);
     }
 

@@ -3505,7 +3505,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
                                         e1.printStackTrace()
                                     }
                                 }
-                                createbyes(item.filepath, caption, 4)
+                                createbyes(item.filepath, caption, 1)
                                 // Step over the file and its caption together.
                                 count += 2
                                 if ((count.toFloat()) < pathList.size.toFloat())
