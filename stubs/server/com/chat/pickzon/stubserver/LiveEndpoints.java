@@ -414,8 +414,10 @@ public final class LiveEndpoints {
         track.put("name", t.get("name").getAsString());
         track.put("preview_url", "http://" + request.host + "/music/preview/" + id + ".mp3");
         track.put("artists", List.of(Map.of("id", "a-" + id, "name", t.get("artist").getAsString())));
-        track.put("album", Map.of("id", "al-" + id, "name", t.get("name").getAsString(),
-                "images", List.of(Map.of("url", "", "height", 0, "width", 0))));
+        // The album's pictures in the catalogue's three sizes (the search reads the middle one).
+        List<Map<String, Object>> images = new ArrayList<>();
+        for (int size : new int[] {640, 300, 64}) images.add(Map.of("url", "", "height", size, "width", size));
+        track.put("album", Map.of("id", "al-" + id, "name", t.get("name").getAsString(), "images", images));
         track.put("duration_ms", 30000);
         track.put("href", "");
         track.put("type", "track");
