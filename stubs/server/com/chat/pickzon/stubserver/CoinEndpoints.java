@@ -18,7 +18,8 @@ import java.util.Map;
  * read back by FeedEndpoints' /v1/story/getAllStatus.
  * Marketplace: "mallCategories", "listings" (Listing records, owner in "user"), "listingViews"
  * (listingId:userId), "wishlist" (listingId:userId), "listingNotifications" (to the owner: listingId, from, title,
- * message). Its answers are {errNum: "99", result, totalPages}.
+ * message), "listingHints" (the user's searches: userId, hint, isnotify). Its answers are {errNum: "99", result, totalPages}.
+ * "config" "premiumBenefits": the benefit lists the wallet and leaderboards show.
  */
 public final class CoinEndpoints {
     private CoinEndpoints() {
@@ -212,14 +213,43 @@ public final class CoinEndpoints {
                     "subTitle", "Share your code with friends", "howToEarnUrl", ""));
         });
 
-        // CoinRefer.createQRCode (createQR ?referralCode): a QR image of a known code, as a data URI
-        // (a 1x1 PNG stands in for the drawn code) -> ReferUserQRCode{payload: {qrUrl}}.
+        // CoinRefer.createQRCode (createQR ?referralCode): the QR code of a known code, drawn with ZXing, as a
+        // PNG data URI -> ReferUserQRCode{payload: {qrUrl}}.
         server.route("GET", "/referral/get-user-referral-qr-image", request -> {
             signedInUser(store, request);
-            if (store.get("referralCodes", FeedEndpoints.blank(request.param("referralCode"))) == null) {
+            String code = FeedEndpoints.blank(request.param("referralCode"));
+            if (store.get("referralCodes", code) == null) {
                 return AccountEndpoints.fail("Invalid referral code");
             }
-            return ok("", Map.of("qrUrl", "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(code, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 300; x++) {
+                for (int y = 0; y < 300; y++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return ok("", Map.of("qrUrl", "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray())));
+        });
+
+        // The wallet's earning tab and the leaderboards' info (getpremiumBenefit): the stored benefit lists,
+        // "config" "premiumBenefits" -> PremiumkeyPointsModel{payload: Keylist}.
+        JsonObject benefits = new JsonObject();
+        String[][] points = {
+                {"monetizingKeyPoints", "Earn gifted coins when people cheer your posts", "Exchange gifted coins for cheer coins"},
+                {"premiumBenefits", "A premium badge on your profile", "Longer clips and live streams"},
+                {"premiumKeyPoints", "Premium is billed monthly", "Cancel at any time"},
+                {"leaderboardKeyPoints", "Users are ranked by the coins they received", "The top gifter is shown with each user"},
+                {"liveLeaderboardKeyPoints", "Hosts are ranked by the coins received live"},
+                {"valentineLeaderboardKeyPoints", "Hosts are ranked by the coins received in the event"}};
+        for (String[] p : points) {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (int i = 1; i < p.length; i++) list.add(p[i]);
+            benefits.add(p[0], list);
+        }
+        store.put("config", "premiumBenefits", benefits);
+        server.route("GET", "/premium/premium-benefits", request -> {
+            signedInUser(store, request);
+            return ok("", store.get("config", "premiumBenefits"));
         });
 
         // CheerCoinFragment.createOrder {coinPlansOfferId} -> CoinsGeneratedOrderId{payload: {coinOrderId, orderId, paymentType}}.
@@ -631,7 +661,8 @@ public final class CoinEndpoints {
             JsonObject me = signedInUser(store, request);
             String category = FeedEndpoints.blank(request.param("categoryid"));
             java.util.List<JsonObject> rows = store.find("listings", l -> l.get("isActive").getAsInt() == 1
-                    && l.get("issold").getAsInt() == 0 && !expired(l) && (category.isEmpty() || category.equals(l.get("categoryid").getAsString())));
+                    && l.get("issold").getAsInt() == 0 && !expired(l) && (category.isEmpty() || category.equals(l.get("categoryid").getAsString()))
+                    && inRange(l, request.param("fromprice"), request.param("toprice")));
             java.util.Collections.reverse(rows);
             int limit = Math.max(1, Integer.parseInt(FeedEndpoints.blank(request.param("pageLimit")).isEmpty() ? "10" : request.param("pageLimit")));
             int page = Integer.parseInt(FeedEndpoints.blank(request.param("pageNumber")).isEmpty() ? "0" : request.param("pageNumber"));
@@ -660,6 +691,39 @@ public final class CoinEndpoints {
             body.put("totalPages", 1);
             return body;
         });
+
+        // SearchListingFragment (ApiUrls.Searchlisting ?keyword&pageNumber&pageLimit): active, unsold listings whose
+        // title, description or category holds the keyword; an empty first page is errNum "100".
+        server.route("GET", "/api/Searchlisting", request -> {
+            JsonObject me = signedInUser(store, request);
+            String keyword = FeedEndpoints.blank(request.param("keyword")).trim().toLowerCase();
+            return listingPage(store, request, me, l -> l.get("isActive").getAsInt() == 1 && l.get("issold").getAsInt() == 0 && !expired(l)
+                    && (l.get("title").getAsString() + " " + l.get("description").getAsString() + " " + l.get("category").getAsString()).toLowerCase().contains(keyword));
+        });
+        // The user's searches ("listingHints" by userId:hint: userId, hint, isnotify): api/inserthint {hint} keeps one,
+        // api/Recenthint lists them newest first, api/Gethint those starting with {hint}; result: [NotifySettings].
+        server.route("POST", "/api/inserthint", request -> {
+            JsonObject me = signedInUser(store, request);
+            String hint = FeedEndpoints.blank(request.param("hint")).trim();
+            if (hint.isEmpty()) return marketFail("Enter a search");
+            JsonObject h = new JsonObject();
+            h.addProperty("userId", me.get("_id").getAsString());
+            h.addProperty("hint", hint);
+            h.addProperty("isnotify", "0");
+            store.remove("listingHints", me.get("_id").getAsString() + ":" + hint);
+            store.put("listingHints", me.get("_id").getAsString() + ":" + hint, h);
+            return market(null);
+        });
+        for (String path : new String[] {"/api/Recenthint", "/api/Gethint"}) {
+            server.route("POST", path, request -> {
+                String userId = signedInUser(store, request).get("_id").getAsString();
+                String start = FeedEndpoints.blank(request.param("hint")).toLowerCase();
+                java.util.List<JsonObject> hints = store.find("listingHints", h -> userId.equals(h.get("userId").getAsString())
+                        && h.get("hint").getAsString().toLowerCase().startsWith(start));
+                java.util.Collections.reverse(hints);
+                return market(hints);
+            });
+        }
 
         // ListinguserActivity.updateViewCountApi: one view per user and listing.
         server.route("POST", "/api/addlistingview", request -> {
@@ -732,7 +796,8 @@ public final class CoinEndpoints {
             } else {
                 store.remove("wishlist", key);
             }
-            listing.addProperty("totalwishlist", store.find("wishlist", w -> true).size());
+            String id = listing.get("_id").getAsString();
+            listing.addProperty("totalwishlist", store.find("users", u -> store.get("wishlist", id + ":" + u.get("_id").getAsString()) != null).size());
             return market(null);
         });
 
@@ -751,6 +816,23 @@ public final class CoinEndpoints {
                 rows.add(row);
             }
             return market(rows);
+        });
+        // NotificationSettingActivity (from the listing notifications): the user's eight listing alerts, "0" | "1"
+        // ("listingNoticeSettings" by user id; all on until changed). Read: ApiUrls.getnotificationsetting ->
+        // {errNum, result: {searchalert, ...}}; saved: api/insertnotificationsetting {the eight keys}.
+        String[] alerts = {"searchalert", "pricedrop", "similardeal", "listingremoved", "listingfavourite", "newreview",
+                "verificationrequest", "verificationrequestcomplete"};
+        server.route("GET", "/api/getnotificationsetting", request -> {
+            JsonObject mine = store.get("listingNoticeSettings", signedInUser(store, request).get("_id").getAsString());
+            JsonObject settings = new JsonObject();
+            for (String key : alerts) settings.addProperty(key, mine == null ? "1" : mine.get(key).getAsString());
+            return market(settings);
+        });
+        server.route("POST", "/api/insertnotificationsetting", request -> {
+            JsonObject settings = new JsonObject();
+            for (String key : alerts) settings.addProperty(key, "1".equals(request.param(key)) ? "1" : "0");
+            store.put("listingNoticeSettings", signedInUser(store, request).get("_id").getAsString(), settings);
+            return market(null);
         });
         // The notification row's delete {id}.
         server.route("POST", "/api/DeleteNotificationbyid", request -> {
@@ -892,6 +974,14 @@ public final class CoinEndpoints {
         sender.addProperty("profile_pic", "");
         n.add("from", sender);
         return store.put("listingNotifications", id, n);
+    }
+
+    /** The marketplace filter's price range (either end may be left empty). */
+    private static boolean inRange(JsonObject listing, String from, String to) {
+        if (FeedEndpoints.blank(from).isEmpty() && FeedEndpoints.blank(to).isEmpty()) return true;
+        double price = Double.parseDouble(listing.get("price").getAsString());
+        return (FeedEndpoints.blank(from).isEmpty() || price >= Double.parseDouble(from))
+                && (FeedEndpoints.blank(to).isEmpty() || price <= Double.parseDouble(to));
     }
 
     private static boolean expired(JsonObject listing) {

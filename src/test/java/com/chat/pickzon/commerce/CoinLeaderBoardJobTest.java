@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinLeaderBoard;
 import com.chat.pickzon.stubserver.AccountEndpoints;
@@ -52,6 +54,13 @@ public class CoinLeaderBoardJobTest {
         Waits.until("the leaders", () -> "@star".equals(first.getText().toString()));
         assertEquals("@rookie", ((TextView) board.findViewById(R.id.username2)).getText().toString());
         assertEquals("5000", ((TextView) board.findViewById(R.id.coinsTotal1)).getText().toString());
+
+        board.findViewById(R.id.img_info).performClick();
+        Waits.until("the leaderboard's benefits", () -> {
+            Fragment info = board.getSupportFragmentManager().findFragmentByTag("CoinLeaderBoard");
+            RecyclerView list = info == null || info.getView() == null ? null : info.getView().findViewById(R.id.coinsRecyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+        });
     }
 
     private static void gift(JsonObject from, JsonObject to, int coins) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinWallet;
+import com.chat.pickzon.app.new_ui.views.activitys.coin.fragment.EarningCoinFragment;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.SignedIn;
@@ -91,6 +92,10 @@ public class CoinWalletJobTest {
         CoinWallet wallet = Robolectric.buildActivity(CoinWallet.class, intent).setup().get();
         TextView balance = wallet.findViewById(R.id.userCoinTxt);
         Waits.until("the balance", () -> "0".equals(balance.getText().toString()));
+        EarningCoinFragment earning = (EarningCoinFragment) wallet.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EarningCoinFragment).findFirst().get();
+        Waits.until("the earning benefits", () -> earning.getRecycler_view().getAdapter() != null
+                && earning.getRecycler_view().getAdapter().getItemCount() == 2);
         wallet.findViewById(R.id.exchange).performClick();
         Dialog exchange = ShadowDialog.getLatestDialog();
         ((EditText) exchange.findViewById(R.id.CoinEdit)).setText("200");

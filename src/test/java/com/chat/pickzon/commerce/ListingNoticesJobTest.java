@@ -9,10 +9,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import androidx.appcompat.widget.SwitchCompat;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.LetgoActivity;
 import com.chat.pickzon.app.activity.ListingBlockActivity;
 import com.chat.pickzon.app.activity.ListingnotificationActivity;
+import com.chat.pickzon.app.activity.NotificationSettingActivity;
 import com.chat.pickzon.app.activity.UserChatListActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.CoinEndpoints;
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Job 7: the marketplace's listing notifications (one deleted) and its blocked users (one unblocked). */
+/** Job 7: the marketplace's listing notifications (their alert settings, one deleted) and its blocked users (one unblocked). */
 @RunWith(RobolectricTestRunner.class)
 public class ListingNoticesJobTest {
     private static StubServer server;
@@ -48,7 +50,8 @@ public class ListingNoticesJobTest {
     @Test
     public void aListingsNotificationIsShownAndDeleted() {
         JsonObject buyer = AccountEndpoints.createUser(server.store, "saver", "saver@mail.test", "pw", "Sia Saver");
-        JsonObject rug = CoinEndpoints.addListing(server.store, SignedIn.user(server, "rugseller"), "cat3", "Wool rug", "1500");
+        JsonObject me = SignedIn.user(server, "rugseller");
+        JsonObject rug = CoinEndpoints.addListing(server.store, me, "cat3", "Wool rug", "1500");
         String notice = CoinEndpoints.notifyOwner(server.store, rug, buyer, "Wishlist", "Sia Saver saved your listing").get("id").getAsString();
 
         // The marketplace home's bell, as NewHomeScreenActivty.gotoMall opens the home.
@@ -64,8 +67,19 @@ public class ListingNoticesJobTest {
         assertEquals("Sia Saver", ((TextView) row.findViewById(R.id.storeName)).getText().toString());
         assertEquals("Sia Saver saved your listing", ((TextView) row.findViewById(R.id.newMessage)).getText().toString());
 
+        // The row's menu: the listing alert settings, one turned off.
         row.findViewById(R.id.overflow).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.archived));
+        Activity settings = Robolectric.buildActivity(NotificationSettingActivity.class, shadowOf(notices).getNextStartedActivity()).setup().get();
+        SwitchCompat priceDrops = settings.findViewById(R.id.price);
+        Waits.until("the settings", priceDrops::isChecked);
+        priceDrops.performClick();
+        Waits.until("price-drop alerts off", () -> server.store.get("listingNoticeSettings", me.get("_id").getAsString()) != null);
+        assertEquals("0", server.store.get("listingNoticeSettings", me.get("_id").getAsString()).get("pricedrop").getAsString());
+
+        row.findViewById(R.id.overflow).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
         Waits.until("the notification deleted", () -> server.store.get("listingNotifications", notice) == null
                 && rows.getAdapter().getCount() == 0);

@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.GridView;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.LetgoActivity;
 import com.chat.pickzon.app.activity.ListinguserActivity;
+import com.chat.pickzon.app.activity.SearchListingFragment;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.CoinEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
@@ -62,5 +66,43 @@ public class MarketplaceJobTest {
         TextView title = listing.findViewById(R.id.title);
         Waits.until("the listing's title", () -> "Blue bicycle".equals(title.getText().toString()));
         Waits.until("the view counted", () -> bike.get("views").getAsInt() == 1);
+
+        JsonObject other = CoinEndpoints.addListing(server.store, seller, "cat2", "Red scooter", "9000");
+        server.store.put("wishlist", other.get("_id").getAsString() + ":" + seller.get("_id").getAsString(), new JsonObject());
+        listing.findViewById(R.id.edit).performClick();
+        Waits.until("the listing saved", () -> bike.get("totalwishlist").getAsInt() > 0);
+        assertEquals(1, bike.get("totalwishlist").getAsInt());
+    }
+
+    /** Job 7: the marketplace's search finds a listing and is offered again as a recent search. */
+    @Test
+    public void searchFindsAListing() {
+        JsonObject seller = AccountEndpoints.createUser(server.store, "maker", "maker@mail.test", "pw", "Mia Maker");
+        CoinEndpoints.addListing(server.store, seller, "cat3", "Oak table", "4500");
+        CoinEndpoints.addListing(server.store, seller, "cat3", "Clay lamp", "300");
+        SignedIn.user(server, "shopper");
+        LetgoActivity mall = Robolectric.buildActivity(LetgoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LetgoActivity.class).putExtra("callPage", "golive")).setup().get();
+        RecyclerView grid = mall.findViewById(R.id.listingListGrid);
+        Waits.until("the listings", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2);
+
+        mall.findViewById(R.id.search).performClick();
+        SearchListingFragment search = (SearchListingFragment) searchShown(mall);
+        ((TextView) search.getView().findViewById(R.id.autoCompleteSearch)).setText("oak");
+        search.getView().findViewById(R.id.searchImageView).performClick();
+        GridView found = search.getView().findViewById(R.id.product_list);
+        Waits.until("the search's listing", () -> found.getAdapter().getCount() == 1);
+        assertEquals("Oak table", ((TextView) found.getAdapter().getView(0, null, found).findViewById(R.id.title)).getText().toString());
+        search.getView().findViewById(R.id.cancelImageView).performClick();
+        mall.findViewById(R.id.search).performClick();
+        AutoCompleteTextView again = searchShown(mall).getView().findViewById(R.id.autoCompleteSearch);
+        Waits.until("the recent search offered", () -> again.getAdapter().getCount() == 1 && "oak".equals(again.getAdapter().getItem(0)));
+
+    }
+
+    private static Fragment searchShown(LetgoActivity mall) {
+        Waits.until("the search", () -> mall.getSupportFragmentManager().findFragmentById(R.id.mainRelativeLayout) instanceof SearchListingFragment
+                && mall.getSupportFragmentManager().findFragmentById(R.id.mainRelativeLayout).getView() != null);
+        return mall.getSupportFragmentManager().findFragmentById(R.id.mainRelativeLayout);
     }
 }

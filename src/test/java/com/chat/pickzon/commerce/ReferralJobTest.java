@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.ReferCodeQRActivity;
@@ -12,6 +15,10 @@ import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 6: the refer screen shows the user's own code, and its QR opens the QR screen with that code. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR picture is decoded
 public class ReferralJobTest {
     private static StubServer server;
 
@@ -36,7 +45,7 @@ public class ReferralJobTest {
     }
 
     @Test
-    public void referCodeIsShownAndOpensItsQr() {
+    public void referCodeIsShownAndOpensItsQr() throws Exception {
         SignedIn.user(server, "referrer");
         // As MoreFragment's refer row opens it.
         CoinRefer refer = Robolectric.buildActivity(CoinRefer.class,
@@ -50,5 +59,10 @@ public class ReferralJobTest {
         assertEquals(ReferCodeQRActivity.class.getName(), next.getComponent().getClassName());
         ReferCodeQRActivity qr = Robolectric.buildActivity(ReferCodeQRActivity.class, next).setup().get();
         assertEquals(code.getText().toString(), ((TextView) qr.findViewById(R.id.txtReferCode)).getText().toString());
+        Bitmap picture = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.idIVQrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels);
+        assertEquals(code.getText().toString(), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
     }
 }
