@@ -55,20 +55,9 @@ public final class PagesEndpoints {
         server.route("POST", "/page/get-page-listing", request -> {
             JsonObject me = signedInUser(store, request);
             String myId = me.get("_id").getAsString();
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (JsonObject p : store.find("pages", p -> myId.equals(p.get("userId").getAsString())
-                    || store.get("pageFollows", myId + ":" + p.get("id").getAsString()) != null)) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("id", p.get("id").getAsString());
-                row.put("pageId", p.get("id").getAsString());
-                row.put("pageName", p.get("pageName").getAsString());
-                row.put("description", p.get("description").getAsString());
-                row.put("images", "");
-                row.put("privacy", privacy(p));
-                row.put("userId", p.get("userId").getAsString());
-                row.put("verify", 0);
-                rows.add(0, row);
-            }
+            List<Map<String, Object>> rows = pageRows(store, p -> myId.equals(p.get("userId").getAsString())
+                    || store.get("pageFollows", myId + ":" + p.get("id").getAsString()) != null);
+            java.util.Collections.reverse(rows);
             return paged(ok("", null), "payload", "totalPages", rows, request.param("page"), request.param("limit"));
         });
 
@@ -104,7 +93,7 @@ public final class PagesEndpoints {
             d.put("countFollower", String.valueOf(store.find("pageFollows", f -> id.equals(f.get("pageId").getAsString())).size()));
             d.put("countLike", "0");
             d.put("isLike", store.get("pageFollows", me.get("_id").getAsString() + ":" + id) == null ? 0 : 1);
-            d.put("isBlock", 0);
+            d.put("isBlock", store.get("blockedPages", me.get("_id").getAsString() + ":" + id) == null ? 0 : 1);
             d.put("images", "");
             d.put("coverImages", "");
             d.put("actualImages", "");
@@ -332,6 +321,14 @@ public final class PagesEndpoints {
             return paged(ok("", null), "payload", "totalPages", rows, FeedEndpoints.segment(request, "/job/my-jobs", 0), "10");
         });
 
+        // JobDetails: GET job/get-job-details/{jobId} -> JobDetailsModel{payload: [the job]}.
+        server.route("GET", "/job/get-job-details/*", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            JsonObject j = store.get("jobs", FeedEndpoints.segment(request, "/job/get-job-details", 0));
+            if (j == null) return fail("This job is no longer available");
+            return ok("", List.of(job(store, j, myId)));
+        });
+
         // JobApplicants: form {jobId (empty: all my jobs), key, pageNumber} -> SuggestedJobModel: one row per application,
         // the job with the applicant as its "employer".
         server.route("POST", "/job/fetch-job-applicants", request -> {
@@ -496,6 +493,62 @@ public final class PagesEndpoints {
                 if (store.get("users", to.trim()) != null) inviteToGroup(store, me, to.trim(), g);
             }
             return ok("Invitation sent", null);
+        });
+
+        // GroupSuggestions from=invite: ?pageNumber&pageLimit -> GroupInviteListModel{payload: [GroupInviteData], totalPage}:
+        // the groups I'm invited to, with who invited me.
+        server.route("GET", "/group/get-group-invite-list", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject i : store.find("groupInvites", i -> myId.equals(i.get("userId").getAsString()))) {
+                JsonObject g = store.get("groups", i.get("groupId").getAsString());
+                JsonObject from = store.get("users", i.get("fromUserId").getAsString());
+                if (g == null) continue;
+                rows.add(Map.of("groupId", g.get("id").getAsString(), "name", g.get("name").getAsString(), "description", g.get("description").getAsString(),
+                        "userId", from.get("_id").getAsString(), "userName", from.get("name").getAsString(), "profilePic", "", "profile_pic", ""));
+            }
+            return paged(ok("", null), "payload", "totalPage", rows, request.param("pageNumber"), request.param("pageLimit"));
+        });
+
+        // Accept (status 1: join the group) or decline (0) an invitation: JSON {groupId, status} -> ErrorResponse.
+        server.route("POST", "/group/group-invite-accept-reject", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            String id = FeedEndpoints.blank(request.param("groupId"));
+            if (store.remove("groupInvites", myId + ":" + id) == null || store.get("groups", id) == null) {
+                return fail("This invitation is no longer available");
+            }
+            if (!"1".equals(request.param("status"))) return ok("Invitation declined", null);
+            joinGroup(store, myId, id);
+            return ok("You joined the group", null);
+        });
+
+        // GroupSuggestions from=request: ?pageNumber&pageLimit -> GroupRequestListModel{payload: [RequestListsData], totalPage}:
+        // the join requests to my groups.
+        server.route("GET", "/group/get-group-request-list", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject r : store.find("groupRequests", r -> true)) {
+                JsonObject g = store.get("groups", r.get("groupId").getAsString());
+                JsonObject u = store.get("users", r.get("userId").getAsString());
+                if (g == null || u == null || !myId.equals(g.get("userId").getAsString())) continue;
+                rows.add(Map.of("groupId", g.get("id").getAsString(), "name", g.get("name").getAsString(),
+                        "userId", u.get("_id").getAsString(), "userName", u.get("name").getAsString(), "profilePic", ""));
+            }
+            return paged(ok("", null), "payload", "totalPage", rows, request.param("pageNumber"), request.param("pageLimit"));
+        });
+
+        // SearchGroup: ?keyword -> GroupSearchModel{payload: [{id, name, description, images}]}: groups named with the
+        // keyword, leaving out those I blocked.
+        server.route("GET", "/group/get-group-search-list", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            String key = FeedEndpoints.blank(request.param("keyword")).trim().toLowerCase();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject g : store.find("groups", g -> g.get("name").getAsString().toLowerCase().contains(key)
+                    && store.get("groupBlocks", myId + ":" + g.get("id").getAsString()) == null)) {
+                rows.add(Map.of("id", g.get("id").getAsString(), "name", g.get("name").getAsString(),
+                        "description", g.get("description").getAsString(), "images", ""));
+            }
+            return ok("", rows);
         });
 
         // Leave: form {groupId} -> {status, message}.
@@ -748,6 +801,46 @@ public final class PagesEndpoints {
             return paged(ok("", null), "payload", "totalPages", rows, request.param("pageNumber"), "30");
         });
 
+        // SuggestionPage following: GET page/get-page-following-list/{page} -> PageInfoListResponse{payload: [PageInfo], totalPages}:
+        // others' pages I follow.
+        server.route("GET", "/page/get-page-following-list/*", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            List<Map<String, Object>> rows = pageRows(store, p -> !myId.equals(p.get("userId").getAsString())
+                    && store.get("pageFollows", myId + ":" + p.get("id").getAsString()) != null);
+            return paged(ok("", null), "payload", "totalPages", rows, FeedEndpoints.segment(request, "/page/get-page-following-list", 0), "30");
+        });
+
+        // PageSearchActivity: JSON {keyword} -> PageStatusListResponse{payload: [PageStatus]}: pages named with the keyword
+        // that I haven't blocked.
+        server.route("POST", "/page/page-search-listing", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            String key = FeedEndpoints.blank(request.param("keyword")).trim().toLowerCase();
+            return ok("", pageRows(store, p -> p.get("pageName").getAsString().toLowerCase().contains(key)
+                    && store.get("blockedPages", myId + ":" + p.get("id").getAsString()) == null));
+        });
+
+        // PageDetail's report: JSON {pageId, reportMessage} -> ErrorResponse; kept in "pageReports" ("<user>:<page>").
+        server.route("POST", "/page/report", request -> {
+            JsonObject me = signedInUser(store, request);
+            String id = FeedEndpoints.blank(request.param("pageId"));
+            if (store.get("pages", id) == null) return fail("This page is no longer available");
+            store.put("pageReports", me.get("_id").getAsString() + ":" + id,
+                    FeedEndpoints.link("pageId", id, "reportMessage", FeedEndpoints.blank(request.param("reportMessage"))));
+            return ok("Thanks, the page has been reported", null);
+        });
+
+        // PageDetail's block, and its unblock when the page is blocked: JSON {pageId} -> ErrorResponse. A block is kept in
+        // "blockedPages" ("<user>:<page>") and ends my following; the page's details then say isBlock 1.
+        server.route("POST", "/page/block", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            String id = FeedEndpoints.blank(request.param("pageId"));
+            if (store.get("pages", id) == null) return fail("This page is no longer available");
+            if (store.remove("blockedPages", myId + ":" + id) != null) return ok("Page unblocked", null);
+            store.remove("pageFollows", myId + ":" + id);
+            store.put("blockedPages", myId + ":" + id, FeedEndpoints.link("pageId", id, "userId", myId));
+            return ok("Page blocked", null);
+        });
+
         // Accept (status 1: follow the page) or decline (0) an invitation: JSON {pageId, status} -> ErrorResponse.
         server.route("POST", "/page/invite-accept-decline", request -> {
             JsonObject me = signedInUser(store, request);
@@ -925,6 +1018,24 @@ public final class PagesEndpoints {
         return store.put("pages", id, p);
     }
 
+    /** Pages as PageInfo / PageStatus rows. */
+    private static List<Map<String, Object>> pageRows(Store store, java.util.function.Predicate<JsonObject> where) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JsonObject p : store.find("pages", where)) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", p.get("id").getAsString());
+            row.put("pageId", p.get("id").getAsString());
+            row.put("pageName", p.get("pageName").getAsString());
+            row.put("description", p.get("description").getAsString());
+            row.put("images", "");
+            row.put("privacy", privacy(p));
+            row.put("userId", p.get("userId").getAsString());
+            row.put("verify", 0);
+            rows.add(row);
+        }
+        return rows;
+    }
+
     /** Groups as GroupSuggestData rows, one page of them. */
     private static Map<String, Object> groupRows(Store store, java.util.function.Predicate<JsonObject> where, StubServer.Request request) {
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -947,7 +1058,9 @@ public final class PagesEndpoints {
     /** Stores an invitation to a group ("groupInvites", "<user>:<group>") and tells the invitee. */
     public static void inviteToGroup(Store store, JsonObject from, String toUserId, JsonObject group) {
         String id = group.get("id").getAsString();
-        store.put("groupInvites", toUserId + ":" + id, FeedEndpoints.link("groupId", id, "fromUserId", from.get("_id").getAsString()));
+        JsonObject invite = FeedEndpoints.link("groupId", id, "fromUserId", from.get("_id").getAsString());
+        invite.addProperty("userId", toUserId);
+        store.put("groupInvites", toUserId + ":" + id, invite);
         notify(store, toUserId, from, "groupInvite", "invited you to join " + group.get("name").getAsString(), "groupId", id);
     }
 

@@ -2,12 +2,15 @@ package com.chat.pickzon.pages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupSuggestions;
+import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.SearchGroup;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.PagesEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
@@ -22,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: GroupSuggestions (from=suggestion, as GroupsList opens it) lists groups to join; joining one. */
+/** J3: GroupSuggestions (from=suggestion, as GroupsList opens it) lists groups to join; joining one, then its search. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListsJobTest {
     private static StubServer server;
@@ -54,5 +57,12 @@ public class GroupListsJobTest {
         row.itemView.findViewById(R.id.follow_btn).performClick();
         Waits.until("the row gone", () -> rows.getAdapter().getItemCount() == 0);
         assertNotNull(server.store.get("groupMembers", me + ":" + groupId));
+
+        list.findViewById(R.id.searchpage_edt).performClick();
+        SearchGroup search = Robolectric.buildActivity(SearchGroup.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.search)).setText("chess");
+        search.findViewById(R.id.search_btn).performClick();
+        RecyclerView found = search.findViewById(R.id.search_recycle);
+        Waits.until("the group found", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.JobDetails;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.JobFilters;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.JobHomeScreen;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.MyJobs;
@@ -68,6 +69,11 @@ public class MyJobsJobTest {
         }
         View job = JobScreensJobTest.row(filters.findViewById(R.id.jobsRecyclerView), "the remote job");
         assertEquals("Android developer", ((TextView) job.findViewById(R.id.userNameTextView)).getText().toString());
+        job.findViewById(R.id.mainlayout).performClick();
+        JobDetails details = Robolectric.buildActivity(JobDetails.class, shadowOf(filters).getNextStartedActivity()).setup().get();
+        TextView title = details.findViewById(R.id.tvJobTitle);
+        Waits.until("the job's details", () -> "Android developer".contentEquals(title.getText()));
+        assertEquals("Acme", ((TextView) details.findViewById(R.id.tvCompanyName)).getText().toString());
     }
 
     private static View tab(MyJobs mine, Class<? extends Fragment> page) {

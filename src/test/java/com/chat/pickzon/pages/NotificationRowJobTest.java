@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.FeedNotificationActivity;
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8: a group-invitation row of the notification list (NotificationItemClickListener) opens the invitations. */
+/** J8: a group-invitation row of the notification list (NotificationItemClickListener) opens the invitations; one is accepted. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationRowJobTest {
     private static StubServer server;
@@ -43,8 +44,8 @@ public class NotificationRowJobTest {
     public void aGroupInvitationOpensTheInvitations() {
         String me = SignedIn.user(server, "leonard").get("_id").getAsString();
         JsonObject owner = AccountEndpoints.createUser(server.store, "rita", "rita@mail.test", "x", "Rita");
-        PagesEndpoints.inviteToGroup(server.store, owner, me,
-                PagesEndpoints.createGroup(server.store, owner.get("_id").getAsString(), "Book club", 0));
+        JsonObject group = PagesEndpoints.createGroup(server.store, owner.get("_id").getAsString(), "Book club", 0);
+        PagesEndpoints.inviteToGroup(server.store, owner, me, group);
         FeedNotificationActivity notifications = Robolectric.buildActivity(FeedNotificationActivity.class).setup().get();
         RecyclerView rows = notifications.findViewById(R.id.notificationRecyclerView);
         Waits.until("the notification", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
@@ -55,5 +56,35 @@ public class NotificationRowJobTest {
         Intent next = shadowOf(notifications).getNextStartedActivity();
         assertEquals(GroupSuggestions.class.getName(), next.getComponent().getClassName());
         assertEquals("invite", next.getStringExtra("from"));
+
+        GroupSuggestions invites = Robolectric.buildActivity(GroupSuggestions.class, next).setup().get();
+        RecyclerView list = invites.findViewById(R.id.suggest_recycle);
+        Waits.until("the invitation", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        View invite = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Rita invited you to follow Book club", ((TextView) invite.findViewById(R.id.page_name)).getText().toString());
+        invite.findViewById(R.id.follow_btn).performClick();
+        Waits.until("the group joined", () -> server.store.get("groupMembers", me + ":" + group.get("id").getAsString()) != null);
+    }
+
+    /** J8: the join requests to my private group (GroupSuggestions from=request, as a groupRequest row opens it). */
+    @Test
+    public void joinRequestsToMyGroupAreListed() {
+        String me = SignedIn.user(server, "ines").get("_id").getAsString();
+        String asker = AccountEndpoints.createUser(server.store, "olaf", "olaf@mail.test", "x", "Olaf").get("_id").getAsString();
+        String groupId = PagesEndpoints.createGroup(server.store, me, "Quiet readers", 1).get("id").getAsString();
+        JsonObject ask = new JsonObject();
+        ask.addProperty("groupId", groupId);
+        ask.addProperty("userId", asker);
+        server.store.put("groupRequests", asker + ":" + groupId, ask);
+        GroupSuggestions list = Robolectric.buildActivity(GroupSuggestions.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupSuggestions.class).putExtra("from", "request")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.suggest_recycle);
+        Waits.until("the request", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals("Olaf requested to join Quiet readers",
+                ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.page_name)).getText().toString());
     }
 }

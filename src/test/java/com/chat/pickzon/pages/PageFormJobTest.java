@@ -95,9 +95,20 @@ public class PageFormJobTest {
         EditText name = edit.findViewById(R.id.page_name);
         Waits.until("the page's values in the form", () -> "Green Grocers".contentEquals(name.getText()));
         name.setText("Green Grocers Pune");
+        ((EditText) edit.findViewById(R.id.tagLine)).setText("Local fruit picked each day");
+        Waits.until("the size and type lists", () -> edit.getCompanySize().size() > 1 && edit.getCompanyType().size() > 1);
+        pick(edit, R.id.companySizeText, 1);
+        pick(edit, R.id.companyTypeText, 0);
+        edit.findViewById(R.id.locationtxt).performClick();
+        Dialog moved = ShadowDialog.getLatestDialog();
+        ((EditText) moved.findViewById(R.id.cityadd)).setText("Mumbai");
+        moved.findViewById(R.id.imageSave).performClick();
         edit.findViewById(R.id.submit).performClick();
         Waits.until("the page renamed", () -> "Green Grocers Pune".equals(server.store.get("pages", id).get("pageName").getAsString()));
-        assertEquals("Fresh vegetables every single day", server.store.get("pages", id).get("title").getAsString());
+        assertEquals("Local fruit picked each day", server.store.get("pages", id).get("title").getAsString());
+        assertEquals("Mumbai", server.store.get("pages", id).getAsJsonObject("location").get("city").getAsString());
+        detail.findViewById(R.id.pageNameTxt).performClick(); // the page name is the other way to the edit form
+        assertEquals("edit", shadowOf(detail).getNextStartedActivity().getStringExtra("from"));
     }
 
     /** The home's search tab: it loads the settings, which hold the Places key that the page and job forms need. */

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageList;
+import com.chat.pickzon.app.new_ui.views.activitys.page.PageSearchActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.page.SuggestionPage;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.PagesEndpoints;
@@ -51,6 +53,14 @@ public class PageInvitesJobTest {
         View row = firstRow(pages, "Ravi Photography");
         row.findViewById(R.id.follow_btn).performClick();
         Waits.until("the page followed", () -> server.store.get("pageFollows", me + ":" + suggested) != null);
+        pages.findViewById(R.id.folowing).performClick();
+        firstRow(pages, "Ravi photography"); // the following list shows the name in sentence case
+        pages.findViewById(R.id.searchpage_edt).performClick();
+        PageSearchActivity search = Robolectric.buildActivity(PageSearchActivity.class, shadowOf(pages).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.search)).setText("photo");
+        search.findViewById(R.id.search_btn).performClick();
+        RecyclerView found = search.findViewById(R.id.search_recycle);
+        Waits.until("the page found", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
 
         JsonObject invited = PagesEndpoints.createPage(server.store, owner.get("_id").getAsString(), "Ravi Travels", "Business");
         PagesEndpoints.inviteToPage(server.store, owner, me, invited);

@@ -2,9 +2,14 @@ package com.chat.pickzon.pages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail;
 import com.chat.pickzon.stubserver.AccountEndpoints;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J4: the page screen (PageDetail, opened with pageid as search and notifications open it). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +58,18 @@ public class PageJobTest {
         follow.performClick();
         Waits.until("the button offering to unfollow", () -> "Unfollow".contentEquals(follow.getText()));
         assertNotNull(server.store.get("pageFollows", me + ":" + pageId));
+
+        page.findViewById(R.id.kabadots).performClick();
+        PageFormJobTest.menu("Report");
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((EditText) report.findViewById(R.id.description)).setText("Sells stale bread");
+        report.findViewById(R.id.submit).performClick();
+        Waits.until("the page reported", () -> server.store.get("pageReports", me + ":" + pageId) != null);
+        page.findViewById(R.id.kabadots).performClick();
+        PageFormJobTest.menu("Block");
+        Waits.until("the block question", () -> ShadowDialog.getLatestDialog() != report && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until("the page blocked", () -> server.store.get("blockedPages", me + ":" + pageId) != null);
+        assertNull(server.store.get("pageFollows", me + ":" + pageId));
     }
 }

@@ -379,6 +379,7 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     public static void lambda$initPageUpdate$i(PageDetail activity, View view) {
         if (activity.isOwner()) {
             Intent intent = new Intent(activity, CreatePage.class);
+            intent.putExtra("from", "edit");
             intent.putExtra("pageid", activity.pageid);
             activity.startActivity(intent);
         }
