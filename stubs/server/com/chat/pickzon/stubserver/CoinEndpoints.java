@@ -979,6 +979,7 @@ public final class CoinEndpoints {
     /** The marketplace filter's price range (either end may be left empty). */
     private static boolean inRange(JsonObject listing, String from, String to) {
         if (FeedEndpoints.blank(from).isEmpty() && FeedEndpoints.blank(to).isEmpty()) return true;
+        if (!listing.get("price").getAsString().matches("\\d+(\\.\\d+)?")) return false;
         double price = Double.parseDouble(listing.get("price").getAsString());
         return (FeedEndpoints.blank(from).isEmpty() || price >= Double.parseDouble(from))
                 && (FeedEndpoints.blank(to).isEmpty() || price <= Double.parseDouble(to));
