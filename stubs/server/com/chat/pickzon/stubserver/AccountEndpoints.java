@@ -100,6 +100,8 @@ public final class AccountEndpoints {
             setting.put("banner", store.find("moreBanners", b -> true)); // the app reads the settings only with a banner (live seeds one)
             setting.put("isSuperUser", 0);
             setting.put("googleKey", "stub-places-key"); // the Places key the app keeps in PickzonAppUtils.passGKey
+            setting.put("isPassword", user.get("isPassword").getAsInt()); // 1: the password change asks for the old one
+            setting.put("webLogin", "https://" + request.host + "/"); // the base address of auth/match-QRImage
             return ok("", setting);
         });
 
@@ -163,11 +165,7 @@ public final class AccountEndpoints {
             if (image == null || image.length == 0) {
                 return fail("Please choose an image");
             }
-            String id = store.newId();
-            JsonObject upload = new JsonObject();
-            upload.addProperty("bytes", image.length);
-            store.put("uploads", id, upload);
-            String url = "http://" + request.host + "/uploads/" + id + ".jpg";
+            String url = FeedEndpoints.upload(store, store.newId() + ".jpg", image);
             JsonObject user = optionalUser(store, request);
             if (user != null) user.addProperty(cover ? "coverImage" : "profilePic", url);
             Map<String, Object> payload = new LinkedHashMap<>();
@@ -195,6 +193,7 @@ public final class AccountEndpoints {
             if (user == null) {
                 // No password is set on this path: a random one, so the account signs in by phone only.
                 user = createUser(store, countryCode + number, "", token(), String.valueOf(request.param("name")));
+                user.addProperty("isPassword", 0);
                 user.addProperty("countryCode", countryCode);
                 user.addProperty("mobileNumber", number);
             }
@@ -275,11 +274,12 @@ public final class AccountEndpoints {
         server.route("POST", "/v1/auth/change-password", request -> {
             JsonObject user = signedInUser(store, request);
             String oldPassword = request.param("oldPassword");
-            if (oldPassword != null && !oldPassword.isEmpty()
-                    && !user.get("passwordHash").getAsString().equals(sha256(oldPassword))) {
+            if (user.get("isPassword").getAsInt() == 1 && (oldPassword == null
+                    || !user.get("passwordHash").getAsString().equals(sha256(oldPassword)))) {
                 return fail("Old password is incorrect");
             }
             user.addProperty("passwordHash", sha256(request.param("newPassword")));
+            user.addProperty("isPassword", 1);
             return ok("Password changed successfully", null);
         });
 
@@ -624,6 +624,7 @@ public final class AccountEndpoints {
         user.addProperty("userType", 0);
         user.addProperty("isReferAvailable", 0);
         user.addProperty("isCoinReferAvailable", 0);
+        user.addProperty("isPassword", 1);
         return store.put("users", id, user);
     }
 

@@ -179,7 +179,7 @@ public final class CoinEndpoints {
                 row.put("_id", store.newId());
                 row.put("coins", g.get("coins").getAsInt());
                 row.put("coinsType", received ? 1 : 0);
-                row.put("createdAt", g.has("createdAt") ? g.get("createdAt").getAsString() : "");
+                row.put("createdAt", g.has("createdAt") ? FeedEndpoints.feedTime(g.get("createdAt").getAsString()) : "");
                 row.put("title", (received ? "Received from @" : "Sent to @") + name);
                 row.put("subTitle", "");
                 row.put("referenceId", 0);
@@ -266,7 +266,7 @@ public final class CoinEndpoints {
                 for (String f : new String[] {"amount", "discount"}) row.put(f, plan.get(f).getAsInt());
                 for (String f : new String[] {"country", "currency", "currencySymbol"}) row.put(f, plan.get(f).getAsString());
                 row.put("coins", o.get("coins").getAsInt());
-                row.put("createdAt", o.has("createdAt") ? o.get("createdAt").getAsString() : "");
+                row.put("createdAt", o.has("createdAt") ? FeedEndpoints.feedTime(o.get("createdAt").getAsString()) : "");
                 row.put("status", o.has("status") ? o.get("status").getAsInt() : 2);
                 row.put("title", o.get("coins").getAsInt() + " Coins");
                 row.put("transactionId", o.has("orderId") ? o.get("orderId").getAsString() : "");

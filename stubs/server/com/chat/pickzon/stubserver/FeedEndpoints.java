@@ -125,6 +125,13 @@ public final class FeedEndpoints {
             return ok("Download started", Map.of("url", full));
         });
 
+        // An uploaded file (a post's photo or video, a profile photo), as stored by upload().
+        server.route("GET", "/uploads/*", request -> {
+            JsonObject file = store.get("uploads", request.path.substring("/uploads/".length()));
+            if (file == null || !file.has("data")) throw new StubServer.HttpError(404, "no such file");
+            return java.util.Base64.getDecoder().decode(file.get("data").getAsString());
+        });
+
         // FeedsFragment video row: LegacyFeedResponse of other users' video posts.
         server.route("GET", "/v1/feed/get-suggested-random-videos", request -> {
             JsonObject me = signedInUser(store, request);
@@ -165,8 +172,8 @@ public final class FeedEndpoints {
             JsonObject me = signedInUser(store, request);
             String text = blank(request.param("payload"));
             JsonArray urls = new JsonArray();
-            for (String name : request.files.keySet()) {
-                urls.add("./uploads/feed/" + store.newId() + "-" + name);
+            for (Map.Entry<String, byte[]> file : request.files.entrySet()) {
+                urls.add(upload(store, "feed/" + store.newId() + "-" + file.getKey(), file.getValue()));
             }
             if (urls.isEmpty() && text.isEmpty()) {
                 return fail("Please write something or add a photo or video");
@@ -177,7 +184,7 @@ public final class FeedEndpoints {
             post.addProperty("userId", me.get("_id").getAsString());
             post.addProperty("payload", text);
             post.add("url", urls);
-            post.add("thumbUrl", new JsonArray());
+            post.add("thumbUrl", urls.deepCopy()); // one thumbnail per file, as the feed's player reads them: the file itself
             JsonArray tags = new JsonArray();
             if (!blank(request.param("tag[]")).isEmpty()) tags.add(blank(request.param("tag[]")));
             post.add("tag", tags);
@@ -202,8 +209,10 @@ public final class FeedEndpoints {
             if (!post.get("userId").equals(me.get("_id"))) {
                 return fail("You can edit only your own posts");
             }
-            for (String name : request.files.keySet()) {
-                post.getAsJsonArray("url").add("./uploads/feed/" + store.newId() + "-" + name);
+            for (Map.Entry<String, byte[]> file : request.files.entrySet()) {
+                String url = upload(store, "feed/" + store.newId() + "-" + file.getKey(), file.getValue());
+                post.getAsJsonArray("url").add(url);
+                post.getAsJsonArray("thumbUrl").add(url);
             }
             if (blank(request.param("payload")).isEmpty() && post.getAsJsonArray("url").isEmpty()) {
                 return fail("Please write something or add a photo or video");
@@ -326,7 +335,11 @@ public final class FeedEndpoints {
         });
 
         // ReportFragment's reasons {userId, type ("post" or "chat")} -> UserChatReport{payload: {reason, Ischecked, title}}.
-        // Read only here: "reportReasons" (by type: {title, reason: [..]}).
+        // The server's own lists in "reportReasons" (by type: {title, reason: [..]}).
+        store.put("reportReasons", "post", reasons("Why are you reporting this post?", "Spam", "Nudity or sexual content",
+                "Violence", "Hate speech", "False information", "Others"));
+        store.put("reportReasons", "chat", reasons("Why are you reporting this user?", "Fake account", "Spam", "Harassment",
+                "Pretending to be someone", "Others"));
         server.route("GET", "/public/report-suggested-list", request -> {
             JsonObject reasons = store.get("reportReasons", blank(request.param("type")));
             if (reasons == null) {
@@ -572,7 +585,7 @@ public final class FeedEndpoints {
         row.put("isSave", store.get("saves", myId + ":" + id) == null ? 0 : 1);
         row.put("isFollow", ProfileEndpoints.follows(store, myId, author) ? 1 : 0);
         row.put("createdAt", p.get("createdAt").getAsString());
-        row.put("feedTime", p.get("createdAt").getAsString());
+        row.put("feedTime", feedTime(p.get("createdAt").getAsString()));
         // A re-share carries the post it shares (WallPostAdapter reads its createdAt as yyyy-MM-dd'T'HH:mm:ss.SSS'Z').
         JsonObject shared = p.has("sharedFeedId") ? store.get("posts", p.get("sharedFeedId").getAsString()) : null;
         if (shared != null) {
@@ -602,7 +615,7 @@ public final class FeedEndpoints {
         row.put("id", c.get("id").getAsString());
         row.put("comment", c.get("comment").getAsString());
         row.put("createdAt", c.get("createdAt").getAsString());
-        row.put("feedTime", c.get("createdAt").getAsString());
+        row.put("feedTime", feedTime(c.get("createdAt").getAsString()));
         row.put("commentLikeCount", String.valueOf(commentLikes(store, c.get("id").getAsString())));
         row.put("isLike", me == null || store.get("commentLikes", c.get("id").getAsString() + ":" + me.get("_id").getAsString()) == null ? 0 : 1);
         row.put("isPage", 0);
@@ -653,6 +666,38 @@ public final class FeedEndpoints {
             if (!value.trim().isEmpty()) array.add(value.trim());
         }
         return array;
+    }
+
+    /** A stored instant as the rows show it (feedTime and the coin history's date are shown as sent):
+     * "Just now", "5 min ago", "3 hours ago", "2 days ago", then the date ("1 Dec 2026"); "" for none. */
+    static String feedTime(String createdAt) {
+        if (createdAt == null || createdAt.isEmpty()) return "";
+        Instant at = Instant.parse(createdAt);
+        long s = java.time.Duration.between(at, Instant.now()).getSeconds();
+        if (s < 60) return "Just now";
+        if (s < 3600) return s / 60 + " min ago";
+        if (s < 86400) return s / 3600 + (s < 7200 ? " hour ago" : " hours ago");
+        if (s < 7 * 86400) return s / 86400 + (s < 2 * 86400 ? " day ago" : " days ago");
+        return java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", java.util.Locale.ENGLISH).withZone(java.time.ZoneOffset.UTC).format(at);
+    }
+
+    /** Keeps an uploaded file in "uploads" (by path: bytes, data in Base64); its address on the media host,
+     * where GET /uploads/<path> serves it (the feed and the image viewer load post media as given). */
+    static String upload(Store store, String path, byte[] bytes) {
+        JsonObject upload = new JsonObject();
+        upload.addProperty("bytes", bytes.length);
+        upload.addProperty("data", java.util.Base64.getEncoder().encodeToString(bytes));
+        store.put("uploads", path, upload);
+        return "https://media.example/uploads/" + path;
+    }
+
+    private static JsonObject reasons(String title, String... reasons) {
+        JsonObject list = new JsonObject();
+        list.addProperty("title", title);
+        JsonArray reason = new JsonArray();
+        for (String r : reasons) reason.add(r);
+        list.add("reason", reason);
+        return list;
     }
 
     static String blank(String value) {

@@ -49,7 +49,7 @@ public final class ProfileEndpoints {
                         JsonObject r = FeedEndpoints.link("fromUserId", myId, "toUserId", other);
                         r.addProperty("_id", id);
                         store.put("friendRequests", id, r);
-                        notify(store, other, me, "5", "friend_request", "sent you a friend request", "");
+                        notify(store, other, me, "5", "requestedUser", "sent you a friend request", "");
                     }
                     return coded(ok("Friend request sent", followState(2, "Requested")));
                 }
@@ -427,7 +427,7 @@ public final class ProfileEndpoints {
                 row.put("message", text);
                 row.put("feedId", n.get("feedId").getAsString());
                 row.put("created", n.get("created").getAsString());
-                row.put("feedTime", n.get("created").getAsString());
+                row.put("feedTime", FeedEndpoints.feedTime(n.get("created").getAsString()));
                 row.put("userInfo", userInfo);
                 for (String key : new String[]{"groupId", "pageId"}) if (n.has(key)) row.put(key, n.get(key).getAsString()); // pages part: what a page/group row opens
                 rows.add(row);

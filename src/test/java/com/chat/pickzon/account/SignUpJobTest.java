@@ -90,6 +90,7 @@ public class SignUpJobTest {
         SessionManager session = SessionManager.getInstance(RuntimeEnvironment.getApplication());
         assertEquals(users.get(0).get("_id").getAsString(), session.getCurrentUserID());
         assertTrue(session.isProfileComplete());
+        assertEquals(AppHomeScreenActivty.class.getName(), StartJobTest.launch().getComponent().getClassName());
     }
 
     @Test

@@ -31,6 +31,8 @@ import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.ui.main.UploadService;
 import com.chat.pickzon.app.new_ui.views.fragment.CommentBottomSheetFragment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+import android.content.DialogInterface;
 import com.chat.pickzon.app.activity.IntialLoaderActivityScimbo;
 import java.time.Duration;
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,6 +140,7 @@ public class FeedJobTest {
         FeedsFragment feed = openFeed();
         assertEquals(id, feed.getAllWallPost().get(0).getId());
         View row = firstRow(feed);
+        assertEquals("1 Dec 2026", ((android.widget.TextView) row.findViewById(R.id.postTimeTextView)).getText().toString());
 
         row.findViewById(R.id.likeImageView).performClick();
         Waits.until("the like stored", () -> server.store.get("likes", id + ":" + me.get("_id").getAsString()) != null);
@@ -186,6 +189,7 @@ public class FeedJobTest {
         }
         Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
         Waits.until("the post stored", () -> server.store.find("posts", p -> p.get("payload").getAsString().equals("My first post #hello")).size() == 1);
+        assertEquals("#hello", server.store.find("posts", p -> p.get("payload").getAsString().equals("My first post #hello")).get(0).get("hashTag").getAsString());
         // A double tap on the feed tab reloads the feed (AppHomeScreenActivty.onTabReselected): two taps with
         // no frame between them (HomeScreen.tab runs the looper after a tap, which a double tap doesn't allow).
         ViewGroup bar = (ViewGroup) home.get().viewPager.getParent();
@@ -235,18 +239,11 @@ public class FeedJobTest {
         JsonObject me = signIn("ingrid");
         JsonObject other = AccountEndpoints.createUser(server.store, "bogdan", "bogdan@mail.test", "pw-bogdan", "Bogdan");
         String id = post(other, "Spam spam");
-        JsonObject reasons = new JsonObject();
-        reasons.addProperty("title", "Why are you reporting this post?");
-        JsonArray list = new JsonArray();
-        list.add("Spam");
-        list.add("Others");
-        reasons.add("reason", list);
-        server.store.put("reportReasons", "post", reasons);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportFragment.class)
                 .putExtra("toId", id).putExtra("postType", "post").putExtra("title", "Report User");
         ReportFragment report = Robolectric.buildActivity(ReportFragment.class, intent).setup().get();
         ListView reasonsList = report.findViewById(R.id.reportlist);
-        Waits.until("the reasons", () -> reasonsList.getAdapter() != null && reasonsList.getAdapter().getCount() == 2);
+        Waits.until("the server's reasons", () -> reasonsList.getAdapter() != null && reasonsList.getAdapter().getCount() > 1);
         reasonsList.getAdapter().getView(0, null, reasonsList).findViewById(R.id.listview).performClick();
         report.findViewById(R.id.submit).performClick();
         Waits.until("the report stored", () -> server.store.get("postReports", me.get("_id").getAsString() + ":" + id) != null
@@ -309,12 +306,11 @@ public class FeedJobTest {
         JsonObject other = AccountEndpoints.createUser(server.store, "luciaz", "lucia@mail.test", "pw-lucia", "Lucia");
         String id = post(other, "Worth sharing");
         FeedsFragment feed = openFeed();
-        // PostItemActionListener's share confirmation builds this Intent.
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("WallPost", feed.getAllWallPost().get(0));
-        Intent intent = new Intent(feed.getContext(), SharedPostEditActivity.class).putExtra("bundle", bundle)
-                .putExtra("page", "").putExtra("postType", feed.getAllWallPost().get(0).getPostType());
-        SharedPostEditActivity share = Robolectric.buildActivity(SharedPostEditActivity.class, intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the home screen's permission request
+        firstRow(feed).findViewById(R.id.share_post).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SharedPostEditActivity share = next(feed.requireActivity(), SharedPostEditActivity.class);
         ((EditText) share.findViewById(R.id.payloadEditText)).setText("Look at this");
         share.findViewById(R.id.sharePostTextView).performClick();
         Waits.until("the share stored", () -> server.store.find("posts", p -> p.has("sharedFeedId")

@@ -205,6 +205,11 @@ public class MediaJobTest {
         Waits.until("the photo post stored", () -> FeedJobTest.server.store.find("posts", p -> p.get("payload").getAsString().equals("At the beach")).size() == 1);
         JsonObject post = FeedJobTest.server.store.find("posts", p -> p.get("payload").getAsString().equals("At the beach")).get(0);
         assertEquals(post.toString(), 1, post.getAsJsonArray("url").size());
+        assertEquals(post.getAsJsonArray("url"), post.getAsJsonArray("thumbUrl"));
+        // The feed row and the image viewer load the address as given: it serves the photo.
+        try (java.io.InputStream photo = new java.net.URL(post.getAsJsonArray("url").get(0).getAsString()).openStream()) {
+            assertEquals(new File(Gallery.photos.get(0)).length(), photo.readAllBytes().length);
+        }
         assertEquals(post.toString(), "f1", post.get("feeling").getAsString());
         // The app tags friends by their pickzon name (WallPostAdapter's "Remove tag" compares it too).
         assertTrue(post.toString(), post.getAsJsonArray("tag").contains(new JsonPrimitive("joaquin")));

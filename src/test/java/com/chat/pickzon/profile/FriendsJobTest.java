@@ -1,6 +1,12 @@
 package com.chat.pickzon.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import com.chat.pickzon.app.new_ui.views.activitys.FeedNotificationActivityNew;
+import com.chat.pickzon.app.new_ui.views.activitys.SignInUser;
 
 import android.content.Intent;
 import android.view.View;
@@ -75,23 +81,39 @@ public class FriendsJobTest {
     @Test
     public void suggestionsSendARequestAndRemoveOne() {
         JsonObject ana = AccountEndpoints.createUser(server.store, "ana", "ana@mail.test", "pw", "Ana");
-        JsonObject bo = AccountEndpoints.createUser(server.store, "bo", "bo@mail.test", "pw", "Bo");
+        JsonObject bo = AccountEndpoints.createUser(server.store, "boaz", "bo@mail.test", "pass-boaz", "Bo");
         bo.addProperty("userType", 1);
         JsonObject dan = AccountEndpoints.createUser(server.store, "dan", "dan@mail.test", "pw", "Dan");
         JsonObject me = SignedIn.user(server, "nils");
         Profiles.follow(server, me, dan);
         Profiles.follow(server, ana, dan);
         RecyclerView rows = suggestions();
-        Waits.until("Ana and Bo suggested", () -> row(rows, "ana") != null && row(rows, "bo") != null);
+        Waits.until("Ana and Bo suggested", () -> row(rows, "ana") != null && row(rows, "boaz") != null);
         assertNull(row(rows, "dan"));
         assertEquals("1 mutual friend", ((TextView) row(rows, "ana").findViewById(R.id.followerUserName)).getText().toString());
 
-        row(rows, "bo").findViewById(R.id.cardConnect).performClick();
+        row(rows, "boaz").findViewById(R.id.cardConnect).performClick();
         Waits.until("the request on the server and Bo's card gone", () -> server.store.find("friendRequests", r ->
-                r.get("fromUserId").equals(me.get("_id")) && r.get("toUserId").equals(bo.get("_id"))).size() == 1 && row(rows, "bo") == null);
+                r.get("fromUserId").equals(me.get("_id")) && r.get("toUserId").equals(bo.get("_id"))).size() == 1 && row(rows, "boaz") == null);
         row(rows, "ana").findViewById(R.id.cardRemove).performClick();
         Waits.until("Ana removed on the server", () -> server.store.get("removedSuggestions", me.get("_id").getAsString() + ":" + ana.get("_id").getAsString()) != null);
         assertNull(row(rows, "ana"));
+
+        // Bo signs in: the request's notification opens his friend requests.
+        Activity signIn = Robolectric.buildActivity(SignInUser.class).setup().get();
+        ((EditText) signIn.findViewById(R.id.usernameoremail)).setText("boaz");
+        ((EditText) signIn.findViewById(R.id.edtpassword)).setText("pass-boaz");
+        signIn.findViewById(R.id.okButton).performClick();
+        Waits.until("Bo signed in", () -> shadowOf(signIn).getNextStartedActivity() != null);
+        Activity list = Robolectric.buildActivity(FeedNotificationActivityNew.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedNotificationActivityNew.class)).setup().get();
+        RecyclerView notes = list.findViewById(R.id.notificationRecyclerView);
+        Waits.until("the request's notification", () -> notes.getAdapter() != null && notes.getAdapter().getItemCount() == 1);
+        Profiles.layout(notes);
+        notes.getChildAt(0).findViewById(R.id.openPostLayout).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(FriendsSuggestions.class.getName(), opened.getComponent().getClassName());
+        assertEquals("4", opened.getStringExtra("from_type"));
     }
 
     /** Job 5: a suggestion whose request is pending (status 2): Connect cancels the request. */

@@ -75,6 +75,7 @@ public class NotificationsJobTest {
         RecyclerView rows = list.findViewById(R.id.notificationRecyclerView);
         Waits.until("Omar's notification", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         Profiles.layout(rows);
+        assertEquals("Just now", ((TextView) rows.getChildAt(0).findViewById(R.id.timeViewTextView)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.kabadots).performClick();
         list.findViewById(R.id.txtdelete).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

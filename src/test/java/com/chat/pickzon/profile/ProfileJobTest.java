@@ -155,7 +155,6 @@ public class ProfileJobTest {
     public void reportingAUserFromTheProfileMenuStoresTheReport() {
         JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi7", "ravi7@mail.test", "pw", "Ravi");
         JsonObject me = SignedIn.user(server, "olek");
-        reportReasons();
         ProfileActivity profile = open(ravi);
         menu(profile).findViewById(R.id.reportUser).performClick();
         Intent next = shadowOf(profile).getNextStartedActivity();
@@ -163,7 +162,7 @@ public class ProfileJobTest {
 
         ReportFragment report = Robolectric.buildActivity(ReportFragment.class, next).setup().get();
         ListView reasonsList = report.findViewById(R.id.reportlist);
-        Waits.until("the reasons", () -> reasonsList.getAdapter() != null && reasonsList.getAdapter().getCount() == 2);
+        Waits.until("the server's reasons", () -> reasonsList.getAdapter() != null && reasonsList.getAdapter().getCount() > 1);
         reasonsList.getAdapter().getView(0, null, reasonsList).findViewById(R.id.listview).performClick();
         report.findViewById(R.id.submit).performClick();
         String key = me.get("_id").getAsString() + ":" + ravi.get("_id").getAsString();
@@ -226,7 +225,6 @@ public class ProfileJobTest {
     public void reportingAUserTwiceIsRefused() {
         JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi12", "ravi12@mail.test", "pw", "Ravi");
         JsonObject me = SignedIn.user(server, "petra");
-        reportReasons();
         JsonObject earlier = new JsonObject();
         earlier.addProperty("reason", "Fake account");
         server.store.put("userReports", me.get("_id").getAsString() + ":" + ravi.get("_id").getAsString(), earlier);
@@ -234,22 +232,11 @@ public class ProfileJobTest {
         ReportFragment report = Robolectric.buildActivity(ReportFragment.class, new Intent(RuntimeEnvironment.getApplication(), ReportFragment.class)
                 .putExtra("toId", ravi.get("_id").getAsString()).putExtra("postType", "chat")).setup().get();
         ListView reasonsList = report.findViewById(R.id.reportlist);
-        Waits.until("the reasons", () -> reasonsList.getAdapter() != null && reasonsList.getAdapter().getCount() == 2);
+        Waits.until("the server's reasons", () -> reasonsList.getAdapter() != null && reasonsList.getAdapter().getCount() > 1);
         reasonsList.getAdapter().getView(0, null, reasonsList).findViewById(R.id.listview).performClick();
         report.findViewById(R.id.submit).performClick();
         Waits.until("the refusal", () -> "You have already reported this user".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(report.isFinishing());
-    }
-
-    /** The reasons the report screen offers for a user ("chat" reports), as the server keeps them. */
-    private static void reportReasons() {
-        JsonObject reasons = new JsonObject();
-        reasons.addProperty("title", "Why are you reporting this user?");
-        JsonArray list = new JsonArray();
-        list.add("Fake account");
-        list.add("Others");
-        reasons.add("reason", list);
-        server.store.put("reportReasons", "chat", reasons);
     }
 
     /** Another user's profile as a post author's tap opens it, once loaded. */

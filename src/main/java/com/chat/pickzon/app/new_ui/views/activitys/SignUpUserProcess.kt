@@ -2253,6 +2253,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                     msessionmanager!!.setFirstTimePopUp(response.userDetail.popUpUrl)
                     msessionmanager!!.setnameOfCurrentUser(username.text.toString())
                     msessionmanager!!.setEmail(edt_Email.text.toString())
+                    msessionmanager!!.Islogedin(true)
                     msessionmanager!!.IsprofileUpdate(true)
                     msessionmanager!!.setProfileComplete(true)
                     ActivityLauncher.launchHomeScreen(this)

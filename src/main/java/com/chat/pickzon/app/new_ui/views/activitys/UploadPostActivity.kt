@@ -1096,22 +1096,8 @@ class UploadPostActivity : AppCompatActivity(),
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                 )
 
-                val str: String = payloadEditText?.text.toString()
-                val pattern: Pattern =
-                    Pattern.compile("(#\\w+)")
-                val matcher: Matcher = pattern.matcher(str)
-                // Joins the tags with commas without spaces, so "#a text #b" yields "#a,#b".
-                while (matcher.find()) {
-                    val data = matcher.group(1)
-                    if (hashString == "") {
-                        hashString = "$hashString$data"
-                    } else {
-                        hashString = "$hashString,$data"
-                    }
-                }
-
-                // The limit is checked after hashString is built. Exactly 20 tags is allowed and
-                // 21 blocks the upload with an error on the field.
+                // The tags in the text are counted (uploadDataToServer joins them into hashString).
+                // Exactly 20 tags is allowed and 21 blocks the upload with an error on the field.
                 if (gethashcount() > 20) {
                     payloadEditText!!.error = "Only 20 hashtag allowed!!"
                     Toast.makeText(

@@ -1889,7 +1889,7 @@ class WallPostAdapter(
         var share_tagFriendTextView: AutoLinkTextView = itemView.findViewById(R.id.share_tagFriendTextView)
         var location_share_textView: TextView = itemView.findViewById(R.id.location_share_textView)
         var commentTextView: TextView = itemView.findViewById(R.id.commentTextView)
-        var share_postImageView: ImageView = itemView.findViewById(R.id.share_postImageView)
+        var share_postImageView: ImageView = itemView.findViewById(R.id.share_post)
         var txt_share_post: TextView = itemView.findViewById(R.id.txt_share_post)
         var relMainImage: RelativeLayout = itemView.findViewById(R.id.relMainImage)
         var adLableButton: TextView = itemView.findViewById(R.id.adLableButton)
