@@ -15,7 +15,8 @@ import java.util.UUID;
  * profile of a phone sign-in, the forgotten-password reset, the password change, phone/e-mail
  * verification by code, the user id change, blocking users, the verified-badge request, web login
  * by QR code, log-out, contact support and account deletion.
- * Tables: "users" (password kept as SHA-256), "handshakes" (securityAuthToken -> randomNumber),
+ * Tables: "users" (password kept as SHA-256; isPassword 0 for a phone sign-up until one is set),
+ * "handshakes" (securityAuthToken -> randomNumber),
  * "sessions" (authToken -> userId), "clients" (the issued API credentials), "config" (the app-wide
  * settings), "otps" (the codes sent: by token, "email:<address>" for sign-up, "verify:<address>"),
  * "resets" (token allowed to set a new password -> userId), "contactRequests" (support forms),

@@ -21,7 +21,8 @@ import java.util.function.Predicate;
  * Tables: "posts" (by id: userId, payload, url, thumbUrl, postType, place, tag, pageId, groupId,
  * createdAt), "likes" ("<post>:<user>"), "saves" ("<user>:<post>"), "comments" (by id: feedId,
  * userId, comment, parentId, replyTo, createdAt), "seenFeeds" ("<user>:<post>"), "blockedPosts" ("<user>:<post>",
- * left out of that user's feeds), "downloads" (by id: url, userId); read only here:
+ * left out of that user's feeds), "downloads" (by id: url, userId), "uploads" (by path: bytes, data; served
+ * at /uploads/<path>), "reportReasons" (by type: the server's own lists); read only here:
  * "wallStatus" (stories as WallStatus), "banners" ({type, ...BannerPayload}), "liveUsers" (TopGifter).
  * Posts are answered as FeedPost2 reads them ({@link #post}).
  */
