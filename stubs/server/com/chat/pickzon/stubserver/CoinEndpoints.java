@@ -221,14 +221,7 @@ public final class CoinEndpoints {
             if (store.get("referralCodes", code) == null) {
                 return AccountEndpoints.fail("Invalid referral code");
             }
-            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(code, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 300; x++) {
-                for (int y = 0; y < 300; y++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(image, "png", png);
-            return ok("", Map.of("qrUrl", "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray())));
+            return ok("", Map.of("qrUrl", qrDataUri(code)));
         });
 
         // The wallet's earning tab and the leaderboards' info (getpremiumBenefit): the stored benefit lists,
@@ -1183,5 +1176,17 @@ public final class CoinEndpoints {
         plan.addProperty("productId", "coins_" + coins);
         plan.addProperty("inappPrice", "");
         store.put("coinPlans", id, plan);
+    }
+
+    /** The QR code of a text, drawn with ZXing, as a PNG data URI (what the app's qrUrl fields carry). */
+    static String qrDataUri(String text) throws Exception {
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
     }
 }

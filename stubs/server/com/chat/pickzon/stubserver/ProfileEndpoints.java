@@ -115,12 +115,10 @@ public final class ProfileEndpoints {
         });
 
         // Profile QR (createProfileQR): GET /public/generate-user-profile-qr-image -> ReferUserQRCode
-        // {status, payload: {qrUrl}}: the image of the signed-in user's profile link (a 1x1 PNG
-        // stands in for the drawn code), named by the link it encodes.
+        // {status, payload: {qrUrl}}: the QR code of the signed-in user's profile link (the link the profile shares).
         server.route("GET", "/public/generate-user-profile-qr-image", request -> {
             JsonObject me = signedInUser(store, request);
-            return ok("", Map.of("qrUrl", "data:image/png;name=profile-" + me.get("_id").getAsString()
-                    + ";base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+            return ok("", Map.of("qrUrl", CoinEndpoints.qrDataUri("https://www.social-app.example/profile/" + me.get("_id").getAsString())));
         });
 
         // Report a user (ReportFragment from a profile, sendWUserPostReport): form {reportUserId, reason}.

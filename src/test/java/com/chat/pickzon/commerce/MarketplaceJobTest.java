@@ -14,6 +14,7 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.LetgoActivity;
 import com.chat.pickzon.app.activity.ListinguserActivity;
 import com.chat.pickzon.app.activity.SearchListingFragment;
+import com.chat.pickzon.app.activity.letgofilterActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.CoinEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
@@ -74,9 +75,9 @@ public class MarketplaceJobTest {
         assertEquals(1, bike.get("totalwishlist").getAsInt());
     }
 
-    /** Job 7: the marketplace's search finds a listing and is offered again as a recent search. */
+    /** Job 7: the marketplace's filter narrows the listings to a price range; its search finds a listing and is offered again as a recent search. */
     @Test
-    public void searchFindsAListing() {
+    public void filterAndSearchFindAListing() {
         JsonObject seller = AccountEndpoints.createUser(server.store, "maker", "maker@mail.test", "pw", "Mia Maker");
         CoinEndpoints.addListing(server.store, seller, "cat3", "Oak table", "4500");
         CoinEndpoints.addListing(server.store, seller, "cat3", "Clay lamp", "300");
@@ -85,6 +86,16 @@ public class MarketplaceJobTest {
                 LetgoActivity.class).putExtra("callPage", "golive")).setup().get();
         RecyclerView grid = mall.findViewById(R.id.listingListGrid);
         Waits.until("the listings", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2);
+        mall.findViewById(R.id.filter).performClick();
+        Intent open = shadowOf(mall).getNextStartedActivityForResult().intent;
+        letgofilterActivity filter = Robolectric.buildActivity(letgofilterActivity.class, open).setup().get();
+        ((TextView) filter.findViewById(R.id.from)).setText("100");
+        ((TextView) filter.findViewById(R.id.to)).setText("1000");
+        filter.findViewById(R.id.filter).performClick();
+        shadowOf(mall).receiveResult(open, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        Waits.until("the listings in the price range", () -> grid.getAdapter().getItemCount() == 1);
+        Views.layOut(grid);
+        assertEquals("Clay lamp", ((TextView) grid.getChildAt(0).findViewById(R.id.title)).getText().toString());
 
         mall.findViewById(R.id.search).performClick();
         SearchListingFragment search = (SearchListingFragment) searchShown(mall);
@@ -97,7 +108,6 @@ public class MarketplaceJobTest {
         mall.findViewById(R.id.search).performClick();
         AutoCompleteTextView again = searchShown(mall).getView().findViewById(R.id.autoCompleteSearch);
         Waits.until("the recent search offered", () -> again.getAdapter().getCount() == 1 && "oak".equals(again.getAdapter().getItem(0)));
-
     }
 
     private static Fragment searchShown(LetgoActivity mall) {

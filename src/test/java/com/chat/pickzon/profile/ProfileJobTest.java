@@ -172,7 +172,7 @@ public class ProfileJobTest {
 
     /** Job 4: Share in the own profile's menu fetches the profile QR code and shows it. */
     @Test
-    public void ownProfileShareShowsTheProfileQrCode() {
+    public void ownProfileShareShowsTheProfileQrCode() throws Exception {
         JsonObject me = SignedIn.user(server, "vera");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("followed_Id", me.get("_id").getAsString())).setup().get();
@@ -188,7 +188,11 @@ public class ProfileJobTest {
 
         Activity qr = Robolectric.buildActivity(ProfileCodeQRActivity.class, next.get()).setup().get();
         assertEquals("vera", ((TextView) qr.findViewById(R.id.qrUserIdText)).getText().toString());
-        assertTrue(((QrPayload) next.get().getSerializableExtra("dataQR")).getQrUrl().contains("profile-" + me.get("_id").getAsString()));
+        String uri = ((QrPayload) next.get().getSerializableExtra("dataQR")).getQrUrl();
+        java.awt.image.BufferedImage png = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(java.util.Base64.getDecoder().decode(uri.substring(uri.indexOf(',') + 1))));
+        int[] pixels = png.getRGB(0, 0, png.getWidth(), png.getHeight(), null, 0, png.getWidth());
+        assertEquals("https://www.social-app.example/profile/" + me.get("_id").getAsString(), new com.google.zxing.qrcode.QRCodeReader()
+                .decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(png.getWidth(), png.getHeight(), pixels)))).getText());
     }
 
     /** Job 4: the chat button of another user's profile opens the chat with them. */
