@@ -21,7 +21,6 @@ import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -70,12 +69,8 @@ public class EditProfileJobTest {
         ((EditText) form.findViewById(R.id.headline)).setText("Acme Labs");
         form.findViewById(R.id.tvNext).performClick();
 
-        AtomicReference<Intent> next = new AtomicReference<>();
-        Waits.withClock("the home screen", () -> {
-            next.set(shadowOf(form).getNextStartedActivity());
-            return next.get() != null;
-        });
-        assertEquals(AppHomeScreenActivty.class.getName(), next.get().getComponent().getClassName());
+        Intent next = Waits.nextStarted("the home screen", form, true);
+        assertEquals(AppHomeScreenActivty.class.getName(), next.getComponent().getClassName());
         JsonObject stored = server.store.get("users", me.get("_id").getAsString());
         assertEquals("Tara Singh", stored.get("name").getAsString());
         assertEquals("Female", stored.get("gender").getAsString());

@@ -22,7 +22,6 @@ import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,12 +64,8 @@ public class ProfileCompletionJobTest {
                 && !form.getProgressDialogInstance().isShowing());
 
         form.findViewById(R.id.tvNext).performClick();
-        AtomicReference<Intent> next = new AtomicReference<>();
-        Waits.withClock("the home screen", () -> {
-            next.set(shadowOf(form).getNextStartedActivity());
-            return next.get() != null;
-        });
-        assertEquals(AppHomeScreenActivty.class.getName(), next.get().getComponent().getClassName());
+        Intent next = Waits.nextStarted("the home screen", form, true);
+        assertEquals(AppHomeScreenActivty.class.getName(), next.getComponent().getClassName());
         List<JsonObject> users = server.store.find("users", u -> u.get("mobileNumber").getAsString().equals("9812345678"));
         assertEquals(1, users.size());
         assertEquals("Arjun Mehta", users.get(0).get("name").getAsString());

@@ -25,7 +25,6 @@ import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,12 +75,8 @@ public class SignUpJobTest {
                 && !form.getProgressDialogInstance().isShowing());
 
         form.findViewById(R.id.tvNext).performClick();
-        AtomicReference<Intent> next = new AtomicReference<>();
-        Waits.withClock("the home screen", () -> {
-            next.set(shadowOf(form).getNextStartedActivity());
-            return next.get() != null;
-        });
-        assertEquals(AppHomeScreenActivty.class.getName(), next.get().getComponent().getClassName());
+        Intent next = Waits.nextStarted("the home screen", form, true);
+        assertEquals(AppHomeScreenActivty.class.getName(), next.getComponent().getClassName());
         List<JsonObject> users = server.store.find("users", u -> u.get("email").getAsString().equals("kiran@mail.test"));
         assertEquals(1, users.size());
         assertEquals("Kiran Rao", users.get(0).get("name").getAsString());
@@ -121,12 +116,8 @@ public class SignUpJobTest {
         Activity signIn = Robolectric.buildActivity(SignInUser.class,
                 new Intent(RuntimeEnvironment.getApplication(), SignInUser.class)).setup().get();
         signIn.findViewById(R.id.singUpNormal).performClick();
-        AtomicReference<Intent> next = new AtomicReference<>();
-        Waits.until("the sign-up form", () -> {
-            next.set(shadowOf(signIn).getNextStartedActivity());
-            return next.get() != null;
-        });
-        return Robolectric.buildActivity(SignUpUserProcess.class, next.get()).setup().get();
+        Intent next = Waits.nextStarted("the sign-up form", signIn, false);
+        return Robolectric.buildActivity(SignUpUserProcess.class, next).setup().get();
     }
 
 }

@@ -13,7 +13,6 @@ import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.Waits;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,11 +66,7 @@ public class StartJobTest {
     /** The manifest's launcher run until it starts the next screen: the Intent it starts it with. */
     static Intent launch() {
         Activity launcher = Robolectric.buildActivity(IntialLoaderActivityScimbo.class).setup().get();
-        AtomicReference<Intent> next = new AtomicReference<>();
-        Waits.withClock("the next screen", () -> {
-            next.set(shadowOf(launcher).getNextStartedActivity());
-            return next.get() != null;
-        });
-        return next.get();
+        Intent next = Waits.nextStarted("the next screen", launcher, true);
+        return next;
     }
 }

@@ -142,13 +142,9 @@ public class PostViewerJobTest {
         Spanned spanned = (Spanned) text.getText();
         int at = spanned.toString().indexOf("#beach");
         spanned.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(text);
-        AtomicReference<Intent> next = new AtomicReference<>();
-        Waits.until("the hashtag's posts", () -> {
-            next.set(shadowOf(feed.requireActivity()).getNextStartedActivity());
-            return next.get() != null;
-        });
-        assertEquals("hashtag", next.get().getStringExtra("call_page"));
-        SavePostActivity viewer = Robolectric.buildActivity(SavePostActivity.class, next.get()).setup().get();
+        Intent next = Waits.nextStarted("the hashtag's posts", feed.requireActivity(), false);
+        assertEquals("hashtag", next.getStringExtra("call_page"));
+        SavePostActivity viewer = Robolectric.buildActivity(SavePostActivity.class, next).setup().get();
         assertEquals(2, viewer.getPostItemAdapter().getItemCount());
         assertEquals(tagged, viewer.getAllWallPost().get(0).getId());
     }

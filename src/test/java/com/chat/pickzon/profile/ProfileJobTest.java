@@ -21,7 +21,6 @@ import com.chat.pickzon.app.new_ui.views.fragment.ProfileTaggedUserFragment;
 import com.chat.pickzon.app.new_ui.views.fragment.ProfileUserVideosFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
-import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertTrue;
@@ -179,16 +178,12 @@ public class ProfileJobTest {
         TextView name = profile.findViewById(R.id.userNameTextView);
         Waits.until("the profile's name", () -> "vera".contentEquals(name.getText()));
         menu(profile).findViewById(R.id.txtShare).performClick();
-        AtomicReference<Intent> next = new AtomicReference<>();
-        Waits.until("the QR screen", () -> {
-            if (next.get() == null) next.set(shadowOf(profile).getNextStartedActivity());
-            return next.get() != null;
-        });
-        assertEquals(ProfileCodeQRActivity.class.getName(), next.get().getComponent().getClassName());
+        Intent next = Waits.nextStarted("the QR screen", profile, false);
+        assertEquals(ProfileCodeQRActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity qr = Robolectric.buildActivity(ProfileCodeQRActivity.class, next.get()).setup().get();
+        Activity qr = Robolectric.buildActivity(ProfileCodeQRActivity.class, next).setup().get();
         assertEquals("vera", ((TextView) qr.findViewById(R.id.qrUserIdText)).getText().toString());
-        String uri = ((QrPayload) next.get().getSerializableExtra("dataQR")).getQrUrl();
+        String uri = ((QrPayload) next.getSerializableExtra("dataQR")).getQrUrl();
         java.awt.image.BufferedImage png = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(java.util.Base64.getDecoder().decode(uri.substring(uri.indexOf(',') + 1))));
         int[] pixels = png.getRGB(0, 0, png.getWidth(), png.getHeight(), null, 0, png.getWidth());
         assertEquals("https://www.social-app.example/profile/" + me.get("_id").getAsString(), new com.google.zxing.qrcode.QRCodeReader()

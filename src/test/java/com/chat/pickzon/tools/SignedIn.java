@@ -11,7 +11,6 @@ import com.chat.pickzon.app.new_ui.views.activitys.SignInUser;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
 import com.google.gson.JsonObject;
-import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.Robolectric;
 
 /** A user signed in the way the app signs one in: through SignInUser's form, up to the home screen. */
@@ -26,13 +25,9 @@ public final class SignedIn {
         ((EditText) signIn.findViewById(R.id.usernameoremail)).setText(userName);
         ((EditText) signIn.findViewById(R.id.edtpassword)).setText("pass-" + userName);
         signIn.findViewById(R.id.okButton).performClick();
-        AtomicReference<Intent> next = new AtomicReference<>();
-        Waits.until("the home screen after signing in", () -> {
-            next.set(shadowOf(signIn).getNextStartedActivity());
-            return next.get() != null;
-        });
-        if (!AppHomeScreenActivty.class.getName().equals(next.get().getComponent().getClassName())) {
-            throw new AssertionError("signing in opened " + next.get().getComponent());
+        Intent next = Waits.nextStarted("the home screen after signing in", signIn, false);
+        if (!AppHomeScreenActivty.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("signing in opened " + next.getComponent());
         }
         return user;
     }

@@ -2,8 +2,11 @@ package com.chat.pickzon.tools;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper until a condition holds: network answers arrive on other threads. */
@@ -31,5 +34,16 @@ public final class Waits {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return condition.getAsBoolean();
         });
+    }
+
+    /** The next screen that an activity starts, waited for with until, or withClock when delayed posts start it. */
+    public static Intent nextStarted(String what, Activity from, boolean withClock) {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        BooleanSupplier started = () -> {
+            if (next.get() == null) next.set(shadowOf(from).getNextStartedActivity());
+            return next.get() != null;
+        };
+        if (withClock) withClock(what, started); else until(what, started);
+        return next.get();
     }
 }
