@@ -14,13 +14,10 @@ import android.os.Looper;
 import com.chat.pickzon.app.new_ui.utils.BackgroundSyncStoreAll;
 import com.chat.pickzon.app.new_ui.utils.TinyDB;
 import com.chat.pickzon.core.socket.MessageService;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonParser;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +27,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 /** J16: the background work: the boot receiver schedules the message service; sign-in schedules the feed sync. */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class BackgroundJobTest extends JobTest {
     @Test
     public void bootSchedulesTheMessageService() {
         Context app = RuntimeEnvironment.getApplication();

@@ -10,13 +10,10 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.ContactUsActivity;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.util.List;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J12: the support form ("Trouble in login?" on the sign-in screen opens it). */
 @RunWith(RobolectricTestRunner.class)
-public class ContactSupportJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class ContactSupportJobTest extends JobTest {
     @Test
     public void theFormReachesSupport() {
         ContactUsActivity form = Robolectric.buildActivity(ContactUsActivity.class,

@@ -13,13 +13,10 @@ import com.chat.pickzon.app.activity.ContactStore;
 import com.chat.pickzon.app.new_ui.views.activitys.FriendsSuggestions;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.core.service.ContactsSync;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import java.util.concurrent.atomic.AtomicReference;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
  * use the phone book; agreeing starts ContactsSync, which reads the contacts into the app.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContactSyncJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class ContactSyncJobTest extends JobTest {
     @Test
     public void agreeingToFriendSuggestionsSyncsThePhoneBook() {
         Application app = RuntimeEnvironment.getApplication();

@@ -6,34 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.HomeScreen;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J8: the home shell a signed-in user reaches; each tab of its bottom bar opens its page. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class HomeJobTest extends JobTest {
     @After
     public void closeApp() {
         HomeScreen.close();

@@ -13,15 +13,12 @@ import com.chat.pickzon.app.activity.UserInfo;
 import com.chat.pickzon.app.activity.WebViewActivity;
 import com.chat.pickzon.app.activity.ZoomActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J15: contact info (as a chat opens it), image zoom, QR scan (camera opens only) and the web pages. */
 @RunWith(RobolectricTestRunner.class)
-public class InfoScreensJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class InfoScreensJobTest extends JobTest {
     private static Intent to(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }

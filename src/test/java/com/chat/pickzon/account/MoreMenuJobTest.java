@@ -20,13 +20,10 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.IntialLoaderActivityScimbo;
 import com.chat.pickzon.app.new_ui.views.activitys.MoreDetailActivityNew;
 import com.chat.pickzon.core.SessionManager;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J9: the More menu a profile opens (MoreDetailActivityNew). */
 @RunWith(RobolectricTestRunner.class)
-public class MoreMenuJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class MoreMenuJobTest extends JobTest {
     @Test
     public void logOutEndsTheSessionOnTheServerAndHereAndReturnsToTheStart() {
         Application app = RuntimeEnvironment.getApplication();

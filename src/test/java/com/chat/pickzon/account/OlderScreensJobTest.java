@@ -18,12 +18,9 @@ import com.chat.pickzon.app.activity.ListingProfileActivity;
 import com.chat.pickzon.app.activity.SettingActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.MoreDetailActivityNew;
 import com.chat.pickzon.core.SessionManager;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
  * NotificationSettingActivity have no opener reachable from the start (see the README).
  */
 @RunWith(RobolectricTestRunner.class)
-public class OlderScreensJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class OlderScreensJobTest extends JobTest {
     @Test
     public void mallSettingsLogOutClearsTheSessionAndRestarts() {
         Application app = RuntimeEnvironment.getApplication();

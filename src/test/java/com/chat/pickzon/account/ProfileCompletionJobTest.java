@@ -16,14 +16,11 @@ import com.chat.pickzon.app.new_ui.utils.TinyDB;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.LoginProfileCompleteNew;
 import com.chat.pickzon.core.SessionManager;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.List;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J5: the launcher sends a signed-in user whose profile is incomplete to LoginProfileCompleteNew; done, home. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileCompletionJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class ProfileCompletionJobTest extends JobTest {
     @Test
     public void launcherOpensTheFormAndTheCompletedProfileGoesHome() throws IOException {
         phoneSignInWithIncompleteProfile();

@@ -11,14 +11,11 @@ import android.view.View;
 import android.widget.EditText;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.ChangePickZonId;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.time.Duration;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J10: the user id screen (opened by ProfileCompleteAndUpdate.editUserName) checks a new id and saves it. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileEditJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class ProfileEditJobTest extends JobTest {
     @Test
     public void freeIdIsCheckedAndSaved() {
         JsonObject me = SignedIn.user(server, "nora");

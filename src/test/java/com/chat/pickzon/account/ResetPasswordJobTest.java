@@ -14,15 +14,12 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.ChangeProfilePassword;
 import com.chat.pickzon.app.new_ui.views.activitys.SignInUser;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HexFormat;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J7: "Forgot password" on the sign-in screen: e-mail code, then a new password. */
 @RunWith(RobolectricTestRunner.class)
-public class ResetPasswordJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class ResetPasswordJobTest extends JobTest {
     @Test
     public void resetByEmailCodeSetsTheNewPassword() throws Exception {
         JsonObject user = AccountEndpoints.createUser(server.store, "nila", "nila@mail.test", "forgotten1", "Nila");

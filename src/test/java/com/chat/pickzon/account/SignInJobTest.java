@@ -12,13 +12,10 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.SignInUser;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J3: sign in through SignInUser's form (auth/hash-code, v1/auth/login) to the home screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class SignInJobTest extends JobTest {
     @Test
     public void signInWithUserNameAndPasswordOpensHomeAsThatUser() {
         JsonObject user = SignedIn.user(server, "asha");   // types into the form, clicks OK, waits for home

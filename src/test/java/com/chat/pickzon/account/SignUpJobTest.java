@@ -19,14 +19,11 @@ import com.chat.pickzon.app.new_ui.views.activitys.SignInUser;
 import com.chat.pickzon.app.new_ui.views.activitys.SignUpUserProcess;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.List;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J4: "Sign up" on the sign-in screen, the form with its e-mail code and photo, to the home screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class SignUpJobTest extends JobTest {
     @Test
     public void newAccountWithVerifiedEmailAndPhotoOpensHome() throws IOException {
         SignUpUserProcess form = openForm();

@@ -10,11 +10,8 @@ import com.chat.pickzon.app.activity.PolicyActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.LoginProfileCompleteNew;
 import com.chat.pickzon.core.SessionManager;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.Waits;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J1: the manifest's launcher routes by the session (IntialLoaderActivityScimbo.loadActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class StartJobTest extends JobTest {
     @Test
     public void newInstallOpensTheTermsScreen() {
         assertEquals(PolicyActivity.class.getName(), nextScreen());

@@ -17,14 +17,11 @@ import android.widget.ExpandableListView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.MoreDetailActivityNew;
 import com.chat.pickzon.app.new_ui.views.activitys.VerificationUserActivity;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.io.IOException;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,19 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J11: More menu -> "verification": e-mail code, a selfie from the camera, a document from the gallery, submit. */
 @RunWith(RobolectricTestRunner.class)
-public class VerifiedBadgeJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class VerifiedBadgeJobTest extends JobTest {
     @Test
     public void requestWithSelfieAndDocumentIsStored() throws IOException {
         JsonObject me = SignedIn.user(server, "lena");

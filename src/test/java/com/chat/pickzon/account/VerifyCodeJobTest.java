@@ -9,13 +9,10 @@ import android.widget.EditText;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.OTPVerifyNew;
 import com.chat.pickzon.app.sms.OtpTextView;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J6: verify an e-mail by code (OTPVerifyNew as the More menu's e-mail prompt opens it). */
 @RunWith(RobolectricTestRunner.class)
-public class VerifyCodeJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class VerifyCodeJobTest extends JobTest {
     @Test
     public void theEmailCodeMakesTheAddressTheUsers() {
         JsonObject user = SignedIn.user(server, "tara");

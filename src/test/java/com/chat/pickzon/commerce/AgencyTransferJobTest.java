@@ -19,13 +19,10 @@ import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.RetailerDashboa
 import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.VerificationCodeActivity;
 import com.chat.pickzon.app.sms.OtpTextView;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,19 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: an agency sends cheer coins to a retailer from its dashboard, confirmed with the OTP it is sent. */
 @RunWith(RobolectricTestRunner.class)
-public class AgencyTransferJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class AgencyTransferJobTest extends JobTest {
     @Test
     public void agencySendsCoinsToARetailerAfterTheOtp() {
         JsonObject retailer = AccountEndpoints.createUser(server.store, "cornershop", "shop@mail.test", "pw", "Corner Shop");

@@ -8,13 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.AngelList;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 5 (angels): a profile's angel count opens the user's top gifters of this month. */
 @RunWith(RobolectricTestRunner.class)
-public class AngelListJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class AngelListJobTest extends JobTest {
     @Test
     public void angelsAreTheUsersGiftersMostCoinsFirst() {
         JsonObject singer = AccountEndpoints.createUser(server.store, "singer", "singer@mail.test", "pw", "Singer");

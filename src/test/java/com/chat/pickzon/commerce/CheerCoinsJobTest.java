@@ -9,36 +9,20 @@ import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.app.new_ui.model_class.UserProfile4;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.HomeScreen;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 4: cheering a post's author from the home feed's coin sheet moves coins to them. */
 @RunWith(RobolectricTestRunner.class)
-public class CheerCoinsJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class CheerCoinsJobTest extends JobTest {
     @After
     public void closeApp() {
         HomeScreen.close();

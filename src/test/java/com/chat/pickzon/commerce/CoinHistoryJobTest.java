@@ -8,13 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinHistory;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 3: the coin history lists the coins the user was gifted, from the server. */
 @RunWith(RobolectricTestRunner.class)
-public class CoinHistoryJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class CoinHistoryJobTest extends JobTest {
     @Test
     public void giftHistoryListsTheCoinsReceived() {
         JsonObject fan = AccountEndpoints.createUser(server.store, "fanny", "fanny@mail.test", "pw", "Fanny");

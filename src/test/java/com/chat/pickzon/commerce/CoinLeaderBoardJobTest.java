@@ -9,13 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinLeaderBoard;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,19 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 3: the coin leaderboard ranks users by the coins they were given. */
 @RunWith(RobolectricTestRunner.class)
-public class CoinLeaderBoardJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class CoinLeaderBoardJobTest extends JobTest {
     @Test
     public void leaderboardShowsTheMostGiftedUserFirst() {
         JsonObject fan = AccountEndpoints.createUser(server.store, "fan", "fan@mail.test", "pw", "Fan");

@@ -16,15 +16,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinWallet;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.fragment.EarningCoinFragment;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import com.razorpay.Checkout;
 import java.util.List;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: the coin wallet as the profile's coins button opens it; buying is offered and refused. */
 @RunWith(RobolectricTestRunner.class)
-public class CoinWalletJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class CoinWalletJobTest extends JobTest {
     @Test
     public void walletShowsBalanceAndPlansAndAPurchaseStaysUnpaid() {
         JsonObject me = SignedIn.user(server, "wallet");

@@ -13,8 +13,7 @@ import android.net.Uri;
 import android.widget.ListView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.CreateAdsActivity;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
@@ -22,8 +21,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Calendar;
 import java.util.List;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: a popup ad is composed, its picture uploaded and the ad stored; its payment is refused, so it stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
-public class CreateAdJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class CreateAdJobTest extends JobTest {
     @Test
     public void popupAdIsStoredButStaysUnpaid() {
         JsonObject me = SignedIn.user(server, "advertiser");

@@ -18,13 +18,10 @@ import com.chat.pickzon.app.activity.NotificationSettingActivity;
 import com.chat.pickzon.app.activity.UserChatListActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.CoinEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +31,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Job 7: the marketplace's listing notifications (their alert settings, one deleted) and its blocked users (one unblocked). */
 @RunWith(RobolectricTestRunner.class)
-public class ListingNoticesJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class ListingNoticesJobTest extends JobTest {
     @Test
     public void aListingsNotificationIsShownAndDeleted() {
         JsonObject buyer = AccountEndpoints.createUser(server.store, "saver", "saver@mail.test", "pw", "Sia Saver");

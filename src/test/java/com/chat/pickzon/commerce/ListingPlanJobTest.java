@@ -10,14 +10,11 @@ import android.widget.ListView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.SelectedPlanPaymentActivity;
 import com.chat.pickzon.app.activity.UpgradePlanActivity;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import com.razorpay.Checkout;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 9: the listing plans are offered; an upgrade goes to payment, which is refused, so the plan stays. */
 @RunWith(RobolectricTestRunner.class)
-public class ListingPlanJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class ListingPlanJobTest extends JobTest {
     @Test
     public void upgradeIsOfferedAndStaysUnpaid() throws Exception {
         JsonObject me = SignedIn.user(server, "planner");

@@ -30,14 +30,11 @@ import com.chat.pickzon.app.new_ui.views.activitys.CommanAdPostActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.EditAdPostActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.CoinEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.io.OutputStream;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,19 +45,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Job 7: a seller posts a listing from the category picker (with a photo from the device) and edits it from its owner's view. */
 @RunWith(RobolectricTestRunner.class)
-public class ListingPostJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class ListingPostJobTest extends JobTest {
     @Test
     public void pickedCategoryFormPostsTheListing() throws Exception {
         String me = SignedIn.user(server, "vendor").get("_id").getAsString();

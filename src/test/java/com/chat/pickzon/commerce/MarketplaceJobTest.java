@@ -17,13 +17,10 @@ import com.chat.pickzon.app.activity.SearchListingFragment;
 import com.chat.pickzon.app.activity.letgofilterActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.CoinEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 7: the marketplace home lists what is for sale; a buyer opens a listing and is counted as a viewer. */
 @RunWith(RobolectricTestRunner.class)
-public class MarketplaceJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class MarketplaceJobTest extends JobTest {
     @Test
     public void homeListsAListingThatABuyerOpens() {
         JsonObject seller = AccountEndpoints.createUser(server.store, "seller", "seller@mail.test", "pw", "Sana Seller");

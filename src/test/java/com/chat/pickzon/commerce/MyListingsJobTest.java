@@ -25,17 +25,14 @@ import com.chat.pickzon.app.activity.UserListingFragment;
 import com.chat.pickzon.app.new_ui.views.activitys.MyAdsActvity;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.ChatNotificationPayload;
 import com.chat.pickzon.stubserver.CoinEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.HomeScreen;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.time.Instant;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,19 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: my listings' selling, expired and sold tabs (delete, relist), and marking sold from a listing's notification. */
 @RunWith(RobolectricTestRunner.class)
-public class MyListingsJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class MyListingsJobTest extends JobTest {
     @After
     public void closeApp() {
         HomeScreen.close();

@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.premium.BuyPremium;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.razorpay.Checkout;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: buying premium opens the payment for 99.00, which is refused, so premium is not granted. */
 @RunWith(RobolectricTestRunner.class)
-public class PremiumJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class PremiumJobTest extends JobTest {
     @Test
     public void premiumPurchaseStaysUnpaid() throws Exception {
         SignedIn.user(server, "hopeful");

@@ -11,16 +11,13 @@ import android.widget.TextView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.ReferCodeQRActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinRefer;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** Job 6: the refer screen shows the user's own code, and its QR opens the QR screen with that code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR picture is decoded
-public class ReferralJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class ReferralJobTest extends JobTest {
     @Test
     public void referCodeIsShownAndOpensItsQr() throws Exception {
         SignedIn.user(server, "referrer");

@@ -16,15 +16,12 @@ import com.chat.pickzon.app.new_ui.views.activitys.AddReferalBank;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.ShareReferActviity;
 import com.chat.pickzon.app.new_ui.views.fragment.CashReferalFragment;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonObject;
 import java.util.List;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 6: referral money is redeemed from the share-refer screen's wallet to a PayPal account. */
 @RunWith(RobolectricTestRunner.class)
-public class ReferralRedeemJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class ReferralRedeemJobTest extends JobTest {
     @Test
     public void referralMoneyIsRedeemedToPaypal() {
         JsonObject me = SignedIn.user(server, "redeemer");

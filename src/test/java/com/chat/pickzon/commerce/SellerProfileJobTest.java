@@ -12,13 +12,10 @@ import com.chat.pickzon.app.activity.ListinguserActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.SellerProfileActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.CoinEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 8: from a listing a buyer opens its seller's profile, sees what they sell and follows them. */
 @RunWith(RobolectricTestRunner.class)
-public class SellerProfileJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class SellerProfileJobTest extends JobTest {
     @Test
     public void buyerSeesTheSellersItemsAndFollowsThem() {
         JsonObject seller = AccountEndpoints.createUser(server.store, "carpenter", "carpenter@mail.test", "pw", "carla Carpenter");

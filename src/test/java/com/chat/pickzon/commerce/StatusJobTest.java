@@ -13,8 +13,7 @@ import com.chat.pickzon.app.new_ui.viewModel.StatusViewModel;
 import com.chat.pickzon.app.new_ui.views.activitys.DemoStatusPlayActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.StatusPreviewActivity;
 import com.chat.pickzon.core.SessionManager;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.Gson;
@@ -26,8 +25,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** Job 11: a picture story with its text, posted from the preview, read back and played. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the preview decodes the picture file
-public class StatusJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class StatusJobTest extends JobTest {
     @Test
     public void postedStoryIsListedAndPlaysWithItsText() throws Exception {
         JsonObject me = SignedIn.user(server, "storyteller");

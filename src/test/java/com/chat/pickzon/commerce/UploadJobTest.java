@@ -8,15 +8,12 @@ import android.app.Application;
 import android.content.Intent;
 import com.chat.pickzon.app.new_ui.model_class.PostCreateData;
 import com.chat.pickzon.app.new_ui.views.activitys.ui.main.UploadService;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 12: a post handed to the upload service (as FeedsFragment.startServiceUploadData does) reaches the feed. */
 @RunWith(RobolectricTestRunner.class)
-public class UploadJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class UploadJobTest extends JobTest {
     @Test
     public void textPostIsUploadedInTheBackgroundAndAnnounced() {
         JsonObject me = SignedIn.user(server, "poster");

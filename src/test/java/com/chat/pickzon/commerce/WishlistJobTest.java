@@ -14,13 +14,10 @@ import com.chat.pickzon.app.activity.MyListingActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.MyAdsActvity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.CoinEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 7: my listings' wishlist tab shows what the user saved, and an item is taken off it. */
 @RunWith(RobolectricTestRunner.class)
-public class WishlistJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class WishlistJobTest extends JobTest {
     @Test
     public void savedListingIsShownAndRemoved() {
         JsonObject seller = AccountEndpoints.createUser(server.store, "potter", "potter@mail.test", "pw", "Pia Potter");

@@ -13,14 +13,11 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.AddCoinsBankAccount;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinWallet;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.WithdrawCoinRequestForm;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.util.List;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 2: gifted coins are withdrawn from the wallet's earning tab to a bank account given on the way. */
 @RunWith(RobolectricTestRunner.class)
-public class WithdrawCoinsJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class WithdrawCoinsJobTest extends JobTest {
     @Test
     public void giftedCoinsGoToTheBankAccountGiven() {
         JsonObject me = SignedIn.user(server, "withdrawer");

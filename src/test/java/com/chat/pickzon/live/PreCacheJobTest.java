@@ -5,9 +5,8 @@ import static org.junit.Assert.assertArrayEquals;
 import app.cache.CacheApplication;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.HomeScreen;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.android.exoplayer2.upstream.DataSourceInputStream;
@@ -20,28 +19,13 @@ import java.io.InputStream;
 import java.time.Instant;
 import java.util.Base64;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 10: the background pre-cache of clip videos (PreCachingService, enqueued through WorkManager). */
 @RunWith(RobolectricTestRunner.class)
-public class PreCacheJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class PreCacheJobTest extends JobTest {
     @After
     public void closeApp() {
         HomeScreen.close();

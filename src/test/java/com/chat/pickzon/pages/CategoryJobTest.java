@@ -9,13 +9,10 @@ import android.widget.ListView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.UpgradePlanActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.CategoryMainActivity;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J9: the category picker (CategoryFragment in CategoryMainActivity, as ListingFragment's "post ad" opens it) checks the listing plan first. */
 @RunWith(RobolectricTestRunner.class)
-public class CategoryJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class CategoryJobTest extends JobTest {
     @Test
     public void aUserAtTheListingLimitIsOfferedAnUpgrade() {
         String me = SignedIn.user(server, "arjun").get("_id").getAsString();

@@ -10,14 +10,11 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.CreateGroup;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.util.List;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J2: CreateGroup as GroupsList opens it; the place comes back from the Places picker (a stand-in here). */
 @RunWith(RobolectricTestRunner.class)
-public class CreateGroupJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class CreateGroupJobTest extends JobTest {
     @Test
     public void createAPublicGroup() {
         String me = SignedIn.user(server, "ines").get("_id").getAsString();

@@ -12,12 +12,9 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.DiscoverActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.PagesEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J5: DiscoverActivity as the search tab opens it: follow from the people found, search history, hashtag and media search. */
 @RunWith(RobolectricTestRunner.class)
-public class DiscoverJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class DiscoverJobTest extends JobTest {
     @Test
     public void followSomeoneFoundThenClearTheHistory() {
         String me = SignedIn.user(server, "lina").get("_id").getAsString();

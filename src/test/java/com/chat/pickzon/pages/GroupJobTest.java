@@ -11,13 +11,10 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDetails;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.PagesEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J1: the group screen (GroupDetails, opened with group_id as search and notifications open it). */
 @RunWith(RobolectricTestRunner.class)
-public class GroupJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class GroupJobTest extends JobTest {
     @Test
     public void joinThenLeaveAGroup() {
         String me = SignedIn.user(server, "omar").get("_id").getAsString();

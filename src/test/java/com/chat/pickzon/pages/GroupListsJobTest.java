@@ -13,12 +13,9 @@ import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupSuggesti
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.SearchGroup;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.PagesEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J3: GroupSuggestions (from=suggestion, as GroupsList opens it) lists groups to join; joining one, then its search. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupListsJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class GroupListsJobTest extends JobTest {
     @Test
     public void joinASuggestedGroup() {
         String me = SignedIn.user(server, "tomas").get("_id").getAsString();

@@ -20,13 +20,10 @@ import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDetails;
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupsList;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.PagesEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J1: the group screen's owner invites a friend and deletes the group; a visitor reports and blocks it. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupManageJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class GroupManageJobTest extends JobTest {
     @Test
     public void ownerInvitesAFriendThenDeletesTheGroup() {
         String me = SignedIn.user(server, "farah").get("_id").getAsString();

@@ -10,33 +10,17 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.JobHomeScreen;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.PagesEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J6: JobHomeScreen's suggested jobs (nothing in the tree starts it: opened directly); saving one. */
 @RunWith(RobolectricTestRunner.class)
-public class JobPostsJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class JobPostsJobTest extends JobTest {
     @Test
     public void saveASuggestedJob() {
         String me = SignedIn.user(server, "sana").get("_id").getAsString();

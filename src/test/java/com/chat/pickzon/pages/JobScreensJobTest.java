@@ -16,37 +16,21 @@ import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.JobHomeScreen;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.PostedJobs;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.PagesEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.HomeScreen;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J6: post a job from JobHomeScreen (both pages), then my posted jobs and their applicants. */
 @RunWith(RobolectricTestRunner.class)
-public class JobScreensJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class JobScreensJobTest extends JobTest {
     @After
     public void closeApp() {
         HomeScreen.close();

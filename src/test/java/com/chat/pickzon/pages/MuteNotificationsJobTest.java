@@ -12,14 +12,11 @@ import app.mitebex.MuteNotificationNewModel;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
 import com.chat.pickzon.app.new_ui.views.activitys.notifications.MuteNotifications;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J7: the settings list the More menu fetches, handed to MuteNotifications as "arraylist"; muting one type. */
 @RunWith(RobolectricTestRunner.class)
-public class MuteNotificationsJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class MuteNotificationsJobTest extends JobTest {
     @Test
     public void muteCommentNotifications() {
         String me = SignedIn.user(server, "yuki").get("_id").getAsString();

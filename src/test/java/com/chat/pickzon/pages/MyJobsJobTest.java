@@ -13,37 +13,21 @@ import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.JobHomeScreen;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.MyJobs;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.PagesEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.android.material.chip.ChipGroup;
 import com.google.gson.JsonObject;
 import jobs.AppliedJobsFragment;
 import jobs.SavedJobsFragment;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J6: from JobHomeScreen, my saved and applied jobs (MyJobs) and a filter (JobFilters). */
 @RunWith(RobolectricTestRunner.class)
-public class MyJobsJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class MyJobsJobTest extends JobTest {
     @Test
     public void savedAndAppliedJobsAndAFilter() {
         String me = SignedIn.user(server, "vikram").get("_id").getAsString();

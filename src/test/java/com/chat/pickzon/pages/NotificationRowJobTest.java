@@ -12,13 +12,10 @@ import com.chat.pickzon.app.new_ui.views.activitys.FeedNotificationActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupSuggestions;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.PagesEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J8: a group-invitation row of the notification list (NotificationItemClickListener) opens the invitations; one is accepted. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationRowJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class NotificationRowJobTest extends JobTest {
     @Test
     public void aGroupInvitationOpensTheInvitations() {
         String me = SignedIn.user(server, "leonard").get("_id").getAsString();

@@ -17,12 +17,9 @@ import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail;
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageFeedFragment;
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageList;
 import com.chat.pickzon.stubserver.PagesEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J4: my page's screen: its posts tab, its videos tab, and deleting it from the menu. */
 @RunWith(RobolectricTestRunner.class)
-public class PageDetailJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class PageDetailJobTest extends JobTest {
     @Test
     public void postsVideosAndDeleteFromTheMenu() {
         String me = SignedIn.user(server, "kavya").get("_id").getAsString();

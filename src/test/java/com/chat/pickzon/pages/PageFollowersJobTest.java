@@ -13,13 +13,10 @@ import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail;
 import com.chat.pickzon.app.new_ui.views.activitys.page.activities.LikelistActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.PagesEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J4: my page's followers (its follower count) and block list (its menu): block a follower, then unblock. */
 @RunWith(RobolectricTestRunner.class)
-public class PageFollowersJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class PageFollowersJobTest extends JobTest {
     @Test
     public void blockAFollowerThenUnblockThem() {
         String me = SignedIn.user(server, "arjun").get("_id").getAsString();

@@ -15,15 +15,12 @@ import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail;
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageList;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.stubserver.PagesEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.HomeScreen;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J4: create a page (my pages' create button) and edit it (PageDetail's menu, Edit). */
 @RunWith(RobolectricTestRunner.class)
-public class PageFormJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class PageFormJobTest extends JobTest {
     @After
     public void closeApp() {
         HomeScreen.close();

@@ -14,34 +14,18 @@ import com.chat.pickzon.app.new_ui.views.activitys.page.PageSearchActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.page.SuggestionPage;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.PagesEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J4: from my pages, follow a suggested page, then accept an invitation to another one. */
 @RunWith(RobolectricTestRunner.class)
-public class PageInvitesJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class PageInvitesJobTest extends JobTest {
     @Test
     public void followASuggestionAndAcceptAnInvitation() {
         String me = SignedIn.user(server, "meera").get("_id").getAsString();

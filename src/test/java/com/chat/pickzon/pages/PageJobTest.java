@@ -14,12 +14,9 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.PagesEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J4: the page screen (PageDetail, opened with pageid as search and notifications open it). */
 @RunWith(RobolectricTestRunner.class)
-public class PageJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class PageJobTest extends JobTest {
     @Test
     public void pageShowsItsDetailsAndCanBeFollowed() {
         String me = SignedIn.user(server, "priya").get("_id").getAsString();

@@ -15,14 +15,11 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail;
 import com.chat.pickzon.app.new_ui.views.activitys.page.VerificationPagerActivity;
 import com.chat.pickzon.stubserver.PagesEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.io.ByteArrayInputStream;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J4: verify a page (PageDetail's menu, Verify Page): the business email's code, a document, the request; and its refusals. */
 @RunWith(RobolectricTestRunner.class)
-public class VerifyPageJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class VerifyPageJobTest extends JobTest {
     @Test
     public void askForVerification() {
         String id = myPage("tara");

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import com.chat.pickzon.app.activity.ReportFragment;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity;
+import com.chat.pickzon.tools.JobTest;
 import org.robolectric.shadows.ShadowDialog;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
@@ -30,8 +31,6 @@ import com.chat.pickzon.app.new_ui.views.activitys.WatchVideoActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.ChatNotificationPayload;
 import com.chat.pickzon.app.new_ui.views.activitys.feed.FeedVideoFragment2;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
@@ -40,8 +39,6 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,19 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1-2: the clips tab of the home screen, and a clip opened from its notification. */
 @RunWith(RobolectricTestRunner.class)
-public class ClipsJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class ClipsJobTest extends JobTest {
     @After
     public void closeApp() {
         HomeScreen.close();

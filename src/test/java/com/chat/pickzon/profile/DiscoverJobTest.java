@@ -12,6 +12,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.DiscoverClipActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.feed.FeedFragment;
 import com.chat.pickzon.tools.HomeScreen;
+import com.chat.pickzon.tools.JobTest;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,13 +20,9 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.TagVideosActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.WatchVideoActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 3: hashtag clips, from a clip's tag. */
 @RunWith(RobolectricTestRunner.class)
-public class DiscoverJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class DiscoverJobTest extends JobTest {
     @After
     public void closeApp() {
         HomeScreen.close();

@@ -11,13 +11,10 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.FollowingAndFollowerActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 5: followers, followings and mutual friends. */
 @RunWith(RobolectricTestRunner.class)
-public class FollowersJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class FollowersJobTest extends JobTest {
     @Test
     public void followersCountOpensTheListAndFollowsBack() {
         JsonObject sam = AccountEndpoints.createUser(server.store, "sam", "sam@mail.test", "pw", "Sam");

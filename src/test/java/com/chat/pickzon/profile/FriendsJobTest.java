@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.chat.pickzon.app.new_ui.views.activitys.ui.main.SuggestedFriendsFragment2;
+import com.chat.pickzon.tools.JobTest;
 import java.util.concurrent.atomic.AtomicReference;
 import static org.junit.Assert.assertNull;
 import android.widget.TextView;
@@ -21,13 +22,9 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.FriendsSuggestions;
 import com.chat.pickzon.app.new_ui.views.activitys.ui.main.FriendRequestFragment;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 5's other half: friend requests in the friend suggestions screen. */
 @RunWith(RobolectricTestRunner.class)
-public class FriendsJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class FriendsJobTest extends JobTest {
     @Test
     public void aPendingRequestIsListedAndAcceptingMakesFriends() {
         JsonObject sam = AccountEndpoints.createUser(server.store, "sam", "sam@mail.test", "pw", "Sam");

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 import com.chat.pickzon.app.new_ui.views.activitys.FeedNotificationActivity;
+import com.chat.pickzon.tools.JobTest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertNotNull;
@@ -22,16 +23,12 @@ import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.FeedNotificationActivityNew;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.time.Instant;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 6: the notifications list, opened from the home feed's bell. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationsJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class NotificationsJobTest extends JobTest {
     @After
     public void closeApp() {
         HomeScreen.close();

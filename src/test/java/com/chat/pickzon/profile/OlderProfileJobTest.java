@@ -12,13 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.UpdatePostVideoActivity;
 import com.chat.pickzon.app.activity.UserProfile;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +25,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Jobs 7 and 3: the older profile screen (UserProfile) with the user's clips, and editing a clip there. */
 @RunWith(RobolectricTestRunner.class)
-public class OlderProfileJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class OlderProfileJobTest extends JobTest {
     /** UserProfile as the marketplace profile's "edit profile" opens it lists the clips; a clip's menu
      * "edit" opens the clip editor, whose Update stores the new description and tag. */
     @Test

@@ -19,6 +19,7 @@ import com.chat.pickzon.app.new_ui.views.fragment.ProfileFeedsFragment;
 import com.chat.pickzon.app.new_ui.views.fragment.ProfileSharePostFragment;
 import com.chat.pickzon.app.new_ui.views.fragment.ProfileTaggedUserFragment;
 import com.chat.pickzon.app.new_ui.views.fragment.ProfileUserVideosFragment;
+import com.chat.pickzon.tools.JobTest;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,15 +35,11 @@ import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,19 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 4: the profile screen, own (from the home feed's picture) and another user's (follow). */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class ProfileJobTest extends JobTest {
     @After
     public void closeApp() {
         HomeScreen.close();

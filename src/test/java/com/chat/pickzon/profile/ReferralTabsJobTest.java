@@ -9,13 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.ShareReferActviity;
 import com.chat.pickzon.app.new_ui.views.fragment.ReferralCoinsFragment;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,19 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 8: the referral screen's coin rewards tab (ReferralCoinsFragment). */
 @RunWith(RobolectricTestRunner.class)
-public class ReferralTabsJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class ReferralTabsJobTest extends JobTest {
     /** The share-and-earn screen, as the home screen's welcome image opens it: the coin total and the coin rewards tab. */
     @Test
     public void referralCoinsTabListsTheRewards() {
