@@ -10,31 +10,16 @@ import com.chat.pickzon.app.new_ui.views.activitys.MyAdsActvity;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatListDetail;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.core.socket.SocketManager;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.HomeScreen;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.Waits;
 import com.example.kotlinroomdatabase.data.UserDatabase;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** What every chat job test shares: the stub server, the device, the app's start (home + service) and its end. */
-abstract class ChatJob {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+abstract class ChatJob extends JobTest {
     /** The app's run ends; the Room chat store (a singleton) is wiped so the next test starts as a fresh install. */
     @After
     public void closeApp() throws InterruptedException {

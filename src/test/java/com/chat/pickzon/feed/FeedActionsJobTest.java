@@ -27,15 +27,12 @@ import com.chat.pickzon.app.new_ui.views.activitys.DemoStatusPlayActivity;
 import com.chat.pickzon.app.new_ui.views.fragment.CommentBottomSheetFragment;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.HomeScreen;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,20 +45,7 @@ import java.util.List;
 
 /** Job 1: the home feed's post menu, follow button and home rows; job 2: replies, likes and deletes of comments. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedActionsJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-        FeedJobTest.startServer();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class FeedActionsJobTest extends JobTest {
     @After
     public void closeApp() {
         HomeScreen.close();

@@ -28,6 +28,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.SelectPostMediaTypeActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.ui.main.UploadService;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -39,14 +40,11 @@ import org.robolectric.android.controller.ActivityController;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.CreateAdsActivity;
 import com.chat.pickzon.app.activity.DetailPreviewActivity;
-import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.HomeScreen;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,19 +54,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** Media picked on the device: job 4, a photo post from the gallery with a feeling; job 6, the ad image viewer. */
 @RunWith(RobolectricTestRunner.class)
-public class MediaJobTest {
+public class MediaJobTest extends JobTest {
     /** A 1x1 PNG, as a picked file holds it. */
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
-
-    @BeforeClass
-    public static void startServer() {
-        FeedJobTest.startServer();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void closeApp() {
@@ -150,16 +138,16 @@ public class MediaJobTest {
     @Test
     public void photoFromTheGalleryWithAFeelingIsPosted() throws IOException {
         JsonObject me = signIn("camila");
-        JsonObject friend = AccountEndpoints.createUser(FeedJobTest.server.store, "joaquin", "joaquin@mail.test", "pw-joaquin", "Joaquin");
+        JsonObject friend = AccountEndpoints.createUser(server.store, "joaquin", "joaquin@mail.test", "pw-joaquin", "Joaquin");
         String myId = me.get("_id").getAsString(), friendId = friend.get("_id").getAsString();
         // Friends as an accepted friend request (user/accept-friend) stores them.
-        FeedJobTest.server.store.put("friends", myId + ":" + friendId, link("userId", myId, "friendId", friendId));
-        FeedJobTest.server.store.put("friends", friendId + ":" + myId, link("userId", friendId, "friendId", myId));
+        server.store.put("friends", myId + ":" + friendId, link("userId", myId, "friendId", friendId));
+        server.store.put("friends", friendId + ":" + myId, link("userId", friendId, "friendId", myId));
         JsonObject happy = new JsonObject();
         happy.addProperty("_id", "f1");
         happy.addProperty("name", "happy");
         happy.addProperty("image", "😊");
-        FeedJobTest.server.store.put("feelings", "f1", happy);
+        server.store.put("feelings", "f1", happy);
         Gallery.photos.clear();
         Gallery.photos.add(picture("beach.png").getPath());
         Robolectric.setupContentProvider(Gallery.class, "media");
@@ -202,8 +190,8 @@ public class MediaJobTest {
         while (!(service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).hasExtra("passData")) {
         }
         Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
-        Waits.until("the photo post stored", () -> FeedJobTest.server.store.find("posts", p -> p.get("payload").getAsString().equals("At the beach")).size() == 1);
-        JsonObject post = FeedJobTest.server.store.find("posts", p -> p.get("payload").getAsString().equals("At the beach")).get(0);
+        Waits.until("the photo post stored", () -> server.store.find("posts", p -> p.get("payload").getAsString().equals("At the beach")).size() == 1);
+        JsonObject post = server.store.find("posts", p -> p.get("payload").getAsString().equals("At the beach")).get(0);
         assertEquals(post.toString(), 1, post.getAsJsonArray("url").size());
         assertEquals(post.getAsJsonArray("url"), post.getAsJsonArray("thumbUrl"));
         // The feed row and the image viewer load the address as given: it serves the photo.

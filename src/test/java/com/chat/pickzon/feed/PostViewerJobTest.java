@@ -26,16 +26,13 @@ import com.chat.pickzon.app.new_ui.views.fragment.ProfileFeedsFragment;
 import com.chat.pickzon.app.new_ui.views.fragment.ProfileSharePostFragment;
 import com.chat.pickzon.app.new_ui.views.fragment.ProfileTaggedUserFragment;
 import com.chat.pickzon.stubserver.AccountEndpoints;
-import com.chat.pickzon.stubserver.StubServer;
-import com.chat.pickzon.tools.Device;
 import com.chat.pickzon.tools.HomeScreen;
+import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.Waits;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,20 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 3: the post viewer's modes, from the screens that open them; job 5: a re-share shows as one in the feed. */
 @RunWith(RobolectricTestRunner.class)
-public class PostViewerJobTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-        FeedJobTest.startServer();
-    }
-
-    @Before
-    public void device() {
-        Device.prepare(RuntimeEnvironment.getApplication());
-    }
-
+public class PostViewerJobTest extends JobTest {
     @After
     public void closeApp() {
         HomeScreen.close();
