@@ -21,6 +21,7 @@ final class ChatPeer implements AutoCloseable {
                 .get("_id").getAsString();
         IO.Options options = new IO.Options();
         options.forceNew = true;
+        options.transports = new String[] {"websocket"}; // no polling-to-websocket upgrade, during which an event can be lost
         socket = IO.socket("http://127.0.0.1:" + server.chat().port(), options);
         for (String event : new String[] {"sio-feed-receive-chat-message", "sio-mall-receive-chat-message", "sio-feed-chat-typing",
                 "sio-feed-chat-acknowledge-message", "sio-feed-delete-user-chat", "sc_message"}) {
@@ -28,8 +29,16 @@ final class ChatPeer implements AutoCloseable {
         }
         socket.connect();
         Waits.until("the peer socket", socket::connected);
-        socket.emit("initiateSocket", new JSONObject().put("userId", id).put("deviceId", "peer-" + id).put("gcmId", ""));
-        Waits.until("the peer bound", () -> server.store.get("devices", "peer-" + id) != null);
+        // Sent again each second until the server holds the binding.
+        JSONObject bind = new JSONObject().put("userId", id).put("deviceId", "peer-" + id).put("gcmId", "");
+        long[] sent = {0};
+        Waits.until("the peer bound", () -> {
+            if (System.currentTimeMillis() - sent[0] > 1000) {
+                socket.emit("initiateSocket", bind);
+                sent[0] = System.currentTimeMillis();
+            }
+            return server.store.get("devices", "peer-" + id) != null;
+        });
     }
 
     /** The user follows this peer (the stub's follow record), so the peer's messages are no chat request. */

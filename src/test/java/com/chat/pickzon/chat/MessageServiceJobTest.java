@@ -145,6 +145,7 @@ public class MessageServiceJobTest extends ChatJob {
     public void messageFromAnotherUserReachesTheApp() throws Exception {
         IO.Options options = new IO.Options();
         options.forceNew = true;
+        options.transports = new String[] {"websocket"}; // no polling-to-websocket upgrade, during which an event can be lost
         Socket peer = IO.socket("http://127.0.0.1:" + server.chat().port(), options);
         try {
             peer.connect();

@@ -84,6 +84,7 @@ public class GoLiveJobTest {
         String fanId = AccountEndpoints.createUser(server.store, "fan_j", "fan_j@mail.test", "pw", "Fan").get("_id").getAsString();
         IO.Options options = new IO.Options();
         options.forceNew = true;
+        options.transports = new String[] {"websocket"}; // no polling-to-websocket upgrade, during which an event can be lost
         Socket fan = IO.socket(URI.create("http://127.0.0.1:" + server.chat().port()), options);
         fan.connect();
         Waits.until("the viewer's socket", fan::connected);
