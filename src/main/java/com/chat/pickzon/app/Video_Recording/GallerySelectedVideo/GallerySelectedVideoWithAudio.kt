@@ -383,7 +383,6 @@ class GallerySelectedVideoWithAudio : AppCompatActivity(), Player.EventListener,
         // stored in ApiUrls.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             ApiUrls.app_folder = albumStorageDirForQMp3
-            ApiUrls.outputfile = albumStorageDirForQ
             ApiUrls.outputfile2 = albumStorageDirForQ2
             // Both branches pick the audio the same way: the session's cropped mp3 when reload
             // view is set, else SelectedAudio.mp3 inside app_folder.
@@ -783,9 +782,8 @@ class GallerySelectedVideoWithAudio : AppCompatActivity(), Player.EventListener,
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) albumStorageDirForQ else ApiUrls.outputfile2
             }
 
-            // albumStorageDirForQ reads the clock to the second, so this matches finalVideoPath
-            // only when both calls fall in the same second.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) ApiUrls.outputfile2 = albumStorageDirForQ
+            // Merge_withAudio reads the clip from the file written here.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) ApiUrls.outputfile = finalVideoPath
 
 
             val fos = FileOutputStream(finalVideoPath)
