@@ -16,13 +16,13 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.ApiUrls;
 import com.chat.pickzon.app.Video_Recording.GallerySelectedVideo.GallerySelectedVideoWithAudio;
 import com.chat.pickzon.app.Video_Recording.Post_Video_A;
+import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.activity.AddSpotifySoundActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.ui.main.UploadService;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import com.googlecode.mp4parser.authoring.Movie;
 import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import java.io.File;
@@ -68,28 +68,10 @@ public class ClipPostJobTest {
                 .putExtra("draft_file", video.getPath()).putExtra("type", "0").putExtra("typeBols", "1");
         Activity editor = Robolectric.buildActivity(GallerySelectedVideoWithAudio.class, open).setup().get();
         editor.findViewById(R.id.add_sound_txt).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(AddSpotifySoundActivity.class.getName(), pick.intent.getComponent().getClassName());
-        Activity picker = Robolectric.buildActivity(AddSpotifySoundActivity.class, pick.intent).setup().get();
-        RecyclerView top = ((androidx.fragment.app.FragmentActivity) picker).getSupportFragmentManager().getFragments().get(0)
-                .requireView().findViewById(R.id.spotifToplistRecycler);
-        Waits.withClock("the top list", () -> top.getAdapter() != null && top.getAdapter().getItemCount() == 3);
-        top.measure(0, 0);
-        top.layout(0, 0, 1080, 1920);
-        top.getChildAt(1).findViewById(R.id.rootLayout).performClick();
-        top.getChildAt(1).findViewById(R.id.done).performClick();
-        Waits.withClock("the downloaded sound", picker::isFinishing);
-        File sound = new File(ApiUrls.app_folder, "SelectedAudio.mp3");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.fromFile(sound)),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
-        shadowOf(editor).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickSound(app, editor);
 
         Intent next = LiveApp.next(editor, Post_Video_A.class);
-        Movie merged = MovieCreator.build(next.getStringExtra("video_path"));
-        TreeSet<String> kinds = new TreeSet<>();
-        for (Track t : merged.getTracks()) kinds.add(t.getHandler());
-        assertEquals("[soun, vide]", kinds.toString());
+        assertEquals("[soun, vide]", trackKinds(next.getStringExtra("video_path")));
 
         Post_Video_A post = Robolectric.buildActivity(Post_Video_A.class, next).setup().get();
         post.findViewById(R.id.save_draft_btn).performClick();
@@ -108,6 +90,48 @@ public class ClipPostJobTest {
         assertEquals("public", clip.get("videoType").getAsString());
         assertEquals(new File(next.getStringExtra("video_path")).length(),
                 server.store.get("clipFiles", clip.get("_id").getAsString()).get("size").getAsLong());
+    }
+
+    /** The post composer's sound button on a picked video: the sound is merged into the clip, which goes on to the clip post screen. */
+    @Test
+    public void soundAddedToAVideoInThePostComposerIsMergedIntoIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.user(server, "composer_c");
+        File video = galleryVideo(app);
+        Activity composer = Robolectric.buildActivity(UploadPostActivity.class,
+                new Intent(app, UploadPostActivity.class).putExtra("path", video.getPath())).setup().get();
+        composer.findViewById(R.id.addMusicImage).performClick();
+        pickSound(app, composer);
+
+        Intent next = LiveApp.next(composer, Post_Video_A.class);
+        assertEquals("[soun, vide]", trackKinds(next.getStringExtra("video_path")));
+    }
+
+    /** The sound picker the screen opened: its second top track is picked and handed back to the screen. */
+    private static void pickSound(Application app, Activity screen) {
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(AddSpotifySoundActivity.class.getName(), pick.intent.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(AddSpotifySoundActivity.class, pick.intent).setup().get();
+        RecyclerView top = ((androidx.fragment.app.FragmentActivity) picker).getSupportFragmentManager().getFragments().get(0)
+                .requireView().findViewById(R.id.spotifToplistRecycler);
+        Waits.withClock("the top list", () -> top.getAdapter() != null && top.getAdapter().getItemCount() >= 3);
+        top.measure(0, 0);
+        top.layout(0, 0, 1080, 1920);
+        top.getChildAt(1).findViewById(R.id.rootLayout).performClick();
+        top.getChildAt(1).findViewById(R.id.done).performClick();
+        Waits.withClock("the downloaded sound", picker::isFinishing);
+        File sound = new File(ApiUrls.app_folder, "SelectedAudio.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.fromFile(sound)),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The MP4 handler types of the file's tracks, sorted. */
+    private static String trackKinds(String path) throws Exception {
+        TreeSet<String> kinds = new TreeSet<>();
+        for (Track t : MovieCreator.build(path).getTracks()) kinds.add(t.getHandler());
+        return kinds.toString();
     }
 
     /** A 40-second 16x16 H.264 clip (one frame a second) in the device's movies, as the gallery holds it, with what the device's media reader says of it. */

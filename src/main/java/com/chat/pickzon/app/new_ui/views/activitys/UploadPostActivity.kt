@@ -578,9 +578,8 @@ class UploadPostActivity : AppCompatActivity(),
             AppLogger.d("fileExists  outputFilePath $filePath")
             if (Build.VERSION.SDK_INT > 29)
             {
-                // On API levels above 29 outputfile2 is pointed at the file just chosen, so
-                // mergeWithAudioTask picks up this output whether or not audio was present.
-                ApiUrls.outputfile2 = getAlbumStorageDirForQ()
+                // On API levels above 29 Merge_withAudio reads the clip from the file just chosen.
+                ApiUrls.outputfile = filePath
             }
             val fc = FileOutputStream(File(filePath).also { it })
             out.writeContainer(fc.channel)
@@ -1550,11 +1549,10 @@ class UploadPostActivity : AppCompatActivity(),
 
     fun Merge_withAudio() {
 
-        // Above Q the shared ApiUrls paths are reassigned here before use. Below Q, app_folder,
-        // outputfile and outputfile2 must already be set, because this branch only reads them.
+        // Above Q app_folder and outputfile2 are reassigned here before use (outputfile is the clip
+        // append wrote). Below Q, app_folder, outputfile and outputfile2 must already be set.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             ApiUrls.app_folder = getAlbumStorageDirForQMp3()
-            ApiUrls.outputfile = getAlbumStorageDirForQ()
             ApiUrls.outputfile2 = getAlbumStorageDirForQ2()
 
             val path: String
@@ -1660,9 +1658,9 @@ class UploadPostActivity : AppCompatActivity(),
                 duration!!.toInt()
             }
         }
-        // The merge runs one second later whether or not the audio file existed or prepared.
+        // The clip is written out and merged one second later whether or not the audio file existed or prepared.
         Handler(Looper.getMainLooper()).postDelayed({
-            Merge_withAudio()
+            preparedAudioTask(this)
         }, 1000)
     }
 
@@ -1958,7 +1956,7 @@ class UploadPostActivity : AppCompatActivity(),
     }
 
     fun getAlbumStorageDirForQMp3(): String? {
-        val file = File(getExternalFilesDir(Environment.DIRECTORY_MUSIC)!!.path, "ClipStudio/Clips")
+        val file = File(getExternalFilesDir(Environment.DIRECTORY_MUSIC)!!.path, "Audiora/Clips")
         if (!file.exists()) {
             file.mkdirs()
         }
