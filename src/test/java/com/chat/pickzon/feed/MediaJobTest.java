@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -51,6 +53,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import com.chat.pickzon.core.SessionManager;
 
 /** Media picked on the device: job 4, a photo post from the gallery with a feeling; job 6, the ad image viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,19 @@ public class MediaJobTest extends JobTest {
     private static void drainStarted(Activity screen) {
         while (shadowOf(screen).getNextStartedActivityForResult() != null || shadowOf(screen).getNextStartedActivity() != null) {
         }
+    }
+
+    /** Writes the words, taps Post, hands the upload to the service as home does, and gives the stored post. */
+    private JsonObject post(UploadPostActivity upload, ActivityController<AppHomeScreenActivty> home, String words) {
+        ((EditText) upload.findViewById(R.id.payloadEditText)).setText(words);
+        upload.findViewById(R.id.postTextView).performClick();
+        home.newIntent(shadowOf(upload).getNextStartedActivity());
+        Intent service;
+        while (!(service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).hasExtra("passData")) {
+        }
+        Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
+        Waits.until("the post stored", () -> server.store.find("posts", p -> p.get("payload").getAsString().equals(words)).size() == 1);
+        return server.store.find("posts", p -> p.get("payload").getAsString().equals(words)).get(0);
     }
 
     private static JsonObject link(String k1, String v1, String k2, String v2) {
@@ -134,6 +151,31 @@ public class MediaJobTest extends JobTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    /** The composer's back with a photo saves a draft; opened again, Continue brings the photo back and it is posted. */
+    @Test
+    public void draftSavedOnBackIsContinuedWithItsPhoto() throws IOException {
+        signIn("dora");
+        String photo = picture("draft.png").getPath();
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).setFeedImagelist("[" + photo + "]");
+        ActivityController<AppHomeScreenActivty> home = HomeScreen.open();
+        // As the media picker opens the composer for a photo post.
+        Intent compose = new Intent(RuntimeEnvironment.getApplication(), UploadPostActivity.class).putExtra("feed_type", "image");
+        UploadPostActivity first = Robolectric.buildActivity(UploadPostActivity.class, compose).setup().get();
+        ((EditText) first.findViewById(R.id.payloadEditText)).setText("Saved for later");
+        first.onBackPressed();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until("the draft saved", first::isFinishing);
+
+        // Opened again with nothing picked: only the draft holds the photo (its words come back with a place only).
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).setFeedImagelist("");
+        UploadPostActivity again = Robolectric.buildActivity(UploadPostActivity.class, compose).setup().get();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        drainStarted(again);
+        JsonObject post = post(again, home, "Saved for later");
+        assertEquals(post.toString(), 1, post.getAsJsonArray("url").size());
+    }
+
     /** Job 4: the feed's photo button, a gallery photo, a tagged friend, a feeling, a text and Post: all stored with the post. */
     @Test
     public void photoFromTheGalleryWithAFeelingIsPosted() throws IOException {
@@ -183,15 +225,7 @@ public class MediaJobTest extends JobTest {
         choices.performItemClick(null, 0, 0);
         shadowOf(upload).receiveResult(feelingRequest.intent, shadowOf(feelings).getResultCode(), shadowOf(feelings).getResultIntent());
 
-        ((EditText) upload.findViewById(R.id.payloadEditText)).setText("At the beach");
-        upload.findViewById(R.id.postTextView).performClick();
-        home.newIntent(shadowOf(upload).getNextStartedActivity());
-        Intent service;
-        while (!(service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).hasExtra("passData")) {
-        }
-        Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
-        Waits.until("the photo post stored", () -> server.store.find("posts", p -> p.get("payload").getAsString().equals("At the beach")).size() == 1);
-        JsonObject post = server.store.find("posts", p -> p.get("payload").getAsString().equals("At the beach")).get(0);
+        JsonObject post = post(upload, home, "At the beach");
         assertEquals(post.toString(), 1, post.getAsJsonArray("url").size());
         assertEquals(post.getAsJsonArray("url"), post.getAsJsonArray("thumbUrl"));
         // The feed row and the image viewer load the address as given: it serves the photo.

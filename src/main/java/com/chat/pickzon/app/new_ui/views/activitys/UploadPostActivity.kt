@@ -1895,16 +1895,12 @@ class UploadPostActivity : AppCompatActivity(),
     fun foundDraftDialog(uploadDataModel: PostCreateData) {
         var message = ""
 
-        // Both dialog buttons share this listener; only the positive button restores the draft,
-        // and the negative one just closes the dialog.
+        // Both dialog buttons share this listener: Continue restores the draft with its media,
+        // Discards deletes it and builds the screen empty.
         val positiveCallbackDisplayed: DialogInterface.OnClickListener =
             object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {
-                    when (which) {
-                        DialogInterface.BUTTON_POSITIVE -> {
-                            setPreviewSavedData(uploadDataModel)
-                        }
-                    }
+                    foundDraftDialogTask(this@UploadPostActivity, uploadDataModel, dialog, which)
                 }
             }
 
