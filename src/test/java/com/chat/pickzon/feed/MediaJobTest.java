@@ -3,6 +3,7 @@ package com.chat.pickzon.feed;
 import static com.chat.pickzon.feed.FeedJobTest.next;
 import static com.chat.pickzon.feed.FeedJobTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,7 +152,7 @@ public class MediaJobTest extends JobTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** The composer's back with a photo saves a draft; opened again, Continue brings the photo back and it is posted. */
+    /** The composer's back with a photo saves a draft; opened again, Continue brings the photo back and it is posted, and the draft is gone. */
     @Test
     public void draftSavedOnBackIsContinuedWithItsPhoto() throws IOException {
         signIn("dora");
@@ -174,6 +175,9 @@ public class MediaJobTest extends JobTest {
         drainStarted(again);
         JsonObject post = post(again, home, "Saved for later");
         assertEquals(post.toString(), 1, post.getAsJsonArray("url").size());
+        // Posted, the draft is gone: the composer opens without offering it.
+        Robolectric.buildActivity(UploadPostActivity.class, compose).setup();
+        assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
     }
 
     /** Job 4: the feed's photo button, a gallery photo, a tagged friend, a feeling, a text and Post: all stored with the post. */

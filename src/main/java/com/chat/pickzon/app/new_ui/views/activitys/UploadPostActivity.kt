@@ -2621,6 +2621,7 @@ class UploadPostActivity : AppCompatActivity(),
     private fun clearPreviousDraft(){
         runOnUiThread {
             PickzonAppUtils.clearPostUploadDetail()
+            clearPreviousDraftTask(this)
         }
     }
 
