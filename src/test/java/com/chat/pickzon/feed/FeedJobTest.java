@@ -29,7 +29,6 @@ import com.chat.pickzon.app.new_ui.views.activitys.ShowViewLikeUserListActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.SavePostActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.SelectPostMediaTypeActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
-import com.chat.pickzon.app.new_ui.views.activitys.ui.main.UploadService;
 import com.chat.pickzon.app.new_ui.views.fragment.CommentBottomSheetFragment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
@@ -163,16 +162,7 @@ public class FeedJobTest extends JobTest {
         SelectPostMediaTypeActivity media = next(home.get(), SelectPostMediaTypeActivity.class);
         media.findViewById(R.id.done).performClick();
         UploadPostActivity upload = next(media, UploadPostActivity.class);
-        ((EditText) upload.findViewById(R.id.payloadEditText)).setText("My first post #hello");
-        upload.findViewById(R.id.postTextView).performClick();
-        // AppHomeScreenActivty is singleTask: the upload's Intent comes to the open home screen.
-        home.newIntent(shadowOf(upload).getNextStartedActivity());
-        Application app = RuntimeEnvironment.getApplication();
-        Intent service;
-        // UploadPostActivity starts UploadService bare first (it stops at once); the feed then hands it the post.
-        while (!(service = shadowOf(app).getNextStartedService()).hasExtra("passData")) {
-        }
-        Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
+        HomeScreen.post(home, upload, "My first post #hello");
         Waits.until("the post stored", () -> server.store.find("posts", p -> p.get("payload").getAsString().equals("My first post #hello")).size() == 1);
         assertEquals("#hello", server.store.find("posts", p -> p.get("payload").getAsString().equals("My first post #hello")).get(0).get("hashTag").getAsString());
         // A double tap on the feed tab reloads the feed (AppHomeScreenActivty.onTabReselected): two taps with

@@ -29,7 +29,6 @@ import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.PostActivitesFeelingActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.SelectPostMediaTypeActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
-import com.chat.pickzon.app.new_ui.views.activitys.ui.main.UploadService;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.Waits;
@@ -83,15 +82,9 @@ public class MediaJobTest extends JobTest {
         }
     }
 
-    /** Writes the words, taps Post, hands the upload to the service as home does, and gives the stored post. */
+    /** Posts the words from the composer through the home screen and gives the stored post. */
     private JsonObject post(UploadPostActivity upload, ActivityController<AppHomeScreenActivty> home, String words) {
-        ((EditText) upload.findViewById(R.id.payloadEditText)).setText(words);
-        upload.findViewById(R.id.postTextView).performClick();
-        home.newIntent(shadowOf(upload).getNextStartedActivity());
-        Intent service;
-        while (!(service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).hasExtra("passData")) {
-        }
-        Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
+        HomeScreen.post(home, upload, words);
         Waits.until("the post stored", () -> server.store.find("posts", p -> p.get("payload").getAsString().equals(words)).size() == 1);
         return server.store.find("posts", p -> p.get("payload").getAsString().equals(words)).get(0);
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -14,7 +13,6 @@ import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.CreateGroup;
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDetails;
-import com.chat.pickzon.app.new_ui.views.activitys.ui.main.UploadService;
 import com.chat.pickzon.stubserver.PagesEndpoints;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.JobTest;
@@ -46,15 +44,7 @@ public class GroupPostJobTest extends JobTest {
         group.findViewById(R.id.fabButton).performClick();
         UploadPostActivity upload = Robolectric.buildActivity(UploadPostActivity.class,
                 shadowOf(group).getNextStartedActivityForResult().intent).setup().get();
-        ((EditText) upload.findViewById(R.id.payloadEditText)).setText("First tomatoes of the season");
-        upload.findViewById(R.id.postTextView).performClick();
-        // AppHomeScreenActivty is singleTask: the upload's Intent comes to the open home screen, which hands the post to UploadService.
-        home.newIntent(shadowOf(upload).getNextStartedActivity());
-        Application app = RuntimeEnvironment.getApplication();
-        Intent service;
-        while (!(service = shadowOf(app).getNextStartedService()).hasExtra("passData")) {
-        }
-        Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
+        HomeScreen.post(home, upload, "First tomatoes of the season");
         Waits.until("the post stored", () -> !server.store.find("posts", p -> id.equals(p.get("groupId").getAsString())).isEmpty());
         JsonObject post = server.store.find("posts", p -> id.equals(p.get("groupId").getAsString())).get(0);
         assertEquals("First tomatoes of the season", post.get("payload").getAsString());

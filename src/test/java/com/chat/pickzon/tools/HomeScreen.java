@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
+import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.ui.main.UploadService;
 import com.chat.pickzon.core.socket.MessageService;
 import com.chat.pickzon.core.socket.SocketManager;
 import com.google.android.material.tabs.TabLayout;
@@ -44,6 +48,21 @@ public final class HomeScreen {
         ViewGroup root = (ViewGroup) home.viewPager.getParent();
         ((TabLayout) root.getChildAt(root.indexOfChild(home.viewPager) + 1)).getTabAt(i).select();
         shadowOf(home.getMainLooper()).idle();
+    }
+
+    /**
+     * The composer's words and Post: AppHomeScreenActivty is singleTask, so the upload's Intent comes to the open
+     * home screen, which hands the post to UploadService; the service is run as the device runs it.
+     */
+    public static void post(ActivityController<AppHomeScreenActivty> home, UploadPostActivity upload, String words) {
+        ((EditText) upload.findViewById(R.id.payloadEditText)).setText(words);
+        upload.findViewById(R.id.postTextView).performClick();
+        home.newIntent(shadowOf(upload).getNextStartedActivity());
+        Intent service;
+        // UploadPostActivity starts UploadService bare first (it stops at once); the home screen then hands it the post.
+        while (!(service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).hasExtra("passData")) {
+        }
+        Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
     }
 
     /**
