@@ -1,10 +1,13 @@
 package com.chat.pickzon.commerce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -60,7 +63,7 @@ public class MarketplaceJobTest extends JobTest {
         assertEquals(1, bike.get("totalwishlist").getAsInt());
     }
 
-    /** Job 7: the marketplace's filter narrows the listings to a price range; its search finds a listing and is offered again as a recent search. */
+    /** Job 7: the marketplace's filter narrows the listings to a price range; its search finds a listing and is offered again as a recent search; a word no listing holds shows the no-results line. */
     @Test
     public void filterAndSearchFindAListing() {
         JsonObject seller = AccountEndpoints.createUser(server.store, "maker", "maker@mail.test", "pw", "Mia Maker");
@@ -84,15 +87,24 @@ public class MarketplaceJobTest extends JobTest {
 
         mall.findViewById(R.id.search).performClick();
         SearchListingFragment search = (SearchListingFragment) searchShown(mall);
-        ((TextView) search.getView().findViewById(R.id.autoCompleteSearch)).setText("oak");
+        assertEquals(255, ((ColorDrawable) search.getView().getBackground()).getAlpha());
+        TextView field = search.getView().findViewById(R.id.autoCompleteSearch);
+        assertTrue(field.isShown());
+        field.setText("oak");
         search.getView().findViewById(R.id.searchImageView).performClick();
         GridView found = search.getView().findViewById(R.id.product_list);
         Waits.until("the search's listing", () -> found.getAdapter().getCount() == 1);
+        assertTrue(found.isShown());
         assertEquals("Oak table", ((TextView) found.getAdapter().getView(0, null, found).findViewById(R.id.title)).getText().toString());
         search.getView().findViewById(R.id.cancelImageView).performClick();
         mall.findViewById(R.id.search).performClick();
-        AutoCompleteTextView again = searchShown(mall).getView().findViewById(R.id.autoCompleteSearch);
+        Fragment second = searchShown(mall);
+        AutoCompleteTextView again = second.getView().findViewById(R.id.autoCompleteSearch);
         Waits.until("the recent search offered", () -> again.getAdapter().getCount() == 1 && "oak".equals(again.getAdapter().getItem(0)));
+        again.setText("chess");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Waits.until("the no-results line", () -> second.getView().findViewById(R.id.noDataFoundLayout).isShown());
+        assertEquals(0, ((GridView) second.getView().findViewById(R.id.product_list)).getAdapter().getCount());
     }
 
     private static Fragment searchShown(LetgoActivity mall) {
