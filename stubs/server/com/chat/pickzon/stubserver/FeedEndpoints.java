@@ -585,6 +585,8 @@ public final class FeedEndpoints {
         row.put("isLike", store.get("likes", id + ":" + myId) == null ? 0 : 1);
         row.put("isSave", store.get("saves", myId + ":" + id) == null ? 0 : 1);
         row.put("isFollow", ProfileEndpoints.follows(store, myId, author) ? 1 : 0);
+        // The row's cheer button shows for another user's post only (one cannot cheer oneself).
+        row.put("isCoinUp", author.equals(myId) ? 0 : 1);
         row.put("createdAt", p.get("createdAt").getAsString());
         row.put("feedTime", feedTime(p.get("createdAt").getAsString()));
         // A re-share carries the post it shares (WallPostAdapter reads its createdAt as yyyy-MM-dd'T'HH:mm:ss.SSS'Z').

@@ -2,25 +2,25 @@ package com.chat.pickzon.commerce;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
-import com.chat.pickzon.app.new_ui.model_class.UserProfile4;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
+import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.PagesEndpoints;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: cheering a post's author from the home feed's coin sheet moves coins to them. */
+/** Job 4: cheering a post's author from its row in the home feed moves coins to them. */
 @RunWith(RobolectricTestRunner.class)
 public class CheerCoinsJobTest extends JobTest {
     @After
@@ -36,10 +36,15 @@ public class CheerCoinsJobTest extends JobTest {
         mine.addProperty("cheerCoins", 50);
         mine.addProperty("giftedCoins", 0);
         server.store.put("coinAccounts", me.get("_id").getAsString(), mine);
-        FeedPost2 post = new Gson().fromJson("{\"id\":\"p1\",\"user_info\":{\"id\":\"" + author.get("_id").getAsString() + "\"}}", FeedPost2.class);
+        PagesEndpoints.createPost(server.store, author.get("_id").getAsString(), "", "My new painting", null);
 
         AppHomeScreenActivty home = HomeScreen.open().get();
-        home.openCheerDialog(post, 0);
+        FeedsFragment feed = home.getFeedsFragmentInstance();
+        Waits.until("the painter's post in the feed", () -> feed.postItemAdapter != null && feed.postItemAdapter.getItemCount() > 0);
+        Views.layOut(feed.getPostRecyclerView());
+        View cheer = feed.getPostRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relCoinsUp);
+        assertEquals(View.VISIBLE, cheer.getVisibility());
+        cheer.performClick();
         // The sheet retries the gift list every 1200 ms until it has loaded: let that time pass.
         Waits.withClock("the balance and gifts", () -> home.findViewById(R.id.coinsRecyclerView) != null
                 && "50".equals(((TextView) home.findViewById(R.id.coinAvailable)).getText().toString())
