@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import java.net.URI;
+import java.time.Duration;
 import java.util.Map;
 import org.json.JSONObject;
 import com.chat.pickzon.R;
@@ -71,15 +74,23 @@ public class GoLiveJobTest {
         assertEquals(1, preview.getIntExtra("viewType", 0));
 
         GoLivePreviewActivity live = Robolectric.buildActivity(GoLivePreviewActivity.class, preview).setup().get();
+        bottomBarAtTheBottom(live);
         live.binding.ivGoLive.performClick();
         Waits.withClock("the live on the server", () -> server.store.get("lives", me) != null
                 && server.store.get("lives", me).get("isLive").getAsInt() == 1);
+        bottomBarAtTheBottom(live);
 
         ((EditText) live.findViewById(R.id.messageEdit)).setText("welcome all");
         live.binding.ivSendIcon.performClick();
         Waits.withClock("the comment in the list", () -> live.binding.rvComments.getAdapter().getItemCount() == 1);
         JsonObject comment = server.store.find("liveComments", c -> me.equals(c.get("roomId").getAsString())).get(0);
         assertEquals("welcome all", comment.get("message").getAsString());
+        // The lower box, beside its own send icon.
+        EditText lower = live.findViewById(R.id.message_edit_new);
+        lower.setText("glad you came");
+        live.binding.ivSendIconNew.performClick();
+        Waits.withClock("the second comment", () -> live.binding.rvComments.getAdapter().getItemCount() == 2);
+        assertEquals("", lower.getText().toString());
         // A viewer joins from their phone: their join shows as such, the comment as its words.
         String fanId = AccountEndpoints.createUser(server.store, "fan_j", "fan_j@mail.test", "pw", "Fan").get("_id").getAsString();
         IO.Options options = new IO.Options();
@@ -91,11 +102,12 @@ public class GoLiveJobTest {
         fan.emit("initiateSocket", new JSONObject(Map.of("userId", fanId)));
         fan.emit("sio_join_user_room", new JSONObject(Map.of("roomId", me, "type", 0)));
         RecyclerView comments = live.binding.rvComments;
-        Waits.withClock("the viewer's join", () -> comments.getAdapter().getItemCount() == 2);
+        Waits.withClock("the viewer's join", () -> comments.getAdapter().getItemCount() == 3);
         comments.measure(0, 0);
         comments.layout(0, 0, 1080, 1920);
         assertEquals("Me welcome all", ((TextView) comments.getChildAt(0).findViewById(R.id.tvUserName)).getText().toString());
-        assertEquals("fan_j joined", ((TextView) comments.getChildAt(1).findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("Me glad you came", ((TextView) comments.getChildAt(1).findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("fan_j joined", ((TextView) comments.getChildAt(2).findViewById(R.id.tvUserName)).getText().toString());
         fan.disconnect();
 
         live.onBackPressed();
@@ -131,6 +143,14 @@ public class GoLiveJobTest {
         sendGift(live, 1);  // 10 coins left: refused
         Waits.withClock("the refusal", () -> "You don't have enough coins".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, wallet.get("cheerCoins").getAsInt());
+    }
+
+    /** The go-live bar (clBottom) sits at the screen's bottom, or on the comment bar there while live, below the header. */
+    private static void bottomBarAtTheBottom(GoLivePreviewActivity live) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View bar = live.binding.clBottom, comments = live.binding.clBottomComment;
+        assertEquals(comments.getVisibility() == View.VISIBLE ? comments.getTop() : ((View) bar.getParent()).getHeight(), bar.getBottom());
+        assertTrue(bar.getTop() >= live.binding.clHeader.getBottom());
     }
 
     /** The gift button's sheet: pick the gift in row `position`, then send. */

@@ -12,6 +12,7 @@ import com.chat.pickzon.app.Simpleclasses.ApiUrls;
 import android.widget.EditText;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.activity.AddSpotifySoundActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.activity.SearchSpotifySongsActvity;
+import com.chat.pickzon.app.new_ui.views.activitys.spotify.activity.SpotifySoundListActvity;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.activity.SpotifySoundSubCategory;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.SignedIn;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 4: the music picker lists the server's top tracks; using one downloads its preview and returns it; its search and
- * its categories find the stored tracks and playlists. */
+ * its categories find the stored tracks and playlists, and a category's playlist opens with its tracks. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPickerJobTest {
     private static StubServer server;
@@ -86,5 +87,15 @@ public class MusicPickerJobTest {
                 LiveApp.next(picker, SpotifySoundSubCategory.class)).setup().get();
         Waits.withClock("the category's playlist", () -> pop.getSpotifyRecycler().getAdapter() != null
                 && pop.getSpotifyRecycler().getAdapter().getItemCount() == 1);
+
+        // The playlist opens with its tracks.
+        pop.getSpotifyRecycler().measure(0, 0);
+        pop.getSpotifyRecycler().layout(0, 0, 1080, 400);
+        pop.getSpotifyRecycler().getChildAt(0).findViewById(R.id.rootLayout).performClick();
+        SpotifySoundListActvity playlist = Robolectric.buildActivity(SpotifySoundListActvity.class,
+                LiveApp.next(pop, SpotifySoundListActvity.class)).setup().get();
+        Waits.withClock("the playlist's tracks", () -> playlist.getSpotifyRecycler().getAdapter() != null
+                && playlist.getSpotifyRecycler().getAdapter().getItemCount() == 2);
+        assertEquals("Top hits Playlist", playlist.getTvPlaylistTitle().getText().toString());
     }
 }

@@ -149,7 +149,7 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
         binding.ivMore.setOnClickListener(new GoLivePreviewSecondClickListener(1, this));
         binding.ivGoLive.setOnClickListener(v -> goLive());
         binding.ivSendIcon.setOnClickListener(v -> sendComment(binding.messageEdit));
-        binding.ivSendIconNew.setOnClickListener(v -> sendComment(binding.messageEdit));
+        binding.ivSendIconNew.setOnClickListener(v -> sendComment(binding.messageEditNew));
         binding.ivLike.setOnClickListener(v -> likeLive());
         binding.ivSwitchCamera.setOnClickListener(v -> webRTCClient.switchCamera());
         binding.ivMute.setOnClickListener(v -> toggleMute());
@@ -225,6 +225,7 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
         String comment = editText.getText().toString().trim();
         if (!comment.isEmpty()) {
             postEvent("sio_send_comment_message", PickzonAppUtils.INSTANCE.returnSendMessageGoLive(roomId, comment));
+            editText.setText("");
         }
     }
 
