@@ -125,8 +125,9 @@ public final class ChatSocketServer {
 
     /**
      * The chat's REST side. POST feed/upload-media (AccountViewModel.saveImageInstant, multipart file parts):
-     * each file is kept in "chatMedia" and its address answered as UploadChatFileResponse {status, message,
-     * payload {thumbUrl, url, duration}}; the chat message then carries that address.
+     * each file's bytes are kept in "uploads" (FeedEndpoints.upload, served at GET /uploads/chat/<id>-<name>), its
+     * record in "chatMedia", and its absolute address answered as UploadChatFileResponse {status, message,
+     * payload {thumbUrl, url, duration}}; the chat message then carries that address, which both chat rows load.
      */
     static void register(StubServer server) {
         Store store = server.store;
@@ -137,8 +138,9 @@ public final class ChatSocketServer {
             for (Map.Entry<String, byte[]> file : request.files.entrySet()) {
                 media = new JsonObject();
                 String id = store.newId();
-                media.addProperty("url", "./uploads/chat/" + id + "-" + file.getKey());
-                media.addProperty("thumbUrl", "./uploads/chat/" + id + "-" + file.getKey());
+                String url = FeedEndpoints.upload(store, "chat/" + id + "-" + file.getKey(), file.getValue());
+                media.addProperty("url", url);
+                media.addProperty("thumbUrl", url);
                 media.addProperty("duration", "");
                 media.addProperty("size", file.getValue().length);
                 media.addProperty("userId", me.get("_id").getAsString());

@@ -1,5 +1,6 @@
 package com.chat.pickzon.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -21,6 +25,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.chatnew.feeds.FeedsUserChatLi
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -49,7 +54,9 @@ public class ChatMessageKindsJobTest extends ChatJob {
             // The caption screen asks the gallery; the gallery answers with a photo.
             Activity caption = Robolectric.buildActivity(ImagecaptionActivity.class, pick).setup().get();
             File photo = new File(caption.getCacheDir(), "beach.jpg");
-            Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+            try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+                Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
             shadowOf(caption).receiveResult(shadowOf(caption).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().setData(Uri.fromFile(photo)));
             ViewGroup form = (ViewGroup) ((ViewGroup) caption.findViewById(android.R.id.content)).getChildAt(0);
@@ -59,12 +66,25 @@ public class ChatMessageKindsJobTest extends ChatJob {
             Waits.withClock("the photo at the peer", () -> peer.got("sio-feed-receive-chat-message", "beach.jpg"));
             List<JsonObject> media = server.store.find("chatMedia", m -> m.get("userId").getAsString().equals(me));
             assertEquals(1, media.size());
-            assertEquals(7, media.get(0).get("size").getAsInt());
+            assertEquals(photo.length(), media.get(0).get("size").getAsInt());
             List<JsonObject> sent = server.store.find("feedChatMessages", m -> m.has("media") && m.get("senderId").getAsString().equals(me));
             assertEquals(media.get(0).get("url").getAsString(), sent.get(0).getAsJsonArray("media").get(0).getAsJsonObject().get("url").getAsString());
             assertEquals(1, sent.get(0).get("type").getAsInt());  // a photo, not a location (4)
+            // The other phone gets the photo's address, which serves the photo.
+            String pushed = peer.received.stream().filter(r -> r.startsWith("sio-feed-receive-chat-message ") && r.contains("beach.jpg")).findFirst().get();
+            String url = JsonParser.parseString(pushed.substring(pushed.indexOf(' ') + 1)).getAsJsonObject().getAsJsonObject("payload")
+                    .getAsJsonArray("media").get(0).getAsJsonObject().get("url").getAsString();
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+            }
+            // The sent row shows the photo itself (48x32, scaled to fill the row), not the square placeholder.
             RecyclerView messages = chat.findViewById(R.id.chatUserRecyclerView);
-            Waits.withClock("the sent photo's row", () -> row(messages, R.id.top_crop_imageview) != null);
+            Waits.withClock("the sent photo in its row", () -> {
+                ImageView shown = (ImageView) row(messages, R.id.top_crop_imageview);
+                if (shown == null || !(shown.getDrawable() instanceof BitmapDrawable)) return false;
+                Bitmap bitmap = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+                return bitmap.getWidth() * 32 == bitmap.getHeight() * 48;
+            });
         }
     }
 
