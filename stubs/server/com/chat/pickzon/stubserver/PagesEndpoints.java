@@ -537,6 +537,21 @@ public final class PagesEndpoints {
             return paged(ok("", null), "payload", "totalPage", rows, request.param("pageNumber"), request.param("pageLimit"));
         });
 
+        // PageRequestAdapter Accept (action 1: the asker becomes a member) or Decline (0) a join request to my group:
+        // JSON {groupId, action, userId} -> {status, message}. Either way the request ends.
+        server.route("POST", "/api/groupRequestAcceptReject", request -> {
+            String myId = signedInUser(store, request).get("_id").getAsString();
+            String id = FeedEndpoints.blank(request.param("groupId"));
+            String userId = FeedEndpoints.blank(request.param("userId"));
+            JsonObject g = store.get("groups", id);
+            if (g == null || !myId.equals(g.get("userId").getAsString()) || store.remove("groupRequests", userId + ":" + id) == null) {
+                return fail("This request is no longer available");
+            }
+            if (!"1".equals(request.param("action"))) return ok("Request declined", null);
+            store.put("groupMembers", userId + ":" + id, FeedEndpoints.link("groupId", id, "userId", userId));
+            return ok("Request accepted", null);
+        });
+
         // SearchGroup: ?keyword -> GroupSearchModel{payload: [{id, name, description, images}]}: groups named with the
         // keyword, leaving out those I blocked.
         server.route("GET", "/group/get-group-search-list", request -> {

@@ -3,6 +3,7 @@ package com.chat.pickzon.pages;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,6 +13,7 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.CreateJob;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.CreateJobSecondPage;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.JobApplicants;
+import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.JobDetails;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.JobHomeScreen;
 import com.chat.pickzon.app.new_ui.views.activitys.Job.activity.PostedJobs;
 import com.chat.pickzon.stubserver.AccountEndpoints;
@@ -20,6 +22,7 @@ import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
+import com.google.android.material.chip.ChipGroup;
 import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: post a job from JobHomeScreen (both pages), then my posted jobs and their applicants. */
+/** J6: post a job from JobHomeScreen (both pages), its details with the skills, then my posted jobs and their applicants. */
 @RunWith(RobolectricTestRunner.class)
 public class JobScreensJobTest extends JobTest {
     @After
@@ -63,6 +66,11 @@ public class JobScreensJobTest extends JobTest {
         JsonObject job = server.store.find("jobs", j -> me.equals(j.get("userId").getAsString())).get(0);
         assertEquals("Remote", job.get("workplace").getAsString());
         assertEquals(2, job.getAsJsonArray("skills").size());
+        JobDetails details = Robolectric.buildActivity(JobDetails.class, new Intent(home, JobDetails.class).putExtra("jobId", job.get("id").getAsString())).setup().get();
+        ChipGroup skills = details.findViewById(R.id.tagsChip);
+        Waits.until("the job's skills", () -> skills.getChildCount() == 2);
+        assertEquals("Java", ((TextView) skills.getChildAt(0)).getText().toString().trim());
+        assertEquals("SQL", ((TextView) skills.getChildAt(1)).getText().toString().trim());
 
         PagesEndpoints.applyToJob(server.store, seeker, job.get("id").getAsString());
         PostedJobs posted = Robolectric.buildActivity(PostedJobs.class, shadowOf(second).getNextStartedActivity()).setup().get();

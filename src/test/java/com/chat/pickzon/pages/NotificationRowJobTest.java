@@ -1,6 +1,8 @@
 package com.chat.pickzon.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,23 +55,38 @@ public class NotificationRowJobTest extends JobTest {
         Waits.until("the group joined", () -> server.store.get("groupMembers", me + ":" + group.get("id").getAsString()) != null);
     }
 
-    /** J8: the join requests to my private group (GroupSuggestions from=request, as a groupRequest row opens it). */
+    /** J8: the join requests to my private group (GroupSuggestions from=request, as a groupRequest row opens it): one accepted, one declined. */
     @Test
     public void joinRequestsToMyGroupAreListed() {
         String me = SignedIn.user(server, "ines").get("_id").getAsString();
         String asker = AccountEndpoints.createUser(server.store, "olaf", "olaf@mail.test", "x", "Olaf").get("_id").getAsString();
+        String other = AccountEndpoints.createUser(server.store, "pia", "pia@mail.test", "x", "Pia").get("_id").getAsString();
         String groupId = PagesEndpoints.createGroup(server.store, me, "Quiet readers", 1).get("id").getAsString();
-        JsonObject ask = new JsonObject();
-        ask.addProperty("groupId", groupId);
-        ask.addProperty("userId", asker);
-        server.store.put("groupRequests", asker + ":" + groupId, ask);
+        for (String user : new String[] {asker, other}) {
+            JsonObject ask = new JsonObject();
+            ask.addProperty("groupId", groupId);
+            ask.addProperty("userId", user);
+            server.store.put("groupRequests", user + ":" + groupId, ask);
+        }
         GroupSuggestions list = Robolectric.buildActivity(GroupSuggestions.class,
                 new Intent(RuntimeEnvironment.getApplication(), GroupSuggestions.class).putExtra("from", "request")).setup().get();
         RecyclerView rows = list.findViewById(R.id.suggest_recycle);
-        Waits.until("the request", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        Waits.until("the requests", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, list.findViewById(R.id.nodata_layout).getVisibility());
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
-        assertEquals("Olaf requested to join Quiet readers",
-                ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.page_name)).getText().toString());
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Olaf requested to join Quiet readers", ((TextView) first.findViewById(R.id.page_name)).getText().toString());
+
+        first.findViewById(R.id.follow_btn).performClick();
+        Waits.until("the request accepted", () -> rows.getAdapter().getItemCount() == 1);
+        assertNotNull(server.store.get("groupMembers", asker + ":" + groupId));
+        rows.layout(0, 0, 1000, 2000);
+        View second = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Pia requested to join Quiet readers", ((TextView) second.findViewById(R.id.page_name)).getText().toString());
+        second.findViewById(R.id.remove).performClick();
+        Waits.until("the request declined", () -> rows.getAdapter().getItemCount() == 0);
+        assertNull(server.store.get("groupMembers", other + ":" + groupId));
+        assertNull(server.store.get("groupRequests", other + ":" + groupId));
     }
 }
