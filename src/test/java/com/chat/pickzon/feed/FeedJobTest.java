@@ -257,7 +257,9 @@ public class FeedJobTest extends JobTest {
         assertEquals("Frist draft", text.getText().toString());
         text.setText("First draft");
         edit.findViewById(R.id.postTextView).performClick();
-        Waits.until("the edit stored", () -> "First draft".equals(server.store.get("posts", id).get("payload").getAsString()));
+        // The app takes the answer (and closes the form) before the next test starts.
+        Waits.until("the edit answered", edit::isFinishing);
+        assertEquals("First draft", server.store.get("posts", id).get("payload").getAsString());
     }
 
     /** Job 9: a post's photo (PostMediaSliderAdapter's Intent) opens in the zoom viewer; back closes it. */
