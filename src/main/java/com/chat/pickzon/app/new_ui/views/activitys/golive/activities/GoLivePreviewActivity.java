@@ -225,7 +225,6 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
         String comment = editText.getText().toString().trim();
         if (!comment.isEmpty()) {
             postEvent("sio_send_comment_message", PickzonAppUtils.INSTANCE.returnSendMessageGoLive(roomId, comment));
-            editText.setText("");
         }
     }
 
@@ -381,6 +380,7 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
                     if (model != null && model.getStatus() == 1) {
                         commentAdapter.addComment(model.getPayload(), binding.rvComments, true, false);
                         binding.messageEdit.setText("");
+                        binding.messageEditNew.setText("");
                         handler.post(new GoLivePreviewRunnable(2, this));
                     } else if (model != null) {
                         Toast.makeText(this, model.getMessage(), Toast.LENGTH_SHORT).show();
