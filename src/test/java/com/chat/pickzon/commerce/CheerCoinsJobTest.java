@@ -2,7 +2,9 @@ package com.chat.pickzon.commerce;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
@@ -49,10 +51,15 @@ public class CheerCoinsJobTest extends JobTest {
         Waits.withClock("the balance and gifts", () -> home.findViewById(R.id.coinsRecyclerView) != null
                 && "50".equals(((TextView) home.findViewById(R.id.coinAvailable)).getText().toString())
                 && ((RecyclerView) home.findViewById(R.id.coinsRecyclerView)).getAdapter() != null);
+        // The sheet covers the feed: its root is opaque, so the feed's words don't show through its own.
+        View sheet = home.getSupportFragmentManager().findFragmentByTag("AppHomeScreenActivty").getView();
+        assertEquals(255, ((ColorDrawable) sheet.getBackground()).getAlpha());
         RecyclerView packs = home.findViewById(R.id.coinsRecyclerView);
         assertEquals(3, packs.getAdapter().getItemCount());
         Views.layOut(packs);
-        packs.getChildAt(0).findViewById(R.id.add_story_main_imageview).performClick();
+        ViewGroup send = packs.getChildAt(0).findViewById(R.id.add_story_main_imageview);
+        assertEquals("Send", ((TextView) send.getChildAt(1)).getText().toString());
+        send.performClick();
 
         Waits.until("the coins sent", () -> server.store.get("coinAccounts", author.get("_id").getAsString()) != null);
         assertEquals(10, server.store.get("coinAccounts", author.get("_id").getAsString()).get("giftedCoins").getAsInt());
