@@ -80,9 +80,11 @@ public class GoLiveJobTest {
                 && server.store.get("lives", me).get("isLive").getAsInt() == 1);
         bottomBarAtTheBottom(live);
 
-        ((EditText) live.findViewById(R.id.messageEdit)).setText("welcome all");
+        EditText upper = live.findViewById(R.id.messageEdit);
+        upper.setText("welcome all");
         live.binding.ivSendIcon.performClick();
         Waits.withClock("the comment in the list", () -> live.binding.rvComments.getAdapter().getItemCount() == 1);
+        assertEquals("", upper.getText().toString());
         JsonObject comment = server.store.find("liveComments", c -> me.equals(c.get("roomId").getAsString())).get(0);
         assertEquals("welcome all", comment.get("message").getAsString());
         // The lower box, beside its own send icon.
@@ -91,6 +93,9 @@ public class GoLiveJobTest {
         live.binding.ivSendIconNew.performClick();
         Waits.withClock("the second comment", () -> live.binding.rvComments.getAdapter().getItemCount() == 2);
         assertEquals("", lower.getText().toString());
+        // Words being typed in either box stay while a viewer joins and comments.
+        upper.setText("half a sentence");
+        lower.setText("not sent");
         // A viewer joins from their phone: their join shows as such, the comment as its words.
         String fanId = AccountEndpoints.createUser(server.store, "fan_j", "fan_j@mail.test", "pw", "Fan").get("_id").getAsString();
         IO.Options options = new IO.Options();
@@ -103,11 +108,16 @@ public class GoLiveJobTest {
         fan.emit("sio_join_user_room", new JSONObject(Map.of("roomId", me, "type", 0)));
         RecyclerView comments = live.binding.rvComments;
         Waits.withClock("the viewer's join", () -> comments.getAdapter().getItemCount() == 3);
+        fan.emit("sio_send_comment_message", new JSONObject(Map.of("roomId", me, "message", "hello host")));
+        Waits.withClock("the viewer's comment", () -> comments.getAdapter().getItemCount() == 4);
+        assertEquals("half a sentence", upper.getText().toString());
+        assertEquals("not sent", lower.getText().toString());
         comments.measure(0, 0);
         comments.layout(0, 0, 1080, 1920);
         assertEquals("Me welcome all", ((TextView) comments.getChildAt(0).findViewById(R.id.tvUserName)).getText().toString());
         assertEquals("Me glad you came", ((TextView) comments.getChildAt(1).findViewById(R.id.tvUserName)).getText().toString());
         assertEquals("fan_j joined", ((TextView) comments.getChildAt(2).findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("fan_j hello host", ((TextView) comments.getChildAt(3).findViewById(R.id.tvUserName)).getText().toString());
         fan.disconnect();
 
         live.onBackPressed();
@@ -122,7 +132,7 @@ public class GoLiveJobTest {
         LiveEndpoints.goLive(server.store, hostId);
         String me = SignedIn.user(server, "fan_f").get("_id").getAsString();
         JsonObject wallet = new JsonObject();
-        wallet.addProperty("cheerCoins", 60);
+        wallet.addProperty("cheerCoins", 150);
         wallet.addProperty("giftedCoins", 0);
         server.store.put("coinAccounts", me, wallet);
         HomeScreen.open();
@@ -135,10 +145,21 @@ public class GoLiveJobTest {
         Waits.withClock("joining the room", () -> server.store.get("lives", hostId).getAsJsonArray("viewers").size() == 1
                 && "Mira".contentEquals(live.binding.tvName.getText()));
 
-        sendGift(live, 1);  // a Heart: 50 coins
-        Waits.withClock("the host's coins", () -> "50".contentEquals(live.binding.tvCoinCount.getText()));
+        Dialog sheet = giftSheet(live);
+        pick(sheet, R.id.rvGiftList, 0);
+        pick(sheet, R.id.rvGiftNumbers, 1);  // 9 Roses: 90 coins
+        sheet.findViewById(R.id.tvSend).performClick();
+        Waits.withClock("the host's coins", () -> "90".contentEquals(live.binding.tvCoinCount.getText()));
+        assertEquals(60, wallet.get("cheerCoins").getAsInt());
+
+        // The sheet opened again shows the viewer's own coins and sends the count it shows, 1.
+        Dialog again = giftSheet(live);
+        Waits.withClock("the viewer's coins", () -> "60".contentEquals(((TextView) again.findViewById(R.id.tvCoins)).getText()));
+        pick(again, R.id.rvGiftList, 1);  // a Heart: 50 coins
+        again.findViewById(R.id.tvSend).performClick();
+        Waits.withClock("the host's coins", () -> "140".contentEquals(live.binding.tvCoinCount.getText()));
         assertEquals(10, wallet.get("cheerCoins").getAsInt());
-        assertEquals(50, server.store.get("coinAccounts", hostId).get("giftedCoins").getAsInt());
+        assertEquals(140, server.store.get("coinAccounts", hostId).get("giftedCoins").getAsInt());
 
         sendGift(live, 1);  // 10 coins left: refused
         Waits.withClock("the refusal", () -> "You don't have enough coins".equals(ShadowToast.getTextOfLatestToast()));
@@ -155,12 +176,21 @@ public class GoLiveJobTest {
 
     /** The gift button's sheet: pick the gift in row `position`, then send. */
     private static void sendGift(GoLivePreviewActivity live, int position) {
-        live.binding.tvSendGift.performClick();
-        Dialog sheet = LiveApp.dialogWith(R.id.rvGiftList);
-        RecyclerView gifts = sheet.findViewById(R.id.rvGiftList);
-        gifts.measure(0, 0);
-        gifts.layout(0, 0, 1080, 400);
-        gifts.getChildAt(position).performClick();
+        Dialog sheet = giftSheet(live);
+        pick(sheet, R.id.rvGiftList, position);
         sheet.findViewById(R.id.tvSend).performClick();
+    }
+
+    private static Dialog giftSheet(GoLivePreviewActivity live) {
+        live.binding.tvSendGift.performClick();
+        return LiveApp.dialogWith(R.id.rvGiftList);
+    }
+
+    /** Taps row `position` of the sheet's list `list` (the gifts or the counts). */
+    private static void pick(Dialog sheet, int list, int position) {
+        RecyclerView rows = sheet.findViewById(list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 400);
+        rows.getChildAt(position).performClick();
     }
 }

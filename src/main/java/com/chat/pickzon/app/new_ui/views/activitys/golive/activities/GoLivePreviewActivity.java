@@ -12,10 +12,10 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +24,7 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.model_class.CoinsDataList;
 import com.chat.pickzon.app.new_ui.model_class.CoinsDataPayload;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
+import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.adapters.CommentAdapter;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.adapters.FilterAdapter;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.adapters.GiftAdapter;
@@ -379,8 +380,11 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
                     SendCommentResponse model = gson.fromJson(response.toString(), SendCommentResponse.class);
                     if (model != null && model.getStatus() == 1) {
                         commentAdapter.addComment(model.getPayload(), binding.rvComments, true, false);
-                        binding.messageEdit.setText("");
-                        binding.messageEditNew.setText("");
+                        // The room's other comments and joins come as this event too: only one's own clears the boxes.
+                        if (SessionManager.getInstance(this).getCurrentUserID().equals(model.getPayload().getUserId())) {
+                            binding.messageEdit.setText("");
+                            binding.messageEditNew.setText("");
+                        }
                         handler.post(new GoLivePreviewRunnable(2, this));
                     } else if (model != null) {
                         Toast.makeText(this, model.getMessage(), Toast.LENGTH_SHORT).show();
@@ -559,7 +563,10 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
         RecyclerView rvGiftNumbers = view.findViewById(R.id.rvGiftNumbers);
         rvGiftNumbers.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         rvGiftNumbers.setAdapter(new GiftCountAdapter(this, this, listCounts));
-        ((TextView) view.findViewById(R.id.tvCoins)).setText(binding.tvCoinCount.getText());
+        // The new sheet shows no gift chosen and the count 1.
+        selectedGiftId = null;
+        selectedGiftCount = 1;
+        new ViewModelProvider(this).get(SocialFeedRepository.class).getusercoin().observe(this, new CoinCountObserver(view.findViewById(R.id.tvCoins), this));
         view.findViewById(R.id.tvSend).setOnClickListener(v -> {
             sendGift();
             giftBottomSheet.dismiss();
