@@ -694,7 +694,8 @@ public final class CoinEndpoints {
                     && (l.get("title").getAsString() + " " + l.get("description").getAsString() + " " + l.get("category").getAsString()).toLowerCase().contains(keyword));
         });
         // The user's searches ("listingHints" by userId:hint: userId, hint, isnotify): api/inserthint {hint} keeps one,
-        // api/Recenthint lists them newest first, api/Gethint those starting with {hint}; result: [NotifySettings].
+        // api/Recenthint lists them newest first, api/Gethint those starting with {hint}; result: [NotifySettings];
+        // api/Updatehint {hint, action} sets that one's isnotify to action ("1" or "0").
         server.route("POST", "/api/inserthint", request -> {
             JsonObject me = signedInUser(store, request);
             String hint = FeedEndpoints.blank(request.param("hint")).trim();
@@ -717,6 +718,13 @@ public final class CoinEndpoints {
                 return market(hints);
             });
         }
+        server.route("POST", "/api/Updatehint", request -> {
+            JsonObject me = signedInUser(store, request);
+            JsonObject h = store.get("listingHints", me.get("_id").getAsString() + ":" + FeedEndpoints.blank(request.param("hint")).trim());
+            if (h == null) return marketFail("Search not found");
+            h.addProperty("isnotify", "1".equals(request.param("action")) ? "1" : "0");
+            return market(null);
+        });
 
         // ListinguserActivity.updateViewCountApi: one view per user and listing.
         server.route("POST", "/api/addlistingview", request -> {

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,7 +64,7 @@ public class MarketplaceJobTest extends JobTest {
         assertEquals(1, bike.get("totalwishlist").getAsInt());
     }
 
-    /** Job 7: the marketplace's filter narrows the listings to a price range; its search finds a listing and is offered again as a recent search; a word no listing holds shows the no-results line. */
+    /** Job 7: the marketplace's filter narrows the listings to a price range; its search finds a listing and is offered again as a recent search, listed under the field with its alert switch, and tapped finds the listing again; a word no listing holds shows the no-results line. */
     @Test
     public void filterAndSearchFindAListing() {
         JsonObject seller = AccountEndpoints.createUser(server.store, "maker", "maker@mail.test", "pw", "Mia Maker");
@@ -101,10 +102,24 @@ public class MarketplaceJobTest extends JobTest {
         Fragment second = searchShown(mall);
         AutoCompleteTextView again = second.getView().findViewById(R.id.autoCompleteSearch);
         Waits.until("the recent search offered", () -> again.getAdapter().getCount() == 1 && "oak".equals(again.getAdapter().getItem(0)));
+        ListView recent = second.getView().findViewById(R.id.recentlist);
+        Waits.until("the recent search listed", () -> recent.getAdapter() != null && recent.getAdapter().getCount() == 1);
+        Views.layOut(second.getView());
+        assertEquals("oak", ((TextView) recent.getChildAt(0).findViewById(R.id.hint)).getText().toString());
+        recent.getChildAt(0).findViewById(R.id.ischecked).performClick();
+        JsonObject oak = server.store.findBy("listingHints", "hint", "oak");
+        Waits.until("the search's alert stored", () -> "1".equals(oak.get("isnotify").getAsString()));
         again.setText("chess");
         again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Waits.until("the no-results line", () -> second.getView().findViewById(R.id.noDataFoundLayout).isShown());
-        assertEquals(0, ((GridView) second.getView().findViewById(R.id.product_list)).getAdapter().getCount());
+        GridView results = second.getView().findViewById(R.id.product_list);
+        assertEquals(0, results.getAdapter().getCount());
+        assertTrue(recent.isShown());
+        recent.getChildAt(0).findViewById(R.id.hint).performClick();
+        Waits.until("the recent search's listing", () -> results.getAdapter().getCount() == 1);
+        assertTrue(results.isShown());
+        assertEquals("oak", ((TextView) second.getView().findViewById(R.id.search)).getText().toString());
+        assertEquals("Oak table", ((TextView) results.getAdapter().getView(0, null, results).findViewById(R.id.title)).getText().toString());
     }
 
     private static Fragment searchShown(LetgoActivity mall) {

@@ -56,7 +56,7 @@ import org.json.JSONObject;
 
 /**
  * Keyword search over listings. Results load into product_list pageLimit rows at a time, and
- * recent hints feed the autocomplete and suggestion lists.
+ * recent hints feed the autocomplete and the recent list.
  */
 public class SearchListingFragment extends Fragment{
     ImageView searchImageView;
@@ -383,6 +383,8 @@ public class SearchListingFragment extends Fragment{
                                    tagHintProductList.add(notifySettings.get(i).gethint());
 
                                 }
+                                recentadapter = new RecentSearchAdapter(getActivity(), notifySettings);
+                                recentlist.setAdapter(recentadapter);
                             }
                         }
 
