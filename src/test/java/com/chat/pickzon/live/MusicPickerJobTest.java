@@ -9,7 +9,9 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.ApiUrls;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.activity.AddSpotifySoundActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.activity.SearchSpotifySongsActvity;
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.activity.SpotifySoundListActvity;
@@ -27,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 4: the music picker lists the server's top tracks; using one downloads its preview and returns it; its search and
- * its categories find the stored tracks and playlists, and a category's playlist opens with its tracks. */
+ * its categories find the stored tracks and playlists, and a category's playlist opens with its tracks, each row showing
+ * the track's name, artist and play button. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPickerJobTest {
     private static StubServer server;
@@ -69,9 +72,16 @@ public class MusicPickerJobTest {
         SignedIn.user(server, "clipper_s");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), AddSpotifySoundActivity.class).putExtra("fromType", "1");
         AddSpotifySoundActivity picker = Robolectric.buildActivity(AddSpotifySoundActivity.class, open).setup().get();
-        android.view.View library = picker.getSupportFragmentManager().getFragments().get(0).requireView();
-        RecyclerView categories = library.findViewById(R.id.spotifCategoryRecycler);
-        Waits.withClock("the categories", () -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 1);
+        SpotifySoundListActvity playlist = categoryPlaylist(picker);
+        assertEquals("Top hits Playlist", playlist.getTvPlaylistTitle().getText().toString());
+        // Each row shows its track's name, artist and play button beside the picture (a playlist hides the delete button).
+        View row = playlist.getSpotifyRecycler().getChildAt(0);
+        assertEquals("Morning Walk", ((TextView) row.findViewById(R.id.soundName)).getText().toString());
+        assertEquals("Asha Rao", ((TextView) row.findViewById(R.id.soundArtist)).getText().toString());
+        assertTrue(row.findViewById(R.id.soundName).getWidth() > row.getWidth() / 2);
+        assertTrue(row.findViewById(R.id.soundArtist).getWidth() > row.getWidth() / 2);
+        assertTrue(row.findViewById(R.id.play_btn).getWidth() > 0 && row.findViewById(R.id.play_btn).getRight() <= row.getWidth());
+        assertTrue(row.getHeight() < 200);
 
         picker.getSearchNew().performClick();
         Activity search = Robolectric.buildActivity(SearchSpotifySongsActvity.class, LiveApp.next(picker, SearchSpotifySongsActvity.class)).setup().get();
@@ -79,7 +89,12 @@ public class MusicPickerJobTest {
         search.findViewById(R.id.search_btn).performClick();
         RecyclerView found = search.findViewById(R.id.spotifToplistRecycler);
         Waits.withClock("the track found", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+    }
 
+    /** The picker's one category, opened, and its playlist opened with its two tracks laid out on a 1080 px screen. */
+    static SpotifySoundListActvity categoryPlaylist(AddSpotifySoundActivity picker) {
+        RecyclerView categories = picker.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.spotifCategoryRecycler);
+        Waits.withClock("the categories", () -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 1);
         categories.measure(0, 0);
         categories.layout(0, 0, 1080, 400);
         categories.getChildAt(0).findViewById(R.id.rootLayout).performClick();
@@ -88,14 +103,15 @@ public class MusicPickerJobTest {
         Waits.withClock("the category's playlist", () -> pop.getSpotifyRecycler().getAdapter() != null
                 && pop.getSpotifyRecycler().getAdapter().getItemCount() == 1);
 
-        // The playlist opens with its tracks.
         pop.getSpotifyRecycler().measure(0, 0);
         pop.getSpotifyRecycler().layout(0, 0, 1080, 400);
         pop.getSpotifyRecycler().getChildAt(0).findViewById(R.id.rootLayout).performClick();
         SpotifySoundListActvity playlist = Robolectric.buildActivity(SpotifySoundListActvity.class,
                 LiveApp.next(pop, SpotifySoundListActvity.class)).setup().get();
-        Waits.withClock("the playlist's tracks", () -> playlist.getSpotifyRecycler().getAdapter() != null
-                && playlist.getSpotifyRecycler().getAdapter().getItemCount() == 2);
-        assertEquals("Top hits Playlist", playlist.getTvPlaylistTitle().getText().toString());
+        RecyclerView tracks = playlist.getSpotifyRecycler();
+        Waits.withClock("the playlist's tracks", () -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() == 2);
+        tracks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tracks.layout(0, 0, 1080, 1920);
+        return playlist;
     }
 }

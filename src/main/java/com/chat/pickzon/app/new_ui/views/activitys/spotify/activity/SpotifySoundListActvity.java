@@ -656,14 +656,14 @@ public final class SpotifySoundListActvity extends BaseActivity implements Playe
      * Skips trimming and passes the remote URL, not the downloaded file, with the folder
      * timestamp. This activity then finishes.
      */
-    private void launchAddSoundWithoutTrim(String url, String soundName, String image, DialogInterface dialog, int which) {
+    private void launchAddSoundWithoutTrim(String url, String soundName, String id, String image, DialogInterface dialog, int which) {
         dialog.cancel();
 
         AppLogger.d("sound_url 1", url);
         Intent intent = new Intent(this, AddSpotifySoundActivity.class);
         intent.putExtra("reset", "yes");
         intent.putExtra("sound_name", soundName);
-        intent.putExtra("sound_id", which);
+        intent.putExtra("sound_id", id);
         intent.putExtra("sound_url", url);
         intent.putExtra("imagethumb", image);
         intent.putExtra("timestamp", uritimestamp);
@@ -680,7 +680,7 @@ public final class SpotifySoundListActvity extends BaseActivity implements Playe
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
         builder.setTitle("Do you want to trim Audio?").setCancelable(true)
                 .setPositiveButton("Trim Audio", (dialog, which) -> openRingdroidEditor(soundName, dialog, which))
-                .setNegativeButton("Use without trim", (dialog, which) -> launchAddSoundWithoutTrim(url, soundName, image, dialog, which));
+                .setNegativeButton("Use without trim", (dialog, which) -> launchAddSoundWithoutTrim(url, soundName, id, image, dialog, which));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
         // The dialog buttons exist only after show(), so the caps change must come after it. -1
