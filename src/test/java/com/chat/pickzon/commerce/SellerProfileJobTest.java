@@ -1,9 +1,12 @@
 package com.chat.pickzon.commerce;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
@@ -16,13 +19,18 @@ import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: from a listing a buyer opens its seller's profile, sees what they sell and follows them. */
+/** Job 8: from a listing a buyer opens its seller's profile, sees what they sell and follows them; a listing shared with its photos. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerProfileJobTest extends JobTest {
     @Test
@@ -56,5 +64,48 @@ public class SellerProfileJobTest extends JobTest {
         Waits.until("the follow stored", () -> server.store.get("sellerFollows",
                 me.get("_id").getAsString() + ":" + seller.get("_id").getAsString()) != null);
         assertEquals("Unfollow", ((TextView) profile.findViewById(R.id.btnFollowStatus)).getText().toString());
+    }
+
+    /** The listing's share button downloads its photos and hands them to the share targets as content addresses of the app's FileProvider. */
+    @Test
+    public void aListingIsSharedWithItsPhotos() throws IOException {
+        JsonObject seller = AccountEndpoints.createUser(server.store, "potter", "potter@mail.test", "pw", "Paul Potter");
+        JsonObject vase = CoinEndpoints.addListing(server.store, seller, "cat3", "Blue vase", "700");
+        String[] photos = {"https://media.example/uploads/ads/vase-front.jpg", "https://media.example/uploads/ads/vase-side.jpg"};
+        vase.addProperty("imageurl", photos[0]);
+        vase.addProperty("imageurl1", photos[1]);
+        SignedIn.user(server, "sharer");
+        LetgoActivity mall = Robolectric.buildActivity(LetgoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LetgoActivity.class).putExtra("callPage", "golive")).setup().get();
+        RecyclerView grid = mall.findViewById(R.id.listingListGrid);
+        Waits.until("the listings", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        Views.layOut(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {   // the class's other test lists more
+            if ("Blue vase".equals(((TextView) grid.getChildAt(i).findViewById(R.id.title)).getText().toString())) {
+                grid.getChildAt(i).findViewById(R.id.cardViewMain).performClick();
+            }
+        }
+        ListinguserActivity listing = Robolectric.buildActivity(ListinguserActivity.class, shadowOf(mall).getNextStartedActivity()).setup().get();
+        Waits.until("the listing", () -> "Blue vase".equals(((TextView) listing.findViewById(R.id.title)).getText().toString()));
+
+        listing.findViewById(R.id.share).performClick();
+        Intent share = shadowOf(listing).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        List<Uri> streams = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, streams.size());
+        // The download manager saves each photo where the listing asked; each shared address reads that file.
+        for (int i = 0; i < photos.length; i++) {
+            DownloadManager.Request download = shadowOf((DownloadManager) listing.getSystemService(DownloadManager.class)).getRequest(i);
+            assertEquals(photos[i], shadowOf(download).getUri().toString());
+            File saved = new File(shadowOf(download).getDestination().getPath());
+            saved.getParentFile().mkdirs();
+            byte[] photo = ("photo " + i).getBytes();
+            Files.write(saved.toPath(), photo);
+            assertEquals("content", streams.get(i).getScheme());
+            assertEquals("com.chat.pickzon.provider", streams.get(i).getAuthority());
+            try (InputStream shared = listing.getContentResolver().openInputStream(streams.get(i))) {
+                assertArrayEquals(photo, shared.readAllBytes());
+            }
+        }
     }
 }

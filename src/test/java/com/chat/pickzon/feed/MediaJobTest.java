@@ -11,7 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
@@ -46,6 +50,7 @@ import com.chat.pickzon.tools.HomeScreen;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import com.chat.pickzon.core.SessionManager;
 
 /** Media picked on the device: job 4, a photo post from the gallery with a feeling; job 6, the ad image viewer. */
@@ -232,5 +238,42 @@ public class MediaJobTest extends JobTest {
         assertEquals(post.toString(), "f1", post.get("feeling").getAsString());
         // The app tags friends by their pickzon name (WallPostAdapter's "Remove tag" compares it too).
         assertTrue(post.toString(), post.getAsJsonArray("tag").contains(new JsonPrimitive("joaquin")));
+    }
+
+    /** The composer's camera: the camera app writes the photo through the app's content address, and the photo goes on to the post form. */
+    @Test
+    public void photoFromTheCameraGoesToThePostForm() throws IOException {
+        signIn("tomas");
+        // The device's camera app, which answers ACTION_IMAGE_CAPTURE.
+        ComponentName cameraApp = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(cameraApp);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
+        ActivityController<AppHomeScreenActivty> home = HomeScreen.open();
+        FeedsFragment feed = home.get().getFeedsFragmentInstance();
+        Waits.until("the feed", () -> feed.getView() != null);
+        feed.getView().findViewById(R.id.photoLinearLayout).performClick();
+        SelectPostMediaTypeActivity media = next(home.get(), SelectPostMediaTypeActivity.class);
+        drainStarted(media);
+        media.findViewById(R.id.uploadImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.captureImageTextView).performClick();
+
+        ShadowActivity.IntentForResult camera = shadowOf(media).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        Bitmap photo = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = media.getContentResolver().openOutputStream(output)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(media).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        Intent form = shadowOf(media).getNextStartedActivity();
+        assertEquals(UploadPostActivity.class.getName(), form.getComponent().getClassName());
+        String picked = SessionManager.getInstance(media).getFeedImagelist();   // "[<the camera's file>]"
+        Bitmap taken = BitmapFactory.decodeFile(picked.substring(1, picked.length() - 1));
+        assertEquals(48, taken.getWidth());
+        assertEquals(32, taken.getHeight());
     }
 }

@@ -5,20 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
+import com.chat.pickzon.app.new_ui.views.activitys.StatusPreviewActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.CreateGroup;
+import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDashboard;
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDetails;
+import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.stubserver.PagesEndpoints;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
+import java.io.IOException;
+import java.io.OutputStream;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
-/** J1: post into a group from its screen; J2: edit a group from its screen. */
+/** J1: post into a group from its screen; J2: edit a group from its screen; a photo from the groups home's camera. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupPostJobTest extends JobTest {
     @After
@@ -73,6 +83,31 @@ public class GroupPostJobTest extends JobTest {
         form.findViewById(R.id.submit).performClick();
         Waits.until("the group renamed", () -> "Morning Runners".equals(server.store.get("groups", id).get("name").getAsString()));
         assertEquals("1", server.store.get("groups", id).get("privacy").getAsString());
+    }
+
+    /** The groups home's status sheet camera (nothing in the build opens GroupDashboard, so it is opened here): the camera app writes the photo through the app's content address, and it goes to the status preview. */
+    @Test
+    public void photoFromTheGroupsHomeCameraGoesToTheStatusPreview() throws IOException {
+        SignedIn.user(server, "nora");
+        GroupDashboard groups = Robolectric.buildActivity(GroupDashboard.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupDashboard.class)).setup().get();
+        groups.findViewById(R.id.addStatusHere).performClick();
+        groups.findViewById(R.id.videoCamera).performClick();
+
+        ShadowActivity.IntentForResult camera = shadowOf(groups).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        Bitmap photo = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = groups.getContentResolver().openOutputStream(output)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(groups).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        assertEquals(StatusPreviewActivity.class.getName(), shadowOf(groups).getNextStartedActivity().getComponent().getClassName());
+        Bitmap taken = BitmapFactory.decodeFile(SessionManager.getInstance(groups).getFeedImagelist());
+        assertEquals(48, taken.getWidth());
+        assertEquals(32, taken.getHeight());
     }
 
     private static GroupDetails open(String id, String name) {
