@@ -46,11 +46,11 @@ import org.robolectric.android.controller.ActivityController;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.CreateAdsActivity;
 import com.chat.pickzon.app.activity.DetailPreviewActivity;
+import com.chat.pickzon.tools.Camera;
 import com.chat.pickzon.tools.HomeScreen;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -259,15 +259,7 @@ public class MediaJobTest extends JobTest {
         media.findViewById(R.id.uploadImage).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.captureImageTextView).performClick();
 
-        ShadowActivity.IntentForResult camera = shadowOf(media).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("content", output.getScheme());
-        Bitmap photo = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888);
-        try (OutputStream out = media.getContentResolver().openOutputStream(output)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(media).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Camera.takePhoto(media);
 
         Intent form = shadowOf(media).getNextStartedActivity();
         assertEquals(UploadPostActivity.class.getName(), form.getComponent().getClassName());

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -21,13 +19,13 @@ import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDashboar
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDetails;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.stubserver.PagesEndpoints;
+import com.chat.pickzon.tools.Camera;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.io.IOException;
-import java.io.OutputStream;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 /** J1: post into a group from its screen; J2: edit a group from its screen; a photo from the groups home's camera. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,15 +91,7 @@ public class GroupPostJobTest extends JobTest {
         groups.findViewById(R.id.addStatusHere).performClick();
         groups.findViewById(R.id.videoCamera).performClick();
 
-        ShadowActivity.IntentForResult camera = shadowOf(groups).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("content", output.getScheme());
-        Bitmap photo = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888);
-        try (OutputStream out = groups.getContentResolver().openOutputStream(output)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(groups).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Camera.takePhoto(groups);
 
         assertEquals(StatusPreviewActivity.class.getName(), shadowOf(groups).getNextStartedActivity().getComponent().getClassName());
         Bitmap taken = BitmapFactory.decodeFile(SessionManager.getInstance(groups).getFeedImagelist());
