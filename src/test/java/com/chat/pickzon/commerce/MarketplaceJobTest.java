@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 7: the marketplace home lists what is for sale; a buyer opens a listing and is counted as a viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +65,7 @@ public class MarketplaceJobTest extends JobTest {
         assertEquals(1, bike.get("totalwishlist").getAsInt());
     }
 
-    /** Job 7: the marketplace's filter narrows the listings to a price range; its search finds a listing and is offered again as a recent search, listed under the field with its alert switch, and tapped finds the listing again; a word no listing holds shows the no-results line. */
+    /** Job 7: the marketplace's filter narrows the listings to a price range; its search finds a listing and is offered again as a recent search, listed under the field with its alert switch, and tapped finds the listing again, its next page too; a word no listing holds shows the no-results line. */
     @Test
     public void filterAndSearchFindAListing() {
         JsonObject seller = AccountEndpoints.createUser(server.store, "maker", "maker@mail.test", "pw", "Mia Maker");
@@ -115,11 +116,20 @@ public class MarketplaceJobTest extends JobTest {
         GridView results = second.getView().findViewById(R.id.product_list);
         assertEquals(0, results.getAdapter().getCount());
         assertTrue(recent.isShown());
+        // More than a page (16) of listings holding the field's word, none holding the recent search's.
+        for (int i = 0; i < 17; i++) CoinEndpoints.addListing(server.store, seller, "cat3", "Chess set " + i, "900");
         recent.getChildAt(0).findViewById(R.id.hint).performClick();
         Waits.until("the recent search's listing", () -> results.getAdapter().getCount() == 1);
         assertTrue(results.isShown());
         assertEquals("oak", ((TextView) second.getView().findViewById(R.id.search)).getText().toString());
         assertEquals("Oak table", ((TextView) results.getAdapter().getView(0, null, results).findViewById(R.id.title)).getText().toString());
+        // The grid laid out shows its last row, so the next page is asked for; it holds the recent search's listings only.
+        Views.layOut(results);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Waits.until("the next page answered", () -> !ShadowDialog.getLatestDialog().isShowing());
+        for (int i = 0; i < results.getAdapter().getCount(); i++) {
+            assertEquals("Oak table", ((TextView) results.getAdapter().getView(i, null, results).findViewById(R.id.title)).getText().toString());
+        }
     }
 
     private static Fragment searchShown(LetgoActivity mall) {

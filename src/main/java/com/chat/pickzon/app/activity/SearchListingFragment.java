@@ -139,7 +139,7 @@ public class SearchListingFragment extends Fragment{
                                 // true, and no further pages are requested.
                                 loading = true;
                                 if(!autoCompleteSearch.equals(""))
-                                    Call_Api_For_get_Listing(autoCompleteSearch.getText().toString());
+                                    Call_Api_For_get_Listing(search.getText().toString());
                             }
                     }
                 }
