@@ -175,6 +175,26 @@ public final class AccountEndpoints {
             return ok("Image uploaded", payload);
         });
 
+        // ProfileCompleteAndUpdate's picture or cover, sent at once (SocialFeedRepository.saveProfileImageInstant):
+        // multipart "images" or "coverImage", both as user_image.jpg -> CoverProfileResponse. The screen keeps
+        // payload.profilePic in the session, payload.coverImageS3Compress in the stored profile; the profile
+        // shows the user's profilePic and coverImage (user/show-user-info).
+        server.route("POST", "/user/update-profile-image", request -> {
+            JsonObject user = signedInUser(store, request);
+            boolean cover = request.param("coverImage") != null;
+            byte[] image = request.files.isEmpty() ? null : request.files.values().iterator().next();
+            if (image == null || image.length == 0) {
+                return fail("Please choose an image");
+            }
+            String url = FeedEndpoints.upload(store, store.newId() + ".jpg", image);
+            user.addProperty(cover ? "coverImage" : "profilePic", url);
+            if (!cover) user.addProperty("actualProfileImage", url);
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put(cover ? "coverImageS3" : "profilePic", url);
+            payload.put(cover ? "coverImageS3Compress" : "actualProfileImage", url);
+            return ok("Image updated", payload);
+        });
+
         // LoginProfileCompleteNew (SocialFeedRepository.saveLoginData -> saveProfileRecords): the profile
         // of a phone sign-in: header = hash-code handshake token, form {randomNumber, name, mobileNumber,
         // gender, dob, countryCode, headline, jobProfile, livesIn, ...} -> UserDetailResponse. The

@@ -25,6 +25,7 @@ final class Multipart {
                 String name = head.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
                 if (head.contains("filename=")) {
                     files.put(name, content);
+                    fields.putIfAbsent(head.replaceFirst("(?s).*?\\bname=\"([^\"]*)\".*", "$1"), name); // the part's name -> its file name
                 } else {
                     fields.put(name, new String(content, StandardCharsets.UTF_8));
                 }

@@ -566,6 +566,9 @@ public final class ProfileEndpoints {
                 "headline", "interest", "last_name", "livesIn", "jobProfile", "website", "giftingLevel", "talentCategory"}) {
             p.put(field, "");
         }
+        for (String field : new String[]{"actualProfileImage", "profilePic", "coverImage"}) { // as the user set them
+            if (user.has(field)) p.put(field, user.get(field).getAsString());
+        }
         p.put("angelsCount", "0");
         p.put("celebrity", 0);
         p.put("usertype", user.get("userType").getAsInt());

@@ -1,37 +1,58 @@
 package com.chat.pickzon.account;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.UserProfile;
+import com.chat.pickzon.app.new_ui.imagepicker.MainActivity;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.ChangeProfileNameScreenActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileCompleteAndUpdate;
+import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: the profile page's "Edit profile" form; the display name from the user profile the More menu's mall profile opens. */
+/** J10: the profile page's "Edit profile" form, with a new cover and picture shown when the profile opens again; the display name from the user profile the More menu's mall profile opens. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile's picture and cover are decoded
 public class EditProfileJobTest extends JobTest {
     @Test
-    public void editProfileFromTheProfilePageSavesItAndGoesHome() {
+    public void editProfileFromTheProfilePageSavesItAndGoesHome() throws IOException {
         JsonObject me = SignedIn.user(server, "tara");
         Activity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ProfileActivity.class).putExtra("followed_Id", me.get("_id").getAsString())).setup().get();
@@ -42,6 +63,30 @@ public class EditProfileJobTest extends JobTest {
         assertEquals(ProfileCompleteAndUpdate.class.getName(), intent.getComponent().getClassName());
 
         Activity form = Robolectric.buildActivity(ProfileCompleteAndUpdate.class, intent).setup().get();
+        // Edit cover: a gallery photo, cropped (blue); then the picture from the app's own picker (orange).
+        Photo.pickFromGallery(form, R.id.edit_cover, PickzonAppUtils.INSTANCE.getPERMISSIONSFOR33());
+        form.findViewById(R.id.selectImage_profileInfo).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        // A photo as the device's MediaStore holds it.
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, "face.jpg");
+        row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        Uri face = form.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        Bitmap orange = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        orange.eraseColor(0xffcc6633);
+        try (OutputStream out = form.getContentResolver().openOutputStream(face)) {
+            orange.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MainActivity picker = Robolectric.buildActivity(MainActivity.class, pick).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(0).performClick();
+        root.getChildAt(1).performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        JsonObject stored = server.store.get("users", me.get("_id").getAsString());
+        Waits.until("the picture kept as the answer gave it", () -> stored.has("profilePic")
+                && stored.get("profilePic").getAsString().equals(SessionManager.getInstance(form).getUserProfilePic()));
         ((EditText) form.findViewById(R.id.user_name)).setText("Tara Singh");
         form.findViewById(R.id.edtfemale).performClick();
         form.findViewById(R.id.edtDOB).performClick();
@@ -56,11 +101,37 @@ public class EditProfileJobTest extends JobTest {
 
         Intent next = Waits.nextStarted("the home screen", form, true);
         assertEquals(AppHomeScreenActivty.class.getName(), next.getComponent().getClassName());
-        JsonObject stored = server.store.get("users", me.get("_id").getAsString());
         assertEquals("Tara Singh", stored.get("name").getAsString());
         assertEquals("Female", stored.get("gender").getAsString());
         assertEquals("Engineer", stored.get("jobProfile").getAsString());
         assertEquals("Acme Labs", stored.get("headline").getAsString());
+        // Stored on the user: their addresses serve the photos sent.
+        try (InputStream photo = form.getContentResolver().openInputStream(face)) {
+            assertArrayEquals(photo.readAllBytes(), fetch(stored.get("profilePic").getAsString()));
+        }
+        assertArrayEquals(Files.readAllBytes(new File(form.getCacheDir(), "cropped").toPath()), fetch(stored.get("coverImage").getAsString()));
+
+        // The profile opened again shows them.
+        Activity again = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ProfileActivity.class).putExtra("followed_Id", me.get("_id").getAsString())).setup().get();
+        Waits.until("the picture and cover on the profile", () -> shows(again, R.id.userprofile1, 0xffcc6633)
+                && shows(again, R.id.cover_image, 0xff3366cc));
+    }
+
+    private static byte[] fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** The image view shows a photo of about this colour (not a placeholder). */
+    private static boolean shows(Activity screen, int view, int color) {
+        Drawable shown = ((ImageView) screen.findViewById(view)).getDrawable();
+        if (!(shown instanceof BitmapDrawable)) return false;
+        Bitmap bitmap = ((BitmapDrawable) shown).getBitmap();
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Math.abs(Color.red(pixel) - Color.red(color)) < 16 && Math.abs(Color.green(pixel) - Color.green(color)) < 16
+                && Math.abs(Color.blue(pixel) - Color.blue(color)) < 16;
     }
 
     @Test
