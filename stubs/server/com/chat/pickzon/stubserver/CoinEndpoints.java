@@ -996,7 +996,7 @@ public final class CoinEndpoints {
 
     /**
      * Ads (CreateAdsActivity): a day's price by country, the ad's picture, the ad itself. Tables:
-     * "config" "adPricing" (per day: india, other), "uploads" (by file name: size), "ads" (the ad's
+     * "config" "adPricing" (per day: india, other), "uploads" (by path: bytes, data), "ads" (the ad's
      * fields as sent, userId, paid: no payment service confirms one here, so an ad stays unpaid).
      */
     static void registerAds(StubServer server) {
@@ -1018,10 +1018,10 @@ public final class CoinEndpoints {
             byte[] picture = request.files.isEmpty() ? null : request.files.values().iterator().next();
             if (picture == null || picture.length == 0) return marketFail("Select a picture");
             // Stored pictures are answered with their CDN address, as the ad forms tell uploaded ones apart.
-            String name = "https://media.cloudfront.net/uploads/ads/" + store.newId() + ".png";
-            JsonObject upload = new JsonObject();
-            upload.addProperty("size", picture.length);
-            store.put("uploads", name, upload);
+            // Kept as FeedEndpoints.upload keeps files, so that GET /uploads/ads/<id>.png serves it.
+            String path = "ads/" + store.newId() + ".png";
+            FeedEndpoints.upload(store, path, picture);
+            String name = "https://media.cloudfront.net/uploads/" + path;
             Map<String, Object> body = market(null);
             body.put("message", name);
             return body;
@@ -1031,7 +1031,7 @@ public final class CoinEndpoints {
         // enddate, imageurl, link, ...} -> {errNum, result: the ad's id}.
         server.route("POST", "/api/insertads", request -> {
             JsonObject me = signedInUser(store, request);
-            if (store.get("uploads", FeedEndpoints.blank(request.param("imageurl"))) == null) return marketFail("Upload the ad picture first");
+            if (store.get("uploads", FeedEndpoints.blank(request.param("imageurl")).replaceFirst("^.*?/uploads/", "")) == null) return marketFail("Upload the ad picture first");
             JsonObject ad = new JsonObject();
             request.params.forEach(ad::addProperty);
             ad.addProperty("userId", me.get("_id").getAsString());

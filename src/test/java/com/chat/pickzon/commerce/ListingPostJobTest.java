@@ -1,19 +1,24 @@
 package com.chat.pickzon.commerce;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -21,6 +26,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
+import com.chat.pickzon.app.activity.LetgoActivity;
+import com.chat.pickzon.app.activity.ListinguserActivity;
 import com.chat.pickzon.app.activity.MyListingActivity;
 import com.chat.pickzon.app.activity.UserListingFragment;
 import com.chat.pickzon.app.new_ui.views.activitys.MyAdsActvity;
@@ -34,12 +41,15 @@ import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -47,6 +57,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 @RunWith(RobolectricTestRunner.class)
 public class ListingPostJobTest extends JobTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is decoded
     public void pickedCategoryFormPostsTheListing() throws Exception {
         String me = SignedIn.user(server, "vendor").get("_id").getAsString();
         // As ListingFragment's "post ad" opens the picker.
@@ -76,7 +87,32 @@ public class ListingPostJobTest extends JobTest {
         JsonObject bike = server.store.find("listings", l -> me.equals(l.get("userId").getAsString())).get(0);
         assertEquals("Blue bicycle", bike.get("title").getAsString());
         assertEquals("4500", bike.get("price").getAsString());
-        assertNotNull("the photo uploaded", server.store.get("uploads", bike.get("imageurl").getAsString()));
+        // The marketplace's card shows the uploaded photo, not the placeholder.
+        LetgoActivity mall = Robolectric.buildActivity(LetgoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LetgoActivity.class).putExtra("callPage", "golive")).setup().get();
+        RecyclerView grid = mall.findViewById(R.id.listingListGrid);
+        Waits.until("the listings", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+        Waits.withClock("the card's photo", () -> {
+            Views.layOut(grid);
+            ImageView card = grid.getChildAt(0).findViewById(R.id.image_view);
+            return card.getDrawable() instanceof BitmapDrawable && blue(((BitmapDrawable) card.getDrawable()).getBitmap());
+        });
+        // The listing's page shares its photo: the download's address serves the uploaded photo.
+        grid.getChildAt(0).findViewById(R.id.cardViewMain).performClick();
+        ListinguserActivity page = Robolectric.buildActivity(ListinguserActivity.class, shadowOf(mall).getNextStartedActivity()).setup().get();
+        Waits.until("the listing's title", () -> "Blue bicycle".equals(((TextView) page.findViewById(R.id.title)).getText().toString()));
+        page.findViewById(R.id.share).performClick();
+        DownloadManager.Request download = shadowOf((DownloadManager) page.getSystemService(DownloadManager.class)).getRequest(0);
+        assertEquals(bike.get("imageurl").getAsString(), shadowOf(download).getUri().toString());
+        try (InputStream photo = new URL(shadowOf(download).getUri().toString()).openStream()) {
+            assertTrue(blue(BitmapFactory.decodeStream(photo)));
+        }
+    }
+
+    /** The picked photo's blue (0x3366cc, give or take the JPEG's loss), not the green placeholder. */
+    private static boolean blue(Bitmap shown) {
+        int p = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        return Math.abs(Color.red(p) - 0x33) + Math.abs(Color.green(p) - 0x66) + Math.abs(Color.blue(p) - 0xcc) < 12;
     }
 
     @Test
