@@ -97,10 +97,15 @@ public class ListingPostJobTest extends JobTest {
             ImageView card = grid.getChildAt(0).findViewById(R.id.image_view);
             return card.getDrawable() instanceof BitmapDrawable && blue(((BitmapDrawable) card.getDrawable()).getBitmap());
         });
-        // The listing's page shares its photo: the download's address serves the uploaded photo.
+        // The listing's page shows the photo and shares it: the download's address serves the uploaded photo.
         grid.getChildAt(0).findViewById(R.id.cardViewMain).performClick();
         ListinguserActivity page = Robolectric.buildActivity(ListinguserActivity.class, shadowOf(mall).getNextStartedActivity()).setup().get();
         Waits.until("the listing's title", () -> "Blue bicycle".equals(((TextView) page.findViewById(R.id.title)).getText().toString()));
+        Waits.withClock("the page's photo", () -> {
+            Views.layOut(page.findViewById(R.id.imageSlider));
+            ImageView photo = page.findViewById(R.id.iv_auto_image_slider);
+            return photo != null && photo.getDrawable() instanceof BitmapDrawable && blue(((BitmapDrawable) photo.getDrawable()).getBitmap());
+        });
         page.findViewById(R.id.share).performClick();
         DownloadManager.Request download = shadowOf((DownloadManager) page.getSystemService(DownloadManager.class)).getRequest(0);
         assertEquals(bike.get("imageurl").getAsString(), shadowOf(download).getUri().toString());

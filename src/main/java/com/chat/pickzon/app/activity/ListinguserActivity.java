@@ -350,9 +350,18 @@ public class ListinguserActivity extends AppCompatActivity implements OnMapReady
                             sliderItemList.add(sliderItem);
                             shareImage.add(listingdata.getimageurl8());
                         }
-                        // Double.valueOf throws on a null or non-numeric coordinate. The catch
-                        // below swallows it, and the slider and attribute list that follow in this
-                        // block are then left unfilled.
+                        Log.d(TAG, "user id of seller " + String.valueOf((sliderItemList.size())));
+                        // renewItems replaces the whole slider content with the images collected
+                        // above.
+                        adapter.renewItems(sliderItemList);
+                        if (listingdata.getadditionattribute() != null) {
+                            adaptor = new ListingAttributeAdapter(this, listingdata.getadditionattribute());
+                            detail.setAdapter(adaptor);
+                            setListViewHeightBasedOnChildren(detail);
+
+                        }
+                        // Double.valueOf throws on a null or non-numeric coordinate, and mMap is null until
+                        // onMapReady; the catch below swallows either, after the slider and attributes are filled.
                         LatLng currentLatlng = new LatLng(Double.valueOf(listingdata.getlatitude()), Double.valueOf(listingdata.getlonitude()));
                         mMap.moveCamera(CameraUpdateFactory.newLatLng(currentLatlng));
                         mMap.animateCamera(CameraUpdateFactory.zoomTo(10));
@@ -365,16 +374,6 @@ public class ListinguserActivity extends AppCompatActivity implements OnMapReady
                                 .strokeColor(Color.BLUE)
                                 .fillColor(Color.parseColor("#500084d3")));
 
-                        Log.d(TAG, "user id of seller " + String.valueOf((sliderItemList.size())));
-                        // renewItems replaces the whole slider content with the images collected
-                        // above.
-                        adapter.renewItems(sliderItemList);
-                        if (listingdata.getadditionattribute() != null) {
-                            adaptor = new ListingAttributeAdapter(this, listingdata.getadditionattribute());
-                            detail.setAdapter(adaptor);
-                            setListViewHeightBasedOnChildren(detail);
-
-                        }
                     } catch (Exception e) {
                     }
 
