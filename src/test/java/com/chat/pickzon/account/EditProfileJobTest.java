@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,21 +13,19 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.UserProfile;
-import com.chat.pickzon.app.new_ui.imagepicker.MainActivity;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.ChangeProfileNameScreenActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileCompleteAndUpdate;
 import com.chat.pickzon.core.SessionManager;
+import com.chat.pickzon.tools.AppPicker;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
@@ -36,7 +33,6 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import org.junit.Test;
@@ -67,23 +63,7 @@ public class EditProfileJobTest extends JobTest {
         Photo.pickFromGallery(form, R.id.edit_cover, PickzonAppUtils.INSTANCE.getPERMISSIONSFOR33());
         form.findViewById(R.id.selectImage_profileInfo).performClick();
         Intent pick = shadowOf(form).getNextStartedActivity();
-        // A photo as the device's MediaStore holds it.
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.MediaColumns.DISPLAY_NAME, "face.jpg");
-        row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        Uri face = form.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-        Bitmap orange = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        orange.eraseColor(0xffcc6633);
-        try (OutputStream out = form.getContentResolver().openOutputStream(face)) {
-            orange.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        MainActivity picker = Robolectric.buildActivity(MainActivity.class, pick).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        ((ViewGroup) root.getChildAt(0)).getChildAt(0).performClick();
-        root.getChildAt(1).performClick();
-        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Uri face = AppPicker.pickPhoto(form, pick, "face.jpg", 0xffcc6633);
         JsonObject stored = server.store.get("users", me.get("_id").getAsString());
         Waits.until("the picture kept as the answer gave it", () -> stored.has("profilePic")
                 && stored.get("profilePic").getAsString().equals(SessionManager.getInstance(form).getUserProfilePic()));

@@ -7,16 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -31,18 +27,17 @@ import com.chat.pickzon.app.activity.ListinguserActivity;
 import com.chat.pickzon.app.activity.MyListingActivity;
 import com.chat.pickzon.app.activity.UserListingFragment;
 import com.chat.pickzon.app.new_ui.views.activitys.MyAdsActvity;
-import com.chat.pickzon.app.new_ui.imagepicker.MainActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.CategoryMainActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.CommanAdPostActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.EditAdPostActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.CoinEndpoints;
+import com.chat.pickzon.tools.AppPicker;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -181,21 +176,6 @@ public class ListingPostJobTest extends JobTest {
         Views.layOut(photos);
         photos.getChildAt(0).findViewById(R.id.addnew).performClick();
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        // A photo as the device's MediaStore holds it.
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.MediaColumns.DISPLAY_NAME, "bike.jpg");
-        row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        Uri photo = form.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        try (OutputStream out = form.getContentResolver().openOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        MainActivity gallerySheet = Robolectric.buildActivity(MainActivity.class, pick).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) gallerySheet.findViewById(android.R.id.content)).getChildAt(0);
-        Views.layOut(root);
-        ((ViewGroup) root.getChildAt(0)).getChildAt(0).performClick();
-        root.getChildAt(1).performClick();
-        shadowOf(form).receiveResult(pick, shadowOf(gallerySheet).getResultCode(), shadowOf(gallerySheet).getResultIntent());
+        AppPicker.pickPhoto(form, pick, "bike.jpg", 0xff3366cc);
     }
 }
