@@ -118,15 +118,17 @@ public class MarketplaceJobTest extends JobTest {
         assertTrue(recent.isShown());
         // More than a page (16) of listings holding the field's word, none holding the recent search's.
         for (int i = 0; i < 17; i++) CoinEndpoints.addListing(server.store, seller, "cat3", "Chess set " + i, "900");
+        int dialogs = ShadowDialog.getShownDialogs().size();
         recent.getChildAt(0).findViewById(R.id.hint).performClick();
         Waits.until("the recent search's listing", () -> results.getAdapter().getCount() == 1);
         assertTrue(results.isShown());
         assertEquals("oak", ((TextView) second.getView().findViewById(R.id.search)).getText().toString());
         assertEquals("Oak table", ((TextView) results.getAdapter().getView(0, null, results).findViewById(R.id.title)).getText().toString());
-        // The grid laid out shows its last row, so the next page is asked for; it holds the recent search's listings only.
+        // The grid laid out shows its last row, so the next page is asked for (its wait dialog shown a second time,
+        // from this layout or an earlier frame's); it holds the recent search's listings only.
         Views.layOut(results);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        Waits.until("the next page answered", () -> !ShadowDialog.getLatestDialog().isShowing());
+        Waits.until("the next page answered", () -> ShadowDialog.getShownDialogs().size() >= dialogs + 2
+                && !ShadowDialog.getLatestDialog().isShowing());
         for (int i = 0; i < results.getAdapter().getCount(); i++) {
             assertEquals("Oak table", ((TextView) results.getAdapter().getView(i, null, results).findViewById(R.id.title)).getText().toString());
         }
