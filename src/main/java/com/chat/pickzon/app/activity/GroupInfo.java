@@ -381,7 +381,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
             String json = groupInfoSession.getGroupMembers(mGroupId);
             try {
                 JSONObject object = new JSONObject(json);
-                new GroupDetailsTask(object).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new GroupDetailsTask(object).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
             } catch (Exception e) {
                 AppLogger.e(TAG, "getGroupDetails: ", e);
             }
@@ -684,8 +684,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                 });
 
 
-                // All three lists are rebuilt from scratch. notifyAdapter appends to
-                // allMembersList without clearing it, so this clear must come first.
+                // All three lists are rebuilt from scratch.
                 allMembersList.clear();
                 savedMembersList.clear();
                 unsavedMembersList.clear();
@@ -1206,6 +1205,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
         Collections.sort(savedMembersList, ChatContactUtils.groupMemberAsc);
         Collections.sort(unsavedMembersList, ChatContactUtils.groupMemberAsc);
 
+        allMembersList.clear();
         allMembersList.addAll(savedMembersList);
         // Unsaved members are left out while membersCount is 0.
         if (membersCount > 0)
@@ -1919,7 +1919,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                 // The reply's string form is compared with the cached one, so an unchanged reply
                 // is not parsed a second time. A changed reply then replaces the cache.
                 if(groupInfoSession.getGroupMembers(mGroupId)==null || !groupInfoSession.getGroupMembers(mGroupId).equals(responseObj.toString())) {
-                        new GroupDetailsTask(responseObj).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new GroupDetailsTask(responseObj).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                     groupInfoSession.setGroupMembers(mGroupId, responseObj);
                 }
 
@@ -1937,8 +1937,8 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
 
 
     /**
-     * Runs loadGroupDetails on AsyncTask.THREAD_POOL_EXECUTOR. That method must therefore route
-     * every view change through runOnUiThread.
+     * Runs loadGroupDetails on AsyncTask.SERIAL_EXECUTOR, one load after another (the cached and the
+     * server's can come at once). That method must therefore route every view change through runOnUiThread.
      */
     public final class GroupDetailsTask extends AsyncTask<Void, Void, Void> {
         JSONObject object;
