@@ -189,9 +189,18 @@ public class FeedActionsJobTest extends JobTest {
             return feed.getAllWallPost().get(peopleRow).getFriendSuggestion() != null && feed.getAllWallPost().get(bannerRow).getFeedbanner() != null;
         });
         assertEquals("Summer sale", feed.getAllWallPost().get(bannerRow).getFeedbanner().get(0).getTitle());
-        RecyclerView people = PostViewerJobTest.row(posts, peopleRow).findViewById(R.id.friendSuggestionRecyclerView);
         int malik = indexOf(feed.getAllWallPost().get(peopleRow).getFriendSuggestion().stream().map(f -> f.getId()).toArray(), friend.get("_id").getAsString());
-        View person = PostViewerJobTest.row(people, malik);
+        // A fetch asked by an earlier binding of the row may answer late and bind it again (back at its start).
+        View[] found = new View[1];
+        Waits.until("Malik's card", () -> {
+            try {
+                found[0] = PostViewerJobTest.row(PostViewerJobTest.row(posts, peopleRow).findViewById(R.id.friendSuggestionRecyclerView), malik);
+                return true;
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
+        View person = found[0];
         assertEquals("Malik", ((TextView) person.findViewById(R.id.suggestionTextView)).getText().toString());
         person.findViewById(R.id.follow_unfollow_textView).performClick();
         Waits.until("the follow stored", () -> server.store.get("follows", me.get("_id").getAsString() + ":" + friend.get("_id").getAsString()) != null);
