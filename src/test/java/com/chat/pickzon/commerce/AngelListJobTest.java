@@ -10,6 +10,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.AngelList;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import org.junit.Test;

@@ -18,6 +18,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinWallet;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.fragment.EarningCoinFragment;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import com.razorpay.Checkout;

@@ -35,6 +35,7 @@ import com.chat.pickzon.stubserver.CoinEndpoints;
 import com.chat.pickzon.tools.AppPicker;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.io.InputStream;

@@ -18,6 +18,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.ShareReferActviity;
 import com.chat.pickzon.app.new_ui.views.fragment.CashReferalFragment;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonObject;

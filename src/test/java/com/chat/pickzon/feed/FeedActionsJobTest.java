@@ -251,11 +251,6 @@ public class FeedActionsJobTest extends JobTest {
         throw new AssertionError("no comment " + text);
     }
 
-    private static void layout(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     /** A comment as feed/add-feed-comment stores it. */
     private static String comment(String postId, JsonObject author, String text) {
         JsonObject c = new JsonObject();

@@ -42,6 +42,7 @@ import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -111,8 +112,7 @@ public class FeedJobTest extends JobTest {
     /** The feed's first row, laid out as on a phone screen. */
     static View firstRow(FeedsFragment feed) {
         RecyclerView list = feed.getPostRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Views.layOut(list);
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
@@ -187,8 +187,7 @@ public class FeedJobTest extends JobTest {
         Waits.until("the post shown", () -> viewer.getPostItemAdapter() != null && viewer.getPostItemAdapter().getItemCount() == 1);
         assertEquals("Seen from a notification", viewer.getAllWallPost().get(0).getPayload());
         RecyclerView list = viewer.getPostRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Views.layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.likeImageView).performClick();
         Waits.until("the like stored", () -> server.store.get("likes", id + ":" + me.get("_id").getAsString()) != null);
     }

@@ -28,6 +28,7 @@ import com.chat.pickzon.app.new_ui.views.fragment.ProfileTaggedUserFragment;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.JobTest;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -54,17 +55,12 @@ public class PostViewerJobTest extends JobTest {
         return id;
     }
 
-    static void layout(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     /** Row i of a list, laid out on a phone-sized screen (scrolled to it). */
     static View row(RecyclerView list, int i) {
         list.scrollToPosition(i);
-        layout(list);
+        Views.layOut(list);
         shadowOf(Looper.getMainLooper()).idle();
-        layout(list);
+        Views.layOut(list);
         View row = list.getLayoutManager().findViewByPosition(i);
         if (row == null) {
             throw new AssertionError("no row " + i + ": children " + list.getChildCount() + ", items " + list.getAdapter().getItemCount()

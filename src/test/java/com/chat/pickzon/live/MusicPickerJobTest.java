@@ -18,6 +18,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.spotify.activity.SpotifySound
 import com.chat.pickzon.app.new_ui.views.activitys.spotify.activity.SpotifySoundSubCategory;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import java.io.File;
 import org.junit.Before;
@@ -110,8 +111,7 @@ public class MusicPickerJobTest {
                 LiveApp.next(pop, SpotifySoundListActvity.class)).setup().get();
         RecyclerView tracks = playlist.getSpotifyRecycler();
         Waits.withClock("the playlist's tracks", () -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() == 2);
-        tracks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        tracks.layout(0, 0, 1080, 1920);
+        Views.layOut(tracks);
         return playlist;
     }
 }

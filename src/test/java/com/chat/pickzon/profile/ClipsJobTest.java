@@ -33,6 +33,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.feed.FeedVideoFragment2;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -163,7 +164,7 @@ public class ClipsJobTest extends JobTest {
             }
             return videos.get() != null && videos.get().getAdapter() != null && videos.get().getAdapter().getItemCount() == 1;
         });
-        Profiles.layout(videos.get());
+        Views.layOut(videos.get());
         videos.get().getChildAt(0).findViewById(R.id.stories_bg_imageview).performClick();
         Intent next = Profiles.started(profile, FeedasClipActivity.class);
 

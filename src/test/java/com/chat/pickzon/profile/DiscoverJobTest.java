@@ -21,6 +21,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.TagVideosActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.WatchVideoActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import org.junit.Test;
@@ -73,14 +74,14 @@ public class DiscoverJobTest extends JobTest {
         RecyclerView sections = discover.findViewById(R.id.recylerview);
         AtomicReference<View> frost = new AtomicReference<>();
         Waits.until("the frost section", () -> {
-            Profiles.layout(sections);
+            Views.layOut(sections);
             for (int i = 0; i < sections.getChildCount(); i++) {
                 if ("frost".contentEquals(((TextView) sections.getChildAt(i).findViewById(R.id.section_title)).getText())) frost.set(sections.getChildAt(i));
             }
             return frost.get() != null;
         });
         RecyclerView videos = frost.get().findViewById(R.id.section_videos);
-        Profiles.layout(videos);
+        Views.layOut(videos);
         videos.getChildAt(0).performClick();
         Intent watch = shadowOf(discover).getNextStartedActivity();
         assertEquals(WatchVideoActivity.class.getName(), watch.getComponent().getClassName());

@@ -13,6 +13,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class FollowersJobTest extends JobTest {
         Activity list = Robolectric.buildActivity(FollowingAndFollowerActivity.class, intent).setup().get();
         RecyclerView rows = Profiles.recycler(list);
         Waits.until("Sam in the followers", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        Profiles.layout(rows);
+        Views.layOut(rows);
         assertEquals("sam", ((TextView) rows.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.action_txt).performClick();
         String key = me.get("_id").getAsString() + ":" + sam.get("_id").getAsString();
@@ -66,7 +67,7 @@ public class FollowersJobTest extends JobTest {
         Activity list = Robolectric.buildActivity(FollowingAndFollowerActivity.class, intent).setup().get();
         RecyclerView rows = Profiles.recycler(list);
         Waits.until("Dan in the common friends", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        Profiles.layout(rows);
+        Views.layOut(rows);
         assertEquals("dan", ((TextView) rows.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
     }
 }

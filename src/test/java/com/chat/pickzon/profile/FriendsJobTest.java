@@ -23,6 +23,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.FriendsSuggestions;
 import com.chat.pickzon.app.new_ui.views.activitys.ui.main.FriendRequestFragment;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import org.junit.Test;
@@ -53,7 +54,7 @@ public class FriendsJobTest extends JobTest {
                 .filter(f -> f instanceof FriendRequestFragment && f.getView() != null).reduce((a, b) -> b).get();
         RecyclerView rows = requests.getRecyclerView();
         Waits.until("Sam's request listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        Profiles.layout(rows);
+        Views.layOut(rows);
         assertEquals("sam", ((TextView) rows.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.accept_action_txt).performClick();
         String key = me.get("_id").getAsString() + ":" + sam.get("_id").getAsString();
@@ -94,7 +95,7 @@ public class FriendsJobTest extends JobTest {
                 new Intent(RuntimeEnvironment.getApplication(), FeedNotificationActivityNew.class)).setup().get();
         RecyclerView notes = list.findViewById(R.id.notificationRecyclerView);
         Waits.until("the request's notification", () -> notes.getAdapter() != null && notes.getAdapter().getItemCount() == 1);
-        Profiles.layout(notes);
+        Views.layOut(notes);
         notes.getChildAt(0).findViewById(R.id.openPostLayout).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(FriendsSuggestions.class.getName(), opened.getComponent().getClassName());
@@ -136,7 +137,7 @@ public class FriendsJobTest extends JobTest {
 
     /** The laid-out card whose name is userName, or null. */
     private static View row(RecyclerView rows, String userName) {
-        Profiles.layout(rows);
+        Views.layOut(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (userName.contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.txt_name)).getText())) return rows.getChildAt(i);
         }

@@ -14,6 +14,7 @@ import com.chat.pickzon.app.activity.UpdatePostVideoActivity;
 import com.chat.pickzon.app.activity.UserProfile;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class OlderProfileJobTest extends JobTest {
         RecyclerView clips = profile.findViewById(R.id.recylerview);
         Waits.until("the clip listed", () -> clips.getAdapter() != null && clips.getAdapter().getItemCount() == 1);
         assertEquals("1 VIDEOS", ((TextView) profile.findViewById(R.id.totaltextview)).getText().toString());
-        Profiles.layout(clips);
+        Views.layOut(clips);
         clips.getChildAt(0).findViewById(R.id.menuImageView).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.video_type_menu));

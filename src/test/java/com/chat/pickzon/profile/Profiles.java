@@ -56,13 +56,6 @@ final class Profiles {
         return null;
     }
 
-    /** Lays a list out at a phone's size so that its rows exist as views. */
-    static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     /** Every fragment under a manager, nested ones included. */
     static List<Fragment> all(FragmentManager manager) {
         List<Fragment> found = new ArrayList<>();

@@ -11,6 +11,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.ShareReferActviity;
 import com.chat.pickzon.app.new_ui.views.fragment.ReferralCoinsFragment;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import org.junit.Test;
@@ -43,7 +44,7 @@ public class ReferralTabsJobTest extends JobTest {
         Waits.until("the coin total", () -> "50".contentEquals(((TextView) screen.findViewById(R.id.txtTotalCoins)).getText()));
         Waits.until("the reward row", () -> rows(screen, ReferralCoinsFragment.class) == 1);
         RecyclerView list = list(screen, ReferralCoinsFragment.class);
-        Profiles.layout(list);
+        Views.layOut(list);
         assertEquals("Ana joined with your code", ((TextView) list.getChildAt(0).findViewById(R.id.txt_Message)).getText().toString());
         assertEquals("50 +", ((TextView) list.getChildAt(0).findViewById(R.id.txt_Amount)).getText().toString());
     }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
 import android.view.ViewGroup;
 import com.chat.pickzon.app.new_ui.imagepicker.MainActivity;
 import java.io.IOException;
@@ -36,8 +35,7 @@ public final class AppPicker {
         }
         MainActivity picker = Robolectric.buildActivity(MainActivity.class, pick).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Views.layOut(root);
         ((ViewGroup) root.getChildAt(0)).getChildAt(0).performClick();
         root.getChildAt(1).performClick();
         shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
