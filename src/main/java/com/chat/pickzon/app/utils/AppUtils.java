@@ -430,16 +430,15 @@ public final class AppUtils {
         Glide.with(context).load(getValidProfilePath(url)).apply(options).into(imageView);
     }
 
-    /** Like loadImage, cached on disk and cross-faded. */
+    /** Like loadImage, cached on disk. */
     public static void loadImageSmooth(Context context, String url, ImageView imageView, int size, int placeholder) {
         RequestOptions options = new RequestOptions().placeholder(placeholder).error(placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         if (size > 0) {
             options = options.override(size, size);
         }
-        Glide.with(context).load(getValidProfilePath(url)).apply(options)
-                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .into(imageView);
+        // No fade: the round CircleImageView draws only a transition's first frame.
+        Glide.with(context).load(getValidProfilePath(url)).apply(options).dontAnimate().into(imageView);
     }
 
     public static void LoadImage(Context context, String url, ImageView imageView, int placeholder) {
