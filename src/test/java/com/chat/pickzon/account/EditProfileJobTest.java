@@ -2,6 +2,8 @@ package com.chat.pickzon.account;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +18,11 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.UserProfile;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
@@ -25,6 +31,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.ChangeProfileNameScreenActivi
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileCompleteAndUpdate;
 import com.chat.pickzon.core.SessionManager;
+import com.chat.pickzon.core.model.ImageLabel;
 import com.chat.pickzon.tools.AppPicker;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
@@ -67,6 +74,7 @@ public class EditProfileJobTest extends JobTest {
         JsonObject stored = server.store.get("users", me.get("_id").getAsString());
         Waits.until("the picture kept as the answer gave it", () -> stored.has("profilePic")
                 && stored.get("profilePic").getAsString().equals(SessionManager.getInstance(form).getUserProfilePic()));
+        Waits.until("the new picture on the form", () -> shows(form, R.id.selectImage_profileInfo, 0xffcc6633));
         ((EditText) form.findViewById(R.id.user_name)).setText("Tara Singh");
         form.findViewById(R.id.edtfemale).performClick();
         form.findViewById(R.id.edtDOB).performClick();
@@ -96,6 +104,11 @@ public class EditProfileJobTest extends JobTest {
                 ProfileActivity.class).putExtra("followed_Id", me.get("_id").getAsString())).setup().get();
         Waits.until("the picture and cover on the profile", () -> shows(again, R.id.userprofile1, 0xffcc6633)
                 && shows(again, R.id.cover_image, 0xff3366cc));
+        // Its "Edit profile" opens the form with the stored picture, and the display-name screen offers removing it.
+        again.findViewById(R.id.txtEditProfile).performClick();
+        Activity formAgain = Robolectric.buildActivity(ProfileCompleteAndUpdate.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        Waits.until("the stored picture on the form", () -> shows(formAgain, R.id.selectImage_profileInfo, 0xffcc6633));
+        assertTrue(offersRemoving(displayNameScreen()));
     }
 
     private static byte[] fetch(String url) throws IOException {
@@ -106,7 +119,11 @@ public class EditProfileJobTest extends JobTest {
 
     /** The image view shows a photo of about this colour (not a placeholder). */
     private static boolean shows(Activity screen, int view, int color) {
-        Drawable shown = ((ImageView) screen.findViewById(view)).getDrawable();
+        return shows((ImageView) screen.findViewById(view), color);
+    }
+
+    static boolean shows(ImageView view, int color) {
+        Drawable shown = view.getDrawable();
         if (!(shown instanceof BitmapDrawable)) return false;
         Bitmap bitmap = ((BitmapDrawable) shown).getBitmap();
         int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
@@ -117,15 +134,35 @@ public class EditProfileJobTest extends JobTest {
     @Test
     public void displayNameFromTheMallProfileIsSaved() {
         JsonObject me = SignedIn.user(server, "omar");
-        Activity listing = OlderScreensJobTest.mallSettings();
-        listing.findViewById(R.id.editprofile).performClick();
-        Activity userProfile = OlderScreensJobTest.next(listing, UserProfile.class);
-        userProfile.findViewById(R.id.editStatus).performClick();
-        Activity screen = OlderScreensJobTest.next(userProfile, ChangeProfileNameScreenActivity.class);
+        Activity screen = displayNameScreen();
+        assertFalse("no picture to remove", offersRemoving(screen));
         ((EditText) screen.findViewById(R.id.editText_addStatus)).setText("Omar Farouk");
         screen.findViewById(R.id.okAddNewStatus).performClick();
         Waits.until("the screen closes", screen::isFinishing);
         assertEquals("Omar Farouk", server.store.get("users", me.get("_id").getAsString()).get("name").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    /** The display-name screen, as the More menu's mall profile opens it. */
+    private static Activity displayNameScreen() {
+        Activity listing = OlderScreensJobTest.mallSettings();
+        listing.findViewById(R.id.editprofile).performClick();
+        Activity userProfile = OlderScreensJobTest.next(listing, UserProfile.class);
+        userProfile.findViewById(R.id.editStatus).performClick();
+        return OlderScreensJobTest.next(userProfile, ChangeProfileNameScreenActivity.class);
+    }
+
+    /** Whether the screen's picture dialog offers "Remove profile picture"; the dialog is closed again. */
+    private static boolean offersRemoving(Activity screen) {
+        screen.findViewById(R.id.ibProfilePic).performClick();
+        FragmentManager fragments = ((FragmentActivity) screen).getSupportFragmentManager();
+        Waits.until("the picture dialog", () -> fragments.findFragmentByTag("Profile Pic") != null);
+        DialogFragment picker = (DialogFragment) fragments.findFragmentByTag("Profile Pic");
+        ListAdapter options = ((androidx.appcompat.app.AlertDialog) picker.requireDialog()).getListView().getAdapter();
+        picker.dismiss();
+        for (int i = 0; i < options.getCount(); i++) {
+            if (screen.getString(R.string.remove_profile_picture).equals(((ImageLabel) options.getItem(i)).getLabelText())) return true;
+        }
+        return false;
     }
 }

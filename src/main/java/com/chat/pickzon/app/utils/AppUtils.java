@@ -299,11 +299,9 @@ public final class AppUtils {
         return getValidProfilePath(path);
     }
 
-    /** A new file path for the user's picked/cropped profile picture. */
+    /** The signed-in user's stored profile picture address; empty when they have none. */
     public static String getProfileFilePath(Context context) {
-        File dir = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "profile");
-        dir.mkdirs();
-        return new File(dir, "profile_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
+        return SessionManager.getInstance(context).getUserProfilePic();
     }
 
     /** Folder (ending in "/") for downloaded and trimmed audio. */

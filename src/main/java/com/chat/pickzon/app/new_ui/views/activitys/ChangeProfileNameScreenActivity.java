@@ -163,8 +163,9 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
         Intent intent = getIntent();
         urlImage = intent.getStringExtra("urlImage");
 
+        // Picasso refuses an empty path, the address of a user without a picture.
         RequestCreator requestCreator = Picasso.get()
-                .load(urlImage);
+                .load(urlImage == null || urlImage.isEmpty() ? null : urlImage);
         requestCreator.placeholder(getResources().getDrawable(R.drawable.ic_profile_placeholder));
         requestCreator.into(profile, null);
 
