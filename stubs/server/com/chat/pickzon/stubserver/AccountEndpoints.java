@@ -488,7 +488,7 @@ public final class AccountEndpoints {
                     row.put("_id", prefix + user.get("_id").getAsString());
                     row.put("userId", user.get("_id").getAsString());
                     row.put("name", user.get("name").getAsString());
-                    row.put("profilePic", "");
+                    row.put("profilePic", user.has("profilePic") ? user.get("profilePic").getAsString() : "");
                     row.put("pickzonId", user.get("userName").getAsString());
                     rows.add(row);
                 }
@@ -699,7 +699,7 @@ public final class AccountEndpoints {
         p.put("authToken", authToken);
         p.put("countryCode", user.get("countryCode").getAsString());
         p.put("mobileNumber", user.get("mobileNumber").getAsString());
-        p.put("profilePic", "");
+        p.put("profilePic", user.has("profilePic") ? user.get("profilePic").getAsString() : "");
         p.put("loginCount", user.get("loginCount").getAsString());
         p.put("userType", user.get("userType").getAsInt());
         p.put("isReferAvailable", user.get("isReferAvailable").getAsInt());
@@ -748,7 +748,7 @@ public final class AccountEndpoints {
         payload.put("authToken", authToken);
         payload.put("userId", user.get("_id").getAsString());
         payload.put("tiktokName", user.get("userName").getAsString());
-        payload.put("profilePic", "");
+        payload.put("profilePic", user.has("profilePic") ? user.get("profilePic").getAsString() : "");
         payload.put("thumbProfilePic", "");
         payload.put("popUpUrl", "");
         return payload;

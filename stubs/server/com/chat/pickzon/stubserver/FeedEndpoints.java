@@ -686,7 +686,7 @@ public final class FeedEndpoints {
 
     /** Keeps an uploaded file in "uploads" (by path: bytes, data in Base64); its address on the media host,
      * where GET /uploads/<path> serves it (the feed and the image viewer load post media as given). */
-    static String upload(Store store, String path, byte[] bytes) {
+    public static String upload(Store store, String path, byte[] bytes) {
         JsonObject upload = new JsonObject();
         upload.addProperty("bytes", bytes.length);
         upload.addProperty("data", java.util.Base64.getEncoder().encodeToString(bytes));

@@ -8,24 +8,37 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.SignInUser;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.FeedEndpoints;
+import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** J3: sign in through SignInUser's form (auth/hash-code, v1/auth/login) to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobTest extends JobTest {
+    @After
+    public void closeApp() {
+        HomeScreen.close();
+    }
+
     @Test
     public void signInWithUserNameAndPasswordOpensHomeAsThatUser() {
         JsonObject user = SignedIn.user(server, "asha");   // types into the form, clicks OK, waits for home
@@ -35,6 +48,20 @@ public class SignInJobTest extends JobTest {
         assertTrue(session.getlogin());
         assertTrue(server.store.get("sessions", session.getSecurityToken()) != null);
         assertEquals(1, user.get("loginCount").getAsInt());
+    }
+
+    /** A user whose profile has a picture (as the edit form leaves it) sees it in the home feed's header after signing in. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is decoded
+    public void storedPictureShowsInTheHomeHeaderAfterSigningIn() throws IOException {
+        JsonObject user = AccountEndpoints.createUser(server.store, "kiran", "kiran@mail.test", "pw-kiran", "Kiran");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "kiran.jpg");
+        Photo.write(picture);   // blue 0x3366cc
+        user.addProperty("profilePic", FeedEndpoints.upload(server.store, "kiran.jpg", Files.readAllBytes(picture.toPath())));
+        SignedIn.as(user, "pw-kiran");
+
+        ImageView header = HomeScreen.open().get().getFeedsFragmentInstance().getImgProfile();
+        Waits.until("the stored picture in the header", () -> EditProfileJobTest.shows(header, 0xff3366cc));
     }
 
     @Test

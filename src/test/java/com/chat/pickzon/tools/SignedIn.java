@@ -20,10 +20,14 @@ public final class SignedIn {
 
     /** Creates the user on the stub server, signs in as them; the stored user. */
     public static JsonObject user(StubServer server, String userName) {
-        JsonObject user = AccountEndpoints.createUser(server.store, userName, userName + "@mail.test", "pass-" + userName, userName);
+        return as(AccountEndpoints.createUser(server.store, userName, userName + "@mail.test", "pass-" + userName, userName), "pass-" + userName);
+    }
+
+    /** Signs in as a user already in the stub server's store, with their password; the user. */
+    public static JsonObject as(JsonObject user, String password) {
         Activity signIn = Robolectric.buildActivity(SignInUser.class).setup().get();
-        ((EditText) signIn.findViewById(R.id.usernameoremail)).setText(userName);
-        ((EditText) signIn.findViewById(R.id.edtpassword)).setText("pass-" + userName);
+        ((EditText) signIn.findViewById(R.id.usernameoremail)).setText(user.get("userName").getAsString());
+        ((EditText) signIn.findViewById(R.id.edtpassword)).setText(password);
         signIn.findViewById(R.id.okButton).performClick();
         Intent next = Waits.nextStarted("the home screen after signing in", signIn, false);
         if (!AppHomeScreenActivty.class.getName().equals(next.getComponent().getClassName())) {
