@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -60,16 +58,10 @@ public class CheerCoinsJobTest extends JobTest {
         View sheet = home.getSupportFragmentManager().findFragmentByTag("AppHomeScreenActivty").getView();
         assertEquals(255, ((ColorDrawable) sheet.getBackground()).getAlpha());
         // A tap on the sheet's empty area stays on it: the feed header's picture (the user's own profile) is beneath.
-        int[] at = new int[2];
-        feed.getImgProfile().getLocationInWindow(at);
         while (shadowOf(home).getNextStartedActivity() != null) {
             // what the home screen started on opening (its permission request)
         }
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            home.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 10, at[1] + 10, 0));
-        }
-        shadowOf(home.getMainLooper()).idle();
+        Views.tap(home, feed.getImgProfile());
         assertNull(shadowOf(home).getNextStartedActivity());
         RecyclerView packs = home.findViewById(R.id.coinsRecyclerView);
         assertEquals(3, packs.getAdapter().getItemCount());
