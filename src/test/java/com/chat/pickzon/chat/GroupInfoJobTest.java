@@ -1,13 +1,19 @@
 package com.chat.pickzon.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.ChangeGroupName;
@@ -17,6 +23,7 @@ import com.chat.pickzon.core.ActivityLauncher;
 import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.JsonArray;
@@ -25,15 +32,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J7: an accepted group invitation makes the group one of the user's; its info screen (opened with the
  * extras it reads: nothing in the app starts it) lists the members the server has, and renames it.
+ * At a phone's size the name shows over the group's picture and each member has a row on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupInfoJobTest extends ChatJob {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the title is drawn
     public void anAcceptedInviteShowsTheMembersAndTheGroupIsRenamed() {
         String me = SignedIn.user(server, "grp_a").get("_id").getAsString();
         String owner = AccountEndpoints.createUser(server.store, "grp_b", "grp_b@mail.test", "pass-grp_b", "grp_b").get("_id").getAsString();
@@ -82,5 +92,26 @@ public class GroupInfoJobTest extends ChatJob {
         CollapsingToolbarLayout title = info.findViewById(R.id.collapsing_toolbar);
         Waits.withClock("the new name shown", () -> "Hill walkers".contentEquals(title.getTitle()));
         assertEquals("Hill walkers", server.store.get("groups", "hikers-1").get("name").getAsString());
+
+        Views.layOut(info.getWindow().getDecorView());
+        // The title is drawn white (expandedappbar) by the collapsing toolbar; nothing else over the picture is.
+        Bitmap bar = Bitmap.createBitmap(title.getWidth(), title.getHeight(), Bitmap.Config.ARGB_8888);
+        title.draw(new Canvas(bar));
+        View photo = info.findViewById(R.id.ivGroupDp);
+        int white = 0;
+        for (int y = photo.getTop(); y < photo.getBottom(); y++) {
+            for (int x = photo.getLeft(); x < photo.getRight(); x++) white += bar.getPixel(x, y) == Color.WHITE ? 1 : 0;
+        }
+        assertTrue("the title over the group's picture", title.isShown() && white > 0);
+        // The members' rows follow the 4 fixed rows, the user's own ("You") last.
+        String[] names = {"grp_b", "You"};
+        for (int i = 0; i < names.length; i++) {
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(4 + i);
+            assertTrue(names[i] + "'s row on screen", row != null && row.itemView.getHeight() > 0 && row.itemView.getBottom() <= rows.getHeight());
+            TextView name = row.itemView.findViewById(R.id.tvName);
+            assertTrue(name.isShown() && name.getHeight() > 0);
+            assertEquals(names[i], name.getText().toString());
+        }
+        assertFalse("no \"No participants yet\" above the members", info.findViewById(R.id.groupempty).isShown());
     }
 }
