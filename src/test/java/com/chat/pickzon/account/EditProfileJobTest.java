@@ -57,15 +57,7 @@ public class EditProfileJobTest extends JobTest {
     @Test
     public void editProfileFromTheProfilePageSavesItAndGoesHome() throws IOException {
         JsonObject me = SignedIn.user(server, "tara");
-        Activity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ProfileActivity.class).putExtra("followed_Id", me.get("_id").getAsString())).setup().get();
-        TextView name = profile.findViewById(R.id.userNameTextView);
-        Waits.until("the profile", () -> "tara".contentEquals(name.getText()));
-        profile.findViewById(R.id.txtEditProfile).performClick();
-        Intent intent = shadowOf(profile).getNextStartedActivity();
-        assertEquals(ProfileCompleteAndUpdate.class.getName(), intent.getComponent().getClassName());
-
-        Activity form = Robolectric.buildActivity(ProfileCompleteAndUpdate.class, intent).setup().get();
+        Activity form = editForm(me);
         // Edit cover: a gallery photo, cropped (blue); then the picture from the app's own picker (orange).
         Photo.pickFromGallery(form, R.id.edit_cover, PickzonAppUtils.INSTANCE.getPERMISSIONSFOR33());
         form.findViewById(R.id.selectImage_profileInfo).performClick();
@@ -105,10 +97,26 @@ public class EditProfileJobTest extends JobTest {
         Waits.until("the picture and cover on the profile", () -> shows(again, R.id.userprofile1, 0xffcc6633)
                 && shows(again, R.id.cover_image, 0xff3366cc));
         // Its "Edit profile" opens the form with the stored picture, and the display-name screen offers removing it.
-        again.findViewById(R.id.txtEditProfile).performClick();
-        Activity formAgain = Robolectric.buildActivity(ProfileCompleteAndUpdate.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        Activity formAgain = editForm(again);
         Waits.until("the stored picture on the form", () -> shows(formAgain, R.id.selectImage_profileInfo, 0xffcc6633));
         assertTrue(offersRemoving(displayNameScreen()));
+    }
+
+    /** The edit form, as the user's own profile page opens it. */
+    static Activity editForm(JsonObject me) {
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ProfileActivity.class).putExtra("followed_Id", me.get("_id").getAsString())).setup().get();
+        TextView name = profile.findViewById(R.id.userNameTextView);
+        Waits.until("the profile", () -> me.get("name").getAsString().contentEquals(name.getText()));
+        return editForm(profile);
+    }
+
+    /** The edit form that the profile page's "Edit profile" opens. */
+    private static Activity editForm(Activity profile) {
+        profile.findViewById(R.id.txtEditProfile).performClick();
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ProfileCompleteAndUpdate.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ProfileCompleteAndUpdate.class, intent).setup().get();
     }
 
     private static byte[] fetch(String url) throws IOException {

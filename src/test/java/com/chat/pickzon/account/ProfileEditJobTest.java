@@ -10,12 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.ChangePickZonId;
-import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
-import com.chat.pickzon.app.new_ui.views.activitys.ProfileCompleteAndUpdate;
 import com.chat.pickzon.core.model.ImageLabel;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
@@ -28,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J10: the edit form's picture badge offers the camera or the gallery; its user id mark opens the user id screen, which checks a new id and saves it. */
@@ -37,11 +33,7 @@ public class ProfileEditJobTest extends JobTest {
     @Test
     public void freeIdIsCheckedAndSaved() {
         JsonObject me = SignedIn.user(server, "nora");
-        Activity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ProfileActivity.class).putExtra("followed_Id", me.get("_id").getAsString())).setup().get();
-        Waits.until("the profile", () -> "nora".contentEquals(((TextView) profile.findViewById(R.id.userNameTextView)).getText()));
-        profile.findViewById(R.id.txtEditProfile).performClick();
-        Activity form = Robolectric.buildActivity(ProfileCompleteAndUpdate.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        Activity form = EditProfileJobTest.editForm(me);
         Views.layOut(form.getWindow().getDecorView());
         ArrayList<View> badge = new ArrayList<>();
         form.findViewById(R.id.selectImage_profileInfo_layout).findViewsWithText(badge, "Change picture", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
