@@ -14,11 +14,15 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +31,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.DemoStatusPlayActivity;
 import com.chat.pickzon.app.new_ui.views.fragment.CommentBottomSheetFragment;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.FeedEndpoints;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.Waits;
@@ -37,8 +42,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -235,6 +242,38 @@ public class FeedActionsJobTest extends JobTest {
         commentRow(list, "Wrong thread").findViewById(R.id.delete_comment).performClick();
         Waits.until("my comment deleted", () -> server.store.get("comments", mine) == null);
         assertFalse(server.store.get("comments", hers) == null);
+    }
+
+    /** Job 2: a user's stored picture shows on their post in another user's feed and on their comment. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is decoded
+    public void authorsStoredPictureShowsOnTheirPostAndComment() {
+        signIn("yusufa");
+        JsonObject other = AccountEndpoints.createUser(server.store, "elenap", "elena@mail.test", "pw-elena", "Elena");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff3366cc);
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        other.addProperty("profilePic", FeedEndpoints.upload(server.store, "elena.jpg", jpeg.toByteArray()));
+        String id = post(other, "My picture");
+        comment(id, other, "And my comment");
+        FeedsFragment feed = openFeed();
+        View row = firstRow(feed);
+        Waits.until("the picture on the post", () -> shows(row.findViewById(R.id.imgProfile)));
+        row.findViewById(R.id.commentImageView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ((CommentBottomSheetFragment) feed.getChildFragmentManager().findFragmentByTag("dialog")).getView();
+        RecyclerView list = sheet.findViewById(R.id.comment_recycler_view);
+        Waits.until("the comment listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Waits.until("the picture on the comment", () -> shows(commentRow(list, "And my comment").findViewById(R.id.user_pic)));
+    }
+
+    /** The image view shows the blue picture (not a placeholder). */
+    private static boolean shows(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        return Math.abs(Color.red(pixel) - 0x33) < 16 && Math.abs(Color.green(pixel) - 0x66) < 16 && Math.abs(Color.blue(pixel) - 0xcc) < 16;
     }
 
     private static int indexOf(Object[] ids, String id) {
