@@ -99,11 +99,11 @@ public final class LiveEndpoints {
                 row.put("userId", e.getKey());
                 row.put("name", u.get("name").getAsString());
                 row.put("pickzonId", u.get("userName").getAsString());
-                row.put("profilePic", "");
+                row.put("profilePic", str(u, "profilePic"));
                 row.put("celebrity", 0);
                 row.put("totalCoins", e.getValue().values().stream().mapToInt(Integer::intValue).sum());
                 row.put("gifterInfo", Map.of("id", top, "celebrity", 0,
-                        "pickzonId", store.get("users", top).get("userName").getAsString(), "profilePic", ""));
+                        "pickzonId", store.get("users", top).get("userName").getAsString(), "profilePic", str(store.get("users", top), "profilePic")));
                 rows.add(row);
             });
             return ok("", rows);
@@ -307,7 +307,8 @@ public final class LiveEndpoints {
                 row.put("totalCoins", e.getValue().values().stream().mapToInt(Integer::intValue).sum());
                 List<Map<String, Object>> gifters = new ArrayList<>();
                 e.getValue().entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).limit(3)
-                        .forEach(g -> gifters.add(Map.of("userId", g.getKey(), "pickzonId", str(store.get("users", g.getKey()), "userName"), "profilePic", "")));
+                        .forEach(g -> gifters.add(Map.of("userId", g.getKey(), "pickzonId", str(store.get("users", g.getKey()), "userName"),
+                                "profilePic", str(store.get("users", g.getKey()), "profilePic"))));
                 row.put("gifterInfo", gifters);
                 rows.add(row);
             }

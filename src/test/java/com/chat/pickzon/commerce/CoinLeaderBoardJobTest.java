@@ -3,32 +3,45 @@ package com.chat.pickzon.commerce;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.coin.activity.CoinLeaderBoard;
 import com.chat.pickzon.stubserver.AccountEndpoints;
+import com.chat.pickzon.stubserver.FeedEndpoints;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
+import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Job 3: the coin leaderboard ranks users by the coins they were given. */
+/** Job 3: the coin leaderboard ranks users by the coins they were given, with their stored pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinLeaderBoardJobTest extends JobTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the leader's picture is decoded
     public void leaderboardShowsTheMostGiftedUserFirst() {
         JsonObject fan = AccountEndpoints.createUser(server.store, "fan", "fan@mail.test", "pw", "Fan");
         JsonObject star = AccountEndpoints.createUser(server.store, "star", "star@mail.test", "pw", "Star");
         JsonObject rookie = AccountEndpoints.createUser(server.store, "rookie", "rookie@mail.test", "pw", "Rookie");
         gift(fan, star, 5000);
         gift(fan, rookie, 4000);
+        Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff3366cc);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        star.addProperty("profilePic", FeedEndpoints.upload(server.store, "star.jpg", jpeg.toByteArray()));
         SignedIn.user(server, "watcher");
 
         // As the search screen's leaderboard card opens it (LeaderBoardAdapter).
@@ -39,6 +52,7 @@ public class CoinLeaderBoardJobTest extends JobTest {
         Waits.until("the leaders", () -> "@star".equals(first.getText().toString()));
         assertEquals("@rookie", ((TextView) board.findViewById(R.id.username2)).getText().toString());
         assertEquals("5000", ((TextView) board.findViewById(R.id.coinsTotal1)).getText().toString());
+        Waits.until("the leader's stored picture", () -> blue((ImageView) board.findViewById(R.id.userprofile1)));
 
         board.findViewById(R.id.img_info).performClick();
         Waits.until("the leaderboard's benefits", () -> {
@@ -46,6 +60,14 @@ public class CoinLeaderBoardJobTest extends JobTest {
             RecyclerView list = info == null || info.getView() == null ? null : info.getView().findViewById(R.id.coinsRecyclerView);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
         });
+    }
+
+    /** The stored photo's blue (0x3366cc, give or take the JPEG's loss), not the placeholder. */
+    private static boolean blue(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int p = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        return Math.abs(Color.red(p) - 0x33) + Math.abs(Color.green(p) - 0x66) + Math.abs(Color.blue(p) - 0xcc) < 12;
     }
 
     private static void gift(JsonObject from, JsonObject to, int coins) {
