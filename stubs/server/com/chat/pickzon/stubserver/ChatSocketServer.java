@@ -6,6 +6,8 @@ import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIONamespace;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.namespace.Namespace;
+import com.corundumstudio.socketio.protocol.JacksonJsonSupport;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -29,7 +31,8 @@ import java.util.Map;
  *
  * State in {@link Store}: table "feedChats" (one conversation per pair of users, keyed by fcrId),
  * "feedChatMessages" (keyed by message _id), "groups" (the legacy group chat: name, avatar, members, admins), "mallChats"/"mallChatMessages" (the marketplace chat,
- * one conversation per product and pair, keyed by pcrId), "secretMessages" (the secret chat's) and "presence" (a user's last time online). A socket
+ * one conversation per product and pair, keyed by pcrId), "secretMessages" (the secret chat's), "socketFiles" (a file sent in parts over
+ * the socket, keyed by ImageName: the bytes so far, then the address it is served at) and "presence" (a user's last time online). A socket
  * belongs to the user it named in "initiateSocket" and joins that user's room, so a message
  * reaches every socket of its receiver.
  * User profiles come from the account side's table "users" (keyed by _id: name, userName,
@@ -44,6 +47,7 @@ public final class ChatSocketServer {
     static final String MALL_CHATS = "mallChats";
     static final String MALL_MESSAGES = "mallChatMessages";
     static final String GROUPS = "groups";
+    static final String SOCKET_FILES = "socketFiles";
     private static final String USER_KEY = "userId";
 
     private final Store store;
@@ -63,6 +67,15 @@ public final class ChatSocketServer {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
+        // A binary attachment (the byte[] "buffer" of app/fileUpload) is put back into the event's JSON as Base64
+        // broken into lines, which Jackson reads only when it allows control characters in strings.
+        config.setJsonSupport(new JacksonJsonSupport() {
+            @Override
+            protected void init(ObjectMapper objectMapper) {
+                super.init(objectMapper);
+                objectMapper.configure(com.fasterxml.jackson.core.JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS, true);
+            }
+        });
         server = new SocketIOServer(config);
         namespaces.add(server.getNamespace(Namespace.DEFAULT_NAME));
         namespaces.add(server.addNamespace("/user"));
@@ -119,6 +132,8 @@ public final class ChatSocketServer {
         on(ns, "sc_message", this::secretMessage);
         on(ns, "getGroupDetails", this::groupDetails);
         on(ns, "group", this::groupEvent);
+        on(ns, "app/fileUpload", this::fileUpload);
+        on(ns, "uploadImage", this::uploadImage);
         // live video rooms (LiveEndpoints)
         LiveEndpoints.registerSocket(ns, store);
     }
@@ -799,6 +814,83 @@ public final class ChatSocketServer {
         event.addProperty("message", "");
         if (ack.isAckRequested()) ack.sendAckData(plain(event));
         for (String id : told) toUser(id, "group", event);
+    }
+
+    // ---- pictures sent over the socket (the user's own, ListingProfileActivity/UserProfile/ChangeProfileNameScreenActivity; a group's, GroupInfo)
+
+    /**
+     * One part of a file: {ImageName, buffer (the part's bytes, a binary attachment that netty-socketio hands on as
+     * Base64), bufferAt, UploadedSize, LocalPath, type 50 user | 51 group, from, uploadType, removePhoto, FileEnd}
+     * (FileUploadDownloadManager.uploadUserProfilePic/uploadGroupProfilePic; ScimboProfileInfoScreen and
+     * LoginProfileCompleteNew send a whole file as one part with FileEnd 1). The bytes are kept under ImageName, each
+     * part appended (bufferAt 0 starts the file). The sender gets "app/fileUpload", the part less its bytes with err 0,
+     * from which FileUploadDownloadManager.startFileUpload sends the next part, or asks "uploadImage" once
+     * UploadedSize is the whole file. On FileEnd 1 the file is kept where the media host serves uploads (at
+     * profile/<id>-<ImageName>, a new address for each file) and the sender also gets "app/received" {from, ImageName}, which the screens that send a
+     * whole file wait for before they send "uploadImage".
+     */
+    private void fileUpload(SocketIOClient client, JsonObject data, AckRequest ack) throws IOException {
+        String name = str(data, "ImageName");
+        java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
+        synchronized (store) {
+            JsonObject kept = intOr(data, "bufferAt", 0) == 0 ? null : store.get(SOCKET_FILES, name);
+            if (kept != null && kept.has("data")) file.write(java.util.Base64.getDecoder().decode(str(kept, "data")));
+            file.write(java.util.Base64.getMimeDecoder().decode(str(data, "buffer")));
+            JsonObject record = new JsonObject();
+            if (intOr(data, "FileEnd", 0) == 1) {
+                record.addProperty("url", FeedEndpoints.upload(store, "profile/" + store.newId() + "-" + name, file.toByteArray()));
+            } else {
+                record.addProperty("data", java.util.Base64.getEncoder().encodeToString(file.toByteArray()));
+            }
+            store.put(SOCKET_FILES, name, record);
+        }
+        JsonObject answer = data.deepCopy();
+        answer.remove("buffer");
+        answer.addProperty("err", 0);
+        answer(client, ack, "app/fileUpload", answer);
+        if (intOr(data, "FileEnd", 0) == 1) {
+            JsonObject received = new JsonObject();
+            received.addProperty("from", str(data, "from"));
+            received.addProperty("ImageName", name);
+            client.sendEvent("app/received", plain(received));
+        }
+    }
+
+    /**
+     * {from, type "single"|"group", ImageName, removePhoto}: the kept file named ImageName becomes the user's
+     * profilePic and actualProfileImage ("" when removePhoto is "yes"), or for "group" the avatar of the group that
+     * the name carries (GroupInfo names it "<me>-<groupId>-g-<millis>.jpg"; members only). Answered as "uploadImage"
+     * {err "0", message, from, type, ImageName, file (the address, "" on removal), removePhoto}, which
+     * ListingProfileActivity, UserProfile and AppHomeScreenActivty (the user's) and
+     * GroupInfo (the group's, then sent to the group as its new avatar) read.
+     */
+    private void uploadImage(SocketIOClient client, JsonObject data, AckRequest ack) {
+        String user = userOf(client, data);
+        if (user == null) user = str(data, "from");
+        String name = str(data, "ImageName");
+        boolean remove = "yes".equals(str(data, "removePhoto"));
+        boolean group = "group".equals(str(data, "type"));
+        String file = remove ? "" : str(store.get(SOCKET_FILES, name), "url");
+        String[] nameParts = name.split("-");
+        JsonObject owner = group ? store.get(GROUPS, nameParts.length > 1 ? nameParts[1] : "") : store.get(USERS, user);
+        boolean done = owner != null && (remove || !file.isEmpty()) && (!group || ids(owner, "members").contains(user));
+        synchronized (store) {
+            if (done && group) {
+                owner.addProperty("avatar", file);
+            } else if (done) {
+                owner.addProperty("profilePic", file);
+                owner.addProperty("actualProfileImage", file);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("err", done ? "0" : "1");
+        answer.addProperty("message", !done ? "Image not found" : remove ? "Profile image removed successfully" : "Profile image updated successfully");
+        answer.addProperty("from", user);
+        answer.addProperty("type", str(data, "type"));
+        answer.addProperty("ImageName", name);
+        answer.addProperty("file", done ? file : "");
+        answer.addProperty("removePhoto", str(data, "removePhoto"));
+        answer(client, ack, "uploadImage", answer);
     }
 
     private static List<String> ids(JsonObject o, String key) {

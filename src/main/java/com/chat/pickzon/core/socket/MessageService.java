@@ -19,6 +19,7 @@ import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.core.model.EventData;
 import com.chat.pickzon.core.model.EventMessage;
+import com.chat.pickzon.core.uploadtoserver.FileUploadDownloadManager;
 import com.example.kotlinroomdatabase.data.UserDatabase;
 import com.google.gson.Gson;
 
@@ -47,6 +48,8 @@ public class MessageService extends Service {
     private static boolean started;
 
     private SocketManager manager;
+    /** One manager for every part's answer: its uploadedItemsMap drops an answer that comes twice, so no part goes twice. */
+    private FileUploadDownloadManager uploads;
 
     private final SocketManager.SocketCallBack callBack = new SocketManager.SocketCallBack() {
         @Override
@@ -57,6 +60,13 @@ public class MessageService extends Service {
             EventBus.getDefault().post(eventData);
             if ("sio-feed-receive-chat-message".equals(eventName)) {
                 showChatNotification(eventName, objects);
+            } else if ("app/fileUpload".equals(eventName)) {
+                // The server's answer to one part of a file: the next part goes from it, or the finished upload asks uploadImage.
+                try {
+                    uploads.startFileUpload(EventBus.getDefault(), new JSONObject(objects[0].toString()));
+                } catch (JSONException e) {
+                    AppLogger.e(TAG, "fileUpload: ", e);
+                }
             }
         }
     };
@@ -171,6 +181,7 @@ public class MessageService extends Service {
         service = this;
         started = true;
         manager = SocketManager.getInstance();
+        uploads = new FileUploadDownloadManager(this);
         manager.setCallBack(callBack);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
