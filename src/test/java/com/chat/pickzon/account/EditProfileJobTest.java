@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -23,6 +27,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.UserProfile;
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
@@ -31,8 +36,10 @@ import com.chat.pickzon.app.new_ui.views.activitys.ChangeProfileNameScreenActivi
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.ProfileCompleteAndUpdate;
 import com.chat.pickzon.core.SessionManager;
+import com.chat.pickzon.core.socket.SocketManager;
 import com.chat.pickzon.core.model.ImageLabel;
 import com.chat.pickzon.tools.AppPicker;
+import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
@@ -42,6 +49,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,10 +58,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: the profile page's "Edit profile" form, with a new cover and picture shown when the profile opens again; the display name from the user profile the More menu's mall profile opens. */
+/** J10: the profile page's "Edit profile" form, with a new cover and picture shown when the profile opens again; the display name from the user profile the More menu's mall profile opens, and a new picture there stored over the chat socket. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile's picture and cover are decoded
 public class EditProfileJobTest extends JobTest {
+    @After
+    public void closeApp() {
+        HomeScreen.close();
+    }
+
     @Test
     public void editProfileFromTheProfilePageSavesItAndGoesHome() throws IOException {
         JsonObject me = SignedIn.user(server, "tara");
@@ -132,8 +145,10 @@ public class EditProfileJobTest extends JobTest {
 
     static boolean shows(ImageView view, int color) {
         Drawable shown = view.getDrawable();
-        if (!(shown instanceof BitmapDrawable)) return false;
-        Bitmap bitmap = ((BitmapDrawable) shown).getBitmap();
+        return shown instanceof BitmapDrawable && shows(((BitmapDrawable) shown).getBitmap(), color);
+    }
+
+    private static boolean shows(Bitmap bitmap, int color) {
         int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         return Math.abs(Color.red(pixel) - Color.red(color)) < 16 && Math.abs(Color.green(pixel) - Color.green(color)) < 16
                 && Math.abs(Color.blue(pixel) - Color.blue(color)) < 16;
@@ -151,13 +166,47 @@ public class EditProfileJobTest extends JobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
-    /** The display-name screen, as the More menu's mall profile opens it. */
+    /** On the display-name screen a gallery photo, cropped, goes over the chat socket: stored as the user's picture, the dialog closed, shown when the screen opens again. */
+    @Test
+    public void pictureFromTheDisplayNameScreenIsStored() throws IOException {
+        JsonObject me = SignedIn.user(server, "lena");
+        HomeScreen.open();   // starts the message service, the chat socket
+        Waits.withClock("the socket's listeners", () -> SocketManager.getInstance().isConnected()
+                && SocketManager.getInstance().getSocket().hasListeners("uploadImage"));
+        Activity screen = displayNameScreen();
+        Photo.pickFromGallery(screen, R.id.ibProfilePic);   // blue
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue("Loading...", loading instanceof ProgressDialog && loading.isShowing());
+
+        JsonObject stored = server.store.get("users", me.get("_id").getAsString());
+        Waits.until("the picture stored", () -> stored.has("profilePic") && !stored.get("profilePic").getAsString().isEmpty());
+        byte[] served = fetch(stored.get("profilePic").getAsString());
+        assertTrue("the photo served", shows(BitmapFactory.decodeByteArray(served, 0, served.length), 0xff3366cc));
+        Waits.until("the dialog closes", () -> !loading.isShowing());
+        assertTrue(shows(screen, R.id.userprofile1, 0xff3366cc));
+        Activity again = displayNameScreen();   // Picasso delivers its loads after a delay
+        Waits.withClock("the stored picture on the screen opened again", () -> shows(again, R.id.userprofile1, 0xff3366cc));
+    }
+
+    /**
+     * The display-name screen, as the More menu's mall profile opens it. A device stops each screen that another
+     * covers (it leaves the event bus then); Robolectric leaves them resumed, so they are stopped here.
+     */
     private static Activity displayNameScreen() {
         Activity listing = OlderScreensJobTest.mallSettings();
         listing.findViewById(R.id.editprofile).performClick();
         Activity userProfile = OlderScreensJobTest.next(listing, UserProfile.class);
+        covered(listing);
         userProfile.findViewById(R.id.editStatus).performClick();
-        return OlderScreensJobTest.next(userProfile, ChangeProfileNameScreenActivity.class);
+        Activity screen = OlderScreensJobTest.next(userProfile, ChangeProfileNameScreenActivity.class);
+        covered(userProfile);
+        return screen;
+    }
+
+    private static void covered(Activity screen) {
+        Instrumentation device = InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnPause(screen);
+        device.callActivityOnStop(screen);
     }
 
     /** Whether the screen's picture dialog offers "Remove profile picture"; the dialog is closed again. */

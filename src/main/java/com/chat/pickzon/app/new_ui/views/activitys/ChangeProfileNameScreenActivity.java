@@ -44,6 +44,7 @@ import com.chat.pickzon.core.BaseActivity;
 import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.core.database.ChatDatabase;
+import com.chat.pickzon.core.model.EventData;
 import com.chat.pickzon.core.message.PictureMessage;
 import com.chat.pickzon.core.model.ImageLabel;
 import com.chat.pickzon.core.uploadtoserver.FileUploadDownloadManager;
@@ -65,6 +66,9 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
@@ -360,6 +364,39 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
         } else
             super.onBackPressed();
 
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * The server's answer to the picture sent ("uploadImage" {err, from, type, file}); the screens under this
+     * one are stopped and miss it. The progress dialog closes and the session keeps the stored picture, which
+     * the profile screens show.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(EventData event) {
+        if (!event.getEventName().equalsIgnoreCase("uploadImage")) return;
+        BaseActivity.hidepDialog();
+        try {
+            JSONObject answer = new JSONObject(event.getObjectsArray()[0].toString());
+            if (answer.getString("err").equals("0") && answer.getString("from").equalsIgnoreCase(mCurrentUserId)
+                    && answer.getString("type").equalsIgnoreCase("single") && !answer.getString("file").isEmpty()) {
+                // Every upload is named "<user id>.jpg"; the time gives each new picture its own address.
+                SessionManager.getInstance(this).setUserProfilePic(AppUtils.getValidProfilePath(answer.getString("file") + "?id=" + System.currentTimeMillis()));
+            }
+        } catch (JSONException e) {
+            AppLogger.e(TAG, "", e);
+        }
     }
 
     @Override
