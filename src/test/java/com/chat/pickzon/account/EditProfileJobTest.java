@@ -13,11 +13,7 @@ import android.app.Instrumentation;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -42,6 +38,7 @@ import com.chat.pickzon.tools.AppPicker;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.io.File;
@@ -140,18 +137,7 @@ public class EditProfileJobTest extends JobTest {
 
     /** The image view shows a photo of about this colour (not a placeholder). */
     private static boolean shows(Activity screen, int view, int color) {
-        return shows((ImageView) screen.findViewById(view), color);
-    }
-
-    static boolean shows(ImageView view, int color) {
-        Drawable shown = view.getDrawable();
-        return shown instanceof BitmapDrawable && shows(((BitmapDrawable) shown).getBitmap(), color);
-    }
-
-    private static boolean shows(Bitmap bitmap, int color) {
-        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-        return Math.abs(Color.red(pixel) - Color.red(color)) < 16 && Math.abs(Color.green(pixel) - Color.green(color)) < 16
-                && Math.abs(Color.blue(pixel) - Color.blue(color)) < 16;
+        return Views.shows((ImageView) screen.findViewById(view), color);
     }
 
     @Test
@@ -175,13 +161,13 @@ public class EditProfileJobTest extends JobTest {
                 && SocketManager.getInstance().getSocket().hasListeners("uploadImage"));
         Activity screen = displayNameScreen();
         Photo.pickFromGallery(screen, R.id.ibProfilePic);   // blue
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue("Loading...", loading instanceof ProgressDialog && loading.isShowing());
+        Dialog loading = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog && d.isShowing()).findFirst().orElse(null);
+        assertTrue("Loading...", loading != null);
 
         JsonObject stored = server.store.get("users", me.get("_id").getAsString());
         Waits.until("the picture stored", () -> stored.has("profilePic") && !stored.get("profilePic").getAsString().isEmpty());
         byte[] served = fetch(stored.get("profilePic").getAsString());
-        assertTrue("the photo served", shows(BitmapFactory.decodeByteArray(served, 0, served.length), 0xff3366cc));
+        assertTrue("the photo served", Views.shows(BitmapFactory.decodeByteArray(served, 0, served.length), 0xff3366cc));
         Waits.until("the dialog closes", () -> !loading.isShowing());
         assertTrue(shows(screen, R.id.userprofile1, 0xff3366cc));
         Activity again = displayNameScreen();   // Picasso delivers its loads after a delay

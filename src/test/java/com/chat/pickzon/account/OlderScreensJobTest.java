@@ -28,6 +28,7 @@ import com.chat.pickzon.stubserver.FeedEndpoints;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.io.File;
@@ -85,9 +86,7 @@ public class OlderScreensJobTest extends JobTest {
     public void mallSettingsPictureGoesOverTheSocketAndIsRemoved() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         JsonObject me = AccountEndpoints.createUser(server.store, "lena", "lena@mail.test", "pw-lena", "Lena");
-        File old = new File(app.getCacheDir(), "old.jpg");
-        Photo.write(old);
-        me.addProperty("profilePic", FeedEndpoints.upload(server.store, "lena-old.jpg", Files.readAllBytes(old.toPath())));
+        me.addProperty("profilePic", FeedEndpoints.upload(server.store, "lena-old.jpg", Views.jpeg(0xffcc6633)));
         SignedIn.as(me, "pw-lena");
         HomeScreen.open();
         Waits.withClock("the socket's listeners", () -> SocketManager.getInstance().isConnected()
@@ -104,7 +103,7 @@ public class OlderScreensJobTest extends JobTest {
         ImageView shown = listing.findViewById(R.id.profile);
         Waits.until("the new address loaded on the screen", () -> ShadowToast.showedToast(listing.getString(R.string.profileupdated)));
         assertTrue(SessionManager.getInstance(app).getUserProfilePic().startsWith(picture + "?id="));
-        assertTrue(EditProfileJobTest.shows(shown, 0xff3366cc));
+        assertTrue(Views.shows(shown, 0xff3366cc));
         // The address serves the bytes sent, all parts: the compressed copy of the picture that the upload manager read.
         File[] sent = new File(app.getCacheDir(), "images").listFiles((dir, name) -> name.startsWith("pro_"));
         assertEquals(1, sent.length);
@@ -114,7 +113,7 @@ public class OlderScreensJobTest extends JobTest {
 
         listing.findViewById(R.id.ibProfilePic).performClick();
         shadowOf(app.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);   // Remove profile picture
+        Photo.picker().getListView().performItemClick(null, 2, 2);   // Remove profile picture
         Waits.until("the removal's toast", () -> ShadowToast.showedToast("Profile image removed successfully"));
         assertEquals("", me.get("profilePic").getAsString());
         assertEquals("", SessionManager.getInstance(app).getUserProfilePic());

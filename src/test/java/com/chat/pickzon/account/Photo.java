@@ -3,6 +3,7 @@ package com.chat.pickzon.account;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -27,7 +28,7 @@ final class Photo {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         form.findViewById(photoView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        picker().getListView().performItemClick(null, 1, 1);
         Intent gallery = shadowOf(form).getNextStartedActivity();
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
         write(picked);
@@ -36,6 +37,15 @@ final class Photo {
         Uri output = crop.getParcelableExtra("output");
         write(new File(output.getPath()));
         shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", output));
+    }
+
+    /** The app's picture choice on screen (a screen under it, e.g. the home, may show a dialog of its own later). */
+    static AlertDialog picker() {
+        AlertDialog picker = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog && shown.isShowing()) picker = (AlertDialog) shown;
+        }
+        return picker;
     }
 
     static void write(File file) throws IOException {

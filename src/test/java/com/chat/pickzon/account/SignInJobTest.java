@@ -17,11 +17,9 @@ import com.chat.pickzon.stubserver.FeedEndpoints;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,15 +51,13 @@ public class SignInJobTest extends JobTest {
     /** A user whose profile has a picture (as the edit form leaves it) sees it in the home feed's header after signing in. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is decoded
-    public void storedPictureShowsInTheHomeHeaderAfterSigningIn() throws IOException {
+    public void storedPictureShowsInTheHomeHeaderAfterSigningIn() {
         JsonObject user = AccountEndpoints.createUser(server.store, "kiran", "kiran@mail.test", "pw-kiran", "Kiran");
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "kiran.jpg");
-        Photo.write(picture);   // blue 0x3366cc
-        user.addProperty("profilePic", FeedEndpoints.upload(server.store, "kiran.jpg", Files.readAllBytes(picture.toPath())));
+        user.addProperty("profilePic", FeedEndpoints.upload(server.store, "kiran.jpg", Views.jpeg(0xff3366cc)));
         SignedIn.as(user, "pw-kiran");
 
         ImageView header = HomeScreen.open().get().getFeedsFragmentInstance().getImgProfile();
-        Waits.until("the stored picture in the header", () -> EditProfileJobTest.shows(header, 0xff3366cc));
+        Waits.until("the stored picture in the header", () -> Views.shows(header, 0xff3366cc));
     }
 
     @Test

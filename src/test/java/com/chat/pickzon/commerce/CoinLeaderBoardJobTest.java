@@ -3,9 +3,6 @@ package com.chat.pickzon.commerce;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -16,9 +13,9 @@ import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.FeedEndpoints;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
-import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +34,7 @@ public class CoinLeaderBoardJobTest extends JobTest {
         JsonObject rookie = AccountEndpoints.createUser(server.store, "rookie", "rookie@mail.test", "pw", "Rookie");
         gift(fan, star, 5000);
         gift(fan, rookie, 4000);
-        Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xff3366cc);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        star.addProperty("profilePic", FeedEndpoints.upload(server.store, "star.jpg", jpeg.toByteArray()));
+        star.addProperty("profilePic", FeedEndpoints.upload(server.store, "star.jpg", Views.jpeg(0xff3366cc)));
         SignedIn.user(server, "watcher");
 
         // As the search screen's leaderboard card opens it (LeaderBoardAdapter).
@@ -52,7 +45,7 @@ public class CoinLeaderBoardJobTest extends JobTest {
         Waits.until("the leaders", () -> "@star".equals(first.getText().toString()));
         assertEquals("@rookie", ((TextView) board.findViewById(R.id.username2)).getText().toString());
         assertEquals("5000", ((TextView) board.findViewById(R.id.coinsTotal1)).getText().toString());
-        Waits.until("the leader's stored picture", () -> blue((ImageView) board.findViewById(R.id.userprofile1)));
+        Waits.until("the leader's stored picture", () -> Views.shows((ImageView) board.findViewById(R.id.userprofile1), 0xff3366cc));
 
         board.findViewById(R.id.img_info).performClick();
         Waits.until("the leaderboard's benefits", () -> {
@@ -60,14 +53,6 @@ public class CoinLeaderBoardJobTest extends JobTest {
             RecyclerView list = info == null || info.getView() == null ? null : info.getView().findViewById(R.id.coinsRecyclerView);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
         });
-    }
-
-    /** The stored photo's blue (0x3366cc, give or take the JPEG's loss), not the placeholder. */
-    private static boolean blue(ImageView view) {
-        if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
-        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int p = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-        return Math.abs(Color.red(p) - 0x33) + Math.abs(Color.green(p) - 0x66) + Math.abs(Color.blue(p) - 0xcc) < 12;
     }
 
     private static void gift(JsonObject from, JsonObject to, int coins) {

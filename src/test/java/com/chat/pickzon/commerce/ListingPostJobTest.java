@@ -9,10 +9,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -91,7 +88,7 @@ public class ListingPostJobTest extends JobTest {
         Waits.withClock("the card's photo", () -> {
             Views.layOut(grid);
             ImageView card = grid.getChildAt(0).findViewById(R.id.image_view);
-            return card.getDrawable() instanceof BitmapDrawable && blue(((BitmapDrawable) card.getDrawable()).getBitmap());
+            return Views.shows(card, 0xff3366cc);
         });
         // The listing's page shows the photo and shares it: the download's address serves the uploaded photo.
         grid.getChildAt(0).findViewById(R.id.cardViewMain).performClick();
@@ -100,20 +97,14 @@ public class ListingPostJobTest extends JobTest {
         Waits.withClock("the page's photo", () -> {
             Views.layOut(page.findViewById(R.id.imageSlider));
             ImageView photo = page.findViewById(R.id.iv_auto_image_slider);
-            return photo != null && photo.getDrawable() instanceof BitmapDrawable && blue(((BitmapDrawable) photo.getDrawable()).getBitmap());
+            return photo != null && Views.shows(photo, 0xff3366cc);
         });
         page.findViewById(R.id.share).performClick();
         DownloadManager.Request download = shadowOf((DownloadManager) page.getSystemService(DownloadManager.class)).getRequest(0);
         assertEquals(bike.get("imageurl").getAsString(), shadowOf(download).getUri().toString());
         try (InputStream photo = new URL(shadowOf(download).getUri().toString()).openStream()) {
-            assertTrue(blue(BitmapFactory.decodeStream(photo)));
+            assertTrue(Views.shows(BitmapFactory.decodeStream(photo), 0xff3366cc));
         }
-    }
-
-    /** The picked photo's blue (0x3366cc, give or take the JPEG's loss), not the green placeholder. */
-    private static boolean blue(Bitmap shown) {
-        int p = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-        return Math.abs(Color.red(p) - 0x33) + Math.abs(Color.green(p) - 0x66) + Math.abs(Color.blue(p) - 0xcc) < 12;
     }
 
     @Test

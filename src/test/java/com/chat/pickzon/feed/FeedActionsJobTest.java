@@ -14,15 +14,11 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +30,7 @@ import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.FeedEndpoints;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.JobTest;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -45,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -250,30 +246,18 @@ public class FeedActionsJobTest extends JobTest {
     public void authorsStoredPictureShowsOnTheirPostAndComment() {
         signIn("yusufa");
         JsonObject other = AccountEndpoints.createUser(server.store, "elenap", "elena@mail.test", "pw-elena", "Elena");
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xff3366cc);
-        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        other.addProperty("profilePic", FeedEndpoints.upload(server.store, "elena.jpg", jpeg.toByteArray()));
+        other.addProperty("profilePic", FeedEndpoints.upload(server.store, "elena.jpg", Views.jpeg(0xff3366cc)));
         String id = post(other, "My picture");
         comment(id, other, "And my comment");
         FeedsFragment feed = openFeed();
         View row = firstRow(feed);
-        Waits.until("the picture on the post", () -> shows(row.findViewById(R.id.imgProfile)));
+        Waits.until("the picture on the post", () -> Views.shows(row.findViewById(R.id.imgProfile), 0xff3366cc));
         row.findViewById(R.id.commentImageView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = ((CommentBottomSheetFragment) feed.getChildFragmentManager().findFragmentByTag("dialog")).getView();
         RecyclerView list = sheet.findViewById(R.id.comment_recycler_view);
         Waits.until("the comment listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        Waits.until("the picture on the comment", () -> shows(commentRow(list, "And my comment").findViewById(R.id.user_pic)));
-    }
-
-    /** The image view shows the blue picture (not a placeholder). */
-    private static boolean shows(ImageView view) {
-        if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
-        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-        return Math.abs(Color.red(pixel) - 0x33) < 16 && Math.abs(Color.green(pixel) - 0x66) < 16 && Math.abs(Color.blue(pixel) - 0xcc) < 16;
+        Waits.until("the picture on the comment", () -> Views.shows(commentRow(list, "And my comment").findViewById(R.id.user_pic), 0xff3366cc));
     }
 
     private static int indexOf(Object[] ids, String id) {
