@@ -763,7 +763,11 @@ public final class CoinEndpoints {
         });
         server.route("GET", "/api/getSoldlistingbyuserId", request -> {
             JsonObject me = signedInUser(store, request);
-            return listingPage(store, request, me, l -> sellerOf(l, me.get("_id").getAsString()) && l.get("issold").getAsInt() == 1);
+            Map<String, Object> body = listingPage(store, request, me, l -> sellerOf(l, me.get("_id").getAsString()) && l.get("issold").getAsInt() == 1);
+            // The request names no page (msisdn only), so no totalPages: SoldListingFragment's grid, scrolled to its end,
+            // asks for the next page while pageNumber < totalPages and got the same list again, each listing twice.
+            body.remove("totalPages");
+            return body;
         });
         // Delete (my listings' row menus) {listingid}: the owner's listing and its wishlist entries go.
         server.route("POST", "/api/Deletelisting", request -> {

@@ -28,6 +28,7 @@ import com.chat.pickzon.stubserver.CoinEndpoints;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.time.Duration;
@@ -76,6 +77,11 @@ public class MyListingsJobTest extends JobTest {
         MyListingActivity mine = openMyListings();
         ((ViewPager) mine.findViewById(R.id.viewpager)).setCurrentItem(3);
         GridView sold = grid(mine, SoldListingFragment.class, 1);
+        // Laid out, the grid's end is in sight: it asks for a next page only where the answer named one.
+        Views.layOut(sold);
+        View loading = ((View) sold.getParent()).findViewById(R.id.progress_bar);
+        Waits.until("the grid's loading done", () -> loading.getVisibility() == View.GONE);
+        assertEquals("each sold listing once", 1, sold.getAdapter().getCount());
         assertEquals("Road bike", title(sold));
         sold.getAdapter().getView(0, null, sold).findViewById(R.id.relist).performClick();
         Waits.until("the listing relisted", () -> bike.get("issold").getAsInt() == 0);
