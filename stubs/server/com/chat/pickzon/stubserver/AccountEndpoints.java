@@ -488,7 +488,7 @@ public final class AccountEndpoints {
                     row.put("_id", prefix + user.get("_id").getAsString());
                     row.put("userId", user.get("_id").getAsString());
                     row.put("name", user.get("name").getAsString());
-                    row.put("profilePic", user.has("profilePic") ? user.get("profilePic").getAsString() : "");
+                    row.put("profilePic", picture(user));
                     row.put("pickzonId", user.get("userName").getAsString());
                     rows.add(row);
                 }
@@ -649,6 +649,11 @@ public final class AccountEndpoints {
         return store.put("users", id, user);
     }
 
+    /** A user's stored picture (profilePic) for the rows that name the user; "" when none (or no user). */
+    static String picture(JsonObject user) {
+        return user == null || !user.has("profilePic") ? "" : user.get("profilePic").getAsString();
+    }
+
     /** The user whose session token the app sends in the authToken header; 401 without one. */
     static JsonObject signedInUser(Store store, StubServer.Request request) {
         JsonObject session = store.get("sessions", request.header("authToken"));
@@ -699,7 +704,7 @@ public final class AccountEndpoints {
         p.put("authToken", authToken);
         p.put("countryCode", user.get("countryCode").getAsString());
         p.put("mobileNumber", user.get("mobileNumber").getAsString());
-        p.put("profilePic", user.has("profilePic") ? user.get("profilePic").getAsString() : "");
+        p.put("profilePic", picture(user));
         p.put("loginCount", user.get("loginCount").getAsString());
         p.put("userType", user.get("userType").getAsInt());
         p.put("isReferAvailable", user.get("isReferAvailable").getAsInt());
@@ -748,7 +753,7 @@ public final class AccountEndpoints {
         payload.put("authToken", authToken);
         payload.put("userId", user.get("_id").getAsString());
         payload.put("tiktokName", user.get("userName").getAsString());
-        payload.put("profilePic", user.has("profilePic") ? user.get("profilePic").getAsString() : "");
+        payload.put("profilePic", picture(user));
         payload.put("thumbProfilePic", "");
         payload.put("popUpUrl", "");
         return payload;

@@ -116,14 +116,14 @@ public final class CoinEndpoints {
                 row.put("userId", e.getKey());
                 row.put("name", u.get("name").getAsString());
                 row.put("pickzonId", u.get("userName").getAsString());
-                row.put("profilePic", u.has("profilePic") ? u.get("profilePic").getAsString() : "");
+                row.put("profilePic", AccountEndpoints.picture(u));
                 row.put("celebrity", 0);
                 row.put("totalCoins", e.getValue());
                 row.put("totalViews", String.valueOf(e.getValue()));
                 String top = gifters.get(e.getKey()).entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
                 JsonObject t = store.get("users", top);
                 row.put("gifterInfo", Map.of("id", top, "celebrity", 0,
-                        "pickzonId", t.get("userName").getAsString(), "profilePic", t.has("profilePic") ? t.get("profilePic").getAsString() : ""));
+                        "pickzonId", t.get("userName").getAsString(), "profilePic", AccountEndpoints.picture(t)));
                 rows.add(row);
             });
             return ok("", rows);
@@ -146,7 +146,7 @@ public final class CoinEndpoints {
             given.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
                 JsonObject u = store.get("users", e.getKey());
                 if (!u.get("userName").getAsString().toLowerCase().contains(filter)) return;
-                rows.add(Map.of("userId", e.getKey(), "pickzonId", u.get("userName").getAsString(), "profilePic", u.has("profilePic") ? u.get("profilePic").getAsString() : "",
+                rows.add(Map.of("userId", e.getKey(), "pickzonId", u.get("userName").getAsString(), "profilePic", AccountEndpoints.picture(u),
                         "celebrity", 0, "coins", e.getValue()));
             });
             // Pages of 20 from page 1; a page past the end is empty.
@@ -187,7 +187,7 @@ public final class CoinEndpoints {
                 row.put("exchangeCoins", 0);
                 row.put("feedId", g.get("feedId").getAsString());
                 row.put("storyId", "");
-                row.put("userInfo", Map.of("pickzonId", name, "profilePic", other.has("profilePic") ? other.get("profilePic").getAsString() : "", "userId", other.get("_id").getAsString()));
+                row.put("userInfo", Map.of("pickzonId", name, "profilePic", AccountEndpoints.picture(other), "userId", other.get("_id").getAsString()));
                 rows.add(0, row);
             }
             if (rows.isEmpty()) return AccountEndpoints.fail("No history found");
@@ -459,7 +459,7 @@ public final class CoinEndpoints {
             if (user == null) return AccountEndpoints.fail("User not found");
             return ok("", Map.of("actualProfileImage", "", "msisdn", user.get("mobileNumber").getAsString(),
                     "name", user.get("name").getAsString(), "pickzonId", user.get("userName").getAsString(),
-                    "profilePic", user.has("profilePic") ? user.get("profilePic").getAsString() : "", "userId", user.get("_id").getAsString()));
+                    "profilePic", AccountEndpoints.picture(user), "userId", user.get("_id").getAsString()));
         });
 
         // RetailerDashboard.sendOtpCoinApi -> SendOtpCoinResponse{payload: {email, mobileNumber, uid}}:
@@ -562,7 +562,7 @@ public final class CoinEndpoints {
                 info.addProperty("first_name", me.get("name").getAsString());
                 info.addProperty("Tiktokname", me.get("userName").getAsString());
                 info.addProperty("username", me.get("userName").getAsString());
-                info.addProperty("profile_pic", me.has("profilePic") ? me.get("profilePic").getAsString() : "");
+                info.addProperty("profile_pic", AccountEndpoints.picture(me));
                 wall.add("user_info", info);
                 wall.add("status", new com.google.gson.JsonArray());
                 store.put("wallStatus", myId, wall);
@@ -859,7 +859,7 @@ public final class CoinEndpoints {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("_id", user.get("_id").getAsString());
                 row.put("name", user.get("name").getAsString());
-                row.put("profilePic", user.has("profilePic") ? user.get("profilePic").getAsString() : "");
+                row.put("profilePic", AccountEndpoints.picture(user));
                 row.put("tiktokName", user.get("userName").getAsString());
                 rows.add(row);
             }
@@ -889,7 +889,7 @@ public final class CoinEndpoints {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("id", id);
             data.put("first_name", seller.get("name").getAsString());
-            data.put("profile_pic", seller.has("profilePic") ? seller.get("profilePic").getAsString() : "");
+            data.put("profile_pic", AccountEndpoints.picture(seller));
             data.put("username", phone.isEmpty() ? seller.get("userName").getAsString() : phone);
             data.put("Tiktokname", seller.get("userName").getAsString());
             data.put("totalProduct", String.valueOf(store.find("listings", l -> sellerOf(l, id)).size()));
@@ -976,7 +976,7 @@ public final class CoinEndpoints {
         n.addProperty("createdAt", java.time.Instant.now().toString());
         JsonObject sender = new JsonObject();
         sender.addProperty("first_name", from.get("name").getAsString());
-        sender.addProperty("profile_pic", from.has("profilePic") ? from.get("profilePic").getAsString() : "");
+        sender.addProperty("profile_pic", AccountEndpoints.picture(from));
         n.add("from", sender);
         return store.put("listingNotifications", id, n);
     }
@@ -1092,7 +1092,7 @@ public final class CoinEndpoints {
         String phone = owner.get("mobileNumber").getAsString();
         user.addProperty("username", phone.isEmpty() ? owner.get("userName").getAsString() : phone);
         user.addProperty("first_name", owner.get("name").getAsString());
-        user.addProperty("profile_pic", owner.has("profilePic") ? owner.get("profilePic").getAsString() : "");
+        user.addProperty("profile_pic", AccountEndpoints.picture(owner));
         l.add("user", user);
         l.addProperty("categoryid", categoryId);
         JsonObject category = store.get("mallCategories", categoryId);

@@ -90,7 +90,7 @@ public final class FeedEndpoints {
                 JsonObject u = store.get("users", f.get("friendId").getAsString());
                 if (u == null || !(u.get("name").getAsString() + " " + u.get("userName").getAsString()).toLowerCase().contains(search)) continue;
                 rows.add(Map.of("userId", u.get("_id").getAsString(), "name", u.get("name").getAsString(),
-                        "pickzonId", u.get("userName").getAsString(), "profilePic", u.has("profilePic") ? u.get("profilePic").getAsString() : ""));
+                        "pickzonId", u.get("userName").getAsString(), "profilePic", AccountEndpoints.picture(u)));
             }
             int limit = Math.max(1, page(request.param("pageLimit")));
             int pageNo = page(request.param("pageNumber"));
@@ -320,7 +320,7 @@ public final class FeedEndpoints {
                 row.put("id", userId);
                 row.put("name", u == null ? "" : u.get("name").getAsString());
                 row.put("username", u == null ? "" : u.get("userName").getAsString());
-                row.put("profilePic", u == null || !u.has("profilePic") ? "" : u.get("profilePic").getAsString());
+                row.put("profilePic", AccountEndpoints.picture(u));
                 boolean follows = ProfileEndpoints.follows(store, me.get("_id").getAsString(), userId);
                 row.put("status", follows ? 1 : 0);
                 row.put("statusType", follows ? "Following" : "Follow");
@@ -528,7 +528,7 @@ public final class FeedEndpoints {
             row.put("id", id);
             row.put("name", u.get("name").getAsString());
             row.put("pickzonId", u.get("userName").getAsString());
-            row.put("profilePic", u.has("profilePic") ? u.get("profilePic").getAsString() : "");
+            row.put("profilePic", AccountEndpoints.picture(u));
             row.put("status", 0);
             row.put("mutualFriendCount", "0");
             row.put("celebrity", u.has("celebrity") ? u.get("celebrity").getAsInt() : 0);
@@ -608,7 +608,7 @@ public final class FeedEndpoints {
         info.put("fromId", userId);
         info.put("name", u == null ? "" : u.get("name").getAsString());
         info.put("pickzonId", u == null ? "" : u.get("userName").getAsString());
-        info.put("profilePic", u == null || !u.has("profilePic") ? "" : u.get("profilePic").getAsString());
+        info.put("profilePic", AccountEndpoints.picture(u));
         info.put("usertype", u == null ? 0 : u.get("userType").getAsInt());
         return info;
     }

@@ -341,7 +341,7 @@ public final class PagesEndpoints {
                 Map<String, Object> row = job(store, j, myId);
                 JsonObject u = store.get("users", a.get("userId").getAsString());
                 row.put("employer", Map.of("userId", u.get("_id").getAsString(), "name", u.get("name").getAsString(),
-                        "pickzonId", u.get("userName").getAsString(), "profilePic", u.has("profilePic") ? u.get("profilePic").getAsString() : "", "livesIn", ""));
+                        "pickzonId", u.get("userName").getAsString(), "profilePic", AccountEndpoints.picture(u), "livesIn", ""));
                 rows.add(row);
             }
             return paged(ok("", null), "payload", "totalPages", rows, request.param("pageNumber"), "20");
@@ -381,7 +381,7 @@ public final class PagesEndpoints {
         row.put("skills", j.has("skills") ? j.get("skills") : List.of());
         row.put("location", Map.of("city", "", "state", "", "country", ""));
         row.put("employer", Map.of("userId", j.get("userId").getAsString(), "name", owner == null ? "" : owner.get("name").getAsString(),
-                "pickzonId", owner == null ? "" : owner.get("userName").getAsString(), "profilePic", owner == null || !owner.has("profilePic") ? "" : owner.get("profilePic").getAsString(), "livesIn", ""));
+                "pickzonId", owner == null ? "" : owner.get("userName").getAsString(), "profilePic", AccountEndpoints.picture(owner), "livesIn", ""));
         return row;
     }
 
@@ -506,7 +506,7 @@ public final class PagesEndpoints {
                 if (g == null) continue;
                 rows.add(Map.of("groupId", g.get("id").getAsString(), "name", g.get("name").getAsString(), "description", g.get("description").getAsString(),
                         "userId", from.get("_id").getAsString(), "userName", from.get("name").getAsString(),
-                        "profilePic", from.has("profilePic") ? from.get("profilePic").getAsString() : "", "profile_pic", from.has("profilePic") ? from.get("profilePic").getAsString() : ""));
+                        "profilePic", AccountEndpoints.picture(from), "profile_pic", AccountEndpoints.picture(from)));
             }
             return paged(ok("", null), "payload", "totalPage", rows, request.param("pageNumber"), request.param("pageLimit"));
         });
@@ -533,7 +533,7 @@ public final class PagesEndpoints {
                 JsonObject u = store.get("users", r.get("userId").getAsString());
                 if (g == null || u == null || !myId.equals(g.get("userId").getAsString())) continue;
                 rows.add(Map.of("groupId", g.get("id").getAsString(), "name", g.get("name").getAsString(),
-                        "userId", u.get("_id").getAsString(), "userName", u.get("name").getAsString(), "profilePic", u.has("profilePic") ? u.get("profilePic").getAsString() : ""));
+                        "userId", u.get("_id").getAsString(), "userName", u.get("name").getAsString(), "profilePic", AccountEndpoints.picture(u)));
             }
             return paged(ok("", null), "payload", "totalPage", rows, request.param("pageNumber"), request.param("pageLimit"));
         });
@@ -812,7 +812,7 @@ public final class PagesEndpoints {
                 JsonObject from = store.get("users", i.get("fromUserId").getAsString());
                 if (p == null) continue;
                 rows.add(Map.of("pageId", p.get("id").getAsString(), "pageName", p.get("pageName").getAsString(),
-                        "userId", from.get("_id").getAsString(), "userName", from.get("name").getAsString(), "profilePic", from.has("profilePic") ? from.get("profilePic").getAsString() : "", "verify", 0));
+                        "userId", from.get("_id").getAsString(), "userName", from.get("name").getAsString(), "profilePic", AccountEndpoints.picture(from), "verify", 0));
             }
             return paged(ok("", null), "payload", "totalPages", rows, request.param("pageNumber"), "30");
         });
@@ -925,7 +925,7 @@ public final class PagesEndpoints {
         row.put("userId", userId);
         row.put("name", u == null ? "" : u.get("name").getAsString());
         row.put("pickzonId", u == null ? "" : u.get("userName").getAsString());
-        row.put("profilePic", u == null || !u.has("profilePic") ? "" : u.get("profilePic").getAsString());
+        row.put("profilePic", AccountEndpoints.picture(u));
         row.put("celebrity", 0);
         return row;
     }
@@ -1146,7 +1146,7 @@ public final class PagesEndpoints {
                     row.put("id", id);
                     row.put("name", u.get("name").getAsString());
                     row.put("pickzonId", u.get("userName").getAsString());
-                    row.put("profilePic", u.has("profilePic") ? u.get("profilePic").getAsString() : "");
+                    row.put("profilePic", AccountEndpoints.picture(u));
                     row.put("headLine", "");
                     row.put("jobProfile", "");
                     row.put("location", "");
@@ -1229,7 +1229,7 @@ public final class PagesEndpoints {
                 row.put("userId", u.get("_id").getAsString());
                 row.put("name", u.get("name").getAsString());
                 row.put("pickzonId", u.get("userName").getAsString());
-                row.put("profilePic", u.has("profilePic") ? u.get("profilePic").getAsString() : "");
+                row.put("profilePic", AccountEndpoints.picture(u));
                 row.put("celebrity", 0);
                 row.put("totalCoins", 0);
                 creators.add(row);

@@ -80,7 +80,7 @@ public final class ProfileEndpoints {
                 row.put("id", id);
                 row.put("name", u.get("name").getAsString());
                 row.put("pickzonId", u.get("userName").getAsString());
-                row.put("profilePic", u.has("profilePic") ? u.get("profilePic").getAsString() : "");
+                row.put("profilePic", AccountEndpoints.picture(u));
                 row.put("celebrity", 0);
                 row.put("status", sentRequest(store, myId, id) != null ? 2 : 0);
                 row.put("mutualFriendCount", String.valueOf(mutual.size()));
@@ -219,7 +219,7 @@ public final class ProfileEndpoints {
                 row.put("userId", from.get("_id").getAsString());
                 row.put("pickzonId", from.get("userName").getAsString());
                 row.put("name", from.has("name") ? from.get("name").getAsString() : "");
-                row.put("profilePic", from.has("profilePic") ? from.get("profilePic").getAsString() : "");
+                row.put("profilePic", AccountEndpoints.picture(from));
                 row.put("celebrity", 0);
                 rows.add(row);
             }
@@ -362,7 +362,7 @@ public final class ProfileEndpoints {
                     .anyMatch(c -> c.get("_id").equals(l.get("clipId")))).size()));
             row.put("follow_Status", profile.get("follow_Status"));
             row.put("user_info", Map.of("Tiktokname", user.get("userName").getAsString(), "first_name", user.get("name").getAsString(),
-                    "profile_pic", user.has("profilePic") ? user.get("profilePic").getAsString() : "", "verified", "0"));
+                    "profile_pic", AccountEndpoints.picture(user), "verified", "0"));
             row.put("user_videos", videos);
             return Map.of("errNum", "99", "result", List.of(row));
         });
@@ -416,7 +416,7 @@ public final class ProfileEndpoints {
                 userInfo.put("name", from.get("name").getAsString());
                 userInfo.put("pickzonId", from.get("userName").getAsString());
                 userInfo.put("username", from.get("userName").getAsString());
-                userInfo.put("profilePic", from.has("profilePic") ? from.get("profilePic").getAsString() : "");
+                userInfo.put("profilePic", AccountEndpoints.picture(from));
                 userInfo.put("celebrity", 0);
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("id", n.get("id").getAsString());
@@ -502,7 +502,7 @@ public final class ProfileEndpoints {
         userInfo.put("id", author);
         userInfo.put("Tiktokname", u == null ? "" : u.get("userName").getAsString());
         userInfo.put("first_name", u == null ? "" : u.get("name").getAsString());
-        userInfo.put("profile_pic", u == null || !u.has("profilePic") ? "" : u.get("profilePic").getAsString());
+        userInfo.put("profile_pic", AccountEndpoints.picture(u));
         userInfo.put("celebrity", 0);
         Map<String, Object> count = new LinkedHashMap<>();
         count.put("like_count", likes);
@@ -602,8 +602,7 @@ public final class ProfileEndpoints {
         for (JsonObject f : store.find("follows", f -> userId.equals(f.get("followerId").getAsString())
                 && follows(store, myId, f.get("followedId").getAsString()))) {
             JsonObject m = store.get("users", f.get("followedId").getAsString());
-            if (m != null) mutual.add(Map.of("_id", m.get("_id").getAsString(), "name", m.get("name").getAsString(), "profilePic",
-                    m.has("profilePic") ? m.get("profilePic").getAsString() : ""));
+            if (m != null) mutual.add(Map.of("_id", m.get("_id").getAsString(), "name", m.get("name").getAsString(), "profilePic", AccountEndpoints.picture(m)));
         }
         return mutual;
     }
