@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -54,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J10: the profile page's "Edit profile" form, with a new cover and picture shown when the profile opens again; the display name from the user profile the More menu's mall profile opens, and a new picture there stored over the chat socket. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,7 +154,7 @@ public class EditProfileJobTest extends JobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
-    /** On the display-name screen a gallery photo, cropped, goes over the chat socket: stored as the user's picture, the dialog closed, shown when the screen opens again. */
+    /** On the display-name screen a gallery photo, cropped, goes over the chat socket: stored as the user's picture, the dialog closed, shown when the screen opens again; removed there, Mall Settings shows none. */
     @Test
     public void pictureFromTheDisplayNameScreenIsStored() throws IOException {
         JsonObject me = SignedIn.user(server, "lena");
@@ -172,6 +174,17 @@ public class EditProfileJobTest extends JobTest {
         assertTrue(shows(screen, R.id.userprofile1, 0xff3366cc));
         Activity again = displayNameScreen();   // Picasso delivers its loads after a delay
         Waits.withClock("the stored picture on the screen opened again", () -> shows(again, R.id.userprofile1, 0xff3366cc));
+
+        // "Remove profile picture" there clears it: the placeholder shows, and Mall Settings no longer offers removing.
+        again.findViewById(R.id.ibProfilePic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Photo.picker().getListView().performItemClick(null, 2, 2);
+        Waits.until("the removal's toast", () -> ShadowToast.showedToast(again.getString(R.string.profile_image_removed_successfully)));
+        assertEquals("", stored.get("profilePic").getAsString());
+        assertEquals(R.drawable.ic_profile_placeholder, shadowOf(((ImageView) again.findViewById(R.id.userprofile1)).getDrawable()).getCreatedFromResId());
+        Activity listing = OlderScreensJobTest.mallSettings();
+        assertEquals(R.mipmap.chat_attachment_profile_default_image_frame, shadowOf(((ImageView) listing.findViewById(R.id.profile)).getDrawable()).getCreatedFromResId());
+        assertFalse("nothing to remove", offersRemoving(listing));
     }
 
     /**

@@ -381,7 +381,7 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
     /**
      * The server's answer to the picture sent ("uploadImage" {err, from, type, file}); the screens under this
      * one are stopped and miss it. The progress dialog closes and the session keeps the stored picture, which
-     * the profile screens show.
+     * the profile screens show; a removal ("removePhoto" "yes", file "") clears it and shows the placeholder.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventData event) {
@@ -393,6 +393,10 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
                     && answer.getString("type").equalsIgnoreCase("single") && !answer.getString("file").isEmpty()) {
                 // Every upload is named "<user id>.jpg"; the time gives each new picture its own address.
                 SessionManager.getInstance(this).setUserProfilePic(AppUtils.getValidProfilePath(answer.getString("file") + "?id=" + System.currentTimeMillis()));
+            } else if (answer.getString("err").equals("0") && answer.optString("removePhoto").equalsIgnoreCase("yes")) {
+                Toast.makeText(this, getString(R.string.profile_image_removed_successfully), Toast.LENGTH_SHORT).show();
+                SessionManager.getInstance(this).setUserProfilePic("");
+                profile.setImageResource(R.drawable.ic_profile_placeholder);
             }
         } catch (JSONException e) {
             AppLogger.e(TAG, "", e);
