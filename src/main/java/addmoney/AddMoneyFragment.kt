@@ -35,6 +35,7 @@ class AddMoneyFragment : Fragment() {
         recyclerviewCards.layoutManager = layoutManager
 
         // Payment options are listed in this order.
+        arrayList.clear()
         arrayList.add(DummyCard("Debit or Credit card"))
         arrayList.add(DummyCard("UPI"))
         arrayList.add(DummyCard("Paytm"))
