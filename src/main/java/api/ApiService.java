@@ -1580,7 +1580,6 @@ public interface ApiService {
 
 
 
-    @FormUrlEncoded
     @POST("feed/remove-save-post")
     Call<ResponseBody> removeSavedPostNew(@Body HashMap<String, Object> body);
 
@@ -1758,7 +1757,7 @@ public interface ApiService {
     @POST("api/sellerFollowingListing")
     Call<FollowerResponse> getSellerFollowing(@Field("userId") String userId,
                                                  @Field("pageNumber") Integer pageNumber,
-                                                 @Field("pageLimit ") Integer pageLimit);
+                                                 @Field("pageLimit") Integer pageLimit);
 
 
 
@@ -2317,7 +2316,6 @@ public interface ApiService {
                                                                @Field("pageLimit") int pageLimit);
 
 
-    @FormUrlEncoded
     @GET("api/GetReportList")
     Call<ErrorResponse> getReportList(@Query("msisdn") String msisdn
     );
@@ -2656,7 +2654,7 @@ public interface ApiService {
     @GET("group/get-group-videos/{id}/{page}")
     Call<LegacyFeedResponse> getAllgroupVideos(@Path("id") String id, @Path("page") String page);
 
-    @GET("job/my-jobs/{page}/{2}")
+    @GET("job/my-jobs/{page}/2")
     Call<JobsResponse> getAplliedJobs(@Path("page") Integer page);
 
     @FormUrlEncoded
@@ -2703,7 +2701,6 @@ public interface ApiService {
                                      @Query("type") String type,
                                      @Query("keyword") String keyword);
 
-    @FormUrlEncoded
     @GET("api/getAllTags")
     Call<Object> getHashTag();
 
@@ -2725,7 +2722,7 @@ public interface ApiService {
                                            @Query("pageNumber") Integer pageNumber,
                                            @Query("pageLimit") Integer pageLimit);
 
-    @GET("job/my-jobs/{page}/{1}")
+    @GET("job/my-jobs/{page}/1")
     Call<JobsResponse> getSavedJob(@Path("page") Integer page);
 
     @FormUrlEncoded
