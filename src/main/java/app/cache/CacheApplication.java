@@ -83,8 +83,12 @@ public class CacheApplication extends BaseApplication {
 
      public void deletAll(Context context) {
           ExoDatabaseProvider databaseProvider = new ExoDatabaseProvider(Objects.requireNonNull(context));
-          SQLiteDatabase db = databaseProvider.getReadableDatabase();
-          dropAllUserTables(db);
+          try {
+               SQLiteDatabase db = databaseProvider.getReadableDatabase();
+               dropAllUserTables(db);
+          } finally {
+               databaseProvider.close();
+          }
      }
 
      @Override
