@@ -34,16 +34,16 @@ public final class PageFollowerListResponse {
     private Integer totalPage;
 
     /**
-     * Overloads are chosen by argument type. An Integer argument sets totalPage, while an unboxed
-     * int selects the overload below and writes status instead.
+     * Overloads are chosen by argument type. An Integer argument and an unboxed int both set
+     * totalPage.
      */
     public final void setTotalPage(Integer totalPage) {
         this.totalPage = totalPage;
     }
 
-    // This overload stores the status value.
+    // This overload stores the value as the total page count.
     public final void setTotalPage(int status) {
-        this.status = status;
+        this.totalPage = status;
     }
 
     public final String getErrNum() {
