@@ -32,7 +32,7 @@ public final class UserInfo2 implements Serializable{
 
 
     public String getProfilePic() {
-        if (AppUtils.IsValidUrl(profilePic) || profilePic.startsWith("https://")) {
+        if (profilePic == null || AppUtils.IsValidUrl(profilePic) || profilePic.startsWith("https://")) {
             return profilePic;
         } else {
             // relative paths are resolved against the server root
