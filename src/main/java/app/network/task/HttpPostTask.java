@@ -55,7 +55,7 @@ public final class HttpPostTask extends AsyncTask<Void, String, Object> {
     }
 
     /**
-     * Runs on the UI thread; any exception thrown by the callback is caught and dropped.
+     * Runs on the UI thread; any exception thrown by the callback is caught and logged.
      */
     @Override
     public void onPostExecute(Object response) {
@@ -63,6 +63,7 @@ public final class HttpPostTask extends AsyncTask<Void, String, Object> {
         try {
             this.callBack.processResponse(response);
         } catch (Exception ex) {
+            Log.e("ERROR", "Response callback failed", ex);
         }
 
     }
@@ -127,6 +128,8 @@ public final class HttpPostTask extends AsyncTask<Void, String, Object> {
                 return resp_Str;
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
         } catch (Exception e) {
