@@ -87,7 +87,9 @@ public final class ProgressHttpPostTask extends AsyncTask<Void, String, Object> 
     public void onPostExecute(Object response) {
         super.onPostExecute(response);
 
-        callBack.processResponse(response);
+        if (callBack != null) {
+            callBack.processResponse(response);
+        }
 
         try {
 
@@ -194,6 +196,8 @@ public final class ProgressHttpPostTask extends AsyncTask<Void, String, Object> 
                 return resp_Str;
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         } catch (Exception e) {
             Log.e("ERROR", e.getMessage(), e);
