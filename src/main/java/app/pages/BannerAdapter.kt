@@ -30,8 +30,8 @@ class BannerAdapter(
 {
     val requestOptions = RequestOptions()
     companion object{
-        // Shared by every BannerAdapter instance. Whichever adapter bound a row most recently
-        // receives clicks from rows of all instances.
+        // Shared by every BannerAdapter instance. Holds the listener of whichever adapter bound a
+        // row most recently; row clicks go to each adapter's own listener.
         var mClickListener : OnBtnClickListener? = null
     }
 
@@ -45,7 +45,7 @@ class BannerAdapter(
     override fun onBindViewHolder(holder: BannerViewHolder, position: Int)
     {
 
-        // Reassigned on every bind, so the notify methods never see null once a row has been
+        // Reassigned on every bind, so it is never null once a row has been
         // bound.
         mClickListener = btnlistener
 
@@ -81,14 +81,14 @@ class BannerAdapter(
     override fun getItemCount() = bannerList.size
 
     private fun notifyBtnClick1(position: Int, pageInfo: BannerItem, view: View) {
-        mClickListener?.onBtnClick(position, pageInfo, view)
+        btnlistener.onBtnClick(position, pageInfo, view)
     }
 
     private fun notifyBtnClick2(position: Int, pageInfo: BannerItem, view: View) {
-        mClickListener?.onBtnClick(position, pageInfo, view)
+        btnlistener.onBtnClick(position, pageInfo, view)
     }
     private fun notifyBtnClick3(position: Int, pageInfo: BannerItem, view: View) {
-        mClickListener?.onBtnClick(position, pageInfo, view)
+        btnlistener.onBtnClick(position, pageInfo, view)
     }
 
     /**
