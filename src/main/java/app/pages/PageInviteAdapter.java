@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -109,6 +110,7 @@ public final class PageInviteAdapter extends RecyclerView.Adapter<PageInviteAdap
                     e.printStackTrace();
                 }
 
+                final GroupInviteData item = data.get(position);
                 ApiClient.Call_Api_POST(context, url, jsonObject, (response) -> {
 
                     JSONObject object = null;
@@ -116,10 +118,13 @@ public final class PageInviteAdapter extends RecyclerView.Adapter<PageInviteAdap
                         try {
                             object = new JSONObject((String) response);
                             String message = object.optString("message");
-                            Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                             String status1 = object.optString("status");
                             if (status1.equals("1")) {
-                                removeAt(position);
+                                Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
+                                int index = data.indexOf(item);
+                                if (index >= 0) {
+                                    removeAt(index);
+                                }
                             }else {
                                 Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                             }
@@ -148,7 +153,7 @@ public final class PageInviteAdapter extends RecyclerView.Adapter<PageInviteAdap
             builder.into(userPic);
         }
 
-        holder.getPage_name().setText(Html.fromHtml((data.get(position)).getUserName() + " invited you to follow <b>"+(data.get(position)).getName()+"</b>"));
+        holder.getPage_name().setText(Html.fromHtml(TextUtils.htmlEncode(String.valueOf((data.get(position)).getUserName())) + " invited you to follow <b>"+TextUtils.htmlEncode(String.valueOf((data.get(position)).getName()))+"</b>"));
         holder.getMessage().setVisibility(View.GONE);
 
         holder.getFollow_btn().setText("Accept");
