@@ -28,8 +28,8 @@ class UserPagesAdapter(
 {
     companion object{
         /**
-         * Shared by every UserPagesAdapter instance and overwritten on each bind, so the most
-         * recently bound adapter's listener receives all clicks.
+         * Shared by every UserPagesAdapter instance and overwritten on each bind. Clicks are
+         * delivered to each adapter's own btnlistener.
          */
         var mClickListener : OnPageBtnClickListener? = null
     }
@@ -92,14 +92,14 @@ class UserPagesAdapter(
     override fun getItemCount() = userOwnPagesList.size
 
     private fun notifyBtnClick1(position: Int, pageInfo: PageInfo, view: View) {
-        mClickListener?.onBtnClick(position, pageInfo, view)
+        btnlistener.onBtnClick(position, pageInfo, view)
     }
 
     private fun notifyBtnClick2(position: Int, pageInfo: PageInfo, view: View) {
-        mClickListener?.onBtnClick(position, pageInfo, view)
+        btnlistener.onBtnClick(position, pageInfo, view)
     }
     private fun notifyBtnClick3(position: Int, pageInfo: PageInfo, view: View) {
-        mClickListener?.onBtnClick(position, pageInfo, view)
+        btnlistener.onBtnClick(position, pageInfo, view)
     }
 
     /**
