@@ -240,10 +240,12 @@ public final class StatusDatabase extends SQLiteOpenHelper {
      */
     public void addStatusViewedHistory(String docId, StatusViewer statusViewer) {
         StatusItem statusItem = getParticularStatusByDocId(docId);
+        String fallbackId = null;
         if (statusItem == null) {
             try {
                 String id = docId.split("-")[1];
                 statusItem = getParticularStatus(id);
+                fallbackId = id;
             } catch (Exception e) {
                 AppLogger.e(TAG, "addStatusViewedHistory: ", e);
             }
@@ -275,9 +277,9 @@ public final class StatusDatabase extends SQLiteOpenHelper {
             }
 
 
-            // The write goes to the row found by doc id again, not the row the item was read from.
-            // getIdByDocId returns 0 when no row has this doc id, and then no update is made.
-            String selectQuery = "SELECT * FROM " + TABLE_STATUS + " WHERE " + KEY_ID + " = " + getIdByDocId(docId);
+            // The write goes to the row the item was read from: the fallback _id when that lookup
+            // was used, otherwise the row found by doc id.
+            String selectQuery = "SELECT * FROM " + TABLE_STATUS + " WHERE " + KEY_ID + " = " + (fallbackId != null ? sqlString(fallbackId) : String.valueOf(getIdByDocId(docId)));
             Cursor cursor = getDatabaseInstance().rawQuery(selectQuery, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -659,14 +661,15 @@ public final class StatusDatabase extends SQLiteOpenHelper {
         try {
             getDatabaseInstance().beginTransaction();
 
+            long lastGeneratedId = 0;
             for (StatusItem statusItem : statusItemList) {
                 String id = statusItem.getId();
                 long timeUploaded = statusItem.getTimeUploaded();
-                // A missing, empty or "0" id becomes the current time in milliseconds, so two such
-                // items handled in the same millisecond get the same _id and the second replaces
-                // the first.
+                // A missing, empty or "0" id becomes the current time in milliseconds, raised above
+                // the previous generated id so items of one batch never share an _id.
                 if (statusItem.getId() == null || statusItem.getId().isEmpty()||statusItem.getId().equals("0")) {
-                    id = String.valueOf(System.currentTimeMillis());
+                    lastGeneratedId = Math.max(System.currentTimeMillis(), lastGeneratedId + 1);
+                    id = String.valueOf(lastGeneratedId);
                 }
                 if (timeUploaded <= 0) {
                     timeUploaded = System.currentTimeMillis();
