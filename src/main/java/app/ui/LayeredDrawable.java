@@ -17,7 +17,7 @@ public final class LayeredDrawable extends Drawable implements Drawable.Callback
 
     @Override
     public Drawable.ConstantState getConstantState() {
-        return this.overlay.getConstantState();
+        return null;
     }
 
     @Override
@@ -43,12 +43,12 @@ public final class LayeredDrawable extends Drawable implements Drawable.Callback
 
     @Override
     public int getOpacity() {
-        return this.overlay.getOpacity();
+        return this.overlay == null ? this.base.getOpacity() : this.overlay.getOpacity();
     }
 
     @Override
     public boolean isStateful() {
-        return this.overlay.isStateful();
+        return this.overlay != null && this.overlay.isStateful();
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class LayeredDrawable extends Drawable implements Drawable.Callback
 
     @Override
     public void setAlpha(int alpha) {
-        this.overlay.setAlpha(alpha);
+        if(this.overlay != null) this.overlay.setAlpha(alpha);
         // Alpha applies to both layers, but the colour filter and state reach only the overlay.
         this.base.setAlpha(alpha);
     }
@@ -71,7 +71,7 @@ public final class LayeredDrawable extends Drawable implements Drawable.Callback
 
     @Override
     public void jumpToCurrentState() {
-        this.overlay.jumpToCurrentState();
+        if(this.overlay != null) this.overlay.jumpToCurrentState();
     }
 
     @Override
@@ -81,12 +81,12 @@ public final class LayeredDrawable extends Drawable implements Drawable.Callback
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
-        this.overlay.setColorFilter(colorFilter);
+        if(this.overlay != null) this.overlay.setColorFilter(colorFilter);
     }
 
     @Override
     public boolean setState(int[] arr) {
-        this.overlay.setState(arr);
+        if(this.overlay != null) this.overlay.setState(arr);
         return true;
     }
 
@@ -108,7 +108,7 @@ public final class LayeredDrawable extends Drawable implements Drawable.Callback
 
     @Override
     public int[] getState() {
-        return this.overlay.getState();
+        return this.overlay == null ? super.getState() : this.overlay.getState();
     }
 
     @Override
