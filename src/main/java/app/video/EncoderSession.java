@@ -81,7 +81,7 @@ public final class EncoderSession implements Runnable {
             } else {
                 synchronized (lock) {
                     try {
-                        lock.wait();
+                        if (!stopped && pendingFrames <= 0) lock.wait();
                     } catch (InterruptedException e) {
                         break;
                     }
