@@ -210,7 +210,7 @@ public final class FeedsChatDaoImpl implements FeedsChatDao {
     @Override
     public ArrayList<FeedsChatTable> getChatsForUser(String fcrId) {
         // Oldest first and with no LIMIT, so every matching row is loaded.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from chat_table WHERE messageStatus=0 OR IsSent=0 AND fcrId=? ORDER by timeStamp ASC", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from chat_table WHERE (messageStatus=0 OR IsSent=0) AND fcrId=? ORDER by timeStamp ASC", 1);
         if (fcrId == null) {
             query.bindNull(1);
         } else {
