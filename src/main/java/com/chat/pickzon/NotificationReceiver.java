@@ -140,6 +140,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         } else {
             clearnotify(context);
             Intent intent1 = new Intent(context, AppHomeScreenActivty.class);
+            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             context.startActivity(intent1);
 
@@ -213,6 +214,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             } else {
                 messageObject = (JSONObject) chatMessage.getMessageObject(receiverId, msg, false);
                 event.setEventName("sc_message");
+            }
 
                 ChatMessage messageItem = chatMessage.createMessageItem(true, msg, "0", receiverId, sendername);
                 String BlockedStatus = contactDB_sqlite.getBlockedMineStatus(receiverId, false);
@@ -249,7 +251,6 @@ public class NotificationReceiver extends BroadcastReceiver {
 
 
                 }
-            }
 
         }
 
