@@ -201,9 +201,9 @@ public void onItemClick2(int position, CommentlistPayload item,View view, ImageV
 
                     progress_bar.setVisibility(View.GONE);
                     data_listnew.addAll(commentList.getPayload());
-                    // Every successful load hides the empty-state view. Only DeleteComment shows
-                    // it again, once the list drops below one item.
-                    noCommentLayout.setVisibility(View.GONE);
+                    // Every successful load shows the empty-state view only when the list is empty.
+                    // DeleteComment also shows it once the list drops below one item.
+                    noCommentLayout.setVisibility(data_listnew.isEmpty() ? View.VISIBLE : View.GONE);
 
                     // The count comes from the loaded list size. For example, 3 payload items
                     // gives "3 " followed by the comments string.
@@ -253,12 +253,12 @@ public void onItemClick2(int position, CommentlistPayload item,View view, ImageV
                     String commentList = responseBody.string();
                     JSONObject jsonObject = new JSONObject(commentList);
                     Log.i("SendCommentAPICALL", commentList);
-                    // The status is read as a string, and only "1" counts as success. On any other
-                    // status the progress bar stays visible and the send button stays hidden.
+                    // The status is read as a string, and only "1" counts as success. On any
+                    // status the progress bar is hidden and the send button is shown again.
                     String status = jsonObject.optString("status", "0");
+                    send_progress.setVisibility(View.GONE);
+                    send_btn.setVisibility(View.VISIBLE);
                     if (status.equals("1")) {
-                        send_progress.setVisibility(View.GONE);
-                        send_btn.setVisibility(View.VISIBLE);
                         SessionManager.hideKeyboard(getActivity());
                         // After a successful send the whole list is fetched again, not appended
                         // locally. That keeps the count and the rows in line with the server.
@@ -267,6 +267,7 @@ public void onItemClick2(int position, CommentlistPayload item,View view, ImageV
 
                 } catch (Exception e) {
                     send_progress.setVisibility(View.GONE);
+                    send_btn.setVisibility(View.VISIBLE);
                     Log.d("String", "value" + e);
                 }
             }
@@ -289,10 +290,14 @@ public void onItemClick2(int position, CommentlistPayload item,View view, ImageV
                     // here.
                     int status = jsonObject.optInt("status", 0);
                     if (status == 1) {
-                        // Removes by the position captured when the row was bound. That position
-                        // matches only if the list has not changed since. An out-of-range index
-                        // throws and lands in the catch below.
-                        data_listnew.remove(postion);
+                        // Removes the row whose id matches the deleted comment, so earlier
+                        // removals do not shift which row is taken out.
+                        for (int i = 0; i < data_listnew.size(); i++) {
+                            if (TextUtils.equals(comment_id, data_listnew.get(i).getId())) {
+                                data_listnew.remove(i);
+                                break;
+                            }
+                        }
                         delete_comment.setVisibility(View.GONE);
                         adapter.notifyDataSetChanged();
                         comment_count_txt.setText(data_listnew.size()+" "+ getString(R.string.comments));
