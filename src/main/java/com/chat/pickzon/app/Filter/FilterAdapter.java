@@ -28,6 +28,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
     public FilterItemListener listener;
     List<FilterItem> datalist;
     Bitmap image;
+    private CircleImageView selectedImage;
 
 
     public FilterAdapter(Context context,List<FilterItem> datalist,FilterItemListener listener)
@@ -98,8 +99,11 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
                 @Override
                 public void onClick(View v) {
 
-                    // Only the tapped row's 2px border is set here; rows tapped earlier keep
-                    // theirs.
+                    // The tapped row gets the 2px border; the row tapped before loses its own.
+                    if (selectedImage != null && selectedImage != imagebg) {
+                        selectedImage.setBorderWidth(0);
+                    }
+                    selectedImage = imagebg;
                     imagebg.setBorderWidth(2);
                     imagebg.setBorderColor(FilterAdapter.this.context.getColor(R.color.colorPrimary));
 
