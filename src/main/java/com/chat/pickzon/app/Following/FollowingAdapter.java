@@ -62,6 +62,8 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
 
         if (isCommon){
             holder.leftLayout.setVisibility(View.GONE);
+        }else {
+            holder.leftLayout.setVisibility(View.VISIBLE);
         }
 
         FollowingUser item = datalist.get(position);
@@ -87,8 +89,7 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
 
         }
 
-        // When the flag is false only the button is hidden; the badge view keeps whatever state it
-        // had.
+        // When the flag is false the button and the badge view are both hidden.
         if (item.is_show_follow_unfollow_btn) {
             holder.action_txt.setVisibility(View.VISIBLE);
 
@@ -138,8 +139,10 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
             }else {
                 holder.verifyImageView.setVisibility(View.GONE);
             }
-        }else
+        }else {
             holder.action_txt.setVisibility(View.GONE);
+            holder.verifyImageView.setVisibility(View.GONE);
+        }
 
 
         // Position and item are captured at bind time and passed to the listener on tap.
