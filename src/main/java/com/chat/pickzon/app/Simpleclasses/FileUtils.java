@@ -25,7 +25,10 @@ public final class FileUtils {
         String name = "picked_" + System.currentTimeMillis();
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
-                name = cursor.getString(0);
+                String picked = new File(cursor.getString(0)).getName();
+                if (!picked.isEmpty() && !".".equals(picked) && !"..".equals(picked)) {
+                    name = picked;
+                }
             }
         }
         File file = new File(context.getCacheDir(), name);
