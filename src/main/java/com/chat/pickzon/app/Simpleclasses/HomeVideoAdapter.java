@@ -247,22 +247,22 @@ public final class HomeVideoAdapter extends RecyclerView.Adapter<HomeVideoAdapte
             }
 
             // The visibility rules here match the tap checks in bind: download and share show only
-            // for type 0, and comments hide only for type 1.
-            if(sc.downloadType==0){
+            // for type 0, and comments hide for type 1 or a null type.
+            if(sc.downloadType!=null && sc.downloadType==0){
                 viewHolder.download_layout.setVisibility(View.VISIBLE);
             }else {
                 viewHolder.download_layout.setVisibility(View.GONE);
             }
 
 
-            if(sc.shareType==0){
+            if(sc.shareType!=null && sc.shareType==0){
                 viewHolder.shared_layout.setVisibility(View.VISIBLE);
             }else{
                 viewHolder.shared_layout.setVisibility(View.GONE);
             }
 
 
-            if(sc.commentType==1){
+            if(sc.commentType==null || sc.commentType==1){
                 viewHolder.comment_layout.setVisibility(View.GONE);
             }else{
                 viewHolder.comment_layout.setVisibility(View.VISIBLE);
@@ -280,7 +280,6 @@ public final class HomeVideoAdapter extends RecyclerView.Adapter<HomeVideoAdapte
                     sc.sound_pic = sc.profile_pic;
                 } else {
                     if (sc.sound_pic != null) {
-                        sc.sound_pic = "Null";
                         Glide.with(context).asBitmap().load(sc.sound_pic)
                                 .placeholder(context.getResources().getDrawable(R.drawable.ic_round_music))
                                 .into(new SimpleTarget<Bitmap>() {
