@@ -217,6 +217,7 @@ public class SoundListActvity extends BaseActivity implements Player.EventListen
 
                             songsList.add(soundCategory);
                         }
+                        itemSoundAdapter.notifyDataSetChanged();
                     } else {
                         recyclerView.setVisibility(View.GONE);
                         tvNoDataFound.setVisibility(View.VISIBLE);
@@ -358,6 +359,11 @@ public class SoundListActvity extends BaseActivity implements Player.EventListen
                 System.out.println("read " + bytesRead + " bytes,");
             }
         } catch (IOException e) {
+        } finally {
+            try {
+                fileInputStream.close();
+            } catch (IOException e) {
+            }
         }
 
 
@@ -511,6 +517,7 @@ public class SoundListActvity extends BaseActivity implements Player.EventListen
                     if (itemSoundAdapter != null) {
                         itemSoundAdapter = new SoundListAdapter(SoundListActvity.this, songsList, isSavedSong);
                         recyclerView.setAdapter(itemSoundAdapter);
+                        itemSoundAdapter.OnItemClickCallBack(SoundListActvity.this);
                     }
 
                 }
@@ -569,6 +576,7 @@ public class SoundListActvity extends BaseActivity implements Player.EventListen
         } else if (playbackState == Player.STATE_READY) {
             Show_Run_State();
         } else if (playbackState == Player.STATE_ENDED) {
+            previous_url = "none";
             show_Stop_state();
 
         }
@@ -591,6 +599,7 @@ public class SoundListActvity extends BaseActivity implements Player.EventListen
         super.onStop();
         active = false;
         running_sound_id = "null";
+        previous_url = "none";
         if (player != null) {
 
             player.setPlayWhenReady(false);
