@@ -107,12 +107,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<SoundListAdapte
 
             Glide.with(context).asBitmap().load(datalist_filter.get(i).thum)
                     .placeholder(context.getResources().getDrawable(R.drawable.song_png))
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            videoViewHolder.sound_imageView.setImageBitmap(resource);
-                        }
-                    });
+                    .into(videoViewHolder.sound_imageView);
         } else {
 
             Glide
@@ -214,16 +209,17 @@ public final class SoundListAdapter extends RecyclerView.Adapter<SoundListAdapte
     @Override
     public Filter getFilter() {
         // An empty query restores the full list. Otherwise it keeps names that contain the query,
-        // ignoring case. performFiltering runs off the UI thread, yet it also assigns
-        // datalist_filter there.
+        // ignoring case. performFiltering runs off the UI thread and only builds the result;
+        // datalist_filter is assigned in publishResults.
         return new Filter() {
             @Override
             public FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                ArrayList<SoundItem> result;
                 if (charString.isEmpty()) {
 
-                    datalist_filter = songsList;
+                    result = songsList;
                 } else {
 
                     ArrayList<SoundItem> filteredList = new ArrayList<>();
@@ -235,17 +231,17 @@ public final class SoundListAdapter extends RecyclerView.Adapter<SoundListAdapte
                         }
                     }
 
-                    datalist_filter = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = datalist_filter;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
             public void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Runs on the UI thread and reassigns the same list before the refresh.
+                // Runs on the UI thread and assigns the filtered list before the refresh.
                 datalist_filter = (ArrayList<SoundItem>) filterResults.values;
                 notifyDataSetChanged();
             }
