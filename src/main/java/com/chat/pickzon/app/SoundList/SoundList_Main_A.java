@@ -277,9 +277,9 @@ public class SoundList_Main_A extends BaseActivity {
                 try {
 
                     if (sound_list != null) {
-                        // This empties the list object that is also held by a SoundCategory in
-                        // datalist.
-                        sound_list.clear();
+                        // This gives the field a fresh list and leaves the list held by a
+                        // SoundCategory in datalist intact.
+                        sound_list = new ArrayList<>();
                     }
 
                     Intent intent = new Intent(context, SoundListActvity.class);
@@ -317,14 +317,16 @@ public class SoundList_Main_A extends BaseActivity {
 
                 LoaderUtils.cancel_loader();
                 try {
-                    // Only errNum is checked here. A non-"99" value shows a toast, and the result
-                    // list is not read.
+                    // A non-"99" errNum shows a toast. Otherwise the response is passed to
+                    // Parse_data_Search.
                     Log.d("Printresp", responce);
                     JSONObject json_main = new JSONObject(responce);
 
                     String errnum = json_main.optString("errNum");
                     if (!errnum.equals("99")) {
                         Toast.makeText(SoundList_Main_A.this, "Else Error", 1).show();
+                    } else {
+                        Parse_data_Search(responce);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -523,6 +525,8 @@ public class SoundList_Main_A extends BaseActivity {
                 }
             } catch (IOException ex) {
 
+            } finally {
+                fileInputStream.close();
             }
 
             byte[] bytes = bos.toByteArray();
