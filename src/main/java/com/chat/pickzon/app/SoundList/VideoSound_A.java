@@ -277,8 +277,8 @@ public class VideoSound_A extends AppCompatActivity implements View.OnClickListe
 
                     pojo.fb_id = object.optString("fromid");
 
-                    JSONArray user_info = object.optJSONArray("user_info");
-                    JSONObject jsonObject1 = user_info.optJSONObject(0);
+                    JSONArray user_info = object.getJSONArray("user_info");
+                    JSONObject jsonObject1 = user_info.getJSONObject(0);
 
                     String name = jsonObject1.optString("Tiktokname");
                     pojo.tiktokname = name;
@@ -293,7 +293,7 @@ public class VideoSound_A extends AppCompatActivity implements View.OnClickListe
                     JSONArray sound_array = object.optJSONArray("sound");
                     // Each item with a non-empty sound array rewrites the icons, so the last such
                     // item decides which icon is visible.
-                    if (sound_array.length() > 0) {
+                    if (sound_array != null && sound_array.length() > 0) {
                         JSONObject jsonObject2 = sound_array.optJSONObject(0);
                         pojo.sound_url_mp3 = jsonObject2.optString("audio_path");
                         pojo.sound_id = jsonObject2.optString("_id");
@@ -311,7 +311,7 @@ public class VideoSound_A extends AppCompatActivity implements View.OnClickListe
 
                     }
 
-                    JSONObject count_object = object.optJSONObject("count");
+                    JSONObject count_object = object.getJSONObject("count");
                     pojo.like_count = count_object.optInt("like_count");
                     pojo.video_comment_count = count_object.optInt("video_comment_count");
                     pojo.likeCount = count_object.getString("likeCount");
@@ -485,6 +485,10 @@ public class VideoSound_A extends AppCompatActivity implements View.OnClickListe
         super.onDestroy();
 
         StopPlaying();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
 
@@ -618,6 +622,8 @@ public class VideoSound_A extends AppCompatActivity implements View.OnClickListe
      */
     public void playaudio() {
 
+        if (player != null)
+            player.release();
         player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector());
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "TikTok"));
