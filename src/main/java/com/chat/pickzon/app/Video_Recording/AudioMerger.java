@@ -14,7 +14,9 @@ import com.googlecode.mp4parser.authoring.tracks.AACTrackImpl;
 import com.googlecode.mp4parser.authoring.tracks.CroppedTrack;
 import com.googlecode.mp4parser.authoring.tracks.MP3TrackImpl;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Puts the picked sound under a clip: the video tracks of the clip plus the sound, cut to the
@@ -36,8 +38,12 @@ public class AudioMerger {
         String video = params[1];
         String output = params[2];
         String draft = params.length > 3 ? params[3] : null;
+        FileDataSourceImpl clipSource = null;
+        FileDataSourceImpl soundSource = null;
+        FileOutputStream fos = null;
         try {
-            Movie clip = MovieCreator.build(video);
+            clipSource = new FileDataSourceImpl(video);
+            Movie clip = MovieCreator.build(clipSource);
             Movie result = new Movie();
             double clipSeconds = 0;
             for (Track track : clip.getTracks()) {
@@ -46,18 +52,23 @@ public class AudioMerger {
                     clipSeconds = Math.max(clipSeconds, (double) track.getDuration() / track.getTrackMetaData().getTimescale());
                 }
             }
+            soundSource = new FileDataSourceImpl(audio);
             Track sound = audio.toLowerCase().endsWith(".aac")
-                    ? new AACTrackImpl(new FileDataSourceImpl(audio))
-                    : new MP3TrackImpl(new FileDataSourceImpl(audio));
+                    ? new AACTrackImpl(soundSource)
+                    : new MP3TrackImpl(soundSource);
             result.addTrack(cropTo(sound, clipSeconds));
             Container container = new DefaultMp4Builder().build(result);
-            FileOutputStream fos = new FileOutputStream(output);
+            fos = new FileOutputStream(output);
             container.writeContainer(fos.getChannel());
             fos.close();
         } catch (Exception e) {
             // Without a usable sound the clip goes on as it is.
             AppLogger.e("AudioMerger", "merge failed: " + e.getMessage());
             output = video;
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(soundSource);
+            closeQuietly(clipSource);
         }
         Intent intent = new Intent(context, Post_Video_A.class);
         intent.putExtra("video_path", output);
@@ -65,6 +76,16 @@ public class AudioMerger {
         intent.putExtra("sound_id", soundId);
         context.startActivity(intent);
         return output;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /** The sound's samples from the start up to the clip's length. */
