@@ -249,6 +249,7 @@ class GallerySelectedVideoWithAudio : AppCompatActivity(), Player.EventListener,
         player.playWhenReady = true
         // Kept so onPause can stop it and Privious_Player can release it.
         privious_player = player
+        video_player = player
 
         playerview!!.setOnTouchListener(object : View.OnTouchListener {
             private val gestureDetector: GestureDetector =
@@ -413,9 +414,13 @@ class GallerySelectedVideoWithAudio : AppCompatActivity(), Player.EventListener,
         var duration: String
         try {
             val mp = MediaMetadataRetriever()
-            mp.setDataSource(uri)
-            // A null duration makes !! throw, which the catch turns into "0".
-            duration = mp.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
+            try {
+                mp.setDataSource(uri)
+                // A null duration makes !! throw, which the catch turns into "0".
+                duration = mp.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
+            } finally {
+                mp.release()
+            }
         } catch (e: Exception) {
             duration = "0"
         }
@@ -494,6 +499,9 @@ class GallerySelectedVideoWithAudio : AppCompatActivity(), Player.EventListener,
 
 
     override fun onDestroy() {
+        Privious_Player()
+        audio?.release()
+        audio = null
         super.onDestroy()
     }
 
@@ -725,6 +733,7 @@ class GallerySelectedVideoWithAudio : AppCompatActivity(), Player.EventListener,
 
         retriever.setDataSource(activity, Uri.fromFile(fileVedio))
         val hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
+        retriever.release()
         val isVideo = "yes" == hasVideo
 
         val movie_duration = fileVedio.length()
@@ -796,6 +805,8 @@ class GallerySelectedVideoWithAudio : AppCompatActivity(), Player.EventListener,
                 Merge_withAudio()
             }
         } catch (e: Exception) {
+            e.printStackTrace()
+            activity.runOnUiThread { dismissProgressDialog() }
         }
     }
 }
