@@ -234,6 +234,7 @@ public class PreviewActivity extends BaseActivity implements Player.EventListene
 
         // onResume makes a new player every time, and onStop releases it. Keep the two calls
         // paired, or players pile up.
+        Privious_Player();
         privious_player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(), loadControl);
 
         DefaultDataSourceFactory factory = new DefaultDataSourceFactory(this,
@@ -373,6 +374,7 @@ public class PreviewActivity extends BaseActivity implements Player.EventListene
             privious_player.setPlayWhenReady(false);
 
             privious_player.release();
+            privious_player = null;
 
         }
 
