@@ -162,7 +162,7 @@ public class Post_Video_A extends AppCompatActivity {
         progressBar2 = (ProgressBar) findViewById(R.id.progressBar2);
         preview = (TextView) findViewById(R.id.preview);
         sharedPreferences = getSharedPreferences("pref_name", Context.MODE_PRIVATE);
-        sharedPreferences.edit().putString("u_id", sessionManager.getCurrentUserID());
+        sharedPreferences.edit().putString("u_id", sessionManager.getCurrentUserID()).apply();
         sharedPreferences.getString("u_id", "");
         description_edit=findViewById(R.id.description_edit);
 
@@ -223,21 +223,22 @@ public class Post_Video_A extends AppCompatActivity {
                         String tagArray[] = selectTag.split(",");
                         for (String arrayStr : tagArray) {
                             String MArrayStr = arrayStr.replace(",", "");
-                            if (MArrayStr.startsWith(",")) {
+                            if (MArrayStr.isEmpty()) {
                                 SnackbarHelper.setMessage(SnackbarHelper.setView(Post_Video_A.this), "Please remove mutiple comma(,) in #Tag");
+                                return;
                             }
                             if (!MArrayStr.startsWith("#")) {
                                 Log.d("PrintAddTag", MArrayStr);
                                 SnackbarHelper.setMessage(SnackbarHelper.setView(Post_Video_A.this), "Please start tag with #");
-                                // break keeps the tags already collected, and the count check and
-                                // upload below still run.
-                                break;
+                                // return stops here, so no upload starts with only part of the
+                                // tags.
+                                return;
                             }
                             Log.d("PrintAddTag", MArrayStr);
                             jArry.put(MArrayStr.trim());
                         }
                         Log.d("PrintAddTag", jArry.toString());
-                        // The limit counts every split piece, including those after a break. With
+                        // The limit counts every split piece. With
                         // 21 tags the toast shows and nothing is uploaded.
                         if (tagArray.length > 20) {
                             Toast.makeText(Post_Video_A.this, "Maximum 20 hashtag allowed!!", Toast.LENGTH_SHORT).show();
@@ -489,6 +490,8 @@ public class Post_Video_A extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                outputFile.delete();
+                return null;
             }
             return "";
         }
@@ -496,13 +499,18 @@ public class Post_Video_A extends AppCompatActivity {
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
-            p.hide();
+            p.dismiss();
+            if (s == null) {
+                Toast.makeText(Post_Video_A.this, "File could not be saved in Draft", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(Post_Video_A.this, "File saved in Draft", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(Post_Video_A.this, AppHomeScreenActivty.class);
             intent.putExtra("reload", "yes");
             SessionManager.getInstance(Post_Video_A.this).setReload_view(true);
-            // Unlike finishafterService, this does not finish the current activity.
+            // Like finishafterService, this finishes the current activity.
             startActivity(intent);
+            finish();
 
         }
     }
@@ -584,16 +592,21 @@ public class Post_Video_A extends AppCompatActivity {
 
         long tduration=0;
 
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             File draft_file_extra=new File(draft_file);
             String path= draft_file_extra.getPath();
             Uri uri=Uri.parse(path);
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(this, uri);
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             tduration = Integer.parseInt(time);
         }catch (Exception e){
             return  0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+            }
         }
 
         return tduration;
