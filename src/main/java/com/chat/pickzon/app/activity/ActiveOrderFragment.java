@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -97,6 +98,17 @@ public class ActiveOrderFragment extends	Fragment {
 	        }
 
 	        @Override
+			public int getViewTypeCount() {
+	            return 2;
+	        }
+
+	        // The header row's colours are set on its own view, which is never reused for a data row.
+	        @Override
+			public int getItemViewType(int position) {
+	            return position == 0 ? 0 : 1;
+	        }
+
+	        @Override
 			public View getView(final int position, View convertView, ViewGroup parent) {
 	            final ActiveOrderViewHolder holder;
 	          
@@ -111,6 +123,12 @@ public class ActiveOrderFragment extends	Fragment {
 	            	holder.amount = (TextView)convertView.findViewById(R.id.amount);
 	            	holder.view = (TextView)convertView.findViewById(R.id.view);
 	            	holder.imageView1 = (ImageView)convertView.findViewById(R.id.imageView1);
+	            	
+	            	convertView.setTag(holder);
+	            } else {
+	            	holder = (ActiveOrderViewHolder) convertView.getTag();
+	            }
+	            convertView.setTag(R.string.position, Integer.valueOf(position));
 	            	
 	            	holder.type.setText(datalist.get(position).gettype());
 	            	holder.screen.setText(datalist.get(position).getadposition());
@@ -129,13 +147,6 @@ public class ActiveOrderFragment extends	Fragment {
 	            		holder.view.setTextColor(Color.parseColor("#ffffff"));
 	            		holder.imageView1.setVisibility(View.GONE);
 	            		}
-	            	
-	               
-	            	convertView.setTag(holder);
-	               convertView.setTag(R.string.position, Integer.valueOf(position));
-	            } else {
-	            	holder = (ActiveOrderViewHolder) convertView.getTag();
-	            }
 
 	            return convertView;
 	        }
@@ -167,6 +178,9 @@ public class ActiveOrderFragment extends	Fragment {
 				Type listType = new TypeToken<List<AdPromotion>>() {
 				}.getType();
 				userSites = (List<AdPromotion>) new Gson().fromJson(object.optString("result"), listType);
+				if (userSites == null) {
+					userSites = new ArrayList<AdPromotion>();
+				}
 			 if (userSites.size() > 0) {
 				 
 				// Header labels follow the adapter's column mapping: adposition fills the "screen"
