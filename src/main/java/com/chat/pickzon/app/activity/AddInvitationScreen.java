@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -114,6 +115,8 @@ public class AddInvitationScreen extends BaseActivity implements View.OnClickLis
     private boolean country_wise_filter = false;
 
     private String GCM_Id = "";
+
+    private RequestQueue requestQueue;
 
     private void clearDataIfUserChanged(String currentUserID) {
         String prevLoginUserId = sessionManager.getPrevLoginUserId();
@@ -408,15 +411,15 @@ public class AddInvitationScreen extends BaseActivity implements View.OnClickLis
                     String code1 = "" + country + phoneNumber1;
                     String cc1 = "" + country;
 
-                    // The invitation code field only exists in the mass chat layout
-                    String referalCode = "";
-                    if (isMassChat) {
-                        referalCode = "" + edReferalCode.getText().toString();
+                    // The e-mail field only exists in the Twitgo layout
+                    String email = "";
+                    if (isTwitgo) {
+                        email = "" + edEmail.getText().toString();
                     }
 
                     showProgressDialog();
 
-                    getRequestInviteAPI(code1, phoneNumber1, cc1, referalCode);
+                    getRequestInviteAPI(code1, phoneNumber1, cc1, email);
                 }
             } else {
                 Toast.makeText(AddInvitationScreen.this, R.string.networkerror, Toast.LENGTH_SHORT).show();
@@ -561,6 +564,15 @@ public class AddInvitationScreen extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isMassChat = getResources().getBoolean(R.bool.is_mass_chat);
@@ -584,8 +596,10 @@ public class AddInvitationScreen extends BaseActivity implements View.OnClickLis
         phoneNumber.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == EditorInfo.IME_ACTION_DONE) {
-                    findViewById(R.id.okButton).performClick();
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        findViewById(R.id.okButton).performClick();
+                    }
                     return true;
                 }
                 return false;
@@ -762,7 +776,7 @@ public class AddInvitationScreen extends BaseActivity implements View.OnClickLis
         if (gpsTracker.getLocation() != null) {
             double longitude = gpsTracker.getLongitude();
 
-            if (longitude > 0) {
+            if (longitude != 0) {
                 return gpsTracker.getLongitude();
             }
         }
@@ -776,7 +790,7 @@ public class AddInvitationScreen extends BaseActivity implements View.OnClickLis
         if (gpsTracker.getLocation() != null) {
             double latitude = gpsTracker.getLatitude();
 
-            if (latitude > 0) {
+            if (latitude != 0) {
                 return gpsTracker.getLatitude();
             }
         }
@@ -851,7 +865,9 @@ public class AddInvitationScreen extends BaseActivity implements View.OnClickLis
                             }
 
                         } catch (Exception e) {
-                            // Malformed responses are ignored
+                            // Malformed responses are reported to the user
+                            Log.e(TAG, "onResponse: ", e);
+                            Toast.makeText(mContext, "Unable to process the request. Please try again", Toast.LENGTH_SHORT).show();
                         }
                         okButton.setEnabled(true);
                         hideProgressDialog();
@@ -892,7 +908,10 @@ public class AddInvitationScreen extends BaseActivity implements View.OnClickLis
                 return params;
             }
         };
-        Volley.newRequestQueue(mContext).add(postRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        requestQueue.add(postRequest);
     }
 
 
