@@ -77,6 +77,7 @@ public class ArcheivedChatActivity extends AppCompatActivity {
 
             JSONArray mainObject = jobj.getJSONArray("chatDetails");
 
+            blanklayout.setVisibility(View.VISIBLE);
             // Walks the array backwards, so rows appear in the reverse of the server's order.
             for (int i = mainObject.length() - 1; i >= 0; i--) {
                 ChatMessage chatListingData = new ChatMessage();
@@ -127,8 +128,8 @@ public class ArcheivedChatActivity extends AppCompatActivity {
                 chatListingData.setMsgId(last_msg_obj.getString("listingid"));
                 chatListingData.setNewMessageCount(subjobj.getString("unreadcount"));
                 ListData.add(chatListingData);
-                // Hidden as soon as one entry is parsed; with an empty chatDetails array it keeps
-                // whatever visibility it already had.
+                // Hidden as soon as one entry is parsed; with an empty chatDetails array it stays
+                // shown.
                 blanklayout.setVisibility(View.GONE);
             }
 
