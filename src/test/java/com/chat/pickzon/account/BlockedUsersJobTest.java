@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
@@ -11,6 +13,7 @@ import com.chat.pickzon.app.activity.BlockuserActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import org.junit.Test;
@@ -45,5 +48,29 @@ public class BlockedUsersJobTest extends JobTest {
         row.itemView.findViewById(R.id.watch_btn).performClick();
         Waits.until("the row goes", () -> list.getAdapter().getItemCount() == 0);
         assertNull(server.store.get("blocks", blockId));
+    }
+
+    @Test
+    public void nextPageKeepsTheLastSearchWhileTheBoxIsEdited() {
+        JsonObject me = SignedIn.user(server, "devraj");
+        for (int i = 1; i <= 21; i++) {   // 20 a page: two pages
+            JsonObject other = AccountEndpoints.createUser(server.store, "rude" + i, "rude" + i + "@mail.test", "x1", "Rude " + i);
+            JsonObject block = new JsonObject();
+            block.addProperty("by", me.get("_id").getAsString());
+            block.addProperty("userId", other.get("_id").getAsString());
+            server.store.put("blocks", me.get("_id").getAsString() + ":" + other.get("_id").getAsString(), block);
+        }
+
+        BlockuserActivity screen = Robolectric.buildActivity(BlockuserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BlockuserActivity.class)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.userlist);
+        Waits.until("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        // words typed in the search box but not searched yet, then the list scrolled to its end
+        ((EditText) screen.findViewById(R.id.searchEDT)).setText("zz");
+        Views.layOut(list);
+        list.scrollToPosition(19);
+        Views.layOut(list);
+        Waits.until("the second page", () -> list.getAdapter().getItemCount() == 21);
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 }

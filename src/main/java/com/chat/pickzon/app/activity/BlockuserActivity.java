@@ -60,6 +60,7 @@ public class BlockuserActivity extends BaseActivity {
     private ProgressBar progressBar;
     ImageView backicon;
     EditText searchEDT;
+    private String currentSearch = "";
 
     ImageView searchIMG;
     CardView Searchcard;
@@ -82,7 +83,7 @@ public class BlockuserActivity extends BaseActivity {
             totalPageCount=jsonReslt.optInt("totalPages", 0);
             if (status == 1) {
                 JSONArray jsonArray = jsonReslt.optJSONArray("payload");
-                if (jsonArray.length() > 0) {
+                if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject tempJsonObj = jsonArray.optJSONObject(i);
 
@@ -125,10 +126,11 @@ public class BlockuserActivity extends BaseActivity {
                             blockuserAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    // This runs for an empty payload on any page, not just the first, and hides
-                    // the whole list.
-                    noBlockUserTextView.setVisibility(View.VISIBLE);
-                    recyclerview.setVisibility(View.GONE);
+                    // An empty payload hides the list only on the first page.
+                    if (pageNo==1) {
+                        noBlockUserTextView.setVisibility(View.VISIBLE);
+                        recyclerview.setVisibility(View.GONE);
+                    }
                 }
             }
         } catch (JSONException e) {
@@ -138,10 +140,11 @@ public class BlockuserActivity extends BaseActivity {
 
     /**
      * Loads one page of blocked users filtered by searchStrng. Each call observes a new LiveData,
-     * and any exception while reading or parsing the body is dropped. A null response only hides
-     * the progress bar.
+     * and any exception while reading or parsing the body is logged. A null response only hides
+     * the progress bar and clears the loading flag.
      */
     public void BlockUser(int pagNo, String searchStrng){
+        currentSearch = searchStrng;
         progressBar.setVisibility(View.VISIBLE);
         // ViewModelProvider hands back the same AccountViewModel for this activity on every call,
         // replacing the instance made in onCreate.
@@ -149,10 +152,12 @@ public class BlockuserActivity extends BaseActivity {
         viewModel.getBlockedUser(pagNo,searchStrng).observe(BlockuserActivity.this, new Observer<ResponseBody>() {
             @Override public void onChanged(ResponseBody s) {
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
                 if (s != null) {
                     try {
                         parseBlockedUserData(s.string());
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -294,8 +299,8 @@ public class BlockuserActivity extends BaseActivity {
                             // follow don't ask for the same page again.
                             isLoading = true;
                             progressBar.setVisibility(View.VISIBLE);
-                            // Later pages use the text currently in the search box.
-                            BlockUser(pageNo,searchEDT.getText().toString());
+                            // Later pages use the filter of the last search.
+                            BlockUser(pageNo,currentSearch);
 
                         }
 
