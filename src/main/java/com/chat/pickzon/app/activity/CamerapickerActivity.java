@@ -394,7 +394,7 @@ public class CamerapickerActivity extends AppCompatActivity {
     public void Start_or_Stop_Recording(){
         // A recording starts only while more than a second of the total budget is left. With a
         // recording_duration of 30000 ms, a start is allowed while sec_passed is 28 or less. At 29
-        // or 30 a tap does nothing, and only above 30 does the alert show.
+        // or 30 a tap shows the alert instead.
         if(!is_recording&&sec_passed<(ApiUrls.recording_duration/1000)-1) {
 
 
@@ -462,7 +462,7 @@ public class CamerapickerActivity extends AppCompatActivity {
             loadVideo(fileUri);
             record_video.setImageDrawable(getResources().getDrawable(R.drawable.ic_recoding_no));
         }
-        else if(sec_passed>(ApiUrls.recording_duration/1000)) {
+        else if(sec_passed>=(ApiUrls.recording_duration/1000)-1) {
           LoaderUtils.Show_Alert(this,"Alert","Video only can be a "+(ApiUrls.recording_duration/1000)+" S");
         }
     }
@@ -663,6 +663,9 @@ public class CamerapickerActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
 
     }
     public void selectImage(int position) {
