@@ -1,8 +1,12 @@
 package com.chat.pickzon.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import com.chat.pickzon.R;
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * J10: the listing's photo screen, opened as the listing form's "add photo" slot opens it (with the photos
@@ -34,5 +39,16 @@ public class ListingCameraJobTest extends ChatJob {
         camera.findViewById(R.id.done).performClick();
         assertEquals("[/sdcard/DCIM/bike.jpg]", SessionManager.getInstance(camera).getimagelist());
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void openedWithoutTheCameraPermissionItAsksForIt() {
+        SignedIn.user(server, "camera_b");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CameraselectionActivity.class).putStringArrayListExtra("data", new ArrayList<>());
+        Activity camera = Robolectric.buildActivity(CameraselectionActivity.class, open).setup().get();
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(camera).getLastRequestedPermission();
+        assertNotNull("the camera permission asked", asked);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, asked.requestedPermissions);
     }
 }

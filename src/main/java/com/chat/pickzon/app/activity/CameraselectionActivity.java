@@ -94,6 +94,7 @@ public class CameraselectionActivity extends AppCompatActivity {
     int int_random = 0;
     ArrayList<String> videopaths = new ArrayList<>();
     boolean is_flash_on = false, is_recording_timer_enable;
+    boolean storage_permission_asked = false, camera_permission_asked = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -460,7 +461,7 @@ public class CameraselectionActivity extends AppCompatActivity {
             loadVideo(Uri.fromFile(file));
             record_video.setImageDrawable(getResources().getDrawable(R.drawable.ic_recoding_no));
 
-        } else if (sec_passed > ApiUrls.recording_duration / 1000) {
+        } else if (sec_passed >= ApiUrls.recording_duration / 1000 - 1) {
             LoaderUtils.Show_Alert(this, "Alert", "Video only can be a " + ApiUrls.recording_duration / 1000 + " S");
         }
 
@@ -606,7 +607,7 @@ public class CameraselectionActivity extends AppCompatActivity {
         // IndexOutOfBoundsException.
         imageList.add(2, p);
         selectedImageList.add(path);
-        selectedImageAdapter.notifyDataSetChanged();
+        if (selectedImageAdapter != null) selectedImageAdapter.notifyDataSetChanged();
         imageAdapter.notifyDataSetChanged();
 
 
@@ -630,9 +631,10 @@ public class CameraselectionActivity extends AppCompatActivity {
 
     public void askForPermissions() {
         // shouldShowRequestPermissionRationale returns false both before the first request and
-        // after the user blocks further prompts. In either case the settings dialog opens instead
-        // of the system prompt.
-        if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        // after the user blocks further prompts. The first request always shows the system
+        // prompt; after that, a false value opens the settings dialog instead.
+        if (!storage_permission_asked || shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            storage_permission_asked = true;
             // Request code 2000 is matched in onRequestPermissionsResult to open the gallery
             // layout.
             ActivityCompat.requestPermissions(CameraselectionActivity.this, new
@@ -643,7 +645,8 @@ public class CameraselectionActivity extends AppCompatActivity {
     }
 
     public void askForPermissionsCamera() {
-        if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+        if (!camera_permission_asked || shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+            camera_permission_asked = true;
             // Request code 2001 is matched in onRequestPermissionsResult to open the camera
             // layout.
             ActivityCompat.requestPermissions(CameraselectionActivity.this, new
@@ -735,6 +738,7 @@ public class CameraselectionActivity extends AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // The "file:" prefix makes this a URI-style string, not a plain filesystem path.
         mCurrentPhotoPath = "file:" + image.getAbsolutePath();
@@ -771,13 +775,22 @@ public class CameraselectionActivity extends AppCompatActivity {
                     checkImage(absolutePathOfImage);
                 } else checkImage(String.valueOf(uri));
             }
+            cursor.close();
         }
     }
 
     public void getAllImages() {
         imageList.clear();
         // Sorting by _ID DESC lists the most recently added images first.
-        Cursor mCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media._ID + " DESC");
+        Cursor mCursor;
+        try {
+            mCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media._ID + " DESC");
+        } catch (SecurityException e) {
+            return;
+        }
+        if (mCursor == null) {
+            return;
+        }
         while (mCursor.moveToNext()) {
             String absolutePathOfImage = mCursor.getString(mCursor.getColumnIndex(projection[0]));
             PhotoItem p = new PhotoItem();
@@ -818,7 +831,7 @@ public class CameraselectionActivity extends AppCompatActivity {
                 layoutcamera.setVisibility(View.VISIBLE);
                 tablayout.setVisibility(View.VISIBLE);
             } else {
-                askForPermissions();
+                askForPermissionsCamera();
             }
         }
     }
