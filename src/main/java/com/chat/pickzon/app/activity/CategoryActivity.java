@@ -157,6 +157,7 @@ public class CategoryActivity extends AppCompatActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(CategoryActivity.this, "Could not load categories", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -218,12 +219,7 @@ public class CategoryActivity extends AppCompatActivity {
                     .asBitmap()
                     .load(datalist.get(position).imagepath)
                     .placeholder(context.getResources().getDrawable(R.drawable.ic_profile_placeholder))
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            holder.imagepath.setImageBitmap(resource);
-                        }
-                    });
+                    .into(holder.imagepath);
 
 
             // The listener is replaced on every bind, so a click always uses the position this row
