@@ -352,17 +352,7 @@ public class CategoryFragment extends Fragment{
                 builder = builder.load(datalist.get(position).imagepath);
                 ((RequestBuilder) builder
                         .placeholder(context.getResources().getDrawable(R.drawable.place_holder_image)))
-                        .into(new SimpleTarget<Bitmap>() {
-
-
-                            @Override
-                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-
-                                holder.imagepath.setImageBitmap(resource);
-
-                            }
-
-                        });
+                        .into(holder.imagepath);
             }
 
             holder.picker.setOnClickListener(new View.OnClickListener() {
