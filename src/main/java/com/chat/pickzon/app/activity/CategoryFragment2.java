@@ -96,7 +96,7 @@ public class CategoryFragment2 extends Fragment {
 
         // Only the exact value "no" picks the selling heading; every other value shows the
         // looking-for heading.
-        if(intentType.equals("no")){
+        if("no".equals(intentType)){
             txtwhatfor.setText(getActivity().getResources().getString(R.string.sellingformall));
         } else {
             txtwhatfor.setText(getActivity().getResources().getString(R.string.lookingformall));
@@ -287,12 +287,7 @@ public class CategoryFragment2 extends Fragment {
             holder.name.setText(datalist.get(position).name);
             RequestBuilder builder = Glide.with(context).asBitmap();
             builder = builder.load(datalist.get(position).imagepath);
-            ((RequestBuilder) builder.placeholder(context.getResources().getDrawable(R.drawable.ic_profile_placeholder))).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    holder.imagepath.setImageBitmap(resource);
-                }
-            });
+            ((RequestBuilder) builder.placeholder(context.getResources().getDrawable(R.drawable.ic_profile_placeholder))).into(holder.imagepath);
 
             holder.picker.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -378,7 +373,7 @@ public class CategoryFragment2 extends Fragment {
             holder.name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Log.d("intentType",intentType);
+                    Log.d("intentType",""+intentType);
                     // The selection goes back to the host only when the host is a
                     // CategoryMainActivity; otherwise the tap does nothing.
                     if (intentType != null && intentType.equals("searchSub")){
