@@ -27,6 +27,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.drive.Drive;
 import com.google.android.gms.drive.DriveId;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -552,21 +553,20 @@ public class ChatBackUpRestoreActivity extends BaseActivity implements View.OnCl
      */
     public boolean unzip(String zipFilePath, String destDirectory) {
         AppLogger.d("UnzipFile", zipFilePath + "   " + destDirectory);
+        FileInputStream fileInputStream = null;
+        ZipInputStream zipInputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
-            FileInputStream fileInputStream = new FileInputStream(zipFilePath);
+            fileInputStream = new FileInputStream(zipFilePath);
 
-            ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
+            zipInputStream = new ZipInputStream(fileInputStream);
             ZipEntry entry = zipInputStream.getNextEntry();
 
             while (entry != null) {
                 String entryName = entry.getName();
                 File file = new File(destDirectory);
                 if (!file.exists()) {
-                    try {
-                        file.createNewFile();
-                    } catch (IOException e) {
-                        AppLogger.e(TAG, "", e);
-                    }
+                    file.mkdirs();
                 }
                 // Absolute entry names are kept as given, and relative ones are placed under
                 // destDirectory. Either way the check below must pass.
@@ -582,7 +582,7 @@ public class ChatBackUpRestoreActivity extends BaseActivity implements View.OnCl
                 if (!outCanonicalPath.startsWith(destCanonicalPath + File.separator)) {
                     throw new IOException("Zip entry is outside of the target directory: " + entryName);
                 }
-                FileOutputStream fileOutputStream =
+                fileOutputStream =
                         new FileOutputStream(outFile);
 
                 int size;
@@ -604,8 +604,22 @@ public class ChatBackUpRestoreActivity extends BaseActivity implements View.OnCl
             return true;
         } catch (Exception e) {
             AppLogger.d("BackUpRestoreError", "Zip occurred - " + e);
+        } finally {
+            closeQuietly(fileOutputStream);
+            closeQuietly(zipInputStream);
+            closeQuietly(fileInputStream);
         }
         return false;
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null)
+            return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            AppLogger.e(TAG, "", e);
+        }
     }
 
 }
