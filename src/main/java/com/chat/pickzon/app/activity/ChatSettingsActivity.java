@@ -41,6 +41,7 @@ public class ChatSettingsActivity extends BaseActivity {
                     switchButton.setChecked(false);
                     Toast.makeText(ChatSettingsActivity.this,"Your device not have default lock settings. Please enable & try again",Toast.LENGTH_SHORT).show();
                 }
+                setListVisiblity();
 
             }
         });
@@ -70,6 +71,7 @@ public class ChatSettingsActivity extends BaseActivity {
             switchButton.setChecked(true);
         else
             switchButton.setChecked(false);
+        setListVisiblity();
     }
 
     @Override
