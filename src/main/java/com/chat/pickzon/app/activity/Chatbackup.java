@@ -649,7 +649,7 @@ public class Chatbackup extends BaseActivity implements View.OnClickListener, Go
 
     private String getSizeFormat() {
         long size = mDriveBackUpFileSize / 1024;
-        long mb = size / 1048576;
+        long mb = size / 1024;
         String valueText = size + " KB";
         if (mb > 0)
             valueText = mb + " MB";
@@ -874,6 +874,7 @@ public class Chatbackup extends BaseActivity implements View.OnClickListener, Go
                                 tvBackUpSize.setText(getSizeFormat());
                                 tvLocalTime.setText(backUpTime);
                                 tvDriveTime.setText(backUpTime);
+                                setTextToTextView();
                             }
                         });
                     }
