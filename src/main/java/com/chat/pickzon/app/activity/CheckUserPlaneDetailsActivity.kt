@@ -14,6 +14,7 @@ import app.network.task.HttpPostTask
 import app.network.task.ResponseCallback
 import org.apache.http.NameValuePair
 import org.apache.http.message.BasicNameValuePair
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -80,7 +81,7 @@ class CheckUserPlaneDetailsActivity : AppCompatActivity() {
                         val plan = SubscriptionPlan()
                         plan._id = objectPlane.optString("_id")
                         plan.isActive = objectPlane.optInt("isActive")
-                        val jsonPlaneListData = objectPlane.optJSONArray("plandata")
+                        val jsonPlaneListData = objectPlane.optJSONArray("plandata") ?: JSONArray()
                         val numEachPlaneData = jsonPlaneListData.length()
                         // Every pass writes to the same plan object, so the values from the last
                         // plandata entry are the ones kept.
