@@ -149,6 +149,7 @@ public class ClipsActivity extends AppCompatActivity implements Player.EventList
     @Override
     public void onResume() {
         super.onResume();
+        is_visible_to_user = true;
         if (privious_player != null) {
             // The clip restarts only when all of these hold: the screen is marked visible, the
             // user did not pause it, and no fragment such as the comments sheet is on the back
@@ -166,6 +167,7 @@ public class ClipsActivity extends AppCompatActivity implements Player.EventList
     @Override
     public void onPause() {
         super.onPause();
+        is_visible_to_user = false;
         if (privious_player != null) {
             // Playback stops whenever the activity leaves the foreground. onResume decides whether
             // it starts again.
@@ -370,19 +372,33 @@ public class ClipsActivity extends AppCompatActivity implements Player.EventList
             c.setDoOutput(true);
             c.connect();
 
-            FileOutputStream f = new FileOutputStream(new File(file,
-                    "videoouput.mp4"));
+            FileOutputStream f = null;
+            InputStream in = null;
+            try {
+                f = new FileOutputStream(new File(file,
+                        "videoouput.mp4"));
 
-            InputStream in = c.getInputStream();
+                in = c.getInputStream();
 
-            byte[] buffer = new byte[1024];
-            int len1 = 0;
-            // Copying stops when read returns -1 at end of stream. The stream is copied 1024 bytes
-            // at a time.
-            while ((len1 = in.read(buffer)) > 0) {
-                f.write(buffer, 0, len1);
+                byte[] buffer = new byte[1024];
+                int len1 = 0;
+                // Copying stops when read returns -1 at end of stream. The stream is copied 1024 bytes
+                // at a time.
+                while ((len1 = in.read(buffer)) > 0) {
+                    f.write(buffer, 0, len1);
+                }
+            } finally {
+                try {
+                    if (in != null) {
+                        in.close();
+                    }
+                } finally {
+                    if (f != null) {
+                        f.close();
+                    }
+                    c.disconnect();
+                }
             }
-            f.close();
             return path + "/videoouput.mp4";
         } catch (IOException e) {
             Log.d("Error....", e.toString());
@@ -435,7 +451,7 @@ public class ClipsActivity extends AppCompatActivity implements Player.EventList
     }
 
     public void Like_Video(int postion, FeedItem model) {
-        action = model.getId();
+        action = String.valueOf(model.getLiked());
         // The action sent to the server is the opposite of the value tested. A current "1" sends
         // "0" and lowers the like count by one. Anything else sends "1" and raises it by one.
         if (action.equals("1")) {
@@ -655,6 +671,7 @@ public class ClipsActivity extends AppCompatActivity implements Player.EventList
                         });
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -732,6 +749,7 @@ public class ClipsActivity extends AppCompatActivity implements Player.EventList
                         }
                     });
                 } catch (JSONException e) {
+                    Toast.makeText(ClipsActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -846,6 +864,7 @@ public class ClipsActivity extends AppCompatActivity implements Player.EventList
                 // Resetting to -1 makes the next scroll callback build a fresh player even when
                 // the index is unchanged.
                 currentPage = -1;
+                Call_Api_For_get_Allvideos2();
             }
         });
     }
