@@ -51,8 +51,8 @@ public class ClipsTabLayoutActivity extends AppCompatActivity {
     public void onBackPressed() {
         // With more than one back stack entry this steps back once; otherwise it opens the home
         // screen.
-        if (getFragmentManager().getBackStackEntryCount() > 1) {
-            getFragmentManager().popBackStack();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             // The home screen is started first, then the default back handling runs.
             Intent intent = new Intent(this, NewHomeScreenActivty.class);
