@@ -110,7 +110,7 @@ public class CreateListingActivity extends AppCompatActivity {
     ArrayList<CategoryItem> datalist2;
     ArrayList<String> categorylistitem;
     ArrayList<FieldOption> categorylist;
-    ArrayList<FormField> optionlist;
+    ArrayList<FormField> optionlist = new ArrayList<>();
     ArrayList<Object> CurrencyCodelist;
     ChipGroup chipgroup;
     static String ischecked="";
@@ -224,25 +224,29 @@ public class CreateListingActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Only the first option without a value is flagged. The flag changes the message
-                // the option list shows, while the title, price, photo and location checks below
-                // decide whether SaveListing runs.
+                // the option list shows and stops the save.
+                boolean missing = false;
                 for (int i = 0;i<optionlist.size();i++)
                 {
                     if(optionlist.get(i).getoptionvalue()==null) {
                         optionlist.get(i).setisrequired(true);
+                        missing = true;
                         break;
                     }
                 }
                 CustomOptionAdapter carsAdapter = new CustomOptionAdapter(context,optionlist);
                 customeoption.setAdapter(carsAdapter);
                 setListViewHeightBasedOnChildren(customeoption);
+                if (missing) {
+                    return;
+                }
                 // The checks run in this order: title, price, at least 3 entries in image_list,
                 // then location. Each error only appears once the checks before it pass.
                 if(title.getText().length()>0)
                 {
                     if(price.getText().length()>0)
                     {
-                        if (image_list.size() >= 3) {
+                        if (image_list != null && image_list.size() >= 3) {
                             if(location.getText().length()>0) {
                                 SaveListing(0);
                             }
@@ -376,6 +380,7 @@ public class CreateListingActivity extends AppCompatActivity {
                 photoItem.setiscover(true);
                 data_list.remove(currentpostion);
                 data_list.add(0,photoItem);
+                image_list.add(0, image_list.remove(currentpostion));
                 for(int i=0;i<data_list.size();i++) {
                    PhotoItem photoItem2 = data_list.get(i);
                    if(i!=0) {
@@ -437,6 +442,7 @@ public class CreateListingActivity extends AppCompatActivity {
                              for (int s = 0; s < datalist2.size(); s++) {
                                  if (ischecked.equals(datalist2.get(s).name)) {
                                      datalist2.get(s).ischecked = true;
+                                     SessionManager.getInstance(context).setsubcategoryid(datalist2.get(s)._id);
                                  } else {
                                      datalist2.get(s).ischecked = false;
                                  }
@@ -536,7 +542,8 @@ public class CreateListingActivity extends AppCompatActivity {
             product_image_list.setAdapter(adapter);
         }
         // Refreshed on every resume so that a place picked on the location screen shows up here.
-        location.setText(SessionManager.getInstance(context).getarea()+", "+SessionManager.getInstance(context).getcity()+", "+SessionManager.getInstance(context).getcountry());
+        String locationtext = SessionManager.getInstance(context).getarea()+", "+SessionManager.getInstance(context).getcity()+", "+SessionManager.getInstance(context).getcountry();
+        location.setText(locationtext.replace("null", "").replace(",", "").trim().length() > 0 ? locationtext : "");
 
         // Recomputed because the country can change on the location screen.
         List CurrencyCodelist= Arrays.asList(getResources().getStringArray(R.array.CurrencyCodes));
@@ -597,10 +604,9 @@ public class CreateListingActivity extends AppCompatActivity {
                         ((RequestBuilder) Glide.with(context).load(item.getImage()).centerCrop()).transition(GenericTransitionOptions.with(500)).into(holder.like_image);
                     }
                 } else {
-                    // Only the first empty slot that gets bound shows the add button, and later
-                    // empty slots hide it. This depends on isshowicon being false before a fresh
-                    // adapter binds, which is why every rebuild resets it first.
-                    if (!isshowicon) {
+                    // Only the first empty slot, the one right after the filled slots, shows the
+                    // add button, and later empty slots hide it.
+                    if (position == 0 || !"".equals(dataList.get(position - 1).getImage())) {
                         isshowicon = true;
                         holder.addnew.setVisibility(View.VISIBLE);
                     } else {
@@ -819,6 +825,7 @@ public class CreateListingActivity extends AppCompatActivity {
                 } catch (IOException e) {
 
                 }
+                inputStream.close();
                 byte[] bytes = bos.toByteArray();
                 MultipartPictureUploadTask task = new MultipartPictureUploadTask(CreateListingActivity.this, 0, "Please Wait...", "without_progress", new app.network.task.ResponseCallback() {
                     @Override
@@ -855,6 +862,7 @@ public class CreateListingActivity extends AppCompatActivity {
                             SaveListing(position+1);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(CreateListingActivity.this, "Upload failed, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -886,7 +894,7 @@ public class CreateListingActivity extends AppCompatActivity {
                                       finish();
                                   }
                             } catch (Exception e) {
-
+                                Toast.makeText(CreateListingActivity.this, "Could not post listing, please try again", Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -930,6 +938,7 @@ public class CreateListingActivity extends AppCompatActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "Could not read a selected photo", Toast.LENGTH_SHORT).show();
         }
     }
     /**
@@ -1073,7 +1082,7 @@ public class CreateListingActivity extends AppCompatActivity {
                     fieldOption.options = new ArrayList<>();
                     JSONArray jresult2 = Jobj.optJSONArray("optionlist");
 
-                       for(int j =0;j<jresult2.length();j++)
+                       for(int j =0;jresult2!=null&&j<jresult2.length();j++)
                        {
                            JSONObject jobj = jresult2.getJSONObject(j);
                            FieldOption optionfield = new FieldOption();
