@@ -28,8 +28,8 @@ import app.search.model.SearchHistoryPayload;
 public class DiscoverActivity extends BaseActivity {
 
     /**
-     * These statics are reassigned on every onCreate, so they refer to the most recently created
-     * instance.
+     * These statics are reassigned on every onCreate and onStart, so they refer to the most
+     * recently started instance.
      */
     public static EditText search_edit;
     TextView searchTextView;
@@ -117,7 +117,7 @@ public class DiscoverActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        search_btn.setEnabled(true);
+                        v.setEnabled(true);
                         Log.d("TAG", "resend1");
                     }
                 }, 2000);
@@ -160,6 +160,34 @@ public class DiscoverActivity extends BaseActivity {
 
         findViewById(R.id.back_btn).setOnClickListener(view -> onBackPressed());
 
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A later instance may have taken (and on its destroy cleared) the statics; its fragments
+        // read them, so this instance takes them back before they run again.
+        search_edit = findViewById(R.id.search_edit);
+        search_btn = findViewById(R.id.search_btn);
+        menu_pager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabs);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (search_edit == findViewById(R.id.search_edit)) {
+            search_edit = null;
+        }
+        if (search_btn == findViewById(R.id.search_btn)) {
+            search_btn = null;
+        }
+        if (menu_pager == findViewById(R.id.viewpager)) {
+            menu_pager = null;
+        }
+        if (tabLayout == findViewById(R.id.tabs)) {
+            tabLayout = null;
+        }
+        super.onDestroy();
     }
 
 }
