@@ -118,7 +118,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
      * counts as a page change and starts playback of the first item.
      */
     int currentPage = -1;
-    boolean is_visible_to_user;
+    boolean is_visible_to_user = true;
     boolean is_user_stop_video = false;
     String categoryname = "";
     SwipeRefreshLayout swiperefresh;
@@ -131,7 +131,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
     boolean is_add_show = false;
     ReportAdapter reportadaptors;
     ArrayList<String> reportlist;
-    ArrayList<CommentInfo> report_list;
+    ArrayList<CommentInfo> report_list = new ArrayList<CommentInfo>();
 
     DownloadRequest prDownloader;
 
@@ -700,6 +700,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
 
                     Save_Video_For_Watever_Mark(dowloadpatas, model);
                 } catch (JSONException e) {
+                    Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
                 }
             }
         });
