@@ -114,7 +114,7 @@ public class EditlisingActivity extends AppCompatActivity {
     ArrayList<CategoryItem> datalist2;
     ArrayList<String> categorylistitem;
     ArrayList<FieldOption> categorylist;
-    ArrayList<FormField> optionlist;
+    ArrayList<FormField> optionlist = new ArrayList<>();
     ListView customeoption;
     private ListView conditionlist;
     private ListView selectedlist;
@@ -270,9 +270,8 @@ public class EditlisingActivity extends AppCompatActivity {
                     formClasse.optionlist = new ArrayList<>();
                     formClasse.options = new ArrayList<>();
                     JSONArray optionArray = temp1.optJSONArray("optionlist");
-                    // Each field must carry an optionlist array, because optJSONArray gives null
-                    // when it is absent.
-                    for (int j = 0; j < optionArray.length(); j++) {
+                    // A field without an optionlist array (optJSONArray gives null) has no options.
+                    for (int j = 0; optionArray != null && j < optionArray.length(); j++) {
                         JSONObject temp = optionArray.getJSONObject(j);
                         FieldOption formClass = new FieldOption();
                         formClass.setId(temp.getString("_id"));
@@ -469,6 +468,8 @@ public class EditlisingActivity extends AppCompatActivity {
                             System.out.println("read " + ch + " bytes,");
                         }
                     } catch (IOException e) {
+                    } finally {
+                        fin.close();
                     }
                     byte[] bytes = baos.toByteArray();
                     MultipartPictureUploadTask ss = new MultipartPictureUploadTask(this, 0, "Please Wait...", "without_progress", new app.network.task.ResponseCallback() {
@@ -506,6 +507,7 @@ public class EditlisingActivity extends AppCompatActivity {
                                 SaveListing(position + 1);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(EditlisingActivity.this, "Upload failed, please try again", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -516,6 +518,7 @@ public class EditlisingActivity extends AppCompatActivity {
                     // The image is already on the server, so the absolute URL goes back to the
                     // relative "./" form the server stored. For example, the base URL followed by
                     // "uploads/a.png" becomes "./uploads/a.png".
+                    image_list.set(position, image_list.get(position).trim());
                     if (position == 0) {
                         imageurl1 = image_list.get(position).replace("https://apps.marketplace.example/", "./");
                     } else if (position == 1) {
@@ -592,6 +595,7 @@ public class EditlisingActivity extends AppCompatActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "Could not read a selected photo", Toast.LENGTH_SHORT).show();
         }
     }
     @Override
@@ -672,24 +676,29 @@ public class EditlisingActivity extends AppCompatActivity {
         save.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Marks only the first field still without a value, then redraws the list to show
-                // its error text. This needs optionlist loaded; it is null until the first option
+                // its error text and stops the save. optionlist is empty until the first option
                 // response is parsed.
+                boolean missing = false;
                 for (int i = 0; i < optionlist.size(); i++) {
                     if (optionlist.get(i).getoptionvalue() == null) {
                         optionlist.get(i).setisrequired(true);
+                        missing = true;
                         break;
                     }
                 }
                 CustomOptionAdapter customAdapter = new CustomOptionAdapter(context, optionlist);
                 customeoption.setAdapter(customAdapter);
                 setListViewHeightBasedOnChildren(customeoption);
+                if (missing) {
+                    return;
+                }
                 // Checks run in the order title, price, at least 3 photos, location. The first
                 // failure stops the rest.
                 if (title.getText().length() > 0) {
                     if (price.getText().length() > 0) {
                         // image_list comes from the intent, the loaded listing or the handoff read
                         // in onResume.
-                        if (image_list.size() >= 3) {
+                        if (image_list != null && image_list.size() >= 3) {
                             if (location.getText().length() > 0) {
                                 SaveListing(0);
                             } else {
@@ -773,6 +782,7 @@ public class EditlisingActivity extends AppCompatActivity {
         setcover.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 PhotoItem item_list2 = data_list.get(currentpostion);
+                image_list.add(0, image_list.remove(currentpostion));
                 item_list2.setiscover(true);
                 data_list.remove(currentpostion);
                 data_list.add(0, item_list2);
@@ -846,6 +856,7 @@ public class EditlisingActivity extends AppCompatActivity {
                         for (int j = 0; j < datalist2.size(); j++) {
                             if (ischecked.equals(datalist2.get(j).name)) {
                                 datalist2.get(j).ischecked = true;
+                                SessionManager.getInstance(context).setsubcategoryid(datalist2.get(j)._id);
                             } else {
                                 datalist2.get(j).ischecked = false;
                             }
