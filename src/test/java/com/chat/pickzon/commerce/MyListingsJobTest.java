@@ -71,6 +71,21 @@ public class MyListingsJobTest extends JobTest {
     }
 
     @Test
+    public void expiredTabRowReusedForAnotherListingShowsIt() {
+        JsonObject me = SignedIn.user(server, "lapsed");
+        for (String title : new String[] {"Old desk", "Old lamp"}) {
+            CoinEndpoints.addListing(server.store, me, "cat3", title, "100")
+                    .addProperty("expiredate", Instant.now().minus(Duration.ofDays(1)).toString());
+        }
+        MyListingActivity mine = openMyListings();
+        ((ViewPager) mine.findViewById(R.id.viewpager)).setCurrentItem(2);
+        GridView expired = grid(mine, ExpireListingFragment.class, 2);
+        // As the grid recycles a row on scrolling: the newest listing's row, bound to the older one.
+        View reused = expired.getAdapter().getView(0, null, expired);
+        assertEquals("Old desk", ((TextView) expired.getAdapter().getView(1, reused, expired).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
     public void soldTabRelistsASoldListing() {
         JsonObject bike = CoinEndpoints.addListing(server.store, SignedIn.user(server, "reseller"), "cat2", "Road bike", "9000");
         bike.addProperty("issold", 1);

@@ -68,12 +68,12 @@ public class ExpireListingFragment extends Fragment {
     int totalPageCount = 0;
     /**
      * Blocks a second page request while one is pending. It is set before the request and cleared
-     * in Parse_data when errNum is "99".
+     * when the response arrives or fails to be read.
      */
     boolean loading = false;
     /**
      * Requests page pageNumber of the current user's expired listings. The observer is tied to the
-     * activity's lifecycle, not the fragment's.
+     * fragment view's lifecycle.
      */
     private void Call_Api_For_get_Listing() {
         progress_bar.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class ExpireListingFragment extends Fragment {
         mallViewModel.getExpireListByUserid(SessionManager.getInstance(requireContext()).
                                 getPhoneNumberOfCurrentUser(),
                         pageNumber, pageLimit).
-                observe(requireActivity(), new Observer<ResponseBody>() {
+                observe(getViewLifecycleOwner(), new Observer<ResponseBody>() {
                     @Override
                     public void onChanged(ResponseBody value) {
                         try {
@@ -90,6 +90,8 @@ public class ExpireListingFragment extends Fragment {
                             String volleyResponse = value.string();
                             Parse_data(volleyResponse);
                         } catch (Exception e) {
+                            progress_bar.setVisibility(View.GONE);
+                            loading = false;
                         }
                     }
                 });
@@ -108,7 +110,7 @@ public class ExpireListingFragment extends Fragment {
                         try {
                             String volleyResponse = value.string();
                             progress_bar.setVisibility(View.GONE);
-                            if (volleyResponse != null) {
+                            if (volleyResponse != null && new JSONObject(volleyResponse).optString("errNum").equals("99")) {
                                 userSitesNew.remove(postion);
                                 adaptor.notifyDataSetChanged();
                                 // Setting the adapter again makes the grid discard its recycled
@@ -116,6 +118,7 @@ public class ExpireListingFragment extends Fragment {
                                 list.setAdapter(adaptor);
                             }
                         } catch (Exception e) {
+                            progress_bar.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -151,6 +154,7 @@ public class ExpireListingFragment extends Fragment {
      */
     public void Parse_data(String res) {
         progress_bar.setVisibility(View.GONE);
+        loading = false;
         try {
             Log.d("tag","expire response "+res);
             userSites = new ArrayList<>();
@@ -174,6 +178,7 @@ public class ExpireListingFragment extends Fragment {
                 } else {
                     // Later pages go into the same list the adapter already wraps.
                     userSitesNew.addAll(userSites);
+                    adaptor.notifyDataSetChanged();
                 }
 
             } else if (pageNumber == 0 && errnum.equals("100")) {
@@ -226,7 +231,7 @@ public class ExpireListingFragment extends Fragment {
                 if ((lastInScreen >= i2) && i2 > 0 && i2 <= userSitesNew.size()) {
                     // Paging goes on only while no request is pending and the server reported more
                     // pages.
-                    if (!loading && (pageNumber < totalPageCount)) {
+                    if (!loading && (pageNumber + 1 < totalPageCount)) {
                         pageNumber += 1;
                         loading = true;
                         Call_Api_For_get_Listing();
@@ -288,18 +293,18 @@ public class ExpireListingFragment extends Fragment {
                 holder.listview = convertView.findViewById(R.id.listview);
                 holder.remove = convertView.findViewById(R.id.remove);
 
-                // Text and image are filled only when a row is freshly inflated.
-                holder.title.setText(datalist.get(position).getTitle());
-                // Shown as currency, a space, then price, for example "USD 250".
-                holder.amount.setText(datalist.get(position).getCurrency() + " " + datalist.get(position).getprice());
-                Glide.with(context).
-                        load(datalist.get(position).getimageurl().replace("./", "https://apps.listings.example/")).
-                        placeholder(R.drawable.placeholder_icon).into(holder.image_view);
                 convertView.setTag(holder);
                 convertView.setTag(R.string.position, position);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+            // Text and image are filled on every bind, so recycled rows show the current listing.
+            holder.title.setText(datalist.get(position).getTitle());
+            // Shown as currency, a space, then price, for example "USD 250".
+            holder.amount.setText(datalist.get(position).getCurrency() + " " + datalist.get(position).getprice());
+            Glide.with(context).
+                    load(datalist.get(position).getimageurl().replace("./", "https://apps.listings.example/")).
+                    placeholder(R.drawable.placeholder_icon).into(holder.image_view);
             // Click listeners are set on every bind so they use the row's current position.
             holder.sold.setOnClickListener(new View.OnClickListener() {
                 @Override
