@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -70,6 +71,9 @@ public class ExpiredOrderFragment extends Fragment {
                 Type listType = new TypeToken<List<AdPromotion>>() {
                 }.getType();
                 userSites = (List<AdPromotion>) new Gson().fromJson(jsonObject.optString("result"), listType);
+                if (userSites == null) {
+                    userSites = new ArrayList<AdPromotion>();
+                }
 
                 // The title row is added only when results exist. An empty result keeps zero cells
                 // and shows the blank layout instead.
@@ -164,6 +168,16 @@ public class ExpiredOrderFragment extends Fragment {
         public long getItemId(int position) {
 
             return 0;
+        }
+
+        public int getViewTypeCount() {
+
+            return 2;
+        }
+
+        public int getItemViewType(int position) {
+
+            return position == 0 ? 0 : 1;
         }
 
         public View getView(final int position, View convertView, ViewGroup parent) {
