@@ -28,7 +28,12 @@ public class GPSTracker {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager == null) return null;
         try {
-            Location gps = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            Location gps = null;
+            try {
+                gps = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            } catch (SecurityException | IllegalArgumentException e) {
+                // GPS unavailable here; try the network provider below
+            }
             return gps != null ? gps : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         } catch (SecurityException | IllegalArgumentException e) {
             return null;
