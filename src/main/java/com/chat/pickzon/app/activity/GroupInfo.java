@@ -230,6 +230,8 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                 uid=allMembersList.get(valueposition).getUserId();
                 image=allMembersList.get(valueposition).getUserDp();
                 msisdn=allMembersList.get(valueposition).getMsisdn();
+                boolean canMakeAdmin = isAdminUser && !uid.equalsIgnoreCase(mCurrentUserId)
+                        && !allMembersList.get(valueposition).getIsAdminUser().equals("1");
 
                 // Item indexes follow the order the labels were added above: 0 is message and 1 is
                 // view. The later indexes shift with isAdminUser and with which optional labels
@@ -284,14 +286,19 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                           addToContact(msisdn, valueposition);
                         break;
                     case 3:
-                        if (isAdminUser) {
+                        if (canMakeAdmin) {
                             showMakeAdminAlert(valueposition);
                         }
+                        else if (isAdminUser)
+                            addToContact(msisdn, valueposition);
                         else
                             addToExistingContact(msisdn, valueposition);
                         break;
                     case 4:
-                        addToContact(msisdn, valueposition);
+                        if (canMakeAdmin)
+                            addToContact(msisdn, valueposition);
+                        else
+                            addToExistingContact(msisdn, valueposition);
                         break;
                     case 5:
                         addToExistingContact(msisdn, valueposition);
@@ -464,7 +471,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                         tvMembersCount.setVisibility(View.GONE);
                     }
                 }
-                int membersCount = members.split(",").length;
+                membersCount = members.split(",").length;
             }
         }
         if (groupInfo != null) {
@@ -677,6 +684,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                                 menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                             }
                         } else {
+                            isAdminUser = false;
                             if (tvAddMember != null)
                                 tvAddMember.setVisibility(View.GONE);
                         }
@@ -684,8 +692,8 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                 });
 
 
-                // All three lists are rebuilt from scratch.
-                allMembersList.clear();
+                // All three lists are rebuilt from scratch; allMembersList is cleared on the main
+                // thread.
                 savedMembersList.clear();
                 unsavedMembersList.clear();
                 JSONArray members = object.getJSONArray("GroupUsers");
@@ -783,6 +791,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                             tvMembersCount.setText(membersCount + "");
                             tvMembersCount.setVisibility(View.VISIBLE);
                         }
+                        allMembersList.clear();
                         notifyAdapter(docId, infoPojo, true);
                         progressBar.setVisibility(View.GONE);
                     }
@@ -810,13 +819,14 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                 String groupId = object.getString("groupId");
                 String avatar = object.getString("avatar");
                 String groupName = object.getString("groupName");
-                ChatPageActivity.receiverAvatar = avatar;
 
                 if (groupId.equalsIgnoreCase(mGroupId)) {
+                    ChatPageActivity.receiverAvatar = avatar;
                     String docId = mCurrentUserId.concat("-").concat(groupId).concat("-g");
                     GroupInfo3 groupInfo = groupInfoSession.getGroupInfo(docId);
 
                     groupInfo.setAvatarPath(avatar);
+                    groupInfoSession.updateGroupInfo(docId, groupInfo);
 
                     RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
                     builder = builder.load(AppUtils.getValidGroupPath(avatar));
@@ -1672,6 +1682,8 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                 fileUploadDownloadManager.startFileUpload(EventBus.getDefault(), pictureObject);
             } catch (Exception e) {
                 e.printStackTrace();
+                hideProgressDialog();
+                Toast.makeText(this, "Failed to change group icon", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1978,7 +1990,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
         if (muteInfo != null && muteInfo.getMuteStatus().equals("1")) {
             swMute.setChecked(true);
         } else {
-            swMute.setChecked(false);
+            swMute.setCheckedNoEvent(false);
         }
     }
     /**
@@ -2002,7 +2014,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                 finish();
                 break;
             case R.id.addNewMember:
-                goAddMemberScreen();
+                Addmemeber();
                 break;
             case R.id.editGroupName:
                 if (isLiveGroup) {
@@ -2033,6 +2045,14 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("ImageUri", cameraImageUri.toString());
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            AppLogger.e(TAG, "releaseRetriever: ", e);
+        }
     }
 
     private String createCameraImageFileName() {
@@ -2274,6 +2294,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                             // Duration metadata is in milliseconds and is shown as mm:ss by
                             // getTimeString.
                             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            releaseRetriever(retriever);
                             duration = getTimeString(AppUtils.parseLong(duration));
                             holder.Vido.setVisibility(View.VISIBLE);
                             holder.duration.setVisibility(View.VISIBLE);
@@ -2292,6 +2313,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 retriever.setDataSource(horizontalList.get(position).getChatFileLocalPath());
                                 String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                releaseRetriever(retriever);
                                 duration = getTimeString(AppUtils.parseLong(duration));
                                 holder.Vido.setVisibility(View.VISIBLE);
                                 holder.duration.setVisibility(View.VISIBLE);
@@ -2381,6 +2403,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             retriever.setDataSource(horizontalList.get(position).getChatFileLocalPath());
                             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            releaseRetriever(retriever);
                             duration = getTimeString(AppUtils.parseLong(duration));
                             holder.Vido.setVisibility(View.VISIBLE);
                             holder.duration.setVisibility(View.VISIBLE);
@@ -2398,6 +2421,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 retriever.setDataSource(horizontalList.get(position).getChatFileLocalPath());
                                 String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                releaseRetriever(retriever);
                                 duration = getTimeString(AppUtils.parseLong(duration));
                                 holder.Vido.setVisibility(View.VISIBLE);
                                 holder.duration.setVisibility(View.VISIBLE);
