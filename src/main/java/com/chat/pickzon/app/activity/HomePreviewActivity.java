@@ -634,12 +634,7 @@ public class HomePreviewActivity extends AppCompatActivity {
             categoryRequest
                     .placeholder(context.getResources().getDrawable(R.drawable.ic_profile_placeholder))
 
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            holder.imagepath.setImageBitmap(resource);
-                        }
-                    });
+                    .into(holder.imagepath);
 
 
         }
