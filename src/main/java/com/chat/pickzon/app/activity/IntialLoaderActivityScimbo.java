@@ -128,7 +128,7 @@ public class IntialLoaderActivityScimbo extends BaseActivity implements GoogleAp
 
         // Here time is 500 ms when called from onCreate and 20 ms when called from
         // networkAvailable.
-        new Handler().postDelayed(new Runnable() {
+        handleCheckStatus.postDelayed(new Runnable() {
 
             public void run() {
 
@@ -201,7 +201,7 @@ public class IntialLoaderActivityScimbo extends BaseActivity implements GoogleAp
                     case "feedChat":
                         // feedChat adds a further 500 ms on the main looper. From onCreate the
                         // chat screen therefore opens about 500 + 500 = 1000 ms after launch.
-                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        handleCheckStatus.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 AppLogger.d("prmntt", "sdsdsdsdsdsd");
@@ -440,6 +440,8 @@ public class IntialLoaderActivityScimbo extends BaseActivity implements GoogleAp
         super.onDestroy();
         if (handleCheckStatus != null)
             handleCheckStatus.removeCallbacksAndMessages(null);
+        if (mGoogleApiClient != null)
+            mGoogleApiClient.disconnect();
     }
 
     @Override
@@ -523,7 +525,7 @@ public class IntialLoaderActivityScimbo extends BaseActivity implements GoogleAp
      * backup. The first unmet step wins.
      */
     private void loadActivity(SessionManager mSessionManager, int timer) {
-        new Handler().postDelayed(new Runnable() {
+        handleCheckStatus.postDelayed(new Runnable() {
             public void run() {
 
                 if (!mSessionManager.getlogin()) {
