@@ -123,7 +123,7 @@ public class LetgoActivity extends BaseActivity {
                 Intent inent = new Intent(LetgoActivity.this, AppHomeScreenActivty.class);
                 // Returns to the home screen. The flags ask to drop the activities above it and
                 // the current task.
-                inent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                inent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(inent);
             }
         });
@@ -154,13 +154,13 @@ public class LetgoActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // When the session's refresh flag is set, every page is rebuilt and the tab views are
-        // redrawn with page 0 highlighted. Clearing the flag afterwards keeps this to a single
+        // redrawn with the current page highlighted. Clearing the flag afterwards keeps this to a single
         // rebuild.
         if (SessionManager.getInstance(LetgoActivity.this).getisrefresh()) {
             // This also makes the tab bar repopulate from the adapter, which removes the custom
             // tab views, so setupTabIcons must follow it.
             pager.getAdapter().notifyDataSetChanged();
-            setupTabIcons(0);
+            setupTabIcons(pager.getCurrentItem());
             SessionManager.getInstance(LetgoActivity.this).setisrefresh(false);
         }
 
@@ -184,6 +184,12 @@ public class LetgoActivity extends BaseActivity {
     }
 
 
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(runnable);
+    }
 
     @Override
     public void onStart() {
