@@ -579,6 +579,9 @@ public class ListingChatActivity extends BaseActivity implements View.OnClickLis
                 }
                 chatMessage.setDeliveryStatus("3");
             }
+            if (!senderId.equalsIgnoreCase(mReceiverId) && !receiverId.equalsIgnoreCase(mReceiverId)) {
+                return;
+            }
             String Id = startId + "-" + recordId;
             chatMessage.setMessageId(Id);
             mConvId = convId;
@@ -1073,10 +1076,27 @@ public class ListingChatActivity extends BaseActivity implements View.OnClickLis
         isKilled = false;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (Chat_Activity == this) {
+            Chat_Activity = null;
+        }
+    }
+
 
     @Override
     public void onStart() {
         super.onStart();
+        if (receiver == null) {
+            receiver = new GroupEventReceiver();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("com.groupname.change");
+            intentFilter.addAction("com.groupprofile.update");
+            intentFilter.addAction("com.group.delete.members");
+            intentFilter.addAction("com.group.makeadmin");
+            ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
         EventBus.getDefault().register(this);
     }
 
@@ -1087,7 +1107,7 @@ public class ListingChatActivity extends BaseActivity implements View.OnClickLis
         // IllegalArgumentException.
         if (receiver != null) {
             unregisterReceiver(receiver);
-            // The receiver is registered only once, in onCreate
+            // The receiver is registered again in onStart
             receiver = null;
         }
         EventBus.getDefault().unregister(this);
