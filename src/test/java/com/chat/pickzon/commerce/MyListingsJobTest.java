@@ -1,6 +1,7 @@
 package com.chat.pickzon.commerce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -122,6 +124,7 @@ public class MyListingsJobTest extends JobTest {
         ListingDetailActivity detail = Robolectric.buildActivity(ListingDetailActivity.class, next[0]).setup().get();
         TextView title = detail.findViewById(R.id.title);
         Waits.until("the listing", () -> "Table lamp".equals(title.getText().toString()));
+        assertNotNull("the listing's details, the map not yet ready", ((ListView) detail.findViewById(R.id.detail)).getAdapter());
         View sold = detail.findViewById(R.id.sold);
         sold.performClick();
         Waits.until("the listing sold", () -> lamp.get("issold").getAsInt() == 1 && sold.getVisibility() == View.GONE);

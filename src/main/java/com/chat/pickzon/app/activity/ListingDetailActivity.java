@@ -61,6 +61,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import okhttp3.ResponseBody;
 
@@ -208,6 +209,7 @@ public class ListingDetailActivity extends AppCompatActivity implements OnMapRea
                 // The edit screen gets the current listing as Gson JSON along with its
                 // subcategory, currency and category. This needs listingdata to have been set by
                 // Parse_data first.
+                if (listingdata == null) return;
                 Intent in = new Intent(ListingDetailActivity.this, EditAdPostActivity.class);
                 in.putExtra("subcategoryId",subcategoryid);
                 in.putExtra("listing_data",new Gson().toJson(listingdata));
@@ -307,11 +309,14 @@ public class ListingDetailActivity extends AppCompatActivity implements OnMapRea
                                 dialog.show();
 
                             }else{
+                                progressBar.setVisibility(View.GONE);
                                 Toast.makeText(ListingDetailActivity.this,"Something went wrong",Toast.LENGTH_LONG).show();
                             }
 
 
                         } catch (Exception e) {
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(ListingDetailActivity.this,"Something went wrong",Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -441,8 +446,9 @@ public class ListingDetailActivity extends AppCompatActivity implements OnMapRea
                     String expiredata = listingdata.getExpiredate();
                     createdate.setText(listingdata.getFeedTime());
                     // The trailing 'Z' is quoted, so it is matched as a literal character and no
-                    // time zone is read. The timestamp is parsed in the device's default zone.
+                    // time zone is read. The timestamp is parsed as UTC.
                     SimpleDateFormat dateFormatxxxxxx = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+                    dateFormatxxxxxx.setTimeZone(TimeZone.getTimeZone("UTC"));
                     try {
                         // The output pattern starts with a space, which sits right after "Expire
                         // By:". It has no Locale, so the month abbreviation follows the device
@@ -514,6 +520,7 @@ public class ListingDetailActivity extends AppCompatActivity implements OnMapRea
                         // The map and circle are set up before the slider and the attribute list.
                         // An exception here, such as a coordinate that cannot be parsed as a
                         // double, skips renewItems and the attribute adapter as well.
+                        if (mMap != null) {
                         LatLng location = new LatLng(Double.valueOf(listingdata.getlatitude()), Double.valueOf(listingdata.getlonitude()));
                         mMap.moveCamera(CameraUpdateFactory.newLatLng(location));
                         mMap.animateCamera(CameraUpdateFactory.zoomTo(10));
@@ -525,6 +532,7 @@ public class ListingDetailActivity extends AppCompatActivity implements OnMapRea
                                 .strokeWidth(1)
                                 .strokeColor(Color.BLUE)
                                 .fillColor(Color.parseColor("#500084d3")));
+                        }
                         adapter.renewItems(sliderItemArrayList);
                         // The same attribute list also feeds the table below. Its height is fixed
                         // after the adapter is set, because the measurement reads rows from that
