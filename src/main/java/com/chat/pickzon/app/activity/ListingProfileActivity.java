@@ -103,8 +103,8 @@ public class ListingProfileActivity extends BaseActivity {
     }
 
     /**
-     * Writes the bitmap as a JPEG at quality 100 into the public Pictures directory. Write errors
-     * are ignored and the File is returned either way, so it may be missing or incomplete.
+     * Writes the bitmap as a JPEG at quality 100 into the public Pictures directory. On a write
+     * error any partial file is deleted and null is returned.
      */
     private File getBitmapFile(Bitmap bitmap, String filename) {
         String storagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
@@ -117,6 +117,9 @@ public class ListingProfileActivity extends BaseActivity {
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (Exception e) {
+            AppLogger.e(TAG, "", e);
+            imgFile.delete();
+            return null;
         }
         return imgFile;
     }
@@ -131,6 +134,10 @@ public class ListingProfileActivity extends BaseActivity {
                 BaseActivity.showProgres();
                 File imgFile =
                         getBitmapFile(bitmap, "pro_" + Calendar.getInstance().getTimeInMillis() + ".jpg");
+                if (imgFile == null) {
+                    BaseActivity.hidepDialog();
+                    return;
+                }
                 // The media scan makes the saved copy visible to gallery apps.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + imgFile.getAbsolutePath())));
                 // The server-side name is always the user id plus ".jpg", for example "42.jpg", so
