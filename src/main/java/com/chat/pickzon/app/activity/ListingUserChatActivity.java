@@ -1077,6 +1077,7 @@ public class ListingUserChatActivity extends BaseActivity implements View.OnClic
             mConvId = convId;
             // When the list is not at the last item, the unread counter goes up and the list is
             // refreshed without scrolling. Otherwise notifyDatasetChange scrolls to the bottom.
+            lastvisibleitempostion = chat_list.getLastVisiblePosition();
             if (lastvisibleitempostion < mChatData.size() - 1) {
                 unreadmsgcount++;
 
@@ -1527,7 +1528,7 @@ public class ListingUserChatActivity extends BaseActivity implements View.OnClic
                     } else {
                         String timeStamp = jsonobject.getString("DateTime");
 
-                        setOnlineStatusText(timeStamp);
+                        status_textview.setText("");
 
                     }
 
@@ -1543,7 +1544,7 @@ public class ListingUserChatActivity extends BaseActivity implements View.OnClic
 
 
     /**
-     * The status line is cleared on every typing event, even one that does not match.
+     * The status line changes only on a typing event that matches.
      */
     private void loadTypingStatus(EventData response) {
         Object data[] = response.getObjectsArray();
@@ -1556,7 +1557,6 @@ public class ListingUserChatActivity extends BaseActivity implements View.OnClic
             String convId = (String) jsonobject.get("convId");
             String type = (String) jsonobject.get("type");
             String nameStatus = "";
-            status_textview.setText("");
             if (!isGroupChat) {
                 boolean isBlocked = contactDB_sqlite.getBlockedStatus(fromid,false).equals("1");
                 // "typing..." is shown only for the open receiver, type single and the current
@@ -1689,7 +1689,7 @@ public class ListingUserChatActivity extends BaseActivity implements View.OnClic
                     // removed.
                     String time = TimeFormatUtils.convert24to12hourformat(dateText.substring(11, 19));
                     time = time.replace(".", "");
-                    status_textview.setText(LAST_SEEN_TEXT + time);
+                    status_textview.setText(LAST_SEEN_TEXT + " " + time);
                 } else {
                     String currentdatetime = TimeFormatUtils.convert24to12hourformat(dateText.substring(11, 19));
                     String todayDateText = dateText.substring(0, 10);
@@ -2232,6 +2232,14 @@ public class ListingUserChatActivity extends BaseActivity implements View.OnClic
     public void onStop() {
         super.onStop();
         di.EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (Chat_Activity == this) {
+            Chat_Activity = null;
+        }
+        super.onDestroy();
     }
 
 
