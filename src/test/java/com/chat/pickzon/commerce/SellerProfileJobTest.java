@@ -2,6 +2,7 @@ package com.chat.pickzon.commerce;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
@@ -90,18 +91,26 @@ public class SellerProfileJobTest extends JobTest {
         Waits.until("the listing", () -> "Blue vase".equals(((TextView) listing.findViewById(R.id.title)).getText().toString()));
 
         listing.findViewById(R.id.share).performClick();
-        Intent share = shadowOf(listing).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
-        List<Uri> streams = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, streams.size());
-        // The download manager saves each photo where the listing asked; each shared address reads that file.
+        Intent early = shadowOf(listing).getNextStartedActivity();   // the last one started, if any
+        assertTrue("no share sheet before the photos are downloaded", early == null || !Intent.ACTION_SEND_MULTIPLE.equals(early.getAction()));
+        // The download manager saves each photo where the listing asked; the share sheet opens once both are done.
+        byte[][] saved = new byte[photos.length][];
         for (int i = 0; i < photos.length; i++) {
             DownloadManager.Request download = shadowOf((DownloadManager) listing.getSystemService(DownloadManager.class)).getRequest(i);
             assertEquals(photos[i], shadowOf(download).getUri().toString());
-            File saved = new File(shadowOf(download).getDestination().getPath());
-            saved.getParentFile().mkdirs();
-            byte[] photo = ("photo " + i).getBytes();
-            Files.write(saved.toPath(), photo);
+            File file = new File(shadowOf(download).getDestination().getPath());
+            file.getParentFile().mkdirs();
+            saved[i] = ("photo " + i).getBytes();
+            Files.write(file.toPath(), saved[i]);
+            shadowOf(download).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        }
+        Intent share = Waits.nextStarted("the share sheet", listing, true);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        List<Uri> streams = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, streams.size());
+        // Each shared address reads the downloaded file.
+        for (int i = 0; i < photos.length; i++) {
+            byte[] photo = saved[i];
             assertEquals("content", streams.get(i).getScheme());
             assertEquals("com.chat.pickzon.provider", streams.get(i).getAuthority());
             try (InputStream shared = listing.getContentResolver().openInputStream(streams.get(i))) {

@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -145,6 +146,7 @@ public class ListinguserActivity extends AppCompatActivity implements OnMapReady
     ArrayList<String> shareImage;
     int tolimg;
     List<String> filePaths;
+    List<Long> downloadIds = new ArrayList<>();
 
 
     private void Call_Api_For_get_Listing() {
@@ -163,6 +165,8 @@ public class ListinguserActivity extends AppCompatActivity implements OnMapReady
 
 
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Failed to load listing", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -405,6 +409,8 @@ public class ListinguserActivity extends AppCompatActivity implements OnMapReady
                     Parse_data_Related(res);
 
                 } catch (Exception e) {
+                    loading = Boolean.FALSE;
+                    progressBar2.setVisibility(View.GONE);
                 }
             }
         });
@@ -562,13 +568,43 @@ public class ListinguserActivity extends AppCompatActivity implements OnMapReady
                 .setAllowedOverMetered(true)
                 .setAllowedOverRoaming(true);
 
-        downloadmanager.enqueue(request);
-        // cntre is 1-based because the share loop passes x + 1, so the share sheet is opened by
-        // the call for the last image. With three images it fires when cntre is 3. filePaths must
-        // already be reset by the caller, since every call appends to it.
+        downloadIds.add(downloadmanager.enqueue(request));
+        // cntre is 1-based because the share loop passes x + 1, so the call for the last image
+        // starts waiting for the downloads, and the share sheet opens once none is still pending.
+        // With three images the wait starts when cntre is 3. filePaths and downloadIds must
+        // already be reset by the caller, since every call appends to them.
         if (cntre == tolimg) {
-            shreim();
+            waitForDownloads(downloadmanager);
         }
+    }
+
+    private void waitForDownloads(final DownloadManager downloadmanager) {
+        final long[] ids = new long[downloadIds.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = downloadIds.get(i);
+        }
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                boolean pending = false;
+                Cursor cursor = downloadmanager.query(new DownloadManager.Query().setFilterById(ids));
+                if (cursor != null) {
+                    int statusIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
+                    while (cursor.moveToNext()) {
+                        int status = cursor.getInt(statusIndex);
+                        if (status != DownloadManager.STATUS_SUCCESSFUL && status != DownloadManager.STATUS_FAILED) {
+                            pending = true;
+                        }
+                    }
+                    cursor.close();
+                }
+                if (pending) {
+                    handler.postDelayed(this, 500);
+                } else {
+                    shreim();
+                }
+            }
+        }, 500);
     }
 
     /**
@@ -819,6 +855,7 @@ public class ListinguserActivity extends AppCompatActivity implements OnMapReady
                     tolimg = shareImage.size();
                     Log.d("fileDownloaded tolimg", String.valueOf(tolimg));
                     filePaths = new ArrayList<>();
+                    downloadIds = new ArrayList<>();
                     for (int x = 0; x < shareImage.size(); x++) {
                         downloadFile(shareImage.get(x), ListinguserActivity.this, x + 1);
                     }
@@ -860,7 +897,10 @@ public class ListinguserActivity extends AppCompatActivity implements OnMapReady
 
             @Override
             public void onClick(View arg0) {
-                if (listingdata.getwishlist() == 0) {
+                if (listingdata == null) {
+                    return;
+                }
+                if (isLike.equals("0")) {
                     add_wishlist(listingdata.get_id(), "1");
                 } else {
                     add_wishlist(listingdata.get_id(), "0");
@@ -1032,6 +1072,12 @@ public class ListinguserActivity extends AppCompatActivity implements OnMapReady
                 Getads();
             }
         }, delay);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(runnable);
     }
 
     /**
@@ -1227,7 +1273,7 @@ public class ListinguserActivity extends AppCompatActivity implements OnMapReady
             }
             Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
             shareIntent.setType("text/plain");
-            shareIntent.setType("application/images");
+            shareIntent.setType("image/*");
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Share");
             shareIntent.putExtra(Intent.EXTRA_TEXT, text + "\n" + "https://www.bazaro.example/product/" + product_id);
