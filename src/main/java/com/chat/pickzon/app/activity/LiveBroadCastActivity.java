@@ -443,7 +443,7 @@ public class LiveBroadCastActivity extends AppCompatActivity {
 
     private void stopGoLive() {
         clipsViewModel = new ViewModelProvider(this).get(ClipViewModel.class);
-        clipsViewModel.stopLiveVideo().observe(this, new Observer<ErrorResponse>() {
+        clipsViewModel.stopLiveVideo().observeForever(new Observer<ErrorResponse>() {
             @Override
             public void onChanged(ErrorResponse responseBody) {
 
@@ -653,12 +653,12 @@ public class LiveBroadCastActivity extends AppCompatActivity {
                     } else {
                         totallive.setText("0");
                     }
-                    JoinUser joinUser = new JoinUser();
                     joinLiveUserList = new ArrayList<>();
                     JSONArray jArray = resObject.getJSONArray("liveUsers");
                     if (jArray.length() > 0) {
                         for (int i = 0; i < jArray.length(); i++) {
                             JSONObject obj = jArray.optJSONObject(i);
+                            JoinUser joinUser = new JoinUser();
                             joinUser.setJoinUserName(obj.getString("joinUserName"));
                             joinUser.setJoinUserId(obj.getString("_id"));
                             joinLiveUserList.add(joinUser);
@@ -942,7 +942,9 @@ public class LiveBroadCastActivity extends AppCompatActivity {
         }
 
         // Stops the stream and releases the camera and the GL view
-        mLiveVideoBroadcaster.pause();
+        if (mLiveVideoBroadcaster != null) {
+            mLiveVideoBroadcaster.pause();
+        }
 
     }
 
