@@ -14,6 +14,7 @@ import com.chat.pickzon.app.activity.LiveBroadCastActivity;
 import com.chat.pickzon.app.activity.LiveUserListActivity;
 import com.chat.pickzon.app.activity.LiveVideoActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.ChatNotificationPayload;
+import com.chat.pickzon.core.socket.SocketManager;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.LiveEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
@@ -21,6 +22,8 @@ import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import io.meltedor.android.broadcaster.LiveVideoBroadcaster;
+import io.socket.emitter.Emitter;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 8: a "live" notification opens the older live list (socket "liveuser"); it opens a live and the RTMP go-live screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +84,41 @@ public class OlderLiveJobTest {
         Activity rtmp = Robolectric.buildActivity(LiveBroadCastActivity.class, LiveApp.next(list, LiveBroadCastActivity.class)).setup().get();
         shadowOf(rtmp.getMainLooper()).idle();
         assertEquals(false, rtmp.isFinishing());
+    }
+
+    /** The older live list, paused by a dialog and resumed (no stop), still lists a live that starts afterwards. */
+    @Test
+    public void olderLiveListKeepsRefreshingAfterAPause() {
+        String lina = AccountEndpoints.createUser(server.store, "lina_again", "lina2@mail.test", "pw", "Lina").get("_id").getAsString();
+        String omar = AccountEndpoints.createUser(server.store, "omar_live", "omar@mail.test", "pw", "Omar").get("_id").getAsString();
+        LiveEndpoints.goLive(server.store, lina);
+        try {
+            String me = SignedIn.user(server, "viewer_p").get("_id").getAsString();
+            HomeScreen.open();
+            LiveApp.socketOf(server, me);
+            ChatNotificationPayload push = new ChatNotificationPayload();
+            push.setNotificationType("live");
+            push.setUserId(lina);
+            Activity launcher = Robolectric.buildActivity(IntialLoaderActivityScimbo.class,
+                    new Intent(RuntimeEnvironment.getApplication(), IntialLoaderActivityScimbo.class).putExtra("withNoti", push)).setup().get();
+            ActivityController<LiveUserListActivity> list = Robolectric.buildActivity(LiveUserListActivity.class, LiveApp.next(launcher, LiveUserListActivity.class)).setup();
+            GridView grid = list.get().findViewById(R.id.list);
+            Waits.withClock("the live users", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+            int shown = grid.getAdapter().getCount();
+
+            // The resumed screen asks once at once; its answer is in before the new live starts.
+            AtomicInteger answers = new AtomicInteger();
+            Emitter.Listener counted = args -> answers.incrementAndGet();
+            SocketManager.getInstance().getSocket().on("sc_message_response", counted);
+            list.pause().resume();
+            Waits.until("the resumed screen's answer", () -> answers.get() > 0);
+            SocketManager.getInstance().getSocket().off("sc_message_response", counted);
+            LiveEndpoints.goLive(server.store, omar);
+            Waits.withClock("the new live listed", () -> grid.getAdapter().getCount() == shown + 1);
+        } finally {
+            // Both lives end, for the other case's list.
+            server.store.get("lives", lina).addProperty("isLive", 0);
+            if (server.store.get("lives", omar) != null) server.store.get("lives", omar).addProperty("isLive", 0);
+        }
     }
 }

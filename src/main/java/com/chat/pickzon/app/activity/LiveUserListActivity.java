@@ -123,10 +123,14 @@ public class LiveUserListActivity extends AppCompatActivity {
                 }
 
                 if (_userlist.size() > 0) {
-                    // A new adapter is set for each reply, so the grid always matches the latest
-                    // result.
-                    adapter = new LiveUserAdapter(LiveUserListActivity.this, _userlist);
-                    liveUserGridView.setAdapter(adapter);
+                    // The existing adapter gets each reply's list, so the grid always matches the
+                    // latest result.
+                    if (adapter == null) {
+                        adapter = new LiveUserAdapter(LiveUserListActivity.this, _userlist);
+                        liveUserGridView.setAdapter(adapter);
+                    } else {
+                        adapter.datalist = _userlist;
+                    }
                     adapter.notifyDataSetChanged();
                     blanklayout.setVisibility(View.GONE);
                 } else {
@@ -217,6 +221,8 @@ public class LiveUserListActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         sendevent();
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 2500);
     }
 
     @Override
@@ -235,8 +241,7 @@ public class LiveUserListActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         try {
-            // Polling stops while paused. A pause that ends without a stop does not pass through
-            // onRestart. That resume therefore sends only the single sendevent from onResume.
+            // Polling stops while paused. onResume schedules it again, with or without a stop.
             handler.removeCallbacks(runnable);
         } catch (Exception ex) {
             handler.removeCallbacks(runnable);
