@@ -1064,7 +1064,7 @@ public class NewHomeScreenActivty extends BaseActivity
                         SessionManager.getInstance(this).setsearchaddress(address);
                         SessionManager.getInstance(this).setsearchcountry(country);
                         SessionManager.getInstance(this).setsearchcity(city);
-                        SessionManager.getInstance(this).setsearchstate("");
+                        SessionManager.getInstance(this).setsearchstate(state);
                         SessionManager.getInstance(this).setsearchzipcode(zip);
 
                         EventMessage messageEvent = new EventMessage();
@@ -1708,6 +1708,7 @@ public class NewHomeScreenActivty extends BaseActivity
     // counts chats with unread messages for the first tab badge
     public void changeTabTextCount() {
 
+        uniqueCurrentID = SessionManager.getInstance(this).getCurrentUserID();
         com.chat.pickzon.core.AppPreferences badgeCountManager = new com.chat.pickzon.core.AppPreferences(this);
         ChatDatabase chatDatabase = CoreController.getDBInstance(this);
         UserSession mSession = new UserSession(this);
