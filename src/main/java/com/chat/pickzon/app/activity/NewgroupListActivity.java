@@ -38,13 +38,15 @@ public class NewgroupListActivity extends BaseActivity {
 
     /**
      * Rebuilds the list from a full query and installs a new adapter on every call. The
-     * empty-state text is hidden only when at least one row comes back; nothing here shows it
-     * again.
+     * empty-state text is hidden when at least one row comes back and shown again
+     * otherwise.
      */
     private void initData() {
         newGroupDetails_modelList = CoreController.getmNewGroup_db(this).getList("SELECT * FROM table_group");
         if (newGroupDetails_modelList.size() > 0) {
             userMessagechat.setVisibility(View.GONE);
+        } else {
+            userMessagechat.setVisibility(View.VISIBLE);
         }
         adapter = new GroupRequestAdapter(this, newGroupDetails_modelList);
         newGrouplists.setAdapter(adapter);
