@@ -175,8 +175,8 @@ public class OtherProfileActivity extends BaseActivity {
     }
 
     /**
-     * Writes a JPEG at quality 100 into the public Pictures directory. Any exception is ignored
-     * and the File is still returned, so it may be missing or partial.
+     * Writes a JPEG at quality 100 into the public Pictures directory. If writing fails, the
+     * partial file is deleted and null is returned.
      */
     private File getBitmapFile(Bitmap bitmap, String fileName) {
 
@@ -187,10 +187,16 @@ public class OtherProfileActivity extends BaseActivity {
         try {
             fileOutputStream = new FileOutputStream(bitmapFile);
             // write the bitmap into the file as JPEG
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-        } catch (Exception ignored) {
+            if (!written) {
+                throw new IOException("JPEG compression failed");
+            }
+        } catch (Exception e) {
+            AppLogger.error(TAG, "", e);
+            bitmapFile.delete();
+            return null;
         }
 
         return bitmapFile;
@@ -291,6 +297,9 @@ public class OtherProfileActivity extends BaseActivity {
                 // The local name is "pro_" plus the current epoch milliseconds, so each upload
                 // writes a new file.
                 File profileImageFile = getBitmapFile(bitMap, "pro_" + Calendar.getInstance().getTimeInMillis() + ".jpg");
+                if (profileImageFile == null) {
+                    return;
+                }
 
                 // Broadcasts a media scan so the saved file shows up in the gallery.
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -714,6 +723,21 @@ public class OtherProfileActivity extends BaseActivity {
                             // Replaced before parsing, so a parse error leaves the new list only
                             // partly filled.
                             data_list = new ArrayList<>();
+                            // The name and picture come from user_info, so they are set even
+                            // when the user has no videos.
+                            String userPic = profile_obj.optString("profile_pic").replace("./", "https://apps.service.example/");
+                            Username.setText (profile_obj.optString("first_name"));
+                            // An empty profile_pic shows the default drawable as the
+                            // background instead of loading an image.
+                            if (!userPic.isEmpty()) {
+
+                                RequestCreator requestCreator = Picasso.get().load(userPic);
+                                requestCreator.placeholder(context.getResources().getDrawable(R.drawable.personprofile));
+                                requestCreator.into(user_profile, null);
+
+                            } else {
+                                user_profile.setBackground(getResources().getDrawable(R.drawable.personprofile));
+                            }
                             for (int i = 0; i < feedObjArray.length(); i++) {
                                 JSONObject feedDataObj = feedObjArray.optJSONObject(i);
                                 item = new VideoItem();
@@ -733,10 +757,6 @@ public class OtherProfileActivity extends BaseActivity {
                                     profile_dp = profile_obj.optString("profile_pic").replace("./", "https://apps.service.example/");
                                 item.verified = profile_obj.optString("verified");
 
-                                // The name and picture are set inside the per-video loop. With
-                                // zero videos they are never filled from user_info, though
-                                // tiktokname above still is.
-                                Username.setText (item.first_name);
                                 Log.d("resp",item.fb_id+" "+item.first_name);
 
                                 JSONObject jsonObject3 = feedDataObj.optJSONObject("count");
@@ -786,18 +806,6 @@ public class OtherProfileActivity extends BaseActivity {
 
 
                                 Log.e("Error","Pic"+item.profile_pic);
-
-                                // An empty profile_pic shows the default drawable as the
-                                // background instead of loading an image.
-                                if (!item.profile_pic.isEmpty()) {
-
-                                    RequestCreator requestCreator = Picasso.get().load(item.profile_pic);
-                                    requestCreator.placeholder(context.getResources().getDrawable(R.drawable.personprofile));
-                                    requestCreator.into(user_profile, null);
-
-                                } else {
-                                    user_profile.setBackground(getResources().getDrawable(R.drawable.personprofile));
-                                }
 
                                 data_list.add(item);
                             }
