@@ -26,6 +26,7 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -94,7 +95,18 @@ public class QRCodeScan extends BaseActivity implements QRCodeReaderView.OnQRCod
             imageStream = null;
           }
 
-          final Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+          final Bitmap bitmap;
+          try {
+            bitmap = BitmapFactory.decodeStream(imageStream);
+          } finally {
+            if (imageStream != null) {
+              try {
+                imageStream.close();
+              } catch (IOException e) {
+                e.printStackTrace();
+              }
+            }
+          }
           if (bitmap == null) {
             Log.e("TAG", "uri is not a bitmap," + uri.toString());
             return;
@@ -137,6 +149,8 @@ public class QRCodeScan extends BaseActivity implements QRCodeReaderView.OnQRCod
 
         } catch (Exception e) {
           Log.e("TAG", "can not open file" + uri.toString(), e);
+        } catch (OutOfMemoryError e) {
+          Log.e("TAG", "image too large to decode" + uri.toString(), e);
         }
 
       } else {
