@@ -70,6 +70,7 @@ public class ReportFragment extends BaseActivity {
 
     boolean isOtherSelected = false;
     String setIsOtherValue = "";
+    private TextWatcher descriptionWatcher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -343,9 +344,10 @@ public class ReportFragment extends BaseActivity {
             edt_description.setVisibility(View.GONE);
             edt_description.setText("");
         }
-        // Each call adds one more watcher to the same field. All of them write the same text to
-        // the same field, so the stored value still matches the field.
-        edt_description.addTextChangedListener(new TextWatcher() {
+        // Each call replaces the previous watcher on the field, so only one watcher writes the
+        // text and the stored value matches the field.
+        edt_description.removeTextChangedListener(descriptionWatcher);
+        descriptionWatcher = new TextWatcher() {
 
             public void afterTextChanged(Editable s) {
                 String text = s.toString();
@@ -362,7 +364,8 @@ public class ReportFragment extends BaseActivity {
                     setIsOtherValue = "";
                 }
             }
-        });
+        };
+        edt_description.addTextChangedListener(descriptionWatcher);
     }
 
     private void savereport(String id, String reportId, String description) {
