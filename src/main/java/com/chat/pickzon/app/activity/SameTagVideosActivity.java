@@ -126,6 +126,12 @@ public final class SameTagVideosActivity extends AppCompatActivity {
 
                         try {
 
+                            if (response.body() == null) {
+                                text_no_data.setVisibility(View.VISIBLE);
+                                LoaderUtils.cancel_loader();
+                                return;
+                            }
+
                             new Gson();
                             // The body is read once into a string. An IOException from that read
                             // is only printed, and the screen stays unchanged.
