@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -96,6 +97,9 @@ Context context;
                 Type type = new TypeToken<List<AdPromotion>>() {
                 }.getType();
                 userSites = new Gson().fromJson(responce_Object.optString("result"), type);
+                if (userSites == null) {
+                    userSites = new ArrayList<AdPromotion>();
+                }
                 // The header is inserted only when there is at least one real entry. For example,
                 // 3 orders give 4 rows, with the header at position 0.
                 if (userSites.size() > 0) {
@@ -161,13 +165,23 @@ Context context;
         }
 
         @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position == 0 ? 0 : 1;
+        }
+
+        @Override
         public View getView(final int position, View convertView, ViewGroup parent)
         {
 
             ViewHolder holder;
 
-            // Text and colours are bound only when a row is first inflated; a recycled view is
-            // returned with its earlier content.
+            // Colours are set only when a row is first inflated; the header has its own view type,
+            // so a recycled view keeps the right colours. Text is bound on every call.
             if (convertView == null) {
 
                 convertView = mInflater.inflate(R.layout.scheduleorder_layout, parent, false);
@@ -182,14 +196,6 @@ Context context;
                 holder.amount = (TextView) convertView.findViewById(R.id.amount);
                 holder.startdate = (TextView) convertView.findViewById(R.id.startdate);
                 holder.enddate = (TextView) convertView.findViewById(R.id.enddate);
-
-
-                holder.type.setText(datalist.get(position).gettype());
-                holder.screen.setText(datalist.get(position).getadposition());
-                holder.position.setText(datalist.get(position).getscreenposition());
-                holder.amount.setText(datalist.get(position).getamount());
-                holder.startdate.setText(datalist.get(position).getstartdate());
-                holder.enddate.setText(datalist.get(position).getenddate());
 
                 // Header row: green background with white text.
                 if (position==0)
@@ -212,6 +218,13 @@ Context context;
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+
+            holder.type.setText(datalist.get(position).gettype());
+            holder.screen.setText(datalist.get(position).getadposition());
+            holder.position.setText(datalist.get(position).getscreenposition());
+            holder.amount.setText(datalist.get(position).getamount());
+            holder.startdate.setText(datalist.get(position).getstartdate());
+            holder.enddate.setText(datalist.get(position).getenddate());
 
             return convertView;
         }
