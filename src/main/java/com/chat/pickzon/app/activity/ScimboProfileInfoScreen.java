@@ -663,7 +663,7 @@ public class ScimboProfileInfoScreen extends BaseActivity implements View.OnClic
                             if (profilename.getText().toString().trim().length() > 0) {
                                 if(getResources().getString(R.string.app_name).equalsIgnoreCase("TrueMobile")){
                                     if(emailEditText.getText().toString().trim().length()>0){
-                                        if(emailEditText.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")){
+                                        if(emailEditText.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")){
                                             CheckProfilename();
                                         }else{
                                             Toast.makeText(getApplicationContext(), "Invalid email address", Toast.LENGTH_SHORT).show();
@@ -851,6 +851,8 @@ public class ScimboProfileInfoScreen extends BaseActivity implements View.OnClic
             mSocketManager.send(imgObj, "app/fileUpload");
         } catch (Exception e) {
             AppLogger.e(TAG, "", e);
+            BaseActivity.hidepDialog();
+            Toast.makeText(ScimboProfileInfoScreen.this, "Failed to upload image", Toast.LENGTH_SHORT).show();
         }
     }
     /**
@@ -1358,6 +1360,8 @@ public class ScimboProfileInfoScreen extends BaseActivity implements View.OnClic
         hideProgressDialog();
         if (mHandler != null)
             mHandler.removeCallbacksAndMessages(null);
+        if (SocketManager.callBack == callBack)
+            SocketManager.callBack = null;
     }
 
     @Override
