@@ -45,7 +45,9 @@ import com.chat.pickzon.core.SessionManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,9 +136,8 @@ public class SearchListingFragment extends Fragment{
                                 // pageNumber is advanced before the call because
                                 // Call_Api_For_get_Listing reads the field when it builds the URL.
                                 pageNumber=pageNumber+1;
-                                // loading is set before the request and cleared only in
-                                // Parse_data's errNum "99" branch. Any other response leaves it
-                                // true, and no further pages are requested.
+                                // loading is set before the request and cleared when
+                                // Parse_data handles the response.
                                 loading = true;
                                 if(!autoCompleteSearch.equals(""))
                                     Call_Api_For_get_Listing(search.getText().toString());
@@ -224,13 +225,13 @@ public class SearchListingFragment extends Fragment{
         JSONObject jsonObject = new JSONObject();
         String city;
         // Runs of whitespace in the stored city collapse to single spaces, so "New   York" becomes
-        // "New York". The other values are appended as they are.
+        // "New York". The text values are URL-encoded when appended.
         city= SessionManager.getInstance(getActivity()).getsearchcity().replaceAll("\\s+"," ");
 
         // Built by concatenation at call time. pageNumber and pageLimit are read from the fields,
         // so callers must set pageNumber first.
         String url = ApiUrls.Searchlisting+ "?msisdn=" +
-                SessionManager.getInstance(getActivity()).getPhoneNumberOfCurrentUser()+"&city="+city+"&state="+SessionManager.getInstance(getActivity()).getsearchstate()+"&country="+SessionManager.getInstance(getActivity()).getsearchcountry()+"&keyword="+keyword   + "&pageNumber=" + pageNumber
+                encodeParam(SessionManager.getInstance(getActivity()).getPhoneNumberOfCurrentUser())+"&city="+encodeParam(city)+"&state="+encodeParam(SessionManager.getInstance(getActivity()).getsearchstate())+"&country="+encodeParam(SessionManager.getInstance(getActivity()).getsearchcountry())+"&keyword="+encodeParam(keyword)   + "&pageNumber=" + pageNumber
                 + "&pageLimit=" + pageLimit+"&latitude="+SessionManager.getInstance(getActivity()).getsearchlat()+"&longitude="+ SessionManager.getInstance(getActivity()).getSearchlog()  ;
         // The dialog cannot be cancelled. Every branch of Parse_data dismisses it.
         progressDialog.show();
@@ -242,6 +243,15 @@ public class SearchListingFragment extends Fragment{
             }
         });
 
+    }
+
+    private static String encodeParam(Object value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 
     /**
@@ -318,7 +328,7 @@ public class SearchListingFragment extends Fragment{
                             Type type = new TypeToken<List<NotifySettings>>(){}.getType();
                             List<NotifySettings> notifySettings = new Gson().fromJson(object.optString("result"), type);
                             // An empty result leaves any previous suggestion adapter bound.
-                            if(notifySettings.size()>0) {
+                            if(notifySettings != null && notifySettings.size()>0) {
                                 searchadapter = new SearchSuggestionAdapter(getActivity(), notifySettings);
                                 listoption.setAdapter(searchadapter);
                             }
@@ -378,7 +388,7 @@ public class SearchListingFragment extends Fragment{
                         if (object.optString("errNum").equals("99")){
                             Type type = new TypeToken<List<NotifySettings>>(){}.getType();
                             List<NotifySettings> notifySettings = new Gson().fromJson(object.optString("result"), type);
-                            if(notifySettings.size()>0) {
+                            if(notifySettings != null && notifySettings.size()>0) {
                                 for (int i=0;i <notifySettings.size();i++) {
                                    tagHintProductList.add(notifySettings.get(i).gethint());
 
@@ -410,6 +420,7 @@ public class SearchListingFragment extends Fragment{
     public void Parse_data(String resp)
     {
         List<Listing> newdata = new ArrayList<>();
+        loading = false;
         try {
             JSONObject jobj = new JSONObject(resp);
             Log.d( "responceresponce",resp.toString());
@@ -439,6 +450,7 @@ public class SearchListingFragment extends Fragment{
                 }
                 else {
                     userSitesMore.addAll(newdata);
+                    adaptor.notifyDataSetChanged();
                 }
                 progressDialog.dismiss();
                 noDataFoundLayout.setVisibility(View.GONE);
