@@ -117,15 +117,23 @@ public class SecretChatList extends BaseActivity {
                 // The test is strictly greater than 3000 ms, so an entry exactly 3000 ms old stays
                 // shown until a later run.
                 if ((currentTime - value) > 3000) {
+                    expiredEvent.add(key);
                     ChatMessage chatMessage = uniqueStore.get(key);
-                    int pos = mChatData.indexOf(chatMessage);
-                    // A typing time of 0 is the value this class writes to clear the indicator.
-                    // loadTypingStatus sets the current time instead.
-                    chatMessage.setTypingAt(0);
-                    mChatData.set(pos, chatMessage);
-                    uniqueStore.put(key, chatMessage);
-                    mAdapter.notifyDataSetChanged();
+                    if (chatMessage != null) {
+                        int pos = mChatData.indexOf(chatMessage);
+                        // A typing time of 0 is the value this class writes to clear the indicator.
+                        // loadTypingStatus sets the current time instead.
+                        chatMessage.setTypingAt(0);
+                        if (pos >= 0) {
+                            mChatData.set(pos, chatMessage);
+                        }
+                        uniqueStore.put(key, chatMessage);
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }
+            }
+            for (String key : expiredEvent) {
+                typingEventMap.remove(key);
             }
 
             if(typingEventMap.size()>0) {
@@ -535,10 +543,12 @@ public class SecretChatList extends BaseActivity {
                         convId = receiverID;
                     }
                     if (!convId.equals("")) {
-                        // Group keys take a "-g" suffix. Non-group keys here are from-receiver.
+                        // Group keys take a "-g" suffix. Non-group keys here are from-receiver-secret.
                         String key = from.concat("-").concat(convId);
                         if (type.equalsIgnoreCase("group"))
                             key = key.concat("-g");
+                        else
+                            key = key.concat("-secret");
 
                         if (uniqueStore.containsKey(key)) {
                             uniqueStore.remove(key);
@@ -571,11 +581,13 @@ public class SecretChatList extends BaseActivity {
                         convId = receiverID;
                     }
                     if (!convId.equals("")) {
-                        // Same key rules as loadDeleteChat: from-receiver, with "-g" appended for
-                        // groups.
+                        // Same key rules as loadDeleteChat: from-receiver-secret, or from-receiver
+                        // with "-g" appended for groups.
                         String key = from.concat("-").concat(convId);
                         if (type.equalsIgnoreCase("group"))
                             key = key.concat("-g");
+                        else
+                            key = key.concat("-secret");
 
                         if (uniqueStore.containsKey(key)) {
                             uniqueStore.remove(key);
@@ -753,7 +765,7 @@ public class SecretChatList extends BaseActivity {
 
             //******************check archive for me chat
             if (session.getarchivecount() != 0) {
-                String conv = uniqueCurrentID + "-" + to;
+                String conv = key;
                 if (session.getarchive(conv)) {
                     session.removearchive(conv);
                 }
@@ -819,10 +831,7 @@ public class SecretChatList extends BaseActivity {
         public int compare(ChatMessage t0, ChatMessage t1) {
             // TS must parse as a decimal long. parseLong throws on null or any other text, which
             // aborts the sort.
-            if (Long.parseLong(t0.getTS()) < Long.parseLong(t1.getTS()))
-                return 1;
-            else
-                return -1;
+            return Long.compare(Long.parseLong(t1.getTS()), Long.parseLong(t0.getTS()));
         }
     }
 
@@ -954,7 +963,7 @@ public class SecretChatList extends BaseActivity {
 
             String nameFromServer = userObject.getString("id");
 
-            myId = uniqueCurrentID + "-" + nameFromServer;
+            myId = uniqueCurrentID + "-" + nameFromServer + "-secret";
             if (uniqueStore.containsKey(myId)) {
                 try {
                     // Only visible rows are refreshed; rows outside this range pick up new details
@@ -1020,9 +1029,11 @@ public class SecretChatList extends BaseActivity {
             messageSenderName = getcontactname.getSendername(item.getReceiverID(), item.getSenderMsisdn());
             item.setSenderName(messageSenderName);
         } 
-        // The empty-state text is only hidden here, never shown again.
+        // The empty-state text is hidden while there are chats and shown when there are none.
         if (mChatData.size() > 0) {
             userMessagechat.setVisibility(View.GONE);
+        } else {
+            userMessagechat.setVisibility(View.VISIBLE);
         }
         if (mChatData!=null) {
             Collections.sort(mChatData, new TimestampDescComparator());
