@@ -19,6 +19,7 @@ import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Chronometer;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -326,12 +327,25 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
                         image_to.setVisibility(View.GONE);
                         captureImage.setVisibility(View.VISIBLE);
                         slidetocencel.setVisibility(View.GONE);
-                        audioRecorder.release();
+                        try {
+                            audioRecorder.stop();
+                        } finally {
+                            audioRecorder.release();
+                        }
                         myChronometer.stop();
                         if (new File(recordedPath).exists()) {
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                            retriever.setDataSource(SecretChatViewActivity.this, Uri.parse(recordedPath));
-                            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            String duration;
+                            try {
+                                retriever.setDataSource(SecretChatViewActivity.this, Uri.parse(recordedPath));
+                                duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            } finally {
+                                try {
+                                    retriever.release();
+                                } catch (Exception e) {
+                                    AppLogger.e(TAG, "", e);
+                                }
+                            }
                             // Recordings shorter than 1000 ms of reported duration are dropped
                             // with a toast instead of being offered for sending.
                             if (AppUtils.parseLong(duration) < 1000) {
@@ -514,6 +528,10 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
                             Elements img = document.select("meta");
                                     runOnUiThread(new Runnable() {
                                         public void run() {
+                                            // A preview that arrives after the URL left the input is dropped.
+                                            if (!sendMessage.getText().toString().contains(def)) {
+                                                return;
+                                            }
                                             webLinkTitle = document.title();
                                             webLink = document.baseUri();
                                             webLinkImgUrl = webLink+"/favicon.ico";
@@ -523,11 +541,9 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
                                             if (rlWebLink.getVisibility()==View.GONE) {
                                                 rlWebLink.setVisibility(View.VISIBLE);
                                             }
+                                            hasLinkInfo = true;
                                         }
                                     });
-                            // This is set on the worker thread and may become true before the
-                            // posted UI update has run.
-                            hasLinkInfo = true;
                         } catch (IOException e) {
                             e.printStackTrace();
                         }catch (NullPointerException e){
@@ -1120,6 +1136,20 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             public boolean onTouch(View v, MotionEvent event) {
                 emailgmail.setVisibility(View.GONE);
                 return false;
+            }
+        });
+
+        recyclerView_chat.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                lastvisibleitempostion = firstVisibleItem + visibleItemCount - 1;
+                if (unreadmsgcount > 0) {
+                    unreadmessage();
+                }
             }
         });
 
@@ -1716,6 +1746,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
                     // The tone plays only when the in/out tone preference is on.
                     if (session.getPrefsNameintoneouttone()) {
                         final MediaPlayer intone_mp = MediaPlayer.create(this, R.raw.send_message);
+                        intone_mp.setOnCompletionListener(mp -> mp.release());
                         intone_mp.start();
                     }
 
@@ -1796,6 +1827,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
                 // response.
                 if (session.getPrefsNameintoneouttone()) {
                     final MediaPlayer intone_mp = MediaPlayer.create(this, R.raw.send_message);
+                    intone_mp.setOnCompletionListener(mp -> mp.release());
                     intone_mp.start();
                 }
 
@@ -2152,7 +2184,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
                     } else {
                         receiverId = userInfoSession.getReceiverIdByConvId(convId);
                     }
-                    if (!receiverId.equals("")) {
+                    if (!receiverId.equals("") && receiverId.equalsIgnoreCase(mReceiverId)) {
                         String docId = from.concat("-").concat(receiverId);
 
                         if (type.equalsIgnoreCase("group")) {
@@ -3229,8 +3261,8 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
 
     private void unreadmessage() {
 
-        // When the last item is visible, the counter resets and its badge hides. Otherwise only
-        // the text updates, and visibility is left as it was.
+        // When the last item is visible, the counter resets and its badge hides. Otherwise the
+        // text updates and the badge is shown.
         if (lastvisibleitempostion == mChatData.size() - 1) {
             unreadmsgcount = 0;
             unreadcount.setVisibility(View.GONE);
@@ -3238,6 +3270,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
         } else {
 
             unreadcount.setText(String.valueOf(unreadmsgcount));
+            unreadcount.setVisibility(View.VISIBLE);
         }
     }
 
@@ -3543,7 +3576,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
                 sendTo = mCurrentUserId;
             }
 
-            sendContactMessage("", sendTo, name, number, ContactString);
+            sendContactMessage(name, number, sendTo, "", ContactString);
 
 
         } else if (requestCode == 18) {
@@ -4110,6 +4143,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
         // Registration happens in onStart and unregistration in onStop. Keep them symmetric,
         // because EventBus throws when the same subscriber is registered twice.
         EventBus.getDefault().register(this);
+        ScreenShotDetector.setListener(this);
     }
 
 
