@@ -1,12 +1,17 @@
 package com.chat.pickzon.chat;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import com.chat.pickzon.R;
+import com.chat.pickzon.app.activity.SecretChatList;
 import com.chat.pickzon.app.activity.SecretChatViewActivity;
+import com.chat.pickzon.app.activity.SelectSecretChatContact;
 import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
@@ -48,5 +53,21 @@ public class SecretChatJobTest extends ChatJob {
                     .put("id", id).put("toDocId", peer.id + "-" + me + "-" + id).put("chat_type", "secret"));
             Waits.withClock("the peer's message shown", () -> shown.getCount() == before + 1);
         }
+    }
+
+    @Test
+    public void aSearchTypedAndClearedWithNoContactsKeepsThePickerOpen() {
+        SignedIn.user(server, "secret_c");
+        Activity list = Robolectric.buildActivity(SecretChatList.class).setup().get();
+        list.findViewById(R.id.chatIcon).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(SelectSecretChatContact.class.getName(), open.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(SelectSecretChatContact.class, open).setup().get();
+
+        picker.findViewById(R.id.search).performClick();
+        EditText search = picker.findViewById(R.id.etSearch);
+        search.setText("a");
+        search.setText("");
+        assertFalse(picker.isFinishing());
     }
 }

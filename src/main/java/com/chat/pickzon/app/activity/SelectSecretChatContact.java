@@ -308,7 +308,9 @@ public class SelectSecretChatContact extends BaseActivity implements AdapterView
                             }
                         } else {
                             etSearch.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                            adapter.updateInfo(scimboEntries);
+                            if (adapter != null) {
+                                adapter.updateInfo(scimboEntries);
+                            }
 
                         }
                     }
@@ -387,7 +389,7 @@ public class SelectSecretChatContact extends BaseActivity implements AdapterView
                             adapter.notifyItemChanged(i);
                         }
                     }
-                } catch (ArrayIndexOutOfBoundsException e) {
+                } catch (IndexOutOfBoundsException e) {
                     AppLogger.e(TAG, "", e);
                 }
             } catch (JSONException e) {
@@ -435,9 +437,8 @@ public class SelectSecretChatContact extends BaseActivity implements AdapterView
                     // no extra text for Facebook
                 } else if (packageName.contains("mms") && packageName != null) {
 
-                    Intent it = UiHelpers.createTypedIntent(Intent.ACTION_VIEW, "vnd.android-dir/mms-sms");
-                    it.putExtra("sms_body", AppConstants.getAppStoreLink(SelectSecretChatContact.this));
-                    startActivity(it);
+                    intent.putExtra("sms_body", AppConstants.getAppStoreLink(SelectSecretChatContact.this));
+                    intent.putExtra(Intent.EXTRA_TEXT, AppConstants.getAppStoreLink(SelectSecretChatContact.this));
                 } else if (packageName.contains("android.gm")) {
                     intent.putExtra(Intent.EXTRA_TEXT,
                             AppConstants.getAppStoreLink(SelectSecretChatContact.this));
