@@ -53,7 +53,7 @@ public class SelectedPlanPaymentActivity extends AppCompatActivity implements  P
         });
         try {
             // Initialise Razorpay Checkout
-            double amounts=Double.parseDouble(price)*100;
+            double amounts=Math.round(Double.parseDouble(price)*100);
             startPayment(amounts);
         }  catch (Exception e) {
             Log.e("Exception",e.toString());
@@ -131,6 +131,8 @@ public class SelectedPlanPaymentActivity extends AppCompatActivity implements  P
             options.put("prefill", preFill);
             checkout.open(SelectedPlanPaymentActivity.this, options);
         } catch (Exception e) {
+            Log.e("Exception",e.toString());
+            finish();
         }
     }
 }
