@@ -41,6 +41,7 @@ import com.chat.pickzon.core.uploadtoserver.FileUploadDownloadManager;
 import com.chat.pickzon.core.uploadtoserver.MediaFilePathUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -96,11 +97,27 @@ public class ShareFromThirdPartyAppActivity extends AppCompatActivity {
                 }
             } else {
                 res = contentUri.getPath();
+                if (isAppPrivatePath(res)) {
+                    res = null;
+                }
             }
         } catch (Exception e) {
             AppLogger.e(TAG, "getImageFilePath: ", e);
         }
         return res;
+    }
+
+    private boolean isAppPrivatePath(String path) {
+        if (path == null) {
+            return false;
+        }
+        try {
+            String canonical = new File(path).getCanonicalPath();
+            String dataDir = new File(getApplicationInfo().dataDir).getCanonicalPath();
+            return canonical.equals(dataDir) || canonical.startsWith(dataDir + File.separator);
+        } catch (IOException e) {
+            return true;
+        }
     }
 
     private String getVideoFilePath(Uri contentUri) {
@@ -109,15 +126,24 @@ public class ShareFromThirdPartyAppActivity extends AppCompatActivity {
         Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
 
         if (cursor != null) {
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            res = cursor.getString(column_index);
-            cursor.close();
+            try {
+                if (cursor.moveToFirst()) {
+                    int column_index = cursor.getColumnIndex(proj[0]);
+                    if (column_index != -1) {
+                        res = cursor.getString(column_index);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
             if (res == null) {
                 res = MediaFilePathUtils.getVideoRealFilePath(this, contentUri);
             }
         } else {
             res = contentUri.getPath();
+            if (isAppPrivatePath(res)) {
+                res = null;
+            }
         }
         return res;
 
@@ -167,6 +193,10 @@ public class ShareFromThirdPartyAppActivity extends AppCompatActivity {
                         return;
                     } else if (type.startsWith("image/")) {
                         String filePath = getImageFilePath(contentUri);
+                        if (filePath == null) {
+                            finish();
+                            return;
+                        }
                         selectedImageList.add(filePath);
 
                         Log.i("imgPath", filePath);
@@ -185,6 +215,10 @@ public class ShareFromThirdPartyAppActivity extends AppCompatActivity {
                         // audio shares are not handled here
                     } else if (type.startsWith("video/")) {
                         String filePath = getVideoFilePath(contentUri);
+                        if (filePath == null) {
+                            finish();
+                            return;
+                        }
                         selectedImageList.add(filePath);
 
                         Log.i("imgPath", filePath);
@@ -225,7 +259,7 @@ public class ShareFromThirdPartyAppActivity extends AppCompatActivity {
                     String path = contentUri.getPath();
                     String extension = getFileExtnFromPath(path);
                     if (extension != null) {
-                        if (extension.startsWith(".mp4")) {
+                        if (extension.startsWith("mp4")) {
                             type = "video/3gpp";
                         } else {
                             type = "image/";
@@ -233,6 +267,7 @@ public class ShareFromThirdPartyAppActivity extends AppCompatActivity {
                     }
                     if (type.startsWith("image/")) {
                         String filePath = getImageFilePath(contentUri);
+                        if (filePath == null) continue;
                         selectedImageList.add(filePath);
 
                         Log.i("imgPath", filePath);
@@ -240,6 +275,7 @@ public class ShareFromThirdPartyAppActivity extends AppCompatActivity {
                         // audio shares are not handled here
                     } else if (type.startsWith("video/")) {
                         String filePath = getVideoFilePath(contentUri);
+                        if (filePath == null) continue;
                         selectedImageList.add(filePath);
 
                         Log.i("imgPath", filePath);
