@@ -59,7 +59,7 @@ public class SmsVerifyActivity extends BaseActivity {
     public static final String ACCOUNT_SID = "";
     public static final String AUTH_TOKEN = "";
     protected static final String TAG = "ScimboSmsVScreen";
-    private int progressStatus = 0;
+    private volatile int progressStatus = 0;
     private Handler handler = new Handler();
     private AlertDialog.Builder alertDialog;
     private String tag_string_req = "string_req";
@@ -70,6 +70,7 @@ public class SmsVerifyActivity extends BaseActivity {
     Button iv_okbutton;
     private TextView textresend;
     CountDownTimer cTimer = null;
+    private Thread background;
     ScimboSmsVScreen msessionmanager;
     IntentFilter intentFilter;
     EditText edit_text;
@@ -155,10 +156,14 @@ private void resend() {
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
             Log.d("TAG", "onFailure");
+            Toast.makeText(SmsVerifyActivity.this, "Unable to send verification code", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+            if (!response.isSuccessful()) {
+                Toast.makeText(SmsVerifyActivity.this, "Unable to send verification code", Toast.LENGTH_SHORT).show();
+            }
         }
 
     });
@@ -177,7 +182,9 @@ private void resend() {
         if (verificationCode.equals(code)) {
 
                 String UserID = SessionManager.getInstance(SmsVerifyActivity.this).getCurrentUserID();
-                mRequestQueue = Volley.newRequestQueue(this);
+                if (mRequestQueue == null) {
+                    mRequestQueue = Volley.newRequestQueue(this);
+                }
 
                 String UrlPath = new StringBuilder(AppConstants.UPDATE_MOBILE).append("?id=").append(UserID).append("&msisdn=").append(msisdn).append("&PhNumber=").append(phone).append("&CountryCode=").append(countryCode).toString();
 
@@ -205,6 +212,7 @@ private void resend() {
                     public void onErrorResponse(VolleyError error) {
                         // error
                         Log.i(TAG, "Error :" + error.toString());
+                        Toast.makeText(getApplicationContext(), "Network error, please try again", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -283,6 +291,8 @@ private void resend() {
 
                 } else if (edit_text.getText().toString().length() == 0) {
                     Toast.makeText(SmsVerifyActivity.this, "Please enter the Verification Code", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(SmsVerifyActivity.this, "Incorrect otp.", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -314,7 +324,7 @@ private void resend() {
 
         progressBar = findViewById(R.id.progressBar1);
 
-        Thread background = new Thread(new Runnable() {
+        background = new Thread(new Runnable() {
             public void run() {
                 while (progressStatus < 100) {
                     progressStatus += 1;
@@ -329,6 +339,7 @@ private void resend() {
                         Thread.sleep(900);
                     } catch (InterruptedException e) {
                         AppLogger.e(TAG, "", e);
+                        return;
                     }
                 }
             }
@@ -382,6 +393,18 @@ private void resend() {
             AppLogger.d(TAG, "onCreate: otp : " + SessionManager.getInstance(this).getLoginOTP());
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cTimer != null) {
+            cTimer.cancel();
+        }
+        if (background != null) {
+            background.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
