@@ -72,6 +72,7 @@ public class SoldListingFragment extends Fragment {
     public void Parse_data(String result) {
         String errNum;
         progress_bar.setVisibility(View.GONE);
+        loading = false;
         try {
             JSONObject jsonObject = new JSONObject(result);
             errNum = jsonObject.optString("errNum");
@@ -158,7 +159,7 @@ public class SoldListingFragment extends Fragment {
                 // layout from triggering a page.
                 if (first_visible_item + visible_item_count >= total_item_count && total_item_count > 0 && total_item_count <= userSitesNew.size()) {
                     // loading stops repeated scroll callbacks from sending overlapping requests.
-                    // Only a "99" response clears it.
+                    // Any response or failure clears it.
                     if (!loading && pageNumber < totalPageCount) {
                         pageNumber++;
                         loading = true;
@@ -174,14 +175,14 @@ public class SoldListingFragment extends Fragment {
 
     /**
      * Requests the sold listings of the user whose phone number is stored in the session. The
-     * result is observed for as long as the host activity lives.
+     * result is observed for as long as the fragment's view lives.
      */
     private void Call_Api_For_get_Listing() {
 
         progress_bar.setVisibility(View.VISIBLE);
         mallViewModel = new ViewModelProvider(this).get(MallViewModel.class);
         mallViewModel.getSoldUserListing(
-                SessionManager.getInstance(requireContext()).getPhoneNumberOfCurrentUser()).observe(requireActivity()
+                SessionManager.getInstance(requireContext()).getPhoneNumberOfCurrentUser()).observe(getViewLifecycleOwner()
                 , new Observer<ResponseBody>() {
                     @Override
                     public void onChanged(ResponseBody responseBody) {
@@ -189,7 +190,9 @@ public class SoldListingFragment extends Fragment {
                             String responseBodyStr = responseBody.string();
                             Parse_data(responseBodyStr);
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            progress_bar.setVisibility(View.GONE);
+                            loading = false;
                         }
                     }
 
@@ -209,7 +212,7 @@ public class SoldListingFragment extends Fragment {
                 try {
                     String responseBodyStr = responseBody.string();
                     progress_bar.setVisibility(View.GONE);
-                    if (responseBodyStr != null) {
+                    if (responseBodyStr != null && new JSONObject(responseBodyStr).optString("errNum").equals("99")) {
                         // position is the index captured when the dialog opened, so it must still
                         // point at the same row when the response arrives.
                         userSitesNew.remove(position);
@@ -220,7 +223,8 @@ public class SoldListingFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    progress_bar.setVisibility(View.GONE);
                 }
             }
 
@@ -294,17 +298,17 @@ public class SoldListingFragment extends Fragment {
                 holder.image_view = (ImageView) convertView.findViewById(R.id.image_view);
                 holder.listview = (CardView) convertView.findViewById(R.id.listview);
                 holder.remove = (ImageView) convertView.findViewById(R.id.remove);
-                // Text and image are bound only when a cell is first inflated.
-                holder.title.setText(datalist.get(position).getTitle());
-                holder.amount.setText(datalist.get(position).getCurrency() + " " + datalist.get(position).getprice());
-                Glide.with(context).load(datalist.get(position).getimageurl().replace("./", "https://apps.market.example/")).placeholder(R.drawable.ic_profile_placeholder).into(
-                        holder.image_view);
                 convertView.setTag(holder);
                 // A keyed tag, so it sits beside the holder tag without replacing it.
                 convertView.setTag(R.string.position, position);
             } else {
                 holder = (SoldItemHolder) convertView.getTag();
             }
+            // Text and image are bound on every call, so a recycled cell shows its current listing.
+            holder.title.setText(datalist.get(position).getTitle());
+            holder.amount.setText(datalist.get(position).getCurrency() + " " + datalist.get(position).getprice());
+            Glide.with(context).load(datalist.get(position).getimageurl().replace("./", "https://apps.market.example/")).placeholder(R.drawable.ic_profile_placeholder).into(
+                    holder.image_view);
             // Listeners are reattached on every call, so a recycled cell always acts on the
             // position it is currently showing.
             holder.remove.setOnClickListener(new View.OnClickListener() {
