@@ -1,6 +1,8 @@
 package com.chat.pickzon.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,5 +55,28 @@ public class OlderProfileJobTest extends JobTest {
         Waits.until("the clip updated", () -> "second try".equals(server.store.get("clips", clip.get("_id").getAsString()).get("description").getAsString())
                 && editor.isFinishing());
         assertEquals("salsa", server.store.get("clips", clip.get("_id").getAsString()).get("section").getAsString());
+    }
+
+    /** A clip deleted elsewhere while its editor is open: Update is refused, and the editor's progress
+     * dialog (not cancelable) goes away, leaving the editor open. */
+    @Test
+    public void clipEditRefusedLeavesTheEditorUsable() {
+        JsonObject me = SignedIn.user(server, "nora");
+        JsonObject clip = Profiles.clip(server, me, "first try", "dance");
+        Activity profile = Robolectric.buildActivity(UserProfile.class, new Intent(RuntimeEnvironment.getApplication(), UserProfile.class)).setup().get();
+        RecyclerView clips = profile.findViewById(R.id.recylerview);
+        Waits.until("the clip listed", () -> clips.getAdapter() != null && clips.getAdapter().getItemCount() == 1);
+        Views.layOut(clips);
+        clips.getChildAt(0).findViewById(R.id.menuImageView).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.video_type_menu));
+        UpdatePostVideoActivity editor = Robolectric.buildActivity(UpdatePostVideoActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+
+        server.store.remove("clips", clip.get("_id").getAsString());
+        ((EditText) editor.findViewById(R.id.tag_autoCompleteTextView)).setText("#salsa,");
+        editor.findViewById(R.id.post_btn).performClick();
+        assertTrue(editor.getProgressDialog().isShowing());
+        Waits.until("the refused update's dialog gone", () -> !editor.getProgressDialog().isShowing());
+        assertFalse(editor.isFinishing());
     }
 }

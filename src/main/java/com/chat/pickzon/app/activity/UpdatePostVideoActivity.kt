@@ -168,14 +168,17 @@ class UpdatePostVideoActivity : AppCompatActivity() {
                     // Only the first tag is checked here; the loop below checks every piece.
                     if (selectTag.startsWith("#")) {
                         val lastTag = selectTag.split(",".toRegex()).toTypedArray()
+                        var tagsValid = true
                         for (i in lastTag.indices) {
                             val trimString: String = lastTag[i].replace(",", "")
 
-                            if (trimString.startsWith(",")) {
+                            if (trimString.isEmpty()) {
                                 SnackbarHelper.setMessage(
                                     SnackbarHelper.setView(this@UpdatePostVideoActivity),
                                     "Please remove mutiple comma(,) in #Tag"
                                 )
+                                tagsValid = false
+                                break
                             }
                             if (trimString.startsWith("#")) {
                                 jArry.put(trimString)
@@ -183,10 +186,13 @@ class UpdatePostVideoActivity : AppCompatActivity() {
                                 Log.d("PrintAddTag", trimString)
                                 SnackbarHelper.setMessage(SnackbarHelper.setView(this@UpdatePostVideoActivity), "Please start tag with #")
                                 // Stops at the first tag without a leading "#".
+                                tagsValid = false
                                 break
                             }
                         }
-                        updateVideoClip()
+                        if (tagsValid) {
+                            updateVideoClip()
+                        }
 
                     } else {
                         SnackbarHelper.setMessage(SnackbarHelper.setView(this@UpdatePostVideoActivity), "Please start tag with #")
@@ -273,6 +279,7 @@ class UpdatePostVideoActivity : AppCompatActivity() {
         }
 
         val task = HttpPostTask(this@UpdatePostVideoActivity, 0, getString(R.string.please_wait_msg)) { result ->
+            progressDialog?.dismiss()
             if (result != null) {
                 try {
                     val responce = JSONObject(result.toString())
@@ -294,7 +301,7 @@ class UpdatePostVideoActivity : AppCompatActivity() {
                 }
 
             } else {
-                Toast.makeText(this@UpdatePostVideoActivity, "Your Video is uploaded Successfully", Toast.LENGTH_LONG).show()
+                Toast.makeText(this@UpdatePostVideoActivity, "Your clip could not be updated. Please try again.", Toast.LENGTH_LONG).show()
             }
         }
         val param = ArrayList<NameValuePair>()
