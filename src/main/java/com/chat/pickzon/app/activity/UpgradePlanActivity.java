@@ -108,6 +108,7 @@ public class UpgradePlanActivity extends AppCompatActivity
       catch (JSONException e)
       {
           e.printStackTrace();
+          Toast.makeText(this, "Could not load plans", Toast.LENGTH_SHORT).show();
       }
 
   }
