@@ -146,7 +146,7 @@ public class UserChatListActivity extends BaseActivity {
                     customer.setIsBlock(json.getInt("isblock"));
 
                     JSONArray list = json.getJSONArray("listing");
-                    JSONObject json2 = list.getJSONObject(0);
+                    JSONObject json2 = list.optJSONObject(0);
                     if (json2 != null) {
                         customer.setMsgId(json2.getString("_id"));
                         customer.setSenderName(json2.getString("title"));
@@ -185,9 +185,12 @@ public class UserChatListActivity extends BaseActivity {
                     customer.setUserProfileImage(jsonObject2.getString("userProfileImage"));
 
                     ListData.add(customer);
-                    // The empty-state layout is hidden once any entry is parsed. An empty payload
-                    // leaves it as it was.
+                    // The empty-state layout is hidden once any entry is parsed, and shown again
+                    // after the loop when the payload is empty.
                     blanklayout.setVisibility(View.GONE);
+                }
+                if (ListData.isEmpty()) {
+                    blanklayout.setVisibility(View.VISIBLE);
                 }
                 // A new adapter is built on every load instead of notifying the old one, because
                 // ListView reads getViewTypeCount only when an adapter is set, and here that count
@@ -266,9 +269,12 @@ public class UserChatListActivity extends BaseActivity {
                 customer.setUserProfileImage(jsonObject2.getString("userProfileImage"));
 
                 ListData.add(customer);
-                // The empty-state layout is hidden once any entry is parsed. An empty chatDetails
-                // array leaves it as it was.
+                // The empty-state layout is hidden once any entry is parsed, and shown again after
+                // the loop when chatDetails is empty.
                 blanklayout.setVisibility(View.GONE);
+            }
+            if (ListData.isEmpty()) {
+                blanklayout.setVisibility(View.VISIBLE);
             }
             // A new adapter is set on every load, so ListView reads getViewTypeCount again for the
             // new row count.
