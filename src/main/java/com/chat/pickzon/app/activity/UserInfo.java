@@ -310,7 +310,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
                     String profilePicVisibility = contactDB_sqlite.getProfilePicVisibility(userId);
                     // This overwrites userAvatar for the rest of the screen's life, so the chat
                     // intents opened later from this screen also carry an empty image.
-                    if (profilePicVisibility.equals("nobody")) {
+                    if (profilePicVisibility.equals("2")) {
                         userAvatar = "";
                     }
                     Intent im = new Intent(UserInfo.this, ImageZoomNew.class);
@@ -771,10 +771,10 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
                         // A stored mute status that is empty counts as "0" (not muted). The mute
                         // dialog opens only from that state; its result returns through
                         // onMuteDialogClosed().
-                        if (AppUtils.isEmpty(receiverMuteInfo.getMuteStatus()) && ismutecheckchange) {
+                        if (receiverMuteInfo != null && AppUtils.isEmpty(receiverMuteInfo.getMuteStatus()) && ismutecheckchange) {
                             receiverMuteInfo.setMuteStatus("0");
                         }
-                        if (receiverMuteInfo.getMuteStatus().equals("0")) {
+                        if (receiverMuteInfo == null || receiverMuteInfo.getMuteStatus().equals("0")) {
                             SecretChatInfo info = new SecretChatInfo();
                             info.setReceiverId(userId);
                             info.setChatType("single");
@@ -1246,7 +1246,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
                     .withSelection(ContactsContract.Data.RAW_CONTACT_ID + " = ?", new String[]{mRawContactId})
                     .withSelection(ContactsContract.Data._ID + " = ?", new String[]{mDataId})
                     .withValue(ContactsContract.CommonDataKinds.Phone.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
-                    .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, userName)
+                    .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, phNo)
                     .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_OTHER)
                     .build());
             getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
@@ -1268,7 +1268,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
             ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValue(ContactsContract.Data.RAW_CONTACT_ID, mRawContactId)
                     .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
-                    .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, userName)
+                    .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, phNo)
                     .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_OTHER)
                     .build());
 
@@ -1564,7 +1564,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
         if (receiverMuteInfo != null && receiverMuteInfo.getMuteStatus().equals("1")) {
             swMute.setChecked(true);
         } else {
-            swMute.setChecked(false);
+            swMute.setCheckedNoEvent(false);
         }
     }
 
@@ -1593,7 +1593,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
                     Intent intent = new Intent(ContactsContract.Intents.Insert.ACTION);
                     intent.putExtra(INTENT_KEY_FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
                     intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
-                    intent.putExtra(ContactsContract.Intents.Insert.PHONE, userName);
+                    intent.putExtra(ContactsContract.Intents.Insert.PHONE, phNo);
                     startActivityForResult(intent, ADD_CONTACT);
                     // Returning false leaves the click unconsumed, so onOptionsItemSelected() is
                     // also called for the item.
@@ -1651,6 +1651,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
             chatMessage.setContactScimboId(contactId);
             chatMessage.setMessageType("" + messagetype);
 
+            selectedChatItems = new ArrayList<>();
             selectedChatItems.add(chatMessage);
             Bundle bundle = new Bundle();
             bundle.putBoolean("FromScimbo", true);
@@ -1809,8 +1810,13 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
                         //setting the duration for video
                         try {
                             MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
-                            mMMR.setDataSource(horizontalList.get(position).getChatFileLocalPath());
-                            String durationStr = mMMR.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            String durationStr;
+                            try {
+                                mMMR.setDataSource(horizontalList.get(position).getChatFileLocalPath());
+                                durationStr = mMMR.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            } finally {
+                                mMMR.release();
+                            }
                             String time = getTimeString(Long.parseLong(durationStr));
                             holder.Vido.setVisibility(View.VISIBLE);
                             holder.duration.setVisibility(View.VISIBLE);
@@ -1828,8 +1834,13 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
                         //setting the duration for video
                         try {
                             MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
-                            mMMR.setDataSource(horizontalList.get(position).getChatFileLocalPath());
-                            String durationStr = mMMR.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            String durationStr;
+                            try {
+                                mMMR.setDataSource(horizontalList.get(position).getChatFileLocalPath());
+                                durationStr = mMMR.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            } finally {
+                                mMMR.release();
+                            }
                             String time = getTimeString(Long.parseLong(durationStr));
                             holder.Vido.setVisibility(View.VISIBLE);
                             holder.duration.setVisibility(View.VISIBLE);
