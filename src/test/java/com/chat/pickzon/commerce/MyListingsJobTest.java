@@ -2,6 +2,7 @@ package com.chat.pickzon.commerce;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,24 @@ public class MyListingsJobTest extends JobTest {
         // As the grid recycles a row on scrolling: the newest listing's row, bound to the older one.
         View reused = expired.getAdapter().getView(0, null, expired);
         assertEquals("Old desk", ((TextView) expired.getAdapter().getView(1, reused, expired).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledSellingRowDeletesTheListingItShows() {
+        JsonObject me = SignedIn.user(server, "recycler");
+        JsonObject chair = CoinEndpoints.addListing(server.store, me, "cat3", "Old chair", "200");
+        JsonObject desk = CoinEndpoints.addListing(server.store, me, "cat3", "Old desk", "800");
+        GridView selling = grid(openMyListings(), UserListingFragment.class, 2);
+        // A row scrolled out of sight is handed back to the adapter for the other listing.
+        View row = selling.getAdapter().getView(1, selling.getAdapter().getView(0, null, selling), selling);
+        String shown = ((TextView) row.findViewById(R.id.title)).getText().toString();
+        row.findViewById(R.id.remove).performClick();
+        PopupMenu rowMenu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(rowMenu).getOnMenuItemClickListener().onMenuItemClick(rowMenu.getMenu().findItem(R.id.delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until("a listing deleted", () -> server.store.get("listings", chair.get("_id").getAsString()) == null
+                || server.store.get("listings", desk.get("_id").getAsString()) == null);
+        assertNull("the listing shown is the one deleted", server.store.get("listings", (shown.equals("Old chair") ? chair : desk).get("_id").getAsString()));
     }
 
     @Test

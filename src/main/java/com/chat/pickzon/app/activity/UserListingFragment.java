@@ -77,15 +77,15 @@ public class UserListingFragment extends Fragment {
 	private int pageLimit = 16;
 	int totalPageCount = 0;
 	/**
-	 * Set when a next-page request is sent and cleared only by a "99" response. This keeps the
-	 * scroll listener to one pending page request at a time.
+	 * Set when a next-page request is sent and cleared when its response arrives or fails. This
+	 * keeps the scroll listener to one pending page request at a time.
 	 */
 	boolean loading = false;
 
 	/**
 	 * Fetches page pageNumber of the current user's listings, keyed by the session phone number.
-	 * The observer is bound to the host activity's lifecycle, not the fragment's, and each call
-	 * registers a new observer.
+	 * The observer is bound to the fragment's view lifecycle, and each call registers a new
+	 * observer.
 	 */
 	private void Call_Api_For_get_Listing() {
 
@@ -93,7 +93,7 @@ public class UserListingFragment extends Fragment {
 		mallViewModel = new ViewModelProvider(this).get(MallViewModel.class);
 		mallViewModel.getLisitngByUserid(
 				SessionManager.getInstance(requireContext()).getPhoneNumberOfCurrentUser(), pageNumber, pageLimit)
-				.observe(requireActivity(), new Observer<ResponseBody>() {
+				.observe(getViewLifecycleOwner(), new Observer<ResponseBody>() {
 					@Override
 					public void onChanged(ResponseBody responseBodyResponse) {
 						ResponseBody response = responseBodyResponse;
@@ -103,7 +103,8 @@ public class UserListingFragment extends Fragment {
 							Parse_data(successResponse);
 
 						} catch (Exception e) {
-
+							progress_bar.setVisibility(View.GONE);
+							loading = false;
 						}
 
 					}
@@ -112,7 +113,7 @@ public class UserListingFragment extends Fragment {
 	}
 
 	/**
-	 * Deletes a listing on the server. On any non-null response body the row at postion is dropped
+	 * Deletes a listing on the server. On an errNum "99" answer the row at postion is dropped
 	 * locally, so postion must still point at the same listing when the response arrives.
 	 */
 	private void DeleteListing(String listingid, final int postion) {
@@ -125,7 +126,7 @@ public class UserListingFragment extends Fragment {
 				try {
 					String jsonResponse = responseBody.string();
 					progress_bar.setVisibility(View.GONE);
-					if (jsonResponse != null) {
+					if (jsonResponse != null && new JSONObject(jsonResponse).optString("errNum").equals("99")) {
 						userSitesNew.remove(postion);
 						adaptor.notifyDataSetChanged();
 						list.setAdapter(adaptor);
@@ -134,14 +135,15 @@ public class UserListingFragment extends Fragment {
 						}
 					}
 				} catch (Exception e) {
-
+					progress_bar.setVisibility(View.GONE);
+					Toast.makeText(requireContext(),  "Something went wrong", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
 	}
 
 	/**
-	 * Marks a listing as sold. Unlike delete, the row is removed only when the server answers
+	 * Marks a listing as sold. As with delete, the row is removed only when the server answers
 	 * errNum "99"; any other answer shows a toast.
 	 */
 	private void SoldListing(String listingid, final int postion) {
@@ -170,6 +172,8 @@ public class UserListingFragment extends Fragment {
 								Toast.makeText(requireContext(),  "Something went wrong", Toast.LENGTH_LONG).show();
 							}
 						} catch (Exception e) {
+							progress_bar.setVisibility(View.GONE);
+							Toast.makeText(requireContext(),  "Something went wrong", Toast.LENGTH_LONG).show();
 						}
 					}
 				});
@@ -244,68 +248,6 @@ public class UserListingFragment extends Fragment {
 						.placeholder(R.drawable.ic_profile_placeholder)
 						.into(holder.image_view);
 
-				holder.listview.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						// The owner check compares the session phone number with the listing's
-						// user name, ignoring case. The owner opens the detail screen and anyone
-						// else opens the other listing screen. Both paths store the listing id in
-						// the session first.
-						if (SessionManager.getInstance(context).getPhoneNumberOfCurrentUser()
-								.equalsIgnoreCase(userSitesNew.get(position).getuser().getusername())) {
-							SessionManager.getInstance(context).setlistingid(userSitesNew.get(position).get_id());
-							Intent intent = new Intent(context, ListingDetailActivity.class);
-							intent.putExtra("noti_type", "");
-							intent.putExtra("product_id", userSitesNew.get(position).get_id());
-							context.startActivity(intent);
-						} else {
-							SessionManager.getInstance(context).setlistingid(userSitesNew.get(position).get_id());
-							Intent intent = new Intent(context, ListinguserActivity.class);
-							intent.putExtra("product_id", userSitesNew.get(position).get_id());
-							context.startActivity(intent);
-						}
-					}
-				});
-
-				holder.remove.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						PopupMenu popup = new PopupMenu(getActivity(), v);
-						popup.getMenuInflater().inflate(R.menu.popup_menu, popup.getMenu());
-						popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
-							public boolean onMenuItemClick(MenuItem item) {
-								int id = item.getItemId();
-								if (id == R.id.edit) {
-									Intent intent = new Intent(getActivity(), EditAdPostActivity.class);
-									Listing mkey = new Listing();
-									mkey = userSitesNew.get(position);
-									intent.putExtra("postcurrency", mkey.getCurrency());
-									intent.putExtra("subcategoryId", mkey.getsubcategoryid());
-									intent.putExtra("sub_cat", mkey.getcategory());
-									// The whole listing is handed to the edit screen as JSON along
-									// with its currency and category extras.
-									Gson gson = new Gson();
-									Log.e("Response", "Data......." + gson.toJson(mkey) + mkey.getsubcategoryid());
-									intent.putExtra("listing_data", gson.toJson(mkey));
-									getActivity().startActivity(intent);
-									return true;
-								} else if (id == R.id.delete) {
-									openDialog(position, getString(R.string.delete_message));
-									return true;
-								}
-								return false;
-							}
-						});
-						popup.show();
-					}
-				});
-				holder.markassold.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						openDialog(position, getString(R.string.mark_as_sold_message));
-
-					}
-				});
 				// The position is stored under its own tag key, next to the holder tag.
 				convertView.setTag(holder);
 				convertView.setTag(R.string.position, Integer.valueOf(position));
@@ -331,6 +273,70 @@ public class UserListingFragment extends Fragment {
 						.placeholder(R.drawable.ic_profile_placeholder)
 						.into(holder.image_view);
 			}
+			// Listeners are reattached on every call, so a recycled cell always acts on the
+			// position it is currently showing.
+			holder.listview.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					// The owner check compares the session phone number with the listing's
+					// user name, ignoring case. The owner opens the detail screen and anyone
+					// else opens the other listing screen. Both paths store the listing id in
+					// the session first.
+					if (SessionManager.getInstance(context).getPhoneNumberOfCurrentUser()
+							.equalsIgnoreCase(userSitesNew.get(position).getuser().getusername())) {
+						SessionManager.getInstance(context).setlistingid(userSitesNew.get(position).get_id());
+						Intent intent = new Intent(context, ListingDetailActivity.class);
+						intent.putExtra("noti_type", "");
+						intent.putExtra("product_id", userSitesNew.get(position).get_id());
+						context.startActivity(intent);
+					} else {
+						SessionManager.getInstance(context).setlistingid(userSitesNew.get(position).get_id());
+						Intent intent = new Intent(context, ListinguserActivity.class);
+						intent.putExtra("product_id", userSitesNew.get(position).get_id());
+						context.startActivity(intent);
+					}
+				}
+			});
+
+			holder.remove.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					PopupMenu popup = new PopupMenu(getActivity(), v);
+					popup.getMenuInflater().inflate(R.menu.popup_menu, popup.getMenu());
+					popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+						public boolean onMenuItemClick(MenuItem item) {
+							int id = item.getItemId();
+							if (id == R.id.edit) {
+								Intent intent = new Intent(getActivity(), EditAdPostActivity.class);
+								Listing mkey = new Listing();
+								mkey = userSitesNew.get(position);
+								intent.putExtra("postcurrency", mkey.getCurrency());
+								intent.putExtra("subcategoryId", mkey.getsubcategoryid());
+								intent.putExtra("sub_cat", mkey.getcategory());
+								// The whole listing is handed to the edit screen as JSON along
+								// with its currency and category extras.
+								Gson gson = new Gson();
+								Log.e("Response", "Data......." + gson.toJson(mkey) + mkey.getsubcategoryid());
+								intent.putExtra("listing_data", gson.toJson(mkey));
+								getActivity().startActivity(intent);
+								return true;
+							} else if (id == R.id.delete) {
+								openDialog(position, getString(R.string.delete_message));
+								return true;
+							}
+							return false;
+						}
+					});
+					popup.show();
+				}
+			});
+			holder.markassold.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					openDialog(position, getString(R.string.mark_as_sold_message));
+
+				}
+			});
 			return convertView;
 		}
 
@@ -348,12 +354,13 @@ public class UserListingFragment extends Fragment {
 	/**
 	 * Handles one page response. errNum "99" means success: totalPages is recorded and the parsed
 	 * "result" array is appended. On the first page (empty list) a new adapter is attached. Later
-	 * pages only append to the list that adapter already reads.
+	 * pages append to the list that adapter already reads and notify it.
 	 */
 	public void Parse_data(String response) {
 
 		try {
 			progress_bar.setVisibility(View.GONE);
+			loading = false;
 			JSONObject object = new JSONObject(response);
 			if (object.optString("errNum").equals("99")) {
 				loading = false;
@@ -370,6 +377,7 @@ public class UserListingFragment extends Fragment {
 					list.setAdapter(adaptor);
 				} else {
 					userSitesNew.addAll(userSites);
+					adaptor.notifyDataSetChanged();
 				}
 
 				blanklayout.setVisibility(View.GONE);
