@@ -215,10 +215,10 @@ public class UserProfile extends BaseActivity {
                 popup.show();
             }
         });
-        if (!SessionManager.getInstance(this).getcurrentUserstatus().isEmpty()) {
+        if (isOwnProfile() && !SessionManager.getInstance(this).getcurrentUserstatus().isEmpty()) {
             Status.setText(SessionManager.getInstance(this).getcurrentUserstatus());
         }
-        Username.setText(SessionManager.getInstance(UserProfile.this).getnameOfCurrentUser());
+        Username.setText(isOwnProfile() ? SessionManager.getInstance(UserProfile.this).getnameOfCurrentUser() : user_name);
         phonenumber.setText(SessionManager.getInstance(UserProfile.this).getPhoneNumberOfCurrentUser());
 
         String getUserPic = getIntent().getStringExtra("user_pic");
@@ -284,7 +284,7 @@ public class UserProfile extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(UserProfile.this, ImageZoomNew.class);
                 intent.putExtra("from", "");
-                intent.putExtra("ProfilePath", AppUtils.getProfileFilePath(UserProfile.this));
+                intent.putExtra("ProfilePath", isOwnProfile() ? AppUtils.getProfileFilePath(UserProfile.this) : user_pic);
                 startActivity(intent);
             }
         });
@@ -806,8 +806,8 @@ public class UserProfile extends BaseActivity {
     }
 
     /**
-     * Differs from Open_Following only in from_where ("fan"). Both pass the current user's phone
-     * number as id, even on another user's profile.
+     * Differs from Open_Following only in from_where ("fan"). Both pass the viewed user's phone
+     * number as id, or the current user's when user_no is null.
      */
     public void Open_Followers() {
         Fragment new_fragment = new FollowingFragment();
@@ -816,7 +816,7 @@ public class UserProfile extends BaseActivity {
         transaction.setCustomAnimations(R.anim.in_from_bottom,
                 R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
         Bundle id = new Bundle();
-        id.putString("id", SessionManager.getInstance(this).getPhoneNumberOfCurrentUser());
+        id.putString("id", user_no != null ? user_no : SessionManager.getInstance(this).getPhoneNumberOfCurrentUser());
         id.putString("from_where", "fan");
         new_fragment.setArguments(id);
         transaction.addToBackStack(null);
@@ -831,7 +831,7 @@ public class UserProfile extends BaseActivity {
         transaction.setCustomAnimations(R.anim.in_from_bottom,
                 R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
         Bundle id = new Bundle();
-        id.putString("id", SessionManager.getInstance(this).getPhoneNumberOfCurrentUser());
+        id.putString("id", user_no != null ? user_no : SessionManager.getInstance(this).getPhoneNumberOfCurrentUser());
         id.putString("from_where", "following");
         new_fragment.setArguments(id);
         transaction.addToBackStack(null);
@@ -846,7 +846,8 @@ public class UserProfile extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Status.setText(SessionManager.getInstance(this).getcurrentUserstatus());
+        if (isOwnProfile())
+            Status.setText(SessionManager.getInstance(this).getcurrentUserstatus());
         FindVideo();
     }
 
@@ -937,8 +938,8 @@ public class UserProfile extends BaseActivity {
     }
 
     /**
-     * Writes a quality-100 JPEG into the public Pictures directory. Errors are swallowed, and the
-     * File is returned even if nothing was written.
+     * Writes a quality-100 JPEG into the public Pictures directory. On a write error it logs the
+     * error and returns null.
      */
     private File getBitmapFile(Bitmap bitmap, String filename) {
 
@@ -953,6 +954,8 @@ public class UserProfile extends BaseActivity {
             out.close();
 
         } catch (Exception e) {
+            AppLogger.e(TAG, "", e);
+            return null;
         }
         return myDir;
     }
@@ -1015,6 +1018,11 @@ public class UserProfile extends BaseActivity {
                 // The local copy is named "pro_<epoch millis>.jpg" in the public Pictures
                 // directory.
                 File compressedFile = getBitmapFile(bitmap, "pro_" + Calendar.getInstance().getTimeInMillis() + ".jpg");
+                if (compressedFile == null) {
+                    hidepDialog();
+                    Toast.makeText(this, "Sorry! Failed to save image", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 sendBroadcast(new Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.parse("file://" + compressedFile.getAbsolutePath())));
@@ -1201,6 +1209,11 @@ public class UserProfile extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.right_in, R.anim.left_out);
+    }
+
+    private boolean isOwnProfile() {
+        String pic = getIntent().getStringExtra("user_pic");
+        return pic == null || pic.isEmpty();
     }
 
     private static boolean isServiceUrl(String url) {
