@@ -214,7 +214,7 @@ public class VerifyPhoneScreen extends BaseActivity implements View.OnClickListe
         phoneNumber.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent event) {
-                return keyCode == EditorInfo.IME_ACTION_DONE;
+                return keyCode == KeyEvent.KEYCODE_ENTER;
             }
         });
 
@@ -282,7 +282,7 @@ public class VerifyPhoneScreen extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * First step of the OTP request. It shows the loader, which is cancelled only in the second
+     * First step of the OTP request. It shows the loader, which is cancelled here on failure or in the second
      * step's callback. It asks for the number stored in the session, not the one typed in the
      * field, and only status 1 leads on to call_Pas_To_Key.
      */
@@ -299,9 +299,15 @@ public class VerifyPhoneScreen extends BaseActivity implements View.OnClickListe
                 try {
                     if (policyResponse.getStatus() == 1) {
                         call_Pas_To_Key(policyResponse);
+                    } else {
+                        LoaderUtils.cancel_dialog();
+                        if (policyResponse.getMessage() != null) {
+                            SnackbarHelper.setMessage(SnackbarHelper.setView(VerifyPhoneScreen.this), policyResponse.getMessage());
+                        }
                     }
 
                 } catch (Exception e) {
+                    LoaderUtils.cancel_dialog();
                     androidx.activity.result.d_2.B("value", e, "String");
                 }
             }
@@ -704,7 +710,7 @@ public class VerifyPhoneScreen extends BaseActivity implements View.OnClickListe
 
     /**
      * Second step of the OTP request. The button is disabled first so repeated taps cannot send a
-     * second request. It is enabled again only in the catch branch below. The target number is "+"
+     * second request. It is enabled again when the request fails. The target number is "+"
      * plus the digits in code plus the field text, so code "1" with "5551234" gives "+15551234".
      */
     private void call_Pas_To_Key(PolicyModelResponse policyResponse) {
@@ -744,6 +750,8 @@ public class VerifyPhoneScreen extends BaseActivity implements View.OnClickListe
                             ActivityLauncher.launchSMSVerificationScreenNew(VerifyPhoneScreen.this, to, "" + code, phoneNumber.getText().toString(), otp, GCM_Id, hashCode, otpSendModel);
                         }
                     } else {
+                        LoaderUtils.cancel_dialog();
+                        okButton.setEnabled(true);
                         if (policyResponse.getMessage() != null) {
                             SnackbarHelper.setMessage(SnackbarHelper.setView(VerifyPhoneScreen.this), policyResponse.getMessage());
                         }
@@ -872,7 +880,7 @@ public class VerifyPhoneScreen extends BaseActivity implements View.OnClickListe
         if (gpsTracker == null) {
             gpsTracker = new GPSTracker(this);
         }
-        if (gpsTracker.getLocation() != null && gpsTracker.getLatitude() > 0) {
+        if (gpsTracker.getLocation() != null) {
             return gpsTracker.getLatitude();
         }
         return 0.0f;
@@ -882,7 +890,7 @@ public class VerifyPhoneScreen extends BaseActivity implements View.OnClickListe
         if (gpsTracker == null) {
             gpsTracker = new GPSTracker(this);
         }
-        if (gpsTracker.getLocation() != null && gpsTracker.getLongitude() > 0) {
+        if (gpsTracker.getLocation() != null) {
             return gpsTracker.getLongitude();
         }
         return 0.0f;
