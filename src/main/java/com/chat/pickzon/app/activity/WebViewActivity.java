@@ -1,9 +1,11 @@
 package com.chat.pickzon.app.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -64,7 +66,7 @@ public class WebViewActivity extends AppCompatActivity {
                 webView.setInitialScale(1);
                 String mURL = getIntent().getStringExtra("url");
                 title.setText(getIntent().getStringExtra("filename"));
-                webView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + mURL);
+                webView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + Uri.encode(mURL));
             }
             else if(getIntent().getStringExtra("page_type")!=null){
                 webView.getSettings().setJavaScriptEnabled(true);
@@ -155,7 +157,14 @@ public class WebViewActivity extends AppCompatActivity {
                     //not an intent uri
                 }
             }else{
-                view.loadUrl(url);
+                if (url.startsWith("http://") || url.startsWith("https://")) {
+                    return false;
+                }
+                try {
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    AppLogger.e("webPagewebPage", "No activity for " + url);
+                }
                 return true;
             }
             return true;
