@@ -74,7 +74,7 @@ public class WishlistFragment extends Fragment {
     private int totalPageCount = 0;
     /**
      * Stops duplicate page requests while one is in flight; set when a scroll triggers a request
-     * and cleared only when a response with errNum "99" is parsed.
+     * and cleared when the response to that request arrives.
      */
     private boolean loading = false;
 
@@ -256,13 +256,13 @@ public class WishlistFragment extends Fragment {
         }
     }
     /**
-     * Requests page pageNumber with pageLimit items; the response is observed with the host
-     * activity as lifecycle owner.
+     * Requests page pageNumber with pageLimit items; the response is observed with the fragment's
+     * view lifecycle as owner.
      */
     private void Call_Api_For_get_Listing() {
         progress_bar.setVisibility(View.VISIBLE);
         mallViewModel= new ViewModelProvider(this).get(MallViewModel.class);
-        mallViewModel.getUserWishList(SessionManager.getInstance(context).getPhoneNumberOfCurrentUser(),pageNumber,pageLimit).observe(requireActivity(), new Observer<ResponseBody>() {
+        mallViewModel.getUserWishList(SessionManager.getInstance(context).getPhoneNumberOfCurrentUser(),pageNumber,pageLimit).observe(getViewLifecycleOwner(), new Observer<ResponseBody>() {
             @Override
             public void onChanged(ResponseBody value) {
                 try {
@@ -271,6 +271,8 @@ public class WishlistFragment extends Fragment {
                     String response= value.string();
                     Parse_data(response);
                 }catch (Exception e){
+                    loading = false;
+                    progress_bar.setVisibility(View.GONE);
                 }
             }
         });
@@ -280,13 +282,13 @@ public class WishlistFragment extends Fragment {
      * layout; any other code only hides the spinner. Unparseable JSON shows the blank layout.
      */
     public void Parse_data(String result) {
+        loading=false;
         try {
             userSites = new ArrayList<>();
             JSONObject object = new JSONObject(result);
             Log.d("PrintRespinse", result.toString());
             String errNum= object.optString("errNum");
             if (errNum.equals("99")) {
-                loading=false;
                 // Refreshed from every successful response, so the scroll limit follows the
                 // server's latest count.
                 totalPageCount = object.optInt("totalPages");
@@ -336,8 +338,11 @@ public class WishlistFragment extends Fragment {
                     if(errorNumber.equals("99")){
                         adaptor.notifyDataSetChanged();
                         WishlistFragment.this.list.setAdapter(adaptor);
+                    }else{
+                        Toast.makeText(context, "Could not remove the item from your wishlist.", Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
+                    Toast.makeText(context, "Could not remove the item from your wishlist.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -356,8 +361,9 @@ public class WishlistFragment extends Fragment {
                         // index down by one.
                         add_wishlist(WishlistFragment.this.datalist.get(position).get_id(), "0");
                         WishlistFragment.this.datalist.remove(position);
+                        adaptor.notifyDataSetChanged();
                         // Removing the last item swaps the grid for the blank layout; otherwise
-                        // the grid redraws when the server confirms the removal.
+                        // the grid redraws at once so rows keep matching their positions.
                         if(WishlistFragment.this.datalist.size()==0){
                             blankLayout.setVisibility(View.VISIBLE);
                             progress_bar.setVisibility(View.GONE);
