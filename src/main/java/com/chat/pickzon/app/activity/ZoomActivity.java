@@ -56,7 +56,13 @@ public class ZoomActivity extends FragmentActivity {
     private RecyclerView galleryView;
     boolean gotoPoistion;
 
+    private void releaseVideoPostPlayer() {
+        if (video_player_view1.getPlayer() instanceof SimpleExoPlayer) {
+            ((SimpleExoPlayer) video_player_view1.getPlayer()).release();
+        }
+    }
     private void loadVideoAdPost(String videoPath){
+        releaseVideoPostPlayer();
         SimpleExoPlayer simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector());
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "test");
         Uri videoUri = Uri.parse(videoPath);
@@ -229,6 +235,7 @@ public class ZoomActivity extends FragmentActivity {
         if (mMyExoPlayer != null) {
             mMyExoPlayer.releasePlayer();
         }
+        releaseVideoPostPlayer();
         super.onDestroy();
     }
     public final class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapter.ImageViewHolder> {
@@ -289,14 +296,24 @@ public class ZoomActivity extends FragmentActivity {
                 if (item.getImage() != null && !item.getImage().equals("")) {
 
                     if (item.getImage().contains(".mp4")) {
-                        try {
-                            Bitmap image = retriveVideoFrameFromVideo(item.getImage());
-                            if (image != null) {
-                                holder.like_image.setImageBitmap(image);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    final Bitmap image = retriveVideoFrameFromVideo(item.getImage());
+                                    if (image != null) {
+                                        holder.like_image.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                holder.like_image.setImageBitmap(image);
+                                            }
+                                        });
+                                    }
+                                } catch (Throwable e) {
+                                    e.printStackTrace();
+                                }
                             }
-                        } catch (Throwable e) {
-                            e.printStackTrace();
-                        }
+                        }).start();
                     } else {
                         if (mMyExoPlayer != null) {
                             mMyExoPlayer.releasePlayer();
@@ -325,8 +342,12 @@ public class ZoomActivity extends FragmentActivity {
 
                         mImage.setVisibility(View.GONE);
                         video_player_view1.setVisibility(View.VISIBLE);
+                        loadVideoAdPost(item.getImage().trim());
                         Log.e("Video", "Url" + item.getImage());
                     } else {
+                        if (video_player_view1.getPlayer() != null) {
+                            video_player_view1.getPlayer().setPlayWhenReady(false);
+                        }
                         mImage.setVisibility(View.VISIBLE);
                         video_player_view1.setVisibility(View.GONE);
                         RequestBuilder builder = Glide.with(ZoomActivity.this).asBitmap();
@@ -356,7 +377,7 @@ public class ZoomActivity extends FragmentActivity {
             if (clickedPosition > dataList.size()) {
                 clickedPosition = 0;
             }
-            if (position == dataList.size() - 1 && clickedPosition > 0) {
+            if (position == clickedPosition && clickedPosition > 0 && getCurrentItem == clickedPosition) {
                 String image = dataList.get(clickedPosition).getImage();
                 Log.d("visibleImage", image.toString());
 
