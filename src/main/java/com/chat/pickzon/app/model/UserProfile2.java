@@ -24,7 +24,7 @@ public final class UserProfile2 {
 
     public String getprofile_pic() {
         String url = profile_pic;
-        if (!AppUtils.IsValidUrl(url) && !url.startsWith("https://")) {
+        if (url != null && !AppUtils.IsValidUrl(url) && !url.startsWith("https://")) {
             url = profile_pic.replace("./","https://cdn.example/");
         }
         return url;
