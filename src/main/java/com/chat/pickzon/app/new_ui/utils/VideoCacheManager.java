@@ -33,8 +33,12 @@ public final class VideoCacheManager {
 
     public static void deletAll(Context context) {
         ExoDatabaseProvider databaseProvider = new ExoDatabaseProvider(context);
-        SQLiteDatabase writableDatabase = databaseProvider.getReadableDatabase();
-        dropAllUserTables(writableDatabase);
+        try {
+            SQLiteDatabase writableDatabase = databaseProvider.getReadableDatabase();
+            dropAllUserTables(writableDatabase);
+        } finally {
+            databaseProvider.close();
+        }
     }
 
     /**
