@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.text.Html
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -118,7 +119,7 @@ class PageInviteAdapter(
                 .into(holder.user_pic)
         }
         // Built as HTML so that only the page name renders bold.
-        holder.page_name.text=Html.fromHtml(data[position].userName+" invited you to follow <b>"+data[position].pageName+"</b>")
+        holder.page_name.text=Html.fromHtml(TextUtils.htmlEncode(data[position].userName.toString())+" invited you to follow <b>"+TextUtils.htmlEncode(data[position].pageName.toString())+"</b>")
 
         holder.message.visibility= View.GONE
         holder.follow_btn.text="Accept"
