@@ -128,6 +128,7 @@ public final class SuggestionPage extends AppCompatActivity {
         Intrinsics.checkNotNull(pageId);
         // action must parse as an int, or Integer.parseInt throws before any request is sent.
         LiveData<ErrorResponse> liveDataPageAcceptInviteAPI = viewModel.pageaccptrejectRequest(pageId, Integer.parseInt(action));
+        final PageSummary item = getPagelInviteAdapter().getData().get(position);
         if (liveDataPageAcceptInviteAPI != null) {
             // Each call observes a new LiveData tied to this activity's lifecycle.
             liveDataPageAcceptInviteAPI.observe(this, new Observer<ErrorResponse>() {
@@ -140,7 +141,10 @@ public final class SuggestionPage extends AppCompatActivity {
                             if (value.getStatus() == 1) {
                                 PageInviteAdapter pagelInviteAdapter = SuggestionPage.this.getPagelInviteAdapter();
                                 Intrinsics.checkNotNull(pagelInviteAdapter);
-                                pagelInviteAdapter.removeAt(position);
+                                int index = pagelInviteAdapter.getData().indexOf(item);
+                                if (index >= 0) {
+                                    pagelInviteAdapter.removeAt(index);
+                                }
                             }
                         } catch (Exception e2) {
                             UiHelpers.logDebugException("value", e2, "String");
