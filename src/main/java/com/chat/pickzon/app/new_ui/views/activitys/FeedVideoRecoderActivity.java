@@ -210,9 +210,9 @@ public class FeedVideoRecoderActivity extends AppCompatActivity {
 
         }else
         {
-            // Only warns once the full duration is exceeded. A sec_passed equal to the limit, or
-            // one below it, falls through silently.
-            if(sec_passed > ((ApiUrls.recording_duration/1000) ))
+            // Warns once the start above is refused for lack of budget: a sec_passed equal to the
+            // limit, or one below it.
+            if(sec_passed >= ((ApiUrls.recording_duration/1000) -1))
             {
 
                 LoaderUtils.Show_Alert(FeedVideoRecoderActivity.this,"Alert","Video only can be a "+ApiUrls.recording_duration/1000 +" S");
