@@ -990,6 +990,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
     @Override
     public void onResume() {
         super.onResume();
+        is_visible_to_user = true;
         if (privious_player != null && is_visible_to_user && !is_user_stop_video && !is_fragment_exits()) {
             privious_player.setPlayWhenReady(true);
         }
