@@ -898,7 +898,7 @@ class SignInUser : BaseActivity(), View.OnClickListener,
         }
         phoneNumber!!.setOnKeyListener { v: View?, keyCode: Int, event: KeyEvent? ->
             var isFinish = false
-            if (keyCode == EditorInfo.IME_ACTION_DONE) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 isFinish = true
             }
             isFinish
