@@ -134,7 +134,7 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
     private var mContext: Context? = null
     @JvmField
     var okButton: Button? = null
-    var emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+    var emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"
     var isagree = false
     var messageOTP = ""
     var verifyOTP = false
