@@ -187,7 +187,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
 
     var mshow = false
 
-    var emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+    var emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"
 
     var verifyTextView: TextView? = null
     var verifyOTP = false
