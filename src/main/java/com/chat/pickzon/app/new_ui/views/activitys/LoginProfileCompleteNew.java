@@ -1039,7 +1039,7 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
      */
     int isRereralShown = 0, isRereralShownCoins=0;
 
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
     /**
      * Checks in this order and stops at the first failure: name present, name longer than two
