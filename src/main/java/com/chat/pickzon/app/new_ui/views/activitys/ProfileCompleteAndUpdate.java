@@ -313,7 +313,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
     private int AUTOCOMPLETE_REQUEST_CODE = 10;
 
     private Activity mActivity;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
     String mBackupGmailId, mDriveFileName;
     List<JobType> jobTypeList;
