@@ -496,8 +496,8 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
     }
 
     /**
-     * Writes the bitmap as a quality-100 JPEG into the public Pictures folder. The File is
-     * returned whether or not the write succeeded.
+     * Writes the bitmap as a quality-100 JPEG into the public Pictures folder. If the write
+     * fails, the partial file is deleted and null is returned.
      */
     private File getBitmapFile(Bitmap bitmap, String name) {
         String path = Environment.getExternalStoragePublicDirectory(
@@ -510,6 +510,9 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
             stream.flush();
             stream.close();
         } catch (Exception e) {
+            AppLogger.e(TAG, "", e);
+            file.delete();
+            return null;
         }
         return file;
 
@@ -521,8 +524,13 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
                 BaseActivity.showProgres();
                 // The local name is "pro_" plus the current time in milliseconds plus ".jpg", so
                 // each upload gets its own file.
-                String imagePath = getBitmapFile(bitmap, "pro_" + java.util.Calendar.
-                        getInstance().getTimeInMillis() + ".jpg").getAbsolutePath();
+                File imageFile = getBitmapFile(bitmap, "pro_" + java.util.Calendar.
+                        getInstance().getTimeInMillis() + ".jpg");
+                if (imageFile == null) {
+                    BaseActivity.hidepDialog();
+                    return;
+                }
+                String imagePath = imageFile.getAbsolutePath();
 
                 // Lets the media scanner index the new file so gallery apps can list it.
                 Intent mediaScanIntent = new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + imagePath));
