@@ -433,14 +433,7 @@ public class ListingChatActivity extends BaseActivity implements View.OnClickLis
         location = findViewById(R.id.location);
         back_image = findViewById(R.id.back_image);
         sendMessage.addTextChangedListener(watch);
-        receiver = new GroupEventReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.groupname.change");
-        intentFilter.addAction("com.groupprofile.update");
-        intentFilter.addAction("com.group.delete.members");
-        intentFilter.addAction("com.group.makeadmin");
-        // Not exported, so only broadcasts from this app reach the receiver.
-        ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerGroupReceiver();
         AppLogger.d(TAG , "initializeactivity: chatmove");
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1085,17 +1078,22 @@ public class ListingChatActivity extends BaseActivity implements View.OnClickLis
     }
 
 
+    private void registerGroupReceiver() {
+        receiver = new GroupEventReceiver();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.groupname.change");
+        intentFilter.addAction("com.groupprofile.update");
+        intentFilter.addAction("com.group.delete.members");
+        intentFilter.addAction("com.group.makeadmin");
+        // Not exported, so only broadcasts from this app reach the receiver.
+        ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
     @Override
     public void onStart() {
         super.onStart();
         if (receiver == null) {
-            receiver = new GroupEventReceiver();
-            IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("com.groupname.change");
-            intentFilter.addAction("com.groupprofile.update");
-            intentFilter.addAction("com.group.delete.members");
-            intentFilter.addAction("com.group.makeadmin");
-            ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerGroupReceiver();
         }
         EventBus.getDefault().register(this);
     }
