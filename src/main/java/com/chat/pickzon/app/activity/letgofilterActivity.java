@@ -646,8 +646,12 @@ public class letgofilterActivity extends BaseActivity {
                     }
                     setINtent(ttl, getCateId, getSubCateId);
                     SessionManager.getInstance(letgofilterActivity.this).setListingByLocation("false");
-                } else if (Integer.parseInt(from.getText().toString()) < Integer.parseInt(to.getText().toString())) {
-                    setINtent(getCateName + " (" + getSubCateName + ")", getCateId, getSubCateId);
+                } else if (parsePrice(from.getText().toString()) < parsePrice(to.getText().toString())) {
+                    // With no category the title stays " ()": ListingFragment applies only a
+                    // non-empty title, so a price-only filter still reloads the listings.
+                    setINtent((getSubCateName == null || getSubCateName.isEmpty()) && getCateName != null && !getCateName.isEmpty()
+                            ? getCateName
+                            : getCateName + " (" + getSubCateName + ")", getCateId, getSubCateId);
                     SessionManager.getInstance(letgofilterActivity.this).setListingByLocation("false");
 
                 } else {
@@ -752,6 +756,15 @@ public class letgofilterActivity extends BaseActivity {
 
         }
 
+    }
+
+    // Reads a price as a number; text that is not a number gives NaN, which fails every comparison.
+    private static double parsePrice(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     //to cancel the search intent
