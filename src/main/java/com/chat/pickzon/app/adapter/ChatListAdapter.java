@@ -138,8 +138,8 @@ public  final class ChatListAdapter extends BaseAdapter {
 
             convertView.setTag(holder);
 
-            // These tags are written only on first inflate. Rows are only reused at the same
-            // position, so the position tag stays correct.
+            // These tags are written on first inflate and again when a row is reused, so the
+            // position tag stays correct.
             convertView.setTag(R.string.position, position);
 
             holder.storeName.setTag(mListData.get(position).getMessageId());
@@ -149,6 +149,8 @@ public  final class ChatListAdapter extends BaseAdapter {
         } else {
             holder = (ChatViewHolder) convertView.getTag();
             String mID = (String) holder.storeName.getTag();
+            convertView.setTag(R.string.position, position);
+            holder.storeName.setTag(mListData.get(position).getMessageId());
 
         }
 
@@ -161,9 +163,9 @@ public  final class ChatListAdapter extends BaseAdapter {
     @Override
     public int getViewTypeCount() {
 
-        // getItemViewType returns the position, so every row has its own type and a view is only
-        // recycled back into the same position. The count must cover every position. With no items
-        // it falls back to super, because ListView needs at least one type.
+        // getItemViewType returns 0 for every row, so any count of at least one covers it and views
+        // are recycled across positions. With no items it falls back to super, because ListView
+        // needs at least one type.
         if (getCount() > 0) {
             return getCount();
         }
@@ -190,7 +192,7 @@ public  final class ChatListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     public ChatMessage getItems(int position) {
