@@ -61,8 +61,11 @@ public final class ContactListAdapter2 extends RecyclerView.Adapter<ContactListA
     }
 
     public void updateInfo(List<Contact> contactObjList) {
-        // Rows are read from mDisplayedValues, so this replaces only the source list the next
-        // filter searches.
+        // Rows are read from mDisplayedValues; when no filter is active they show the new list,
+        // otherwise only the source list the next filter searches is replaced.
+        if (mDisplayedValues == contactList) {
+            mDisplayedValues = contactObjList;
+        }
         this.contactList = contactObjList;
         notifyDataSetChanged();
     }
