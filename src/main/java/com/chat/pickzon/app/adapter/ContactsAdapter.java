@@ -62,10 +62,11 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
     }
 
     /**
-     * Replaces only the shown list; later filtering still searches mOriginalValues.
+     * Replaces the shown list and the list that later filtering searches.
      */
     public void updateInfo(List<Contact> mDisplayedValues) {
         this.mDisplayedValues = mDisplayedValues;
+        this.mOriginalValues = mDisplayedValues;
         notifyDataSetChanged();
     }
 
@@ -91,9 +92,11 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
         try {
             userId = contacts.get_id();
             // A null status throws here and lands in the catch, which shows the default available
-            // text; an empty status leaves tvStatus unchanged.
+            // text; an empty status shows the same default text.
             if (!contacts.getStatus().contentEquals("")) {
                 getcontactname.setProfileStatusText(holder.tvStatus, userId,contacts.getStatus(),false);
+            } else {
+                holder.tvStatus.setText( context.getResources().getString(R.string.status_available));
             }
         } catch (Exception e) {
             holder.tvStatus.setText( context.getResources().getString(R.string.status_available));
