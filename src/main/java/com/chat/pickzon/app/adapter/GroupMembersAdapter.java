@@ -301,10 +301,13 @@ public final class GroupMembersAdapter extends RecyclerView.Adapter<RecyclerView
 
                 holder.tvStatus.setText(sessionmanager.getcurrentUserstatus());
                 AppUtils.loadProfilePic(mContext, holder.ivUserDp);
+                holder.ivUserDp.setOnClickListener(null);
+                holder.clickArea.setOnClickListener(null);
             } else {
                 // A stored status may be Base64 text. It is decoded to UTF-8 only when
                 // EncodingHelper says it is encoded. If decoding throws, the raw status is still
                 // set through finally. An empty status sets no text.
+                holder.tvStatus.setText("");
                 holder.tvStatus.post(new Runnable() {
                     @Override
                     public void run() {
