@@ -166,6 +166,7 @@ public final class GroupRequestAdapter extends RecyclerView.Adapter<GroupRequest
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
 
             if (v == btn_accept) {
