@@ -119,7 +119,6 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedAdapter.
             // the label text.
             if (!(resultList.get(position).getSound().get(0).getSoundname() == null) && !resultList.get(position).getSound().get(0).getSoundname().equals("") && !resultList.get(position).getSound().get(0).getSoundname().equals("null")) {
                 if (resultList.get(position).getSound().get(0).getThum() != null) {
-                    resultList.get(position).getSound().get(0).setThum("Null");
                     Glide.with(context).asBitmap()
                             .load(resultList.get(position).getSound().get(0).getThum())
                             .placeholder(context.getResources().getDrawable(R.drawable.ic_round_music))
