@@ -14,6 +14,7 @@ import com.chat.pickzon.app.activity.SubscriptionPlan;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Shows one card per SubscriptionPlan. The list is held by reference, so changes made by the
@@ -62,13 +63,13 @@ public final class PlaneDetailsAdapter extends RecyclerView.Adapter<PlaneDetails
             holder.getDescriptionTextView().setText("Plan Description :- " + planeData.description);
             holder.getNoOfPostTextView().setText("No. of posts :- " + planeData.noOfPost);
             holder.getDurationTextView().setText("Total Duration :- " + planeData.duration + " days");
-            // Quoting 'Z' matches it as a literal character, so the time is read in the device's
-            // default zone rather than as UTC.
+            // Quoting 'Z' matches it as a literal character, so the parser's zone is set to UTC
+            // explicitly.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             String createdAt = planeData.createdAt;
             Date date = dateFormat.parse(createdAt);
-            // Formats in the same default zone, so the shown time matches the parsed wall-clock
-            // time.
+            // Formats in the device's default zone, so the shown time is local time.
             dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             String formattedDate = dateFormat.format(date);
             holder.getCreatedAtTextView().setText("Plan Start Date:- " + formattedDate);
