@@ -151,7 +151,7 @@ public final class SecretChatAdapter extends RecyclerView.Adapter<SecretChatAdap
 
                             String data = mOriginalValues.get(i).getFirstName();
                             String number = mOriginalValues.get(i).getNumberInDevice();
-                            if (data.toLowerCase().contains(filterPattern) ||
+                            if ((data != null && data.toLowerCase().contains(filterPattern)) ||
                                     number.toLowerCase().contains(filterPattern)) {
                                 // Matching entries are copied rather than shared with the original list
                                 Contact contactListOf=new Contact();
