@@ -2,6 +2,7 @@ package com.chat.pickzon.app.calls;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.chat.pickzon.app.utils.NetworkUtils;
 import com.chat.pickzon.core.SessionManager;
@@ -25,11 +26,13 @@ public final class CallLauncher {
 
     public boolean checkAudioRecordPermission(Activity activity) {
 
-        int wri_res = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int wri_res = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? PackageManager.PERMISSION_GRANTED
+                : ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int rec_res = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.RECORD_AUDIO);
 
-        // Both permissions must be granted; if either is missing, performCall requests them
-        // instead of starting the call.
+        // Both permissions must be granted (storage only checked below Android 10); if either is
+        // missing, performCall requests them instead of starting the call.
         return wri_res == PackageManager.PERMISSION_GRANTED && rec_res == PackageManager.PERMISSION_GRANTED;
 
 
@@ -51,7 +54,6 @@ public final class CallLauncher {
 
         if(isconsented){
             CallState callState = new CallState(activity);
-            callState.getroomid();
             callState.getroomid();
         }else{
             // This call ends after the request and does not retry, so the call starts only on a
