@@ -55,6 +55,7 @@ public class EmojiFlyer {
         int width = container.getWidth();
         int height = container.getHeight();
         int size = Math.max(1, (int) (Math.min(width, height) * scalingFactor));
+        final int[] remaining = {count};
         for (int i = 0; i < count; i++) {
             final ImageView view = new ImageView(activity);
             view.setImageResource(image);
@@ -76,7 +77,7 @@ public class EmojiFlyer {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     container.post(() -> container.removeView(view));
-                    if (last && animationListener != null) animationListener.onAnimationEnd(animation);
+                    if (--remaining[0] == 0 && animationListener != null) animationListener.onAnimationEnd(animation);
                 }
 
                 @Override
