@@ -235,7 +235,7 @@ class AppConfigResponse : Serializable {
     data class GoLiveUrls(
         val originWS: String,
         val edgeWS: String
-    ) {
+    ) : Serializable {
 
         override fun toString(): String {
             return "GoliveUserUrl(originWS=$originWS, edgeWS=$edgeWS)"
@@ -249,7 +249,7 @@ class AppConfigResponse : Serializable {
     data class WarningUser(
         val warningMessage: WarningMessage? = null,
         val warningPopUp: Int
-    ) {
+    ) : Serializable {
         override fun toString(): String {
             return "WarningUser(warningMessage=$warningMessage, warningPopUp=$warningPopUp)"
         }
@@ -262,7 +262,7 @@ class AppConfigResponse : Serializable {
     data class WarningMessage(
         val title: String = "",
         val description: String = ""
-    ) {
+    ) : Serializable {
         override fun toString(): String {
             return "WarningMessageClass(title=$title, description=$description)"
         }
