@@ -26,15 +26,15 @@ public final class FeedPage implements Parcelable {
     @Expose
     private List<FeedPost2> wallPost;
 
-    public static final Creator<UserProfile5> CREATOR = new Creator<UserProfile5>() {
+    public static final Creator<FeedPage> CREATOR = new Creator<FeedPage>() {
         @Override
-        public UserProfile5 createFromParcel(Parcel in) {
-            return new UserProfile5(in);
+        public FeedPage createFromParcel(Parcel in) {
+            return new FeedPage(in);
         }
 
         @Override
-        public UserProfile5[] newArray(int size) {
-            return new UserProfile5[size];
+        public FeedPage[] newArray(int size) {
+            return new FeedPage[size];
         }
     };
 
@@ -89,6 +89,6 @@ public final class FeedPage implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(totalRecord);
         dest.writeValue(totalPage);
-        dest.writeArray(new List[]{wallPost});
+        dest.writeTypedList(wallPost);
     }
 }
