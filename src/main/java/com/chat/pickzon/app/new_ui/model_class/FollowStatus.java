@@ -12,12 +12,12 @@ public final class FollowStatus implements Parcelable {
     private Integer follow;
 
     /**
-     * Reads the string, then the int, in the order writeToParcel writes them. After this, follow
-     * is never null.
+     * Reads the string, then the follow value, in the order writeToParcel writes them. After this,
+     * follow is null only if it was null when written.
      */
     public FollowStatus(Parcel in) {
         follow_status_button = in.readString();
-       follow = in.readInt();
+       follow = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public Integer getFollow() {
@@ -60,6 +60,6 @@ public final class FollowStatus implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(follow_status_button);
-        parcel.writeInt((Integer) follow);
+        parcel.writeValue(follow);
     }
 }
