@@ -38,15 +38,15 @@ public final class FriendFeedPage implements Parcelable {
     private List<UserBrief> mutualFriend;
 
 
-    public static final Creator<UserProfile5> CREATOR = new Creator<UserProfile5>() {
+    public static final Creator<FriendFeedPage> CREATOR = new Creator<FriendFeedPage>() {
         @Override
-        public UserProfile5 createFromParcel(Parcel in) {
-            return new UserProfile5(in);
+        public FriendFeedPage createFromParcel(Parcel in) {
+            return new FriendFeedPage(in);
         }
 
         @Override
-        public UserProfile5[] newArray(int size) {
-            return new UserProfile5[size];
+        public FriendFeedPage[] newArray(int size) {
+            return new FriendFeedPage[size];
         }
     };
 
@@ -112,8 +112,8 @@ public final class FriendFeedPage implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(totalRecord);
         dest.writeValue(totalPage);
-        dest.writeArray(new List[]{result});
-        dest.writeArray(new List[]{mutualFriend});
+        dest.writeTypedList(result);
+        dest.writeTypedList(mutualFriend);
 
     }
 }
