@@ -114,6 +114,7 @@ public final class PageInfo2 implements Parcelable {
         parcel.writeString(this.images);
         parcel.writeString(this.pageFollowerCount);
         parcel.writeString(this.description);
+        parcel.writeInt(this.verify != null ? this.verify : 0);
         if (Build.VERSION.SDK_INT >= 29) {
             parcel.writeParcelableList(this.followUser, i);
         } else {
@@ -124,7 +125,7 @@ public final class PageInfo2 implements Parcelable {
     public PageInfo2() {
     }
 
-    public static final class PageInfoCreator implements Parcelable.Creator<PageInfo> {
+    public static final class PageInfoCreator implements Parcelable.Creator<PageInfo2> {
         private PageInfoCreator() {
         }
 
@@ -133,13 +134,13 @@ public final class PageInfo2 implements Parcelable {
         }
 
         @Override
-        public PageInfo createFromParcel(Parcel parcel) {
-            return new PageInfo(parcel);
+        public PageInfo2 createFromParcel(Parcel parcel) {
+            return new PageInfo2(parcel);
         }
 
         @Override
-        public PageInfo[] newArray(int i) {
-            return new PageInfo[i];
+        public PageInfo2[] newArray(int i) {
+            return new PageInfo2[i];
         }
     }
 
