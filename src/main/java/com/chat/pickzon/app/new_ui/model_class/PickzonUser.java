@@ -26,15 +26,15 @@ public final class PickzonUser implements Parcelable {
     public PickzonUser() {
     }
 
-    public static final Creator<PageInfo> CREATOR = new Creator<PageInfo>() {
+    public static final Creator<PickzonUser> CREATOR = new Creator<PickzonUser>() {
         @Override
-        public PageInfo createFromParcel(Parcel in) {
-            return new PageInfo(in);
+        public PickzonUser createFromParcel(Parcel in) {
+            return new PickzonUser(in);
         }
 
         @Override
-        public PageInfo[] newArray(int size) {
-            return new PageInfo[size];
+        public PickzonUser[] newArray(int size) {
+            return new PickzonUser[size];
         }
     };
 
