@@ -37,8 +37,8 @@ public final class UserSummary implements Parcelable {
         name = parcel.readString();
         profilePic = parcel.readString();
         username = parcel.readString();
-        // readInt always yields a value, so celebrity is never null after a parcel round trip.
-        celebrity = parcel.readInt();
+        // readValue yields null when celebrity was not set before writing.
+        celebrity = (Integer) parcel.readValue(Integer.class.getClassLoader());
         userId = parcel.readString();
         id = parcel.readString();
     }
@@ -109,9 +109,8 @@ public final class UserSummary implements Parcelable {
         parcel.writeString(name);
         parcel.writeString(profilePic);
         parcel.writeString(username);
-        // celebrity must be set before writing. Unboxing a null Integer here throws
-        // NullPointerException.
-        parcel.writeInt(celebrity);
+        // celebrity may be null. writeValue keeps a null value without unboxing it.
+        parcel.writeValue(celebrity);
         parcel.writeString(userId);
         parcel.writeString(id);
     }
