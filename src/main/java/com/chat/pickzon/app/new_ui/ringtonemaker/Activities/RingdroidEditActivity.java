@@ -20,8 +20,10 @@ import com.googlecode.mp4parser.authoring.tracks.AACTrackImpl;
 import com.googlecode.mp4parser.authoring.tracks.CroppedTrack;
 import com.googlecode.mp4parser.authoring.tracks.MP3TrackImpl;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Trims a downloaded sound (extra FILE_PATH, shown under sound_name) to a start and end in
@@ -55,14 +57,27 @@ public class RingdroidEditActivity extends AppCompatActivity {
     }
 
     private static long readDuration(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
             return duration == null ? 0 : Long.parseLong(duration);
         } catch (Exception e) {
             return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -76,26 +91,35 @@ public class RingdroidEditActivity extends AppCompatActivity {
             Toast.makeText(this, "Enter the start and end in seconds", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (durationMs > 0 && end > durationMs / 1000.0) {
+            end = durationMs / 1000.0;
+        }
         if (start < 0 || end <= start) {
             Toast.makeText(this, "The end must come after the start", Toast.LENGTH_SHORT).show();
             return;
         }
         File source = new File(filePath);
         File output = new File(source.getParentFile(), "Cropped_" + System.currentTimeMillis() + ".m4a");
+        FileDataSourceImpl data = null;
+        FileOutputStream fos = null;
         try {
+            data = new FileDataSourceImpl(filePath);
             Track sound = filePath.toLowerCase().endsWith(".aac")
-                    ? new AACTrackImpl(new FileDataSourceImpl(filePath))
-                    : new MP3TrackImpl(new FileDataSourceImpl(filePath));
+                    ? new AACTrackImpl(data)
+                    : new MP3TrackImpl(data);
             Movie movie = new Movie();
             movie.addTrack(crop(sound, start, end));
             Container container = new DefaultMp4Builder().build(movie);
-            FileOutputStream fos = new FileOutputStream(output);
+            fos = new FileOutputStream(output);
             container.writeContainer(fos.getChannel());
             fos.close();
         } catch (Exception e) {
             AppLogger.e("RingdroidEditActivity", "trim failed: " + e.getMessage());
             Toast.makeText(this, "File not supported", Toast.LENGTH_SHORT).show();
             return;
+        } finally {
+            closeQuietly(data);
+            closeQuietly(fos);
         }
         Intent result = new Intent();
         result.putExtra("cropedfiles", output.getAbsolutePath());
