@@ -203,6 +203,7 @@ public final class AppUtils {
 
 
     public static void showProgress(Context context) {
+        dismissDialog();
         progressDialog = new ProgressDialog(context, R.style.MyTimePickerDialogTheme);
         progressDialog.setProgress(0);
         progressDialog.setMax(100);
@@ -217,6 +218,7 @@ public final class AppUtils {
         if (progressDialog != null) {
             if (progressDialog.isShowing())
                 progressDialog.dismiss();
+            progressDialog = null;
         }
     }
     public static Drawable changeDrawableColor(Context context, int icon, int newColor) {
