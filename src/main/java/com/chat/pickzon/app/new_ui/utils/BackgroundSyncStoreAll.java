@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.IBinder;
@@ -96,6 +97,7 @@ public class BackgroundSyncStoreAll extends JobIntentService {
             followed_msisdn = entry.getFollowed_msisdn();
             user_msisdn = entry.getUser_msisdn();
         }
+        intent.putExtra("fromProfile", activityFromParam instanceof ProfileActivity);
         activityFrom = activityFromParam;
         enqueueWork(context, BackgroundSyncStoreAll.class, JOB_ID, intent);
     }
@@ -106,6 +108,8 @@ public class BackgroundSyncStoreAll extends JobIntentService {
     public static void enqueueWorkPaging(Context context, Intent intent, Activity activityFromParam, int pageNo) {
 
 
+        intent.putExtra("fromProfile", activityFromParam instanceof ProfileActivity);
+        intent.putExtra("pageNo", pageNo);
         activityFrom = activityFromParam;
         pageNumber = pageNo;
         enqueueWork(context, BackgroundSyncStoreAll.class, JOB_ID, intent);
@@ -129,9 +133,13 @@ public class BackgroundSyncStoreAll extends JobIntentService {
         sessionManager = SessionManager.getInstance(BackgroundSyncStoreAll.this);
         tinyDB = new TinyDB(BackgroundSyncStoreAll.this);
 
-        // A null activityFrom fails instanceof and takes the sync branch. A ProfileActivity caller
+        boolean fromProfile = intent.getBooleanExtra("fromProfile", activityFrom instanceof ProfileActivity);
+        int page = intent.getIntExtra("pageNo", pageNumber);
+        activityFrom = null;
+
+        // A null caller fails instanceof and takes the sync branch. A ProfileActivity caller
         // gets no request at all.
-        if (activityFrom instanceof ProfileActivity) {
+        if (fromProfile) {
             Log.d("activityFrom", " ProfileActivity");
 
         } else {
@@ -139,7 +147,7 @@ public class BackgroundSyncStoreAll extends JobIntentService {
 
             // Without a connection nothing is requested and no broadcast is sent.
             if (NetworkUtils.isInternetConnected(BackgroundSyncStoreAll.this)) {
-                feedsCall(pageNumber);
+                feedsCall(page);
                 getCoinsUpDataList();
             }
         }
@@ -180,7 +188,7 @@ public class BackgroundSyncStoreAll extends JobIntentService {
 
                 BackgroundSyncStoreAll.this.stopSelf();
 
-                sendMyBroadCast(false, null, "profile");
+                sendMyBroadCastProfile(false, null, "profile");
             }
         });
 
@@ -205,7 +213,7 @@ public class BackgroundSyncStoreAll extends JobIntentService {
                 } catch (Exception e) {
                     e.printStackTrace();
                     BackgroundSyncStoreAll.this.stopSelf();
-                    sendMyBroadCastProfile(false, null, "profile");
+                    sendMyBroadCastProfile(false, null, "coins");
                 }
             }
 
@@ -358,18 +366,22 @@ public class BackgroundSyncStoreAll extends JobIntentService {
 
             List<FeedPost2> resultFeeds = new ArrayList<>();
             StatusResponse response1 = new StatusResponse();
-            response1.setErrNum(response.getErrNum());
-            response1.setMessage(response.getMessage());
-            response1.setStatus(response.getStatus());
+            if (response != null) {
+                response1.setErrNum(response.getErrNum());
+                response1.setMessage(response.getMessage());
+                response1.setStatus(response.getStatus());
+            }
             resultFeeds = new ArrayList<>();
 
             // Only "feeds" gets an action and payload. Any other type sends an intent with no
             // action, holding only "data" and "type".
             if (functionCall.equals("feeds")) {
                 intent.setAction("com.chat.pickzonbroad");
-                resultFeeds.addAll(response.getWallPost());
-                // The page count is sent as a string, for example 5 becomes "5".
-                intent.putExtra("totalPage", "" + response.getTotalPages());
+                if (response != null) {
+                    resultFeeds.addAll(response.getWallPost());
+                    // The page count is sent as a string, for example 5 becomes "5".
+                    intent.putExtra("totalPage", "" + response.getTotalPages());
+                }
                 intent.putParcelableArrayListExtra("allWallPost", (ArrayList<? extends Parcelable>) resultFeeds);
                 intent.putExtra("baseSuccessResponse", response1);
             }
@@ -403,16 +415,20 @@ public class BackgroundSyncStoreAll extends JobIntentService {
 
             List<UserSummary2> resultFeeds = new ArrayList<>();
             StatusResponse response1 = new StatusResponse();
-            response1.setErrNum(response.getErrNum());
-            response1.setMessage(response.getMessage());
+            if (response != null) {
+                response1.setErrNum(response.getErrNum());
+                response1.setMessage(response.getMessage());
+            }
             resultFeeds = new ArrayList<>();
 
             // The action and posts list are added only for "profile". For other types the intent
             // carries only "data" and "type".
             if (functionCall.equals("profile")) {
                 intent.setAction("com.chat.pickzonprofile");
-                resultFeeds.addAll(response.getResultProfile());
-                intent.putExtra("totalPage", response.getTotalPage());
+                if (response != null) {
+                    resultFeeds.addAll(response.getResultProfile());
+                    intent.putExtra("totalPage", response.getTotalPage());
+                }
                 intent.putParcelableArrayListExtra("resultProfilePosts", (ArrayList<? extends Parcelable>) resultFeeds);
                 intent.putExtra("baseSuccessResponse", response1);
             }
@@ -476,10 +492,8 @@ public class BackgroundSyncStoreAll extends JobIntentService {
                         pdf.exists();
                     }
                 };
+                context.getApplicationContext().registerReceiver(onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                 downloadManager.enqueue(request);
-
-
-                unregisterReceiver(onDownloadComplete);
 
 
             }
