@@ -38,6 +38,19 @@ class BottomNavigationBehavior<V : View>(context: Context, attrs: AttributeSet) 
         return true
     }
 
+    override fun onNestedPreScroll(
+        coordinatorLayout: CoordinatorLayout,
+        child: V,
+        target: View,
+        dx: Int,
+        dy: Int,
+        consumed: IntArray,
+        type: Int
+    ) {
+        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type)
+        child.translationY = (child.translationY + dy).coerceIn(0f, child.height.toFloat())
+    }
+
 
     override fun onStopNestedScroll(
         coordinatorLayout: CoordinatorLayout,
