@@ -66,7 +66,7 @@ public class CollageAndroidview extends LinearLayout{
     private int maxWidth = -1;
     /**
      * Count of URLs beyond the fifth, shown as "+N" on the fifth tile. Only getPhotosSize()
-     * assigns it, and only when there are more than five URLs.
+     * assigns it, and it is zero unless there are more than five URLs.
      */
     private int textvalue=0;
 
@@ -125,6 +125,7 @@ public class CollageAndroidview extends LinearLayout{
     // At most five url photos are shown; the rest are counted in textvalue for the "+N" overlay.
     private int getPhotosSize() {
         int photosSize = 0;
+        textvalue = 0;
         if (urls != null) {
             if (urls.size() > 5) {
                 textvalue =  urls.size() -5 ;
@@ -304,7 +305,7 @@ public class CollageAndroidview extends LinearLayout{
                                                 File file = new File(u);
 
                                             Bitmap bitmap = ThumbnailUtils.
-                                                    extractThumbnail(BitmapFactory.decodeFile(u), 128, 128);
+                                                    extractThumbnail(ThumbnailUtils.createVideoThumbnail(u, MediaStore.Images.Thumbnails.MINI_KIND), 128, 128);
                                                 RequestOptions myOptions = new RequestOptions();
 
                                             RequestManager requestManager = Glide.with(getContext());
@@ -326,8 +327,8 @@ public class CollageAndroidview extends LinearLayout{
                                     }
                                 }
 
-                                if (maxWidth != -1) rc.resize(maxWidth, 0).onlyScaleDown();
                                 if (rc != null) {
+                                    if (maxWidth != -1) rc.resize(maxWidth, 0).onlyScaleDown();
                                     if (placeHolderResId != 0) rc.placeholder(placeHolderResId);
                                     if (!itsVideo) {
                                         rc.into(cropImageView, null);
