@@ -50,17 +50,7 @@ public final class ImageCacheManager {
 
         String filePath_temp = MediaHelpers.filePathcache + "feedstatus/media/" + type1;
         AppLogger.d("Yessssss 11", filePath_temp.toString());
-        try {
-            fileExists = encryptfile(filePath_temp, "");
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
-            e.printStackTrace();
-        } catch (InvalidKeyException e) {
-            e.printStackTrace();
-        }
+        fileExists = new File(filePath_temp.concat(".crypt")).exists();
 
         return fileExists;
     }
@@ -210,8 +200,10 @@ public final class ImageCacheManager {
 
 
     public static Bitmap setImagetoView(String link, ImageView imageView) {
+        Bitmap bitmap = null;
         try {
-            decryptNew(imageView);
+            bitmap = decrypt(link, "");
+            imageView.setImageBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
@@ -221,7 +213,7 @@ public final class ImageCacheManager {
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         }
-        return null;
+        return bitmap;
     }
 
     // Load the file by name from the external cache
