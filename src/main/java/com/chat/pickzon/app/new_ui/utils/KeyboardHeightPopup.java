@@ -50,6 +50,9 @@ public final class KeyboardHeightPopup extends PopupWindow {
             int keyboardHeight = displayMetrics.heightPixels - (rectangle.bottom - rectangle.top);
 
             int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            if (resourceId > 0) {
+                keyboardHeight -= context.getResources().getDimensionPixelSize(resourceId);
+            }
             boolean phoneUsesNavBar = hasNavBar(context);
 
             if (phoneUsesNavBar){
