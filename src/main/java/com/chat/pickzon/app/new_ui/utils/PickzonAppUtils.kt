@@ -198,14 +198,14 @@ object PickzonAppUtils {
 
     @JvmStatic
     fun checkValidImageBitmap(context: Activity, bitmap: Bitmap, btnlistener: ButtonClickListener) {
-        // The listener is a single shared field, so a later check replaces it. A result still
-        // pending from an earlier check is then delivered to the newer listener.
+        // The listener is also kept in a single shared field, but each result is delivered to
+        // the listener passed with its own check.
         mClickListener = btnlistener
         NsfwChecker.isNSFW(bitmap, confidenceThreshold) { isNsfw: Boolean, score: Float, image: Bitmap ->
             if (isNsfw) {
                 showInvalidPostContent(context)
             }
-            mClickListener!!.eventCallback(isNsfw)
+            btnlistener.eventCallback(isNsfw)
         }
     }
 
@@ -656,12 +656,12 @@ object PickzonAppUtils {
                             }
 
                         } while (cursor.moveToNext())
-                        cursor.close()
                         if (result.isEmpty()) {
                             result.add("")
                             result.add("")
                         }
                     }
+                    cursor.close()
                 } else {
                     result.add("")
                     result.add("")
@@ -899,6 +899,7 @@ object PickzonAppUtils {
                 MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
             )
         )
+        retriever.release()
 
         Log.d("Old videoHeight ", "$videoHeight videoWidth$videoWidth")
         var newHeight = 0
@@ -907,10 +908,10 @@ object PickzonAppUtils {
         if (videoWidth > 0 && videoHeight > 0) {
             if (videoWidth > 720 && videoWidth > videoHeight) {
                 newWidth = 720
-                newHeight = videoHeight * videoWidth / videoWidth
+                newHeight = videoHeight * 720 / videoWidth
             } else if (videoHeight > 720) {
                 newHeight = 720
-                newWidth = videoWidth * videoHeight / videoHeight
+                newWidth = videoWidth * 720 / videoHeight
             }
         }
         Log.d("New videoHeight ", "$newHeight videoWidth$newWidth")
@@ -998,7 +999,7 @@ object PickzonAppUtils {
 
                 val window = context.window
                 val decor = window.decorView
-                decor.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                decor.systemUiVisibility = decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                 // The status bar color only takes effect when the window draws the system bar
                 // backgrounds, so the flag is added first.
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -1015,7 +1016,8 @@ object PickzonAppUtils {
 
     /**
      * None of the returnX and retunrX builders ever returns null. If serialisation fails, the
-     * exception is swallowed and the !! on the result throws a NullPointerException instead.
+     * exception is swallowed and the !! on the result throws a NullPointerException instead
+     * (retunrTypingInfo throws an IllegalStateException with the cause instead).
      */
     fun returnliveFreindList(): JSONObject {
         var params: JSONObject? = null
@@ -1218,7 +1220,7 @@ object PickzonAppUtils {
             x = JSONObject(retrunGson(Model))
 
         } catch (e: java.lang.Exception) {
-
+            throw IllegalStateException("Typing payload could not be built", e)
         }
 
         return x!!
@@ -1262,6 +1264,7 @@ object PickzonAppUtils {
                 which
             )
         }
+        dialogBuilder.setTitle(title)
         dialogBuilder.setMessage(message)
         dialogBuilder.show()
     }
@@ -2483,8 +2486,10 @@ object PickzonAppUtils {
                 .asDrawable()
                 .load(MediaHelpers.loadCacheImage(picThumbnail, postId,fileType))
         }else{
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            (0.05f as RequestBuilder<Drawable>)
+            Glide.with(context)
+                .asDrawable()
+                .load(picThumbnail)
+                .thumbnail(0.05f)
         }
     }
     @SuppressLint("SuspiciousIndentation")
@@ -2627,7 +2632,7 @@ object PickzonAppUtils {
 
                 val window = context.window
                 val decor = window.decorView
-                decor.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                decor.systemUiVisibility = decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 // color the status bar
 
@@ -2766,8 +2771,8 @@ object PickzonAppUtils {
                     if (mediaPlayer.isPlaying) {
                         AppLogger.d("onFinishonFinish", "Yessss")
                         mediaPlayer.stop()
-                        mediaPlayer.release()
                     }
+                    mediaPlayer.release()
                 }
 
                 override fun onTick(millisUntilFinished: Long) {}
@@ -2807,7 +2812,9 @@ object PickzonAppUtils {
     @JvmStatic
     fun likeButtonAnimation(likeImageView: SmallBangView) {
         try {
-            MediaPlayer.create(CoreController.mcontext, R.raw.tapsound).start()
+            val tapPlayer = MediaPlayer.create(CoreController.mcontext, R.raw.tapsound)
+            tapPlayer.setOnCompletionListener { it.release() }
+            tapPlayer.start()
             likeImageView.likeAnimation(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
@@ -2834,7 +2841,9 @@ object PickzonAppUtils {
     @JvmStatic
     fun playcheerAudio() {
         try {
-            MediaPlayer.create(CoreController.mcontext, R.raw.jazzclap).start()
+            val cheerPlayer = MediaPlayer.create(CoreController.mcontext, R.raw.jazzclap)
+            cheerPlayer.setOnCompletionListener { it.release() }
+            cheerPlayer.start()
         } catch (e: Exception) {
             e.printStackTrace()
         }
