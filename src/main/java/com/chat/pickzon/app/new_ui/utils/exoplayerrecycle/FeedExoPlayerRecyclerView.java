@@ -83,6 +83,7 @@ public class FeedExoPlayerRecyclerView extends RecyclerView {
     private ImageView play_btn;
     private FeedsFragment feedsFragment3;
     private ImageView expand;
+    private Player.EventListener playerEventListener;
 
     private static final String AppName="examplecache22";
     private static MediaSource videoSource;
@@ -587,7 +588,10 @@ public class FeedExoPlayerRecyclerView extends RecyclerView {
             videoPlayer.setPlayWhenReady( true );
             play_btn.bringToFront();
             play_btn.setVisibility(GONE);
-            videoPlayer.addListener(new Player.EventListener() {
+            if (playerEventListener != null) {
+                videoPlayer.removeListener(playerEventListener);
+            }
+            playerEventListener = new Player.EventListener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
@@ -687,7 +691,8 @@ public class FeedExoPlayerRecyclerView extends RecyclerView {
                 public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
                     // Do nothing.
                 }
-            });
+            };
+            videoPlayer.addListener(playerEventListener);
         } catch (Exception e){
             e.printStackTrace();
         }
