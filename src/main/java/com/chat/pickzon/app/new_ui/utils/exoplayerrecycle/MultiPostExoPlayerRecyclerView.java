@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class MultiPostExoPlayerRecyclerView extends RecyclerView {
 
-    public static SimpleExoPlayer videoPlayer;
+    public SimpleExoPlayer videoPlayer;
     private PlayerView videoSurfaceView;
     private ArrayList<String> urls = new ArrayList<>();
     private ArrayList<String> thumbUrls = new ArrayList<>();
@@ -74,6 +74,8 @@ public class MultiPostExoPlayerRecyclerView extends RecyclerView {
         }
         String url = urls.get(target);
         if (url == null || !"video".equals(MediaHelpers.getFileTypeFromURL(url))) {
+            onPausePlayer();
+            removeVideoView();
             return;
         }
         View child = layoutManager.findViewByPosition(target);

@@ -264,9 +264,9 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
     }
 
     override fun onPause() {
-        // The video player is static and shared. Pausing it here stops audio from playing on after
-        // the screen leaves the foreground.
-        MultiPostExoPlayerRecyclerView.videoPlayer?.setPlayWhenReady(false)
+        // Pausing the list's video player here stops audio from playing on after the screen leaves
+        // the foreground.
+        recylerviewImagesView.videoPlayer?.setPlayWhenReady(false)
         super.onPause()
     }
 
@@ -290,7 +290,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
                     // The video is paused before the share editor opens so the two screens don't
                     // play at once. If the editor can't be started, the exception is only logged
                     // and the dialog stays up.
-                    MultiPostExoPlayerRecyclerView.videoPlayer?.setPlayWhenReady(false)
+                    recylerviewImagesView.videoPlayer?.setPlayWhenReady(false)
                     val shareIntent = Intent(CacheApplication.context, SharedPostEditActivity::class.java)
                     val bundle = Bundle()
                     bundle.putParcelable("WallPost", item)
