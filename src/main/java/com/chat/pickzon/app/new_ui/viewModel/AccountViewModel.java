@@ -186,7 +186,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter((Object)context, "context");
         final String country = SessionManager.getInstance(context).getUserCountryCode();
         DrawableItem item = null;
-        if (country.equals("+92") || country.equals("IN")) {
+        if (country.equals("+91") || country.equals("IN")) {
                  item = new DrawableItem("Refer & Earn", R.drawable.ic_refer_and_earn_wallet, context.getResources().getDrawable(R.drawable.support_circle));
         }
         Intrinsics.checkNotNull((Object)item);
