@@ -33,14 +33,15 @@ class ApiModelCallback(private val apiResponse: MutableLiveData<ErrorResponse>) 
         if (code == 400 || code == 401 || code == 404) {
             if (!response.isSuccessful) {
                 try {
-                    val jObjError = JSONObject(errorBody!!.string())
+                    val errorString = errorBody!!.string()
+                    val jObjError = JSONObject(errorString)
                     // checkAPIRespnse runs only when the error JSON has a "message" key.
                     // Unparseable JSON is caught and printed.
                     if (jObjError.has("message")) {
                         val errorMessage = jObjError.getString("message")
                         PickzonAppUtils.checkAPIRespnse(
                             response.raw().code,
-                            errorBody.string(),
+                            errorString,
                             CoreController.mcontext,false
                         )
                     }
