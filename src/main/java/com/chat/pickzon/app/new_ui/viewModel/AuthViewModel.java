@@ -71,6 +71,10 @@ public final class AuthViewModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 PolicyModelResponse body = response.body();
+                liveData.setValue(body);
+                if (body == null || body.getPayload() == null) {
+                    return;
+                }
                 body.getStatus();
                 // Chains into the second request. The token passed is "auth_token_" followed by
                 // what kotlin.text.StringsKt.replace returns for the payload token with "\n" and "".
@@ -82,6 +86,7 @@ public final class AuthViewModel extends ViewModel {
             public void onFailure(Call<PolicyModelResponse> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
+                liveData.setValue(null);
             }
         });
         return liveData;
