@@ -25,14 +25,15 @@ class ClipsBodyErrorCallback(private val clipsResponse: MutableLiveData<GroupDet
             if (!response.isSuccessful) {
                 val errorBody: ResponseBody? = response.errorBody()
                 try {
-                    val jObjError = errorBody?.string()?.let { JSONObject(it) }
+                    val errorString = errorBody?.string()
+                    val jObjError = errorString?.let { JSONObject(it) }
                     // The error JSON must carry a "message" key for anything to be reported. A
                     // JSONException is caught and only printed.
                     if (jObjError!!.has("message")) {
                         val errorMessage = jObjError.getString("message")
                         PickzonAppUtils.checkAPIRespnse(
                             response.raw().code,
-                            errorBody!!.string(),
+                            errorString!!,
                             CoreController.mcontext,
                             false
                         )
