@@ -34,12 +34,13 @@ class ClipsErrorResponseCallback(private val clipsResponse: MutableLiveData<Resp
             if (!response.isSuccessful) {
                 val errorBody: ResponseBody? = response.errorBody()
                 try {
-                    val jObjError = errorBody?.string()?.let { JSONObject(it) }
+                    val errorText = errorBody?.string()
+                    val jObjError = errorText?.let { JSONObject(it) }
                     if (jObjError!!.has("message")) {
                         val errorMessage = jObjError.getString("message")
                         PickzonAppUtils.checkAPIRespnse(
                             response.raw().code,
-                            errorBody!!.string(),
+                            errorText!!,
                             CoreController.mcontext,false
                         )
                     }
