@@ -22,12 +22,13 @@ class ClipsModelErrorCallback2(private val clipsResponse: MutableLiveData<ErrorR
             if (!response.isSuccessful) {
                 val errorBody: ResponseBody? = response.errorBody()
                 try {
-                    val jObjError = errorBody?.string()?.let { JSONObject(it) }
+                    val errorBodyString = errorBody?.string()
+                    val jObjError = errorBodyString?.let { JSONObject(it) }
                     // Without a "message" key nothing is reported and clipsResponse is left
                     // unchanged.
                     if (jObjError!!.has("message")) {
                         val errorMessage = jObjError.getString("message")
-                        PickzonAppUtils.checkAPIRespnse(response.raw().code, errorBody!!.string(), CoreController.mcontext, false)
+                        PickzonAppUtils.checkAPIRespnse(response.raw().code, errorBodyString!!, CoreController.mcontext, false)
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
