@@ -35,5 +35,6 @@ public final class CommentListCallback implements Callback<GalvoVioModel> {
     public void onFailure(Call<GalvoVioModel> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
+        reportWallPost.setValue(null);
     }
 }
