@@ -21,8 +21,8 @@ class DeleteCommentCallback2(private val deleteCommentData: MutableLiveData<Resp
         val errorBody = response.errorBody()
         val raw =response.raw()
         val code = raw.code
-        // On 400, 401 and 404 the LiveData is never updated; the error goes only to
-        // checkAPIRespnse. Other statuses, 500 included, post body(), which is null unless 2xx.
+        // On 400, 401 and 404 the error goes to checkAPIRespnse; the LiveData gets null only
+        // when the error body is not valid JSON. Other statuses, 500 included, post body(), which is null unless 2xx.
         if (code == 400||code==401||code==404) {
             if (!response.isSuccessful()) {
                 try {
@@ -40,8 +40,9 @@ class DeleteCommentCallback2(private val deleteCommentData: MutableLiveData<Resp
                         )
                     }
                 } catch (e: JSONException) {
-                    // Malformed error JSON is printed and otherwise ignored.
+                    // Malformed error JSON is printed and reported to observers as null.
                     e.printStackTrace()
+                    deleteCommentData.value = null
                 }
             }
         } else {
