@@ -38,6 +38,7 @@ class FeedLikeCallback(private val feedLikeResponse: MutableLiveData<ResponseBod
                         }
                     } catch (ex: JSONException) {
                         ex.printStackTrace()
+                        feedLikeResponse.value = response.body()
                     }
                 }else{
                     feedLikeResponse.value = response.body()
