@@ -42,9 +42,9 @@ class FeedLikeCallback2(private val feedLikeResponse: MutableLiveData<ResponseBo
                         )
                     }
                 } catch (e: JSONException) {
-                    // Malformed error JSON is only printed, and the LiveData keeps its previous
-                    // value.
+                    // Malformed error JSON is printed, and body(), which is null here, is posted.
                     e.printStackTrace()
+                    feedLikeResponse.value = response.body()
                 }
             } else {
                 feedLikeResponse.value = response. body()
