@@ -40,18 +40,19 @@ class LiveViewModel() : ViewModel() {
         job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
 
            val result = userService.getAllWallPostData("")
+           val response = result.execute()
 
 
             // LiveData.value may only be set on the main thread, so the result is posted from
             // Main.
             withContext(Dispatchers.Main) {
-                if (result.isExecuted) {
-                    wallPostData.value = result.execute().body()?.wallPost
+                if (response.isSuccessful) {
+                    wallPostData.value = response.body()?.wallPost
                     usersLoadError.value = null
                     loading.value = false
 
                 } else {
-                    onError("Error : ${result.execute().body()?.message} ")
+                    onError("Error : ${response.body()?.message} ")
 
 
                 }
@@ -66,8 +67,8 @@ class LiveViewModel() : ViewModel() {
 
 
     private fun onError(message: String) {
-        usersLoadError.value = message
-        loading.value = false
+        usersLoadError.postValue(message)
+        loading.postValue(false)
     }
 
 
