@@ -11,6 +11,8 @@ import listener.ProgressListener;
 import com.chat.pickzon.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 
 /**
  * Runs one multipart POST of an in-memory byte array off the UI thread. callBack receives the raw
@@ -99,6 +101,9 @@ public final class MultipartUploadTask extends AsyncTask<Void, Integer, Object> 
         String entityValue = null;
         try {
             url = url + methodName;
+            if (bitmap == null && file != null) {
+                bitmap = readFileBytes(file);
+            }
             ConnectionUtils multipartUtility = null;
 
             multipartUtility = new ConnectionUtils(url);
@@ -169,6 +174,17 @@ public final class MultipartUploadTask extends AsyncTask<Void, Integer, Object> 
         this.videoName = videoName;
         this.userId = userId;
         this.statusMessage = statusMessage;
+    }
+
+    private static byte[] readFileBytes(File f) throws IOException {
+        RandomAccessFile raf = new RandomAccessFile(f, "r");
+        try {
+            byte[] data = new byte[(int) raf.length()];
+            raf.readFully(data);
+            return data;
+        } finally {
+            raf.close();
+        }
     }
 
 }
