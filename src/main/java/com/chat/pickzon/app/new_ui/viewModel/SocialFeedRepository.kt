@@ -1415,7 +1415,7 @@ class SocialFeedRepository : ViewModel() {
         AppLogger.d("sourceFilesourceFile", uri!!.path.toString())
         // The content is read through the ContentResolver and held in memory as bytes. Unlike the
         // File-based uploads above, a content-scheme Uri works here.
-        val image = context.contentResolver.openInputStream(uri)!!.readBytes()  // as CreateAdsActivity.getBytes (not in the build)
+        val image = context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }  // as CreateAdsActivity.getBytes (not in the build)
 
         val multiPartFileList = ArrayList<MultipartBody.Part>()
         // Exactly one file part is sent, built from the whole byte array.
