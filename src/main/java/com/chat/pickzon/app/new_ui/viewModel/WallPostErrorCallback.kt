@@ -17,9 +17,9 @@ class WallPostErrorCallback(
     override fun onResponse(call: Call<FeedResponseV2>, response: Response<FeedResponseV2>) {
         val body = response.body()
 
-        // Retrofit returns a null body for every non-2xx response; then nothing is posted and
-        // observers keep the last feed.
-        if (body != null) {
+        // Retrofit returns a null body for every non-2xx response; then the value is reset and
+        // the error body is reported.
+        if (body != null || !response.isSuccessful) {
             if (response.isSuccessful) {
                 wallPostResponse.value = body
             } else {
