@@ -26,7 +26,7 @@ class WallPostJsonErrorCallback(private val wallPostResponse: MutableLiveData<Pa
         var responseBody = response.errorBody()
         // body() is non-null only for a 2xx response that parsed, so null bodies and error
         // responses leave wallPostResponse unchanged.
-        response.body()?.let {
+        response.body().let {
 
             if (response.code() == 400 || response.code() == 401 || response.code() == 404) {
 
@@ -51,7 +51,7 @@ class WallPostJsonErrorCallback(private val wallPostResponse: MutableLiveData<Pa
                     }
                 }
             } else {
-                wallPostResponse.value = it
+                if (it != null) wallPostResponse.value = it
 
             }
         }
