@@ -7,8 +7,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.cache.CacheApplication;
 
-import com.chat.pickzon.app.new_ui.utils.SnackbarHelper;
-
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
@@ -24,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Publishes a non-null body unless the status is 400, 401 or 404; those show a toast and, for
- * unsuccessful responses, the server's message in a snackbar.
+ * unsuccessful responses, the server's message in a second toast.
  */
 public final class WallPostResponseCallback implements Callback<ResponseBody> {
 
@@ -36,8 +34,8 @@ public final class WallPostResponseCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
 
-        // A null body publishes nothing and shows nothing.
-        if (response.body() != null) {
+        // A null body publishes nothing; status 400, 401 or 404 is still shown.
+        if (response.body() != null || response.raw().code() == 400 || response.raw().code() == 401 || response.raw().code() == 404) {
 
             if (response.raw().code() == 400 || response.raw().code() == 401 || response.raw().code() == 404) {
                 Toast.makeText(CacheApplication.context, "error", Toast.LENGTH_SHORT).show();
@@ -48,7 +46,8 @@ public final class WallPostResponseCallback implements Callback<ResponseBody> {
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         if (jsonObject.has("message")) {
                             String errorMessage = jsonObject.getString("message");
-                            SnackbarHelper.setMessageLong(SnackbarHelper.setView(CacheApplication.context), errorMessage, false);
+                            // No activity here for a snackbar (setView casts to Activity), so a toast.
+                            Toast.makeText(CacheApplication.context, errorMessage, Toast.LENGTH_LONG).show();
                         }
                     }
                 } catch (JSONException e) {
