@@ -231,7 +231,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
         CommentBottomSheetFragment.CommentCountListener, InAppUpdateManager.InAppUpdateListener, FeedsUploadCallback, NetworkAvailabilityListener {
 
     public static final String FROM_MISSED_CALL_NOTIFICATION = "FromMissedNotify";
-    private static final int REQUEST_CHECK_SETTINGS_GPS = 1;
+    private static final int REQUEST_CHECK_SETTINGS_GPS = 1001;
     private static final int REQUEST_LOCATION = 1;
     private static final String TAG = "NewHomeScreenActivty";
     private static final int TIME_INTERVAL = 2000;
@@ -804,7 +804,11 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
         receiver = new SetupDialogReceiver();
         IntentFilter iff = new IntentFilter();
         iff.addAction("com.setupdate.dialog");
-        registerReceiver(receiver, iff);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, iff, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, iff);
+        }
 
         Context context = AppHomeScreenActivty.this;
         androidx.core.app.NotificationManagerCompat.from(context).cancelAll();
@@ -1369,11 +1373,14 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
 
                 //write the bytes in file
                 OutputStream os = new FileOutputStream(f);
-                // Quality 100 keeps JPEG loss to a minimum, since the bitmap is already cut down
-                // to a 150 px thumbnail.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                os.flush();
-                os.close();
+                try {
+                    // Quality 100 keeps JPEG loss to a minimum, since the bitmap is already cut down
+                    // to a 150 px thumbnail.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                    os.flush();
+                } finally {
+                    os.close();
+                }
                 String fileName = SessionManager.getInstance(this).getCurrentUserID().concat(".jpg");
                 PictureMessage chatMessage = new PictureMessage(this);
                 JSONObject object = (JSONObject) chatMessage.createUserProfileImageObject(fileName, uploadFilePath);
@@ -1782,7 +1789,8 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
 
     public PageListDashBoardFragment getPageFeedsFragmentInstance() {
         if (viewPager != null) {
-            return ((PageListDashBoardFragment) viewPager.getAdapter().instantiateItem(viewPager, 1));
+            Object page = viewPager.getAdapter().instantiateItem(viewPager, 1);
+            return page instanceof PageListDashBoardFragment ? (PageListDashBoardFragment) page : null;
         }
         return null;
     }
@@ -1835,7 +1843,8 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
                         }
                     });
                     ((RequestBuilder) requestBuilder.placeholder(R.drawable.place_holder_image)).into(imgWelcome);
-                    SessionManager.getInstance(this).setFirstTimePopUp("");
+                    if (Imageurl.equals(SessionManager.getInstance(this).getFirstTimePopUp()))
+                        SessionManager.getInstance(this).setFirstTimePopUp("");
                 } else {
                     progressBar.setVisibility(View.GONE);
                     imgWelcome.setVisibility(View.GONE);
@@ -1886,8 +1895,9 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
 
     public void gotoProductsFeedZero() {
         if (viewPager != null) {
-            PageListDashBoardFragment pageListDashBoardFragment = (PageListDashBoardFragment)
-                    viewPager.getAdapter().instantiateItem(viewPager, 1);
+            Object page = viewPager.getAdapter().instantiateItem(viewPager, 1);
+            PageListDashBoardFragment pageListDashBoardFragment = page instanceof PageListDashBoardFragment
+                    ? (PageListDashBoardFragment) page : null;
             if (pageListDashBoardFragment != null) {
                 pageListDashBoardFragment.refreshfromHomeAPI(true);
             }
@@ -2805,9 +2815,10 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
     }
 
     public void openClipsFromFeeds() {
-        ClipsNewFragment clips = (ClipsNewFragment) viewPager.getAdapter()
-                .instantiateItem(viewPager, 1);
-        clips.takePhoto();
+        Object page = viewPager.getAdapter().instantiateItem(viewPager, 1);
+        if (page instanceof ClipsNewFragment) {
+            ((ClipsNewFragment) page).takePhoto();
+        }
     }
 
     public void openGPSfromFargmetn() {
@@ -3708,9 +3719,11 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
                                 if (SessionManager.getInstance(AppHomeScreenActivty.this).isReload_view()) {
                                     SessionManager.getInstance(AppHomeScreenActivty.this).setReload_view(false);
 
-                                    ClipsNewFragment clips = (ClipsNewFragment) viewPager.getAdapter()
+                                    Object page = viewPager.getAdapter()
                                             .instantiateItem(viewPager, 1);
-                                    clips.reloadView();
+                                    if (page instanceof ClipsNewFragment) {
+                                        ((ClipsNewFragment) page).reloadView();
+                                    }
                                 }
                             } else if (SessionManager.getInstance(AppHomeScreenActivty.this).getView_Redirect_Index() == 3) {
                                 if (SessionManager.getInstance(AppHomeScreenActivty.this).isReload_view()) {
