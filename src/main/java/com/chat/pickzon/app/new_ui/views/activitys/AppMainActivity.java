@@ -200,6 +200,12 @@ public class AppMainActivity extends BaseActivity {
      * initial value of active; the tags "1" to "4" identify the tabs.
      */
     public void loadViewsFragment() {
+        for (String tag : new String[]{"1", "2", "3", "4"}) {
+            Fragment restored = fm.findFragmentByTag(tag);
+            if (restored != null) {
+                fm.beginTransaction().remove(restored).commit();
+            }
+        }
         fm.beginTransaction().add(R.id.content, fragment5, "4").hide(fragment5).commit();
         fm.beginTransaction().add(R.id.content, fragment4, "3").hide(fragment4).commit();
         fm.beginTransaction().add(R.id.content, fragment3, "2").hide(fragment3).commit();
