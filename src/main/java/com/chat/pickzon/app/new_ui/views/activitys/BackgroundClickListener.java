@@ -194,10 +194,11 @@ public final class BackgroundClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (TextListAdapter.Holder) this.second;
                 TextListAdapter.OnItemClickListener listener = adapter.listener;
                 // Without a listener the tap still plays the pulse below.
-                if (listener != null) {
-                    // Requires the holder to still be bound, because its adapter position is used
+                int position = holder.getAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    // Skipped while the holder is not bound, because its adapter position is used
                     // directly as the index into items.
-                    listener.onItemClick(holder.itemView, holder.getAdapterPosition(), adapter.items.get(holder.getAdapterPosition()));
+                    listener.onItemClick(holder.itemView, position, adapter.items.get(position));
                 }
                 AnimatorSet animatorSet = new AnimatorSet();
                 View itemView = holder.itemView;
