@@ -119,7 +119,7 @@ public class ChangePickZonId extends BaseActivity implements View.OnClickListene
 
                 // Cancels the pending check for the old text before the handler is dropped;
                 // without this a stale value could still be sent after the text changed.
-                if (eventRunnable != null) {
+                if (eventRunnable != null && eventHandler != null) {
                     eventHandler.removeCallbacks(eventRunnable);
                 }
                 if (eventHandler != null) {
@@ -195,6 +195,13 @@ public class ChangePickZonId extends BaseActivity implements View.OnClickListene
                     progress_bar_main.setVisibility(View.INVISIBLE);
                     isChecking = false;
                     if (response == null) return;
+                    String current = pickzonId.getText().toString();
+                    if (!pickZOnID.equals(current)) {
+                        if (current.length() > 4) {
+                            checkPickZOnID(current);
+                        }
+                        return;
+                    }
                     ErrorResponse res = response.body();
 
                     // Status 1 is the only path that enables OK; status 0 disables it and shows
@@ -301,6 +308,7 @@ public class ChangePickZonId extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
+                    LoaderUtils.cancel_dialog();
                     Log.d("VideoError", "......" + (t));
                 }
             });
