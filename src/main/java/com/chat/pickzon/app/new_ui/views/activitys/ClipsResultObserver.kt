@@ -45,7 +45,7 @@ class ClipsResultObserver(private val activity: ProfileClipsNewActivity) : Obser
 
 
                                 // Load data to the adapter
-                                activity.storiesPagerAdapter = ClipsFragmentStateAdapter(activity, activity.resultList!!, activity.resultList!!, activity.videoCallBack!!);
+                                activity.storiesPagerAdapter = ClipsFragmentStateAdapter(activity, activity.resultListAll, activity.resultListAll, activity.videoCallBack!!);
                                 activity.myViewPager2!!.adapter = activity.storiesPagerAdapter
                                 var plPostion: Int = activity.playingPostion
 
