@@ -128,6 +128,11 @@ public class CommanAdPostActivity extends AppCompatActivity {
                     Parse_option_data(body);
                 }
                 catch (Exception e) {
+                    e.printStackTrace();
+                    if (optionlist == null) {
+                        optionlist = new ArrayList<>();
+                    }
+                    LoaderUtils.cancel_loader();
                 }
             }
         });
@@ -384,14 +389,18 @@ public class CommanAdPostActivity extends AppCompatActivity {
                 }
             });
 
-            holder.textFieldTextView.addTextChangedListener(new TextWatcher() {
+            if (holder.textFieldTextView.getTag() instanceof TextWatcher) {
+                holder.textFieldTextView.removeTextChangedListener((TextWatcher) holder.textFieldTextView.getTag());
+            }
+            holder.textFieldTextView.setText(optionList.get(position).getoptionvalue());
+            TextWatcher textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // An emptied box stores "", not null. The save check only rejects null values.
+                    // An emptied box stores "", not null. The save check rejects null and empty values.
                     if (s.length() > 0) {
                         optionList.get(position).setoptionvalue(String.valueOf(s));
                     } else {
@@ -402,7 +411,9 @@ public class CommanAdPostActivity extends AppCompatActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            holder.textFieldTextView.addTextChangedListener(textWatcher);
+            holder.textFieldTextView.setTag(textWatcher);
 
             holder.textFieldTextView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
@@ -479,7 +490,7 @@ public class CommanAdPostActivity extends AppCompatActivity {
 
             final PhotoItem item = dataList.get(position);
             try {
-                if (item.getImage() != null && item.getImage() != "") {
+                if (item.getImage() != null && !item.getImage().isEmpty()) {
                     if (item.getImage().contains(".mp4")) {
                         // Video thumbnails are built from the local file on the calling thread.
                         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(item.getImage(), MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
@@ -644,6 +655,8 @@ public class CommanAdPostActivity extends AppCompatActivity {
                         System.out.println("read " + readNum + " bytes,");
                     }
                 } catch (IOException ex) {
+                } finally {
+                    fis.close();
                 }
                 // JPEGs are sent as the bytes MediaHelpers makes from the decoded bitmap. Videos
                 // are sent as the raw bytes read above.
@@ -917,20 +930,20 @@ public class CommanAdPostActivity extends AppCompatActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Index 0 holds the empty placeholder that onCreate added. It is dropped once a
-                // real path has been added behind it.
-                if(image_list.size()>1){
+                // Index 0 holds the empty placeholder that onCreate added. It is dropped, while
+                // still there, once a real path has been added behind it.
+                if(image_list.size()>1 && image_list.get(0).isEmpty()){
                     image_list.remove(0);
                 }
                 if (image_list != null) {
                     LoaderUtils.Show_loader(CommanAdPostActivity.this, false, false);
                     for (int k = 0; k < optionlist.size(); k++) {
                         // Any field whose name contains "Link" is optional. Every other field
-                        // fails only when its value is null; an emptied text box stores "" and
-                        // passes. The first failing field marks itself required and stops the
+                        // fails when its value is null or empty, as an emptied text box stores "".
+                        // The first failing field marks itself required and stops the
                         // loop.
                         if (!optionlist.get(k).getName().contains("Link")) {
-                            if (optionlist.get(k).getoptionvalue() != null) {
+                            if (optionlist.get(k).getoptionvalue() != null && !optionlist.get(k).getoptionvalue().isEmpty()) {
                                 checkValidation = true;
                             } else {
                                 optionlist.get(k).setisrequired(true);
@@ -943,7 +956,7 @@ public class CommanAdPostActivity extends AppCompatActivity {
                             checkValidation = true;
                         }
                     }
-                    if (image_list.size() > 0) {
+                    if (image_list.size() > 0 && !image_list.get(0).trim().isEmpty()) {
                         if (location.getText().length() > 0) {
                             if (checkValidation) {
                                 LoaderUtils.Show_loader(CommanAdPostActivity.this, false, false);
