@@ -156,7 +156,7 @@ public final class ContactUsActivity extends BaseActivity implements AdapterView
                         if (mobileText.length() < 10) {
                             SnackbarHelper.setMessage(SnackbarHelper.setView(this), this.getString(R.string.invalidmobile));
                         } else {
-                            trimmed = StringsKt.trim(String.valueOf(this.IssueType)).toString();
+                            trimmed = StringsKt.trim(this.IssueType == null ? "" : this.IssueType).toString();
                             if (trimmed != null && trimmed.length() != 0) {
                                 empty = 0;
                             } else {
