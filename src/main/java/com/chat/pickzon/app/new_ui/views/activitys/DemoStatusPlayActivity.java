@@ -188,6 +188,8 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                                     storiesProgressView.resume();
                                     Toast.makeText(DemoStatusPlayActivity.this, result.getMessage().toString(), 1).show();
                                 } else {
+                                    resumePlayer();
+                                    storiesProgressView.resume();
                                     Toast.makeText(DemoStatusPlayActivity.this, result.getMessage().toString(), 1).show();
                                 }
                             }
@@ -332,27 +334,43 @@ public class DemoStatusPlayActivity extends AppCompatActivity
         File privateFile = new File(inputFile);
         FileInputStream fis = new FileInputStream(privateFile.getPath());
         File privateFile2 = new File(dir, "temp." + "jpg");
-        FileOutputStream fos = new FileOutputStream(privateFile2.getPath());
+        FileOutputStream fos = null;
+        CipherInputStream cis = null;
+        try {
+            fos = new FileOutputStream(privateFile2.getPath());
 
-        MessageDigest sha = MessageDigest.getInstance("SHA-1");
-        byte[] key;
+            MessageDigest sha = MessageDigest.getInstance("SHA-1");
+            byte[] key;
 
-        byte[] key32 = "YOUR_ENCRYPTION_KEY".getBytes("UTF-8");
-        key = Arrays.copyOf(sha.digest(key32), 16);
+            byte[] key32 = "YOUR_ENCRYPTION_KEY".getBytes("UTF-8");
+            key = Arrays.copyOf(sha.digest(key32), 16);
 
-        SecretKeySpec sks = new SecretKeySpec(key, "AES");
+            SecretKeySpec sks = new SecretKeySpec(key, "AES");
 
-        Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(Cipher.DECRYPT_MODE, sks);
-        CipherInputStream cis = new CipherInputStream(fis, cipher);
-        int b;
-        byte[] d = new byte[8];
-        while ((b = cis.read(d)) != -1) {
-            fos.write(d, 0, b);
+            Cipher cipher = Cipher.getInstance("AES");
+            cipher.init(Cipher.DECRYPT_MODE, sks);
+            cis = new CipherInputStream(fis, cipher);
+            int b;
+            byte[] d = new byte[8];
+            while ((b = cis.read(d)) != -1) {
+                fos.write(d, 0, b);
+            }
+            fos.flush();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } finally {
+                try {
+                    if (cis != null) {
+                        cis.close();
+                    }
+                } finally {
+                    fis.close();
+                }
+            }
         }
-        fos.flush();
-        fos.close();
-        cis.close();
         return new File(privateFile2.getPath());
     }
 
@@ -560,7 +578,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                     }
 
                     if (wallstatus.getStatus().get(counter).getTaguserInfo() != null && !wallstatus.getStatus().get(counter).getTaguserInfo().isEmpty()) {
-                        tags.setVisibility(View.GONE);
+                        tags.setVisibility(View.VISIBLE);
                         tags.addAutoLinkMode(MODE_MENTION.INSTANCE);
                         tags.setMentionModeColor(ContextCompat.getColor(DemoStatusPlayActivity.this, R.color.blue));
                         String textMessage = "";
@@ -1021,7 +1039,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
             } else if (value) {
                 playedposition++;
             }
-            if (playedposition == 0) {
+            if (playedposition < 0) {
                 finish();
 
             } else {
@@ -1467,6 +1485,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
         String webLink = "";
         String webLinkImgUrl = "";
         boolean isYouTube = false;
+        final int storyCounter = counter;
 
         String baseUrl, txtValue;
 
@@ -1497,7 +1516,9 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                             docJsoup.select("meta");
                             webLinkTitle = docJsoup.title();
                             webLink = docJsoup.baseUri();
-                            hasLinkInfo = true;
+                            if (storyCounter == counter) {
+                                hasLinkInfo = true;
+                            }
 
 
                             if (isYoutubeUrl(word)) {
@@ -1540,6 +1561,9 @@ public class DemoStatusPlayActivity extends AppCompatActivity
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (storyCounter != counter) {
+                return;
+            }
 
             Log.d("webLinkTitle  ", result);
 
