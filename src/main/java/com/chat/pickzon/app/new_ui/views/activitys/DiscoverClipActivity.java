@@ -61,7 +61,8 @@ public final class DiscoverClipActivity extends AppCompatActivity {
         SwipeRefreshLayout swiperefresh = activity.swiperefresh;
         swiperefresh.setEnabled(true);
 
-        activity.datalist = new ArrayList<TitledList>();
+        clearDatalist(activity);
+        activity.page = 1;
         activity.getAPiData(activity.page);
     }
 
@@ -69,7 +70,8 @@ public final class DiscoverClipActivity extends AppCompatActivity {
         activity.Parse_data(response);
     }
     private static final void clearDatalist(DiscoverClipActivity activity) {
-        activity.datalist = new ArrayList<>();
+        activity.datalist.clear();
+        activity.adapter.notifyDataSetChanged();
     }private static final void openSearchFromEditBody(DiscoverClipActivity activity, View view) {
         activity.Open_search();
     }
@@ -313,7 +315,7 @@ public final class DiscoverClipActivity extends AppCompatActivity {
         refreshLayout = this.swiperefresh;
         refreshLayout.setColorSchemeResources(R.color.black);
         refreshLayout = this.swiperefresh;
-        refreshLayout.setOnRefreshListener(()->clearDatalist(this));
+        refreshLayout.setOnRefreshListener(()->refreshData(this));
         CardView searchLayout = (CardView)this.findViewById(R.id.search_layout);
         // Tapping either the search card or the edit text opens DiscoverActivity with call_page
         // "discover_page".
