@@ -182,13 +182,13 @@ public class EditAdPostActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 // Checks run in this order: all fields, then at least one image, then a non-empty
-                // location. The first field with a null value is marked required and stops the
-                // loop.
+                // location. The first field with a null or empty value is marked required and stops
+                // the loop.
                 if( image_list!=null)
                 {
                     for (int i = 0; i < optionlist.size(); i++) {
                         Log.d("data", "value..." + optionlist.get(i).getoptionvalue());
-                        if (optionlist.get(i).getoptionvalue() == null) {
+                        if (optionlist.get(i).getoptionvalue() == null || optionlist.get(i).getoptionvalue().isEmpty()) {
                             optionlist.get(i).setisrequired(true);
                             checkValidation = false;
                             Toast.makeText(getApplicationContext(), "Please Enter All Fields.", Toast.LENGTH_LONG).show();
@@ -254,7 +254,7 @@ public class EditAdPostActivity extends AppCompatActivity {
                 for(int i=0;i<data_list.size();i++){
                     if (i== currentpostion){
                         data_list.remove(i);
-                        image_list.remove(i);
+                        image_list.remove(i - 1);
                     }
                 }
                 // Cleared so the rebuilt adapter shows the add tile again.
@@ -286,6 +286,7 @@ public class EditAdPostActivity extends AppCompatActivity {
                 // The chosen item is swapped into index 1, the first slot after the placeholder.
                 // Index 0 is skipped above so the placeholder never loses or gains the cover flag.
                 Collections.swap(data_list, currentpostion, 1);
+                Collections.swap(image_list, currentpostion - 1, 0);
                 isshowicon=false;
                 adapter = new ImageAdapter(context, data_list);
                 productImageRecycler.setAdapter(adapter);
@@ -354,7 +355,7 @@ public class EditAdPostActivity extends AppCompatActivity {
 
     /**
      * Loads the form fields for the listing's subcategory. Any exception while reading or parsing
-     * the reply is swallowed.
+     * the reply closes the loader and shows an error.
      */
     private void call_api_option(String id) {
         LoaderUtils.Show_loader(EditAdPostActivity.this, false, false);
@@ -367,6 +368,8 @@ public class EditAdPostActivity extends AppCompatActivity {
                     Parse_option_data(response);
 
                 } catch (Exception ignore) {
+                    LoaderUtils.cancel_loader();
+                    Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -427,7 +430,7 @@ public class EditAdPostActivity extends AppCompatActivity {
                 } else {
                     // Only the first item with no image shows the add tile. The flag stays set
                     // until an owner resets it before rebuilding the adapter.
-                    if (!isshowicon) {
+                    if (!isshowicon || position == 0) {
                         isshowicon = true;
                         holder.addnew.setVisibility(View.VISIBLE);
                     } else {
@@ -546,6 +549,7 @@ public class EditAdPostActivity extends AppCompatActivity {
 
             AppCompatEditText dropDownTextViewPrice;
             TextInputLayout dropDownInputLayoutPrice;
+            TextWatcher textWatcher;
 
             public OptionViewHolder(View itemView) {
                 super(itemView);
@@ -621,6 +625,9 @@ public class EditAdPostActivity extends AppCompatActivity {
             if (optionList.get(position).getName().equalsIgnoreCase("TextBox")) {
             }
 
+            if (holder.textWatcher != null) {
+                holder.textFieldTextView.removeTextChangedListener(holder.textWatcher);
+            }
             try {
                 // Prefill assumes attributeModelList is in the same order as the option list. The
                 // value is also written into the field so an untouched field still passes save.
@@ -635,7 +642,7 @@ public class EditAdPostActivity extends AppCompatActivity {
                 ignored.printStackTrace();
             }
 
-            holder.textFieldTextView.addTextChangedListener(new TextWatcher() {
+            holder.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -653,7 +660,8 @@ public class EditAdPostActivity extends AppCompatActivity {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.textFieldTextView.addTextChangedListener(holder.textWatcher);
             holder.textFieldTextView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -829,6 +837,9 @@ public class EditAdPostActivity extends AppCompatActivity {
         // Called again for every item, so the dialog must be dismissed on every path that ends the
         // chain: final success, final error, or an exception.
         progressDialog.show();
+        if (position == 0) {
+            selectedImageList.clear();
+        }
         try {
             Log.d("String", "value..." + image_list.size());
             if (position < image_list.size()) {
@@ -857,6 +868,8 @@ public class EditAdPostActivity extends AppCompatActivity {
                             System.out.println("read " + n + " bytes,");
                         }
                     } catch (IOException ignored) {
+                    } finally {
+                        fis.close();
                     }
 
                     // Images are re-encoded from the decoded bitmap through MediaHelpers. Videos
