@@ -458,6 +458,7 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
       val text = payloadEditText?.text.toString()
       // Hashtags are joined with commas, for example "#a,#b", and sent as hashString.
       val matcher = Pattern.compile("(#\\w+)").matcher(text)
+      hashString = ""
       while (matcher.find()) {
         val hashTag = matcher.group(1)
         if (hashString == "") {
@@ -539,10 +540,9 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
 
   // A private account may not post publicly, so it is asked to update its profile first
   private fun onPrivacyConfirmed() {
-    // For userType 1, choosing Public, or confirming while the label still reads "Public", shows
-    // the dialog instead of applying the choice.
+    // For userType 1, choosing Public shows the dialog instead of applying the choice.
     if (PickzonAppUtils.userType == 1) {
-      if (!radioEveryone.isChecked && tvOpenBottom.text != "Public") {
+      if (!radioEveryone.isChecked) {
         closeBottomSheet()
       } else {
         showdialog()
@@ -589,8 +589,11 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
           if (response != null) {
             var status = response.status
             if (status == 1) {
-              // When the lookup succeeds, the first match for the name is taken as the id.
-              feelingId = response.feeling?.get(0)?.id
+              // When the lookup succeeds and a feeling is selected, the first match for the name is
+              // taken as the id.
+              if (isFillingValid) {
+                feelingId = response.feeling?.get(0)?.id
+              }
             }
 
           }
@@ -722,7 +725,7 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
           R.drawable.ic_feed_frnd
         )
       )
-    } else if (newPrivacy == "Only me") {
+    } else if (newPrivacy == "Only me" || newPrivacy == "Private") {
       postPermission = "3"
       radioEveryone.isChecked = false
       radioFriend.isChecked = false
@@ -869,6 +872,8 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
             try {
               tagsChip!!.removeView(chip)
               tagFriendList!!.remove(chipFriend)
+              tagFriendName = tagFriendList!!.joinToString("") { "," + it }
+              sessionManager.setTagFriendName(tagFriendName)
               friend_idarrayList.removeAt(i)
             } catch (e: Exception) {
               e.printStackTrace()
@@ -909,12 +914,12 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
 
     if (pathStringData != "") {
       imagePostSlider?.visibility = View.VISIBLE
-      selectNewMediaList = ArrayList()
 
       if (SessionManager.getInstance(applicationContext).pageCallBack.equals("true")) {
 
         selectNewMediaList =
           Arrays.asList(*pathStringData!!.split(",").toTypedArray())
+        postPathList?.addAll(selectNewMediaList as MutableList<String>)
         // The flags are reset so the same selection is not added to postPathList again on the next
         // resume.
         SessionManager.getInstance(applicationContext).setPageCallBack("false")
@@ -926,7 +931,6 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
       // This is the number of new files to turn into parts. uploadFile sends the post once
       // partsUploads reaches this size.
       count = selectNewMediaList!!.size
-      postPathList?.addAll(selectNewMediaList as MutableList<String>)
     }
 
     val adapterData = PostMediaSliderAdapter(this, postPathList!!, "", "", "yes",
@@ -944,9 +948,20 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
 
                 s3urlList!!.removeAt(i);
                 s3urlThumbList!!.removeAt(i)
+                if (i < imageHeightDimensionArray!!.size) {
+                  imageHeightDimensionArray!!.removeAt(i)
+                }
 
                 break
               }
+            }
+          }
+          val removedPath = postPathList!![position]
+          if (selectNewMediaList!!.contains(removedPath)) {
+            selectNewMediaList = selectNewMediaList!! - removedPath
+            count = selectNewMediaList!!.size
+            if (selectNewMediaList!!.isEmpty()) {
+              pathStringData = ""
             }
           }
           postPathList!!.removeAt(position)
@@ -1026,8 +1041,8 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
             try {
               val addresses: List<Address>? =
                 gcd.getFromLocation(strvalLatitude, strvalLongitude, 1)
-              val state: String? = addresses!![0].adminArea
-              val city: String? = addresses[0].locality
+              val state: String? = addresses?.firstOrNull()?.adminArea
+              val city: String? = addresses?.firstOrNull()?.locality
               var ChipName = place.name
               if (city != null && city.isNotEmpty()) {
                 ChipName = city
@@ -1142,6 +1157,7 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
     )
     // Parts are built only for newly picked files. Otherwise the existing URLs are sent unchanged.
     if (pathStringData != "" && isUploadedImages) {
+      partsUploads.clear()
       for (i in 0 until selectNewMediaList!!.size) {
         uploadFile(selectNewMediaList!![i].toString().trim())
       }
@@ -1190,7 +1206,9 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
         }
       } catch (e: IOException) {
         e.printStackTrace()
-
+        progress_bar?.visibility = View.GONE
+        LoaderUtils.cancel_dialog()
+        Toast.makeText(this, "Unable to read the selected file", Toast.LENGTH_SHORT).show()
       }
     }
   }
@@ -1209,18 +1227,23 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
       selectFriend.add(chipFriend.text.toString())
       Log.d("tag", "friend size " + selectFriend.size)
     }
+    if (postPermission == "3") {
+      selectFriend.clear()
+    }
 
     var activityId: String? = ""
+    var sentFeelingId: String? = feelingId
     // With the chip cleared, neither a feeling nor an activity is sent.
     if (feelingfeeling_chip.text == "") {
       feelingId = ""
+      sentFeelingId = ""
     } else {
       // isFillingValid is true for a feeling and false for an activity. Both ids arrive in
       // feelingId and are split into their own fields here.
       if (!isFillingValid) {
         // An activity is sent in its own field, not as a feeling
         activityId = feelingId
-        feelingId = ""
+        sentFeelingId = ""
       }
     }
     feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
@@ -1228,7 +1251,7 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
       feedsViewModel!!.updatePostFeedsS3url(
         s3urlThumbList!!, wallPost.id.toString(), s3urlList!!,
         payloadEditText?.text.toString(), postPermission!!, location_chip.text.toString(),
-        lat, longs, selectFriend, feelingId.toString(), hashString, activityId.toString(), partsUploads,
+        lat, longs, selectFriend, sentFeelingId.toString(), hashString, activityId.toString(), partsUploads,
         urlWidth!!, urlHeight!!, imageHeightDimensionArray, isEnableComment
       )
     // The loader is dismissed on any response. Only status 1 clears the draft and leaves the
