@@ -146,6 +146,8 @@ public final class FeedNotificationActivity extends BaseActivity {
                     bottom_sheet.getGlobalVisibleRect(outRect);
                     if (!outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
                         sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                        if (AppUtils.isEdgeToEdgeEnabled(this) == 2)
+                            bottom_sheet.setVisibility(View.GONE);
                     }
                 }
             }
@@ -188,7 +190,7 @@ public final class FeedNotificationActivity extends BaseActivity {
     private void getNotificationData() {
         // Shows progress, then observes one request. A null response hides progress and shows the
         // no-data text. Status 1 with a non-empty list builds a new list and adapter. Any other
-        // status, or an empty list, changes neither view.
+        // status, or an empty list, also hides progress and shows the no-data text.
         if (progress_bar!=null) {
             progress_bar.setVisibility(View.VISIBLE);
         }
@@ -199,6 +201,14 @@ public final class FeedNotificationActivity extends BaseActivity {
         // emission.
         feedsViewModel.getFeedNotification(1,24,"").observe(this, response -> {
             if (response != null) {
+                if (progress_bar!=null) {
+                    progress_bar.setVisibility(View.GONE);
+                }
+                if (response.getStatus() != 1 || response.getNotification().size() == 0) {
+                    if (noDataTextView != null) {
+                        noDataTextView.setVisibility(View.VISIBLE);
+                    }
+                }
                 if (response.getStatus() == 1) {
                     if (response.getNotification().size() > 0) {
                         if (progress_bar!=null) {
