@@ -261,8 +261,9 @@ class FeedNotificationActivityNew : BaseActivity() {
     }
 
     /**
-     * Requests one page of pageLimit rows. Every non-null response clears isLoading and the
-     * refresh indicator. A null response shows the no-data view even when rows are already listed.
+     * Requests one page of pageLimit rows. Every response clears isLoading and the refresh
+     * indicator. A null response for a later page steps page back so scrolling can request it
+     * again, and shows the no-data view only when no rows are listed.
      */
     internal fun getNotificationData(page: Int) {
         // The progress bar is shown only while swipe refresh is disabled. The refresh layout's own
@@ -282,6 +283,7 @@ class FeedNotificationActivityNew : BaseActivity() {
                     if (isOffLineData) {
                         feedNotificationList = ArrayList()
                         isOffLineData = false
+                        manageAdapter()
                     }
                     isLoading = false
                     swipeRefresh.isRefreshing = false
@@ -327,7 +329,9 @@ class FeedNotificationActivityNew : BaseActivity() {
                 } else {
                     swipeRefresh.isRefreshing = false
                     progress_bar?.visibility = View.GONE
-                    noDataTextView?.visibility = View.VISIBLE
+                    isLoading = false
+                    if (page > 1 && this.page == page) this.page = page - 1
+                    if (feedNotificationList.isNullOrEmpty()) noDataTextView?.visibility = View.VISIBLE
                 }
             }
     }
