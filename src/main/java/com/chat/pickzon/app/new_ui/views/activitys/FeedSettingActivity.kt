@@ -118,7 +118,7 @@ class FeedSettingActivity : BaseActivity() {
 
         // Runs whenever a button's checked state changes, including programmatic changes in this
         // class. The saved state below is applied after this listener is attached, so restoring it
-        // at startup can also set isChanges and rewrite the same preference.
+        // at startup can also rewrite the same preference; isChanges is cleared after the restore.
         autoplaywith!!.setOnCheckedChangeListener { group, checkedId ->
             when(checkedId)
             {
@@ -162,6 +162,7 @@ class FeedSettingActivity : BaseActivity() {
             onlywifi?.isChecked=true
             mobiledata?.isChecked=false
         }
+        isChanges=false
 
         val isSuggestion=SessionManager.getInstance(this).isShowSuggestions
 
