@@ -507,6 +507,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_status_reply).setOnClickListener(this);
         mExoPlayerView.setOnTouchListener(onTouchListener);
+        ivStatusImage.setOnTouchListener(onTouchListener);
         setData();
 
         // Owner check: the status username is compared with the signed-in user's phone number.
@@ -652,7 +653,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
             for (int i = 0; i < wallstatus.getStatus().size(); i++) {
                 StatusItem statusItem = wallstatus.getStatus().get(i);
 
-                Log.d("PrintImageToken", wallstatus.getStatus().get(i).getMedia().toString());
+                Log.d("PrintImageToken", String.valueOf(statusItem == null ? null : statusItem.getMedia()));
                 if (statusItem != null && statusItem.getMedia() != null) {
 
                     String mimeType_send = getMimeType(Uri.parse(wallstatus.getStatus().get(i).getMedia().toString()));
@@ -665,11 +666,11 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
                         durations[i] = FeedStatusActivity.IMAGE_DURATION;
                     } else {
 
+                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         try {
                             // With a remote URL, setDataSource reads from the network before it
                             // returns, so each video status adds that wait to setup on the calling
                             // thread.
-                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             mediaMetadataRetriever.setDataSource(statusItem.getMedia().replace("./", "https://cdn.example/"));
                             String time = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                             Log.d("check", "fghhhhhh" + time + "....1" + statusItem.getMedia());
@@ -678,6 +679,11 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
                         } catch (Exception e) {
                             durations[i] = 30000;
                             Log.d("check", "click........." + e);
+                        } finally {
+                            try {
+                                mediaMetadataRetriever.release();
+                            } catch (Exception ignored) {
+                            }
                         }
                     }
 
@@ -690,12 +696,13 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
 
             // When startIndex is above zero, the index is set one below it because
             // loadImageOrVideo(true) adds one before showing. startIndex 3 gives currentIndex 2,
-            // so item 3 is shown. Otherwise currentIndex stays at its initial -1 and item 0 is
+            // so item 3 is shown. Otherwise currentIndex is reset to -1 and item 0 is
             // shown.
             if (!isMySingleStatus && startIndex > 0) {
                 storiesProgressView.startStories(startIndex);
                 currentIndex = --startIndex;
             } else {
+                currentIndex = -1;
                 storiesProgressView.startStories();
             }
 
@@ -862,6 +869,7 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
         mExoPlayerView.setVisibility(View.VISIBLE);
         ivStatusImage.setVisibility(View.INVISIBLE);
         mMyExoPlayer = new MyExoPlayer();
+        isPlayerPaused = false;
         progressBar.setVisibility(View.VISIBLE);
         ivStatusReplyDesc.setImageResource(R.drawable.video);
         tvStatusReplyDesc.setText(getString(R.string.video));
@@ -950,6 +958,10 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
     public void onPause() {
         super.onPause();
         pausePlayer();
+        if (absPlayerInternal != null) {
+            absPlayerInternal.release();
+            absPlayerInternal = null;
+        }
     }
 
     @SuppressLint("MissingSuperCall")
@@ -1116,7 +1128,8 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
     }
     @Override
     public void onDestroy() {
-        storiesProgressView.destroy();
+        StoriesProgressView ownProgressView = findViewById(R.id.status_progress_view);
+        ownProgressView.destroy();
         super.onDestroy();
     }
 
