@@ -147,7 +147,9 @@ public class FeedVideoRecoderActivity extends AppCompatActivity {
 
             // The value lies in 0 to 249 and must not change until this segment stops, because the
             // stop branch rebuilds the same file name from it.
-            int_random = rand.nextInt(upperbound);
+            do {
+                int_random = rand.nextInt(upperbound);
+            } while (videopaths.contains(ApiUrls.app_folder + "myvideo" + String.valueOf(int_random) + ".mp4"));
 
             nextwindow.setVisibility(View.GONE);
             preview.setVisibility(View.GONE);
@@ -236,18 +238,21 @@ public class FeedVideoRecoderActivity extends AppCompatActivity {
 
         photo.setSelected(true);
 
-        // Inserting at position 2 needs at least two entries already in imageList. Otherwise
-        // ArrayList.add throws IndexOutOfBoundsException.
-        imageList.add(2,photo);
+        // Inserts at position 2, or at the end when imageList holds fewer than two entries.
+        imageList.add(Math.min(2, imageList.size()),photo);
 
 
         selectedImageList.add(imagePath);
 
 
-        selectedImageAdapter.notifyDataSetChanged();
+        if (selectedImageAdapter != null) {
+            selectedImageAdapter.notifyDataSetChanged();
+        }
 
 
-        imageAdapter.notifyDataSetChanged();
+        if (imageAdapter != null) {
+            imageAdapter.notifyDataSetChanged();
+        }
 
 
 
@@ -291,9 +296,10 @@ public class FeedVideoRecoderActivity extends AppCompatActivity {
             );
         } catch ( IOException e) {
             e.printStackTrace();
+            return null;
         }
 
-        // If createTempFile threw, image keeps whatever value it had before this call.
+        // Reached only when createTempFile succeeded.
         mCurrentPhotoPath = "file:" + image.getAbsolutePath();
         return image;
     }
@@ -330,6 +336,7 @@ public class FeedVideoRecoderActivity extends AppCompatActivity {
                 }
 
             }
+            cursor.close();
         }
 
     }
@@ -640,6 +647,9 @@ public class FeedVideoRecoderActivity extends AppCompatActivity {
     }
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
