@@ -230,6 +230,7 @@ import userinfo.GetUserinfoModel;
                 // afterwards reuses the same text from search_edit, so later pages stay filtered.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     int current_page_number = 1;
+                    pageNo = current_page_number;
 
                     if (following_or_fan.equals("following")) {
                         datalist = new ArrayList<>();
@@ -313,6 +314,9 @@ import userinfo.GetUserinfoModel;
 
                             parseFollowingData(resposeString);
                         } catch (Exception e) {
+                            isLoading = false;
+                            progressBar.setVisibility(View.GONE);
+                            shimmerLayout.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -355,7 +359,7 @@ import userinfo.GetUserinfoModel;
             if (jsonObject.optInt("status") == 1) {
                 shimmerLayout.setVisibility(View.GONE);
                 JSONArray jsonArray = jsonObject.optJSONArray("payload");
-                if (jsonArray != null && jsonArray.length() > 0) {
+                if (jsonArray != null) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject1 = jsonArray.optJSONObject(i);
                         // Each payload entry must carry a "follow_Status" object. Without it,
@@ -383,9 +387,9 @@ import userinfo.GetUserinfoModel;
 
                     }
                     this.datalist.addAll(datalist);
-                    // An empty page changes nothing in the adapter. The no-data view appears only
+                    // An empty later page changes nothing in the adapter. The no-data view appears only
                     // when the whole accumulated list is empty.
-                    if (!this.datalist.isEmpty()) {
+                    if (!this.datalist.isEmpty() || pageNo == 1) {
                         if (pageNo == 1) {
                             adapter = new FollowingAdapter(this, following_or_fan, this.datalist, isCommon, new FollowingAdapter.FollowingItemListener() {
                                 @Override
@@ -412,7 +416,7 @@ import userinfo.GetUserinfoModel;
                 }
 
             } else {
-                if (pageNo < 1) {
+                if (pageNo == 1) {
                     shimmerLayout.setVisibility(View.GONE);
                     no_data_layout.setVisibility(View.VISIBLE);
                 }
@@ -460,10 +464,11 @@ import userinfo.GetUserinfoModel;
 
     /**
      * Parses a "followers" page. Unlike parseFollowingData, it builds the adapter on page 1 even
-     * when the page is empty, and it clears isLoading only on a status "1" reply.
+     * when the page is empty.
      */
     public void Parse_following_data(String response) {
 
+        isLoading = false;
         progressBar.setVisibility(View.GONE);
 
         shimmerLayout.setVisibility(View.GONE);
