@@ -162,6 +162,7 @@ class FriendRequestActivity : AppCompatActivity() {
     private fun parse_friend_request_data(data: String) {
          // Cleared first so a reload replaces the list instead of appending to it.
          datalist!!.clear();
+         friendRequestAdapter!!.notifyDataSetChanged()
         try {
             val response = JSONObject(data)
             val status = response.optInt("status")
