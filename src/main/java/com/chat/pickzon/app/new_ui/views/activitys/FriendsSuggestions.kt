@@ -282,6 +282,11 @@ class FriendsSuggestions : BaseActivity() {
             loadContacts()
         }
     }
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         try {
             // Check if this activity is the task root
