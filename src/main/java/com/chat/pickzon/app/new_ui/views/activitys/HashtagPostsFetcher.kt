@@ -36,10 +36,11 @@ class HashtagPostsFetcher(
                                     activity.allWallPost?.addAll(response)
                                 }
                                 activity.postRecyclerView?.adapter?.notifyDataSetChanged()
-                                // isLoading is cleared only on status 1. Any other response leaves
-                                // it set.
+                                // isLoading is cleared here on status 1, and in the else branch
+                                // for any other response.
                                 activity.isLoading = false
                             }
+                            else -> activity.isLoading = false
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
