@@ -166,12 +166,14 @@ public class ImageZoomNew extends BaseActivity {
     }
 
     /**
-     * Only pauses, and only in video mode. The player and its position are kept for backIntent.
+     * Only pauses, and only in video mode. The player and its position are kept for backIntent,
+     * and the position is recorded in playPost for the next resume.
      */
     private void pausePlayer() {
         if (isVideo) {
             if (mMyExoPlayer != null) {
                 mMyExoPlayer.getExoPlayer().setPlayWhenReady(false);
+                playPost = mMyExoPlayer.getExoPlayer().getCurrentPosition();
             }
         }
     }
@@ -185,8 +187,10 @@ public class ImageZoomNew extends BaseActivity {
     }
 
     private void saveImage() {
-        // Always saves the "ProfilePath" extra, whichever branch onCreate took.
+        // Saves the "ProfilePath" extra, or the shown image when that extra is absent.
         String image = getIntent().getStringExtra("ProfilePath");
+        if (image == null)
+            image = imageFilePath;
         MediaHelpers.downloadFile(image, context, 0, "Feeds", false);
     }
 
@@ -437,6 +441,7 @@ public class ImageZoomNew extends BaseActivity {
                     hideProgressDialog();
                 } catch (Exception e) {
                     AppLogger.e(TAG, "", e);
+                    hideProgressDialog();
                 }
             }
         });
@@ -452,8 +457,8 @@ public class ImageZoomNew extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads the source and seeks to playPost. playPost is set only from the
-        // launching intent, so it is not the position reached before the pause.
+        // Every resume reloads the source and seeks to playPost. playPost comes from the
+        // launching intent and is updated to the position reached when the player is paused.
         if (isVideo) {
             if(!videPath.isEmpty()){
                 playVideo(videPath);
@@ -470,6 +475,15 @@ public class ImageZoomNew extends BaseActivity {
         // An empty EXTRA_TEXT is sent alongside the stream.
         share.putExtra(Intent.EXTRA_TEXT, "");
         startActivity(generateCustomChooserIntent(share, forbiddenChoices));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mMyExoPlayer != null && mMyExoPlayer.getExoPlayer() != null) {
+            mMyExoPlayer.getExoPlayer().release();
+        }
+        mMyExoPlayer = null;
     }
 
     @Override
