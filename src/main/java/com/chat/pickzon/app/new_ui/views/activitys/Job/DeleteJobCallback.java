@@ -26,6 +26,7 @@ public final class DeleteJobCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         n_2.v(call, "call", t, "t", "......", t, "VideoError");
+        this.apiResponse.setValue(null);
     }
 
     @Override
