@@ -24,6 +24,7 @@ public final class JobApplicantsCallback implements Callback<SuggestedJobModel> 
         @Override
         public void onFailure(Call<SuggestedJobModel> call, Throwable t) {
              n_2.v(call, "call", t, "t", "......", t, "VideoError");
+             this.apiResponse.setValue(null);
          }
 
          @Override
@@ -44,6 +45,7 @@ public final class JobApplicantsCallback implements Callback<SuggestedJobModel> 
                      }
                  } catch (JSONException e) {
                      e.printStackTrace();
+                     this.apiResponse.setValue(null);
                  } catch (IOException e) {
                      throw rethrow(e);
                  }
