@@ -29,6 +29,7 @@ public final class JobDetailsCallback implements Callback<JobDetailsModel> {
         @Override
         public void onFailure(Call<JobDetailsModel> call, Throwable t) {
              n_2.v(call, "call", t, "t", "......", t, "VideoError");
+             this.apiResponse.setValue(null);
          }
          @Override
          public void onResponse(Call<JobDetailsModel> call, Response<JobDetailsModel> response) {
