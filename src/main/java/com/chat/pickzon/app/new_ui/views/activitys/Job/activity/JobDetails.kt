@@ -67,7 +67,7 @@ class JobDetails : AppCompatActivity() {
         tvDescritpion = findViewById(R.id.tvDescritpion)
         postedjob_user_image = findViewById(R.id.postedjob_user_image)
         postedjob_username = findViewById(R.id.postedjob_username)
-        postedjob_user_id = findViewById(R.id.postedjob_username)
+        postedjob_user_id = findViewById(R.id.postedjob_user_id)
         postedjob_user_action_txt = findViewById(R.id.postedjob_user_action_txt)
 
         // A missing extra gives null, and toString() turns it into the text "null", which is then
