@@ -265,7 +265,7 @@ public final class JobHomeScreen extends AppCompatActivity implements JobSuggest
 
                             // pageNo moves forward and isLoading is set before the request, so the
                             // next onScrolled call in the same gesture is ignored.
-                            if (pageNo <= totalPageCount && !isLoading) {
+                            if (pageNo < totalPageCount && !isLoading) {
                                 pageNo++;
                                 isLoading = true;
                                 getJobSuggestions(pageNo);
