@@ -135,7 +135,7 @@ public final class PostedJobs extends AppCompatActivity {
     */
    private final void initview() {
       this.joblistdata = new ArrayList<>();
-      View view = this.findViewById(2131362207);
+      View view = this.findViewById(R.id.backicon);
       Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.backicon)");
       this.setBackicon((ImageView) view);
       View recyclerView = this.findViewById(R.id.jobRecyclerview);
