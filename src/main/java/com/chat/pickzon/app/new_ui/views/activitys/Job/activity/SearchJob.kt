@@ -81,8 +81,8 @@ class SearchJob : AppCompatActivity() {
                 shimmerLayout.visibility = View.GONE
                 if(response != null){
                     try {
-                        // A status other than 1, or an empty payload, leaves the current list and
-                        // adapter as they are.
+                        // A status other than 1, or an empty payload, clears the current list when
+                        // pageNo is 1 or less.
                         if (response.status == 1 && response.payload.size > 0) {
                             isLoading = false
                             totalPageCount = response.totalPages
@@ -102,6 +102,9 @@ class SearchJob : AppCompatActivity() {
                                 recyclerview!!.setHasFixedSize(true)
                                 jobSuggestedAdapter!!.notifyDataSetChanged()
                             }
+                        } else if (pageNo <= 1) {
+                            joblistdata?.clear()
+                            jobSuggestedAdapter?.notifyDataSetChanged()
                         }
                     }catch (e:Exception){
                         isLoading = false
