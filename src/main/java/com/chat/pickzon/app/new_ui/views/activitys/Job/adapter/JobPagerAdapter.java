@@ -39,7 +39,7 @@ public final class JobPagerAdapter extends FragmentStatePagerAdapter {
                     return SavedJobsFragment.Companion.newInstance("", "");
             }
         }
-        return SavedJobsFragment.Companion.newInstance("", "");
+        return i == 1 ? AppliedJobsFragment.Companion.newInstance("", "") : SavedJobsFragment.Companion.newInstance("", "");
     }
 
     @Override // androidx.fragment.app.FragmentStatePagerAdapter
