@@ -287,7 +287,7 @@ public final class JobSuggestionAdapter extends RecyclerView.Adapter<JobSuggesti
         Context context = this.context;
         if (context != null) {
             RequestManager requestManager = Glide.with(context);
-            String profilePic = suggestedJobPayload.getEmployer().getProfilePic();
+            String profilePic = (suggestedJobPayload == null || suggestedJobPayload.getEmployer() == null) ? null : suggestedJobPayload.getEmployer().getProfilePic();
             // A null profile picture path loads null, and Glide then shows the placeholder, as it
             // also does while loading.
             requestManager.load(profilePic != null ? kotlin.text.StringsKt.replace(profilePic, "./", "https://app-server.example/", false) : null)
