@@ -224,7 +224,8 @@ public final class PostedJobAdapter extends RecyclerView.Adapter<PostedJobAdapte
         Context context = this.context;
         if (context != null) {
             RequestManager requestManager = Glide.with(context);
-            String profilePic = postedJobPayload.getEmployer().getProfilePic();
+            String profilePic = (postedJobPayload != null && postedJobPayload.getEmployer() != null)
+                    ? postedJobPayload.getEmployer().getProfilePic() : null;
             // A null profile picture path loads null, and Glide shows the placeholder.
             requestManager.load(profilePic != null ? kotlin.text.StringsKt.replace(profilePic, "./", "https://app-server.example/", false) : null)
                     .placeholder(R.drawable.placeholder_icon)
