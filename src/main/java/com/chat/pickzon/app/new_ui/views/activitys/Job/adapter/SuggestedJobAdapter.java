@@ -116,9 +116,8 @@ public final class SuggestedJobAdapter extends RecyclerView.Adapter<SuggestedJob
             text=location.getCity();
         }
 
-        // StringBuilder.append with a null String writes the word "null". So with no location or
-        // no city, the row starts "null " before the state is added.
-        locationText = locationText.append(text).append(' ');
+        // A missing location, city or state is written as empty text, never as the word "null".
+        locationText = locationText.append(text != null ? text : "").append(' ');
 
         if (jobs != null) {
             location = jobs.getLocation();
@@ -130,16 +129,20 @@ public final class SuggestedJobAdapter extends RecyclerView.Adapter<SuggestedJob
         if(location!=null){
             text=location.getState();
         }
-        n_2.y(locationText, text, infoView);
+        n_2.y(locationText, text != null ? text : "", infoView);
         // Images load only once a context is known. onCreateViewHolder stores the parent's
         // context, so this normally holds during binding.
         if (this.context != null) {
             com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
 
-            // From here the entry must be non-null: checkNotNull throws NullPointerException on a
-            // null entry, even though the text fields above accept one.
-            Intrinsics.checkNotNull(jobs);
-            text = jobs.getEmployer().getProfilePic();
+            // A null entry loads no picture, so the row shows the placeholder, as the text fields
+            // above accept one.
+            if (jobs != null) {
+                Intrinsics.checkNotNull(jobs);
+                text = jobs.getEmployer().getProfilePic();
+            } else {
+                text = null;
+            }
             // Only a non-null picture path is rewritten; a null path is passed on unchanged.
             if (text != null) {
                 text = kotlin.text.StringsKt.replace(text, "./", "https://media.example/", false);
