@@ -107,7 +107,7 @@ public final class SuggestedJobsAdapter extends RecyclerView.Adapter<SuggestedJo
        }
 
        // City and state are joined by one space, so "Pune" and "MH" give "Pune MH".
-       StringBuilder locationText = builder.append(city).append(' ');
+       StringBuilder locationText = builder.append(city != null ? city : "").append(' ');
        String state;
        if (job != null && (location = job.getLocation()) != null) {
           state = location.getState();
@@ -115,14 +115,13 @@ public final class SuggestedJobsAdapter extends RecyclerView.Adapter<SuggestedJo
           state = null;
        }
 
-       locationText.append(state);
-       tvLocation.setText(locationText.toString());
+       locationText.append(state != null ? state : "");
+       tvLocation.setText(locationText.toString().trim());
        // Context is null only until onCreateViewHolder has run, if it was built with null. In that
        // case no image is loaded.
        Context context = this.context;
-       if (context != null) {
-          // Unlike the text fields above, a null row throws here. getEmployer() is also
-          // dereferenced without a null check.
+       if (context != null && job != null && job.getEmployer() != null) {
+          // A null row or a row without an employer loads no image.
           Intrinsics.checkNotNull(job);
           String profilePic = job.getEmployer().getProfilePic();
           ((RequestBuilder) Glide.with(context)
