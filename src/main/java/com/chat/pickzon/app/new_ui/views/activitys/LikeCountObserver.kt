@@ -4,6 +4,7 @@ import android.widget.Toast
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.chat.pickzon.app.new_ui.model_class.UpdateLikeOnFeeds
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import okhttp3.ResponseBody
 import androidx.lifecycle.Observer
 import java.io.IOException
@@ -36,6 +37,8 @@ class LikeCountObserver(private val item: FeedPost2, private val activity: SaveP
             }
 
         } catch (e: IOException) {
+            e.printStackTrace()
+        } catch (e: JsonParseException) {
             e.printStackTrace()
         }
     }
