@@ -61,8 +61,9 @@ public final class LikeListScrollListener extends RecyclerView.OnScrollListener 
                             this.activity.getStatusViewData(this.activity.getPageNo());
                         } else if (StringsKt.equals(this.activity.getIntent().getStringExtra("from"), "commentType", false)){
                             this.activity.setPageNo(this.activity.getPageNo() - 1);
+                            this.activity.isLoading = false;
                             progressBar = this.activity.getProgressBar();
-                            progressBar.setVisibility(0);
+                            progressBar.setVisibility(View.GONE);
                         }
                         else if(StringsKt.equals(this.activity.getIntent().getStringExtra("page_type"), "like", false)){
                             progressBar = this.activity.getProgressBar();
