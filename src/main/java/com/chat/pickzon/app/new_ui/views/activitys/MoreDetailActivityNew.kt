@@ -218,9 +218,12 @@ class MoreDetailActivityNew : BaseActivity() {
                                             QR_REQUEST_CODE
                                         )
                                     } else {
-                                        // On older releases missing permissions only set
-                                        // isOpenGallery; no permission dialog is shown from here.
+                                        // On older releases missing permissions set isOpenGallery
+                                        // and request the PERMISSIONS set; the user taps again.
                                         isOpenGallery = true
+                                        ActivityCompat.requestPermissions(
+                                            this, ClipsNewFragment.PERMISSIONS, 1
+                                        )
                                     }
                                 }
                             }
@@ -684,10 +687,14 @@ class MoreDetailActivityNew : BaseActivity() {
     }
 
     /**
-     * clipsSettingModel must be loaded before this runs, because isPassword is read through !!. A
+     * Until clipsSettingModel is loaded, this only shows a message. An isPassword
      * value of 0 shows the create form without the old-password field; 1 shows all three fields.
      */
     fun openUpdatePassword() {
+        if (clipsSettingModel == null) {
+            Toast.makeText(context, getString(R.string.internet_error), Toast.LENGTH_SHORT).show()
+            return
+        }
         val dialog = Dialog(this, R.style.full_screen_dialog)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
@@ -789,9 +796,8 @@ class MoreDetailActivityNew : BaseActivity() {
                     edt_confirmPassword.error = "Please enter confirm new password"
                     return@setOnClickListener
                 }
-                // The checks compare trimmed text, but the new password is sent as typed, while
-                // the old password is sent trimmed. For example, " abc12 " passes the checks as
-                // "abc12" but is sent with its spaces.
+                // The checks compare trimmed text, and the new and old passwords are both sent
+                // trimmed. For example, " abc12 " passes the checks and is sent as "abc12".
                 if (edt_Password.text.toString().trim() != edt_confirmPassword.text.toString().trim()) {
                     Toast.makeText(
                         context,
@@ -809,7 +815,7 @@ class MoreDetailActivityNew : BaseActivity() {
                     return@setOnClickListener
                 }
                 changeCreatePassReq.type = 0
-                changeCreatePassReq.newPassword = edt_confirmPassword.text.toString()
+                changeCreatePassReq.newPassword = edt_confirmPassword.text.toString().trim()
                 changeCreatePassReq.oldPassword = ""
             } else if (clipsSettingModel!!.isPassword == 1) {
                 if (edt_Password_old.text.toString().trim().length < 1) {
@@ -841,7 +847,7 @@ class MoreDetailActivityNew : BaseActivity() {
                     return@setOnClickListener
                 }
                 changeCreatePassReq.type = 1
-                changeCreatePassReq.newPassword = edt_confirmPassword.text.toString()
+                changeCreatePassReq.newPassword = edt_confirmPassword.text.toString().trim()
                 changeCreatePassReq.oldPassword = edt_Password_old.text.toString().trim()
             }
             // The keyboard is hidden before the request so it does not cover the loader.
@@ -873,12 +879,12 @@ class MoreDetailActivityNew : BaseActivity() {
         try {
             if (headerList != null && headerList.isNotEmpty()) {
                 if (tinyDB!!.getInt("isReferWork") == 1 || tinyDB!!.getInt("isReferWorkCoins") == 1) {
-                    headerList[7] = MenuItem2(
+                    headerList[6] = MenuItem2(
                         "Refer & Earn", true, false,
                         R.drawable.ic_earn, "Earn money by referring", null
                     )
                 } else {
-                    headerList[7] = MenuItem2(
+                    headerList[6] = MenuItem2(
                         "Share App", true, false,
                         R.drawable.shareimg, "Share app with your friends and family", null
                     )
@@ -1282,8 +1288,8 @@ class MoreDetailActivityNew : BaseActivity() {
     }
 
     /**
-     * Replaces extraViewModel with the activity-scoped AccountViewModel. The response is observed
-     * but not used; local cleanup is left to the callers.
+     * Replaces extraViewModel with the activity-scoped AccountViewModel. The response only closes
+     * the loader; local cleanup is left to the callers.
      */
     private fun call_Logout(isWebLogout: Boolean, msg: String) {
         LoaderUtils.loadDialog(this, true, resources.getString(R.string.please_wait_msg))
@@ -1291,6 +1297,7 @@ class MoreDetailActivityNew : BaseActivity() {
         extraViewModel = client
         client.callNewLogout(SessionManager.getInstance(this).phoneNumberOfCurrentUser)
             .observe(this) {
+                LoaderUtils.cancel_dialog()
             }
     }
 
