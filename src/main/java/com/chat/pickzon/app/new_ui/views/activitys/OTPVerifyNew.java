@@ -947,17 +947,19 @@ public class OTPVerifyNew extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void smsCallback(String content) {
-                // The code sits between the first ':' and the first '.' of the message
+                // The code sits between the first ':' and the first '.' after it in the message
                 if (content.contains(":") && content.contains(".")) {
                     // Marks the code as auto-filled, which makes onOTPComplete schedule automatic
                     // verification.
                     isOtpDetech = true;
                     int start = content.indexOf(":");
-                    int end = content.indexOf(".");
-                    // Text between the first ':' and the first '.', trimmed, so "code: 4821."
-                    // gives "4821".
-                    String str2 = content.substring(start + 1, end).trim();
-                    otpTextView.setOTP(str2);
+                    int end = content.indexOf(".", start);
+                    // Text between the first ':' and the first '.' after it, trimmed, so
+                    // "code: 4821." gives "4821".
+                    if (end > start) {
+                        String str2 = content.substring(start + 1, end).trim();
+                        otpTextView.setOTP(str2);
+                    }
                 }
             }
 
@@ -1116,9 +1118,11 @@ public class OTPVerifyNew extends BaseActivity implements View.OnClickListener {
                 if (content.contains(":") && content.contains(".")) {
                     isOtpDetech = true;
                     int start = content.indexOf(":");
-                    int end = content.indexOf(".");
-                    String str2 = content.substring(start + 1, end).trim();
-                    otpTextView.setOTP(str2);
+                    int end = content.indexOf(".", start);
+                    if (end > start) {
+                        String str2 = content.substring(start + 1, end).trim();
+                        otpTextView.setOTP(str2);
+                    }
                 }
             }
 
