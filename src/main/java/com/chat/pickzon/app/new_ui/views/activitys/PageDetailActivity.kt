@@ -184,6 +184,7 @@ class PageDetailActivity : AppCompatActivity(),
 
     var viewPager: ViewPager? = null
     var tabLayout: TabLayout? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     var page: Int? = 1
 
@@ -426,8 +427,8 @@ class PageDetailActivity : AppCompatActivity(),
                     }
                 }
 
-                // Only the first two mutual friends are shown. The second avatar is filled only
-                // when exactly two come back.
+                // Only the first two mutual friends are shown. The second avatar is filled when
+                // two or more come back.
                 if (mutualFriends.size > 0) {
                     linearCommonFriends!!.visibility = View.VISIBLE
                     imgcommonFriend1!!.visibility = View.VISIBLE
@@ -449,7 +450,7 @@ class PageDetailActivity : AppCompatActivity(),
                         Glide.with(CacheApplication.applicationContext()!!).load(R.drawable.ic_profile_placeholder)
                             .into(imgcommonFriend1!!)
                     }
-                    if (mutualFriends.size == 2) {
+                    if (mutualFriends.size >= 2) {
                         if (!mutualFriends[1].profilePic.isNullOrEmpty()) {
                             imgcommonFriend2!!.visibility = View.VISIBLE
                             val imgPath: String? = mutualFriends[1].profilePic?.replace(
@@ -718,7 +719,8 @@ class PageDetailActivity : AppCompatActivity(),
         setPageLimit(1)
 
 
-        pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { pager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -750,7 +752,8 @@ class PageDetailActivity : AppCompatActivity(),
             }
 
             override fun onPageScrollStateChanged(arg0: Int) {}
-        })
+        }
+        pager.addOnPageChangeListener(pageChangeListener!!)
 
 
     }
@@ -1235,12 +1238,14 @@ class PageDetailActivity : AppCompatActivity(),
         runOnUiThread {
             progress_bar?.visibility = View.VISIBLE
             var action: String? = null
-            // Only status 0 sends action "1". Status 2 also starts cancelRequest(), but action
-            // stays null, so the follow-user call below still goes out with the text "null". Every
-            // other status, including 1, sends "0".
+            // Only status 0 sends action "1". Status 2 only starts cancelRequest() and sends no
+            // follow-user call. Every other status, including 1, sends "0".
             when (follow) {
                 0 -> action = "1"
-                2 -> cancelRequest()
+                2 -> {
+                    cancelRequest()
+                    return@runOnUiThread
+                }
                 else -> action = "0"
             }
             val Follow_Task = HttpPostTask(
@@ -1878,8 +1883,8 @@ class PageDetailActivity : AppCompatActivity(),
                         if (summaries[0]!!.userInfo?.livesIn != null
                             && summaries[0]!!.userInfo?.livesIn?.isEmpty() == false
                         ) {
-                            linearLivesIn!!.visibility = View.GONE
-                            txtLivesIn!!.visibility = View.GONE
+                            linearLivesIn!!.visibility = View.VISIBLE
+                            txtLivesIn!!.visibility = View.VISIBLE
                             txtLivesIn!!.text =
                                 summaries[0]!!.userInfo?.livesIn
                         } else {
