@@ -27,6 +27,7 @@ import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
 import com.chat.pickzon.app.new_ui.views.adapter.ActivitiesArrayAdapter;
 import com.chat.pickzon.app.new_ui.views.adapter.PostFeelingAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -63,8 +64,8 @@ public final class PostActivitesFeelingActivity
     private ProgressBar progress_bar;
 
     /**
-     * Loads activities into the grid. The progress bar is shown here and hidden as soon as any
-     * response arrives.
+     * Loads activities into the grid. The progress bar is shown here and hidden as soon as a
+     * response arrives while the activities tab is showing.
      */
     private final void getActivitiesData() {
         if (this.progress_bar != null) {
@@ -81,14 +82,17 @@ public final class PostActivitesFeelingActivity
                 public void onChanged(ResponseBody value) {
                     try {
                         ProgressBar progress_bar = PostActivitesFeelingActivity.this.getProgress_bar();
+                        if (!Intrinsics.areEqual(PostActivitesFeelingActivity.this.getCheckType(), Boolean.FALSE)) {
+                            return;
+                        }
                         if (progress_bar != null) {
                             // Hidden before parsing so it does not stay visible when the body
                             // cannot be read or parsed.
                             progress_bar.setVisibility(View.GONE);
                         }
                         String string2 = value != null ? value.string() : null;
-                        // A null body makes checkNotNull throw; only an IOException from reading
-                        // the body is caught below.
+                        // A null body makes checkNotNull throw; that, a parse failure and an
+                        // IOException from reading the body are caught below.
                         Intrinsics.checkNotNull(string2);
                         ActivityResponse activityresponse = new Gson().fromJson(string2, ActivityResponse.class);
                         if (activityresponse != null) {
@@ -110,7 +114,7 @@ public final class PostActivitesFeelingActivity
                             }
                         }
                     }
-                    catch (IOException e) {
+                    catch (IOException | NullPointerException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }
@@ -135,6 +139,9 @@ public final class PostActivitesFeelingActivity
                 public void onChanged(ResponseBody value) {
                     try {
                         ProgressBar progress_bar = PostActivitesFeelingActivity.this.getProgress_bar();
+                        if (!Intrinsics.areEqual(PostActivitesFeelingActivity.this.getCheckType(), Boolean.TRUE)) {
+                            return;
+                        }
                         if (progress_bar != null) {
                             progress_bar.setVisibility(View.GONE);
                         }
@@ -154,7 +161,7 @@ public final class PostActivitesFeelingActivity
                             }
                         }
                     }
-                    catch (IOException e) {
+                    catch (IOException | NullPointerException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }
