@@ -814,12 +814,12 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                         if (statusCode == 200) {
                             if (status == 0) {
                                 UiHelpers.setAppToast("User Unblocked")
-                                popup?.menu?.findItem(R.id.action_unBlock)?.let { UiHelpers.menuItemTitleEquals(it, "Block User") }
+                                popup?.menu?.findItem(R.id.action_unBlock)?.setTitle("Block User")
                                 isBlock = 0
                             } else {
                                 UiHelpers.setAppToast("User Blocked")
                                 isBlock = 1
-                                popup?.menu?.findItem(R.id.action_unBlock)?.let { UiHelpers.menuItemTitleEquals(it, "Unblock User") }
+                                popup?.menu?.findItem(R.id.action_unBlock)?.setTitle("Unblock User")
                             }
                         }
                     } else {
@@ -888,8 +888,10 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                                 popup?.menu?.findItem(R.id.action_followUnfolow)?.setTitle("Follow")?.setIcon(R.drawable.action_follow_person)
                             }
                         } else {
-                            var status =
-                                userInfoProfileIntent!!.payload!!.follow_Status!!.follow
+                            val sent = if (follow_s == 0) 1 else 0
+                            var status = JSONObject(response.toString()).optJSONObject("payload")?.optInt("status", sent) ?: sent
+                            follow_s = status
+                            managefollowView(status.toString(), if (status == 0) "Follow" else if (status == 2) "Requested" else "Unfollow")
                             if (status == 0) {
 
                                 // change following to 0
@@ -1670,7 +1672,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
         // Kotlin's String?.equals returns false for a missing extra, so searchKey stays "" unless
         // the extra is exactly "search" (case-sensitive).
         if (intent.getStringExtra("searchKey").equals("search", false)) {
-            searchKey = intent.getStringExtra("searchKey")
+            searchKey = intent.getStringExtra("searchKey") ?: ""
         }
 
         // The extra key is read exactly as spelled. A sender must use the same key, or
@@ -1771,6 +1773,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
         appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val scrollRange = appBarLayout.totalScrollRange
             if (scrollRange + verticalOffset == 0) {
+                toolbarCollap.visibility = View.VISIBLE
                 toolbarInView.visibility = View.GONE
             } else {
                 toolbarCollap!!.visibility = View.GONE
@@ -2467,7 +2470,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                         // suggestion, cancel removes it from the list.
                         override fun onBtnClick(position: Int, item: FriendProfile?, binding: View?) {
                             if (binding!!.id == R.id.follow_unfollow_textView) {
-                                Follow_unFollow_User(position, item, position)
+                                Follow_unFollow_User(position, item, if (item != null && item.status == 0) 1 else 0)
                             } else if (binding.id == R.id.cancelImageView) {
                                 removeFriendSuggestion(position, item!!)
                             }
