@@ -5,6 +5,7 @@ import android.os.Looper
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
@@ -21,9 +22,10 @@ class ProfileClipsLoader(private val activity: ProfileClipsNewActivity) : Player
 
             // Each state change makes a new executor. It only hops back to the main looper, where
             // loadcallToAPI touches the handler.
-            val executor: Executor = Executors.newSingleThreadExecutor()
+            val executor: ExecutorService = Executors.newSingleThreadExecutor()
             val handler = Handler(Looper.getMainLooper())
             executor.execute { postPlayerStateUpdate(handler, activity) }
+            executor.shutdown()
         } else {
             if (activity.handler != null) {
                 activity.handler!!.removeCallbacks(activity.runnable!!)
