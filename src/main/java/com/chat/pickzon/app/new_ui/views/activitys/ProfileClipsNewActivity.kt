@@ -39,6 +39,7 @@ import org.apache.http.message.BasicNameValuePair
 import org.json.JSONObject
 import precache.PreCacheItem
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
@@ -118,6 +119,11 @@ class ProfileClipsNewActivity : AppCompatActivity(), PlayerClickListener2 {
         setData()
     }
 
+    override fun onDestroy() {
+        runnable?.let { handler?.removeCallbacks(it) }
+        super.onDestroy()
+    }
+
 
     //API call for getting all videos
     private fun Call_Api_For_get_Allvideos(page: Int) {
@@ -180,9 +186,10 @@ class ProfileClipsNewActivity : AppCompatActivity(), PlayerClickListener2 {
      */
     private fun callAPIhandler() {
         try {
-            val executor: Executor = Executors.newSingleThreadExecutor()
+            val executor: ExecutorService = Executors.newSingleThreadExecutor()
             val handlers = Handler(Looper.getMainLooper())
             executor.execute { postCallApiHandler(handlers, this@ProfileClipsNewActivity) }
+            executor.shutdown()
         } catch (error: Exception) {
             handler?.removeCallbacks(runnable!!)
         }
