@@ -1348,6 +1348,9 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
      */
     public void ShowJobType() {
 
+        if (jobNameArray == null) {
+            return;
+        }
         androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(ProfileCompleteAndUpdate.this, R.style.MyTimePickerDialogTheme);
         alertDialog.setTitle("Select Work Profile");
         alertDialog.setSingleChoiceItems(jobNameArray, 0, null);
@@ -1566,6 +1569,9 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
         hideProgressDialog();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
+        }
+        if (SocketManager.callBack == callBack) {
+            SocketManager.callBack = null;
         }
     }
 
@@ -2392,6 +2398,8 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
                             });
 
                         } catch (Exception e) {
+                            AppLogger.e(TAG, "", e);
+                            Toast.makeText(ProfileCompleteAndUpdate.this, "Unable to load image", Toast.LENGTH_SHORT).show();
                         }
 
                         // Whenever resultData is non-null, this returns before the camera,
@@ -2435,7 +2443,6 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
                         } else {
                             choose_photo.setImageBitmap(bitmap);
                         }
-                        updateProfileImageNew(imageUri, isCoverImage);
                         PickzonAppUtils.checkValidImageBitmap(ProfileCompleteAndUpdate.this, bitmap, new PickzonAppUtils.ButtonClickListener() {
                             @Override
                             public void eventCallback(boolean isRestricted) {
