@@ -37,7 +37,7 @@ class ProfileLoadObserver(private val activity: ProfileActivity) : Observer<User
                     }
                     activity.reloadProfile(userInfo)
                 } else if (userInfo.status == 0 && userInfo.message != null) {
-                    activity.isBlock = userInfo.payload!!.isBlock
+                    userInfo.payload?.let { activity.isBlock = it.isBlock }
                     activity.successAlert(userInfo.message)
                 }
             } catch (e: IOException) {
