@@ -68,6 +68,7 @@ public class ReferCodeQRActivity extends BaseActivity {
                 payloadQR= (QrPayload) getIntent().getSerializableExtra("dataQR");
             }
             if(payloadQR!=null){
+               try {
                String qrStr= payloadQR.getQrUrl();
                 // qrUrl is treated as a data URI: "data:image/png;base64,AAAA" yields "AAAA". With
                 // no comma, indexOf returns -1 and the whole string is decoded.
@@ -80,6 +81,9 @@ public class ReferCodeQRActivity extends BaseActivity {
                // null when sharing.
                bitmap =  BitmapFactory.decodeStream(inputStream);
                qrCodeIV.setImageBitmap(bitmap);
+               } catch (Exception e) {
+                   Log.e("Tag",e.toString());
+               }
             }
 
             if(getIntent().getStringExtra("code")!=null) {
