@@ -228,7 +228,8 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
 
     /**
      * The "call_page" match is case-sensitive, and a missing extra matches no branch and falls
-     * through to the saved-post load. "position" and "pageNumber" default to 0 when absent.
+     * through to the saved-post load. "position" and "pageNumber" default to 0 when absent,
+     * except that hashtag keeps the current pageNumber.
      */
     private fun getIntentData() {
         noti_type = intent.getStringExtra("noti_type")
@@ -252,7 +253,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
             callPage = "hashtag"
             allWallPost = intent?.getParcelableArrayListExtra<FeedPost2>("wallData")!!
             position = intent.getIntExtra("position", 0)
-            pageNumber = intent.getIntExtra("pageNumber", 0)
+            pageNumber = intent.getIntExtra("pageNumber", pageNumber)
             totalPageCount = intent.getIntExtra("totalPageCount", 0)
             hashvalue = intent.getStringExtra("hashvalue").toString()
             title_tv?.text = getString(R.string.post_text)
@@ -300,7 +301,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
         ) {
             title_tv?.text = "Page Posts"
             Log.d("profileData Saveee 2 ", "......" + Gson().toJson(allWallPost))
-            callPage = "profile_tagged"
+            callPage = "page"
             allWallPost = intent?.getParcelableArrayListExtra<FeedPost2>("wallData")!!
             position = intent.getIntExtra("position", 0)
             pageNumber = intent.getIntExtra("pageNumber", 0)
@@ -725,8 +726,8 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
                                     if (allfeeds.isFollow != type.isFollow) {
                                         allfeeds.setIsFollow(type.isFollow)
                                         // Passes the post id as the id to match, so posts with
-                                        // that same id are marked followed (status 1).
-                                        updateMainFollowedForVideos(type.id!!, 1)
+                                        // that same id take the returned follow state.
+                                        updateMainFollowedForVideos(type.id!!, type.isFollow ?: 0)
                                     } else {
                                         allfeeds.setIsFollow(type.isFollow)
                                     }
@@ -782,7 +783,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
 
                                     if (allfeeds.isFollow != type.isFollow) {
                                         allfeeds.setIsFollow(type.isFollow)
-                                        updateMainFollowedForVideos(type.id!!, 1)
+                                        updateMainFollowedForVideos(type.id!!, type.isFollow ?: 0)
                                     } else {
                                         allfeeds.setIsFollow(type.isFollow)
                                     }
@@ -1090,8 +1091,9 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
 
     /**
      * z true follows the post's author, false the shared post's author. followStatus is 1 when the
-     * current isFollow is 0 and 0 otherwise; for example isFollow 0 sends 1. On status 1, item is
-     * marked followed either way, and every post by _id is updated. The progress bar is hidden
+     * current isFollow is 0 and 0 otherwise; for example isFollow 0 sends 1. On status 1, item takes
+     * followStatus when z is true and is marked followed otherwise, and every post by _id is
+     * updated. The progress bar is hidden
      * only when a response arrives.
      */
     fun Follow_User(position: Int, item: FeedPost2, _id: String, z: Boolean) {
@@ -1112,10 +1114,11 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
                 progress_bar?.visibility = View.GONE
                 val followResponse = Gson().fromJson(response.toString(), FollowingUser::class.java)
                 if (followResponse.status == 1) {
-                    item.setIsFollow(followResponse.status)
                     if (z) {
-                        updateMainFollowed(_id)
+                        item.setIsFollow(followStatus)
+                        updateMainFollowedNew(_id, followStatus, 0)
                     } else {
+                        item.setIsFollow(followResponse.status)
                         updateSharedFollowed(_id)
                     }
                 }
@@ -1158,6 +1161,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
      */
     override fun onDestroy() {
         pausePlayer()
+        mMyExoPlayer.releasePlayer()
         job?.cancel()
         super.onDestroy()
     }
