@@ -79,10 +79,10 @@ class SavePostPageClickHandler(private val host: SavePostActivity) : WallPostAda
             }
         }
         if (view?.id == R.id.shareuserFollowTextView) {
-            // For a shared page post (shared isPage == 1), this passes this post's own author id
-            // with true. Otherwise it follows the shared post's author with false.
+            // For a shared page post (shared isPage == 1), this follows the shared post's page
+            // with false. Otherwise it follows the shared post's author with false.
             if (item?.sharedWallData?.isPage != null && item?.sharedWallData?.isPage == 1) {
-                host.Follow_page(position, item, item?.getUserInfo()?.id!!, true)
+                host.Follow_page(position, item, item?.sharedWallData?.userInfo?.id!!, false)
             } else {
                 host.Follow_User(position, item, item?.sharedWallData?.userInfo?.id!!, false)
             }
