@@ -196,6 +196,7 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
                 // new adapter, so item selection flags start over.
                 if (type.equals("image")) {
                     layoutGallery.setVisibility(View.VISIBLE);
+                    removeAllSelectedItem();
                     getAllImages();
                     setImageList();
                     dialog.dismiss();
@@ -245,6 +246,7 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
         selectedImageList.clear();
         selectedItemPosition.clear();
         imageAdapter.notifyDataSetChanged();
+        doneBtn.setText(getString(R.string.post_text));
     }
 
 
@@ -370,8 +372,8 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
      */
     public String getDuration(String path) {
         String type = "0";
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             String duration =
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -379,6 +381,11 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
             Log.d("check", "click........." + type + "....12");
 
         } catch (Exception e) {
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+            }
         }
         return type;
     }
@@ -435,7 +442,7 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 791) {
+        if (requestCode == 791 && resultCode == RESULT_OK && data != null) {
             Uri uri = data.getData();
             File file = null;
             try {
@@ -466,7 +473,7 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == CAMERA_REQUEST) {
+        } else if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
             Log.e("value", "path" + path);
             // path was set by createImageFile just before the camera was launched.
             selectedImageList.add(path);
@@ -553,6 +560,7 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
                         Toast.makeText(SelectMediaTypeActivity.this, getString(R.string.check_post_extension), Toast.LENGTH_SHORT).show();
                         checkVideoSize = false;
                     }
+                    if (!checkVideoSize) break;
 
 
                 }
@@ -635,6 +643,7 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
                         }
                     }
                 } catch (Exception e) {
+                    imageList.get(position).setSelected(false);
                     Log.e("Error", "value" + e);
                 }
             } else {
@@ -687,6 +696,7 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
                 if (selectedImageList.get(i).equals(imageList.get(position).getImage())) {
                     imageList.get(position).setSelected(false);
                     selectedImageList.remove(i);
+                    selectedItemPosition.remove(Integer.valueOf(position));
                     imageAdapter.notifyDataSetChanged();
                     if (selectedImageList.size() > 0) {
                         String selectCount = String.valueOf(selectedImageList.size());
