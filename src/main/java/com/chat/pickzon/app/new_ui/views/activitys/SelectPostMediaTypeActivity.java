@@ -387,11 +387,11 @@ public class SelectPostMediaTypeActivity extends AppCompatActivity implements On
             try {
                 File file = FileUtils.getFileFromUri(this, selectedMediaUri);
                 File file1 = null;
-                FileChannel src = null;
+                FileChannel src = null, dst = null;
                 try {
                     file1 = new File(file.getPath());
                     src = new FileInputStream(file1).getChannel();
-                    FileChannel dst = null;
+                    dst = null;
 
                     // On Q and later, a fresh timestamped file under Downloads/Postora/Feed is
                     // assigned first. Below Q, whatever path ApiUrls.outputfile2 already holds is
@@ -413,12 +413,15 @@ public class SelectPostMediaTypeActivity extends AppCompatActivity implements On
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (src != null) try { src.close(); } catch (IOException ignored) { }
+                    if (dst != null) try { dst.close(); } catch (IOException ignored) { }
                 }
             } catch (Exception e) {
 
                 e.printStackTrace();
             }
-        } else if (requestCode == CAMERA_REQUEST) {
+        } else if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
             Log.e("value", "path" + path);
             selectedImageList.add(path);
             if (getIntent().getStringExtra("feed_type").equals("status_image")) {
@@ -611,9 +614,17 @@ public class SelectPostMediaTypeActivity extends AppCompatActivity implements On
     @Override
     public void onResume() {
         super.onResume();
-        // The gallery is reloaded on every resume. The new PhotoItems start unselected, while
-        // selectedImageList keeps its paths.
+        // The gallery is reloaded on every resume. New PhotoItems whose paths are still in
+        // selectedImageList are marked selected again, and their positions are rebuilt.
         getAllImages();
+        selectedItemPosition.clear();
+        for (int i = 0; i < imageList.size(); i++) {
+            if (imageList.get(i).getImage() != null && selectedImageList.contains(imageList.get(i).getImage())) {
+                imageList.get(i).setSelected(true);
+                selectedItemPosition.add(i);
+            }
+        }
+        imageAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -662,6 +673,7 @@ public class SelectPostMediaTypeActivity extends AppCompatActivity implements On
                         }
                     }
                 } catch (Exception e) {
+                    imageList.get(position).setSelected(false);
                     Log.e("Error", "value" + e.toString());
                 }
             } else {
@@ -713,6 +725,7 @@ public class SelectPostMediaTypeActivity extends AppCompatActivity implements On
                 if (selectedImageList.get(i).equals(imageList.get(position).getImage())) {
                     imageList.get(position).setSelected(false);
                     selectedImageList.remove(i);
+                    selectedItemPosition.remove(Integer.valueOf(position));
 
                     imageAdapter.notifyDataSetChanged();
                     if (selectedImageList.size() > 0) {
