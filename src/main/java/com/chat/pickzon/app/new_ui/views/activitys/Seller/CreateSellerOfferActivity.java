@@ -221,12 +221,12 @@ public final class CreateSellerOfferActivity extends AppCompatActivity {
                  // The picker's month is zero-based, hence the +1. For day 5 and month index 2,
                  // the string is "3-5-" plus the year, which parses as MM-dd-yyyy and is
                  // reformatted as year-03-05.
-                 SimpleDateFormat inputFormat = new SimpleDateFormat("MM-dd-yyyy", Locale.getDefault());
+                 SimpleDateFormat inputFormat = new SimpleDateFormat("MM-dd-yyyy", Locale.US);
                  try {
                      Date date = inputFormat.parse(selectedDate);
 
                      // Format the date to "yyyy-MM-dd"
-                     SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                     SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                      // This string is what callApi sends as the date, and the field shows the same
                      // value.
                      finalDate = outputFormat.format(date);
