@@ -95,7 +95,7 @@ public final class OfferDetailPageActivity extends AppCompatActivity {
                 // rather than plain maps.
                 Type type = new OfferListTypeToken().getType();
                 List list = (List) new Gson().fromJson(jSONObject.optString("result"), type);
-                if (list.size() > 0) {
+                if (list != null && list.size() > 0) {
                     Log.d("PrintSizeArray", String.valueOf(list.size()));
                 }
             }
