@@ -66,7 +66,7 @@ public final class SellerFollowerActivity extends AppCompatActivity {
     private static final void onFollowersLoaded(SellerFollowerActivity this_apply, FollowerResponse followerResponse) {
         Intrinsics.checkNotNullParameter(this_apply, "this$0");
         // errNum is matched case-sensitively. A null response yields null, which matches neither
-        // "99" nor "100", so nothing on screen changes.
+        // "99" nor "100", so loading only ends and the progress bar is hidden.
         if (StringsKt.equals(followerResponse != null ? followerResponse.getErrNum() : null, "99", false)) {
             ProgressBar progressBar = this_apply.progressbar;
             if (progressBar == null) {
@@ -137,8 +137,8 @@ public final class SellerFollowerActivity extends AppCompatActivity {
                 && ((followerResponse != null ? followerResponse.getResult() : null) == null
                         || (followerResponse != null ? followerResponse.getResult() : null).isEmpty())) {
             // "100" with a null or empty result only ends loading and shows the empty layout. The
-            // list keeps its visibility and earlier rows. A "100" reply with rows does nothing at
-            // all.
+            // list keeps its visibility and earlier rows. A "100" reply with rows only ends
+            // loading.
             this_apply.isLoading = false;
             ProgressBar progressBar = this_apply.progressbar;
             if (progressBar == null) {
@@ -154,6 +154,14 @@ public final class SellerFollowerActivity extends AppCompatActivity {
             // Nothing in this class hides noDataLayout again, so it stays visible even if later
             // pages load.
             linearLayout.setVisibility(0);
+        } else {
+            this_apply.isLoading = false;
+            ProgressBar progressBar = this_apply.progressbar;
+            if (progressBar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("progressbar");
+                progressBar = null;
+            }
+            progressBar.setVisibility(8);
         }
     }
 
@@ -249,6 +257,14 @@ public final class SellerFollowerActivity extends AppCompatActivity {
                 linearLayout = null;
             }
             linearLayout.setVisibility(0);
+        } else {
+            this_apply.isLoading = false;
+            ProgressBar progressBar = this_apply.progressbar;
+            if (progressBar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("progressbar");
+                progressBar = null;
+            }
+            progressBar.setVisibility(8);
         }
     }
 
@@ -343,11 +359,10 @@ public final class SellerFollowerActivity extends AppCompatActivity {
             // This compares the page number from before the increment against totalPageCount,
             // which is 1 until the first response sets it. isLoading blocks a second request while
             // one is in flight.
-            if (pageNumber <= this_apply.totalPageCount && !this_apply.isLoading) {
+            if (pageNumber < this_apply.totalPageCount && !this_apply.isLoading) {
                 this_apply.pageNumber = pageNumber + 1;
-                // isLoading is cleared only by the "99" branch, or by "100" with a null or empty
-                // result. Any other errNum, or a null response, leaves it true, so scrolling
-                // requests no more pages.
+                // isLoading is cleared by every reply that arrives, whatever its errNum, so
+                // scrolling can request pages again afterwards.
                 this_apply.isLoading = true;
                 ProgressBar progressBar = this_apply.progressbar;
                 if (progressBar == null) {
