@@ -65,8 +65,8 @@ public final class SellerOfferAdapter extends
     holder.tvPrice.setText(offerPostResult.getOffer().getOffertype());
     // The delete icon appears only when the poster's username equals the signed-in user's phone
     // number. Both branches set visibility because recycled rows keep the last state.
-    if (SessionManager.getInstance(getContext()).getPhoneNumberOfCurrentUser()
-        .equals(offerPostResult.getUserDetails().getUsername())) {
+    if (Objects.equals(SessionManager.getInstance(getContext()).getPhoneNumberOfCurrentUser(),
+        offerPostResult.getUserDetails().getUsername())) {
       holder.imgDelet.setVisibility(View.VISIBLE);
     } else {
       holder.imgDelet.setVisibility(View.GONE);
@@ -180,8 +180,9 @@ public final class SellerOfferAdapter extends
    * Replaces all rows and redraws the whole list.
    */
   public final void setData(@NonNull ArrayList<OfferPostResult> arrayList) {
+    ArrayList<OfferPostResult> newItems = new ArrayList<>(arrayList);
     this.arrayList.clear();
-    this.arrayList.addAll(arrayList);
+    this.arrayList.addAll(newItems);
     notifyDataSetChanged();
   }
 
