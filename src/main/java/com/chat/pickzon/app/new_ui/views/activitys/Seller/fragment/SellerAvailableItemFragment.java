@@ -75,13 +75,15 @@ public final class SellerAvailableItemFragment extends Fragment {
         // ViewModelProvider scoped to this fragment returns the same SellerViewModel on later
         // pages, replacing the plain instance made in onViewCreated.
         sellerViewModel = new ViewModelProvider(this).get(SellerViewModel.class);
-        // Every call adds a new observer tied to the activity's lifecycle, not the fragment
-        // view's; the page size is the literal 20 here, separate from pageLimit.
-        sellerViewModel.getSellerPostData(SellerProfileActivity.Companion.getSeller_id(), isSold, pageNo, 20).observe(requireActivity(), new Observer<SellerWallPostResponse>() {
+        // Every call adds a new observer tied to the fragment view's lifecycle; the page size
+        // is the literal 20 here, separate from pageLimit.
+        sellerViewModel.getSellerPostData(SellerProfileActivity.Companion.getSeller_id(), isSold, pageNo, 20).observe(getViewLifecycleOwner(), new Observer<SellerWallPostResponse>() {
             @Override
             public void onChanged(SellerWallPostResponse sellerWallPostResponse) {
-                // The comparison is case-sensitive, and a null response fails both checks, so it
-                // leaves the progress bar and isLoading unchanged.
+                // Any response, including a null one, ends the current load.
+                isLoading = false;
+                progress_bar.setVisibility(View.GONE);
+                // The comparison is case-sensitive, and a null response fails both checks.
                 if (StringsKt.equals(sellerWallPostResponse != null ? sellerWallPostResponse.getErrNum() : null, "99", false)) {
                     progress_bar.setVisibility(View.GONE);
                     isLoading = false;
@@ -196,12 +198,11 @@ public final class SellerAvailableItemFragment extends Fragment {
         // 2400 px in a 1600 px viewport triggers at scrollY 800, not at 799.
         if (scrollY == (sv.getChildAt(0).getMeasuredHeight() - sv.getMeasuredHeight()))
 
-            if (++PageScrollCounter.count < this$0.pageLimit && this$0.pageNumber <= this$0.totalPageCount && !this$0.isLoading) {
+            if (++PageScrollCounter.count < this$0.pageLimit && this$0.pageNumber < this$0.totalPageCount && !this$0.isLoading) {
                 ++this$0.pageNumber;
 
                 // isLoading is set before the request so repeated bottom hits during one load
-                // don't request the same page twice; only the "99" and "100"-with-empty-result
-                // branches clear it again.
+                // don't request the same page twice; every emitted response clears it again.
                 this$0.isLoading = true;
                 this$0.progress_bar.setVisibility(View.VISIBLE);
                 this$0.getTabData(this$0.pageNumber);
