@@ -128,9 +128,9 @@ public final class SellerOfferFragment extends Fragment {
         } else {
             sellerViewModel2 = sellerViewModel;
         }
-        // Using the activity as lifecycle owner keeps this observer active until the activity is
-        // destroyed, beyond the life of this fragment's view.
-        sellerViewModel2.deletOffer(str).observe(requireActivity(), new Observer<SellerOfferResponse>() {
+        // Using the view lifecycle owner keeps this observer active only while this fragment's
+        // view exists.
+        sellerViewModel2.deletOffer(str).observe(getViewLifecycleOwner(), new Observer<SellerOfferResponse>() {
             @Override
             public void onChanged(@NotNull SellerOfferResponse respose) {
                 Intrinsics.checkNotNullParameter(respose, "respose");
@@ -174,7 +174,7 @@ public final class SellerOfferFragment extends Fragment {
     /**
      * Requests page pageNumber of pageLimit offers for the seller id held by
      * SellerProfileActivity.Companion. The "99" and "100" replies each set up the views, and any
-     * other reply leaves them as they are.
+     * other reply only hides the progress bar and clears the loading flag.
      */
     private final void getOffers(final int pageNumber) {
         sellerViewModel = new ViewModelProvider(this).get(SellerViewModel.class);
@@ -186,15 +186,23 @@ public final class SellerOfferFragment extends Fragment {
         } else {
             sellerViewModel2 = sellerViewModel;
         }
-        sellerViewModel2.getOfferListing(sellerIdCompanion.getSeller_id(), pageNumber, pageLimit).observe(requireActivity(), new Observer<SellerOfferResponse>() {
+        sellerViewModel2.getOfferListing(sellerIdCompanion.getSeller_id(), pageNumber, pageLimit).observe(getViewLifecycleOwner(), new Observer<SellerOfferResponse>() {
             @Override
             public void onChanged(@NotNull SellerOfferResponse respose) {
                 Intrinsics.checkNotNullParameter(respose, "respose");
                 Log.d(SellerOfferFragment.this.getTAG(), " offer respnese " + respose);
+                SellerOfferFragment.this.setLoading(false);
+                View progressView = SellerOfferFragment.this.progress_bar;
+                if (progressView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("progress_bar");
+                }
+                progressView.setVisibility(View.GONE);
                 if (StringsKt.equals(respose.getErrNum(), "99", false)) {
-                    // The list is cleared on every "99" reply, so the grid holds only the page
-                    // just received, not all pages loaded so far.
-                    SellerOfferFragment.this.getArrayList().clear();
+                    // The list is cleared only for the first page, so later pages are added to
+                    // the offers already loaded.
+                    if (pageNumber == 1) {
+                        SellerOfferFragment.this.getArrayList().clear();
+                    }
                     View view4 = SellerOfferFragment.this.progress_bar;
                     if (view4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("progress_bar");
@@ -257,10 +265,12 @@ public final class SellerOfferFragment extends Fragment {
                         Intrinsics.checkNotNull(totalPages);
                         sellerOfferFragment.setTotalPageCount(totalPages.intValue());
                         SellerOfferFragment.this.getArrayList().addAll(respose.getResult());
-                        // A new adapter is built and attached for every non-empty page, replacing
-                        // the one created in onViewCreated. The delete callback below is set on
-                        // whichever adapter is current.
-                        SellerOfferFragment.this.sellerOfferAdapter = new SellerOfferAdapter(SellerOfferFragment.this.getArrayList());
+                        // A new adapter is built for a non-empty first page, replacing the one
+                        // created in onViewCreated, and later pages reuse it. The delete callback
+                        // below is set on whichever adapter is current.
+                        if (pageNumber == 1) {
+                            SellerOfferFragment.this.sellerOfferAdapter = new SellerOfferAdapter(SellerOfferFragment.this.getArrayList());
+                        }
                         RecyclerView recyclerView = SellerOfferFragment.this.rvSellerOfferRecycler;
                         if (recyclerView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rvSellerOfferRecycler");
@@ -269,7 +279,9 @@ public final class SellerOfferFragment extends Fragment {
                         if (offerAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("sellerOfferAdapter");
                         }
-                        recyclerView.setAdapter(offerAdapter);
+                        if (recyclerView.getAdapter() != offerAdapter) {
+                            recyclerView.setAdapter(offerAdapter);
+                        }
                         RecyclerView view11 = SellerOfferFragment.this.rvSellerOfferRecycler;
                         if (view11 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rvSellerOfferRecycler");
@@ -282,8 +294,8 @@ public final class SellerOfferFragment extends Fragment {
                         adapter.notifyDataSetChanged();
                     }
                 } else if (StringsKt.equals(respose.getErrNum(), "100", false)) {
-                    // On "100", the loading flag and the progress bar are reset only when the
-                    // result is null or empty. Otherwise they are left as they were.
+                    // On "100", the loading flag and the progress bar have already been reset
+                    // above for every reply.
                     if (respose.getResult() == null || respose.getResult().isEmpty()) {
                         SellerOfferFragment.this.setLoading(false);
                         View view12 = SellerOfferFragment.this.progress_bar;
@@ -363,7 +375,7 @@ public final class SellerOfferFragment extends Fragment {
             PageScrollCounter.count++;
             // Paging stops once the shared counter reaches pageLimit (20), and also while a load
             // is still in progress.
-            if (PageScrollCounter.count < this$0.pageLimit && this$0.pageNumber <= this$0.totalPageCount && !this$0.isLoading) {
+            if (PageScrollCounter.count < this$0.pageLimit && this$0.pageNumber < this$0.totalPageCount && !this$0.isLoading) {
                 this$0.pageNumber++;
                 // The flag is set before the request, so further bottom events during the load are
                 // ignored. It is cleared only in the reply handlers.
