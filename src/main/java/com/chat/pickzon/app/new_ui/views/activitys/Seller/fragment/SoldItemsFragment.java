@@ -54,9 +54,9 @@ public final class SoldItemsFragment extends Fragment {
      * Loads one page of the seller's sold items and binds it to the list.
      */
     private void getTabData(Integer pageNumber, Integer limit) {
-        // Each call adds a new observer tied to the activity's lifecycle rather than the fragment
-        // view's, so observers from earlier pages keep receiving updates.
-        sellerViewModel.getSellerPostData(SellerProfileActivity.Companion.getSeller_id(), isSold, pageNumber, limit).observe(requireActivity(), new Observer<SellerWallPostResponse>() {
+        // Each call adds a new observer tied to the fragment view's lifecycle, so observers from
+        // earlier pages of the same view keep receiving updates.
+        sellerViewModel.getSellerPostData(SellerProfileActivity.Companion.getSeller_id(), isSold, pageNumber, limit).observe(getViewLifecycleOwner(), new Observer<SellerWallPostResponse>() {
             @Override
             public void onChanged(@Nullable SellerWallPostResponse it) {
                 if ("99".equals(it != null ? it.getErrNum() : null)) {
@@ -93,6 +93,9 @@ public final class SoldItemsFragment extends Fragment {
                     if (ll != null) {
                         ll.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    setLoading(false);
+                    progress_bar.setVisibility(View.GONE);
                 }
             }
         });
@@ -146,10 +149,9 @@ public final class SoldItemsFragment extends Fragment {
             // every bottom hit, even while a request is in flight, and once it reaches pageLimit
             // (20) this listener loads no more pages.
             if (PageScrollCounter.count < this$0.pageLimit) {
-                // isLoading blocks a second request until a response clears it. Only a "99"
-                // response or an empty "100" response resets it, so any other errNum leaves
-                // further pages blocked.
-                if ((this$0.pageNumber <= this$0.totalPageCount) && !this$0.isLoading) {
+                // isLoading blocks a second request until a response clears it. Every
+                // response resets it.
+                if ((this$0.pageNumber < this$0.totalPageCount) && !this$0.isLoading) {
                     this$0.pageNumber = this$0.pageNumber + 1;
                     this$0.isLoading = true;
                     this$0.progress_bar.setVisibility(View.VISIBLE);
