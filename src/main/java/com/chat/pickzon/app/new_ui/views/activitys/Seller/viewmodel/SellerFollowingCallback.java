@@ -33,10 +33,12 @@ public final class SellerFollowingCallback implements Callback<FollowerResponse>
     }
 
     /**
-     * Failures are dropped, so observers keep waiting.
+     * Failures post null, so observers stop waiting.
      */
     @Override
     public void onFailure(Call<FollowerResponse> call, Throwable t) {
+
+        followUnfollowResp.setValue(null);
 
     }
 }
