@@ -87,7 +87,7 @@ class SellerProfileActivity : AppCompatActivity() {
     companion object {
          /**
           * The id is kept in the companion object, so it holds the id from the most recently
-          * created profile screen, not necessarily this one. When the "userid" extra is missing it
+          * created or resumed profile screen, not necessarily this one. When the "userid" extra is missing it
           * becomes the text "null", because toString() on a null String? returns "null".
           */
          var seller_id: String = ""
@@ -156,7 +156,7 @@ class SellerProfileActivity : AppCompatActivity() {
             // sellerData is set only by a successful getSellerDetails reply, so this button
             // expects the profile to be loaded first. A leading "./" in the picture path is
             // replaced by the host prefix.
-            if (sellerData!!.profile_pic != null) {
+            if (sellerData?.profile_pic != null) {
                 intent1.putExtra("userPic", sellerData!!.profile_pic!!.trim().replace("./", "https://apps.marketplace.example/"))
             }else{
                 intent1.putExtra("userPic","")
@@ -215,6 +215,7 @@ class SellerProfileActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
+        seller_id = userid.toString()
         getSellerDetails(userid.toString())
     }
     
@@ -236,7 +237,7 @@ class SellerProfileActivity : AppCompatActivity() {
                         tvWebsite.text =t?.result?.website
                         tvProductCount.text =t?.result?.totalProduct
                         tvTicTokName.text =t?.result?.Tiktokname
-                        val displayName = ("" + t?.result?.first_name?.substring(0, 1)?.toUpperCase()) + t?.result?.first_name?.substring(1)?.toLowerCase()
+                        val displayName = t?.result?.first_name.orEmpty().let { it.take(1).toUpperCase() + it.drop(1).toLowerCase() }
                         tvUserName.text =displayName
                         tvCategroy.text =t?.result?.categoryName
                         phone = t?.result?.phone.toString()
@@ -516,7 +517,7 @@ class SellerProfileActivity : AppCompatActivity() {
 
     /**
      * The follow label was already changed by the click listener before this request. The reply
-     * only hides the progress bar and shows the server message.
+     * hides the progress bar and shows the server message, and a rejected reply restores the label.
      */
     private fun followUser(isFollow: String){
         progress_bar.visibility = View.VISIBLE
@@ -533,6 +534,7 @@ class SellerProfileActivity : AppCompatActivity() {
                     }
                     else -> {
                         progress_bar.visibility = View.GONE
+                        btnFollowStatus.setText(if (isFollow == "1") "Follow" else "Unfollow")
                         Toast.makeText(this@SellerProfileActivity, t.message,
                             Toast.LENGTH_LONG
                         ).show()
