@@ -589,6 +589,7 @@ public class SharedPostEditActivity extends AppCompatActivity implements TagList
                         if (groupFriendModel.getStatus() == 1) {
                             // Results are appended to taglistdata, the list the adapter is built
                             // over.
+                            taglistdata.clear();
                             taglistdata.addAll(groupFriendModel.getPayload());
                             if (taglistdata.size() == 0) {
                                 hashtagRecycle.setVisibility(View.GONE);
@@ -637,6 +638,7 @@ public class SharedPostEditActivity extends AppCompatActivity implements TagList
                             feelingId = id;
                             activityId="";
                         }else {
+                            isFillingValid = false;
                             feelingId ="";
                             activityId=data.getStringExtra("activityid");
                         }
@@ -723,7 +725,6 @@ public class SharedPostEditActivity extends AppCompatActivity implements TagList
             if (isFillingValid) {
                 activityId = "";
             } else {
-                activityId = feelingId;
                 feelingId = "";
             }
         }
