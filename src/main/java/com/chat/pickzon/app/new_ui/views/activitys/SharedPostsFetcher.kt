@@ -44,6 +44,7 @@ class SharedPostsFetcher(
                             activity.postRecyclerView?.adapter?.notifyDataSetChanged()
                             activity.isLoading = false
                         }
+                        else -> activity.isLoading = false
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
