@@ -133,6 +133,7 @@ public final class ShowViewLikeUserListActivity extends AppCompatActivity {
         // first.
         getSwipeRefresh().setOnRefreshListener(() -> {
             getSwipeRefresh().setEnabled(true);
+            pageNo = 1;
             callApi(true);
         });
 
@@ -308,6 +309,8 @@ public final class ShowViewLikeUserListActivity extends AppCompatActivity {
                             postLikeListAdapter = new PostLikeAdapter2(this, postLikeList, new PostLikeUserClickListener(this));
                             if (likeViewRecyclerView != null)
                                 likeViewRecyclerView.setAdapter(postLikeListAdapter);
+                            if (noDataTextView != null)
+                                noDataTextView.setVisibility(View.GONE);
                             // An empty page 1 shows the no-data text. The adapter is still
                             // attached, so a later refresh fills the same list.
                             if (postLikeList.size() <= 0) {
@@ -326,6 +329,8 @@ public final class ShowViewLikeUserListActivity extends AppCompatActivity {
                 }
             } else {
                 progressBar.setVisibility(View.GONE);
+                getSwipeRefresh().setRefreshing(false);
+                isLoading = false;
             }
         });
     }
@@ -428,6 +433,8 @@ public final class ShowViewLikeUserListActivity extends AppCompatActivity {
         feedsViewModel = new ViewModelProvider(this).get(SocialFeedRepository.class);
 
         feedsViewModel.getCommentLikePostList(commentId, pgNo).observe(this, responseBody -> {
+            getSwipeRefresh().setRefreshing(false);
+            isLoading = false;
             if (responseBody != null) {
                 try {
                     // the calls below do not declare IOException; this keeps the handler legal
