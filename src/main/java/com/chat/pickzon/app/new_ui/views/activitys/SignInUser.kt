@@ -479,7 +479,7 @@ class SignInUser : BaseActivity(), View.OnClickListener,
 
         scroll_country = findViewById(R.id.scroll_country)
         code_fetch_layout = findViewById(R.id.code_fetch_layout)
-        // OK stays disabled until the password watcher enables it.
+        // OK stays disabled until a text watcher enables it.
         okButton!!.isEnabled = true
         okButton!!.isEnabled = false
 
@@ -559,6 +559,10 @@ class SignInUser : BaseActivity(), View.OnClickListener,
                 if (p0.toString().length < 4) {
                     okButton!!.isEnabled = false
                     okButton!!.backgroundTintList = resources.getColorStateList(R.color.grey_400)
+                } else if (edtpassword!!.text.toString().length > 3 && isFilledForm()) {
+                    okButton!!.backgroundTintList =
+                        resources.getColorStateList(R.color.colorPrimaryDark)
+                    okButton!!.isEnabled = true
                 }
             }
         })
@@ -590,9 +594,8 @@ class SignInUser : BaseActivity(), View.OnClickListener,
             }
 
             override fun afterTextChanged(p0: Editable) {
-                // This is the only place that enables OK. It needs a password of at least 4
-                // characters plus isFilledForm. Editing only the identifier afterwards never
-                // re-enables the button, though it can disable it.
+                // OK needs a password of at least 4 characters plus isFilledForm. The identifier
+                // watcher applies the same rule when the identifier changes.
                 if (p0.toString().length > 3 && isFilledForm()) {
                     okButton!!.backgroundTintList =
                         resources.getColorStateList(R.color.colorPrimaryDark)
@@ -1264,29 +1267,29 @@ class SignInUser : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * Returns 0.0 when there is no fix and also for any latitude at or below zero. Only positive
-     * values pass through.
+     * Returns 0.0 when there is no fix. Otherwise the latitude passes through, including negative
+     * values.
      */
     fun getLatitude(): Double {
         if (gpsTracker == null) {
             gpsTracker = GPSTracker(this)
         }
         var latitude = 0.0
-        if (gpsTracker!!.location != null && gpsTracker!!.getLatitude() > 0) {
+        if (gpsTracker!!.location != null) {
             latitude = gpsTracker!!.getLatitude()
         }
         return latitude
     }
 
     /**
-     * Same rule as getLatitude: zero or negative longitudes come back as 0.0.
+     * Same rule as getLatitude: 0.0 without a fix, otherwise the longitude, negative included.
      */
     fun getLongitude(): Double {
         if (gpsTracker == null) {
             gpsTracker = GPSTracker(this)
         }
         var longitude = 0.0
-        if (gpsTracker!!.location != null && gpsTracker!!.getLongitude() > 0) {
+        if (gpsTracker!!.location != null) {
             longitude = gpsTracker!!.getLongitude()
         }
         return longitude
