@@ -34,7 +34,8 @@ class SignInUserObserver(
     override fun onChanged(value: ScLoginResponse?) {
         try {
             // All work is posted to the UI thread, and any exception there is caught below, which
-            // closes the loader and skips every remaining step.
+            // closes the loader, clears the login flag, shows a message and skips every remaining
+            // step.
             signInUser.runOnUiThread {
                 try {
                     LoaderUtils.cancel_dialog()
@@ -262,6 +263,11 @@ class SignInUserObserver(
                     LoaderUtils.cancel_dialog()
                 } catch (e: Exception) {
                     LoaderUtils.cancel_dialog()
+                    SessionManager.getInstance(signInUser).Islogedin(false)
+                    SnackbarHelper.setMessage(
+                        SnackbarHelper.setView(signInUser),
+                        "Sign in failed, please try again"
+                    )
                     e.printStackTrace()
                 }
             }
