@@ -438,12 +438,15 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                         } catch (e: RemoteException) {
                             e.printStackTrace()
                         }
-                        referrerUrl = response!!.installReferrer
-                        setrefercode()
-                        val referrerClickTime = response.referrerClickTimestampSeconds
-                        val appInstallTime = response.installBeginTimestampSeconds
-                        val instantExperienceLaunched = response.googlePlayInstantParam
+                        if (response != null) {
+                            referrerUrl = response.installReferrer
+                            setrefercode()
+                            val referrerClickTime = response.referrerClickTimestampSeconds
+                            val appInstallTime = response.installBeginTimestampSeconds
+                            val instantExperienceLaunched = response.googlePlayInstantParam
+                        }
                     }
+                    client.endConnection()
                 }
 
                 override fun onInstallReferrerServiceDisconnected() {
@@ -1343,7 +1346,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                             if (value.getPayload()!!.getProfileImage() != null) {
                                 getProfilePath = value.getPayload()!!.getProfileImage()
                                 getProfilePathThumb = value.getPayload()!!.getProfileThumbUrl()
-                                this.runOnUiThread(Runnable { AppUtils.loadImageSmooth(this, "", choose_photo, 150, R.drawable.ic_default_profile_icon) })
+                                this.runOnUiThread(Runnable { AppUtils.loadImageSmooth(this, getProfilePath, choose_photo, 150, R.drawable.ic_default_profile_icon) })
                             }
                         } catch (e: Exception) {
                             AppLogger.e("ActionBarActivity", "", e)
@@ -1351,6 +1354,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
 
 
                     } else {
+                        hideProgressDialog()
                         Toast.makeText(this, value.getMessage().toString(), Toast.LENGTH_SHORT).show()
                     }
                 } catch (e: Exception) {
@@ -1475,10 +1479,10 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
             val profileInfoResponse = tinyDB!!.getString("userProfileStatus")
             if (profileInfoResponse != null && !profileInfoResponse.isEmpty()) {
                 val gson = GsonBuilder().create()
-                // The stored login model must already be set; otherwise the catch below skips the rest
-                SCLoginModel!!
+                // The stored login model is kept in the field
+                SCLoginModel = gson.fromJson(profileInfoResponse, UserProfile2::class.java)
                 // This local shadows the field of the same name. The parsed profile fills the
-                // form, and the field keeps whatever value it had before.
+                // form.
                 val SCLoginModel = gson.fromJson(profileInfoResponse, UserProfile2::class.java)
                 if (SCLoginModel.email != null) {
                     edt_Email!!.setText(SCLoginModel.email)
@@ -1501,7 +1505,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                         edtMale!!.setTextColor(resources.getColor(R.color.grey_300))
                         edtOthers!!.setTextColor(resources.getColor(R.color.grey_300))
                         edtFemale!!.setTextColor(Color.parseColor("#ffffff"))
-                    } else if (getuserGender.equals("Female", ignoreCase = true)) {
+                    } else if (getuserGender.equals("Others", ignoreCase = true)) {
                         edtMale!!.setBackgroundResource(0)
                         edtFemale!!.setBackgroundResource(0)
                         edtOthers!!.setBackgroundResource(R.drawable.round_blue_bg)
@@ -1617,9 +1621,10 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
             findViewById(R.id.imgShowPass)
         imgShowPassConfirm=
             findViewById(R.id.imgShowPassConfirm)
+        check = 0
         imgShowPass!!.setOnClickListener {
-            // check lives in the companion object, so the count is shared by every instance of
-            // this screen and survives recreation within the process. An odd count shows the
+            // check lives in the companion object and is reset when this screen is created. An
+            // odd count shows the
             // password as plain text and an even count masks it, so the first tap after a fresh
             // start (count 1) reveals it.
             check++
