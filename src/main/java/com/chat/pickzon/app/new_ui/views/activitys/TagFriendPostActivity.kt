@@ -185,11 +185,11 @@ class TagFriendPostActivity : BaseActivity() {
             }
         } else {
             // The leading comma adds an empty first element. ",7,9" splits into 3 parts for 2
-            // friends, and no selection still splits into 1 part. The limit of 20 compares this
-            // part count.
+            // friends, and no selection still splits into 1 part. The limit of 20 allows one part
+            // more for that empty element.
             val sepIds = friendIds.split(",")
             Log.d("tag", " friendidlist data  "+sepIds.size)
-            if (sepIds.size > 20) {
+            if (sepIds.size > 21) {
                 Toast.makeText(this, "Only 20 friends allowed", Toast.LENGTH_LONG).show()
             } else {
                 SessionManager.getInstance(this).setTagFriendId(friendIds)
@@ -282,7 +282,7 @@ class TagFriendPostActivity : BaseActivity() {
      */
     private fun filterData(query: String?) {
         val filterList = ArrayList<Friend>()
-        friendListData!!.forEach { friend ->
+        friendListData?.forEach { friend ->
 
             if(friend!!.firstName?.lowercase()?.contains(query?.lowercase()!!) == true){
                 filterList.add(friend)
@@ -312,6 +312,7 @@ class TagFriendPostActivity : BaseActivity() {
                     // Clears the flag set by FriendListScrollListener, allowing the next page to
                     // load.
                     isLoading = false
+                    if (!search.equals("") && search != searchView?.query?.toString()) return@Observer
                     val gson = Gson()
                     val responseJson = response.string()
                     val friendsListResponse = gson.fromJson(
@@ -334,7 +335,9 @@ class TagFriendPostActivity : BaseActivity() {
                                 for (j in SplitTgName.indices) {
                                     if (friendListData!![i]!!.tiktokname.equals(SplitTgName[j])) {
                                         friendListData!![i]!!.isSelect = "true"
-                                        selectedlist!!.add(friendListData!![i])
+                                        if (!selectedlist!!.contains(friendListData!![i])) {
+                                            selectedlist!!.add(friendListData!![i])
+                                        }
                                     }
                                 }
                             }
@@ -416,7 +419,7 @@ class TagFriendPostActivity : BaseActivity() {
                     val userResponse = gson.fromJson(responseJson, FriendListResponse2::class.java)
 
                     if (userResponse != null) {
-                        val size = userResponse.friends!!.size
+                        val size = userResponse.friends?.size
                         val status = userResponse.status
 
                         if (status == 1) {
@@ -488,7 +491,7 @@ class TagFriendPostActivity : BaseActivity() {
                 val responseJson = response!!.string()
                 userResponse = gson.fromJson(responseJson, FriendListResponse2::class.java)
                 if (userResponse.status == 1) {
-                    if (userResponse.friends!!.size==0 || userResponse.friends!!.isEmpty() || userResponse.friends == null){
+                    if (userResponse.friends == null || userResponse.friends!!.size==0 || userResponse.friends!!.isEmpty()){
                         noDataLayout?.visibility = View.VISIBLE
                         doneTextView?.visibility = View.GONE
                         friendListRecyclerView!!.visibility = View.GONE
@@ -861,11 +864,10 @@ class TagFriendPostActivity : BaseActivity() {
     }
 
     /**
-     * backGo runs after the default back handling. Its session writes for the feed modes still
-     * happen.
+     * backGo runs before the default back handling, so any result it sets reaches the caller.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         backGo()
+        super.onBackPressed()
     }
 }
