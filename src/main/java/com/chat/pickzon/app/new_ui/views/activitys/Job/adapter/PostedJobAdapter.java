@@ -217,9 +217,9 @@ public final class PostedJobAdapter extends RecyclerView.Adapter<PostedJobAdapte
         } else {
             state = null;
         }
-        // City and state are joined by one space, for example "Austin Texas". A missing part shows
-        // as the text "null".
-        tvLocation.setText(city + ' ' + state);
+        // City and state are joined by one space, for example "Austin Texas". A missing part is
+        // written as empty text, never as the word "null".
+        tvLocation.setText(((city != null ? city : "") + ' ' + (state != null ? state : "")).trim());
         // Image loading is skipped until onCreateViewHolder has set context.
         Context context = this.context;
         if (context != null) {
