@@ -28,6 +28,7 @@ public final class SavedJobsCallback implements Callback<JobsResponse> {
         @Override
         public void onFailure(Call<JobsResponse> call, Throwable t) {
              n_2.v(call, "call", t, "t", "......", t, "VideoError");
+             this.apiResponse.setValue(null);
          }
 
          @Override
