@@ -28,6 +28,7 @@ public final class PostedJobsCallback implements Callback<PostedJobModel> {
         @Override
         public void onFailure(Call<PostedJobModel> call, Throwable t) {
              n_2.v(call, "call", t, "t", "......", t, "VideoError");
+             this.apiResponse.setValue(null);
          }
            @Override
            public void onResponse(Call<PostedJobModel> call, Response<PostedJobModel> response) {
