@@ -24,6 +24,7 @@ public final class SaveUnsaveJobCallback implements Callback<SuggestedJobModel> 
     @Override
     public void onFailure(Call<SuggestedJobModel> call, Throwable t) {
         n_2.v(call, "call", t, "t", "......", t, "VideoError");
+        this.apiResponse.setValue(null);
     }
 
     @Override
