@@ -28,6 +28,7 @@ public final class CreateJobFormCallback implements Callback<CreateJobFormData> 
         @Override
         public void onFailure(Call<CreateJobFormData> call, Throwable t) {
              n_2.v(call, "call", t, "t", "......", t, "VideoError");
+             this.apiResponse.setValue(null);
          }
          @Override
          public void onResponse(Call<CreateJobFormData> call, Response<CreateJobFormData> response) {
