@@ -846,13 +846,16 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
                         return
                     } else {
 
-                        // If the address fails the pattern, nothing more happens, and no message
-                        // or confirmation dialog is shown.
-                        if (checkMailValid(
+                        // A username (no "@") goes straight to confirmation. An address that fails
+                        // the pattern shows a message instead of the confirmation dialog.
+                        if (!usernameoremail!!.text.toString().trim().contains("@") || checkMailValid(
                                 usernameoremail!!.text.toString().trim()
                             )
                         ) {
                             showConfirmAlert()
+                        } else {
+                            SnackbarHelper.setMessage(SnackbarHelper.setView(this@ChangeProfilePassword),
+                                "Please enter valid emailId")
                         }
                     }
                 }
@@ -1260,12 +1263,12 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
      * are ignored. The format check uses the trimmed password.
      */
     fun validatePassword(): Boolean {
-        if (edt_Password!!.text.toString().trim { it <= ' ' }.length < 0) {
+        if (edt_Password!!.text.toString().trim { it <= ' ' }.length < 1) {
             SnackbarHelper.setMessage(SnackbarHelper.setView(this@ChangeProfilePassword),
                 "Please enter password")
             return false
         }
-        if (edt_confirmPassword!!.text.toString().trim { it <= ' ' }.length < 0) {
+        if (edt_confirmPassword!!.text.toString().trim { it <= ' ' }.length < 1) {
             SnackbarHelper.setMessage(SnackbarHelper.setView(this@ChangeProfilePassword),
                 "Please enter confirm password")
             return false
