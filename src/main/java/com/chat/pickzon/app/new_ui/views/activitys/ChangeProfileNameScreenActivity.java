@@ -112,6 +112,8 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
         setContentView(R.layout.activity_change_profile_name_screen);
         progressDialog = new ProgressHttpPostTask(this);
         if (getSupportActionBar() != null)
@@ -205,8 +207,8 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
             @Override
             public void onClick(View v) {
                 // status records whether the emoji panel counts as open. onBackPressed reads it to
-                // close the panel before leaving the screen.
-                status = !status;
+                // close the panel before leaving the screen; the tap hides the panel.
+                status = false;
                 emoji.setVisibility(View.GONE);
             }
         });
@@ -376,6 +378,12 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
     }
 
     /**
