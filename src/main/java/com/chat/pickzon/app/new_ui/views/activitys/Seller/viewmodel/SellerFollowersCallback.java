@@ -34,10 +34,12 @@ public final class SellerFollowersCallback implements Callback<FollowerResponse>
     }
 
     /**
-     * A failed call gives observers no signal.
+     * Failures post null, so observers stop waiting.
      */
     @Override
     public void onFailure(Call<FollowerResponse> call, Throwable t) {
+
+        followUnfollowResp.setValue(null);
 
     }
 }
