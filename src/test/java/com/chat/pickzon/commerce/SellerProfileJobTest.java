@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 8: from a listing a buyer opens its seller's profile, sees what they sell and follows them; a listing shared with its photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +118,27 @@ public class SellerProfileJobTest extends JobTest {
                 assertArrayEquals(photo, shared.readAllBytes());
             }
         }
+    }
+
+    /** Back on a seller's profile after another seller's profile was opened over it, follow acts on the seller shown. */
+    @Test
+    public void followAfterComingBackFromAnotherSellersProfileFollowsTheSellerShown() {
+        JsonObject first = AccountEndpoints.createUser(server.store, "weaver", "weaver@mail.test", "pw", "Wendy Weaver");
+        JsonObject second = AccountEndpoints.createUser(server.store, "baker", "baker@mail.test", "pw", "Bob Baker");
+        JsonObject me = SignedIn.user(server, "browser");
+        ActivityController<SellerProfileActivity> firstProfile = Robolectric.buildActivity(SellerProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SellerProfileActivity.class).putExtra("userid", first.get("_id").getAsString())).setup();
+        Waits.until("the first seller", () -> "Wendy weaver".equals(((TextView) firstProfile.get().findViewById(R.id.tvUserName)).getText().toString()));
+        firstProfile.pause().stop();
+        ActivityController<SellerProfileActivity> secondProfile = Robolectric.buildActivity(SellerProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SellerProfileActivity.class).putExtra("userid", second.get("_id").getAsString())).setup();
+        Waits.until("the second seller", () -> "Bob baker".equals(((TextView) secondProfile.get().findViewById(R.id.tvUserName)).getText().toString()));
+        secondProfile.pause().stop().destroy();
+        firstProfile.restart().start().resume();
+
+        firstProfile.get().findViewById(R.id.btnFollowStatus).performClick();
+        String myId = me.get("_id").getAsString();
+        Waits.until("my follow stored", () -> !server.store.find("sellerFollows", f -> myId.equals(f.get("followerId").getAsString())).isEmpty());
+        assertTrue(server.store.get("sellerFollows", myId + ":" + first.get("_id").getAsString()) != null);
     }
 }
