@@ -565,7 +565,7 @@ public class CommanAdPostActivity extends AppCompatActivity {
 
                     // Empty slots do not open the action sheet. The stored position tells the
                     // delete and set-cover actions which item to act on.
-                    if (item.getImage() != null && item.getImage() != "") {
+                    if (item.getImage() != null && !item.getImage().isEmpty()) {
 
                         // An item that is already the cover hides the set-cover action.
                         if (item.isiscover()) {
