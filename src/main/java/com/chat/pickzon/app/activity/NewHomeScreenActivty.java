@@ -1348,9 +1348,12 @@ public class NewHomeScreenActivty extends BaseActivity
                 if (file.exists()) file.delete();
                 file.createNewFile();
                 fos = new FileOutputStream(file);
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 String currentId = SessionManager.getInstance(this).getCurrentUserID();
                 fileName = currentId.concat(".jpg");
                 PictureMessage pm = new PictureMessage(NewHomeScreenActivty.this);
