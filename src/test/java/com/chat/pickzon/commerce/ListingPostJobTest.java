@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: a seller posts a listing from the category picker (with a photo from the device) and edits it from its owner's view. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +133,29 @@ public class ListingPostJobTest extends JobTest {
         edit.findViewById(R.id.save).performClick();
         Waits.until("the new price stored", () -> "750".equals(lamp.get("price").getAsString()));
         assertEquals("Desk lamp", lamp.get("title").getAsString());
+    }
+
+    /** A field emptied on the edit form is refused on Save: the listing keeps its price. */
+    @Test
+    public void anEmptiedFieldIsNotSaved() {
+        JsonObject lamp = CoinEndpoints.addListing(server.store, SignedIn.user(server, "tinker"), "cat3", "Wall lamp", "300");
+        lamp.addProperty("imageurl", "https://media.cloudfront.net/uploads/ads/lamp.png");
+        lamp.addProperty("subcategoryid", "c2s1");
+        MyAdsActvity menu = Robolectric.buildActivity(MyAdsActvity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAdsActvity.class)).setup().get();
+        menu.findViewById(R.id.listing).performClick();
+        MyListingActivity mine = Robolectric.buildActivity(MyListingActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        Waits.until("my listings", () -> selling(mine) != null && selling(mine).getAdapter() != null && selling(mine).getAdapter().getCount() == 1);
+        selling(mine).getAdapter().getView(0, null, selling(mine)).findViewById(R.id.remove).performClick();
+        PopupMenu rowMenu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(rowMenu).getOnMenuItemClickListener().onMenuItemClick(rowMenu.getMenu().findItem(R.id.edit));
+        EditAdPostActivity edit = Robolectric.buildActivity(EditAdPostActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView fields = edit.findViewById(R.id.custom_view_RecyclerView);
+        Waits.until("the form's fields", () -> fields.getAdapter() != null && fields.getAdapter().getItemCount() == 3);
+        type(fields, "Wall lamp", "", "Brass");
+        edit.findViewById(R.id.save).performClick();
+        assertEquals("Please Enter All Fields.", ShadowToast.getTextOfLatestToast());
+        assertEquals("300", lamp.get("price").getAsString());
     }
 
     @Test
