@@ -32,8 +32,8 @@ class TaggedPostsFetcher(
                     activity.progress_bar?.visibility = View.GONE
                     try {
                         when {
-                            // Only status 1 appends posts and clears isLoading. Other responses
-                            // only hide the progress bar.
+                            // Only status 1 appends posts. Other responses hide the progress bar
+                            // and clear isLoading in the else branch.
                             it2 != null
                                     && it2.status == 1
                                     -> {
@@ -50,6 +50,7 @@ class TaggedPostsFetcher(
                                 activity.postRecyclerView?.adapter?.notifyDataSetChanged()
                                 activity.isLoading = false
                             }
+                            else -> activity.isLoading = false
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
