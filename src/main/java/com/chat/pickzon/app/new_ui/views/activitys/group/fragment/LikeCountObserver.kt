@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import com.chat.pickzon.app.model.FeedsLikeCount
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import okhttp3.ResponseBody
 import java.io.IOException
 
@@ -39,7 +40,10 @@ class LikeCountObserver(private val item: FeedPost2, private val fragment: Group
                 }
             }
         } catch (e: IOException) {
-            // Only IOException is caught here. Other exceptions leave onChanged.
+            // Only IOException and JsonParseException are caught here. Other exceptions leave
+            // onChanged.
+            e.printStackTrace()
+        } catch (e: JsonParseException) {
             e.printStackTrace()
         }
     }
