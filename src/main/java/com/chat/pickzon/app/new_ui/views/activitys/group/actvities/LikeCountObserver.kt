@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import com.chat.pickzon.app.model.FeedsLikeCount
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import okhttp3.ResponseBody
 import java.io.IOException
 
@@ -43,6 +44,8 @@ class LikeCountObserver(private val item: FeedPost2, private val dashboard: Grou
                     }
                 }
             } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: JsonParseException) {
                 e.printStackTrace()
             }
         }
