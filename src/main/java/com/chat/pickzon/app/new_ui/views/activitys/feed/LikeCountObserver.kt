@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import com.chat.pickzon.app.model.FeedsLikeCount
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import okhttp3.ResponseBody
 import java.io.IOException
 
@@ -46,6 +47,8 @@ class LikeCountObserver(
                 Toast.makeText(activity, js.message, Toast.LENGTH_LONG).show()
             }
         } catch (e: IOException) {
+            e.printStackTrace()
+        } catch (e: JsonParseException) {
             e.printStackTrace()
         }
     }
