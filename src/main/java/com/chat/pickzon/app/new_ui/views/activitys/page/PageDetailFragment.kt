@@ -24,6 +24,7 @@ import com.chat.pickzon.app.new_ui.views.adapter.WallPostAdapter
 import com.chat.pickzon.app.utils.AppLogger
 import com.chat.pickzon.core.SessionManager
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import unnamed.UiHelpers
 import okhttp3.ResponseBody
 import java.io.IOException
@@ -474,6 +475,8 @@ class PageDetailFragment : Fragment() {
                     ).show()
                 }
             } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: JsonParseException) {
                 e.printStackTrace()
             }
         }
