@@ -1334,6 +1334,9 @@ class MoreDetailActivityNew : BaseActivity() {
                                 )
                             } else {
                                 isOpenGallery = true
+                                ActivityCompat.requestPermissions(
+                                    this, ClipsNewFragment.PERMISSIONS, 1
+                                )
                             }
                         }
                     }
