@@ -390,6 +390,10 @@ class MoreFragment :Fragment() {
     }
 
     fun openUpdatePassword(){
+        if (clipsSettingModel == null) {
+            Toast.makeText(context, getString(R.string.internet_error), Toast.LENGTH_SHORT).show()
+            return
+        }
 
         val dialog = Dialog(requireContext(), R.style.full_screen_dialog)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -464,7 +468,7 @@ class MoreFragment :Fragment() {
             }
         }
 
-        // clipsSettingModel must be loaded before this dialog opens, or the !! throws. isPassword
+        // clipsSettingModel is non-null here: the top of this method returns without it. isPassword
         // 0 shows create mode, with the "Create Password" title and the old-password row hidden. 1
         // shows the old-password row.
         if (clipsSettingModel!!.isPassword==0){
@@ -489,9 +493,8 @@ class MoreFragment :Fragment() {
                     edt_confirmPassword.error = "Please enter confirm new password"
                     return@setOnClickListener
                 }
-                // Fields are compared after trimming, but newPassword is sent untrimmed. Password
-                // "abc12" with confirm "abc12 " passes this check, and "abc12 " with the space is
-                // sent.
+                // Fields are compared after trimming, and newPassword is sent trimmed. Password
+                // "abc12" with confirm "abc12 " passes this check, and "abc12" is sent.
                 if (!edt_Password.text.toString().trim().equals(edt_confirmPassword.text.toString().trim())){
                     Toast.makeText(context, "New password and Confirm password should be same!", Toast.LENGTH_LONG).show()
                     return@setOnClickListener
@@ -503,7 +506,7 @@ class MoreFragment :Fragment() {
                     return@setOnClickListener
                 }
                 changeCreatePass.type = 0
-                changeCreatePass.newPassword = edt_confirmPassword.text.toString()
+                changeCreatePass.newPassword = edt_confirmPassword.text.toString().trim()
                 changeCreatePass.oldPassword = ""
 
             }else if (clipsSettingModel!!.isPassword==1){
@@ -528,8 +531,8 @@ class MoreFragment :Fragment() {
                     return@setOnClickListener
                 }
                 changeCreatePass.type = 1
-                changeCreatePass.newPassword = edt_confirmPassword.text.toString()
-                // The old password is sent trimmed, unlike the new one.
+                changeCreatePass.newPassword = edt_confirmPassword.text.toString().trim()
+                // The old password is sent trimmed, like the new one.
                 changeCreatePass.oldPassword = edt_Password_old.text.toString().trim()
             }
             // The keyboard is hidden before the loader dialog appears.
