@@ -409,7 +409,9 @@ public class CameraselectionActivity extends AppCompatActivity {
         if (!is_recording && sec_passed < (ApiUrls.recording_duration / 1000) - 1) {
             // The suffix is in 0..249 inclusive. It must stay unchanged until the matching stop,
             // because the stop branch rebuilds the file path from it.
-            int_random = rand.nextInt(upperbound);
+            do {
+                int_random = rand.nextInt(upperbound);
+            } while (videopaths.contains(ApiUrls.app_folder + "myvideo" + String.valueOf(int_random) + ".mp4"));
             nextwindow.setVisibility(View.GONE);
             preview.setVisibility(View.GONE);
 
@@ -847,6 +849,9 @@ public class CameraselectionActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
 
 
         super.onDestroy();
