@@ -334,6 +334,9 @@ import userinfo.GetUserinfoModel;
 
                             Parse_following_data(resposeString);
                         } catch (Exception e) {
+                            isLoading = false;
+                            progressBar.setVisibility(View.GONE);
+                            shimmerLayout.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -543,7 +546,7 @@ import userinfo.GetUserinfoModel;
                 }
 
             } else {
-                if (pageNo < 1) {
+                if (pageNo == 1) {
                     shimmerLayout.setVisibility(View.GONE);
                     no_data_layout.setVisibility(View.VISIBLE);
                 }
@@ -605,6 +608,9 @@ import userinfo.GetUserinfoModel;
 
                         parseCommonFriends(resposeString);
                     } catch (Exception e) {
+                        isLoading = false;
+                        progressBar.setVisibility(View.GONE);
+                        shimmerLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -617,6 +623,7 @@ import userinfo.GetUserinfoModel;
      */
     public void parseCommonFriends(String response) {
 
+        isLoading = false;
         progressBar.setVisibility(View.GONE);
 
         shimmerLayout.setVisibility(View.GONE);
@@ -678,7 +685,7 @@ import userinfo.GetUserinfoModel;
                 }
 
             } else {
-                if (pageNo < 1) {
+                if (pageNo == 1) {
                     shimmerLayout.setVisibility(View.GONE);
                     no_data_layout.setVisibility(View.VISIBLE);
                 }
