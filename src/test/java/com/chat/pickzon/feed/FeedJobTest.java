@@ -275,6 +275,24 @@ public class FeedJobTest extends JobTest {
         assertTrue(zoom.isFinishing());
     }
 
+    /** Job 9: with saving on (a cover picture viewed before sets it), Save in the zoom viewer downloads the post's photo. */
+    @Test
+    public void savingAPostPhotoFromTheZoomViewerDownloadsIt() {
+        signIn("idrisa");
+        com.chat.pickzon.app.new_ui.utils.PickzonAppUtils.INSTANCE.setImageSAve(true);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageZoomNew.class)
+                    .putExtra("image", "https://media.example/uploads/feed/2-photo.jpg").putExtra("from", "");
+            ImageZoomNew zoom = Robolectric.buildActivity(ImageZoomNew.class, intent).setup().get();
+            zoom.findViewById(R.id.save).performClick();
+            android.app.DownloadManager downloads = zoom.getSystemService(android.app.DownloadManager.class);
+            assertEquals(1, shadowOf(downloads).getRequestCount());
+            assertEquals("https://media.example/uploads/feed/2-photo.jpg", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        } finally {
+            com.chat.pickzon.app.new_ui.utils.PickzonAppUtils.INSTANCE.setImageSAve(false);
+        }
+    }
+
     /** Job 5: Share on a post opens SharedPostEditActivity; the share with its text is stored. */
     @Test
     public void resharingAPostStoresTheShare() {
