@@ -70,4 +70,28 @@ public class FollowersJobTest extends JobTest {
         Views.layOut(rows);
         assertEquals("dan", ((TextView) rows.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
     }
+
+    /** Job 5: a search in my followings that matches no one leaves none of the earlier rows in the list. */
+    @Test
+    public void followingSearchWithNoMatchListsNoOne() {
+        JsonObject tom = AccountEndpoints.createUser(server.store, "tomek", "tomek@mail.test", "pw", "Tomek");
+        JsonObject me = SignedIn.user(server, "greta");
+        Profiles.follow(server, me, tom);
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("followed_Id", me.get("_id").getAsString())).setup().get();
+        TextView following = profile.findViewById(R.id.following_count_txt);
+        Waits.until("the following count", () -> "1".contentEquals(following.getText()));
+        profile.findViewById(R.id.following_layout).performClick();
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        assertEquals(FollowingAndFollowerActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity list = Robolectric.buildActivity(FollowingAndFollowerActivity.class, intent).setup().get();
+        RecyclerView rows = Profiles.recycler(list);
+        Waits.until("Tomek in the followings", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        TextView search = list.findViewById(R.id.search_edit);
+        search.setText("nobody");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Waits.until("the empty result", () -> list.findViewById(R.id.no_data_layout).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
 }
