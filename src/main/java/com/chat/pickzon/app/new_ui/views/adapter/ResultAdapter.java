@@ -224,7 +224,6 @@ public final class ResultAdapter extends androidx.recyclerview.widget.RecyclerVi
                 // If the thumbnail is null, no load is made and sound_image keeps its current
                 // image.
                 if (((ClipSound) this.resultList.get(position).getSound().get(0)).getThum() != null) {
-                    ((ClipSound) this.resultList.get(position).getSound().get(0)).setThum("Null");
                     Glide.with(this.context).asBitmap()
                             .load(((ClipSound) this.resultList.get(position).getSound().get(0)).getThum())
                             .placeholder(this.context.getResources().getDrawable(R.drawable.ic_round_music))
