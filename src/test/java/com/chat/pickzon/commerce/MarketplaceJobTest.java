@@ -135,6 +135,35 @@ public class MarketplaceJobTest extends JobTest {
         }
     }
 
+    /** Job 7: the filter's price fields take decimals, as their keyboard offers; a range from 340.5 narrows the listings to the one inside it. */
+    @Test
+    public void aDecimalPriceRangeNarrowsTheListings() {
+        JsonObject seller = AccountEndpoints.createUser(server.store, "potter", "potter@mail.test", "pw", "Pia Potter");
+        JsonObject vase = CoinEndpoints.addListing(server.store, seller, "cat3", "Tall vase", "350");
+        JsonObject jug = CoinEndpoints.addListing(server.store, seller, "cat3", "Small jug", "250");
+        try {
+            SignedIn.user(server, "collector");
+            LetgoActivity mall = Robolectric.buildActivity(LetgoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    LetgoActivity.class).putExtra("callPage", "golive")).setup().get();
+            RecyclerView grid = mall.findViewById(R.id.listingListGrid);
+            Waits.until("the listings", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2);
+            mall.findViewById(R.id.filter).performClick();
+            Intent open = shadowOf(mall).getNextStartedActivityForResult().intent;
+            letgofilterActivity filter = Robolectric.buildActivity(letgofilterActivity.class, open).setup().get();
+            ((TextView) filter.findViewById(R.id.from)).setText("340.5");
+            ((TextView) filter.findViewById(R.id.to)).setText("400");
+            filter.findViewById(R.id.filter).performClick();
+            shadowOf(mall).receiveResult(open, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+            Waits.until("the listing in the price range", () -> grid.getAdapter().getItemCount() == 1);
+            Views.layOut(grid);
+            assertEquals("Tall vase", ((TextView) grid.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        } finally {
+            // Sold, they leave the home list that the other cases count.
+            vase.addProperty("issold", 1);
+            jug.addProperty("issold", 1);
+        }
+    }
+
     private static Fragment searchShown(LetgoActivity mall) {
         Waits.until("the search", () -> mall.getSupportFragmentManager().findFragmentById(R.id.mainRelativeLayout) instanceof SearchListingFragment
                 && mall.getSupportFragmentManager().findFragmentById(R.id.mainRelativeLayout).getView() != null);
