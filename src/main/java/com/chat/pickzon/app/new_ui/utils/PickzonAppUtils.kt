@@ -2529,7 +2529,7 @@ object PickzonAppUtils {
                             // flagged frame.
                             NsfwChecker.isNSFW(b, 0.7f) { isvalid: Boolean, score: Float, image: Bitmap ->
                                 if (isvalid) {
-                                    mClickListener!!.eventCallback(true)
+                                    btnlistener.eventCallback(true)
                                 }
                             }
                         }
@@ -2555,7 +2555,7 @@ object PickzonAppUtils {
                             // Unlike the video check, every result reaches the listener, whether
                             // true or false.
                             NsfwChecker.isNSFW(b, confidenceThreshold) { isvalid: Boolean, score: Float, image: Bitmap ->
-                                mClickListener?.eventCallback(isvalid)
+                                listener.eventCallback(isvalid)
                             }
                         }
                     })
