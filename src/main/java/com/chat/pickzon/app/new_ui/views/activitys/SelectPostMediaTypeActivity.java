@@ -116,8 +116,8 @@ public class SelectPostMediaTypeActivity extends AppCompatActivity implements On
 
             if (status) {
 
-                // checkVideoSize is reassigned on every pass. An empty list leaves the value from
-                // the previous tap, which starts as true.
+                // checkVideoSize is reassigned on every pass until an item fails. An empty list
+                // leaves the value from the previous tap, which starts as true.
                 for (int i = 0; i < selectedImageList.size(); i++) {
                     String mime_type = getMimeType(Uri.parse(selectedImageList.get(i).toString()));
 
@@ -135,6 +135,7 @@ public class SelectPostMediaTypeActivity extends AppCompatActivity implements On
                         Toast.makeText(this, getString(R.string.check_post_extension), Toast.LENGTH_SHORT).show();
                         checkVideoSize = false;
                     }
+                    if (!checkVideoSize) break;
                 }
 
                 if (checkVideoSize) {
@@ -192,6 +193,7 @@ public class SelectPostMediaTypeActivity extends AppCompatActivity implements On
                         Toast.makeText(this, getString(R.string.check_post_extension), Toast.LENGTH_SHORT).show();
                         checkVideoSize = false;
                     }
+                    if (!checkVideoSize) break;
                 }
                 if (checkVideoSize) {
                     SessionManager.getInstance(SelectPostMediaTypeActivity.this).setFeedImagelist(selectedImageList.toString());
@@ -254,6 +256,7 @@ public class SelectPostMediaTypeActivity extends AppCompatActivity implements On
         selectItemView.setOnClickListener(view -> {
             if (type.equals("image")) {
                 layoutGallery.setVisibility(View.VISIBLE);
+                removeAllSelectedItem();
                 getAllImages();
                 setImageList();
                 dialog.dismiss();
@@ -291,6 +294,7 @@ public class SelectPostMediaTypeActivity extends AppCompatActivity implements On
         selectedImageList.clear();
         selectedItemPosition.clear();
         imageAdapter.notifyDataSetChanged();
+        doneBtn.setText(getString(R.string.post_text));
     }
 
     // Shows the trimmer for the given video inside the holder layout
@@ -544,6 +548,11 @@ public class SelectPostMediaTypeActivity extends AppCompatActivity implements On
             duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             Log.d("check", "click........." + duration + "....12");
         } catch (Exception e) {
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+            }
         }
         return duration;
     }
