@@ -447,14 +447,14 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
             File file = null;
             try {
                 file = FileUtils.getFileFromUri(SelectMediaTypeActivity.this, uri);
+                FileChannel src = null, dst = null;
                 try {
                     File file_get = new File(file.getPath());
                     // The picked video is copied byte for byte, from position 0 through
                     // src.size(). On Q and later the destination is a fresh timestamped path under
                     // Downloads. Earlier versions reuse whatever ApiUrls.outputfile2 already
                     // holds.
-                    FileChannel src = new FileInputStream(file_get).getChannel();
-                    FileChannel dst;
+                    src = new FileInputStream(file_get).getChannel();
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                         ApiUrls.outputfile2 = getAlbumStorageDirForQ();
                         dst = new FileOutputStream(ApiUrls.outputfile2).getChannel();
@@ -469,6 +469,9 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
                     dst.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (src != null) try { src.close(); } catch (IOException ignored) { }
+                    if (dst != null) try { dst.close(); } catch (IOException ignored) { }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
