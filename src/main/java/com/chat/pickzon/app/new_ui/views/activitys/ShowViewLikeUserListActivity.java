@@ -258,6 +258,8 @@ public final class ShowViewLikeUserListActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 if (noDataTextView != null)
                     noDataTextView.setVisibility(View.VISIBLE);
+                getSwipeRefresh().setRefreshing(false);
+                isLoading = false;
 
             }
         });
@@ -466,6 +468,8 @@ public final class ShowViewLikeUserListActivity extends AppCompatActivity {
                             });
                             if (likeViewRecyclerView != null)
                                 likeViewRecyclerView.setAdapter(commentLikeListAdapter);
+                            if (noDataTextView != null)
+                                noDataTextView.setVisibility(View.GONE);
                             if (commentLike.size() <= 0) {
                                 if (noDataTextView != null)
                                     noDataTextView.setVisibility(View.VISIBLE);
