@@ -580,6 +580,10 @@ class SignInUser : BaseActivity(), View.OnClickListener,
                 if (p0.toString().length < 3) {
                     okButton!!.isEnabled = false
                     okButton!!.backgroundTintList = resources.getColorStateList(R.color.grey_400)
+                } else if (edtpassword!!.text.toString().length > 3 && isFilledForm()) {
+                    okButton!!.backgroundTintList =
+                        resources.getColorStateList(R.color.colorPrimaryDark)
+                    okButton!!.isEnabled = true
                 }
             }
         })
@@ -595,7 +599,7 @@ class SignInUser : BaseActivity(), View.OnClickListener,
 
             override fun afterTextChanged(p0: Editable) {
                 // OK needs a password of at least 4 characters plus isFilledForm. The identifier
-                // watcher applies the same rule when the identifier changes.
+                // and phone watchers apply the same rule when those fields change.
                 if (p0.toString().length > 3 && isFilledForm()) {
                     okButton!!.backgroundTintList =
                         resources.getColorStateList(R.color.colorPrimaryDark)
