@@ -1110,9 +1110,7 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
         }
         val location: Location? = gpsTracker!!.location
         if (location != null) {
-            if (gpsTracker!!.latitude > 0.0) {
-                lat = gpsTracker!!.latitude
-            }
+            lat = gpsTracker!!.latitude
         }
         return lat
     }
@@ -1124,9 +1122,7 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
         }
         val location: Location? = gpsTracker!!.location
         if (location != null) {
-            if (gpsTracker!!.longitude > 0.0) {
-                lng = gpsTracker!!.longitude
-            }
+            lng = gpsTracker!!.longitude
         }
         return lng
     }
