@@ -1622,6 +1622,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         imgShowPassConfirm=
             findViewById(R.id.imgShowPassConfirm)
         check = 0
+        check2 = 0
         imgShowPass!!.setOnClickListener {
             // check lives in the companion object and is reset when this screen is created. An
             // odd count shows the
