@@ -983,13 +983,16 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
                             e.printStackTrace();
                             response = null;
                         }
-                        referrerUrl = response.getInstallReferrer();
-                        setrefercode();
+                        if (response != null) {
+                            referrerUrl = response.getInstallReferrer();
+                            setrefercode();
 
-                        long referrerClickTime = response.getReferrerClickTimestampSeconds();
-                        long appInstallTime = response.getInstallBeginTimestampSeconds();
-                        boolean instantExperienceLaunched = response.getGooglePlayInstantParam();
+                            long referrerClickTime = response.getReferrerClickTimestampSeconds();
+                            long appInstallTime = response.getInstallBeginTimestampSeconds();
+                            boolean instantExperienceLaunched = response.getGooglePlayInstantParam();
+                        }
                     }
+                    client.endConnection();
                 }
 
                 @Override
