@@ -247,13 +247,16 @@ public class LoginAuthenticationActivity extends AppCompatActivity implements Fi
                         referrerDetails = null;
                     }
 
-                    final String referrerUrl = referrerDetails.getInstallReferrer();
+                    if (referrerDetails != null) {
+                        final String referrerUrl = referrerDetails.getInstallReferrer();
 
-                    Toast.makeText(LoginAuthenticationActivity.this, "" + referrerUrl, Toast.LENGTH_SHORT).show();
-                    referrerDetails.getReferrerClickTimestampSeconds();
-                    referrerDetails.getInstallBeginTimestampSeconds();
-                    referrerDetails.getGooglePlayInstantParam();
+                        Toast.makeText(LoginAuthenticationActivity.this, "" + referrerUrl, Toast.LENGTH_SHORT).show();
+                        referrerDetails.getReferrerClickTimestampSeconds();
+                        referrerDetails.getInstallBeginTimestampSeconds();
+                        referrerDetails.getGooglePlayInstantParam();
+                    }
                 }
+                builder.endConnection();
             }
 
             @Override
