@@ -114,6 +114,27 @@ public class EditProfileJobTest extends JobTest {
         assertTrue(offersRemoving(displayNameScreen()));
     }
 
+    /** With no work profiles from the server, tapping Work leaves the form usable (an empty list's OK crashed it). */
+    @Test
+    public void workWithNoProfilesFromTheServerLeavesTheFormUsable() {
+        JsonObject me = SignedIn.user(server, "omar");
+        JsonObject none = new JsonObject();
+        none.add("job", new com.google.gson.JsonArray());
+        server.store.put("config", "jobs", none);
+        Activity form = editForm(me);
+        Waits.until("the work profiles", () -> form.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        Dialog before = ShadowDialog.getLatestDialog();
+        form.findViewById(R.id.edtWork).performClick();
+        Dialog work = ShadowDialog.getLatestDialog();
+        if (work != before) {
+            // What is offered, the user confirms.
+            ((androidx.appcompat.app.AlertDialog) work).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) form.findViewById(R.id.edtWork)).getText().toString());
+        assertFalse(form.isFinishing());
+    }
+
     /** The edit form, as the user's own profile page opens it. */
     static Activity editForm(JsonObject me) {
         Activity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
