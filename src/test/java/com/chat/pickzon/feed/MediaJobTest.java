@@ -5,6 +5,7 @@ import static com.chat.pickzon.feed.FeedJobTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -267,5 +268,31 @@ public class MediaJobTest extends JobTest {
         Bitmap taken = BitmapFactory.decodeFile(picked.substring(1, picked.length() - 1));
         assertEquals(48, taken.getWidth());
         assertEquals(32, taken.getHeight());
+    }
+
+    /** The composer's camera cancelled: no photo goes on, so no post form opens for one. */
+    @Test
+    public void cancelledCameraOpensNoPostForm() {
+        signIn("ines");
+        ComponentName cameraApp = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(cameraApp);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
+        ActivityController<AppHomeScreenActivty> home = HomeScreen.open();
+        FeedsFragment feed = home.get().getFeedsFragmentInstance();
+        Waits.until("the feed", () -> feed.getView() != null);
+        feed.getView().findViewById(R.id.photoLinearLayout).performClick();
+        SelectPostMediaTypeActivity media = next(home.get(), SelectPostMediaTypeActivity.class);
+        drainStarted(media);
+        media.findViewById(R.id.uploadImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.captureImageTextView).performClick();
+
+        ShadowActivity.IntentForResult camera = shadowOf(media).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        drainStarted(media);
+        shadowOf(media).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+
+        assertNull(shadowOf(media).getNextStartedActivity());
     }
 }
