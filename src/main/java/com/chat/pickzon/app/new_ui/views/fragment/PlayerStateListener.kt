@@ -22,9 +22,11 @@ internal class PlayerStateListener(private val fragment: ClipsNewFragment) :
                 val handler = Handler(Looper.getMainLooper())
                 // The executor only posts to the main looper, so loadcallToAPI runs on the main
                 // thread.
-                Executors.newSingleThreadExecutor().execute {
+                val executor = Executors.newSingleThreadExecutor()
+                executor.execute {
                     postStateCheck(handler, fragment)
                 }
+                executor.shutdown()
             } else {
                 if(fragment.handler!=null) {
                     fragment.handler!!.removeCallbacks(fragment.runnable!!)
