@@ -557,7 +557,8 @@ class ClipsNewFragment : Fragment(), PlayerClickListener2 {
     private fun callAPIhandler() {
         try {
             val handlers = Handler(Looper.getMainLooper())
-            Executors.newSingleThreadExecutor().execute {
+            val executor = Executors.newSingleThreadExecutor()
+            executor.execute {
                 handlers.post(
                     Runnable {
                         if (resultListAll.size > 0) {
@@ -576,6 +577,7 @@ class ClipsNewFragment : Fragment(), PlayerClickListener2 {
                     },
                 )
             }
+            executor.shutdown()
         } catch (e: Exception) {
             if (handler != null) {
                 handler!!.removeCallbacks(runnable!!)
