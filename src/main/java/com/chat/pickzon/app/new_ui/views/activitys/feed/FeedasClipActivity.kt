@@ -233,6 +233,7 @@ class FeedasClipActivity : BaseActivity(), PlayerClickListener2 {
                    if (this.handler!=null) this.handler!!.removeCallbacks(runnable!!)
                })
            }
+           executor.shutdown()
         }catch (e:Exception){
             if (this.handler!=null) this.handler!!.removeCallbacks(runnable!!)
         }
