@@ -61,6 +61,7 @@ import io.github.armcha.autolink.MODE_CUSTOM
 import listener.PlayerClickListener2
 import precache.PreCacheItem
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
@@ -144,7 +145,7 @@ class FeedFragment : Fragment(R.layout.activity_profile_clipsview_home), PlayerC
 
     private fun callAPIhandler() {
         try {
-            val executor: Executor = Executors.newSingleThreadExecutor()
+            val executor: ExecutorService = Executors.newSingleThreadExecutor()
             val handlers = Handler(Looper.getMainLooper())
             // The executor hop only delays the work: the removal itself is posted back to the main
             // looper, the thread the runnable is scheduled on. Whatever the list size, the
@@ -162,6 +163,7 @@ class FeedFragment : Fragment(R.layout.activity_profile_clipsview_home), PlayerC
                     }
                 }
             }
+            executor.shutdown()
         } catch (e: Exception) {
             if (handler != null) {
                 handler!!.removeCallbacks(runnable!!)
