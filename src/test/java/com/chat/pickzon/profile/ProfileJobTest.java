@@ -223,6 +223,30 @@ public class ProfileJobTest extends JobTest {
         assertFalse(report.isFinishing());
     }
 
+    /** Follow on another user's profile shows them followed; a second tap unfollows. */
+    @Test
+    public void theFollowButtonTappedAgainUnfollows() {
+        JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi13", "ravi13@mail.test", "pw", "Ravi");
+        JsonObject me = SignedIn.user(server, "ilse");
+        ProfileActivity profile = open(ravi);
+        TextView follow = profile.findViewById(R.id.txtFollow);
+        String key = me.get("_id").getAsString() + ":" + ravi.get("_id").getAsString();
+        profile.findViewById(R.id.followBtn).performClick();
+        Waits.until("the follow shown", () -> server.store.get("follows", key) != null && "Followed".contentEquals(follow.getText()));
+        profile.findViewById(R.id.followBtn).performClick();
+        Waits.until("the unfollow shown", () -> server.store.get("follows", key) == null && "Follow".contentEquals(follow.getText()));
+    }
+
+    /** The profile of a user the server no longer knows shows the server's message. */
+    @Test
+    public void aMissingUsersProfileShowsTheServersMessage() {
+        SignedIn.user(server, "hanne");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("followed_Id", "5f0000000000000000000000")).setup().get();
+        Waits.until("the message", () -> profile.getSupportFragmentManager().findFragmentByTag("Success!") != null);
+        assertEquals("User not found", ((com.chat.pickzon.app.dialog.ConfirmDialog2) profile.getSupportFragmentManager().findFragmentByTag("Success!")).getMessage());
+    }
+
     /** Another user's profile as a post author's tap opens it, once loaded. */
     private static ProfileActivity open(JsonObject user) {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
