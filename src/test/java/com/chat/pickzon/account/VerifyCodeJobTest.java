@@ -42,4 +42,20 @@ public class VerifyCodeJobTest extends JobTest {
         assertEquals("E-mail verified successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("tara.new@mail.test", user.get("email").getAsString());
     }
+
+    /** The code SMS the SMS retriever hands over fills the code entry. */
+    @Test
+    public void theCodeSmsFillsTheCodeEntry() {
+        SignedIn.user(server, "tove");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OTPVerifyNew.class);
+        intent.putExtra("requestType", "1");
+        intent.putExtra("isReturn", false);
+        Activity verify = Robolectric.buildActivity(OTPVerifyNew.class, intent).setup().get();
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(com.google.android.gms.auth.api.phone.SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(com.google.android.gms.auth.api.phone.SmsRetriever.EXTRA_SMS_MESSAGE, "PickZon.com code: 4821. Do not share it."),
+                com.google.android.gms.auth.api.phone.SmsRetriever.SEND_PERMISSION);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("4821", ((OtpTextView) verify.findViewById(R.id.otp_view)).getOTP());
+    }
 }
