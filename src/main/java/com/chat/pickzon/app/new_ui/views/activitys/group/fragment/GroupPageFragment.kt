@@ -665,7 +665,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
                                         allWallPost!![i].setIsFollow(list1[i2].isFollow)
                                     } else {
                                         allWallPost!![i].setIsFollow(list1[i2].isFollow)
-                                        this.updateMainFollowedForVideos(list1[i2].id!!, 1)
+                                        this.updateMainFollowedForVideos(list1[i2].id!!, list1[i2].isFollow ?: 0)
                                     }
                                     allWallPost!![i].setIsChanged(0)
                                 } else {
