@@ -1870,12 +1870,12 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
                                                 firstPostInfo.feedTime = newPostInfo.feedTime
                                                 // A changed follow state also calls
                                                 // updateMainFollowedForVideos with the post id and
-                                                // 1. The plain assignment runs in both branches.
+                                                // that state. The plain assignment runs in both branches.
                                                 if (firstPostInfo.getIsFollow() != newPostInfo.getIsFollow()) {
                                                     firstPostInfo.setIsFollow(newPostInfo.getIsFollow())
                                                     updateMainFollowedForVideos(
                                                         newPostInfo.id!!,
-                                                        1
+                                                        newPostInfo.getIsFollow() ?: 0
                                                     )
                                                 } else {
                                                     firstPostInfo.setIsFollow(newPostInfo.getIsFollow())
