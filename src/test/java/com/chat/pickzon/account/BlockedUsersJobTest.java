@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J13: the blocked-users list (as the profile menu opens it) and unblocking from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +73,18 @@ public class BlockedUsersJobTest extends JobTest {
         Views.layOut(list);
         Waits.until("the second page", () -> list.getAdapter().getItemCount() == 21);
         assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void anEndedSessionShowsTheServersMessage() {
+        JsonObject me = SignedIn.user(server, "devesh");
+        // the session ended on the server (as a log-out from another device leaves it): the list answers 401
+        for (JsonObject session : server.store.find("sessions", s -> s.get("userId").equals(me.get("_id")))) {
+            server.store.remove("sessions", session.get("token").getAsString());
+        }
+
+        Robolectric.buildActivity(BlockuserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BlockuserActivity.class)).setup();
+        Waits.until("the server's message", () -> ShadowToast.showedToast("Please login again"));
     }
 }
