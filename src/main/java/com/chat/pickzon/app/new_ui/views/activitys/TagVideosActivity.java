@@ -156,6 +156,7 @@ public final class TagVideosActivity extends AppCompatActivity {
                             progressBar.setVisibility(View.VISIBLE);
                             getSameTagVideoList(pageNumber);
                         } else {
+                            isLoading = false;
                             Toast.makeText(TagVideosActivity.this, "No more data", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -304,15 +305,28 @@ public final class TagVideosActivity extends AppCompatActivity {
             }
         }
 
+        private void hideLoading() {
+            outer.getProgressBar().setVisibility(View.GONE);
+            outer.getShimmerFrameLayout().setVisibility(View.GONE);
+            outer.getSwipeRefreshh().setRefreshing(false);
+        }
+
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
             Log.e("VideoError", "......", t);
+            hideLoading();
+            Toast.makeText(outer, "Unable to load videos", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             try {
-                String reponseString = response.body().string();
+                ResponseBody body = response.body();
+                if (body == null) {
+                    hideLoading();
+                    return;
+                }
+                String reponseString = body.string();
                 ApiResponse mApiResponse = new Gson().fromJson(reponseString, ApiResponse.class);
                 // The refresh spinner stops for any parsed response, whatever status it carries.
                 if (outer.getSwipeRefreshh().isRefreshing()) {
@@ -336,10 +350,12 @@ public final class TagVideosActivity extends AppCompatActivity {
                         resultList.addAll(mApiResponse.getResult());
                     }
 
-                    outer.setVideoClipsAdapter(new SameTagsVideosAdapter(outer, outer.getResultList(), (position, item, view) -> onVideoClick(outer, position, item, view)));
                     // Page 1 installs the adapter, which also covers a refresh after the list was
                     // cleared.
                     if (page == 1) {
+                        outer.setVideoClipsAdapter(new SameTagsVideosAdapter(outer, outer.getResultList(), (position, item, view) -> onVideoClick(outer, position, item, view)));
+                        outer.text_no_data.setVisibility(View.GONE);
+                        outer.videoListRecyclerView.setVisibility(View.VISIBLE);
                         outer.videoListRecyclerView.setAdapter(outer.getVideoClipsAdapter());
                     } else {
                         outer.getVideoClipsAdapter().notifyDataSetChanged();
@@ -362,6 +378,7 @@ public final class TagVideosActivity extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                hideLoading();
             }
         }
 
