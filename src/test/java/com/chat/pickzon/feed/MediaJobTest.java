@@ -167,7 +167,7 @@ public class MediaJobTest extends JobTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Waits.until("the draft saved", first::isFinishing);
 
-        // Opened again with nothing picked: only the draft holds the photo (its words come back with a place only).
+        // Opened again with nothing picked: only the draft holds the photo.
         SessionManager.getInstance(RuntimeEnvironment.getApplication()).setFeedImagelist("");
         UploadPostActivity again = Robolectric.buildActivity(UploadPostActivity.class, compose).setup().get();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

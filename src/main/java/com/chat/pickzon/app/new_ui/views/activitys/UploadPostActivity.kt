@@ -399,6 +399,12 @@ class UploadPostActivity : AppCompatActivity(),
         stopVideo()
     }
 
+    override fun onDestroy() {
+        audio?.release()
+        audio = null
+        super.onDestroy()
+    }
+
     @SuppressLint("SetTextI18n")
     override fun onResume() {
         super.onResume()
@@ -590,7 +596,8 @@ class UploadPostActivity : AppCompatActivity(),
             runOnUiThread { appendTask(this) }
 
         } catch (bse: Exception) {
-
+            Log.d(ApiUrls.tag, bse.toString())
+            mProgressDialog?.dismiss()
         }
         // Returns true even when the merge threw, so the result says nothing about success.
         return true
@@ -1170,6 +1177,7 @@ class UploadPostActivity : AppCompatActivity(),
     }
 
     private fun onLocationRemoveClick() {
+        PickzonAppUtils.globalFeedLocation = ""
         location_chip.text = ""
         location_chip.visibility = View.GONE
     }
@@ -1623,6 +1631,7 @@ class UploadPostActivity : AppCompatActivity(),
             Log.e("TAG", "sound_id===nic" + ApiUrls.app_folder + "===SelectedAudio.mp3===" + file.exists() + "===" + file.path)
             if (file.exists()) {
                 AppLogger.d("fileExists 3" + file.path)
+                audio?.release()
                 audio = MediaPlayer()
                 // A failed prepare is only logged. audio then stays assigned, but it is not
                 // prepared.
@@ -1636,6 +1645,7 @@ class UploadPostActivity : AppCompatActivity(),
                 val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(this, Uri.fromFile(file))
                 val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                retriever.release()
                 duration!!.toInt()
             }
         } else {
@@ -1644,6 +1654,7 @@ class UploadPostActivity : AppCompatActivity(),
             Log.e("TAG", "sound_id===nic else" + ApiUrls.app_folder + "===SelectedAudio.mp3===" + file.exists() + "===" + file.path)
             if (file.exists()) {
                 AppLogger.d("fileExists Yes")
+                audio?.release()
                 val player = MediaPlayer()
                 audio = player
                 try {
@@ -1655,6 +1666,7 @@ class UploadPostActivity : AppCompatActivity(),
                 val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(this, Uri.fromFile(file))
                 val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                retriever.release()
                 duration!!.toInt()
             }
         }
@@ -1992,25 +2004,26 @@ class UploadPostActivity : AppCompatActivity(),
     }
 
     /**
-     * Returns the duration in milliseconds, or 0 when opening the source throws IOException.
+     * Returns the duration in milliseconds, or 0 when opening or reading the source fails.
      */
     fun getmediaTime(context: Context, uri: Uri): Long {
+        val retriever = MediaMetadataRetriever();
         try {
             var time: Long = 0
 
-            val retriever = MediaMetadataRetriever();
             retriever.setDataSource(context, uri);
             val duration: String? =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
             time = duration!!.toLong()
             Log.d("timeInMillisec", time.toString())
-            retriever.release()
 
             return time
 
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            retriever.release()
         }
 
         return 0
@@ -2483,19 +2496,18 @@ class UploadPostActivity : AppCompatActivity(),
      */
     fun setPreviewSavedData(uploadDataModel: PostCreateData){
         try {
-            feelingId = uploadDataModel.getFeelingId()
+            // A feeling that is not featured was saved as the activity id.
+            feelingId = if (uploadDataModel.isFillingValid) uploadDataModel.getFeelingId() else uploadDataModel.getActivityId()
             tagFriendId = uploadDataModel.getTagFriendId()
             tagFriendName = uploadDataModel.getTagFriendName()
             lat = uploadDataModel.getLat()
             longs = uploadDataModel.getLongs()
-            // These locals shadow the fields of the same name, so the fields keep their previous
-            // values.
-            val postFellingText = uploadDataModel.getPostFellingText()
-            val postFellingIcon = uploadDataModel.getPostFellingIcon()
+            // The saved feeling text and icon are copied into the fields used by the upload.
+            postFellingText = uploadDataModel.getPostFellingText()
+            postFellingIcon = uploadDataModel.getPostFellingIcon()
             isFillingValid = uploadDataModel.isFillingValid
             location_chip.setVisibility(View.GONE)
-            // The payload text is restored only together with a usable location; otherwise the
-            // edit text is left as it is.
+            // The payload text is restored whether or not a usable location was saved.
             if (uploadDataModel.getPayLoadLocation() != null && !uploadDataModel.getPayLoadLocation().equals("null") && !uploadDataModel.getPayLoadLocation().equals(
                     ""
                 )
@@ -2506,6 +2518,7 @@ class UploadPostActivity : AppCompatActivity(),
                 payloadEditText?.setText(uploadDataModel.getPayloadText())
             } else {
                 location_chip.setVisibility(View.GONE)
+                payloadEditText?.setText(uploadDataModel.getPayloadText())
             }
             if (!postFellingText.equals("null") && !postFellingText.equals("")
             ) {
