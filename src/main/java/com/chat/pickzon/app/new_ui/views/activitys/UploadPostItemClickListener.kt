@@ -11,9 +11,9 @@ class UploadPostItemClickListener(
 
     override fun onBtnClick(position: Int, item: TagDataClass, view: View?, message: String) {
         val edittextString = activity.payloadEditText!!.text.toString()
-        // drop() removes keyword.length characters from the start, e.g. text "#abc" with keyword
-        // "#ab" leaves "c" before the tag is appended.
-        val subString = edittextString.drop(keyword.length)
+        // dropLast() removes keyword.length characters from the end, e.g. text "hi #ab" with keyword
+        // "#ab" leaves "hi " before the tag is appended.
+        val subString = edittextString.dropLast(keyword.length)
 
         activity.payloadEditText!!.setText(subString + item.sectionname + " ")
         // Puts the cursor after the inserted tag and its trailing space.
