@@ -72,7 +72,7 @@ public class VerifyPhoneActivity extends BaseActivity {
     private FirebaseAuth mAuth;
     /**
      * Set only in onCodeSent. A code submitted before the SMS is sent builds its credential with
-     * null, and verifyCode swallows whatever that throws.
+     * null, and verifyCode shows the message of whatever that throws.
      */
     private String verificationId;
     AuthViewModel policyViewModel = null;
@@ -675,7 +675,8 @@ public class VerifyPhoneActivity extends BaseActivity {
     }
 
     /**
-     * appCode keeps the last code tried. Exceptions from building the credential are ignored.
+     * appCode keeps the last code tried. Exceptions from building the credential show their
+     * message.
      */
     private void verifyCode(String code) {
         try {
@@ -683,7 +684,7 @@ public class VerifyPhoneActivity extends BaseActivity {
             PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
             signInWithCredential(credential);
         } catch (Exception e) {
-
+            Toast.makeText(this, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
         }
     }
 
