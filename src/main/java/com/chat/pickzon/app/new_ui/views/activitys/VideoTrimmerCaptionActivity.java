@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -474,12 +475,14 @@ public class VideoTrimmerCaptionActivity extends BaseActivity implements View.On
                 if (pathList != null && pathList.size() > 0) {
 
                     int j = 0;
+                    boolean trimQueued = false;
                     for (StatusItem statusModel : pathList) {
                         j++;
                         if (statusModel.isVideo()) {
                             AppLogger.debug(TAG, "onClick: send isVideo");
                             if (statusModel.isTrimmed()) {
                                 //Trim them and then send
+                                trimQueued = true;
 
                                 initProgress("Processing status " + j + "/" + pathList.size(), false);
                                 showProgressDialog();
@@ -528,10 +531,12 @@ public class VideoTrimmerCaptionActivity extends BaseActivity implements View.On
 
                                                         @Override
                                                         public void onError(String message) {
+                                                            showTrimError(message);
                                                         }
                                                     });
                                         } catch (Exception e) {
                                             AppLogger.error(TAG, "uploadStatus: ", e);
+                                            showTrimError(e.getMessage());
                                         }
 
                                     }
@@ -548,7 +553,9 @@ public class VideoTrimmerCaptionActivity extends BaseActivity implements View.On
 
 
                     }
-                    hideProgressDialog();
+                    if (!trimQueued) {
+                        hideProgressDialog();
+                    }
 
                 }
                 break;
@@ -767,6 +774,7 @@ public class VideoTrimmerCaptionActivity extends BaseActivity implements View.On
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                hideProgressDialog();
                 switch (intentFrom) {
                     case "1":
                         Intent i = new Intent(getApplicationContext(), UploadPostActivity.class);
@@ -803,6 +811,16 @@ public class VideoTrimmerCaptionActivity extends BaseActivity implements View.On
     public void onError(String s) {
         AppLogger.debug(TAG, "onError: " + s);
 
+    }
+
+    private void showTrimError(final String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideProgressDialog();
+                Toast.makeText(VideoTrimmerCaptionActivity.this, message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
@@ -880,5 +898,13 @@ public class VideoTrimmerCaptionActivity extends BaseActivity implements View.On
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (picassoInstance != null) {
+            picassoInstance.shutdown();
+        }
+        super.onDestroy();
     }
 }
