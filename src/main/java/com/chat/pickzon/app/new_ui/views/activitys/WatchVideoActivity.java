@@ -194,10 +194,16 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
                 } else {
                     Log.e("TAG", "Videosid ==3");
                     link = deepLink.toString();
-                    // The id is whatever follows the first '=' and runs up to the next '=', if
-                    // there is one. So "…?id=abc" gives "abc", while "…?id=abc&ref=x" gives
-                    // "abc&ref". A link with no '=' throws ArrayIndexOutOfBoundsException.
-                    video_id = link.split("=")[1];
+                    // The id is whatever follows the first '=' and runs up to the next '&', if
+                    // there is one. So "…?id=abc" and "…?id=abc&ref=x" both give "abc". A link
+                    // with no '=' closes the screen.
+                    int idStart = link.indexOf('=');
+                    if (idStart < 0) {
+                        finish();
+                        return;
+                    }
+                    int idEnd = link.indexOf('&', idStart + 1);
+                    video_id = idEnd < 0 ? link.substring(idStart + 1) : link.substring(idStart + 1, idEnd);
                     Call_Api_For_get_Allvideos(video_id);
                 }
             }
@@ -343,7 +349,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
                         videoItem.sharetype = object_01.getInt("sharetype");
                     }
 
-                    if (object_01.has("sharetype")) {
+                    if (object_01.has("isFollow")) {
                         videoItem.follow_status = object_01.getInt("isFollow");
                     }
 
@@ -675,7 +681,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
         });
 
         ArrayList<NameValuePair> pairs = new ArrayList<>();
-        pairs.add(new BasicNameValuePair("msisdn", fb_id));
+        pairs.add(new BasicNameValuePair("msisdn", SessionManager.getInstance(WatchVideoActivity.this).getPhoneNumberOfCurrentUser()));
         // The clip id identifies which video gets the comment.
         pairs.add(new BasicNameValuePair("video_id", video_id));
         pairs.add(new BasicNameValuePair("comment", comment));
@@ -1069,7 +1075,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ApiUrls.app_folder_New = getAlbumStorageDirForQ();
                         }
-                        // Any errNum other than "99" leaves the progress dialog open.
+                        // Any errNum other than "99" closes the progress dialog.
                         if (errNum.equals("99")) {
                             String url = object.optString("message");
                             if (object.optString("message").contains("./")) {
@@ -1155,15 +1161,19 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
                                 @Override
                                 public void onError(Error error) {
                                     progressDialog.dismiss();
-                                    // A partly written file is removed from app_folder when the
+                                    // A partly written file is removed from app_folder_New when the
                                     // download fails.
-                                    Delete_file_no_watermark(videoItem);
+                                    new File(ApiUrls.app_folder_New, videoItem.video_id + ".mp4").delete();
                                     Toast.makeText(WatchVideoActivity.this, "Error", Toast.LENGTH_SHORT).show();
                                     LoaderUtils.cancel_determinent_loader();
                                 }
 
                             });
+                        } else {
+                            progressDialog.dismiss();
                         }
+                    } else {
+                        progressDialog.dismiss();
                     }
 
                 } catch (JSONException e) {
@@ -1242,7 +1252,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
                     if (response != null) {
                         JSONObject object = new JSONObject(response.toString());
                         String errNum = object.optString("errNum");
-                        // Any errNum other than "99" leaves the progress dialog open.
+                        // Any errNum other than "99" closes the progress dialog.
                         if (errNum.equals("99")) {
                             String url = object.optString("message");
                             if (object.optString("message").contains("./")) {
@@ -1312,7 +1322,11 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
                                 }
 
                             });
+                        } else {
+                            progressDialog.dismiss();
                         }
+                    } else {
+                        progressDialog.dismiss();
                     }
 
                 } catch (JSONException e) {
@@ -1340,7 +1354,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
     public void Scan_file(VideoItem videoModel) {
         // Tell the media scanner about the new file so that it is
         // immediately available to the user.
-        MediaScannerConnection.scanFile(WatchVideoActivity.this, new String[]{ApiUrls.app_folder + videoModel.video_id + ".mp4"}, null,
+        MediaScannerConnection.scanFile(WatchVideoActivity.this, new String[]{new File(ApiUrls.app_folder_New, videoModel.video_id + ".mp4").getAbsolutePath()}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
                         Log.i("ExternalStorage", "Scanned " + path + ":");
