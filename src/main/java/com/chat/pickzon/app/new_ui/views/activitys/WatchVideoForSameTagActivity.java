@@ -360,19 +360,23 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
                                 @Override
                                 public void onError(Error error) {
                                     progressDialog.dismiss();
-                                    Delete_file_no_watermark(Video_id);
+                                    new File(ApiUrls.app_folder_New, Video_id.getId() + ".mp4").delete();
 
                                     LoaderUtils.cancel_determinent_loader();
                                     Toast.makeText(WatchVideoForSameTagActivity.this, "Error", Toast.LENGTH_SHORT).show();
 
                                 }
                             });
+                        } else {
+                            progressDialog.dismiss();
                         }
 
                     } catch (JSONException e) {
                         progressDialog.dismiss();
                         e.printStackTrace();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
 
             }
@@ -997,7 +1001,7 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
     public void Scan_file(FeedItem result) {
 
         MediaScannerConnection.scanFile(this,
-                new String[]{ApiUrls.app_folder + (result.getId()) + ".mp4"}, null,
+                new String[]{new File(ApiUrls.app_folder_New, result.getId() + ".mp4").getAbsolutePath()}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
@@ -1030,7 +1034,7 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
                     send_btn.setVisibility(View.VISIBLE);
 
                     // The new count is the stored count plus one, so 4 gives "5".
-                    int comment_count = data_list.get(currentPage).video_comment_count + 1;
+                    int comment_count = "SameTag".equals(ClassType) ? data_list_same_tag.get(currentPage).getCount().getVideoCommentCount() + 1 : data_list.get(currentPage).video_comment_count + 1;
                     onDataSent("" + comment_count);
 
                 }
@@ -1499,9 +1503,13 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
 
             if (!TextUtils.isEmpty(comment)) {
 
-                // currentPage indexes data_list here, so a comment goes to the clip whose page is
+                // currentPage indexes the active list here, so a comment goes to the clip whose page is
                 // on screen.
-                Send_Comments(data_list.get(currentPage).fb_id, data_list.get(currentPage).video_id, comment);
+                if ("SameTag".equals(ClassType)) {
+                    Send_Comments(data_list_same_tag.get(currentPage).getFb_id(), data_list_same_tag.get(currentPage).getId(), comment);
+                } else {
+                    Send_Comments(data_list.get(currentPage).fb_id, data_list.get(currentPage).video_id, comment);
+                }
             }
         }
     }
