@@ -115,6 +115,17 @@ public final class BooastAdsActivity extends AppCompatActivity {
   }
 
   @Override
+  protected void onDestroy() {
+    if (Companion.getViewpager() == this.findViewById(R.id.viewpager)) {
+      Companion.setViewpager(null);
+    }
+    if (Companion.getBoostAdNextButton() == this.findViewById(R.id.next)) {
+      Companion.setBoostAdNextButton(null);
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setTheme(R.style.CustomTheme);
