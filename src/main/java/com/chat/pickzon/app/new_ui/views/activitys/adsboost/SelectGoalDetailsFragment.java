@@ -47,6 +47,7 @@ public final class SelectGoalDetailsFragment extends Fragment {
     }
 
     // Three fixed audience options, shown in this order.
+    this.arrayList.clear();
     this.arrayList.add(new DummyData("People who like your page"));
     this.arrayList.add(new DummyData("People in your local area"));
     this.arrayList.add(new DummyData("People you choose through targeting"));
