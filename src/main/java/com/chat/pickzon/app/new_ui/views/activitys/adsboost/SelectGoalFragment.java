@@ -41,6 +41,7 @@ public final class SelectGoalFragment extends Fragment implements GoalAdapter.Go
     }
     // Next stays hidden on this page because tapping a goal advances the flow.
     BooastAdsActivity.Companion.getBoostAdNextButton().setVisibility(8);
+    this.arrayList.clear();
     this.arrayList.add(new FeedDummyData("Get more messages on Whatsapp"));
     this.arrayList.add(new FeedDummyData("Get more pages likes"));
     this.arrayList.add(new FeedDummyData("Get more calls"));
@@ -68,7 +69,7 @@ public final class SelectGoalFragment extends Fragment implements GoalAdapter.Go
     // Moves on only while the pager is on page 0, and ignores which row was tapped. The counter is
     // this fragment's own, starting at 0, separate from the activity's.
     if (BooastAdsActivity.Companion.getViewpager().getCurrentItem() == 0) {
-      BooastAdsActivity.Companion.getViewpager().setCurrentItem(++this.mCurrentPosition);
+      BooastAdsActivity.Companion.getViewpager().setCurrentItem(this.mCurrentPosition + 1);
     }
   }
 
