@@ -67,8 +67,8 @@ public final class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardView
     @Override
     public void onBindViewHolder(CardViewHolder holder, int position) {
         holder.getTv().setText(arrayList.get(position).getCard());
-        // Only positions 0 to 3 get a tint. From position 4 on, this method leaves the background
-        // filter alone.
+        // Only positions 0 to 3 get a tint. From position 4 on, this method clears the background
+        // filter.
         switch (position){
             // SRC_ATOP draws the color only where the background drawable is opaque, so the row
             // keeps its shape and takes the new color.
@@ -79,6 +79,8 @@ public final class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardView
             case 2:  holder.getLinearBg().getBackground().setColorFilter(VideoEditorUtils.getResources().getColor(R.color.purple), PorterDuff.Mode.SRC_ATOP);
                 break;
             case 3:  holder.getLinearBg().getBackground().setColorFilter(VideoEditorUtils.getResources().getColor(R.color.md_yellow_700), PorterDuff.Mode.SRC_ATOP);
+                break;
+            default: holder.getLinearBg().getBackground().clearColorFilter();
                 break;
         }
 
