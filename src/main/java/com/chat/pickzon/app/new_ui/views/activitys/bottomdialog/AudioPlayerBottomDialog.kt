@@ -43,7 +43,7 @@ class AudioPlayerBottomDialog @SuppressLint("ValidFragment") constructor(
     var senter_audio_seekbar: SeekBar? = null
     var sent_audio_play_icon: ImageView? = null
     var seek_bar: SeekBar? = null
-    var mp: MediaPlayer? = MediaPlayer()
+    var mp: MediaPlayer? = null
     private var handler: android.os.Handler = android.os.Handler()
     private lateinit var runnable: Runnable
 
@@ -230,6 +230,7 @@ class AudioPlayerBottomDialog @SuppressLint("ValidFragment") constructor(
 
             } else {
 
+                mediaPlayer?.release()
                 mediaPlayer = MediaPlayer()
                 mediaPlayer!!.setDataSource(uploadChatPayload.url)
                 mediaPlayer!!.prepare()
@@ -274,6 +275,7 @@ class AudioPlayerBottomDialog @SuppressLint("ValidFragment") constructor(
                 mediaPlayer!!.stop()
                 mediaPlayer!!.reset()
                 mediaPlayer!!.release()
+                mediaPlayer = null
                 handler.removeCallbacks(runnable)
 
                 playBtn!!.isEnabled = true
