@@ -383,6 +383,7 @@ class CoinsBottomDialog(wallPost: ArrayList<String>, i: Int, context: Context) :
 
         progress_bar!!.visibility = View.GONE
 
+        usercoins()
 
         return rootView
 
@@ -410,6 +411,8 @@ class CoinsBottomDialog(wallPost: ArrayList<String>, i: Int, context: Context) :
     }
 
     override fun onDestroyView() {
+        mp?.release()
+        mp = null
         super.onDestroyView()
     }
 }
