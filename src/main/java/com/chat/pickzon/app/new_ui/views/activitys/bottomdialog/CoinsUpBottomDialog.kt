@@ -113,6 +113,7 @@ class CoinsUpBottomDialog @SuppressLint("ValidFragment") constructor(
     var remainCoins = -1
     var shimmerLayout: ShimmerFrameLayout? = null
     var clickedposition = 0
+    private var pendingCoinItem: CoinsDataPayload? = null
 
     var reportUser: TextView? = null
     var blocklist: TextView? = null
@@ -150,13 +151,24 @@ class CoinsUpBottomDialog @SuppressLint("ValidFragment") constructor(
                     relBuyNow!!.setVisibility(View.GONE)
                     relShowCoins!!.setVisibility(View.GONE)
 
-                    // Unlike usercoins, this resets the balance to -1, not 0. After a failed send
-                    // or an empty balance, later taps fall into the "not known" branch and do
-                    // nothing.
-                    remainCoins = -1
+                    // Like usercoins, this resets the balance to 0, marking it as known. After a
+                    // failed send or an empty balance, later taps go to the buy flow instead of
+                    // being ignored.
+                    remainCoins = 0
                     if (payloadResponse != null) try {
                         if (payloadResponse.status == 1) {
                             shimmerLayout!!.setVisibility(View.GONE)
+                            pendingCoinItem?.let { sentItem ->
+                                pendingCoinItem = null
+                                val b = Bundle()
+                                b.putParcelable("coinsDataPayload", sentItem)
+                                val coinsSuccessDialog = CoinsSuccessDialog()
+                                coinsSuccessDialog.setArguments(b)
+                                coinsSuccessDialog.show(
+                                    activity!!.getSupportFragmentManager(),
+                                    "coins"
+                                )
+                            }
                             if (payloadResponse.payload.cheerCoins > 0) {
                                 relShowCoins!!.setVisibility(View.VISIBLE)
 
@@ -249,23 +261,14 @@ class CoinsUpBottomDialog @SuppressLint("ValidFragment") constructor(
                                 // else.
                                 if (remainCoins > 0 && remainCoins >= item.amount.toInt()) {
                                     // The new balance comes back through the observer in
-                                    // sendCoinsToUser, which redraws the balance views.
+                                    // sendCoinsToUser, which redraws the balance views and shows
+                                    // the success dialog once the send succeeds.
+                                    pendingCoinItem = item
                                     sendCoinsToUser(
                                         wallPost.getUserInfo()!!.id!!,
                                         wallPost.id!!,
                                         "",
                                         item.amount.toInt()
-                                    )
-
-                                    // The success dialog is shown straight away, before the send
-                                    // request has answered.
-                                    val b = Bundle()
-                                    b.putParcelable("coinsDataPayload", item)
-                                    val coinsSuccessDialog = CoinsSuccessDialog()
-                                    coinsSuccessDialog.setArguments(b)
-                                    coinsSuccessDialog.show(
-                                        activity!!.getSupportFragmentManager(),
-                                        "coins"
                                     )
                                 } else {
                                     AppLogger.d("RemainCoins $remainCoins Amt${item.amount}")
@@ -297,7 +300,7 @@ class CoinsUpBottomDialog @SuppressLint("ValidFragment") constructor(
                     // cancelling job does not stop them.
                     if (PickzonAppUtils.coinsDataList.size == 0) {
                         // retry once the list has been requested
-                        Handler(Looper.getMainLooper()).postDelayed(
+                        handler.postDelayed(
                             Runnable {
                                 callOffLineAPI()
                             },
@@ -479,7 +482,15 @@ class CoinsUpBottomDialog @SuppressLint("ValidFragment") constructor(
 
 
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        job?.cancel()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        mp?.release()
+        mp = null
+        super.onDestroy()
     }
 
     fun closeFragment() {
