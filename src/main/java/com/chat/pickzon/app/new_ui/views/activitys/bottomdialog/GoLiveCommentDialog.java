@@ -71,6 +71,9 @@ public final class GoLiveCommentDialog extends BackPressFragment {
         this.activity = activity;
     }
 
+    public GoLiveCommentDialog() {
+    }
+
     /**
      * This hides the view only while it is visible, so repeated calls do nothing.
      */
