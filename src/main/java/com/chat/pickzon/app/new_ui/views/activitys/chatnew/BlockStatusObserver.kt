@@ -34,8 +34,9 @@ class BlockStatusObserver(
                     detail.callBlockUserSocket()
                 } else {
                     // If the other user has blocked this one, input stays hidden after unblocking.
-                    // isblockedUser is not reset here.
+                    // isblockedUser is still cleared here.
                     if (detail.isblockedByUser) {
+                        detail.isblockedUser = false
                         detail.bottomlayout!!.visibility = View.GONE
                         detail.linearStatusShown!!.visibility = View.GONE
                         detail.blockstatus!!.visibility = View.VISIBLE
@@ -51,6 +52,7 @@ class BlockStatusObserver(
                     }
                 }
             } else {
+                LoaderUtils.cancel_dialog()
                 SnackbarHelper.setMessage(
                     SnackbarHelper.setView(detail),
                     errorResponse.message
