@@ -1,6 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.activitys.chatnew;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,6 +58,7 @@ public final class FeedFriendsList extends BaseActivity {
     private ProgressBar progress_bar;
     int pageNo;
     private boolean isLoading;
+    private String currentSearchKey = "";
     private SocialFeedRepository feedViewModel;
 
     public void onCreate(Bundle savedInstanceState) {
@@ -108,6 +110,10 @@ public final class FeedFriendsList extends BaseActivity {
                     // place.
                     public boolean onQueryTextChange(String newText) {
                         friendUserList = new ArrayList<>();
+                        feedFriendAdapter = new FriendListAdapter(FeedFriendsList.this, friendUserList);
+                        if (friendListRecyclerView != null) {
+                            friendListRecyclerView.setAdapter(feedFriendAdapter);
+                        }
                         pageNo = 1;
                         getAllFriendList(pageNo,newText);
                         return false;
@@ -167,12 +173,16 @@ public final class FeedFriendsList extends BaseActivity {
 
         LiveData it;
 
+        currentSearchKey = searchKey;
         it = this.feedViewModel.getAllFriendUserListNew(pageNumber, 25, searchKey);
         if (it != null) {
             it.observe(this, new Observer<FriendListResponse>() {
                 public void onChanged(FriendListResponse response) {
-                    // Cleared on every emission, including null and failed responses, so scrolling
-                    // can always trigger the next page.
+                    if (!TextUtils.equals(searchKey, currentSearchKey)) {
+                        return;
+                    }
+                    // Cleared on every emission for the current search text, including null and
+                    // failed responses, so scrolling can always trigger the next page.
                     setLoading(false);
                     if (response != null) {
                         View progressView = getProgress_bar();
@@ -222,7 +232,7 @@ public final class FeedFriendsList extends BaseActivity {
 
                             // Reached when status is not 1 or the page came back empty.
                             View emptyView = getNoTextView();
-                            if (emptyView != null) {
+                            if (emptyView != null && pageNumber <= 1) {
                                 emptyView.setVisibility(View.VISIBLE);
                                 return;
                             }
