@@ -174,7 +174,8 @@ public final class FeedsFriendsChatList extends BaseActivity {
             Object[] objectsMessage = event.getObjectsArray();
             try {
                 // Only the first element of the payload is read. An empty array or non-JSON text
-                // is printed and dropped, and the current list stays as it is.
+                // is printed, the spinner is hidden and the empty-state text shows; the current
+                // list stays as it is.
                 JSONObject jsonObject = new JSONObject(objectsMessage[0].toString());
                 Log.d("jsonObjectRetttt", jsonObject.toString());
                 // Logs the payload again in 3000-character pieces, so a long reply shows up in
@@ -186,6 +187,12 @@ public final class FeedsFriendsChatList extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (progress_bar != null) {
+                    progress_bar.setVisibility(View.GONE);
+                }
+                if (noTextView != null) {
+                    noTextView.setVisibility(View.VISIBLE);
+                }
             }
         }
     }
@@ -208,7 +215,9 @@ public final class FeedsFriendsChatList extends BaseActivity {
                 // Each reply builds a new list and adapter, so earlier rows are replaced rather
                 // than merged.
                 chatUserList = new ArrayList<>();
-                chatUserList.addAll(chatResponse.getData().getResponse().getChatDetails());
+                if (chatResponse.getData() != null && chatResponse.getData().getResponse() != null) {
+                    chatUserList.addAll(chatResponse.getData().getResponse().getChatDetails());
+                }
                 // An empty list still gets an adapter, which clears old rows while the empty-state
                 // text shows.
                 if (chatUserList.size() < 1) {
