@@ -1009,19 +1009,19 @@ class MallAllUsersChatDetail : BaseActivity(),
         }
 
         /**
-         * Only a downward scroll (dy > 0) can trigger a load. A page is requested once the last
-         * visible row reaches the end of the adapter and at least 25 rows are loaded, which is the
+         * Only an upward scroll (dy < 0) can trigger a load. A page is requested once the first
+         * visible row is the top of the adapter and at least 25 rows are loaded, which is the
          * page size sent by getUserList.
          */
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            if (dy <= 0) return
+            if (dy >= 0) return
             val visibleItemCount = layoutManager.childCount
             val totalItemCount = layoutManager.itemCount
             val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
             if (!isLoading && !isLastPage) {
-                if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= 25) {
+                if (firstVisibleItemPosition == 0 && totalItemCount >= 25) {
                     // isLoading blocks further requests until the "sio-mall-fetch-user-chat-list"
-                    // reply clears it in onMessageEvent. Otherwise every scroll frame past the end
+                    // reply clears it in onMessageEvent. Otherwise every scroll frame at the top
                     // would ask for another page.
                     isLoading = true
                     ++pageNumber
@@ -1226,19 +1226,20 @@ class MallAllUsersChatDetail : BaseActivity(),
             if (x != null && x.payload.size > 0) {
 
                 totalPageCount = Integer.parseInt(x.totalPages)
+                isLastPage = pageNumber + 1 >= totalPageCount!!
 
                 // Page 0 fills the empty list and jumps to the newest message. It also attaches
                 // the pagination listener, so older pages can only be requested after a first page
                 // with at least one message.
                 if (pageNumber == 0) {
                     mChatData!!.addAll(x.payload)
+                    mallChatNewAdapter!!.notifyDataSetChanged()
                     chatUserRecyclerView!!.layoutManager!!.scrollToPosition(mChatData!!.size - 1)
                     loadManageScroll(mLayoutManagerMain!!)
                 } else {
                     // Older messages are placed before the ones already shown
-                    Collections.reverse(mChatData)
-                    mChatData!!.addAll(x.payload)
-                    Collections.reverse(mChatData)
+                    mChatData!!.addAll(0, x.payload)
+                    mallChatNewAdapter!!.notifyDataSetChanged()
 
                     val size: Int = x.payload.size
                     // After the prepend, the message that used to be first sits at index size.
