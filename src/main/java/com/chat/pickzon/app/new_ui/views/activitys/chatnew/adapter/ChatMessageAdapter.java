@@ -158,6 +158,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             setItemClickListener(senderTextViewHolder, null, position);
             // Status 1 to 3 pick the server, delivered and read ticks, and only the read tick is
             // tinted. Any other value shows the waiting icon.
+            senderTextViewHolder.sent_text_message_tick_icon.clearColorFilter();
             switch (arrayList.get(position).getMessageStatus()) {
                 case 1:
                     senderTextViewHolder.sent_text_message_tick_icon.setImageResource(R.drawable.msg_status_server_receive);
