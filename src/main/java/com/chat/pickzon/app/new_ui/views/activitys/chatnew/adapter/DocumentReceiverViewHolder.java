@@ -100,8 +100,8 @@ public final class DocumentReceiverViewHolder extends RecyclerView.ViewHolder {
             receiver_document_image.setColorFilter(ContextCompat.getColor(context, R.color.blackmain), PorterDuff.Mode.SRC_IN);
             PickzonAppUtils.loadChatProfileImage(context, feedsUserChatListDetail, imgProfile);
 
-            // With a null or empty url, no icon, file name, duration or media click handlers are
-            // set in this bind.
+            // With a null or empty url, no icon or duration is shown, and the file name and media
+            // click handlers are cleared in this bind.
             if (feedsUsersChatPayload.getMedia().get(0).getUrl() != null && !feedsUsersChatPayload.getMedia().get(0).getUrl().isEmpty()){
                 // the file name is the last path segment of the media url
                 final String fileName = feedsUsersChatPayload.getMedia().get(0).getUrl().substring(feedsUsersChatPayload.getMedia().get(0).getUrl().lastIndexOf('/') + 1);
@@ -136,9 +136,8 @@ public final class DocumentReceiverViewHolder extends RecyclerView.ViewHolder {
                 {
                     listener.onItemLongClick(document_main_receive_layout,
                             position, feedsUsersChatPayload.get_id(), feedsUsersChatPayload);
-                    // Returning false leaves the long press unconsumed, so the view's own
-                    // long-click handling still runs after the listener.
-                    return false;
+                    // Returning true consumes the long press, so no click follows on release.
+                    return true;
                 });
 
                 document_received_layout.setOnClickListener(v ->
@@ -183,6 +182,12 @@ public final class DocumentReceiverViewHolder extends RecyclerView.ViewHolder {
                         }
                     }
                 });
+            } else {
+                receiver_document_file_name.setText("");
+                receiver_document_file_name.setOnClickListener(null);
+                document_main_receive_layout.setOnLongClickListener(null);
+                document_received_layout.setOnClickListener(null);
+                document_main_receive_layout.setOnClickListener(null);
             }
 
             String ts = DateUtils.get12HrTimeFormat(context, String.valueOf(feedsUsersChatPayload.getTimeStamp()));
