@@ -188,9 +188,11 @@ public final class FeedsUserChatAdapter extends RecyclerView.Adapter<RecyclerVie
         tvDateLbl.setVisibility(View.GONE);
         String strChatDate1 = String.valueOf(this.arrayList.get(position).getTimeStamp());
         Date chatMessageDate1 = DateUtils.getMessageTStoDate(context, strChatDate1);
-        if (position == 0 && chatMessageDate1 != null) {
-            tvDateLbl.setVisibility(View.VISIBLE);
-            setDateText(tvDateLbl, chatMessageDate1);
+        if (position == 0) {
+            if (chatMessageDate1 != null) {
+                tvDateLbl.setVisibility(View.VISIBLE);
+                setDateText(tvDateLbl, chatMessageDate1);
+            }
         } else {
             // Compares this row with the one above it. If either timestamp fails to convert, the
             // header stays hidden.
@@ -370,6 +372,7 @@ public final class FeedsUserChatAdapter extends RecyclerView.Adapter<RecyclerVie
                 // value shows the waiting icon.
                 int read = (arrayList.get(position).getMessageStatus());
                 AppLogger.d("Messagestatus",String.valueOf(read));
+                sentMessageViewHolder.sent_text_message_tick_icon.clearColorFilter();
                 switch (read) {
                     case 1:
                         sentMessageViewHolder.sent_text_message_tick_icon.setImageResource(R.drawable.msg_status_server_receive);
