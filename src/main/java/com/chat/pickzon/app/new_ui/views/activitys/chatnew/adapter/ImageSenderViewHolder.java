@@ -144,14 +144,14 @@ public final class ImageSenderViewHolder extends RecyclerView.ViewHolder {
 
 
     /**
-     * The listener always gets the long press. Returning false leaves the event unconsumed, so if
-     * this result reaches the view, the release also fires the click listener.
+     * The listener always gets the long press. Returning true consumes the event, so the release
+     * does not also fire the click listener.
      */
     static boolean handleLongClick(final FeedsUserChatAdapter.OnChatItemClickListener listener, final ImageSenderViewHolder holder, final int position, final FeedsUsersChatPayload payload, View v) {
 
         listener.onItemLongClick(holder.senter_location_map_image, position, payload.get_id(), payload);
 
-        return false;
+        return true;
 
 
     }
