@@ -121,6 +121,12 @@ public final class ReceivedImageViewHolder extends RecyclerView.ViewHolder {
                     v
             ));
 
+            assert image_received_layout != null;
+            // Action 2 routes this tap on the layout to the layout handler.
+            image_received_layout.setOnClickListener(v -> invokeLayoutClick(listener, this, position, feedsUsersChatPayload, v));
+
+            receiver_top_crop_imageview.setImageResource(R.drawable.place_holder_image);
+
 
             // The extension stays empty when the first media URL is empty, so that case takes the
             // bitmap branch below. The media list must hold at least one entry, or get(0) throws
@@ -168,9 +174,6 @@ public final class ReceivedImageViewHolder extends RecyclerView.ViewHolder {
                   .into(new ReceivedImageTarget(context,feedsUsersChatPayload, receiver_top_crop_imageview));
             }
 
-            assert image_received_layout != null;
-            // Action 2 routes this tap on the layout to the layout handler.
-            image_received_layout.setOnClickListener(v -> invokeLayoutClick(listener, this, position, feedsUsersChatPayload, v));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -209,7 +212,7 @@ public final class ReceivedImageViewHolder extends RecyclerView.ViewHolder {
 
         if (FeedsUserChatAdapter.feedsUserChatListDetail.isSelectedAll()) {
             listener.onItemClick(holder.image_received_layout, position, payload.get_id(), payload);
-        } else if(payload.getMedia() != null && payload.getMedia().get(0).getUrl() != null && payload.getMedia().get(0).getUrl().length() != 0) {
+        } else if(payload.getMedia() != null && !payload.getMedia().isEmpty() && payload.getMedia().get(0).getUrl() != null && payload.getMedia().get(0).getUrl().length() != 0) {
             Intent i = new Intent(context, ImageZoomNew.class);
             i.putExtra("from","media");
             i.putExtra("image", payload.getMedia().get(0).getUrl().toString());
