@@ -65,7 +65,7 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Returns false, so the long press is not reported as consumed.
+     * Returns true, so the long press is reported as consumed.
      */
     private static final boolean handleLongClick(OnChatItemClickListener $listener,
                                                         ReceivedMediaViewHolder this$0, int $position,
@@ -76,7 +76,7 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter($feedsUsersChatPayload, "$feedsUsersChatPayload");
         $listener.onItemLongClick(this$0.video_receiver_top_crop_imageview, $position, $feedsUsersChatPayload.get_id(),
                 $feedsUsersChatPayload);
-        return false;
+        return true;
     }
 
     /**
@@ -202,7 +202,7 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
                 isEmpty = true;
             }
 
-            // An empty or null caption leaves the caption view's visibility and text untouched.
+            // An empty or null caption hides the caption view.
             if (!isEmpty) {
                 TextView captionView = this.receive_image_caption_text;
                 Intrinsics.checkNotNull(captionView);
@@ -210,6 +210,10 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
                 captionView = this.receive_image_caption_text;
                 Intrinsics.checkNotNull(captionView);
                 captionView.setText((CharSequence)feedsUsersChatPayload.getPayload());
+            } else {
+                TextView captionView = this.receive_image_caption_text;
+                Intrinsics.checkNotNull(captionView);
+                captionView.setVisibility(8);
             }
 
             String timeText = DateUtils.get12HrTimeFormat(context, String.valueOf(feedsUsersChatPayload.getTimeStamp()));
