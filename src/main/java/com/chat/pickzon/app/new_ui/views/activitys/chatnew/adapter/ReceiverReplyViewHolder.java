@@ -27,8 +27,8 @@ import java.util.ArrayList;
 
 /**
  * Binds one received chat row that quotes an earlier message: the quoted preview on top, the row's
- * own text below, plus time, date label, sender avatar and click handling. A bound row keeps the
- * listener from its last successful bind, so rebinding replaces the previous row's lambdas.
+ * own text below, plus time, date label, sender avatar and click handling. Every bind sets the
+ * row's text and listeners before the preview, so rebinding replaces the previous row's lambdas.
  */
 public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
     private RelativeLayout recieved_message_main_layout_reply;
@@ -79,6 +79,12 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
         this.parent.setTag(this);
 
         try {
+            // The row's own message and listeners are set before the preview, so a preview branch
+            // that throws cannot leave the recycled view's text or listeners in place.
+            this.receiver_replay_main_message.setText(feedsUsersChatPayload.getPayload());
+            this.recieved_message_main_layout_reply.setOnClickListener(view -> lambdaLayoutClick(listener, this, position, feedsUsersChatPayload, view));
+            this.receiver_replay_message_main_layout.setOnClickListener(view -> lambdaMainClick(listener, this, position, feedsUsersChatPayload, context, view));
+            this.receiver_replay_message_main_layout.setOnLongClickListener(view -> lambdaLongClick(listener, this, position, feedsUsersChatPayload, view));
             // Holders are recycled, so every preview part starts hidden. Each branch below
             // re-shows only what its reply type needs; without this reset a previous row's icon or
             // text would stay visible.
@@ -165,7 +171,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
                                     replyText.setText(locationText);
                                 }
 
-                                String locationImage = feedsUsersChatPayload.getLocation().getImage();
+                                String locationImage = replyDetails.getLocation().getImage();
                                 String locationImageUrl;
                                 // With no location image an empty string is passed to the loader
                                 // instead of null.
@@ -173,7 +179,7 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
                                     locationImageUrl = "";
                                 } else {
                                     // Resolve the relative path against the media host
-                                    locationImageUrl = feedsUsersChatPayload.getLocation().getImage().toString();
+                                    locationImageUrl = replyDetails.getLocation().getImage().toString();
                                     locationImageUrl = locationImageUrl.replace("./", "https://media.example/");
                                 }
 
@@ -271,14 +277,6 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
                 }
             }
 
-            // The row's own message is set after the preview. If a preview branch throws first,
-            // this text keeps whatever the recycled view last showed.
-            this.receiver_replay_main_message.setText(feedsUsersChatPayload.getPayload());
-            // Listeners are attached last, inside the try. A failed bind leaves the listeners from
-            // this holder's previous bind, which captured another position and payload.
-            this.recieved_message_main_layout_reply.setOnClickListener(view -> lambdaLayoutClick(listener, this, position, feedsUsersChatPayload, view));
-            this.receiver_replay_message_main_layout.setOnClickListener(view -> lambdaMainClick(listener, this, position, feedsUsersChatPayload, context, view));
-            this.receiver_replay_message_main_layout.setOnLongClickListener(view -> lambdaLongClick(listener, this, position, feedsUsersChatPayload, view));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -310,12 +308,12 @@ public final class ReceiverReplyViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Long presses are always forwarded, in or out of selection mode. Returning false leaves the
-     * event unconsumed, so when the finger lifts Android can still run the click listener above.
+     * Long presses are always forwarded, in or out of selection mode. Returning true consumes the
+     * event, so the click listener above does not also run when the finger lifts.
      */
     private static final boolean lambdaLongClick(FeedsUserChatAdapter.OnChatItemClickListener listener, ReceiverReplyViewHolder this$0, int position, FeedsUsersChatPayload feedsUsersChatPayload, View value) {
         listener.onItemLongClick(this$0.receiver_replay_message_main_layout, position, feedsUsersChatPayload.get_id(), feedsUsersChatPayload);
-        return false;
+        return true;
     }
 
     public final RelativeLayout getRecieved_message_main_layout_reply() {
