@@ -108,7 +108,7 @@ public final class SenderDocumentViewHolder extends RecyclerView.ViewHolder {
             document_send_layout.setBackgroundColor(feedsUsersChatPayload.isSelected() ? ContextCompat.getColor(context, R.color.selected_chat): Color.TRANSPARENT);
             // File details and tap handlers are bound only when there is at least one media entry
             // and its URL is non-null and non-empty. Otherwise the file name text and click
-            // listeners are left as they were.
+            // listeners are cleared.
             if (feedsUsersChatPayload.getMedia().size() > 0 && !(feedsUsersChatPayload.getMedia().get(0).getUrl() == null || feedsUsersChatPayload.getMedia().get(0).getUrl().length() == 0)) {
                 // The file name is the text after the last '/'. For example,
                 // ".../files/report.pdf" gives "report.pdf". With no '/', lastIndexOf gives -1, so
@@ -137,6 +137,10 @@ public final class SenderDocumentViewHolder extends RecyclerView.ViewHolder {
                 document_send_layout.setOnClickListener(v -> invokeSendLayoutClick(listener, SenderDocumentViewHolder.this, position, feedsUsersChatPayload, v));
                 document_layout.setOnClickListener(v -> invokeDocumentClick(listener, SenderDocumentViewHolder.this, position, feedsUsersChatPayload, context, v));
 
+            } else {
+                this.senter_document_file_name.setText("");
+                document_send_layout.setOnClickListener(null);
+                document_layout.setOnClickListener(null);
             }
             ts = DateUtils.get12HrTimeFormat(context, String.valueOf(feedsUsersChatPayload.getTimeStamp()));
             // Removes every dot from the formatted time. For example, "3:45 p.m." becomes "3:45
