@@ -111,14 +111,14 @@ public final class SenderVideoViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A long press always reaches the listener. Returning false leaves the event unconsumed, so
-     * the view's own long-click handling still runs.
+     * A long press always reaches the listener. Returning true consumes the event, so no click
+     * follows on release.
      */
     private static boolean onBindLongClick(FeedsUserChatAdapter.OnChatItemClickListener listener,
             SenderVideoViewHolder holder, int position, FeedsUsersChatPayload feedsUsersChatPayload, View view) {
         listener.onItemLongClick(holder.video_sender_image, position, feedsUsersChatPayload.get_id(),
                 feedsUsersChatPayload);
-        return false;
+        return true;
     }
 
     /**
