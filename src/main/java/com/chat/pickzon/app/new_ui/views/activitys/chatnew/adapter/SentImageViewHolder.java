@@ -80,10 +80,17 @@ public final class SentImageViewHolder extends RecyclerView.ViewHolder {
         // holder.
         this.parent.setTag(this);
 
+        // Listeners are reattached on every bind so the lambdas capture this row's current
+        // position and payload rather than a recycled row's.
+        this.top_crop_imageview.setOnClickListener(v -> onTopImageClick(listener, this, position, feedsUsersChatPayload, context, v));
+        this.top_crop_imageview.setOnLongClickListener(v -> onTopImageLongClick(listener, this, position, feedsUsersChatPayload, v));
+        this.image_send_layout.setOnClickListener(v -> onImageSendClick(listener, this, position, feedsUsersChatPayload, v));
+        this.sender_image_fragment_layout.setOnClickListener(v -> onSenderFrameClick(listener, this, position, feedsUsersChatPayload, v));
+        this.sender_image_fragment_layout.setOnLongClickListener(v -> onSenderFrameLongClick(listener, this, position, feedsUsersChatPayload, v));
 
         // If any step below throws, the rest of the bind is skipped and the exception is only
-        // printed. That includes the click listeners at the end, so the row keeps whatever an
-        // earlier bind left on them.
+        // printed. The click listeners are attached before this block, so they always belong
+        // to the current message.
         try {
             // Colour 0 is transparent. The unselected case must be set explicitly because a
             // recycled row may still carry the highlight from another message.
@@ -149,14 +156,6 @@ public final class SentImageViewHolder extends RecyclerView.ViewHolder {
                         .into(new ChatImageCacheTarget(context, feedsUsersChatPayload, this.top_crop_imageview));
             }
 
-            // Listeners are reattached on every bind so the lambdas capture this row's current
-            // position and payload rather than a recycled row's.
-            this.top_crop_imageview.setOnClickListener(v -> onTopImageClick(listener, this, position, feedsUsersChatPayload, context, v));
-            this.top_crop_imageview.setOnLongClickListener(v -> onTopImageLongClick(listener, this, position, feedsUsersChatPayload, v));
-            this.image_send_layout.setOnClickListener(v -> onImageSendClick(listener, this, position, feedsUsersChatPayload, v));
-            this.sender_image_fragment_layout.setOnClickListener(v -> onSenderFrameClick(listener, this, position, feedsUsersChatPayload, v));
-            this.sender_image_fragment_layout.setOnLongClickListener(v -> onSenderFrameLongClick(listener, this, position, feedsUsersChatPayload, v));
-
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -198,12 +197,12 @@ public final class SentImageViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Returning false leaves the long press unconsumed, so the platform may also deliver a normal
-     * click when the finger lifts.
+     * Returning true consumes the long press, so no normal click is delivered when the finger
+     * lifts.
      */
     private static final boolean handleTopImageLongClick(FeedsUserChatAdapter.OnChatItemClickListener listener, SentImageViewHolder this$0, int position, FeedsUsersChatPayload feedsUsersChatPayload, View v) {
         listener.onItemLongClick(this$0.top_crop_imageview, position, feedsUsersChatPayload.get_id(), feedsUsersChatPayload);
-        return false;
+        return true;
     }
 
     private static final void handleSenderFrameClick(FeedsUserChatAdapter.OnChatItemClickListener listener, SentImageViewHolder this$0, int position, FeedsUsersChatPayload feedsUsersChatPayload, View v) {
@@ -219,7 +218,7 @@ public final class SentImageViewHolder extends RecyclerView.ViewHolder {
     private static final void handleTopImageClick(FeedsUserChatAdapter.OnChatItemClickListener listener, SentImageViewHolder this$0, int position, FeedsUsersChatPayload feedsUsersChatPayload, Context context, View v) {
         if (FeedsUserChatAdapter.feedsUserChatListDetail.isSelectedAll()) {
             listener.onItemClick(this$0.top_crop_imageview, position, feedsUsersChatPayload.get_id(), feedsUsersChatPayload);
-        } else if (feedsUsersChatPayload.getMedia() != null) {
+        } else if (feedsUsersChatPayload.getMedia() != null && !feedsUsersChatPayload.getMedia().isEmpty()) {
             CharSequence url = feedsUsersChatPayload.getMedia().get(0).getUrl();
             if (url != null && url.length() != 0) {
                 Intent intent = new Intent(context, ImageZoomNew.class);
@@ -238,7 +237,7 @@ public final class SentImageViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Like the image long press, this returns false and leaves the event unconsumed.
+     * This returns false and leaves the event unconsumed.
      */
     private static final boolean handleSenderFrameLongClick(FeedsUserChatAdapter.OnChatItemClickListener listener, SentImageViewHolder this$0, int position, FeedsUsersChatPayload feedsUsersChatPayload, View v) {
         listener.onItemLongClick(this$0.sender_image_fragment_layout, position, feedsUsersChatPayload.get_id(), feedsUsersChatPayload);
