@@ -74,9 +74,9 @@ public final class SentReplyViewHolder extends RecyclerView.ViewHolder {
 
 
     /**
-     * All binding runs inside one try block. If any step throws, the exception is printed and the
-     * rest is skipped, including the click listeners at the end. The row is then left partly
-     * bound, possibly with values from the row it was recycled from.
+     * The click listeners are attached first, outside the try block. All other binding runs
+     * inside one try block. If any step throws, the exception is printed and the rest is skipped.
+     * The row is then left partly bound, possibly with values from the row it was recycled from.
      */
     public final void onBind(final int position, @NotNull final FeedsUsersChatPayload feedsUsersChatPayload, @NotNull final Context context, @NotNull final FeedsUserChatAdapter.OnChatItemClickListener listener, @NotNull FeedsUserChatListDetail feedsUserChatListDetail) {
         View parentView = this.parent;
@@ -84,7 +84,19 @@ public final class SentReplyViewHolder extends RecyclerView.ViewHolder {
         // holder.
         parentView.setTag(this);
 
+        View clickTarget = this.send_text_replay_message;
+        // Listeners are attached on every bind so the lambdas capture this row's current
+        // position and payload. Otherwise a recycled holder would report the previous row.
+        clickTarget.setOnClickListener(view -> onReplyClick(listener, this, position, feedsUsersChatPayload, context, view));
+        clickTarget = this.send_text_replay_message;
+        clickTarget.setOnLongClickListener(view -> onReplyLongClick(listener, this, position, feedsUsersChatPayload, view));
+        clickTarget = this.sent_message_main_layout;
+        clickTarget.setOnClickListener(view -> onMessageLayoutClick(listener, this, position, feedsUsersChatPayload, view));
+
         try {
+            // This is the new message's own text, set before anything that can throw. The quoted
+            // content goes into sender_replay_message_text.
+            this.sender_replay_main_message.setText(feedsUsersChatPayload.getPayload());
             View replyTextView = this.sender_replay_message_text;
             // Holders are recycled between rows. Every optional preview view is hidden here first,
             // and each branch below turns on only what it needs, so previews from a previously
@@ -129,10 +141,6 @@ public final class SentReplyViewHolder extends RecyclerView.ViewHolder {
                 textView.setText("You");
             }
 
-            textView = this.sender_replay_main_message;
-            // This is the new message's own text. The quoted content goes into
-            // sender_replay_message_text.
-            textView.setText(feedsUsersChatPayload.getPayload());
             if (feedsUsersChatPayload.getReplyDetails() != null) {
                 replyDetails = feedsUsersChatPayload.getReplyDetails();
                 if (replyDetails.getType() == 0) {
@@ -266,7 +274,7 @@ public final class SentReplyViewHolder extends RecyclerView.ViewHolder {
 
                                 replyDetails = feedsUsersChatPayload.getReplyDetails();
                                 LocationShare location = replyDetails.getLocation();
-                                String title = location.getTitle();
+                                String title = location != null ? location.getTitle() : null;
                                 // The title text stays hidden when the title is null or empty.
                                 if (title != null && title.length() != 0) {
                                     replyTextView = this.sender_replay_message_text;
@@ -304,14 +312,6 @@ public final class SentReplyViewHolder extends RecyclerView.ViewHolder {
                 }
             }
 
-            View clickTarget = this.send_text_replay_message;
-            // Listeners are attached on every bind so the lambdas capture this row's current
-            // position and payload. Otherwise a recycled holder would report the previous row.
-            clickTarget.setOnClickListener(view -> onReplyClick(listener, this, position, feedsUsersChatPayload, context, view));
-            clickTarget = this.send_text_replay_message;
-            clickTarget.setOnLongClickListener(view -> onReplyLongClick(listener, this, position, feedsUsersChatPayload, view));
-            clickTarget = this.sent_message_main_layout;
-            clickTarget.setOnClickListener(view -> onMessageLayoutClick(listener, this, position, feedsUsersChatPayload, view));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -337,10 +337,9 @@ public final class SentReplyViewHolder extends RecyclerView.ViewHolder {
      */
     private static final boolean onReplyLongClick(FeedsUserChatAdapter.OnChatItemClickListener listener, SentReplyViewHolder holder, int position, FeedsUsersChatPayload payload, View view) {
         listener.onItemLongClick(holder.send_text_replay_message, position, payload.get_id(), payload);
-        // Returning false leaves the long press unconsumed. On Android, the view then still
-        // performs its normal click when the finger lifts, so onReplyClick also runs after a long
-        // press.
-        return false;
+        // Returning true consumes the long press, so the view does not also perform its normal
+        // click when the finger lifts.
+        return true;
     }
 
     private static final void onMessageLayoutClick(FeedsUserChatAdapter.OnChatItemClickListener listener, SentReplyViewHolder holder, int position, FeedsUsersChatPayload payload, View view) {
