@@ -141,14 +141,14 @@ public final class SentStoryReplyViewHolder extends RecyclerView.ViewHolder {
             TextView textView5 = this.sender_replay_main_message;
             Intrinsics.checkNotNull(textView5);
             textView5.setText(feedsUsersChatPayload.getPayload());
-            // The thumbnail is shown only when story data exists and its id is non-empty.
-            // handleStoryClick applies the same test, so a row without a thumbnail also ignores
+            // The thumbnail is shown only when story data exists, its id is non-empty and it has a
+            // thumbnail. handleStoryClick tests only the id, so a row without a story id ignores
             // clicks.
             if (feedsUsersChatPayload.getStoryData() != null) {
                 StoryData storyData = feedsUsersChatPayload.getStoryData();
                 Intrinsics.checkNotNull(storyData);
                 String storyId = storyData.getStoryId();
-                if ((storyId != null) && !storyId.isEmpty()) {
+                if ((storyId != null) && !storyId.isEmpty() && storyData.getThumbnail() != null) {
                     ImageView imageView5 = this.image_photo_icon;
                     Intrinsics.checkNotNull(imageView5);
                     imageView5.setVisibility(0);
@@ -160,8 +160,7 @@ public final class SentStoryReplyViewHolder extends RecyclerView.ViewHolder {
                     imageView7.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_photos));
                     StoryData storyData1 = feedsUsersChatPayload.getStoryData();
                     Intrinsics.checkNotNull(storyData1);
-                    // A null thumbnail throws here, after both image views were already made
-                    // visible. The catch swallows it and nothing is loaded into them.
+                    // The thumbnail was checked for null above, so this check does not throw.
                     String thumbnail = storyData1.getThumbnail();
                     Intrinsics.checkNotNull(thumbnail);
                     // The thumbnail path is relative; resolve it against the media host.
