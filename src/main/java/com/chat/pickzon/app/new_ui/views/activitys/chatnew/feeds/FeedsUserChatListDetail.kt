@@ -408,6 +408,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
                         val metaRetriever = MediaMetadataRetriever()
                         metaRetriever.setDataSource(this, Uri.parse(audioRecordedPath))
                         val durationStr = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                        metaRetriever.release()
                         // The duration metadata is in milliseconds. For example, "850" is refused
                         // with a toast, while "1500" goes on to the send prompt.
                         if (AppUtils.parseLong(durationStr) < 1000L) {
@@ -441,6 +442,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
             extraViewModel = viewModel
             viewModel.userBlockUnblock(toId!!, blockStatus).observe(this, Observer { response ->
                 hideProgressDialog()
+                progress_bar?.visibility = View.GONE
                 if (response != null) {
                     if (response.status == 1) {
                         isblockedUser = blockStatus == 1
@@ -1573,6 +1575,8 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
             addSendChatOffline(mChatItem)
         } catch (e: Exception) {
             progress_bar?.visibility = View.GONE
+            e.printStackTrace()
+            SnackbarHelper.setMessage(SnackbarHelper.setView(this), getString(R.string.went_wrong_message))
         }
     }
 
@@ -1891,6 +1895,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
                 val feedsUsersChatData = updateReceviedChat(feedMessageSendReceived)
                 if (feedsUsersChatData != null) {
                     mChatData!!.add(feedsUsersChatData)
+                    feedsUserChatNewAdapter?.notifyItemInserted(mChatData.size - 1)
                 }
                 if (feedsUserChatNewAdapter != null) {
                     readAllChatStatus()
@@ -2019,11 +2024,12 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
                     } else {
                         // older messages are put in front of the current list
                         Collections.reverse(mChatData!!)
-                        mChatData!!.addAll(feedsUsersChatInfo.payload)
-                        // Reversing, appending and reversing again puts the page in front of the
-                        // list in reverse order. With list [a,b,c] and page [x,y], the result is
-                        // [y,x,a,b,c].
+                        mChatData!!.addAll(feedsUsersChatInfo.payload.reversed())
+                        // Reversing, appending the reversed page and reversing again puts the page
+                        // in front of the list in its own order. With list [a,b,c] and page [x,y],
+                        // the result is [x,y,a,b,c].
                         Collections.reverse(mChatData!!)
+                        feedsUserChatNewAdapter!!.notifyDataSetChanged()
                         // After the prepend, the old first message sits at index payload.size. The
                         // target is four past it, so a page of 20 scrolls to 24.
                         chatUserRecyclerView!!.layoutManager!!.scrollToPosition(feedsUsersChatInfo.payload.size + 4)
@@ -3005,7 +3011,9 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
         runOnUiThread {
             // Older rows are prepended at index 0, so the list keeps chronological order with the
             // newest rows at the bottom.
-            mChatData?.addAll(0, updateOfflineChatToList(feedsChatTable))
+            // Rows already in the list are skipped.
+            val newRows = feedsChatTable.filter { row -> mChatData.none { it._id == row._id } }
+            mChatData?.addAll(0, updateOfflineChatToList(newRows))
             (chatUserRecyclerView!!.layoutManager as LinearLayoutManager).stackFromEnd = true
             feedsUserChatNewAdapter?.notifyDataSetChanged()
             // Reopens paging; the next page is requested only after this runs.
@@ -3582,6 +3590,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
                                     }
                                 // With no matching row the item still goes to upload_backgroud,
                                 // with the literal path "fileupload error".
+                                try {
                                 if (cursor != null && cursor.moveToFirst()) {
                                     file = Environment.getExternalStoragePublicDirectory(
                                         Environment.DIRECTORY_MOVIES
@@ -3626,6 +3635,9 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
                                     cursor.close()
                                 } else {
                                     item.filepath = "fileupload error"
+                                }
+                                } finally {
+                                    cursor?.close()
                                 }
                             }
 
@@ -4594,6 +4606,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
                 override fun onOkButtonClicked(text: String?, isChecked: Boolean) {
                     showscroolbutton = true
                     progress_bar!!.visibility = View.VISIBLE
+                    blockUnbUser(1, popup)
                 }
 
 
@@ -4610,6 +4623,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
                         showscroolbutton = true
                         progress_bar!!.visibility = View.VISIBLE
                         chatUserRecyclerView!!.isEnabled = false
+                        blockUnbUser(0, popup)
                     }
 
 
@@ -4643,13 +4657,15 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
                     )
                     item!!.title = title
                 }
-                // Confirming the dialog shows progress_bar and sets showscroolbutton. Dismissing
-                // it changes nothing.
+                // Confirming the dialog shows progress_bar, sets showscroolbutton and deletes the
+                // chat. Dismissing it changes nothing.
                 val cDialog = AppBaseDialog(
             this, LocaleManagerNew.getLocalizedString(this,R.string.are_you_sure_you_want_to_delete_all_the_chats_with_selected_user)
                 ) { v2: View? ->
                     progress_bar!!.visibility =View.VISIBLE
                     showscroolbutton = true
+                    isBackRefresh = true
+                    deleteFeedsChatemit()
                 }
                 cDialog.show(
                     (this).window!!.decorView
