@@ -271,7 +271,9 @@ public final class ForwardedChatFriendsList extends BaseActivity {
                 public boolean onQueryTextChange(String newText) {
                     // Each keystroke clears the list and refetches page 1 with the typed text as
                     // the key. Further pages from scrolling use an empty key.
-                    setFriendUserList(new ArrayList<>());
+                    friendUserList.clear();
+                    if (forwadedChatFriendAdapter != null)
+                        forwadedChatFriendAdapter.notifyDataSetChanged();
                     pageNo = 1;
                     getAllFriendList(pageNo,newText);
                     return false;
@@ -291,7 +293,7 @@ public final class ForwardedChatFriendsList extends BaseActivity {
 
             try {
                 new JSONObject(dataArray[0].toString());
-                ForwardedChatFriendsList.this.finish();
+                ForwardedChatFriendsList.this.backIntent();
             } catch (Exception e) {
                 e.printStackTrace();
             }
