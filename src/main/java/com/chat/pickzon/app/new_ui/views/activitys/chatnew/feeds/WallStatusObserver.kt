@@ -40,9 +40,9 @@ class WallStatusObserver(
                 } else {
                     Gson().toJson(homePojo)
                 }
-                // A missing payload or status list throws NullPointerException, which the
-                // IOException handler does not catch.
-                wallStatusList?.addAll(homePojo.commonPayload!!.wallstatus!!)
+                // A missing payload or status list ends without opening the player.
+                val wallStatuses = homePojo.commonPayload?.wallstatus ?: return@let
+                wallStatusList?.addAll(wallStatuses)
                 AppLogger.d("statusObj id", id.toString())
                 // Open the player at the first wall status that holds the requested status id
                 for (i in 0 until homePojo.commonPayload!!.wallstatus!!.size) {
