@@ -101,7 +101,7 @@ class FeedsChatListFragment : Fragment() {
                 val chatconnectionReceive = data!!.getStringExtra("reload")
                 val fromType = data.getStringExtra("fromType")
                 // fromType "1" refetches the single chat named by chatfcrId. fromType "2"
-                // refetches the current list page.
+                // refetches the list from page 1.
                 if (chatconnectionReceive.equals("yes", false) && fromType.equals(
                         "1",
                         false
@@ -305,7 +305,7 @@ class FeedsChatListFragment : Fragment() {
     }
 
     /**
-     * Refetches the current page 100 ms later on the main thread.
+     * Refetches page 1 100 ms later on the main thread.
      */
     fun loadAfterOffline() {
         Handler(Looper.getMainLooper()).postDelayed({
@@ -688,11 +688,11 @@ class FeedsChatListFragment : Fragment() {
         ) {
 
 
-            // After a connect, the current page is fetched 100 ms later. pageNumber is not reset.
+            // After a connect, page 1 is fetched again 100 ms later.
             Handler(Looper.getMainLooper()).postDelayed({
                 progress_bar?.visibility = View.GONE
                 progressIndicator!!.visibility = View.GONE
-                getUserList(false)
+                initSock(false)
             }, 100)
 
 
@@ -786,7 +786,7 @@ class FeedsChatListFragment : Fragment() {
                 if (query != null) {
                     if (query.isEmpty()) {
                         searchintent = ""
-                        if (chatUserList != null && chatUserList!!.size > 0) {
+                        if (chatUserListMainALl != null) {
                             chatUserList = clearfilter()
                             friendsChatAdapter!!.setFilter(chatUserList!!)
                         }
@@ -835,7 +835,7 @@ class FeedsChatListFragment : Fragment() {
             }
         }
         searchView.setOnCloseListener(SearchView.OnCloseListener {
-            if (chatUserList!!.size > 0) {
+            if (chatUserListMainALl != null) {
                 chatUserList = clearfilter()
                 friendsChatAdapter!!.setFilter(chatUserList!!)
             }
@@ -990,9 +990,11 @@ class FeedsChatListFragment : Fragment() {
     }
 
     /**
-     * Fetches the page currently in pageNumber.
+     * Fetches page 1 again, so its reply replaces the list.
      */
     fun initSock(isSwipe: Boolean ) {
+        pageNumber = 1
+        isLoading = false
         getUserList(false)
         if (SocketManager.getInstance().isConnected()) {
 
@@ -1219,8 +1221,8 @@ class FeedsChatListFragment : Fragment() {
 
     /**
      * Deletes every stored chat whose fcrId is not in chatUserListMainALl, so the store mirrors
-     * what was fetched. The observer stays attached while the view lives and repeats this pruning
-     * on each later change of the stored list.
+     * what was fetched. getUserChaListtById delivers the stored list once, so the pruning runs
+     * once per call.
      */
     fun deleteExtraChat() {
         try {
