@@ -226,7 +226,7 @@ class UnknowChatListFragment : Fragment() {
                         // Clearing searchintent lets the scroll listener load further pages again.
                         searchintent = ""
                         if (chatUserList != null) {
-                            if (chatUserList!!.size > 0) {
+                            if (chatUserListMainALl!!.size > 0) {
                                 chatUserList = clearfilter()
                                 unknowFriendsChatAdapter!!.setFilter(chatUserList!!)
                             }
@@ -242,7 +242,7 @@ class UnknowChatListFragment : Fragment() {
                             if (newText.length > 3) {
                                 chatUserList = filter(p!!, newText)
                                 if (chatUserList != null) {
-                                    if (chatUserList!!.size > 0) {
+                                    if (unknowFriendsChatAdapter != null) {
                                         unknowFriendsChatAdapter!!.setFilter(chatUserList!!)
                                     }
                                 }
@@ -548,12 +548,13 @@ class UnknowChatListFragment : Fragment() {
                     if (chatUserList != null) {
                         chatUserList!!.clear()
                         chatUserListMainALl!!.clear()
-                        unknowFriendsChatAdapter!!.notifyDataSetChanged()
+                        unknowFriendsChatAdapter?.notifyDataSetChanged()
                     }
                 }
             }
             progress_bar?.visibility = View.GONE
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -632,6 +633,7 @@ class UnknowChatListFragment : Fragment() {
                 for (i in chatUserList!!.indices) {
                     if (chatUserList!![i].fcrId == statusDetails.payload.fcrId) {
                         chatUserList!!.removeAt(i)
+                        chatUserListMainALl?.removeAll { it.fcrId == statusDetails.payload.fcrId }
                         unknowFriendsChatAdapter!!.notifyDataSetChanged()
                         break
                     }
