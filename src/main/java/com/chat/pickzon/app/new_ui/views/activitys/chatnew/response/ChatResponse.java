@@ -24,7 +24,7 @@ public final class ChatResponse implements Serializable {
         this.data = data;
     }
 
-    public final class ChatResponseData{
+    public final class ChatResponseData implements Serializable {
 
         @SerializedName("response")
         @Expose
