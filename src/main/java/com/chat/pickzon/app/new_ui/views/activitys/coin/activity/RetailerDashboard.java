@@ -93,6 +93,10 @@ public final class RetailerDashboard extends AppCompatActivity {
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        Toast.makeText(
+                                this, "Please enter valid coin amount.",
+                                Toast.LENGTH_SHORT
+                        ).show();
                     }
                 });
     }
