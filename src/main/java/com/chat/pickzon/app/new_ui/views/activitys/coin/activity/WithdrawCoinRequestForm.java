@@ -327,7 +327,13 @@ public final class WithdrawCoinRequestForm extends BaseActivity implements View.
      */
     public final void sendRequest(){
         if (String.valueOf(edtWithdrawal.getText()).trim().length()>0){
-            int wallet =  Integer.parseInt(String.valueOf(edtWithdrawal.getText()));
+            int wallet;
+            try {
+                wallet =  Integer.parseInt(String.valueOf(edtWithdrawal.getText()));
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "Please enter valid coins.", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             addBankCointRequest.setCoins(wallet);
 
