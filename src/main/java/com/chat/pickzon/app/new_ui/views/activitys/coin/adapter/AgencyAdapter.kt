@@ -31,7 +31,6 @@ class AgencyAdapter(var context: Context?, var payload: ArrayList<AgencyList>, v
     @SuppressLint("ResourceType")
     override fun onBindViewHolder(holder: AgencyViewHolder, position: Int) {
         val offer = payload[position]
-        AgencyAdapter.mClickListener = btnlistener
         // An empty country hides the line. Any other value is shown after a "Country: " prefix.
         if (offer.country == "") {
             holder.country.visibility = View.GONE
@@ -51,7 +50,7 @@ class AgencyAdapter(var context: Context?, var payload: ArrayList<AgencyList>, v
         }
         holder.confirm.setOnClickListener {
             // Passes the confirm view itself, with the position and offer captured at bind time.
-            mClickListener!!.onBtnClick(position, offer, holder.confirm)
+            btnlistener.onBtnClick(position, offer, holder.confirm)
         }
         // context must be non-null here or the !! throws. The placeholder shows until profilePic
         // loads.
@@ -71,7 +70,7 @@ class AgencyAdapter(var context: Context?, var payload: ArrayList<AgencyList>, v
     }
 
     companion object {
-        // Shared listener, refreshed from btnlistener on every bind
+        // Shared listener, not set by binds; rows report through their own adapter's btnlistener
         var mClickListener: AgencyClickListener? = null
     }
 }
