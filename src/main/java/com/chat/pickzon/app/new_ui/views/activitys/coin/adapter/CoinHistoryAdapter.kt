@@ -31,8 +31,8 @@ class CoinHistoryAdapter(
 
     companion object {
         /**
-         * This is a companion field, so every instance shares one value. Each onBindViewHolder
-         * overwrites it with that adapter's btnlistener.
+         * This is a companion field, so every instance shares one value. onBindViewHolder
+         * does not set it; row clicks go to that adapter's btnlistener.
          */
         var mClickListener: CoinHistoryClickListener? = null
     }
@@ -52,7 +52,6 @@ class CoinHistoryAdapter(
 
     @SuppressLint("ResourceType")
     override fun onBindViewHolder(holder: CoinHistoryViewHolder, position:Int) {
-        mClickListener = btnlistener
         // Holders are recycled, so the badge is hidden again on every bind. Only rows with
         // celebrity > 0 pass it to MediaHelpers.
         holder.verifyImageView.visibility = View.GONE
@@ -70,9 +69,7 @@ class CoinHistoryAdapter(
         // context must be non-null by the first bind, because !! throws otherwise.
         Glide.with(context!!).load(payload[position].profilePic).placeholder(R.drawable.ic_profile_placeholder).into(holder.user_pic)
         holder.user_pic.setOnClickListener {
-            if (mClickListener != null) {
-                mClickListener!!.onBtnClick(position, payload[position], it)
-            }
+            btnlistener.onBtnClick(position, payload[position], it)
         }
         // Username taps are forwarded to user_pic, so both views go through the same handler.
         holder.username.setOnClickListener {
