@@ -72,11 +72,13 @@ class CoinHistoryAdapter2(
             // so a bare "@" is ignored. For example, " @abc " is passed on as "@abc".
             if (matchedTextCopy.trim().toString().startsWith("@") && matchedTextCopy.trim().toString().length > 1) {
                 // The listener goes into the companion object, so all instances of this adapter
-                // share one slot. Each tap overwrites it with the tapped row's adapter listener.
+                // share one slot. Each tap sets it to the tapped row's adapter listener and clears
+                // it after the call.
                 mClickListener = btnlistener
                 if (mClickListener != null) {
                     mClickListener?.onBtnClick(position, c, holder.title, matchedTextCopy.trim().toString())
                 }
+                mClickListener = null
             }
         }
         // The title is set after the mention mode and click handler are configured, so its text is
