@@ -59,6 +59,7 @@ class CoinHistoryAdapter3 (var context: Context?, var payload:ArrayList<Transact
             holder.amount.setTextColor(context?.getResources()?.getColor(R.color.status_red)!!)
 
             holder.debit_credit_icon.setImageResource(R.drawable.sentcoin)
+            holder.coinIcon.setImageDrawable(holder.defaultCoinIcon)
 
             holder.refno.visibility = View.GONE
             holder.exchange_amount_layout.visibility = View.GONE
@@ -76,6 +77,7 @@ class CoinHistoryAdapter3 (var context: Context?, var payload:ArrayList<Transact
 
 
             holder.debit_credit_icon.setImageResource(R.drawable.converted_git_coins)
+            holder.coinIcon.setImageDrawable(holder.defaultCoinIcon)
 
 
         }
@@ -166,6 +168,7 @@ class CoinHistoryAdapter3 (var context: Context?, var payload:ArrayList<Transact
         var refno: TextView = itemView.findViewById(R.id.refno)
         var debit_credit_icon: ImageView = itemView.findViewById(R.id.debit_credit_icon)
         var coinIcon: ImageView = itemView.findViewById(R.id.coinIcon)
+        val defaultCoinIcon = coinIcon.drawable
         var exchange_amount_layout: LinearLayout = itemView.findViewById(R.id.exchange_amount_layout)
 
     }
