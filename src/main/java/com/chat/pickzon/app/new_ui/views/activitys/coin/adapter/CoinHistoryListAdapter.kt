@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 
 /**
  * Binds each CoinsLeaderHistoryPayload to one row_coins_months_history row. Taps on the avatar or
- * the username go to the shared companion listener.
+ * the username go to this adapter's own btnlistener.
  */
 class CoinHistoryListAdapter(
     var context: Context?,
@@ -70,9 +70,9 @@ class CoinHistoryListAdapter(
         // Throws if context is still null when a row binds.
         Glide.with(context!!).load(payload[position].profilePic).placeholder(R.drawable.ic_profile_placeholder).into(holder.user_pic)
         holder.user_pic.setOnClickListener {
-            // The position is the one captured when this row was bound. A null listener makes the
-            // tap a no-op.
-            mClickListener?.onBtnClick(position, payload[position], it)
+            // The position is the one captured when this row was bound. The tap goes to this
+            // adapter's own listener.
+            btnlistener.onBtnClick(position, payload[position], it)
         }
         // Reuses the avatar's click handler instead of registering a second one.
         holder.username.setOnClickListener {
