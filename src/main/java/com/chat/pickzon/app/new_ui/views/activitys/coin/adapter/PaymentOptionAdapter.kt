@@ -103,7 +103,7 @@ class PaymentOptionAdapter(var context: Context?, var payload : java.util.ArrayL
         }
         holder.rootLayout.setOnClickListener {
             // The position passed here is the one captured when the row was bound.
-            mClickListener?.onBtnClick(position, item,holder.rootLayout)
+            btnlistener.onBtnClick(position, item,holder.rootLayout)
             isclicked = true
             clickedPostion = position - 1
             holder.selected_mark.visibility = View.VISIBLE
