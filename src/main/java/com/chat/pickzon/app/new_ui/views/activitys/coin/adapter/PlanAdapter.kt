@@ -66,7 +66,7 @@ class PlanAdapter(var context: Context?, var payload: ArrayList<AgencyPlanOffer>
         holder.mainrel.setOnClickListener {
             isclicked = true
             if (mClickListener != null) {
-                mClickListener!!.onBtnClick(position, offer, holder.rootLayout)
+                btnlistener.onBtnClick(position, offer, holder.rootLayout)
             }
         }
     }
