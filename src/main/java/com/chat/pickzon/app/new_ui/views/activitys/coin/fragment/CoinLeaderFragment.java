@@ -269,11 +269,15 @@ public final class CoinLeaderFragment extends Fragment {
             Dialog finalUpdateDialog1 = updateDialog;
             convert.setOnClickListener(v -> {
 
-                // Trimming rejects input that is only whitespace. Only emptiness is checked here,
-                // and the amount is not compared with the limit.
+                // Trimming rejects input that is only whitespace. Emptiness and the int range are
+                // checked here, and the amount is not compared with the limit.
                 if (CoinEdit.getText().toString().trim().length() > 0) {
-                    finalUpdateDialog1.dismiss();
-                    Exchangecoins(CoinEdit.getText().toString());
+                    try {
+                        Exchangecoins(CoinEdit.getText().toString());
+                        finalUpdateDialog1.dismiss();
+                    } catch (NumberFormatException e) {
+                        CoinEdit.setError("Please enter a valid number of coins.");
+                    }
                 } else {
                     CoinEdit.setError("Please enter coins to convert.");
                 }
@@ -324,9 +328,10 @@ public final class CoinLeaderFragment extends Fragment {
         if (feedsViewModel != null) {
             LiveData<UserBankAccInfo> bankAccInfo = feedsViewModel.getUserbankInfo();
             if (bankAccInfo != null)
-                bankAccInfo.observe(requireActivity(), new Observer<UserBankAccInfo>() {
+                bankAccInfo.observe(getViewLifecycleOwner(), new Observer<UserBankAccInfo>() {
                     @Override
                     public void onChanged(UserBankAccInfo userBankAccInfo) {
+                        bankAccInfo.removeObserver(this);
                         LoaderUtils.cancel_dialog();
                         if (userBankAccInfo != null) {
                             // Status 1 with an account number means saved bank details exist.
@@ -475,9 +480,11 @@ public final class CoinLeaderFragment extends Fragment {
 
         feedsViewModel = new ViewModelProvider(this).get(SocialFeedRepository.class);
 
-        feedsViewModel.getLeaderBoardHistory(pageIndex, pageSize).observe(requireActivity(), new Observer<CoinsLeaderHistoryModel>() {
+        LiveData<CoinsLeaderHistoryModel> leaderHistory = feedsViewModel.getLeaderBoardHistory(pageIndex, pageSize);
+        leaderHistory.observe(getViewLifecycleOwner(), new Observer<CoinsLeaderHistoryModel>() {
             @Override
             public void onChanged(CoinsLeaderHistoryModel coinsLeaderHistoryModel) {
+                leaderHistory.removeObserver(this);
 
                 // These run for every delivery, even a null one, so the spinner and the refresh
                 // indicator always stop.
@@ -492,6 +499,7 @@ public final class CoinLeaderFragment extends Fragment {
                     if (coinsLeaderHistoryModel.getStatus() == 1 && coinsLeaderHistoryModel.getPayload().size() > 0) {
 
                         no_data_layout.setVisibility(View.GONE);
+                        recycler_view.setVisibility(View.VISIBLE);
 
                         CoinLeaderFragment.this.coinsLeaderHistoryModel.addAll(coinsLeaderHistoryModel.getPayload());
                         // This separate list keeps all entries after setUpLeaders trims the field
