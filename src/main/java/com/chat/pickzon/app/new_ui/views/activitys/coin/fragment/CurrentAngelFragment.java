@@ -152,6 +152,7 @@ public final class CurrentAngelFragment extends Fragment {
         progress_bar = view.findViewById(R.id.progress_bar);
 
         // The first page loads unfiltered before the scroll listener is attached.
+        pageNumber = 1;
         getAngelList(pageNumber, "");
 
         pagination();
