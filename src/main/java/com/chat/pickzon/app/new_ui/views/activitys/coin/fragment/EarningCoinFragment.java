@@ -244,15 +244,22 @@ public final class EarningCoinFragment extends Fragment {
     }
 
     /**
-     * coins must be digits that fit in an int for parseInt.
+     * coins that are not digits fitting in an int get a toast, and nothing is sent.
      */
     private void Exchangecoins(String coins) {
 
         FragmentActivity activity = this.requireActivity();
         // Activity-scoped instance, the same one getPoints uses.
         setFeedsViewModel((SocialFeedRepository) (new ViewModelProvider(activity)).get(SocialFeedRepository.class));
+        int coinAmount;
+        try {
+            coinAmount = Integer.parseInt(coins);
+        } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(), "Please enter a valid coin amount.", Toast.LENGTH_LONG).show();
+            return;
+        }
         // Bound to the view lifecycle, so the observer is removed when this view is destroyed.
-        getFeedsViewModel().Exchangecoin(Integer.parseInt(coins)).observe(
+        getFeedsViewModel().Exchangecoin(coinAmount).observe(
                 getViewLifecycleOwner(), new Observer<ExchangeCoinModel>() {
                     @Override
                     public void onChanged(@Nullable ExchangeCoinModel exchangeCoinModel) {
@@ -476,9 +483,8 @@ public final class EarningCoinFragment extends Fragment {
         if (viewModel != null) {
             LiveData userbankInfo = viewModel.getUserbankInfo();
             if (userbankInfo != null) {
-                // The observer stays registered until the activity is destroyed, not when this
-                // view goes.
-                userbankInfo.observe(this.requireActivity(), new Observer<UserBankAccInfo>() {
+                // The observer stays registered until this view is destroyed.
+                userbankInfo.observe(this.getViewLifecycleOwner(), new Observer<UserBankAccInfo>() {
                     @Override
                     public void onChanged(@Nullable UserBankAccInfo bankAccInfo) {
                         // The loader is cancelled on every callback, including a null reply.
