@@ -210,7 +210,7 @@ class LeaderBoardFragment : androidx.fragment.app.Fragment() {
         // untrimmed ranking. Positions 0, 1 and 2 are ranks 1, 2 and 3 even after the adapter list
         // has lost them.
         userprofile3!!.setOnClickListener(android.view.View.OnClickListener { v: android.view.View? ->
-            if (indexExists(coinsLeaderHistoryModelMain!!, 2)) {
+            if (coinsLeaderHistoryModelMain != null && indexExists(coinsLeaderHistoryModelMain!!, 2)) {
                 if (requireActivity() is CoinLeaderBoard) {
                     if (coinsLeaderHistoryModelMain != null) {
                         if (coinsLeaderHistoryModelMain!!.size > 0) {
@@ -227,7 +227,7 @@ class LeaderBoardFragment : androidx.fragment.app.Fragment() {
         })
 
         userprofile2!!.setOnClickListener(android.view.View.OnClickListener { v: android.view.View? ->
-            if (indexExists(coinsLeaderHistoryModelMain!!, 1)) {
+            if (coinsLeaderHistoryModelMain != null && indexExists(coinsLeaderHistoryModelMain!!, 1)) {
                 if (requireActivity() is CoinLeaderBoard) {
                     if (coinsLeaderHistoryModelMain != null) {
                         if (coinsLeaderHistoryModelMain!!.size > 0) {
@@ -244,7 +244,7 @@ class LeaderBoardFragment : androidx.fragment.app.Fragment() {
         })
 
         userprofile1!!.setOnClickListener(android.view.View.OnClickListener { v: android.view.View? ->
-            if (indexExists(coinsLeaderHistoryModelMain!!, 0)) {
+            if (coinsLeaderHistoryModelMain != null && indexExists(coinsLeaderHistoryModelMain!!, 0)) {
                 if (requireActivity() is CoinLeaderBoard) {
                     if (coinsLeaderHistoryModelMain != null) {
                         if (coinsLeaderHistoryModelMain!!.size > 0) {
@@ -272,9 +272,8 @@ class LeaderBoardFragment : androidx.fragment.app.Fragment() {
         feedsViewModel = androidx.lifecycle.ViewModelProvider(this).get(
             com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository::class.java
         )
-        // The observer is bound to the activity's lifecycle, not the fragment view's. Every call
-        // attaches another observer.
-        feedsViewModel.getLeaderBoardHistory(pageCount, i)!!.observe(this.requireActivity(), object : androidx.lifecycle.Observer<CoinsLeaderHistoryModel> {
+        // The observer is bound to the fragment view's lifecycle, so it goes with the view.
+        feedsViewModel.getLeaderBoardHistory(pageCount, i)!!.observe(getViewLifecycleOwner(), object : androidx.lifecycle.Observer<CoinsLeaderHistoryModel> {
 
             override fun onChanged(responseBody: CoinsLeaderHistoryModel?) {
                 // The spinner and the refresh indicator are cleared before anything else, so they
@@ -291,6 +290,7 @@ class LeaderBoardFragment : androidx.fragment.app.Fragment() {
                         // must be non-null whenever status is 1.
                         if (responseBody.status == 1 && responseBody.payload!!.size > 0) {
                             no_data_layout!!.setVisibility(android.view.View.GONE)
+                            recycler_view!!.setVisibility(android.view.View.VISIBLE)
                             coinsLeaderHistoryModel!!.addAll(responseBody.payload!!)
                             coinsLeaderHistoryModelMain!!.addAll(responseBody.payload!!)
 
@@ -327,11 +327,11 @@ class LeaderBoardFragment : androidx.fragment.app.Fragment() {
                                                     coinsLeaderHistoryPayload: CoinsLeaderHistoryPayload,
                                                     v: android.view.View
                                                 ) {
-                                                    // The cast assumes the host is CoinLeaderBoard.
-                                                    // Clicks on cardRemove and on any other view do
-                                                    // nothing.
+                                                    // Opens the profile only when the host is
+                                                    // CoinLeaderBoard. Clicks on cardRemove and on
+                                                    // any other view do nothing.
                                                     if (v.getId() == R.id.profileImage) {
-                                                        (requireActivity() as CoinLeaderBoard).openProfile(
+                                                        (requireActivity() as? CoinLeaderBoard)?.openProfile(
                                                             coinsLeaderHistoryPayload.userId,
                                                             coinsLeaderHistoryPayload.name
                                                         )
@@ -598,13 +598,13 @@ class LeaderBoardFragment : androidx.fragment.app.Fragment() {
                 point1000.setOnClickListener(android.view.View.OnClickListener { v1: android.view.View? -> CoinEdit.setText("1000") })
                 point1500.setOnClickListener(android.view.View.OnClickListener { v1: android.view.View? -> CoinEdit.setText("1500") })
                 point2000.setOnClickListener(android.view.View.OnClickListener { v1: android.view.View? -> CoinEdit.setText("2000") })
-                // Blank or whitespace-only input is rejected with an error on the field. Any other
-                // text dismisses the dialog and starts the exchange; the amount is not compared
-                // with the gifted balance here.
+                // Input that is not a whole number within Int range is rejected with an error on
+                // the field. Any other text dismisses the dialog and starts the exchange; the
+                // amount is not compared with the gifted balance here.
                 convert.setOnClickListener(android.view.View.OnClickListener { v1: android.view.View? ->
-                    if (CoinEdit.getText().toString().trim().length > 0) {
+                    if (CoinEdit.getText().toString().trim().toIntOrNull() != null) {
                         updatedialog!!.dismiss()
-                        Exchangecoins(CoinEdit.getText().toString())
+                        Exchangecoins(CoinEdit.getText().toString().trim())
                     } else {
                         CoinEdit.setError("Please enter coins to convert.")
                     }
@@ -686,7 +686,7 @@ class LeaderBoardFragment : androidx.fragment.app.Fragment() {
                                         .swiftCode!!.isEmpty()
                                 ) {
                                     // A missing or empty swift code is normalised to "". bankName,
-                                    // ifsc, name and panCard are asserted present with !!.
+                                    // ifsc and name are asserted present with !!.
                                     responseBody.payload.swiftCode = ""
                                 }
                                 // The flag after "true" is true only when a PAN is stored. The
@@ -697,7 +697,7 @@ class LeaderBoardFragment : androidx.fragment.app.Fragment() {
                                         responseBody.payload.bankName!!,
                                         responseBody.payload.ifsc!!,
                                         responseBody.payload.name!!,
-                                        responseBody.payload.panCard!!,
+                                        responseBody.payload.panCard ?: "",
                                         responseBody.payload.swiftCode
                                     ),
                                     0,
