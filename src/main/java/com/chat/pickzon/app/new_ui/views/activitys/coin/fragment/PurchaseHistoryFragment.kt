@@ -60,6 +60,9 @@ class PurchaseHistoryFragment : Fragment() {
                 }
             }
         })
+        page = 1
+        isLoading = false
+        transHistorydata.clear()
         getTransactions(page)
         return view
     }
@@ -68,7 +71,9 @@ class PurchaseHistoryFragment : Fragment() {
         progressBar?.visibility = View.VISIBLE
         SocialFeedRepository().getCoinTransactions(pageNumber, 2).observe(viewLifecycleOwner, Observer<TransactionHistoryModel> {
             progressBar?.visibility = View.GONE
+            isLoading = false
             if (it == null) {
+                if (pageNumber > 1) page = pageNumber - 1
                 return@Observer
             }
             if (it.status == 1) {
@@ -90,6 +95,8 @@ class PurchaseHistoryFragment : Fragment() {
                 Toast.makeText(context, it.message, Toast.LENGTH_LONG).show()
                 recycler_view?.visibility = View.GONE
                 no_data_layout?.visibility = View.VISIBLE
+            } else {
+                page = pageNumber - 1
             }
         })
     }
