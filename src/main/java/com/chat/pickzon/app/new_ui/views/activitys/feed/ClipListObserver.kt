@@ -29,6 +29,7 @@ class ClipListObserver(private val activity: FeedasClipActivity) :
             } catch (e: Exception) {
                 Log.e("value", "String", e)
             }
+            activity.swiperefresh?.isRefreshing = false
         }
     }
 }
