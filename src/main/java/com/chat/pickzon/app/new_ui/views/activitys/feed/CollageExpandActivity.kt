@@ -115,7 +115,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
         intent.putExtra("from", "collage")
         intent.putExtra("deletePost", "" + deletePost)
         intent.putExtra("shareFollowStatus", "" + shareFollowStatus)
-        intent.putExtra("followId_share", wallPostList[clickedPos].sharedWallData?.id)
+        intent.putExtra("followId_share", wallPostList.getOrNull(clickedPos)?.sharedWallData?.id)
         // The whole list goes back, including posts removed or changed on this screen, so the
         // caller can rebuild its copy.
         intent.putParcelableArrayListExtra("wallData", wallPostList)
@@ -323,9 +323,9 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
                         item.isFollow = followResponse.payload.status
                         follow_s = "" + followResponse.payload.status
                         folllowed_id = _id
-                        // Mode 0 stores 1 as the follow state on every post by this user in the
-                        // list.
-                        updateMainFollowed(_id, 1, 0)
+                        // Mode 0 stores the returned status as the follow state on every post
+                        // by this user in the list.
+                        updateMainFollowed(_id, followResponse.payload.status, 0)
                     } else {
                         findViewById<TextView>(R.id.sharetxtFollow).text = followResponse.payload.statusType
                         item.sharedWallData?.isFollow = followResponse.payload.status
@@ -377,7 +377,6 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
                                 shareFollowStatus = "2"
                                 findViewById<TextView>(R.id.sharetxtFollow).text = "Requested"
                             } else {
-                                follow_s = "0"
                                 shareFollowStatus = "0"
                                 findViewById<TextView>(R.id.sharetxtFollow).text = "Follow"
                             }
@@ -471,7 +470,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
                             isBlock = "1"
                             wallPostList.remove(item)
                             multiPostViewsAdapter!!.notifyDataSetChanged()
-                            finish()
+                            backIntent()
                             Toast.makeText(CacheApplication.context, "" + it.message, Toast.LENGTH_LONG).show()
                         } else {
                             Toast.makeText(CacheApplication.context, it.message, Toast.LENGTH_LONG).show()
@@ -547,7 +546,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
                             deletePost = "1"
                             wallPostList.remove(item)
                             multiPostViewsAdapter!!.notifyDataSetChanged()
-                            finish()
+                            backIntent()
                         } else {
                             Toast.makeText(this, it.message, Toast.LENGTH_LONG).show()
                         }
@@ -718,7 +717,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
                             Toast.makeText(this, responseObj.optString("message"), Toast.LENGTH_LONG).show()
                         }
                     } else {
-                        progress_bar.visibility = View.VISIBLE
+                        progress_bar.visibility = View.GONE
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -809,7 +808,6 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
                         wallPostList.removeAt(i)
                     } else {
                         wallPostList[i].isFollow = position
-                        findViewById<TextView>(R.id.txtFollow).setText(position)
                     }
                     multiPostViewsAdapter!!.notifyDataSetChanged()
                 }
@@ -837,9 +835,8 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
         for (i in wallPostList.indices) {
             if (wallPostList[i].sharedWallData?.userInfo != null) {
                 if (wallPostList[i].sharedWallData!!.userInfo!!.id!! == _id) {
-                    // This always stores 1, whatever follow action was sent.
-                    wallPostList[i].sharedWallData!!.isFollow = 1
-                    findViewById<TextView>(R.id.sharetxtFollow).text = ""
+                    // This stores the follow state recorded in shareFollowStatus.
+                    wallPostList[i].sharedWallData!!.isFollow = shareFollowStatus.toInt()
                 }
             }
         }
