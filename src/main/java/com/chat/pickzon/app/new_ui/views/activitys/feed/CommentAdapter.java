@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,7 +139,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         // example, a 72-character comment shows characters 0 to 49 followed by "...".
         if (this.commentList.get(position).getComment().length() > 50) {
             TextView message = holder.getMessage();
-            String shortComment = this.commentList.get(position).getComment().substring(0, 50);
+            String shortComment = TextUtils.htmlEncode(this.commentList.get(position).getComment().substring(0, 50));
             message.setText(Html.fromHtml(shortComment + "...<font color='blue'> <u>View More</u></font>"));
         } else {
             holder.getMessage().setText(this.commentList.get(position).getComment());
@@ -155,9 +156,11 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
                 }
 
                 ImageView imgExpand = holder.getImgExpand();
-                // The down arrow marks the collapsed state; onRepliesClick switches it to the up
-                // arrow.
-                imgExpand.setImageDrawable(AppUtils.changeDrawableColor(this.activity, R.drawable.picture_arrow_down, this.activity.getResources().getColor(R.color.graymain)));
+                // The arrow and nested list follow the expanded flag; the down arrow marks the
+                // collapsed state and onRepliesClick toggles it.
+                boolean expanded = this.commentList.get(position).isExpandChild();
+                imgExpand.setImageDrawable(AppUtils.changeDrawableColor(this.activity, expanded ? R.drawable.picture_arrow_up : R.drawable.picture_arrow_down, this.activity.getResources().getColor(R.color.graymain)));
+                holder.getComment_recycler_view().setVisibility(expanded ? View.VISIBLE : View.GONE);
                 // A new LayoutManager is needed on each bind because a LayoutManager cannot be
                 // attached to two RecyclerViews at once.
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(this.activity);
@@ -167,7 +170,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
                 // reply adapter of the last row bound.
                 this.callAdapter(commentReplies, holder.getComment_recycler_view(), comment, position);
             } else {
-                holder.getLinearChildReplies().setVisibility(View.VISIBLE);
+                holder.getLinearChildReplies().setVisibility(View.GONE);
             }
         } else {
             holder.getLinearChildReplies().setVisibility(View.GONE);
@@ -280,6 +283,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
             public void onClick(View view) {
                 // Only comments not written by the current user reach the listener from this
                 // control, as a delete request (isLike false).
+                CommentAdapter.Companion.setMClickListener(CommentAdapter.this.getBtnlistener());
                 if (CommentAdapter.Companion.getMClickListener() != null) {
                     String userID = SessionManager.getInstance(CommentAdapter.this.getActivity()).getCurrentUserID();
                     UserProfile4 userInfo = CommentAdapter.this.getCommentList().get(position).getUserInfo();
@@ -298,6 +302,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         holder.getDelete_comment().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                CommentAdapter.Companion.setMClickListener(CommentAdapter.this.getBtnlistener());
                 if (CommentAdapter.Companion.getMClickListener() != null) {
                     String userID = SessionManager.getInstance(CommentAdapter.this.getActivity()).getCurrentUserID();
                     UserProfile4 userInfo = CommentAdapter.this.getCommentList().get(position).getUserInfo();
@@ -440,7 +445,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
             holder.getMessage().setText(adapter.commentList.get(position).getComment());
         } else if (adapter.commentList.get(position).getComment().length() > 50) {
             TextView message = holder.getMessage();
-            String shortComment = adapter.commentList.get(position).getComment().substring(0, 50);
+            String shortComment = TextUtils.htmlEncode(adapter.commentList.get(position).getComment().substring(0, 50));
             message.setText(Html.fromHtml(shortComment + "...<font color='blue'> <u>View More</u></font>"));
         } else {
             holder.getMessage().setText(adapter.commentList.get(position).getComment());
