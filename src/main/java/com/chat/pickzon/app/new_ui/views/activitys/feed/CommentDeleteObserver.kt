@@ -8,6 +8,7 @@ import com.chat.pickzon.R
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.new_ui.model_class.CancelRequestResponse
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import okhttp3.ResponseBody
 import java.io.IOException
 
@@ -63,6 +64,9 @@ class CommentDeleteObserver(
                     .show()
             }
         } catch (e: IOException) {
+            e.printStackTrace()
+            LoaderUtils.cancel_loader()
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
             LoaderUtils.cancel_loader()
         }
