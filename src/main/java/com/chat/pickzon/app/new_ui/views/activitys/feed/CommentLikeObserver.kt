@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import okhttp3.ResponseBody
 import java.io.IOException
 import androidx.lifecycle.Observer
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -50,6 +51,9 @@ class CommentLikeObserver(
                 LoaderUtils.cancel_loader()
             }
         } catch (e: IOException) {
+            e.printStackTrace()
+            LoaderUtils.cancel_loader()
+        } catch (e: JSONException) {
             e.printStackTrace()
             LoaderUtils.cancel_loader()
         }
