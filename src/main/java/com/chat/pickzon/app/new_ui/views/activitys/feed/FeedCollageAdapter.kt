@@ -670,7 +670,7 @@ class FeedCollageAdapter(
                         aboutTextView.text = pay
                     } else {
 
-                        if (item.payload!!.length > viewMoreLimit) {
+                        if (pay.length > viewMoreLimit) {
                             aboutTextView.text =
                                 pay.substring(0, viewMoreLimit) + viewMore
                         } else {
@@ -758,6 +758,13 @@ class FeedCollageAdapter(
             }
 
             imgProfile.setOnClickListener {
+                if (item.isAd == 1) return@setOnClickListener
+                if (item.isPage == 1) {
+                    val pageIntent = Intent(context, PageDetail::class.java)
+                    pageIntent.putExtra("pageid", item.getUserInfo()?.id)
+                    context.startActivity(pageIntent)
+                    return@setOnClickListener
+                }
                 val intent = Intent(CacheApplication.context, ProfileActivity::class.java)
                 intent.putExtra("followed_msiden", item.getUserInfo()?.username)
                 intent.putExtra("firstname", item.getUserInfo()?.firstName)
