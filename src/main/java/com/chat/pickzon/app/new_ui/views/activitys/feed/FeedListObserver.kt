@@ -39,9 +39,11 @@ class FeedListObserver(private val activity: FeedasClipActivity) :
                     }
                 }
             } catch (e: Exception) {
-                // Any failure, including a null response hitting !!, is only logged. The progress
+                // Any failure, including a null response hitting !!, is logged and ends the load. The progress
                 // bar is already hidden.
                 Log.e("value", "String", e)
+                activity.swiperefresh?.isRefreshing = false
+                activity.isLoading = false
             }
         }
     }
