@@ -201,7 +201,7 @@ open class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountLis
             .setTargetBufferBytes(-1)
             .setPrioritizeTimeOverSizeThresholds(true).createDefaultLoadControl()
         simplePlayer = SimpleExoPlayer.Builder(requireContext()).setTrackSelector(PickzonAppUtils.deftrackSelector()).setLoadControl(
-            MediaHelpers.loadControl
+            loadControl
         ).build()
         val simpleCache=simpleCache
         cacheDataSourceFactory = CacheDataSourceFactory(
@@ -219,11 +219,10 @@ open class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountLis
     }
 
     /**
-     * This resets sliderposition to 0 after setData has already used it to pick storyUrl. Any
-     * later index into url, such as the Download menu item, therefore reads element 0.
+     * This keeps sliderposition as setData used it to pick storyUrl. Any later index into url,
+     * such as the Download menu item, therefore reads the same element.
      */
     private fun prepareMedia(videoUrl: String) {
-        sliderposition=0
         ExoLog.i("prepareMedia", "true$videoUrl")
         val video = Uri.parse(videoUrl)
         // The data source goes through the shared simple cache, so a replayed or revisited clip
