@@ -195,8 +195,8 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view), DataStatusList
 
         val progressDialog = ProgressDialog(activity, R.style.MyTimePickerDialogTheme)
         progressDialog.setMessage("Please Wait...")
-        // This dialog is closed only by download completion, download error or a JSON parse
-        // failure.
+        // This dialog is closed by download completion, download error, a JSON parse failure or
+        // a reply without success.
         progressDialog.show()
 
         val downloadOthersVideoReq = HttpPostTask(
@@ -214,7 +214,7 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view), DataStatusList
                         ApiUrls.app_folder_New = getAlbumStorageDirForQ()
                     }
                     // errNum "99" means success, and "message" then carries the video URL. Other
-                    // codes do nothing here.
+                    // codes only close the dialog.
                     if (errNum == "99") {
                         // relative links from the server are turned into absolute ones
                         val videoUrl: String = if (jsonObject.optString("message").contains("./")) {
@@ -232,23 +232,16 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view), DataStatusList
                             .setOnProgressListener { progress ->
                                 LoaderUtils.Show_loading_progress((progress.currentBytes * 100 / progress.totalBytes).toInt())
                             }
-                            .start(object : OnDownloadListener {
-                                override fun onDownloadComplete() {
-                                    progressDialog.dismiss()
-                                    // Registers the downloaded file with the media scanner so
-                                    // gallery apps can list it.
-                                    Scan_file(c)
-                                }
-
-                                override fun onError(error: com.downloader.Error?) {
-                                    progressDialog.dismiss()
-                                }
-                            })
+                            .start(VideoDownloadListener(progressDialog, type, c))
+                    } else {
+                        progressDialog.dismiss()
                     }
                 } catch (e: JSONException) {
                     progressDialog.dismiss()
                     e.printStackTrace()
                 }
+            } else {
+                progressDialog.dismiss()
             }
         }
 
@@ -546,12 +539,12 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view), DataStatusList
                 }
             }
 
-            // The follow button is hidden on the user's own clip. Otherwise is_follow 1 shows
+            // The follow button is hidden on the user's own clip. Otherwise follow_status 1 shows
             // unfollow on green, and anything else shows follow on red.
             if (SessionManager.getInstance(requireContext()).getCurrentUserID() == storiesDataModel!!.fb_id) {
                 requireView().findViewById<TextView?>(R.id.followTextView)!!.visibility = View.GONE
             } else {
-                if (storiesDataModel!!.is_follow != null && storiesDataModel!!.is_follow == 1) {
+                if (storiesDataModel!!.follow_status == 1) {
                     requireView().findViewById<TextView?>(R.id.followTextView)!!.text = requireContext().getString(R.string.unfollow)
                     requireView().findViewById<TextView?>(R.id.followTextView)!!.background = requireContext().resources.getDrawable(R.drawable.round_green_bg)
                 } else {
@@ -1023,9 +1016,9 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view), DataStatusList
     }
 
     fun Scan_file(item: FeedItem) {
-        // Scans the file at ApiUrls.app_folder plus "<id>.mp4".
+        // Scans the file "<id>.mp4" inside ApiUrls.app_folder_New.
         MediaScannerConnection.scanFile(
-            activity, arrayOf<String>(ApiUrls.app_folder + item.id + ".mp4"),
+            activity, arrayOf<String>(File(ApiUrls.app_folder_New, item.id + ".mp4").path),
             null
         ) { path, uri ->
             Log.i("ExternalStorage", "Scanned $path:")
