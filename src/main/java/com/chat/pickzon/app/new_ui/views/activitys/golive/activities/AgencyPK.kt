@@ -121,7 +121,10 @@ class AgencyPK : BaseActivity() {
         feedsViewModel = ViewModelProvider(this)[SocialFeedRepository::class.java]
         // Rows are appended, not replaced. Page 1 builds the adapter; later pages only add to the
         // same list and notify it.
+        val requestList = agencyPkPayload
         feedsViewModel.getAgencyPk(pageNumber).observe(this) {
+            // A reply for a list that a swipe refresh has since replaced is ignored.
+            if (requestList !== agencyPkPayload) return@observe
             swipeRefresh?.isRefreshing = false
             if (it != null) {
                 try {
@@ -129,6 +132,7 @@ class AgencyPK : BaseActivity() {
                     if (it.status == 1 && it.payload.size > 0) {
                         agencyPkPayload.addAll(it.payload)
                         noDataLayout!!.visibility = View.GONE
+                        rvAgencyPK!!.visibility = View.VISIBLE
                         // This flag is cleared only on a non-empty page. After an empty or failed
                         // page, the scroll listener requests no further pages.
                         isLoading = false
