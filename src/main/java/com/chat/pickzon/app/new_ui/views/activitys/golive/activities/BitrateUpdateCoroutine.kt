@@ -5,7 +5,7 @@ import com.chat.pickzon.R
 import com.chat.pickzon.app.utils.AppLogger
 
 /**
- * Picks the network icon from the bitrate in kbps: above 700 shows good, 201 to 699 average, below
+ * Picks the network icon from the bitrate in kbps: above 700 shows good, 200 to 700 average, below
  * 200 low.
  */
 internal fun GoLivePreviewActivity.updateBitrate(bitrate: Long) {
@@ -19,7 +19,7 @@ internal fun GoLivePreviewActivity.updateBitrate(bitrate: Long) {
                 binding.imageNetwork.setImageResource(R.drawable.network_wireless_good)
                 callImageShow()
             }
-        } else if (bitrate in 201..699) {
+        } else if (bitrate in 200..700) {
            if (binding.imageNetwork.visibility == View.GONE) {
                 binding.imageNetwork.visibility = View.VISIBLE
                 binding.imageNetwork.setImageResource(R.drawable.network_wireless_average)
