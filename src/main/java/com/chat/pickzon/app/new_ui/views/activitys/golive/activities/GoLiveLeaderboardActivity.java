@@ -127,6 +127,7 @@ public final class GoLiveLeaderboardActivity extends BaseActivity {
                 this$0.bannerData = this$0.listLeaderBoard.get(0);
                 this$0.setTopGifterData();
                 this$0.listLeaderBoard.remove(0);
+                this$0.getBinding().ivUserProfile.setVisibility(View.VISIBLE);
                 this$0.setBannerData();
                 this$0.getBinding().rvLeaderboard.setAdapter(
                         new LeaderboardAdapter(this$0.listLeaderBoard, new LeaderboardItemClickListener(this$0)));
