@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +48,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import api.ApiService;
+import app.billing.UserCoinModel;
 import app.golive.binding.GoLivePreviewBinding;
 import app.live.model.FilterModel;
 import app.live.model.GetCommentsGoLive;
@@ -105,6 +107,10 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
     private BottomSheetDialog giftBottomSheet;
     private BottomSheetDialog usersBottomSheet;
     private BottomSheetDialog blockBottomSheet;
+    /** The gift sheet's coin balance; the previous sheet's observer goes when a new sheet opens. */
+    private LiveData<UserCoinModel> userCoins;
+    /** The socket event the observer held before this screen: it is handed over first and is not this live's. */
+    private EventData earlierEvent;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -173,6 +179,7 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
             getGiftsDetail();
         }
         SocketManager.getInstance().onSocketConnect.observe(this, connected -> lambda$init$4(this, connected));
+        earlierEvent = SocketManager.getInstance().onMessageObserver.getValue();
         SocketManager.getInstance().onMessageObserver.observe(this, event -> onSocketEvent(this, event));
         SocketManager.getInstance().onInitSocketListener.observe(this, event -> onLeaderboardSocketEvent(this, event));
     }
@@ -443,7 +450,10 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
                     break;
                 }
                 case "sio_get_live_status":
-                    handleLiveResponse(this, response.toString());
+                    // The status carries no room id: an earlier live's, handed over first, doesn't count.
+                    if (event != earlierEvent) {
+                        handleLiveResponse(this, response.toString());
+                    }
                     break;
                 case "sio_kick_out":
                 case "sio_block_user":
@@ -566,7 +576,11 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
         // The new sheet shows no gift chosen and the count 1.
         selectedGiftId = null;
         selectedGiftCount = 1;
-        new ViewModelProvider(this).get(SocialFeedRepository.class).getusercoin().observe(this, new CoinCountObserver(view.findViewById(R.id.tvCoins), this));
+        if (userCoins != null) {
+            userCoins.removeObservers(this);
+        }
+        userCoins = new ViewModelProvider(this).get(SocialFeedRepository.class).getusercoin();
+        userCoins.observe(this, new CoinCountObserver(view.findViewById(R.id.tvCoins), this));
         view.findViewById(R.id.tvSend).setOnClickListener(v -> {
             sendGift();
             giftBottomSheet.dismiss();
@@ -830,6 +844,17 @@ public class GoLivePreviewActivity extends BaseActivity implements IWebRTCListen
             opponentClient.stopStream();
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webRTCClient != null && webRTCClient.isStreaming()) {
+            webRTCClient.stopStream();
+        }
+        if (opponentClient != null && opponentClient.isStreaming()) {
+            opponentClient.stopStream();
+        }
+        super.onDestroy();
     }
 
     @Override
