@@ -21,6 +21,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
@@ -131,6 +132,7 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
     private var getUserBottomSheet: BottomSheetDialog? = null
     private var dialog: Dialog? = null
     lateinit var feedsViewModel: SocialFeedRepository
+    private var userCoinLiveData: LiveData<*>? = null
     private var liveUserId: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -420,6 +422,7 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
 
     //region Socket Handling
     private fun observerView() {
+        SocketManager.getInstance().onSocketConnect.removeObservers(this)
         SocketManager.getInstance().onSocketConnect.observe(this) { onSocketConnectionChanged(this, it) }
     }
 
@@ -1103,13 +1106,16 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
     
     /**
      * Replaces feedsViewModel with the ViewModelProvider instance. Each time the gift sheet opens,
-     * another observer is added for the activity's lifecycle, and each holds that sheet's own
-     * TextView.
+     * the previous sheet's observer is removed and a new one is added for the activity's
+     * lifecycle, holding that sheet's own TextView.
      */
     private fun usercoins(tv:TextView?) {
         feedsViewModel =
             ViewModelProvider(this).get(SocialFeedRepository::class.java)
-        feedsViewModel.getusercoin().observe(this, CoinCountObserver(tv, this))
+        userCoinLiveData?.removeObservers(this)
+        val coinData = feedsViewModel.getusercoin()
+        userCoinLiveData = coinData
+        coinData.observe(this, CoinCountObserver(tv, this))
     }
 
     /**
