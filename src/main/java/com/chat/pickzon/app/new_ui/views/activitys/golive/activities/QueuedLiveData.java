@@ -29,7 +29,7 @@ public final class QueuedLiveData<T> extends MutableLiveData<T> {
             // and in insertion order.
             this.queue.pollFirst();
             T peekFirst = this.queue.peekFirst();
-            if (peekFirst != null) {
+            if (!this.queue.isEmpty()) {
                 super.postValue(peekFirst);
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
             }
