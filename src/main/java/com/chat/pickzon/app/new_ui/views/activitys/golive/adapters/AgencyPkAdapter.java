@@ -505,8 +505,14 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 AgencyPkAdapter agencyPkAdapter = AgencyPkAdapter.this;
                 // Only the first three gifters get a slot. The counter maps list index 0, 1 and 2
                 // to topGifter1, topGifter2 and topGifter3, and later entries are passed over. A
-                // side with five gifters shows three. An empty or null list leaves the slots as
-                // they are.
+                // side with five gifters shows three. All slots are hidden first, so an empty or
+                // null list leaves them hidden.
+                this.u1topGifter1.setVisibility(8);
+                this.u1topGifter2.setVisibility(8);
+                this.u1topGifter3.setVisibility(8);
+                this.u2topGifter1.setVisibility(8);
+                this.u2topGifter2.setVisibility(8);
+                this.u2topGifter3.setVisibility(8);
                 Collection<GifterInfo> gifters = agencyPkAdapter.getData().get(i).getUserInfo1().getGifters();
                 if (gifters != null && !gifters.isEmpty()) {
                     int i2 = 0;
