@@ -23,7 +23,7 @@ class LiveMonthsHistoryAdapter(var context: Context?, var payload: ArrayList<Coi
     val requestOptions = RequestOptions()
 
     companion object {
-        // Shared by all instances; set from btnlistener on every bind.
+        // Shared by all instances; not set by this adapter, which calls its own btnlistener.
         var mClickListener: ButtonClickListener? = null
     }
 
@@ -35,7 +35,6 @@ class LiveMonthsHistoryAdapter(var context: Context?, var payload: ArrayList<Coi
 
     @SuppressLint("ResourceType")
     override fun onBindViewHolder(holder: LiveMonthsHistoryViewHolder, position: Int) {
-        mClickListener = btnlistener
         // Hidden first because holders are recycled, so a row doesn't keep an earlier item's badge
         // state; only celebrity > 0 goes on to set the badge.
         holder.verifyImageView.visibility = View.GONE
@@ -61,7 +60,7 @@ class LiveMonthsHistoryAdapter(var context: Context?, var payload: ArrayList<Coi
 
         holder.user_pic.setOnClickListener {
             // position and payload[position] are the values at bind time, not at tap time.
-            mClickListener?.onBtnClick(position,payload[position],it)
+            btnlistener.onBtnClick(position,payload[position],it)
         }
         holder.username.setOnClickListener {
             // Forwards to the picture so both views fire the same callback.
