@@ -421,16 +421,16 @@ class LiveUsersFragment : Fragment() {
                         fragment.requireView().findViewById<ConstraintLayout>(R.id.noDataLayout).visibility=View.VISIBLE
                         fragment.rvLiveUsers.visibility=View.GONE
                     }
-                    // This runs after the live-list block, so on page 1 its choice for
-                    // noDataLayout wins. For example, with live users but no top gifters, the
-                    // empty layout ends up visible.
+                    // This runs after the live-list block. On page 1 with no top gifters, the
+                    // empty layout is shown only when there are no live users either.
                     if (fragment.listTopGifters.size > 0) {
                         AppLogger.e("checkLayout", "1")
                         fragment.requireView().findViewById<ConstraintLayout>(R.id.noDataLayout).visibility=View.GONE
                         fragment.clBanner?.visibility=View.VISIBLE
                     } else if (pageNumber == 1) {
                         AppLogger.e("checkLayout", "2")
-                        fragment.requireView().findViewById<ConstraintLayout>(R.id.noDataLayout).visibility=View.VISIBLE
+                        if (fragment.listLiveUsers.isNullOrEmpty())
+                            fragment.requireView().findViewById<ConstraintLayout>(R.id.noDataLayout).visibility=View.VISIBLE
                         fragment.clBanner?.visibility=View.GONE
                     }
                     // The loader dialog is dismissed only on a status 1 response.
@@ -483,10 +483,11 @@ class LiveUsersFragment : Fragment() {
     }
 
     private fun observerView() {
-        // Observed with the activity as lifecycle owner, so callbacks continue beyond this
-        // fragment's view lifetime.
+        // Observed with the view lifecycle as owner, replacing any earlier observer from this
+        // view, so callbacks stop when the view is destroyed.
+        SocketManager.getInstance().onSocketConnect.removeObservers(viewLifecycleOwner)
         SocketManager.getInstance().onSocketConnect.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { connected ->
             connected?.let { onSocketConnect(it) }
         }
