@@ -300,9 +300,9 @@ public final class LastMonthLeaderFragment extends Fragment {
         // do nothing.
         coinsLeaderHistoryModelMain = new ArrayList<CoinsLeaderHistoryPayload>();
         setFeedsViewModel(new ViewModelProvider(this).get(SocialFeedRepository.class));
-        // The observer is tied to the activity's lifecycle, not the fragment view's. Each call
-        // here registers another observer.
-        getFeedsViewModel().getGoliveLeaderBoard(page_number, limit).observe(requireActivity(), new Observer<CoinsLeaderHistoryModel>() {
+        // The observer is tied to the fragment view's lifecycle, so it is removed when the view
+        // is destroyed. Each call here registers another observer.
+        getFeedsViewModel().getGoliveLeaderBoard(page_number, limit).observe(getViewLifecycleOwner(), new Observer<CoinsLeaderHistoryModel>() {
             @Override
             public void onChanged(CoinsLeaderHistoryModel response) {
                 // The progress bar and the pull-to-refresh spinner are cleared on every callback,
@@ -314,6 +314,7 @@ public final class LastMonthLeaderFragment extends Fragment {
                     coinsLeaderHistoryModel = new ArrayList<CoinsLeaderHistoryPayload>();
                     if (response.getStatus() == 1 && response.getPayload().size() > 0) {
                         no_data_layout.setVisibility(View.GONE);
+                        recycler_view.setVisibility(View.VISIBLE);
                         coinsLeaderHistoryModel.addAll(response.getPayload());
                         coinsLeaderHistoryModelMain.addAll(response.getPayload());
                         int i = 0;
@@ -400,7 +401,7 @@ public final class LastMonthLeaderFragment extends Fragment {
                 MediaHelpers.loadSmallProfileImage(requireContext(),coinsLeaderHistoryModel.get(1).getGifterInfo().getProfilePic(),senderImage2,"feedsfrom");
                 senderId2.setOnClickListener(v -> {
                     if (coinsLeaderHistoryModelMain != null) {
-                        if (coinsLeaderHistoryModelMain.size() > 0) {
+                        if (indexExists(coinsLeaderHistoryModelMain, 1)) {
                             ((GoliveLeaderBoard) requireActivity()).openProfile(coinsLeaderHistoryModelMain.get(1).getGifterInfo().getId(), "");
                         }
                     }
@@ -414,7 +415,7 @@ public final class LastMonthLeaderFragment extends Fragment {
                 MediaHelpers.loadSmallProfileImage(requireContext(),coinsLeaderHistoryModel.get(2).getGifterInfo().getProfilePic(),senderImage3,"feedsfrom");
                 senderId3.setOnClickListener(v -> {
                     if (coinsLeaderHistoryModelMain != null) {
-                        if (coinsLeaderHistoryModelMain.size() > 0) {
+                        if (indexExists(coinsLeaderHistoryModelMain, 2)) {
                             ((GoliveLeaderBoard) requireActivity()).openProfile(coinsLeaderHistoryModelMain.get(2).getGifterInfo().getId(), "");
                         }
                     }
@@ -521,8 +522,15 @@ public final class LastMonthLeaderFragment extends Fragment {
      */
     private void Exchangecoins(String edtEnterCoin) {
 
+        int coins;
+        try {
+            coins = Integer.parseInt(edtEnterCoin);
+        } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(), "Please enter a valid number of coins.", Toast.LENGTH_LONG).show();
+            return;
+        }
         setFeedsViewModel(new ViewModelProvider(requireActivity()).get(SocialFeedRepository.class));
-        getFeedsViewModel().Exchangecoin(Integer.parseInt(edtEnterCoin)).observe(getViewLifecycleOwner(), new Observer<ExchangeCoinModel>() {
+        getFeedsViewModel().Exchangecoin(coins).observe(getViewLifecycleOwner(), new Observer<ExchangeCoinModel>() {
             @Override
             public void onChanged(ExchangeCoinModel response) {
                 if (response != null) {
@@ -560,7 +568,7 @@ public final class LastMonthLeaderFragment extends Fragment {
         if (userbankInfo == null) {
             return;
         }
-        userbankInfo.observe(requireActivity(), new Observer<UserBankAccInfo>() {
+        userbankInfo.observe(getViewLifecycleOwner(), new Observer<UserBankAccInfo>() {
             @Override
             public void onChanged(UserBankAccInfo response) {
                 LoaderUtils.cancel_dialog();
@@ -569,17 +577,17 @@ public final class LastMonthLeaderFragment extends Fragment {
                     // falls through to an empty bank form.
                     if (response.getStatus() == 1 && response.getPayload().getAccountNumber() != null) {
                         // A null swift code is replaced by an empty string before the Bank is
-                        // built. It is the only field not passed through requireNonNull.
+                        // built. Apart from the PAN, it is the only field not passed through requireNonNull.
                         if (response.getPayload().getSwiftCode() == null || response.getPayload().getSwiftCode().length() == 0) {
                             response.getPayload().setSwiftCode("");
                         }
-                        // A null bank name, IFSC, name or PAN throws NullPointerException inside
-                        // the observer.
+                        // A null bank name, IFSC or name throws NullPointerException inside
+                        // the observer. A null PAN is passed on as an empty string.
                         Bank bank = new Bank(Objects.requireNonNull(response.getPayload().getAccountNumber()),
                                 Objects.requireNonNull(response.getPayload().getBankName()),
                                 Objects.requireNonNull(response.getPayload().getIfsc()),
                                 Objects.requireNonNull(response.getPayload().getName()),
-                                Objects.requireNonNull(response.getPayload().getPanCard()), response.getPayload().getSwiftCode());
+                                response.getPayload().getPanCard() == null ? "" : response.getPayload().getPanCard(), response.getPayload().getSwiftCode());
 
                         // The PAN flag is true only when a PAN is stored. Both branches below open
                         // the same dialog.
