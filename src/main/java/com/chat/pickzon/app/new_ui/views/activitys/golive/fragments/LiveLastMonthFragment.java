@@ -317,17 +317,17 @@ public final class LiveLastMonthFragment extends Fragment {
                 // Ids are read from the full list, because the first three entries of the argument
                 // list are removed further down in this method.
                 if (coinsLeaderHistoryModelMain != null && coinsLeaderHistoryModelMain.size() > 0) {
-                    ((GoliveLeaderBoard) requireActivity()).openProfile(indexExists(coinsLeaderHistoryModel, 0) ? coinsLeaderHistoryModelMain.get(0).getGifterInfo().getId() : "", "");
+                    ((GoliveLeaderBoard) requireActivity()).openProfile(indexExists(coinsLeaderHistoryModelMain, 0) ? coinsLeaderHistoryModelMain.get(0).getGifterInfo().getId() : "", "");
                 }
             });
             senderId2.setOnClickListener(v -> {
                 if (coinsLeaderHistoryModelMain != null && coinsLeaderHistoryModelMain.size() > 0) {
-                    ((GoliveLeaderBoard) requireActivity()).openProfile(indexExists(coinsLeaderHistoryModel, 1) ? coinsLeaderHistoryModelMain.get(1).getGifterInfo().getId() : "", "");
+                    ((GoliveLeaderBoard) requireActivity()).openProfile(indexExists(coinsLeaderHistoryModelMain, 1) ? coinsLeaderHistoryModelMain.get(1).getGifterInfo().getId() : "", "");
                 }
             });
             senderId3.setOnClickListener(v -> {
                 if (coinsLeaderHistoryModelMain != null && coinsLeaderHistoryModelMain.size() > 0) {
-                    ((GoliveLeaderBoard) requireActivity()).openProfile(indexExists(coinsLeaderHistoryModel, 2) ? coinsLeaderHistoryModelMain.get(2).getGifterInfo().getId() : "", "");
+                    ((GoliveLeaderBoard) requireActivity()).openProfile(indexExists(coinsLeaderHistoryModelMain, 2) ? coinsLeaderHistoryModelMain.get(2).getGifterInfo().getId() : "", "");
                 }
             });
 
@@ -371,7 +371,7 @@ public final class LiveLastMonthFragment extends Fragment {
         coinsLeaderHistoryModelMain = new ArrayList<>();
         // Scoped to this fragment, and replaces the instance created in onCreateView.
         feedsViewModel = new ViewModelProvider(this).get(SocialFeedRepository.class);
-        feedsViewModel.getGoliveLeaderBoard(page, size).observe(requireActivity(), new Observer<CoinsLeaderHistoryModel>() {
+        feedsViewModel.getGoliveLeaderBoard(page, size).observe(getViewLifecycleOwner(), new Observer<CoinsLeaderHistoryModel>() {
             @Override
             public void onChanged(CoinsLeaderHistoryModel coinsHistoryModel) {
 
@@ -389,6 +389,7 @@ public final class LiveLastMonthFragment extends Fragment {
                     // failure branch.
                     if (coinsHistoryModel.getStatus() == 1 && coinsHistoryModel.getPayload().size() > 0) {
                         no_data_layout.setVisibility(View.GONE);
+                        recycler_view.setVisibility(View.VISIBLE);
                         coinsLeaderHistoryModel.addAll(coinsHistoryModel.getPayload());
                         coinsLeaderHistoryModelMain.addAll(coinsHistoryModel.getPayload());
                         // Ranks are numbered from 1 in server order. addAll copies references, so
@@ -429,6 +430,7 @@ public final class LiveLastMonthFragment extends Fragment {
                         // Only a failed first page shows the empty state and the server message.
                         // Failures on later pages leave the current list as it is.
                         if (page == 1) {
+                            leaderBoard.setVisibility(View.GONE);
                             no_data_layout.setVisibility(View.VISIBLE);
                             recycler_view.setVisibility(View.GONE);
                             Toast.makeText(requireContext(), coinsHistoryModel.getMessage(), Toast.LENGTH_LONG).show();
