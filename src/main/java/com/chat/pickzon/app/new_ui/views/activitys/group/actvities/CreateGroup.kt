@@ -87,7 +87,8 @@ class CreateGroup : AppCompatActivity() {
     private var bytes: ByteArray? = null
     /**
      * Profile and cover parts share this one list and are told apart by the iscover flag given to
-     * toMultiPartFilePage. Every completed crop adds one more part.
+     * toMultiPartFilePage. Each completed crop replaces the earlier part of its kind; the current
+     * cover part is also kept in partsUploadsCover.
      */
     var partsUploads: ArrayList<MultipartBody.Part> = ArrayList<MultipartBody.Part>()
     var partsUploadsCover: ArrayList<MultipartBody.Part> = ArrayList<MultipartBody.Part>()
@@ -207,7 +208,8 @@ class CreateGroup : AppCompatActivity() {
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-
+                LoaderUtils.cancel_dialog()
+                Toast.makeText(CoreController.mcontext, "Something went wrong",Toast.LENGTH_SHORT).show()
             }
         })
     }
@@ -233,6 +235,7 @@ class CreateGroup : AppCompatActivity() {
                     try {
                         val status = categoryResponse.status
                         if (status == 1) {
+                            arrayList = java.util.ArrayList<String>()
                             arrayList.add("Category")
                             // A null payload throws here, and the catch below swallows it, so the
                             // spinner is left without an adapter.
@@ -386,6 +389,13 @@ class CreateGroup : AppCompatActivity() {
             // will be uploaded.
             bytes = MediaHelpers.convertBitmapToByteArray(cover_pic1, File(cover_image_path))
             var   media =MediaHelpers.toMultiPartFilePage("",bytes as ByteArray,iscover) as MultipartBody.Part
+            if (iscover) {
+                partsUploads.removeAll(partsUploadsCover)
+                partsUploadsCover.clear()
+                partsUploadsCover.add(media)
+            } else {
+                partsUploads.retainAll(partsUploadsCover)
+            }
             partsUploads.add(media)
         }catch (e: Exception){
             e.printStackTrace()
@@ -418,6 +428,7 @@ class CreateGroup : AppCompatActivity() {
                         val friendidlist = java.util.ArrayList<String>()
                         friendidlist.addAll(friendidArray)
                         friend_idarrayList = friendidlist
+                        chipgroup!!.removeAllViews()
                         for (name in vauelilst!!) {
                             val chip = Chip(this)
                             chip.text = name
@@ -443,9 +454,8 @@ class CreateGroup : AppCompatActivity() {
                         val chip = Chip(this)
                         chip.text = "Add More ＋"
                         chip.setOnClickListener {
-                            // All chips are cleared because the next picker result rebuilds both
-                            // the chips and the lists from scratch.
-                            chipgroup!!.removeAllViews()
+                            // The chips are cleared and rebuilt only when the picker returns a
+                            // result, so cancelling keeps the current chips and lists.
                             val i = Intent(this, TagFriendPostActivity::class.java)
                             i.putExtra("from", "create_page")
                             this.startActivityForResult(i, 101)
@@ -458,7 +468,7 @@ class CreateGroup : AppCompatActivity() {
                 }
             }
         } else if(requestCode == REQUEST_CODE_CAMERA && resultCode == RESULT_OK){
-            if (data != null){
+            if (cameraImageUri != null){
                 if (cameraImageUri != null) {
                     beginCrop(cameraImageUri!!)
                 }
@@ -574,6 +584,7 @@ class CreateGroup : AppCompatActivity() {
             } else {
                 // The invite field is hidden only on this extras-driven edit path.
                 invite_friends_wrapper!!.visibility = View.GONE
+                pageid = intent.extras!!.getString("pageid").orEmpty()
                 cover_url = intent.extras!!.getString("coverimage")!!
                 profile_url = intent.extras!!.getString("profile_image_value")!!
                 pagecategory_value = intent.extras!!.getString("pagecategory_value")!!
