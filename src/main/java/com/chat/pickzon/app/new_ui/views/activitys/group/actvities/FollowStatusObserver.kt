@@ -23,7 +23,7 @@ class FollowStatusObserver(
                 if (isMain == true) {
                     dashboard.updateMainFollowed(id, 1)
                 } else if (isMain == false) {
-                    dashboard.updateSharedFollowed(id, position)
+                    dashboard.updateSharedFollowed(id, 1)
                 }
             }
         } catch (e: java.lang.Exception) {

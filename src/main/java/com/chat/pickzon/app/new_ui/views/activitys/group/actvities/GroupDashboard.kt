@@ -139,6 +139,7 @@ import com.chat.pickzon.core.model.EventMessage
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import org.greenrobot.eventbus.EventBus
 
 class GroupDashboard : AppCompatActivity(), VideoCallback,
@@ -197,11 +198,10 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
                 if (status != null && status == 1) {
                     item.isFollow = responseObj.payload.status
                     if (isMainAdapter) {
-                        // The main adapter path passes 1 as its second argument, while the shared
-                        // path passes the tapped position.
-                        pageDashboard.updateMainFollowed(id, 1)
+                        // Both paths pass the follow status returned in the payload.
+                        pageDashboard.updateMainFollowed(id, responseObj.payload.status ?: 1)
                     } else if (!isMainAdapter)
-                        pageDashboard.updateSharedFollowed(id, position)
+                        pageDashboard.updateSharedFollowed(id, responseObj.payload.status ?: 1)
                 }
             }
         }
@@ -223,7 +223,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
                 if (isMainAdapter) {
                     pageDashboard.updateMainFollowed(id, 1);
                 } else if (!isMainAdapter)
-                    pageDashboard.updateSharedFollowed(id, position);
+                    pageDashboard.updateSharedFollowed(id, 1);
 
             } else
                 pageDashboard.progress_bar?.visibility = View.GONE
@@ -406,7 +406,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
     override fun onDestroy() {
         // The receiver is unregistered and the player released before super.onDestroy tears the
         // activity down.
-        unregisterReceiver(myBroadCastReceiver)
+        unRegisterBroadCastReceiver()
         releaseAllPlayers()
         super.onDestroy()
     }
@@ -493,6 +493,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         val executor: Executor = Executors.newSingleThreadExecutor()
         val handler = Handler(Looper.getMainLooper())
         executor.execute { callApiHandlerTask(handler) }
+        (executor as ExecutorService).shutdown()
 
 
 
@@ -504,7 +505,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
             if (count.equals("0")) {
                 feedNotiCountTextView?.setVisibility(View.GONE)
             } else {
-                feedNotiCountTextView?.setVisibility(View.GONE)
+                feedNotiCountTextView?.setVisibility(View.VISIBLE)
             }
         }
 
@@ -898,12 +899,9 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
     private fun askForPermissionsCamerandMicrophone() {
         val permissionCamera = Manifest.permission.CAMERA
         val permissionMicrophone = Manifest.permission.RECORD_AUDIO
-        // Both rationales must be true for the request. Request code 2002 tells this result apart
-        // from the camera-only 2001.
-        if (shouldShowRequestPermissionRationale(permissionCamera) && shouldShowRequestPermissionRationale(
-                permissionMicrophone
-            )
-        ) {
+        // The request is made while either permission is missing. Request code 2002 tells this
+        // result apart from the camera-only 2001.
+        if (!isPermissionsAllowedCamera() || !isPermissionsAllowedMicroPhone()) {
             requestPermissions(
                 arrayOf(permissionCamera, permissionMicrophone),
                 2002
@@ -948,6 +946,10 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
                         return@observe
                     }
                 } catch (e: IOException) {
+                    e.printStackTrace()
+                    LoaderUtils.cancel_loader()
+                    return@observe
+                } catch (e: JSONException) {
                     e.printStackTrace()
                     LoaderUtils.cancel_loader()
                     return@observe
@@ -1109,7 +1111,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
             }
         }
         reportTextView!!.setOnClickListener {
-            // Nothing happens unless isPermissionsAllowed() returns true.
+            // Without storage permission, the permission is requested first.
             if (isPermissionsAllowed()) {
                 val networkAvailable: Boolean = NetworkUtils.isInternetConnected(this)
                 if (networkAvailable) {
@@ -1118,8 +1120,10 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
                     intent.putExtra("feed_type", "status_image")
                     startActivity(intent)
                 } else {
-                    askForPermissions()
+                    Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show()
                 }
+            } else {
+                askForPermissions()
             }
         }
         videoCamera!!.setOnClickListener {
@@ -1457,6 +1461,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
             status = 1
         } else if (item.status == 2) {
             cancelRequest(position, item)
+            return
         } else {
             status = 0
         }
@@ -1540,9 +1545,9 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
 
 
     fun askForPermissions() {
-        // The storage request is made only when a rationale is due. Otherwise the denied dialog is
-        // shown instead.
-        if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        // The storage request is made while the permission is missing. Otherwise the denied dialog
+        // is shown instead.
+        if (!isPermissionsAllowed()) {
             requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 2000)
         } else {
             showPermissionDeniedDialog()
@@ -1570,6 +1575,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
             handler.post {
             }
         }
+        executer.shutdown()
         // A refresh restarts paging at page 1. A non-refresh call fetches nothing here.
         if (isRefresh) {
             pageNo = 1
@@ -1657,13 +1663,15 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
      */
     fun getDuration(file: String?): String? {
         val dur: String?
+        val retriever = MediaMetadataRetriever()
         dur = try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(file)
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
 
         } catch (e: Exception) {
             "0"
+        } finally {
+            retriever.release()
         }
         return dur
     }
@@ -2628,7 +2636,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
             // non-null here too.
             if (UiHelpers.getSharedWallUserInfo(allWallPost!![i]) != null){
                 if (allWallPost!![i].sharedWallData!!.userInfo!!.id!! == _id) {
-                    allWallPost!![i].sharedWallData!!.isFollow = 1
+                    allWallPost!![i].sharedWallData!!.isFollow = followStatus
                 }
             }
         }
