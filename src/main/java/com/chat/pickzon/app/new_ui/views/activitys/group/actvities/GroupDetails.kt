@@ -370,7 +370,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
                 val message = jsonObjectMain.optString("message")
                 if (jsonObjectMain.optInt("status") == 1) {
                     if (privacy == 1) {
-                        isLike = 1
+                        isLike = 0
                         joinGroupTxt!!.text = "Requested"
                     } else {
                         isLike = 0
@@ -434,8 +434,8 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
 
     /**
      * Positive action depends on the from value. "delete" deletes the whole group and leaves the
-     * dialog to close with the screen. Every other value, including the one passed from
-     * onMessageBtnClick, dismisses the dialog and leaves the group.
+     * dialog to close with the screen. Every other value dismisses the dialog and leaves the
+     * group.
      */
     class DeleteGroupDialogListener(customDialog: ConfirmDialog2,
         private val from: String,groupdetals : GroupDetails
@@ -1019,7 +1019,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
             startActivity(intent)
 
         } else {
-            showDeleteAlert("Please follow this group first", "")
+            successAlert("Please follow this group first", true)
         }
     }
 
@@ -1369,15 +1369,15 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
 
     }
     /**
-     * Button labels follow the activity's from field, not the type argument. type only selects
-     * what the positive button does, through DeleteGroupDialogListener.
+     * Button labels follow the type argument, which also selects what the positive button does,
+     * through DeleteGroupDialogListener.
      */
     private fun showDeleteAlert(message: String, type: String) {
         val confirmDialog = ConfirmDialog2()
 
         confirmDialog.setMessage(message)
 
-        if( from.equals("delete", false)) {
+        if( type.equals("delete", false)) {
             confirmDialog.setPositiveButtonText(resources.getString(R.string.yes))
 
             confirmDialog.setNegativeButtonText(resources.getString(R.string.no))
@@ -1463,6 +1463,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
             })
 
         }
+        myExecutor.shutdown()
     }
 
     /**
