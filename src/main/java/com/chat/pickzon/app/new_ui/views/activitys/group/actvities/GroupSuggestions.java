@@ -246,17 +246,19 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
                     // The scroll listener stops requesting pages once pageNo reaches this count.
                     // For example, totalPages 3 allows pages 2 and 3 after the first load.
                     groupSuggestions.totalPageCount = it.getTotalPages();
-                    if (it.getPayload().size() > 0 ) {
+                    if (it.getPayload() != null) {
                         ArrayList<GroupSuggestData> arrayList = groupSuggestions.grouplistdata;
                         if (arrayList != null) {
                             arrayList.addAll(it.getPayload());
                         }
-                        if (it.getPayload().size() == 0) {
+                        if (it.getPayload().size() == 0 && i == 1) {
                             LinearLayout linearLayout = groupSuggestions.nodata_layout;
                             linearLayout.setVisibility(View.VISIBLE);
                             RecyclerView recyclerView = groupSuggestions.suggest_recycle;
                             recyclerView.setVisibility(View.GONE);
                         } else {
+                            groupSuggestions.suggest_recycle.setVisibility(View.VISIBLE);
+                            groupSuggestions.nodata_layout.setVisibility(View.GONE);
                             // This reads the activity's pageNo rather than the i argument. After a
                             // swipe refresh, pageNo is back to 1, so a new adapter is built over
                             // the new grouplistdata.
@@ -306,6 +308,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
             } catch (Exception e) {
                 groupSuggestions.getProgressBar().setVisibility(View.GONE);
                 groupSuggestions.getShimmerLayout().setVisibility(View.GONE);
+                groupSuggestions.getPageSwipeRefersh().setRefreshing(false);
                 e.printStackTrace();
             }
         }
@@ -347,9 +350,12 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
                     RecyclerView recyclerView = groupSuggestions.suggest_recycle;
                     recyclerView.setVisibility(View.GONE);
                     groupSuggestions.getShimmerLayout().setVisibility(View.GONE);
+                } else {
+                    groupSuggestions.suggest_recycle.setVisibility(View.VISIBLE);
+                    groupSuggestions.nodata_layout.setVisibility(View.GONE);
                 }
 
-                // Only page 1 appends the payload and builds the adapter. Later pages only call
+                // Only page 1 builds the adapter. Later pages append the payload and call
                 // notifyDataSetChanged.
                 if (i == 1) {
                     ArrayList<RequestListsData> arrayList = groupSuggestions.grouprequestdatadata;
@@ -371,6 +377,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
                     RecyclerView recyclerView3 = groupSuggestions.suggest_recycle;
                     recyclerView3.setHasFixedSize(true);
                 } else {
+                    groupSuggestions.grouprequestdatadata.addAll(it.getPayload());
                     RecyclerView.Adapter<?> adapter2 = groupSuggestions.groupRequestAdapter;
                     adapter2.notifyDataSetChanged();
                 }
@@ -397,7 +404,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
         } catch (Exception e) {
             e.printStackTrace();
             groupSuggestions.getShimmerLayout().setVisibility(View.GONE);
-            groupSuggestions.getPageSwipeRefersh().setVisibility(View.GONE);
+            groupSuggestions.getPageSwipeRefersh().setRefreshing(false);
         }
     }
 
@@ -427,6 +434,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
             try {
                 if (it.getStatus() == 1) {
                     groupSuggestions.isLoading = false;
+                    groupSuggestions.getProgressBar().setVisibility(View.GONE);
                     groupSuggestions.getShimmerLayout().setVisibility(View.GONE);
                     groupSuggestions.getPageSwipeRefersh().setRefreshing(false);
                     groupSuggestions.totalPageCount = it.getTotalPages();
@@ -518,6 +526,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
             try {
                 if (invitationListResp.getStatus() == 1) {
                     groupSuggestions.isLoading = false;
+                    groupSuggestions.getProgressBar().setVisibility(View.GONE);
                     groupSuggestions.getShimmerLayout().setVisibility(View.GONE);
                     groupSuggestions.getPageSwipeRefersh().setRefreshing(false);
                     groupSuggestions.totalPageCount = invitationListResp.getTotalPage();
@@ -533,7 +542,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
                         LinearLayout linearLayout2 = groupSuggestions.nodata_layout;
                         linearLayout2.setVisibility(View.GONE);
                     }
-                    // Only page 1 appends the payload and builds the adapter. Later pages only
+                    // Only page 1 builds the adapter. Later pages append the payload and
                     // call notifyDataSetChanged.
                     if (i2 == 1) {
                         ArrayList<GroupInviteData> arrayList = groupSuggestions.pageinvitedata;
@@ -552,6 +561,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
                         RecyclerView recyclerView5 = groupSuggestions.suggest_recycle;
                         recyclerView5.setHasFixedSize(true);
                     } else {
+                        groupSuggestions.pageinvitedata.addAll(invitationListResp.getPayload());
                         RecyclerView.Adapter<?> adapter2 = groupSuggestions.groupInviteAdapter;
                         adapter2.notifyDataSetChanged();
                     }
