@@ -157,9 +157,9 @@ public final class GroupsList extends AppCompatActivity {
                                     }
 
                                 } catch (JSONException e) {
-                                    // A body that is not valid JSON is passed on as an unchecked
-                                    // exception. The loader was already cancelled before parsing.
-                                    throw rethrow(e);
+                                    // A body that is not valid JSON is logged and leaves the list
+                                    // untouched. The loader was already cancelled before parsing.
+                                    e.printStackTrace();
                                 }
 
                             }
@@ -212,6 +212,7 @@ public final class GroupsList extends AppCompatActivity {
                 if (errNum != null && errNum.intValue() == 1) {
                     this$0.getShimmerLayout().setVisibility(View.GONE);
                     this$0.getSwipeRefreshLayout().setRefreshing(false);
+                    this$0.getProgress_bar().setVisibility(View.GONE);
                     ArrayList<BannerItem> list;
                     // This is cleared only on success, so after a failed next page no further
                     // paging is requested.
@@ -373,6 +374,9 @@ public final class GroupsList extends AppCompatActivity {
             list = this$0.grouplistdata;
             Intrinsics.checkNotNull(list);
             list.clear();
+            if (this$0.grouplistAdapter != null) {
+                this$0.grouplistAdapter.notifyDataSetChanged();
+            }
         }
 
         // Must run before getgroup, which decides whether the progress bar shows from this flag.
@@ -428,7 +432,7 @@ public final class GroupsList extends AppCompatActivity {
         View swipeRefreshViewll = this.findViewById(R.id.swipeRefreshLayout);
         Intrinsics.checkNotNullExpressionValue(swipeRefreshViewll, "findViewById(R.id.swipeRefreshLayout)");
         this.setSwipeRefreshLayout((SwipeRefreshLayout) swipeRefreshViewll);
-        View progressll = this.findViewById(2131364422);
+        View progressll = this.findViewById(R.id.progress_bar);
         Intrinsics.checkNotNullExpressionValue(progressll, "findViewById(R.id.progress_bar)");
         this.setProgress_bar((ProgressBar) progressll);
         // The shimmer stays visible until the first reply arrives.
