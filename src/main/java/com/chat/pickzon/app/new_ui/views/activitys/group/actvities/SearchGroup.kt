@@ -155,7 +155,7 @@ class SearchGroup : AppCompatActivity() {
                             else{
                                 // An empty payload clears the shown rows and shows the no-data
                                 // layout.
-                                search_recycle?.removeAllViewsInLayout()
+                                pagesearchAdapter?.notifyDataSetChanged()
 
                                 shimmerLayout.visibility=View.GONE
                                 shimmerLayout.stopShimmer()
