@@ -175,6 +175,7 @@ class GroupVideosFragment : Fragment() {
 
                         } else {
 
+                            isLoading = false
                             if(pageNumber == 1){
                                 isLoading = false
                                 noDataLayout?.visibility = View.VISIBLE
@@ -184,6 +185,7 @@ class GroupVideosFragment : Fragment() {
 
                     } else {
 
+                        isLoading = false
                         if(pageNumber == 1){
                             isLoading = false
                             noDataLayout?.visibility = View.VISIBLE
