@@ -103,6 +103,7 @@ public final class ManageGroupDashboardFragment2 extends BackPressFragment
                         Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
         });
