@@ -66,7 +66,7 @@ public final class GroupCategoryCallback implements Callback<GroupCategoryRespon
                         Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
                         Context mcontext = CoreController.mcontext;
                         Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-                        AppUtils.checkAPIRespnse(response.raw().code(), errorBody.string(), mcontext, false);
+                        AppUtils.checkAPIRespnse(response.raw().code(), jsonString, mcontext, false);
                     }
                 } catch (JSONException e) {
                     // An unparseable error body is printed and swallowed, and the LiveData is not
