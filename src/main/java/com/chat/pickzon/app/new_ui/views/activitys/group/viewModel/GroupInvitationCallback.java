@@ -53,7 +53,8 @@ public final class GroupInvitationCallback implements Callback<GroupInviteListMo
                 this.liveData.setValue(response.body());
             } else if (!response.isSuccessful()) {
                 try {
-                    JSONObject jsonObject = new JSONObject(errorBody.string());
+                    String errorString = errorBody.string();
+                    JSONObject jsonObject = new JSONObject(errorString);
                     // Only bodies with a "message" key reach checkAPIRespnse, and its last
                     // argument is always false here.
                     if (jsonObject.has("message")) {
@@ -61,7 +62,7 @@ public final class GroupInvitationCallback implements Callback<GroupInviteListMo
                         Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
                         Context mcontext = CoreController.mcontext;
                         Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-                        AppUtils.checkAPIRespnse(rawResponse.code(), errorBody.string(), mcontext, false);
+                        AppUtils.checkAPIRespnse(rawResponse.code(), errorString, mcontext, false);
                     }
                 } catch (JSONException e) {
                     // A body that is not JSON is printed and swallowed.
