@@ -47,7 +47,8 @@ public final class GroupInviteAcceptRejectCallback implements Callback<ErrorResp
 					ResponseBody errorBody = response.errorBody();
 
 					try {
-						JSONObject jsonObject = new JSONObject(errorBody != null ? errorBody.string() : null);
+						String errorText = errorBody != null ? errorBody.string() : null;
+						JSONObject jsonObject = new JSONObject(errorText);
 						if (jsonObject.has("message")) {
 							String msg = jsonObject.getString("message");
 							Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
@@ -55,7 +56,7 @@ public final class GroupInviteAcceptRejectCallback implements Callback<ErrorResp
 							Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
 							AppUtils.checkAPIRespnse(
 									response.raw().code(),
-									errorBody.string(),
+									errorText,
 									mcontext,
 									false
 							);
