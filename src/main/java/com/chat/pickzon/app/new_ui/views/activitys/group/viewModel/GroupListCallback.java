@@ -53,14 +53,15 @@ public final class GroupListCallback implements Callback<GroupListResponse> {
                 this.liveData.setValue(response.body());
             } else if (!response.isSuccessful()) {
                 try {
-                    JSONObject jsonObject = new JSONObject(errorBody.string());
+                    String errorString = errorBody.string();
+                    JSONObject jsonObject = new JSONObject(errorString);
                     // Error bodies lacking a "message" key are dropped silently.
                     if (jsonObject.has("message")) {
                         String msg = jsonObject.getString("message");
                         Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
                         Context mcontext = CoreController.mcontext;
                         Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-                        AppUtils.checkAPIRespnse(rawResponse.code(), errorBody.string(), mcontext, false);
+                        AppUtils.checkAPIRespnse(rawResponse.code(), errorString, mcontext, false);
                     }
                 } catch (JSONException e) {
                     // A body that fails to parse is printed and swallowed.
