@@ -66,7 +66,7 @@ public final class GroupSearchCallback implements Callback<GroupSearchModel> {
                         Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
                         Context mcontext = CoreController.mcontext;
                         Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-                        AppUtils.checkAPIRespnse(rawResponse.code(), errorBody.string(), mcontext, false);
+                        AppUtils.checkAPIRespnse(rawResponse.code(), jsonString, mcontext, false);
                     }
                 } catch (JSONException e) {
                     // Parse failures are printed and swallowed.
