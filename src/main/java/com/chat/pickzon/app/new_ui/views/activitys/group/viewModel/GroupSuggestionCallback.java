@@ -65,7 +65,7 @@ public final class GroupSuggestionCallback implements Callback<GroupSuggestionMo
 						Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
 						Context mcontext = CoreController.mcontext;
 						Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-						AppUtils.checkAPIRespnse(rawResponse.code(), errorBody.string(), mcontext, false);
+						AppUtils.checkAPIRespnse(rawResponse.code(), jsonString, mcontext, false);
 					}
 				} catch (JSONException e) {
 					// Unparseable bodies are printed and ignored.
