@@ -65,7 +65,7 @@ public final class JoinedGroupCallback implements Callback<GroupSuggestionModel>
                         Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
                         Context mcontext = CoreController.mcontext;
                         Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-                        AppUtils.checkAPIRespnse(rawResponse.code(), errorBody.string(), mcontext, false);
+                        AppUtils.checkAPIRespnse(rawResponse.code(), jsonString, mcontext, false);
                     }
                 } catch (JSONException e) {
                     // Non-JSON error bodies are printed and otherwise ignored.
