@@ -1,6 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.activitys.mainsearch.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -86,10 +87,17 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
                 intent.putExtra("pageTitle", bannerList.get(position).getTitle());
                 context.startActivity(intent);
             } else if (bannerList.get(position).getType() == 1) {
-                // Uri.parse does not check the link. If no installed app handles the resulting
-                // URI, startActivity throws ActivityNotFoundException.
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bannerList.get(position).getBannerLink()));
-                context.startActivity(intent);
+                // Uri.parse does not check the link. A null link does nothing; if no installed app
+                // handles the resulting URI, the ActivityNotFoundException is caught and logged.
+                String link = bannerList.get(position).getBannerLink();
+                if (link != null) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        AppLogger.d("BannerAdapter", "No app to open " + link);
+                    }
+                }
 
             } else if (bannerList.get(position).getType() == 2) {
                 Intent intent = new Intent(context, AgencyPK.class);
