@@ -109,6 +109,8 @@ public final class GroupSuggestionAdapter extends RecyclerView.Adapter<GroupSugg
             groupSuggestionViewHolder.getFollow_unfollow_textView().setText(str);
         }
         // The row is hidden for the current user's own groups, blocked groups and groups the user sub-administers
+        groupSuggestionViewHolder.getRootLayouttForBlock().setVisibility(View.VISIBLE);
+        groupSuggestionViewHolder.getFollowLinear().setVisibility(View.VISIBLE);
         if (groupSuggested.getUserId().equals(SessionManager.getInstance(getContext()).getCurrentUserID())) {
             groupSuggestionViewHolder.getRootLayouttForBlock().setVisibility(View.GONE);
         } else if (groupSuggested.isLike() == 1) {
