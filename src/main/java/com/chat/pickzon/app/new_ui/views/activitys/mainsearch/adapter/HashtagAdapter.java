@@ -108,10 +108,10 @@ public final class HashtagAdapter extends RecyclerView.Adapter<HashtagAdapter.Ha
     @Override
     public void onBindViewHolder(HashtagViewHolder viewHolder, final int position) {
         RequestManager requestManager = Glide.with(context);
-        // Only the first thumbnail URL is shown. A null URL list passes null to Glide instead of
-        // being indexed.
+        // Only the first thumbnail URL is shown. A null or empty URL list passes null to Glide
+        // instead of being indexed.
         List<String> thumbUrls = data.get(position).getThumbUrl();
-        requestManager.load(thumbUrls != null ? thumbUrls.get(0) : null).into(viewHolder.getIvUserPic());
+        requestManager.load(thumbUrls != null && !thumbUrls.isEmpty() ? thumbUrls.get(0) : null).into(viewHolder.getIvUserPic());
         // position is captured at bind time and sent as the starting index into the full list, so
         // it must match the list order passed to the clip screen.
         viewHolder.itemView.setOnClickListener(v -> {
