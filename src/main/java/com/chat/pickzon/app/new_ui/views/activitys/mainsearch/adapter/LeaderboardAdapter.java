@@ -59,6 +59,9 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAd
                 case 2:
                     holder.getUser_pic().setForeground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.crown_3rd));
                     break;
+                default:
+                    holder.getUser_pic().setForeground(null);
+                    break;
             }
         }else {
             holder.getIvCrown().setVisibility(View.GONE);
@@ -76,10 +79,12 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAd
 
         holder.getUsername().setText(data.get(position).getPickzonId());
 
-        // The badge is set only when celebrity is above 0; for 0 or less the verify view is left
-        // as it is.
+        // The badge is set only when celebrity is above 0; for 0 or less the verify view's image
+        // is cleared.
         if (data.get(position).getCelebrity() > 0) {
             MediaHelpers.setUserBadgeStatus(data.get(position).getCelebrity(), holder.getVerifyImageView());
+        } else {
+            holder.getVerifyImageView().setImageDrawable(null);
         }
 
         // The profile is opened by user id under the "followed_Id" key. The row is read at the
