@@ -154,6 +154,9 @@ public final class PageSearchAdapter extends RecyclerView.Adapter<PageSearchAdap
                 .into(pageViewHolder.getUserImageView());
 
         // Control visibility based on page ownership, admin status, and block status
+        pageViewHolder.getRootLayouttForBlock().setVisibility(View.VISIBLE);
+        pageViewHolder.getCancelImageView().setVisibility(View.GONE);
+        pageViewHolder.getFollowLinear().setVisibility(View.VISIBLE);
         if (pageSuggested2.getUserId().equals(SessionManager.getInstance(getContext()).getCurrentUserID())) {
             // Hide for page owner
             pageViewHolder.getRootLayouttForBlock().setVisibility(View.GONE);
@@ -183,8 +186,8 @@ public final class PageSearchAdapter extends RecyclerView.Adapter<PageSearchAdap
                     // Show follow button
                     pageViewHolder.getRootLayouttForBlock().setVisibility(View.VISIBLE);
 
-                    // Only the branch with no sub-admin array resets the cancel and follow views.
-                    // The other branches leave them as they were.
+                    // Every row resets the block, cancel and follow views before this chain; this
+                    // branch sets them to the same state again.
                     pageViewHolder.getCancelImageView().setVisibility(View.GONE);
 
                     pageViewHolder.getFollowLinear().setVisibility(View.VISIBLE);
