@@ -212,6 +212,8 @@ public final class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdap
         // The checks run in order and the first match wins: own page, liked, blocked, then
         // sub-admin. getUserId must not be null, since equals is called on it. A liked page swaps
         // the follow control for the cancel control.
+        holder.getFollowLinear().setVisibility(View.VISIBLE);
+        holder.getCancelImageView().setVisibility(View.GONE);
         if (data.getUserId().equals(SessionManager.getInstance(getContext()).getCurrentUserID())){
             holder.getRootLayouttForBlock().setVisibility(View.GONE);
         }else if(data.isLike()==1){
