@@ -203,6 +203,8 @@ class SearchPreviewFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        listhastag.clear()
+        listTopcreater.clear()
 
         // managePagination runs right after the banner request is issued, so it reads bannerList
         // as it stands at that moment.
