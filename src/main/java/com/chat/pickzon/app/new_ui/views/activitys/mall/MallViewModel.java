@@ -22,8 +22,9 @@ import retrofit2.Response;
  * at once, before any reply arrives. Each call yields a separate MutableLiveData, so observers of an earlier
  * one never see the results of a later call. The value is set only in onResponse, from
  * response.body(), with no status check. A reply with an error status therefore passes on whatever
- * body it carries. onFailure sets nothing, so a failed request leaves its MutableLiveData without a value, and
- * an observer cannot tell it from one still in flight.
+ * body it carries. In most methods onFailure sets nothing, so a failed request leaves its MutableLiveData without a value, and
+ * an observer cannot tell it from one still in flight. addToWishList, deletUserMallListing and updateSoldItems
+ * set null on failure instead, as for an error status with no body.
  */
 public final class MallViewModel extends ViewModel {
     /**
@@ -53,6 +54,7 @@ public final class MallViewModel extends ViewModel {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
+                clipsResponse.setValue(null);
             }
         });
         return clipsResponse;
@@ -79,6 +81,7 @@ public final class MallViewModel extends ViewModel {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
+                clipsResponse.setValue(null);
             }
         });
         return clipsResponse;
@@ -475,6 +478,7 @@ public final class MallViewModel extends ViewModel {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
+                clipsResponse.setValue(null);
             }
         });
         return clipsResponse;
