@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import okhttp3.ResponseBody
 import java.io.IOException
 
@@ -29,8 +30,8 @@ class BlockResponseObserver(private val isFinish : Boolean,private val pageDetai
                         if (isFinish) {
                             if (mainModelData.message != null) {
                                 pageDetail.isBlock = 0
+                                pageDetail.checkPageBlocked(mainModelData.message!!, 0)
                             }
-                            pageDetail.checkPageBlocked(mainModelData.message!!, 0)
                         } else {
                             if (mainModelData.message != null) {
                                 pageDetail.BlockAlert(mainModelData.message.toString(), true)
@@ -42,6 +43,8 @@ class BlockResponseObserver(private val isFinish : Boolean,private val pageDetai
                     }
                 }
             } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
             }
         }
