@@ -102,7 +102,7 @@ class CreatePage : BaseActivity() {
     var countriesList: ArrayList<String>? = null
     var pageCountiesAdapter: CountryListAdapter? = null
     private val AUTOCOMPLETE_REQUEST_CODE = 10
-    lateinit var payloadCountries: ArrayList<CountriesPayload>
+    var payloadCountries: ArrayList<CountriesPayload> = ArrayList()
     var payloadCountriesTemp: ArrayList<CountriesPayload>? = null
     var isOtherSelected = false
     var submit: TextView? = null
@@ -156,6 +156,7 @@ class CreatePage : BaseActivity() {
     var adapter: ArrayAdapter<String>? = null
     var listView: ListView? = null
     var partsUploads = ArrayList<MultipartBody.Part>()
+    private val uploadPartsBySlot = HashMap<String, MultipartBody.Part>()
     var pagedetailModel: PageDetailsResponse? = null
     var partsUploadsCover = ArrayList<MultipartBody.Part>()
     var arrayList: ArrayList<String> = ArrayList()
@@ -225,9 +226,8 @@ class CreatePage : BaseActivity() {
             } else {
                 Patterns.WEB_URL.matcher(website!!.text.toString()).matches()
             }
-            // Edit mode skips the 50-character minimum for the about text and compares against
-            // "Category*", the header Parse_data_category inserts. Create mode compares against
-            // "Category", the header get_category inserts.
+            // Edit mode skips the 50-character minimum for the about text. Both modes compare
+            // against "Category", the header get_category inserts.
             if (from == "edit") {
                 // Lengths are counted after trimming, so "  ab  " counts as 2 and fails the
                 // 3-character minimum. Only the first failing check is reported per tap.
@@ -239,7 +239,7 @@ class CreatePage : BaseActivity() {
                     tagLine!!.error = "*Required minimum 20 character "
                 } else if (tagLine!!.text.toString().trim().length > 250) {
                     tagLine!!.error = "*Maximum 250 character is acceptable"
-                } else if (categorText!!.text.toString() == "Category*") {
+                } else if (categorText!!.text.toString() == "Category") {
                     Toast.makeText(this, "Select Category", Toast.LENGTH_SHORT).show()
                 } else if (!isvalidemail) {
                     email!!.error = "*Required valid email"
@@ -523,8 +523,8 @@ class CreatePage : BaseActivity() {
         }
         val responseBodyCall: Call<ResponseBody>?
         responseBodyCall = if (isUpdate) {
-            // upload_media appends to partsUploads, and nothing in this class clears it. Every
-            // image cropped during this screen's life is sent.
+            // upload_media keeps one part per image slot in partsUploads, replacing the earlier
+            // part when that slot's image is picked again.
             apiInterface.updatePageNew(
                 partsUploads, pagename, aboutpage, category, privacyType,
                 partsuploadsInvite, pageMail, webUrl, pageId!!, companysize, companytype, phone, yearFound, taglineText, pageData
@@ -549,8 +549,8 @@ class CreatePage : BaseActivity() {
                             responseData,
                             ErrorResponse::class.java
                         )
-                        // Only status 1 is acted on. A successful HTTP response with any other
-                        // status closes the loader and shows nothing.
+                        // Status 1 opens the page list. A successful HTTP response with any other
+                        // status shows the server's message.
                         if (s_r.status == 1) {
                             // Uses the application-wide context because this activity finishes
                             // right after.
@@ -559,6 +559,9 @@ class CreatePage : BaseActivity() {
                             val intent = Intent(this@CreatePage, PageList::class.java)
                             startActivity(intent)
                             finish()
+                        } else {
+                            Toast.makeText(CoreController.mcontext, s_r.message, Toast.LENGTH_SHORT)
+                                .show()
                         }
                     } else {
                         when (response.code()) {
@@ -581,7 +584,11 @@ class CreatePage : BaseActivity() {
                 }
             }
 
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                LoaderUtils.cancel_dialog()
+                Toast.makeText(CoreController.mcontext, "Something went wrong", Toast.LENGTH_SHORT)
+                    .show()
+            }
         })
     }
 
@@ -666,8 +673,8 @@ class CreatePage : BaseActivity() {
             WindowManager.LayoutParams.MATCH_PARENT
         )
         payloadCountriesTemp = ArrayList()
-        // payloadCountries is lateinit and is set only when the countries data arrives with status
-        // 1. Reading it earlier throws UninitializedPropertyAccessException.
+        // payloadCountries starts empty and is filled only when the countries data arrives with
+        // status 1.
         if (payloadCountries.isNotEmpty()) {
             payloadCountriesTemp!!.addAll(payloadCountries)
         }
@@ -823,8 +830,7 @@ class CreatePage : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.dialog_listview_pages, null)
         listView = view.findViewById(R.id.listView)
         val countryList: ArrayList<String?> = ArrayList()
-        // This also reads the lateinit payloadCountries, so the countries data must be loaded
-        // first.
+        // payloadCountries stays empty until the countries data is loaded.
         if (payloadCountries.isNotEmpty()) {
             for (i in payloadCountries.indices) {
                 countryList.add(payloadCountries[i].name)
@@ -989,6 +995,9 @@ class CreatePage : BaseActivity() {
                     chip.text = "Add More \uff0b"
                     chip.setOnClickListener {
                         chipgroup!!.removeAllViews()
+                        friend_idarrayList = null
+                        invite_friends_wrapper!!.visibility = View.VISIBLE
+                        chip_layout!!.visibility = View.GONE
                         val intent = Intent(this, TagFriendPostActivity::class.java)
                         intent.putExtra("from", "create_page")
                         startActivityForResult(intent, 101)
@@ -1033,6 +1042,7 @@ class CreatePage : BaseActivity() {
                     ImageSelectCallback(this, alignedBitmap, path)
                 )
             } catch (t: IOException) {
+                Toast.makeText(this@CreatePage, "Something went wrong", Toast.LENGTH_SHORT).show()
             }
         }
         // This is a separate if rather than part of the chain above. Its request code 10 differs
@@ -1183,7 +1193,7 @@ class CreatePage : BaseActivity() {
         zipCodeEdt = dialog.findViewById<View>(R.id.zipCode) as NewFontEditText
         zipCodeEdt!!.inputType = InputType.TYPE_CLASS_NUMBER
         selectLocation!!.setOnClickListener { openCountryDialog() }
-        if (fromEdit) {
+        if (fromEdit && pagedetailModel != null) {
             AppLogger.d("PageFill", "Yesss")
             if (pagedetailModel != null) {
                 if (pagedetailModel!!.result!!.pageUploadedLocation!!.streetAddress != null && pagedetailModel!!.result!!.pageUploadedLocation!!.streetAddress!!.isNotEmpty()) {
@@ -1251,10 +1261,13 @@ class CreatePage : BaseActivity() {
         try {
             val imageBytes = MediaHelpers.convertBitmapToByteArray(bitmap, File(path))
             bytes = imageBytes
-            // On any failure the exception is swallowed and no part is added.
-            partsUploads.add(MediaHelpers.toMultiPartFilePage("", imageBytes, flag))
+            // On any failure no part is added and the user is told.
+            val part = MediaHelpers.toMultiPartFilePage("", imageBytes, flag)
+            uploadPartsBySlot.put(type, part)?.let { partsUploads.remove(it) }
+            partsUploads.add(part)
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show()
         }
     }
 
