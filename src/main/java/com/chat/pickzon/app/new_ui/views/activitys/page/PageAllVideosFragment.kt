@@ -153,7 +153,7 @@ class PageAllVideosFragment : Fragment() {
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // Stored in job so onDestroy cancels it.
-                job = CoroutineScope(Dispatchers.IO).launch {
+                job = CoroutineScope(Dispatchers.Main).launch {
                     val intent = result.data
                     if (intent?.getParcelableArrayListExtra<FeedPost2>("wallData") != null) {
                         val wallPost =
@@ -298,10 +298,12 @@ class PageAllVideosFragment : Fragment() {
                     } else {
                         // An empty or failed response shows the no-data layout only on the first
                         // page. Later pages leave the loaded list as it is.
+                        isLoading = false
                         if (pageNumber == 1) {
-                            isLoading = false
                             noDataLayout?.visibility = View.VISIBLE
                             notifyAdapter()
+                        } else {
+                            pageNumber = offset - 1
                         }
                     }
                 } catch (e: IOException) {
