@@ -1158,6 +1158,7 @@ class FeedsChatListFragment : Fragment() {
                         // starting size. The break below stops the next index from running past
                         // the end.
                         chatUserList!!.removeAt(j)
+                        chatUserListMainALl?.removeAll { it.fcrId == eventMessage.payload.fcrId }
                         friendsChatAdapter!!.notifyDataSetChanged()
                         feedsChatViewModel.deleteUserChatByFCRID(eventMessage.payload.fcrId)
                         break
