@@ -584,10 +584,12 @@ class UnknowChatListFragment : Fragment() {
                 e.printStackTrace()
             }
         }
-        // After a reconnect the current page is requested again, 100 ms later.
+        // After a reconnect page 1 is requested again, 100 ms later.
         if (event.getEventName().equals("connect", ignoreCase = true)) {
             Handler(Looper.getMainLooper()).postDelayed({
                 progress_bar?.visibility = View.GONE
+                pageNumber = 1
+                isLoading = false
                 getUserList(false)
             }, 100)
         }
