@@ -66,4 +66,34 @@ public class ChatInboxJobTest extends ChatJob {
                 m -> m.get("fcrId").getAsString().equals(chat.get("fcrId").getAsString()) && !m.has("deletedFor")).isEmpty());
         Waits.withClock("the row gone", () -> list.getAdapter().getItemCount() == 0);
     }
+
+    @Test
+    public void clearingTheSearchBringsBackEveryRowButAClearedConversation() throws Exception {
+        String me = SignedIn.user(server, "back_a").get("_id").getAsString();
+        try (ChatPeer anna = new ChatPeer(server, "back_anna"); ChatPeer bob = new ChatPeer(server, "back_bob")) {
+            anna.followedBy(server, me).say(me, "hi from anna");
+            bob.followedBy(server, me).say(me, "hi from bob");
+            Waits.until("both chats", () -> server.store.find("feedChats", c -> c.toString().contains(me)).size() == 2);
+        }
+        openHome();
+        Activity inbox = openInbox();
+        RecyclerView list = inbox.findViewById(R.id.chatUserRecyclerView);
+        Waits.withClock("both conversations", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        SearchView search = (SearchView) shadowOf(inbox).getOptionsMenu().findItem(R.id.action_search_estimate).getActionView();
+        search.setQuery("zzzz", false);
+        assertEquals(0, list.getAdapter().getItemCount());
+        search.setQuery("", false);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        search.setQuery("back_anna", false);
+        Waits.withClock("only anna's row", () -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Waits.withClock("the row gone", () -> list.getAdapter().getItemCount() == 0);
+        search.setQuery("", false);
+        assertEquals(1, list.getAdapter().getItemCount());
+        Waits.withClock("bob's row", () -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("back_bob", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nameTextView)).getText().toString());
+    }
 }
