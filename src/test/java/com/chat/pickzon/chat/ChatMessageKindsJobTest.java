@@ -121,4 +121,36 @@ public class ChatMessageKindsJobTest extends ChatJob {
             assertNull(server.store.get("feedChatMessages", id));
         }
     }
+
+    @Test
+    public void theChatMenuBlocksThePeerThenDeletesTheConversation() throws Exception {
+        String me = SignedIn.user(server, "menu_a").get("_id").getAsString();
+        try (ChatPeer peer = new ChatPeer(server, "menu_b")) {
+            FeedsUserChatListDetail chat = chatWith(peer, me, "see you there");
+            Waits.withClock("the peer's profile", () -> chat.getSendMedia() == 1);
+            chat.findViewById(R.id.menu_layout).performClick();
+            tapMenuItem(R.id.block);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Waits.withClock("the block at the server", () -> server.store.get("blocks", me + ":" + peer.id) != null);
+
+            chat.findViewById(R.id.menu_layout).performClick();
+            tapMenuItem(R.id.delete);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Waits.withClock("the chat closed", chat::isFinishing);
+            JsonObject said = server.store.find("feedChatMessages", m -> "see you there".equals(m.get("payload").getAsString())).get(0);
+            assertTrue(said.has("deletedFor") && said.getAsJsonArray("deletedFor").toString().contains(me));
+        }
+    }
+
+    /** Taps the item with this id in the chat's menu (an androidx PopupMenu, shown in the newest popup window). */
+    private static void tapMenuItem(int id) {
+        android.widget.ListView list = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int p = 0; p < list.getAdapter().getCount(); p++) {
+            if (((android.view.MenuItem) list.getAdapter().getItem(p)).getItemId() == id) {
+                list.performItemClick(null, p, p);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + id);
+    }
 }
