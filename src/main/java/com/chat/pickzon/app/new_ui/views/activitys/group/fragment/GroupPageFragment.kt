@@ -503,6 +503,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
         dataUpdateExecutorService.execute {
             handler.post { callAPIShimmer(isShimmer) }
         }
+        dataUpdateExecutorService.shutdown()
     }
 
     fun callAdapter(){
@@ -909,9 +910,9 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
             if (status != null && status == 1) {
                 item.setIsFollow(apiStatus.payload.status)
                 if (isMainPost) {
-                    updateMainFollowed(followId, 1)
+                    updateMainFollowed(followId, apiStatus.payload.status)
                 } else {
-                    updateSharedFollowed(followId, value)
+                    updateSharedFollowed(followId, apiStatus.payload.status)
                 }
             }
         }
@@ -1443,7 +1444,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
             // Only posts that embed a shared post are checked.
             if (allWallPost!![i].sharedWallData != null) {
                 if (allWallPost!![i].sharedWallData!!.userInfo!!.id!! == userId) {
-                    allWallPost!![i].sharedWallData!!.isFollow = 1
+                    allWallPost!![i].sharedWallData!!.isFollow = isFollow
                 }
             }
         }
