@@ -2,6 +2,7 @@ package com.chat.pickzon.pages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -45,5 +46,22 @@ public class GroupJobTest extends JobTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Waits.until("left", () -> server.store.get("groupMembers", me + ":" + groupId) == null);
         assertNull(server.store.get("groupMembers", me + ":" + groupId));
+    }
+
+    @Test
+    public void aJoinRequestToAPrivateGroupOpensNoChat() {
+        SignedIn.user(server, "nadia");
+        JsonObject owner = AccountEndpoints.createUser(server.store, "rhea", "rhea@mail.test", "x", "Rhea");
+        String groupId = PagesEndpoints.createGroup(server.store, owner.get("_id").getAsString(), "Quiet Readers", 1).get("id").getAsString();
+        GroupDetails group = Robolectric.buildActivity(GroupDetails.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupDetails.class).putExtra("group_id", groupId)).setup().get();
+        Waits.until("the group's header", () -> "Quiet Readers".contentEquals(((TextView) group.findViewById(R.id.page_name_txt)).getText()));
+
+        TextView join = group.findViewById(R.id.joinGroupTxt);
+        join.performClick();
+        Waits.until("requested", () -> "Requested".contentEquals(join.getText()));
+        shadowOf(group).clearNextStartedActivities();
+        group.findViewById(R.id.message_btn).performClick();
+        assertNull(shadowOf(group).getNextStartedActivity());
     }
 }
