@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J3: GroupSuggestions (from=suggestion, as GroupsList opens it) lists groups to join; joining one, then its search. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +50,17 @@ public class GroupListsJobTest extends JobTest {
         search.findViewById(R.id.search_btn).performClick();
         RecyclerView found = search.findViewById(R.id.search_recycle);
         Waits.until("the group found", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void anEndedSessionShowsTheServersMessage() {
+        String me = SignedIn.user(server, "ulla").get("_id").getAsString();
+        // the session ended on the server: the suggestions answer 401 with a message
+        for (com.google.gson.JsonObject session : server.store.find("sessions", s -> s.get("userId").getAsString().equals(me))) {
+            server.store.remove("sessions", session.get("token").getAsString());
+        }
+        Robolectric.buildActivity(GroupSuggestions.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupSuggestions.class).putExtra("from", "suggestion")).setup();
+        Waits.until("the server's message", () -> ShadowToast.showedToast("Please login again"));
     }
 }
