@@ -975,12 +975,16 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
 
                                 }
                             });
+                        } else {
+                            progressDialog.dismiss();
                         }
 
                     } catch (JSONException e) {
                         progressDialog.dismiss();
                         e.printStackTrace();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
 
             }
@@ -1043,7 +1047,7 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
 
         ArrayList<NameValuePair> params = new ArrayList<>();
 
-        params.add(new BasicNameValuePair("msisdn", fb_id));
+        params.add(new BasicNameValuePair("msisdn", SessionManager.getInstance(this).getPhoneNumberOfCurrentUser()));
         params.add(new BasicNameValuePair("video_id", video_id));
         params.add(new BasicNameValuePair("comment", comment));
 
@@ -1559,9 +1563,16 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
                     } else {
                         Log.e("TAG", "Videosid ==3");
                         link = deepLinkData.toString();
-                        // The video id is the text after the first "=" and before any second one,
-                        // so "...?v=123" gives "123".
-                        video_id = link.split("=")[1];
+                        // The video id is the text after the first "=" and before any "&", so
+                        // "...?v=123" and "...?v=123&ref=x" give "123". A link with no "=" closes
+                        // the screen.
+                        int idStart = link.indexOf('=');
+                        if (idStart < 0) {
+                            finish();
+                            return;
+                        }
+                        int idEnd = link.indexOf('&', idStart + 1);
+                        video_id = idEnd < 0 ? link.substring(idStart + 1) : link.substring(idStart + 1, idEnd);
                         Call_Api_For_get_Allvideos(video_id);
                     }
 
