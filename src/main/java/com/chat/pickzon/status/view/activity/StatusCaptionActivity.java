@@ -616,6 +616,14 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (picassoInstance != null) {
+            picassoInstance.shutdown();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * The adapter reads pathList directly. Structural changes must be followed by a rebuild, as
