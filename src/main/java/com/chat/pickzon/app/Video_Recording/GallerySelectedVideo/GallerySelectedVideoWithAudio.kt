@@ -548,6 +548,7 @@ class GallerySelectedVideoWithAudio : AppCompatActivity(), Player.EventListener,
             // When SelectedAudio.mp3 is missing no MediaPlayer is made and audio keeps its earlier
             // value; on older SDK levels that decides which output path the merge writes to.
             if (audiofile.exists()) {
+                audio?.release()
                 audio = MediaPlayer()
                 try {
                     audio!!.setDataSource(ApiUrls.app_folder + "SelectedAudio.mp3")
@@ -563,6 +564,7 @@ class GallerySelectedVideoWithAudio : AppCompatActivity(), Player.EventListener,
                 retreiver.setDataSource(this, Uri.fromFile(audiofile))
                 val time =
                     retreiver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                retreiver.release()
                 val timeInmillisec = Integer.parseInt(time!!)
 
 
@@ -575,6 +577,7 @@ class GallerySelectedVideoWithAudio : AppCompatActivity(), Player.EventListener,
                 "sound_id===nic" + ApiUrls.app_folder + "===SelectedAudio.mp3===" + audiofile.exists() + "===" + audiofile.path
             )
             if (audiofile.exists()) {
+                audio?.release()
                 audio = MediaPlayer()
                 try {
                     audio!!.setDataSource(ApiUrls.app_folder + "SelectedAudio.mp3")
@@ -590,6 +593,7 @@ class GallerySelectedVideoWithAudio : AppCompatActivity(), Player.EventListener,
                 retreiver.setDataSource(this, Uri.fromFile(audiofile))
                 val time =
                     retreiver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                retreiver.release()
                 val timeInmillisec = Integer.parseInt(time!!)
 
 
