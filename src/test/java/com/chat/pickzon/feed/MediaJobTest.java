@@ -180,6 +180,25 @@ public class MediaJobTest extends JobTest {
         assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
     }
 
+    /** A draft saved with words and no place brings its words back on Continue. */
+    @Test
+    public void draftWithoutAPlaceKeepsItsWords() throws IOException {
+        signIn("wren");
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).setFeedImagelist("[" + picture("words.png").getPath() + "]");
+        Intent compose = new Intent(RuntimeEnvironment.getApplication(), UploadPostActivity.class).putExtra("feed_type", "image");
+        UploadPostActivity first = Robolectric.buildActivity(UploadPostActivity.class, compose).setup().get();
+        ((EditText) first.findViewById(R.id.payloadEditText)).setText("Words to keep");
+        first.onBackPressed();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until("the draft saved", first::isFinishing);
+
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).setFeedImagelist("");
+        UploadPostActivity again = Robolectric.buildActivity(UploadPostActivity.class, compose).setup().get();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Words to keep", ((EditText) again.findViewById(R.id.payloadEditText)).getText().toString());
+    }
+
     /** Job 4: the feed's photo button, a gallery photo, a tagged friend, a feeling, a text and Post: all stored with the post. */
     @Test
     public void photoFromTheGalleryWithAFeelingIsPosted() throws IOException {
