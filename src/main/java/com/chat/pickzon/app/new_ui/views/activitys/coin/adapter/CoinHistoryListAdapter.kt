@@ -31,8 +31,8 @@ class CoinHistoryListAdapter(
 
     companion object {
         /**
-         * There is one slot for all instances, and it holds the btnlistener of whichever adapter
-         * bound a row most recently.
+         * There is one slot for all instances. onBindViewHolder does not set it; row taps go to
+         * that adapter's btnlistener.
          */
         var mClickListener: CoinHistoryListClickListener? = null
     }
@@ -52,7 +52,6 @@ class CoinHistoryListAdapter(
 
     @SuppressLint("ResourceType")
     override fun onBindViewHolder(holder: CoinHistoryListViewHolder, position:Int) {
-        mClickListener = btnlistener
         // The view is reset on every recycled bind. It reaches MediaHelpers only when celebrity >
         // 0.
         holder.verifyImageView.visibility = View.GONE
