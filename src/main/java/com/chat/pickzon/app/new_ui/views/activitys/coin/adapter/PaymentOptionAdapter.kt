@@ -58,8 +58,8 @@ class PaymentOptionAdapter(var context: Context?, var payload : java.util.ArrayL
 
     companion object {
         /**
-         * Every instance of this adapter shares this field. Each bind overwrites it with that
-         * adapter's own listener, so the last bound adapter wins.
+         * Every instance of this adapter shares this field. Binds do not set it; row taps go to
+         * that adapter's own btnlistener.
          */
         var mClickListener: PaymentClickListener? = null
     }
@@ -76,7 +76,6 @@ class PaymentOptionAdapter(var context: Context?, var payload : java.util.ArrayL
     @SuppressLint("ResourceType")
     override fun onBindViewHolder(holder: PaymentOptionAdapter.PaymentViewHolder, position: Int) {
         val item = payload[position]
-        mClickListener = btnlistener
         holder.methodname.text = item.method
         holder.paymentV.text = item.referenceId
         // clickedPostion is stored as position - 1, and this check uses the same offset. So it
