@@ -30,7 +30,7 @@ class CoinHistoryAdapter3 (var context: Context?, var payload:ArrayList<Transact
 
     companion object {
         // This is shared by every adapter instance. It is reassigned to this adapter's btnlistener
-        // just before each mention callback.
+        // just before each mention callback and cleared after it.
         var mClickListener: ButtonClickListener? = null
     }
 
@@ -134,6 +134,7 @@ class CoinHistoryAdapter3 (var context: Context?, var payload:ArrayList<Transact
                 if (mClickListener != null) {
                     mClickListener!!.onBtnClick(position,payloaditem, holder.title,item!!.originalText.trim().toString())
                 }
+                mClickListener = null
             }
 
 
