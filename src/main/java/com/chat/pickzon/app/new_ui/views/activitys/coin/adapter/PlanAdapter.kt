@@ -34,7 +34,6 @@ class PlanAdapter(var context: Context?, var payload: ArrayList<AgencyPlanOffer>
     @SuppressLint("ResourceType")
     override fun onBindViewHolder(holder: PlanViewHolder, position: Int) {
         val offer = payload[position]
-        PlanAdapter.mClickListener = btnlistener
         try {
             // The extra coins are the coins above oldCoins. For example, coins 120 and oldCoins
             // 100 gives "( +20 )". Zero or a negative result hides the label, though its text is
@@ -65,9 +64,7 @@ class PlanAdapter(var context: Context?, var payload: ArrayList<AgencyPlanOffer>
         // the values captured when this row was bound.
         holder.mainrel.setOnClickListener {
             isclicked = true
-            if (mClickListener != null) {
-                btnlistener.onBtnClick(position, offer, holder.rootLayout)
-            }
+            btnlistener.onBtnClick(position, offer, holder.rootLayout)
         }
     }
 
@@ -88,7 +85,7 @@ class PlanAdapter(var context: Context?, var payload: ArrayList<AgencyPlanOffer>
     }
 
     companion object {
-        // Shared listener, refreshed from btnlistener on every bind
+        // Shared listener, not set by binds; taps go to this adapter's btnlistener
         var mClickListener: OnPlanClickListener? = null
     }
 }
