@@ -39,8 +39,8 @@ class CoinPlanAdapter(var context: Context?, var payload : java.util.ArrayList<C
 
     companion object {
         /**
-         * Every instance of this adapter shares this field. Each bind overwrites it with that
-         * adapter's own listener.
+         * Every instance of this adapter shares this field. Binds do not set it; taps go to that
+         * adapter's own btnlistener.
          */
         var mClickListener: CoinPlanClickListener? = null
     }
@@ -57,7 +57,6 @@ class CoinPlanAdapter(var context: Context?, var payload : java.util.ArrayList<C
     @SuppressLint("ResourceType")
     override fun onBindViewHolder(holder: CoinPlanAdapter.CoinPlanViewHolder, position: Int) {
         val item = payload[position]
-        mClickListener = btnlistener
         // Shows the coin count as plain text. For example, 500 shows "500".
         holder.points.text = item.coins.toString()+""
         // When isGetIndianSymbol is set, the price is always symbol plus amount. Otherwise a
@@ -83,7 +82,7 @@ class CoinPlanAdapter(var context: Context?, var payload : java.util.ArrayList<C
         else
             holder.discount_layout.visibility = View.VISIBLE
         holder.buycoin.setOnClickListener {
-            mClickListener?.onBtnClick(position, item,holder.buycoin)
+            btnlistener.onBtnClick(position, item,holder.buycoin)
         }
         holder.mainrel.setOnClickListener {
             // Forwards the tap to buycoin, so the whole row fires the same callback.
