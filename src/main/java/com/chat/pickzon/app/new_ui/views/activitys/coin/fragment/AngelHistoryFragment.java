@@ -153,6 +153,7 @@ public final class AngelHistoryFragment extends Fragment {
         progress_bar = view.findViewById(R.id.progress_bar);
         recycler_view = view.findViewById(R.id.recycler_view);
         // The first page is loaded with no search filter before the scroll listener is attached.
+        pageNumber = 1;
         getAngelList(pageNumber, "");
 
         pagination();
