@@ -509,8 +509,8 @@ public final class EarningCoinFragment extends Fragment {
                                     bankAccInfo.getPayload().setSwiftCode("");
                                 }
 
-                                // Once an account number exists, bank name, IFSC, name and PAN
-                                // must all be non-null, or these checks throw.
+                                // Once an account number exists, bank name, IFSC and name must all
+                                // be non-null, or these checks throw. A missing PAN becomes "".
                                 String accountNumber = bankAccInfo.getPayload().getAccountNumber();
                                 Objects.requireNonNull(accountNumber);
                                 String bankName = bankAccInfo.getPayload().getBankName();
@@ -520,7 +520,7 @@ public final class EarningCoinFragment extends Fragment {
                                 String name = bankAccInfo.getPayload().getName();
                                 Objects.requireNonNull(name);
                                 String panCard = bankAccInfo.getPayload().getPanCard();
-                                Objects.requireNonNull(panCard);
+                                if (panCard == null) panCard = "";
                                 String swiftCode = bankAccInfo.getPayload().getSwiftCode();
                                 bank = new Bank(accountNumber, bankName, ifsc, name, panCard, swiftCode);
                                 fieldText = bankAccInfo.getPayload().getPanCard();
