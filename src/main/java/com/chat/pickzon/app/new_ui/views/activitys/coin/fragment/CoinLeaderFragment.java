@@ -346,7 +346,7 @@ public final class CoinLeaderFragment extends Fragment {
                                 AddBankCointRequest addBankCoinRequest = null;
                                 Bank bank = new Bank(userBankAccInfo.getPayload().getAccountNumber(), userBankAccInfo.getPayload().getBankName(),
                                         userBankAccInfo.getPayload().getIfsc(), userBankAccInfo.getPayload().getName(),
-                                        userBankAccInfo.getPayload().getPanCard(), userBankAccInfo.getPayload().getSwiftCode());
+                                        userBankAccInfo.getPayload().getPanCard() != null ? userBankAccInfo.getPayload().getPanCard() : "", userBankAccInfo.getPayload().getSwiftCode());
                                 // True only for a non-null, non-empty PAN value.
                                 boolean isPanCardAvailable = userBankAccInfo.getPayload().getPanCard() != null && !userBankAccInfo.getPayload().getPanCard().isEmpty();
                                 addBankCoinRequest = new AddBankCointRequest(bank, 0, true, isPanCardAvailable, "bank");
