@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: cheering a post's author from its row in the home feed moves coins to them. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +74,33 @@ public class CheerCoinsJobTest extends JobTest {
         Waits.until("the coins sent", () -> server.store.get("coinAccounts", author.get("_id").getAsString()) != null);
         assertEquals(10, server.store.get("coinAccounts", author.get("_id").getAsString()).get("giftedCoins").getAsInt());
         assertEquals(40, mine.get("cheerCoins").getAsInt());
+    }
+
+    /** Coins spent elsewhere after the sheet read the balance: the server refuses, and no success is told. */
+    @Test
+    public void aRefusedCheerTellsNoSuccess() {
+        JsonObject author = AccountEndpoints.createUser(server.store, "sculptor", "sculptor@mail.test", "pw", "Sculptor");
+        JsonObject me = SignedIn.user(server, "spender");
+        JsonObject mine = new JsonObject();
+        mine.addProperty("cheerCoins", 50);
+        mine.addProperty("giftedCoins", 0);
+        server.store.put("coinAccounts", me.get("_id").getAsString(), mine);
+        PagesEndpoints.createPost(server.store, author.get("_id").getAsString(), "", "My new statue", null);
+
+        AppHomeScreenActivty home = HomeScreen.open().get();
+        FeedsFragment feed = home.getFeedsFragmentInstance();
+        Waits.until("the sculptor's post in the feed", () -> feed.postItemAdapter != null && feed.postItemAdapter.getItemCount() > 0);
+        Views.layOut(feed.getPostRecyclerView());
+        feed.getPostRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relCoinsUp).performClick();
+        Waits.withClock("the balance and gifts", () -> home.findViewById(R.id.coinsRecyclerView) != null
+                && "50".equals(((TextView) home.findViewById(R.id.coinAvailable)).getText().toString())
+                && ((RecyclerView) home.findViewById(R.id.coinsRecyclerView)).getAdapter() != null);
+        mine.addProperty("cheerCoins", 5);
+        RecyclerView packs = home.findViewById(R.id.coinsRecyclerView);
+        Views.layOut(packs);
+        packs.getChildAt(0).findViewById(R.id.add_story_main_imageview).performClick();
+
+        Waits.until("the refusal", () -> "Sorry insufficient coins. Please buy coins".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("coins"));
     }
 }
