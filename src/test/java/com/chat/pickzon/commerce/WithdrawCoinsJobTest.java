@@ -99,6 +99,28 @@ public class WithdrawCoinsJobTest extends JobTest {
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
+    /** An account kept from a referral redeem to a bank has no PAN: withdrawing asks for one. */
+    @Test
+    public void aSavedAccountWithoutAPanAsksForOne() {
+        JsonObject me = SignedIn.user(server, "redeemer");
+        JsonObject account = new JsonObject();
+        account.addProperty("cheerCoins", 0);
+        account.addProperty("giftedCoins", 1500);
+        server.store.put("coinAccounts", me.get("_id").getAsString(), account);
+        JsonObject saved = new JsonObject();
+        for (String[] f : new String[][] {{"accountNumber", "123456789"}, {"bankName", "State Bank"}, {"ifsc", "SBIN0001"},
+                {"name", "Rita Redeemer"}, {"swiftCode", ""}, {"paymentValue", ""}}) {
+            saved.addProperty(f[0], f[1]);
+        }
+        saved.addProperty("paymentType", 1);
+        server.store.put("bankAccounts", me.get("_id").getAsString(), saved);
+
+        openWallet("1500").findViewById(R.id.txtWithdraw).performClick();
+        Waits.until("the PAN dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.edtPand) != null);
+        assertEquals("", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtPand)).getText().toString());
+    }
+
     private static CoinWallet openWallet(String gifted) {
         CoinWallet wallet = Robolectric.buildActivity(CoinWallet.class, new Intent(RuntimeEnvironment.getApplication(), CoinWallet.class)
                 .putExtra("call_page", "feed_home").putExtra("redirect", "view1")).setup().get();
