@@ -389,10 +389,11 @@ class FeedFragment : Fragment(R.layout.activity_profile_clipsview_home), PlayerC
 
                 override fun onChanged(value: LegacyFeedResponse?) {
                     p_bar!!.visibility = View.GONE
+                    swiperefresh?.isRefreshing = false
+                    isLoading = false
                     resultList = ArrayList<FeedPost2>()
                     value!!.getStatus()
-                    // On any other status only the spinner is hidden; isLoading and the lists stay
-                    // as they were and nothing is shown.
+                    // On any other status the lists stay as they were and nothing is shown.
                     if (value.getStatus() == 1) {
                         isLoading = false
                         resultList =
@@ -629,6 +630,7 @@ class FeedFragment : Fragment(R.layout.activity_profile_clipsview_home), PlayerC
         swiperefresh?.setOnRefreshListener {
             resultList = ArrayList<FeedPost2>()
             resultListAll = ArrayList<FeedPost2>()
+            if (this::storiesPagerAdapter.isInitialized) loadStories()
             isLoading = false
             swiperefresh!!.isRefreshing = true
             pageNumber = 1
@@ -683,7 +685,7 @@ class FeedFragment : Fragment(R.layout.activity_profile_clipsview_home), PlayerC
                     // Moving past the first page clears the first-time flag through AppUtils.
                     if (position > 0){
                         if (first_time_Image!!.visibility == View.VISIBLE) {
-                            first_time_Image!!.visibility
+                            first_time_Image!!.visibility = View.GONE
                             AppUtils.setClipsFirstTimeAnimation(tinyDB, false)
                         }
                     }
@@ -711,7 +713,8 @@ class FeedFragment : Fragment(R.layout.activity_profile_clipsview_home), PlayerC
                 }
                 // The next page is requested on reaching the second-to-last item, for example
                 // index 18 of 20.
-                if (position == myViewPager2!!.adapter!!.itemCount - 2) {
+                if (position == myViewPager2!!.adapter!!.itemCount - 2 && !isLoading) {
+                    isLoading = true
                     pageNumber = pageNumber + 1
                     Call_Api_For_get_Allvideos(pageNumber)
                 } else {
@@ -885,12 +888,12 @@ class FeedFragment : Fragment(R.layout.activity_profile_clipsview_home), PlayerC
 
     /**
      * Sets isFollow on every post whose shared author has this id. Does not refresh the adapter,
-     * so the change shows on the next notify. A shared post with null userInfo throws.
+     * so the change shows on the next notify. A shared post with null userInfo is skipped.
      */
     fun updateSharedFollowed(_id: String, value: Int) {
         val size = resultListAll.size
         for (i in 0 until size) {
-            if (resultListAll[i]?.sharedWallData != null) {
+            if (resultListAll[i]?.sharedWallData?.userInfo != null) {
                 if (resultListAll[i]?.sharedWallData!!.userInfo!!.getId()!! == _id) {
                     resultListAll[i]
                         ?.sharedWallData!!.isFollow = value
