@@ -568,6 +568,7 @@ class FeedasClipActivity : BaseActivity(), PlayerClickListener2 {
         myViewPager2!!.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
             var oldPosition = 0
+            var lastPagedCount = -1
             override fun onPageScrolled(
                 position: Int,
 
@@ -585,7 +586,7 @@ class FeedasClipActivity : BaseActivity(), PlayerClickListener2 {
                 // not shown on the next launch.
                 if (isAnimVisible){
                     if (position > 0 && first_time_Image!!.visibility== View.VISIBLE) {
-                        first_time_Image!!.visibility
+                        first_time_Image!!.visibility= View.GONE
                         AppUtils.setClipsFirstTimeAnimation(tinyDB,false)
                     }
                 }
@@ -612,7 +613,8 @@ class FeedasClipActivity : BaseActivity(), PlayerClickListener2 {
                 // The next page is requested when the second-to-last item is selected. With 25
                 // items this is position 23, which gives the API time to return before the end is
                 // reached.
-                if (position == myViewPager2!!.adapter!!.itemCount - 2) {
+                if (position == myViewPager2!!.adapter!!.itemCount - 2 && myViewPager2!!.adapter!!.itemCount != lastPagedCount) {
+                    lastPagedCount = myViewPager2!!.adapter!!.itemCount
                     pageNumber++
                     Call_Api_For_get_Allvideos(pageNumber)
                 } else {
