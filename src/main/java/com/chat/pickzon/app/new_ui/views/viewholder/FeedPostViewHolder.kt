@@ -864,8 +864,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
         }
 
         /**
-         * Toggles the post text. Whether to cut again is decided by the raw payload length, and
-         * payload must be non-null.
+         * Toggles the post text. Whether to cut again is decided by the length of the shown text.
          */
         private fun expandAboutText(
             post: FeedPostViewHolder,
@@ -878,7 +877,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
             if (post.aboutTextView.text.toString().endsWith(post.viewMore)) {
                 post.aboutTextView.text = finalPayloadText
             } else {
-                if (wallPost[position].payload!!.length > post.viewMoreLimit) {
+                if (finalPayloadText.length > post.viewMoreLimit) {
                     post.aboutTextView.text =
                         finalPayloadText.substring(0, post.viewMoreLimit) + post.viewMore
                 } else {
