@@ -652,10 +652,9 @@ class WallPostAdapter(
             if (holder.aboutTextView.text.toString().contains(adapter.viewMore)) {
                 holder.aboutTextView.text = finalPayloadText
             } else {
-                // The length check reads the stored payload, but the cut is taken from
-                // finalPayloadText, so the limit must not exceed finalPayloadText's length or
-                // substring throws. payload must be non-null here, since !! throws otherwise.
-                if(adapter.wallPostList[position].payload!!.length > viewMoreLimit.element) {
+                // The length check and the cut both use finalPayloadText, the text shown with any
+                // feeling or activity suffix.
+                if(finalPayloadText.length > viewMoreLimit.element) {
                     holder.aboutTextView.text =
                         finalPayloadText.substring(0, viewMoreLimit.element) + adapter.viewMore
                 }
@@ -1914,8 +1913,7 @@ class WallPostAdapter(
             if (viewHolder.aboutTextView.text.toString().endsWith(adapter.viewMore)) {
                 viewHolder.aboutTextView.setText(finalPayloadText)
             } else {
-                val payload = adapter.wallPostList[position].payload
-                if (payload!!.length > viewMoreLimit.element) {
+                if (finalPayloadText.length > viewMoreLimit.element) {
                     // For example, with a limit of 100, a 250-character text shows its first 100
                     // characters followed by viewMore.
                     viewHolder.aboutTextView.setText(finalPayloadText.substring(0, viewMoreLimit.element) + adapter.viewMore)
