@@ -38,6 +38,8 @@ import com.chat.pickzon.tools.Waits;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Test;
@@ -179,6 +181,29 @@ public class ClipsJobTest extends JobTest {
         page.get().requireView().findViewById(R.id.likeImageView).performClick();
         String like = post.get("_id").getAsString() + ":" + me.get("_id").getAsString();
         Waits.until("the like on the server", () -> server.store.get("likes", like) != null);
+    }
+
+    /** Job 2: a collage's second video opens the clip player at that video (as FeedCollageAdapter opens it); its menu's Download queues that video. */
+    @Test
+    public void collageSecondVideoDownloadsThatVideo() {
+        JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi12", "ravi12@mail.test", "pw", "Ravi");
+        String second = "http://media.example/clips/dusk.mp4";
+        JsonObject post = Profiles.post(server, ravi, "dawn and dusk", "http://media.example/clips/dawn.mp4");
+        post.getAsJsonArray("url").add(second);
+        post.getAsJsonArray("thumbUrl").add("http://media.example/clips/dusk.jpg");
+        SignedIn.user(server, "pieter");
+        FeedPost2 item = clipPage(post).requireArguments().getParcelable("KEY_STORY_DATA");
+        Waits.until("the download setting", () -> PickzonAppUtils.INSTANCE.isDownloadMediaValue() == 1);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FeedasClipActivity.class).putExtra("from", "collage")
+                .putParcelableArrayListExtra("arraylist", new ArrayList<>(List.of(item))).putExtra("isCallBack", 1).putExtra("position", 1);
+        FragmentActivity player = Robolectric.buildActivity(FeedasClipActivity.class, open).setup().get();
+        Waits.until("the clip page", () -> player.getSupportFragmentManager().findFragmentByTag("f0") != null
+                && player.getSupportFragmentManager().findFragmentByTag("f0").getView() != null);
+        player.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.moreImageView).performClick();
+        Profiles.choosePopupItem("Download");
+        DownloadManager downloads = (DownloadManager) player.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        Waits.until("the download queued", () -> shadowOf(downloads).getRequestCount() == 1);
+        assertEquals(Uri.parse(second), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
     }
 
     /** The page of a video post in the home screen's clips tab. */
