@@ -194,14 +194,13 @@ public final class ReceivedImageViewHolder extends RecyclerView.ViewHolder {
         }
     }
    /**
-    * This always returns false. The long press is then not reported as consumed, so the view's
-    * default long-click handling still runs.
+    * This always returns true, so the long press is consumed and no click follows on release.
     */
    public static boolean invokeLongClick(FeedsUserChatAdapter.OnChatItemClickListener listener, ReceivedImageViewHolder holder, int position, FeedsUsersChatPayload payload, View view) {
 
         listener.onItemLongClick(holder.receiver_top_crop_imageview, position, payload.get_id(),payload);
 
-        return false;
+        return true;
     }
 
     /**
