@@ -175,8 +175,8 @@ public final class SenderDocumentViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Forwards the long press to the listener and returns false, so the event is not reported as
-     * consumed.
+     * Forwards the long press to the listener and returns true, so the event is consumed and no
+     * click follows on release.
      */
     private static final boolean onBindLongClick(final FeedsUserChatAdapter.OnChatItemClickListener listener,
                                                  final SenderDocumentViewHolder holder,
@@ -184,7 +184,7 @@ public final class SenderDocumentViewHolder extends RecyclerView.ViewHolder {
                                                  final FeedsUsersChatPayload feedsUsersChatPayload,
                                                  final View view) {
         listener.onItemLongClick(holder.document_layout, position, feedsUsersChatPayload.get_id(), feedsUsersChatPayload);
-        return false;
+        return true;
     }
 
     /**
