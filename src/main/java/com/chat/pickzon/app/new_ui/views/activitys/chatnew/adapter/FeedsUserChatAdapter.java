@@ -138,9 +138,9 @@ public final class FeedsUserChatAdapter extends RecyclerView.Adapter<RecyclerVie
                     @Override
                     public boolean onLongClick(View v) {
                         listener.onItemLongClick(sentHolder.send_Text_message, position, arrayList.get(position).get_id(), feedsUsersChatPayload);
-                        // Returning false leaves the long press unconsumed, so the view's click
-                        // listener can still run when the finger lifts.
-                        return false;
+                        // Returning true consumes the long press, so the view's click listener
+                        // does not also run when the finger lifts.
+                        return true;
                     }
                 });
                 sentHolder.send_text_message_normal_layout.setOnLongClickListener(new View.OnLongClickListener() {
