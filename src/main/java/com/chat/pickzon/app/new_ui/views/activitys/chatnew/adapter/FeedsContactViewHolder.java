@@ -86,8 +86,8 @@ public final class FeedsContactViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Long press is forwarded whether or not select-all is on. Returning false leaves the press
-     * unconsumed, so the frame's click handler also runs on release.
+     * Long press is forwarded whether or not select-all is on. Returning true consumes the press,
+     * so the frame's click handler does not also run on release.
      */
     private static final boolean handleFrameLongClick(FeedsUserChatAdapter.OnChatItemClickListener listener,
             FeedsContactViewHolder holder, int position, FeedsUsersChatPayload payload, View view) {
@@ -95,7 +95,7 @@ public final class FeedsContactViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(payload, "$feedsUsersChatPayload");
         listener.onItemLongClick(holder.frame_contact_send, position, payload.get_id(), payload);
-        return false;
+        return true;
     }
 
     /**
