@@ -335,9 +335,9 @@ public final class ReceivedContactViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(feedsUsersChatPayload, "$feedsUsersChatPayload");
         // The frame layout is reported as the anchor view, whichever view raised the event.
         onChatItemClickListener.onItemLongClick(receivedContactViewHolder.contact_receive_frame_layout, i, feedsUsersChatPayload.get_id(), feedsUsersChatPayload);
-        // Returning false leaves the long press unconsumed, so the frame's click listener can
-        // still run when the finger lifts.
-        return false;
+        // Returning true consumes the long press, so the frame's click listener does not also
+        // run when the finger lifts.
+        return true;
     }
 
     private static final void onBind$lambda$2(FeedsUserChatAdapter.OnChatItemClickListener onChatItemClickListener, ReceivedContactViewHolder receivedContactViewHolder, int i, FeedsUsersChatPayload feedsUsersChatPayload, View view) {
