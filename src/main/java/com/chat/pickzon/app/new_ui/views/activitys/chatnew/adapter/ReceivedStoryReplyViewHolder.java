@@ -77,8 +77,8 @@ public final class ReceivedStoryReplyViewHolder extends RecyclerView.ViewHolder 
         // row set.
         try {
             // The preview views start out GONE (8) and become VISIBLE (0) below only for a
-            // non-empty story id. Without this, a reused holder could show the previous story's
-            // thumbnail.
+            // non-empty story id with a thumbnail. Without this, a reused holder could show the
+            // previous story's thumbnail.
             ImageView imageView = this.receiver_image_photo_icon;
             Intrinsics.checkNotNull(imageView);
             imageView.setVisibility(8);
@@ -127,9 +127,9 @@ public final class ReceivedStoryReplyViewHolder extends RecyclerView.ViewHolder 
                     emptyFlag = 1;
                 }
 
-                // With no story data or an empty story id, the preview stays hidden and the row
-                // shows only the reply text.
-                if (emptyFlag == 0) {
+                // With no story data, an empty story id or no thumbnail, the preview stays hidden
+                // and the row shows only the reply text.
+                if (emptyFlag == 0 && storyData.getThumbnail() != null) {
                     imageView = this.receiver_image_photo_icon;
                     Intrinsics.checkNotNull(imageView);
                     imageView.setVisibility(0);
