@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,6 +30,7 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -152,5 +154,28 @@ public class ChatMessageKindsJobTest extends ChatJob {
             }
         }
         throw new AssertionError("no menu item " + id);
+    }
+
+    @Test
+    public void aReceivedReplyToAPlaceShowsItsText() throws Exception {
+        String me = SignedIn.user(server, "quote_a").get("_id").getAsString();
+        try (ChatPeer peer = new ChatPeer(server, "quote_b")) {
+            FeedsUserChatListDetail chat = chatWith(peer, me, "meet me there");
+            RecyclerView messages = chat.findViewById(R.id.chatUserRecyclerView);
+            Waits.withClock("the peer's message", () -> row(messages, R.id.receiver_normal_message_layout) != null);
+            peer.socket.emit("sio-feed-send-chat-message", new JSONObject().put("receiverId", me).put("payload", "")
+                    .put("messageDocId", "place-" + System.nanoTime()).put("type", 4).put("fcrId", "")
+                    .put("location", new JSONObject().put("title", "Main Road").put("image", "").put("link", "")));
+            Waits.until("the place stored", () -> !server.store.find("feedChatMessages", m -> m.get("type").getAsInt() == 4).isEmpty());
+            String place = server.store.find("feedChatMessages", m -> m.get("type").getAsInt() == 4).get(0).get("_id").getAsString();
+            // A text reply quoting the place: its own row has no location, the quoted message has one.
+            peer.socket.emit("sio-feed-send-chat-message", new JSONObject().put("receiverId", me).put("payload", "the blue door")
+                    .put("messageDocId", "reply-" + System.nanoTime()).put("type", 0).put("fcrId", "").put("reply", place));
+            Waits.withClock("the reply's row", () -> {
+                messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+                return row(messages, R.id.receiver_replay_main_message) != null;
+            });
+            assertEquals("the blue door", ((TextView) row(messages, R.id.receiver_replay_main_message)).getText().toString());
+        }
     }
 }
