@@ -352,7 +352,10 @@ class LiveUsersFragment : Fragment() {
      * banner, while later pages append.
      */
     private class LiveUsersObserver(private val pageNumber: Int, private val fragment: LiveUsersFragment) : Observer<GoliveUserModel> {
+        private val requestList = fragment.listLiveUsers
         override fun onChanged(c: GoliveUserModel?) {
+            // A reply for a list that a refresh has since replaced is ignored.
+            if (requestList !== fragment.listLiveUsers) return
             if (pageNumber == 1) {
                 fragment.listTopGifters.clear()
                 if (fragment.listLiveUsers != null && fragment.listLiveUsers!!.isNotEmpty())
