@@ -34,6 +34,7 @@ import androidx.appcompat.widget.n_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
@@ -117,6 +118,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
     private var mLiveVideoBroadcasterServiceIntent: Intent? = null
     private var livePkId: String? = null
     lateinit var feedsViewModel: SocialFeedRepository
+    private var userCoinLiveData: LiveData<*>? = null
     private var selectedViewType: Int = 1 // 1=view1 2 = view 2
     var roomIds: String? = null
     var lastplayingroomid: String? = null
@@ -1028,9 +1030,12 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
         feedsViewModel = ViewModelProvider(this@PKGameActivity).get(
             SocialFeedRepository::class.java
         )
-        // The coin label changes only on non-null values and keeps following this LiveData while
-        // the activity lives.
-        feedsViewModel.getusercoin().observe(this@PKGameActivity) { overall ->
+        // The coin label changes only on non-null values and follows this LiveData until the next
+        // sheet opens, when the previous sheet's observer is removed.
+        userCoinLiveData?.removeObservers(this@PKGameActivity)
+        val coinData = feedsViewModel.getusercoin()
+        userCoinLiveData = coinData
+        coinData.observe(this@PKGameActivity) { overall ->
             if (overall != null) {
                 giftSenderNickNameTV!!.text = overall.toString()
             }
