@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.ProfileActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoliveLeaderBoard;
+import com.chat.pickzon.app.new_ui.views.activitys.golive.fragments.LiveLastMonthFragment;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.SignedIn;
@@ -52,6 +56,30 @@ public class LeaderboardJobTest {
         assertEquals("@otto_live", ((TextView) board.findViewById(R.id.username2)).getText().toString());
         assertEquals("110", ((TextView) board.findViewById(R.id.coinsTotal1)).getText().toString());
         assertEquals("@fan_f", ((TextView) board.findViewById(R.id.senderId1)).getText().toString());
+    }
+
+    @Test
+    public void podiumSenderOpensTheGiftersProfile() {
+        String[] hosts = {"ana", "ben", "cal"};
+        for (int i = 0; i < 3; i++) {
+            gift(AccountEndpoints.createUser(server.store, "fan_" + hosts[i], hosts[i] + "_fan@mail.test", "pw", "Fan"),
+                    AccountEndpoints.createUser(server.store, hosts[i] + "_live", hosts[i] + "@mail.test", "pw", hosts[i]), 30 - 10 * i);
+        }
+        SignedIn.user(server, "watcher_p");
+
+        // As the search screen's leaderboard card opens it, then its second tab.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoliveLeaderBoard.class);
+        GoliveLeaderBoard board = Robolectric.buildActivity(GoliveLeaderBoard.class, open).setup().get();
+        ((ViewPager) board.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Fragment month = board.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveLastMonthFragment).findFirst().get();
+        TextView third = month.requireView().findViewById(R.id.senderId3);
+        Waits.withClock("the podium", () -> third.getText().toString().startsWith("@fan_"));
+        String gifter = third.getText().toString().substring(1);
+        third.performClick();
+        Intent profile = LiveApp.next(board, ProfileActivity.class);
+        assertEquals(server.store.find("users", u -> u.has("userName") && gifter.equals(u.get("userName").getAsString())).get(0).get("_id").getAsString(),
+                profile.getStringExtra("followed_Id"));
     }
 
     private static void gift(JsonObject from, JsonObject host, int coins) {
