@@ -114,7 +114,7 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
     var countriesList: ArrayList<String>? = null
 
     var payloadCountriesTemp: ArrayList<CountriesPayload>? = null
-    lateinit var payloadCountries: ArrayList<CountriesPayload>
+    var payloadCountries: ArrayList<CountriesPayload> = ArrayList()
     var notificationRecyclerView: RecyclerView? = null
     var pageCountiesAdapter: CountryListAdapter? = null
     val REQUEST_CODE_CAMERA = 2
