@@ -248,7 +248,7 @@ class ProfileSharePostFragment : Fragment() {
     var resultLauncher: ActivityResultLauncher<Intent?> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                job = CoroutineScope(Dispatchers.IO).launch {
+                job = CoroutineScope(Dispatchers.Main).launch {
                     if (result.data != null
                         && result.data?.getParcelableArrayListExtra<FeedPost2>("wallData") != null
                     ) {
