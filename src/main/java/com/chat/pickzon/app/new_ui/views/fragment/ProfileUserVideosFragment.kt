@@ -64,7 +64,7 @@ class ProfileUserVideosFragment : Fragment() {
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
-            job = CoroutineScope(Dispatchers.IO).launch {
+            job = CoroutineScope(Dispatchers.Main).launch {
                 val data: Intent? = result.data
                 // Only a non-null wallData list leads to any refresh. An empty list changes
                 // nothing.
