@@ -202,7 +202,7 @@ class ProfileTaggedUserFragment : Fragment() {
 
     private fun handleActivityResult(data: ActivityResult) {
             if (data.resultCode == Activity.RESULT_OK) {
-                job = CoroutineScope(Dispatchers.IO).launch {
+                job = CoroutineScope(Dispatchers.Main).launch {
                     val intent = data.data ?: return@launch
                     if (intent.getParcelableArrayListExtra<FeedPost2>("wallData") != null) {
                         val responseData =
