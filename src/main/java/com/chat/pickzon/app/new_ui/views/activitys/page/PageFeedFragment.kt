@@ -129,7 +129,8 @@ class PageFeedFragment : Fragment() {
                     if (!isLoading) {
 
                         // pageNumber is advanced before the call, so the request carries the new
-                        // page. isLoading is cleared in onFeedsLoaded when posts arrive.
+                        // page. onFeedsLoaded clears isLoading, and steps a later page back when
+                        // it brings no posts.
                         pageNumber++
                         isLoading = true
                         Call_Api_For_show_Allmyvideos(pageNumber)
@@ -169,22 +170,24 @@ class PageFeedFragment : Fragment() {
                 }
                 else
                 {
+                    isLoading = false
                     if (pageNumber == 1)
                     {
-                        isLoading = false
                         noDataLayout?.visibility = View.VISIBLE
                         notifyAdapter()
                     }
+                    else pageNumber--
                 }
             }
             else
             {
+                isLoading = false
                 if (pageNumber == 1)
                 {
-                    isLoading = false
                     noDataLayout?.visibility = View.VISIBLE
                     notifyAdapter()
                 }
+                else pageNumber--
             }
         }
         catch (e: IOException)
@@ -269,8 +272,8 @@ class PageFeedFragment : Fragment() {
     }
     private fun onResultReceived(it: ActivityResult) {
         if (it.resultCode == Activity.RESULT_OK) {
-            // This body runs on Dispatchers.IO, not the main thread.
-            job = CoroutineScope(Dispatchers.IO).launch {
+            // This body runs on the main thread, as the adapter notifications need.
+            job = CoroutineScope(Dispatchers.Main).launch {
                 val data = it.data ?: return@launch
                 val outputData = data.getParcelableArrayListExtra<FeedPost2>("wallData")
                 if(outputData==null){
