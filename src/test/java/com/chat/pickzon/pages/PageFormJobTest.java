@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J4: create a page (my pages' create button) and edit it (PageDetail's menu, Edit). */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +95,25 @@ public class PageFormJobTest extends JobTest {
         assertEquals("Mumbai", server.store.get("pages", id).getAsJsonObject("location").get("city").getAsString());
         detail.findViewById(R.id.pageNameTxt).performClick(); // the page name is the other way to the edit form
         assertEquals("edit", shadowOf(detail).getNextStartedActivity().getStringExtra("from"));
+    }
+
+    /** The category list's first row is its "Category" heading: picked in the edit form, it asks for a category. */
+    @Test
+    public void theCategoryHeadingIsNotSavedFromTheEditForm() {
+        String me = SignedIn.user(server, "rania").get("_id").getAsString();
+        openSearchTab();
+        JsonObject page = PagesEndpoints.createPage(server.store, me, "Green Grocers", "Food");
+        page.addProperty("title", "Fresh vegetables every single day");
+        page.addProperty("companySize", "1-10");
+        page.addProperty("companyType", "Shop");
+        page.getAsJsonObject("location").addProperty("locationName", "Pune");
+        CreatePage edit = Robolectric.buildActivity(CreatePage.class, new Intent(RuntimeEnvironment.getApplication(), CreatePage.class)
+                .putExtra("from", "edit").putExtra("pageid", page.get("id").getAsString())).setup().get();
+        Waits.until("the page's category and the list", () -> "Food".contentEquals(((TextView) edit.findViewById(R.id.categorText)).getText())
+                && edit.getArrayList().size() > 1);
+        pick(edit, R.id.categorText, 0);
+        edit.findViewById(R.id.submit).performClick();
+        assertEquals("Select Category", ShadowToast.getTextOfLatestToast());
     }
 
     /** The home's search tab: it loads the settings, which hold the Places key that the page and job forms need. */
