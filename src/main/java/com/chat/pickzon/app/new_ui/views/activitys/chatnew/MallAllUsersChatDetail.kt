@@ -1015,7 +1015,6 @@ class MallAllUsersChatDetail : BaseActivity(),
          */
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             if (dy >= 0) return
-            val visibleItemCount = layoutManager.childCount
             val totalItemCount = layoutManager.itemCount
             val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
             if (!isLoading && !isLastPage) {

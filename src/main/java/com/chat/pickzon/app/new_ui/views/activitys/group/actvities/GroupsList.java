@@ -166,11 +166,6 @@ public final class GroupsList extends AppCompatActivity {
 
                         }
 
-                        // Passes a checked exception on without declaring it.
-                        @SuppressWarnings("unchecked")
-                        private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-                            throw (T) thrown;
-                        }
                     })
             );
         }
