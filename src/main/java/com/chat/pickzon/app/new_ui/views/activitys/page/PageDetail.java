@@ -345,21 +345,33 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     public static void lambda$initPageUpdate$j(PageDetail activity, View view) {
         if (!activity.websitevalue.isEmpty()) {
             String url = activity.websitevalue.startsWith("http") ? activity.websitevalue : "https://" + activity.websitevalue;
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (android.content.ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
     // E-mail.
     public static void lambda$initPageUpdate$G(PageDetail activity, View view) {
         if (!activity.email_value.isEmpty()) {
-            activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + activity.email_value)));
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + activity.email_value)));
+            } catch (android.content.ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
     // Phone.
     public static void lambda$initPageUpdate$l(PageDetail activity, View view) {
         if (!activity.phonevalue.isEmpty()) {
-            activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.phonevalue)));
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.phonevalue)));
+            } catch (android.content.ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -448,6 +460,14 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     protected void onPause() {
         super.onPause();
         pausePlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMyExoPlayer != null) {
+            mMyExoPlayer.releasePlayer();
+        }
+        super.onDestroy();
     }
 
     public void pausePlayer() {
@@ -653,12 +673,20 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     public void deletePostVideo(FeedPost2 post, int position) {
         String msisdn = SessionManager.getInstance(this).getPhoneNumberOfCurrentUser();
         feedsViewModel.deleteSavePost(msisdn, String.valueOf(post.getId())).observe(this, body -> {
-            showMessage(this, body);
-            if (position >= 0 && position < allWallPost.size()) {
-                allWallPost.remove(position);
-                if (postItemAdapter != null) {
-                    postItemAdapter.notifyItemRemoved(position);
+            if (body == null) {
+                return;
+            }
+            try {
+                JSONObject json = new JSONObject(body.string());
+                if (json.optInt("status") == 1 && position >= 0 && position < allWallPost.size()) {
+                    allWallPost.remove(position);
+                    if (postItemAdapter != null) {
+                        postItemAdapter.notifyItemRemoved(position);
+                    }
                 }
+                Toast.makeText(this, json.optString("message"), Toast.LENGTH_LONG).show();
+            } catch (IOException | JSONException e) {
+                e.printStackTrace();
             }
         });
     }
