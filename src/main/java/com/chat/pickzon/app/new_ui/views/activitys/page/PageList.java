@@ -94,6 +94,7 @@ public final class PageList extends AppCompatActivity {
         // being appended. Enabling the layout first makes getpage keep the progress bar hidden.
         getSwipeRefreshLayout().setOnRefreshListener(() -> {
             getSwipeRefreshLayout().setEnabled(true);
+            pageNo = 1;
             pagelistdata = new ArrayList<>();
             getpage(1, 30);
         });
@@ -178,7 +179,8 @@ public final class PageList extends AppCompatActivity {
 
     /**
      * Static, so it reaches the activity only through the argument. Success needs status 1 and a
-     * non-empty payload. totalPageCount and isLoading are updated only on that path.
+     * non-empty payload. totalPageCount is updated only on that path; isLoading is cleared there and
+     * when the result is null.
      */
     private static final void handlePageListResult(PageList activity, int pagenumber, ClipsApiModel result) {
         if (result != null) {
@@ -189,6 +191,12 @@ public final class PageList extends AppCompatActivity {
                     activity.getShimmerLayout().setVisibility(View.GONE);
                     activity.getProgress_bar().setVisibility(View.GONE);
                     activity.totalPageCount = result.getTotalPages();
+                    if (activity.noDataLayout != null) {
+                        activity.noDataLayout.setVisibility(View.GONE);
+                    }
+                    if (activity.page_list_recycle != null) {
+                        activity.page_list_recycle.setVisibility(View.VISIBLE);
+                    }
 
                     // Appends to the current list. After a refresh this is the fresh empty list,
                     // so page 1 becomes the whole list.
@@ -200,11 +208,13 @@ public final class PageList extends AppCompatActivity {
                     ArrayList<PageInfo> arrayList2 = activity.pagelistdata;
                     Objects.requireNonNull(arrayList2);
 
-                    // Each successful page builds a new adapter over the full accumulated list,
-                    // bound to a listener for this activity.
-                    PageListAdapter adapter = activity.pagelistAdapter = new PageListAdapter(activity, arrayList2, new PageListButtonListener(activity));
-                    if (activity.page_list_recycle != null) {
-                        activity.page_list_recycle.setAdapter(adapter);
+                    // Page 1 (or the first success) builds a new adapter over the current list,
+                    // bound to a listener for this activity; later pages reuse it.
+                    if (pagenumber == 1 || activity.pagelistAdapter == null) {
+                        PageListAdapter adapter = activity.pagelistAdapter = new PageListAdapter(activity, arrayList2, new PageListButtonListener(activity));
+                        if (activity.page_list_recycle != null) {
+                            activity.page_list_recycle.setAdapter(adapter);
+                        }
                     }
 
                     activity.page_list_recycle.setNestedScrollingEnabled(false);
@@ -242,6 +252,7 @@ public final class PageList extends AppCompatActivity {
                 e.printStackTrace();
             }
         } else {
+            activity.isLoading = false;
             activity.getProgress_bar().setVisibility(View.GONE);
             activity.getShimmerLayout().setVisibility(View.GONE);
             activity.getSwipeRefreshLayout().setRefreshing(false);
@@ -279,9 +290,9 @@ public final class PageList extends AppCompatActivity {
                         // >= 30, so the next page loads.
                         int currentPage = pageNo;
                         // pageNo is raised before the request. With totalPageCount 3 and pageNo at
-                        // 3, one more request goes out for page 4. isLoading blocks a second
+                        // 3, no further request goes out. isLoading blocks a second
                         // request while one is pending.
-                        if (currentPage <= totalPageCount && !PageList.this.isLoading) {
+                        if (currentPage < totalPageCount && !PageList.this.isLoading) {
                             pageNo = pageNo + 1;
                             PageList.this.isLoading = true;
                             PageList.this.getProgress_bar().setVisibility(View.VISIBLE);
