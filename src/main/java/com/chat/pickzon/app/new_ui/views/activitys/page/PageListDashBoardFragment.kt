@@ -275,7 +275,7 @@ class PageListDashBoardFragment : Fragment(), CommentCountListener {
     fun Follow_User(position: Int, item: FeedPost2, _id: String, isMain: Boolean) {
         val follow = if (item.isFollow == 0) 1 else 0
         val task = HttpPostTask(activity, 0, getString(R.string.please_wait_msg)) { response ->
-            followResult(isMain, _id, position, response)
+            if (follow == 1) followResult(isMain, _id, position, response) else unfollowResult(isMain, _id, position, response)
         }
         task.setConfig(ApiRequestUtils.buildUrlNew, "user/follow-user", ApiRequestUtils.passFollowedID(_id, follow.toString()))
         task.execute()
@@ -302,6 +302,27 @@ class PageListDashBoardFragment : Fragment(), CommentCountListener {
             } else {
                 Toast.makeText(activity, json.optString("message"), Toast.LENGTH_SHORT).show()
             }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun unfollowResult(isMain: Boolean, id: String, position: Int, response: Any?) {
+        try {
+            val json = JSONObject(response.toString())
+            if (json.optInt("status") != 1) {
+                Toast.makeText(activity, json.optString("message"), Toast.LENGTH_SHORT).show()
+                return
+            }
+            if (isMain) {
+                updateMainFollowed(id, 0, position)
+                return
+            }
+            val list = allWallPost ?: return
+            for (post in list) {
+                if (post.sharedWallData?.userInfo?.id == id) post.sharedWallData!!.isFollow = 0
+            }
+            if (position >= 0 && position < list.size) pagepostItemAdapter?.notifyItemChanged(position)
         } catch (e: Exception) {
             e.printStackTrace()
         }
