@@ -52,7 +52,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         SuggestionPage suggestionPage = this.page;
-        // This advances before the fetch. "request" mode advances it but loads nothing.
+        // This advances before the fetch. "request" mode loads nothing, so it restores this below.
         suggestionPage.setPageNo(suggestionPage.getPageNo() + 1);
         this.page.isLoading = true;
         this.page.getProgressBar().setVisibility(0);
@@ -66,6 +66,9 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
             TextView head_txt = this.page.getHead_txt();
             Intrinsics.checkNotNull(head_txt);
             head_txt.setText("Request List");
+            this.page.setPageNo(this.page.getPageNo() - 1);
+            this.page.isLoading = false;
+            this.page.getProgressBar().setVisibility(8);
         } else {
             SuggestionPage suggestionPage4 = this.page;
             suggestionPage4.getinvitation(suggestionPage4.getPageNo(), 30);
