@@ -22,9 +22,9 @@ class PageUploadListener(private val isVideo: Ref.BooleanRef, private val fragme
             Log.d("DatatPosttt onCancelled", index.toString())
             countSuccess.element++
             if (isVideo.element) {
-                // For video, a row with no URL is inserted at this index so the list keeps one
-                // entry per selected file.
-                fragment.data.add(index, VideoDetailsModel(
+                // For video, the row inserted in onStart is replaced with one with no URL so the
+                // list keeps one entry per selected file.
+                fragment.data.set(index, VideoDetailsModel(
                     "",
                     fragment.uris[index],
                     ""
