@@ -271,6 +271,11 @@ public final class SuggestionPage extends AppCompatActivity {
                                         RecyclerView recyclerView2 = SuggestionPage.this.suggest_recycle;
                                         if (recyclerView2 != null) {
                                             recyclerView2.setAdapter(SuggestionPage.this.pagelFollowingAdapter);
+                                            recyclerView2.setVisibility(0);
+                                        }
+                                        LinearLayout noDataLayout = SuggestionPage.this.noDataLayout;
+                                        if (noDataLayout != null) {
+                                            noDataLayout.setVisibility(8);
                                         }
                                         RecyclerView recyclerView3 = SuggestionPage.this.suggest_recycle;
                                         Intrinsics.checkNotNull(recyclerView3);
@@ -386,6 +391,11 @@ public final class SuggestionPage extends AppCompatActivity {
                                     RecyclerView recyclerView2 = SuggestionPage.this.suggest_recycle;
                                     if (recyclerView2 != null) {
                                         recyclerView2.setAdapter(SuggestionPage.this.pagelInviteAdapter);
+                                        recyclerView2.setVisibility(0);
+                                    }
+                                    LinearLayout noDataLayout = SuggestionPage.this.noDataLayout;
+                                    if (noDataLayout != null) {
+                                        noDataLayout.setVisibility(8);
                                     }
                                     RecyclerView recyclerView3 = SuggestionPage.this.suggest_recycle;
                                     Intrinsics.checkNotNull(recyclerView3);
@@ -493,6 +503,11 @@ public final class SuggestionPage extends AppCompatActivity {
                                         RecyclerView recyclerView2 = SuggestionPage.this.suggest_recycle;
                                         if (recyclerView2 != null) {
                                             recyclerView2.setAdapter(SuggestionPage.this.pagesuggestionAdapter);
+                                            recyclerView2.setVisibility(0);
+                                        }
+                                        LinearLayout noDataLayout = SuggestionPage.this.noDataLayout;
+                                        if (noDataLayout != null) {
+                                            noDataLayout.setVisibility(8);
                                         }
                                         RecyclerView recyclerView3 = SuggestionPage.this.suggest_recycle;
                                         Intrinsics.checkNotNull(recyclerView3);
@@ -604,6 +619,7 @@ public final class SuggestionPage extends AppCompatActivity {
             TextView textView3 = this.head_txt;
             Intrinsics.checkNotNull(textView3);
             textView3.setText("Request List");
+            getPageSwipeRefersh().setRefreshing(false);
         } else {
             TextView textView4 = this.head_txt;
             Intrinsics.checkNotNull(textView4);
