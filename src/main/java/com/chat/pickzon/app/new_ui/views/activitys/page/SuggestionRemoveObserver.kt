@@ -9,6 +9,7 @@ import com.chat.pickzon.app.new_ui.views.adapter.PageSuggestionAdapter
 import unnamed.UiHelpers
 
 class SuggestionRemoveObserver(private val suggestedPagesList: ArrayList<PageInfo2?>?, private val position: Int, private val friendSuggestionAdapter: PageSuggestionAdapter) : Observer<ErrorResponse?> {
+    private val removedItem: PageInfo2? = suggestedPagesList?.getOrNull(position)
     override fun onChanged(value: ErrorResponse?) {
         try {
             if(value==null)
@@ -16,13 +17,16 @@ class SuggestionRemoveObserver(private val suggestedPagesList: ArrayList<PageInf
             else{
                 value?.status
                 if(value?.status==1){
+                    val index = suggestedPagesList?.indexOfFirst { it === removedItem } ?: -1
+                    if(removedItem == null || index < 0)
+                        return
                     // The check runs before removal. A list holding one entry becomes empty, so
                     // the shared heading is hidden.
                     if(!suggestedPagesList.isNullOrEmpty() && suggestedPagesList.size<=1){
                         FriendSuggestionViewHolder4.suggestionTextView!!.visibility = View.GONE
                     }
-                    // The captured position must still match this entry when the response arrives.
-                    suggestedPagesList!!.removeAt(position)
+                    // The entry is looked up again, as earlier removals may have shifted its position.
+                    suggestedPagesList!!.removeAt(index)
                     friendSuggestionAdapter.notifyDataSetChanged()
                 }
             }
