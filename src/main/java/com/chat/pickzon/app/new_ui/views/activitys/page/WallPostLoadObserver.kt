@@ -67,7 +67,7 @@ class WallPostLoadObserver(
 
                                 suggestedPagesList = wallPost[1].suggestedPagesList as ArrayList<PageInfo2>?
 
-                                Log.d("suggestedPagesList", suggestedPagesList!!.size.toString())
+                                Log.d("suggestedPagesList", suggestedPagesList?.size.toString())
 
                                 // Filter non-zero view type posts
                                 for (feedPost in wallPost) {
