@@ -36,6 +36,8 @@ public final class LikelistActivity extends com.chat.pickzon.core.BaseActivity {
     private String pageid = "";
     private EditText search;
     private ArrayList<Friend> friendslistdata;
+    /** The rows last handed to the adapter by a search, or null while it shows friendslistdata. */
+    private ArrayList<Friend> shownData;
     private TextView heading;
     private String userId = "";
     private String from = "";
@@ -176,10 +178,16 @@ public final class LikelistActivity extends com.chat.pickzon.core.BaseActivity {
                 try {
                     if (errorResponse != null) {
 
-                        // The position refers to friendslistdata, so it must come from that same
-                        // list.
+                        // The position refers to the rows the adapter shows, which may be a
+                        // search result rather than friendslistdata.
                         if (errorResponse.getStatus() == 1) {
-                            friendslistdata.remove(position);
+                            ArrayList<Friend> shown = shownData != null ? shownData : friendslistdata;
+                            Friend friend = shown.get(position);
+                            friendslistdata.remove(friend);
+                            if (shown != friendslistdata) {
+                                shown.remove(friend);
+                                pagelikeAdapter.filterList(shown);
+                            }
                             pagelikeAdapter.notifyDataSetChanged();
                         }
                         Toast.makeText(LikelistActivity.this, errorResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -254,6 +262,7 @@ public final class LikelistActivity extends com.chat.pickzon.core.BaseActivity {
         // When nothing matches, the adapter keeps showing its previous rows.
         if (!mData_global.isEmpty()) {
             if (pagelikeAdapter != null) {
+                shownData = mData_global;
                 pagelikeAdapter.filterList(mData_global);
             }
         }
