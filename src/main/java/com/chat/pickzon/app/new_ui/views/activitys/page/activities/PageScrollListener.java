@@ -34,7 +34,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
         if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
             // findFirstVisibleItemPosition returns -1 (NO_POSITION) when no row is laid out.
             if (pastVisibleItems >= 0) {
-                if (likelistActivity.getPageNo() <= likelistActivity.getTotalPageCount() && !likelistActivity.isLoading) {
+                if (likelistActivity.getPageNo() < likelistActivity.getTotalPageCount() && !likelistActivity.isLoading) {
                     // pageNo is raised before the request so the observer sees a value above 1 and
                     // appends. isLoading stops later scroll events from sending more requests
                     // until the page arrives.
