@@ -277,8 +277,9 @@ override fun onCreateViewHolder(parent: ViewGroup): SliderViewHolder {
                         .thumbnail(0.2f)
                         .into(GlideImageTarget(holder.img_dynamic!!))
                 }
-                // A new player is created on every bind of a video slide. Only the latest one is
-                // reachable through absPlayerInternal.
+                // A new player is created on every bind of a video slide, and the previous one is
+                // released first. Only the latest one is reachable through absPlayerInternal.
+                absPlayerInternal?.release()
                 absPlayerInternal = ExoPlayerFactory.newSimpleInstance(context)
                 cacheDataSourceFactory = CacheDataSourceFactory(
                     simpleCache, DefaultHttpDataSourceFactory(
@@ -396,8 +397,8 @@ override fun onCreateViewHolder(parent: ViewGroup): SliderViewHolder {
                 // Intercepts play and pause from the PlayerView controls, and only for posts with
                 // more than one item. On play, if the screen's shared player is not playing, it is
                 // paused and released first. The listener then receives this slide's player, so
-                // only one player runs at a time. Outside "isFragment" pages the listener must be
-                // a SavePostActivity, or the cast throws ClassCastException.
+                // only one player runs at a time. Outside "isFragment" pages this is done for the
+                // four screen types that releaseListenerPlayer also handles.
                 viewHolder.exoplayerView?.setControlDispatcher(object : DefaultControlDispatcher() {
                     override fun dispatchSetPlayWhenReady(
                         player: Player,
@@ -420,9 +421,7 @@ override fun onCreateViewHolder(parent: ViewGroup): SliderViewHolder {
                                             )
                                         }
                                     } else {
-                                        if (!(listener as SavePostActivity).mMyExoPlayer!!.isPlaying) {
-                                            (listener as SavePostActivity).pausePlayer()
-                                            (listener as SavePostActivity).mMyExoPlayer!!.releasePlayer()
+                                        if (releaseIdleListenerPlayer()) {
                                             listener!!.onClick(
                                                 true,
                                                 absPlayerInternal!!,
@@ -486,7 +485,8 @@ override fun onCreateViewHolder(parent: ViewGroup): SliderViewHolder {
         }
         // When a playing video slide leaves the window, the screen's shared player is released and
         // the poster image is restored. This means scrolling away never leaves sound running.
-        viewHolder.exoplayerView!!.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        viewHolder.detachListener?.let { viewHolder.exoplayerView!!.removeOnAttachStateChangeListener(it) }
+        val detachListener = object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
             }
             override fun onViewDetachedFromWindow(v: View) {
@@ -563,8 +563,23 @@ override fun onCreateViewHolder(parent: ViewGroup): SliderViewHolder {
                 }
             }
 
-        })
+        }
+        viewHolder.detachListener = detachListener
+        viewHolder.exoplayerView!!.addOnAttachStateChangeListener(detachListener)
 
+    }
+
+    // Pauses and releases the screen's player when it is not playing; false if it plays or the screen is not handled
+    private fun releaseIdleListenerPlayer(): Boolean {
+        val l = listener
+        when (l) {
+            is SavePostActivity -> { if (l.mMyExoPlayer!!.isPlaying) return false; l.pausePlayer(); l.mMyExoPlayer!!.releasePlayer() }
+            is PageDetail -> { if (l.mMyExoPlayer!!.isPlaying) return false; l.pausePlayer(); l.mMyExoPlayer!!.releasePlayer() }
+            is GroupDetails -> { if (l.mMyExoPlayer!!.isPlaying) return false; l.pausePlayer(); l.mMyExoPlayer!!.releasePlayer() }
+            is GroupDashboard -> { if (l.mMyExoPlayer!!.isPlaying) return false; l.pausePlayer(); l.mMyExoPlayer!!.releasePlayer() }
+            else -> return false
+        }
+        return true
     }
 
     // Pauses and releases the player of the screen that owns this adapter, if it is playing
@@ -923,5 +938,6 @@ override fun onCreateViewHolder(parent: ViewGroup): SliderViewHolder {
         var img_video_thunail: ImageView = itemView.findViewById(R.id.img_video_thunail)
         var videoControlImageView: ImageView = itemView.findViewById(R.id.videoControlImageView)
         var img_dynamic: DynamicImageView? = itemView.findViewById(R.id.img_dynamic)
+        var detachListener: View.OnAttachStateChangeListener? = null
     }
 }
