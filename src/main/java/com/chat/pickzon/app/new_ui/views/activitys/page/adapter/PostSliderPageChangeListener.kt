@@ -11,6 +11,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.page.PageListDashBoardFragmen
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 
+import java.util.WeakHashMap
 import kotlin.jvm.internal.Ref
 
 /**
@@ -23,6 +24,19 @@ class PostSliderPageChangeListener (
     private val adapter: WallPostAdapter,
 ) :
     ViewPager.OnPageChangeListener {
+
+    private val detachListeners = WeakHashMap<View, View.OnAttachStateChangeListener>()
+    private val detachPauseListeners = WeakHashMap<View, View.OnAttachStateChangeListener>()
+
+    private fun replaceListener(
+        map: WeakHashMap<View, View.OnAttachStateChangeListener>,
+        view: View,
+        listener: View.OnAttachStateChangeListener
+    ) {
+        map.remove(view)?.let { view.removeOnAttachStateChangeListener(it) }
+        view.addOnAttachStateChangeListener(listener)
+        map[view] = listener
+    }
 
     override fun onPageSelected(position: Int) {
         // Only a move back to a lower index pauses the slide just left; slides are found by the
@@ -55,7 +69,9 @@ class PostSliderPageChangeListener (
                                 (adapter.fragment as PageListDashBoardFragment).mMyExoPlayer!!.pausePlayer()
                             }
                         }
-                        mPlayView.addOnAttachStateChangeListener(
+                        replaceListener(
+                            detachListeners,
+                            mPlayView,
                             PlayerDetachListener(
                                 player,
                                 adapter
@@ -85,8 +101,8 @@ class PostSliderPageChangeListener (
         }
 
         try {
-            // onPageScrolled fires many times during a drag, so this pause runs and a new detach
-            // listener is added on each call.
+            // onPageScrolled fires many times during a drag, so this pause runs and the detach
+            // listener is replaced on each call.
             val viewTag: View =
                 holder.image_PostSlider.findViewWithTag("view$position")
 
@@ -109,7 +125,9 @@ class PostSliderPageChangeListener (
                         }
                     }
 
-                    mPlayView.addOnAttachStateChangeListener(
+                    replaceListener(
+                        detachPauseListeners,
+                        mPlayView,
                         PlayerDetachPauseListener(
                             adapter
                         )
