@@ -29,6 +29,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 import kotlin.properties.Delegates
@@ -42,8 +43,8 @@ import unnamed.UiHelpers
 class WallPostAdapter(var mContext: Context) :
     RecyclerView.Adapter<WallPostAdapter.PostViewHolder2>() {
     /**
-     * clearAll cancels this Job. A cancelled Job cannot be reused, so any later launch on it, from
-     * notifyAdapter or Get_HashTag_WallPost, is cancelled before its body runs.
+     * clearAll cancels the children of this Job. The Job itself stays active, so later launches
+     * from notifyAdapter or Get_HashTag_WallPost still run.
      */
     private val bufferJob = Job()
     private val buffer: ArrayList<FeedPost2> = arrayListOf()
@@ -58,10 +59,14 @@ class WallPostAdapter(var mContext: Context) :
         val linearshare: LinearLayout =  itemLayoutView.linear_boosterShareShare_WallPost
         val share_aboutTextView: TextView =  itemLayoutView.share_text_sponsorPostTitleTextView_WallPost
         val image_PostSlider: ViewPager = itemLayoutView.postSliderViewpager
+        var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     }
 
     private var lastPosition = -1
+    private var playbackPosition: Long = 0L
+    private var currentWindow = 0
+    private val pauseOnDetachListener = PostPageChangeListener.PlayerPauseOnDetachListener(this)
     var wallPostList = ArrayList<FeedPost2>()
     private var context: Context? = null
     /**
@@ -130,7 +135,7 @@ class WallPostAdapter(var mContext: Context) :
         try {
             wallPostList.clear()
             buffer.clear()
-            bufferJob.cancel()
+            bufferJob.cancelChildren()
             bufferJob.children.forEach { it.cancel() }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -140,6 +145,14 @@ class WallPostAdapter(var mContext: Context) :
     override fun onBindViewHolder(holder: PostViewHolder2, position: Int) {
         // The click lambdas below capture this position and this item.
         var postdata: FeedPost2 = wallPostList[position];
+        val boundLikeCount = postdata.getTotalLike() ?: 0
+        holder.likeImageView.isSelected = postdata.getIsLike() == 1
+        holder.likeTextView.visibility = if (boundLikeCount > 0) View.VISIBLE else View.GONE
+        if (boundLikeCount > 1000) {
+            UiHelpers.setLikeCountText(postdata, StringBuilder(), " likes", holder.likeTextView)
+        } else {
+            holder.likeTextView.text = "$boundLikeCount likes"
+        }
 
         // The listener is told first, then the like state and count are flipped in place. Only
         // this row's views are updated and the adapter is not notified. A null totalLike throws on
@@ -205,10 +218,13 @@ class WallPostAdapter(var mContext: Context) :
             mClickListener?.onBtnClick(position,postdata,it,"")
         }
 
-        // A new listener is added on every bind.
-        holder.image_PostSlider.addOnPageChangeListener(PostPageChangeListener(holder, this@WallPostAdapter))
+        // The listener from the previous bind is replaced by a new one.
+        holder.pageChangeListener?.let { holder.image_PostSlider.removeOnPageChangeListener(it) }
+        holder.pageChangeListener = PostPageChangeListener(holder, this@WallPostAdapter)
+        holder.image_PostSlider.addOnPageChangeListener(holder.pageChangeListener!!)
     }
     class PostPageChangeListener(private val holder: PostViewHolder2, private val adapter: WallPostAdapter) : ViewPager.OnPageChangeListener {
+        private var lastPosition = -1
         class PlayerPauseOnDetachListener(private val adapter: WallPostAdapter) : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
 
@@ -261,7 +277,8 @@ class WallPostAdapter(var mContext: Context) :
                             }
                             // The attach listener ends up on the page's PlayerView, not on the
                             // pager.
-                            playerView.addOnAttachStateChangeListener(PlayerPauseOnDetachListener(adapter))
+                            playerView.removeOnAttachStateChangeListener(adapter.pauseOnDetachListener)
+                            playerView.addOnAttachStateChangeListener(adapter.pauseOnDetachListener)
                         }
                     }
                 }
@@ -272,14 +289,14 @@ class WallPostAdapter(var mContext: Context) :
 
         /**
          * Only a move to a lower index stops the video on the page being left. Forward moves and a
-         * re-selection of the same page change nothing here. lastPosition belongs to the adapter,
-         * so it is shared by every row's pager. Its initial value of -1 means the first selection
+         * re-selection of the same page change nothing here. lastPosition belongs to this listener,
+         * so each row's pager tracks its own. Its initial value of -1 means the first selection
          * never stops anything.
          */
         override fun onPageSelected(position: Int) {
-            if (adapter.lastPosition > position) {
+            if (lastPosition > position) {
                 try {
-                    val view = holder.image_PostSlider.findViewWithTag<View>("view${adapter.lastPosition}")
+                    val view = holder.image_PostSlider.findViewWithTag<View>("view$lastPosition")
                     when (view) {
                         is ImageView -> {}
                         else -> {
@@ -296,17 +313,20 @@ class WallPostAdapter(var mContext: Context) :
                                             (adapter.fragment as PageListDashBoardFragment).mMyExoPlayer!!.pausePlayer()
                                     }
                                 }
-                                playerView.addOnAttachStateChangeListener(PlayerStopOnDetachListener(player, adapter))
+                                (playerView.getTag(R.id.exoplayerView) as? View.OnAttachStateChangeListener)
+                                    ?.let { playerView.removeOnAttachStateChangeListener(it) }
+                                playerView.addOnAttachStateChangeListener(PlayerStopOnDetachListener(player, adapter)
+                                    .also { playerView.setTag(R.id.exoplayerView, it) })
                             }
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            } else if (adapter.lastPosition < position) {
+            } else if (lastPosition < position) {
             } else {
             }
-            adapter.lastPosition = position
+            lastPosition = position
         }
 
         override fun onPageScrollStateChanged(position: Int) {
