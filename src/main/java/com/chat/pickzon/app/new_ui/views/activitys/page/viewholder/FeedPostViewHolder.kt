@@ -203,9 +203,9 @@ class FeedPostViewHolder(itemView: View) :
 
             var mentionUri = Uri.parse(it.originalText)
             if (it.originalText.startsWith("#")) {
-                // Unlike the caption handler, this one requires
-                // WallPostAdapter.feedsFragmentStatic to be set when a hashtag is tapped.
-                Get_HashTag_WallPost(it.originalText, WallPostAdapter.feedsFragmentStatic!!, context)
+                // Like the caption handler, this one works with or without
+                // WallPostAdapter.feedsFragmentStatic set when a hashtag is tapped.
+                Get_HashTag_WallPost(it.originalText, WallPostAdapter.feedsFragmentStatic, context)
 
 
             } else if (!share_aboutTextView.text.toString().equals(viewMore)) {
@@ -745,7 +745,7 @@ class FeedPostViewHolder(itemView: View) :
                 feedPost.id,
                 "feedsfrom"
             )).diskCacheStrategy(DiskCacheStrategy.ALL).sizeMultiplier(0.2f)
-                .addListener(GlideLoadListener())
+                .addListener(GlideLoadListener()).into(mediaCoverImage)
         } else {
             val helpers = Glide.with(context);
             helpers.asBitmap().load(if (NetworkUtils.isConnected(context)) feedPost.thumbUrl!![0] else MediaHelpers.loadCacheImage(
