@@ -120,6 +120,7 @@ class AddSpotifySoundActivity : AppCompatActivity(), Player.EventListener {
             true,
             true
         ) { tab, position ->
+            manageCustomTabView(tab, position)
         }.attach()
 
         // Every tab state uses white, so selecting a tab does not change its look.
