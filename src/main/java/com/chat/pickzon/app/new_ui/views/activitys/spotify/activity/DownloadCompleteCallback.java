@@ -2,6 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.spotify.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.utils.AppLogger;
@@ -56,5 +57,7 @@ public final class DownloadCompleteCallback implements OnDownloadListener {
     @Override
     public void onError(Error error) {
         pd.dismiss();
+        AppLogger.d("sound_download_error", String.valueOf(error));
+        Toast.makeText(activity, "Sound download failed", Toast.LENGTH_SHORT).show();
     }
 }
