@@ -232,6 +232,7 @@ class SearchSpotifySongsActvity : AppCompatActivity(), SearchSongAdapter.OnSearc
             override fun onChanged(tokenModel: SpotifyTokenModel) {
                 if (tokenModel.status == 1 && tokenModel.payload != null) {
                     spotifyToken = tokenModel.payload.token
+                    PickzonAppUtils.globalspotifyToken = tokenModel.payload.token
                     // the Editable never equals a String, so this branch always searches
                     if (search_edit.text.equals("")) {
                         Toast.makeText(this@SearchSpotifySongsActvity, "Enter song", Toast.LENGTH_SHORT).show()
@@ -305,6 +306,7 @@ class SearchSpotifySongsActvity : AppCompatActivity(), SearchSongAdapter.OnSearc
                 println("read ${e.toString()} error..,")
 
             }
+            fin.close()
             //convert ByteArrayOutputStream to byte array
             val byte_sound = baos.toByteArray()
 
@@ -401,6 +403,7 @@ class SearchSpotifySongsActvity : AppCompatActivity(), SearchSongAdapter.OnSearc
                 // The list is cleared on every non-null result so old tracks never mix with new
                 // ones; when status is not 1 the list stays empty and the no-data layout is shown.
                 arrayList.clear()
+                LoaderUtils.cancel_loader()
                 if (searchModel.status == 1) {
                     if (searchModel.payload != null) {
                         LoaderUtils.cancel_loader()
@@ -414,15 +417,16 @@ class SearchSpotifySongsActvity : AppCompatActivity(), SearchSongAdapter.OnSearc
                             if (preview_url != null) {
                                 val name = items[i].name
                                 val id = items[i].id
-                                val artistName = items[i].artists[0].name
                                 if (items[i].artists.size > 0) {
+                                    val artistName = items[i].artists[0].name
                                     val currentTimeStamp = SpotifyFragment.currentTimeStamp
                                     // Image values pass through SpotifyFragment's static fields,
                                     // so after the loop those fields hold the last kept track's
-                                    // image.
-                                    SpotifyFragment.imageUrl = items[i].album.images[1].url
-                                    SpotifyFragment.imageHeight = items[i].album.images[1].height
-                                    SpotifyFragment.imageWidth = items[i].album.images[1].width
+                                    // image. An album with fewer than two images gives its first.
+                                    val image = items[i].album.images.getOrNull(1) ?: items[i].album.images.firstOrNull()
+                                    SpotifyFragment.imageUrl = image?.url ?: ""
+                                    SpotifyFragment.imageHeight = image?.height ?: 64
+                                    SpotifyFragment.imageWidth = image?.width ?: 64
                                     val track = SpotifyTrack()
                                     if (name != null) {
                                         track.soundName = name
