@@ -254,6 +254,12 @@ public final class SpotifySoundListActvity extends BaseActivity implements Playe
                     // showLoader is false because the loader shown at the start of
                     // fetchSpotifyToken is still up. onTrackPlaylistLoaded cancels it.
                     activity.getspotifyTrackPlaylist(playlistId, countryCode, "en", false);
+                } else {
+                    LoaderUtils.cancel_loader();
+                    if (SpotifySoundListActvity.this.shimmerFrameLayout != null) {
+                        SpotifySoundListActvity.this.shimmerFrameLayout.setVisibility(View.GONE);
+                    }
+                    SnackbarHelper.setMessageLongFinish(SnackbarHelper.setView(SpotifySoundListActvity.this), "Something went wrong, Please try later!", true);
                 }
             }
         });
@@ -384,6 +390,8 @@ public final class SpotifySoundListActvity extends BaseActivity implements Playe
                 }
             } catch (IOException e) {
                 System.out.println("read " + e + " error..,");
+            } finally {
+                inputStream.close();
             }
 
             byte[] bytes = outputStream.toByteArray();
@@ -406,6 +414,7 @@ public final class SpotifySoundListActvity extends BaseActivity implements Playe
                     } catch (JSONException e) {
                         Log.d(TAG, " exception >>>>>>>>>>> " + e.getMessage());
                         e.printStackTrace();
+                        Toast.makeText(SpotifySoundListActvity.this, "Something went wrong, Please try later!", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -441,6 +450,7 @@ public final class SpotifySoundListActvity extends BaseActivity implements Playe
                     SessionManager.getInstance(SpotifySoundListActvity.this).OfflineCropedMp3 = videoPath;
                     SpotifySoundListActvity.this.startActivity(intent);
                 } catch (Exception e) {
+                    Toast.makeText(SpotifySoundListActvity.this, "Something went wrong, Please try later!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -542,8 +552,8 @@ public final class SpotifySoundListActvity extends BaseActivity implements Playe
                             // played nor downloaded.
                             if (previewUrl != null) {
 
-                                String artistName = trackModel.getPayload().getItems().get(index).getTrack().getArtists().get(0).getName();
                                 if (trackModel.getPayload().getItems().get(index).getTrack().getArtists().size() > 0) {
+                                    String artistName = trackModel.getPayload().getItems().get(index).getTrack().getArtists().get(0).getName();
                                     String timeStamp = SpotifyFragment.currentTimeStamp;
                                     // SpotifyFragment.pendingSoundUrl carries the first album
                                     // image URL over to setImage below. It is a shared static, so
@@ -806,8 +816,10 @@ public final class SpotifySoundListActvity extends BaseActivity implements Playe
 
             @Override
             public void onError(Error error) {
-                // On error only the dialog closes, and the screen stays as it was.
+                // On error the dialog closes and the user is told; the screen stays as it was.
                 dialog.dismiss();
+                AppLogger.d("sound_download_error", String.valueOf(error));
+                Toast.makeText(SpotifySoundListActvity.this, "Sound download failed", Toast.LENGTH_SHORT).show();
             }
         });
     }
