@@ -128,8 +128,8 @@ public final class SpotifySoundSubCategory extends AppCompatActivity implements 
         String title = getIntent().getStringExtra("title");
 
         getTvCategoryTitle().setText(title);
-        // With a cached shared token the list loads at once. Without one, only a token is
-        // requested here.
+        // With a cached shared token the list loads at once. Without one, a token is
+        // requested first and the list loads once it arrives.
         if (!TextUtils.isEmpty(PickzonAppUtils.INSTANCE.getGlobalspotifyToken())) {
             SessionManager sessionManager = SessionManager.getInstance(this);
             getCategroylayList(categoryId, sessionManager.getUserCountryCodeForSong(), true);
@@ -159,6 +159,8 @@ public final class SpotifySoundSubCategory extends AppCompatActivity implements 
                 // without a message.
                 if (Integer.valueOf(spotifyTokenModel.getStatus()).equals(1) && spotifyTokenModel.getPayload() != null) {
                     setSpotifyToken(spotifyTokenModel.getPayload().getToken());
+                    PickzonAppUtils.INSTANCE.setGlobalspotifyToken(spotifyTokenModel.getPayload().getToken());
+                    getCategroylayList(getIntent().getStringExtra("id"), SessionManager.getInstance(SpotifySoundSubCategory.this).getUserCountryCodeForSong(), true);
                 }
             }
         });
