@@ -204,9 +204,9 @@ public final class FeaturedSongAdapter extends RecyclerView.Adapter<RecyclerView
             this.animationView.setVisibility(8);
             this.done.setVisibility(8);
             this.animationView.setAnimation(R.raw.music_white);
-            // Title, artist and thumbnail are set only when the list holds at least 10 tracks.
+            // Title, artist and thumbnail are set whenever the list holds the track for this row.
             if (FeaturedSongAdapter.this.getArrayList().size() > 0) {
-                if (FeaturedSongAdapter.this.getArrayList().size() >= 10) {
+                if (FeaturedSongAdapter.this.getArrayList().size() >= position) {
                     for (int i = 0; i < 11; ++i) {
                         this.soundName.setText(FeaturedSongAdapter.this.getArrayList().get(position - 1).getSoundName());
                         this.soundName.setVisibility(0);
