@@ -235,6 +235,8 @@ public final class SearchSongAdapter extends RecyclerView.Adapter<RecyclerView.V
                     this.play_btn.setVisibility(8);
                     this.animationView.setVisibility(8);
                     this.pause_btn.setVisibility(0);
+                } else {
+                    this.play_btn.setVisibility(0);
                 }
             } else {
                 this.play_btn.setVisibility(0);
