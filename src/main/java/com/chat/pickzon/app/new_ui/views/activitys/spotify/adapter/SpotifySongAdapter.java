@@ -192,6 +192,11 @@ public final class SpotifySongAdapter extends RecyclerView.Adapter<SpotifySongAd
             songItemListener.deletSong(i, adapter.arrayList.get(i).getId());
         }
         adapter.arrayList.remove(i);
+        if (adapter.clickedPostion == i) {
+            adapter.clickedPostion = -1;
+        } else if (adapter.clickedPostion > i) {
+            adapter.clickedPostion--;
+        }
         adapter.notifyItemRemoved(i);
         // Rows after the removed one shift down by one, so their stored positions must be rebound.
         adapter.notifyItemRangeChanged(i, adapter.arrayList.size());
