@@ -11,8 +11,7 @@ import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Posts the raw ResponseBody even when it is null. A failed call leaves the LiveData unset,
- * because onFailure posts nothing.
+ * Posts the raw ResponseBody even when it is null. A failed call posts null to the LiveData.
  */
 public final class PlaylistCallback implements Callback<ResponseBody> {
     final MutableLiveData<ResponseBody> liveData;
@@ -33,5 +32,6 @@ public final class PlaylistCallback implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
+        liveData.setValue(null);
     }
 }
