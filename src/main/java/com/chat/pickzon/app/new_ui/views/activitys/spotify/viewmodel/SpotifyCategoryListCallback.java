@@ -11,8 +11,7 @@ import app.model.SpotifyCategoryPlayListModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Posts the body even when it is null. onFailure is empty, so a failed call leaves the LiveData
- * unset.
+ * Posts the body even when it is null. A failed call posts null, so observers are still notified.
  */
 public final class SpotifyCategoryListCallback implements Callback<SpotifyCategoryPlayListModel> {
     final MutableLiveData<SpotifyCategoryPlayListModel> liveData;
@@ -31,5 +30,6 @@ public final class SpotifyCategoryListCallback implements Callback<SpotifyCatego
 
     @Override
     public void onFailure(Call<SpotifyCategoryPlayListModel> call, Throwable t) {
+        liveData.setValue(null);
     }
 }
