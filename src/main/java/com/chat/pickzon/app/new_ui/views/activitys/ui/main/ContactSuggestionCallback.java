@@ -31,7 +31,8 @@ public final class ContactSuggestionCallback implements Callback<FriendSuggestio
 
    @Override
    public void onFailure(Call<FriendSuggestionResponse> call, Throwable t) {
-      // Only logged, so the LiveData is never set on network failure.
+      // Logged, and the LiveData is set to null so observers leave the loading state.
       n_2.v(call, "call", t, "t", "......", t, "onFailure");
+      this.$profileResponse.setValue(null);
    }
 }
