@@ -64,6 +64,7 @@ public final class CreateQrCallback implements Callback<ReferUserQRCode> {
 
             } catch (JSONException e) {
                e.printStackTrace();
+               this.$profileResponse.setValue(null);
             }
          }
       } catch (Exception e) {
@@ -74,7 +75,8 @@ public final class CreateQrCallback implements Callback<ReferUserQRCode> {
 
    @Override
    public void onFailure(Call<ReferUserQRCode> call, Throwable t) {
-      // Failure is only logged, so the LiveData stays unset.
+      // Failure is logged and the result is set to null.
       n_2.v(call, "call", t, "t", "......", t, "onFailure");
+      this.$profileResponse.setValue(null);
    }
 }
