@@ -223,6 +223,11 @@ class FriendRequestFragment : Fragment() {
                                 no_data_layout!!.visibility = View.GONE
                             }
                         }
+                    } else if (pageNo <= 1) {
+                        datalist!!.clear()
+                        friendRequestAdapter?.notifyDataSetChanged()
+                        no_data_layout!!.visibility = View.VISIBLE
+                        textMsg!!.text = "You haven't received any request yet."
                     }
                 }
             } else {
