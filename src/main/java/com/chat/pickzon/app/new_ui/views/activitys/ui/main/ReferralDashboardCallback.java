@@ -30,8 +30,9 @@ public final class ReferralDashboardCallback implements Callback<ReferalCoinsDas
 
    @Override
    public void onFailure(Call<ReferalCoinsDashDetail> call, Throwable t) {
-      // Network failures are only logged, and observers are not notified.
+      // Network failures are logged, and observers are notified with null.
       n_2.v(call, "call", t, "t", "......", t, "onFailure");
+      this.$profileResponse.setValue(null);
    }
 
    @Override
