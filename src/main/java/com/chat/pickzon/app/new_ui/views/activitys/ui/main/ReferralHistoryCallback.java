@@ -29,8 +29,9 @@ public final class ReferralHistoryCallback implements Callback<WalletResponse> {
 
    @Override
    public void onFailure(Call<WalletResponse> call, Throwable t) {
-      // Logged only, so a network failure leaves the LiveData without a value.
+      // Logged, then null is posted so observers learn the request produced no page.
       n_2.v(call, "call", t, "t", "......", t, "onFailure");
+      this.$profileResponse.setValue(null);
    }
 
    @Override
