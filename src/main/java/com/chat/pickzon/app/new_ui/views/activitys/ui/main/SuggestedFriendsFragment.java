@@ -155,6 +155,8 @@ public final class SuggestedFriendsFragment extends Fragment {
                             // Updated only when the page has rows; an empty page keeps the last
                             // known total.
                             totalPageCount = friendSuggestionResponse.getTotalPage();
+                            SuggestedFriendsFragment.this.getExploreRecyclerView().setVisibility(View.VISIBLE);
+                            SuggestedFriendsFragment.this.getNo_data_layout().setVisibility(View.GONE);
                             ArrayList<Contact> currentList;
                             // Only the first page replaces the adapter, which swaps in the
                             // listener that handles connect and remove clicks.
@@ -329,7 +331,7 @@ public final class SuggestedFriendsFragment extends Fragment {
                     // Example: 24 items, 8 children on screen, first visible index 16 gives 8 + 16
                     // >= 24, so the next page is requested. An index of -1 (no rows laid out)
                     // never triggers a request.
-                    if (current_items + scroll_downs >= total_items && scroll_downs >= 0 && SuggestedFriendsFragment.this.page <=totalPageCount  && !SuggestedFriendsFragment.this.isLoading) {
+                    if (current_items + scroll_downs >= total_items && scroll_downs >= 0 && SuggestedFriendsFragment.this.page <totalPageCount  && !SuggestedFriendsFragment.this.isLoading) {
                         // Set before the call so further scroll events do not start duplicate
                         // requests; the observer clears it.
                         isLoading = true;
@@ -402,7 +404,9 @@ public final class SuggestedFriendsFragment extends Fragment {
             FollowingUser data = (FollowingUser) d_2.k(obj.toString(), FollowingUser.class);
             if ("99".equals(data.errNum) && data.message != null) {
                 if (!(data.message.length() == 0)) {
-                    Toast.makeText(fragment.getActivity(), data.message, Toast.LENGTH_SHORT).show();
+                    if (fragment.getActivity() != null) {
+                        Toast.makeText(fragment.getActivity(), data.message, Toast.LENGTH_SHORT).show();
+                    }
                     ArrayList<Contact> suggestions = fragment.friendSuggestionList;
                     // Removes by the position captured when the request was sent, so it assumes
                     // the list has not shifted since.
