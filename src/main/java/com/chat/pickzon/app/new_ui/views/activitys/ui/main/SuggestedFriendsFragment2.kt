@@ -70,6 +70,9 @@ class SuggestedFriendsFragment2 :
             val id = arguments?.getInt(ARG_SECTION_NUMBER) ?: 1
             setIndex(id)
         }
+        arguments?.let {
+            if (it.containsKey(ARG_IS_MAKE_UI)) isMakeUi = it.getBoolean(ARG_IS_MAKE_UI)
+        }
     }
 
     override fun onCreateView(
@@ -280,13 +283,16 @@ class SuggestedFriendsFragment2 :
     fun Follow_unFollow_User(position: Int, item: FriendProfile) {
         LoaderUtils.Show_loader(requireContext(), false, false)
         var userCardFollowingStatus: String? = null
-        // Status 0 sends "1". Status 2 first cancels the pending request and still posts the
-        // follow call. Any other status leaves the value null, which toString turns into the text
-        // "null".
+        // Status 0 sends "1". Status 2 cancels the pending request without posting the follow
+        // call. Any other status posts nothing.
         if (item.status != null && item.status == 0) {
             userCardFollowingStatus = "1"
-        } else if (item.status != null && item.status == 2) {
-            cancelRequest(item.id.toString())
+        } else {
+            LoaderUtils.cancel_loader()
+            if (item.status != null && item.status == 2) {
+                cancelRequest(item.id.toString())
+            }
+            return
         }
 
         val task = HttpPostTask(
@@ -296,16 +302,16 @@ class SuggestedFriendsFragment2 :
             object :
                 ResponseCallback {
                 override fun processResponse(apires: Any?) {
+                    // The loader is closed whenever a result arrives.
+                    LoaderUtils.cancel_loader()
                     if (apires != null) {
 
-                        // The loader is closed only when a non-null result arrives.
-                        LoaderUtils.cancel_loader()
                         val followingUser =
                             d_2.k(apires.toString(), FollowingUser::class.java) as FollowingUser?
                         if (followingUser!!.status != null && followingUser.status == 1 && followingUser.message != null && followingUser.payload != null) {
-                            // Removes by the position captured at click time, and only when status
+                            // Removes the clicked item, and only when status
                             // is 1 with both message and payload present.
-                            friendSuggestionList!!.removeAt(position)
+                            friendSuggestionList!!.remove(item)
                             friendsSuggestionAdapter!!.notifyDataSetChanged()
                             Toast.makeText(
                                 activity,
@@ -396,6 +402,8 @@ class SuggestedFriendsFragment2 :
 
         private const val ARG_USER_LIST = "userlist"
 
+        private const val ARG_IS_MAKE_UI = "is_make_ui"
+
         // just Ui
         @JvmStatic
         fun newInstance(
@@ -421,9 +429,10 @@ class SuggestedFriendsFragment2 :
                     putInt(ARG_SECTION_NUMBER, sectionNumber)
                 }
 
-                // isMakeUi is kept in a field, not in the arguments Bundle, so only the section
-                // number survives fragment recreation. userList and userFrom are not stored.
+                // isMakeUi is also kept in the arguments Bundle, so it survives fragment
+                // recreation. userList and userFrom are not stored.
                 this.isMakeUi = isMakeUserUI
+                arguments?.putBoolean(ARG_IS_MAKE_UI, isMakeUserUI)
             }
         }
     }
