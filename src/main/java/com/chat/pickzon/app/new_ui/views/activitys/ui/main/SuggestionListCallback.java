@@ -31,7 +31,8 @@ public final class SuggestionListCallback implements Callback<SuggestionResponse
 
    @Override
    public void onFailure(Call<SuggestionResponse> call, Throwable t) {
-      // Failure is only logged, so observers wait with no value.
+      // Failure is logged and observers receive a null value.
       n_2.v(call, "call", t, "t", "......", t, "onFailure");
+      this.$profileResponse.setValue(null);
    }
 }
