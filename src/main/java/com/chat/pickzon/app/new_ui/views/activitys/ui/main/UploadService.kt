@@ -85,8 +85,7 @@ class UploadService : Service(), ProgressListener {
     private var iconNotification: Bitmap? = null
     private var notificationbuilder: NotificationCompat.Builder? = null
     /**
-     * Every upload path appends to this list, and this class never clears it. A second upload
-     * handled by the same instance sends the earlier parts as well.
+     * Every upload path appends to this list. onStartCommand clears it before each new upload.
      */
     var partsUploads = ArrayList<MultipartBody.Part>()
 
@@ -273,6 +272,7 @@ class UploadService : Service(), ProgressListener {
                 // Ticks every second for up to 60 s. Each tick re-posts the foreground
                 // notification with the progress bar cleared. The timer cancels itself once all
                 // parts are collected.
+                countDownTimer?.cancel()
                 countDownTimer = object : CountDownTimer(60000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -296,6 +296,10 @@ class UploadService : Service(), ProgressListener {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                PickzonAppUtils.isUploadDataToServer = false
+                stopForeground(true)
+                stopSelf()
+                sendMyBroadCast(false, "Feeds failed to uploaded", "Feeds")
             }
         } else if (s3urlList?.size!! > 0) {
             callUploadS3UrlData()
@@ -443,16 +447,16 @@ class UploadService : Service(), ProgressListener {
                 uploadService.sendMyBroadCast(false,
                     "Feeds failed to uploaded", "Feeds")
                 AppLogger.e("apicheck", "...... if")
-            } else if (t.message!!.contains(
-                    "Unable to resolve host") || t.message!!.contains(
-                    "Failed to connect to")
+            } else if (t.message?.contains(
+                    "Unable to resolve host") == true || t.message?.contains(
+                    "Failed to connect to") == true
             ) {
                 // retry the upload after a short delay
                 Handler().postDelayed({
                     uploadService.callUploadS3UrlData()
                     AppLogger.e("apicheck", "...... else")
                 }, 5000L)
-            } else if (t.message!!.contains("timeout")) {
+            } else {
                 PickzonAppUtils.isUploadDataToServer = false
                 uploadService.stopForeground(true)
                 uploadService.stopSelf()
@@ -499,10 +503,12 @@ class UploadService : Service(), ProgressListener {
                             .show()
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        uploadService.sendMyBroadCast(false,
+                            "Feeds failed to uploaded", "Feeds")
                     }
                 } else {
-                    uploadService.sendMyBroadCast(true,
-                        "Uploading your post", "Feeds")
+                    uploadService.sendMyBroadCast(false,
+                        "Feeds failed to uploaded", "Feeds")
                 }
 
                 // Reached for every response that does not throw IOException, including a JSON
@@ -632,13 +638,18 @@ class UploadService : Service(), ProgressListener {
         throw UnsupportedOperationException("Not yet implemented")
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     /**
      * Under START_STICKY the system may restart the service with a null intent. intent!! then
      * throws, and the catch below stops the service.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // The stop action does not return early. The same intent is still examined below and,
-        // without a "fromwhere" extra, reaches the stop branch again.
+        // without a "fromwhere" extra and with no upload held, reaches the stop branch again.
         if (intent?.action != null && intent?.action!!.equals(
                 "com.chat.pickzon.stop",
                 ignoreCase = true
@@ -662,16 +673,18 @@ class UploadService : Service(), ProgressListener {
                         s3urlList = ArrayList()
                         s3urlListThumbnail = ArrayList()
                         tagFriendList = ArrayList<String>()
+                        partsUploads.clear()
                         callCheckAPi(uploadDataModel!!)
                     }
                 } else if (fromwhere == "Clips") {
                     if (intent.getSerializableExtra("passData") != null) {
                         uploadClipsModel = intent.getSerializableExtra("passData") as PostVideoData
                         generateForegroundNotification()
+                        partsUploads.clear()
                         uploadClips(uploadClipsModel!!)
                     }
                 }
-            } else {
+            } else if (uploadDataModel == null && uploadClipsModel == null) {
                 stopForeground(true)
                 stopSelf()
             }
@@ -685,7 +698,7 @@ class UploadService : Service(), ProgressListener {
 
     /**
      * The restart intent carries no extras. onStartCommand therefore finds no "fromwhere" and
-     * stops the service instead of resuming the upload.
+     * leaves an upload already held by this instance running.
      */
     override fun onTaskRemoved(rootIntent: Intent) {
         val broadcastIntent = Intent(applicationContext, UploadService::class.java)
@@ -709,10 +722,11 @@ class UploadService : Service(), ProgressListener {
                 ){
                     uploadFeedsPostData("video")
                 }else if (uploadDataModel.getIntentType() == "CaptureVideo"){
-                    // count is the whole list size, but only the first path is passed to
-                    // uploadFile.
+                    // count is the whole list size, and every path is passed to uploadFile.
                     count = uploadDataModel.getPostPathList()!!.size
-                    uploadFile("",uploadDataModel.getPostPathList()!!.get(0).toString().trim())
+                    for (path in uploadDataModel.getPostPathList()!!) {
+                        uploadFile("", path.toString().trim())
+                    }
 
                 } else {
                     uploadFeedsPostData("image")
@@ -722,12 +736,20 @@ class UploadService : Service(), ProgressListener {
                     Toast.makeText(applicationContext,
                         getString(R.string.post_select_message),
                         Toast.LENGTH_LONG).show()
+                    PickzonAppUtils.isUploadDataToServer = false
+                    stopForeground(true)
+                    stopSelf()
+                    sendMyBroadCast(false, "Feeds failed to uploaded", "Feeds")
                 } else {
                     callUploadS3UrlData()
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            PickzonAppUtils.isUploadDataToServer = false
+            stopForeground(true)
+            stopSelf()
+            sendMyBroadCast(false, "Feeds failed to uploaded", "Feeds")
         }
     }
 
