@@ -99,10 +99,10 @@ class BannerLeaderboardAdapter(
                         handleLeaderBoardClickSecond()
                     }
 
-                    // payload!! throws if the model has no payload. indexExists lets fewer than
+                    // A null payload skips all three rows. indexExists lets fewer than
                     // three entries through, and their rows keep whatever the layout already
                     // holds. gifterInfo!! below throws for an entry without gifter info.
-                    if (indexExists(coinsLeaderHistoryModel.payload!!, 0)) {
+                    if (coinsLeaderHistoryModel.payload?.let { indexExists(it, 0) } == true) {
                         if (!coinsLeaderHistoryModel.payload?.get(0)?.profilePic.isNullOrEmpty()) {
                             MediaHelpers.loadSmallProfileImage(context,coinsLeaderHistoryModel.payload?.get(0)?.profilePic,holder.userprofile1!!,"userProfileStatus")
                         }
@@ -117,7 +117,7 @@ class BannerLeaderboardAdapter(
                         }
                     }
 
-                    if (indexExists(coinsLeaderHistoryModel.payload!!, 1)) {
+                    if (coinsLeaderHistoryModel.payload?.let { indexExists(it, 1) } == true) {
                         if (!coinsLeaderHistoryModel.payload?.get(1)?.profilePic.isNullOrEmpty()) {
                             MediaHelpers.loadSmallProfileImage(context,coinsLeaderHistoryModel.payload?.get(1)?.profilePic,holder.userprofile2!!,"userProfileStatus")
                         }
@@ -132,7 +132,7 @@ class BannerLeaderboardAdapter(
                             holder.senderId2!!.text = "@" + coinsLeaderHistoryModel.payload?.get(1)?.gifterInfo!!.pickzonId
                         }
                     }
-                    if (indexExists(coinsLeaderHistoryModel.payload!!, 2)) {
+                    if (coinsLeaderHistoryModel.payload?.let { indexExists(it, 2) } == true) {
                         if (!coinsLeaderHistoryModel.payload?.get(2)?.profilePic.isNullOrEmpty()) {
                             MediaHelpers.loadSmallProfileImage(context,coinsLeaderHistoryModel.payload?.get(2)?.profilePic,holder.userprofile3!!,"userProfileStatus")
                         }
