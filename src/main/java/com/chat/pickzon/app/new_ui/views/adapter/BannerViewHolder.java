@@ -46,6 +46,8 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
      * again, and this chain keeps the slider moving.
      */
     private final Runnable sliderRunnable = () -> advanceSlider(this);
+    private BannerPageChangeListener pageChangeListener;
+    private TabLayoutMediator tabLayoutMediator;
 
     public BannerViewHolder(View view) {
         super(view);
@@ -172,7 +174,11 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
         view.setOnTouchListener((touchedView, event) -> onSliderTouch(this, touchedView, event));
         ViewPager2 viewPager27 = this.imagePostSlider;
         Objects.requireNonNull(viewPager27);
-        viewPager27.registerOnPageChangeCallback(new BannerPageChangeListener(feedsFragment, arrayList, this));
+        if (this.pageChangeListener != null) {
+            viewPager27.unregisterOnPageChangeCallback(this.pageChangeListener);
+        }
+        this.pageChangeListener = new BannerPageChangeListener(feedsFragment, arrayList, this);
+        viewPager27.registerOnPageChangeCallback(this.pageChangeListener);
     }
 
     // Shrinks pages vertically the further they are from the centre.
@@ -231,6 +237,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
         view.setTag(this);
         this.isStopSunnable = false;
         AppLogger.d("countTotalList", String.valueOf(arrayList.size()));
+        stophandler();
         this.sliderHandler = new Handler();
         this.bannerlistAll = new ArrayList<>();
         manageAdapter(arrayList, context);
@@ -240,7 +247,11 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void setupWithViewPager(TabLayout tabLayout2, ViewPager2 viewPager2) {
-        new TabLayoutMediator(tabLayout2, viewPager2, (tab, position) -> configureTab(tab, position)).attach();
+        if (this.tabLayoutMediator != null) {
+            this.tabLayoutMediator.detach();
+        }
+        this.tabLayoutMediator = new TabLayoutMediator(tabLayout2, viewPager2, (tab, position) -> configureTab(tab, position));
+        this.tabLayoutMediator.attach();
     }
 
     public static final class BannerPageChangeListener extends ViewPager2.OnPageChangeCallback {
