@@ -142,9 +142,11 @@ public final class ClipViewHolder extends RecyclerView.ViewHolder {
         if (friendSuggestionRecyclerView != null)
             friendSuggestionRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
-        // This only ever shows the header and never hides it.
+        // This shows the header for a non-empty list and hides it otherwise.
         if (!wallPostList.isEmpty() && wallPostList.size() > 0)
             suggestionTextView.setVisibility(View.VISIBLE);
+        else
+            suggestionTextView.setVisibility(View.GONE);
 
         // A new adapter is built per bind. The listener shares from2 with the see-all handler, so
         // both send the same label.
