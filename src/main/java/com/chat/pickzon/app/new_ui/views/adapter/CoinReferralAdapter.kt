@@ -48,8 +48,10 @@ class CoinReferralAdapter(
         holder.txt_Date.text = item.date
         holder.txt_Message.text = item.message
 
-        // Type 0 is a debit and type 1 is a credit. A null type, or any other value, leaves
-        // txt_Amount's text and colour as they were.
+        // Type 0 is a debit and type 1 is a credit. A null type, or any other value, shows
+        // the amount unsigned in txt_Amount's default colour.
+        holder.txt_Amount.text = item.amount
+        holder.txt_Amount.setTextColor(holder.defaultAmountColors)
         if (item.type != null) {
             if (item.type!!.toInt() == 0) {
                 // The sign goes after the value, so an amount of "50" shows as "50 -".
@@ -72,6 +74,7 @@ class CoinReferralAdapter(
         var txt_Date: TextView
         var txt_Message: TextView
         var txt_Amount: TextView
+        val defaultAmountColors = itemView.findViewById<TextView>(R.id.txt_Amount).textColors
 
         init {
             txt_Date = itemView.findViewById(R.id.txt_Date)
