@@ -34,9 +34,7 @@ class CoinsAdapter(
         // The holder fields are only set inside bindItems, so this must run before any of them are
         // read below.
         holder.bindItems(coinsDataPayload)
-        // The listener lives in the companion object and is shared by every CoinsAdapter instance.
-        // Taps go to the listener of the adapter that bound most recently.
-        mClickListener = btnlistener
+        // Taps go to the listener passed to this adapter instance.
         holder.nameTextView?.text = coinsDataPayload.label
 
         val imagePlaceHolder: Drawable? =
@@ -52,7 +50,7 @@ class CoinsAdapter(
         holder.progress_bar?.visibility = View.GONE
 
         holder.add_story_main_imageview?.setOnClickListener {
-            mClickListener?.onBtnClick(position, coinsDataPayload)
+            btnlistener.onBtnClick(position, coinsDataPayload)
         }
           }
 
