@@ -342,21 +342,21 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         holder.getTimeTextView().setVisibility(View.VISIBLE);
         // Only comments longer than 100 chars are cut. A 150-char comment shows its first 100
         // chars plus "..." and an underlined blue "View More"; a 100-char comment is shown whole.
-        // Only this truncated form goes through Html.fromHtml, so markup in those first 100 chars
-        // is interpreted, while short or expanded text is shown literally.
+        // Only this truncated form goes through Html.fromHtml; those first 100 chars are escaped
+        // first, so they show literally, as short or expanded text does.
         if (this.commentList.get(position).getComment().length() > 100) {
             TextView message = holder.getMessage();
             String substring = this.commentList.get(position).getComment().substring(0, 100);
-            message.setText(Html.fromHtml(substring + "...<font color='blue'> <u>View More</u></font>"));
+            message.setText(Html.fromHtml(Html.escapeHtml(substring) + "...<font color='blue'> <u>View More</u></font>"));
         } else {
             holder.getMessage().setText(this.commentList.get(position).getComment());
         }
-        // With one or more replies, the reply list is shown expanded on every bind, whatever
-        // isExpandChild says. The inner size check is always true inside this branch, so the count
+        // With one or more replies, the reply list is shown on each bind only if isExpandChild is
+        // set. The inner size check is always true inside this branch, so the count
         // label is always shown here; 3 replies reads "3 Replies", and 1 reads "1 Replies".
         if (this.commentList.get(position).getCommentReplies() != null) {
             if (this.commentList.get(position).getCommentReplies().size() > 0) {
-                holder.getComment_recycler_view().setVisibility(View.VISIBLE);
+                holder.getComment_recycler_view().setVisibility(this.commentList.get(position).isExpandChild() ? View.VISIBLE : View.GONE);
                 holder.getLinearChildReplies().setVisibility(View.VISIBLE);
                 if (this.commentList.get(position).getCommentReplies().size() > 0) {
                     holder.getTxtTotalReplies().setVisibility(View.VISIBLE);
@@ -370,10 +370,9 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
                 Intrinsics.checkNotNull(context);
                 Context context2 = this.activity;
                 Intrinsics.checkNotNull(context2);
-                // The down arrow is drawn although the list is visible. The toggle reads
-                // isExpandChild, so if it is false, the first tap after a bind keeps the list
-                // visible and flips the arrow up, and only the second tap collapses it.
-                imgExpand.setImageDrawable(AppUtils.changeDrawableColor(context, R.drawable.picture_arrow_down, context2.getResources().getColor(R.color.graymain)));
+                // The arrow follows isExpandChild, as the list's visibility does, so the first
+                // tap after a bind toggles the list from the state shown.
+                imgExpand.setImageDrawable(AppUtils.changeDrawableColor(context, this.commentList.get(position).isExpandChild() ? R.drawable.picture_arrow_up : R.drawable.picture_arrow_down, context2.getResources().getColor(R.color.graymain)));
                 // A new layout manager is set on every bind before the reply adapter is attached,
                 // since the nested RecyclerView lays out nothing without one.
                 LinearLayoutManager layout_Manager = new LinearLayoutManager(this.activity);
@@ -420,7 +419,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
             public final void onClick(View v) {
                 LinearLayoutManager layout_Manager;
                 // Toggles the reply list and records the state in the item, so the flag survives
-                // scrolling even though a rebind re-expands the list.
+                // scrolling and a rebind restores the same state.
                 if (!commentList.get(position).isExpandChild()) {
                     if (commentList.get(position).getCommentReplies().size() > 0) {
                         holder.getComment_recycler_view().setVisibility(View.VISIBLE);
@@ -467,7 +466,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
                 } else if (commentList.get(position).getComment().length() > 100) {
                     TextView message = holder.getMessage();
                     String substring = commentList.get(position).getComment().substring(0, 100);
-                    message.setText(Html.fromHtml(substring + "...<font color='blue'> <u>View More</u></font>"));
+                    message.setText(Html.fromHtml(Html.escapeHtml(substring) + "...<font color='blue'> <u>View More</u></font>"));
                 } else {
                     holder.getMessage().setText(commentList.get(position).getComment());
                 }
@@ -515,8 +514,8 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
                 isOtherUsersComment = true;
                 holder.getDelete_comment().setVisibility(View.VISIBLE);
                 holder.getTxtreply().setVisibility(View.VISIBLE);
-                // A null like count only hides the label in this branch. The own/page branch below
-                // parses the count without a null check, so it must be numeric there.
+                // A null like count hides the label in this branch and in the own/page branch
+                // below.
                 if (this.commentList.get(position).getCommentLikeCount() == null) {
                     holder.getTxtLikeCount().setVisibility(View.GONE);
                 } else if (Integer.parseInt(this.commentList.get(position).getCommentLikeCount()) > 0) {
@@ -541,7 +540,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
             holder.getDelete_comment().setVisibility(View.VISIBLE);
             holder.getDelete_comment_all().setVisibility(View.GONE);
             holder.getTxtreply().setVisibility(View.GONE);
-            if (Integer.parseInt(this.commentList.get(position).getCommentLikeCount()) > 0) {
+            if (this.commentList.get(position).getCommentLikeCount() != null && Integer.parseInt(this.commentList.get(position).getCommentLikeCount()) > 0) {
                 holder.getTxtLikeCount().setVisibility(View.VISIBLE);
                 holder.getTxtLikeCount().setText(this.commentList.get(position).getCommentLikeCount() + " like");
             } else {
@@ -567,8 +566,8 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         } else {
             holder.getDelete_comment_all().setVisibility(View.GONE);
         }
-        // Overwritten on every bind. All adapters share this static slot, so the instance that
-        // bound most recently receives reply and delete taps from every row.
+        // Overwritten on every bind. All adapters share this static slot, so each row's tap
+        // handler resets it to its own adapter's listener before use.
         mClickListener = this.btnlistener;
         String currentUserID3 = SessionManager.getInstance(this.activity).getCurrentUserID();
         UserProfile4 userInfo8 = this.commentList.get(position).getUserInfo();
@@ -598,6 +597,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         holder.getTxtreply().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
+                CommentAdapter.Companion.setMClickListener(CommentAdapter.this.getBtnlistener());
                 Companion companion = CommentAdapter.Companion;
                 if (companion.getMClickListener() != null) {
                     CommentActionListener mClickListener = companion.getMClickListener();
@@ -658,6 +658,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         holder.getDelete_comment_all().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
+                CommentAdapter.Companion.setMClickListener(CommentAdapter.this.getBtnlistener());
                 Companion companion = CommentAdapter.Companion;
                 if (companion.getMClickListener() != null) {
                     String currentUserID = SessionManager.getInstance(CommentAdapter.this.getActivity()).getCurrentUserID();
@@ -676,6 +677,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         holder.getDelete_comment().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
+                CommentAdapter.Companion.setMClickListener(CommentAdapter.this.getBtnlistener());
                 Companion companion = CommentAdapter.Companion;
                 if (companion.getMClickListener() != null) {
                     String currentUserID = SessionManager.getInstance(CommentAdapter.this.getActivity()).getCurrentUserID();
