@@ -186,6 +186,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter<CommentAdapter2.
                 ss.append(sB);
 
                 holder.getReplyatrate().setText(ss, TextView.BufferType.SPANNABLE);
+                holder.getMessage_child().setText("");
             } else {
                 holder.getReplyatrate().setVisibility(View.GONE);
                 TextView messageView = holder.getMessage_child();
@@ -216,6 +217,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter<CommentAdapter2.
                 ss.append(sB);
 
                 holder.getReplyatrate().setText(ss, TextView.BufferType.SPANNABLE);
+                holder.getMessage_child().setText("");
             } else {
                 holder.getReplyatrate().setVisibility(View.GONE);
                 holder.getMessage_child().setText(this.commentList.get(position).getComment());
@@ -249,7 +251,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter<CommentAdapter2.
             public final void onClick(View view) {
                 // The like count is a string and is parsed here. The liker list opens only when
                 // the count is above zero.
-                if (Integer.parseInt(commentList.get(position).getCommentLikeCount()) > 0) {
+                if (commentList.get(position).getCommentLikeCount() != null && Integer.parseInt(commentList.get(position).getCommentLikeCount()) > 0) {
                     Intent intent = new Intent(activity, ShowViewLikeUserListActivity.class);
                     intent.putExtra("page_type", "commentType");
                     intent.putExtra("from", "commentType");
@@ -409,7 +411,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter<CommentAdapter2.
             public final void onClick(View view) {
                 // Pages (isPage == 1) open PageDetail with "pageid". Everyone else opens
                 // ProfileActivity with "followed_Id". Both use the user's id.
-                Integer isPage = commentList.get(position).getUserInfo().getIsPage();
+                Integer isPage = commentList.get(position).getUserInfo() != null ? commentList.get(position).getUserInfo().getIsPage() : null;
                 if (isPage != null && isPage == 1) {
                     Intent pageIntent = new Intent(activity, PageDetail.class);
                     UserProfile4 userInfo = commentList.get(position).getUserInfo();
@@ -434,7 +436,7 @@ public final class CommentAdapter2 extends RecyclerView.Adapter<CommentAdapter2.
         holder.getUsername_child().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Integer isPage = commentList.get(position).getUserInfo().getIsPage();
+                Integer isPage = commentList.get(position).getUserInfo() != null ? commentList.get(position).getUserInfo().getIsPage() : null;
                 if (isPage != null && isPage == 1) {
                     Intent pageIntent = new Intent(activity, PageDetail.class);
                     UserProfile4 userInfo = commentList.get(position).getUserInfo();
@@ -456,8 +458,8 @@ public final class CommentAdapter2 extends RecyclerView.Adapter<CommentAdapter2.
         });
         // Any celebrity value above zero shows the badge, and the value itself is passed on to
         // choose the badge look.
-        Integer celebrity = commentList.get(position).getUserInfo().getCelebrity();
-        if (celebrity > 0) {
+        Integer celebrity = commentList.get(position).getUserInfo() != null ? commentList.get(position).getUserInfo().getCelebrity() : null;
+        if (celebrity != null && celebrity > 0) {
             holder.getVerifyImageView_child().setVisibility(View.VISIBLE);
             Integer badgeStatus = commentList.get(position).getUserInfo().getCelebrity();
             MediaHelpers.setUserBadgeStatus(badgeStatus, holder.getVerifyImageView_child());
