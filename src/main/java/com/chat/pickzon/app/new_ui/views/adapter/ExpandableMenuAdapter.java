@@ -110,9 +110,11 @@ public final class ExpandableMenuAdapter extends BaseExpandableListAdapter {
                 .findViewById(R.id.userprofile1);
         // The header icon is a resource id, loaded through Glide.
         Glide.with(context).load(icon).into(iv1);
-        // The background tint is applied only when the item supplies one.
+        // The background tint is applied when the item supplies one and cleared otherwise.
         if (getGroup(groupPosition).drawable != null)
             relative.setBackgroundTintList(getGroup(groupPosition).drawable);
+        else
+            relative.setBackgroundTintList(null);
 
         lblListHeader.setText(headerTitle);
         subHeader.setText(subTtitle);
