@@ -29,8 +29,8 @@ import unnamed.UiHelpers;
 public final class FeedsAdapter extends ListAdapter<FeedItem, StoryViewHolder> {
 
     /**
-     * Shared by all instances and reassigned on every bind. Clicks from any FeedsAdapter therefore
-     * go to the listener of whichever adapter bound a row last.
+     * Shared by all instances and reassigned on every bind. Rows bound here deliver clicks to their
+     * own adapter's listener; this shared copy serves the static dispatch methods.
      */
     private static OnFeedActionListener mClickListener;
 
@@ -71,7 +71,7 @@ public final class FeedsAdapter extends ListAdapter<FeedItem, StoryViewHolder> {
     public void onBindViewHolder(StoryViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         FeedItem item = getItem(position);
-        // Click handlers below dispatch through this static listener.
+        // Click handlers below call this adapter's own listener.
         mClickListener = btnlistener;
         // Without a context no thumbnail is requested, but the rest of the row is still bound.
         if (context != null) {
@@ -86,7 +86,7 @@ public final class FeedsAdapter extends ListAdapter<FeedItem, StoryViewHolder> {
 
         holder.getProgress_bar().setVisibility(View.GONE);
         // position and item are captured now, so clicks report them as of this bind.
-        holder.getStories_bg_imageview().setOnClickListener(view -> dispatchContainerClick(position, item, view));
+        holder.getStories_bg_imageview().setOnClickListener(view -> btnlistener.onContainerClick(position, item));
 
         holder.getViewRelative().setVisibility(View.VISIBLE);
 
@@ -97,7 +97,7 @@ public final class FeedsAdapter extends ListAdapter<FeedItem, StoryViewHolder> {
             holder.getMenuImageView().setVisibility(View.GONE);
         }
 
-        holder.getMenuImageView().setOnClickListener(view -> dispatchBtnClick(position, item, view));
+        holder.getMenuImageView().setOnClickListener(view -> btnlistener.onBtnClick(position, item));
     }
 
     /**
