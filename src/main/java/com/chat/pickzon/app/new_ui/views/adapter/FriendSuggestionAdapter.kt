@@ -106,6 +106,7 @@ class FriendSuggestionAdapter(var context: Context?, var friendSuggestionList: A
             // Passes cardRemove so the callback can tell this from a connect tap.
             mClickListener!!.onBtnClick(i, item, holder.cardRemove)
         }
+        mClickListener = null
     }
 
 
@@ -114,6 +115,7 @@ class FriendSuggestionAdapter(var context: Context?, var friendSuggestionList: A
         if (mClickListener != null) {
             mClickListener!!.onBtnClick(i, item, holder.cardConnect)
         }
+        mClickListener = null
     }
 
 
