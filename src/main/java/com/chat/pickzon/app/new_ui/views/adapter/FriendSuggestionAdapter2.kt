@@ -80,10 +80,12 @@ class FriendSuggestionAdapter2(
         // before each call means the callback goes to whichever adapter was clicked last.
         mClickListener = btnlistener
         mClickListener?.onBtnClick(position, item, holder.cardConnect)
+        mClickListener = null
     }
     private fun onCardRemoveClick(position: Int, item: FriendProfile, holder: FriendViewHolder, view: View) {
         mClickListener = btnlistener
         mClickListener?.onBtnClick(position, item, holder.cardRemove)
+        mClickListener = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FriendViewHolder {
@@ -108,9 +110,9 @@ class FriendSuggestionAdapter2(
         holder.stackImageView.setCountBorderColor(ContextCompat.getColor(context!!, R.color.white))
         holder.stackImageView.setCountTextSize(14)
         var mutualFriend = friendSuggestionList[position].mutualFriend
-        // A null mutualFriend list throws here. An empty list falls through to the profile-text
+        // A null or empty mutualFriend list falls through to the profile-text
         // fallback.
-        if (mutualFriend!!.isNotEmpty()) {
+        if (!mutualFriend.isNullOrEmpty()) {
             holder.stackImageView.visibility = View.VISIBLE
             holder.followerUserName.visibility = View.VISIBLE
             // A count of 0 or 1 gets the singular form, e.g. "1 mutual friend". A count of 2 gives
@@ -192,7 +194,7 @@ class FriendSuggestionAdapter2(
             holder.verifyImageView.visibility = View.GONE
 
         holder.txt_name.text = item.tiktokname
-        holder.txt_pickzonId.text = item.name
+        if (holder.txt_pickzonId.visibility != View.VISIBLE) holder.txt_pickzonId.text = item.name
         holder.txt_name.setOnClickListener { view -> onProfileNameClick(item, view) }
         holder.stories_bg_imageview.setOnClickListener { view -> onProfileImageClick(item, view) }
 
