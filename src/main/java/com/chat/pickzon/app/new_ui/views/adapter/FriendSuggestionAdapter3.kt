@@ -34,10 +34,7 @@ class FriendSuggestionAdapter3(
     }
 
     override fun onBindViewHolder(holder: SuggestionViewHolder, position: Int) {
-        // The listener lives in the companion and is shared by every instance of this adapter.
-        // Each bind replaces it with this adapter's listener, so clicks reach whichever adapter
-        // bound a row most recently.
-        mClickListener = btnlistener
+        // Clicks go to this adapter's own listener.
         val friendSuggestionUser = friendSuggestionList[position]
         // A null or empty picture falls back to the placeholder drawable.
         if (friendSuggestionList[position].profilePic != null && friendSuggestionList[position].profilePic != "") {
@@ -73,6 +70,9 @@ class FriendSuggestionAdapter3(
         ) {
             holder.suggestionTextView.visibility = View.VISIBLE
             holder.suggestionTextView.text = friendSuggestionList[position].name.toString()
+        } else {
+            holder.suggestionTextView.text = ""
+            holder.suggestionTextView.visibility = View.GONE
         }
         holder.userNameTextView.setText(friendSuggestionList[position].tiktokname)
         // The label is reset to the follow text on every bind, because a recycled row may still
@@ -82,10 +82,10 @@ class FriendSuggestionAdapter3(
             // The follow text and the cancel icon share one callback, so the receiver tells them
             // apart by the view it is given. The position is the one captured when this row was
             // bound.
-            mClickListener?.onBtnClick(position, friendSuggestionUser, it)
+            btnlistener.onBtnClick(position, friendSuggestionUser, it)
         }
         holder.cancelImageView.setOnClickListener {
-            mClickListener?.onBtnClick(position, friendSuggestionUser, it)
+            btnlistener.onBtnClick(position, friendSuggestionUser, it)
         }
         holder.linearForNameClick.setOnClickListener {
             val intent = Intent(activity, ProfileActivity::class.java)
