@@ -111,10 +111,10 @@ class FriendSuggestionViewHolder4(itemView: View) :
 
                 }
             } else if (view.id == R.id.cancelImageView) {
-                // A non-null fragment is cast without a check. It must be a
-                // PageListDashBoardFragment, or a ClassCastException is thrown.
-                if (feedsFragment != null) {
-                    (feedsFragment as PageListDashBoardFragment).removeSuggestionPage(
+                // Cancel taps are acted on only when the fragment is a PageListDashBoardFragment.
+                // Otherwise they are ignored.
+                if (feedsFragment != null && feedsFragment is PageListDashBoardFragment) {
+                    feedsFragment.removeSuggestionPage(
                         position, item, viewHolder.friendSuggestionAdapter!!,
                         suggestedPagesList
                     )
