@@ -253,6 +253,7 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
         public View itemView;
         private ImageView videoControlImageView;
         private VideoView videoView;
+        private View.OnAttachStateChangeListener detachListener;
 
 
         public final ImageView getImageGifContainer() {
@@ -431,6 +432,9 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
                 }
                 // A new player is created on every video bind. It is stored only in the adapter
                 // field and is not set on the PlayerView here.
+                if (this.absPlayerInternal != null) {
+                    this.absPlayerInternal.release();
+                }
                 this.absPlayerInternal = ExoPlayerFactory.newSimpleInstance(this.context);
                 SimpleCache simpleCache = this.simpleCache;
                 String userAgent = Util.getUserAgent(this.context, "exo");
@@ -499,11 +503,14 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
                 extendImageView.setOnClickListener(view -> onExtendImageClick(this, position, view));
             }
         }
-        // Runs for every bind, so the layout must contain the player view. Each bind of a reused
-        // holder adds one more listener to the same view.
+        // Runs for every bind, so the layout must contain the player view. A holder adds its
+        // listener only once, on its first bind.
         PlayerView exoplayerView = viewHolder.getExoplayerView();
         Intrinsics.checkNotNull(exoplayerView);
-        exoplayerView.addOnAttachStateChangeListener(new PlayerDetachListener(viewHolder));
+        if (viewHolder.detachListener == null) {
+            viewHolder.detachListener = new PlayerDetachListener(viewHolder);
+            exoplayerView.addOnAttachStateChangeListener(viewHolder.detachListener);
+        }
     }
 
     @Override
