@@ -176,7 +176,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         // The badge is hidden for celebrity values of 0 or below. Positive values are passed to
         // setUserBadgeStatus, which decides what the badge shows.
         Integer celebrity = notification.getUserInfo().getCelebrity();
-        if (celebrity.intValue() <= 0 || notification.getUserInfo().getCelebrity() == null) {
+        if (celebrity == null || celebrity.intValue() <= 0) {
             holder.getVerifyImageView().setVisibility(View.GONE);
         } else {
             ImageView verifyImageView2 = holder.getVerifyImageView();
