@@ -80,7 +80,7 @@ class PageFollowingAdapter(
         // Capitalises the first character and lower-cases the rest, e.g. "my PAGE" shows as "My
         // page".
         holder.page_name.setText(
-            (data[position].pageName?.substring(0,1)?.toUpperCase()) + (data[position].pageName?.substring(1)?.toLowerCase())
+            (data[position].pageName.orEmpty().take(1).toUpperCase()) + (data[position].pageName.orEmpty().drop(1).toLowerCase())
         )
         holder.message.setText(data[position].description)
         Log.i("pagelist after", "" + data[position].images)
