@@ -49,8 +49,8 @@ class PageListAdapter(
     @SuppressLint("ResourceType")
     override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
         val sellerAllModel = bannerList.get(position)
-        // Each bind stores this adapter's listener in the shared field. Taps therefore reach
-        // whichever adapter bound a row most recently.
+        // Each bind stores this adapter's listener in the shared field. Taps are delivered to
+        // this adapter's own listener.
         mClickListener = btnlistener
 
         // Only a value of exactly 1 shows the badge. Every other value hides it.
@@ -92,19 +92,19 @@ class PageListAdapter(
         // the view id. The position is the one captured when the row was bound.
         holder.cardViewClick.setOnClickListener {
             if (mClickListener != null) {
-                mClickListener?.onBtnClick(position, sellerAllModel, it)
+                btnlistener.onBtnClick(position, sellerAllModel, it)
             }
         }
 
         holder.follow_unfollow_textView.setOnClickListener {
             if (mClickListener != null) {
-                mClickListener?.onBtnClick(position, sellerAllModel, it)
+                btnlistener.onBtnClick(position, sellerAllModel, it)
             }
         }
 
         holder.kabadots.setOnClickListener {
             if (mClickListener != null) {
-                mClickListener?.onBtnClick(position, sellerAllModel, it)
+                btnlistener.onBtnClick(position, sellerAllModel, it)
             }
         }
 
