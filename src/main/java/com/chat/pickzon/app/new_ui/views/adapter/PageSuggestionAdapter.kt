@@ -51,8 +51,7 @@ class PageSuggestionAdapter(
     }
 
     override fun onBindViewHolder(holder: PageSuggestionViewHolder, position: Int) {
-        // Clicks go through this shared field, so they reach whichever adapter bound a row most
-        // recently, not necessarily the one that built the row.
+        // The shared field is still assigned, but row clicks go to this adapter's own listener.
         mClickListener = btnlistener
         val page = suggestedPagesList[position]
         // Hidden on every bind; the follower name below is filled in but stays hidden.
@@ -102,6 +101,7 @@ class PageSuggestionAdapter(
             // imagesList is never empty here because followUser is non-empty, so size 17 always
             // replaces the 22 set above.
             if (imagesList.size > 0) {
+                holder.linearStackImages.visibility = View.VISIBLE
                 holder.stackImageView.setImageLists(imagesList)
                 holder.stackImageView.setCountDimen(17)
             }
@@ -115,6 +115,7 @@ class PageSuggestionAdapter(
             // A count of 12 reads "Followed by 12+"; zero or less hides the text, and a null count
             // leaves its visibility unchanged.
             if (suggestedPagesList[position].pageFollowerCount!!.toInt() > 0) {
+                holder.followerCount.visibility = View.VISIBLE
                 holder.followerCount.setText("Followed by " + suggestedPagesList[position].pageFollowerCount +"+")
             } else {
                 holder.followerCount.visibility = View.INVISIBLE
@@ -139,11 +140,11 @@ class PageSuggestionAdapter(
         // Follow and cancel share one callback, so the listener must tell them apart by the view
         // passed in; position is the one captured at bind time.
         holder.follow_unfollow_textView.setOnClickListener {
-            mClickListener?.onBtnClick(position, page, it)
+            btnlistener.onBtnClick(position, page, it)
         }
         holder.cancelImageView.setOnClickListener {
             Log.i("removepage","removepage CLicked")
-            mClickListener?.onBtnClick(position, page, it)
+            btnlistener.onBtnClick(position, page, it)
         }
         holder.userImageView.setOnClickListener {
             if(activity is GroupDashboard){
