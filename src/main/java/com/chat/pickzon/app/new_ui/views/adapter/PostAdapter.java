@@ -2,6 +2,7 @@ package com.chat.pickzon.app.new_ui.views.adapter;
 
 import kotlin.text.StringsKt;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -128,7 +129,7 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
             postViewHolder.getDesc_txt().setVisibility(View.VISIBLE);
 
             postViewHolder.getDesc_txt().addAutoLinkMode(io.github.armcha.autolink.MODE_URL.INSTANCE);
-            postViewHolder.getDesc_txt().setText(feedItem2.getSound().get(0).getDescription().toString());
+            postViewHolder.getDesc_txt().setText(description);
 
             // Opens a tapped link in the description with a VIEW intent.
             final class LinkClickHandler extends Lambda implements Function1 {
@@ -147,7 +148,11 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
                     Intent intent = new Intent("android.intent.action.VIEW", parse);
                     Context context = PostAdapter.this.getContext();
                     if (context != null) {
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Log.e("TAG", "No activity for link: " + parse);
+                        }
                     }
                 }
 
@@ -212,7 +217,7 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
         String profilePic = feedItem2.getUserInfo().getProfilePic();
         // The profile picture is requested only for a non-empty URL. Otherwise user_pic keeps the
         // layout's image, since the holder is never reused.
-        if (profilePic.length() > 0) {
+        if (profilePic != null && profilePic.length() > 0) {
             String profilePic2 = feedItem2.getUserInfo().getProfilePic();
             if (profilePic2 != null && !StringsKt.isBlank(profilePic2) && !feedItem2.getUserInfo().getProfilePic().equals("")) {
                 RequestCreator requestCreator = Picasso.get().load(feedItem2.getUserInfo().getProfilePic());
