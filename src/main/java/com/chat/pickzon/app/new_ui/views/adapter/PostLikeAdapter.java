@@ -44,8 +44,8 @@ public final class PostLikeAdapter extends RecyclerView.Adapter<PostLikeAdapter.
    @NotNull
    private final PostLikeAdapter.PostLikeClickListener btnlistener;
    /**
-    * The row and follow-button click handlers read this static field, not btnlistener, so clicks
-    * go to the listener of whichever adapter bound a row most recently.
+    * Holds the listener of whichever adapter bound a row most recently. The row and follow-button
+    * click handlers read btnlistener instead.
     */
    private static PostLikeAdapter.PostLikeClickListener mClickListener;
 
@@ -161,8 +161,8 @@ public final class PostLikeAdapter extends RecyclerView.Adapter<PostLikeAdapter.
          @Override
          public final void onClick(View view) {
             PostLikeAdapter.Companion companion = PostLikeAdapter.Companion;
-            if(companion.getMClickListener() != null) {
-               PostLikeAdapter.PostLikeClickListener listener = companion.getMClickListener();
+            if(PostLikeAdapter.this.btnlistener != null) {
+               PostLikeAdapter.PostLikeClickListener listener = PostLikeAdapter.this.btnlistener;
                if(listener != null) {
                   Intrinsics.checkNotNull(view);
                   listener.onBtnClick(position, postLike, view);
@@ -195,8 +195,8 @@ public final class PostLikeAdapter extends RecyclerView.Adapter<PostLikeAdapter.
          @Override
          public final void onClick(View view) {
             PostLikeAdapter.Companion companion = PostLikeAdapter.Companion;
-            if(companion.getMClickListener() != null) {
-               PostLikeAdapter.PostLikeClickListener listener = companion.getMClickListener();
+            if(PostLikeAdapter.this.btnlistener != null) {
+               PostLikeAdapter.PostLikeClickListener listener = PostLikeAdapter.this.btnlistener;
                if(listener != null) {
                   Intrinsics.checkNotNull(view);
                   listener.onBtnClick(position, postLike, view);
@@ -223,6 +223,7 @@ public final class PostLikeAdapter extends RecyclerView.Adapter<PostLikeAdapter.
     * Opens the profile of the liked row's user. Nothing starts when the adapter has no context.
     */
    public static final void startProfile(PostLikeAdapter this$0, CommentLike post, View v) {
+      if(this$0.activity == null) return;
       Intent intent = new Intent(this$0.activity, ProfileActivity.class);
       // The id is sent as a string. String.valueOf turns a null id into the text "null".
       intent.putExtra("followed_Id", String.valueOf(post.getId()));
@@ -238,6 +239,7 @@ public final class PostLikeAdapter extends RecyclerView.Adapter<PostLikeAdapter.
     * Same extras as startProfile, used for clicks on the username.
     */
    public static final void startProfileFromUsername(PostLikeAdapter this$0, CommentLike post, View v) {
+      if(this$0.activity == null) return;
       Intent intent = new Intent(this$0.activity, ProfileActivity.class);
       intent.putExtra("followed_Id", String.valueOf(post.getId()));
       intent.putExtra("followed_msiden", post.getUsername());
@@ -249,7 +251,7 @@ public final class PostLikeAdapter extends RecyclerView.Adapter<PostLikeAdapter.
    }
 
    /**
-    * Static accessor for the shared click listener, used by the row click handlers.
+    * Static accessor for the shared click listener.
     */
    public static final class Companion {
       private Companion() {
