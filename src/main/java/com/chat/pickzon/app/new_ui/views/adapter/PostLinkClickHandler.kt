@@ -57,13 +57,14 @@ class PostLinkClickHandler(
                     }
                 } else {
                     // links without a scheme are opened as https
-                    if (!url.startsWith("http://") && !url.startsWith("https://")) {
+                    if (!url.startsWith("http://", ignoreCase = true) && !url.startsWith("https://", ignoreCase = true)) {
                         uri = Uri.parse("https://" + it.originalText)
                     }
 
+                    // Intent filters match schemes case-sensitively, so "HTTPS" is lower-cased
                     val intent1 = Intent(
                         Intent.ACTION_VIEW,
-                        uri
+                        uri.normalizeScheme()
                     )
                     wallPostAdapter.context?.startActivity(intent1)
                 }
