@@ -348,6 +348,12 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
                         playerView = viewHolder.getExoplayerView();
                         playerView.setTag("view" + position);
 
+                        Player previousPlayer = playerView.getPlayer();
+                        if (previousPlayer != null) {
+                            playerView.setPlayer(null);
+                            previousPlayer.release();
+                        }
+
                         // A new player is built on every bind of a video page. The adapter keeps
                         // no field for it; only the PlayerView, the listener's onClick and the
                         // listeners set below hold it.
@@ -798,6 +804,7 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
         private DynamicImageView imageViewBackground;
         public PostMediaViewHolder(View itemView) {
             super(itemView);
+            this.itemView = itemView;
 
             this.imageViewBackground = (DynamicImageView) itemView.findViewById(R.id.iv_auto_image_slider);
 
