@@ -469,8 +469,8 @@ class PostSliderAdapter2(
                         if (playWhenReady) {
                             if (listener != null && postPathList.size > 1) {
                                 // In this branch the listener must be a FeedsFragment when
-                                // pageType is "isFragment" and a SavePostActivity otherwise; the
-                                // casts throw for any other listener type.
+                                // pageType is "isFragment"; otherwise only a SavePostActivity is
+                                // handled here.
                                 if (pageType == "isFragment") {
                                     val homeFragment =
                                         listener as FeedsFragment
@@ -488,8 +488,8 @@ class PostSliderAdapter2(
                                 } else {
 
                                     val homeFragment =
-                                        listener as SavePostActivity
-                                    if (!homeFragment.mMyExoPlayer!!.isPlaying) {
+                                        listener as? SavePostActivity
+                                    if (homeFragment != null && !homeFragment.mMyExoPlayer!!.isPlaying) {
                                         (listener as SavePostActivity).pausePlayer()
                                         (listener as SavePostActivity).mMyExoPlayer!!.releasePlayer()
 
@@ -520,9 +520,9 @@ class PostSliderAdapter2(
 
 
             // ZoomActivity receives only the photo paths of this post, in slide order.
-            // clickedPosition is the slider's current index counted over all slides. For example,
+            // clickedPosition is the current slide's index within that photo list. For example,
             // with slides [video, photo, photo] on index 2, the list holds 2 paths and
-            // clickedPosition is "2".
+            // clickedPosition is "1".
             viewHolder.img_dynamic!!.setOnClickListener {
                 if (mediaType.element == "photo") {
                     val intent = Intent(context, ZoomActivity::class.java)
@@ -532,7 +532,9 @@ class PostSliderAdapter2(
                             list.add(postPathList[i].toString())
                         }
                     }
-                    val currentItem = holder.image_PostSlider.currentItem
+                    val currentItem = (0 until holder.image_PostSlider.currentItem).count {
+                        MediaHelpers.getFileTypeFromURL(postPathList[it].toString()) == "photo"
+                    }
                     Log.d("curenpost img_dynamic", currentItem.toString())
                     intent.putStringArrayListExtra("data", list)
                     intent.putExtra("clickedPosition", currentItem.toString())
@@ -717,7 +719,8 @@ class PostSliderAdapter2(
         // shared player is paused and released, and the cover views are put back the same way
         // binding does. Any exception is printed and swallowed, so a detach never crashes the
         // list.
-        viewHolder.exoplayerView!!.addOnAttachStateChangeListener(object :
+        viewHolder.attachListener?.let { viewHolder.exoplayerView!!.removeOnAttachStateChangeListener(it) }
+        viewHolder.attachListener = object :
             View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {}
             override fun onViewDetachedFromWindow(v: View) {
@@ -820,7 +823,7 @@ class PostSliderAdapter2(
                                     var imagePath: String
                                     // With an empty thumbnail list, the video path is loaded as
                                     // the cover.
-                                    imagePath = if (postPathListThunbNail.isEmpty()) {
+                                    imagePath = if (position >= postPathListThunbNail.size) {
                                         postPathList[position].toString()
                                     } else {
                                         postPathListThunbNail[position].toString()
@@ -839,7 +842,8 @@ class PostSliderAdapter2(
                     ex.printStackTrace()
                 }
             }
-        })
+        }
+        viewHolder.exoplayerView!!.addOnAttachStateChangeListener(viewHolder.attachListener!!)
     }
 
     /**
@@ -881,6 +885,7 @@ class PostSliderAdapter2(
         var img_video_thunail: ImageView = itemView.findViewById(R.id.img_video_thunail)
         var videoControlImageView: ImageView = itemView.findViewById(R.id.videoControlImageView)
         var img_dynamic: DynamicImageView? = itemView.findViewById(R.id.img_dynamic)
+        var attachListener: View.OnAttachStateChangeListener? = null
     }
 
 }
