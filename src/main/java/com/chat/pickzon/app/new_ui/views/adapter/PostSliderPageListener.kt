@@ -7,6 +7,7 @@ import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
+import java.util.WeakHashMap
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,6 +20,9 @@ class PostSliderPageListener(
     private val listingActions: WallPostAdapter.PostViewHolder,
     private val adapterActions: WallPostAdapter
 ) : ViewPager.OnPageChangeListener {
+
+    private val pauseListeners = WeakHashMap<View, View.OnAttachStateChangeListener>()
+    private val stopListeners = WeakHashMap<View, View.OnAttachStateChangeListener>()
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
@@ -56,9 +60,13 @@ class PostSliderPageListener(
                         }
                     }
 
-                    // This runs on every scroll callback, so each call adds one more listener to
-                    // the same view.
-                    mVideoView.addOnAttachStateChangeListener(WallPostAdapter.PlayerPauseOnDetachListener(adapterActions))
+                    // This runs on every scroll callback, so the listener is added only once per
+                    // view.
+                    if (!pauseListeners.containsKey(mVideoView)) {
+                        val pauseListener = WallPostAdapter.PlayerPauseOnDetachListener(adapterActions)
+                        pauseListeners[mVideoView] = pauseListener
+                        mVideoView.addOnAttachStateChangeListener(pauseListener)
+                    }
                 }
             }
 
@@ -98,7 +106,10 @@ class PostSliderPageListener(
 
                         // Unlike the scroll path, this listener is given the player itself so it
                         // can act on that player once the view detaches.
-                        mVideoView.addOnAttachStateChangeListener(WallPostAdapter.PlayerStopOnDetachListener(mp,adapterActions))
+                        stopListeners.remove(mVideoView)?.let { mVideoView.removeOnAttachStateChangeListener(it) }
+                        val stopListener = WallPostAdapter.PlayerStopOnDetachListener(mp,adapterActions)
+                        stopListeners[mVideoView] = stopListener
+                        mVideoView.addOnAttachStateChangeListener(stopListener)
                     }
                 }
 
