@@ -87,9 +87,13 @@ class ProfileFeedAdapter(var context: Context?, val btnlistener: OnBtnClickListe
                     .load(url).into(holder.stories_bg_imageview!!)
             }
             else if (item.sharedWallData != null && item.sharedWallData!!.payload != null) {
+                Glide.with(holder.stories_bg_imageview).clear(holder.stories_bg_imageview)
+                holder.stories_bg_imageview.setImageDrawable(null)
                 holder.payloadTextView.visibility = View.VISIBLE
                 holder.payloadTextView.text = if(item.sharedWallData!=null)item.sharedWallData!!.payload else null
             }else{
+                Glide.with(holder.stories_bg_imageview).clear(holder.stories_bg_imageview)
+                holder.stories_bg_imageview.setImageDrawable(null)
                 holder.payloadTextView.visibility = View.VISIBLE
                 holder.payloadTextView.text = item.payload.toString()
 
@@ -99,7 +103,9 @@ class ProfileFeedAdapter(var context: Context?, val btnlistener: OnBtnClickListe
             // Stored in the companion, so every adapter instance sees whichever listener handled
             // the latest click.
             mClickListener = btnlistener
-            btnlistener.onBtnClick(position, item, holder.stories_bg_imageview)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            btnlistener.onBtnClick(currentPosition, item, holder.stories_bg_imageview)
         }
     }
 
