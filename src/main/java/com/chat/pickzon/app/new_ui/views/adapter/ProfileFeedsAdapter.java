@@ -183,6 +183,8 @@ public final class ProfileFeedsAdapter extends ListAdapter<FeedPost2, StoryViewH
                 }
 
                 // Text fallback: the shared post's payload is preferred, else the post's own.
+                Glide.with(holder.getStories_bg_imageview()).clear(holder.getStories_bg_imageview());
+                holder.getStories_bg_imageview().setImageDrawable(null);
                 holder.getPayloadTextView().setVisibility(0);
                 FeedPost2 payloadData = item.getSharedWallData();
                 if ((payloadData != null ? payloadData.getPayload() : null) != null) {
@@ -190,11 +192,13 @@ public final class ProfileFeedsAdapter extends ListAdapter<FeedPost2, StoryViewH
                     FeedPost2 payloadSource = item.getSharedWallData();
                     payloadTextView.setText(payloadSource != null ? payloadSource.getPayload() : null);
                 } else {
-                    holder.getPayloadTextView().setText(String.valueOf(item.getPayload()));
+                    holder.getPayloadTextView().setText(item.getPayload());
                 }
             } else {
+                Glide.with(holder.getStories_bg_imageview()).clear(holder.getStories_bg_imageview());
+                holder.getStories_bg_imageview().setImageDrawable(null);
                 holder.getPayloadTextView().setVisibility(0);
-                holder.getPayloadTextView().setText(String.valueOf(item.getPayload()));
+                holder.getPayloadTextView().setText(item.getPayload());
             }
         }
 
