@@ -113,6 +113,8 @@ class ProfileFeedsAdapter2(
                 // Text-only rows show the shared post's payload when it has one, otherwise the
                 // post's own payload.
                 holder.payloadTextView.visibility = View.VISIBLE
+                Glide.with(holder.stories_bg_imageview).clear(holder.stories_bg_imageview)
+                holder.stories_bg_imageview.setImageDrawable(null)
                 if (item.sharedWallData?.payload != null) holder.payloadTextView.text = item.sharedWallData?.payload
                 else
                     holder.payloadTextView.text = item.payload.toString()
@@ -121,12 +123,13 @@ class ProfileFeedsAdapter2(
 
 
         holder.stories_bg_imageview.setOnClickListener {
-            // Stored in the companion, so every adapter instance shares whichever listener was
-            // stored last.
+            // Stored in the companion only while the click is being delivered.
             mClickListener = btnlistener
-            if (mClickListener != null) {
-                mClickListener!!.onBtnClick(position, item, holder.stories_bg_imageview)
+            val currentPosition = holder.adapterPosition
+            if (mClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                mClickListener!!.onBtnClick(currentPosition, item, holder.stories_bg_imageview)
             }
+            mClickListener = null
         }
 
     }
