@@ -82,14 +82,17 @@ class ReferralCashAdapter(
             }else  if(it.startsWith("reject")){
                 holder.txt_Status.text = "Reject"
                 holder.txt_Status.setTextColor(context!!.resources.getColor(R.color.red))
+            }else{
+                holder.txt_Status.visibility = View.GONE
             }
         }?:run {
             holder.txt_Status.visibility = View.GONE
         }
         // type 2 is a debit, type 1 a credit
+        holder.txt_Amount.text = ""
         getSet.type?.let {
             // For example, type 2 with currency "₹" and amount 50 shows "- ₹50" in red. Type
-            // values other than 1 and 2 set nothing.
+            // values other than 1 and 2 leave the amount blank.
             if(it.toInt() ==2){
                 holder.txt_Amount.text = "- ${currency}${getSet.amount}"
                 holder.txt_Amount.setTextColor(context!!.resources.getColor(R.color.red))
@@ -99,10 +102,11 @@ class ReferralCashAdapter(
             }
 
         }
+        holder.txt_transId.text = ""
         getSet.transactionId?.let {
             if(!it.isNullOrEmpty()){
                 // The label keeps a trailing comma, for example "Transaction ID: 123,". An empty
-                // id sets nothing.
+                // id leaves the label blank.
                 holder.txt_transId.text = "Transaction ID: ${getSet.transactionId},"
             }
 
