@@ -87,8 +87,8 @@ class StoriesAdapter(
         // then.
         holder.bindItems(wallStatusList[position])
         val wallstatus = wallStatusList[position]
-        // The listener lives in the companion, so every adapter instance shares it and the most
-        // recently bound adapter's listener receives all button clicks.
+        // The listener lives in the companion, so every adapter instance shares it; a button tap
+        // points it back at this adapter's listener before the click is delivered.
         mClickListener = btnlistener
         // The id "no_status" (exact case) marks the entry for a user with no stories, which is
         // bound as an add-story tile instead.
@@ -191,6 +191,7 @@ class StoriesAdapter(
         // This applies to both branches and always routes through the shared listener, even for
         // the add-story tile.
         holder.add_story_main_imageview?.setOnClickListener { v ->
+            mClickListener = btnlistener
             onStatusButtonClick(
                 position,
                 wallstatus,
