@@ -19,15 +19,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.UiHelpers;
 
 /**
- * Shows each tag's section name in a row. Row clicks go through the shared static listener, not
- * straight to this instance's btnlistener.
+ * Shows each tag's section name in a row. Row clicks go straight to this instance's btnlistener.
  */
 public final class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.TagViewHolder> {
 
     public static final Companion Companion = new Companion(null);
     /**
      * This field is static, so all instances share it. Each bind overwrites it with that adapter's
-     * btnlistener, so a click reaches the listener of whichever adapter bound a row last.
+     * btnlistener, so it holds the listener of whichever adapter bound a row last.
      */
     private static OnTagClickListener mClickListener;
     private final OnTagClickListener btnlistener;
@@ -117,15 +116,19 @@ public final class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.Ta
     @SuppressLint("ResourceType")
     public void onBindViewHolder(TagListAdapter.TagViewHolder tagViewHolder, int i) {
         TagListAdapter.TagViewHolder viewHolder = tagViewHolder;
-        // Re-published on every bind so that clicks use this adapter's listener while its rows are
-        // on screen.
+        // Re-published on every bind so the shared field holds the listener of the adapter that
+        // bound last.
         mClickListener = this.btnlistener;
         TagDataClass tagDataClass = this.taglist.get(i);
         TagDataClass tagDataClass2 = tagDataClass;
         viewHolder.getTagname().setText(this.taglist.get(i).getSectionname());
         // The position and item are fixed at bind time. If items move without a rebind, a click
         // reports the old index.
-        viewHolder.getMainlayout().setOnClickListener(view -> dispatchTagClick(i, tagDataClass2, view));
+        viewHolder.getMainlayout().setOnClickListener(view -> {
+            if (this.btnlistener != null) {
+                this.btnlistener.onBtnClick(i, tagDataClass2, view, "main");
+            }
+        });
     }
 
     /**
