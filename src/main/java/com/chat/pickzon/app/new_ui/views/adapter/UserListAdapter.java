@@ -255,15 +255,16 @@ public final class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.
      */
     private final void removeuser(String groupId, int position) {
         JSONArray userId = new JSONArray(this.friend_idarrayList);
+        Friend member = this.data.get(position);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("groupId", this.id);
-            jsonObject.put("userId", groupId);
+            jsonObject.put("userId", member.getId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        ApiClient.Call_Api_POST(context, ApiUrls.removeGroupJoined, jsonObject, response -> onRemoveUserResponse(this, position, response));
+        ApiClient.Call_Api_POST(context, ApiUrls.removeGroupJoined, jsonObject, response -> onRemoveUserResponse(this, this.data.indexOf(member), response));
     }
 
 
@@ -318,7 +319,9 @@ public final class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.
             String message = jsonObject.optString("message");
             Toast.makeText(this$0.context, "" + message, Toast.LENGTH_LONG).show();
             if (jsonObject.optInt("status") == 1) {
-                this$0.removeAt(position);
+                if (position >= 0) {
+                    this$0.removeAt(position);
+                }
             } else {
                 Toast.makeText(this$0.context, "" + message, Toast.LENGTH_SHORT).show();
             }
