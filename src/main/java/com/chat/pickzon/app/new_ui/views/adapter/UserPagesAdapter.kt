@@ -56,8 +56,7 @@ class UserPagesAdapter(
 
     override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
         // The listener lives in the companion object, so every instance shares it. Each bind
-        // overwrites it, and clicks go to the listener of whichever adapter bound a row most
-        // recently.
+        // overwrites it, but clicks are delivered to this adapter's own listener.
         mClickListener = btnlistener
         val userOwnPage = userOwnPagesList[position]
 
@@ -109,6 +108,7 @@ class UserPagesAdapter(
         holder.kabadots.setOnClickListener { dispatchBtnClickFive(position, userOwnPage, it) }
         // getItemCount caps the list at three, so position 2 is the last row shown, and the "see
         // all" link goes there only when pages were hidden.
+        holder.relsellAll.visibility = View.GONE
         if (userOwnPagesList.size > 3) {
             if (position == 2) {
                 holder.relsellAll.visibility = View.VISIBLE
@@ -137,21 +137,21 @@ class UserPagesAdapter(
     private fun dispatchBtnClickOne(position: Int, userOwnPage: PageInfo, view: View) {
         if (mClickListener != null) {
             if (mClickListener != null) {
-                mClickListener!!.onBtnClick(position,userOwnPage, view)
+                btnlistener.onBtnClick(position,userOwnPage, view)
             }
         }
     }
     private fun dispatchBtnClickTwo(position: Int, userOwnPage: PageInfo, view: View) {
         if (mClickListener != null) {
             if (mClickListener != null) {
-                mClickListener!!.onBtnClick(position,userOwnPage, view)
+                btnlistener.onBtnClick(position,userOwnPage, view)
             }
         }
     }
     private fun dispatchBtnClickFive(position: Int, userOwnPage: PageInfo, view: View) {
         if (mClickListener != null) {
             if (mClickListener != null) {
-                mClickListener!!.onBtnClick(position,userOwnPage, view)
+                btnlistener.onBtnClick(position,userOwnPage, view)
             }
         }
     }
