@@ -221,11 +221,13 @@ class WallPostAdapter(
 
                         if (autoPlayvideos) {
                             if (wallPostList == null || wallPostList!!.isEmpty()) {
-                            } else {
+                            } else if (uHolder is FeedPostViewHolder2) {
                                 val holder = uHolder as FeedPostViewHolder2
                                 holder.onBind(
                                     i, wallPostList, context, mClickListener!!, type!!
                                 )
+                            } else if (uHolder is PostViewHolder) {
+                                uHolder.bind(i, uHolder)
                             }
                         } else {
                             if (uHolder is PostViewHolder) {
@@ -252,7 +254,7 @@ class WallPostAdapter(
                     val list: ArrayList<FeedPost2> = ArrayList<FeedPost2>()
                     val holder = uHolder as ClipViewHolder
                     holder.initView(i, list, context)
-                    fragment!!.getSuggestedVideos(true, i, holder, context, fragment!!, type!!)
+                    fragment?.let { it.getSuggestedVideos(true, i, holder, context, it, type!!) }
                 } else {
                     val holder = uHolder as ClipViewHolder
                     holder.onBind(
@@ -285,7 +287,7 @@ class WallPostAdapter(
                     val list: ArrayList<BannerPayload?> = ArrayList<BannerPayload?>()
                     val holder = uHolder as BannerViewHolder
                     holder.initView(i, list, context)
-                    fragment!!.getbanner(i)
+                    fragment?.getbanner(i)
                 } else {
                     // Keeps the first holder bound with banner data; later binds do not replace
                     // it.
@@ -422,14 +424,13 @@ class WallPostAdapter(
                 lifecycleOwner = fluentMcontextActivty as LifecycleOwner
         }
         // The ViewModel scope is the feed fragment's activity if there is one. Otherwise the
-        // passed context must be a PageDetail, GroupDetails or SavePostActivity, or the final cast
-        // throws.
+        // passed context must be a FragmentActivity, or the final cast throws.
         val owner: FragmentActivity =
             if (feedsFragment != null) feedsFragment!!.requireActivity() else if (fluentMcontextActivty is PageDetail)
                 fluentMcontextActivty as PageDetail
             else if (fluentMcontextActivty is GroupDetails)
                 fluentMcontextActivty as GroupDetails
-            else fluentMcontextActivty as SavePostActivity
+            else fluentMcontextActivty as FragmentActivity
         ViewModelProvider(owner).get(SocialFeedRepository::class.java).gethastagPosts(s, 1)
             .observe(lifecycleOwner!!) { apiResponse ->
                 LoaderUtils.getOnclickListener(false)
@@ -637,6 +638,7 @@ class WallPostAdapter(
         var shareLayout = itemView.findViewById(R.id.shareLayout) as RelativeLayout
         var lablayout: TabLayout = itemView.findViewById(R.id.tabDots)
         var commentLayout = itemView.findViewById(R.id.commentLayout) as RelativeLayout
+        private var slidePageListener: ViewPager.OnPageChangeListener? = null
 
         /**
          * The limit comes through a shared Ref.IntRef box, so each click reads its current value
@@ -933,10 +935,10 @@ class WallPostAdapter(
 
 
                     // Current user is tagged in the post
-                    if (item.tag!!.contains(
+                    if (item.tag?.contains(
                             SessionManager.getInstance(context)
                                 .getTiktokname()
-                        )
+                        ) == true
                     ) {
                         menu.findItem(R.id.remove_tag).isVisible = true
                     }
@@ -1793,15 +1795,15 @@ class WallPostAdapter(
             }
             adLableButton.setOnClickListener { onRedirectClick(this@WallPostAdapter, position, it) }
 
-            // A new page listener is added on every bind. Listeners from earlier binds of this
-            // recycled holder are not removed here, so all of them receive page changes.
-            image_PostSlider.addOnPageChangeListener(
-                    PostSliderPageListener(
+            // A new page listener is added on every bind, replacing the one from this holder's
+            // previous bind.
+            slidePageListener?.let { image_PostSlider.removeOnPageChangeListener(it) }
+            slidePageListener = PostSliderPageListener(
                         itemImageAdapter,
                         this,
                         this@WallPostAdapter
                     )
-            )
+            image_PostSlider.addOnPageChangeListener(slidePageListener!!)
 
             // The badge appears only for a celebrity value above 0; otherwise it is hidden.
             if (wallPostList[position].getUserInfo()?.celebrity != null && wallPostList[position].getUserInfo()?.celebrity!! > 0) {
@@ -1901,6 +1903,7 @@ class WallPostAdapter(
         var verifyImageView: ImageView = itemView.findViewById(R.id.verifyImageView)
         var shareVerifyImageView: ImageView = itemView.findViewById(R.id.shareVerifyImageView)
         var commentLayout: RelativeLayout = itemView.findViewById(R.id.commentLayout)
+        private var feedsPageListener: ViewPager.OnPageChangeListener? = null
 
 
 
@@ -2210,9 +2213,9 @@ class WallPostAdapter(
                         menu.findItem(R.id.report_menu).isVisible = false
                     }
                 }
-                // tag must be non-null for posts by other users. remove_tag is only ever switched
-                // on, so otherwise it keeps the resource default.
-                if (item.tag!!.contains(SessionManager.getInstance(context).tiktokname)) {
+                // remove_tag is only ever switched on, so without a matching tag it keeps the
+                // resource default.
+                if (item.tag?.contains(SessionManager.getInstance(context).tiktokname) == true) {
                     menu.findItem(R.id.remove_tag).isVisible = true
                 }
             }
@@ -2236,16 +2239,16 @@ class WallPostAdapter(
                 if (wallPostList.get(position).isPage != 1) {
                     if (wallPostList.get(position).isGroup != 1) {
                         // The profile is started for a result with request code 14, which requires
-                        // the context to be an Activity. Here CLEAR_TOP is always set, whatever
-                        // the page type.
+                        // the context to be an Activity. CLEAR_TOP is set only on the save page.
                         val intent = Intent(context, ProfileActivity::class.java)
                         intent.putExtra("followed_msiden", wallPostList.get(position).getUserInfo()?.username)
                         intent.putExtra("firstname", wallPostList.get(position).getUserInfo()?.firstName)
                         val followedId = wallPostList.get(position).getUserInfo()?.id
                         intent.putExtra("userInfoFeed", wallPostList.get(position).getUserInfo())
-                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         intent.putExtra("followed_Id", followedId.toString())
-                        page_type.equals("call_save_page")
+                        if (page_type.equals("call_save_page")) {
+                            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        }
                         (context as Activity).startActivityForResult(intent, 14)
                     } else {
                         val intent = Intent(context, GroupDetails::class.java)
@@ -3273,9 +3276,9 @@ class WallPostAdapter(
             }
             // The ad label always gets its click handler, even on posts where the label is hidden.
             adLableButton.setOnClickListener(redirectClickListener(bindingAdapterPosition))
-            image_PostSlider.addOnPageChangeListener(
-                FeedsPagerChangeListener(this, this@WallPostAdapter)
-            )
+            feedsPageListener?.let { image_PostSlider.removeOnPageChangeListener(it) }
+            feedsPageListener = FeedsPagerChangeListener(this, this@WallPostAdapter)
+            image_PostSlider.addOnPageChangeListener(feedsPageListener!!)
 
             if (wallPostList[bindingAdapterPosition].getUserInfo()?.celebrity != null &&
                 wallPostList[bindingAdapterPosition].getUserInfo()?.celebrity!! > 0
@@ -3513,6 +3516,7 @@ class WallPostAdapter(
         val holder: PostViewHolder2,
         val adapter: WallPostAdapter
     ) : ViewPager.OnPageChangeListener {
+        private var lastPage = 0
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             try {
                 // Slider pages are tagged "view<index>", and non-ImageView pages must contain
@@ -3534,6 +3538,8 @@ class WallPostAdapter(
                             (adapter.fragment as FeedsFragment).mMyExoPlayer?.pausePlayer()
                         }
                         
+                        (playerView.getTag(R.id.exoplayerView) as? android.view.View.OnAttachStateChangeListener)
+                            ?.let { playerView.removeOnAttachStateChangeListener(it) }
                         playerView.addOnAttachStateChangeListener(object : android.view.View.OnAttachStateChangeListener {
                             override fun onViewAttachedToWindow(v: android.view.View) {
                                 // Empty implementation
@@ -3550,7 +3556,7 @@ class WallPostAdapter(
                                     }, 50)
                                 }
                             }
-                        })
+                        }.also { playerView.setTag(R.id.exoplayerView, it) })
                     }
                 }
             } catch (e: Exception) {
@@ -3565,11 +3571,11 @@ class WallPostAdapter(
         override fun onPageSelected(position: Int) {
             // While dragging, onPageScrolled reports the left-hand page. A forward swipe therefore
             // pauses the page being left, but a backward swipe does not. Example: moving from page
-            // 2 to page 1 reports position 1, so page 2 is paused here because lastPosition 2 > 1.
-            if (adapter.lastPosition > position) {
+            // 2 to page 1 reports position 1, so page 2 is paused here because lastPage 2 > 1.
+            if (lastPage > position) {
                 try {
-                    if (holder.image_PostSlider.findViewWithTag<android.view.View>("view${adapter.lastPosition}") !is ImageView) {
-                        val playerView = holder.image_PostSlider.findViewWithTag<android.view.View>("view${adapter.lastPosition}")
+                    if (holder.image_PostSlider.findViewWithTag<android.view.View>("view${lastPage}") !is ImageView) {
+                        val playerView = holder.image_PostSlider.findViewWithTag<android.view.View>("view${lastPage}")
                             ?.findViewById<android.view.View>(R.id.exoplayerView) as PlayerView
                         val currentPlayer = playerView.player as SimpleExoPlayer?
                         currentPlayer?.let { player ->
@@ -3605,7 +3611,7 @@ class WallPostAdapter(
             }
             // Updated on every selection, in either direction, so the next backward move compares
             // against the page just shown.
-            adapter.lastPosition = position
+            lastPage = position
         }
     }
 
