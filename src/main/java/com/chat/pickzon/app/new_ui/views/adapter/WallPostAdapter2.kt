@@ -31,7 +31,7 @@ class WallPostAdapter2 (
     }
 
     companion object {
-        // Listener of the most recently bound or clicked item
+        // Listener of the item being clicked, cleared once the click has been handled
         var mClickListener: OnBtnClickListener? = null
 
     }
@@ -59,8 +59,6 @@ class WallPostAdapter2 (
      * otherwise keep the previous item's state.
      */
     override fun onBindViewHolder(holder: WallPostViewHolder, position: Int) {
-        // Every bind points the shared companion listener at this adapter's listener.
-        mClickListener = btnlistener
         val item = wallPostList[position]
         holder.menuImageView.visibility = View.GONE
         holder.viewRelative.visibility = View.GONE
@@ -113,6 +111,8 @@ class WallPostAdapter2 (
                 .placeholder(activity!!.resources.getDrawable(R.drawable.place_holder_image))
                 .dontAnimate().into(holder.stories_bg_imageview)
         } else {
+            Glide.with(activity!!).clear(holder.stories_bg_imageview)
+            holder.stories_bg_imageview.setImageDrawable(null)
             if (item.sharedWallData != null) {
                 holder.payloadTextView.visibility = View.VISIBLE
                 // The shared post's payload takes priority over this post's own payload. A null
@@ -128,6 +128,7 @@ class WallPostAdapter2 (
         holder.stories_bg_imageview.setOnClickListener {
             mClickListener = btnlistener
             mClickListener?.onBtnClick(position, item, holder.stories_bg_imageview)
+            mClickListener = null
         }
     }
 
