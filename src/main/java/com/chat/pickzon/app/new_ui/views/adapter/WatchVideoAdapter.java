@@ -2,6 +2,7 @@ package com.chat.pickzon.app.new_ui.views.adapter;
 
 import kotlin.text.StringsKt;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -164,15 +165,18 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
                      * Opens the tapped link's original text as an ACTION_VIEW intent through the
                      * adapter's current context. The context must be able to start an activity
                      * without FLAG_ACTIVITY_NEW_TASK, as an Activity can. If no app handles the
-                     * URI, startActivity throws when the link is tapped, outside the try around
-                     * binding.
+                     * URI, the tap is logged and otherwise ignored.
                      */
                     public final void invoke(io.github.armcha.autolink.AutoLinkItem autoLinkItem) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(autoLinkItem, "it");
                         Uri parse = Uri.parse(autoLinkItem.getOriginalText());
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parse, "parse(it.originalText)");
                         Intent intent = new Intent(Intent.ACTION_VIEW, parse);
-                        WatchVideoAdapter.this.getContext().startActivity(intent);
+                        try {
+                            WatchVideoAdapter.this.getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Log.e("TAg", "No activity for link", e);
+                        }
                     }
 
                     public LinkOpener() {
@@ -254,7 +258,7 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             // picture becomes the profile picture. It must stay before the sound image load below,
             // which reads sound_pic.
             if (str6 == null || kotlin.jvm.internal.Intrinsics.areEqual(str6, "") || kotlin.jvm.internal.Intrinsics.areEqual(videoItem.sound_name, "null")) {
-                videoItem.sound_pic = videoItem.profile_pic;
+                videoItem.sound_pic = videoItem.profile_pic == null ? null : StringsKt.replace(videoItem.profile_pic, "./", "https://media.example/", false);
             }
             StringBuilder sb5 = new StringBuilder("liked==4");
             sb5.append(videoItem.liked);
@@ -361,51 +365,51 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             View viewFindViewById = view.findViewById(com.chat.pickzon.R.id.playerview);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById, "view.findViewById(R.id.playerview)");
             this.playerview = (PlayerView) viewFindViewById;
-            View viewFindViewById2 = view.findViewById(2131366076);
+            View viewFindViewById2 = view.findViewById(R.id.username);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "view.findViewById(R.id.username)");
             this.username = (TextView) viewFindViewById2;
-            View viewFindViewById3 = view.findViewById(2131366065);
+            View viewFindViewById3 = view.findViewById(R.id.user_pic);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "view.findViewById(R.id.user_pic)");
             this.user_pic = (ImageView) viewFindViewById3;
-            View viewFindViewById4 = view.findViewById(2131365225);
+            View viewFindViewById4 = view.findViewById(R.id.sound_name);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "view.findViewById(R.id.sound_name)");
             this.sound_name = (TextView) viewFindViewById4;
-            View viewFindViewById5 = view.findViewById(2131365221);
+            View viewFindViewById5 = view.findViewById(R.id.sound_image);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "view.findViewById(R.id.sound_image)");
             this.sound_image = (ImageView) viewFindViewById5;
-            View viewFindViewById6 = view.findViewById(2131363978);
+            View viewFindViewById6 = view.findViewById(R.id.menu_imageView);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "view.findViewById(R.id.menu_imageView)");
             this.menu_imageView = (ImageView) viewFindViewById6;
             this.verifyImageView = (ImageView) view.findViewById(2131366109);
-            View viewFindViewById7 = view.findViewById(2131363707);
+            View viewFindViewById7 = view.findViewById(R.id.like_image);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "view.findViewById(R.id.like_image)");
             this.like_image = (ImageView) viewFindViewById7;
-            View viewFindViewById8 = view.findViewById(2131363708);
+            View viewFindViewById8 = view.findViewById(R.id.like_txt);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById8, "view.findViewById(R.id.like_txt)");
             this.like_txt = (TextView) viewFindViewById8;
-            View viewFindViewById9 = view.findViewById(2131365387);
+            View viewFindViewById9 = view.findViewById(R.id.tag_txt);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById9, "view.findViewById(R.id.tag_txt)");
             this.tag_txt = (TextView) viewFindViewById9;
-            View viewFindViewById10 = view.findViewById(2131363104);
+            View viewFindViewById10 = view.findViewById(R.id.followTextView);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById10, "view.findViewById(R.id.followTextView)");
             this.followTextView = (TextView) viewFindViewById10;
             this.container = view.findViewById(R.id.container);
-            View viewFindViewById11 = view.findViewById(2131362282);
+            View viewFindViewById11 = view.findViewById(R.id.btShowMore);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById11, "view.findViewById(R.id.btShowMore)");
             this.btShowMore = (TextView) viewFindViewById11;
-            View viewFindViewById12 = view.findViewById(2131362595);
+            View viewFindViewById12 = view.findViewById(R.id.comment_image);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById12, "view.findViewById(R.id.comment_image)");
             this.comment_image = (ImageView) viewFindViewById12;
-            View viewFindViewById13 = view.findViewById(2131362598);
+            View viewFindViewById13 = view.findViewById(R.id.comment_txt);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById13, "view.findViewById(R.id.comment_txt)");
             this.comment_txt = (TextView) viewFindViewById13;
-            View viewFindViewById14 = view.findViewById(2131362759);
+            View viewFindViewById14 = view.findViewById(R.id.desc_txt);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById14, "view.findViewById(R.id.desc_txt)");
             this.desc_txt = (AutoLinkTextView) viewFindViewById14;
-            View viewFindViewById15 = view.findViewById(2131365223);
+            View viewFindViewById15 = view.findViewById(R.id.sound_image_layout);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById15, "view.findViewById(R.id.sound_image_layout)");
             this.sound_image_layout = (LinearLayout) viewFindViewById15;
-            View viewFindViewById16 = view.findViewById(2131366219);
+            View viewFindViewById16 = view.findViewById(R.id.view_txt);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById16, "view.findViewById(R.id.view_txt)");
             this.view_txt = (TextView) viewFindViewById16;
         }
