@@ -94,9 +94,10 @@ class CashReferalFragment : Fragment() {
                 exploreRecyclerView?.setAdapter(referalCashAdapter)
             } else {
                 exploreRecyclerView!!.setVisibility(View.VISIBLE)
-                // The empty-state layout appears only if no non-empty history has been shown yet,
-                // so an empty update after a populated one leaves the old list on screen.
-                if (!isListVisible) noDataLayout!!.setVisibility(View.VISIBLE)
+                // An empty update clears any list shown earlier and brings up the empty-state layout.
+                isListVisible = false
+                exploreRecyclerView?.setAdapter(null)
+                noDataLayout!!.setVisibility(View.VISIBLE)
             }
         })
     }
@@ -158,9 +159,9 @@ fun makeUI(){
     cashRefrModel.type="1"
       cashReferalHistory.add(cashRefrModel)
     } else {
-        textMsg!!.text="There are no recommendations for you."
-        exploreRecyclerView!!.setVisibility(View.VISIBLE)
-        no_data_layout!!.setVisibility(View.VISIBLE)
+        textMsg?.text="There are no recommendations for you."
+        exploreRecyclerView?.setVisibility(View.VISIBLE)
+        no_data_layout?.setVisibility(View.VISIBLE)
     Log.d("PrinCashCount", "elseeeeeeee" )
     }
 
