@@ -583,7 +583,7 @@ class ClipPageFragment : Fragment(R.layout.fragment_story_view), DataStatusListe
             } else {
                 Toast.makeText(
                     context,
-                    requireContext().getString(R.string.not_allow_share),
+                    requireContext().getString(R.string.not_allow_download),
                     Toast.LENGTH_LONG
                 )
                     .show()
@@ -689,11 +689,15 @@ class ClipPageFragment : Fragment(R.layout.fragment_story_view), DataStatusListe
                         }
                         MediaHelpers.downloadFile(url.toString(), requireContext(), 0, "Clips", isShare)
                         progressDialog.dismiss()
+                    } else {
+                        progressDialog.dismiss()
                     }
                 } catch (e: JSONException) {
                     progressDialog.dismiss()
                     e.printStackTrace()
                 }
+            } else {
+                progressDialog.dismiss()
             }
         }
         val params: MutableList<NameValuePair> = ArrayList()
@@ -995,6 +999,7 @@ class ClipPageFragment : Fragment(R.layout.fragment_story_view), DataStatusListe
 
     private fun pauseVideo() {
         simplePlayer?.playWhenReady = false
+        view?.findViewById<PlayerView>(R.id.player_view_story)?.keepScreenOn = false
 
     }
 
@@ -1261,7 +1266,7 @@ class ClipPageFragment : Fragment(R.layout.fragment_story_view), DataStatusListe
     }
 
     /**
-     * Flips follow_status between 1 and 0; a null status stays null and shows as "follow". The new
+     * Flips follow_status between 1 and 0; a null status becomes 1, as a follow was sent. The new
      * status is copied to every item in resultList whose tiktokname matches ignoring case, so
      * other clips by the same user pick it up when they next bind.
      */
@@ -1269,7 +1274,7 @@ class ClipPageFragment : Fragment(R.layout.fragment_story_view), DataStatusListe
         try {
             if (currenUserDataModelFeed.follow_status != null && currenUserDataModelFeed.follow_status!!.toInt() == 1) {
                 currenUserDataModelFeed.follow_status = 0
-            } else if ((currenUserDataModelFeed.follow_status != null) && (currenUserDataModelFeed.follow_status!!.toInt() == 0)) {
+            } else if ((currenUserDataModelFeed.follow_status == null) || (currenUserDataModelFeed.follow_status!!.toInt() == 0)) {
                 currenUserDataModelFeed.follow_status = 1
             }
             if ((currenUserDataModelFeed.follow_status != null) && (currenUserDataModelFeed.follow_status!!.toInt() == 1)) {
