@@ -231,9 +231,8 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
 
     @SuppressLint("SetTextI18n")
     private fun setData() {
-        // Everything in setData shares one try block. An exception in any step, such as a null
-        // count hitting a !!, skips every later binding, including the player creation and
-        // prepareMedia at the end.
+        // Everything in setData shares one try block. An exception in any step skips every
+        // later binding, including the player creation and prepareMedia at the end.
         try {
             if (sheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) {
                 sheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -354,23 +353,22 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
 
                 }
             }
-            // likeCount must be non-null. A null count throws, and the outer catch then skips the
-            // rest of setData.
-            if (storiesDataModel!!.count.likeCount!! > 1000) {
+            // A null likeCount is treated as 0 for the threshold check.
+            if ((storiesDataModel!!.count.likeCount ?: 0) > 1000) {
                 requireView().findViewById<TextView>(R.id.like_txt).text =
                     storiesDataModel!!.count.likeCountView.toString()
             } else {
                 requireView().findViewById<TextView>(R.id.like_txt).text =
-                    storiesDataModel!!.count.likeCount.toString()
+                    (storiesDataModel!!.count.likeCount ?: 0).toString()
             }
             // Above 1000, the server-formatted commentCount is shown instead of the raw
             // videoCommentCount.
-            if (storiesDataModel!!.count.videoCommentCount!! > 1000) {
+            if ((storiesDataModel!!.count.videoCommentCount ?: 0) > 1000) {
                 requireView().findViewById<TextView>(R.id.comment_txt).text =
                     storiesDataModel!!.count.commentCount.toString()
             } else {
                 requireView().findViewById<TextView>(R.id.comment_txt).text =
-                    storiesDataModel!!.count.videoCommentCount.toString()
+                    (storiesDataModel!!.count.videoCommentCount ?: 0).toString()
             }
 
             if (storiesDataModel!!.sound.size > 0) {
@@ -1014,7 +1012,7 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
                 } else if (story.downloadtype != null && story.downloadtype != 0) {
                     Toast.makeText(
                         context,
-                        requireContext().getString(R.string.not_allow_share),
+                        requireContext().getString(R.string.not_allow_download),
                         Toast.LENGTH_LONG
                     )
                         .show()
@@ -1137,8 +1135,8 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
     }
 
     /**
-     * The lists are recreated before parsing, so a failed or non-"99" response leaves them empty.
-     * Only errNum "99" fills them.
+     * The lists are recreated before parsing, so a failed or non-"99" response leaves only the
+     * Cancel entry. Only errNum "99" adds the server's entries.
      */
     fun Parse_data(responce: String?) {
         report_list = ArrayList()
@@ -1159,20 +1157,20 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
                     reportlist?.add(jsonObject_.optString("name"))
                     report_list?.add(data_info)
                 }
-                // "Cancel" is appended last, to both lists at the same index, so it always appears
-                // below the server's entries.
-                var data_info = CommentInfo()
-                data_info.first_name = "Cancel"
-                data_info.fb_id = "0"
-                reportlist?.add("Cancel")
-                report_list?.add(data_info)
                 titleTextView?.text = requireContext().getString(R.string.select_report)
-                reportAdapter = ReportListAdapter(activity, report_list)
-                report?.adapter = reportAdapter
             }
         } catch (e: JSONException) {
             e.printStackTrace()
         }
+        // "Cancel" is appended last, to both lists at the same index, so it always appears
+        // below the server's entries.
+        var data_info = CommentInfo()
+        data_info.first_name = "Cancel"
+        data_info.fb_id = "0"
+        reportlist?.add("Cancel")
+        report_list?.add(data_info)
+        reportAdapter = ReportListAdapter(activity, report_list)
+        report?.adapter = reportAdapter
     }
 
 
@@ -1223,7 +1221,7 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
     }
 
     /**
-     * The progress dialog is dismissed on errNum "99" and on a JSON parse error.
+     * The progress dialog is dismissed on every response, and a failed request shows a toast.
      */
     private fun onDownloadResponse(dialog: ProgressDialog, isShare: Boolean, webservice_result: Any?) {
         if (webservice_result != null) {
@@ -1257,11 +1255,17 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
                         "Clips", isShare
                     )
                     dialog.dismiss()
+                } else {
+                    dialog.dismiss()
+                    Toast.makeText(context, "Request failed, please try again", Toast.LENGTH_LONG).show()
                 }
             } catch (e: JSONException) {
                 dialog.dismiss()
                 e.printStackTrace()
             }
+        } else {
+            dialog.dismiss()
+            Toast.makeText(context, "Request failed, please try again", Toast.LENGTH_LONG).show()
         }
     }
 
