@@ -141,7 +141,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
     TextView titleTextView, reportTextView, not_intTextView, copyLinkTextView, shareToTextView, saveTextView, duetTextView;
     Context context;
     int currentPage = -1;
-    boolean is_visible_to_user, is_user_stop_video = false;
+    boolean is_visible_to_user = true, is_user_stop_video = false;
     BottomSheetBehavior sheetBehavior;
     LinearLayout bottom_sheet;
     int swipe_count = 0;
@@ -157,6 +157,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
     String follow = "";
     String vidurl;
     SessionManager sessionManager;
+    private RecyclerView.OnScrollListener pageScrollListener;
 
 
     /**
@@ -1326,10 +1327,14 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
         recyclerView.setHasFixedSize(false);
         getContext();
         PRDownloader.initialize(getActivity());
-        // Each scroll callback works out which whole page is in view and rebuilds playback for it.
-        // The previous player is released before Set_Player creates the next one, so
+        if (pageScrollListener != null) {
+            recyclerView.removeOnScrollListener(pageScrollListener);
+        }
+        // Each scroll callback works out which whole page is in view and rebuilds playback when
+        // that page changes or its row lacks the player (a new view after the back stack). The
+        // previous player is released before Set_Player creates the next one, so
         // privious_player is the only live player this fragment holds.
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(pageScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -1342,7 +1347,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
                     ClipsFragment.this.currentPage = pos;
                     ClipsFragment.this.Release_Privious_Player();
                     ClipsFragment.this.Set_Player(ClipsFragment.this.currentPage);
-                } else {
+                } else if (privious_player == null || ((PlayerView) layoutManager.findViewByPosition(pos).findViewById(R.id.playerview)).getPlayer() != privious_player) {
                     ClipsFragment.this.currentPage = pos;
                     ClipsFragment.this.Release_Privious_Player();
                     ClipsFragment.this.Set_Player(ClipsFragment.this.currentPage);
@@ -1386,6 +1391,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
     @Override
     public void setUserVisibleHint(boolean z) {
         super.setUserVisibleHint(z);
+        is_visible_to_user = z;
     }
 
     @Override
@@ -1534,12 +1540,18 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
 
                             });
 
+                        } else {
+                            pr_dialog.dismiss();
+                            Toast.makeText(getActivity(), jobjweb.optString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         // A response that is not valid JSON only closes the wait dialog.
                         pr_dialog.dismiss();
                         e.printStackTrace();
                     }
+                } else {
+                    pr_dialog.dismiss();
+                    Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
                 }
 
             }
