@@ -230,12 +230,16 @@ class CommentBottomSheetFragment(
                         }
 
                     } catch (e: IOException) {
+                        swipeRefreshLayout.isRefreshing = false
+                        isLoading = false
                         noDataTextView?.visibility = View.VISIBLE
                         shimmerLayout.visibility = View.GONE
                         progress_bar.visibility = View.GONE
                         e.printStackTrace()
                     }
                 } else {
+                    swipeRefreshLayout.isRefreshing = false
+                    isLoading = false
                     progress_bar.visibility = View.GONE
                     shimmerLayout.visibility = View.GONE
                 }
