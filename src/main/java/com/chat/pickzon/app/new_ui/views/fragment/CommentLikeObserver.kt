@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import app.commentlike.CommentLikeModel
 import java.io.IOException
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -41,6 +42,9 @@ class CommentLikeObserver(private val fromChild: Boolean, private val commentRep
                 } else {
                     LoaderUtils.cancel_loader()
                 }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+                LoaderUtils.cancel_loader()
             } catch (e: IOException) {
                 e.printStackTrace()
                 LoaderUtils.cancel_loader()
