@@ -48,6 +48,10 @@ class DeleteCommentObserver(
                                 fragment.commentList?.removeAt(position)
                                 fragment.commentAdapter?.notifyDataSetChanged()
                             }
+                        } catch (e: IndexOutOfBoundsException) {
+                            Log.w("tag", "comment no longer at position $position", e)
+                            fragment.commentAdapter?.notifyDataSetChanged()
+                        }
                             // The count reported is the number of loaded top-level comments, not a
                             // server total.
                             if (fragment.updateCountEvent != null) {
@@ -59,8 +63,6 @@ class DeleteCommentObserver(
                             if (size < 1) {
                                 fragment.noDataTextView?.visibility = View.VISIBLE
                             }
-                        } catch (e: IndexOutOfBoundsException) {
-                        }
                     } else {
                         Toast.makeText(fragment.activity, cancelResponse.message, Toast.LENGTH_LONG)
                             .show()
