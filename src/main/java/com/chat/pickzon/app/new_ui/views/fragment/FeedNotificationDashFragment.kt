@@ -178,6 +178,8 @@ class FeedNotificationDashFragment : Fragment() {
                         fragment.getNotificationData(1)
                     }
                     fragment.swipeRefresh.isEnabled = false
+                } else {
+                    fragment.swipeRefresh.isRefreshing = false
                 }
             }
         }
@@ -281,10 +283,11 @@ class FeedNotificationDashFragment : Fragment() {
             if (response != null) {
                 fragment.shimmerFrameLayout!!.visibility = View.GONE
                 // Rows shown before the first response came from the offline cache. The first
-                // non-null response swaps in a fresh list, so cached and server rows are never
-                // mixed. The page-1 branch below then rebuilds the adapter over it.
+                // non-null response empties the list the adapter shows, so cached and server rows
+                // are never mixed. The page-1 branch below then rebuilds the adapter over it.
                 if (fragment.isOffLineData) {
-                    fragment.feedNotificationList = ArrayList<FeedNotification>()
+                    fragment.feedNotificationList?.clear()
+                    fragment.feedNotificationAdapter?.notifyDataSetChanged()
                     fragment.isOffLineData = false
                 }
                 // Cleared on every non-null response, including empty or failed ones, so scrolling
@@ -347,9 +350,13 @@ class FeedNotificationDashFragment : Fragment() {
                     fragment.swipeRefresh.isRefreshing = false
                 }
             } else {
+                fragment.isLoading = false
+                if (pageNumber > 1 && fragment.page == pageNumber) fragment.page = pageNumber - 1
+                fragment.shimmerFrameLayout!!.visibility = View.GONE
                 fragment.swipeRefresh.isRefreshing = false
                 fragment.progress_bar?.visibility = View.GONE
-                fragment.noDataTextView?.visibility = View.VISIBLE
+                if (fragment.feedNotificationList.isNullOrEmpty())
+                    fragment.noDataTextView?.visibility = View.VISIBLE
             }
         }
 
@@ -1001,11 +1008,11 @@ class FeedNotificationDashFragment : Fragment() {
         val viewModel =
             ViewModelProvider(this).get(SocialFeedRepository::class.java)
         feedsViewModel = viewModel
-        // Observed with the activity as owner. Delivery follows the activity's lifecycle, not this
-        // fragment's view.
+        // Observed with the view lifecycle as owner. Delivery stops once this fragment's view is
+        // destroyed.
         viewModel.getFeedNotification(pageNumber, pageLimit, "")
             .observe(
-                requireActivity()
+                viewLifecycleOwner
             ) {
                 getNotificationDataResult(this, pageNumber, it)
             }
