@@ -63,8 +63,8 @@ class FeedScrollListener(
         val totalItemCount = layoutManager.getItemCount()
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
-        // Pull-to-refresh is enabled only while item 0 is the last fully visible item.
-        if (layoutManager.findLastCompletelyVisibleItemPosition() == 0) {
+        // Pull-to-refresh is enabled only while item 0 is the first fully visible item.
+        if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
             fragment.swipeRefresh?.setEnabled(
                 true
             )
