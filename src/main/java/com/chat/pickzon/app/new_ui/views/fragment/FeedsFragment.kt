@@ -700,6 +700,7 @@ class FeedsFragment : Fragment(), CommentCountListener, VideoCallback {
     override fun onDestroyView() {
         loadingTimer?.cancel()
         postRecyclerView?.releasePlayer()
+        mMyExoPlayer?.releasePlayer()
         super.onDestroyView()
     }
 
@@ -855,7 +856,7 @@ class FeedsFragment : Fragment(), CommentCountListener, VideoCallback {
             try {
                 val json = JSONObject(response.toString())
                 if (json.optInt("status") == 1 && id != null) {
-                    if (isMain) fragment.updateMainFollowed(id, 1, 0, -1) else fragment.updateSharedFollowed(id, position)
+                    if (isMain) fragment.updateMainFollowed(id, if (item != null && item.isFollow != 0) 0 else 1, 0, -1) else fragment.updateSharedFollowed(id, position)
                 } else {
                     Toast.makeText(fragment.activity, json.optString("message"), Toast.LENGTH_SHORT).show()
                 }
