@@ -67,7 +67,7 @@ class FeedsPageObserver(private val feedsFragment: FeedsFragment, private val pa
                             feedsFragment.postItemAdapter?.notifyDataSetChanged()
                         } else {
                             try {
-                                feedsFragment.postItemAdapter?.notifyItemRangeInserted(lastListSize, feedsFragment.allWallPost!!.size)
+                                feedsFragment.postItemAdapter?.notifyItemRangeInserted(lastListSize, feedsFragment.allWallPost!!.size - lastListSize)
                                 feedsFragment.lastListSize = feedsFragment.allWallPost!!.size
                             } catch (e: Exception) {
                                 feedsFragment.postItemAdapter?.notifyDataSetChanged()
