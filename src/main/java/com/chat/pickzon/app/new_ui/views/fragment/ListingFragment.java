@@ -130,7 +130,7 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
     private ProgressBar progress_bar;
     /**
      * Static, so every instance shares it and it survives recreation. It counts bottom-of-scroll
-     * hits against pageLimit, and nothing shown here resets it.
+     * hits against pageLimit, and every page-0 listing request resets it.
      */
     public static int count = 0;
     private SimpleExoPlayerView video_player_view1, video_player_view2, video_player_view3;
@@ -177,6 +177,10 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
      */
     public int pageLimit = 20;
     private boolean isSearched;
+    /**
+     * True while the grid shows offer listings, which scrolling does not page.
+     */
+    private boolean isOfferListing;
 
     /**
      * Asks the host to open GPS only when loaded data exists but is empty, and only inside
@@ -667,7 +671,7 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
                     count++;
                     // count is static and rises on every bottom hit, including hits that send no
                     // request. Once it reaches pageLimit (20), no further pages are requested by
-                    // scrolling.
+                    // scrolling until page 0 is requested again.
                     if (count < pageLimit) {
                         // This check runs before the increment. With totalPages = 3 and pageNo =
                         // 3, page 4 is still requested.
@@ -675,7 +679,7 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
                             // Stops a second page request while one is pending. Only a "99"
                             // response in Parse_data, or a reload path, sets isLoading back to
                             // false.
-                            if (!isLoading) {
+                            if (!isLoading && !isOfferListing) {
                                 pageNo = pageNo + 1;
                                 isLoading = true;
                                 Call_Api_For_get_Listing(pageNo);
@@ -693,6 +697,10 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
     }
 
     private void Call_Api_For_get_Listing(int pageNo) {
+        if (pageNo == 0) {
+            count = 0;
+        }
+        isOfferListing = false;
         String country = SessionManager.getInstance(context).getsearchcountry();
         // A null or empty stored country is sent as an empty string.
         if (!(country != null && !SessionManager.getInstance(context).getsearchcountry().isEmpty())) {
@@ -721,11 +729,15 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
             String lat = SessionManager.getInstance(context).getsearchlat();
             String log = SessionManager.getInstance(context).getSearchlog();
             mallViewModel = new ViewModelProvider(ListingFragment.this).get(MallViewModel.class);
-            // The observer's lifecycle owner is the activity, not the fragment. Any exception
-            // while reading or parsing the body is swallowed.
-            mallViewModel.getMallProductListing(SessionManager.getInstance(context).getPhoneNumberOfCurrentUser(), categoryId, sub_category_id, SessionManager.getInstance(context).getfromprice(), SessionManager.getInstance(context).gettoprice(), SessionManager.getInstance(context).getfilterdistance(), SessionManager.getInstance(context).getfiltersort(), SessionManager.getInstance(context).getattribute(), city, state, country, SessionManager.getInstance(context).getsearchlat(), SessionManager.getInstance(context).getSearchlog(), pageNo, pageLimit).observe(requireActivity(), new Observer<okhttp3.ResponseBody>() {
+            // The observer's lifecycle owner is the fragment's view. An exception while reading
+            // or parsing the body clears the progress indicators and the loading flag.
+            mallViewModel.getMallProductListing(SessionManager.getInstance(context).getPhoneNumberOfCurrentUser(), categoryId, sub_category_id, SessionManager.getInstance(context).getfromprice(), SessionManager.getInstance(context).gettoprice(), SessionManager.getInstance(context).getfilterdistance(), SessionManager.getInstance(context).getfiltersort(), SessionManager.getInstance(context).getattribute(), city, state, country, SessionManager.getInstance(context).getsearchlat(), SessionManager.getInstance(context).getSearchlog(), pageNo, pageLimit).observe(getViewLifecycleOwner(), new Observer<okhttp3.ResponseBody>() {
                 @Override
                 public void onChanged(okhttp3.ResponseBody responseBody) {
+                    // A response for a page other than the current one is outdated and dropped.
+                    if (pageNo != ListingFragment.this.pageNo) {
+                        return;
+                    }
                     try {
                         String stringData = responseBody.string();
                         progress_bar.setVisibility(View.GONE);
@@ -736,6 +748,10 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
                         isSwipeRefresh = false;
                         Parse_data(stringData);
                     } catch (Exception e) {
+                        progress_bar.setVisibility(View.GONE);
+                        swiperefresh.setRefreshing(false);
+                        isSwipeRefresh = false;
+                        isLoading = false;
                     }
                 }
             });
@@ -767,9 +783,12 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
             String lat = SessionManager.getInstance(context).getsearchlat();
             String log = SessionManager.getInstance(context).getSearchlog();
             mallViewModel = new ViewModelProvider(ListingFragment.this).get(MallViewModel.class);
-            mallViewModel.getMallProductListing(SessionManager.getInstance(context).getPhoneNumberOfCurrentUser(), categoryId, sub_category_id, SessionManager.getInstance(context).getfromprice(), SessionManager.getInstance(context).gettoprice(), SessionManager.getInstance(context).getfilterdistance(), SessionManager.getInstance(context).getfiltersort(), SessionManager.getInstance(context).getattribute(), city, state, country, SessionManager.getInstance(context).getsearchlat(), SessionManager.getInstance(context).getSearchlog(), pageNo, pageLimit).observe(requireActivity(), new Observer<okhttp3.ResponseBody>() {
+            mallViewModel.getMallProductListing(SessionManager.getInstance(context).getPhoneNumberOfCurrentUser(), categoryId, sub_category_id, SessionManager.getInstance(context).getfromprice(), SessionManager.getInstance(context).gettoprice(), SessionManager.getInstance(context).getfilterdistance(), SessionManager.getInstance(context).getfiltersort(), SessionManager.getInstance(context).getattribute(), city, state, country, SessionManager.getInstance(context).getsearchlat(), SessionManager.getInstance(context).getSearchlog(), pageNo, pageLimit).observe(getViewLifecycleOwner(), new Observer<okhttp3.ResponseBody>() {
                 @Override
                 public void onChanged(okhttp3.ResponseBody responseBody) {
+                    if (pageNo != ListingFragment.this.pageNo) {
+                        return;
+                    }
                     try {
                         String stringData = responseBody.string();
                         progress_bar.setVisibility(View.GONE);
@@ -777,6 +796,10 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
                         isSwipeRefresh = false;
                         Parse_data(stringData);
                     } catch (Exception e) {
+                        progress_bar.setVisibility(View.GONE);
+                        swiperefresh.setRefreshing(false);
+                        isSwipeRefresh = false;
+                        isLoading = false;
                     }
                 }
             });
@@ -1295,6 +1318,7 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
                         // also hides the other two, so at most one banner slot stays visible, and
                         // the last one processed wins.
                         if (jobj.getString("screenposition").equals("Top") && !isTop) {
+                            isTop = true;
                             adsone.setVisibility(View.VISIBLE);
                             adsone2.setVisibility(View.GONE);
                             adsone3.setVisibility(View.GONE);
@@ -1327,7 +1351,7 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
                                 RequestBuilder builder = (RequestBuilder) Glide.with(context).load(imageurl.replace("./", "https://cdn.listings.example/")).circleCrop();
                                 builder.transition(GenericTransitionOptions.with(500));
                                 builder.into(gifimage2);
-                                isTop = true;
+                                isMiddle = true;
                             }
                             adfield1.setContentDescription(jobj.getString("link"));
                             updateads(jobj.getString("_id"));
@@ -1343,7 +1367,7 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
                                 RequestBuilder builder = (RequestBuilder) Glide.with(context).load(imageurl.replace("./", "https://cdn.listings.example/")).circleCrop();
                                 builder.transition(GenericTransitionOptions.with(500));
                                 builder.into(gifimage3);
-                                isTop = true;
+                                isBottom = true;
                             }
 
                             adfield2.setContentDescription(jobj.getString("link"));
@@ -1557,6 +1581,7 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
                 // A category whose istaticCategory is "1" loads offer listings for the picked
                 // subcategory. Any other value loads normal listings filtered by sub_category_id.
                 if (istaticCategory.equalsIgnoreCase("1")) {
+                    isOfferListing = true;
                     Call_Api_For_get_OfferListing(pageNo, subcatgorydatalist.get(option)._id);
                 } else {
                     Call_Api_For_get_Listing(pageNo);
