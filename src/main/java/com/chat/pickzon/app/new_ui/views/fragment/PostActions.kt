@@ -212,7 +212,7 @@ class PostActions(private val fragment: FeedsFragment) : WallPostAdapter.OnPostB
             // Shared posts take files from the original post's url list; each entry is passed to
             // downloadFeedContent in turn.
             if (item.getIsShared() == 1) {
-                if (item.sharedWallData!!.url!!.size < 1) {
+                if (item.sharedWallData!!.url!!.size == 1) {
                     fragment.downloadFeedContent(
                         item.sharedWallData!!.url!![0].toString()
                     )
@@ -226,7 +226,7 @@ class PostActions(private val fragment: FeedsFragment) : WallPostAdapter.OnPostB
                 }
             } else {
                 // Own posts use item.url, which must be non-null.
-                if (item.url!!.size < 1) {
+                if (item.url!!.size == 1) {
                     fragment.downloadFeedContent(
                         item.url!![0].toString()
                     )
