@@ -198,7 +198,7 @@ class PostItemActionListener(private val feedsFragment: FeedsFragment) : WallPos
                 // Shared posts download from sharedWallData.url, and everything else downloads
                 // from the post's own url list.
                 if (feedPost.getIsShared() == 1) {
-                    if (feedPost.sharedWallData!!.url!!.size < 1) {
+                    if (feedPost.sharedWallData!!.url!!.size == 1) {
                         feedsFragment.downloadFeedContent(feedPost.sharedWallData!!.url!![0].toString())
                     } else {
                         // Each media URL is passed to downloadFeedContent in list order, one call
@@ -209,7 +209,7 @@ class PostItemActionListener(private val feedsFragment: FeedsFragment) : WallPos
                             )
                         }
                     }
-                } else if (feedPost.url!!.size < 1) {
+                } else if (feedPost.url!!.size == 1) {
                     feedsFragment.downloadFeedContent(
                         feedPost.url!![0].toString()
                     )
