@@ -67,10 +67,10 @@ class PostScrollListener(
         val totalItemCount_ = layoutManager.itemCount
         val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
         val firstVisibleItemPosition =
-            layoutManager.findLastCompletelyVisibleItemPosition()
-        // This holds the last completely visible position. Pull-to-refresh is enabled only while
-        // that is position 0.
-        if (firstVisibleItemPosition == 0) {
+            layoutManager.findFirstVisibleItemPosition()
+        // This holds the first visible position. Pull-to-refresh is enabled only while that is
+        // position 0 and the list is scrolled to its top.
+        if (firstVisibleItemPosition == 0 && !recyclerView.canScrollVertically(-1)) {
             fragment.swipeRefresh?.isEnabled = true
         } else {
             fragment.swipeRefresh?.isEnabled = false
