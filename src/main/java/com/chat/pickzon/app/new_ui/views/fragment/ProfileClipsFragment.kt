@@ -42,6 +42,7 @@ import org.json.JSONObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.io.IOException
 import java.util.ArrayList
@@ -58,6 +59,7 @@ class ProfileClipsFragment : Fragment() {
 
     var pageNumber = 1
     var job: Job? = null
+    private val scopeJob = SupervisorJob()
     var totalPageCount = 1
     var noDataLayout: LinearLayout? = null
     var progress_bar: ProgressBar? = null
@@ -76,27 +78,28 @@ class ProfileClipsFragment : Fragment() {
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultCallback { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
-                job = CoroutineScope(Dispatchers.Main).launch {
+                job = CoroutineScope(Dispatchers.Main + scopeJob).launch {
                     // There are no request codes
                     val data = result.data
                     val clipFeedsArrayList =
                         data?.getSerializableExtra("clipArrayList") as ArrayList<FeedItem>?
                     if (clipFeedsArrayList != null && clipFeedsArrayList.isNotEmpty()) {
+                        val changedFlags = clipFeedsArrayList.map { it.isChanged }
+                        // Replaces the local list with the returned one and takes the page number
+                        // from the result, so scrolling here continues from the page reached in
+                        // the other screen.
+                        updateList(data, clipFeedsArrayList)
                         for (i in clipFeedsArrayList.indices) {
                             // isChanged 1 refreshes the row in place and 2 or 3 announces a row
                             // inserted at the same index; the flag is reset to 0 so the returned
                             // items are not treated as changed again.
-                            when (clipFeedsArrayList[i].isChanged) {
+                            when (changedFlags[i]) {
                                 1 -> profileClipsAdapter?.notifyItemChanged(i)
 
                                 2, 3 -> profileClipsAdapter?.notifyItemInserted(i)
                             }
                             clipFeedsArrayList[i].isChanged = 0
                         }
-                        // Replaces the local list with the returned one and takes the page number
-                        // from the result, so scrolling here continues from the page reached in
-                        // the other screen.
-                        updateList(data, clipFeedsArrayList)
                     }
                 }
             }
@@ -114,9 +117,9 @@ class ProfileClipsFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        // Only the job assigned last is cancelled, because each launch overwrites job; the scope
-        // in updateList is never stored.
+        // Cancels every coroutine launched by this fragment, including the one held in job.
         job?.cancel()
+        scopeJob.cancel()
         super.onDestroy()
     }
 
@@ -142,7 +145,7 @@ class ProfileClipsFragment : Fragment() {
 
     }
     private fun Call_Api_For_show_Allmyvideos(page: Int) {
-        job = CoroutineScope(Dispatchers.Main).launch {
+        job = CoroutineScope(Dispatchers.Main + scopeJob).launch {
             try {
                 Log.e("TAG", "urlDTATTT====$page")
                 progress_bar?.visibility = View.VISIBLE
@@ -193,6 +196,7 @@ class ProfileClipsFragment : Fragment() {
                     notifyAdapter()
                 }
             } else {
+                isLoading = false
                 /** If the user is getting videos for the first time */
                 /** And there are no videos to load, then show the no data layout */
                 if (page < 2) {
@@ -290,7 +294,7 @@ class ProfileClipsFragment : Fragment() {
     }
 
     fun notifyAdapter() {
-        job = CoroutineScope(Dispatchers.Main).launch {
+        job = CoroutineScope(Dispatchers.Main + scopeJob).launch {
             // Pages 0 and 1 count as the first page: the whole list is submitted and its size
             // saved. Later pages announce only the appended range, e.g. lastListSize 20 and a size
             // of 40 inserts 20 rows from index 20.
@@ -461,9 +465,9 @@ class ProfileClipsFragment : Fragment() {
     }
 
     fun updateList(data: Intent?, clipFeedsArrayList: ArrayList<FeedItem>?) {
-        // Runs on the IO dispatcher; if the result has no "pageNumber" extra, pageNumber becomes
+        // Runs on the main thread; if the result has no "pageNumber" extra, pageNumber becomes
         // 0, which the first-page checks treat the same as 1.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main.immediate + scopeJob).launch {
             resultListNew!!.clear()
             for (i in clipFeedsArrayList?.indices!!) {
                 resultListNew!!.add(clipFeedsArrayList[i])
