@@ -90,6 +90,11 @@ class ProfileFeedsFragment : Fragment() {
         }
     }
 
+    override fun onDetach() {
+        mClickListener = null
+        super.onDetach()
+    }
+
     override fun onDestroy() {
         job?.cancel()
         super.onDestroy()
@@ -100,6 +105,8 @@ class ProfileFeedsFragment : Fragment() {
         // A new view starts again from page 1 with a new adapter.
         profileFeedsAdapter = null
         pageNumber = 1
+        postListNew.clear()
+        lastListSize = 0
         // The host must be a ProfileActivity; this cast throws otherwise.
         followedId = (requireActivity() as ProfileActivity).followed_id
         manageFindViewById(view)
@@ -220,7 +227,7 @@ class ProfileFeedsFragment : Fragment() {
         if (pageNumber > 1) {
             // The range starts at the size recorded after the previous page; lastListSize then
             // records the new size for the page after.
-            profileFeedsAdapter?.notifyItemRangeInserted(lastListSize,postListNew.size)
+            profileFeedsAdapter?.notifyItemRangeInserted(lastListSize,postListNew.size - lastListSize)
             lastListSize = postListNew.size
         }else if(pageNumber==1){
             profileFeedsAdapter=null
