@@ -1485,6 +1485,7 @@ class ProfileFeedsFragmentNew(
         } else if (item.status == 2) {
             cancelRequest(id, item)
             isFollowing = null
+            return
         }
         val fetchTask = HttpPostTask(
             activity, 0, getString(R.string.please_wait_msg)
@@ -3146,7 +3147,7 @@ class ProfileFeedsFragmentNew(
                 if (isMain) {
                     updateMainFollowed(groupId, 1)
                 } else if (!isMain) {
-                    updateSharedFollowed(groupId, position)
+                    updateSharedFollowed(groupId, 1)
                 }
 
             } else {
@@ -3213,7 +3214,7 @@ class ProfileFeedsFragmentNew(
                     if (isMain) {
                         pcmFeedsUsers.updateMainFollowed(_id, 1)
                     } else if (!isMain) {
-                        pcmFeedsUsers.updateSharedFollowed(_id, position)
+                        pcmFeedsUsers.updateSharedFollowed(_id, 1)
                     }
 
                 }
