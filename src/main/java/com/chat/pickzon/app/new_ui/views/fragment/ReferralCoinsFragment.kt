@@ -72,10 +72,14 @@ class ReferralCoinsFragment : Fragment() {
                     if ((activity as ShareReferActviity?)!!.progress_bar != null) (activity as ShareReferActviity?)!!.progress_bar!!.visibility =
                         View.GONE
                     if (helpsSectionResponse != null) {
-                        // errNum 1 builds the list. Any other value shows the no-data layout and
-                        // the server message.
+                        // errNum 1 builds the list. Any other value shows the server message, and
+                        // the no-data layout on the first page.
                         if (helpsSectionResponse.errNum == 1) {
                             makeUI(helpsSectionResponse)
+                        } else if (pageNo > 0) {
+                            this@ReferralCoinsFragment.pageNo -= 1
+                            isLoading = false
+                            SnackbarHelper.setMessage(SnackbarHelper.setView(activity),helpsSectionResponse.message)
                         } else {
                             exploreRecyclerView!!.visibility = View.VISIBLE
                             noDataLayout!!.visibility = View.VISIBLE
@@ -340,7 +344,9 @@ class ReferralCoinsFragment : Fragment() {
         pageViewModel = ReferralViewModel()
         exploreRecyclerView?.addOnScrollListener(PaginationScrollListener(layoutManager,this))
 
-        // Requests page pageNo when the view is created; this is 0 the first time.
+        // Requests the first page each time the view is created.
+        pageNo = 0
+        isLoading = false
         callcoinsAPI(pageNo)
 
         return root
