@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
 import androidx.core.app.ShareCompat
+import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import com.chat.pickzon.R
@@ -60,7 +61,7 @@ class StoryViewFragment
                 }
                 Log.d("path", filepath!!)
                 val newFile = File(filepath)
-                val uri = Uri.parse(filepath)
+                val uri = FileProvider.getUriForFile(activity!!, "com.chat.pickzon.provider", newFile)
                 val builder = ShareCompat.IntentBuilder(
                     (activity!!)
                 )
