@@ -29,8 +29,8 @@ class UploadCallback(
             // A cancelled upload still counts as finished, so the remaining files are posted.
             countSuccess.element++
             if (isVideo.element) {
-                // A cancelled video still gets a row at its index, with no URL.
-                fragment.data.add(index, VideoDetailsModel("", fragment.uris[index], ""))
+                // A cancelled video keeps its row at its index, with no URL.
+                fragment.data.set(index, VideoDetailsModel("", fragment.uris[index], ""))
             }
             Log.d("DatatPosttt countSuc", countSuccess.element.toString())
             if (uploadDataModel.postPathList.size == countSuccess.element) {
