@@ -62,6 +62,7 @@ internal class VideosObserver(private val fragment: ClipsNewFragment) :
                         ).show()
                     }
                 }
+                fragment.swiperefresh?.isRefreshing = false
                 LoaderUtils.cancel_dialog()
 
             } catch (e: Exception) {
