@@ -101,7 +101,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
     var viewMore: String = " ...View More"
     /**
      * Number of characters kept before viewMore is added. This is a holder field, so a change made
-     * in onBind also applies to later binds and to the expand handlers.
+     * in onBind also applies to the expand handlers until the next bind.
      */
     var viewMoreLimit = 500
     val requestOptions: RequestOptions
@@ -162,6 +162,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
         // Lets code that holds only the row view get back to this holder.
         parent!!.tag = this
         val wallPost = wallPostList[position]
+        viewMoreLimit = 500
         // A shared post shows the original's media only when the original has thumbnails. In every
         // other case the wrapper post's own url and thumbUrl are used.
         if (wallPost.sharedWallData != null && wallPost.sharedWallData!!.thumbUrl != null) {
@@ -243,7 +244,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
             val originalText = it.originalText
             val uri = Uri.parse(originalText)
             if (originalText.startsWith("#")) {
-                Get_HashTag_WallPost(originalText, WallPostAdapter.feedsFragmentStatic!!, context)
+                Get_HashTag_WallPost(originalText, WallPostAdapter.feedsFragmentStatic, context)
             } else if (!share_aboutTextView.text.toString().endsWith(viewMore)) {
                 if (originalText.equals("Examplo", true)) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://examplo.example"))
