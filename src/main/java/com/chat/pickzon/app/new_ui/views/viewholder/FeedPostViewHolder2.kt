@@ -89,6 +89,9 @@ class FeedPostViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val thumbs = if (shared != null) shared.thumbUrl else item.thumbUrl
         if (!thumbs.isNullOrEmpty()) {
             Glide.with(context).load(thumbs[0].replace("./", "https://media.example/")).into(mediaCoverImage)
+        } else {
+            Glide.with(context).clear(mediaCoverImage)
+            mediaCoverImage.setImageDrawable(null)
         }
         likeImageView.isSelected = item.isLike == 1
         val likes = item.getTotalLike() ?: 0
