@@ -31,17 +31,20 @@ public final class AutoDownloadUtils {
     }
 
     /**
-     * The three network checks below do not exclude each other. When more than one holds,
-     * startFileDownload is called once for each matching block.
+     * The three network checks below exclude each other. A connected Wi-Fi network uses the Wi-Fi
+     * preferences, otherwise roaming uses the roaming preferences, otherwise connected mobile data
+     * uses the mobile preferences.
      */
     public void checkAndAutoDownload(Context mActivity, ChatMessage messageObject) {
         FileUploadDownloadManager fileUploadDownloadManager = new FileUploadDownloadManager(mActivity);
         UserSession session = new UserSession(mActivity);
         boolean isSecretChat = messageObject.isSecretChat();
+        boolean wifiConnected = isWifiEnabled(mActivity) && isWifiConnected(mActivity);
+        boolean roaming = isNetworkRoaming(mActivity);
 
         // chkmobiledataon returns the NetworkInfo.State name, such as "CONNECTED". It returns ""
         // when there is no mobile network or the lookup fails, and "" never matches.
-        if (chkmobiledataon(mActivity).equalsIgnoreCase("CONNECTED")) {
+        if (!wifiConnected && !roaming && chkmobiledataon(mActivity).equalsIgnoreCase("CONNECTED")) {
             String automobiledata = session.getmobiledataPrefsName();
             // The preference is a comma-separated list of media labels, compared
             // case-insensitively with the localized strings. The message type codes used are 1
@@ -64,9 +67,9 @@ public final class AutoDownloadUtils {
             }
         }
 
-        // This reads the data_roaming system setting. It does not test whether the device is
-        // roaming right now.
-        if (isDataRoamingEnabled(mActivity)) {
+        // This reads the data_roaming system setting and tests whether the device is roaming
+        // right now.
+        if (!wifiConnected && roaming && isDataRoamingEnabled(mActivity)) {
             String automobiledata = session.getromingPrefsName();
             String[] mobilesetting = automobiledata.split(",");
             for (int i = 0; i < mobilesetting.length; i++) {
@@ -85,8 +88,8 @@ public final class AutoDownloadUtils {
             }
         }
 
-        // This tests only that the Wi-Fi radio is on, not that a Wi-Fi network is connected.
-        if (isWifiEnabled(mActivity)) {
+        // This tests that the Wi-Fi radio is on and a Wi-Fi network is connected.
+        if (wifiConnected) {
             String automobiledata = session.getwifiPrefsName();
             String[] mobilesetting = automobiledata.split(",");
             for (int i = 0; i < mobilesetting.length; i++) {
@@ -149,6 +152,26 @@ public final class AutoDownloadUtils {
         try {
             WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             return wifi.isWifiEnabled();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private boolean isWifiConnected(Context context) {
+        try {
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo network = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            return null != network && network.isConnected();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private boolean isNetworkRoaming(Context context) {
+        try {
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo network = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            return null != network && network.isRoaming();
         } catch (Exception e) {
             return false;
         }
