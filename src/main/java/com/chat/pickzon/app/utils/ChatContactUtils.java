@@ -49,8 +49,8 @@ public final class ChatContactUtils {
         @Override
         public int compare(Contact contact, Contact t1) {
             try {
-                // Null contacts or null first names compare as equal (0), so they keep no defined
-                // place in a sort. The comparison ignores case by upper-casing both names.
+                // Null contacts or null first names sort before named contacts and compare as equal
+                // to each other. The comparison ignores case by upper-casing both names.
                 if (contact != null && t1 != null && contact.getFirstName() != null && t1.getFirstName() != null) {
                     String str1 = contact.getFirstName();
                     String str2 = t1.getFirstName();
@@ -60,7 +60,9 @@ public final class ChatContactUtils {
                 AppLogger.e(TAG, "compare: ", e);
             }
 
-            return 0;
+            boolean noName1 = contact == null || contact.getFirstName() == null;
+            boolean noName2 = t1 == null || t1.getFirstName() == null;
+            return Boolean.compare(noName2, noName1);
         }
     };
 
@@ -104,12 +106,12 @@ public final class ChatContactUtils {
                 builder.into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                img.setImageBitmap(resource);
+
                                 Resources resources = img.getContext().getResources();
                                 RoundedBitmapDrawable currentPhotoDrawable = RoundedBitmapDrawableFactory.create(resources, resource);
                                 currentPhotoDrawable.setCircular(true);
                                 img.setImageDrawable(currentPhotoDrawable);
-
-                                img.setImageBitmap(resource);
                             }
 
                             @Override
