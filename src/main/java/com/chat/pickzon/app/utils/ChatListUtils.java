@@ -91,26 +91,26 @@ public final class ChatListUtils {
                                             if (!split[i].equalsIgnoreCase(jid)) {
                                                 String number = contactDatabase.getSingleData(split[i], "Msisdn");
                                                 if (number != null) {
-                                                    mutualGroupName.append(chatContactUtils.getSendername(split[i], number));
-                                                    if (split.length - 1 != i) {
+                                                    if (mutualGroupName.length() > 0) {
                                                         mutualGroupName.append(", ");
                                                     }
+                                                    mutualGroupName.append(chatContactUtils.getSendername(split[i], number));
 
                                                 }
                                             } else {
-                                                mutualGroupName.append("You");
-                                                if (split.length - 1 != i) {
+                                                if (mutualGroupName.length() > 0) {
                                                     mutualGroupName.append(", ");
                                                 }
+                                                mutualGroupName.append("You");
                                             }
                                         }
                                     }
                                 }
                             }
 
-                            // String.valueOf gives "null" when no group info exists under
+                            // The status is empty when no group info exists under
                             // ApiResponseUrl, because the builder is then never created.
-                            contact.setStatus(String.valueOf(mutualGroupName));
+                            contact.setStatus(mutualGroupName != null ? mutualGroupName.toString() : "");
 
                             if (groupInfoPojo != null) {
                                 if (groupInfoPojo.isLiveGroup()) {
@@ -151,25 +151,25 @@ public final class ChatListUtils {
                                         if (!split[i].equalsIgnoreCase(jid)) {
                                             String number = contactDatabase.getSingleData(split[i], "Msisdn");
                                             if (number != null) {
-                                                mutualGroupName.append(chatContactUtils.getSendername(split[i], number));
-                                                if (split.length - 1 != i) {
+                                                if (mutualGroupName.length() > 0) {
                                                     mutualGroupName.append(", ");
                                                 }
+                                                mutualGroupName.append(chatContactUtils.getSendername(split[i], number));
                                             }
 
                                         } else {
-                                            mutualGroupName.append("You");
-                                            if (split.length - 1 != i) {
+                                            if (mutualGroupName.length() > 0) {
                                                 mutualGroupName.append(", ");
                                             }
+                                            mutualGroupName.append("You");
                                         }
                                     }
                                 }
                             }
                         }
 
-                        // As above, this is "null" when hasGroupInfo was false.
-                        contact.setStatus(String.valueOf(mutualGroupName));
+                        // As above, this is empty when hasGroupInfo was false.
+                        contact.setStatus(mutualGroupName != null ? mutualGroupName.toString() : "");
 
                         if (groupInfoPojo != null) {
                             if (groupInfoPojo.isLiveGroup()) {
