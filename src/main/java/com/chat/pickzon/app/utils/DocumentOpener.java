@@ -17,8 +17,8 @@ public final class DocumentOpener {
     private static final String TAG = "DocOpenUtils";
 
     /**
-     * Own messages are opened from their local path, received ones from the server path after it
-     * passes through AppUtils.getValidGroupPath.
+     * Own and received messages are both opened from the server path after it passes through
+     * AppUtils.getValidGroupPath.
      */
     private static void openDocInBrowser(ChatMessage chatMessage, Activity activity) {
         String extension = MimeTypeMap.getFileExtensionFromUrl(chatMessage.getChatFileLocalPath());
@@ -27,11 +27,11 @@ public final class DocumentOpener {
 
         Uri uri;
         if (chatMessage.isSelf()) {
-            uri = Uri.parse(chatMessage.getChatFileLocalPath());
+            uri = Uri.parse(AppUtils.getValidGroupPath(chatMessage.getChatFileServerPath()));
         } else {
             uri = Uri.parse(AppUtils.getValidGroupPath(chatMessage.getChatFileServerPath()));
         }
-        uri.buildUpon()
+        uri = uri.buildUpon()
                 .appendQueryParameter("atoken", SessionManager.getInstance(activity).getSecurityToken())
                 .appendQueryParameter("au", SessionManager.getInstance(activity).getCurrentUserID())
                 .appendQueryParameter("at", "site")
