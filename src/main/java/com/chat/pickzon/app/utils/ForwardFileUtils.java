@@ -114,11 +114,18 @@ public final class ForwardFileUtils {
                             // data.
                             String imageData = chatMessage.getThumbnailData();
                             MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-                            metaRetriever.setDataSource(file.getPath());
-                            int imageHeight = AppUtils.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                            int imageWidth = AppUtils.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                            int imageHeight;
+                            int imageWidth;
+                            String videoDuration;
+                            try {
+                                metaRetriever.setDataSource(file.getPath());
+                                imageHeight = AppUtils.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                                imageWidth = AppUtils.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                                videoDuration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            } finally {
+                                metaRetriever.release();
+                            }
                             int videoSize = AppUtils.parseInt(chatMessage.getFileSize());
-                            String videoDuration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
                             if (groupChat)
                                 msgObj = (JSONObject) videoMessage.getGroupVideoMessageObject(current_item.getMessageId(), videoSize, imageData, imageWidth, imageHeight, videoDuration, directForward, groupId, caption);
