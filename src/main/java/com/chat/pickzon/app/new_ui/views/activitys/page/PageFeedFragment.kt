@@ -396,7 +396,7 @@ class PageFeedFragment : Fragment() {
             }
         }
     }
-    catch (e: IOException) {
+    catch (e: Exception) {
         e.printStackTrace()
         progress_bar?.visibility = View.GONE
         shimmerFrameLayout?.stopShimmer()
