@@ -431,7 +431,7 @@ class PageAllVideosFragment : Fragment() {
                 }
             }
 
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
             progress_bar?.visibility = View.GONE
             shimmerFrameLayout?.stopShimmer()
