@@ -455,7 +455,7 @@ class GroupVideosFragment : Fragment() {
             }
 
 
-        } catch (ex: IOException) {
+        } catch (ex: Exception) {
             ex.printStackTrace()
             progress_bar?.visibility = View.GONE
             shimmerFrameLayout?.stopShimmer()
