@@ -541,7 +541,7 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
     fun copy(context: Context, srcUri: Uri, dstFile: File?) {
         try {
             val inputStream = context.contentResolver.openInputStream(srcUri) ?: return
-            val outputStream: OutputStream = FileOutputStream(dstFile)
+            val outputStream: OutputStream = try { FileOutputStream(dstFile) } catch (e: Exception) { inputStream.close(); throw e }
             copystream(inputStream, outputStream)
             inputStream.close()
             outputStream.close()
@@ -825,6 +825,7 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
             }
             i++
         }
+        if (filteredModelList.isEmpty()) filteredModelList.addAll(modelList)
         Log.d("PrintList Final", "" + filteredModelList.size)
         return filteredModelList
     }
@@ -856,7 +857,7 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
 
     fun setFullAddresstoText(address:String, pageLocationModel: PageLocationModel) {
         countryTxt!!.text = address
-
+        pageLocationMain = pageLocationModel
     }
 
 
@@ -1094,6 +1095,8 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
             val data = listView!!.getItemAtPosition(position) as String
             when(i){
                 4 ->countryTxt!!.text = data
+                1 -> categoryTextView!!.setText(data)
+                3 -> organizationType!!.text = data
                 2 ->{
                     organizationType!!.text = data
                 } }
