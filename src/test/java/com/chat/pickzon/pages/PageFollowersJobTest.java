@@ -1,11 +1,13 @@
 package com.chat.pickzon.pages;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
@@ -15,6 +17,7 @@ import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.PagesEndpoints;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import org.junit.Test;
@@ -48,6 +51,36 @@ public class PageFollowersJobTest extends JobTest {
         tapRowAction(shadowOf(page).getNextStartedActivity(), R.id.unblockuser);
         Waits.until("the user unblocked", () -> server.store.get("pageBlocks", key) == null);
         assertNotNull(server.store.get("users", fan.get("_id").getAsString()));
+    }
+
+    /** A follower blocked from a search's rows leaves the list; the other follower stays when the search is cleared. */
+    @Test
+    public void blockAFollowerFoundBySearch() {
+        String me = SignedIn.user(server, "meera").get("_id").getAsString();
+        String id = PagesEndpoints.createPage(server.store, me, "Meera Crafts", "Business").get("id").getAsString();
+        for (String[] fan : new String[][]{{"asha", "Asha Rao"}, {"bina", "Bina Das"}}) {
+            String fanId = AccountEndpoints.createUser(server.store, fan[0], fan[0] + "@mail.test", "x", fan[1]).get("_id").getAsString();
+            PagesEndpoints.followPage(server.store, fanId, id);
+        }
+        PageDetail page = Robolectric.buildActivity(PageDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), PageDetail.class).putExtra("pageid", id)).setup().get();
+        TextView followers = page.findViewById(R.id.likecount_txt);
+        Waits.until("the follower count", () -> "2 followers".contentEquals(followers.getText()));
+        followers.performClick();
+        LikelistActivity users = Robolectric.buildActivity(LikelistActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        RecyclerView rows = users.findViewById(R.id.Likelist_recycle);
+        Waits.until("the followers", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        EditText search = users.findViewById(R.id.search);
+        search.setText("Bina");
+        Views.layOut(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.moreImageView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.blockuser).performClick();
+        Waits.until("the follower blocked", () -> rows.getAdapter().getItemCount() == 0);
+
+        search.setText("");
+        Views.layOut(rows);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Asha Rao", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id._nameTextView)).getText().toString());
     }
 
     /** Opens the list, waits for its one row ("Spammy Sam") and taps action in the row's manage sheet. */
