@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail;
@@ -71,6 +72,24 @@ public class VerifyPageJobTest extends JobTest {
         form.findViewById(R.id.submintTextView).performClick();
         assertEquals("Please verify your email", ShadowToast.getTextOfLatestToast());
         assertFalse(server.store.get("pages", id).has("verifyStatus"));
+    }
+
+    /** A category and a company type picked from their lists show on the form. */
+    @Test
+    public void pickedCategoryAndCompanyTypeShow() {
+        VerificationPagerActivity form = openVerification(myPage("vera"));
+        Waits.until("the lists", () -> form.getArrayList().size() > 1 && !form.getCompanyType().isEmpty());
+        pick(form, R.id.categoryTextView, 1);
+        pick(form, R.id.organizationType, 0);
+        assertEquals("Food", ((TextView) form.findViewById(R.id.categoryTextView)).getText().toString());
+        assertEquals("Public company", ((TextView) form.findViewById(R.id.organizationType)).getText().toString());
+    }
+
+    /** Taps a picker field and the list dialog's row. */
+    private static void pick(VerificationPagerActivity form, int field, int row) {
+        form.findViewById(field).performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        list.performItemClick(null, row, row);
     }
 
     /** My page with the details the verification form starts from. */
