@@ -4,8 +4,10 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.chat.pickzon.R;
+import com.chat.pickzon.app.utils.AppLogger;
 
 import com.downloader.Error;
 import com.downloader.OnDownloadListener;
@@ -29,8 +31,10 @@ public final class SoundDownloadCallback implements OnDownloadListener {
     @Override
     public final void onError(Error downloadError) {
         Intrinsics.checkNotNullParameter(downloadError, "error");
-        // Dismissing is the only reaction to an error; nothing else is shown.
+        // The dialog closes and the user is told that the download failed.
         progressDialog.dismiss();
+        AppLogger.d("sound_download_error", String.valueOf(downloadError));
+        Toast.makeText(progressDialog.getContext(), "Sound download failed", Toast.LENGTH_SHORT).show();
     }
 
     @Override
