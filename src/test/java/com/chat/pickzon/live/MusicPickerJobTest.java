@@ -20,6 +20,7 @@ import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
+import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -90,6 +91,16 @@ public class MusicPickerJobTest {
         search.findViewById(R.id.search_btn).performClick();
         RecyclerView found = search.findViewById(R.id.spotifToplistRecycler);
         Waits.withClock("the track found", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void thePickersTabReadsLibrary() {
+        SignedIn.user(server, "clipper_l");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AddSpotifySoundActivity.class).putExtra("fromType", "1");
+        AddSpotifySoundActivity picker = Robolectric.buildActivity(AddSpotifySoundActivity.class, open).setup().get();
+        TabLayout.Tab tab = ((TabLayout) picker.findViewById(R.id.tabLayoutSpotify)).getTabAt(0);
+        CharSequence shown = tab.getCustomView() != null ? ((TextView) tab.getCustomView().findViewById(R.id.tabContent)).getText() : tab.getText();
+        assertEquals("Library", String.valueOf(shown).trim());
     }
 
     /** The picker's one category, opened, and its playlist opened with its two tracks laid out on a 1080 px screen. */
