@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.ApiUrls;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -101,6 +102,24 @@ public class MusicPickerJobTest {
         TabLayout.Tab tab = ((TabLayout) picker.findViewById(R.id.tabLayoutSpotify)).getTabAt(0);
         CharSequence shown = tab.getCustomView() != null ? ((TextView) tab.getCustomView().findViewById(R.id.tabContent)).getText() : tab.getText();
         assertEquals("Library", String.valueOf(shown).trim());
+    }
+
+    @Test
+    public void theSearchWithNoTokenKeptFetchesOneAndFindsTheTrack() {
+        SignedIn.user(server, "clipper_k");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AddSpotifySoundActivity.class).putExtra("fromType", "1");
+        AddSpotifySoundActivity picker = Robolectric.buildActivity(AddSpotifySoundActivity.class, open).setup().get();
+        // The library's requests answered (its categories come last), so its token is kept.
+        RecyclerView categories = picker.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.spotifCategoryRecycler);
+        Waits.withClock("the categories", () -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 1);
+        picker.getSearchNew().performClick();
+        Activity search = Robolectric.buildActivity(SearchSpotifySongsActvity.class, LiveApp.next(picker, SearchSpotifySongsActvity.class)).setup().get();
+        // No token kept (as a failed request leaves it): the search asks for one first.
+        PickzonAppUtils.INSTANCE.setGlobalspotifyToken("");
+        ((EditText) search.findViewById(R.id.search_edit)).setText("city DEV");
+        search.findViewById(R.id.search_btn).performClick();
+        RecyclerView found = search.findViewById(R.id.spotifToplistRecycler);
+        Waits.withClock("the track found", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
     }
 
     /** The picker's one category, opened, and its playlist opened with its two tracks laid out on a 1080 px screen. */
