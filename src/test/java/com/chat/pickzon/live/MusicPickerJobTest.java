@@ -122,6 +122,23 @@ public class MusicPickerJobTest {
         Waits.withClock("the track found", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
     }
 
+    @Test
+    public void theCategoryWithNoTokenKeptFetchesOneAndListsItsPlaylist() {
+        SignedIn.user(server, "clipper_g");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AddSpotifySoundActivity.class).putExtra("fromType", "1");
+        AddSpotifySoundActivity picker = Robolectric.buildActivity(AddSpotifySoundActivity.class, open).setup().get();
+        RecyclerView categories = picker.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.spotifCategoryRecycler);
+        Waits.withClock("the categories", () -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 1);
+        Views.layOut(categories);
+        // No token kept (as a failed request leaves it): the category's screen asks for one first.
+        PickzonAppUtils.INSTANCE.setGlobalspotifyToken("");
+        categories.getChildAt(0).findViewById(R.id.rootLayout).performClick();
+        SpotifySoundSubCategory pop = Robolectric.buildActivity(SpotifySoundSubCategory.class,
+                LiveApp.next(picker, SpotifySoundSubCategory.class)).setup().get();
+        Waits.withClock("the category's playlist", () -> pop.getSpotifyRecycler().getAdapter() != null
+                && pop.getSpotifyRecycler().getAdapter().getItemCount() == 1);
+    }
+
     /** The picker's one category, opened, and its playlist opened with its two tracks laid out on a 1080 px screen. */
     static SpotifySoundListActvity categoryPlaylist(AddSpotifySoundActivity picker) {
         RecyclerView categories = picker.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.spotifCategoryRecycler);
