@@ -9,7 +9,7 @@ import retrofit2.Response;
 import app.model.TrackModel;
 
 /**
- * Posts the body without any null check, so null reaches observers. A failed call posts nothing.
+ * Posts the body without any null check, so null reaches observers. A failed call posts null too.
  */
 public final class TrackPlaylistCallback implements Callback<TrackModel> {
     final MutableLiveData<TrackModel> liveData;
@@ -21,6 +21,7 @@ public final class TrackPlaylistCallback implements Callback<TrackModel> {
 
     @Override
     public void onFailure(Call<TrackModel> call, Throwable t) {
+        liveData.setValue(null);
     }
 
 
