@@ -9,7 +9,8 @@ import retrofit2.Response;
 import app.model.SpotifySearchModel;
 
 /**
- * Posts only a non-null body. A null response, a null body or a failure leaves the LiveData unset.
+ * Posts only a non-null body. A null response or a null body leaves the LiveData unset; a failure
+ * posts null.
  */
 public final class SearchCallback implements Callback<SpotifySearchModel> {
     final MutableLiveData<SpotifySearchModel> liveData;
@@ -30,5 +31,6 @@ public final class SearchCallback implements Callback<SpotifySearchModel> {
 
     @Override
     public void onFailure( Call<SpotifySearchModel> call,  Throwable t) {
+        liveData.setValue(null);
     }
 }
