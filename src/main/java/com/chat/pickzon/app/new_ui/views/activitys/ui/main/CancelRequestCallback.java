@@ -28,7 +28,8 @@ public final class CancelRequestCallback implements Callback<CancelRequestRespon
 
    @Override
    public void onFailure(Call<CancelRequestResponse> call, Throwable t) {
-      // Failure is only logged under tag "VideoError", and the LiveData never receives a value.
+      // Failure is logged under tag "VideoError", and the LiveData is set to null.
       n_2.v(call, "call", t, "t", "......", t, "VideoError");
+      this.$cancelRequest.setValue(null);
    }
 }
