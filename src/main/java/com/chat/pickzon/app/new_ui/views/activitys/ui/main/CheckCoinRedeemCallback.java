@@ -29,8 +29,9 @@ public final class CheckCoinRedeemCallback implements Callback<StatusResponse> {
 
    @Override
    public void onFailure(Call<StatusResponse> call, Throwable t) {
-      // Only logged, so observers of the LiveData get no value for a network failure.
+      // Logged, and observers of the LiveData get null for a network failure.
       n_2.v(call, "call", t, "t", "......", t, "onFailure");
+      this.$profileResponse.setValue(null);
    }
 
    @Override
