@@ -29,8 +29,9 @@ public final class SubmitReferralCallback implements Callback<StatusResponse> {
 
    @Override
    public void onFailure(Call<StatusResponse> call, Throwable t) {
-      // Network failure is only logged, and observers are not notified.
+      // Network failure is logged, and observers are notified with null.
       n_2.v(call, "call", t, "t", "......", t, "onFailure");
+      this.$profileResponse.setValue(null);
    }
 
    @Override
