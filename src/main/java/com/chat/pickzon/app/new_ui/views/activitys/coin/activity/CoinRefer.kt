@@ -223,7 +223,7 @@ class CoinRefer : BaseActivity() {
                 LoaderUtils.cancel_loader()
                 // Only status 1 opens the QR screen. The payload goes in as "dataQR" and the code
                 // as "code".
-                if (it!!.status == 1) {
+                if (it != null && it.status == 1) {
                     var intent = Intent(this, ReferCodeQRActivity::class.java)
                     intent.putExtra("dataQR", it.payload);
                     intent.putExtra("code", refercode);
