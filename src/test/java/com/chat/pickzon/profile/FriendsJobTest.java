@@ -62,6 +62,22 @@ public class FriendsJobTest extends JobTest {
         Waits.until("the request gone from the list", () -> rows.getAdapter().getItemCount() == 0);
     }
 
+    /** Job 5: with no request received, the requests tab says so. */
+    @Test
+    public void noRequestShowsTheEmptyMessage() {
+        JsonObject me = SignedIn.user(server, "olga");
+        FragmentActivity screen = Robolectric.buildActivity(FriendsSuggestions.class,
+                new Intent(RuntimeEnvironment.getApplication(), FriendsSuggestions.class)
+                        .putExtra("noti_type", "").putExtra("from_type", "4")).setup().get();
+        FriendRequestFragment requests = (FriendRequestFragment) Profiles.all(screen.getSupportFragmentManager()).stream()
+                .filter(f -> f instanceof FriendRequestFragment && f.getView() != null).reduce((a, b) -> b).get();
+        TextView message = requests.requireView().findViewById(R.id.textMsg);
+        Waits.until("the no-request message", () -> requests.getNo_data_layout().getVisibility() == View.VISIBLE
+                && "You haven't received any request yet.".contentEquals(message.getText()));
+        // Gone again, so that the other tests' suggestion lists stay as short as they were.
+        server.store.remove("users", me.get("_id").getAsString());
+    }
+
     /** Job 5: friend suggestions (the feed's "See all") show mutual friends; Connect to a private account
      * sends a friend request, Remove drops a suggestion. */
     @Test
