@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 5's other half: friend requests in the friend suggestions screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,10 +136,31 @@ public class FriendsJobTest extends JobTest {
         Waits.until("the request cancelled on the server", () -> server.store.get("friendRequests", id) == null);
     }
 
+    /** Job 5: the suggestions tab lists them again when the screen is recreated (as on a rotation). */
+    @Test
+    public void suggestionsListedAgainAfterRotation() {
+        JsonObject ezra = AccountEndpoints.createUser(server.store, "ezra", "ezra@mail.test", "pw", "Ezra");
+        JsonObject me = SignedIn.user(server, "rosa");
+        ActivityController<FriendsSuggestions> screen = Robolectric.buildActivity(FriendsSuggestions.class,
+                new Intent(RuntimeEnvironment.getApplication(), FriendsSuggestions.class).putExtra("noti_type", "")).setup();
+        RecyclerView rows = suggestions(screen.get());
+        Waits.until("suggestions listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        screen.recreate();
+        RecyclerView again = suggestions(screen.get());
+        Waits.until("suggestions listed again", () -> again.getVisibility() == View.VISIBLE
+                && again.getAdapter() != null && again.getAdapter().getItemCount() > 0);
+        // Gone again, so that the other tests' suggestion lists stay as short as they were.
+        server.store.remove("users", ezra.get("_id").getAsString());
+        server.store.remove("users", me.get("_id").getAsString());
+    }
+
     /** The suggestions tab of FriendsSuggestions, opened as the feed's suggestion row's "See all" opens it. */
     private static RecyclerView suggestions() {
-        FragmentActivity screen = Robolectric.buildActivity(FriendsSuggestions.class,
-                new Intent(RuntimeEnvironment.getApplication(), FriendsSuggestions.class).putExtra("noti_type", "")).setup().get();
+        return suggestions(Robolectric.buildActivity(FriendsSuggestions.class,
+                new Intent(RuntimeEnvironment.getApplication(), FriendsSuggestions.class).putExtra("noti_type", "")).setup().get());
+    }
+
+    private static RecyclerView suggestions(FragmentActivity screen) {
         AtomicReference<RecyclerView> list = new AtomicReference<>();
         Waits.until("the suggestions tab", () -> {
             for (Fragment f : Profiles.all(screen.getSupportFragmentManager())) {
