@@ -240,6 +240,25 @@ public class FeedActionsJobTest extends JobTest {
         assertFalse(server.store.get("comments", hers) == null);
     }
 
+    /** Job 2: a comment's replies, collapsed, stay collapsed when its row is bound again (scrolled away and back). */
+    @Test
+    public void collapsedRepliesStayCollapsedWhenTheRowIsBoundAgain() {
+        signIn("ritava");
+        JsonObject other = AccountEndpoints.createUser(server.store, "karimo", "karim@mail.test", "pw-karim", "Karim");
+        String id = post(other, "Thread");
+        String his = comment(id, other, "Question");
+        server.store.get("comments", comment(id, other, "Answer")).addProperty("parentId", his);
+        FeedsFragment feed = openFeed();
+        firstRow(feed).findViewById(R.id.commentImageView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((CommentBottomSheetFragment) feed.getChildFragmentManager().findFragmentByTag("dialog")).getView().findViewById(R.id.comment_recycler_view);
+        Waits.until("the comment listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        commentRow(list, "Question").findViewById(R.id.linearChildReplies).performClick();
+        assertEquals(View.GONE, commentRow(list, "Question").findViewById(R.id.comment_recycler_view).getVisibility());
+        list.getAdapter().notifyItemChanged(0);
+        assertEquals(View.GONE, commentRow(list, "Question").findViewById(R.id.comment_recycler_view).getVisibility());
+    }
+
     /** Job 2: a user's stored picture shows on their post in another user's feed and on their comment. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is decoded
