@@ -53,13 +53,13 @@ class ShareTextLinkClickHandler(
 
             else -> {
                 val finalUri =
-                    if (!originalText.startsWith("http://") && !originalText.startsWith("https://")) {
+                    if (!originalText.startsWith("http://", ignoreCase = true) && !originalText.startsWith("https://", ignoreCase = true)) {
                         Uri.parse("https://$originalText")
                     } else {
                         uri
                     }
 
-                val intent = Intent(Intent.ACTION_VIEW, finalUri)
+                val intent = Intent(Intent.ACTION_VIEW, finalUri.normalizeScheme())
                 adapterActions.context?.startActivity(intent)
             }
         }
