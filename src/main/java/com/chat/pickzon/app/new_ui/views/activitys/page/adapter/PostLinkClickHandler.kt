@@ -50,13 +50,13 @@ class PostLinkClickHandler (
                     }
                 }
             } else {
-                val uri: Uri = if (url.startsWith("http://") || url.startsWith("https://")) {
+                val uri: Uri = if (url.startsWith("http://", ignoreCase = true) || url.startsWith("https://", ignoreCase = true)) {
                     uri
                 } else {
                     Uri.parse("https://" + url)
                 }
 
-                val int = Intent(Intent.ACTION_VIEW, uri)
+                val int = Intent(Intent.ACTION_VIEW, uri.normalizeScheme())
                 adapter.context?.startActivity(int)
             }
 
