@@ -7,12 +7,14 @@ import com.chat.pickzon.app.new_ui.model_class.UserProfile2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a follow-button tap to the shared static listener with the bind-time position. It does
- * nothing when no listener is set.
+ * Forwards a follow-button tap to the listener of the adapter that bound the row, with the
+ * bind-time position. It does nothing when no listener is set.
  */
 public final class FollowClickListener implements View.OnClickListener {
     final int position;
     final UserProfile2 postLike;
+    // Built during bind, right after the adapter stores its own listener in the shared field.
+    final PostLikeAdapter2.ClickListener listener = PostLikeAdapter2.Companion.getMClickListener();
 
     public FollowClickListener(final int position, final UserProfile2 postLike) {
         this.position = position;
@@ -21,8 +23,8 @@ public final class FollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (PostLikeAdapter2.Companion.getMClickListener() != null) {
-            PostLikeAdapter2.ClickListener listener = PostLikeAdapter2.Companion.getMClickListener();
+        if (this.listener != null) {
+            PostLikeAdapter2.ClickListener listener = this.listener;
             if (listener != null) {
                 Intrinsics.checkNotNull(view);
                 listener.onBtnClick(this.position, this.postLike, view);
