@@ -36,8 +36,8 @@ public final class PostLikeAdapter2 extends RecyclerView.Adapter<PostLikeAdapter
     public static final Companion Companion = new Companion(null);
     /**
      * This listener is static, so one value is shared by every instance of this adapter. Each bind
-     * overwrites it with that adapter's btnlistener, so the adapter bound most recently receives
-     * the clicks of all rows.
+     * overwrites it with that adapter's btnlistener, and the row's click listeners built in that
+     * bind keep that value, so each row's clicks reach the adapter that bound it.
      */
     private static ClickListener mClickListener;
     private final ClickListener btnlistener;
