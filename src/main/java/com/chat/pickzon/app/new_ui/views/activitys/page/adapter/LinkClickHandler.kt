@@ -45,12 +45,12 @@ class LinkClickHandler(
                         }
                     } else {
                         val uri1: Uri?
-                        uri1 = if (!linkText.startsWith("http://") && !linkText.startsWith("https://")) {
+                        uri1 = if (!linkText.startsWith("http://", ignoreCase = true) && !linkText.startsWith("https://", ignoreCase = true)) {
                             Uri.parse("https://$linkText")
                         } else {
                             uri
                         }
-                        val intent = Intent(Intent.ACTION_VIEW, uri1)
+                        val intent = Intent(Intent.ACTION_VIEW, uri1?.normalizeScheme())
                         adapter.context?.startActivity(intent)
                     }
                 }
