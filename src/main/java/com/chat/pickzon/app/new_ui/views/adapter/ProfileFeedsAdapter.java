@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -202,10 +203,15 @@ public final class ProfileFeedsAdapter extends ListAdapter<FeedPost2, StoryViewH
             }
         }
 
-        // The click passes the position and item captured at this bind, with the background image
-        // view as the view.
+        // The click passes the row's current position and the item bound here, with the background
+        // image view as the view.
         holder.getStories_bg_imageview()
-                .setOnClickListener(view -> dispatchBtnClick(this, position, item, holder, view));
+                .setOnClickListener(view -> {
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        dispatchBtnClick(this, currentPosition, item, holder, view);
+                    }
+                });
     }
 
     public final ProfileFeedsAdapter.BtnClickListener getBtnlistener() {
