@@ -1,5 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -153,7 +154,11 @@ public final class ResultAdapter extends androidx.recyclerview.widget.RecyclerVi
                     @Override
                     public Unit invoke(AutoLinkItem it) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(it.getOriginalText()));
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Log.e("Value", "Error" + e.getMessage());
+                        }
                         return Unit.INSTANCE;
                     }
                 });
