@@ -21,8 +21,7 @@ class ShareTextLinkClickHandler(
 
         when {
             originalText.startsWith("#") -> {
-                // Unlike the about-text handler, this throws if the fragment or context is null.
-                adapterActions.Get_HashTag_WallPost(originalText, adapterActions.feedsFragment!!, adapterActions.mContext!!)
+                adapterActions.Get_HashTag_WallPost(originalText, adapterActions.feedsFragment, adapterActions.mContext)
             }
 
             listingActions.share_aboutTextView.text.toString().contains(adapterActions.viewMore) -> {
