@@ -271,7 +271,7 @@ class WallPostAdapter(
                     val list: ArrayList<FriendProfile> = ArrayList<FriendProfile>()
                     val holder = uHolder as FriendSuggestionViewHolder
                     holder.initView(i, list, context)
-                    fragment!!.getUserSuggestion(true, i, holder, context, fragment!!)
+                    fragment?.let { it.getUserSuggestion(true, i, holder, context, it) }
                 } else {
                     val holder = uHolder as FriendSuggestionViewHolder
                     holder.onBind(
@@ -318,7 +318,7 @@ class WallPostAdapter(
                     // The row collapses to 0 x 0 while no live users are loaded, so no blank gap
                     // shows in the feed.
                     holder.itemView.setLayoutParams(RecyclerView.LayoutParams(0, 0));
-                    fragment!!.getLiveuserFeed(i, holder)
+                    fragment?.getLiveuserFeed(i, holder)
                 } else {
                     val holder = uHolder as FriendSuggestionViewHolder2
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, which restore the row's normal
