@@ -148,6 +148,18 @@ public class FeedActionsJobTest extends JobTest {
                 && feed.getAllWallPost().stream().noneMatch(p -> id.equals(p.getId())));
     }
 
+    /** Another user's post that carries no tag list: its menu still opens and acts. */
+    @Test
+    public void othersPostWithoutATagListStillOpensItsMenu() {
+        JsonObject me = signIn("katrin");
+        JsonObject other = AccountEndpoints.createUser(server.store, "bertil", "bertil@mail.test", "pw-bertil", "Bertil");
+        String id = post(other, "No one tagged here");
+        server.store.get("posts", id).remove("tag");
+        FeedsFragment feed = openFeed();
+        menu(firstRow(feed), "Block");
+        Waits.until("the post blocked", () -> server.store.get("blockedPosts", me.get("_id").getAsString() + ":" + id) != null);
+    }
+
     @Test
     public void followOnAPostFollowsItsAuthor() {
         JsonObject me = signIn("gustav");
