@@ -562,6 +562,7 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
 
     private fun pauseVideo() {
         simplePlayer?.playWhenReady = false
+        view?.findViewById<PlayerView>(R.id.player_view_story)?.keepScreenOn = false
     }
 
     fun playVideo() {
@@ -581,8 +582,8 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
     }
 
     /**
-     * This toggles follow_status in place: 1 becomes 0, 0 becomes 1, and any other value is left
-     * unchanged. The new value is then copied to every item in the shared resultList whose
+     * This toggles follow_status in place: 1 becomes 0, 0 or null becomes 1 (a follow was sent),
+     * and any other value is left unchanged. The new value is then copied to every item in the shared resultList whose
      * tiktokname matches ignoring case, so other clips by the same user show the same button
      * state.
      */
@@ -591,7 +592,7 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
             try {
                 if (result.follow_status == 1) {
                     result.follow_status = 0
-                } else if (result.follow_status == 0) {
+                } else if (result.follow_status == null || result.follow_status == 0) {
                     result.follow_status = 1
                 }
                 if (result.follow_status == 1) {
