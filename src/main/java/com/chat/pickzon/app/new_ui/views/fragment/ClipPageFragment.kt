@@ -319,21 +319,20 @@ class ClipPageFragment : Fragment(R.layout.fragment_story_view), DataStatusListe
                 }
             }
             // Above 1000, the preformatted likeCountView is shown; otherwise the raw likeCount is
-            // shown. A null likeCount throws here, and the catch then skips everything after this
-            // point, including setDataSecondPart and player setup.
-            if (storiesDataModel!!.count.likeCount!!.toInt() > 1000) {
+            // shown. A null count is treated as 0.
+            if ((storiesDataModel!!.count.likeCount ?: 0) > 1000) {
                 requireView().findViewById<TextView>(R.id.like_txt).text =
                     storiesDataModel!!.count.likeCountView.toString()
             } else {
                 requireView().findViewById<TextView>(R.id.like_txt).text =
-                    storiesDataModel!!.count.likeCount.toString()
+                    (storiesDataModel!!.count.likeCount ?: 0).toString()
             }
-            if (storiesDataModel!!.count.videoCommentCount!!.toInt() > 1000) {
+            if ((storiesDataModel!!.count.videoCommentCount ?: 0) > 1000) {
                 requireView().findViewById<TextView>(R.id.comment_txt).text =
                     storiesDataModel!!.count.commentCount.toString()
             } else {
                 requireView().findViewById<TextView>(R.id.comment_txt).text =
-                    storiesDataModel!!.count.videoCommentCount.toString()
+                    (storiesDataModel!!.count.videoCommentCount ?: 0).toString()
             }
 
             // Both branches go on to setDataSecondPart. The empty branch only sets the placeholder
@@ -1139,8 +1138,8 @@ class ClipPageFragment : Fragment(R.layout.fragment_story_view), DataStatusListe
 
     /**
      * Rebuilds both report lists from scratch on every response. A success ("errNum" "99") with 3
-     * reasons gives 4 rows, with Cancel at index 3 and id "0". Any other errNum leaves both lists
-     * empty and does not set the adapter.
+     * reasons gives 4 rows, with Cancel at index 3 and id "0". Any other response leaves only the
+     * Cancel row.
      */
     fun Parse_data(resp: String?) {
         report_list = ArrayList()
@@ -1158,20 +1157,20 @@ class ClipPageFragment : Fragment(R.layout.fragment_story_view), DataStatusListe
                     reportlist?.add(jsonObject1.optString("name"))
                     report_list?.add(commentInfo)
                 }
-                val commentInfo = CommentInfo()
-                commentInfo.first_name = "Cancel"
-                commentInfo.fb_id = "0"
-
-                reportlist?.add("Cancel")
-                report_list?.add(commentInfo)
-
                 titleTextView?.text = requireContext().getString(R.string.select_report)
-                reportAdapter = ReportListAdapter(activity, report_list)
-                report?.adapter = reportAdapter
             }
         } catch (e: JSONException) {
             e.printStackTrace()
         }
+        val commentInfo = CommentInfo()
+        commentInfo.first_name = "Cancel"
+        commentInfo.fb_id = "0"
+
+        reportlist?.add("Cancel")
+        report_list?.add(commentInfo)
+
+        reportAdapter = ReportListAdapter(activity, report_list)
+        report?.adapter = reportAdapter
     }
 
     /**
