@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -201,9 +202,9 @@ class ClipsNewFragment : Fragment(), PlayerClickListener2 {
                     // An empty child list or a failed cast ends in this catch, and the flag reset
                     // and polling below still run.
                     try {
-                        if ((childFragmentManager.fragments.get(0) as ClipStoryFragment).simplePlayer != null) {
+                        if ((childFragmentManager.fragments.get(0) as? ClipStoryFragment)?.simplePlayer != null) {
                           (childFragmentManager.fragments.get(0) as ClipStoryFragment).restartVideo()
-                        }else   if ((childFragmentManager.fragments.get(0) as ClipPageFragment).simplePlayer != null) {
+                        }else   if ((childFragmentManager.fragments.get(0) as? ClipPageFragment)?.simplePlayer != null) {
                             (childFragmentManager.fragments.get(0) as ClipPageFragment).restartVideo()
                         }
 
@@ -224,7 +225,7 @@ class ClipsNewFragment : Fragment(), PlayerClickListener2 {
             }
             checkBlockClip()
             loadPrecacheByNext()
-            if (resultListAll[position].isSeenLocal != true) {
+            if (resultListAll[playingPostion].isSeenLocal != true) {
                 clipsSeend(resultListAll[playingPostion].id, playingPostion)
             }
 
@@ -279,7 +280,7 @@ class ClipsNewFragment : Fragment(), PlayerClickListener2 {
                 if (response2 != null) {
                     isViewedAPI = true
                     if (resultListAll.isNotEmpty()) {
-                        resultListAll[curruntPosition].isViewLocal=false
+                        resultListAll[curruntPosition].isViewLocal=true
                     }
                     val json = JSONObject(response2.toString())
                     // getString throws if the response has no "view" key.
@@ -383,11 +384,17 @@ class ClipsNewFragment : Fragment(), PlayerClickListener2 {
         //check for the permissions to see if they've been granted
         //Get an instance of the Activity
         activity?.let {
-            // Checks the four entries of PERMISSIONS, and all must be granted to skip the request.
-            if (hasPermissions(it, PERMISSIONS)) {
+            // Checks the recorder permissions for this Android version, and all must be granted
+            // to skip the request.
+            val perms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                (PERMISSIONSFOR33 + PERMISSIONSFOR33Audio).distinct().toTypedArray()
+            } else {
+                PERMISSIONS
+            }
+            if (hasPermissions(it, perms)) {
                 displayCameraFragment()
             } else {
-                permReqLauncher.launch(PERMISSIONS)
+                permReqLauncher.launch(perms)
             }
         }
     }
