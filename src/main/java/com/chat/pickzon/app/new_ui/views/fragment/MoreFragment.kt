@@ -627,6 +627,7 @@ class MoreFragment :Fragment() {
         val taxOnline: MutableList<MenuItem2> = arrayListOf()
         val transferPrici: MutableList<MenuItem2> = arrayListOf()
         profileList = ArrayList()
+        headerList.clear()
 
         val header1 = MenuItem2("Profile", true, true,R.drawable.ic_profile_more, "Manage your profile", null)
         headerList.add(header1)
