@@ -375,7 +375,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
                         linearLayoutManager.findFirstVisibleItemPosition()
                     // Pull-to-refresh is enabled only while the first row is fully visible.
                     // Further down the list, the swipe gesture does not compete with scrolling.
-                    if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == 0) {
+                    if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                         swipeRefresh?.setEnabled(true)
                     } else {
                         swipeRefresh?.setEnabled(false)
