@@ -18,7 +18,7 @@ class FollowStatusObserver(
                 if (isMain) {
                     fragment.updateMainFollowed(id, 1)
                 } else if (!isMain) {
-                    fragment.updateSharedFollowed(id, position)
+                    fragment.updateSharedFollowed(id, 1)
                 }
             }
         } catch (e: Exception) {
