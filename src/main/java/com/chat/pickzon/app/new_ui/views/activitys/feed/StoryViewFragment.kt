@@ -28,6 +28,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -1240,7 +1241,7 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view), DataStatusList
                 }
                 Log.d("path", path)
                 val file = File(path)
-                val uri = Uri.parse(path)
+                val uri = FileProvider.getUriForFile(activity!!, "com.chat.pickzon.provider", file)
                 val share = ShareCompat.IntentBuilder(activity!!)
                     .setStream(uri)
                     .setType("video/mp4")
