@@ -151,7 +151,7 @@ class ProfileSharePostFragment : Fragment() {
             lastListSize = postListNew.size
             manageAdapter();
         } else {
-            profileSharedPostAdapter?.notifyItemRangeInserted(lastListSize, postListNew.size);
+            profileSharedPostAdapter?.notifyItemRangeInserted(lastListSize, postListNew.size - lastListSize);
             lastListSize = postListNew.size
         }
     }
