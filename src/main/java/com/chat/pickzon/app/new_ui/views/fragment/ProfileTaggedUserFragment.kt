@@ -91,7 +91,8 @@ class ProfileTaggedUserFragment : Fragment() {
             followedId = (requireActivity() as ProfileActivity).followed_id
         }
 
-        Call_Api_For_show_Allmyvideos(pageNumber)
+        if (postListNew.isEmpty())
+            Call_Api_For_show_Allmyvideos(pageNumber)
     }
 
     private fun Call_Api_For_show_Allmyvideos(pageNumber: Int) {
@@ -123,7 +124,7 @@ class ProfileTaggedUserFragment : Fragment() {
             // Items are appended only for status 1 with a non-empty result. isLoading is cleared
             // only on that path, so an empty or failed page stops further scroll-triggered loads.
             if (body != null && body.status == 1) {
-                if (body.result!!.size > 0) {
+                if ((body.result?.size ?: 0) > 0) {
 
                     body.result?.let{
                         postListNew.addAll(it)
@@ -223,6 +224,7 @@ class ProfileTaggedUserFragment : Fragment() {
                             val startTimer1 = System.currentTimeMillis()
 
                             updateList(intent, responseData)
+                            profileTaggedUserAdapter?.notifyDataSetChanged()
 
                             val endTimer1 = System.currentTimeMillis()
                             val current_item_position = intent.getIntExtra("position", 0)
