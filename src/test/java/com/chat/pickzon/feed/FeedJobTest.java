@@ -311,4 +311,19 @@ public class FeedJobTest extends JobTest {
                 && p.get("sharedFeedId").getAsString().equals(id) && p.get("userId").equals(me.get("_id"))
                 && p.get("payload").getAsString().equals("Look at this")).size() == 1);
     }
+
+    /** At the top of a feed of short posts (several fully on screen), pull-to-refresh is on. */
+    @Test
+    public void pullToRefreshIsOnAtTheTopOfTheFeed() {
+        signIn("tamsin");
+        JsonObject other = AccountEndpoints.createUser(server.store, "oskarb", "oskar@mail.test", "pw-oskar", "Oskar");
+        post(other, "One");
+        post(other, "Two");
+        post(other, "Three");
+        FeedsFragment feed = openFeed();
+        Waits.until("the three posts", () -> feed.getAllWallPost() != null && feed.getAllWallPost().size() >= 3);
+        firstRow(feed);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(feed.getView().findViewById(R.id.swipeRefreshLayout).isEnabled());
+    }
 }
