@@ -326,4 +326,32 @@ public class FeedJobTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(feed.getView().findViewById(R.id.swipeRefreshLayout).isEnabled());
     }
+
+    /** A row that showed a re-share, reused for a long post of several photos, shows that post's text up to 500 characters. */
+    @Test
+    public void aReusedRowShowsALongPostsTextUncut() {
+        signIn("idunna");
+        JsonObject other = AccountEndpoints.createUser(server.store, "bertil", "bertil@mail.test", "pw-bertil", "Bertil");
+        String original = post(other, "Two photos");
+        String shared = post(other, "Look");
+        server.store.get("posts", shared).addProperty("sharedFeedId", original);
+        String text = "word ".repeat(60).trim();
+        String plain = post(other, text);
+        for (String id : new String[]{original, plain}) {
+            server.store.get("posts", id).getAsJsonArray("url").add("https://media.example/uploads/feed/" + id + "-1.jpg");
+            server.store.get("posts", id).getAsJsonArray("url").add("https://media.example/uploads/feed/" + id + "-2.jpg");
+        }
+        FeedsFragment feed = openFeed();
+        Waits.until("the posts", () -> feed.getAllWallPost() != null && feed.getAllWallPost().stream().anyMatch(p -> plain.equals(p.getId())));
+        int sharedAt = -1, plainAt = -1;
+        for (int i = 0; i < feed.getAllWallPost().size(); i++) {
+            if (shared.equals(feed.getAllWallPost().get(i).getId())) sharedAt = i;
+            if (plain.equals(feed.getAllWallPost().get(i).getId())) plainAt = i;
+        }
+        RecyclerView list = feed.getPostRecyclerView();
+        RecyclerView.ViewHolder row = feed.postItemAdapter.onCreateViewHolder(list, feed.postItemAdapter.getItemViewType(sharedAt));
+        feed.postItemAdapter.onBindViewHolder(row, sharedAt);
+        feed.postItemAdapter.onBindViewHolder(row, plainAt);
+        assertEquals(text, ((android.widget.TextView) row.itemView.findViewById(R.id.aboutTextView)).getText().toString());
+    }
 }
