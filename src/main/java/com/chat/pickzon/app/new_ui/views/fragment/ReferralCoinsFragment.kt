@@ -218,7 +218,7 @@ class ReferralCoinsFragment : Fragment() {
                 try {
                     LoaderUtils.cancel_loader()
                     // Any status other than 1 only closes the loader and shows nothing.
-                    if (helpsSectionResponse!!.status == 1) {
+                    if (helpsSectionResponse != null && helpsSectionResponse.status == 1) {
                         val i= Intent(requireActivity(),ReferCodeQRActivity::class.java)
                         i.putExtra("dataQR",helpsSectionResponse!!.payload)
                         i.putExtra("code",referCode)
