@@ -3588,6 +3588,8 @@ class WallPostAdapter(
                                 (adapter.fragment as FeedsFragment).mMyExoPlayer?.pausePlayer()
                             }
                             
+                            (playerView.getTag(R.id.exoplayerView) as? android.view.View.OnAttachStateChangeListener)
+                                ?.let { playerView.removeOnAttachStateChangeListener(it) }
                             playerView.addOnAttachStateChangeListener(object : android.view.View.OnAttachStateChangeListener {
                                 override fun onViewAttachedToWindow(v: android.view.View) {
                                     // Empty implementation
@@ -3602,7 +3604,7 @@ class WallPostAdapter(
                                         (adapter.fragment as FeedsFragment).mMyExoPlayer?.pausePlayer()
                                     }
                                 }
-                            })
+                            }.also { playerView.setTag(R.id.exoplayerView, it) })
                         }
                     }
                 } catch (e: Exception) {
