@@ -3479,8 +3479,8 @@ class WallPostAdapter(
                             }
                             return
                         }
-                        !originalText.startsWith("http://", false)
-                            && !originalText.startsWith("https://", false) -> {
+                        !originalText.startsWith("http://", true)
+                            && !originalText.startsWith("https://", true) -> {
                             val stringBuilder = StringBuilder()
                             stringBuilder.append("https://").append(originalText)
                             val httpsIntent = Intent(Intent.ACTION_VIEW, Uri.parse(stringBuilder.toString()))
@@ -3489,7 +3489,7 @@ class WallPostAdapter(
                         }
                         else -> {
                             // Uses the URI parsed from the untrimmed text.
-                            val httpIntent = Intent(Intent.ACTION_VIEW, uri)
+                            val httpIntent = Intent(Intent.ACTION_VIEW, uri.normalizeScheme())
                             adapter.context?.startActivity(httpIntent)
                             return
                         }
