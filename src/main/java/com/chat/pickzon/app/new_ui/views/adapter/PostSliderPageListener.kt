@@ -23,6 +23,7 @@ class PostSliderPageListener(
 
     private val pauseListeners = WeakHashMap<View, View.OnAttachStateChangeListener>()
     private val stopListeners = WeakHashMap<View, View.OnAttachStateChangeListener>()
+    private var lastPage = 0
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
@@ -82,9 +83,9 @@ class PostSliderPageListener(
 
         // Only a move back to a lower index stops the page being left. Moving forward does nothing
         // here.
-        if (adapterActions.lastPosition > position) {
+        if (lastPage > position) {
             try {
-                val mView: View = listingActions.image_PostSlider.findViewWithTag<View>("view${adapterActions.lastPosition}") as View
+                val mView: View = listingActions.image_PostSlider.findViewWithTag<View>("view${lastPage}") as View
                 if (mView !is ImageView) {
                     val mVideoView = mView.findViewById<View>(R.id.exoplayerView) as PlayerView
                     if (mVideoView.getPlayer() != null) {
@@ -117,11 +118,11 @@ class PostSliderPageListener(
                 e.printStackTrace()
             }
 
-        } else if (adapterActions.lastPosition > position) {
+        } else if (lastPage > position) {
 
         }
         // Stored after the check so the next call compares against the page now showing.
-        adapterActions.lastPosition = position
+        lastPage = position
     }
 
     override fun onPageScrollStateChanged(state: Int) {}
