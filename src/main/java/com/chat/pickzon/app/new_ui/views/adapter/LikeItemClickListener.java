@@ -24,12 +24,8 @@ public final class LikeItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.listener != null) {
-            PostLikeAdapter2.ClickListener listener = this.listener;
-            if (listener != null) {
-                Intrinsics.checkNotNull(view);
-                listener.onBtnClick(this.position, this.postLike, view);
-            }
-
+            Intrinsics.checkNotNull(view);
+            this.listener.onBtnClick(this.position, this.postLike, view);
         }
     }
 }
