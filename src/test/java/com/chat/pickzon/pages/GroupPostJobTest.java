@@ -79,6 +79,8 @@ public class GroupPostJobTest extends JobTest {
                 new Intent().putExtra("places/name", "City Park").putExtra("places/lat", 12.9).putExtra("places/lng", 77.6));
         form.findViewById(R.id.submit).performClick();
         Waits.until("the group renamed", () -> "Morning Runners".equals(server.store.get("groups", id).get("name").getAsString()));
+        // The reply closes the form; waited for here so that it isn't handled during the next test.
+        Waits.until("the form closed", form::isFinishing);
         assertEquals("1", server.store.get("groups", id).get("privacy").getAsString());
     }
 
