@@ -50,6 +50,8 @@ public final class MsgInfoUtils {
             }
         } catch (Exception e) {
             Log.e(TAG, "getMessageStatus: ", e);
+            deliverPending++;
+            readPending++;
         }
         Log.d(TAG, "getMessageStatus: totalMembers " + total);
         Log.d(TAG, "getMessageStatus: deliverPendingCount " + deliverPending);
