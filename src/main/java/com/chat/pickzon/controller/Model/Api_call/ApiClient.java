@@ -109,8 +109,8 @@ public final class ApiClient {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder loggingClientBuilder = new OkHttpClient.Builder();
-        // These five-minute timeouts apply only to the logging builder. The returned client's
-        // timeouts come from getOkHttpClientBuilderNew.
+        // These five-minute timeouts are applied to the logging builder and also to the
+        // returned client's builder from getOkHttpClientBuilderNew.
         long timeoutMinutes = 5L;
         TimeUnit timeUnit = TimeUnit.MINUTES;
         loggingClientBuilder.connectTimeout(timeoutMinutes, timeUnit);
@@ -126,6 +126,9 @@ public final class ApiClient {
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.addCallAdapterFactory(ApiService2.create());
         OkHttpClient.Builder clientBuilder = ApiClient.getOkHttpClientBuilderNew();
+        clientBuilder.connectTimeout(timeoutMinutes, timeUnit);
+        clientBuilder.readTimeout(timeoutMinutes, timeUnit);
+        clientBuilder.writeTimeout(timeoutMinutes, timeUnit);
         OkHttpClient client = clientBuilder.build();
         retrofitBuilder.client(client);
         Retrofit retrofitClient = retrofitBuilder.build();
