@@ -233,9 +233,9 @@ public final class ChatDatabase extends SQLiteOpenHelper {
         }
         AppLogger.d(TAG, "duplicatetest insertNewMessage: ");
 
-        String messageDataString = gson.toJson(message);
         boolean isReceiverBlocked = CoreController.getContactSqliteDBintstance(mContext).getBlockedMineStatus(message.getReceiverID(), false).equals("1");
         message.setBlockedMsg(isReceiverBlocked);
+        String messageDataString = gson.toJson(message);
         String defaultChatId = getChatId(message.getReceiverID(), chatType);
 
         if(chatId==null||chatId.isEmpty())
@@ -651,14 +651,20 @@ public final class ChatDatabase extends SQLiteOpenHelper {
      */
     public void clearAllUnStarredSingleChatMessagewithTime(long timeStamp, String receiverId, String chatType) {
 
+        String cutoffTs = getTimeStamp(receiverId);
+        if (AppUtils.isEmpty(cutoffTs)) {
+            return;
+        }
         String selectQuery = "SELECT * FROM "
-                + TABLE_MESSAGES + " WHERE " + COLUMN_TIME_STAMP + "<=" +getTimeStamp(receiverId) +
+                + TABLE_MESSAGES + " WHERE " + COLUMN_TIME_STAMP + "<=" + cutoffTs +
                 " AND " + COLUMN_CHAT_TYPE + "=?";
 
         Cursor cursor = getDatabaseInstance().rawQuery(selectQuery, new String[]{String.valueOf(chatType)});
 
         String ts = null;
         String lastMsg = null;
+        String lastChatId = null;
+        String lastReceiverId = null;
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 int rowId = cursor.getInt(cursor.getColumnIndex(COLUMN_OID));
@@ -670,6 +676,8 @@ public final class ChatDatabase extends SQLiteOpenHelper {
                 }else {
                     ts = message.getTS();
                     lastMsg = messageData;
+                    lastChatId = cursor.getString(cursor.getColumnIndex(COLUMN_CHAT_ID));
+                    lastReceiverId = cursor.getString(cursor.getColumnIndex(COLUMN_RECEIVER_ID));
                 }
             }
 
@@ -707,6 +715,8 @@ public final class ChatDatabase extends SQLiteOpenHelper {
                     AppLogger.e("lastMsg", "INSERT" + lastMsg);
                     if (!lastMsg.contains("0039334@323042!@##$$")){
                         ContentValues contentValues = new ContentValues();
+                        contentValues.put(COLUMN_RECEIVER_ID, lastReceiverId);
+                        contentValues.put(COLUMN_CHAT_ID, lastChatId);
                         contentValues.put(COLUMN_CHAT_TYPE, chatType);
                         contentValues.put(COLUMN_CLEAR_STATUS, 0);
                         contentValues.put(COLUMN_MESSAGE_DATA, lastMsg);
@@ -981,7 +991,7 @@ public final class ChatDatabase extends SQLiteOpenHelper {
             selectQuery = "SELECT MessageData,OID FROM "
                     + TABLE_MESSAGES + " WHERE " + COLUMN_MESSAGE_ID + "=?"
                     + " AND " + COLUMN_CHAT_TYPE + "=?";
-            selectArgs = new String[]{String.valueOf(chatId), String.valueOf(chatType)};
+            selectArgs = new String[]{String.valueOf(messageId), String.valueOf(chatType)};
         }
 
         Cursor cursor = getDatabaseInstance().rawQuery(selectQuery, selectArgs);
@@ -1031,14 +1041,14 @@ public final class ChatDatabase extends SQLiteOpenHelper {
 
     public void deleteTempStarredMessage(String recordId, String chatType) {
         String selectQuery = "SELECT " + COLUMN_OID + " FROM "
-                + TABLE_TEMP_DELETE_MESSAGES + " WHERE " + COLUMN_RECORD_ID + "=?"
+                + TABLE_TEMP_STAR_MESSAGES + " WHERE " + COLUMN_RECORD_ID + "=?"
                 + " AND " + COLUMN_CHAT_TYPE + "=?";
         Cursor cursor = getDatabaseInstance().rawQuery(selectQuery,
                 new String[]{String.valueOf(recordId), String.valueOf(chatType)});
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 int rowId = cursor.getInt(cursor.getColumnIndex(COLUMN_OID));
-                getDatabaseInstance().delete(TABLE_TEMP_DELETE_MESSAGES, COLUMN_OID + "=" + rowId, null);
+                getDatabaseInstance().delete(TABLE_TEMP_STAR_MESSAGES, COLUMN_OID + "=" + rowId, null);
             }
             cursor.close();
         }
@@ -1570,9 +1580,9 @@ public final class ChatDatabase extends SQLiteOpenHelper {
             return;
         }
         AppLogger.d(TAG, "duplicatetest insertNewMessage: ");
-        String messageDataString = gson.toJson(chatMessage);
         boolean isReceiverBlocked = CoreController.getContactSqliteDBintstance(mContext).getBlockedMineStatus(chatMessage.getReceiverID(), false).equals("1");
         chatMessage.setBlockedMsg(isReceiverBlocked);
+        String messageDataString = gson.toJson(chatMessage);
         String chatId = getChatId(chatMessage.getReceiverID(), chatType);
 
         if(chatTypeId==null||chatTypeId.isEmpty())
@@ -2620,6 +2630,8 @@ public final class ChatDatabase extends SQLiteOpenHelper {
 
         String ts = null;
         String lastMsg = null;
+        String lastChatId = null;
+        String lastReceiverId = null;
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 int rowId = cursor.getInt(cursor.getColumnIndex(COLUMN_OID));
@@ -2631,6 +2643,8 @@ public final class ChatDatabase extends SQLiteOpenHelper {
                 }else {
                     ts = message.getTS();
                     lastMsg = messageData;
+                    lastChatId = cursor.getString(cursor.getColumnIndex(COLUMN_CHAT_ID));
+                    lastReceiverId = cursor.getString(cursor.getColumnIndex(COLUMN_RECEIVER_ID));
                 }
             }
 
@@ -2667,6 +2681,8 @@ public final class ChatDatabase extends SQLiteOpenHelper {
                     cursorList.close();
                     if (!lastMsg.contains("0039334@323042!@##$$")){
                         ContentValues contentValues = new ContentValues();
+                        contentValues.put(COLUMN_RECEIVER_ID, lastReceiverId);
+                        contentValues.put(COLUMN_CHAT_ID, lastChatId);
                         contentValues.put(COLUMN_CHAT_TYPE, chatType);
                         contentValues.put(COLUMN_CLEAR_STATUS, 0);
                         contentValues.put(COLUMN_MESSAGE_DATA, lastMsg);
