@@ -9,6 +9,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.chat.pickzon.core.model.Contact;
 import com.chat.pickzon.core.model.MuteInfo;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 /**
@@ -133,8 +136,22 @@ public final class ContactDatabase extends SQLiteOpenHelper {
         return getSingleData(userId, KEY_DP_UPDATED_TIME);
     }
 
+    /**
+     * The secret-chat timer with a user as SecretChatViewActivity reads it, a JSON object with
+     * "Timer", "TimerCreatedBy" and "TimerId"; "" when no timer is stored.
+     */
     public String getSecretMessageTimer(String userId) {
-        return getSingleData(userId, KEY_SECRET_TIMER_CREATED_BY);
+        String timer = getSingleData(userId, KEY_SECRET_TIMER);
+        if (timer.isEmpty()) {
+            return "";
+        }
+        try {
+            return new JSONObject().put("Timer", timer)
+                    .put("TimerCreatedBy", getSingleData(userId, KEY_SECRET_TIMER_CREATED_BY))
+                    .put("TimerId", getSingleData(userId, KEY_SECRET_TIMER_MSG_ID)).toString();
+        } catch (JSONException e) {
+            return "";
+        }
     }
 
     /** Stores the secret-chat timer with a user, who set it and the id of the timer message. */
