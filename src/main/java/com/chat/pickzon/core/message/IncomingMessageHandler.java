@@ -418,8 +418,7 @@ public final class IncomingMessageHandler {
 				// width and height are stored only when the URL is non-empty.
 				if (fileUrl != null && !fileUrl.equals("")) {
 					String path = MessageFactory.IMAGE_STORAGE_PATH;
-					File mediaStorageDir = new File(
-							Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), path);
+					File mediaStorageDir = new File(path);
 					if (!mediaStorageDir.exists()) {
 						mediaStorageDir.mkdir();
 					}
@@ -1064,8 +1063,8 @@ public final class IncomingMessageHandler {
 							FileUploadDownloadManager.getFileExtnFromPath(videoPath)));
 				}
 				item.setChatFileServerPath(videoPath);
-				String thumbnail_data = object.getString("thumbnail_data");
-				item.setDuration(object.getString("duration"));
+				String thumbnail_data = dataObject.getString("thumbnail_data");
+				item.setDuration(dataObject.getString("duration"));
 				item.setThumbnailData(thumbnail_data);
 				item.setFileSize(videoSize);
 				break;
@@ -1529,8 +1528,8 @@ public final class IncomingMessageHandler {
                 replyFromMsisdn = replyDetails.getString("ContactMsisdn");
             } else if (replyDetails.has("msisdn")) {
                 replyFromMsisdn = replyDetails.getString("msisdn");
-                item.setReplyMsisdn(replyFromMsisdn);
             }
+            item.setReplyMsisdn(replyFromMsisdn);
 
             //from
             if (replyDetails.has("from")) {
