@@ -100,6 +100,8 @@ public final class ContactChangeObserver extends ContentObserver {
      * Reads the most recently updated system contact and sends its new or edited numbers to the server.
      */
     public void readUpdatedContacts() {
+        Cursor cur = null;
+        Cursor pCur = null;
         try {
             if (mContext == null) {
                 return;
@@ -108,7 +110,7 @@ public final class ContactChangeObserver extends ContentObserver {
             ContentResolver cr = mContext.getContentResolver();
             // Sorted newest-updated first, and only the first row is used. Other contacts changed
             // in the same burst are not processed.
-            Cursor cur = mContext.getContentResolver().query(
+            cur = mContext.getContentResolver().query(
                     ContactsContract.Contacts.CONTENT_URI,
                     null,
                     null,
@@ -133,7 +135,7 @@ public final class ContactChangeObserver extends ContentObserver {
                 // and the outer catch ends this run.
                 if (Integer.parseInt(cur.getString(cur.getColumnIndex(
                         ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0) {
-                    Cursor pCur = cr.query(
+                    pCur = cr.query(
                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
 
@@ -175,6 +177,13 @@ public final class ContactChangeObserver extends ContentObserver {
 
         } catch (Exception e) {
             AppLogger.e(TAG, "readContacts: ", e);
+        } finally {
+            if (pCur != null) {
+                pCur.close();
+            }
+            if (cur != null) {
+                cur.close();
+            }
         }
     }
 
