@@ -36,7 +36,7 @@ public final class ContactSyncManager {
     private String uniqueCurrentID;
     private UserInfoSession userInfoSession;
     /**
-     * Static and shared across calls. updateContact appends to it and never clears it, while the
+     * Static and shared across calls. updateContact clears it and appends one entry, while the
      * three lists below are rebuilt on every call.
      */
     public static List<Contact> contactEntries = new ArrayList<>();
@@ -155,8 +155,9 @@ public final class ContactSyncManager {
                         getConvId(idScimboUserId, "yes");
                     }
 
-                    // The fields below are set on the element at index 0 of the shared list, not
-                    // on the one just appended.
+                    // The fields below are set on the element at index 0 of the shared list, which
+                    // is the one just appended.
+                    contactEntries.clear();
                     contactEntries.add(new Contact());
 
                     try {
@@ -172,7 +173,9 @@ public final class ContactSyncManager {
                     contactEntries.get(0).setStatus(status);
                     contactEntries.get(0).setCountryCode(countryCode);
                     contactEntries.get(0).setMsisdn(mobile);
-                    contactEntries.get(0).setAvatarImageUrl(profileImg);
+                    if (!profilePhotoStatusPrivacy.equalsIgnoreCase("nobody")
+                            && !profilePhotoStatus.equalsIgnoreCase("0"))
+                        contactEntries.get(0).setAvatarImageUrl(profileImg);
                     contactEntries.get(0).setNumberInDevice(mobile);
                     Log.e(TAG, "setNumberInDevice" + mobile);
                     contactEntries.get(0).setFirstName(contactName);
