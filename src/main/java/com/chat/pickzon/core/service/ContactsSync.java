@@ -78,6 +78,7 @@ public class ContactsSync extends Service {
                     }
                 } catch (Exception e) {
                     AppLogger.e(TAG, "onSuccessListener: ", e);
+                    return;
                 }
             }
             eventData.setObjectsArray(object);
@@ -107,11 +108,12 @@ public class ContactsSync extends Service {
                 int ContactRAW_ID = ContactRAW_CURSOR.getInt(0);
                 new StringBuilder().append("rawId=").append(ContactRAW_ID).toString();
                 final String ContactDATA_PROJ[] = new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER};
-                final String ContactDATA_SELECTION = androidx.appcompat.widget.n_2.n("row_contact_id=", ContactRAW_ID);
+                final String ContactDATA_SELECTION = androidx.appcompat.widget.n_2.n("raw_contact_id=", ContactRAW_ID);
                 details = CR.query(ContactDATA_URI, ContactDATA_PROJ, ContactDATA_SELECTION, null, null);
                 while (details.moveToNext()) {
                     String contactID = details.getString(0);
                 }
+                details.close();
             }
         }
         ContactRAW_CURSOR.close();
@@ -143,6 +145,9 @@ public class ContactsSync extends Service {
             String rawContactId = rawContactCursor.getString(rawContactCursor.getColumnIndex(ContactsContract.RawContacts._ID));
             rawContactCursor.close();
             return rawContactId;
+        }
+        if (rawContactCursor != null) {
+            rawContactCursor.close();
         }
         return "";
     }
@@ -208,9 +213,8 @@ public class ContactsSync extends Service {
             Map<String, PhoneContactInfo> phonesMap = new HashMap<>();
             Cursor cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
             if (cursor != null) {
+                try {
                 if (cursor.getCount() > 0) {
-                    // Keeps the last cleaned number when an entry has an empty one
-                    String phoneNumber = "";
                     while (cursor.moveToNext()) {
                         String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                         // Contact's display name
@@ -219,8 +223,10 @@ public class ContactsSync extends Service {
                         if (hasPhone > 0) {
                             Cursor pCur = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
                             if (pCur != null) {
+                                try {
                                 while (pCur.moveToNext()) {
                                     String rawNumber = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                                    String phoneNumber = "";
                                     String phoneType = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
                                     String label = "";
                                     switch (getNumber(phoneType)) {
@@ -277,11 +283,15 @@ public class ContactsSync extends Service {
                                         AppLogger.e(TAG, "", e);
                                     }
                                 }
+                                } finally {
                                 pCur.close();
+                                }
                             }
                         }
 
                     }
+                }
+                } finally {
                     cursor.close();
                 }
             }
