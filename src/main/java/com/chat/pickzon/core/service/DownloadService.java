@@ -5,6 +5,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.chat.pickzon.R;
 import com.chat.pickzon.core.SessionManager;
@@ -45,6 +46,9 @@ public class DownloadService extends IntentService {
         if (data != null) {
             downloadPath = data.getStringExtra(DOWNLOAD_PATH);
             destinationPath = data.getStringExtra(DESTINATION_PATH);
+        }
+        if (destinationPath == null) {
+            destinationPath = Environment.DIRECTORY_DOWNLOADS;
         }
         startDownload(downloadPath, destinationPath);
     }
