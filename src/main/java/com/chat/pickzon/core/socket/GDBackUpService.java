@@ -122,7 +122,7 @@ public class GDBackUpService extends Service implements GoogleApiClient.Connecti
 
 
     private void performBackup() {
-        // The match ignores case. When no backup is needed the service is not stopped here.
+        // The match ignores case. When no backup is needed the service stops here.
         boolean requireBackUp = !mBackUpDuration.equalsIgnoreCase("Never") && !mBackUpDuration.equalsIgnoreCase("Only when I tap backup");
         if (requireBackUp) {
             // Only the direct files of this folder are zipped; subfolders are skipped. If the
@@ -140,6 +140,8 @@ public class GDBackUpService extends Service implements GoogleApiClient.Connecti
 
             zip(inputFile, files, zipFileName);
 
+        } else {
+            stopSelf();
         }
     }
 
@@ -165,6 +167,7 @@ public class GDBackUpService extends Service implements GoogleApiClient.Connecti
                             if (outputStream != null) {
                                 try {
                                     InputStream inputStream = new FileInputStream(content);
+                                    try {
                                     byte[] buf = new byte[4096];
                                     int c;
                                     // Copies in 4096-byte chunks. A read of 0 or -1 ends the loop.
@@ -172,7 +175,9 @@ public class GDBackUpService extends Service implements GoogleApiClient.Connecti
                                         outputStream.write(buf, 0, c);
                                         outputStream.flush();
                                     }
-                                    inputStream.close();
+                                    } finally {
+                                        inputStream.close();
+                                    }
                                 } finally {
                                     outputStream.close();
                                 }
@@ -273,7 +278,8 @@ public class GDBackUpService extends Service implements GoogleApiClient.Connecti
 
     /**
      * Any existing zip is replaced, and entries are stored under bare file names. The upload
-     * starts only after every step succeeds; any exception is logged and the upload is skipped.
+     * starts only after every step succeeds; any exception is logged, the upload is skipped and
+     * the service stops.
      */
     public void zip(File inputFile, String[] files, String zipFile) {
 
@@ -291,6 +297,7 @@ public class GDBackUpService extends Service implements GoogleApiClient.Connecti
             FileOutputStream dest = new FileOutputStream(zipFile);
             BufferedOutputStream buffDest = new BufferedOutputStream(dest);
             ZipOutputStream out = new ZipOutputStream(buffDest);
+            try {
             byte data[] = new byte[1024];
 
             for (int i = 0; i < files.length; i++) {
@@ -302,6 +309,7 @@ public class GDBackUpService extends Service implements GoogleApiClient.Connecti
 
                     FileInputStream fi = new FileInputStream(inputFile + "/"
                             + files[i]);
+                    try {
                     origin = new BufferedInputStream(fi, 1024);
 
                     ZipEntry entry = new ZipEntry(files[i]);
@@ -313,12 +321,16 @@ public class GDBackUpService extends Service implements GoogleApiClient.Connecti
                     }
 
                     origin.close();
-                    fi.close();
+                    } finally {
+                        fi.close();
+                    }
 
                 }
             }
 
-            out.close();
+            } finally {
+                out.close();
+            }
             buffDest.close();
             dest.close();
 
@@ -327,6 +339,7 @@ public class GDBackUpService extends Service implements GoogleApiClient.Connecti
 
         } catch (Exception e) {
             AppLogger.e(TAG,"",e);
+            stopSelf();
         }
     }
 
