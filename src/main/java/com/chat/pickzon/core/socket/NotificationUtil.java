@@ -748,7 +748,7 @@ public final class NotificationUtil {
     /**
      * Posts only while ChatPageActivity.isChatPage is false. Vibration follows the preference by
      * substring: "Off", "Long", "Short". Any value not containing "Off" also gets a 500 ms
-     * vibration at the end.
+     * vibration at the end, except "Long" without a ring, which keeps its 3000 ms vibration.
      */
     private static void notificationnotify(NotificationManager mNotificationManager, boolean ring, int id, NotificationCompat.Builder builder, Context context) {
         if (!ring) {
@@ -772,7 +772,9 @@ public final class NotificationUtil {
                     long pattern[] = new long[]{1000};
                     builder.setVibrate(pattern);
                 }
-                vibrator.vibrate(500);
+                if (!session.getvibratePrefsName().contains("Long") || ring) {
+                    vibrator.vibrate(500);
+                }
 
             } else {
                 long pattern2[] = new long[]{};
@@ -1153,9 +1155,17 @@ public final class NotificationUtil {
                 vibrate = true;
             }
         }
-        // This is posted through setSound, so it only appears if messagepayload already holds at
-        // least one chat line. It replaces the chat notification under id 1.
+        // This is posted through setSound, which needs at least one line in messagepayload; when
+        // none is pending, the invite line stands in for the call. It replaces the chat
+        // notification under id 1.
+        boolean noPendingLines = messagepayload.isEmpty();
+        if (noPendingLines) {
+            messagepayload.add(message + "\n");
+        }
         setSound(context, sound, vibrate, 1, builder);
+        if (noPendingLines) {
+            messagepayload.clear();
+        }
     }
 
     /**
@@ -1174,7 +1184,7 @@ public final class NotificationUtil {
         }
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.new_group_notification);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, null, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, AppHomeScreenActivty.class), PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -2526,9 +2536,8 @@ public final class NotificationUtil {
             AppLogger.e("time", "time" + time1);
             remoteViews.setTextViewText(R.id.text1, time1);
 
-            // With both flags false, setSound returns at its first check, so this call brings no
-            // sound, vibration or post.
-            setSound(context, false, false, mtype, builder);
+            // Posted through setSound's usual checks; mute state is not consulted here.
+            setSound(context, true, true, mtype, builder);
         } catch (Exception ex) {
             AppLogger.e(TAG, "", ex);
         }
