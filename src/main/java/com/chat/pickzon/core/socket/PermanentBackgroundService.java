@@ -1,14 +1,19 @@
 package com.chat.pickzon.core.socket;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.chat.pickzon.app.utils.AppLogger;
 
 public class PermanentBackgroundService extends Service {
     private static final int NOTIFICATION_ID = 10;
+    private static final String CHANNEL_ID = "permanent_background_service";
 
     public PermanentBackgroundService() {
     }
@@ -51,6 +56,14 @@ public class PermanentBackgroundService extends Service {
 
     private static void startForeground(Service service) {
         // Builds a notification with no content set.
-        service.startForeground(NOTIFICATION_ID, new Notification.Builder(service).getNotification());
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Background service", NotificationManager.IMPORTANCE_LOW));
+            builder = new Notification.Builder(service, CHANNEL_ID);
+        } else {
+            builder = new Notification.Builder(service);
+        }
+        service.startForeground(NOTIFICATION_ID, builder.getNotification());
     }
 }
