@@ -786,9 +786,6 @@ public final class SocketManager {
             mSocketNew = IO.socket("https://chat.service.example");
             mSocketNew.io().reconnection(true);
             Log.d("SocketClass", "connect: ");
-            // Receives the socket created above, so it has to stay after the assignment to
-            // mSocketNew.
-            mSocketNew.connect();
         } catch (URISyntaxException e) {
             // Rethrown unchecked so the constructor needs no throws clause. The caller gets a
             // RuntimeException with the URISyntaxException as its cause, and no instance is
@@ -2540,8 +2537,8 @@ public final class SocketManager {
             this.mSocket.off("sc_get_media_status", this.statusFetchAllListener);
             this.mSocket.off("sc_media_status_privacy", this.statusPrivacyListener);
             this.mSocket.off("ReplyMessage", this.ReplyMessage);
-            // groupListener is paired again with "app/getGroupList" further down. Both pairings
-            // refer to the same instance, so changing the field affects both events.
+            // groupListener is paired only with "group". "app/getGroupList" further down uses
+            // getGroupListener, as in addAllListener.
             this.mSocket.off("group", this.groupListener);
             this.mSocket.off("sc_get_offline_messages", this.getMessageListener);
             this.mSocket.off("sc_listing_check_block_response", this.getCheckBlockListener);
@@ -2585,7 +2582,7 @@ public final class SocketManager {
             // because they are used as literal event keys.
             this.mSocket.off("sc_delete_chat_opponenet", this.deleteopponentListener);
             this.mSocket.off("sc_clear_chat_opponenet", this.clearchatopponentListener);
-            this.mSocket.off("app/getGroupList", this.groupListener);
+            this.mSocket.off("app/getGroupList", this.getGroupListener);
             this.mSocket.off("changeName", this.changeNameListener);
             this.mSocket.off("friend-list", this.getFrindenewlist);
             this.mSocket.off("sio-feed-fetch-chat-list", this.getFriendsChatList);
@@ -2620,10 +2617,10 @@ public final class SocketManager {
             this.mSocket.off("app/phoneDownload", this.phoneDownloadListener);
             this.mSocket.off("app/phoneDataReceived", this.phoneDataListener);
             this.mSocket.off("sc_view_chat", this.viewStatusListener);
-            // newFileMsgListener is also paired with "changeProfileStatus" on the next line, so
-            // the one field serves two event names.
+            // "changeProfileStatus" on the next line is paired with profileStatusListener, the
+            // same field addAllListener registers for it.
             this.mSocket.off("sc_new_message", this.newFileMsgListener);
-            this.mSocket.off("changeProfileStatus", this.newFileMsgListener);
+            this.mSocket.off("changeProfileStatus", this.profileStatusListener);
             this.mSocket.off("app/getMessageInfo", this.msgInfoListener);
             this.mSocket.off("sc_get_server_time", this.getServerTimeListener);
             this.mSocket.off("sc_to_conv_settings", this.toConvSetting);
@@ -2670,6 +2667,9 @@ public final class SocketManager {
             this.mSocket.off("sc_stop_location_admin", this.adminTrackStopListener);
             this.mSocket.off("sc_update_new_changes", this.updateinformation);
             this.mSocket.off("sc_webrtc_turn_message", this.turnMessage);
+            this.mSocket.off("sc_listing_message", this.messagelistingListener);
+            this.mSocket.off("sc_feed_message", this.messageFeedChatListener);
+            this.mSocket.off("create_user", this.addUserListener);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
