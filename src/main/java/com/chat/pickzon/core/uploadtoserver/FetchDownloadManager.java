@@ -292,8 +292,8 @@ public final class FetchDownloadManager implements FetchListener {
             int downloadId = model.getDownloadId();
             if (downloadId != 0) {
                 fetch.cancel(downloadId);
-                fetch.remove(downloadId);
                 fetch.delete(downloadId);
+                fetch.remove(downloadId);
             }
         } catch (Exception e) {
             AppLogger.e(TAG, "pauseFile: ", e);
@@ -394,6 +394,16 @@ public final class FetchDownloadManager implements FetchListener {
                 @Override
                 public void call(Error error) {
                     AppLogger.e(TAG, "call: error ", error.getThrowable());
+                    ChatMessage chatMessage = db.getParticularMessage(msgId);
+                    chatMessage.setUploadDownloadProgress(0);
+                    chatMessage.setUploadStatus(2);
+                    db.updateChatMessage(chatMessage, chatMessage.getType());
+                    if (normalChatFileCompleteListener != null) {
+                        normalChatFileCompleteListener.DownloadError(0, msgId);
+                    }
+                    if (secretChatFileCompleteListener != null) {
+                        secretChatFileCompleteListener.DownloadError(0, msgId);
+                    }
                 }
             });
         } else {
