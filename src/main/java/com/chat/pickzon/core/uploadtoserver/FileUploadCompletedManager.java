@@ -292,6 +292,7 @@ public final class FileUploadCompletedManager {
             // The duration string is passed on as the retriever returns it, in milliseconds.
             String duration = metaRetriever.
                     extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            metaRetriever.release();
             //To get video base 64 image format
             AppLogger.d(TAG, "FileTest2 uploadCompressVideoFile: before compress bitmap ");
             Bitmap bitmapImage = ThumbnailUtils.createVideoThumbnail(videoCompressedPath,
@@ -421,6 +422,9 @@ public final class FileUploadCompletedManager {
                     StatusPreferences.setStatusRunning(false);
                     eventMessage.setEventName("sc_media_status");
                     AppLogger.d(TAG, "StatusTest--> Success uploadImageChatFile: completed.. status event hit ###" + imageMessageObject);
+                } else {
+                    StatusPreferences.setStatusRunning(false);
+                    return;
                 }
             } else if (chat_type.equalsIgnoreCase("group")) {
                 eventMessage.setEventName("group");
