@@ -1117,12 +1117,16 @@ public final class FileUploadDownloadManager
     }
 
     /**
-     * Overwrites every key in the download pause/resume store with false. downloadPendingFiles
+     * Overwrites every "download_status_" key in the download pause/resume store with false. downloadPendingFiles
      * then treats each tracked download as not paused.
      */
     public void setDownloadConnectionOffline() {
         Map<String, ?> allEntries = downloadpauseresumePref.getAll();
+        DownloadPauseResumeEditor = downloadpauseresumePref.edit();
         for (Map.Entry<String, ?> entry : allEntries.entrySet()) {
+            if (!entry.getKey().startsWith("download_status_")) {
+                continue;
+            }
             try {
                 DownloadPauseResumeEditor.putBoolean(entry.getKey(), false);
                 DownloadPauseResumeEditor.apply();
@@ -1312,14 +1316,14 @@ public final class FileUploadDownloadManager
                     FileChunk chunk = FileUploadUtils.divideArray(byteArray, messageObject, uploadSize);
                     byte[] buffer = chunk.bytes;
                     try {
-                        messageObject.put("buffer", buffer);
-                        messageObject.put("bufferAt", bufferAt);
-                        messageObject.put("UploadedSize", uploadSize + buffer.length);
+                        requestObject.put("buffer", buffer);
+                        requestObject.put("bufferAt", bufferAt);
+                        requestObject.put("UploadedSize", uploadSize + buffer.length);
                         requestObject.put("filename", fileName);
                         if (chunk.isFinalByte)
-                            messageObject.put("FileEnd", 1);
+                            requestObject.put("FileEnd", 1);
                         else
-                            messageObject.put("FileEnd", 0);
+                            requestObject.put("FileEnd", 0);
                     } catch (JSONException e) {
                         AppLogger.e(TAG, "", e);
                     }
