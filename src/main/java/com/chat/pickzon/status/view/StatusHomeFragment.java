@@ -364,6 +364,7 @@ public class StatusHomeFragment extends Fragment implements ItemClickListener,
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+        unRegisterReceiver();
     }
 
 
@@ -393,7 +394,6 @@ public class StatusHomeFragment extends Fragment implements ItemClickListener,
         GallerySelection.getInstance().selectedGalleryItems = null;
         refreshStatus();
         MessageService.getStatusHistory(mCurrentUserId);
-        networkChangeReceiver = new NetworkChangeReceiver();
         networkChangeReceiver.setListener(this);
         // The full fetch is requested on each resume until StatusPreferences marks it completed.
         if (!StatusPreferences.isFetchAllCompleted()) {
