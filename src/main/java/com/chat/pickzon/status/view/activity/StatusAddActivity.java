@@ -114,8 +114,11 @@ public class StatusAddActivity extends BaseActivity implements
 
             try {
                 FileOutputStream fos = new FileOutputStream(pictureFile);
-                fos.write(data);
-                fos.close();
+                try {
+                    fos.write(data);
+                } finally {
+                    fos.close();
+                }
                 startCaptionActivity(pictureFile.getPath(), false);
             } catch (FileNotFoundException e) {
                 AppLogger.debug(TAG, "File not found: " + e.getMessage());
@@ -158,7 +161,10 @@ public class StatusAddActivity extends BaseActivity implements
                         recordButtonClicked = false;
                         if (ContextCompat.checkSelfPermission(StatusAddActivity.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                             StatusAddActivity.this.releaseMediaRecorder();
-                            StatusAddActivity.this.startCaptionActivity(videoPath, true);
+                            if (recording) {
+                                recording = false;
+                                StatusAddActivity.this.startCaptionActivity(videoPath, true);
+                            }
                         }
                     }
                     break;
@@ -236,11 +242,19 @@ public class StatusAddActivity extends BaseActivity implements
         try {
             if (isCameraFlashOn)
                 setFlashOnOff(true);
+        } catch (Exception ex) {
+            // a camera without a torch records without it
+            AppLogger.error(TAG, "prepareMediaRecorder: ", ex);
+        }
+        try {
             // The camera must be unlocked before MediaRecorder can use it; releaseMediaRecorder
             // locks it again.
             camera.unlock();
         } catch (Exception ex) {
-
+            AppLogger.error(TAG, "prepareMediaRecorder: ", ex);
+            mediaRecorder.release();
+            mediaRecorder = null;
+            return false;
         }
         mediaRecorder.setCamera(camera);
 
@@ -598,9 +612,9 @@ public class StatusAddActivity extends BaseActivity implements
 
     public void surfaceCreated(SurfaceHolder holder) {
         try {
-            // Camera.open() with no argument opens the first back-facing camera. Any failure
+            // The camera last chosen with the switch button is opened. Any failure
             // leaves camera null, and the null checks elsewhere then skip camera work.
-            camera = Camera.open();
+            camera = Camera.open(currentCameraId);
             setCameraSizeAndOrientation();
         } catch (Exception e) {
 
@@ -681,6 +695,8 @@ public class StatusAddActivity extends BaseActivity implements
         ivArrow.setVisibility(View.GONE);
         tvCameraInfoMsg.setVisibility(View.GONE);
         tvTimerText.setVisibility(View.VISIBLE);
+        recording = true;
+        time = 0;
         // Ticks every 1000 ms for at most 300000 ms, i.e. up to 300 ticks.
         VideoCountDownTimer = new CountDownTimer(300000, 1000) {
             public void onTick(long millisUntilFinished) {
@@ -732,6 +748,7 @@ public class StatusAddActivity extends BaseActivity implements
                 return;
             camera.stopPreview();
             camera.release();
+            camera = null;
             // Toggles between camera ids 0 and 1. Size and orientation are recomputed for the new
             // camera before the preview restarts.
             currentCameraId = currentCameraId == 0 ? 1 : 0;
