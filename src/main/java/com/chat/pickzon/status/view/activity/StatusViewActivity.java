@@ -661,6 +661,7 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
         mExoPlayerView.setVisibility(View.VISIBLE);
         ivStatusImage.setVisibility(View.INVISIBLE);
         mMyExoPlayer = new MyExoPlayer();
+        isPlayerPaused = false;
         progressBar.setVisibility(View.VISIBLE);
         ivStatusReplyDesc.setImageResource(R.drawable.video);
         tvStatusReplyDesc.setText(getString(R.string.video));
@@ -757,6 +758,10 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
         mExoPlayerView.setVisibility(View.GONE);
         // No video is shown for this item, so the pause flag is cleared and a later resumePlayer
         // does nothing.
+        if (mMyExoPlayer != null) {
+            mMyExoPlayer.pausePlayer();
+            mMyExoPlayer = null;
+        }
         isPlayerPaused = false;
         ivStatusImage.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
@@ -939,7 +944,8 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
 
     @Override
     public void onDestroy() {
-        storiesProgressView.destroy();
+        StoriesProgressView ownProgressView = findViewById(R.id.status_progress_view);
+        ownProgressView.destroy();
         super.onDestroy();
     }
 
@@ -1322,9 +1328,17 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
 
                             String durationStr = "";
                             MediaMetadataRetriever metaDataRetriever = new MediaMetadataRetriever();
-                            metaDataRetriever.setDataSource(StatusViewActivity.this, Uri.parse(recordPath));
-                            String duration = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                            durationStr = getTimeString(Long.parseLong(duration));
+                            try {
+                                metaDataRetriever.setDataSource(StatusViewActivity.this, Uri.parse(recordPath));
+                                String duration = metaDataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                durationStr = getTimeString(Long.parseLong(duration));
+                            } finally {
+                                try {
+                                    metaDataRetriever.release();
+                                } catch (Exception e) {
+                                    AppLogger.e(TAG, "onTouch: ", e);
+                                }
+                            }
 
 
                             showAudioRecordSentAlert(recordPath, durationStr);
@@ -1499,8 +1513,8 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
     }
 
     /**
-     * Runs on the main thread. Only the status ack event is acted on, and currentUserId is set to
-     * the logged-in user before the result is applied.
+     * Runs on the main thread. Only the status ack event is acted on, and the result is applied
+     * with the logged-in user's id.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventData event) {
@@ -1510,8 +1524,8 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
             switch (event.getEventName()) {
                 case "sc_media_status_ack":
                     AppLogger.d(TAG, "onMessageEvent: EVENT_STATUS_ACK ");
-                    currentUserId = sessionManager.getCurrentUserID();
-                    StatusUtil.statusAckResult(this, event, currentUserId);
+                    String loggedInUserId = sessionManager.getCurrentUserID();
+                    StatusUtil.statusAckResult(this, event, loggedInUserId);
                     break;
             }
         }
@@ -1557,6 +1571,9 @@ public class StatusViewActivity extends BaseActivity implements StoriesProgressV
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     firstTouchPosition = event.getX();
+                    savedMatrix.set(matrix);
+                    mStartPoint.set(event.getX(), event.getY());
+                    mode = DRAG;
                     onStatusPress(); //pause storiesProgressView
                     if (isVideo) {
                         pausePlayer();
