@@ -46,6 +46,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Ga
     private int totalSelected;
     private boolean isGalleryPage;
     private Picasso picassoInstance;
+    private static Picasso sharedPicasso;
     private float x1 = 0;
     private float x2 = 0;
     private float y1 = 0;
@@ -74,13 +75,16 @@ public final class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Ga
             setPrevSelectedItems();
         }
 
-        VideoRequestHandler videoRequestHandler = new VideoRequestHandler();
         // Built on the application context so the instance does not hold the Activity. The video
         // handler serves the SCHEME_VIDEO paths loaded in onBindViewHolder.
-        Picasso.Builder builder = new Picasso.Builder(context.getApplicationContext());
-        builder.indicatorsEnabled(true);
-        builder.addRequestHandler(videoRequestHandler);
-        picassoInstance = builder.build();
+        if (sharedPicasso == null) {
+            VideoRequestHandler videoRequestHandler = new VideoRequestHandler();
+            Picasso.Builder builder = new Picasso.Builder(context.getApplicationContext());
+            builder.indicatorsEnabled(true);
+            builder.addRequestHandler(videoRequestHandler);
+            sharedPicasso = builder.build();
+        }
+        picassoInstance = sharedPicasso;
     }
 
     /**
@@ -295,7 +299,6 @@ public final class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Ga
         } else {
             selectedItems = new HashMap<>();
             totalSelected = 0;
-            mData.clear();
         }
     }
 }
