@@ -109,16 +109,15 @@ public final class PrivacyContactsAdapter extends RecyclerView.Adapter<PrivacyCo
         return selectAllClicked;
     }
     /**
-     * Resets the counter and recounts it: it ends at the list size when selecting and 0 when
-     * clearing. This works on the displayed list, so under a filter only the visible contacts
+     * Adjusts the counter by each contact whose selection changes, so selected contacts hidden by
+     * a filter stay counted. This works on the displayed list, so under a filter only the visible contacts
      * change. On an empty list nothing changes, not even selectAllClicked.
      */
     public void setSelectAll(boolean selectAll){
-        totalSelected=0;
         if (mDisplayedValues!=null && mDisplayedValues.size()>0) {
             for (int i = 0; i < mDisplayedValues.size(); i++) {
+                if(mDisplayedValues.get(i).isSelected()!=selectAll)totalSelected+=selectAll?1:-1;
                 mDisplayedValues.get(i).setSelected(selectAll);
-                if(selectAll)totalSelected++;
             }
             selectAllClicked=selectAll;
             notifyDataSetChanged();
