@@ -73,9 +73,11 @@ public final class SeenByAdapter extends RecyclerView.Adapter<SeenByAdapter.Seen
 
         holder.tvTime.setText(AppUtils.getStatusTime(mContext, statusListModel.getUpdatedTIme(), false));
 
-        // A null name leaves the name view unchanged.
+        // A null name clears the name view.
         if (statusListModel.getName() != null) {
             holder.tvName.setText(statusListModel.getName());
+        } else {
+            holder.tvName.setText("");
         }
 
 
