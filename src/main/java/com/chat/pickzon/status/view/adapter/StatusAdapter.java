@@ -216,7 +216,10 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
             statusModel.ivStatusImage.setImageDrawable(new ColorDrawable(colorcode));
             if (statusItem.getTextstatus_caption() != null)
                 statusModel.text_status_caption.setText(statusItem.getTextstatus_caption());
+            else
+                statusModel.text_status_caption.setText("");
         } else {
+            statusModel.text_status_caption.setText("");
             StatusUtil.setImage(mContext, statusModel.ivStatusImage, statusItem);
         }
         // The upload state is read from the status database on every bind. A value of 2 shows the
