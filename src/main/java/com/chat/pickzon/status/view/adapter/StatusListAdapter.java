@@ -114,7 +114,7 @@ public final class StatusListAdapter extends RecyclerView.Adapter<StatusListAdap
         }
 
         // The contact name comes first, then the msisdn. If both are null or empty, the name view
-        // is left untouched.
+        // is cleared.
         if (statusListModel.getUserId() != null) {
             String name = StatusUtil.getNameById(mContext, statusListModel.getUserId());
             if (name != null && !name.isEmpty())
@@ -125,12 +125,16 @@ public final class StatusListAdapter extends RecyclerView.Adapter<StatusListAdap
                     viewHolder.tvProfileName.setText(nameById);
                 else if (statusListModel.getMsisdn() != null && !statusListModel.getMsisdn().isEmpty())
                     viewHolder.tvProfileName.setText(statusListModel.getMsisdn());
+                else
+                    viewHolder.tvProfileName.setText("");
             }
         }
-        // Zero is read as "no upload time", and the time view is not set.
+        // Zero is read as "no upload time", and the time view is cleared.
         if (statusListModel.getTimeUploaded() != 0) {
             AppLogger.e("tvTime", "tvTime" + statusListModel.getTimeUploaded());
             viewHolder.tvTime.setText(new String(AppUtils.getStatusTime(mContext, statusListModel.getTimeUploaded(), Boolean.FALSE)));
+        } else {
+            viewHolder.tvTime.setText("");
         }
 
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
@@ -138,7 +142,9 @@ public final class StatusListAdapter extends RecyclerView.Adapter<StatusListAdap
             public void onClick(View v) {
                 // The position is read when the click happens rather than at bind time, so a row
                 // that has moved since binding reports its current item.
-                onListClickListener.onItemClick(viewHolder.getAdapterPosition(), mDisplayedValues.get(viewHolder.getAdapterPosition()), false);
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                onListClickListener.onItemClick(position, mDisplayedValues.get(position), false);
             }
         });
 
@@ -146,7 +152,9 @@ public final class StatusListAdapter extends RecyclerView.Adapter<StatusListAdap
         {
             @Override
             public boolean onLongClick(View v) {
-                onListClickListener.onItemClick(viewHolder.getAdapterPosition(), mDisplayedValues.get(viewHolder.getAdapterPosition()), true);
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return true;
+                onListClickListener.onItemClick(position, mDisplayedValues.get(position), true);
                 return true;
             }
         });
