@@ -51,6 +51,9 @@ public abstract class UserDatabase extends RoomDatabase {
                 return instance;
             }
             synchronized (this) {
+                if (UserDatabase.INSTANCE != null) {
+                    return UserDatabase.INSTANCE;
+                }
                 // The application context keeps the singleton from holding an Activity. Renaming
                 // the file would open a new, empty database.
                 RoomDatabase.Builder<UserDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), UserDatabase.class, "pickzon_chat_db");
