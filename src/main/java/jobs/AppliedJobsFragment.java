@@ -62,12 +62,12 @@ public final class AppliedJobsFragment extends Fragment {
 
     /**
      * ViewModelProvider(this) scopes the repository to this fragment and replaces the instance
-     * made in onViewCreated. Observation follows the hosting activity's lifecycle, not this
-     * fragment's.
+     * made in onViewCreated. Observation follows this fragment's view lifecycle, not the
+     * hosting activity's.
      */
     private final void getAppliedJobs(int pageNo) {
         jobviewModel = new ViewModelProvider(this).get(JobRepository.class);
-        jobviewModel.getAplliedJOb(pageNo).observe(this.requireActivity(), response -> updateAppliedJobs(this, response));
+        jobviewModel.getAplliedJOb(pageNo).observe(this.getViewLifecycleOwner(), response -> updateAppliedJobs(this, response));
     }
 
     /**
