@@ -132,8 +132,8 @@ public final class SavedJobsFragment extends Fragment {
         // ViewModelProvider(this) scopes the repository to this fragment and replaces the instance
         // made in onViewCreated.
         jobviewModel = new ViewModelProvider(this).get(JobRepository.class);
-        // Observation follows the hosting activity's lifecycle.
-        jobviewModel.getMySavedJobs(pageNo).observe(this.requireActivity(), response -> updateSavedJobs(this, response));
+        // Observation follows this fragment's view lifecycle.
+        jobviewModel.getMySavedJobs(pageNo).observe(this.getViewLifecycleOwner(), response -> updateSavedJobs(this, response));
     }
 
     @Override
