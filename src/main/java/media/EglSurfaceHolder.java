@@ -26,6 +26,10 @@ public final class EglSurfaceHolder {
             Log.d("b", "NOTE: makeSurfaceCurrent w/o display");
         }
         if (!EGL14.eglMakeCurrent(ctx.display, surface2, surface2, ctx.context)) {
+            EGL14.eglDestroySurface(ctx.display, surface2);
+            EGL14.eglDestroyContext(ctx.display, ctx.context);
+            EGL14.eglReleaseThread();
+            EGL14.eglTerminate(ctx.display);
             throw new RuntimeException("eglMakeCurrent failed");
         }
     }
