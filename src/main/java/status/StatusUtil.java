@@ -308,8 +308,8 @@ public final class StatusUtil {
     public static long getVideoDuration(String path, boolean isOnline) {
 
         long timeInMilliseconds = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             if (isOnline) {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 retriever.setDataSource(path, headers);
@@ -321,6 +321,12 @@ public final class StatusUtil {
         } catch (Exception e) {
             AppLogger.e(TAG, "getVideoDuration: ", e);
 
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                AppLogger.e(TAG, "getVideoDuration: ", e);
+            }
         }
         return timeInMilliseconds;
     }
