@@ -28,10 +28,11 @@ public final class ChildFragmentBackHandler implements BackPressHandler {
 
         FragmentManager fm = parentFragment.getChildFragmentManager();
         List<Fragment> fragments = fm.getFragments();
-        // Only the first child fragment is asked. It must implement BackPressHandler, or the cast
-        // throws ClassCastException. An empty fragment list throws IndexOutOfBoundsException.
-        BackPressHandler backPressHandler = (BackPressHandler) fragments.get(0);
-        if (!backPressHandler.onBackPressed()) {
+        // Only the top (last-added) child fragment is asked. If it does not implement BackPressHandler,
+        // the child back stack is popped. An empty fragment list throws IndexOutOfBoundsException.
+        Fragment topFragment = fragments.get(fragments.size() - 1);
+        if (!(topFragment instanceof BackPressHandler)
+                || !((BackPressHandler) topFragment).onBackPressed()) {
             // The child did not handle it, so pop the child back stack
             fm.popBackStack();
         }
