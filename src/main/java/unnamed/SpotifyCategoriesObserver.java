@@ -121,9 +121,14 @@ public final class SpotifyCategoriesObserver implements Observer {
                 }
             }
         } catch (JSONException e2) {
-            // The JSONException is thrown again unchecked and unwrapped, so malformed JSON escapes
-            // onChanged. Only IOException is caught and logged.
-            throw sneakyThrow(e2);
+            // Malformed JSON takes the same error path as a failed status: the header is hidden
+            // and an error toast is shown.
+            e2.printStackTrace();
+            View view4 = this.fragment.spotifyHeader;
+            if (view4 != null) {
+                view4.setVisibility(View.GONE);
+            }
+            Toast.makeText(this.fragment.requireContext(), "Error", Toast.LENGTH_SHORT).show();
         }
     }
 
