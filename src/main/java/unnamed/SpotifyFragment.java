@@ -559,11 +559,11 @@ public final class SpotifyFragment extends Fragment
         }
 
         LoaderUtils.Show_loader(this.requireContext(), false, false);
-        // The ViewModel and the token observer are scoped to the activity, so observation lasts
-        // until the activity is destroyed rather than this fragment's view.
+        // The ViewModel is scoped to the activity while the token observer follows this
+        // fragment's view, so observation ends when the view is destroyed.
         FragmentActivity p = this.requireActivity();
 
-        (new ViewModelProvider(p)).get(SpotifyViewModel.class).getToeknz().observe(this.requireActivity(), new SpotifyTokenObserver(this));
+        (new ViewModelProvider(p)).get(SpotifyViewModel.class).getToeknz().observe(getViewLifecycleOwner(), new SpotifyTokenObserver(this));
         this.seeMoreText.setOnClickListener(v -> openSeeMoreCategories());
     }
 
@@ -608,6 +608,7 @@ public final class SpotifyFragment extends Fragment
                     && trackModel.getPayload().getItems().size() > 0) {
                 int size = trackModel.getPayload().getItems().size();
                 ArrayList<SpotifyTrack> list = trendSongs;
+                list.clear();
                 for (int i = 0; i < size; i++) {
                     TrackItems item = trackModel.getPayload().getItems().get(i);
                     String previewUrl = item.getTrack().getPreview_url();
@@ -616,7 +617,9 @@ public final class SpotifyFragment extends Fragment
                     // Only tracks with a playable preview and an artist are listed
                     if (previewUrl != null && item.getTrack().getArtists().size() > 0) {
                         String artistName = ((ArtistSummary) item.getTrack().getArtists().get(0)).getName();
-                        trackImage = ((ImageCopy) item.getTrack().getAlbum().getImages().get(0)).getUrl();
+                        // An album with no images leaves the track's image empty.
+                        trackImage = item.getTrack().getAlbum().getImages().size() > 0
+                                ? ((ImageCopy) item.getTrack().getAlbum().getImages().get(0)).getUrl() : "";
                         SpotifyTrack track = new SpotifyTrack();
                         if (artistName != null) {
                             track.setArtisits(artistName);
@@ -637,7 +640,7 @@ public final class SpotifyFragment extends Fragment
                 LoaderUtils.cancel_loader();
             }
             SpotifyViewModel viewModel = new ViewModelProvider(this).get(SpotifyViewModel.class);
-            viewModel.getSpotifyFeaturedList(lastQuery, clipLimit, 0).observe(requireActivity(), this::onFeaturedLoaded);
+            viewModel.getSpotifyFeaturedList(lastQuery, clipLimit, 0).observe(getViewLifecycleOwner(), this::onFeaturedLoaded);
             String userCountryCodeForSong = SessionManager.getInstance(requireContext()).getUserCountryCodeForSong();
             featureSongs.clear();
             viewModel.getCat(lastQuery, clipLimit, 0, userCountryCodeForSong, "en")
@@ -653,6 +656,7 @@ public final class SpotifyFragment extends Fragment
                 featureRecycler.setVisibility(View.VISIBLE);
                 int size = playlistModel.getPayload().getPlaylists().getItems().size();
                 ArrayList<SpotifyTrack> list = categorySongs;
+                list.clear();
                 for (int i = 0; i < size; i++) {
                     PlaylistItem item = playlistModel.getPayload().getPlaylists().getItems().get(i);
                     String uri = item.getUri();
