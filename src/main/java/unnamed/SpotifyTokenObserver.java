@@ -42,9 +42,9 @@ public final class SpotifyTokenObserver implements Observer {
                 String userCountryCodeForSong = SessionManager.getInstance(spotifyFragment4.requireContext()).getUserCountryCodeForSong();
                 Intrinsics.checkNotNullExpressionValue(userCountryCodeForSong, "getInstance(requireConte\u2026)).userCountryCodeForSong");
                 SpotifyViewModel spotifyViewModel = (SpotifyViewModel) new ViewModelProvider(spotifyFragment4).get(SpotifyViewModel.class);
-                // The activity is the lifecycle owner here, so the observer stays active as long
-                // as the activity, not just the fragment.
-                spotifyViewModel.getSpotifyTrackPlaylist(spotifyFragment4.lastQuery, "37i9dQZF1DXcBWIGoYBM5M", userCountryCodeForSong, "en", spotifyFragment4.clipLimit, 0).observe(spotifyFragment4.requireActivity(), spotifyFragment4::onToplistLoaded);
+                // The fragment's view is the lifecycle owner here, so the observer stays active
+                // only as long as the fragment's view.
+                spotifyViewModel.getSpotifyTrackPlaylist(spotifyFragment4.lastQuery, "37i9dQZF1DXcBWIGoYBM5M", userCountryCodeForSong, "en", spotifyFragment4.clipLimit, 0).observe(spotifyFragment4.getViewLifecycleOwner(), spotifyFragment4::onToplistLoaded);
                 return;
             }
             return;
