@@ -95,16 +95,18 @@ public final class SpotifyToplistObserver implements Observer {
                                 // dropped even when they have a preview.
                                 if (item.getTrack().getArtists().size() > 0) {
                                     String artistName = ((ArtistSummary) item.getTrack().getArtists().get(0)).getName();
-                                    // Takes the first album image, so an album with an empty image
-                                    // list throws. The value passes through the static trackImage
+                                    // Takes the first album image, or "" (SpotifyTrack's default
+                                    // image, which takes no null) when the album has no images.
+                                    // The value passes through the static trackImage
                                     // field and is read back when the track is built.
-                                    SpotifyFragment.trackImage = ((ImageCopy) item.getTrack().getAlbum().getImages().get(0)).getUrl();
+                                    SpotifyFragment.trackImage = item.getTrack().getAlbum().getImages().size() > 0
+                                            ? ((ImageCopy) item.getTrack().getAlbum().getImages().get(0)).getUrl() : "";
                                     SpotifyTrack track = new SpotifyTrack();
                                     // A null artist name leaves the track's artist unset, but the
                                     // track is still added.
                                     if (artistName != null) {
                                         track.setArtisits(artistName);
-                                        if (item.getTrack().getArtists().size() > 0) {
+                                        if (item.getTrack().getAlbum().getImages().size() > 0) {
                                             SpotifyFragment.trackImage = ((ImageCopy) item.getTrack().getAlbum().getImages().get(0)).getUrl();
                                         }
                                     }
@@ -128,11 +130,10 @@ public final class SpotifyToplistObserver implements Observer {
                         LoaderUtils.cancel_loader();
                     }
                     // The featured request follows the toplist result and is observed with the
-                    // activity as owner, so it stays registered for the activity's lifetime. The
-                    // category observer below is tied to the fragment's view lifecycle instead.
+                    // fragment's view lifecycle as owner, like the category observer below.
                     new ViewModelProvider(fragment).get(SpotifyViewModel.class)
                             .getSpotifyFeaturedList(fragment.spotifyToken, fragment.spotifyTokenType, 0)
-                            .observe(fragment.requireActivity(), new SpotifyFeaturedObserver(fragment, 0));
+                            .observe(fragment.getViewLifecycleOwner(), new SpotifyFeaturedObserver(fragment, 0));
                     String userCountryCodeForSong = SessionManager.getInstance(fragment.requireContext())
                             .getUserCountryCodeForSong();
                     // Emptied before the category request, so the new request starts from an empty
