@@ -1612,8 +1612,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
                     //Image Message Type
                     else if (type.equalsIgnoreCase("1")) {
                         if (filePath != null && !filePath.equals("")) {
-                            File sd_images = new File(Environment.getExternalStoragePublicDirectory
-                                    (Environment.DIRECTORY_PICTURES), MessageFactory.IMAGE_STORAGE_PATH);
+                            File sd_images = new File(MessageFactory.IMAGE_STORAGE_PATH);
                             if (!sd_images.exists())
                                 sd_images.mkdir();
                             String fileUrl = MessageFactory.IMAGE_STORAGE_PATH + MessageFactory.getMessageFileName(1, msgId, FileUploadDownloadManager.getFileExtnFromPath(filePath));
