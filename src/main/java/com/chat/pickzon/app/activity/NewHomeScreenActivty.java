@@ -1675,6 +1675,7 @@ public class NewHomeScreenActivty extends BaseActivity
                         // 0.
                         if (Integer.parseInt(cur.getString(cur.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0) {
                             Cursor pCur = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
+                            try {
                             while (pCur.moveToNext()) {
                                 String phoneNo = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                                 // Whitespace is removed first, then everything except digits and
@@ -1689,7 +1690,9 @@ public class NewHomeScreenActivty extends BaseActivity
                                     mycontact.put(filterNo.trim(), name);
                                 }
                             }
+                            } finally {
                             pCur.close();
+                            }
                         }
                     }
 
