@@ -815,6 +815,10 @@ public class FeedStatusActivity extends AppCompatActivity implements StoriesProg
         mExoPlayerView.setVisibility(View.GONE);
         // Clearing the flag here stops a pause held on an earlier video from carrying over to this
         // image.
+        if (mMyExoPlayer != null) {
+            mMyExoPlayer.pausePlayer();
+            mMyExoPlayer = null;
+        }
         isPlayerPaused = false;
         ivStatusImage.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
