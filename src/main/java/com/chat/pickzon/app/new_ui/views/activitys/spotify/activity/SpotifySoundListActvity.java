@@ -558,13 +558,14 @@ public final class SpotifySoundListActvity extends BaseActivity implements Playe
                                     // SpotifyFragment.pendingSoundUrl carries the first album
                                     // image URL over to setImage below. It is a shared static, so
                                     // the last processed track's image stays there.
-                                    SpotifyFragment.pendingSoundUrl = trackModel.getPayload().getItems().get(index).getTrack().getAlbum().getImages().get(0).getUrl();
+                                    SpotifyFragment.pendingSoundUrl = trackModel.getPayload().getItems().get(index).getTrack().getAlbum().getImages().size() > 0
+                                            ? trackModel.getPayload().getItems().get(index).getTrack().getAlbum().getImages().get(0).getUrl() : "";
 
                                     SpotifyTrack track = new SpotifyTrack();
                                     if (artistName != null) {
                                         track.setArtisits(artistName);
 
-                                        if (trackModel.getPayload().getItems().get(index).getTrack().getArtists().size() > 0) {
+                                        if (trackModel.getPayload().getItems().get(index).getTrack().getAlbum().getImages().size() > 0) {
                                             SpotifyFragment.pendingSoundUrl = trackModel.getPayload().getItems().get(index).getTrack().getAlbum().getImages().get(0).getUrl();
                                         }
                                     }
