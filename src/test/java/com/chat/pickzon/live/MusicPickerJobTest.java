@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 4: the music picker lists the server's top tracks; using one downloads its preview and returns it; its search and
  * its categories find the stored tracks and playlists, and a category's playlist opens with its tracks, each row showing
@@ -68,6 +69,20 @@ public class MusicPickerJobTest {
         assertEquals("Morning Walk", result.getStringExtra("sound_name"));
         assertEquals("t1", result.getStringExtra("sound_id"));
         assertTrue(new File(ApiUrls.app_folder, "SelectedAudio.mp3").length() > 0);
+    }
+
+    @Test
+    public void aSecondOpeningListsTheTopTracksOnce() {
+        SignedIn.user(server, "clipper_t");
+        for (int opening = 1; opening <= 2; opening++) {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), AddSpotifySoundActivity.class).putExtra("fromType", "1");
+            ActivityController<AddSpotifySoundActivity> picker = Robolectric.buildActivity(AddSpotifySoundActivity.class, open).setup();
+            RecyclerView top = picker.get().getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.spotifToplistRecycler);
+            Waits.withClock("the top list", () -> top.getAdapter() != null);
+            // The server's two top tracks and the see-more row, on the second opening as on the first.
+            assertEquals(3, top.getAdapter().getItemCount());
+            picker.pause().stop().destroy();
+        }
     }
 
     @Test
