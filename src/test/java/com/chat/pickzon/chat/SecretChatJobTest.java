@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.SecretChatList;
 import com.chat.pickzon.app.activity.SecretChatViewActivity;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J6: a secret chat opened as SelectSecretChatContact opens it; a typed message is stored in the SQLite chat store and
  * reaches the other user, whose secret message the screen shows. */
@@ -52,6 +56,29 @@ public class SecretChatJobTest extends ChatJob {
             peer.socket.emit("sc_message", new JSONObject().put("from", peer.id).put("to", me).put("type", 0).put("payload", "burnt")
                     .put("id", id).put("toDocId", peer.id + "-" + me + "-" + id).put("chat_type", "secret"));
             Waits.withClock("the peer's message shown", () -> shown.getCount() == before + 1);
+        }
+    }
+
+    @Test
+    public void aChosenTimerIsKeptWhenTheChatOpensAgain() throws Exception {
+        SignedIn.user(server, "secret_d");
+        try (ChatPeer peer = new ChatPeer(server, "secret_e")) {
+            openHome();
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), SecretChatViewActivity.class)
+                    .putExtra("receiverUid", "556").putExtra("receiverName", "secret_e").putExtra("documentId", peer.id)
+                    .putExtra("Username", "secret_e").putExtra("Image", "").putExtra("type", 0).putExtra("msisdn", "556");
+            Activity chat = Robolectric.buildActivity(SecretChatViewActivity.class, open).setup().get();
+            chat.findViewById(R.id.timer).performClick();
+            Dialog timers = ShadowDialog.getLatestDialog();
+            NumberPicker picker = timers.findViewById(R.id.numberPicker1);
+            picker.setValue(0);
+            // The wheel's report of its scroll to "5 seconds" (a scroll needs drawn frames to move it).
+            ((NumberPicker.OnValueChangeListener) chat).onValueChange(picker, 4, 0);
+            timers.findViewById(R.id.button2).performClick();
+            assertEquals("5 sec", ((TextView) chat.findViewById(R.id.tvSecretTimer)).getText().toString());
+
+            Activity again = Robolectric.buildActivity(SecretChatViewActivity.class, open).setup().get();
+            assertEquals("5 sec", ((TextView) again.findViewById(R.id.tvSecretTimer)).getText().toString());
         }
     }
 
