@@ -1866,7 +1866,7 @@ public final class IncomingMessageHandler {
 			timerMessage.setDeliveryStatus("2");
 			CoreController.getDBInstance(mContext).updateChatMessage(timerMessage, "secret");
 			CoreController.getContactSqliteDBintstance(mContext)
-					.updateSecretMessageTimer(to, incognito_timer, from, timerMessage.getMessageId());
+					.updateSecretMessageTimer(timerMessage.getReceiverID(), incognito_timer, from, timerMessage.getMessageId());
 
 			return timerMessage;
 		} catch (JSONException e) {
