@@ -201,10 +201,6 @@ public final class ContactSyncManager {
                         sqliteDBintstance.updateSavedRevision(idScimboUserId, revision);
                         AppLogger.d("Scimbo_contacts", contact.getFirstName() + "    ---" + idScimboUserId);
                     }
-
-                    if (!profilePhotoStatusPrivacy.equalsIgnoreCase("nobody")
-                            && !profilePhotoStatus.equalsIgnoreCase("0"))
-                        contactEntries.get(0).setAvatarImageUrl(profileImg);
                 }
             }
 
