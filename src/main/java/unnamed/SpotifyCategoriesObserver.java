@@ -131,10 +131,4 @@ public final class SpotifyCategoriesObserver implements Observer {
             Toast.makeText(this.fragment.requireContext(), "Error", Toast.LENGTH_SHORT).show();
         }
     }
-
-    // Rethrows a checked exception without wrapping it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }
