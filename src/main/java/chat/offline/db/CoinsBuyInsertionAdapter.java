@@ -2,11 +2,11 @@ package chat.offline.db;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
-import androidx.room.f_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.CoinsBuy;
 
-public final class CoinsBuyInsertionAdapter extends f_2 {
+public final class CoinsBuyInsertionAdapter extends EntityInsertionAdapter<CoinsBuy> {
    public CoinsBuyInsertionAdapter(final RoomDatabase database) {
       super(database);
    }
@@ -20,8 +20,7 @@ public final class CoinsBuyInsertionAdapter extends f_2 {
    }
 
    @Override
-   public void bind(SupportSQLiteStatement statement, Object item) {
-      CoinsBuy value = (CoinsBuy) item;
+   public void bind(SupportSQLiteStatement statement, CoinsBuy value) {
       // Positions 1 to 6 follow the column list in the SQL; the id is bound unchanged and nullif
       // handles 0.
       statement.bindLong(1, value.getId());

@@ -1,6 +1,6 @@
 package chat.offline.db;
 
-import androidx.room.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsChatTable;
@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Deletes by local numeric id only. Every other field of the passed object is ignored.
  */
-public final class FeedsChatDeleteAdapter extends f_2 {
+public final class FeedsChatDeleteAdapter extends EntityDeletionOrUpdateAdapter<FeedsChatTable> {
     public FeedsChatDeleteAdapter(RoomDatabase database) {
         super(database);
     }
@@ -21,7 +21,7 @@ public final class FeedsChatDeleteAdapter extends f_2 {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        supportSQLiteStatement.bindLong(1, ((FeedsChatTable) obj).getId());
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, FeedsChatTable feedsChatTable) {
+        supportSQLiteStatement.bindLong(1, feedsChatTable.getId());
     }
 }

@@ -1,6 +1,6 @@
 package chat.offline.db;
 
-import androidx.room.f_2;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsChatTable;
@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * column list order in b(). Moving a column in one place without the other shifts every later
  * value into the wrong column.
  */
-public final class FeedsChatInsertAdapter extends f_2 {
+public final class FeedsChatInsertAdapter extends EntityInsertionAdapter<FeedsChatTable> {
     public FeedsChatInsertAdapter(RoomDatabase database) {
         super(database);
     }
@@ -26,8 +26,7 @@ public final class FeedsChatInsertAdapter extends f_2 {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        FeedsChatTable feedsChatTable = (FeedsChatTable) obj;
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, FeedsChatTable feedsChatTable) {
         // Bound as a plain long. The 0-to-NULL step happens in the SQL, not here.
         supportSQLiteStatement.bindLong(1, feedsChatTable.getId());
         if (feedsChatTable.get_id() == null) {

@@ -2,11 +2,11 @@ package chat.offline.db;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
-import androidx.room.f_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsChatMediaTable;
 
-public final class FeedsChatMediaInsertionAdapter extends f_2 {
+public final class FeedsChatMediaInsertionAdapter extends EntityInsertionAdapter<FeedsChatMediaTable> {
    public FeedsChatMediaInsertionAdapter(final RoomDatabase database) {
       super(database);
    }
@@ -20,8 +20,7 @@ public final class FeedsChatMediaInsertionAdapter extends f_2 {
    }
 
    @Override
-   public void bind(SupportSQLiteStatement statement, Object item) {
-      FeedsChatMediaTable value = (FeedsChatMediaTable) item;
+   public void bind(SupportSQLiteStatement statement, FeedsChatMediaTable value) {
       statement.bindLong(1, value.getId());
       if (value.getFeedChatId() == null) {
          statement.bindNull(2);

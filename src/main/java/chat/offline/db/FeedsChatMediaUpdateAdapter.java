@@ -2,11 +2,11 @@ package chat.offline.db;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
-import androidx.room.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsChatMediaTable;
 
-public final class FeedsChatMediaUpdateAdapter extends f_2 {
+public final class FeedsChatMediaUpdateAdapter extends EntityDeletionOrUpdateAdapter<FeedsChatMediaTable> {
    public FeedsChatMediaUpdateAdapter(final RoomDatabase database) {
       super(database);
    }
@@ -20,8 +20,7 @@ public final class FeedsChatMediaUpdateAdapter extends f_2 {
    }
 
    @Override
-   public void bind(SupportSQLiteStatement statement, Object item) {
-      FeedsChatMediaTable value = (FeedsChatMediaTable) item;
+   public void bind(SupportSQLiteStatement statement, FeedsChatMediaTable value) {
       statement.bindLong(1, value.getId());
       if (value.getFeedChatId() == null) {
          statement.bindNull(2);

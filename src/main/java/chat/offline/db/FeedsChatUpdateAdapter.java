@@ -1,6 +1,6 @@
 package chat.offline.db;
 
-import androidx.room.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsChatTable;
@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Writes all 21 columns of a FeedsChatTable onto the row with the same local id. If no row has
  * that id, nothing changes.
  */
-public final class FeedsChatUpdateAdapter extends f_2 {
+public final class FeedsChatUpdateAdapter extends EntityDeletionOrUpdateAdapter<FeedsChatTable> {
     public FeedsChatUpdateAdapter(RoomDatabase database) {
         super(database);
     }
@@ -25,8 +25,7 @@ public final class FeedsChatUpdateAdapter extends f_2 {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        FeedsChatTable feedsChatTable = (FeedsChatTable) obj;
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, FeedsChatTable feedsChatTable) {
         // The same id is bound here and again at position 22, so the statement never changes a
         // row's id; it only selects by it. Unlike the insert, an id of 0 is bound as 0, with no
         // nullif.

@@ -1,7 +1,7 @@
 package chat.offline.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsChatUsersListTable;
@@ -11,7 +11,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsCh
  * stored deletes nothing.
  */
 public final class UserChatDeleteAdapter
-  extends f_2
+  extends EntityDeletionOrUpdateAdapter<FeedsChatUsersListTable>
 {
   public UserChatDeleteAdapter(RoomDatabase database)
   {
@@ -25,8 +25,8 @@ public final class UserChatDeleteAdapter
   }
   
   @Override
-  public final void bind(SupportSQLiteStatement statement, Object entity)
+  public final void bind(SupportSQLiteStatement statement, FeedsChatUsersListTable table)
   {
-    statement.bindLong(1, ((FeedsChatUsersListTable) entity).getId());
+    statement.bindLong(1, table.getId());
   }
 }

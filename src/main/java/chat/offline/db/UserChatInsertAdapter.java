@@ -1,7 +1,7 @@
 package chat.offline.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.f_2;
+import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsChatUsersListTable;
@@ -11,7 +11,7 @@ import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsCh
  * column order of the SQL.
  */
 public final class UserChatInsertAdapter
-  extends f_2
+  extends EntityInsertionAdapter<FeedsChatUsersListTable>
 {
   public UserChatInsertAdapter(RoomDatabase database)
   {
@@ -28,9 +28,8 @@ public final class UserChatInsertAdapter
   }
   
   @Override
-  public final void bind(SupportSQLiteStatement statement, Object entity)
+  public final void bind(SupportSQLiteStatement statement, FeedsChatUsersListTable table)
   {
-    FeedsChatUsersListTable table = (FeedsChatUsersListTable) entity;
     // Binding 0 at position 1 asks for a generated id.
     statement.bindLong(1, table.getId());
     if (table.getCreatedAt() == null) {

@@ -1,13 +1,13 @@
 package chat.offline.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.User;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class UserDeletionAdapter extends f_2 {
+public final class UserDeletionAdapter extends EntityDeletionOrUpdateAdapter<User> {
     public UserDeletionAdapter(RoomDatabase db) {
         super(db);
     }
@@ -18,8 +18,8 @@ public final class UserDeletionAdapter extends f_2 {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement stmt, Object o) {
+    public final void bind(SupportSQLiteStatement stmt, User user) {
         // Only the id is bound, so the row is matched by id alone.
-        stmt.bindLong(1, ((User) o).getId());
+        stmt.bindLong(1, user.getId());
     }
 }

@@ -1,7 +1,7 @@
 package chat.offline.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.f_2;
+import androidx.room.EntityInsertionAdapter;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.User;
 
@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Binds one User into the INSERT from createQuery. Positions 1 to 13 must follow the column list
  * there.
  */
-public final class UserInsertionAdapter extends f_2 {
+public final class UserInsertionAdapter extends EntityInsertionAdapter<User> {
     public UserInsertionAdapter(RoomDatabase db) {
         super(db);
     }
@@ -24,8 +24,7 @@ public final class UserInsertionAdapter extends f_2 {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement stmt, Object o) {
-        User value = (User) o;
+    public final void bind(SupportSQLiteStatement stmt, User value) {
         // The id is bound as it stands. For example, id 0 lets SQLite choose a new id. Id 7 is
         // stored as 7, or the whole row is skipped if 7 is taken.
         stmt.bindLong(1, value.getId());

@@ -1,7 +1,7 @@
 package chat.offline.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.User;
 
@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Binds one User into the UPDATE. Positions 1 to 13 fill SET in column order, and position 14
  * fills WHERE.
  */
-public final class UserUpdateAdapter extends f_2 {
+public final class UserUpdateAdapter extends EntityDeletionOrUpdateAdapter<User> {
     public UserUpdateAdapter(RoomDatabase db) {
         super(db);
     }
@@ -24,8 +24,7 @@ public final class UserUpdateAdapter extends f_2 {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement stmt, Object o) {
-        User value = (User) o;
+    public final void bind(SupportSQLiteStatement stmt, User value) {
         stmt.bindLong(1, value.getId());
         if (value.getActualProfileImage() == null) {
             stmt.bindNull(2);
