@@ -42,13 +42,13 @@ public final class CoinsBuyDaoImpl implements CoinsBuyDao {
             __db.beginTransaction();
             try {
                // Under INSERT OR IGNORE a row that clashes with an existing key is skipped without
-               // an exception, so n() is still reached.
+               // an exception, so setTransactionSuccessful() is still reached.
                __insertionAdapterOfCoinsBuy.insert(coinsBuy);
                __db.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               // In finally so j() runs even when g or n throws; a failed insert never reaches
-               // n().
+               // In finally so endTransaction() runs even when insert or setTransactionSuccessful
+               // throws; a failed insert never reaches setTransactionSuccessful().
                __db.endTransaction();
             }
          }

@@ -24,8 +24,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Each adapter and prepared statement is built once here and reused on every call. Every method
- * that takes a statement with a() passes it to c() in its finally block, so that call runs even
- * when execution throws.
+ * that takes a statement with acquire() passes it to release() in its finally block, so that
+ * call runs even when execution throws.
  */
 public final class FeedsChatDaoImpl implements FeedsChatDao {
     public final RoomDatabase __db;
@@ -52,14 +52,14 @@ public final class FeedsChatDaoImpl implements FeedsChatDao {
 
     @Override
     public Object insertChat(final FeedsChatTable feedsChatTable, Continuation<? super Unit> continuation) {
-        // The suspend variants wrap their work in a Callable passed to AppSetup.execute with the
+        // The suspend variants wrap their work in a Callable passed to CoroutinesRoom.execute with the
         // continuation. The methods from hasChat on do their work directly on the calling thread.
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // n() is reached only when the adapter call returns normally, while j() in finally
-                // runs either way. A failure therefore skips n() but never skips j(); every write
-                // below keeps this c/n/j order.
+                // setTransactionSuccessful() is reached only when the adapter call returns normally,
+                // while endTransaction() in finally runs either way. A failure therefore skips the
+                // former but never the latter; every write below keeps this begin/success/end order.
                 FeedsChatDaoImpl.this.__db.beginTransaction();
                 try {
                     FeedsChatDaoImpl.this.__deletionAdapterOfFeedsChatTable.handle(feedsChatTable);
@@ -119,8 +119,8 @@ public final class FeedsChatDaoImpl implements FeedsChatDao {
                     return Unit.INSTANCE;
                 } finally {
                     FeedsChatDaoImpl.this.__db.endTransaction();
-                    // Runs after j(), so the statement is handed back only once the surrounding
-                    // block has closed, and also when executeUpdateDelete throws.
+                    // Runs after endTransaction(), so the statement is handed back only once the
+                    // surrounding block has closed, and also when executeUpdateDelete throws.
                     FeedsChatDaoImpl.this.__preparedStmtOfDeleteAll.release(acquire);
                 }
             }
@@ -129,7 +129,8 @@ public final class FeedsChatDaoImpl implements FeedsChatDao {
 
     @Override
     public boolean hasChat(String chatId) {
-        // The first argument to y is the number of ? placeholders: 1 here, 0 in getChatsSource.
+        // The second argument to RoomSQLiteQuery.acquire is the number of ? placeholders: 1 here,
+        // 0 in getChatsSource.
         // EXISTS always yields exactly one row holding 0 or 1.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM chat_table WHERE _id = ?)", 1);
         // A null chatId binds NULL, and `_id = NULL` is never true, so the method then returns

@@ -8,8 +8,8 @@ import com.chat.pickzon.app.new_ui.views.activitys.chatnew.offline.model.FeedsCh
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Binds a FeedsChatTable into the INSERT returned by b(). Positions 1 to 21 in d() must follow the
- * column list order in b(). Moving a column in one place without the other shifts every later
+ * Binds a FeedsChatTable into the INSERT returned by createQuery(). Positions 1 to 21 in bind()
+ * must follow the column list order in createQuery(). Moving a column in one place without the other shifts every later
  * value into the wrong column.
  */
 public final class FeedsChatInsertAdapter extends EntityInsertionAdapter<FeedsChatTable> {

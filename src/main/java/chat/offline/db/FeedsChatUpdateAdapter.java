@@ -19,7 +19,7 @@ public final class FeedsChatUpdateAdapter extends EntityDeletionOrUpdateAdapter<
     @Override
     public final String createQuery() {
         // OR ABORT: a constraint violation stops this statement, undoes its own changes and raises
-        // an error. Twenty-one SET parameters plus the WHERE key make 22 positions, and d() must
+        // an error. Twenty-one SET parameters plus the WHERE key make 22 positions, and bind() must
         // bind all of them in this order.
         return "UPDATE OR ABORT `chat_table` SET `id` = ?,`_id` = ?,`createdAt` = ?,`fcrId` = ?,`messageForward` = ?,`messageStatus` = ?,`payload` = ?,`receiverId` = ?,`senderId` = ?,`status` = ?,`timeStamp` = ?,`type` = ?,`messageType` = ?,`media` = ?,`contacts` = ?,`location` = ?,`replyDetails` = ?,`replyId` = ?,`chatUserId` = ?,`IsSent` = ?,`storyData` = ? WHERE `id` = ?";
     }
