@@ -1245,7 +1245,7 @@ public final class SocketManager {
             @Override
             public void call(Object... args) {
                 // Skips invokeCallBack: setEventCall builds the EventData and it is handed
-                // directly to di.c_2.b().f. The sio- acknowledge and typing listeners further down
+                // directly to EventBus.getDefault().post. The sio- acknowledge and typing listeners further down
                 // follow the same path.
                 EventData eventData = setEventCall("sio-fetch-online-offline-status", args);
                 EventBus.getDefault().post(eventData);
@@ -1779,7 +1779,7 @@ public final class SocketManager {
         mallchatAknowledge = new Emitter.Listener() {
             @Override
             public void call(Object... args) {
-               // Goes directly to di.c_2.b().f, not through invokeCallBack, like the feed
+               // Goes directly to EventBus.getDefault().post, not through invokeCallBack, like the feed
                // acknowledge listener below.
                EventData eventData = setEventCall("sio-mall-chat-acknowledge-message", args);
                EventBus.getDefault().post(eventData);
@@ -1863,7 +1863,7 @@ public final class SocketManager {
         getMallMessageReceive = new Emitter.Listener() {
             @Override
             public void call(Object... args) {
-                // The mall receive event goes straight to di.c_2.b().f, while the feed receive
+                // The mall receive event goes straight to EventBus.getDefault().post, while the feed receive
                 // event below goes through invokeCallBack.
                 EventData eventData = setEventCall("sio-mall-receive-chat-message", args);
                 EventBus.getDefault().post(eventData);
@@ -1875,7 +1875,7 @@ public final class SocketManager {
                 Log.d("ceiveNotification 1","dfdfddfdfd");
                 // Forwards "sio-feed-receive-chat-message" through invokeCallBack.
                 // getFeedsMessageReceiveNotification uses the same name but hands its EventData
-                // straight to di.c_2.b().f.
+                // straight to EventBus.getDefault().post.
                 invokeCallBack("sio-feed-receive-chat-message", args);
 
             }
@@ -1887,7 +1887,7 @@ public final class SocketManager {
                 EventData eventData = new EventData();
 
                 // Same name as getFeedsMessageReceive, but built by hand and given directly to
-                // di.c_2.b().f instead of going through invokeCallBack. A receiver keyed on the
+                // EventBus.getDefault().post instead of going through invokeCallBack. A receiver keyed on the
                 // name gets both.
                 eventData.setEventName("sio-feed-receive-chat-message");
                 eventData.setObjectsArray(args);
@@ -2371,7 +2371,7 @@ public final class SocketManager {
             @Override
             public void call(Object... args) {
                 AppLogger.d("SOCKET MANAGER", "adminTrackStopListener");
-                // Built by hand and handed directly to di.c_2.b().f. Only the name and the
+                // Built by hand and handed directly to EventBus.getDefault().post. Only the name and the
                 // argument array are set.
                 EventData eventData = new EventData();
                 eventData.setEventName("sc_webrtc_turn_message");
@@ -2384,7 +2384,7 @@ public final class SocketManager {
             @Override
             public void onSuccessListener(final String eventName, final Object... args) {
                 // Name and arguments are set as given, with no check on either. A null name or an
-                // empty array reaches di.c_2.b().f unchanged.
+                // empty array reaches EventBus.getDefault().post unchanged.
                 EventData eventData = new EventData();
                 eventData.setEventName(eventName);
                 eventData.setObjectsArray(args);
@@ -2401,7 +2401,7 @@ public final class SocketManager {
         mallChatSeenAcknowledge = new Emitter.Listener() {
             @Override
             public void call(Object... args) {
-                // Same direct di.c_2.b().f path as the other mall acknowledge listener.
+                // Same direct EventBus.getDefault().post path as the other mall acknowledge listener.
                 EventData eventData = setEventCall("sio-mall-chat-seen-acknowledge-message", args);
                 EventBus.getDefault().post(eventData);
             }
@@ -2451,8 +2451,8 @@ public final class SocketManager {
     }
 
     /**
-     * Builds the client, stores it in both static fields of kf.d_2, and only then creates mSocket
-     * from ip, so the socket is created after both fields are set. Any exception is logged and
+     * Builds the client, sets it as both IO defaults (web socket and call factory), and only then
+     * creates mSocket from ip, so the socket is created after both defaults are set. Any exception is logged and
      * swallowed. In that case connect() is not called and mSocket keeps its earlier value, which
      * is null if this never succeeded.
      */
@@ -2939,19 +2939,19 @@ public final class SocketManager {
     }
 
     /**
-     * Synchronized so that two concurrent connect calls cannot interleave their b/c sequences on
+     * Synchronized so that two concurrent connect calls cannot interleave their off/on sequences on
      * the same socket. Any exception is logged and swallowed, so callers get no failure signal.
      */
     public synchronized void connect() {
         try {
             AppLogger.e(TAG, "connecting to socket>>");
             // The else branch also runs when mSocket is null. In that case only the listener sets
-            // are rebuilt and no q_2 is submitted.
+            // are rebuilt and mSocket.connect() is not called.
             if (mSocket != null && !mSocket.connected()) {
                 AppLogger.e(TAG, "MyConnection NoConnection ");
                 AppLogger.e(TAG, "On not  connected >>");
                 mSocket.off();
-                // Each lifecycle event is passed to b before c, with the same listener object.
+                // Each lifecycle event is passed to off before on, with the same listener object.
                 // Keep that pairing and order when adding an event here.
                 mSocket.off("connect", onConnectMessage);
                 mSocket.off("disconnect", onDisconnectMessage);
@@ -2964,7 +2964,7 @@ public final class SocketManager {
                 mSocket.on("pong", onPongEvent);
 
                 Log.d("SocketClass", "connect: ");
-                // Submitted only after all four lifecycle events have been handed to c.
+                // Called only after all four lifecycle events have been handed to on.
                 mSocket.connect();
                 AppLogger.e(TAG, "connecting... >>");
             } else {
@@ -2986,8 +2986,9 @@ public final class SocketManager {
     }
 
     /**
-     * removeAllListener runs before the connect/disconnect listeners go to b and before u_2 is
-     * submitted. Ping and pong are not passed to b here. Failures are logged, not thrown.
+     * removeAllListener runs before the connect/disconnect listeners go to off and before
+     * mSocket.disconnect() is called. Ping and pong are not passed to off here. Failures are
+     * logged, not thrown.
      */
     public void disconnect() {
         try {
@@ -3017,7 +3018,7 @@ public final class SocketManager {
     /**
      * args[0] is replaced in place by the getDecryptedMessage result only when all of these hold:
      * encryption is enabled, args is non-null, the event is neither create_user nor usercreated,
-     * mSocket is set with h() true, args has at least one element, args[0] is not "ping timeout",
+     * mSocket is set and connected(), args has at least one element, args[0] is not "ping timeout",
      * and the event is not in excludedList. In every other case args is forwarded unchanged.
      */
     public void invokeCallBack(String eventName, Object... args) {
@@ -3054,7 +3055,7 @@ public final class SocketManager {
                         AppLogger.e(TAG, "invokeCallBack: ", e);
                     }
                 } else {
-                    // When mSocket is null or h() is false, getSocketIp is triggered and the event
+                    // When mSocket is null or not connected(), getSocketIp is triggered and the event
                     // is passed on undecrypted.
                     getSocketIp();
                 }
@@ -3382,7 +3383,7 @@ public final class SocketManager {
                             @Override
                             public void call(Object... args) {
                                 // The ack arguments become an EventData tagged with the literal
-                                // event name and go to the default EventDispatcher, not to
+                                // event name and go to the default EventBus, not to
                                 // onMessageObserver. Subscribers must listen there for this reply.
                                 // The same pattern is used by the other sio-feed-*, sio-mall-* ack
                                 // cases, sio_get_all_story, sc_clear_feed_chat,
@@ -3674,7 +3675,7 @@ public final class SocketManager {
                             @Override
                             public void call(Object... args) {
                                 // This ack goes to onMessageObserver through postValue(), not to
-                                // the EventDispatcher. Code observing the dispatcher never sees
+                                // the EventBus. Code subscribed to the bus never sees
                                 // it. postValue() is used so the callback may run off the main
                                 // thread.
                                 onMessageObserver.postValue(setEventCall("sio_exit_force_live_user", args));
@@ -4226,7 +4227,7 @@ public final class SocketManager {
                     case "sio-feed-clear-user-chat-list": {
                         // Requests an ack and discards it, as with sio-feed-accept-chat-request.
                         // The mall counterpart "sio-mall-clear-user-chat-list" does post its reply
-                        // to the EventDispatcher.
+                        // to the EventBus.
                         mSocket.emit(event, data, new Ack() {
                             @Override
                             public void call(Object... args) {
