@@ -102,10 +102,10 @@ public final class ReceivedContactViewHolder extends RecyclerView.ViewHolder {
             // The holder is reused across rows, so name and number are hidden first and only shown
             // again below when this payload has a non-empty value. Without this a row with no
             // contact details would keep the previous row's text.
-            receiver_contact_number.setVisibility(8);
+            receiver_contact_number.setVisibility(View.GONE);
             View receiver_contact_name = this.receiver_contact_name;
             Intrinsics.checkNotNull(receiver_contact_name);
-            receiver_contact_name.setVisibility(8);
+            receiver_contact_name.setVisibility(View.GONE);
             // The timestamp is passed to the formatter as its string form.
             String format = DateUtils.get12HrTimeFormat(context, String.valueOf(feedsUsersChatPayload.getTimeStamp()));
             Intrinsics.checkNotNullExpressionValue(format, "ts");
@@ -133,7 +133,7 @@ public final class ReceivedContactViewHolder extends RecyclerView.ViewHolder {
                 if (!(name == null || name.length() == 0)) {
                     View receiver_contact_name1 = this.receiver_contact_name;
                     Intrinsics.checkNotNull(receiver_contact_name1);
-                    receiver_contact_name1.setVisibility(0);
+                    receiver_contact_name1.setVisibility(View.VISIBLE);
                     TextView receiver_contact_name2 = this.receiver_contact_name;
                     Intrinsics.checkNotNull(receiver_contact_name2);
                     ContactInfo contactDetails2 = feedsUsersChatPayload.getContactDetails();
@@ -147,7 +147,7 @@ public final class ReceivedContactViewHolder extends RecyclerView.ViewHolder {
                 if (!(mobileNumber == null || mobileNumber.length() == 0)) {
                     View receiver_contact_number1 = this.receiver_contact_number;
                     Intrinsics.checkNotNull(receiver_contact_number1);
-                    receiver_contact_number1.setVisibility(0);
+                    receiver_contact_number1.setVisibility(View.VISIBLE);
                     TextView receiver_contact_number2 = this.receiver_contact_number;
                     Intrinsics.checkNotNull(receiver_contact_number2);
                     ContactInfo contactDetails4 = feedsUsersChatPayload.getContactDetails();

@@ -159,9 +159,9 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
 
             View durationView = this.txtDuration;
             Intrinsics.checkNotNull(durationView);
-            // 8 is View.GONE and 0 is View.VISIBLE. The duration is hidden first and shown again
-            // below only when the media has one, so a recycled row never keeps an old duration.
-            durationView.setVisibility(8);
+            // The duration is hidden first and shown again below only when the media has one, so a
+            // recycled row never keeps an old duration.
+            durationView.setVisibility(View.GONE);
             PickzonAppUtils.loadChatProfileImage(context, feedsUserChatListDetail, this.imgProfile);
             feedsUsersChatPayload.getMessageForward();
             Integer forwardType = 0;
@@ -171,13 +171,13 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
             if (Intrinsics.areEqual(feedsUsersChatPayload.getMessageForward(), forwardType)) {
                 targetView = this.linearForward;
                 Intrinsics.checkNotNull(targetView);
-                targetView.setVisibility(8);
+                targetView.setVisibility(View.GONE);
             } else {
                 forwardType = 1;
                 if (Intrinsics.areEqual(feedsUsersChatPayload.getMessageForward(), forwardType)) {
                     targetView = this.linearForward;
                     Intrinsics.checkNotNull(targetView);
-                    targetView.setVisibility(0);
+                    targetView.setVisibility(View.VISIBLE);
                     TextView forwardedText = this.txtFowrded;
                     Intrinsics.checkNotNull(forwardedText);
                     forwardedText.setText((CharSequence)context.getResources().getString(R.string.forwarded));
@@ -186,7 +186,7 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
                     if (Intrinsics.areEqual(feedsUsersChatPayload.getMessageForward(), forwardType)) {
                         targetView = this.linearForward;
                         Intrinsics.checkNotNull(targetView);
-                        targetView.setVisibility(0);
+                        targetView.setVisibility(View.VISIBLE);
                         TextView forwardedMultipleText = this.txtFowrded;
                         Intrinsics.checkNotNull(forwardedMultipleText);
                         forwardedMultipleText.setText((CharSequence)context.getResources().getString(R.string.forwardedmultiples));
@@ -206,14 +206,14 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
             if (!isEmpty) {
                 TextView captionView = this.receive_image_caption_text;
                 Intrinsics.checkNotNull(captionView);
-                captionView.setVisibility(0);
+                captionView.setVisibility(View.VISIBLE);
                 captionView = this.receive_image_caption_text;
                 Intrinsics.checkNotNull(captionView);
                 captionView.setText((CharSequence)feedsUsersChatPayload.getPayload());
             } else {
                 TextView captionView = this.receive_image_caption_text;
                 Intrinsics.checkNotNull(captionView);
-                captionView.setVisibility(8);
+                captionView.setVisibility(View.GONE);
             }
 
             String timeText = DateUtils.get12HrTimeFormat(context, String.valueOf(feedsUsersChatPayload.getTimeStamp()));
@@ -259,7 +259,7 @@ public final class ReceivedMediaViewHolder extends RecyclerView.ViewHolder {
             if (!durationEmpty) {
                 targetView = this.txtDuration;
                 Intrinsics.checkNotNull(targetView);
-                targetView.setVisibility(0);
+                targetView.setVisibility(View.VISIBLE);
                 TextView durationText = this.txtDuration;
                 Intrinsics.checkNotNull(durationText);
                 durationText.setText((CharSequence)feedsUsersChatPayload.getMedia().get(0).getDuration());

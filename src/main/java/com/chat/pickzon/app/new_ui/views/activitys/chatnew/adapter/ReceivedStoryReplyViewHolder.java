@@ -81,16 +81,16 @@ public final class ReceivedStoryReplyViewHolder extends RecyclerView.ViewHolder 
             // previous story's thumbnail.
             ImageView imageView = this.receiver_image_photo_icon;
             Intrinsics.checkNotNull(imageView);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             imageView = this.receiver_replay_image_view;
             Intrinsics.checkNotNull(imageView);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             imageView = this.receiver_image_photo_icon;
             Intrinsics.checkNotNull(imageView);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             View view = this.receiver_replay_message_text;
             Intrinsics.checkNotNull(view);
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             imageView = this.receiver_image_photo_icon;
             Intrinsics.checkNotNull(imageView);
             int tintColor = ContextCompat.getColor(context, R.color.colorPrimaryDark);
@@ -132,10 +132,10 @@ public final class ReceivedStoryReplyViewHolder extends RecyclerView.ViewHolder 
                 if (emptyFlag == 0 && storyData.getThumbnail() != null) {
                     imageView = this.receiver_image_photo_icon;
                     Intrinsics.checkNotNull(imageView);
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView = this.receiver_replay_image_view;
                     Intrinsics.checkNotNull(imageView);
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView = this.receiver_image_photo_icon;
                     Intrinsics.checkNotNull(imageView);
                     Resources resources = context.getResources();

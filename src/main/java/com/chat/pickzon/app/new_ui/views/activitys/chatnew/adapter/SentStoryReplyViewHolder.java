@@ -100,14 +100,13 @@ public final class SentStoryReplyViewHolder extends RecyclerView.ViewHolder {
         try {
             View view = this.sender_replay_message_text;
             Intrinsics.checkNotNull(view);
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             ImageView imageView = this.image_photo_icon;
             Intrinsics.checkNotNull(imageView);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             ImageView imageView2 = this.senter_replay_image_view;
             Intrinsics.checkNotNull(imageView2);
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
             RelativeLayout relativeLayout = this.sent_message_main_layout;
             Intrinsics.checkNotNull(relativeLayout);
             // 0 is a fully transparent colour, so an unselected row shows no background of its
@@ -151,10 +150,10 @@ public final class SentStoryReplyViewHolder extends RecyclerView.ViewHolder {
                 if ((storyId != null) && !storyId.isEmpty() && storyData.getThumbnail() != null) {
                     ImageView imageView5 = this.image_photo_icon;
                     Intrinsics.checkNotNull(imageView5);
-                    imageView5.setVisibility(0);
+                    imageView5.setVisibility(View.VISIBLE);
                     ImageView imageView6 = this.senter_replay_image_view;
                     Intrinsics.checkNotNull(imageView6);
-                    imageView6.setVisibility(0);
+                    imageView6.setVisibility(View.VISIBLE);
                     ImageView imageView7 = this.image_photo_icon;
                     Intrinsics.checkNotNull(imageView7);
                     imageView7.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_photos));
