@@ -371,7 +371,7 @@ public class AddInvitationScreen extends BaseActivity implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case selectedCountry:
                     String message = data.getStringExtra("MESSAGE");

@@ -806,9 +806,9 @@ public class CameraselectionActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 100 is STORAGE_PERMISSION, used by isStoragePermissionGranted. On a grant, the gallery
-        // is reloaded and a new adapter is attached.
-        if (requestCode == 100) {
+        // STORAGE_PERMISSION is used by isStoragePermissionGranted. On a grant, the gallery is
+        // reloaded and a new adapter is attached.
+        if (requestCode == STORAGE_PERMISSION) {
             // Only the first result is checked. For code 2000 that result is
             // READ_EXTERNAL_STORAGE.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

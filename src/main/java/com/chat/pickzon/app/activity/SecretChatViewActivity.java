@@ -3407,7 +3407,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        if (requestCode == 4 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == REQUEST_CODE_CONTACTS && resultCode == RESULT_OK && data != null) {
 
             Bundle extras = data.getExtras();
             contacts = (ArrayList<PhoneNumberInfo>) extras.getSerializable("ContactToSend");
@@ -3585,11 +3585,11 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             if (resultCode == RESULT_OK && data != null && data.getBooleanExtra("muteactivity", false)) {
                 finish();
             }
-        } else if (requestCode == 5 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == RESULT_SHARE_LOCATION && resultCode == RESULT_OK && data != null) {
 
             // Nothing to do for this request.
 
-        } else if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK && data != null) {
             try {
 
                 ArrayList<MediaItem2> mPaths = new ArrayList<>();
@@ -3609,7 +3609,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             }
 
 
-        } else if (requestCode == 2 && resultCode == RESULT_OK) {
+        } else if (requestCode == RESULT_LOAD_VIDEO && resultCode == RESULT_OK) {
 
             ArrayList<MediaItem2> mPaths = new ArrayList<>();
             Bundle extras = data.getExtras();
@@ -3622,7 +3622,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             } catch (NullPointerException e) {
                 AppLogger.e("SecretChatViewActivity", "", e);
             }
-        } else if (requestCode == 15) {
+        } else if (requestCode == REQUEST_CODE_FORWARD_MSG) {
 
             if (resultCode == RESULT_OK) {
                 if (data.getBooleanExtra("MultiForward", false)) {
@@ -3646,11 +3646,11 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
                     mAdapter.notifyDataSetChanged();
                 } else showUnSelectedActions();
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             mChatData.clear();
 
             initDataBase();
-        } else if (requestCode == 1888 && resultCode == RESULT_OK) {
+        } else if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
             try {
 
                 ArrayList<MediaItem2> mPaths = new ArrayList<>();
@@ -3667,14 +3667,14 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
                 AppLogger.e("SecretChatViewActivity", "", ex);
             }
 
-        } else if (requestCode == 9 && resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_CODE_DOCUMENT && resultCode == RESULT_OK) {
 
             // Get the Uri of the selected file
             Uri uri = data.getData();
             Log.i("Filesss Path", uri.toString());
             sendDocumentMessage(uri.getPath());
 
-        } else if (requestCode == 7 && resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_SELECT_AUDIO && resultCode == RESULT_OK) {
             String fileName = data.getStringExtra("FileName");
             String filePath = data.getStringExtra("FilePath");
             String audioduration = data.getStringExtra("Duration");
@@ -3692,8 +3692,8 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
         }
 
         // This check is separate from the chain above, so it runs whatever branch was taken.
-        // Request 10 with RESULT_OK matches no earlier branch, so only this block handles it.
-        if (requestCode == 10 && resultCode == RESULT_OK) {
+        // PICK_CONTACT_REQUEST with RESULT_OK matches no earlier branch, so only this block handles it.
+        if (requestCode == PICK_CONTACT_REQUEST && resultCode == RESULT_OK) {
             Uri contactData = data.getData();
             loadContactInfo(contactData);
 
@@ -3750,7 +3750,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
                 Intent intent = new Intent(this, ImagecaptionActivity.class);
                 intent.putExtra("phoneno", mReceiverName);
                 intent.putExtra("from", "Camera");
-                startActivityForResult(intent, 1888);
+                startActivityForResult(intent, CAMERA_REQUEST);
             }
 
         } else if (i == R.id.emojiButton) {
@@ -4225,7 +4225,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
                 intent.putExtra("phoneno", mReceiverName);
                 intent.putExtra("from", "Gallary");
 
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, RESULT_LOAD_IMAGE);
 
 
             }
@@ -4247,7 +4247,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             }
         });
         // layoutGallery holds the layoutVideo view. It opens the caption screen in video mode with
-        // request code 2.
+        // request code RESULT_LOAD_VIDEO.
         layoutGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -4257,7 +4257,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
                 intent.putExtra("phoneno", mReceiverName);
                 intent.putExtra("from", "Video");
 
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, RESULT_LOAD_VIDEO);
 
 
             }
@@ -4268,7 +4268,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
                 PopupHelper.dismissWindow();
 
                 Intent intent = new Intent(SecretChatViewActivity.this, SendContact.class);
-                startActivityForResult(intent, 4);
+                startActivityForResult(intent, REQUEST_CODE_CONTACTS);
             }
         });
 
@@ -4279,7 +4279,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
                 PopupHelper.dismissWindow();
 
                 Intent attachmentIntent = new Intent(SecretChatViewActivity.this, AudioFilesListActivity.class);
-                startActivityForResult(attachmentIntent, 7);
+                startActivityForResult(attachmentIntent, REQUEST_SELECT_AUDIO);
             }
         });
 
