@@ -134,15 +134,15 @@ public final class FeedsContactViewHolder extends RecyclerView.ViewHolder {
         // Any failure below is printed and swallowed. Binding stops at that point, so later views
         // can keep values from the previous item.
         try {
-            View view2 = this.contact_send_layout;
-            Intrinsics.checkNotNull(view2);
+            View sendLayout = this.contact_send_layout;
+            Intrinsics.checkNotNull(sendLayout);
             // Colour 0 is fully transparent ARGB. Without this reset, a recycled row that is no
             // longer selected would keep the highlight.
-            int i2 = 0;
+            int backgroundColor = 0;
             if (feedsUsersChatPayload.isSelected()) {
-                i2 = ContextCompat.getColor(context, R.color.selected_chat);
+                backgroundColor = ContextCompat.getColor(context, R.color.selected_chat);
             }
-            view2.setBackgroundColor(i2);
+            sendLayout.setBackgroundColor(backgroundColor);
             // Name and number are hidden first and shown again only when data is present.
             // Otherwise a recycled row could show another contact's details.
             View view3 = this.senter_contact_number;
