@@ -274,7 +274,7 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     }
 
     // Follow or unfollow the page (page/follow-page); FollowStateObserver restyles the buttons.
-    public static void lambda$initPageUpdate$h(PageDetail activity, View view) {
+    public static void onFollowClick(PageDetail activity, View view) {
         String action = activity.isLike == 1 ? "0" : "1";
         LoaderUtils.loadDialog(activity, true, activity.getResources().getString(R.string.please_wait_msg));
         activity.feedsViewModel.pagefollowAPI(activity.pageid, Integer.parseInt(action))
@@ -283,13 +283,13 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     }
 
     // Back.
-    public static void lambda$initPageUpdate$t(PageDetail activity, View view) {
+    public static void onBackClick(PageDetail activity, View view) {
         activity.backIntent();
         activity.finish();
     }
 
     // Invite friends to follow the page.
-    public static void lambda$initPageUpdate$F(PageDetail activity, View view) {
+    public static void onInviteClick(PageDetail activity, View view) {
         Intent intent = new Intent(activity, TagFriendPostActivity.class);
         intent.putExtra("from", "pageInvite");
         intent.putExtra("pageid", activity.pageid);
@@ -297,7 +297,7 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     }
 
     // The page menu; PageMenuClickListener acts on the titles.
-    public static void lambda$initPageUpdate$q(PageDetail activity, View view) {
+    public static void showPageMenu(PageDetail activity, View view) {
         PopupMenu popupMenu = new PopupMenu(activity, view);
         if (activity.isOwner()) {
             popupMenu.getMenu().add("Edit");
@@ -315,17 +315,17 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     }
 
     // Cover picture full screen.
-    public static void lambda$initPageUpdate$D(PageDetail activity, View view) {
+    public static void onCoverImageClick(PageDetail activity, View view) {
         activity.openImage(activity.cover_image_value);
     }
 
     // Profile picture full screen.
-    public static void lambda$initPageUpdate$e(PageDetail activity, View view) {
+    public static void onProfileImageClick(PageDetail activity, View view) {
         activity.openImage(activity.profile_image_value);
     }
 
     // Followers of the page.
-    public static void lambda$initPageUpdate$g(PageDetail activity, View view) {
+    public static void onFollowersClick(PageDetail activity, View view) {
         Intent intent = new Intent(activity, LikelistActivity.class);
         intent.putExtra("pageid", activity.pageid);
         intent.putExtra("userId", activity.userId_2);
@@ -334,7 +334,7 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     }
 
     // Share the page link.
-    public static void lambda$initPageUpdate$M(PageDetail activity, View view) {
+    public static void onShareClick(PageDetail activity, View view) {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_TEXT, "https://www.social-app.example/page/" + activity.pageid);
@@ -342,7 +342,7 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     }
 
     // Website.
-    public static void lambda$initPageUpdate$j(PageDetail activity, View view) {
+    public static void onWebsiteClick(PageDetail activity, View view) {
         if (!activity.websitevalue.isEmpty()) {
             String url = activity.websitevalue.startsWith("http") ? activity.websitevalue : "https://" + activity.websitevalue;
             try {
@@ -354,7 +354,7 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     }
 
     // E-mail.
-    public static void lambda$initPageUpdate$G(PageDetail activity, View view) {
+    public static void onEmailClick(PageDetail activity, View view) {
         if (!activity.email_value.isEmpty()) {
             try {
                 activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + activity.email_value)));
@@ -365,7 +365,7 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     }
 
     // Phone.
-    public static void lambda$initPageUpdate$l(PageDetail activity, View view) {
+    public static void onPhoneClick(PageDetail activity, View view) {
         if (!activity.phonevalue.isEmpty()) {
             try {
                 activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.phonevalue)));
@@ -376,19 +376,19 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     }
 
     // Location on a map.
-    public static void lambda$initPageUpdate$C(PageDetail activity, View view) {
+    public static void onLocationClick(PageDetail activity, View view) {
         if (!activity.locationame.isEmpty()) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(activity.locationame))));
         }
     }
 
     // About text: full or two lines.
-    public static void lambda$initPageUpdate$d(PageDetail activity, View view) {
+    public static void onAboutClick(PageDetail activity, View view) {
         activity.aboutTxt.setMaxLines(activity.aboutTxt.getMaxLines() == 2 ? Integer.MAX_VALUE : 2);
     }
 
     // Page name: the owner edits the page.
-    public static void lambda$initPageUpdate$i(PageDetail activity, View view) {
+    public static void onPageNameClick(PageDetail activity, View view) {
         if (activity.isOwner()) {
             Intent intent = new Intent(activity, CreatePage.class);
             intent.putExtra("from", "edit");
@@ -398,33 +398,33 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     }
 
     // Toolbar title: reload.
-    public static void lambda$initPageUpdate$v(PageDetail activity, View view) {
+    public static void onToolbarTitleClick(PageDetail activity, View view) {
         activity.loadPageDetails();
     }
 
     // Category: pages in the same category.
-    public static void lambda$initPageUpdate$K(PageDetail activity, View view) {
+    public static void onCategoryClick(PageDetail activity, View view) {
         Intent intent = new Intent(activity, PageSearchActivity.class);
         intent.putExtra("keyword", activity.pagecategory_value);
         activity.startActivity(intent);
     }
 
     // Toolbar: nothing beyond the views on it.
-    public static void lambda$initPageUpdate$L(PageDetail activity, View view) {
+    public static void onToolbarClick(PageDetail activity, View view) {
     }
 
     // Shows or hides the loader while a background step runs.
-    public static void lambda$initPageUpdate$f(boolean show, PageDetail activity) {
+    public static void showProgress(boolean show, PageDetail activity) {
         activity.progress_bar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     // No-internet bar: retry.
-    public static void lambda$setupNetworkChangeListener$S(PageDetail activity, View view) {
+    public static void onRetryClick(PageDetail activity, View view) {
         activity.loadPageDetails();
     }
 
     // No-internet bar: close.
-    public static void lambda$setupNetworkChangeListener$A(PageDetail activity, View view) {
+    public static void onCloseNoInternetClick(PageDetail activity, View view) {
         activity.noInternetLayout.setVisibility(View.GONE);
     }
 
@@ -488,14 +488,14 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
 
     /**
      * Deletes the page (DELETE through ApiRequestUtils.passDeletePage); the reply goes to
-     * lambda$deletePage$E.
+     * onDeletePageResponse.
      */
     public void deletepage() {
         LoaderUtils.loadDialog(this, true, getResources().getString(R.string.please_wait_msg));
         ApiClient.Call_Api_DELETE(this, ApiRequestUtils.passDeletePage(pageid), null, new PageDetailResponseCallback(this, 0));
     }
 
-    public static void lambda$deletePage$E(PageDetail activity, String response) {
+    public static void onDeletePageResponse(PageDetail activity, String response) {
         LoaderUtils.cancel_dialog();
         try {
             JSONObject json = new JSONObject(response);
@@ -510,7 +510,7 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     }
 
     // A picture download's reply: the message, when there is one.
-    public static void lambda$downloadImage$k(PageDetail activity, String response) {
+    public static void onDownloadImageResponse(PageDetail activity, String response) {
         try {
             Toast.makeText(activity, new JSONObject(response).optString("message"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
@@ -519,7 +519,7 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     }
 
     // A follow reply read as JSON (status 1 follows).
-    public static void lambda$setLike$m(PageDetail activity, String response) {
+    public static void onFollowResponse(PageDetail activity, String response) {
         try {
             JSONObject json = new JSONObject(response);
             if (json.optInt("status") == 1) {
@@ -531,7 +531,7 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     }
 
     // A reply that only carries a message.
-    public static void lambda$setWhatsNew$J(PageDetail activity, String response) {
+    public static void showResponseMessage(PageDetail activity, String response) {
         try {
             Toast.makeText(activity, new JSONObject(response).optString("message"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
@@ -544,7 +544,7 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
             return;
         }
         try {
-            lambda$setWhatsNew$J(activity, body.string());
+            showResponseMessage(activity, body.string());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -642,9 +642,9 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     // A pick from the page's options dialog: 0 edit, 1 share, anything else report.
     public static void handleDialogItem(PageDetail activity, int value) {
         if (value == 0) {
-            lambda$initPageUpdate$i(activity, null);
+            onPageNameClick(activity, null);
         } else if (value == 1) {
-            lambda$initPageUpdate$M(activity, null);
+            onShareClick(activity, null);
         } else {
             activity.reportPage(activity.pageid);
         }

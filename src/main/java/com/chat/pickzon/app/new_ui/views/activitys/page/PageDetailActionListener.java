@@ -20,25 +20,25 @@ public final class PageDetailActionListener implements View.OnClickListener
         // id selects the handler this listener forwards to
         switch (this.id) {
             case 0: {
-                PageDetail.lambda$initPageUpdate$D(this.detail, view);
+                PageDetail.onCoverImageClick(this.detail, view);
                 break;
             }
             case 1: {
-                PageDetail.lambda$initPageUpdate$e(this.detail, view);
+                PageDetail.onProfileImageClick(this.detail, view);
                 break;
             }
             case 2: {
-                PageDetail.lambda$initPageUpdate$g(this.detail, view);
+                PageDetail.onFollowersClick(this.detail, view);
                 break;
             }
             case 3: {
-                PageDetail.lambda$initPageUpdate$M(this.detail, view);
+                PageDetail.onShareClick(this.detail, view);
                 break;
             }
             // Every id other than 0 to 3 ends up here, so a wrong id runs this handler without
             // error.
             default: {
-                PageDetail.lambda$initPageUpdate$j(this.detail, view);
+                PageDetail.onWebsiteClick(this.detail, view);
                 break;
             }
         }

@@ -20,20 +20,20 @@ public final class PageDetailClickListener implements View.OnClickListener
         // id selects the handler this listener forwards to
         switch (this.id) {
             case 0: {
-                PageDetail.lambda$initPageUpdate$t(this.detail, view);
+                PageDetail.onBackClick(this.detail, view);
                 break;
             }
             case 1: {
-                PageDetail.lambda$initPageUpdate$h(this.detail, view);
+                PageDetail.onFollowClick(this.detail, view);
                 break;
             }
             case 2: {
-                PageDetail.lambda$initPageUpdate$F(this.detail, view);
+                PageDetail.onInviteClick(this.detail, view);
                 break;
             }
             // Every id other than 0, 1 or 2 runs this handler, so a wrong id does not fail.
             default: {
-                PageDetail.lambda$initPageUpdate$q(this.detail, view);
+                PageDetail.showPageMenu(this.detail, view);
                 break;
             }
         }

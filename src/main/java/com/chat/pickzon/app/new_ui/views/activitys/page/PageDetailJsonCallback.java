@@ -21,11 +21,11 @@ public final class PageDetailJsonCallback implements ResponseCallback
         // id selects the handler this callback forwards to
         switch (this.id) {
             case 0: {
-                PageDetail.lambda$setLike$m(this.detail, s);
+                PageDetail.onFollowResponse(this.detail, s);
                 break;
             }
             default: {
-                PageDetail.lambda$setWhatsNew$J(this.detail, s);
+                PageDetail.showResponseMessage(this.detail, s);
                 break;
             }
         }

@@ -20,24 +20,24 @@ public final class PageDetailOptionListener implements View.OnClickListener
         // id selects the handler this listener forwards to
         switch (this.id) {
             case 0: {
-                PageDetail.lambda$initPageUpdate$G(this.detail, view);
+                PageDetail.onEmailClick(this.detail, view);
                 break;
             }
             case 1: {
-                PageDetail.lambda$initPageUpdate$l(this.detail, view);
+                PageDetail.onPhoneClick(this.detail, view);
                 break;
             }
             case 2: {
-                PageDetail.lambda$initPageUpdate$C(this.detail, view);
+                PageDetail.onLocationClick(this.detail, view);
                 break;
             }
             case 3: {
-                PageDetail.lambda$initPageUpdate$d(this.detail, view);
+                PageDetail.onAboutClick(this.detail, view);
                 break;
             }
             // Every id other than 0 to 3 runs this handler.
             default: {
-                PageDetail.lambda$initPageUpdate$i(this.detail, view);
+                PageDetail.onPageNameClick(this.detail, view);
                 break;
             }
         }

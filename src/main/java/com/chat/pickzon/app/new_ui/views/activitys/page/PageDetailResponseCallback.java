@@ -21,11 +21,11 @@ public final class PageDetailResponseCallback implements ResponseCallback
         // id selects the handler this callback forwards to
         switch (this.id) {
             case 0: {
-                PageDetail.lambda$deletePage$E(this.detail, s);
+                PageDetail.onDeletePageResponse(this.detail, s);
                 break;
             }
             default: {
-                PageDetail.lambda$downloadImage$k(this.detail, s);
+                PageDetail.onDownloadImageResponse(this.detail, s);
                 break;
             }
         }

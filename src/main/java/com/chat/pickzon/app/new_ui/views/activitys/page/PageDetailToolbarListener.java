@@ -20,24 +20,24 @@ public final class PageDetailToolbarListener implements View.OnClickListener
         // id selects the handler this listener forwards to
         switch (this.id) {
             case 0: {
-                PageDetail.lambda$setupNetworkChangeListener$S(this.detail, view);
+                PageDetail.onRetryClick(this.detail, view);
                 break;
             }
             case 1: {
-                PageDetail.lambda$initPageUpdate$v(this.detail, view);
+                PageDetail.onToolbarTitleClick(this.detail, view);
                 break;
             }
             case 2: {
-                PageDetail.lambda$setupNetworkChangeListener$A(this.detail, view);
+                PageDetail.onCloseNoInternetClick(this.detail, view);
                 break;
             }
             case 3: {
-                PageDetail.lambda$initPageUpdate$K(this.detail, view);
+                PageDetail.onCategoryClick(this.detail, view);
                 break;
             }
             // Every id other than 0 to 3 runs this handler.
             default: {
-                PageDetail.lambda$initPageUpdate$L(this.detail, view);
+                PageDetail.onToolbarClick(this.detail, view);
                 break;
             }
         }

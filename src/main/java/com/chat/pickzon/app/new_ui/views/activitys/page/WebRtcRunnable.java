@@ -28,7 +28,7 @@ public final class WebRtcRunnable implements Runnable
         // id selects which target type this runnable calls into
         switch (id) {
             case 0: {
-                PageDetail.lambda$initPageUpdate$f(flag, (PageDetail)target);
+                PageDetail.showProgress(flag, (PageDetail)target);
                 break;
             }
             case 1: {
