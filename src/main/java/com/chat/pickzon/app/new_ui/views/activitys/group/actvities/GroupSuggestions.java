@@ -208,7 +208,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
         }
     }
 
-    final void getsuggestion(int i, int i2) {
+    final void getsuggestion(int pageNumber, int pageLimit) {
         // The progress bar shows only while pull-to-refresh is disabled. The scroll listener
         // disables it once row 0 is off screen. At the top of the list, the refresh indicator or
         // the shimmer stands in for it.
@@ -219,11 +219,11 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
         }
         groupViewModel = new ViewModelProvider(this).get(GroupViewModel.class);
 
-        LiveData<GroupSuggestionModel> liveData = groupViewModel.getgroupSuggestion( i, i2);
+        LiveData<GroupSuggestionModel> liveData = groupViewModel.getgroupSuggestion(pageNumber, pageLimit);
         if (liveData != null) {
             // Each call registers another observer tied to this activity's lifecycle. The handler
             // is static and gets the activity and the requested page passed in.
-            liveData.observe(this, result -> handleSuggestionResult(this, i, result));
+            liveData.observe(this, result -> handleSuggestionResult(this, pageNumber, result));
         };
 
 
@@ -314,16 +314,16 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
         }
     }
 
-    final void getrequest(int i, int i2) {
+    final void getrequest(int pageNumber, int pageLimit) {
         if (this.pageSwipeRefersh.isEnabled()) {
             this.progressBar.setVisibility(View.GONE);
         } else {
             this.progressBar.setVisibility(View.VISIBLE);
         }
         groupViewModel = new ViewModelProvider(this).get(GroupViewModel.class);
-        LiveData<GroupRequestListModel> liveData  = groupViewModel.getrequestlist(i, i2);
+        LiveData<GroupRequestListModel> liveData  = groupViewModel.getrequestlist(pageNumber, pageLimit);
         if (liveData != null) {
-            liveData.observe(this, result -> handleRequestResult(this, i, result));
+            liveData.observe(this, result -> handleRequestResult(this, pageNumber, result));
         }
     }
 
@@ -412,16 +412,16 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
     public final void groupRequestAcceptRejectt(int i, String groupid, String userid, String action) {
     }
 
-    final void getJoinedGroup(int i, int i2) {
+    final void getJoinedGroup(int pageNumber, int pageLimit) {
         if (this.pageSwipeRefersh.isEnabled()) {
             this.progressBar.setVisibility(View.GONE);
         } else {
             this.progressBar.setVisibility(View.VISIBLE);
         }
         groupViewModel = new ViewModelProvider(this).get(GroupViewModel.class);
-        LiveData<GroupSuggestionModel> liveData = groupViewModel.getJoinedGroup(i, i2);
+        LiveData<GroupSuggestionModel> liveData = groupViewModel.getJoinedGroup(pageNumber, pageLimit);
         if (liveData != null) {
-            liveData.observe(this, result -> handleJoinedGroupResult(this, i, result));
+            liveData.observe(this, result -> handleJoinedGroupResult(this, pageNumber, result));
         }
     }
 
@@ -504,16 +504,16 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
         }
     }
 
-    final void getinvitation(int i, int i2) {
+    final void getinvitation(int pageNumber, int pageLimit) {
         if (this.pageSwipeRefersh.isEnabled()) {
             this.progressBar.setVisibility(View.GONE);
         } else {
             this.progressBar.setVisibility(View.VISIBLE);
         }
         groupViewModel = new ViewModelProvider(this).get(GroupViewModel.class);
-        LiveData<GroupInviteListModel> liveData = groupViewModel.getGroupinvitation(i, i2);
+        LiveData<GroupInviteListModel> liveData = groupViewModel.getGroupinvitation(pageNumber, pageLimit);
         if (liveData != null) {
-            liveData.observe(this, result -> handleInvitationResult(this, i, result));
+            liveData.observe(this, result -> handleInvitationResult(this, pageNumber, result));
         };
     }
 
@@ -521,7 +521,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
      * Handles one page of invitations. Each response switches between the list and the empty state
      * in both directions.
      */
-    private static final void handleInvitationResult(GroupSuggestions groupSuggestions, int i2, GroupInviteListModel invitationListResp) {
+    private static final void handleInvitationResult(GroupSuggestions groupSuggestions, int pageNumber, GroupInviteListModel invitationListResp) {
         if (invitationListResp != null) {
             try {
                 if (invitationListResp.getStatus() == 1) {
@@ -544,7 +544,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
                     }
                     // Only page 1 builds the adapter. Later pages append the payload and
                     // call notifyDataSetChanged.
-                    if (i2 == 1) {
+                    if (pageNumber == 1) {
                         ArrayList<GroupInviteData> arrayList = groupSuggestions.pageinvitedata;
                         if (arrayList != null) {
                             arrayList.addAll(invitationListResp.getPayload());
@@ -571,7 +571,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
                     pageInviteAdapter.OnCategoryItemClick(groupSuggestions);
                     return;
                 }
-                if (i2 == 1) {
+                if (pageNumber == 1) {
                     groupSuggestions.getPageSwipeRefersh().setRefreshing(false);
                     LinearLayout linearLayout3 = groupSuggestions.nodata_layout;
                     if (linearLayout3 != null) {
@@ -855,15 +855,15 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
     }
 
     /**
-     * Only the group id (str) and the action (str3) are sent; str2 is not used. The loader stays
+     * Only the group id and the action are sent; userId is not used. The loader stays
      * up until handleSuggestionActionResult closes it.
      */
-    public final void acceptRejectGoupSuggestion(int i, String str, String str2, String str3) {
+    public final void acceptRejectGoupSuggestion(int position, String groupId, String userId, String action) {
         LoaderUtils.Show_loader(this,false,false);
         this.groupViewModel = new ViewModelProvider(this).get(GroupViewModel.class);
-        LiveData<ResponseBody> liveData = this.groupViewModel.groupSuggestionAcceptReject(str, str3);
+        LiveData<ResponseBody> liveData = this.groupViewModel.groupSuggestionAcceptReject(groupId, action);
         if (liveData != null) {
-            liveData.observe(this, result -> handleSuggestionActionResult(this, i, result));
+            liveData.observe(this, result -> handleSuggestionActionResult(this, position, result));
         }
     }
 
@@ -881,13 +881,13 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
 
 
     /**
-     * No loader is shown here; only the group id (str) is sent, and str2 is not used.
+     * No loader is shown here; only the group id is sent, and userId is not used.
      */
-    public final void deleteJoinedGroup(int i, String str, String str2) {
+    public final void deleteJoinedGroup(int position, String groupId, String userId) {
         groupViewModel = new ViewModelProvider(this).get(GroupViewModel.class);
-        LiveData<ResponseBody> liveData = groupViewModel.removeJoinedGroup(str);
+        LiveData<ResponseBody> liveData = groupViewModel.removeJoinedGroup(groupId);
         if (liveData != null) {
-            liveData.observe(this, result -> handleDeleteJoinedGroupResult(this, i, result));
+            liveData.observe(this, result -> handleDeleteJoinedGroupResult(this, position, result));
         }
     }
 
