@@ -1,5 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys.page;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -55,7 +56,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
         // This advances before the fetch. "request" mode loads nothing, so it restores this below.
         suggestionPage.setPageNo(suggestionPage.getPageNo() + 1);
         this.page.isLoading = true;
-        this.page.getProgressBar().setVisibility(0);
+        this.page.getProgressBar().setVisibility(View.VISIBLE);
         if (StringsKt.equals(this.page.getFrom(), "suggestion", false)) {
             SuggestionPage suggestionPage2 = this.page;
             suggestionPage2.getsuggestion(suggestionPage2.getPageNo(), 30);
@@ -68,7 +69,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
             head_txt.setText("Request List");
             this.page.setPageNo(this.page.getPageNo() - 1);
             this.page.isLoading = false;
-            this.page.getProgressBar().setVisibility(8);
+            this.page.getProgressBar().setVisibility(View.GONE);
         } else {
             SuggestionPage suggestionPage4 = this.page;
             suggestionPage4.getinvitation(suggestionPage4.getPageNo(), 30);

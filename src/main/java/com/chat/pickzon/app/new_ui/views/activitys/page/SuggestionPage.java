@@ -173,9 +173,8 @@ public final class SuggestionPage extends AppCompatActivity {
                     if (value != null) {
                         try {
                             if (value.getMessage() != null) {
-                                // The server message is shown whatever the status. Duration 0 is
-                                // Toast.LENGTH_SHORT.
-                                Toast.makeText(SuggestionPage.this, value.getMessage(), 0).show();
+                                // The server message is shown whatever the status.
+                                Toast.makeText(SuggestionPage.this, value.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                             value.getStatus();
                             if (value.getStatus() == 1) {
@@ -208,15 +207,14 @@ public final class SuggestionPage extends AppCompatActivity {
         Intrinsics.checkNotNull(pageSwipeRefersh);
         // The swipe layout is enabled only while the list is at the top or during a refresh, and
         // then its own spinner is shown. Otherwise the inline progress bar shows the load.
-        // Visibility 0 is VISIBLE and 8 is GONE.
         if (pageSwipeRefersh.isEnabled()) {
             ProgressBar progressBar = getProgressBar();
             Intrinsics.checkNotNull(progressBar);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         } else {
             ProgressBar progressBar2 = getProgressBar();
             Intrinsics.checkNotNull(progressBar2);
-            progressBar2.setVisibility(0);
+            progressBar2.setVisibility(View.VISIBLE);
         }
         SocialFeedRepository socialFeedRepository = new ViewModelProvider(this).get(SocialFeedRepository.class);
         this.feedsViewModel = socialFeedRepository;
@@ -230,8 +228,8 @@ public final class SuggestionPage extends AppCompatActivity {
                             // This is cleared first, so an exception further down still allows the
                             // next page to load.
                             SuggestionPage.this.isLoading = false;
-                            SuggestionPage.this.getProgressBar().setVisibility(8);
-                            SuggestionPage.this.getShimmerLayout().setVisibility(8);
+                            SuggestionPage.this.getProgressBar().setVisibility(View.GONE);
+                            SuggestionPage.this.getShimmerLayout().setVisibility(View.GONE);
                             SuggestionPage.this.getPageSwipeRefersh().setRefreshing(false);
                             if (value.getStatus() == 1) {
                                 List<PageInfo> result = value.getResult();
@@ -254,12 +252,12 @@ public final class SuggestionPage extends AppCompatActivity {
                                     if (result3.size() == 0) {
                                         LinearLayout linearLayout = SuggestionPage.this.nodata_layout;
                                         Intrinsics.checkNotNull(linearLayout);
-                                        linearLayout.setVisibility(0);
+                                        linearLayout.setVisibility(View.VISIBLE);
                                         RecyclerView recyclerView = SuggestionPage.this.suggest_recycle;
                                         Intrinsics.checkNotNull(recyclerView);
-                                        recyclerView.setVisibility(8);
-                                        SuggestionPage.this.getShimmerLayout().setVisibility(8);
-                                        SuggestionPage.this.getProgressBar().setVisibility(8);
+                                        recyclerView.setVisibility(View.GONE);
+                                        SuggestionPage.this.getShimmerLayout().setVisibility(View.GONE);
+                                        SuggestionPage.this.getProgressBar().setVisibility(View.GONE);
                                     }
                                     // Page 1 always builds a new adapter. This also replaces the
                                     // adapter left from before a refresh, since refreshPage
@@ -271,11 +269,11 @@ public final class SuggestionPage extends AppCompatActivity {
                                         RecyclerView recyclerView2 = SuggestionPage.this.suggest_recycle;
                                         if (recyclerView2 != null) {
                                             recyclerView2.setAdapter(SuggestionPage.this.pagelFollowingAdapter);
-                                            recyclerView2.setVisibility(0);
+                                            recyclerView2.setVisibility(View.VISIBLE);
                                         }
                                         LinearLayout noDataLayout = SuggestionPage.this.noDataLayout;
                                         if (noDataLayout != null) {
-                                            noDataLayout.setVisibility(8);
+                                            noDataLayout.setVisibility(View.GONE);
                                         }
                                         RecyclerView recyclerView3 = SuggestionPage.this.suggest_recycle;
                                         Intrinsics.checkNotNull(recyclerView3);
@@ -299,28 +297,28 @@ public final class SuggestionPage extends AppCompatActivity {
                             if (pageNo == 1) {
                                 LinearLayout linearLayout2 = SuggestionPage.this.noDataLayout;
                                 if (linearLayout2 != null) {
-                                    linearLayout2.setVisibility(0);
+                                    linearLayout2.setVisibility(View.VISIBLE);
                                 }
                                 RecyclerView recyclerView5 = SuggestionPage.this.suggest_recycle;
                                 if (recyclerView5 != null) {
-                                    recyclerView5.setVisibility(8);
+                                    recyclerView5.setVisibility(View.GONE);
                                 }
-                                SuggestionPage.this.getProgressBar().setVisibility(8);
-                                SuggestionPage.this.getShimmerLayout().setVisibility(8);
+                                SuggestionPage.this.getProgressBar().setVisibility(View.GONE);
+                                SuggestionPage.this.getShimmerLayout().setVisibility(View.GONE);
                                 SuggestionPage.this.getPageSwipeRefersh().setRefreshing(false);
                             }
                         } catch (Exception e2) {
                             // A failure while applying the response still hides every loading
                             // indicator.
-                            SuggestionPage.this.getProgressBar().setVisibility(8);
-                            SuggestionPage.this.getShimmerLayout().setVisibility(8);
+                            SuggestionPage.this.getProgressBar().setVisibility(View.GONE);
+                            SuggestionPage.this.getShimmerLayout().setVisibility(View.GONE);
                             SuggestionPage.this.getPageSwipeRefersh().setRefreshing(false);
                             e2.printStackTrace();
                         }
                     } else {
                         // A null response only hides the indicators.
-                        SuggestionPage.this.getProgressBar().setVisibility(8);
-                        SuggestionPage.this.getShimmerLayout().setVisibility(8);
+                        SuggestionPage.this.getProgressBar().setVisibility(View.GONE);
+                        SuggestionPage.this.getShimmerLayout().setVisibility(View.GONE);
                         SuggestionPage.this.getPageSwipeRefersh().setRefreshing(false);
                     }
                 }
@@ -338,11 +336,11 @@ public final class SuggestionPage extends AppCompatActivity {
         if (pageSwipeRefersh.isEnabled()) {
             ProgressBar progressBar = getProgressBar();
             Intrinsics.checkNotNull(progressBar);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         } else {
             ProgressBar progressBar2 = getProgressBar();
             Intrinsics.checkNotNull(progressBar2);
-            progressBar2.setVisibility(0);
+            progressBar2.setVisibility(View.VISIBLE);
         }
         SocialFeedRepository socialFeedRepository = new ViewModelProvider(this).get(SocialFeedRepository.class);
         this.feedsViewModel = socialFeedRepository;
@@ -353,8 +351,8 @@ public final class SuggestionPage extends AppCompatActivity {
                 public void onChanged(PageSummaryListResponse response) {
                     if (response != null) {
                         try {
-                            SuggestionPage.this.getProgressBar().setVisibility(8);
-                            SuggestionPage.this.getShimmerLayout().setVisibility(8);
+                            SuggestionPage.this.getProgressBar().setVisibility(View.GONE);
+                            SuggestionPage.this.getShimmerLayout().setVisibility(View.GONE);
                             SuggestionPage.this.getPageSwipeRefersh().setRefreshing(false);
                             SuggestionPage.this.isLoading = false;
                             Integer status = response.getStatus();
@@ -371,11 +369,11 @@ public final class SuggestionPage extends AppCompatActivity {
                                     if (result2.size() == 0) {
                                         LinearLayout linearLayout = SuggestionPage.this.nodata_layout;
                                         Intrinsics.checkNotNull(linearLayout);
-                                        linearLayout.setVisibility(0);
+                                        linearLayout.setVisibility(View.VISIBLE);
                                         RecyclerView recyclerView = SuggestionPage.this.suggest_recycle;
                                         Intrinsics.checkNotNull(recyclerView);
-                                        recyclerView.setVisibility(8);
-                                        SuggestionPage.this.getShimmerLayout().setVisibility(8);
+                                        recyclerView.setVisibility(View.GONE);
+                                        SuggestionPage.this.getShimmerLayout().setVisibility(View.GONE);
                                     }
                                     ArrayList<PageSummary> pageinvitedata = SuggestionPage.this.pageinvitedata;
                                     if (pageinvitedata != null) {
@@ -391,11 +389,11 @@ public final class SuggestionPage extends AppCompatActivity {
                                     RecyclerView recyclerView2 = SuggestionPage.this.suggest_recycle;
                                     if (recyclerView2 != null) {
                                         recyclerView2.setAdapter(SuggestionPage.this.pagelInviteAdapter);
-                                        recyclerView2.setVisibility(0);
+                                        recyclerView2.setVisibility(View.VISIBLE);
                                     }
                                     LinearLayout noDataLayout = SuggestionPage.this.noDataLayout;
                                     if (noDataLayout != null) {
-                                        noDataLayout.setVisibility(8);
+                                        noDataLayout.setVisibility(View.GONE);
                                     }
                                     RecyclerView recyclerView3 = SuggestionPage.this.suggest_recycle;
                                     Intrinsics.checkNotNull(recyclerView3);
@@ -412,20 +410,20 @@ public final class SuggestionPage extends AppCompatActivity {
                             if (pageNo == 1) {
                                 LinearLayout linearLayout2 = SuggestionPage.this.noDataLayout;
                                 if (linearLayout2 != null) {
-                                    linearLayout2.setVisibility(0);
+                                    linearLayout2.setVisibility(View.VISIBLE);
                                 }
                                 RecyclerView recyclerView5 = SuggestionPage.this.suggest_recycle;
                                 if (recyclerView5 != null) {
-                                    recyclerView5.setVisibility(8);
+                                    recyclerView5.setVisibility(View.GONE);
                                 }
-                                SuggestionPage.this.getProgressBar().setVisibility(8);
-                                SuggestionPage.this.getShimmerLayout().setVisibility(8);
+                                SuggestionPage.this.getProgressBar().setVisibility(View.GONE);
+                                SuggestionPage.this.getShimmerLayout().setVisibility(View.GONE);
                                 SuggestionPage.this.getPageSwipeRefersh().setRefreshing(false);
                             }
                         } catch (Exception unused) {
-                            SuggestionPage.this.getProgressBar().setVisibility(8);
+                            SuggestionPage.this.getProgressBar().setVisibility(View.GONE);
                             SuggestionPage.this.getPageSwipeRefersh().setRefreshing(false);
-                            SuggestionPage.this.getShimmerLayout().setVisibility(8);
+                            SuggestionPage.this.getShimmerLayout().setVisibility(View.GONE);
                         }
                     }
                 }
@@ -443,11 +441,11 @@ public final class SuggestionPage extends AppCompatActivity {
         if (pageSwipeRefersh.isEnabled()) {
             ProgressBar progressBar = getProgressBar();
             Intrinsics.checkNotNull(progressBar);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         } else {
             ProgressBar progressBar2 = getProgressBar();
             Intrinsics.checkNotNull(progressBar2);
-            progressBar2.setVisibility(0);
+            progressBar2.setVisibility(View.VISIBLE);
         }
         SocialFeedRepository socialFeedRepository = new ViewModelProvider(this).get(SocialFeedRepository.class);
         this.feedsViewModel = socialFeedRepository;
@@ -459,8 +457,8 @@ public final class SuggestionPage extends AppCompatActivity {
                     if (value != null) {
                         try {
                             SuggestionPage.this.isLoading = false;
-                            SuggestionPage.this.getProgressBar().setVisibility(8);
-                            SuggestionPage.this.getShimmerLayout().setVisibility(8);
+                            SuggestionPage.this.getProgressBar().setVisibility(View.GONE);
+                            SuggestionPage.this.getShimmerLayout().setVisibility(View.GONE);
                             SuggestionPage.this.getPageSwipeRefersh().setRefreshing(false);
                             // Status 1 with a non-empty result is the only path that changes the
                             // list.
@@ -490,11 +488,11 @@ public final class SuggestionPage extends AppCompatActivity {
                                     if (result4.size() == 0) {
                                         LinearLayout linearLayout = SuggestionPage.this.nodata_layout;
                                         Intrinsics.checkNotNull(linearLayout);
-                                        linearLayout.setVisibility(0);
+                                        linearLayout.setVisibility(View.VISIBLE);
                                         RecyclerView recyclerView = SuggestionPage.this.suggest_recycle;
                                         Intrinsics.checkNotNull(recyclerView);
-                                        recyclerView.setVisibility(8);
-                                        SuggestionPage.this.getShimmerLayout().setVisibility(8);
+                                        recyclerView.setVisibility(View.GONE);
+                                        SuggestionPage.this.getShimmerLayout().setVisibility(View.GONE);
                                     }
                                     if (pageNo == 1) {
                                         ArrayList<PageFollowerInfo> pagelistdata = SuggestionPage.this.pagelistdata;
@@ -503,11 +501,11 @@ public final class SuggestionPage extends AppCompatActivity {
                                         RecyclerView recyclerView2 = SuggestionPage.this.suggest_recycle;
                                         if (recyclerView2 != null) {
                                             recyclerView2.setAdapter(SuggestionPage.this.pagesuggestionAdapter);
-                                            recyclerView2.setVisibility(0);
+                                            recyclerView2.setVisibility(View.VISIBLE);
                                         }
                                         LinearLayout noDataLayout = SuggestionPage.this.noDataLayout;
                                         if (noDataLayout != null) {
-                                            noDataLayout.setVisibility(8);
+                                            noDataLayout.setVisibility(View.GONE);
                                         }
                                         RecyclerView recyclerView3 = SuggestionPage.this.suggest_recycle;
                                         Intrinsics.checkNotNull(recyclerView3);
@@ -531,17 +529,17 @@ public final class SuggestionPage extends AppCompatActivity {
                             if (pageNo == 1) {
                                 LinearLayout linearLayout2 = SuggestionPage.this.noDataLayout;
                                 if (linearLayout2 != null) {
-                                    linearLayout2.setVisibility(0);
+                                    linearLayout2.setVisibility(View.VISIBLE);
                                 }
-                                SuggestionPage.this.getShimmerLayout().setVisibility(8);
+                                SuggestionPage.this.getShimmerLayout().setVisibility(View.GONE);
                                 RecyclerView recyclerView5 = SuggestionPage.this.suggest_recycle;
                                 if (recyclerView5 != null) {
-                                    recyclerView5.setVisibility(8);
+                                    recyclerView5.setVisibility(View.GONE);
                                 }
                             }
                         } catch (Exception e2) {
-                            SuggestionPage.this.getProgressBar().setVisibility(8);
-                            SuggestionPage.this.getShimmerLayout().setVisibility(8);
+                            SuggestionPage.this.getProgressBar().setVisibility(View.GONE);
+                            SuggestionPage.this.getShimmerLayout().setVisibility(View.GONE);
                             e2.printStackTrace();
                         }
                     }
@@ -584,7 +582,7 @@ public final class SuggestionPage extends AppCompatActivity {
         setShimmerLayout((ShimmerFrameLayout) viewFindViewById2);
         // The shimmer stays visible until a loader's first response hides it. "request" mode
         // starts no loader.
-        getShimmerLayout().setVisibility(0);
+        getShimmerLayout().setVisibility(View.VISIBLE);
     }
 
     // Swipe-to-refresh: reset the lists and reload the first page of the current mode
