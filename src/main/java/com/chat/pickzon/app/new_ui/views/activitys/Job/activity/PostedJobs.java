@@ -86,7 +86,7 @@ public final class PostedJobs extends AppCompatActivity {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       if (response != null) {
          try {
-            activity.getShimmerLayout().setVisibility(8);
+            activity.getShimmerLayout().setVisibility(View.GONE);
             if (response.getStatus() == 1 && response.getPayload().size() > 0) {
                activity.isLoading = false;
                activity.totalPageCount = response.getTotalPages();
@@ -113,19 +113,19 @@ public final class PostedJobs extends AppCompatActivity {
             } else {
                // The list stays visible with whatever rows it already holds, alongside the no-data
                // text.
-               activity.getShimmerLayout().setVisibility(8);
-               activity.getNoDataTextView().setVisibility(0);
-               activity.getJobRecyclerview().setVisibility(0);
+               activity.getShimmerLayout().setVisibility(View.GONE);
+               activity.getNoDataTextView().setVisibility(View.VISIBLE);
+               activity.getJobRecyclerview().setVisibility(View.VISIBLE);
             }
          } catch (Exception e) {
             // isLoading is cleared here and on success only, not on the null or empty branches.
             activity.isLoading = false;
-            activity.getShimmerLayout().setVisibility(8);
+            activity.getShimmerLayout().setVisibility(View.GONE);
             e.printStackTrace();
          }
 
       } else {
-         activity.getShimmerLayout().setVisibility(8);
+         activity.getShimmerLayout().setVisibility(View.GONE);
       }
    }
 
@@ -149,7 +149,7 @@ public final class PostedJobs extends AppCompatActivity {
       View shimmerView = this.findViewById(R.id.shimmerLayout);
       Intrinsics.checkNotNullExpressionValue(shimmerView, "findViewById(R.id.shimmerLayout)");
       this.setShimmerLayout((ShimmerFrameLayout) shimmerView);
-      this.getShimmerLayout().setVisibility(0);
+      this.getShimmerLayout().setVisibility(View.VISIBLE);
       this.getBackicon().setOnClickListener(v -> handleBackIconClick(this, v));
    }
 

@@ -603,8 +603,7 @@ public final class GroupSuggestions extends AppCompatActivity implements PageInv
             try {
                 LoaderUtils.cancel_loader();
                 JSONObject jsonObject = new JSONObject(groupSuggestionAcceptRejectResp.string());
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(groupSuggestions, "" + jsonObject.optString("message"), 0).show();
+                Toast.makeText(groupSuggestions, "" + jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
                 if (jsonObject.optInt("status") == 1) {
                     PageSuggestionAdapter pageSuggestionAdapter = groupSuggestions.groupsuggestionAdapter;
                     // i is the adapter position passed from the click. The emptiness check below

@@ -44,9 +44,8 @@ public final class MakeGroupPrivatePublicCallback implements Callback<ResponseBo
             this.liveData.setValue(response.body());
             Log.d("Tag", " Responseeeee /////");
         } else if (!response.isSuccessful()) {
-            // Fixed "Error" text with duration 0, which is Toast.LENGTH_SHORT, shown on the
-            // application context.
-            Toast.makeText(CacheApplication.context, "Error", 0).show();
+            // Fixed "Error" text, shown on the application context.
+            Toast.makeText(CacheApplication.context, "Error", Toast.LENGTH_SHORT).show();
         }
 
     }

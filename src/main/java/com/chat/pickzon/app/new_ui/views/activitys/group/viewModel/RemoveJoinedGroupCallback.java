@@ -44,7 +44,7 @@ public final class RemoveJoinedGroupCallback implements Callback<ResponseBody> {
                         String msg = jsonObject.getString("message");
                         Intrinsics.checkNotNullExpressionValue(msg, "jsonObject.getString(\"message\")");
                         // The toast text is fixed and does not depend on the body's message.
-                        Toast.makeText(CacheApplication.context, "Something went wrong", 0).show();
+                        Toast.makeText(CacheApplication.context, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     // A non-JSON error body is printed and no toast is shown.

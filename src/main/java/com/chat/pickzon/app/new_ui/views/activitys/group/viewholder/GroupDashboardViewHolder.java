@@ -62,14 +62,14 @@ public final class GroupDashboardViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNull(linearLayout);
         // 8 is View.GONE and 0 is View.VISIBLE. The indicator is hidden first because recycled
         // rows keep their last state.
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         // The indicator shows only inside GroupDashboard, and only when that screen asks for it.
         if (context instanceof GroupDashboard) {
             GroupDashboard groupDashboard = (GroupDashboard) context;
             if (groupDashboard.getIsviewIndication()) {
                 LinearLayout linearLayout2 = this.viewIndication;
                 Intrinsics.checkNotNull(linearLayout2);
-                linearLayout2.setVisibility(0);
+                linearLayout2.setVisibility(View.VISIBLE);
             }
         }
         // With no pages the text link shows. With one or more, the icon shows instead. Both open
@@ -77,17 +77,17 @@ public final class GroupDashboardViewHolder extends RecyclerView.ViewHolder {
         if (arrayList.size() > 0) {
             TextView textView = this.create_page_txt;
             Intrinsics.checkNotNull(textView);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             ImageView imageView = this.createPageLeft;
             Intrinsics.checkNotNull(imageView);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
             TextView textView2 = this.create_page_txt;
             Intrinsics.checkNotNull(textView2);
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             ImageView imageView2 = this.createPageLeft;
             Intrinsics.checkNotNull(imageView2);
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
         // Listeners are set again on every bind.
         TextView textView3 = this.create_page_txt;

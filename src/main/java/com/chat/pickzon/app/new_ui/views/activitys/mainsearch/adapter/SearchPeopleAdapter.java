@@ -408,7 +408,7 @@ public final class SearchPeopleAdapter extends RecyclerView.Adapter<SearchPeople
                     adapter.arrayList.add(position, item);
                     adapter.notifyDataSetChanged();
                 } else {
-                    Toast.makeText(adapter.getContext(), "Error", 0).show();
+                    Toast.makeText(adapter.getContext(), "Error", Toast.LENGTH_SHORT).show();
                 }
 
                 adapter.notifyDataSetChanged();
