@@ -1,5 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys.group.actvities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -386,10 +387,9 @@ public final class GroupsList extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 101 is the request code used when a row opens GroupDetails, and -1 is
-        // Activity.RESULT_OK. The returned "profileurl" replaces the image of the row at
-        // clickedPostion.
-        if (requestCode == 101 && resultCode == -1) {
+        // 101 is the request code used when a row opens GroupDetails. The returned
+        // "profileurl" replaces the image of the row at clickedPostion.
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             String profile_url;
             if (data != null) {
                 profile_url = data.getStringExtra("profileurl");

@@ -627,8 +627,8 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
             }
         }
 
-        // -1 is Activity.RESULT_OK. The player resumes at the position returned in "playPost".
-        if (resultCode == -1 && requestCode == 17) {
+        // The player resumes at the position returned in "playPost".
+        if (resultCode == Activity.RESULT_OK && requestCode == 17) {
             if (data!!.getStringExtra("reload").equals("yes", false)) {
                 val playerposition = data.getStringExtra("playPost")
                 if (playerposition != null) {
@@ -639,7 +639,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
         // Merges counters changed on another screen back into the loaded posts, matched by post
         // id. Only entries with isChanged set to 1 are copied, and the flag is reset after
         // copying. Every loaded post is compared against every returned entry.
-        if (requestCode == 18 && resultCode == -1) {
+        if (requestCode == 18 && resultCode == Activity.RESULT_OK) {
             try {
                 if (data!!.getStringExtra("reloadPost").equals("yeschanges", false)
                     && data.getParcelableArrayListExtra<FeedPost2>("wallData") != null) {

@@ -98,14 +98,14 @@ public final class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAd
     @Override
     public void onBindViewHolder(LeaderBoardViewHolder leaderBoardViewHolder, int i) {
         // With two or more sections each card gets the fixed width from the dimension resource.
-        // With a single section the card fills the parent (-1 is MATCH_PARENT).
+        // With a single section the card fills the parent.
         if (this.data.size() > 1) {
             ViewGroup.LayoutParams layoutParams = leaderBoardViewHolder.getLinearMain().getLayoutParams();
             layoutParams.width = this.context.getResources().getDimensionPixelSize(R.dimen._250sdp);
             leaderBoardViewHolder.getLinearMain().setLayoutParams(layoutParams);
         } else {
             ViewGroup.LayoutParams layoutParams2 = leaderBoardViewHolder.getLinearMain().getLayoutParams();
-            layoutParams2.width = -1;
+            layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
             leaderBoardViewHolder.getLinearMain().setLayoutParams(layoutParams2);
         }
         leaderBoardViewHolder.getTitle().setText(data.get(i).getTitle());
