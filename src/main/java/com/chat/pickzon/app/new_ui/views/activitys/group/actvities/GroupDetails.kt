@@ -821,11 +821,11 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
 
                 }
                 if(!groupDetail.result!!.coverImages.equals("", false)) {
-                    val a4: RequestBuilder<Bitmap> =
+                    val bitmapRequest: RequestBuilder<Bitmap> =
                         Glide.with(this)
                             .asBitmap()
-                    a4.thumbnail(0.2f)
-                    val coverRequest = a4.load(groupDetail.result!!.coverImages)
+                    bitmapRequest.thumbnail(0.2f)
+                    val coverRequest = bitmapRequest.load(groupDetail.result!!.coverImages)
                         .placeholder(R.drawable.ic_default_cover_profile_new)
                     val coverView = cover_image!!
                     // coverView is captured once, so the target writes to the same view even if
@@ -845,9 +845,9 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
                 }
 
                 if(!groupDetail.result!!.images.equals("", false)) {
-                    val a4 =Glide.with(this)
+                    val profileRequest =Glide.with(this)
                             .load(groupDetail.result!!.images)
-                    a4.placeholder(R.drawable.ic_profile_placeholder)
+                    profileRequest.placeholder(R.drawable.ic_profile_placeholder)
                         .into(group_profile!!)
 
                 }
@@ -1997,14 +1997,14 @@ private fun makeGroupAdmin(type:String) {
     }
 
     /**
-     * z true switches playback to the given url and view. With fewer than two paths, pausePlayer
-     * also stops the shared recycler player. Otherwise only mMyExoPlayer is paused. z false pauses
+     * isPrepared true switches playback to the given url and view. With fewer than two paths, pausePlayer
+     * also stops the shared recycler player. Otherwise only mMyExoPlayer is paused. isPrepared false pauses
      * and forgets the current player.
      */
-    override fun onClick(z: Boolean, simpleExoPlayerss: SimpleExoPlayer, exoplayerViewss: PlayerView, playingUrl: String, playingPositing: Int, postPathList: List<String> ) {
+    override fun onClick(isPrepared: Boolean, simpleExoPlayerss: SimpleExoPlayer, exoplayerViewss: PlayerView, playingUrl: String, playingPositing: Int, postPathList: List<String> ) {
         this.playingPositing = playingPositing
         playingUrlPre = playingUrl
-        if (z) {
+        if (isPrepared) {
             simpleExoPlayer = simpleExoPlayerss
             exoplayerView = exoplayerViewss
 
