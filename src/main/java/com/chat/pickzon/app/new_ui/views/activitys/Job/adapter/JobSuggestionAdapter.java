@@ -189,22 +189,22 @@ public final class JobSuggestionAdapter extends RecyclerView.Adapter<JobSuggesti
      * shows the saved icon only for 1, so a flag such as 2 shows the empty icon but still requests
      * unsave.
      */
-    private static final void onBindViewHolder$lambda$0(SuggestedJobPayload suggestedJobPayload, JobSuggestionAdapter this$0, int i, View view) {
+    private static final void toggleSavedJob(SuggestedJobPayload suggestedJobPayload, JobSuggestionAdapter adapter, int position, View view) {
         if (suggestedJobPayload.isSaved() == 0) {
-            this$0.getClick().OnSaveUnSaveJob(i, suggestedJobPayload.getJobId(), "1");
+            adapter.getClick().OnSaveUnSaveJob(position, suggestedJobPayload.getJobId(), "1");
         } else {
-            this$0.getClick().OnSaveUnSaveJob(i, suggestedJobPayload.getJobId(), "0");
+            adapter.getClick().OnSaveUnSaveJob(position, suggestedJobPayload.getJobId(), "0");
         }
     }
 
-    private static final void onBindViewHolder$lambda$1(JobSuggestionAdapter this$0, int i, SuggestedJobPayload suggestedJobPayload, View view) {
-        JobSuggestionListener click = this$0.getClick();
-        click.OnApplyJobClickInterface(i, suggestedJobPayload.getJobId());
+    private static final void applyJob(JobSuggestionAdapter adapter, int position, SuggestedJobPayload suggestedJobPayload, View view) {
+        JobSuggestionListener click = adapter.getClick();
+        click.OnApplyJobClickInterface(position, suggestedJobPayload.getJobId());
     }
 
-    private static final void onBindViewHolder$lambda$2(JobSuggestionAdapter this$0, int i, SuggestedJobPayload suggestedJobPayload, View view) {
-        JobSuggestionListener click = this$0.getClick();
-        click.OnJobDetailsClickInterface(i, suggestedJobPayload.getJobId());
+    private static final void openJobDetails(JobSuggestionAdapter adapter, int position, SuggestedJobPayload suggestedJobPayload, View view) {
+        JobSuggestionListener click = adapter.getClick();
+        click.OnJobDetailsClickInterface(position, suggestedJobPayload.getJobId());
     }
 
     /**
@@ -315,14 +315,14 @@ public final class JobSuggestionAdapter extends RecyclerView.Adapter<JobSuggesti
 
     // Entry points used by the click listener classes.
     public static void onApplyJobClick(SuggestedJobPayload suggestedJobPayload, JobSuggestionAdapter adapter, int i, View view) {
-        onBindViewHolder$lambda$1(adapter, i, suggestedJobPayload, view);
+        applyJob(adapter, i, suggestedJobPayload, view);
     }
 
     public static void onJobDetailsClick(SuggestedJobPayload suggestedJobPayload, JobSuggestionAdapter adapter, int i, View view) {
-        onBindViewHolder$lambda$2(adapter, i, suggestedJobPayload, view);
+        openJobDetails(adapter, i, suggestedJobPayload, view);
     }
 
     public static void onSaveJobClick(SuggestedJobPayload suggestedJobPayload, JobSuggestionAdapter adapter, int i, View view) {
-        onBindViewHolder$lambda$0(suggestedJobPayload, adapter, i, view);
+        toggleSavedJob(suggestedJobPayload, adapter, i, view);
     }
 }

@@ -139,16 +139,16 @@ public final class PostedJobAdapter extends RecyclerView.Adapter<PostedJobAdapte
     }
 
     // The edit option has no action of its own.
-    private static final void onBindViewHolder$lambda$0(View view) {
+    private static final void onEditOption(View view) {
     }
 
     /**
      * Opens JobApplicants with no extras, so that screen receives nothing that identifies the row
      * that was tapped.
      */
-    private static final void onBindViewHolder$lambda$1(PostedJobAdapter this$0, View view) {
-        Intent intent = new Intent(this$0.context, JobApplicants.class);
-        Context context = this$0.context;
+    private static final void openApplicants(PostedJobAdapter adapter, View view) {
+        Intent intent = new Intent(adapter.context, JobApplicants.class);
+        Context context = adapter.context;
         if (context != null) {
             context.startActivity(intent);
         }
@@ -248,10 +248,10 @@ public final class PostedJobAdapter extends RecyclerView.Adapter<PostedJobAdapte
 
     // Entry points used by the click listener classes.
     public static void onEditOptionClick(View view) {
-        onBindViewHolder$lambda$0(view);
+        onEditOption(view);
     }
 
     public static void onApplicantsClick(PostedJobAdapter adapter, View view) {
-        onBindViewHolder$lambda$1(adapter, view);
+        openApplicants(adapter, view);
     }
 }
