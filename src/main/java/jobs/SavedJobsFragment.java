@@ -71,54 +71,54 @@ public final class SavedJobsFragment extends Fragment {
      * Applies one page. Only status 1 with a non-empty payload counts as data, and any other
      * status shows the empty-state text. A null response only dismisses the loader.
      */
-    private static final void handleSavedJobs(SavedJobsFragment this$0, JobsResponse response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleSavedJobs(SavedJobsFragment fragment, JobsResponse response) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (response != null) {
             try {
                 // A null payload throws here and lands in the catch, which shows the empty-state
                 // text.
                 if (response.getStatus() == 1 && response.getPayload().size() > 0) {
-                    this$0.isLoading = false;
-                    this$0.totalPageCount = response.getTotalPages();
+                    fragment.isLoading = false;
+                    fragment.totalPageCount = response.getTotalPages();
                     // Appending needs the adapter from an earlier first page; if there is none,
                     // checkNotNull throws into the catch.
-                    if (this$0.pageNo > 1) {
-                        this$0.getNoDataTextView().setVisibility(View.GONE);
-                        if (this$0.joblistdata != null) {
-                            this$0.joblistdata.addAll(response.getPayload());
+                    if (fragment.pageNo > 1) {
+                        fragment.getNoDataTextView().setVisibility(View.GONE);
+                        if (fragment.joblistdata != null) {
+                            fragment.joblistdata.addAll(response.getPayload());
                         }
-                        RecyclerView.Adapter adapter = this$0.myJobSuggestedAdapter;
+                        RecyclerView.Adapter adapter = fragment.myJobSuggestedAdapter;
                         Intrinsics.checkNotNull(adapter);
                         adapter.notifyDataSetChanged();
                     } else {
-                        this$0.getNoDataTextView().setVisibility(View.GONE);
+                        fragment.getNoDataTextView().setVisibility(View.GONE);
                         // The response's own list becomes the backing list, so later pages add
                         // into it. A payload that is not an ArrayList fails at the first access as
                         // that type.
-                        this$0.joblistdata = ((ArrayList<MyJobsPayload>) response.getPayload());
-                        Context context = this$0.requireContext();
-                        ArrayList<MyJobsPayload> jobs = this$0.joblistdata;
+                        fragment.joblistdata = ((ArrayList<MyJobsPayload>) response.getPayload());
+                        Context context = fragment.requireContext();
+                        ArrayList<MyJobsPayload> jobs = fragment.joblistdata;
                         Intrinsics.checkNotNull(jobs);
                         SuggestedJobAdapter suggestedAdapter = new SuggestedJobAdapter(context, jobs);
-                        this$0.myJobSuggestedAdapter = suggestedAdapter;
+                        fragment.myJobSuggestedAdapter = suggestedAdapter;
                         // getView() is null once the view is destroyed; a late response then
                         // throws into the catch instead of updating the list.
-                        RecyclerView recyclerView = this$0.getView().findViewById(R.id.jobsuggestedrecylerview);
+                        RecyclerView recyclerView = fragment.getView().findViewById(R.id.jobsuggestedrecylerview);
                         Intrinsics.checkNotNull(recyclerView);
-                        ((RecyclerView) recyclerView).setAdapter(this$0.myJobSuggestedAdapter);
-                        View sameRecyclerView = this$0.getView().findViewById(R.id.jobsuggestedrecylerview);
+                        ((RecyclerView) recyclerView).setAdapter(fragment.myJobSuggestedAdapter);
+                        View sameRecyclerView = fragment.getView().findViewById(R.id.jobsuggestedrecylerview);
                         Intrinsics.checkNotNull(sameRecyclerView);
                         ((RecyclerView) sameRecyclerView).setHasFixedSize(true);
-                        RecyclerView.Adapter adapter = this$0.myJobSuggestedAdapter;
+                        RecyclerView.Adapter adapter = fragment.myJobSuggestedAdapter;
                         Intrinsics.checkNotNull(adapter);
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    this$0.getNoDataTextView().setVisibility(View.VISIBLE);
+                    fragment.getNoDataTextView().setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
-                this$0.getNoDataTextView().setVisibility(View.VISIBLE);
-                this$0.isLoading = false;
+                fragment.getNoDataTextView().setVisibility(View.VISIBLE);
+                fragment.isLoading = false;
                 LoaderUtils.cancel_loader();
                 e.printStackTrace();
             }

@@ -200,93 +200,93 @@ public final class GroupsList extends AppCompatActivity {
      * the screen only when id is 1, and then it shows the empty state. An exception while applying
      * the reply only hides the loading views.
      */
-    private static final void handleGroupsLoaded(GroupsList this$0, int id, GroupListResponse groupListResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleGroupsLoaded(GroupsList activity, int id, GroupListResponse groupListResponse) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (groupListResponse != null) {
             try {
                 Integer errNum = groupListResponse.getErrNum();
                 if (errNum != null && errNum.intValue() == 1) {
-                    this$0.getShimmerLayout().setVisibility(View.GONE);
-                    this$0.getSwipeRefreshLayout().setRefreshing(false);
-                    this$0.getProgress_bar().setVisibility(View.GONE);
+                    activity.getShimmerLayout().setVisibility(View.GONE);
+                    activity.getSwipeRefreshLayout().setRefreshing(false);
+                    activity.getProgress_bar().setVisibility(View.GONE);
                     ArrayList<BannerItem> list;
                     // This is cleared only on success, so after a failed next page no further
                     // paging is requested.
-                    this$0.isLoading = false;
+                    activity.isLoading = false;
                     List<BannerItem> result = groupListResponse.getResult();
                     Intrinsics.checkNotNull(result);
                     if (!result.isEmpty()) {
-                        View noDataView = this$0.noDataLayout;
+                        View noDataView = activity.noDataLayout;
                         if (noDataView != null) {
                             noDataView.setVisibility(View.GONE);
                         }
 
-                        this$0.getShimmerLayout().setVisibility(View.GONE);
-                        RecyclerView recyclerView = this$0.page_list_recycle;
+                        activity.getShimmerLayout().setVisibility(View.GONE);
+                        RecyclerView recyclerView = activity.page_list_recycle;
                         Intrinsics.checkNotNull(recyclerView);
                         recyclerView.setVisibility(View.VISIBLE);
                         // Taken from every successful reply. The scroll listener compares pageNo
                         // against it.
-                        this$0.totalPageCount = groupListResponse.getTotalPage();
-                        list = this$0.grouplistdata;
+                        activity.totalPageCount = groupListResponse.getTotalPage();
+                        list = activity.grouplistdata;
                         if (list != null) {
                             List<BannerItem> items = groupListResponse.getResult();
                             Intrinsics.checkNotNull(items);
                             list.addAll(items);
                         }
-                        list = this$0.grouplistdata;
+                        list = activity.grouplistdata;
                         Intrinsics.checkNotNull(list);
-                        ItemButtonListener listener = new ItemButtonListener(this$0);
+                        ItemButtonListener listener = new ItemButtonListener(activity);
                         // A new adapter over the same grouplistdata is set on every successful
                         // page, so rows from earlier pages stay in it.
-                        BannerAdapter adapter = new BannerAdapter(this$0, list, listener);
-                        this$0.grouplistAdapter = adapter;
-                        RecyclerView grouplistRecycleView = this$0.page_list_recycle;
+                        BannerAdapter adapter = new BannerAdapter(activity, list, listener);
+                        activity.grouplistAdapter = adapter;
+                        RecyclerView grouplistRecycleView = activity.page_list_recycle;
                         if (grouplistRecycleView != null) {
                             grouplistRecycleView.setAdapter(adapter);
                         }
 
-                        RecyclerView scrollRecycleView = this$0.page_list_recycle;
+                        RecyclerView scrollRecycleView = activity.page_list_recycle;
                         Intrinsics.checkNotNull(scrollRecycleView);
                         scrollRecycleView.setNestedScrollingEnabled(false);
-                        RecyclerView fixedSizeRecycleView = this$0.page_list_recycle;
+                        RecyclerView fixedSizeRecycleView = activity.page_list_recycle;
                         Intrinsics.checkNotNull(fixedSizeRecycleView);
                         fixedSizeRecycleView.setHasFixedSize(true);
-                        RecyclerView.Adapter listAdapter = this$0.grouplistAdapter;
+                        RecyclerView.Adapter listAdapter = activity.grouplistAdapter;
                         Intrinsics.checkNotNull(listAdapter);
                         listAdapter.notifyDataSetChanged();
                     } else {
-                        View noDataView = this$0.noDataLayout;
+                        View noDataView = activity.noDataLayout;
                         if (noDataView != null) {
                             noDataView.setVisibility(View.VISIBLE);
                         }
 
-                        this$0.getShimmerLayout().setVisibility(View.GONE);
-                        RecyclerView recyclerView = this$0.page_list_recycle;
+                        activity.getShimmerLayout().setVisibility(View.GONE);
+                        RecyclerView recyclerView = activity.page_list_recycle;
                         Intrinsics.checkNotNull(recyclerView);
                         recyclerView.setVisibility(View.GONE);
                     }
                 } else if (id == 1) {
-                    View noDataView = this$0.noDataLayout;
+                    View noDataView = activity.noDataLayout;
                     if (noDataView != null) {
                         noDataView.setVisibility(View.VISIBLE);
                     }
 
-                    RecyclerView recyclerView = this$0.page_list_recycle;
+                    RecyclerView recyclerView = activity.page_list_recycle;
                     if (recyclerView != null) {
                         recyclerView.setVisibility(View.GONE);
                     }
-                    this$0.getProgress_bar().setVisibility(View.GONE);
-                    this$0.getShimmerLayout().setVisibility(View.GONE);
-                    this$0.getSwipeRefreshLayout().setRefreshing(false);
+                    activity.getProgress_bar().setVisibility(View.GONE);
+                    activity.getShimmerLayout().setVisibility(View.GONE);
+                    activity.getSwipeRefreshLayout().setRefreshing(false);
                 }
             } catch (Exception e) {
-                this$0.getShimmerLayout().setVisibility(View.GONE);
-                this$0.getProgress_bar().setVisibility(View.GONE);
+                activity.getShimmerLayout().setVisibility(View.GONE);
+                activity.getProgress_bar().setVisibility(View.GONE);
                 e.printStackTrace();
             }
         } else {
-            this$0.getProgress_bar().setVisibility(View.GONE);
+            activity.getProgress_bar().setVisibility(View.GONE);
         }
     }
 
@@ -310,78 +310,78 @@ public final class GroupsList extends AppCompatActivity {
         this.searchpage_edt = (ImageView) this.findViewById(R.id.searchpage_edt);
     }
 
-    private static final void openCreateGroup(GroupsList this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intent intent = new Intent(this$0, CreateGroup.class);
+    private static final void openCreateGroup(GroupsList activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intent intent = new Intent(activity, CreateGroup.class);
         // CreateGroup receives "from" set to "detail".
         intent.putExtra("from", "detail");
-        this$0.startActivity(intent);
+        activity.startActivity(intent);
     }
 
-    private static final void openGroupSuggestions(GroupsList this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intent intent = new Intent(this$0, GroupSuggestions.class);
+    private static final void openGroupSuggestions(GroupsList activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intent intent = new Intent(activity, GroupSuggestions.class);
         // The same GroupSuggestions screen is opened from four buttons, each with a different
         // "from" value: suggestion, invitation, folowing or request.
         intent.putExtra("from", "suggestion");
-        this$0.startActivity(intent);
+        activity.startActivity(intent);
     }
 
-    private static final void handleBackClick(GroupsList this$0, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onBackPressed();
+    private static final void handleBackClick(GroupsList activity, View v) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.onBackPressed();
     }
 
-    private static final void openInvitations(GroupsList this$0, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intent intent = new Intent(this$0, GroupSuggestions.class);
+    private static final void openInvitations(GroupsList activity, View v) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intent intent = new Intent(activity, GroupSuggestions.class);
         intent.putExtra("from", "invitation");
-        this$0.startActivity(intent);
+        activity.startActivity(intent);
     }
 
-    private static final void openFollowing(GroupsList this$0, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intent intent = new Intent(this$0, GroupSuggestions.class);
+    private static final void openFollowing(GroupsList activity, View v) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intent intent = new Intent(activity, GroupSuggestions.class);
         intent.putExtra("from", "folowing");
-        this$0.startActivity(intent);
+        activity.startActivity(intent);
     }
 
-    private static final void openRequests(GroupsList this$0, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intent intent = new Intent(this$0, GroupSuggestions.class);
+    private static final void openRequests(GroupsList activity, View v) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intent intent = new Intent(activity, GroupSuggestions.class);
         intent.putExtra("from", "request");
-        this$0.startActivity(intent);
+        activity.startActivity(intent);
     }
 
-    private static final void openSearch(GroupsList this$0, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intent intent = new Intent(this$0, SearchGroup.class);
-        this$0.startActivity(intent);
+    private static final void openSearch(GroupsList activity, View v) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intent intent = new Intent(activity, SearchGroup.class);
+        activity.startActivity(intent);
     }
 
     /**
      * Pull-to-refresh handler. It empties the list, enables refresh so getgroup keeps the bottom
      * bar hidden, and reloads page 1 with 30 items.
      */
-    private static final void refreshGroups(GroupsList this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void refreshGroups(GroupsList activity) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList<BannerItem> list = null;
-        if (this$0.grouplistdata != null) {
-            list = this$0.grouplistdata;
+        if (activity.grouplistdata != null) {
+            list = activity.grouplistdata;
             Intrinsics.checkNotNull(list);
             list.clear();
-            if (this$0.grouplistAdapter != null) {
-                this$0.grouplistAdapter.notifyDataSetChanged();
+            if (activity.grouplistAdapter != null) {
+                activity.grouplistAdapter.notifyDataSetChanged();
             }
         }
 
         // Must run before getgroup, which decides whether the progress bar shows from this flag.
-        this$0.getSwipeRefreshLayout().setEnabled(true);
+        activity.getSwipeRefreshLayout().setEnabled(true);
         Integer id = 1;
-        this$0.pageNo = id;
-        id = this$0.pageNo;
+        activity.pageNo = id;
+        id = activity.pageNo;
         Intrinsics.checkNotNull(id);
-        this$0.getgroup(id, 30);
+        activity.getgroup(id, 30);
     }
 
     @Override

@@ -257,10 +257,10 @@ public final class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdap
      * Always sends the same arguments as the "UnFollow" branch of onToggleFollowClick. fragment
      * must already be set by setData or setFragment.
      */
-    public static void onFollowUnfollowClick(SearchPageAdapter this$0, int position, PagesearchPayload data, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static void onFollowUnfollowClick(SearchPageAdapter adapter, int position, PagesearchPayload data, View it) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(data, "$data");
-    SearchFragment fragment = this$0.fragment;
+    SearchFragment fragment = adapter.fragment;
     Intrinsics.checkNotNull(fragment);
     fragment.page_follow_unfollow(data.getPageId(), position, 0, 2);
 }
@@ -269,16 +269,16 @@ public final class SearchPageAdapter extends RecyclerView.Adapter<SearchPageAdap
  * The label on screen decides the action. Only the exact, case-sensitive text "UnFollow" sends (0,
  * 2); any other text, including empty, sends (1, 1).
  */
-public static void onToggleFollowClick(PageViewHolder  $holder, SearchPageAdapter this$0, PagesearchPayload  data, int position, View view) {
-    Intrinsics.checkNotNullParameter($holder, "$holder");
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+public static void onToggleFollowClick(PageViewHolder  holder, SearchPageAdapter adapter, PagesearchPayload  data, int position, View view) {
+    Intrinsics.checkNotNullParameter(holder, "$holder");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
     Intrinsics.checkNotNullParameter(data, "$data");
-    if ($holder.getFollow_unfollow_textView().getText().toString().equals("UnFollow")) {
-        SearchFragment fragment = this$0.fragment;
+    if (holder.getFollow_unfollow_textView().getText().toString().equals("UnFollow")) {
+        SearchFragment fragment = adapter.fragment;
         Intrinsics.checkNotNull(fragment);
         fragment.page_follow_unfollow(data.getPageId(), position, 0, 2);
     } else {
-        SearchFragment fragment2 = this$0.fragment;
+        SearchFragment fragment2 = adapter.fragment;
         Intrinsics.checkNotNull(fragment2);
         fragment2.page_follow_unfollow(data.getPageId(), position, 1, 1);
     }
@@ -287,10 +287,10 @@ public static void onToggleFollowClick(PageViewHolder  $holder, SearchPageAdapte
     /**
      * Does nothing when no listener is registered.
      */
-    public static void onUserImageClick(SearchPageAdapter this$0, int position, PagesearchPayload data, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static void onUserImageClick(SearchPageAdapter adapter, int position, PagesearchPayload data, View it) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(data, "$data");
-        OnPageFollowListener onPageFollowListener = this$0.click;
+        OnPageFollowListener onPageFollowListener = adapter.click;
         if (onPageFollowListener != null) {
             onPageFollowListener.OnItemClickPageFollow(position, data.getPageId());
         }
@@ -299,10 +299,10 @@ public static void onToggleFollowClick(PageViewHolder  $holder, SearchPageAdapte
     /**
      * Reports the same callback as onUserImageClick, so both views open the page the same way.
      */
-    public static void onLinearClick(SearchPageAdapter this$0, int position, PagesearchPayload data, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static void onLinearClick(SearchPageAdapter adapter, int position, PagesearchPayload data, View it) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(data, "$data");
-        OnPageFollowListener onPageFollowListener = this$0.click;
+        OnPageFollowListener onPageFollowListener = adapter.click;
         if (onPageFollowListener != null) {
             onPageFollowListener.OnItemClickPageFollow(position, data.getPageId());
         }
