@@ -178,12 +178,11 @@ public final class SuggestionPage extends AppCompatActivity {
                             }
                             value.getStatus();
                             if (value.getStatus() == 1) {
-                                int i4 = type;
-                                if (i4 == 2) {
+                                if (type == 2) {
                                     PageFollowingAdapter pagelFollowingAdapter = SuggestionPage.this.getPagelFollowingAdapter();
                                     Intrinsics.checkNotNull(pagelFollowingAdapter);
                                     pagelFollowingAdapter.removeAt(position);
-                                } else if (i4 == 1) {
+                                } else if (type == 1) {
                                     SuggestionAdapter pagesuggestionAdapter = SuggestionPage.this.getPagesuggestionAdapter();
                                     Intrinsics.checkNotNull(pagesuggestionAdapter);
                                     pagesuggestionAdapter.removeAt(position);
