@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 /**
  * Carries three untyped arguments whose meaning depends on kind; kind 0 hands a cropped picture
- * to CreatePage (the library branches of this R8 group are dropped).
+ * to CreatePage.
  */
 public final class BackgroundTask implements Runnable {
 
