@@ -105,7 +105,7 @@ public final class SavedJobsFragment extends Fragment {
                         // throws into the catch instead of updating the list.
                         RecyclerView recyclerView = fragment.getView().findViewById(R.id.jobsuggestedrecylerview);
                         Intrinsics.checkNotNull(recyclerView);
-                        ((RecyclerView) recyclerView).setAdapter(fragment.myJobSuggestedAdapter);
+                        recyclerView.setAdapter(fragment.myJobSuggestedAdapter);
                         View sameRecyclerView = fragment.getView().findViewById(R.id.jobsuggestedrecylerview);
                         Intrinsics.checkNotNull(sameRecyclerView);
                         ((RecyclerView) sameRecyclerView).setHasFixedSize(true);
