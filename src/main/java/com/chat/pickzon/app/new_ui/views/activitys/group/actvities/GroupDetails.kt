@@ -217,8 +217,8 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
     var coverPicUri: Uri? = null
     var userPicUri: Uri? = null
     var noti_type: String? = null
-    var view1: View? = null
-    var view2: View? = null
+    var groupDetailView: View? = null
+    var groupOnlyDetailView: View? = null
     var dialog: BottomSheetDialog? = null
     var swipeRefresh: SwipeRefreshLayout? = null
     lateinit var tabArray: Array<String>
@@ -1566,7 +1566,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
         return groupDetailModel
     }
     /**
-     * Must run after setContentView, because every lookup is in view1. The upload button starts
+     * Must run after setContentView, because every lookup is in groupDetailView. The upload button starts
      * hidden until the group detail decides who may post. follow_list is reset to empty so
      * setImageResources has a list before the first response.
      */
@@ -2045,11 +2045,11 @@ private fun makeGroupAdmin(type:String) {
         super.onCreate(savedInstanceState)
 
 
-        view1 = this.getLayoutInflater()
+        groupDetailView = this.getLayoutInflater()
             .inflate(R.layout.activity_group_detail, null)
-        view2 = this.getLayoutInflater()
+        groupOnlyDetailView = this.getLayoutInflater()
             .inflate(R.layout.activity_group_only_detail,null)
-        setContentView(view1)
+        setContentView(groupDetailView)
 
         MediaHelpers.setStatusBarTranslucent(false, this)
 
