@@ -16,29 +16,29 @@ public final class GroupSuggestionObserver implements Observer {
     public final GroupSuggestions groupSuggestions;
     public final int position;
 
-    public GroupSuggestionObserver(GroupSuggestions groupSuggestions, int i, int i2) {
-        this.resultType = i2;
+    public GroupSuggestionObserver(GroupSuggestions groupSuggestions, int position, int resultType) {
+        this.resultType = resultType;
         this.groupSuggestions = groupSuggestions;
-        this.position = i;
+        this.position = position;
     }
 
     // resultType selects which result handler of the screen is called
     @Override
     public final void onChanged(Object obj) {
-        int i = this.resultType;
+        int resultType = this.resultType;
         GroupSuggestions groupSuggestions = this.groupSuggestions;
-        int i2 = this.position;
-        switch (i) {
+        int position = this.position;
+        switch (resultType) {
             case 0:
-                GroupSuggestions.handleInviteActionResult(groupSuggestions, i2, (ErrorResponse) obj);
+                GroupSuggestions.handleInviteActionResult(groupSuggestions, position, (ErrorResponse) obj);
                 return;
             case 1:
-                GroupSuggestions.handleSuggestionResult(groupSuggestions, i2, (GroupSuggestionModel) obj);
+                GroupSuggestions.handleSuggestionResult(groupSuggestions, position, (GroupSuggestionModel) obj);
                 return;
             // Every resultType other than 0 and 1 ends here. The emitted value must match the
             // model type of the chosen case, or the cast throws.
             default:
-                GroupSuggestions.handleRequestResult(groupSuggestions, i2, (GroupRequestListModel) obj);
+                GroupSuggestions.handleRequestResult(groupSuggestions, position, (GroupRequestListModel) obj);
                 return;
         }
     }

@@ -14,24 +14,24 @@ public final class GroupSuggestionResultObserver implements Observer {
     public final GroupSuggestions groupSuggestions;
     public final int position;
 
-    public GroupSuggestionResultObserver(GroupSuggestions groupSuggestions, int i, int i2) {
-        this.resultType = i2;
+    public GroupSuggestionResultObserver(GroupSuggestions groupSuggestions, int position, int resultType) {
+        this.resultType = resultType;
         this.groupSuggestions = groupSuggestions;
-        this.position = i;
+        this.position = position;
     }
 
     // resultType selects which result handler of the screen is called
     @Override
     public final void onChanged(Object obj) {
-        int i = this.resultType;
+        int resultType = this.resultType;
         GroupSuggestions groupSuggestions = this.groupSuggestions;
-        int i2 = this.position;
-        switch (i) {
+        int position = this.position;
+        switch (resultType) {
             case 0:
-                GroupSuggestions.handleSuggestionActionResult(groupSuggestions, i2, (ResponseBody) obj);
+                GroupSuggestions.handleSuggestionActionResult(groupSuggestions, position, (ResponseBody) obj);
                 return;
             default:
-                GroupSuggestions.handleJoinedGroupResult(groupSuggestions, i2, (GroupSuggestionModel) obj);
+                GroupSuggestions.handleJoinedGroupResult(groupSuggestions, position, (GroupSuggestionModel) obj);
                 return;
         }
     }
