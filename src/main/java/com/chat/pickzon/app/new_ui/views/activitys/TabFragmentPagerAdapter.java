@@ -21,8 +21,7 @@ public final class TabFragmentPagerAdapter extends FragmentStateAdapter {
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
     public Fragment createFragment(int i) {
         // An index outside the list throws IndexOutOfBoundsException.
-        Object obj = this.tabFragmentList.get(i);
-        return (Fragment) obj;
+        return this.tabFragmentList.get(i);
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter

@@ -93,8 +93,7 @@ public final class GroupSuggestionAdapter extends RecyclerView.Adapter<GroupSugg
     @Override
     public void onBindViewHolder(GroupSuggestionViewHolder groupSuggestionViewHolder, int index) {
         boolean isSubAdmin;
-        Object obj = this.arrayList.get(index);
-        GroupSuggested groupSuggested = (GroupSuggested) obj;
+        GroupSuggested groupSuggested = this.arrayList.get(index);
         groupSuggestionViewHolder.getGroupName().setText(groupSuggested.getName());
         groupSuggestionViewHolder.getSuggestionTextViewName().setText(groupSuggested.getDescription());
         // isLike maps to labels this way: 1 shows "Joined", 0 shows "Join", and any other value

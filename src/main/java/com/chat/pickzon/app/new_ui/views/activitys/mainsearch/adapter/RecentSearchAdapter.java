@@ -71,8 +71,7 @@ public final class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearch
     @Override
     public void onBindViewHolder(RecentSearchViewHolder recentSearchViewHolder, int position) {
         boolean equals;
-        Object obj = this.arrayList.get(position);
-        SearchHistoryPayload searchHistoryPayload = (SearchHistoryPayload) obj;
+        SearchHistoryPayload searchHistoryPayload = this.arrayList.get(position);
         // The row starts hidden so a recycled holder never shows stale text. Entries with empty
         // text stay hidden but still count in getItemCount, and getText() must not be null.
         recentSearchViewHolder.getRelativelayout().setVisibility(View.GONE);
