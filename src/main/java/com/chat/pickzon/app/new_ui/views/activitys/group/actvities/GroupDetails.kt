@@ -1182,7 +1182,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
         reportDialog.setContentView(R.layout.report_custom_layout)
 
         val description: EditText? =
-            reportDialog.findViewById<EditText>(R.id.description) as EditText?
+            reportDialog.findViewById<EditText>(R.id.description)
         reportDialog.show()
         val close = reportDialog.findViewById<View>(R.id.close)
         close.setOnClickListener {
@@ -1228,7 +1228,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
         reportDialog.setContentView(R.layout.report_custom_layout)
 
         val description: EditText? =
-            reportDialog.findViewById<EditText>(R.id.description) as EditText?
+            reportDialog.findViewById<EditText>(R.id.description)
         reportDialog.show()
         val close = reportDialog.findViewById<View>(R.id.close)
         close.setOnClickListener {
