@@ -28,9 +28,9 @@ class LinkClickHandler(
                     val intent = Intent(Intent.ACTION_VIEW, uri1)
                     adapter.context?.startActivity(intent)
                 } else {
-                    if (linkText.trim().toString().startsWith("@")) {
+                    if (linkText.trim().startsWith("@")) {
                         // A bare "@" with no name after it is ignored.
-                        if (linkText.trim().toString().length > 1) {
+                        if (linkText.trim().length > 1) {
                             // mClickListener is replaced by btnlistener, so this tap and every
                             // later click go to it.
                             adapter.mClickListener = adapter.btnlistener
@@ -39,7 +39,7 @@ class LinkClickHandler(
                                     position,
                                     item,
                                     holder.tagFriendTextView,
-                                    linkText.trim().toString().toString()
+                                    linkText.trim()
                                 )
                             }
                         }
