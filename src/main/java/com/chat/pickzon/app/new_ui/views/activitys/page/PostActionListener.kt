@@ -104,7 +104,7 @@ class PostActionListener(
     override fun onBtnClick(
         i: Int,
         item: FeedPost2,
-        w0: PopupMenu?,
+        menu: PopupMenu?,
         title : String
     ) {
         // Titles are matched exactly and case-sensitively. Any other title falls through to a

@@ -101,7 +101,7 @@ class VideoPostActionListener(
     override fun onBtnClick(
         i: Int,
         item: FeedPost2,
-        w0: PopupMenu?,
+        menu: PopupMenu?,
         title: String
     ) {
         // Matching is exact and case-sensitive. "report" and "warning" differ only in the flag
