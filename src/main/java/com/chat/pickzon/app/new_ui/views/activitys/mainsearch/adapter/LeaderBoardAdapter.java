@@ -112,10 +112,10 @@ public final class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAd
         // Assigns 1-based ranks to the section's entries on every bind, writing into the shared
         // model; three entries get 1, 2, 3. Rebinding writes the same values again.
         int size = data.get(i).getData().size();
-        int i2 = 0;
-        for (int i3 = 0; i3 < size; i3++) {
-            i2++;
-            data.get(i).getData().get(i3).setAutoId(i2);
+        int rank = 0;
+        for (int index = 0; index < size; index++) {
+            rank++;
+            data.get(i).getData().get(index).setAutoId(rank);
 
         }
         // Types other than 1 and 3 fall back to the launcher icon.
