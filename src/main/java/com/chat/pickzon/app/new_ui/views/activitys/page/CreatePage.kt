@@ -76,6 +76,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
+import com.soundcloud.android.crop.Crop
 import com.soundcloud.android.crop.CropImageActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -394,8 +395,7 @@ class CreatePage : BaseActivity() {
         crop_intent.putExtra("aspect_x", 1)
         crop_intent.putExtra("aspect_y", 1)
         crop_intent.setClass(this@CreatePage, CropImageActivity::class.java)
-        // 6709: crop request code
-        startActivityForResult(crop_intent, 6709)
+        startActivityForResult(crop_intent, Crop.REQUEST_CROP)
     }
 
 
@@ -1027,7 +1027,7 @@ class CreatePage : BaseActivity() {
                     beginCrop(selectedImage)
                 }
             }
-        } else if (requestCode == 6709 && resultCode == RESULT_OK) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             // The crop result carries the output Uri back in the same "output" extra. Its file
             // path is decoded as ARGB_8888.
             val path = data!!.getParcelableExtra<Uri>("output")!!.path
@@ -1046,7 +1046,7 @@ class CreatePage : BaseActivity() {
             }
         }
         // This is a separate if rather than part of the chain above. Its request code 10 differs
-        // from 101, 1, 2 and 6709, so only this block handles it.
+        // from 101, 1, 2 and Crop.REQUEST_CROP, so only this block handles it.
         if (requestCode == AUTOCOMPLETE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 // latLng is non-null because LAT_LNG is among the fields requested in

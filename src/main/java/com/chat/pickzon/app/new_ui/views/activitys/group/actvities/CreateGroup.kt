@@ -52,6 +52,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
+import com.soundcloud.android.crop.Crop
 import com.soundcloud.android.crop.CropImageActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import api.ApiService
@@ -128,8 +129,8 @@ class CreateGroup : AppCompatActivity() {
         intent.putExtra("aspect_x", 1)
         intent.putExtra("aspect_y", 1)
         intent.setClass(this, CropImageActivity::class.java)
-        // 6709 must match the crop branch in onActivityResult.
-        startActivityForResult(intent, 6709)
+        // Crop.REQUEST_CROP must match the crop branch in onActivityResult.
+        startActivityForResult(intent, Crop.REQUEST_CROP)
     }
 
     private fun call_create_GroupUpdate(isupdate: Boolean) {
@@ -482,10 +483,10 @@ class CreateGroup : AppCompatActivity() {
                     beginCrop(uri)
                 }
             }
-        }else if (requestCode == 6709) {
+        }else if (requestCode == Crop.REQUEST_CROP) {
             if (resultCode == RESULT_OK) {
                 when (requestCode) {
-                    6709 -> {
+                    Crop.REQUEST_CROP -> {
                         // The crop result returns the output Uri it was given; its file path is
                         // decoded directly.
                         val imagePath = data!!.getParcelableExtra<Uri>("output")!!.path!!
@@ -518,7 +519,7 @@ class CreateGroup : AppCompatActivity() {
         }
 
         // This is a separate if rather than part of the chain above. 1001 does not collide with 1,
-        // 2, 101 or 6709, so at most one branch runs.
+        // 2, 101 or Crop.REQUEST_CROP, so at most one branch runs.
         if (requestCode == AUTOCOMPLETE_REQUEST_CODE) {
             when (resultCode) {
                 Activity.RESULT_OK -> {

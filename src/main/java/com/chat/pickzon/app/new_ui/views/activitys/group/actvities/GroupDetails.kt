@@ -82,6 +82,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
+import com.soundcloud.android.crop.Crop
 import com.soundcloud.android.crop.CropImageActivity
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -283,7 +284,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
     }
     /**
      * Every crop writes to the same "cropped" file in the cache directory, replacing the previous
-     * one. The 1:1 aspect gives a square image for both profile and cover. Result code 6709 is
+     * one. The 1:1 aspect gives a square image for both profile and cover. Crop.REQUEST_CROP is
      * matched in onActivityResult.
      */
     private fun beginCrop(source: Uri) {
@@ -294,7 +295,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
         intent.putExtra("aspect_x", 1)
         intent.putExtra("aspect_y", 1)
         intent.setClass(this, CropImageActivity::class.java)
-        startActivityForResult(intent, 6709)
+        startActivityForResult(intent, Crop.REQUEST_CROP)
     }
 
     /**
@@ -1778,7 +1779,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
     /**
      * Request codes handled here: 101 invite picker, 102 add sub-admins, 103 remove sub-admins, 18
      * forwarded to every attached fragment, REQUEST_CODE_CAMERA and REQUEST_CODE_GALLERY start
-     * cropping, 6709 receives the crop, and 2000 returns from the post composer. The checks are
+     * cropping, Crop.REQUEST_CROP receives the crop, and 2000 returns from the post composer. The checks are
      * separate ifs, so more than one block can run for the same result.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1889,7 +1890,7 @@ class GroupDetails : AppCompatActivity(), CommentCountListener, VideoCallback,
             if (data != null) {
                 data.getData()?.let { beginCrop(it) }
             }
-        } else if (requestCode == 6709 && resultCode == RESULT_OK) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             // The crop activity puts the output uri in the "output" extra, which
             // handleCroppedImage reads back.
             handleCroppedImage(data!!)
