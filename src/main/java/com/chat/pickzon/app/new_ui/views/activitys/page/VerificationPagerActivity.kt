@@ -59,6 +59,7 @@ import com.chat.pickzon.core.BaseActivity
 import com.chat.pickzon.core.SessionManager
 import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.AutocompleteActivity
+import com.soundcloud.android.crop.Crop
 import com.soundcloud.android.crop.CropImageActivity
 
 import de.hdodenhof.circleimageview.CircleImageView
@@ -613,7 +614,7 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
         val intent = n_2.d(source, "output", destination, "aspect_x", 1)
         intent.putExtra("aspect_y", 1)
         intent.setClass(this, CropImageActivity::class.java)
-        startActivityForResult(intent, 6709)
+        startActivityForResult(intent, Crop.REQUEST_CROP)
     }
 
 

@@ -90,6 +90,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
+import com.soundcloud.android.crop.Crop
 import com.soundcloud.android.crop.CropImageActivity
 import app.group.model.PageWallResponse
 import userinfo.GetUserinfoModel
@@ -608,7 +609,7 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
             if (data != null && data.data != null) {
                 beginCrop(data.data!!)
             }
-        } else if (requestCode == 6709 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             val uri = data!!.getParcelableExtra<Uri>("output")
             val path: String = uri!!.path ?: ""
             try {
@@ -751,9 +752,9 @@ class GroupPageFragment : Fragment(), CommentCountListener, VideoCallback, Feeds
         cropIntent.putExtra("aspect_y", 1)
         val activity: Activity = requireActivity()
         cropIntent.setClass(activity, CropImageActivity::class.java)
-        // Started from the activity rather than the fragment, so the 6709 result is delivered to
+        // Started from the activity rather than the fragment, so the Crop.REQUEST_CROP result is delivered to
         // the host activity's onActivityResult.
-        activity.startActivityForResult(cropIntent, 6709)
+        activity.startActivityForResult(cropIntent, Crop.REQUEST_CROP)
     }
 
     /**
