@@ -63,6 +63,7 @@ import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 
 import java.io.File;
@@ -123,7 +124,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
     private final int REQUEST_CODE_PERMISSION_MULTIPLE = 123;
     /**
      * onActivityResult dispatches on request codes 1 (gallery), 2 (camera), 10 (autocomplete), 104
-     * (in-app picker) and 6709 (crop).
+     * (in-app picker) and Crop.REQUEST_CROP (crop).
      */
     private final int REQUEST_CODE_GALLERY = 1;
     private final int REQUEST_CODE_CAMERA = 2;
@@ -250,9 +251,9 @@ public final class EditSellerProfileActvity extends AppCompatActivity
         // Together with the aspect_x of 1 passed above, this gives a 1:1 crop.
         intent.putExtra("aspect_y", 1);
         intent.setClass(this, CropImageActivity.class);
-        // 6709 is matched in onActivityResult, which reads the cropped file's Uri back from the
-        // "output" extra.
-        startActivityForResult(intent, 6709);
+        // Crop.REQUEST_CROP is matched in onActivityResult, which reads the cropped file's Uri back
+        // from the "output" extra.
+        startActivityForResult(intent, Crop.REQUEST_CROP);
     }
 
     private final boolean checkCameraPermission() {
@@ -373,8 +374,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
         String errorNum = sellerProfileModel != null ? sellerProfileModel.getErrNum() : null;
 
         if (StringsKt.equals(errorNum, "99", false)) {
-            // 8 is View.GONE.
-            activity.getProgress_bar_main().setVisibility(8);
+            activity.getProgress_bar_main().setVisibility(View.GONE);
 
             activity.getLocation().setText(
                     sellerProfileModel != null && sellerProfileModel.getResult() != null
@@ -819,8 +819,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
                             SnackbarHelper.setMessage(v, "Select category");
                             return;
                         } else {
-                            // 0 is View.VISIBLE.
-                            getProgress_bar_main().setVisibility(0);
+                            getProgress_bar_main().setVisibility(View.VISIBLE);
                             sellerViewModel = new ViewModelProvider(this)
                                     .get(SellerViewModel.class);
                             // Argument order is name, location, mobile, website, category text,
@@ -843,9 +842,8 @@ public final class EditSellerProfileActvity extends AppCompatActivity
     }
 
     /**
-     * On the "99" branch: hide progress, show a short toast (0 is LENGTH_SHORT) and close the
-     * screen. On the "100" branch: show a long toast (1 is LENGTH_LONG) and keep the progress bar
-     * visible. Any other code does nothing, and the progress bar stays visible.
+     * On the "99" branch: hide progress, show a short toast and close the screen. On the "100"
+     * branch: show a long toast and keep the progress bar visible. Any other code does nothing, and the progress bar stays visible.
      */
     private static final void handleSellerProfileResponse(EditSellerProfileActvity activity, SellerMessage it) {
         int errorState = StringsKt.equals(
@@ -857,11 +855,11 @@ public final class EditSellerProfileActvity extends AppCompatActivity
 
         if (errorState == 0) {
             Log.d(" Offer Actvity", " pro response " + it);
-            activity.getProgress_bar_main().setVisibility(8);
+            activity.getProgress_bar_main().setVisibility(View.GONE);
             Toast.makeText(
                     (Context) activity,
                     " " + (it != null ? it.getMessage() : null),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             activity.finish();
         } else if (StringsKt.equals(
                 it != null ? it.getValerrNum() : null,
@@ -871,7 +869,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
             Toast.makeText(
                     (Context) activity,
                     "" + (it != null ? it.getMessage() : null),
-                    1).show();
+                    Toast.LENGTH_LONG).show();
         }
     }
 
@@ -890,20 +888,20 @@ public final class EditSellerProfileActvity extends AppCompatActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_CODE_CAMERA) {
-            // -1 is RESULT_OK and 0 is RESULT_CANCELED. A cancel is silent, and any other code
-            // shows the failure toast.
-            if (resultCode == -1) {
+            // A cancel is silent, and any other code that is not RESULT_OK shows the failure
+            // toast.
+            if (resultCode == RESULT_OK) {
                 Uri uri = cameraImageUri;
                 beginCrop(uri);
-            } else if (resultCode != 0) {
-                Toast.makeText((Context) this, "Sorry! Failed to capture image", 0).show();
+            } else if (resultCode != RESULT_CANCELED) {
+                Toast.makeText((Context) this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == REQUEST_CODE_GALLERY && resultCode == -1) {
+        } else if (requestCode == REQUEST_CODE_GALLERY && resultCode == RESULT_OK) {
             if (data != null) {
                 Uri selectedUri = data.getData();
                 beginCrop(selectedUri);
             }
-        } else if (requestCode == 6709 && resultCode == -1) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             // The preview is set before the upload starts. An IOException is logged, and in that
             // case no upload happens.
             Uri outputUri = (Uri) data.getParcelableExtra("output");
@@ -924,7 +922,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
         } else if (requestCode == AUTOCOMPLETE_REQUEST_CODE) {
             // A non-null address from Places is used as is. Only when it is null is the point
             // reverse-geocoded.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 LatLng latLng = place.getLatLng();
                 double lat = latLng.latitude;

@@ -114,13 +114,12 @@ public final class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapte
         Intrinsics.checkNotNullParameter(offerViewHolder, "holder");
         final OfferResult offerResult = this.arrayList.get(position);
         Intrinsics.checkNotNullExpressionValue(offerResult, "arrayList[position]");
-        // A null or empty name hides the row (8 is View.GONE) instead of showing blank text. 0 is
-        // View.VISIBLE.
+        // A null or empty name hides the row instead of showing blank text.
         if (offerResult.getOffername() != null && !offerResult.getOffername().equals("")) {
             offerViewHolder.getText().setText(offerResult.getOffername());
-            offerViewHolder.getText().setVisibility(0);
+            offerViewHolder.getText().setVisibility(View.VISIBLE);
         } else {
-            offerViewHolder.getText().setVisibility(8);
+            offerViewHolder.getText().setVisibility(View.GONE);
         }
         // The listener is attached even when the row is hidden, and it is rebound on every bind.
         // Recycled holders therefore report the current item, not an earlier one.

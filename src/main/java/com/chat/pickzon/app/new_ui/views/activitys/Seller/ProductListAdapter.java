@@ -116,13 +116,12 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductListAd
         Intrinsics.checkNotNullParameter(productViewHolder, "holder");
         final ProductItem productItem = this.arrayList.get(position);
         Intrinsics.checkNotNullExpressionValue(productItem, "arrayList[position]");
-        // A null or empty title hides the row (8 is View.GONE) instead of showing blank text. 0 is
-        // View.VISIBLE.
+        // A null or empty title hides the row instead of showing blank text.
         if (productItem.getTitle() != null && !productItem.getTitle().equals("")) {
             productViewHolder.getText().setText(productItem.getTitle());
-            productViewHolder.getText().setVisibility(0);
+            productViewHolder.getText().setVisibility(View.VISIBLE);
         } else {
-            productViewHolder.getText().setVisibility(8);
+            productViewHolder.getText().setVisibility(View.GONE);
         }
         // Rebound on every bind, so a recycled holder always reports the product now at its
         // position.

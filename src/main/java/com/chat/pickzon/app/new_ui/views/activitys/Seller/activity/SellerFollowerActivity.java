@@ -73,7 +73,7 @@ public final class SellerFollowerActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                 progressBar = null;
             }
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             this_apply.isLoading = false;
             // A successful reply with a null result is treated as no data. The list is hidden and
             // the empty layout is shown.
@@ -83,19 +83,19 @@ public final class SellerFollowerActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                     progressBar2 = null;
                 }
-                progressBar2.setVisibility(8);
+                progressBar2.setVisibility(View.GONE);
                 RecyclerView recyclerView = this_apply.recyclerview;
                 if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerview");
                     recyclerView = null;
                 }
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
                 LinearLayout linearLayout = this_apply.noDataLayout;
                 if (linearLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("noDataLayout");
                     linearLayout = null;
                 }
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             } else {
                 // totalPageCount is overwritten on every page that arrives, so the paging bound
                 // follows the latest reply.
@@ -145,7 +145,7 @@ public final class SellerFollowerActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                 progressBar = null;
             }
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             LinearLayout linearLayout = this_apply.noDataLayout;
             if (linearLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("noDataLayout");
@@ -153,7 +153,7 @@ public final class SellerFollowerActivity extends AppCompatActivity {
             }
             // Nothing in this class hides noDataLayout again, so it stays visible even if later
             // pages load.
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         } else {
             this_apply.isLoading = false;
             ProgressBar progressBar = this_apply.progressbar;
@@ -161,7 +161,7 @@ public final class SellerFollowerActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                 progressBar = null;
             }
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -188,7 +188,7 @@ public final class SellerFollowerActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                 progressBar = null;
             }
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             this_apply.isLoading = false;
             if ((followerResponse != null ? followerResponse.getResult() : null) == null) {
                 ProgressBar progressBar2 = this_apply.progressbar;
@@ -196,19 +196,19 @@ public final class SellerFollowerActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                     progressBar2 = null;
                 }
-                progressBar2.setVisibility(8);
+                progressBar2.setVisibility(View.GONE);
                 RecyclerView recyclerView = this_apply.recyclerview;
                 if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerview");
                     recyclerView = null;
                 }
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
                 LinearLayout linearLayout = this_apply.noDataLayout;
                 if (linearLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("noDataLayout");
                     linearLayout = null;
                 }
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             } else {
                 this_apply.totalPageCount = followerResponse.getTotalPages();
                 SellerFollowingAdapter adapter = this_apply.followerAdapter;
@@ -250,13 +250,13 @@ public final class SellerFollowerActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                 progressBar = null;
             }
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             LinearLayout linearLayout = this_apply.noDataLayout;
             if (linearLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("noDataLayout");
                 linearLayout = null;
             }
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         } else {
             this_apply.isLoading = false;
             ProgressBar progressBar = this_apply.progressbar;
@@ -264,7 +264,7 @@ public final class SellerFollowerActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                 progressBar = null;
             }
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -369,7 +369,7 @@ public final class SellerFollowerActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                     progressBar = null;
                 }
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 // The intent extras are read again on every page, so the list type and user stay
                 // those the activity was started with.
                 if (StringsKt.equals(this_apply.getIntent().getStringExtra("type"), "Followers", false)) {

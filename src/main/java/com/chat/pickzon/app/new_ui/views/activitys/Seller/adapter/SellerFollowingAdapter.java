@@ -62,8 +62,8 @@ public final class SellerFollowingAdapter extends RecyclerView.Adapter<SellerFol
     public void onBindViewHolder(FollowingViewHolder holder, int position) {
         SellerFollowerUser data = this.arrayList.get(position);
         SellerFollowerUser data2 = data;
-        // 8 is View.GONE, so the left section is hidden on every bound row.
-        holder.getLeftLayout().setVisibility(8);
+        // The left section is hidden on every bound row.
+        holder.getLeftLayout().setVisibility(View.GONE);
         holder.getUser_name().setText(data2.getTiktokname());
         holder.getUser_id().setText(data2.getFirst_name());
         Context context = getContext();

@@ -107,10 +107,10 @@ public final class SellerPostAdapter extends RecyclerView.Adapter<SellerPostAdap
         sb.append(data2.getCurrency());
         sb.append(' ');
         holder.getTvPrice().setText(sb.append(data2.getPrice()).toString());
-        // 8 is View.GONE. The offer type and the delete icon are hidden on every bind, so a
+        // The offer type and the delete icon are hidden on every bind, so a
         // recycled row never keeps them visible.
-        holder.getTvOfferType().setVisibility(8);
-        holder.getImgDelet().setVisibility(8);
+        holder.getTvOfferType().setVisibility(View.GONE);
+        holder.getImgDelet().setVisibility(View.GONE);
         Context context = getContext();
         String imageUrl = data2.getImageurl();
         Glide.with(context)

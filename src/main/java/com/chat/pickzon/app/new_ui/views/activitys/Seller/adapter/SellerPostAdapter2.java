@@ -98,8 +98,8 @@ public final class SellerPostAdapter2 extends
     holder.getLinearBg().setVisibility(View.VISIBLE);
     holder.getImgSoldOut().setVisibility(View.VISIBLE);
     holder.getTvLocation().setText(postReult.getAddress());
-    // 8 is View.GONE, so the offer-type label is always hidden.
-    holder.getTvOfferType().setVisibility(8);
+    // The offer-type label is always hidden.
+    holder.getTvOfferType().setVisibility(View.GONE);
     holder.getTvCategoary().setText(postReult.getCategory());
     // Currency and price are joined by one space, for example "USD" and 250 give "USD 250". A null
     // currency prints as "null".
