@@ -857,7 +857,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
             Log.d(" Offer Actvity", " pro response " + it);
             activity.getProgress_bar_main().setVisibility(View.GONE);
             Toast.makeText(
-                    (Context) activity,
+                    activity,
                     " " + (it != null ? it.getMessage() : null),
                     Toast.LENGTH_SHORT).show();
             activity.finish();
@@ -867,7 +867,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
                 false
         )) {
             Toast.makeText(
-                    (Context) activity,
+                    activity,
                     "" + (it != null ? it.getMessage() : null),
                     Toast.LENGTH_LONG).show();
         }
@@ -894,7 +894,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
                 Uri uri = cameraImageUri;
                 beginCrop(uri);
             } else if (resultCode != RESULT_CANCELED) {
-                Toast.makeText((Context) this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == REQUEST_CODE_GALLERY && resultCode == RESULT_OK) {
             if (data != null) {

@@ -49,7 +49,7 @@ public final class SellerFollowerActivity extends AppCompatActivity {
         // ViewModelProvider returns the activity-scoped instance and replaces the plain one made
         // in initi. Every call adds a fresh observer on new LiveData. Each observer is tied to
         // this activity's lifecycle, so it is removed when the activity is destroyed.
-        this.sellerViewModel = (SellerViewModel) new ViewModelProvider(this).get(SellerViewModel.class);
+        this.sellerViewModel = new ViewModelProvider(this).get(SellerViewModel.class);
         LiveData<FollowerResponse> sellerFollower = this.sellerViewModel.getSellerFollower(userid, pageNumber, this.pageLimit);
         sellerFollower.observe(this, new Observer<FollowerResponse>() {
             @Override
@@ -166,7 +166,7 @@ public final class SellerFollowerActivity extends AppCompatActivity {
     }
 
     private final void getFollowing(String userid, int pageNumber) {
-        this.sellerViewModel = (SellerViewModel) new ViewModelProvider(this).get(SellerViewModel.class);
+        this.sellerViewModel = new ViewModelProvider(this).get(SellerViewModel.class);
         LiveData<FollowerResponse> sellerFollowwing = this.sellerViewModel.getSellerFollowwing(userid, pageNumber, this.pageLimit);
         sellerFollowwing.observe(this, new Observer<FollowerResponse>() {
             @Override

@@ -109,7 +109,7 @@ public final class SellerPostAdapter2 extends
 
     String imageurl = postReult.getImageurl();
     RequestBuilder requestBuilder = Glide.with(getContext()).load(imageurl != null ? imageurl.replace("./", "https://apps.sample-store.example/") : null).placeholder(R.drawable.placeholder_icon);
-    requestBuilder.into((ImageView) holder.getIvImage());
+    requestBuilder.into(holder.getIvImage());
 
     // The position is captured at bind time, and onPostClick reads the list at that index when the
     // click happens.

@@ -146,11 +146,11 @@ public final class SellerAvailableItemFragment extends Fragment {
 
         Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById<Recycl\u2026id.rvSellerAvailableItem)");
         setRvSellerAvailableItem((RecyclerView) foundView);
-        foundView = (View) view.findViewById(R.id.pbar);
+        foundView = view.findViewById(R.id.pbar);
         Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.pbar)");
         this.progress_bar = (ProgressBar) foundView;
 
-        foundView = (View) view.findViewById(R.id.nested);
+        foundView = view.findViewById(R.id.nested);
         Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.nested)");
         this.nested = (NestedScrollView) foundView;
         // Unlike the other views, this lookup is not null-checked, so callers of getNoDataLayout
