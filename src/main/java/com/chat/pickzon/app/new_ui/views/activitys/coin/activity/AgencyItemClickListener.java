@@ -17,10 +17,10 @@ import java.util.ArrayList;
  * are ignored.
  */
 public final class AgencyItemClickListener implements AgencyAdapter.AgencyClickListener {
-    final ChooseAgency this$0;
+    final ChooseAgency activity;
 
     public AgencyItemClickListener(ChooseAgency activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -31,18 +31,18 @@ public final class AgencyItemClickListener implements AgencyAdapter.AgencyClickL
             ArrayList<AgencyList> mydata = new ArrayList();
             // Reads the row from the activity's list by position, so position must be a valid
             // index there. get throws for anything out of range.
-            ArrayList<AgencyList> agencyList = this.this$0.getAgencyList();
+            ArrayList<AgencyList> agencyList = this.activity.getAgencyList();
             Intrinsics.checkNotNull(agencyList);
             mydata.add(agencyList.get(position));
-            Intent intent = new Intent(this.this$0, AgencyOrderDetail.class);
+            Intent intent = new Intent(this.activity, AgencyOrderDetail.class);
             // Sends a one-element list under "agencylist", with the plan fields taken from
             // ChooseAgency.
             intent.putExtra("agencylist", mydata);
-            intent.putExtra("coin", this.this$0.getCoin());
-            intent.putExtra("amount", this.this$0.getAmount());
-            intent.putExtra("selectedplanId", this.this$0.getSelectedplanId());
-            intent.putExtra("selectedcurrency", this.this$0.getSelectedcurrency());
-            this.this$0.startActivity(intent);
+            intent.putExtra("coin", this.activity.getCoin());
+            intent.putExtra("amount", this.activity.getAmount());
+            intent.putExtra("selectedplanId", this.activity.getSelectedplanId());
+            intent.putExtra("selectedcurrency", this.activity.getSelectedcurrency());
+            this.activity.startActivity(intent);
         }
     }
 }

@@ -44,17 +44,17 @@ public final class ChooseAgency extends AppCompatActivity {
      * the main thread while the activity is at least started.
      */
     public static final class AgencyListObserver implements Observer<AgencyListModel> {
-        final ChooseAgency this$0;
+        final ChooseAgency activity;
 
         AgencyListObserver(ChooseAgency activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onChanged(AgencyListModel s) {
             // The spinner is hidden first (8 is View.GONE), so it goes away on every response,
             // including a null model or an empty payload.
-            ProgressBar progress_bar = (ProgressBar) this.this$0.findViewById(R.id.progress_bar);
+            ProgressBar progress_bar = (ProgressBar) this.activity.findViewById(R.id.progress_bar);
             Intrinsics.checkNotNull(progress_bar);
             progress_bar.setVisibility(8);
             if (s != null) {
@@ -67,21 +67,21 @@ public final class ChooseAgency extends AppCompatActivity {
                     // A null or empty payload shows the server message in a long toast and leaves
                     // the current list and adapter as they were.
                     if (payload == null || payload.isEmpty()) {
-                        Toast.makeText(this.this$0, s.getMessage(), 1).show();
+                        Toast.makeText(this.activity, s.getMessage(), 1).show();
                         return;
                     }
-                    ArrayList<AgencyList> agencyList = this.this$0.getAgencyList();
+                    ArrayList<AgencyList> agencyList = this.activity.getAgencyList();
                     Intrinsics.checkNotNull(agencyList);
                     // Rows are appended, never cleared, so each emission adds to whatever the list
                     // already holds. A fresh adapter over that same list is attached on every
                     // emission.
                     agencyList.addAll((Collection) s.getPayload());
-                    AgencyAdapter agencyAdapter = new AgencyAdapter(this.this$0, this.this$0.getAgencyList(), new AgencyItemClickListener(this.this$0));
-                    RecyclerView recycler_view = (RecyclerView) this.this$0.findViewById(R.id.Agencyrecycler_view);
+                    AgencyAdapter agencyAdapter = new AgencyAdapter(this.activity, this.activity.getAgencyList(), new AgencyItemClickListener(this.activity));
+                    RecyclerView recycler_view = (RecyclerView) this.activity.findViewById(R.id.Agencyrecycler_view);
                     if (recycler_view != null) {
                         recycler_view.setAdapter(agencyAdapter);
                     }
-                    RecyclerView recycler_view2 = (RecyclerView) this.this$0.findViewById(R.id.Agencyrecycler_view);
+                    RecyclerView recycler_view2 = (RecyclerView) this.activity.findViewById(R.id.Agencyrecycler_view);
                     if (!(recycler_view2 == null || recycler_view2.getAdapter() == null)) {
                         RecyclerView.Adapter adapter = recycler_view2.getAdapter();
                         Intrinsics.checkNotNull(adapter);

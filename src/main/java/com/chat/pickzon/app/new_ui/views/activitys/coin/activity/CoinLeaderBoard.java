@@ -57,10 +57,10 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
     private ViewPager viewPager;
 
     public static final class KeyPointsObserver implements Observer<PremiumkeyPointsModel> {
-        final CoinLeaderBoard this$0;
+        final CoinLeaderBoard activity;
 
         KeyPointsObserver(CoinLeaderBoard activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -77,15 +77,15 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
                     // Anything but status 1, or an empty key-point list, shows the server message
                     // and opens no dialog.
                     if ((s.getStatus() == 1 ? 1 : null) == null || s.getPayload().getLeaderboardKeyPoints().size() <= 0) {
-                        Toast.makeText(this.this$0, s.getMessage(), 1).show();
+                        Toast.makeText(this.activity, s.getMessage(), 1).show();
                         return;
                     }
-                    ArrayList coinkeyList = this.this$0.getCoinkeyList();
+                    ArrayList coinkeyList = this.activity.getCoinkeyList();
                     Intrinsics.checkNotNull(coinkeyList);
                     // getPoints set CoinkeyList to a new empty list just before observing, so this
                     // append starts from empty for that request.
                     coinkeyList.addAll((Collection) s.getPayload().getLeaderboardKeyPoints());
-                    this.this$0.openCheerDialog(this.this$0.getCoinkeyList());
+                    this.activity.openCheerDialog(this.activity.getCoinkeyList());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -94,10 +94,10 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
     }
 
     public static final class UserCoinObserver implements Observer<UserCoinModel> {
-        final CoinLeaderBoard this$0;
+        final CoinLeaderBoard activity;
 
         UserCoinObserver(CoinLeaderBoard activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -110,11 +110,11 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
                     }
                     // A status other than 1 leaves usercoinData and both counters unchanged.
                     if ((s.getStatus() == 1 ? 1 : null) == null) {
-                        Toast.makeText(this.this$0, s.getMessage(), 1).show();
+                        Toast.makeText(this.activity, s.getMessage(), 1).show();
                         return;
                     }
-                    this.this$0.setUsercoinData(s.getPayload());
-                    TextView textView = (TextView) this.this$0.findViewById(R.id.userCoinTxt);
+                    this.activity.setUsercoinData(s.getPayload());
+                    TextView textView = (TextView) this.activity.findViewById(R.id.userCoinTxt);
                     Intrinsics.checkNotNull(textView);
                     // Building the text through StringBuilder means the count always reaches
                     // setText as text, never as a number.
@@ -122,7 +122,7 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
                     stringBuilder.append("");
                     stringBuilder.append(s.getPayload().getCheerCoins());
                     textView.setText(stringBuilder.toString());
-                    TextView textView2 = (TextView) this.this$0.findViewById(R.id.giftCoin);
+                    TextView textView2 = (TextView) this.activity.findViewById(R.id.giftCoin);
                     Intrinsics.checkNotNull(textView2);
                     StringBuilder stringBuilder2 = new StringBuilder();
                     stringBuilder2.append("");
