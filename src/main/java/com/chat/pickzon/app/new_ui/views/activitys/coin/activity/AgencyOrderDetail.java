@@ -106,8 +106,7 @@ public final class AgencyOrderDetail extends AppCompatActivity {
                     // stored yet, the null check below throws.
                     OrderCoinModel failedBody = respObj != null ? respObj : getResponseBody();
                     Objects.requireNonNull(failedBody);
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(AgencyOrderDetail.this, failedBody.getMessage(), 1).show();
+                    Toast.makeText(AgencyOrderDetail.this, failedBody.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }

@@ -52,11 +52,11 @@ public final class ChooseAgency extends AppCompatActivity {
 
         @Override
         public void onChanged(AgencyListModel s) {
-            // The spinner is hidden first (8 is View.GONE), so it goes away on every response,
-            // including a null model or an empty payload.
+            // The spinner is hidden first, so it goes away on every response, including a null
+            // model or an empty payload.
             ProgressBar progress_bar = (ProgressBar) this.activity.findViewById(R.id.progress_bar);
             Intrinsics.checkNotNull(progress_bar);
-            progress_bar.setVisibility(8);
+            progress_bar.setVisibility(View.GONE);
             if (s != null) {
                 try {
                     // keeps the IOException handler below valid for the compiler
@@ -67,7 +67,7 @@ public final class ChooseAgency extends AppCompatActivity {
                     // A null or empty payload shows the server message in a long toast and leaves
                     // the current list and adapter as they were.
                     if (payload == null || payload.isEmpty()) {
-                        Toast.makeText(this.activity, s.getMessage(), 1).show();
+                        Toast.makeText(this.activity, s.getMessage(), Toast.LENGTH_LONG).show();
                         return;
                     }
                     ArrayList<AgencyList> agencyList = this.activity.getAgencyList();
@@ -95,14 +95,13 @@ public final class ChooseAgency extends AppCompatActivity {
     }
 
     /**
-     * Shows the spinner (0 is View.VISIBLE) until AgencyListObserver hides it. The
-     * ViewModelProvider lookup returns the activity-scoped instance, which replaces the one
-     * created directly in onCreate.
+     * Shows the spinner until AgencyListObserver hides it. The ViewModelProvider lookup returns
+     * the activity-scoped instance, which replaces the one created directly in onCreate.
      */
     private final void getagencylist() {
         ProgressBar progress_bar = (ProgressBar) findViewById(R.id.progress_bar);
         Intrinsics.checkNotNull(progress_bar);
-        progress_bar.setVisibility(0);
+        progress_bar.setVisibility(View.VISIBLE);
         SocialFeedRepository viewModel = new ViewModelProvider(this).get(SocialFeedRepository.class);
         setFeedsViewModel(viewModel);
         // Observing with this activity as owner stops callbacks once it is destroyed, so the

@@ -77,7 +77,7 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
                     // Anything but status 1, or an empty key-point list, shows the server message
                     // and opens no dialog.
                     if ((s.getStatus() == 1 ? 1 : null) == null || s.getPayload().getLeaderboardKeyPoints().size() <= 0) {
-                        Toast.makeText(this.activity, s.getMessage(), 1).show();
+                        Toast.makeText(this.activity, s.getMessage(), Toast.LENGTH_LONG).show();
                         return;
                     }
                     ArrayList coinkeyList = this.activity.getCoinkeyList();
@@ -110,7 +110,7 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
                     }
                     // A status other than 1 leaves usercoinData and both counters unchanged.
                     if ((s.getStatus() == 1 ? 1 : null) == null) {
-                        Toast.makeText(this.activity, s.getMessage(), 1).show();
+                        Toast.makeText(this.activity, s.getMessage(), Toast.LENGTH_LONG).show();
                         return;
                     }
                     this.activity.setUsercoinData(s.getPayload());
