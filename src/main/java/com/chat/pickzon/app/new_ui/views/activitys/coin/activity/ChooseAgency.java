@@ -63,7 +63,7 @@ public final class ChooseAgency extends AppCompatActivity {
                     if (false) {
                         throw (IOException) null;
                     }
-                    Collection payload = (Collection) s.getPayload();
+                    Collection payload = s.getPayload();
                     // A null or empty payload shows the server message in a long toast and leaves
                     // the current list and adapter as they were.
                     if (payload == null || payload.isEmpty()) {
@@ -75,7 +75,7 @@ public final class ChooseAgency extends AppCompatActivity {
                     // Rows are appended, never cleared, so each emission adds to whatever the list
                     // already holds. A fresh adapter over that same list is attached on every
                     // emission.
-                    agencyList.addAll((Collection) s.getPayload());
+                    agencyList.addAll(s.getPayload());
                     AgencyAdapter agencyAdapter = new AgencyAdapter(this.activity, this.activity.getAgencyList(), new AgencyItemClickListener(this.activity));
                     RecyclerView recycler_view = (RecyclerView) this.activity.findViewById(R.id.Agencyrecycler_view);
                     if (recycler_view != null) {

@@ -36,7 +36,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Shows the coin tabs in a ViewPager with the cheer and gifted totals in the header. It opens
@@ -84,7 +83,7 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
                     Intrinsics.checkNotNull(coinkeyList);
                     // getPoints set CoinkeyList to a new empty list just before observing, so this
                     // append starts from empty for that request.
-                    coinkeyList.addAll((Collection) s.getPayload().getLeaderboardKeyPoints());
+                    coinkeyList.addAll(s.getPayload().getLeaderboardKeyPoints());
                     this.activity.openCheerDialog(this.activity.getCoinkeyList());
                 } catch (IOException e) {
                     e.printStackTrace();

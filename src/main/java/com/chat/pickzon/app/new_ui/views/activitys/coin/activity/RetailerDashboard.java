@@ -193,7 +193,7 @@ public final class RetailerDashboard extends AppCompatActivity {
         }
         // Every "@" is removed and the surrounding whitespace is trimmed, so " @abc " is looked up
         // as "abc".
-        String userName = StringsKt.trim((CharSequence) StringsKt.replace(user, "@", "", false)).toString();
+        String userName = StringsKt.trim(StringsKt.replace(user, "@", "", false)).toString();
         feedsViewModel = new ViewModelProvider(this).get(
                 SocialFeedRepository.class
         );

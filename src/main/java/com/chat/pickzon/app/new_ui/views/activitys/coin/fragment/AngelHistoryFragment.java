@@ -87,7 +87,7 @@ public final class AngelHistoryFragment extends Fragment {
                         setLoading(true);
                         // The search text is read from the host activity, so this fragment must
                         // sit in AngelList or the cast throws.
-                        getAngelList(pageNumber, kotlin.text.StringsKt.trim((CharSequence) ((AngelList) (requireActivity())).getSearch_edit().getText().toString()).toString());
+                        getAngelList(pageNumber, kotlin.text.StringsKt.trim(((AngelList) (requireActivity())).getSearch_edit().getText().toString()).toString());
                     }
                 }
 

@@ -87,7 +87,7 @@ public final class CurrentAngelFragment extends Fragment {
                         setLoading(true);
                         // The search text comes from the host activity, which must be AngelList or
                         // the cast throws.
-                        getAngelList(pageNumber, kotlin.text.StringsKt.trim((CharSequence) ((AngelList) (requireActivity())).getSearch_edit().getText().toString()).toString());
+                        getAngelList(pageNumber, kotlin.text.StringsKt.trim(((AngelList) (requireActivity())).getSearch_edit().getText().toString()).toString());
                     }
                 }
 

@@ -250,7 +250,7 @@ public final class EarningCoinFragment extends Fragment {
 
         FragmentActivity activity = this.requireActivity();
         // Activity-scoped instance, the same one getPoints uses.
-        setFeedsViewModel((SocialFeedRepository) (new ViewModelProvider(activity)).get(SocialFeedRepository.class));
+        setFeedsViewModel(new ViewModelProvider(activity).get(SocialFeedRepository.class));
         int coinAmount;
         try {
             coinAmount = Integer.parseInt(coins);
@@ -417,7 +417,7 @@ public final class EarningCoinFragment extends Fragment {
         Objects.requireNonNull(progressBarView);
         progressBarView.setVisibility(View.VISIBLE);
         FragmentActivity activity = this.requireActivity();
-        this.setFeedsViewModel((SocialFeedRepository) (new ViewModelProvider(activity)).
+        this.setFeedsViewModel(new ViewModelProvider(activity).
                 get(SocialFeedRepository.class));
         this.getFeedsViewModel().getpremiumbenefits().
                 observe(this.getViewLifecycleOwner(), new Observer<PremiumkeyPointsModel>() {
@@ -477,7 +477,7 @@ public final class EarningCoinFragment extends Fragment {
                 this.getResources().getString(R.string.please_wait_msg));
         // Fragment-scoped, so this is a different instance from the activity-scoped one used by
         // getPoints and Exchangecoins.
-        this.setFeedsViewModel((SocialFeedRepository) (new ViewModelProvider(this)).
+        this.setFeedsViewModel(new ViewModelProvider(this).
                 get(SocialFeedRepository.class));
         SocialFeedRepository viewModel = this.getFeedsViewModel();
         if (viewModel != null) {

@@ -24,7 +24,6 @@ import app.billing.PurchasesTransactionModel;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collection;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -91,7 +90,7 @@ public final class PurchaseCoinFragment extends Fragment {
                         Intrinsics.checkNotNull(purchaseDatalist);
                         // Appends rather than replaces. The adapter built for page 1 holds this
                         // same list, so later pages only need a notify.
-                        purchaseDatalist.addAll((Collection) purchasesTransactionModel.getPayload());
+                        purchaseDatalist.addAll(purchasesTransactionModel.getPayload());
                         // Unblocks the scroll listener for the next page request.
                         PurchaseCoinFragment.this.isLoading = false;
                         PurchaseCoinFragment.this.totalPageCount = purchasesTransactionModel.getTotalPages();
