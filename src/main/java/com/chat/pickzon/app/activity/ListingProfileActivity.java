@@ -36,6 +36,7 @@ import com.chat.pickzon.core.message.PictureMessage;
 import com.chat.pickzon.core.model.EventData;
 import com.chat.pickzon.core.model.ImageLabel;
 import com.chat.pickzon.core.uploadtoserver.FileUploadDownloadManager;
+import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 
 import id.zelory.compressor.Compressor;
@@ -83,15 +84,15 @@ public class ListingProfileActivity extends BaseActivity {
 
     /**
      * Every crop writes to the same "cropped" file in the cache directory, so each crop replaces
-     * the last one. Request code 6709 is the one onActivityResult matches to read the "output"
-     * URI.
+     * the last one. Request code Crop.REQUEST_CROP is the one onActivityResult matches to read
+     * the "output" URI.
      */
     private void beginCrop(Uri source) {
         Intent intent = androidx.appcompat.widget.n_2.d(source, "output", Uri.fromFile(new File(getCacheDir(), "cropped")), "aspect_x", 1);
         // Together with the aspect_x value of 1 passed above, this asks for a square crop.
         intent.putExtra("aspect_y", 1);
         intent.setClass(this, CropImageActivity.class);
-        startActivityForResult(intent, 6709);
+        startActivityForResult(intent, Crop.REQUEST_CROP);
     }
 
     /**
@@ -170,10 +171,10 @@ public class ListingProfileActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A resultCode of -1 is RESULT_OK and 0 is RESULT_CANCELED. Cancelling shows no message;
-        // any other code shows the failure toast.
+        // Cancelling shows no message; any other code that is not RESULT_OK shows the failure
+        // toast.
         if (requestCode == GALLERY_REQUEST_CODE) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
 
                 if (data != null) {
                     Uri originalUri = data.getData();
@@ -192,11 +193,11 @@ public class ListingProfileActivity extends BaseActivity {
 
 
                 }
-            } else if (resultCode != 0) {
+            } else if (resultCode != RESULT_CANCELED) {
                 Toast.makeText(this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == CAMERA_REQUEST_CODE) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
 
                 if (NetworkUtils.isInternetConnected(getApplication())) {
                     beginCrop(cameraImageUri);
@@ -208,10 +209,10 @@ public class ListingProfileActivity extends BaseActivity {
 
                 }
 
-            } else if (resultCode != 0) {
+            } else if (resultCode != RESULT_CANCELED) {
                 Toast.makeText(this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 6709 && resultCode == -1) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             // result of the crop screen started in beginCrop
             String path = ((Uri) data.getParcelableExtra("output")).getPath();
             File photo = new File(path);
@@ -237,7 +238,7 @@ public class ListingProfileActivity extends BaseActivity {
             }
 
 
-        } else if (resultCode == -1 && requestCode == CHANGE_UNAME) {
+        } else if (resultCode == RESULT_OK && requestCode == CHANGE_UNAME) {
             Boolean name = data.getBooleanExtra("name", false);
 
             // The new name is read back from the session; the extra only signals that it changed.

@@ -35,6 +35,7 @@ import com.chat.pickzon.core.message.MessageFactory;
 import com.chat.pickzon.crop.CropHelper;
 import com.chat.pickzon.crop.CropImageView;
 import com.chat.pickzon.status.controller.interfaces.SwipeTouchListener;
+import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 import com.squareup.picasso.Picasso;
 
@@ -136,15 +137,15 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * The crop result comes back under request code 6709 and is read from the "output" extra in
-     * onActivityResult.
+     * The crop result comes back under request code Crop.REQUEST_CROP and is read from the
+     * "output" extra in onActivityResult.
      */
     private void beginCrop(Uri source) {
         Uri outputUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
         Intent intent = n_2.d(source, "output", outputUri, "aspect_x", 1);
         intent.putExtra("aspect_y", 1);
         intent.setClass(this, CropImageActivity.class);
-        startActivityForResult(intent, 6709);
+        startActivityForResult(intent, Crop.REQUEST_CROP);
     }
 
     @Override
@@ -152,11 +153,11 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. The compressed bitmap becomes myBitmap, the base for later
-        // rotations, and saveImage points the current item at a new file.
-        if (requestCode == 203) {
+        // The compressed bitmap becomes myBitmap, the base for later rotations, and saveImage
+        // points the current item at a new file.
+        if (requestCode == CropHelper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropHelper.getActivityResult(data);
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String imagePath = result.getUri().getPath();
                 File imgFile = new File(imagePath);
                 try {
@@ -174,7 +175,7 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
             else if (resultCode == 204) {
                 Exception error = result.getError();
             }
-        } else if (requestCode == 6709 && resultCode == RESULT_OK) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             Uri croppedImageUri = data.getParcelableExtra("output");
             String imagePath = croppedImageUri.getPath();
             File imgFile = new File(imagePath);
@@ -188,11 +189,11 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
             } catch (java.io.IOException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 6709 && resultCode == RESULT_CANCELED) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_CANCELED) {
             // A cancelled crop keeps the current selection
         } else if (resultCode == RESULT_CANCELED) {
-            // This is reached only for a cancelled result whose request code is neither 203 nor
-            // 6709. A cancelled 203 result enters the first branch and leaves everything as it is.
+            // This is reached only for a cancelled result of neither crop request. A cancelled
+            // CropHelper crop enters the first branch and leaves everything as it is.
             pathList.clear();
             finish();
         }
