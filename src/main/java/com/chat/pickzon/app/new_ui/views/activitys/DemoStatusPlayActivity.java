@@ -186,15 +186,15 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                                 if (result.getStatus() == 1) {
                                     resumePlayer();
                                     storiesProgressView.resume();
-                                    Toast.makeText(DemoStatusPlayActivity.this, result.getMessage().toString(), 1).show();
+                                    Toast.makeText(DemoStatusPlayActivity.this, result.getMessage().toString(), Toast.LENGTH_LONG).show();
                                 } else {
                                     resumePlayer();
                                     storiesProgressView.resume();
-                                    Toast.makeText(DemoStatusPlayActivity.this, result.getMessage().toString(), 1).show();
+                                    Toast.makeText(DemoStatusPlayActivity.this, result.getMessage().toString(), Toast.LENGTH_LONG).show();
                                 }
                             }
                         } catch (Exception e) {
-                            mProgressBar.setVisibility(8);
+                            mProgressBar.setVisibility(View.GONE);
                             Log.d("String", "value" + e);
                         }
                     }
@@ -399,20 +399,20 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                 .observe(this, new Observer<ErrorResponse>() {
                     public void onChanged(@Nullable ErrorResponse result) {
                         try {
-                            mProgressBar.setVisibility(8);
+                            mProgressBar.setVisibility(View.GONE);
                             LoaderUtils.cancel_dialog();
                             if (result != null) {
                                 if (result.getStatus() == 1) {
-                                    Toast.makeText(DemoStatusPlayActivity.this, result.getMessage().toString(), 1).show();
+                                    Toast.makeText(DemoStatusPlayActivity.this, result.getMessage().toString(), Toast.LENGTH_LONG).show();
                                     resumePlayer();
                                     storiesProgressView.resume();
                                     onBackPressed();
                                 } else {
-                                    Toast.makeText(DemoStatusPlayActivity.this, result.getMessage().toString(), 1).show();
+                                    Toast.makeText(DemoStatusPlayActivity.this, result.getMessage().toString(), Toast.LENGTH_LONG).show();
                                 }
                             }
                         } catch (Exception e) {
-                            mProgressBar.setVisibility(8);
+                            mProgressBar.setVisibility(View.GONE);
                             Log.d("String", "value" + e);
                         }
                     }

@@ -58,7 +58,7 @@ public final class BooastAdsActivity extends AppCompatActivity {
       Companion.getViewpager().setCurrentItem(++this.mCurrentPosition);
     }
 
-    Toast.makeText(this, " " + this.mCurrentPosition, 0).show();
+    Toast.makeText(this, " " + this.mCurrentPosition, Toast.LENGTH_SHORT).show();
   }
 
   private final void setViewPagerWithTabs() {
@@ -146,7 +146,7 @@ public final class BooastAdsActivity extends AppCompatActivity {
     // With swiping off, pages change only from code: Next, a goal tap or back.
     companion.getViewpager().setSwipeable(false);
     // Hidden at start. The details page makes it visible.
-    companion.getBoostAdNextButton().setVisibility(8);
+    companion.getBoostAdNextButton().setVisibility(View.GONE);
     this.setViewPagerWithTabs();
     Companion.getBoostAdNextButton().setOnClickListener(new View.OnClickListener() {
       @Override

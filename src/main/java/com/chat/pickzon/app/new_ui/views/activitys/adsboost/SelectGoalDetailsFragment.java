@@ -69,7 +69,7 @@ public final class SelectGoalDetailsFragment extends Fragment {
     // This page moves on through Next, so it shows the button the goal page hid.
     // BooastAdsActivity.onCreate must have set the static button first, or this call fails on
     // null.
-    BooastAdsActivity.Companion.getBoostAdNextButton().setVisibility(0);
+    BooastAdsActivity.Companion.getBoostAdNextButton().setVisibility(View.VISIBLE);
   }
 
   public final ArrayList<DummyData> getArrayList() {

@@ -40,7 +40,7 @@ public final class SelectGoalFragment extends Fragment implements GoalAdapter.Go
       recyclerView.setLayoutManager(linearLayoutManager);
     }
     // Next stays hidden on this page because tapping a goal advances the flow.
-    BooastAdsActivity.Companion.getBoostAdNextButton().setVisibility(8);
+    BooastAdsActivity.Companion.getBoostAdNextButton().setVisibility(View.GONE);
     this.arrayList.clear();
     this.arrayList.add(new FeedDummyData("Get more messages on Whatsapp"));
     this.arrayList.add(new FeedDummyData("Get more pages likes"));
