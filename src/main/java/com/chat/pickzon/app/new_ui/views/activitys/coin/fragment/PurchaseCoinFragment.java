@@ -66,9 +66,9 @@ public final class PurchaseCoinFragment extends Fragment {
         getFeedsViewModel().getPurchaseTransactions(page, 1).observe(getViewLifecycleOwner(), new Observer<PurchasesTransactionModel>() {
             @Override // androidx.lifecycle.Observer
             public void onChanged(PurchasesTransactionModel purchasesTransactionModel) {
-                View view7 = PurchaseCoinFragment.this.getProgressBar();
-                Intrinsics.checkNotNull(view7);
-                view7.setVisibility(View.GONE);
+                View progressBarView = PurchaseCoinFragment.this.getProgressBar();
+                Intrinsics.checkNotNull(progressBarView);
+                progressBarView.setVisibility(View.GONE);
                 // A null model only hides the progress bar. The list and the empty layout keep
                 // their current state.
                 if (purchasesTransactionModel == null) {
@@ -80,9 +80,9 @@ public final class PurchaseCoinFragment extends Fragment {
                         throw (IOException) null;
                     }
                     if (purchasesTransactionModel.getStatus() == 1) {
-                        View view8 = PurchaseCoinFragment.this.getRecycler_view();
-                        Intrinsics.checkNotNull(view8);
-                        view8.setVisibility(View.VISIBLE);
+                        View recyclerView = PurchaseCoinFragment.this.getRecycler_view();
+                        Intrinsics.checkNotNull(recyclerView);
+                        recyclerView.setVisibility(View.VISIBLE);
                         View no_data_layout = PurchaseCoinFragment.this.getNo_data_layout();
                         Intrinsics.checkNotNull(no_data_layout);
                         no_data_layout.setVisibility(View.GONE);
@@ -107,26 +107,26 @@ public final class PurchaseCoinFragment extends Fragment {
                                 RecyclerView.Adapter adapter3 = PurchaseCoinFragment.this.getPurchaseHistoryAdapter();
                                 recycler_view.setAdapter(adapter3);
                             }
-                            RecyclerView view6 = PurchaseCoinFragment.this.getRecycler_view();
+                            RecyclerView currentRecyclerView = PurchaseCoinFragment.this.getRecycler_view();
                             RecyclerView.Adapter adapter2;
-                            if (view6 != null && (adapter2 = view6.getAdapter()) != null) {
+                            if (currentRecyclerView != null && (adapter2 = currentRecyclerView.getAdapter()) != null) {
                                 adapter2.notifyDataSetChanged();
                             }
                         } else {
-                            RecyclerView view5 = PurchaseCoinFragment.this.getRecycler_view();
+                            RecyclerView currentRecyclerView = PurchaseCoinFragment.this.getRecycler_view();
                             RecyclerView.Adapter adapter;
-                            if (view5 != null && (adapter = view5.getAdapter()) != null) {
+                            if (currentRecyclerView != null && (adapter = currentRecyclerView.getAdapter()) != null) {
                                 adapter.notifyDataSetChanged();
                             }
                         }
                     } else if (page == 1) {
                         Toast.makeText(PurchaseCoinFragment.this.getContext(), purchasesTransactionModel.getMessage(), Toast.LENGTH_LONG).show();
-                        View view4 = PurchaseCoinFragment.this.getRecycler_view();
-                        Intrinsics.checkNotNull(view4);
-                        view4.setVisibility(View.GONE);
-                        View view3 = PurchaseCoinFragment.this.getNo_data_layout();
-                        Intrinsics.checkNotNull(view3);
-                        view3.setVisibility(View.VISIBLE);
+                        View recyclerView = PurchaseCoinFragment.this.getRecycler_view();
+                        Intrinsics.checkNotNull(recyclerView);
+                        recyclerView.setVisibility(View.GONE);
+                        View noDataLayout = PurchaseCoinFragment.this.getNo_data_layout();
+                        Intrinsics.checkNotNull(noDataLayout);
+                        noDataLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
