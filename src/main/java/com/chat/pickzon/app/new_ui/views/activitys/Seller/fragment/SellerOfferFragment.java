@@ -85,14 +85,14 @@ public final class SellerOfferFragment extends Fragment {
     }
 
     /**
-     * Asks for confirmation before deleting. str is the offer id and i is the adapter position.
+     * Asks for confirmation before deleting the offer with id offerId at the given adapter position.
      * The dialog is not cancelable, so only Yes or No closes it, and No does nothing.
      */
-    final void aletDialog(String str, final int i) {
+    final void aletDialog(String offerId, final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setTitle("Are you sure want to delet Selected Offer ?");
         builder.setIcon(android.R.drawable.ic_dialog_alert);
-        builder.setPositiveButton("Yes", (dialog, which) -> deletOffer(str, i));
+        builder.setPositiveButton("Yes", (dialog, which) -> deletOffer(offerId, position));
         builder.setNegativeButton("No", (dialog, which) -> {
         });
         Dialog dialogCreate = builder.create();
@@ -113,7 +113,7 @@ public final class SellerOfferFragment extends Fragment {
      * Shows the progress bar, then removes the row at pos only on the "99" branch. On any other
      * reply, the list and the grid stay unchanged and the message is shown.
      */
-    private final void deletOffer(String str, final int pos) {
+    private final void deletOffer(String offerId, final int pos) {
         View view = progress_bar;
         SellerViewModel sellerViewModel2 = null;
         if (view == null) {
@@ -130,15 +130,15 @@ public final class SellerOfferFragment extends Fragment {
         }
         // Using the view lifecycle owner keeps this observer active only while this fragment's
         // view exists.
-        sellerViewModel2.deletOffer(str).observe(getViewLifecycleOwner(), new Observer<SellerOfferResponse>() {
+        sellerViewModel2.deletOffer(offerId).observe(getViewLifecycleOwner(), new Observer<SellerOfferResponse>() {
             @Override
             public void onChanged(@NotNull SellerOfferResponse respose) {
                 Intrinsics.checkNotNullParameter(respose, "respose");
-                View view2 = SellerOfferFragment.this.progress_bar;
-                if (view2 == null) {
+                View progressView = SellerOfferFragment.this.progress_bar;
+                if (progressView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("progress_bar");
                 }
-                view2.setVisibility(View.GONE);
+                progressView.setVisibility(View.GONE);
                 if (StringsKt.equals(respose.getErrNum(), "99", false)) {
                     // The list is changed before the adapter is notified, so the removal and the
                     // rebind that follow see the new size.
@@ -158,9 +158,9 @@ public final class SellerOfferFragment extends Fragment {
                     // After the last offer is deleted, only the create layout is changed. The grid
                     // and the no-data layout keep their current visibility.
                     if (SellerOfferFragment.this.getArrayList().isEmpty()) {
-                        View view3 = SellerOfferFragment.this.createOfferLayout;
-                        if (view3 != null) {
-                            view3.setVisibility(View.VISIBLE);
+                        View createOfferView = SellerOfferFragment.this.createOfferLayout;
+                        if (createOfferView != null) {
+                            createOfferView.setVisibility(View.VISIBLE);
                         }
                     }
                     Toast.makeText(SellerOfferFragment.this.requireContext(), respose.getMessage(), Toast.LENGTH_LONG).show();
@@ -203,11 +203,11 @@ public final class SellerOfferFragment extends Fragment {
                     if (pageNumber == 1) {
                         SellerOfferFragment.this.getArrayList().clear();
                     }
-                    View view4 = SellerOfferFragment.this.progress_bar;
-                    if (view4 == null) {
+                    View progressBarView = SellerOfferFragment.this.progress_bar;
+                    if (progressBarView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("progress_bar");
                     }
-                    view4.setVisibility(View.GONE);
+                    progressBarView.setVisibility(View.GONE);
                     SellerOfferFragment.this.setLoading(false);
                     // An empty page hides the grid. The owner sees the create layout, and anyone
                     // else sees the no-data layout.
@@ -216,13 +216,13 @@ public final class SellerOfferFragment extends Fragment {
                         String seller_id = sellerIdCompanion.getSeller_id();
                         SessionManager sessionManager = SessionManager.getInstance(SellerOfferFragment.this.getContext());
                         if (seller_id.equals(sessionManager.getCurrentUserID())) {
-                            View view5 = SellerOfferFragment.this.noDataLayout;
-                            if (view5 != null) {
-                                view5.setVisibility(View.GONE);
+                            View noDataView = SellerOfferFragment.this.noDataLayout;
+                            if (noDataView != null) {
+                                noDataView.setVisibility(View.GONE);
                             }
-                            View view6 = SellerOfferFragment.this.createOfferLayout;
-                            if (view6 != null) {
-                                view6.setVisibility(View.VISIBLE);
+                            View createOfferView = SellerOfferFragment.this.createOfferLayout;
+                            if (createOfferView != null) {
+                                createOfferView.setVisibility(View.VISIBLE);
                             }
                             View view = SellerOfferFragment.this.rvSellerOfferRecycler;
                             if (view == null) {
@@ -230,9 +230,9 @@ public final class SellerOfferFragment extends Fragment {
                             }
                             view.setVisibility(View.GONE);
                         } else {
-                            View view7 = SellerOfferFragment.this.noDataLayout;
-                            if (view7 != null) {
-                                view7.setVisibility(View.VISIBLE);
+                            View noDataView = SellerOfferFragment.this.noDataLayout;
+                            if (noDataView != null) {
+                                noDataView.setVisibility(View.VISIBLE);
                             }
                             LinearLayout linearLayout2 = SellerOfferFragment.this.createOfferLayout;
                             if (linearLayout2 != null) {
@@ -245,18 +245,18 @@ public final class SellerOfferFragment extends Fragment {
                             view.setVisibility(View.GONE);
                         }
                     } else {
-                        View view8 = SellerOfferFragment.this.rvSellerOfferRecycler;
-                        if (view8 == null) {
+                        View offerGrid = SellerOfferFragment.this.rvSellerOfferRecycler;
+                        if (offerGrid == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rvSellerOfferRecycler");
                         }
-                        view8.setVisibility(View.VISIBLE);
+                        offerGrid.setVisibility(View.VISIBLE);
                         LinearLayout linearLayout3 = SellerOfferFragment.this.createOfferLayout;
                         if (linearLayout3 != null) {
                             linearLayout3.setVisibility(View.GONE);
                         }
-                        View view9 = SellerOfferFragment.this.noDataLayout;
-                        if (view9 != null) {
-                            view9.setVisibility(View.GONE);
+                        View noDataView = SellerOfferFragment.this.noDataLayout;
+                        if (noDataView != null) {
+                            noDataView.setVisibility(View.GONE);
                         }
                         SellerOfferFragment sellerOfferFragment = SellerOfferFragment.this;
                         // A non-empty "99" reply must carry totalPages, and checkNotNull throws if
@@ -282,11 +282,11 @@ public final class SellerOfferFragment extends Fragment {
                         if (recyclerView.getAdapter() != offerAdapter) {
                             recyclerView.setAdapter(offerAdapter);
                         }
-                        RecyclerView view11 = SellerOfferFragment.this.rvSellerOfferRecycler;
-                        if (view11 == null) {
+                        RecyclerView offerRecycler = SellerOfferFragment.this.rvSellerOfferRecycler;
+                        if (offerRecycler == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rvSellerOfferRecycler");
                         }
-                        view11.setHasFixedSize(true);
+                        offerRecycler.setHasFixedSize(true);
                         RecyclerView.Adapter adapter = SellerOfferFragment.this.sellerOfferAdapter;
                         if (adapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("sellerOfferAdapter");
@@ -298,14 +298,14 @@ public final class SellerOfferFragment extends Fragment {
                     // above for every reply.
                     if (respose.getResult() == null || respose.getResult().isEmpty()) {
                         SellerOfferFragment.this.setLoading(false);
-                        View view12 = SellerOfferFragment.this.progress_bar;
-                        if (view12 == null) {
+                        View progressBarView = SellerOfferFragment.this.progress_bar;
+                        if (progressBarView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("progress_bar");
                         }
-                        view12.setVisibility(View.GONE);
-                        View view13 = SellerOfferFragment.this.noDataLayout;
-                        if (view13 != null) {
-                            view13.setVisibility(View.VISIBLE);
+                        progressBarView.setVisibility(View.GONE);
+                        View noDataView = SellerOfferFragment.this.noDataLayout;
+                        if (noDataView != null) {
+                            noDataView.setVisibility(View.VISIBLE);
                         }
                     }
                     // For the owner, this hides the no-data layout the block above has just shown
@@ -316,43 +316,43 @@ public final class SellerOfferFragment extends Fragment {
                         String seller_id2 = sellerIdCompanion2.getSeller_id();
                         SessionManager sessionManager2 = SessionManager.getInstance(SellerOfferFragment.this.getContext());
                         if (seller_id2.equals(sessionManager2.getCurrentUserID())) {
-                            View view14 = SellerOfferFragment.this.noDataLayout;
-                            if (view14 != null) {
-                                view14.setVisibility(View.GONE);
+                            View noDataView = SellerOfferFragment.this.noDataLayout;
+                            if (noDataView != null) {
+                                noDataView.setVisibility(View.GONE);
                             }
                             LinearLayout linearLayout4 = SellerOfferFragment.this.createOfferLayout;
                             if (linearLayout4 != null) {
                                 linearLayout4.setVisibility(View.VISIBLE);
                             }
-                            View view2 = SellerOfferFragment.this.rvSellerOfferRecycler;
-                            if (view2 == null) {
+                            View offerGrid = SellerOfferFragment.this.rvSellerOfferRecycler;
+                            if (offerGrid == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("rvSellerOfferRecycler");
                             }
-                            view2.setVisibility(View.GONE);
+                            offerGrid.setVisibility(View.GONE);
                         } else {
-                            View view15 = SellerOfferFragment.this.noDataLayout;
-                            if (view15 != null) {
-                                view15.setVisibility(View.VISIBLE);
+                            View noDataView = SellerOfferFragment.this.noDataLayout;
+                            if (noDataView != null) {
+                                noDataView.setVisibility(View.VISIBLE);
                             }
                             LinearLayout linearLayout5 = SellerOfferFragment.this.createOfferLayout;
                             if (linearLayout5 != null) {
                                 linearLayout5.setVisibility(View.GONE);
                             }
-                            View view2 = SellerOfferFragment.this.rvSellerOfferRecycler;
-                            if (view2 == null) {
+                            View offerGrid = SellerOfferFragment.this.rvSellerOfferRecycler;
+                            if (offerGrid == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("rvSellerOfferRecycler");
                             }
-                            view2.setVisibility(View.GONE);
+                            offerGrid.setVisibility(View.GONE);
                         }
                     }
                 }
                 // Runs after every reply, whatever the branch, so the adapter in use always sends
                 // delete taps to the confirmation dialog.
-                SellerOfferAdapter view3 = SellerOfferFragment.this.sellerOfferAdapter;
-                if (view3 == null) {
+                SellerOfferAdapter currentAdapter = SellerOfferFragment.this.sellerOfferAdapter;
+                if (currentAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sellerOfferAdapter");
                 }
-                view3.OnDeletOfferItem(new SellerOfferAdapter.OfferClickCallback() {
+                currentAdapter.OnDeletOfferItem(new SellerOfferAdapter.OfferClickCallback() {
 
                     @Override
                     public void OntemClickCallBack(int pos, @NotNull String offerId) {
@@ -444,11 +444,11 @@ public final class SellerOfferFragment extends Fragment {
         // This adapter is not attached to the grid here. It still receives the delete callback in
         // getOffers when the first reply has no rows.
         sellerOfferAdapter = new SellerOfferAdapter(arrayList);
-        View view2 = progress_bar;
-        if (view2 == null) {
+        View progressView = progress_bar;
+        if (progressView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progress_bar");
         }
-        view2.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
         LinearLayout linearLayout = createOfferLayout;
         if (linearLayout != null) {
             linearLayout.setOnClickListener(v -> onCreateButtonClick(this, v));
