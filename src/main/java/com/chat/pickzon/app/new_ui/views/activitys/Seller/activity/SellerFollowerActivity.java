@@ -60,37 +60,37 @@ public final class SellerFollowerActivity extends AppCompatActivity {
     }
 
     /**
-     * This is the observer body for the followers request. this_apply is the activity that owns
-     * the views and paging state.
+     * This is the observer body for the followers request. activity owns the views and paging
+     * state.
      */
-    private static final void onFollowersLoaded(SellerFollowerActivity this_apply, FollowerResponse followerResponse) {
-        Intrinsics.checkNotNullParameter(this_apply, "this$0");
+    private static final void onFollowersLoaded(SellerFollowerActivity activity, FollowerResponse followerResponse) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // errNum is matched case-sensitively. A null response yields null, which matches neither
         // "99" nor "100", so loading only ends and the progress bar is hidden.
         if (StringsKt.equals(followerResponse != null ? followerResponse.getErrNum() : null, "99", false)) {
-            ProgressBar progressBar = this_apply.progressbar;
+            ProgressBar progressBar = activity.progressbar;
             if (progressBar == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                 progressBar = null;
             }
             progressBar.setVisibility(View.GONE);
-            this_apply.isLoading = false;
+            activity.isLoading = false;
             // A successful reply with a null result is treated as no data. The list is hidden and
             // the empty layout is shown.
             if ((followerResponse != null ? followerResponse.getResult() : null) == null) {
-                ProgressBar progressBar2 = this_apply.progressbar;
+                ProgressBar progressBar2 = activity.progressbar;
                 if (progressBar2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                     progressBar2 = null;
                 }
                 progressBar2.setVisibility(View.GONE);
-                RecyclerView recyclerView = this_apply.recyclerview;
+                RecyclerView recyclerView = activity.recyclerview;
                 if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerview");
                     recyclerView = null;
                 }
                 recyclerView.setVisibility(View.GONE);
-                LinearLayout linearLayout = this_apply.noDataLayout;
+                LinearLayout linearLayout = activity.noDataLayout;
                 if (linearLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("noDataLayout");
                     linearLayout = null;
@@ -99,8 +99,8 @@ public final class SellerFollowerActivity extends AppCompatActivity {
             } else {
                 // totalPageCount is overwritten on every page that arrives, so the paging bound
                 // follows the latest reply.
-                this_apply.totalPageCount = followerResponse.getTotalPages();
-                SellerFollowingAdapter adapter = this_apply.followerAdapter;
+                activity.totalPageCount = followerResponse.getTotalPages();
+                SellerFollowingAdapter adapter = activity.followerAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("followerAdapter");
                     adapter = null;
@@ -108,25 +108,25 @@ public final class SellerFollowerActivity extends AppCompatActivity {
                 // Each page's result goes to setData. The adapter is then reattached and fully
                 // refreshed, not notified by range.
                 adapter.setData(followerResponse != null ? followerResponse.getResult() : null);
-                RecyclerView recyclerView = this_apply.recyclerview;
+                RecyclerView recyclerView = activity.recyclerview;
                 if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerview");
                     recyclerView = null;
                 }
-                SellerFollowingAdapter adapter2 = this_apply.followerAdapter;
+                SellerFollowingAdapter adapter2 = activity.followerAdapter;
                 if (adapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("followerAdapter");
                     adapter2 = null;
                 }
                 recyclerView.setAdapter(adapter2);
-                RecyclerView recyclerView2 = this_apply.recyclerview;
+                RecyclerView recyclerView2 = activity.recyclerview;
                 if (recyclerView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerview");
                     recyclerView2 = null;
                 }
                 // setHasFixedSize tells the list its own size does not depend on its content.
                 recyclerView2.setHasFixedSize(true);
-                RecyclerView.Adapter adapter3 = this_apply.followerAdapter;
+                RecyclerView.Adapter adapter3 = activity.followerAdapter;
                 if (adapter3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("followerAdapter");
                     adapter3 = null;
@@ -139,14 +139,14 @@ public final class SellerFollowerActivity extends AppCompatActivity {
             // "100" with a null or empty result only ends loading and shows the empty layout. The
             // list keeps its visibility and earlier rows. A "100" reply with rows only ends
             // loading.
-            this_apply.isLoading = false;
-            ProgressBar progressBar = this_apply.progressbar;
+            activity.isLoading = false;
+            ProgressBar progressBar = activity.progressbar;
             if (progressBar == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                 progressBar = null;
             }
             progressBar.setVisibility(View.GONE);
-            LinearLayout linearLayout = this_apply.noDataLayout;
+            LinearLayout linearLayout = activity.noDataLayout;
             if (linearLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("noDataLayout");
                 linearLayout = null;
@@ -155,8 +155,8 @@ public final class SellerFollowerActivity extends AppCompatActivity {
             // pages load.
             linearLayout.setVisibility(View.VISIBLE);
         } else {
-            this_apply.isLoading = false;
-            ProgressBar progressBar = this_apply.progressbar;
+            activity.isLoading = false;
+            ProgressBar progressBar = activity.progressbar;
             if (progressBar == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                 progressBar = null;
@@ -180,61 +180,61 @@ public final class SellerFollowerActivity extends AppCompatActivity {
      * This mirrors onFollowersLoaded exactly for the following list. The two must be changed
      * together to keep both screens consistent.
      */
-    private static final void onFollowingLoaded(SellerFollowerActivity this_apply, FollowerResponse followerResponse) {
-        Intrinsics.checkNotNullParameter(this_apply, "this$0");
+    private static final void onFollowingLoaded(SellerFollowerActivity activity, FollowerResponse followerResponse) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (StringsKt.equals(followerResponse != null ? followerResponse.getErrNum() : null, "99", false)) {
-            ProgressBar progressBar = this_apply.progressbar;
+            ProgressBar progressBar = activity.progressbar;
             if (progressBar == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                 progressBar = null;
             }
             progressBar.setVisibility(View.GONE);
-            this_apply.isLoading = false;
+            activity.isLoading = false;
             if ((followerResponse != null ? followerResponse.getResult() : null) == null) {
-                ProgressBar progressBar2 = this_apply.progressbar;
+                ProgressBar progressBar2 = activity.progressbar;
                 if (progressBar2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                     progressBar2 = null;
                 }
                 progressBar2.setVisibility(View.GONE);
-                RecyclerView recyclerView = this_apply.recyclerview;
+                RecyclerView recyclerView = activity.recyclerview;
                 if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerview");
                     recyclerView = null;
                 }
                 recyclerView.setVisibility(View.GONE);
-                LinearLayout linearLayout = this_apply.noDataLayout;
+                LinearLayout linearLayout = activity.noDataLayout;
                 if (linearLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("noDataLayout");
                     linearLayout = null;
                 }
                 linearLayout.setVisibility(View.VISIBLE);
             } else {
-                this_apply.totalPageCount = followerResponse.getTotalPages();
-                SellerFollowingAdapter adapter = this_apply.followerAdapter;
+                activity.totalPageCount = followerResponse.getTotalPages();
+                SellerFollowingAdapter adapter = activity.followerAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("followerAdapter");
                     adapter = null;
                 }
                 adapter.setData(followerResponse != null ? followerResponse.getResult() : null);
-                RecyclerView recyclerView = this_apply.recyclerview;
+                RecyclerView recyclerView = activity.recyclerview;
                 if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerview");
                     recyclerView = null;
                 }
-                SellerFollowingAdapter adapter2 = this_apply.followerAdapter;
+                SellerFollowingAdapter adapter2 = activity.followerAdapter;
                 if (adapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("followerAdapter");
                     adapter2 = null;
                 }
                 recyclerView.setAdapter(adapter2);
-                RecyclerView recyclerView2 = this_apply.recyclerview;
+                RecyclerView recyclerView2 = activity.recyclerview;
                 if (recyclerView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerview");
                     recyclerView2 = null;
                 }
                 recyclerView2.setHasFixedSize(true);
-                RecyclerView.Adapter adapter3 = this_apply.followerAdapter;
+                RecyclerView.Adapter adapter3 = activity.followerAdapter;
                 if (adapter3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("followerAdapter");
                     adapter3 = null;
@@ -244,22 +244,22 @@ public final class SellerFollowerActivity extends AppCompatActivity {
         } else if (StringsKt.equals(followerResponse != null ? followerResponse.getErrNum() : null, "100", false)
                 && ((followerResponse != null ? followerResponse.getResult() : null) == null
                         || (followerResponse != null ? followerResponse.getResult() : null).isEmpty())) {
-            this_apply.isLoading = false;
-            ProgressBar progressBar = this_apply.progressbar;
+            activity.isLoading = false;
+            ProgressBar progressBar = activity.progressbar;
             if (progressBar == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                 progressBar = null;
             }
             progressBar.setVisibility(View.GONE);
-            LinearLayout linearLayout = this_apply.noDataLayout;
+            LinearLayout linearLayout = activity.noDataLayout;
             if (linearLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("noDataLayout");
                 linearLayout = null;
             }
             linearLayout.setVisibility(View.VISIBLE);
         } else {
-            this_apply.isLoading = false;
-            ProgressBar progressBar = this_apply.progressbar;
+            activity.isLoading = false;
+            ProgressBar progressBar = activity.progressbar;
             if (progressBar == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                 progressBar = null;
@@ -341,30 +341,30 @@ public final class SellerFollowerActivity extends AppCompatActivity {
         pagination();
     }
 
-    private static final void onBackButtonClick(SellerFollowerActivity this_apply, View view) {
-        Intrinsics.checkNotNullParameter(this_apply, "this$0");
-        this_apply.onBackPressed();
+    private static final void onBackButtonClick(SellerFollowerActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.onBackPressed();
     }
 
     // Loads the next page once the scroll view reaches its bottom.
-    private static final void onNestedScrollChange(SellerFollowerActivity this_apply, NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        Intrinsics.checkNotNullParameter(this_apply, "this$0");
+    private static final void onNestedScrollChange(SellerFollowerActivity activity, NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Bottom is reached when scrollY equals the child's height minus the viewport's height.
         // For example, a 1000 px child in an 800 px viewport reaches bottom at scrollY 200.
         // PageScrollCounter.count is shared and only grows when the bottom is hit, because the &&
         // stops early otherwise. Once it reaches pageLimit (25), no further page is requested,
         // even for later screens.
-        if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && ++PageScrollCounter.count < this_apply.pageLimit) {
-            int pageNumber = this_apply.pageNumber;
+        if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && ++PageScrollCounter.count < activity.pageLimit) {
+            int pageNumber = activity.pageNumber;
             // This compares the page number from before the increment against totalPageCount,
             // which is 1 until the first response sets it. isLoading blocks a second request while
             // one is in flight.
-            if (pageNumber < this_apply.totalPageCount && !this_apply.isLoading) {
-                this_apply.pageNumber = pageNumber + 1;
+            if (pageNumber < activity.totalPageCount && !activity.isLoading) {
+                activity.pageNumber = pageNumber + 1;
                 // isLoading is cleared by every reply that arrives, whatever its errNum, so
                 // scrolling can request pages again afterwards.
-                this_apply.isLoading = true;
-                ProgressBar progressBar = this_apply.progressbar;
+                activity.isLoading = true;
+                ProgressBar progressBar = activity.progressbar;
                 if (progressBar == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                     progressBar = null;
@@ -372,15 +372,15 @@ public final class SellerFollowerActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.VISIBLE);
                 // The intent extras are read again on every page, so the list type and user stay
                 // those the activity was started with.
-                if (StringsKt.equals(this_apply.getIntent().getStringExtra("type"), "Followers", false)) {
-                    String stringExtra = this_apply.getIntent().getStringExtra("user_id");
+                if (StringsKt.equals(activity.getIntent().getStringExtra("type"), "Followers", false)) {
+                    String stringExtra = activity.getIntent().getStringExtra("user_id");
                     if (stringExtra != null) {
-                        this_apply.getFollowers(stringExtra, this_apply.pageNumber);
+                        activity.getFollowers(stringExtra, activity.pageNumber);
                     }
                 } else {
-                    String stringExtra2 = this_apply.getIntent().getStringExtra("user_id");
+                    String stringExtra2 = activity.getIntent().getStringExtra("user_id");
                     if (stringExtra2 != null) {
-                        this_apply.getFollowing(stringExtra2, this_apply.pageNumber);
+                        activity.getFollowing(stringExtra2, activity.pageNumber);
                     }
                 }
             }
