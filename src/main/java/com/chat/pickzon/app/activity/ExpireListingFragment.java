@@ -223,12 +223,11 @@ public class ExpireListingFragment extends Fragment {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                // i is the first visible item, i1 the visible count, i2 the total. For example,
-                // first 12, visible 4, total 16 gives 16 >= 16, which triggers a load.
-                int lastInScreen = i + i1;
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // For example, first 12, visible 4, total 16 gives 16 >= 16, which triggers a load.
+                int lastInScreen = firstVisibleItem + visibleItemCount;
                 // load the next page once the end of the loaded items is visible
-                if ((lastInScreen >= i2) && i2 > 0 && i2 <= userSitesNew.size()) {
+                if ((lastInScreen >= totalItemCount) && totalItemCount > 0 && totalItemCount <= userSitesNew.size()) {
                     // Paging goes on only while no request is pending and the server reported more
                     // pages.
                     if (!loading && (pageNumber + 1 < totalPageCount)) {

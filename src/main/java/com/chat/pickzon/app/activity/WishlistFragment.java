@@ -111,10 +111,10 @@ public class WishlistFragment extends Fragment {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // load the next page once the last item is visible
-                if (i + i1 >= i2)
-                    if (i2 > 0 && i2 <= userSitesNew.size()) if (!loading && (pageNumber < totalPageCount)) {
+                if (firstVisibleItem + visibleItemCount >= totalItemCount)
+                    if (totalItemCount > 0 && totalItemCount <= userSitesNew.size()) if (!loading && (pageNumber < totalPageCount)) {
                         // Incremented before the call because Call_Api_For_get_Listing reads the
                         // field to choose the page.
                         pageNumber = pageNumber + 1;
