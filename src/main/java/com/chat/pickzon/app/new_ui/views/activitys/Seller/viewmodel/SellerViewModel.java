@@ -202,13 +202,13 @@ public final class SellerViewModel extends ViewModel {
     }
 
     /**
-     * i is forwarded unchanged as the fourth argument of getSellerProfilePost.
+     * The arguments are forwarded unchanged, in the same order, to getSellerProfilePost.
      */
-    public final MutableLiveData<SellerWallPostResponse> getSellerPostData(String userid,int page, int pageSize, int i) {
+    public final MutableLiveData<SellerWallPostResponse> getSellerPostData(String userid,int isSold, int pageNumber, int pageLimit) {
 
         MutableLiveData sellerPostResponse=new MutableLiveData();
 
-        ((ApiService) UiHelpers.createService(ApiService.class, "getClient().create(\n    \u2026ace::class.java\n        )")).getSellerProfilePost(userid,page,pageSize,i)
+        ((ApiService) UiHelpers.createService(ApiService.class, "getClient().create(\n    \u2026ace::class.java\n        )")).getSellerProfilePost(userid,isSold,pageNumber,pageLimit)
                 .enqueue(new SellerPostCallback(sellerPostResponse));
 
         return sellerPostResponse;
