@@ -821,8 +821,8 @@ public class CommanAdPostActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int i, Intent intent) {
-        super.onActivityResult(requestCode, i, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 101) {
             if (intent != null) {
                 String identifier =  intent.getStringExtra("title");

@@ -9,9 +9,9 @@ public final class StatusPreviewRunnable implements Runnable {
     public final int type;
     public final StatusPreviewActivity activity;
 
-    public StatusPreviewRunnable(StatusPreviewActivity statusPreviewActivity, int i6) {
-        this.type = i6;
-        this.activity = statusPreviewActivity;
+    public StatusPreviewRunnable(StatusPreviewActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

@@ -65,10 +65,10 @@ public final class OfferDetailPageActivity extends AppCompatActivity {
     /**
      * Callback entry point. It passes the raw response text on for parsing.
      */
-    public static final void onRelatedResponse(OfferDetailPageActivity offerDetailPageActivity, String str) {
+    public static final void onRelatedResponse(OfferDetailPageActivity offerDetailPageActivity, String response) {
         Intrinsics.checkNotNullParameter(offerDetailPageActivity, "this$0");
-        Intrinsics.checkNotNullExpressionValue(str, "resp");
-        offerDetailPageActivity.Parse_data_Related(str);
+        Intrinsics.checkNotNullExpressionValue(response, "resp");
+        offerDetailPageActivity.Parse_data_Related(response);
     }
 
     /**
@@ -83,11 +83,11 @@ public final class OfferDetailPageActivity extends AppCompatActivity {
     /**
      * Parses the related-listing reply. A malformed body is caught and only printed.
      */
-    public final void Parse_data_Related(String str) {
-        Intrinsics.checkNotNullParameter(str, "response");
+    public final void Parse_data_Related(String response) {
+        Intrinsics.checkNotNullParameter(response, "response");
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            Log.e("Response", "Related" + str);
+            JSONObject jSONObject = new JSONObject(response);
+            Log.e("Response", "Related" + response);
             // The result is parsed only when errNum is exactly the string "99". Any other value,
             // including a missing field, skips parsing.
             if (Intrinsics.areEqual(jSONObject.optString("errNum"), "99")) {

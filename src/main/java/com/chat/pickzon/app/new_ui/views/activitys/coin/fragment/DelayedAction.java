@@ -8,8 +8,8 @@ public final class DelayedAction implements Runnable {
     public final int action;
     public final CheerCoinFragment fragment;
 
-    public DelayedAction(CheerCoinFragment fragment, int i) {
-        this.action = i;
+    public DelayedAction(CheerCoinFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 
