@@ -61,13 +61,12 @@ public final class SellerFollowingAdapter extends RecyclerView.Adapter<SellerFol
     @Override
     public void onBindViewHolder(FollowingViewHolder holder, int position) {
         SellerFollowerUser data = this.arrayList.get(position);
-        SellerFollowerUser data2 = data;
         // The left section is hidden on every bound row.
         holder.getLeftLayout().setVisibility(View.GONE);
-        holder.getUser_name().setText(data2.getTiktokname());
-        holder.getUser_id().setText(data2.getFirst_name());
+        holder.getUser_name().setText(data.getTiktokname());
+        holder.getUser_id().setText(data.getFirst_name());
         Context context = getContext();
-        String fileurl = data2.getProfile_pic();
+        String fileurl = data.getProfile_pic();
         Glide.with(context)
                 .load(fileurl != null ? fileurl.replace("./", "https://apps.example/") : null)
                 .placeholder(R.drawable.placeholder_icon)

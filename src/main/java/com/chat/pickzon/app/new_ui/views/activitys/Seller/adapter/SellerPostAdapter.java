@@ -98,26 +98,25 @@ public final class SellerPostAdapter extends RecyclerView.Adapter<SellerPostAdap
     @Override
     public void onBindViewHolder(SellerPostViewHolder holder, int position) {
         final PostResult data = this.sellerPostList.get(position);
-        final PostResult data2 = data;
-        holder.getTvLocation().setText(data2.getAddress());
-        holder.getTvCategoary().setText(data2.getCategory());
+        holder.getTvLocation().setText(data.getAddress());
+        holder.getTvCategoary().setText(data.getCategory());
         // The price text is the currency, a space, then the price. For example, "USD" and 250 give
         // "USD 250".
         StringBuilder sb = new StringBuilder();
-        sb.append(data2.getCurrency());
+        sb.append(data.getCurrency());
         sb.append(' ');
-        holder.getTvPrice().setText(sb.append(data2.getPrice()).toString());
+        holder.getTvPrice().setText(sb.append(data.getPrice()).toString());
         // The offer type and the delete icon are hidden on every bind, so a
         // recycled row never keeps them visible.
         holder.getTvOfferType().setVisibility(View.GONE);
         holder.getImgDelet().setVisibility(View.GONE);
         Context context = getContext();
-        String imageUrl = data2.getImageurl();
+        String imageUrl = data.getImageurl();
         Glide.with(context)
                 .load(imageUrl != null ? imageUrl.replace("./", "https://apps.example/") : null)
                 .placeholder(R.drawable.placeholder_icon)
                 .into(holder.getIvImage());
-        holder.getImgDelet().setOnClickListener(v -> onDeleteItemClick(this, position, data2, v));
+        holder.getImgDelet().setOnClickListener(v -> onDeleteItemClick(this, position, data, v));
         holder.getRootCardview().setOnClickListener(v -> openListingDetail(this, position, v));
     }
 
