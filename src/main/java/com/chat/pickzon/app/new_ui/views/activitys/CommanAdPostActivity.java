@@ -726,10 +726,10 @@ public class CommanAdPostActivity extends AppCompatActivity {
                                     SessionManager.getInstance(context).setisrefresh(true);
                                     Toast.makeText(getApplicationContext(), getString(R.string.success_msg), Toast.LENGTH_LONG).show();
 
-                                    Intent intent1 = new Intent(getApplicationContext(), AppHomeScreenActivty.class);
+                                    Intent homeIntent = new Intent(getApplicationContext(), AppHomeScreenActivty.class);
                                     SessionManager.getInstance(CommanAdPostActivity.this).setReload_view(true);
-                                    intent1.putExtra("reload", "yes");
-                                    startActivity(intent1);
+                                    homeIntent.putExtra("reload", "yes");
+                                    startActivity(homeIntent);
                                     finish();
                                     LoaderUtils.cancel_loader();
                                 }else {

@@ -147,23 +147,23 @@ class SellerProfileActivity : AppCompatActivity() {
         }
 
         btnMessage.setOnClickListener { view: View? ->
-            val intent1 = Intent(this@SellerProfileActivity, FeedsUserChatListDetail::class.java)
-            intent1.putExtra("from", SessionManager.getInstance(this@SellerProfileActivity).currentUserID)
-            intent1.putExtra("to", seller_id)
+            val chatIntent = Intent(this@SellerProfileActivity, FeedsUserChatListDetail::class.java)
+            chatIntent.putExtra("from", SessionManager.getInstance(this@SellerProfileActivity).currentUserID)
+            chatIntent.putExtra("to", seller_id)
             // The first letter is upper-cased and the rest lower-cased, so "aNNA" becomes "Anna".
             // The same formatting is used for the header in getSellerDetails.
-            intent1.putExtra("userName", (""+sellerData?.first_name?.substring(0, 1)?.toUpperCase()) + sellerData?.first_name?.substring(1)?.toLowerCase())
+            chatIntent.putExtra("userName", (""+sellerData?.first_name?.substring(0, 1)?.toUpperCase()) + sellerData?.first_name?.substring(1)?.toLowerCase())
             // sellerData is set only by a successful getSellerDetails reply, so this button
             // expects the profile to be loaded first. A leading "./" in the picture path is
             // replaced by the host prefix.
             if (sellerData?.profile_pic != null) {
-                intent1.putExtra("userPic", sellerData!!.profile_pic!!.trim().replace("./", "https://apps.marketplace.example/"))
+                chatIntent.putExtra("userPic", sellerData!!.profile_pic!!.trim().replace("./", "https://apps.marketplace.example/"))
             }else{
-                intent1.putExtra("userPic","")
+                chatIntent.putExtra("userPic","")
             }
-            intent1.putExtra("type", 0)
-            intent1.putExtra("noti_type", "")
-            startActivity(intent1)
+            chatIntent.putExtra("type", 0)
+            chatIntent.putExtra("noti_type", "")
+            startActivity(chatIntent)
         }
         tvUserName.setOnClickListener {
             onBackPressed()

@@ -141,10 +141,10 @@ public final class SellerPostAdapter extends RecyclerView.Adapter<SellerPostAdap
             return;
         }
         SessionManager.getInstance(this$0.getContext()).setlistingid(this$0.sellerPostList.get(position).get_id());
-        Intent intent1 = new Intent(this$0.getContext(), ListinguserActivity.class);
-        intent1.putExtra("product_id", this$0.sellerPostList.get(position).get_id());
-        intent1.putExtra("userid", this$0.sellerPostList.get(position).getUserDetails().getUsername());
-        this$0.getContext().startActivity(intent1);
+        Intent goListingUser = new Intent(this$0.getContext(), ListinguserActivity.class);
+        goListingUser.putExtra("product_id", this$0.sellerPostList.get(position).get_id());
+        goListingUser.putExtra("userid", this$0.sellerPostList.get(position).getUserDetails().getUsername());
+        this$0.getContext().startActivity(goListingUser);
     }
 
     /**

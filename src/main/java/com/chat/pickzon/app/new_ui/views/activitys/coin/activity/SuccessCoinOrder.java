@@ -58,34 +58,34 @@ public final class SuccessCoinOrder extends AppCompatActivity {
                 .setOnClickListener(v -> onBackPressed());
         ((LinearLayout) findViewById(R.id.messageNow))
                 .setOnClickListener(v -> {
-                    Intent intent1 = new Intent(
+                    Intent chatIntent = new Intent(
                             this, FeedsUserChatListDetail.class
                     );
-                    intent1.putExtra(
+                    chatIntent.putExtra(
                             "from",
                             SessionManager.getInstance(this).getCurrentUserID()
                     );
                     // The chat goes to the agencyId extra, not to the displayed pickzonId.
-                    intent1.putExtra("to", uid);
-                    intent1.putExtra(
+                    chatIntent.putExtra("to", uid);
+                    chatIntent.putExtra(
                             "userName",
                             SessionManager.getInstance(this).getnameOfCurrentUser()
                     );
-                    intent1.putExtra("userPic", profilePIc);
-                    intent1.putExtra("type", 0);
-                    intent1.putExtra("noti_type", "");
-                    startActivity(intent1);
+                    chatIntent.putExtra("userPic", profilePIc);
+                    chatIntent.putExtra("type", 0);
+                    chatIntent.putExtra("noti_type", "");
+                    startActivity(chatIntent);
                 });
         ((TextView) findViewById(R.id.contactAgency))
                 .setOnClickListener(view -> {
                     // The MAIN action is overwritten at once; only VIEW with the link below is
                     // used.
-                    Intent intent22 = new Intent("android.intent.action.MAIN");
-                    intent22.setAction("android.intent.action.VIEW");
+                    Intent whatsappIntent = new Intent("android.intent.action.MAIN");
+                    whatsappIntent.setAction("android.intent.action.VIEW");
                     // The message text goes into the link unencoded. The price line always shows
                     // the rupee sign, whatever the currency extra says, and the sender's id comes
                     // from getTiktokname.
-                    intent22.setData(
+                    whatsappIntent.setData(
                             Uri.parse(
                                     "https://api.whatsapp.com/send?phone=" + businessnumber +
                                             "&text=Hi Agency I want to purchase zentrix cheer coins.\n" +
@@ -95,7 +95,7 @@ public final class SuccessCoinOrder extends AppCompatActivity {
                                     ).getTiktokname()
                             )
                     );
-                    startActivity(intent22);
+                    startActivity(whatsappIntent);
                 });
         // The placeholder shows until the agency picture loads.
         Glide.with(this)
