@@ -25,6 +25,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
+import app.status.model.StatusDatabase;
 import app.status.model.StatusItem;
 
 /**
@@ -259,12 +260,12 @@ public final class StatusUploader {
             // Set before dispatch for every type, including text.
             StatusPreferences.setStatusRunning(true);
             StatusPreferences.setLastStatusStartTime(System.currentTimeMillis());
-            // Only images and videos are marked as uploading (1) in the DB; text statuses are not.
+            // Only images and videos are marked as uploading in the DB; text statuses are not.
             if (data.isImage()) {
-                CoreController.getStatusDB(context).updateFileUploadingStatus(AppUtils.parseLong(data.getId()), 1);
+                CoreController.getStatusDB(context).updateFileUploadingStatus(AppUtils.parseLong(data.getId()), StatusDatabase.UPLOADING);
                 uploadImage(data, context);
             } else if (data.isVideo()) {
-                CoreController.getStatusDB(context).updateFileUploadingStatus(AppUtils.parseLong(data.getId()), 1);
+                CoreController.getStatusDB(context).updateFileUploadingStatus(AppUtils.parseLong(data.getId()), StatusDatabase.UPLOADING);
                 uploadVideo(data, context);
             } else if (data.isTextstatus()) {
                 UploadTextStatus(data, context);

@@ -27,6 +27,7 @@ import com.chat.pickzon.core.message.MessageFactory;
 import com.chat.pickzon.core.message.TextMessage;
 import com.chat.pickzon.core.model.ChatMessage;
 import com.chat.pickzon.status.controller.interfaces.ItemClickListener;
+import app.status.model.StatusDatabase;
 import app.status.model.StatusItem;
 import status.StatusUtil;
 
@@ -222,19 +223,19 @@ public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Stat
             statusModel.text_status_caption.setText("");
             StatusUtil.setImage(mContext, statusModel.ivStatusImage, statusItem);
         }
-        // The upload state is read from the status database on every bind. A value of 2 shows the
-        // upload time, 1 shows sending and 0 shows waiting. Any other value leaves the time text
-        // unchanged.
+        // The upload state is read from the status database on every bind. UPLOADED shows the
+        // upload time, UPLOADING shows sending and NOT_UPLOADED shows waiting. Any other value
+        // leaves the time text unchanged.
         int uploadStatus = CoreController.getStatusDB(mContext).uploadStatus(statusItem.getDocId());
         switch (uploadStatus) {
-            case 2:
+            case StatusDatabase.UPLOADED:
 
                 statusModel.tvTime.setText(AppUtils.getStatusTime(mContext, statusItem.getTimeUploaded(), true));
                 break;
-            case 1:
+            case StatusDatabase.UPLOADING:
                 statusModel.tvTime.setText(mContext.getString(R.string.sending));
                 break;
-            case 0:
+            case StatusDatabase.NOT_UPLOADED:
                 statusModel.tvTime.setText(mContext.getString(R.string.waiting));
                 break;
         }
