@@ -196,7 +196,7 @@ public class StatusHomeFragment extends Fragment implements ItemClickListener,
         view.findViewById(R.id.my_status_click_area).setOnClickListener(this);
         tvSearchEmptyMsg = (TextView) view.findViewById(R.id.search_empty_msg);
 
-        myStatusContainer = (View) view.findViewById(R.id.my_status_container);
+        myStatusContainer = view.findViewById(R.id.my_status_container);
         tvRecentUpdatesTitle = (TextView) view.findViewById(R.id.tv_recent_updates);
         tvViewedUpdatesTitle = (TextView) view.findViewById(R.id.tv_viewed_updates);
         tvMuteListTitle = (TextView) view.findViewById(R.id.tv_muted_status);

@@ -177,7 +177,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
     private void RepostStatus() {
         LoaderUtils.loadDialog(this, true, "Reposting...");
         feedsViewModel = new ViewModelProvider(this).get(SocialFeedRepository.class);
-        feedsViewModel.RepostStatus(((StatusItem) wallstatus.getStatus().get(counter)).getStatusId(), tagsRepost)
+        feedsViewModel.RepostStatus(wallstatus.getStatus().get(counter).getStatusId(), tagsRepost)
                 .observe(this, new Observer<ErrorResponse>() {
                     public void onChanged(@Nullable ErrorResponse result) {
                         try {
@@ -395,7 +395,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
         LoaderUtils.loadDialog(this, true, getResources().getString(R.string.please_wait_msg_delete));
         feedsViewModel = new ViewModelProvider(this).get(SocialFeedRepository.class);
         feedsViewModel.deleteFeedStatus(SessionManager.getInstance(this).getPhoneNumberOfCurrentUser(),
-                        ((StatusItem) wallstatus.getStatus().get(counter)).getStatusId())
+                        wallstatus.getStatus().get(counter).getStatusId())
                 .observe(this, new Observer<ErrorResponse>() {
                     public void onChanged(@Nullable ErrorResponse result) {
                         try {
@@ -473,8 +473,8 @@ public class DemoStatusPlayActivity extends AppCompatActivity
 
                 for (int i = 0; storyStatusItem.getStatus().size() > i; i++) {
                     String mimeType =
-                            getMimeType(Uri.parse(((StatusItem) Objects.requireNonNull(storyStatusItem.getStatus()
-                            ).get(i)).getMedia().toString()));
+                            getMimeType(Uri.parse(Objects.requireNonNull(storyStatusItem.getStatus()
+                            ).get(i).getMedia().toString()));
                     if (mimeType.equals("jpeg") || mimeType.equals("jpg") || mimeType.equals("png")) {
                         mStoriesList.add(new StoryMedia(storyStatusItem.getStatus().get(i).getMedia().toString().replace("./", "https://apps.storyapp.example/"), "image/" + mimeType, storyStatusItem.getStatus().get(i).getStatusId()));
                     } else {
