@@ -240,14 +240,14 @@ public class CreateAdsActivity extends AppCompatActivity implements PaymentResul
                 if (adscreen.getText().equals("Popup")) {
                     if (adduration.getText().toString().length() > 0) {
 
-                        View view1 = getLayoutInflater().inflate(R.layout.popupads, null);
-                        final PopupWindow popupWindow = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                        View popupView = getLayoutInflater().inflate(R.layout.popupads, null);
+                        final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-                        popupWindow.showAtLocation(view1, Gravity.CENTER, 0, 0);
-                        SimpleExoPlayerView mPlayerView = view1.findViewById(R.id.video_player_view);
-                        GifImageView imageview=view1.findViewById(R.id.popupimage);
-                        TextView timer = view1.findViewById(R.id.timer);
-                        TextView skip = view1.findViewById(R.id.skip);
+                        popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+                        SimpleExoPlayerView mPlayerView = popupView.findViewById(R.id.video_player_view);
+                        GifImageView imageview=popupView.findViewById(R.id.popupimage);
+                        TextView timer = popupView.findViewById(R.id.timer);
+                        TextView skip = popupView.findViewById(R.id.skip);
                         if (ispicture==false)
                         {
                             mPlayerView.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class CreateAdsActivity extends AppCompatActivity implements PaymentResul
                             }
 
                         }
-                        SegmentedProgressBar segmentedProgressBar = view1.findViewById(R.id.video_progress);
+                        SegmentedProgressBar segmentedProgressBar = popupView.findViewById(R.id.video_progress);
                         segmentedProgressBar.enableAutoProgressView(duration);
                         segmentedProgressBar.setProgressColor(Color.parseColor("#FFC300"));
                         segmentedProgressBar.setDividerColor(Color.WHITE);
