@@ -912,11 +912,9 @@ public class DemoStatusPlayActivity extends AppCompatActivity
 
         for (int i = 0; i < mStoriesList.size(); i++) {
             if (mStoriesList.get(i).mimeType.contains("video")) {
-                View view1 = getVideoView(i);
-                mediaPlayerArrayList.add(view1);
+                mediaPlayerArrayList.add(getVideoView(i));
             } else if (mStoriesList.get(i).mimeType.contains("image")) {
-                View view1 = getImageView(i);
-                mediaPlayerArrayList.add(view1);
+                mediaPlayerArrayList.add(getImageView(i));
             }
         }
 
