@@ -120,12 +120,12 @@ public final class SellerPostAdapter extends RecyclerView.Adapter<SellerPostAdap
         holder.getRootCardview().setOnClickListener(v -> openListingDetail(this, position, v));
     }
 
-    private static final void onBindViewHolder$lambda$0(SellerPostAdapter this$0, int position, PostResult data, View it) {
+    private static final void onDeleteIconClicked(SellerPostAdapter this$0, int position, PostResult data, View it) {
         // The string concatenation turns a null id into the text "null" and does not throw.
         this$0.getClick().OntemClickCallBack(position, "" + data.get_id());
     }
 
-    private static final void onBindViewHolder$lambda$1(SellerPostAdapter this$0, int position, View it) {
+    private static final void onCardClicked(SellerPostAdapter this$0, int position, View it) {
         SessionManager sessionManager = SessionManager.getInstance(this$0.getContext());
         // Owner check: compares the current user's phone number with the listing owner's username.
         // Objects.equals treats two nulls as equal, so that case takes the owner branch.
@@ -151,11 +151,11 @@ public final class SellerPostAdapter extends RecyclerView.Adapter<SellerPostAdap
      * Click handler of a listing card.
      */
     public static void openListingDetail(SellerPostAdapter adapter, int position, View view) {
-        onBindViewHolder$lambda$1(adapter, position, view);
+        onCardClicked(adapter, position, view);
     }
 
     public static void onDeleteItemClick(SellerPostAdapter adapter, int position, PostResult data, View view) {
-        onBindViewHolder$lambda$0(adapter, position, data, view);
+        onDeleteIconClicked(adapter, position, data, view);
     }
 
     public interface PostClickCallback {

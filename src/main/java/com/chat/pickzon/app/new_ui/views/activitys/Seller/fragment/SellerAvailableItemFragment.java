@@ -192,7 +192,7 @@ public final class SellerAvailableItemFragment extends Fragment {
     }
 
     // Loads the next page once the scroll view has reached the bottom of its content
-    private static final void setPagination$lambda_0(SellerAvailableItemFragment this$0, NestedScrollView sv, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    private static final void onScrollChanged(SellerAvailableItemFragment this$0, NestedScrollView sv, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Pagination fires only when the scroll position equals the exact bottom, e.g. content
         // 2400 px in a 1600 px viewport triggers at scrollY 800, not at 799.
@@ -213,7 +213,7 @@ public final class SellerAvailableItemFragment extends Fragment {
 
     // Entry point used by the scroll listener to reach the private pagination handler
     public static void handleScrollChange(SellerAvailableItemFragment fragment, NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        setPagination$lambda_0(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        onScrollChanged(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 
     private final void setPagination() {

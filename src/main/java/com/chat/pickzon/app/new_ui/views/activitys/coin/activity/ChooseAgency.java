@@ -109,7 +109,7 @@ public final class ChooseAgency extends AppCompatActivity {
         getFeedsViewModel().getAgencyList().observe(this, new AgencyListObserver(this));
     }
 
-    private static final void onCreate$lambda$0(ChooseAgency this$0, View it) {
+    private static final void onBackIconClicked(ChooseAgency this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onBackPressed();
     }
@@ -119,7 +119,7 @@ public final class ChooseAgency extends AppCompatActivity {
      * finish, so normal back handling applies.
      */
     public static void handleBackIconClick(ChooseAgency agency, View view) {
-        onCreate$lambda$0(agency, view);
+        onBackIconClicked(agency, view);
     }
 
     public final ArrayList<AgencyList> getAgencyList() {

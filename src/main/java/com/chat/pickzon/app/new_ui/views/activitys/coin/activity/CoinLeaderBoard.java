@@ -250,13 +250,13 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
         getFeedsViewModel().getpremiumbenefits().observe(this, new KeyPointsObserver(this));
     }
 
-    private static final void onCreate$lambda$0(CoinLeaderBoard this$0, View it) {
+    private static final void onCloseIconClicked(CoinLeaderBoard this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
     public static void handleCloseIconClick(CoinLeaderBoard board, View view) {
-        onCreate$lambda$0(board, view);
+        onCloseIconClicked(board, view);
     }
 
     @Override
