@@ -609,25 +609,25 @@ public class StatusHomeFragment extends Fragment implements ItemClickListener,
         getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
     }
     private void setViewedAdapter() {
-        List<StatusItem> list1 = getOtherStatus(TYPE_RECENT);
-        AppLogger.e(TAG, "Viewed" + list1.size());
-        Log.e("TAg","Viewed===="+list1.size());
+        List<StatusItem> recentStatuses = getOtherStatus(TYPE_RECENT);
+        AppLogger.e(TAG, "Viewed" + recentStatuses.size());
+        Log.e("TAg","Viewed===="+recentStatuses.size());
         adapterViewed = new StatusListAdapter(getActivity(), getOtherStatus(TYPE_VIEWED), TYPE_VIEWED, false, StatusHomeFragment.this);
         mRvViewed.setAdapter(adapterViewed);
         adapterViewed.notifyDataSetChanged();
     }
     private void setRecentAdapter() {
-        List<StatusItem> list1 = getOtherStatus(TYPE_RECENT);
-        AppLogger.e(TAG, "Recent" + list1.size());
-        Log.e("TAg","Recent===="+list1.size());
+        List<StatusItem> recentStatuses = getOtherStatus(TYPE_RECENT);
+        AppLogger.e(TAG, "Recent" + recentStatuses.size());
+        Log.e("TAg","Recent===="+recentStatuses.size());
         adapterRecent = new StatusListAdapter(getActivity(), getOtherStatus(TYPE_RECENT), TYPE_RECENT, false, StatusHomeFragment.this);
         mRvRecent.setAdapter(adapterRecent);
         adapterRecent.notifyDataSetChanged();
     }
 
     private void setMuteListAdapter() {
-        List<StatusItem> list1 = getOtherStatus(TYPE_RECENT);
-        AppLogger.e(TAG, "MuteList" + list1.size());
+        List<StatusItem> recentStatuses = getOtherStatus(TYPE_RECENT);
+        AppLogger.e(TAG, "MuteList" + recentStatuses.size());
         adapterMute = new StatusListAdapter(getActivity(), getOtherStatus(TYPE_MUTED), TYPE_MUTED, true, StatusHomeFragment.this);
         mRvMuteList.setAdapter(adapterMute);
         adapterMute.notifyDataSetChanged();
