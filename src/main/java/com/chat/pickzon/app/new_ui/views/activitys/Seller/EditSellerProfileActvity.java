@@ -759,10 +759,10 @@ public final class EditSellerProfileActvity extends AppCompatActivity
                             (it != null ? it.getProfileImage() : null)
             );
             SessionManager instance = SessionManager.getInstance(activity);
-            String str = "https://media.example/" +
+            String profilePicUrl = "https://media.example/" +
                     (it != null ? it.getProfileImage() : null);
 
-            instance.setSellerProfilePic(str);
+            instance.setSellerProfilePic(profilePicUrl);
             BaseActivity.hidepDialog();
         }
     }

@@ -365,7 +365,7 @@ public final class SellerOfferFragment extends Fragment {
     }
 
     // Loads the next page once the scroll view has reached its bottom
-    private static final void onScrollChanged(SellerOfferFragment this$0, NestedScrollView v, int i, int scrollY, int i3, int i4) {
+    private static final void onScrollChanged(SellerOfferFragment this$0, NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // True only at the exact bottom. For example, with content 3000 px high and a viewport
         // 1200 px high, it fires at scrollY 1800 and nowhere else.
@@ -480,8 +480,8 @@ public final class SellerOfferFragment extends Fragment {
         }
         ((NestedScrollView) view).setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public final void onScrollChange(NestedScrollView nestedScrollView, int i, int i2, int i3, int i4) {
-                SellerOfferFragment.onScrollChanged(SellerOfferFragment.this, nestedScrollView, i, i2, i3, i4);
+            public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                SellerOfferFragment.onScrollChanged(SellerOfferFragment.this, nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY);
             }
         });
     }
