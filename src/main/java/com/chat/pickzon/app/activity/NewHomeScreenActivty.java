@@ -1029,10 +1029,10 @@ public class NewHomeScreenActivty extends BaseActivity
     }
 
     private void getLocation() {
-        // Without fine or coarse location, fine location is requested with code 1. That code
-        // equals REQUEST_LOCATION, so the result lands in that case of onRequestPermissionsResult.
+        // Without fine or coarse location, fine location is requested with REQUEST_LOCATION, so
+        // the result lands in that case of onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
         } else {
             // locationManager is assigned only in callLocation, which must run before this. A
             // missing last GPS fix means nothing is stored or sent.
@@ -1433,7 +1433,7 @@ public class NewHomeScreenActivty extends BaseActivity
      * before the user answers. A later grant reaches the REQUEST_LOCATION case instead.
      */
     public void callLocation() {
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // If GPS is off, the user is sent to location settings and no location is read on this
         // call.
