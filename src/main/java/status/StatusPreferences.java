@@ -29,11 +29,10 @@ public final class StatusPreferences {
 
     /**
      * Only the first call opens the file; later calls, even with another context, are ignored.
-     * Mode 0 is Context.MODE_PRIVATE.
      */
     public static void init(Context context) {
         if (mSharedPref == null) {
-            mSharedPref = context.getSharedPreferences(context.getPackageName(), 0);
+            mSharedPref = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         }
     }
 

@@ -16,6 +16,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -565,7 +566,7 @@ public class DemoStatusPlayActivity extends AppCompatActivity
                     } else {
                         only_Zero.setVisibility(View.GONE);
                         stackImageView.setVisibility(View.GONE);
-                        tv_my_status_view_count.setTextSize(2, 10);
+                        tv_my_status_view_count.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                         tv_my_status_view_count.setVisibility(View.VISIBLE);
                     }
 
