@@ -33,7 +33,6 @@ import com.chat.pickzon.core.SessionManager;
 import app.network.task.HttpPostTask;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public final class SuggestedFriendsFragment extends Fragment {
@@ -162,7 +161,7 @@ public final class SuggestedFriendsFragment extends Fragment {
                             // listener that handles connect and remove clicks.
                             if (pageNum==1) {
                                 currentList = SuggestedFriendsFragment.this.friendSuggestionList;
-                                currentList.addAll((Collection) friendSuggestionResponse.getContactSuggestionList());
+                                currentList.addAll(friendSuggestionResponse.getContactSuggestionList());
                                 Context context = SuggestedFriendsFragment.this.getContext();
                                 ArrayList<Contact> adapterList = SuggestedFriendsFragment.this.friendSuggestionList;
                                 SuggestedFriendsFragment.this.setFriendsSuggestionAdapter(new FriendSuggestionAdapter(context, adapterList, new FriendSuggestionAdapter.ButtonClickListener() {
@@ -188,7 +187,7 @@ public final class SuggestedFriendsFragment extends Fragment {
                                 }
                             } else {
                                 currentList = SuggestedFriendsFragment.this.friendSuggestionList;
-                                currentList.addAll((Collection) friendSuggestionResponse.getContactSuggestionList());
+                                currentList.addAll(friendSuggestionResponse.getContactSuggestionList());
                                 RecyclerView recyclerView =SuggestedFriendsFragment.this.exploreRecyclerView;
                                 if (recyclerView != null) {
                                     RecyclerView.Adapter  adapter =  recyclerView.getAdapter();
