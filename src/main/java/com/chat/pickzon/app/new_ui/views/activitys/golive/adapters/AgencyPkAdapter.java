@@ -2,6 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.golive.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -448,25 +449,24 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 MediaHelpers.setUserBadgeStatus(AgencyPkAdapter.this.getData().get(i).getUserInfo1().getCelebrity(), this.verifyImageView1);
                 MediaHelpers.setUserBadgeStatus(AgencyPkAdapter.this.getData().get(i).getUserInfo2().getCelebrity(), this.verifyImageView2);
                 if (AgencyPkAdapter.this.getData().get(i).getResult() == 2) {
-                    this.winner1.setVisibility(0);
-                    this.winner2.setVisibility(0);
+                    this.winner1.setVisibility(View.VISIBLE);
+                    this.winner2.setVisibility(View.VISIBLE);
                     this.winner1.setText("Tie");
                     this.winner2.setText("Tie");
-                    // -1 is 0xFFFFFFFF, opaque white, used for both tie labels.
-                    this.winner2.setTextColor(-1);
-                    this.winner1.setTextColor(-1);
+                    // Both tie labels are white.
+                    this.winner2.setTextColor(Color.WHITE);
+                    this.winner1.setTextColor(Color.WHITE);
                 } else if (AgencyPkAdapter.this.getData().get(i).getResult() == 1) {
-                    this.winner1.setVisibility(0);
-                    this.winner2.setVisibility(0);
+                    this.winner1.setVisibility(View.VISIBLE);
+                    this.winner2.setVisibility(View.VISIBLE);
                     // With result 1, the side whose user id equals winnerId is labelled Winner and
                     // the other Loser. winnerId must be non-null here, or equals throws. If
                     // winnerId matches neither user, side 2 is labelled Winner and side 1 Loser.
                     if (AgencyPkAdapter.this.getData().get(i).getWinnerId().equals(AgencyPkAdapter.this.getData().get(i).getUserInfo1().getUserId())) {
                         this.winner1.setText("Winner");
                         this.winner2.setText("Loser");
-                        // -16711936 is 0xFF00FF00, opaque green. -65536 is 0xFFFF0000, opaque red.
-                        this.winner1.setTextColor(-16711936);
-                        this.winner2.setTextColor(-65536);
+                        this.winner1.setTextColor(Color.GREEN);
+                        this.winner2.setTextColor(Color.RED);
                         // Status 3 only changes the loser's label to "Loser (Left)". The winner
                         // keeps plain "Winner".
                         if (AgencyPkAdapter.this.getData().get(i).getStatus() == 3) {
@@ -475,28 +475,28 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         this.winner2.setText("Winner");
                         this.winner1.setText("Loser");
-                        this.winner2.setTextColor(-16711936);
-                        this.winner1.setTextColor(-65536);
+                        this.winner2.setTextColor(Color.GREEN);
+                        this.winner1.setTextColor(Color.RED);
                         if (AgencyPkAdapter.this.getData().get(i).getStatus() == 3) {
                             this.winner1.setText("Loser (Left)");
                         }
                     }
                 } else {
-                    // 8 is View.GONE, and 0, used above, is View.VISIBLE. Any result other than 1
-                    // or 2 hides both labels, unless the status-2 block below shows them again.
-                    this.winner1.setVisibility(8);
-                    this.winner2.setVisibility(8);
+                    // Any result other than 1 or 2 hides both labels, unless the status-2 block
+                    // below shows them again.
+                    this.winner1.setVisibility(View.GONE);
+                    this.winner2.setVisibility(View.GONE);
                 }
                 // This runs after the result branch, so status 2 overrides any tie, winner or
                 // loser text. Both sides then read "Cancelled" in red, even when the result is 1
                 // or 2.
                 if (AgencyPkAdapter.this.getData().get(i).getStatus() == 2) {
-                    this.winner1.setVisibility(0);
-                    this.winner2.setVisibility(0);
+                    this.winner1.setVisibility(View.VISIBLE);
+                    this.winner2.setVisibility(View.VISIBLE);
                     this.winner2.setText("Cancelled");
                     this.winner1.setText("Cancelled");
-                    this.winner2.setTextColor(-65536);
-                    this.winner1.setTextColor(-65536);
+                    this.winner2.setTextColor(Color.RED);
+                    this.winner1.setTextColor(Color.RED);
                 }
                 this.user_pic1.setOnClickListener(v -> onUserPic1Click(this, v));
                 this.user_pic2.setOnClickListener(v -> onUserPic2Click(this, v));
@@ -507,27 +507,27 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // to topGifter1, topGifter2 and topGifter3, and later entries are passed over. A
                 // side with five gifters shows three. All slots are hidden first, so an empty or
                 // null list leaves them hidden.
-                this.u1topGifter1.setVisibility(8);
-                this.u1topGifter2.setVisibility(8);
-                this.u1topGifter3.setVisibility(8);
-                this.u2topGifter1.setVisibility(8);
-                this.u2topGifter2.setVisibility(8);
-                this.u2topGifter3.setVisibility(8);
+                this.u1topGifter1.setVisibility(View.GONE);
+                this.u1topGifter2.setVisibility(View.GONE);
+                this.u1topGifter3.setVisibility(View.GONE);
+                this.u2topGifter1.setVisibility(View.GONE);
+                this.u2topGifter2.setVisibility(View.GONE);
+                this.u2topGifter3.setVisibility(View.GONE);
                 Collection<GifterInfo> gifters = agencyPkAdapter.getData().get(i).getUserInfo1().getGifters();
                 if (gifters != null && !gifters.isEmpty()) {
                     int i2 = 0;
                     for (GifterInfo gifterInfo : agencyPkAdapter.getData().get(i).getUserInfo1().getGifters()) {
                         int i3 = i2 + 1;
                         if (i2 == 0) {
-                            this.u1topGifter1.setVisibility(0);
+                            this.u1topGifter1.setVisibility(View.VISIBLE);
                             MediaHelpers.loadSmallProfileImage(agencyPkAdapter.getContext(), gifterInfo.getProfilePic(), this.u1topGifter1, "feedsfrom");
                         }
                         if (i2 == 1) {
-                            this.u1topGifter2.setVisibility(0);
+                            this.u1topGifter2.setVisibility(View.VISIBLE);
                             MediaHelpers.loadSmallProfileImage(agencyPkAdapter.getContext(), gifterInfo.getProfilePic(), this.u1topGifter2, "feedsfrom");
                         }
                         if (i2 == 2) {
-                            this.u1topGifter3.setVisibility(0);
+                            this.u1topGifter3.setVisibility(View.VISIBLE);
                             MediaHelpers.loadSmallProfileImage(agencyPkAdapter.getContext(), gifterInfo.getProfilePic(), this.u1topGifter3, "feedsfrom");
                         }
                         i2 = i3;
@@ -540,15 +540,15 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     for (GifterInfo gifterInfo2 : agencyPkAdapter2.getData().get(i).getUserInfo2().getGifters()) {
                         int i5 = i4 + 1;
                         if (i4 == 0) {
-                            this.u2topGifter1.setVisibility(0);
+                            this.u2topGifter1.setVisibility(View.VISIBLE);
                             MediaHelpers.loadSmallProfileImage(agencyPkAdapter2.getContext(), gifterInfo2.getProfilePic(), this.u2topGifter1, "feedsfrom");
                         }
                         if (i4 == 1) {
-                            this.u2topGifter2.setVisibility(0);
+                            this.u2topGifter2.setVisibility(View.VISIBLE);
                             MediaHelpers.loadSmallProfileImage(agencyPkAdapter2.getContext(), gifterInfo2.getProfilePic(), this.u2topGifter2, "feedsfrom");
                         }
                         if (i4 == 2) {
-                            this.u2topGifter3.setVisibility(0);
+                            this.u2topGifter3.setVisibility(View.VISIBLE);
                             MediaHelpers.loadSmallProfileImage(agencyPkAdapter2.getContext(), gifterInfo2.getProfilePic(), this.u2topGifter3, "feedsfrom");
                         }
                         i4 = i5;
@@ -660,14 +660,14 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (agencyPkAdapter.getIsfullimage()) {
                 agencyPkAdapter.setIsfullimage(false);
                 bannerViewHolder.dropclick.setRotation(0.0f);
-                bannerViewHolder.bannerAgencyBig.setVisibility(8);
-                bannerViewHolder.bannerAgencyPk.setVisibility(0);
+                bannerViewHolder.bannerAgencyBig.setVisibility(View.GONE);
+                bannerViewHolder.bannerAgencyPk.setVisibility(View.VISIBLE);
                 return;
             }
             agencyPkAdapter.setIsfullimage(true);
             bannerViewHolder.dropclick.setRotation(180.0f);
-            bannerViewHolder.bannerAgencyBig.setVisibility(0);
-            bannerViewHolder.bannerAgencyPk.setVisibility(8);
+            bannerViewHolder.bannerAgencyBig.setVisibility(View.VISIBLE);
+            bannerViewHolder.bannerAgencyPk.setVisibility(View.GONE);
         }
 
         private static final void bind$lambda$2(AgencyPkAdapter agencyPkAdapter, int i, View view) {
