@@ -186,13 +186,13 @@ public final class PkRequestAdapter extends RecyclerView.Adapter<PkRequestAdapte
         // name.
         pkRequestViewHolder.getTvDisc().setText(this.listPkRequest.get(i).getPickzonId() + " send you PK request");
         // Both branches set visibility because holders are recycled. Setting it only when true
-        // would leave a reused row showing buttons it should hide. 0 is VISIBLE and 8 is GONE.
+        // would leave a reused row showing buttons it should hide.
         if (this.showButton) {
-            pkRequestViewHolder.getTvAccept().setVisibility(0);
-            pkRequestViewHolder.getTvReject().setVisibility(0);
+            pkRequestViewHolder.getTvAccept().setVisibility(View.VISIBLE);
+            pkRequestViewHolder.getTvReject().setVisibility(View.VISIBLE);
         } else {
-            pkRequestViewHolder.getTvAccept().setVisibility(8);
-            pkRequestViewHolder.getTvReject().setVisibility(8);
+            pkRequestViewHolder.getTvAccept().setVisibility(View.GONE);
+            pkRequestViewHolder.getTvReject().setVisibility(View.GONE);
         }
         // Listeners are attached again on every bind, so a recycled holder reports the position it
         // was last bound to.

@@ -82,13 +82,13 @@ public final class SpotifyCategoryAdapter extends RecyclerView.Adapter<SpotifyCa
 
     @Override
     public void onBindViewHolder(SoundViewHolder soundViewHolder, int i) {
-        // Both sections are hidden first (8 is View.GONE, 0 is View.VISIBLE), so a recycled holder
+        // Both sections are hidden first, so a recycled holder
         // never keeps the other mode's section visible.
-        soundViewHolder.getRootLayout().setVisibility(8);
-        soundViewHolder.getAlbumLayout().setVisibility(8);
+        soundViewHolder.getRootLayout().setVisibility(View.GONE);
+        soundViewHolder.getAlbumLayout().setVisibility(View.GONE);
         if (this.from.equals("cat")) {
-            soundViewHolder.getRootLayout().setVisibility(0);
-            soundViewHolder.getAlbumLayout().setVisibility(8);
+            soundViewHolder.getRootLayout().setVisibility(View.VISIBLE);
+            soundViewHolder.getAlbumLayout().setVisibility(View.GONE);
             soundViewHolder.getSoundName().setText(this.arrayList.get(i).getCategoryName());
             ((RequestBuilder) Glide.with(getContext()).load(this.arrayList.get(i).getImage()).placeholder(R.drawable.music_icon)).into(soundViewHolder.getSongThumbnail());
             // The listener keeps the position from this bind. Changes made through setData rebind
@@ -96,8 +96,8 @@ public final class SpotifyCategoryAdapter extends RecyclerView.Adapter<SpotifyCa
             soundViewHolder.getRootLayout().setOnClickListener(v -> onItemClicked(this, i, v));
             return;
         }
-        soundViewHolder.getRootLayout().setVisibility(8);
-        soundViewHolder.getAlbumLayout().setVisibility(0);
+        soundViewHolder.getRootLayout().setVisibility(View.GONE);
+        soundViewHolder.getAlbumLayout().setVisibility(View.VISIBLE);
         soundViewHolder.getAblumName().setText(this.arrayList.get(i).getSoundName());
         soundViewHolder.getDesp().setText(this.arrayList.get(i).getArtisits());
         Glide.with(getContext()).load(this.arrayList.get(i).getImage()).into(soundViewHolder.getSongThumbnail1());

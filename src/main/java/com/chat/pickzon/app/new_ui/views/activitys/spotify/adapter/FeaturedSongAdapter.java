@@ -197,19 +197,19 @@ public final class FeaturedSongAdapter extends RecyclerView.Adapter<RecyclerView
 
         public final void bind(int position) {
 
-            // The value 8 is View.GONE. All four indicators are hidden before the row is filled,
+            // All four indicators are hidden before the row is filled,
             // so recycled rows do not keep them.
-            this.pause_btn.setVisibility(8);
-            this.play_btn.setVisibility(8);
-            this.animationView.setVisibility(8);
-            this.done.setVisibility(8);
+            this.pause_btn.setVisibility(View.GONE);
+            this.play_btn.setVisibility(View.GONE);
+            this.animationView.setVisibility(View.GONE);
+            this.done.setVisibility(View.GONE);
             this.animationView.setAnimation(R.raw.music_white);
             // Title, artist and thumbnail are set whenever the list holds the track for this row.
             if (FeaturedSongAdapter.this.getArrayList().size() > 0) {
                 if (FeaturedSongAdapter.this.getArrayList().size() >= position) {
                     for (int i = 0; i < 11; ++i) {
                         this.soundName.setText(FeaturedSongAdapter.this.getArrayList().get(position - 1).getSoundName());
-                        this.soundName.setVisibility(0);
+                        this.soundName.setVisibility(View.VISIBLE);
                         this.soundArtist.setText(FeaturedSongAdapter.this.getArrayList().get(position - 1).getArtisits());
                         this.animationView.setAnimation(R.raw.music_white);
                         Glide.with(FeaturedSongAdapter.this.getContext()).load(FeaturedSongAdapter.this.getArrayList().get(position - 1).getImage()).into(this.songThumbnail);

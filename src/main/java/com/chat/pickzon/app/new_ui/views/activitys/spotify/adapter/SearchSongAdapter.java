@@ -165,8 +165,8 @@ public final class SearchSongAdapter extends RecyclerView.Adapter<RecyclerView.V
             // and every other row shows play, so any previously playing row reverts.
             adapter.setPLay(true);
             adapter.clickedPostion = position;
-            holder.pause_btn.setVisibility(0);
-            holder.play_btn.setVisibility(8);
+            holder.pause_btn.setVisibility(View.VISIBLE);
+            holder.play_btn.setVisibility(View.GONE);
             View dataView = adapter.DataView;
             if (dataView != null) {
                 OnSearchSongItemClickListener listener = adapter.click;
@@ -186,7 +186,7 @@ public final class SearchSongAdapter extends RecyclerView.Adapter<RecyclerView.V
             // the one recorded and its pause button is showing.
             adapter.setPLay(false);
             if (adapter.clickedPostion == position && holder.pause_btn.getVisibility() == View.VISIBLE) {
-                holder.pause_btn.setVisibility(8);
+                holder.pause_btn.setVisibility(View.GONE);
                 holder.play_btn.setVisibility(View.VISIBLE);
             }
 
@@ -219,11 +219,11 @@ public final class SearchSongAdapter extends RecyclerView.Adapter<RecyclerView.V
         public final void bind(int position) {
             // Pause button and animation start hidden, so recycled rows drop them. The play button
             // is handled by the branches below.
-            this.pause_btn.setVisibility(8);
-            this.animationView.setVisibility(8);
+            this.pause_btn.setVisibility(View.GONE);
+            this.animationView.setVisibility(View.GONE);
             this.animationView.setAnimation(R.raw.music_white);
             this.soundName.setText(SearchSongAdapter.this.getArrayList().get(position).getSoundName());
-            this.soundName.setVisibility(0);
+            this.soundName.setVisibility(View.VISIBLE);
             this.soundArtist.setText(SearchSongAdapter.this.getArrayList().get(position).getArtisits());
             this.animationView.setAnimation(R.raw.music_white);
             // The thumbnail is requested at the track's own width and height.
@@ -232,16 +232,16 @@ public final class SearchSongAdapter extends RecyclerView.Adapter<RecyclerView.V
             // row, the play button is shown.
             if (SearchSongAdapter.this.clickedPostion == position) {
                 if (SearchSongAdapter.this.isPLay()) {
-                    this.play_btn.setVisibility(8);
-                    this.animationView.setVisibility(8);
-                    this.pause_btn.setVisibility(0);
+                    this.play_btn.setVisibility(View.GONE);
+                    this.animationView.setVisibility(View.GONE);
+                    this.pause_btn.setVisibility(View.VISIBLE);
                 } else {
-                    this.play_btn.setVisibility(0);
+                    this.play_btn.setVisibility(View.VISIBLE);
                 }
             } else {
-                this.play_btn.setVisibility(0);
-                this.animationView.setVisibility(8);
-                this.pause_btn.setVisibility(8);
+                this.play_btn.setVisibility(View.VISIBLE);
+                this.animationView.setVisibility(View.GONE);
+                this.pause_btn.setVisibility(View.GONE);
             }
 
 
