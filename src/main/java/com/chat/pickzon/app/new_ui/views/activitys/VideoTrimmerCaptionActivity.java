@@ -385,7 +385,7 @@ public class VideoTrimmerCaptionActivity extends BaseActivity implements View.On
         AppLogger.debug(TAG, "onClick: ");
         switch (view.getId()) {
             case R.id.ibBack:
-                setResult(0, new Intent());
+                setResult(RESULT_CANCELED, new Intent());
                 finish();
                 pathList.clear();
                 break;

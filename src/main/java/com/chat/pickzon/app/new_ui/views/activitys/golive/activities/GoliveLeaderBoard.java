@@ -178,8 +178,7 @@ public final class GoliveLeaderBoard extends BaseActivity implements PaymentResu
                            keyList.addAll((Collection<? extends String>)model.getPayload().getLiveLeaderboardKeyPoints());
                            GoliveLeaderBoard.this.openCheerDialog(GoliveLeaderBoard.this.getCoinkeyList());
                         } else {
-                           // Duration 1 is Toast.LENGTH_LONG.
-                           Toast.makeText(GoliveLeaderBoard.this, model.getMessage(), 1)
+                           Toast.makeText(GoliveLeaderBoard.this, model.getMessage(), Toast.LENGTH_LONG)
                                  .show();
                         }
                      } catch (IOException e) {

@@ -2,8 +2,10 @@ package com.chat.pickzon.app.new_ui.views.activitys.golive.fragments;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -555,20 +557,20 @@ public final class LiveLastMonthFragment extends Fragment {
             // Each call creates a new dialog, so the earlier dismiss check only acts on a dialog
             // created in this call.
             dialog.element = new Dialog(requireContext());
-            ((Dialog) dialog.element).requestWindowFeature(1);
+            ((Dialog) dialog.element).requestWindowFeature(Window.FEATURE_NO_TITLE);
             ((Dialog) dialog.element).setContentView(updateview);
             ((Dialog) dialog.element).setCancelable(true);
             Window window = ((Dialog) dialog.element).getWindow();
             if (window != null) {
-                // -2 is WRAP_CONTENT, so the width is fixed and the height follows the content.
-                window.setLayout(width, -2);
+                // The width is fixed and the height follows the content.
+                window.setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT);
             }
 
             window = ((Dialog) dialog.element).getWindow();
             if (window != null) {
-                // Colour 0 is fully transparent, so the layout's own rounded background shows
+                // A transparent window background lets the layout's own rounded background show
                 // through.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
 
             final EditText CoinEdit = (EditText) updateview.findViewById(R.id.CoinEdit);
@@ -580,10 +582,10 @@ public final class LiveLastMonthFragment extends Fragment {
             ImageView imgclose = (ImageView) ((Dialog) dialog.element).findViewById(R.id.crossImage);
             TextView title = (TextView) ((Dialog) dialog.element).findViewById(R.id.titleExchange);
 
-            // Long-press is disabled so the paste menu cannot insert text. Input type 2 is
-            // TYPE_CLASS_NUMBER, which brings up the digit keyboard.
+            // Long-press is disabled so the paste menu cannot insert text. The number input type
+            // brings up the digit keyboard.
             CoinEdit.setLongClickable(false);
-            CoinEdit.setInputType(2);
+            CoinEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 
             String myString = String.valueOf(coinLimit);
 
@@ -632,17 +634,17 @@ public final class LiveLastMonthFragment extends Fragment {
             int width = (int) (scale * 0.9);
             View updateview = View.inflate(this.getContext(), R.layout.withdraw_dialoge, (ViewGroup) null);
             dialog.element = new Dialog(requireContext());
-            ((Dialog) dialog.element).requestWindowFeature(1);
+            ((Dialog) dialog.element).requestWindowFeature(Window.FEATURE_NO_TITLE);
             ((Dialog) dialog.element).setContentView(updateview);
             ((Dialog) dialog.element).setCancelable(false);
             Window window = ((Dialog) dialog.element).getWindow();
             if (window != null) {
-                window.setLayout(width, -2);
+                window.setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT);
             }
 
             window = ((Dialog) dialog.element).getWindow();
             if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
 
             final Ref.BooleanRef isCheckPan = new Ref.BooleanRef();

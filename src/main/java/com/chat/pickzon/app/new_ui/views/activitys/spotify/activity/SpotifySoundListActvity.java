@@ -694,18 +694,17 @@ public final class SpotifySoundListActvity extends BaseActivity implements Playe
                 .setNegativeButton("Use without trim", (dialog, which) -> launchAddSoundWithoutTrim(url, soundName, id, image, dialog, which));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        // The dialog buttons exist only after show(), so the caps change must come after it. -1
-        // and -2 are the positive and negative buttons.
-        alertDialog.getButton(-1).setAllCaps(false);
-        alertDialog.getButton(-2).setAllCaps(false);
+        // The dialog buttons exist only after show(), so the caps change must come after it.
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK. Any other result, including a cancelled editor, does nothing.
-        if (requestCode == this.REQ_CODE_PICK_SOUNDFILE && resultCode == -1) {
+        // Any result other than RESULT_OK, including a cancelled editor, does nothing.
+        if (requestCode == this.REQ_CODE_PICK_SOUNDFILE && resultCode == RESULT_OK) {
             if (data != null) {
                 String croppedFile = data.getStringExtra("cropedfiles");
                 data.getStringExtra("title");

@@ -44,8 +44,7 @@ public final class TokenCallback implements Callback<SpotifyTokenModel> {
                     if (jObjError.has("message")) {
                         String string = jObjError.getString("message");
                         Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"message\")");
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(CoreController.mcontext, string, 0).show();
+                        Toast.makeText(CoreController.mcontext, string, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
