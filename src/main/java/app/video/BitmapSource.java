@@ -36,41 +36,41 @@ public final class BitmapSource extends MediaSource2
 		this.size = size;
 
 		// Read only the image bounds to pick a sample size close to the target size
-		BitmapFactory.Options e = new BitmapFactory.Options();
-		e.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, e);
-		e.inScaled = false;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		options.inScaled = false;
 		int sampleSize = 1;
 		final int reqWidth = size.getWidth(), reqHeight = size.getHeight();
 		// Sample size is the shorter side over its target, rounded: a 4000x3000 image for 720x720
 		// gives round(3000/720) = 4.
-		if (e.outHeight > reqHeight || e.outWidth > reqWidth) {
-			if (e.outWidth > e.outHeight) {
-				sampleSize = Math.round((float)e.outHeight / (float) reqHeight);
+		if (options.outHeight > reqHeight || options.outWidth > reqWidth) {
+			if (options.outWidth > options.outHeight) {
+				sampleSize = Math.round((float)options.outHeight / (float) reqHeight);
 			} else {
-				sampleSize = Math.round((float)e.outWidth / (float) reqWidth);
+				sampleSize = Math.round((float)options.outWidth / (float) reqWidth);
 			}
 		}
 		// Rounding gives 0 when the shorter side is under half its target, such as 300 against
 		// 720, so it is clamped to 1.
-		e.inSampleSize = sampleSize <= 0 ? 1 : sampleSize;
-		e.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        e.inDither = false;
+		options.inSampleSize = sampleSize <= 0 ? 1 : sampleSize;
+		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        options.inDither = false;
 
 		// Full-resolution bounds, not divided by the sample size.
-		width = e.outWidth;
-		height = e.outHeight;
-        e.inJustDecodeBounds = false;
+		width = options.outWidth;
+		height = options.outHeight;
+        options.inJustDecodeBounds = false;
 
         // Turn the EXIF orientation into a transform matrix
         File file = new File(path);
         Matrix matrix = new Matrix();
         try {
             ExifInterface exifInterface = new ExifInterface(file.getPath());
-            int i = exifInterface.getAttributeInt("Orientation", 0);
+            int orientation = exifInterface.getAttributeInt("Orientation", 0);
             // Cases follow the EXIF Orientation tag; 1, a missing tag (read as 0) and unknown
             // values keep the identity matrix.
-            switch (i) {
+            switch (orientation) {
                 case 2:
                     matrix.setScale(-1, 1);
                     break;
@@ -107,7 +107,7 @@ public final class BitmapSource extends MediaSource2
         // The constructor returns while loading may still be running.
         // Decodes the picture, turned upright, then reports that the source is ready.
         Thread load = new Thread(() -> {
-            Bitmap decoded = BitmapFactory.decodeFile(path, e);
+            Bitmap decoded = BitmapFactory.decodeFile(path, options);
             if (decoded != null) {
                 outputBitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), orientationMatrix, true);
             }
