@@ -22,7 +22,6 @@ public final class FrameSignal extends Lambda<Unit> implements Function0<Unit> {
             if (encoderSession.recording && !encoderSession.stopped) {
                 encoderSession.pendingFrames++;
                 encoderSession.lock.notifyAll();
-                Unit unit = Unit.INSTANCE;
             }
         }
         return Unit.INSTANCE;

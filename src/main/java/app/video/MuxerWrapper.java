@@ -153,13 +153,10 @@ public final class MuxerWrapper {
         if (this.trackCount > 0 && i == this.trackCount) {
             this.muxer.start();
             this.started = true;
-            Object obj = this.lock;
-            Object obj2 = obj;
             // notifyAll needs the lock's own monitor; holding this object's monitor alone would
             // throw IllegalMonitorStateException.
-            synchronized (obj2) {
+            synchronized (this.lock) {
                 this.lock.notifyAll();
-                Unit unit = Unit.INSTANCE;
             }
             Log.v("MediaMuxerWrapper", "MediaMuxer started:");
         }

@@ -2,7 +2,6 @@ package app.video;
 
 import android.util.Log;
 import android.util.Size;
-import android.view.Surface;
 
 import java.io.IOException;
 
@@ -24,8 +23,7 @@ public final class VideoEncoder {
     public final void startIfReady() {
         if (this.started && this.sourceReady) {
             try {
-                Size size = this.size;
-                EncoderSession session = new EncoderSession(size, this.muxerWrapper, new Function0<Unit>() {
+                EncoderSession session = new EncoderSession(this.size, this.muxerWrapper, new Function0<Unit>() {
                     @Override
                     public final Unit invoke() {
                         EncoderCallback listener = VideoEncoder.this.listener;
@@ -41,10 +39,8 @@ public final class VideoEncoder {
                     // it must run before the surface is read below.
                     muxerWrapper.prepareEncoder();
                 }
-                Surface it = session.surface;
-                this.encodeThread = new EncodeThread(it, this.source, this.size, new FrameSignal(session));
-                EncodeThread encodeThread = this.encodeThread;
-                encodeThread.start();
+                this.encodeThread = new EncodeThread(session.surface, this.source, this.size, new FrameSignal(session));
+                this.encodeThread.start();
                 MuxerWrapper muxerWrapper2 = this.muxerWrapper;
                 if (muxerWrapper2 != null) {
                     EncoderSession session2 = muxerWrapper2.session;
@@ -56,7 +52,6 @@ public final class VideoEncoder {
                             session2.recording = true;
                             session2.stopped = false;
                             session2.lock.notifyAll();
-                            Unit unit = Unit.INSTANCE;
                         }
                     }
                 }
