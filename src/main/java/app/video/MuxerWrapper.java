@@ -191,16 +191,16 @@ public final class MuxerWrapper {
         if (this.lastTimestampUs < bufferInfo.presentationTimeUs) {
             this.muxer.writeSampleData(trackIndex, byteBuf, bufferInfo);
             this.lastTimestampUs = bufferInfo.presentationTimeUs;
-            long l = this.lastTimestampUs - this.firstTimestampUs;
+            long elapsedUs = this.lastTimestampUs - this.firstTimestampUs;
             EncoderCallback encoderCallback = this.listener;
             if (encoderCallback != null) {
                 // Fraction of the target duration: first at 1,000,000 µs, last at 2,500,000,
                 // duration 3,000,000 gives 0.5. A zero durationUs gives infinity or NaN.
-                encoderCallback.onProgress(((float) l) / ((float) this.durationUs));
+                encoderCallback.onProgress(((float) elapsedUs) / ((float) this.durationUs));
             }
             // Fires on every accepted sample at or past the duration, while this object's monitor
             // is held.
-            if (l >= this.durationUs) {
+            if (elapsedUs >= this.durationUs) {
                 this.onDurationReached.invoke();
             }
         }
