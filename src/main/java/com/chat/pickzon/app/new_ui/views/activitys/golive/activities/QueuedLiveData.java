@@ -17,7 +17,6 @@ public final class QueuedLiveData<T> extends MutableLiveData<T> {
             if (this.queue.size() == 1) {
                 super.postValue(t);
             }
-            kotlin.Unit unit = kotlin.Unit.INSTANCE;
         }
     }
 
@@ -31,7 +30,6 @@ public final class QueuedLiveData<T> extends MutableLiveData<T> {
             T peekFirst = this.queue.peekFirst();
             if (!this.queue.isEmpty()) {
                 super.postValue(peekFirst);
-                kotlin.Unit unit = kotlin.Unit.INSTANCE;
             }
         }
     }
