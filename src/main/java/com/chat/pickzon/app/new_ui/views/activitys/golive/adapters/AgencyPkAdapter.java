@@ -371,8 +371,7 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // It indexes the gifter list directly, so the list must hold an entry at the tapped
             // slot's index when the slot is tapped, or get throws.
             Intent intent = new Intent(agencyPkAdapter.getContext(), ProfileActivity.class);
-            Object obj = agencyPkAdapter.getData().get(i);
-            intent.putExtra("followed_Id", ((AgencyPkPayload) obj).getUserInfo1().getGifters().get(0).getUserId());
+            intent.putExtra("followed_Id", agencyPkAdapter.getData().get(i).getUserInfo1().getGifters().get(0).getUserId());
             agencyPkAdapter.getContext().startActivity(intent);
         }
 
@@ -381,8 +380,7 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Same as the first slot, for side 1's gifter at index 1. The list needs at least two
             // entries.
             Intent intent = new Intent(agencyPkAdapter.getContext(), ProfileActivity.class);
-            Object obj = agencyPkAdapter.getData().get(i);
-            intent.putExtra("followed_Id", ((AgencyPkPayload) obj).getUserInfo1().getGifters().get(1).getUserId());
+            intent.putExtra("followed_Id", agencyPkAdapter.getData().get(i).getUserInfo1().getGifters().get(1).getUserId());
             agencyPkAdapter.getContext().startActivity(intent);
         }
 
@@ -391,8 +389,7 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Same as the first slot, for side 1's gifter at index 2. The list needs at least
             // three entries.
             Intent intent = new Intent(agencyPkAdapter.getContext(), ProfileActivity.class);
-            Object obj = agencyPkAdapter.getData().get(i);
-            intent.putExtra("followed_Id", ((AgencyPkPayload) obj).getUserInfo1().getGifters().get(2).getUserId());
+            intent.putExtra("followed_Id", agencyPkAdapter.getData().get(i).getUserInfo1().getGifters().get(2).getUserId());
             agencyPkAdapter.getContext().startActivity(intent);
         }
 
@@ -400,8 +397,7 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intrinsics.checkNotNullParameter(agencyPkAdapter, "this$0");
             // Same as side 1's first slot, reading side 2's gifter at index 0.
             Intent intent = new Intent(agencyPkAdapter.getContext(), ProfileActivity.class);
-            Object obj = agencyPkAdapter.getData().get(i);
-            intent.putExtra("followed_Id", ((AgencyPkPayload) obj).getUserInfo2().getGifters().get(0).getUserId());
+            intent.putExtra("followed_Id", agencyPkAdapter.getData().get(i).getUserInfo2().getGifters().get(0).getUserId());
             agencyPkAdapter.getContext().startActivity(intent);
         }
 
@@ -409,8 +405,7 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intrinsics.checkNotNullParameter(agencyPkAdapter, "this$0");
             // Same as side 1's first slot, reading side 2's gifter at index 1.
             Intent intent = new Intent(agencyPkAdapter.getContext(), ProfileActivity.class);
-            Object obj = agencyPkAdapter.getData().get(i);
-            intent.putExtra("followed_Id", ((AgencyPkPayload) obj).getUserInfo2().getGifters().get(1).getUserId());
+            intent.putExtra("followed_Id", agencyPkAdapter.getData().get(i).getUserInfo2().getGifters().get(1).getUserId());
             agencyPkAdapter.getContext().startActivity(intent);
         }
 
@@ -418,8 +413,7 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intrinsics.checkNotNullParameter(agencyPkAdapter, "this$0");
             // Same as side 1's first slot, reading side 2's gifter at index 2.
             Intent intent = new Intent(agencyPkAdapter.getContext(), ProfileActivity.class);
-            Object obj = agencyPkAdapter.getData().get(i);
-            intent.putExtra("followed_Id", ((AgencyPkPayload) obj).getUserInfo2().getGifters().get(2).getUserId());
+            intent.putExtra("followed_Id", agencyPkAdapter.getData().get(i).getUserInfo2().getGifters().get(2).getUserId());
             agencyPkAdapter.getContext().startActivity(intent);
         }
 
