@@ -48,15 +48,15 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         void onBtnClick(int i, AgencyPkPayload agencyPkPayload, View view);
     }
 
-    public AgencyPkAdapter(Context context2, ArrayList<AgencyPkPayload> arrayList, PkItemListener pkItemListener) {
-        Intrinsics.checkNotNullParameter(context2, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "data");
-        Intrinsics.checkNotNullParameter(pkItemListener, "listner");
-        this.context = context2;
+    public AgencyPkAdapter(Context context, ArrayList<AgencyPkPayload> data, PkItemListener listner) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(listner, "listner");
+        this.context = context;
         // The caller's list is kept as is, not copied, so later changes to it reach the adapter
         // directly.
-        this.data = arrayList;
-        this.listner = pkItemListener;
+        this.data = data;
+        this.listner = listner;
     }
 
     public final Context getContext() {
@@ -80,17 +80,17 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // Type 0 comes only from getItemViewType's banner case. Any other type inflates a PK row.
-        if (i == 0) {
+        if (viewType == 0) {
             View view = androidx.activity.result.d_2.e(viewGroup, R.layout.agencypkbanner, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(view, "view");
             return new BannerViewHolder(view);
         }
-        View view2 = androidx.activity.result.d_2.e(viewGroup, R.layout.agencypk, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(view2, "view");
-        return new PkViewHolder(view2);
+        View view = androidx.activity.result.d_2.e(viewGroup, R.layout.agencypk, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new PkViewHolder(view);
     }
 
     /**
@@ -98,27 +98,27 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * for rows to refresh. Listeners bound earlier keep their old positions but read them from the
      * new list.
      */
-    public final void setData(ArrayList<AgencyPkPayload> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        this.data = arrayList;
+    public final void setData(ArrayList<AgencyPkPayload> data) {
+        Intrinsics.checkNotNullParameter(data, "<set-?>");
+        this.data = data;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The banner decision always looks at item 0, whatever position is being bound. When item
         // 0 has a banner, row 0 shows only that banner, and the first payload's PK fields are
         // never drawn. getItemCount returns 0 for an empty list, so this never runs then.
         if (this.data.get(0).getRewardBanner() != null) {
-            if (i == 0) {
-                ((BannerViewHolder) viewHolder).bind(i);
+            if (position == 0) {
+                ((BannerViewHolder) viewHolder).bind(position);
                 return;
             } else {
-                ((PkViewHolder) viewHolder).bind(i);
+                ((PkViewHolder) viewHolder).bind(position);
                 return;
             }
         }
-        ((PkViewHolder) viewHolder).bind(i);
+        ((PkViewHolder) viewHolder).bind(position);
     }
 
     @Override
@@ -127,12 +127,12 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // View type 0 (banner) is used only at position 0, and only when the first payload carries
         // a reward banner. Every other position is type 1. onCreateViewHolder and onBindViewHolder
         // repeat this same test. A change here must be mirrored there, or the casts to
         // BannerViewHolder and PkViewHolder fail.
-        return (this.data.get(0).getRewardBanner() == null || i != 0) ? 1 : 0;
+        return (this.data.get(0).getRewardBanner() == null || position != 0) ? 1 : 0;
     }
 
     public static final class Companion {
@@ -147,8 +147,8 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return AgencyPkAdapter.mClickListener;
         }
 
-        public final void setMClickListener(PkItemListener coinHistoryClickRouter) {
-            AgencyPkAdapter.mClickListener = coinHistoryClickRouter;
+        public final void setMClickListener(PkItemListener listener) {
+            AgencyPkAdapter.mClickListener = listener;
         }
     }
 
@@ -509,43 +509,43 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 this.u2topGifter3.setVisibility(View.GONE);
                 Collection<GifterInfo> gifters = agencyPkAdapter.getData().get(i).getUserInfo1().getGifters();
                 if (gifters != null && !gifters.isEmpty()) {
-                    int i2 = 0;
+                    int slot = 0;
                     for (GifterInfo gifterInfo : agencyPkAdapter.getData().get(i).getUserInfo1().getGifters()) {
-                        int i3 = i2 + 1;
-                        if (i2 == 0) {
+                        int nextSlot = slot + 1;
+                        if (slot == 0) {
                             this.u1topGifter1.setVisibility(View.VISIBLE);
                             MediaHelpers.loadSmallProfileImage(agencyPkAdapter.getContext(), gifterInfo.getProfilePic(), this.u1topGifter1, "feedsfrom");
                         }
-                        if (i2 == 1) {
+                        if (slot == 1) {
                             this.u1topGifter2.setVisibility(View.VISIBLE);
                             MediaHelpers.loadSmallProfileImage(agencyPkAdapter.getContext(), gifterInfo.getProfilePic(), this.u1topGifter2, "feedsfrom");
                         }
-                        if (i2 == 2) {
+                        if (slot == 2) {
                             this.u1topGifter3.setVisibility(View.VISIBLE);
                             MediaHelpers.loadSmallProfileImage(agencyPkAdapter.getContext(), gifterInfo.getProfilePic(), this.u1topGifter3, "feedsfrom");
                         }
-                        i2 = i3;
+                        slot = nextSlot;
                     }
                 }
                 Collection<GifterInfo> gifters2 = AgencyPkAdapter.this.getData().get(i).getUserInfo2().getGifters();
                 AgencyPkAdapter agencyPkAdapter2 = AgencyPkAdapter.this;
                 if (gifters2 != null && !gifters2.isEmpty()) {
-                    int i4 = 0;
+                    int slot = 0;
                     for (GifterInfo gifterInfo2 : agencyPkAdapter2.getData().get(i).getUserInfo2().getGifters()) {
-                        int i5 = i4 + 1;
-                        if (i4 == 0) {
+                        int nextSlot = slot + 1;
+                        if (slot == 0) {
                             this.u2topGifter1.setVisibility(View.VISIBLE);
                             MediaHelpers.loadSmallProfileImage(agencyPkAdapter2.getContext(), gifterInfo2.getProfilePic(), this.u2topGifter1, "feedsfrom");
                         }
-                        if (i4 == 1) {
+                        if (slot == 1) {
                             this.u2topGifter2.setVisibility(View.VISIBLE);
                             MediaHelpers.loadSmallProfileImage(agencyPkAdapter2.getContext(), gifterInfo2.getProfilePic(), this.u2topGifter2, "feedsfrom");
                         }
-                        if (i4 == 2) {
+                        if (slot == 2) {
                             this.u2topGifter3.setVisibility(View.VISIBLE);
                             MediaHelpers.loadSmallProfileImage(agencyPkAdapter2.getContext(), gifterInfo2.getProfilePic(), this.u2topGifter3, "feedsfrom");
                         }
-                        i4 = i5;
+                        slot = nextSlot;
                     }
                 }
                 // These listeners capture the position i as it was at bind time. The list must not
