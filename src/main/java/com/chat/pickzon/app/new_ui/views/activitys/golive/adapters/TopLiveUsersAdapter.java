@@ -56,7 +56,7 @@ public final class TopLiveUsersAdapter extends
     Intrinsics.checkNotNullParameter(adapter, "this$0");
     Intent intent = new Intent(adapter.context, ProfileActivity.class);
     intent.putExtra("followed_Id",
-        ((TopGifter) adapter.listLiveUsers.get(position).getGifters().get(0)).getUserId());
+        adapter.listLiveUsers.get(position).getGifters().get(0).getUserId());
     adapter.context.startActivity(intent);
   }
 
@@ -67,7 +67,7 @@ public final class TopLiveUsersAdapter extends
     Intrinsics.checkNotNullParameter(adapter, "this$0");
     Intent intent = new Intent(adapter.context, ProfileActivity.class);
     intent.putExtra("followed_Id",
-        ((TopGifter) adapter.listLiveUsers.get(position).getGifters().get(1)).getUserId());
+        adapter.listLiveUsers.get(position).getGifters().get(1).getUserId());
     adapter.context.startActivity(intent);
   }
 
@@ -78,7 +78,7 @@ public final class TopLiveUsersAdapter extends
     Intrinsics.checkNotNullParameter(adapter, "this$0");
     Intent intent = new Intent(adapter.context, ProfileActivity.class);
     intent.putExtra("followed_Id",
-        ((TopGifter) adapter.listLiveUsers.get(position).getGifters().get(2)).getUserId());
+        adapter.listLiveUsers.get(position).getGifters().get(2).getUserId());
     adapter.context.startActivity(intent);
   }
 
@@ -148,51 +148,40 @@ public final class TopLiveUsersAdapter extends
       ((ImageView) holder.itemView
           .findViewById(R.id.ivPKLogo)).setVisibility(View.GONE);
     }
-    View view = holder.itemView.findViewById(R.id.tvName);
+    ((TextView) holder.itemView
+        .findViewById(R.id.tvName)).setText(listLiveUsers.get(i).getPickzonId());
 
-    ((TextView) view).setText(listLiveUsers.get(i).getPickzonId());
-
-    View view2 = holder.itemView.findViewById(R.id.tvCoins);
-
-    ((TextView) view2).setText(
+    ((TextView) holder.itemView
+        .findViewById(R.id.tvCoins)).setText(
         String.valueOf(listLiveUsers.get(i).getCoins()));
     // The same coin total is written to both coin text views.
-    View view3 = holder.itemView
-        .findViewById(R.id.tvCoins2);
-    ((TextView) view3).setText(
+    ((TextView) holder.itemView
+        .findViewById(R.id.tvCoins2)).setText(
         String.valueOf(listLiveUsers.get(i).getCoins()));
-    View view4 = holder.itemView
-        .findViewById(R.id.topGifter1);
-    ((CircleImageView) view4)
+    ((CircleImageView) holder.itemView
+        .findViewById(R.id.topGifter1))
         .setOnClickListener(v -> openFirstGifterProfile(this, i, v));
-    View view5 = holder.itemView
-        .findViewById(R.id.topGifter2);
-    ((CircleImageView) view5)
+    ((CircleImageView) holder.itemView
+        .findViewById(R.id.topGifter2))
         .setOnClickListener(v -> openSecondGifterProfile(this, i, v));
-    View view6 = holder.itemView
-        .findViewById(R.id.topGifter3);
-    ((CircleImageView) view6)
+    ((CircleImageView) holder.itemView
+        .findViewById(R.id.topGifter3))
         .setOnClickListener(v -> openThirdGifterProfile(this, i, v));
 
     // Every bound row ends with the gifter strip hidden and the coin layout shown.
-    View view7 = holder.itemView
-        .findViewById(R.id.gifterLayout);
-    ((LinearLayout) view7).setVisibility(View.GONE);
-    View view8 = holder.itemView
-        .findViewById(R.id.clLeader);
-
-    ((LinearLayout) view8).setVisibility(View.GONE);
-    View view9 = holder.itemView
-        .findViewById(R.id.coinlayout);
-    ((ConstraintLayout) view9).setVisibility(View.VISIBLE);
+    ((LinearLayout) holder.itemView
+        .findViewById(R.id.gifterLayout)).setVisibility(View.GONE);
+    ((LinearLayout) holder.itemView
+        .findViewById(R.id.clLeader)).setVisibility(View.GONE);
+    ((ConstraintLayout) holder.itemView
+        .findViewById(R.id.coinlayout)).setVisibility(View.VISIBLE);
     MediaHelpers.loadSmallProfileImage(holder.itemView
             .getContext(), listLiveUsers.get(i).getProfilePic(),
         (ImageView) holder.itemView.findViewById(
             R.id.ivUserPic), "userProfileStatus");
-    View view10 = holder.itemView.findViewById(R.id.imgBadge);
     // The badge picture is picked from the celebrity value by MediaHelpers.
     MediaHelpers.setUserBadgeStatus(listLiveUsers.get(i).getCelebrity(),
-        (CircleImageView) view10);
+        (CircleImageView) holder.itemView.findViewById(R.id.imgBadge));
 
     // The position i is fixed into the row listener when the row is bound.
     holder.itemView.setOnClickListener(v -> openLiveRoom(this, i, v));
