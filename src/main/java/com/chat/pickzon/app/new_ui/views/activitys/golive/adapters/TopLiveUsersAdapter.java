@@ -129,10 +129,10 @@ public final class TopLiveUsersAdapter extends
   }
 
   @Override
-  public void onBindViewHolder(TopLiveUsersViewHolder holder, int i) {
+  public void onBindViewHolder(TopLiveUsersViewHolder holder, int position) {
     Intrinsics.checkNotNullParameter(holder, "viewHolder");
 
-    if (listLiveUsers.get(i).getCoins() == 0) {
+    if (listLiveUsers.get(position).getCoins() == 0) {
       ((LinearLayout) holder.itemView
           .findViewById(R.id.clLeader)).setVisibility(View.GONE);
     } else {
@@ -141,7 +141,7 @@ public final class TopLiveUsersAdapter extends
     }
     // Only isLivePK == 1 shows the PK logo; both branches set visibility so recycled rows stay
     // correct.
-    if (listLiveUsers.get(i).isLivePK() == 1) {
+    if (listLiveUsers.get(position).isLivePK() == 1) {
       ((ImageView) holder.itemView
           .findViewById(R.id.ivPKLogo)).setVisibility(View.VISIBLE);
     } else {
@@ -149,24 +149,24 @@ public final class TopLiveUsersAdapter extends
           .findViewById(R.id.ivPKLogo)).setVisibility(View.GONE);
     }
     ((TextView) holder.itemView
-        .findViewById(R.id.tvName)).setText(listLiveUsers.get(i).getPickzonId());
+        .findViewById(R.id.tvName)).setText(listLiveUsers.get(position).getPickzonId());
 
     ((TextView) holder.itemView
         .findViewById(R.id.tvCoins)).setText(
-        String.valueOf(listLiveUsers.get(i).getCoins()));
+        String.valueOf(listLiveUsers.get(position).getCoins()));
     // The same coin total is written to both coin text views.
     ((TextView) holder.itemView
         .findViewById(R.id.tvCoins2)).setText(
-        String.valueOf(listLiveUsers.get(i).getCoins()));
+        String.valueOf(listLiveUsers.get(position).getCoins()));
     ((CircleImageView) holder.itemView
         .findViewById(R.id.topGifter1))
-        .setOnClickListener(v -> openFirstGifterProfile(this, i, v));
+        .setOnClickListener(v -> openFirstGifterProfile(this, position, v));
     ((CircleImageView) holder.itemView
         .findViewById(R.id.topGifter2))
-        .setOnClickListener(v -> openSecondGifterProfile(this, i, v));
+        .setOnClickListener(v -> openSecondGifterProfile(this, position, v));
     ((CircleImageView) holder.itemView
         .findViewById(R.id.topGifter3))
-        .setOnClickListener(v -> openThirdGifterProfile(this, i, v));
+        .setOnClickListener(v -> openThirdGifterProfile(this, position, v));
 
     // Every bound row ends with the gifter strip hidden and the coin layout shown.
     ((LinearLayout) holder.itemView
@@ -176,15 +176,15 @@ public final class TopLiveUsersAdapter extends
     ((ConstraintLayout) holder.itemView
         .findViewById(R.id.coinlayout)).setVisibility(View.VISIBLE);
     MediaHelpers.loadSmallProfileImage(holder.itemView
-            .getContext(), listLiveUsers.get(i).getProfilePic(),
+            .getContext(), listLiveUsers.get(position).getProfilePic(),
         (ImageView) holder.itemView.findViewById(
             R.id.ivUserPic), "userProfileStatus");
     // The badge picture is picked from the celebrity value by MediaHelpers.
-    MediaHelpers.setUserBadgeStatus(listLiveUsers.get(i).getCelebrity(),
+    MediaHelpers.setUserBadgeStatus(listLiveUsers.get(position).getCelebrity(),
         (CircleImageView) holder.itemView.findViewById(R.id.imgBadge));
 
-    // The position i is fixed into the row listener when the row is bound.
-    holder.itemView.setOnClickListener(v -> openLiveRoom(this, i, v));
+    // The position is fixed into the row listener when the row is bound.
+    holder.itemView.setOnClickListener(v -> openLiveRoom(this, position, v));
 
   }
 
