@@ -43,11 +43,11 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
         }
     }
 
-    public FilterAdapter(Context context, ArrayList<FilterModel> arrayList) {
+    public FilterAdapter(Context context, ArrayList<FilterModel> filterModellist) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "filterModellist");
+        Intrinsics.checkNotNullParameter(filterModellist, "filterModellist");
         this.context = context;
-        this.filterModellist = arrayList;
+        this.filterModellist = filterModellist;
     }
 
     private static final void onBindViewHolder$lambda_0(FilterAdapter filterAdapter, int i, FilterViewHolder filterViewHolder, View view) {
@@ -59,9 +59,9 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
             FilterModel filterModel = filterAdapter.filterModellist.get(i);
             Intrinsics.checkNotNullExpressionValue(filterModel, "filterModellist[position]");
             FilterModel filterModel2 = filterModel;
-            View view2 = filterViewHolder.itemView;
-            Intrinsics.checkNotNullExpressionValue(view2, "viewHolder.itemView");
-            ((GoLivePreviewActivity) context).setFilter(i, filterModel2, view2);
+            View itemView = filterViewHolder.itemView;
+            Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
+            ((GoLivePreviewActivity) context).setFilter(i, filterModel2, itemView);
         }
     }
 

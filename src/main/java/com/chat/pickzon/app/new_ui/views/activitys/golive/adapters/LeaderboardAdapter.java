@@ -48,11 +48,11 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAd
      * Both arguments must be non-null. The list is kept by reference, so later changes show up
      * once the adapter is notified.
      */
-    public LeaderboardAdapter(ArrayList<GoLiveLeaderBoardData> arrayList, LeaderboardButtonListener leaderboardButtonListener) {
-        Intrinsics.checkNotNullParameter(arrayList, "listLeaderBoard");
-        Intrinsics.checkNotNullParameter(leaderboardButtonListener, "btnlistener");
-        this.listLeaderBoard = arrayList;
-        this.btnlistener = leaderboardButtonListener;
+    public LeaderboardAdapter(ArrayList<GoLiveLeaderBoardData> listLeaderBoard, LeaderboardButtonListener btnlistener) {
+        Intrinsics.checkNotNullParameter(listLeaderBoard, "listLeaderBoard");
+        Intrinsics.checkNotNullParameter(btnlistener, "btnlistener");
+        this.listLeaderBoard = listLeaderBoard;
+        this.btnlistener = btnlistener;
     }
 
     private static final void onBindViewHolder$lambda_0(LeaderboardAdapter leaderboardAdapter, int i, View view) {
@@ -107,9 +107,9 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAd
             Context context = leaderboardViewHolder.itemView.getContext();
             textView.setTextColor(ContextCompat.getColor(context, com.chat.pickzon.R.color.green_golive_text));
         } else {
-            TextView textView2 = (TextView) leaderboardViewHolder.itemView.findViewById(R.id.tvGiftCount);
-            Context context2 = leaderboardViewHolder.itemView.getContext();
-            textView2.setTextColor(ContextCompat.getColor(context2, com.chat.pickzon.R.color.yellow_golive_text));
+            TextView textView = (TextView) leaderboardViewHolder.itemView.findViewById(R.id.tvGiftCount);
+            Context context = leaderboardViewHolder.itemView.getContext();
+            textView.setTextColor(ContextCompat.getColor(context, com.chat.pickzon.R.color.yellow_golive_text));
         }
         ((CircleImageView) leaderboardViewHolder.itemView.findViewById(R.id.ivUserProfile)).setOnClickListener(v -> onProfileClicked(this, i, v));
         ((TextView) leaderboardViewHolder.itemView.findViewById(R.id.tvPickzonId)).setOnClickListener(v -> onPickzonIdClicked(this, i, v));

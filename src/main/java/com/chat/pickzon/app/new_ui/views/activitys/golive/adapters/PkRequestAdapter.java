@@ -96,14 +96,14 @@ public final class PkRequestAdapter extends RecyclerView.Adapter<PkRequestAdapte
     }
 
     /**
-     * z sets the initial showButton. The list is kept by reference, not copied.
+     * showButton sets the initial showButton. The list is kept by reference, not copied.
      */
-    public PkRequestAdapter(ArrayList<PkRequestData> arrayList, PkRequestButtonListener pkRequestButtonListener, boolean z) {
-        Intrinsics.checkNotNullParameter(arrayList, "listPkRequest");
-        Intrinsics.checkNotNullParameter(pkRequestButtonListener, "btnlistener");
-        this.listPkRequest = arrayList;
-        this.btnlistener = pkRequestButtonListener;
-        this.showButton = z;
+    public PkRequestAdapter(ArrayList<PkRequestData> listPkRequest, PkRequestButtonListener btnlistener, boolean showButton) {
+        Intrinsics.checkNotNullParameter(listPkRequest, "listPkRequest");
+        Intrinsics.checkNotNullParameter(btnlistener, "btnlistener");
+        this.listPkRequest = listPkRequest;
+        this.btnlistener = btnlistener;
+        this.showButton = showButton;
     }
 
     /**
@@ -159,17 +159,17 @@ public final class PkRequestAdapter extends RecyclerView.Adapter<PkRequestAdapte
      * Replacing the list does not notify the adapter. Callers must notify it so that the item
      * count and the bound rows match the new list.
      */
-    public final void setListPkRequest(ArrayList<PkRequestData> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        this.listPkRequest = arrayList;
+    public final void setListPkRequest(ArrayList<PkRequestData> listPkRequest) {
+        Intrinsics.checkNotNullParameter(listPkRequest, "<set-?>");
+        this.listPkRequest = listPkRequest;
     }
 
     /**
      * The change only reaches rows that are bound again. Rows already on screen keep their old
      * button visibility until rebound.
      */
-    public final void setShowButton(boolean z) {
-        this.showButton = z;
+    public final void setShowButton(boolean showButton) {
+        this.showButton = showButton;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
