@@ -58,10 +58,9 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
         if (context instanceof GoLivePreviewActivity) {
             FilterModel filterModel = filterAdapter.filterModellist.get(i);
             Intrinsics.checkNotNullExpressionValue(filterModel, "filterModellist[position]");
-            FilterModel filterModel2 = filterModel;
             View itemView = filterViewHolder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
-            ((GoLivePreviewActivity) context).setFilter(i, filterModel2, itemView);
+            ((GoLivePreviewActivity) context).setFilter(i, filterModel, itemView);
         }
     }
 
