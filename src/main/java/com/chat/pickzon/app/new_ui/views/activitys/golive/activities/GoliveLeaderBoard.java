@@ -59,7 +59,7 @@ public final class GoliveLeaderBoard extends BaseActivity implements PaymentResu
       this.getWindow().setStatusBarColor(this.getResources().getColor(R.color.black));
       // The "leaderData" extra is optional. Without it, coinsLeaderHistory stays null.
       if (this.getIntent().getParcelableExtra("leaderData") != null) {
-         this.coinsLeaderHistory = (CoinsLeaderHistoryModel) ApiRequestUtils.INSTANCE
+         this.coinsLeaderHistory = ApiRequestUtils.INSTANCE
                .getParcable(this, "leaderData", CoinsLeaderHistoryModel.class);
          CoinsLeaderHistoryModel history = this.coinsLeaderHistory;
          if (history != null) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chat.pickzon.R;
 
 import java.util.ArrayList;
@@ -90,7 +89,7 @@ public final class SpotifyCategoryAdapter extends RecyclerView.Adapter<SpotifyCa
             soundViewHolder.getRootLayout().setVisibility(View.VISIBLE);
             soundViewHolder.getAlbumLayout().setVisibility(View.GONE);
             soundViewHolder.getSoundName().setText(this.arrayList.get(i).getCategoryName());
-            ((RequestBuilder) Glide.with(getContext()).load(this.arrayList.get(i).getImage()).placeholder(R.drawable.music_icon)).into(soundViewHolder.getSongThumbnail());
+            Glide.with(getContext()).load(this.arrayList.get(i).getImage()).placeholder(R.drawable.music_icon).into(soundViewHolder.getSongThumbnail());
             // The listener keeps the position from this bind. Changes made through setData rebind
             // every row, which refreshes it.
             soundViewHolder.getRootLayout().setOnClickListener(v -> onItemClicked(this, i, v));

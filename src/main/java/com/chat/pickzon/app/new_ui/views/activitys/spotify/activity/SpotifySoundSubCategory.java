@@ -54,7 +54,7 @@ public final class SpotifySoundSubCategory extends AppCompatActivity implements 
             LoaderUtils.Show_loader(this, false, false);
         }
         // Replaces the instance made in onCreate with one scoped to this activity's lifecycle.
-        this.spotifyViewModel = (SpotifyViewModel) new ViewModelProvider(this).get(SpotifyViewModel.class);
+        this.spotifyViewModel = new ViewModelProvider(this).get(SpotifyViewModel.class);
         this.spotifyViewModel.getSpotifyCategorList(PickzonAppUtils.INSTANCE.getGlobalspotifyToken(), this.limit, 0, countryCode, categoryId).observe(this, model -> onCategoryListChanged(this, model));
     }
 
@@ -151,7 +151,7 @@ public final class SpotifySoundSubCategory extends AppCompatActivity implements 
     }
 
     private final void fetchSpotifyToken() {
-        this.spotifyViewModel = (SpotifyViewModel) new ViewModelProvider(this).get(SpotifyViewModel.class);
+        this.spotifyViewModel = new ViewModelProvider(this).get(SpotifyViewModel.class);
         this.spotifyViewModel.getToeknz().observe(this, new Observer<SpotifyTokenModel>() {
             @Override
             public void onChanged(SpotifyTokenModel spotifyTokenModel) {

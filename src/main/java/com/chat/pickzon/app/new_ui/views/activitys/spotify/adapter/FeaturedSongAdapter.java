@@ -150,9 +150,8 @@ public final class FeaturedSongAdapter extends RecyclerView.Adapter<RecyclerView
             View tvSeeMore = (TextView) this.itemView.findViewById(R.id.tvSeeMore);
             // Position is always 0 here. This read only succeeds because getItemCount returns 0
             // for an empty list.
-            Object item = FeaturedSongAdapter.this.getArrayList().get(position);
+            SpotifyTrack item = FeaturedSongAdapter.this.getArrayList().get(position);
             Intrinsics.checkNotNullExpressionValue(item, "arrayList[position]");
-            SpotifyTrack model = (SpotifyTrack) item;
             tvHeader.setText("Featured");
             // The listener is attached on every bind, so a recycled header reports its current
             // position.

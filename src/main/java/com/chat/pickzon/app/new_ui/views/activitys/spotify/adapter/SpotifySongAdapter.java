@@ -89,8 +89,6 @@ public final class SpotifySongAdapter extends RecyclerView.Adapter<SpotifySongAd
         } else {
             holder.getDeletSong().setVisibility(View.GONE);
         }
-        Object obj = this.arrayList.get(position);
-        SpotifyTrack data = (SpotifyTrack) obj;
         holder.getSoundName().setText(this.arrayList.get(position).getSoundName());
         holder.getSoundName().setVisibility(View.VISIBLE);
         holder.getSoundArtist().setText(this.arrayList.get(position).getArtisits());

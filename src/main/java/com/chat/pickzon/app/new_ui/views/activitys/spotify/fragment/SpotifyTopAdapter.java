@@ -173,10 +173,7 @@ public final class SpotifyTopAdapter extends RecyclerView.Adapter<SpotifyTopAdap
      * i must still be a valid index into arrayList, or get throws. The activity is started from
      * the stored context.
      */
-    public static void openSubCategory(SpotifyTopAdapter spotifyTopAdapter1, int i1, View view) {
-        int i = i1;
-        SpotifyTopAdapter spotifyTopAdapter = spotifyTopAdapter1;
-
+    public static void openSubCategory(SpotifyTopAdapter spotifyTopAdapter, int i, View view) {
         Intent intent = new Intent(spotifyTopAdapter.getContext(), SpotifySoundSubCategory.class);
         intent.putExtra("id",spotifyTopAdapter.arrayList.get(i).getId());
         intent.putExtra("fromType","0");
