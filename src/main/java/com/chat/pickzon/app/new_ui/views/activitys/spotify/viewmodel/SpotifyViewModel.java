@@ -55,13 +55,13 @@ public final class SpotifyViewModel extends ViewModel {
     }
 
     /**
-     * i1 and i2 are passed through unchanged and in the same order. The value is set only when the
-     * body is non-null.
+     * limit and offset are passed through unchanged and in the same order. The value is set only
+     * when the body is non-null.
      */
-    public final MutableLiveData<SpotifyCategoryPlayListModel> getSpotifyFeaturedList(String spotifyToken, int i1, int i2) {
+    public final MutableLiveData<SpotifyCategoryPlayListModel> getSpotifyFeaturedList(String spotifyToken, int limit, int offset) {
         Intrinsics.checkNotNullParameter(spotifyToken, "spotifyTokenn");
         MutableLiveData liveData = new MutableLiveData();
-        ApiClient.getClientNewVersion().create(ApiService.class).getFeatureList(spotifyToken, i1, i2).enqueue(new FeaturedListCallback(liveData));
+        ApiClient.getClientNewVersion().create(ApiService.class).getFeatureList(spotifyToken, limit, offset).enqueue(new FeaturedListCallback(liveData));
         return liveData;
     }
 
@@ -70,12 +70,12 @@ public final class SpotifyViewModel extends ViewModel {
      * country last. For example, (t, 0, 20, "IN", "pop") becomes spotifyCategorylist(t, "pop", 0,
      * 20, "IN").
      */
-    public final MutableLiveData<SpotifyCategoryPlayListModel> getSpotifyCategorList(String spotifyToken, int i, int i1, String country, String category) {
+    public final MutableLiveData<SpotifyCategoryPlayListModel> getSpotifyCategorList(String spotifyToken, int limit, int offset, String country, String category) {
         Intrinsics.checkNotNullParameter(spotifyToken, "spotifyToken");
         Intrinsics.checkNotNullParameter(country, "country");
         Intrinsics.checkNotNullParameter(category, "category");
         MutableLiveData liveData = new MutableLiveData();
-        ApiClient.getClientNewVersion().create(ApiService.class).spotifyCategorylist(spotifyToken, category, i, i1, country).enqueue(new SpotifyCategoryListCallback(liveData));
+        ApiClient.getClientNewVersion().create(ApiService.class).spotifyCategorylist(spotifyToken, category, limit, offset, country).enqueue(new SpotifyCategoryListCallback(liveData));
         return liveData;
     }
 
@@ -83,11 +83,11 @@ public final class SpotifyViewModel extends ViewModel {
      * Unlike the other category calls, this one takes no token. A null body leaves the LiveData
      * unset.
      */
-    public final MutableLiveData<SpotifCategoryModel>  getSpotifyCategory(int i, int i1, String country, String locale) {
+    public final MutableLiveData<SpotifCategoryModel>  getSpotifyCategory(int limit, int offset, String country, String locale) {
         Intrinsics.checkNotNullParameter(country, "country");
         Intrinsics.checkNotNullParameter(locale, "locales");
         MutableLiveData liveData = new MutableLiveData();
-        ApiClient.getClientNewVersion().create(ApiService.class).getSpotifyCategory(i, i1, country, locale).enqueue(new SpotifyCategoryCallback(liveData));
+        ApiClient.getClientNewVersion().create(ApiService.class).getSpotifyCategory(limit, offset, country, locale).enqueue(new SpotifyCategoryCallback(liveData));
         return liveData;
     }
 
@@ -131,13 +131,13 @@ public final class SpotifyViewModel extends ViewModel {
      * The argument order changes again: seachFor comes before type, and market comes before the
      * two ints.
      */
-    public final MutableLiveData<SpotifySearchModel> searchSpotifySong(String spotifyToken, int i1, int i2, String type, String seachFor, String market) {
+    public final MutableLiveData<SpotifySearchModel> searchSpotifySong(String spotifyToken, int limit, int offset, String type, String seachFor, String market) {
         Intrinsics.checkNotNullParameter(spotifyToken, "spotifyToken");
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(seachFor, "seachFor");
         Intrinsics.checkNotNullParameter(market, "market");
         MutableLiveData liveData = new MutableLiveData();
-        ApiClient.getClientNewVersion().create(ApiService.class).spotifySearch(spotifyToken, seachFor, type, market, i1, i2).enqueue(new SearchCallback(liveData));
+        ApiClient.getClientNewVersion().create(ApiService.class).spotifySearch(spotifyToken, seachFor, type, market, limit, offset).enqueue(new SearchCallback(liveData));
         return liveData;
     }
 
@@ -145,23 +145,23 @@ public final class SpotifyViewModel extends ViewModel {
      * Uses the same argument order as getPlayList but calls spotifyTrack and yields a TrackModel.
      * getPlayList calls spotifyTrackPlaylist and yields a raw ResponseBody.
      */
-    public final MutableLiveData<TrackModel> getSpotifyTrackPlaylist(String spotifyTokenn, String playListId, String country, String locale, int i1, int i2) {
+    public final MutableLiveData<TrackModel> getSpotifyTrackPlaylist(String spotifyTokenn, String playListId, String country, String locale, int limit, int offset) {
         Intrinsics.checkNotNullParameter(spotifyTokenn, "spotifyTokenn");
         Intrinsics.checkNotNullParameter(playListId, "playListId");
         Intrinsics.checkNotNullParameter(country, "country");
         Intrinsics.checkNotNullParameter(locale, "locale");
         MutableLiveData liveData = new MutableLiveData();
-        ApiClient.getClientNewVersion().create(ApiService.class).spotifyTrack(spotifyTokenn, playListId, i1, i2, country, locale).enqueue(new TrackPlaylistCallback(liveData));
+        ApiClient.getClientNewVersion().create(ApiService.class).spotifyTrack(spotifyTokenn, playListId, limit, offset, country, locale).enqueue(new TrackPlaylistCallback(liveData));
         return liveData;
     }
 
-    public final MutableLiveData<ResponseBody> getPlayList(String spotifyToken, String playListId, String country, String locale, int i1, int i2) {
+    public final MutableLiveData<ResponseBody> getPlayList(String spotifyToken, String playListId, String country, String locale, int limit, int offset) {
         Intrinsics.checkNotNullParameter(spotifyToken, "spotifyToken");
         Intrinsics.checkNotNullParameter(playListId, "playListId");
         Intrinsics.checkNotNullParameter(country, "country");
         Intrinsics.checkNotNullParameter(locale, "locale");
         MutableLiveData liveData = new MutableLiveData();
-        ApiClient.getClientNewVersion().create(ApiService.class).spotifyTrackPlaylist(spotifyToken, playListId, i1, i2, country, locale).enqueue(new PlaylistCallback(liveData));
+        ApiClient.getClientNewVersion().create(ApiService.class).spotifyTrackPlaylist(spotifyToken, playListId, limit, offset, country, locale).enqueue(new PlaylistCallback(liveData));
         return liveData;
     }
 
@@ -169,13 +169,13 @@ public final class SpotifyViewModel extends ViewModel {
      * Returns the raw ResponseBody, so callers parse it themselves. The locale check reports its
      * name as "locales".
      */
-    public final MutableLiveData<ResponseBody> getCat(String spotifyToken, int i, int i1, String market, String locale) {
+    public final MutableLiveData<ResponseBody> getCat(String spotifyToken, int limit, int offset, String market, String locale) {
         Intrinsics.checkNotNullParameter(spotifyToken, "spotifyToken");
         Intrinsics.checkNotNullParameter(market, "market");
         Intrinsics.checkNotNullParameter(locale, "locales");
 
         MutableLiveData liveData = new MutableLiveData();
-        ApiClient.getClientNewVersion().create(ApiService.class).getCat(spotifyToken,i,i1,market,locale).enqueue(new CategoryCallback(liveData));
+        ApiClient.getClientNewVersion().create(ApiService.class).getCat(spotifyToken,limit,offset,market,locale).enqueue(new CategoryCallback(liveData));
         return liveData;
     }
 
