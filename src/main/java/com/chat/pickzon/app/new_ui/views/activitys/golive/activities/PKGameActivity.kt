@@ -967,9 +967,8 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
                 // listGifts is replaced only on status 1, and a null payload empties it. A failed
                 // call keeps the previous list.
                 override fun onResponse(call: Call<CoinsDataList>, response: Response<CoinsDataList>) {
-                    val body = response.body()
+                    val coinsList = response.body()
                     try {
-                        val coinsList = body as CoinsDataList?
                         if (coinsList != null && coinsList.status == 1) {
                             AppLogger.d("EarnConisss ", coinsList.payload?.size.toString())
                             listGifts.clear()
