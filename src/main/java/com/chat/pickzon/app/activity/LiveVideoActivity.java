@@ -154,7 +154,7 @@ public class LiveVideoActivity extends AppCompatActivity {
             // fire for it.
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mp, int what, int extra) {
                     Log.d("videoError", "setOnErrorListener");
                     Toast.makeText(getApplicationContext(), "User not available right now.",
                             Toast.LENGTH_LONG).show();
