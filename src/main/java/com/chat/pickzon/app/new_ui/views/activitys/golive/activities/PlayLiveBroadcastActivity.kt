@@ -87,7 +87,7 @@ import unnamed.UiHelpers
 class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
     CommentListener,
     GiftListener, MediaPlayer.OnErrorListener {
-    // The views of activity_play_live_broadcast (the synthetic view properties are gone).
+    // The views of activity_play_live_broadcast, looked up on each access.
     private val progressBar: ProgressBar? get() = findViewById(R.id.progressBar)
     private val rvComments: RecyclerView get() = findViewById(R.id.rvComments)
     private val rvFriendsList: RecyclerView get() = findViewById(R.id.rvFriendsList)
