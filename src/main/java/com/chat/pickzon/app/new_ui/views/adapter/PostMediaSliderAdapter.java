@@ -121,7 +121,7 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
     /**
      * Photos open ImageZoom with the "image" extra. Other types take the same video split as
      * openPostPreview, but with an empty "from" extra. The type is judged on the raw list entry,
-     * while the extras carry the value from tg.m_2.m0.
+     * while the extras carry the value trimmed by StringsKt.trim.
      */
     public static final void openPostMedia(final PostMediaSliderAdapter adapter, final int position, final View view) {
         Log.d("PrintVideoPath Main", StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString());

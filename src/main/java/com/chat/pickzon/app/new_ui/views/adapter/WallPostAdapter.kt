@@ -1910,7 +1910,7 @@ class WallPostAdapter(
 
         // Toggles the post text between its full form and the shortened "view more" form.
         fun onViewMoreClick(viewHolder: PostViewHolder2, adapter: WallPostAdapter, finalPayloadText: String, position: Int, viewMoreLimit: Ref.IntRef, view: View) {
-            // When tg.i_2.I returns true for the shown text and adapter.viewMore, the full text is
+            // When the shown text ends with adapter.viewMore, the full text is
             // restored. Otherwise the text is cut to viewMoreLimit characters with viewMore
             // appended.
             if (viewHolder.aboutTextView.text.toString().endsWith(adapter.viewMore)) {
@@ -2028,7 +2028,7 @@ class WallPostAdapter(
                     intent.putExtra("followed_id", followedId.toString())
 
 
-                    // When tg.i_2.J returns true for page_type and "call_save_page", CLEAR_TOP
+                    // When page_type equals "call_save_page" (case counts), CLEAR_TOP
                     // makes an existing ProfileActivity in the task come forward and finishes the
                     // activities above it. Assigning flags replaces any flags set earlier.
                     if (adapter.page_type.equals("call_save_page", false)) {
