@@ -65,7 +65,6 @@ import app.network.task.ProgressHttpPostTask;
 import app.network.task.ResponseCallback;
 
 import id.zelory.compressor.Compressor;
-import strings.StringUtils;
 import unnamed.UiHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -182,7 +181,7 @@ public class OtherProfileActivity extends BaseActivity {
 
         String file_path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES).toString();
-        File bitmapFile = new File(StringUtils.join(file_path, "/", fileName));
+        File bitmapFile = new File(file_path + "/" + fileName);
         FileOutputStream fileOutputStream;
         try {
             fileOutputStream = new FileOutputStream(bitmapFile);
