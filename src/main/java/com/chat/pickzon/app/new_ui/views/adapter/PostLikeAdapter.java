@@ -26,9 +26,9 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import strings.StringUtils;
 import unnamed.UiHelpers;
 
 /**
@@ -125,7 +125,7 @@ public final class PostLikeAdapter extends RecyclerView.Adapter<PostLikeAdapter.
 
       String profilePic = postLike.getProfilePic();
       // A null or empty picture path falls through to the placeholder branch.
-      if(profilePic != null && !StringUtils.equals(postLike.getProfilePic(), "", false)) {
+      if(profilePic != null && !StringsKt.equals(postLike.getProfilePic(), "", false)) {
          Context context = this.activity;
          if(context != null) {
             String picPath = postLike.getProfilePic();
@@ -133,7 +133,7 @@ public final class PostLikeAdapter extends RecyclerView.Adapter<PostLikeAdapter.
             RequestManager requestManager = Glide.with(context);
             // A path such as "./a/b.jpg" becomes the media host prefix followed by "a/b.jpg".
             // Absolute URLs pass through unchanged.
-            RequestBuilder<Drawable> builder = requestManager.load(picPath != null ? StringUtils.replace(picPath, "./", "https://apps.media-host.example/") : null).placeholder(R.drawable.ic_profile_placeholder);
+            RequestBuilder<Drawable> builder = requestManager.load(picPath != null ? StringsKt.replace(picPath, "./", "https://apps.media-host.example/", false) : null).placeholder(R.drawable.ic_profile_placeholder);
             builder.into(holder.getUser_pic());
          }
       } else {
