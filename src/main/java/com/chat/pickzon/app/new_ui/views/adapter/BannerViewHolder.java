@@ -129,7 +129,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
     public final void initView(int i, ArrayList<BannerPayload> arrayList, Context context) {
         CardView cardView = this.linearMain;
         if (cardView != null) {
-            cardView.setVisibility(8);
+            cardView.setVisibility(View.GONE);
         }
         this.isStopSunnable = false;
         manageAdapter(arrayList, context);
@@ -149,7 +149,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
         viewPager22.setClipChildren(false);
         ViewPager2 viewPager23 = this.imagePostSlider;
         Objects.requireNonNull(viewPager23);
-        viewPager23.setOrientation(0);
+        viewPager23.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         Objects.requireNonNull(arrayList);
         // setOffscreenPageLimit rejects 0, so it is applied only when there is at least one page.
         // Keeping every page attached lets the transformer scale the neighbours too.
@@ -160,9 +160,9 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
         }
         ViewPager2 viewPager25 = this.imagePostSlider;
         Objects.requireNonNull(viewPager25);
-        // Child 0 is the pager's internal RecyclerView, and 2 = OVER_SCROLL_NEVER removes the edge
+        // Child 0 is the pager's internal RecyclerView, and OVER_SCROLL_NEVER removes the edge
         // glow.
-        viewPager25.getChildAt(0).setOverScrollMode(2);
+        viewPager25.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
         CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
         ViewPager2.PageTransformer transformer = (page, position) -> scalePage(page, position);
         compositePageTransformer.addTransformer(transformer);
@@ -216,7 +216,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
         if (arrayList.size() > 0) {
             CardView cardView = this.linearMain;
             if (cardView != null) {
-                cardView.setVisibility(0);
+                cardView.setVisibility(View.VISIBLE);
             }
             TabLayout tabLayout2 = this.tabLayout;
             Objects.requireNonNull(tabLayout2);

@@ -98,19 +98,19 @@ public final class FriendSuggestionViewHolder2 extends RecyclerView.ViewHolder {
       AppLogger.d("initView " ,"onBind");
       RecyclerView recyclerView = this.friendSuggestionRecyclerView;
       if(recyclerView != null) {
-         // Orientation 0 is horizontal. The layout manager is replaced on every bind.
-         recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+         // The layout manager is replaced on every bind.
+         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
       }
 
       // An empty list leaves the visibility as it was, so a strip hidden by initView stays hidden.
       if(!wallPostList.isEmpty() && wallPostList.size() > 0) {
          RelativeLayout suggestionTextView = this.suggestionTextView;
          Intrinsics.checkNotNull(suggestionTextView);
-         suggestionTextView.setVisibility(0);
+         suggestionTextView.setVisibility(View.VISIBLE);
          LinearLayout linearMain = this.linearMain;
          Intrinsics.checkNotNull(linearMain);
-         linearMain.setVisibility(0);
-         this.itemView.setVisibility(0);
+         linearMain.setVisibility(View.VISIBLE);
+         this.itemView.setVisibility(View.VISIBLE);
       }
 
       TextView seeAll = this.txtSuggestionSeeAll;
@@ -123,8 +123,8 @@ public final class FriendSuggestionViewHolder2 extends RecyclerView.ViewHolder {
       Intrinsics.checkNotNullParameter(context, "context");
       LinearLayout linearMain = this.linearMain;
       Intrinsics.checkNotNull(linearMain);
-      // Hides the strip (8 is GONE) until onBind gets a non-empty list.
-      linearMain.setVisibility(8);
+      // Hides the strip until onBind gets a non-empty list.
+      linearMain.setVisibility(View.GONE);
    }
 
    // The "see all" click has no action

@@ -110,15 +110,15 @@ public final class PostLikeAdapter extends RecyclerView.Adapter<PostLikeAdapter.
       if(postLike.getIsPage() == 1) {
          holder.getUsername().setText((CharSequence)postLike.getFirstName());
          holder.getMessage().setText((CharSequence)postLike.getTiktokname());
-         holder.getMessage().setVisibility(0);
+         holder.getMessage().setVisibility(View.VISIBLE);
       } else {
-         // The message line starts GONE (8) and is shown (0) only for a non-empty first name, so a
+         // The message line starts GONE and is shown only for a non-empty first name, so a
          // recycled row never keeps an older user's text.
          holder.getUsername().setText((CharSequence)postLike.getTiktokname());
-         holder.getMessage().setVisibility(8);
+         holder.getMessage().setVisibility(View.GONE);
          String firstName = postLike.getFirstName();
          if(!(firstName == null || firstName.length() == 0)) {
-            holder.getMessage().setVisibility(0);
+            holder.getMessage().setVisibility(View.VISIBLE);
             holder.getMessage().setText((CharSequence)postLike.getFirstName());
          }
       }
@@ -177,18 +177,18 @@ public final class PostLikeAdapter extends RecyclerView.Adapter<PostLikeAdapter.
       // Status 1 hides the follow button. Page rows never show it either; every other row shows
       // the status text as its label.
       if(status != null && status.intValue() == 1) {
-         holder.getFollowUnFollowTextView().setVisibility(8);
+         holder.getFollowUnFollowTextView().setVisibility(View.GONE);
          holder.getFollowUnFollowTextView().setText((CharSequence)postLike.getStatusType());
       } else if(postLike.getIsPage() == 1) {
-         holder.getFollowUnFollowTextView().setVisibility(8);
+         holder.getFollowUnFollowTextView().setVisibility(View.GONE);
       } else {
-         holder.getFollowUnFollowTextView().setVisibility(0);
+         holder.getFollowUnFollowTextView().setVisibility(View.VISIBLE);
          holder.getFollowUnFollowTextView().setText((CharSequence)postLike.getStatusType());
       }
 
       // The follow button is always hidden on the current user's own row, whatever the status.
       if(SessionManager.getInstance(this.activity).getCurrentUserID().equals(postLike.getId())) {
-         holder.getFollowUnFollowTextView().setVisibility(8);
+         holder.getFollowUnFollowTextView().setVisibility(View.GONE);
       }
 
       holder.getFollowUnFollowTextView().setOnClickListener(new View.OnClickListener() {
@@ -214,7 +214,7 @@ public final class PostLikeAdapter extends RecyclerView.Adapter<PostLikeAdapter.
          Intrinsics.checkNotNull(celebrity);
          MediaHelpers.setUserBadgeStatus(celebrity, holder.getVerifyImageView());
       } else {
-         holder.getVerifyImageView().setVisibility(8);
+         holder.getVerifyImageView().setVisibility(View.GONE);
       }
 
    }

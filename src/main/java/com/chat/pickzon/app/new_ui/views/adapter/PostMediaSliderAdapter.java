@@ -491,7 +491,7 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
 
                             viewHolder.getImageViewBackground().setVisibility(View.VISIBLE);
                             viewHolder.getVideoControlImageView().setVisibility(View.GONE);
-                            viewHolder.getImageViewBackground().setVisibility(0);
+                            viewHolder.getImageViewBackground().setVisibility(View.VISIBLE);
                             Log.i("pathvalue", StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString());
 
                             Glide.with(this.context)
@@ -570,7 +570,7 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
 
                                 viewHolder.getImageViewBackground().setVisibility(View.VISIBLE);
                                 viewHolder.getVideoControlImageView().setVisibility(View.GONE);
-                                viewHolder.getImageViewBackground().setVisibility(0);
+                                viewHolder.getImageViewBackground().setVisibility(View.VISIBLE);
 
                                 Glide.with(this.context)
                                     .load(StringsKt.trim((CharSequence) this.postPathList.get(position).toString()).toString())

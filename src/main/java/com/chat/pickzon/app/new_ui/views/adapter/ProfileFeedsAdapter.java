@@ -80,12 +80,12 @@ public final class ProfileFeedsAdapter extends ListAdapter<FeedPost2, StoryViewH
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         // Holders are recycled, so the video marker and view-count row are hidden first. Otherwise
         // a cell could keep them from an earlier post.
-        holder.getMenuImageView().setVisibility(8);
-        holder.getViewRelative().setVisibility(8);
+        holder.getMenuImageView().setVisibility(View.GONE);
+        holder.getViewRelative().setVisibility(View.GONE);
         String viewCount = item.getViewCount();
         // The view count is shown only when it is present and non-empty.
         if (viewCount != null && viewCount.length() != 0) {
-            holder.getViewRelative().setVisibility(0);
+            holder.getViewRelative().setVisibility(View.VISIBLE);
             holder.getView_txt().setText(item.getViewCount());
         }
 
@@ -98,7 +98,7 @@ public final class ProfileFeedsAdapter extends ListAdapter<FeedPost2, StoryViewH
                 Integer urlCount = urls != null ? urls.size() : null;
                 Intrinsics.checkNotNull(urlCount);
                 if (urlCount > 0) {
-                    holder.getPayloadTextView().setVisibility(8);
+                    holder.getPayloadTextView().setVisibility(View.GONE);
                     Collection<String> thumbUrls = item.getThumbUrl();
                     String image;
                     // A thumbnail is preferred over the media URL. The video marker is shown only
@@ -111,11 +111,11 @@ public final class ProfileFeedsAdapter extends ListAdapter<FeedPost2, StoryViewH
                             List<String> videoUrls = item.getUrl();
                             if (MediaHelpers.getFileTypeFromURL(String.valueOf(videoUrls != null
                                     ? videoUrls.get(0) : null)).equals("video")) {
-                                holder.getMenuImageView().setVisibility(0);
+                                holder.getMenuImageView().setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
-                        holder.getMenuImageView().setVisibility(8);
+                        holder.getMenuImageView().setVisibility(View.GONE);
                         List<String> mediaUrls = item.getUrl();
                         image = String.valueOf(mediaUrls != null ? mediaUrls.get(0) : null);
                     }
@@ -154,7 +154,7 @@ public final class ProfileFeedsAdapter extends ListAdapter<FeedPost2, StoryViewH
                     Intrinsics.checkNotNull(sharedUrlCount);
                     // An empty shared URL list falls through to the text payload below.
                     if (sharedUrlCount > 0) {
-                        holder.getPayloadTextView().setVisibility(8);
+                        holder.getPayloadTextView().setVisibility(View.GONE);
                         String firstUrl = null;
                         FeedPost2 sharedMedia = item.getSharedWallData();
                         if (sharedMedia != null) {
@@ -165,7 +165,7 @@ public final class ProfileFeedsAdapter extends ListAdapter<FeedPost2, StoryViewH
                         }
                         String image = String.valueOf(firstUrl);
                         if (image.length() != 0 && MediaHelpers.getFileTypeFromURL(image).equals("video")) {
-                            holder.getMenuImageView().setVisibility(0);
+                            holder.getMenuImageView().setVisibility(View.VISIBLE);
                         }
 
                         Context context = this.context;
@@ -186,7 +186,7 @@ public final class ProfileFeedsAdapter extends ListAdapter<FeedPost2, StoryViewH
                 // Text fallback: the shared post's payload is preferred, else the post's own.
                 Glide.with(holder.getStories_bg_imageview()).clear(holder.getStories_bg_imageview());
                 holder.getStories_bg_imageview().setImageDrawable(null);
-                holder.getPayloadTextView().setVisibility(0);
+                holder.getPayloadTextView().setVisibility(View.VISIBLE);
                 FeedPost2 payloadData = item.getSharedWallData();
                 if ((payloadData != null ? payloadData.getPayload() : null) != null) {
                     TextView payloadTextView = holder.getPayloadTextView();
@@ -198,7 +198,7 @@ public final class ProfileFeedsAdapter extends ListAdapter<FeedPost2, StoryViewH
             } else {
                 Glide.with(holder.getStories_bg_imageview()).clear(holder.getStories_bg_imageview());
                 holder.getStories_bg_imageview().setImageDrawable(null);
-                holder.getPayloadTextView().setVisibility(0);
+                holder.getPayloadTextView().setVisibility(View.VISIBLE);
                 holder.getPayloadTextView().setText(item.getPayload());
             }
         }

@@ -80,23 +80,23 @@ public final class StatusLikeAdapter extends RecyclerView.Adapter<StatusLikeAdap
         statusViewHolder.getUsername().setText(userInfo2.getTiktokname());
         // Rows are recycled, so each optional view is reset here. The message stays hidden (8 =
         // GONE) unless the first name is non-empty, and is then shown (0 = VISIBLE).
-        statusViewHolder.getMessage().setVisibility(8);
+        statusViewHolder.getMessage().setVisibility(View.GONE);
         String firstName = userInfo2.getFirstName();
         if (!(firstName == null || firstName.length() == 0)) {
-            statusViewHolder.getMessage().setVisibility(0);
+            statusViewHolder.getMessage().setVisibility(View.VISIBLE);
             statusViewHolder.getMessage().setText(userInfo2.getFirstName());
         }
         String seenTime = userInfo2.getSeenTime();
         if (!(seenTime == null || seenTime.length() == 0)) {
-            statusViewHolder.getTimeTextView().setVisibility(0);
+            statusViewHolder.getTimeTextView().setVisibility(View.VISIBLE);
             statusViewHolder.getTimeTextView().setText(userInfo2.getSeenTime());
         } else {
-            statusViewHolder.getTimeTextView().setVisibility(8);
+            statusViewHolder.getTimeTextView().setVisibility(View.GONE);
         }
         if (userInfo2.getCelebrity() > 0) {
             MediaHelpers.setUserBadgeStatus(userInfo2.getCelebrity(), statusViewHolder.getVerifyImageView());
         } else {
-            statusViewHolder.getVerifyImageView().setVisibility(8);
+            statusViewHolder.getVerifyImageView().setVisibility(View.GONE);
         }
         String profilePic = userInfo2.getProfilePic();
         Drawable drawable = null;
@@ -124,10 +124,10 @@ public final class StatusLikeAdapter extends RecyclerView.Adapter<StatusLikeAdap
         }
         userInfo2.getIsLike();
         if (userInfo2.getIsLike() == 1) {
-            statusViewHolder.getLike_image().setVisibility(0);
+            statusViewHolder.getLike_image().setVisibility(View.VISIBLE);
         } else if (userInfo2.getIsLike() == 0) {
             // 4 = INVISIBLE keeps the icon's space, so rows line up whether liked or not.
-            statusViewHolder.getLike_image().setVisibility(4);
+            statusViewHolder.getLike_image().setVisibility(View.INVISIBLE);
         }
         mClickListener = this.btnlistener;
         // The position is fixed at bind time. If items move without this row being rebound, the

@@ -137,11 +137,11 @@ public final class TagFriendAdapter extends RecyclerView.Adapter<TagFriendAdapte
             celebrity = this.friendDataList.get(position).getcelebrity();
             MediaHelpers.setUserBadgeStatus(celebrity, holder.getVerifyImageView());
          } else {
-            // 8 is View.GONE, so the hidden badge takes no layout space.
-            holder.getVerifyImageView().setVisibility(8);
+            // GONE, so the hidden badge takes no layout space.
+            holder.getVerifyImageView().setVisibility(View.GONE);
          }
       } else {
-         holder.getVerifyImageView().setVisibility(8);
+         holder.getVerifyImageView().setVisibility(View.GONE);
       }
 
       // Every bind overwrites the static listener. Checkbox clicks from any TagFriendAdapter go to
