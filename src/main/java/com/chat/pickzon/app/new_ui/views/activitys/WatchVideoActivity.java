@@ -586,7 +586,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
 
         int left = (int) e.getX() - 100;
         int top = (int) e.getY() - 100;
-        final ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        final ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         final ImageView imageView = new ImageView(getApplicationContext());
         ((ViewGroup.MarginLayoutParams) params).setMargins(left, top, 0, 0);
         imageView.setLayoutParams(params);

@@ -93,8 +93,8 @@ public final class ResultAdapter extends androidx.recyclerview.widget.RecyclerVi
         // Inflating with a null parent drops the root view's layout params, so they are set on the
         // next line.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_layout, null);
-        // -1 is MATCH_PARENT in both directions, so each item fills the whole RecyclerView.
-        view.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(-1, -1));
+        // MATCH_PARENT in both directions, so each item fills the whole RecyclerView.
+        view.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new ResultViewHolder(view);
     }
 

@@ -321,9 +321,9 @@ class WallPostAdapter(
                     fragment?.getLiveuserFeed(i, holder)
                 } else {
                     val holder = uHolder as FriendSuggestionViewHolder2
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, which restore the row's normal
+                    // MATCH_PARENT and WRAP_CONTENT restore the row's normal
                     // size once live users arrive.
-                    holder.itemView.setLayoutParams(RecyclerView.LayoutParams(-1, -2));
+                    holder.itemView.setLayoutParams(RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     Log.i("FeedLive", "fromType == 9 If")
                     holder.onBind(
                         i, wallPostList[i].liveUserList as ArrayList<LiveUserDetail>, context, fragment!!, type!!

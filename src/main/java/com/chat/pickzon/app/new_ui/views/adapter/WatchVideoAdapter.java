@@ -294,9 +294,9 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Log.e("TAg", "enterrr");
         // Inflating with a null parent drops the layout params of the XML root, so the params are
-        // set explicitly. -1 is MATCH_PARENT in both directions, making each item fill the list.
+        // set explicitly. MATCH_PARENT in both directions makes each item fill the list.
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_watch_layout, null);
-        viewInflate.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        viewInflate.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new WatchViewHolder(viewInflate);
     }
 
@@ -458,7 +458,7 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
                 // Type 1 shows the long toast and stops, so the listener never sees the tap; any
                 // other type is forwarded.
                 if (i2 == 1) {
-                    Toast.makeText(watchVideoAdapter.getContext(), watchVideoAdapter.getContext().getString(R.string.not_allow_comment), 1).show();
+                    Toast.makeText(watchVideoAdapter.getContext(), watchVideoAdapter.getContext().getString(R.string.not_allow_comment), Toast.LENGTH_LONG).show();
                     return;
                 }
                 View view2 = watchViewHolder.container;

@@ -167,10 +167,10 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
     }
 
     /**
-     * The duration literal 1 equals Toast.LENGTH_LONG. The play flag is not used.
+     * The play flag is not used.
      */
     override fun callbackPlay(play: Boolean) {
-        Toast.makeText(context, getContext()?.getString(R.string.alreay_following), 1).show()
+        Toast.makeText(context, getContext()?.getString(R.string.alreay_following), Toast.LENGTH_LONG).show()
     }
 
     /**
