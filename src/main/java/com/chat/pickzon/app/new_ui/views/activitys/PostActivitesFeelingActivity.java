@@ -320,7 +320,7 @@ public final class PostActivitesFeelingActivity
             intent.putExtra("image", string2);
             // checkType is sent as the string "true" or "false", not as a boolean extra.
             intent.putExtra("checkType", "true");
-            this$0.setResult(-1, intent);
+            this$0.setResult(RESULT_OK, intent);
         } else {
             ArrayList<Activity2> arrayList5 = this$0.activitesDataList;
             str = null;
@@ -346,7 +346,7 @@ public final class PostActivitesFeelingActivity
                 }
                 intent.putExtra("image", string2);
                 intent.putExtra("checkType", "false");
-                this$0.setResult(-1, intent);
+                this$0.setResult(RESULT_OK, intent);
             } else {
                 this$0.setResult(0, intent);
             }

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -1253,9 +1254,9 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. An empty follow_type leaves the list unchanged but is still
+        // An empty follow_type leaves the list unchanged but is still
         // stored in follow.
-        if (resultCode == -1 && requestCode == CHANGE_follow) {
+        if (resultCode == Activity.RESULT_OK && requestCode == CHANGE_follow) {
             String get_follow = data.getStringExtra("follow_type");
             follow = get_follow;
             if (!get_follow.equals("")) {

@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -1018,15 +1019,15 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
     }
 
     /**
-     * 298 comes back from CategoryMainActivity and 299 from the filter screen. -1 is RESULT_OK and
-     * 0 is RESULT_CANCELED, and a cancel clears every filter and reloads. 101 returns the wishlist
+     * 298 comes back from CategoryMainActivity and 299 from the filter screen. A RESULT_CANCELED
+     * clears every filter and reloads. 101 returns the wishlist
      * state for the listing at clickedPostion.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 298) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String cateType = data.getStringExtra("cateType");
                 String cateId = data.getStringExtra("cateId");
                 String subCateId = data.getStringExtra("subCateId");
@@ -1050,13 +1051,13 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
                 }
             }
 
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 clearAllAndReload();
             }
         }
 
         if (requestCode == 299) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String cateType = data.getStringExtra("cateType");
                 String cateId = data.getStringExtra("cateId");
                 String subCateId = data.getStringExtra("subCateId");
@@ -1073,7 +1074,7 @@ public class ListingFragment extends Fragment implements DataPassListener, com.c
                 }
             }
 
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 clearAllAndReload();
             }
         }
