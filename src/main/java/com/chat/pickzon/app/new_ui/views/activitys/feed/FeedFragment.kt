@@ -246,26 +246,26 @@ class FeedFragment : Fragment(R.layout.activity_profile_clipsview_home), PlayerC
                 Log.d("dataUriFeedsCount poss", "" + positions)
                 if (allWallPost[positions].sharedWallData?.userInfo != null) {
                     for (j in 0 until allWallPost[positions].sharedWallData!!.url!!.size) {
-                        val m0 = FeedsCacheModel()
-                        m0.storyId = allWallPost[positions].id.toString()
-                        m0.storyUrl = allWallPost[positions].sharedWallData!!.url!![j].toString()
+                        val cacheItem = FeedsCacheModel()
+                        cacheItem.storyId = allWallPost[positions].id.toString()
+                        cacheItem.storyUrl = allWallPost[positions].sharedWallData!!.url!![j].toString()
                         // A null file type throws here, and the catch below abandons the whole
                         // post, not just this URL.
-                        val m2url: String = MediaHelpers.getFileTypeFromURL(m0.storyUrl)!!
-                        Log.d("dataUriFeedsCount poss ",m0.storyUrl)
-                        if (m2url == "video") {
-                            feeds.add(m0)
+                        val fileType: String = MediaHelpers.getFileTypeFromURL(cacheItem.storyUrl)!!
+                        Log.d("dataUriFeedsCount poss ",cacheItem.storyUrl)
+                        if (fileType == "video") {
+                            feeds.add(cacheItem)
                         }
                     }
                 } else if (allWallPost[positions].url != null) {
                     for (j in 0 until allWallPost[positions].url!!.size) {
-                        val m0 = FeedsCacheModel()
-                        m0.storyId = allWallPost[positions].id.toString()
-                        m0.storyUrl = allWallPost[positions].url!!.get(j).toString()
-                        val m2url: String = MediaHelpers.getFileTypeFromURL(m0.storyUrl)!!
-                        Log.d("dataUriFeedsCount poss ",m0.storyUrl)
-                        if (m2url == "video") {
-                            feeds.add(m0)
+                        val cacheItem = FeedsCacheModel()
+                        cacheItem.storyId = allWallPost[positions].id.toString()
+                        cacheItem.storyUrl = allWallPost[positions].url!!.get(j).toString()
+                        val fileType: String = MediaHelpers.getFileTypeFromURL(cacheItem.storyUrl)!!
+                        Log.d("dataUriFeedsCount poss ",cacheItem.storyUrl)
+                        if (fileType == "video") {
+                            feeds.add(cacheItem)
                         }
                     }
                 }
@@ -491,33 +491,33 @@ class FeedFragment : Fragment(R.layout.activity_profile_clipsview_home), PlayerC
             for (i in allWallPost.indices) {
                 if (allWallPost[i].sharedWallData?.userInfo != null) {
                     for (j in 0 until allWallPost[i].sharedWallData!!.url!!.size) {
-                        val m0 = FeedsCacheModel()
-                        m0.storyId = allWallPost[i].id.toString()
-                        m0.storyUrl = allWallPost[i].sharedWallData!!.url!![j].toString()
-                        val m2url: String = MediaHelpers.getFileTypeFromURL(m0.storyUrl)!!
-                        if (m2url == "video") {
+                        val cacheItem = FeedsCacheModel()
+                        cacheItem.storyId = allWallPost[i].id.toString()
+                        cacheItem.storyUrl = allWallPost[i].sharedWallData!!.url!![j].toString()
+                        val fileType: String = MediaHelpers.getFileTypeFromURL(cacheItem.storyUrl)!!
+                        if (fileType == "video") {
 
                             if (allWallPost[i].sharedWallData!!.thumbUrl!![j].isNullOrEmpty()) {
 
                             } else {
-                                m0.storyUrl = allWallPost[i].sharedWallData!!.thumbUrl!![j].toString()
-                                AppLogger.d("Notimee Share else",m0.storyUrl)
-                                feeds.add(m0)
+                                cacheItem.storyUrl = allWallPost[i].sharedWallData!!.thumbUrl!![j].toString()
+                                AppLogger.d("Notimee Share else",cacheItem.storyUrl)
+                                feeds.add(cacheItem)
                             }
                         }
                     }
                 } else if (allWallPost[i].url != null) {
                     for (j in 0 until allWallPost[i].url!!.size) {
-                        val m0 = FeedsCacheModel()
-                        m0.storyId = allWallPost[i].id.toString()
-                        m0.storyUrl = allWallPost[i].url!!.get(j).toString()
-                        val m2url: String = MediaHelpers.getFileTypeFromURL(m0.storyUrl)!!
-                        if (m2url == "video") {
+                        val cacheItem = FeedsCacheModel()
+                        cacheItem.storyId = allWallPost[i].id.toString()
+                        cacheItem.storyUrl = allWallPost[i].url!!.get(j).toString()
+                        val fileType: String = MediaHelpers.getFileTypeFromURL(cacheItem.storyUrl)!!
+                        if (fileType == "video") {
                             if (allWallPost[i].thumbUrl!![j].isNullOrEmpty()) {
 
                             } else {
-                                m0.storyUrl = allWallPost[i].thumbUrl!![j].toString()
-                                feeds.add(m0)
+                                cacheItem.storyUrl = allWallPost[i].thumbUrl!![j].toString()
+                                feeds.add(cacheItem)
                             }
                         }
                     }
