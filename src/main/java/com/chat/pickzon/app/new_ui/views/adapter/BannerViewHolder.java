@@ -69,16 +69,16 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
         return this.isStopSunnable;
     }
 
-    public final void setStopSunnable(boolean z) {
-        this.isStopSunnable = z;
+    public final void setStopSunnable(boolean stopSunnable) {
+        this.isStopSunnable = stopSunnable;
     }
 
     public final Runnable getSliderRunnable() {
         return this.sliderRunnable;
     }
 
-    public final void setRunnable(boolean z) {
-        this.isStopSunnable = z;
+    public final void setRunnable(boolean stopSunnable) {
+        this.isStopSunnable = stopSunnable;
     }
 
     public final BannerAdapter getMoreBannerSliderAdapter() {
@@ -270,28 +270,28 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
             return this.oldPosition;
         }
 
-        public final void setOldPosition(int i) {
-            this.oldPosition = i;
+        public final void setOldPosition(int oldPosition) {
+            this.oldPosition = oldPosition;
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
-            // State 0 = SCROLL_STATE_IDLE. The fragment gets true only while the pager is idle,
+        public void onPageScrollStateChanged(int state) {
+            // The fragment gets true only while the pager is idle,
             // and false while it is dragged or settling.
             FeedsFragment feedsFragment2 = this.feedsFragment;
             Objects.requireNonNull(feedsFragment2);
-            boolean z = true;
-            if (i != 0) {
-                z = false;
+            boolean isIdle = true;
+            if (state != ViewPager2.SCROLL_STATE_IDLE) {
+                isIdle = false;
             }
-            feedsFragment2.toggleRefreshing(z);
-            super.onPageScrollStateChanged(i);
+            feedsFragment2.toggleRefreshing(isIdle);
+            super.onPageScrollStateChanged(state);
         }
 
         @Override
-        public void onPageScrolled(int i, float f, int i2) {
-            AppLogger.d("onPageScrolled position", String.valueOf(i));
-            super.onPageScrolled(i, f, i2);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            AppLogger.d("onPageScrolled position", String.valueOf(position));
+            super.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
 
         /**
