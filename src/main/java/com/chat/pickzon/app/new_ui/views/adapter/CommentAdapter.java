@@ -290,8 +290,8 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         return this.isOwnPost;
     }
 
-    public final void setOwnPost(boolean z) {
-        this.isOwnPost = z;
+    public final void setOwnPost(boolean isOwnPost) {
+        this.isOwnPost = isOwnPost;
     }
 
     public final ArrayList<FeedComment> getCommentList() {
@@ -506,11 +506,11 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         if (!currentUserID.equals(userInfo4 != null ? userInfo4.getFromId() : null)) {
             UserProfile4 userInfo5 = this.commentList.get(position).getUserInfo();
             Integer isPage3 = userInfo5 != null ? userInfo5.getIsPage() : null;
-            boolean z = false;
+            boolean isPageComment = false;
             if (isPage3 != null && isPage3.intValue() == 1) {
-                z = true;
+                isPageComment = true;
             }
-            if (!z) {
+            if (!isPageComment) {
                 isOtherUsersComment = true;
                 holder.getDelete_comment().setVisibility(View.VISIBLE);
                 holder.getTxtreply().setVisibility(View.VISIBLE);
@@ -555,11 +555,11 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
             if (!currentUserID2.equals(userInfo6 != null ? userInfo6.getFromId() : null)) {
                 UserProfile4 userInfo7 = this.commentList.get(position).getUserInfo();
                 Integer isPage4 = userInfo7 != null ? userInfo7.getIsPage() : null;
-                boolean z2 = false;
+                boolean isPageComment2 = false;
                 if (isPage4 != null && isPage4.intValue() == 1) {
-                    z2 = true;
+                    isPageComment2 = true;
                 }
-                if (!z2) {
+                if (!isPageComment2) {
                     holder.getDelete_comment_all().setVisibility(View.VISIBLE);
                 }
             }
@@ -740,11 +740,11 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
      * another user's comment; reply, own delete and remove-others all send false.
      */
     public interface CommentActionListener {
-        void callBackReply(int i, FeedComment commentItem, View view, String str, CommentReply commentReply);
+        void callBackReply(int position, FeedComment commentItem, View view, String id, CommentReply commentReply);
 
-        void callBackReplyDelete(int i, FeedComment commentItem, View view, String str, CommentReply commentReply, int i2, boolean z);
+        void callBackReplyDelete(int position, FeedComment commentItem, View view, String id, CommentReply commentReply, int childPosition, boolean fromChild);
 
-        void onBtnClick(int i, FeedComment commentItem, View view, boolean z);
+        void onBtnClick(int position, FeedComment commentItem, View view, boolean fromChild);
     }
 
     /**
