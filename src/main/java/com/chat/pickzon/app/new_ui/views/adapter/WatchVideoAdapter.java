@@ -128,27 +128,27 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             sb2.append(videoItem.views);
             Log.e("TAg", sb2.toString());
             watchViewHolder.getView_txt().setText(videoItem.viewCount);
-            String str2 = videoItem.sound_name;
-            String str3 = videoItem.first_name;
+            String soundName = videoItem.sound_name;
+            String firstName = videoItem.first_name;
             // A sound name that is null, empty or the literal text "null" counts as missing, and
             // the uploader's first name is shown instead. For example, sound_name "null" with
             // first_name "abc" gives "original sound - abc " with a trailing space.
-            if (str2 == null || kotlin.jvm.internal.Intrinsics.areEqual(str2, "") || kotlin.jvm.internal.Intrinsics.areEqual(videoItem.sound_name, "null")) {
+            if (soundName == null || kotlin.jvm.internal.Intrinsics.areEqual(soundName, "") || kotlin.jvm.internal.Intrinsics.areEqual(videoItem.sound_name, "null")) {
                 StringBuilder sb3 = new StringBuilder("original sound - ");
-                sb3.append(str3);
+                sb3.append(firstName);
                 sb3.append(" ");
                 watchViewHolder.getSound_name().setText(sb3.toString());
             } else {
                 StringBuilder sb4 = new StringBuilder("original sound - ");
-                sb4.append(str2);
+                sb4.append(soundName);
                 watchViewHolder.getSound_name().setText(sb4.toString());
             }
             // A TextView only runs marquee scrolling while it is selected.
             watchViewHolder.getSound_name().setSelected(true);
-            String str4 = videoItem.video_description;
+            String description = videoItem.video_description;
             // The description view is shown only for a non-null description that does not match ""
             // under this check; otherwise it is hidden and no link handler is set.
-            if (str4 != null && !StringsKt.equals(str4, "", true)) {
+            if (description != null && !StringsKt.equals(description, "", true)) {
                 watchViewHolder.getDesc_txt().setVisibility(View.VISIBLE);
                 watchViewHolder.getDesc_txt().addAutoLinkMode(io.github.armcha.autolink.MODE_URL.INSTANCE);
                 watchViewHolder.getDesc_txt().setText(videoItem.video_description.toString());
@@ -194,10 +194,10 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             // through this.context.
             if (!kotlin.jvm.internal.Intrinsics.areEqual(SessionManager.getInstance(this.context).getCurrentUserID(), videoItem.fb_id)) {
                 watchViewHolder.getFollowTextView().setVisibility(View.VISIBLE);
-                Integer num = videoItem.follow_status;
+                Integer followStatus = videoItem.follow_status;
                 // Only follow_status 1 counts as following. Null or any other value shows the red
                 // "follow" state.
-                if (num == null || num.intValue() != 1) {
+                if (followStatus == null || followStatus.intValue() != 1) {
                     watchViewHolder.getFollowTextView().setText(this.context.getString(R.string.follow));
                     TextView followTextView = watchViewHolder.getFollowTextView();
                     followTextView.setBackground(this.context.getResources().getDrawable(R.drawable.round_red_bg));
@@ -209,10 +209,10 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             } else {
                 watchViewHolder.getFollowTextView().setVisibility(View.GONE);
             }
-            Integer num2 = videoItem.celebrity;
+            Integer celebrity = videoItem.celebrity;
             // Only celebrity 1 shows the badge. The badge view is looked up without a null check,
             // so both branches guard against a layout that lacks it.
-            if (num2 == null || num2.intValue() != 1) {
+            if (celebrity == null || celebrity.intValue() != 1) {
                 ImageView verifyImageView = watchViewHolder.getVerifyImageView();
                 if (verifyImageView != null) {
                     verifyImageView.setVisibility(View.GONE);
@@ -247,17 +247,17 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             } else {
                 watchViewHolder.getComment_txt().setText(String.valueOf(videoItem.video_comment_count));
             }
-            String str5 = videoItem.section;
+            String section = videoItem.section;
             // When the section is null or the literal "null", the tag text is not touched and
             // keeps its previous value.
-            if (str5 != null && !kotlin.jvm.internal.Intrinsics.areEqual(str5, "null")) {
+            if (section != null && !kotlin.jvm.internal.Intrinsics.areEqual(section, "null")) {
                 watchViewHolder.getTag_txt().setText(videoItem.section.toString());
             }
-            String str6 = videoItem.sound_name;
+            String soundNameForPic = videoItem.sound_name;
             // This writes into the shared list item itself: with no usable sound name, the sound
             // picture becomes the profile picture. It must stay before the sound image load below,
             // which reads sound_pic.
-            if (str6 == null || kotlin.jvm.internal.Intrinsics.areEqual(str6, "") || kotlin.jvm.internal.Intrinsics.areEqual(videoItem.sound_name, "null")) {
+            if (soundNameForPic == null || kotlin.jvm.internal.Intrinsics.areEqual(soundNameForPic, "") || kotlin.jvm.internal.Intrinsics.areEqual(videoItem.sound_name, "null")) {
                 videoItem.sound_pic = videoItem.profile_pic == null ? null : StringsKt.replace(videoItem.profile_pic, "./", "https://media.example/", false);
             }
             StringBuilder sb5 = new StringBuilder("liked==4");
@@ -269,9 +269,9 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             // loads.
             if (!kotlin.jvm.internal.Intrinsics.areEqual(videoItem.profile_pic, "")) {
                 RequestManager requestManager = Glide.with(this.context);
-                String str7 = videoItem.profile_pic;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str7, "item.profile_pic");
-                ((RequestBuilder) requestManager.load(StringsKt.replace(str7, "./", "https://media.example/", false)).placeholder(this.context.getResources().getDrawable(R.drawable.ic_profile_placeholder))).into(watchViewHolder.getUser_pic());
+                String profilePic = videoItem.profile_pic;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(profilePic, "item.profile_pic");
+                ((RequestBuilder) requestManager.load(StringsKt.replace(profilePic, "./", "https://media.example/", false)).placeholder(this.context.getResources().getDrawable(R.drawable.ic_profile_placeholder))).into(watchViewHolder.getUser_pic());
             }
             // post() defers the line-count check until after the description set above has been
             // measured; calling it directly here would read a count of 0.
@@ -323,7 +323,7 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
      * holder's container view. Implementations tell controls apart by the tapped view.
      */
     public interface OnItemClickListener {
-        void onItemClick(int i, VideoItem videoItem, View view, View view2);
+        void onItemClick(int position, VideoItem videoItem, View view, View container);
     }
 
     /**
@@ -418,27 +418,27 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "$listener");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "$item");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchViewHolder, "this$0");
-            View view2 = watchViewHolder.container;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
-            onItemClickListener.onItemClick(i, videoItem, view, view2);
+            View container = watchViewHolder.container;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(container);
+            onItemClickListener.onItemClick(i, videoItem, view, container);
         }
 
         private static final void onUsernameClick(OnItemClickListener onItemClickListener, int i, VideoItem videoItem, WatchViewHolder watchViewHolder, View view) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "$listener");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "$item");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchViewHolder, "this$0");
-            View view2 = watchViewHolder.container;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
-            onItemClickListener.onItemClick(i, videoItem, view, view2);
+            View container = watchViewHolder.container;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(container);
+            onItemClickListener.onItemClick(i, videoItem, view, container);
         }
 
         private static final void onLikeClick(OnItemClickListener onItemClickListener, int i, VideoItem videoItem, WatchViewHolder watchViewHolder, View view) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "$listener");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "$item");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchViewHolder, "this$0");
-            View view2 = watchViewHolder.container;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
-            onItemClickListener.onItemClick(i, videoItem, view, view2);
+            View container = watchViewHolder.container;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(container);
+            onItemClickListener.onItemClick(i, videoItem, view, container);
         }
 
         private static final void onCommentClick(VideoItem videoItem, WatchVideoAdapter watchVideoAdapter, OnItemClickListener onItemClickListener, int i, WatchViewHolder watchViewHolder, View view) {
@@ -450,20 +450,20 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             // A null commentType makes the comment tap do nothing. A value that is not an integer
             // makes parseInt throw inside the click handler.
             if (videoItem.commentType != null) {
-                int i2 = Integer.parseInt(String.valueOf(videoItem.commentType));
+                int commentType = Integer.parseInt(String.valueOf(videoItem.commentType));
 
                 StringBuilder sb = new StringBuilder("commentType===");
-                sb.append(i2);
+                sb.append(commentType);
                 Log.e("TAG", sb.toString());
                 // Type 1 shows the long toast and stops, so the listener never sees the tap; any
                 // other type is forwarded.
-                if (i2 == 1) {
+                if (commentType == 1) {
                     Toast.makeText(watchVideoAdapter.getContext(), watchVideoAdapter.getContext().getString(R.string.not_allow_comment), Toast.LENGTH_LONG).show();
                     return;
                 }
-                View view2 = watchViewHolder.container;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
-                onItemClickListener.onItemClick(i, videoItem, view, view2);
+                View container = watchViewHolder.container;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(container);
+                onItemClickListener.onItemClick(i, videoItem, view, container);
             }
         }
 
@@ -471,45 +471,45 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "$listener");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "$item");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchViewHolder, "this$0");
-            View view2 = watchViewHolder.container;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
-            onItemClickListener.onItemClick(i, videoItem, view, view2);
+            View container = watchViewHolder.container;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(container);
+            onItemClickListener.onItemClick(i, videoItem, view, container);
         }
 
         private static final void onSoundNameClick(OnItemClickListener onItemClickListener, int i, VideoItem videoItem, WatchViewHolder watchViewHolder, View view) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "$listener");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "$item");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchViewHolder, "this$0");
-            View view2 = watchViewHolder.container;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
-            onItemClickListener.onItemClick(i, videoItem, view, view2);
+            View container = watchViewHolder.container;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(container);
+            onItemClickListener.onItemClick(i, videoItem, view, container);
         }
 
         private static final void onMenuClick(OnItemClickListener onItemClickListener, int i, VideoItem videoItem, WatchViewHolder watchViewHolder, View view) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "$listener");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "$item");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchViewHolder, "this$0");
-            View view2 = watchViewHolder.container;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
-            onItemClickListener.onItemClick(i, videoItem, view, view2);
+            View container = watchViewHolder.container;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(container);
+            onItemClickListener.onItemClick(i, videoItem, view, container);
         }
 
         private static final void onTagClick(OnItemClickListener onItemClickListener, int i, VideoItem videoItem, WatchViewHolder watchViewHolder, View view) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "$listener");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "$item");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchViewHolder, "this$0");
-            View view2 = watchViewHolder.container;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
-            onItemClickListener.onItemClick(i, videoItem, view, view2);
+            View container = watchViewHolder.container;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(container);
+            onItemClickListener.onItemClick(i, videoItem, view, container);
         }
 
         private static final void onFollowClick(OnItemClickListener onItemClickListener, int i, VideoItem videoItem, WatchViewHolder watchViewHolder, View view) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemClickListener, "$listener");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoItem, "$item");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchViewHolder, "this$0");
-            View view2 = watchViewHolder.container;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(view2);
-            onItemClickListener.onItemClick(i, videoItem, view, view2);
+            View container = watchViewHolder.container;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(container);
+            onItemClickListener.onItemClick(i, videoItem, view, container);
         }
 
         /**
