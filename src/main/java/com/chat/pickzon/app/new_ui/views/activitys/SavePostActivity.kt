@@ -484,12 +484,12 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
     }
 
     /**
-     * z true starts playback of playingUrl in the given view; false stops it. Posts with fewer
+     * play true starts playback of playingUrl in the given view; false stops it. Posts with fewer
      * than two media paths go through pausePlayer, which also pauses the recycler's shared player;
      * posts with more touch only mMyExoPlayer.
      */
     override fun onClick(
-        z: Boolean,
+        play: Boolean,
         simpleExoPlayerss: SimpleExoPlayer,
         exoplayerViewss: PlayerView,
         playingUrl: String,
@@ -498,7 +498,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
     ) {
         this.playingPositing = playingPositing
         playingUrlPre = playingUrl
-        if (z) {
+        if (play) {
             simpleExoPlayer = simpleExoPlayerss
             exoplayerView = exoplayerViewss
             if (postPathList.size < 2) {
@@ -1090,16 +1090,16 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
     }
 
     /**
-     * z true follows the post's author, false the shared post's author. followStatus is 1 when the
+     * isMain true follows the post's author, false the shared post's author. followStatus is 1 when the
      * current isFollow is 0 and 0 otherwise; for example isFollow 0 sends 1. On status 1, item takes
-     * followStatus when z is true and is marked followed otherwise, and every post by _id is
+     * followStatus when isMain is true and is marked followed otherwise, and every post by _id is
      * updated. The progress bar is hidden
      * only when a response arrives.
      */
-    fun Follow_User(position: Int, item: FeedPost2, _id: String, z: Boolean) {
+    fun Follow_User(position: Int, item: FeedPost2, _id: String, isMain: Boolean) {
         progress_bar?.visibility = View.VISIBLE
         var followStatus = 0
-        if (z) {
+        if (isMain) {
             if (item.isFollow == 0) {
                 followStatus = 1
             }
@@ -1114,7 +1114,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
                 progress_bar?.visibility = View.GONE
                 val followResponse = Gson().fromJson(response.toString(), FollowingUser::class.java)
                 if (followResponse.status == 1) {
-                    if (z) {
+                    if (isMain) {
                         item.setIsFollow(followStatus)
                         updateMainFollowedNew(_id, followStatus, 0)
                     } else {
@@ -1134,9 +1134,9 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
     /**
      * Always sends follow status 1 for the page.
      */
-    fun Follow_page(position: Int, item: FeedPost2, _id: String, z: Boolean) {
+    fun Follow_page(position: Int, item: FeedPost2, _id: String, isMain: Boolean) {
         feedsViewModel = ViewModelProvider(this).get(SocialFeedRepository::class.java)
-        feedsViewModel.pagefollowAPI(_id, 1).observe(this, SavePostFollowObserver(z, this, _id))
+        feedsViewModel.pagefollowAPI(_id, 1).observe(this, SavePostFollowObserver(isMain, this, _id))
     }
 
     /**
