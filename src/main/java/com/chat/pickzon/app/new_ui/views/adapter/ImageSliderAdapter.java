@@ -133,8 +133,8 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
         return this.isclicked;
     }
 
-    public final void setIsclicked(boolean z) {
-        this.isclicked = z;
+    public final void setIsclicked(boolean isclicked) {
+        this.isclicked = isclicked;
     }
 
     public final Bitmap getBmImg() {
@@ -146,9 +146,9 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
     }
 
 
-    public final void setContext(Context context2) {
-        Intrinsics.checkNotNullParameter(context2, "<set-?>");
-        this.context = context2;
+    public final void setContext(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
+        this.context = context;
     }
 
     public final void setLoadControl(DefaultLoadControl defaultLoadControl) {
@@ -156,9 +156,9 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
         this.loadControl = defaultLoadControl;
     }
 
-    public final void setOptions(RequestOptions requestOptions2) {
-        Intrinsics.checkNotNullParameter(requestOptions2, "<set-?>");
-        this.options = requestOptions2;
+    public final void setOptions(RequestOptions requestOptions) {
+        Intrinsics.checkNotNullParameter(requestOptions, "<set-?>");
+        this.options = requestOptions;
     }
 
     public final void setPostPathList(List<String> list) {
@@ -171,25 +171,25 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
         this.postPathListThunbNail = list;
     }
 
-    public final void setTrackSelector(TrackSelector trackSelector2) {
-        Intrinsics.checkNotNullParameter(trackSelector2, "<set-?>");
-        this.trackSelector = trackSelector2;
+    public final void setTrackSelector(TrackSelector trackSelector) {
+        Intrinsics.checkNotNullParameter(trackSelector, "<set-?>");
+        this.trackSelector = trackSelector;
     }
 
     // Default-argument constructor: when bit 8 of the mask is set, the listener is left null.
-    public ImageSliderAdapter(Context context2, List list, List list2, PlayerClickListener playerClickListener, int mask, DefaultConstructorMarker marker) {
-        this(context2, list, list2, (mask & 8) != 0 ? null : playerClickListener);
+    public ImageSliderAdapter(Context context, List postPathList, List postPathListThunbNail, PlayerClickListener playerClickListener, int mask, DefaultConstructorMarker marker) {
+        this(context, postPathList, postPathListThunbNail, (mask & 8) != 0 ? null : playerClickListener);
     }
 
-    public ImageSliderAdapter(Context context2, List<String> list, List<String> list2, PlayerClickListener playerClickListener) {
-        Intrinsics.checkNotNullParameter(context2, "context");
-        Intrinsics.checkNotNullParameter(list, "postPathList");
-        Intrinsics.checkNotNullParameter(list2, "postPathListThunbNail");
+    public ImageSliderAdapter(Context context, List<String> postPathList, List<String> postPathListThunbNail, PlayerClickListener playerClickListener) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(postPathList, "postPathList");
+        Intrinsics.checkNotNullParameter(postPathListThunbNail, "postPathListThunbNail");
         this.listener = playerClickListener;
-        this.context = context2;
-        this.postPathList = list;
-        this.postPathListThunbNail = list2;
-        this.simpleCache = VideoCacheManager.getInstance(context2);
+        this.context = context;
+        this.postPathList = postPathList;
+        this.postPathListThunbNail = postPathListThunbNail;
+        this.simpleCache = VideoCacheManager.getInstance(context);
         BaseRequestOptions<?> requestOptions2 = new RequestOptions().frame(this.thumb);
         Intrinsics.checkNotNullExpressionValue(requestOptions2, "RequestOptions().frame(thumb)");
         this.options = (RequestOptions) requestOptions2;
@@ -279,9 +279,9 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
             return this.videoView;
         }
 
-        public final void setVideoView(VideoView videoView2) {
-            Intrinsics.checkNotNullParameter(videoView2, "<set-?>");
-            this.videoView = videoView2;
+        public final void setVideoView(VideoView videoView) {
+            Intrinsics.checkNotNullParameter(videoView, "<set-?>");
+            this.videoView = videoView;
         }
 
         public final PlayerView getExoplayerView() {

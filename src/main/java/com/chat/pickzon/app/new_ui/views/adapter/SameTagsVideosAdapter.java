@@ -26,9 +26,9 @@ public final class SameTagsVideosAdapter extends RecyclerView.Adapter<SameTagsVi
     private OnItemClickListener listener;
 
 
-    public SameTagsVideosAdapter(Context context2, List<FeedItem> list, OnItemClickListener onItemClickListener) {
-        this.context = context2;
-        this.resultList = list;
+    public SameTagsVideosAdapter(Context context, List<FeedItem> resultList, OnItemClickListener onItemClickListener) {
+        this.context = context;
+        this.resultList = resultList;
         this.listener = onItemClickListener;
 
     }

@@ -168,7 +168,7 @@ public final class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.Ta
         return this.taglist;
     }
 
-    public final void setContext(Context context2) {
-        this.context = context2;
+    public final void setContext(Context context) {
+        this.context = context;
     }
 }
