@@ -2733,17 +2733,16 @@ class WallPostAdapter(
                 // a 600-character caption on a post with media becomes its first 250 characters
                 // plus viewMore. The listener below receives the full text and the limit so it can
                 // expand the caption.
-                var str: String = aboutTextView.getText().toString()
-                if (str.length > limit) {
-                    var str2: String = str.substring(0, limit).toString() + viewMore
-                    aboutTextView.setText(str2)
+                var fullText: String = aboutTextView.getText().toString()
+                if (fullText.length > limit) {
+                    aboutTextView.setText(fullText.substring(0, limit) + viewMore)
                 } else {
-                    aboutTextView.setText(str)
+                    aboutTextView.setText(fullText)
                 }
                 val viewMoreLimit = IntRef()
                 viewMoreLimit.element = limit
                 aboutTextView.setOnClickListener {
-                    onViewMoreClick(this, this@WallPostAdapter, str, bindingAdapterPosition, viewMoreLimit, it)
+                    onViewMoreClick(this, this@WallPostAdapter, fullText, bindingAdapterPosition, viewMoreLimit, it)
                 }
             } else {
                 // This branch covers posts with no caption. A feeling or activity alone still
@@ -3138,17 +3137,16 @@ class WallPostAdapter(
             }
             // The shared caption uses the own post's limit. It runs even when the shared text view
             // is hidden, in which case it truncates whatever text the view already holds.
-            var str: String = share_aboutTextView.getText().toString()
-            if (str.length > limit) {
-                var str2: String = str.substring(0, limit).toString() + viewMore
-                share_aboutTextView.setText(str2)
+            var fullText: String = share_aboutTextView.getText().toString()
+            if (fullText.length > limit) {
+                share_aboutTextView.setText(fullText.substring(0, limit) + viewMore)
             } else {
-                share_aboutTextView.setText(str)
+                share_aboutTextView.setText(fullText)
             }
             val shareViewMoreLimit = IntRef()
             shareViewMoreLimit.element = limit
             share_aboutTextView.setOnClickListener {
-                onShareViewMoreClick(this, this@WallPostAdapter, str, shareViewMoreLimit, it)
+                onShareViewMoreClick(this, this@WallPostAdapter, fullText, shareViewMoreLimit, it)
             }
 
             // The shared tag view is hidden up front, so it appears only when the shared post has
