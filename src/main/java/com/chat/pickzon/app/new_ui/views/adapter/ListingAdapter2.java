@@ -186,7 +186,7 @@ public final class ListingAdapter2 extends RecyclerView.Adapter<ListingAdapter2.
                 priceText = new StringBuilder();
                 // Currency and value are joined by one space. For example, currency "USD" and
                 // value "250" show as "USD 250".
-                Object currency = (Object)this.datalist.get(position).getCurrency();
+                Object currency = this.datalist.get(position).getCurrency();
                 priceText.append(currency).append(" ").append(((ProductAttribute) datalist.get(position).getadditionattribute().get(i)).getattributevalue());
                 amountView.setText(priceText.toString());
             }
@@ -202,15 +202,15 @@ public final class ListingAdapter2 extends RecyclerView.Adapter<ListingAdapter2.
         }
 
         if (this.datalist.get(position).getstate().length() > 0) {
-            address2 = new StringBuilder().append(address2).append(", ").append((Object)this.datalist.get(position).getstate()).toString();
+            address2 = new StringBuilder().append(address2).append(", ").append(this.datalist.get(position).getstate()).toString();
         }
 
         if (this.datalist.get(position).getcountry().length() > 0) {
-            address2 = new StringBuilder().append(address2).append(", ").append((Object)this.datalist.get(position).getcountry()).toString();
+            address2 = new StringBuilder().append(address2).append(", ").append(this.datalist.get(position).getcountry()).toString();
         }
 
         TextView addressView = holder.getAddress();
-        addressView.setText((CharSequence)address2);
+        addressView.setText(address2);
         // Only a wishlist value of 1 shows the added icon. Every other value shows the plain icon.
         if (this.datalist.get(position).getwishlist() == 1) {
             ImageView wishlistIcon = holder.getImage_view2();

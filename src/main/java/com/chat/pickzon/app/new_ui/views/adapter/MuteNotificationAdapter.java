@@ -132,8 +132,8 @@ public final class MuteNotificationAdapter extends RecyclerView.Adapter<MuteNoti
    @SuppressLint({"ResourceType"})
    public void onBindViewHolder(@NotNull final MuteNotificationAdapter.MuteViewHolder holder, final int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      holder.getTitle().setText((CharSequence)this.data.get(position).getTitle());
-      holder.getSubtitle().setText((CharSequence)this.data.get(position).getSubTitle());
+      holder.getTitle().setText(this.data.get(position).getTitle());
+      holder.getSubtitle().setText(this.data.get(position).getSubTitle());
       // Only a value of exactly 1 shows the switch on. Any other value shows it off.
       if(this.data.get(position).getValue() == 1) {
          Switch notifSwitch = holder.getNotifSwitch();

@@ -108,18 +108,18 @@ public final class PostLikeAdapter extends RecyclerView.Adapter<PostLikeAdapter.
       // Page rows show the first name as the title and the tiktokname as the message line. User
       // rows swap the two.
       if(postLike.getIsPage() == 1) {
-         holder.getUsername().setText((CharSequence)postLike.getFirstName());
-         holder.getMessage().setText((CharSequence)postLike.getTiktokname());
+         holder.getUsername().setText(postLike.getFirstName());
+         holder.getMessage().setText(postLike.getTiktokname());
          holder.getMessage().setVisibility(View.VISIBLE);
       } else {
          // The message line starts GONE and is shown only for a non-empty first name, so a
          // recycled row never keeps an older user's text.
-         holder.getUsername().setText((CharSequence)postLike.getTiktokname());
+         holder.getUsername().setText(postLike.getTiktokname());
          holder.getMessage().setVisibility(View.GONE);
          String firstName = postLike.getFirstName();
          if(!(firstName == null || firstName.length() == 0)) {
             holder.getMessage().setVisibility(View.VISIBLE);
-            holder.getMessage().setText((CharSequence)postLike.getFirstName());
+            holder.getMessage().setText(postLike.getFirstName());
          }
       }
 
@@ -178,12 +178,12 @@ public final class PostLikeAdapter extends RecyclerView.Adapter<PostLikeAdapter.
       // the status text as its label.
       if(status != null && status.intValue() == 1) {
          holder.getFollowUnFollowTextView().setVisibility(View.GONE);
-         holder.getFollowUnFollowTextView().setText((CharSequence)postLike.getStatusType());
+         holder.getFollowUnFollowTextView().setText(postLike.getStatusType());
       } else if(postLike.getIsPage() == 1) {
          holder.getFollowUnFollowTextView().setVisibility(View.GONE);
       } else {
          holder.getFollowUnFollowTextView().setVisibility(View.VISIBLE);
-         holder.getFollowUnFollowTextView().setText((CharSequence)postLike.getStatusType());
+         holder.getFollowUnFollowTextView().setText(postLike.getStatusType());
       }
 
       // The follow button is always hidden on the current user's own row, whatever the status.

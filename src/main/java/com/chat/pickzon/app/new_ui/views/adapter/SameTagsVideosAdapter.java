@@ -126,7 +126,7 @@ public final class SameTagsVideosAdapter extends RecyclerView.Adapter<SameTagsVi
     public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The view is inflated without a parent, so its layout params are set here:
         // MATCH_PARENT width and WRAP_CONTENT height.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_same_tags_videos_layout, (ViewGroup) null);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_same_tags_videos_layout, null);
         inflate.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new VideoViewHolder(inflate);
     }

@@ -120,8 +120,8 @@ public final class TagFriendAdapter extends RecyclerView.Adapter<TagFriendAdapte
    public void onBindViewHolder(TagFriendAdapter.ViewHolder holder, @SuppressLint({"RecyclerView"}) int position) {
       ArrayList<Friend> list = this.friendDataList;
       Friend item = list.get(position);
-      holder.getProfile_nameTextView().setText((CharSequence)this.friendDataList.get(position).getTiktokname());
-      holder.get_nameTextView().setText((CharSequence)this.friendDataList.get(position).getFirstName());
+      holder.getProfile_nameTextView().setText(this.friendDataList.get(position).getTiktokname());
+      holder.get_nameTextView().setText(this.friendDataList.get(position).getFirstName());
       // Both branches are needed because a recycled holder keeps the previous row's checked state.
       if (StringsKt.equals(item.getIsSelect(), "true", false)) {
          holder.getTagCheckBox().setChecked(true);
