@@ -51,7 +51,7 @@ class PostLinkClickHandler(
                                 position,
                                 item,
                                 viewHolder.tagFriendTextView,
-                                url.trim().toString().toString()
+                                url.trim().toString()
                             )
                         }
                     }

@@ -100,17 +100,17 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
         final int position,
         final View view) {
 
-        if (MediaHelpers.checkUrlOrNot(StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString())) {
+        if (MediaHelpers.checkUrlOrNot(StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString())) {
             Intent in = new Intent(adapter.context, ImageZoomNew.class);
             in.putExtra("video",
-                StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString());
+                StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString());
             in.putExtra("from", "video");
             adapter.context.startActivity(in);
         } else {
             Intent i = new Intent(adapter.context, PreviewActivity.class);
             // The path is also stored in the shared ApiUrls.outputfile2, so the last preview
             // opened from anywhere overwrites it. Both extras below carry that same value.
-            ApiUrls.outputfile2 = StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString();
+            ApiUrls.outputfile2 = StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString();
             i.putExtra("video_path", ApiUrls.outputfile2);
             i.putExtra("draft_file", ApiUrls.outputfile2);
             i.putExtra("sound_id", "1");
@@ -124,25 +124,25 @@ public final class PostMediaSliderAdapter extends SliderViewAdapter<PostMediaSli
      * while the extras carry the value trimmed by StringsKt.trim.
      */
     public static final void openPostMedia(final PostMediaSliderAdapter adapter, final int position, final View view) {
-        Log.d("PrintVideoPath Main", StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString());
+        Log.d("PrintVideoPath Main", StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString());
 
         if (MediaHelpers.getFileTypeFromURL(adapter.postPathList.get(position).toString()).equals("photo")) {
-            Log.d("PrintVideoPath If 1", StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString());
+            Log.d("PrintVideoPath If 1", StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString());
             Intent in = new Intent(adapter.context, ImageZoomNew.class);
             in.putExtra("image",
-                StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString());
+                StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString());
             in.putExtra("from", "");
             adapter.context.startActivity(in);
         } else {
-            if (MediaHelpers.checkUrlOrNot(StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString())) {
+            if (MediaHelpers.checkUrlOrNot(StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString())) {
                 Intent in = new Intent(adapter.context, ImageZoomNew.class);
                 in.putExtra("video",
-                    StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString());
+                    StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString());
                 in.putExtra("from", "");
                 adapter.context.startActivity(in);
             } else {
                 Intent i = new Intent(adapter.context, PreviewActivity.class);
-                ApiUrls.outputfile2 = StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString().toString();
+                ApiUrls.outputfile2 = StringsKt.trim((CharSequence) adapter.postPathList.get(position)).toString();
                 i.putExtra("video_path", ApiUrls.outputfile2);
                 i.putExtra("draft_file", ApiUrls.outputfile2);
                 i.putExtra("sound_id", "1");
