@@ -305,21 +305,19 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
                 return;
             }
 
-            Intent intent2 = new Intent(this$0.activity, PageDetail.class);
+            Intent pageIntent = new Intent(this$0.activity, PageDetail.class);
             pageid = feedNotification.getPageId();
-            intent2.putExtra("pageid", pageid);
-            Context context2 = this$0.activity;
-            context2.startActivity(intent2);
+            pageIntent.putExtra("pageid", pageid);
+            this$0.activity.startActivity(pageIntent);
             return;
         }
 
         klass = GroupDetails.class;
 
-        Intent intent3 = new Intent(this$0.activity, (Class<?>) klass);
+        Intent groupIntent = new Intent(this$0.activity, klass);
         groupId = feedNotification.getGroupId();
-        intent3.putExtra("group_id", groupId);
-        Context context3 = this$0.activity;
-        context3.startActivity(intent3);
+        groupIntent.putExtra("group_id", groupId);
+        this$0.activity.startActivity(groupIntent);
         return;
     }
 
