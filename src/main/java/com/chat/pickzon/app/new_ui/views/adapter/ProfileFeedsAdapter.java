@@ -250,16 +250,16 @@ public final class ProfileFeedsAdapter extends ListAdapter<FeedPost2, StoryViewH
             return ProfileFeedsAdapter.profileDetail;
         }
 
-        public final void setHeight(int var1) {
-            ProfileFeedsAdapter.height = var1;
+        public final void setHeight(int height) {
+            ProfileFeedsAdapter.height = height;
         }
 
-        public final void setMClickListener(ProfileFeedsAdapter.BtnClickListener var1) {
-            ProfileFeedsAdapter.mClickListener = var1;
+        public final void setMClickListener(ProfileFeedsAdapter.BtnClickListener mClickListener) {
+            ProfileFeedsAdapter.mClickListener = mClickListener;
         }
 
-        public final void setProfileDetail(int var1) {
-            ProfileFeedsAdapter.profileDetail = var1;
+        public final void setProfileDetail(int profileDetail) {
+            ProfileFeedsAdapter.profileDetail = profileDetail;
         }
     }
 

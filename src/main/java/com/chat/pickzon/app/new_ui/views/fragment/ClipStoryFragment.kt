@@ -996,7 +996,7 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
             }
         })
         save.setOnClickListener(object : OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // downloadtype 0 allows download. Null and nonzero values show a refusal toast.
                 if (story.downloadtype != null && story.downloadtype == 0) {
                     if (sheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) {
@@ -1021,7 +1021,7 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
             }
         })
         notinterested.setOnClickListener(object : OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (sheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) {
                     sheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
                 }
@@ -1048,7 +1048,7 @@ class ClipStoryFragment : Fragment(R.layout.fragment_story_view), DataStatusList
             }
         })
         shareto.setOnClickListener(object : OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // sharetype 0 allows sharing. Null and nonzero values show the same refusal toast.
                 if (story.sharetype != null && story.sharetype == 0) {
                     if (sheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) {

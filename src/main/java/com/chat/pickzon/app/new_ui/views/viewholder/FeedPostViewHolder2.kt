@@ -246,7 +246,7 @@ class FeedPostViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val clickListener: WallPostAdapter.OnPostButtonClickListener?,
         private val wallPostList: ArrayList<FeedPost2>
     ) : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             likePost(position, item, likeImageView, likeTextView, likeImageView, clickListener, wallPostList)
         }
     }
@@ -257,11 +257,11 @@ class FeedPostViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val position: Int,
         private val context: Context
     ) : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             // Only a commentType of exactly 0 reaches the listener. Any other value shows the
             // disabled message instead.
             if (item.commentType ==0) {
-                clickListener?.onBtnClick(position, item, p0, "")
+                clickListener?.onBtnClick(position, item, v, "")
             } else {
                 SnackbarHelper.setMessage(
                     SnackbarHelper.setView(context),
@@ -278,9 +278,9 @@ class FeedPostViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val position: Int,
         private val context: Context
     ) : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             if (item.commentType ==0) {
-                clickListener?.onBtnClick(position, item, p0, "")
+                clickListener?.onBtnClick(position, item, v, "")
             } else {
                 SnackbarHelper.setMessage(
                     SnackbarHelper.setView(context),
@@ -296,11 +296,11 @@ class FeedPostViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val position: Int,
         private val context: Context
     ) : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             // Only an isCoinUp of exactly 1 allows sending. 0 or any other value shows the
             // message.
             if (item.isCoinUp == 1) {
-                clickListener?.onBtnClick(position, item, p0, "")
+                clickListener?.onBtnClick(position, item, v, "")
             } else {
                 SnackbarHelper.setMessage(
                     SnackbarHelper.setView(context),
@@ -362,8 +362,8 @@ class FeedPostViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val position: Int,
         private val item: FeedPost2
     ) : View.OnClickListener {
-        override fun onClick(p0: View?) {
-            clickListener?.onBtnClick(position, item, p0, "")
+        override fun onClick(v: View?) {
+            clickListener?.onBtnClick(position, item, v, "")
             Log.e("tag", "videopathhh==" + item.sharedWallData?.userInfo?.firstName)
         }
     }
