@@ -29,7 +29,7 @@ class PostItemActionListener(private val feedsFragment: FeedsFragment) : WallPos
      * The `view` overload handles button taps, and `str` carries the tapped text or typed input.
      * Several ids are checked one after another, so exactly one branch matches a given tap.
      */
-    override fun onBtnClick(i: Int, feedPost: FeedPost2, view: View?, str: String) {
+    override fun onBtnClick(position: Int, feedPost: FeedPost2, view: View?, str: String) {
         val updateLike: String
 
         // ── like ──────────────────────────────────────────────────────────────
@@ -48,23 +48,23 @@ class PostItemActionListener(private val feedsFragment: FeedsFragment) : WallPos
         // ── primary comment ───────────────────────────────────────────────────
         if (view != null && view.id == R.id.commentImageView) {
             feedsFragment.loadCommentFragment(feedPost)
-            // The row index i is recorded together with the opened comment screen.
-            feedsFragment.setUpdateCommentPosition(i)
+            // The row position is recorded together with the opened comment screen.
+            feedsFragment.setUpdateCommentPosition(position)
         }
 
         // ── alt comment ───────────────────────────────────────────────────────
         if (view != null && view.id == 2131362592) {
             feedsFragment.loadCommentFragment(feedPost)
-            feedsFragment.setUpdateCommentPosition(i)
+            feedsFragment.setUpdateCommentPosition(position)
         }
 
         // ── coins up / cheer ──────────────────────────────────────────────────
         if (view != null && view.id == R.id.relCoinsUp) {
             // The position is recorded before the dialog opens. The cast throws ClassCastException
             // unless the fragment is hosted by AppHomeScreenActivty.
-            feedsFragment.setUpdateCommentPosition(i)
+            feedsFragment.setUpdateCommentPosition(position)
             AppLogger.d("relCoinsUp 2", " Yes Clicked")
-            (feedsFragment.requireContext() as AppHomeScreenActivty).openCheerDialog(feedPost, i)
+            (feedsFragment.requireContext() as AppHomeScreenActivty).openCheerDialog(feedPost, position)
         }
 
         // ── save post ─────────────────────────────────────────────────────────
@@ -126,11 +126,11 @@ class PostItemActionListener(private val feedsFragment: FeedsFragment) : WallPos
             // poster.
             when {
                 feedPost.isPage == 1 ->
-                    feedsFragment.Follow_page(i, feedPost, feedPost.getUserInfo()!!.id!!, true)
+                    feedsFragment.Follow_page(position, feedPost, feedPost.getUserInfo()!!.id!!, true)
                 feedPost.isGroup == 1 ->
-                    feedsFragment.Follow_Group(i, feedPost, feedPost.getUserInfo()!!.id!!, true)
+                    feedsFragment.Follow_Group(position, feedPost, feedPost.getUserInfo()!!.id!!, true)
                 else ->
-                    feedsFragment.Follow_User(i, feedPost, feedPost.getUserInfo()!!.id!!, true)
+                    feedsFragment.Follow_User(position, feedPost, feedPost.getUserInfo()!!.id!!, true)
             }
         }
 
@@ -141,11 +141,11 @@ class PostItemActionListener(private val feedsFragment: FeedsFragment) : WallPos
             view.visibility = View.GONE
             when {
                 feedPost.sharedWallData!!.isPage == 1 ->
-                    feedsFragment.Follow_page(i, feedPost, feedPost.sharedWallData?.userInfo!!.id!!, false)
+                    feedsFragment.Follow_page(position, feedPost, feedPost.sharedWallData?.userInfo!!.id!!, false)
                 UiHelpers.getSharedWallIsGroup(feedPost) == 1 ->
-                    feedsFragment.Follow_Group(i, feedPost, feedPost.sharedWallData?.userInfo!!.id!!, false)
+                    feedsFragment.Follow_Group(position, feedPost, feedPost.sharedWallData?.userInfo!!.id!!, false)
                 else ->
-                    feedsFragment.Follow_User(i, feedPost, feedPost.sharedWallData?.userInfo!!.id!!, false)
+                    feedsFragment.Follow_User(position, feedPost, feedPost.sharedWallData?.userInfo!!.id!!, false)
             }
         }
     }
@@ -154,19 +154,19 @@ class PostItemActionListener(private val feedsFragment: FeedsFragment) : WallPos
      * Secondary overload — handles menu actions selected by their title.
      * Each string action drives a distinct action.
      */
-    override fun onBtnClick(i: Int, feedPost: FeedPost2, menu: PopupMenu?, str: String) {
+    override fun onBtnClick(position: Int, feedPost: FeedPost2, menu: PopupMenu?, str: String) {
         // Titles are matched exactly and case-sensitively ("Remove tag" includes the space and
         // capital). Any other title does nothing.
         when (str) {
             "delete"   -> {
                 // The delete runs only from the dialog's yes-listener, which receives the row
-                // index i.
+                // position.
                 AlertDialog.Builder(feedsFragment.requireContext())
                     .setTitle(com.chat.pickzon.R.string.delete_post_title)
                     .setMessage(feedsFragment.getString(com.chat.pickzon.R.string.delete_post))
                     .setPositiveButton(
                         android.R.string.yes,
-                        { dialog, which -> confirmDeletePost(feedsFragment, feedPost, i, dialog, which) }
+                        { dialog, which -> confirmDeletePost(feedsFragment, feedPost, position, dialog, which) }
                     )
                     .setNegativeButton(android.R.string.no, { dialog, which -> dismissDialog(dialog, which) })
                     .show()
@@ -192,7 +192,7 @@ class PostItemActionListener(private val feedsFragment: FeedsFragment) : WallPos
 
             "warning"  -> feedsFragment.reportPostVideo(feedPost.id.toString(), true, feedPost)
 
-            "Remove tag" -> feedsFragment.removeTag(feedPost.getUserInfo()!!.fromId, feedPost.id, i)
+            "Remove tag" -> feedsFragment.removeTag(feedPost.getUserInfo()!!.fromId, feedPost.id, position)
 
             "download" -> {
                 // Shared posts download from sharedWallData.url, and everything else downloads
@@ -229,7 +229,7 @@ class PostItemActionListener(private val feedsFragment: FeedsFragment) : WallPos
          * Share-post confirmation — pauses [FeedExoPlayerRecyclerView.videoPlayer]
          * then navigates to [SharedPostEditActivity].
          */
-        private fun sharePostEditAction(feedsFragment: FeedsFragment, feedPost: FeedPost2, dialogInterface: DialogInterface, i: Int) {
+        private fun sharePostEditAction(feedsFragment: FeedsFragment, feedPost: FeedPost2, dialogInterface: DialogInterface, which: Int) {
             try {
                 // The shared static player is paused before the edit screen opens, so playback
                 // does not continue behind it. A null player is skipped.
@@ -251,12 +251,12 @@ class PostItemActionListener(private val feedsFragment: FeedsFragment) : WallPos
         }
 
         /** Delete-confirmation dialog branch — calls [FeedsFragment.deletePostVideo]. */
-        private fun deletePostAction(feedsFragment: FeedsFragment, feedPost: FeedPost2, i: Int, dialogInterface: DialogInterface, i2: Int) {
+        private fun deletePostAction(feedsFragment: FeedsFragment, feedPost: FeedPost2, position: Int, dialogInterface: DialogInterface, which: Int) {
             try {
-                // i is the row index for deletePostVideo, and i2 is the dialog button id, which is
+                // position is the row index for deletePostVideo; which, the dialog button id, is
                 // not passed on. Only ActivityNotFoundException is caught, so any other exception
                 // skips dismiss.
-                feedsFragment.deletePostVideo(feedPost, i)
+                feedsFragment.deletePostVideo(feedPost, position)
                 dialogInterface.dismiss()
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
@@ -264,35 +264,35 @@ class PostItemActionListener(private val feedsFragment: FeedsFragment) : WallPos
         }
 
         /** Negative button of the delete dialog. */
-        private fun dismissDialogAction(dialogInterface: DialogInterface, i: Int) {
+        private fun dismissDialogAction(dialogInterface: DialogInterface, which: Int) {
             dialogInterface.dismiss()
         }
 
         /** Negative button of the share dialog. */
-        private fun closeDialogAction(dialogInterface: DialogInterface, i: Int) {
+        private fun closeDialogAction(dialogInterface: DialogInterface, which: Int) {
             dialogInterface.dismiss()
         }
 
         /* ── static entry points for the dialog actions ── */
 
         @JvmStatic
-        fun launchSharePostEdit(feedsFragment: FeedsFragment, feedPost: FeedPost2, dialogInterface: DialogInterface, i: Int) {
-            sharePostEditAction(feedsFragment, feedPost, dialogInterface, i)
+        fun launchSharePostEdit(feedsFragment: FeedsFragment, feedPost: FeedPost2, dialogInterface: DialogInterface, which: Int) {
+            sharePostEditAction(feedsFragment, feedPost, dialogInterface, which)
         }
 
         @JvmStatic
-        fun confirmDeletePost(feedsFragment: FeedsFragment, feedPost: FeedPost2, i: Int, dialogInterface: DialogInterface, i2: Int) {
-            deletePostAction(feedsFragment, feedPost, i, dialogInterface, i2)
+        fun confirmDeletePost(feedsFragment: FeedsFragment, feedPost: FeedPost2, position: Int, dialogInterface: DialogInterface, which: Int) {
+            deletePostAction(feedsFragment, feedPost, position, dialogInterface, which)
         }
 
         @JvmStatic
-        fun dismissDialog(dialogInterface: DialogInterface, i: Int) {
-            dismissDialogAction(dialogInterface, i)
+        fun dismissDialog(dialogInterface: DialogInterface, which: Int) {
+            dismissDialogAction(dialogInterface, which)
         }
 
         @JvmStatic
-        fun closeDialog(dialogInterface: DialogInterface, i: Int) {
-            closeDialogAction(dialogInterface, i)
+        fun closeDialog(dialogInterface: DialogInterface, which: Int) {
+            closeDialogAction(dialogInterface, which)
         }
     }
 }
