@@ -663,11 +663,11 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
                 }
             }
 
-            override fun onPageScrolled(position: Int, v: Float, i1: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageScrollStateChanged(state: Int) {
-                // State 2 is ViewPager's settling state, so the page limit is raised to 4 as soon
+                // The page limit is raised to 4 as soon
                 // as any swipe starts to settle, even before page 2 is reached.
-                if (state == 2) {
+                if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     setPageLimit(4)
                 }
             }

@@ -946,15 +946,15 @@ class UploadPostActivity : AppCompatActivity(),
                                     hashtagRecycle!!.visibility = View.GONE
                                     val hashtagname = model.sectionname
                                     val LastWord = keyword
-                                    val num = payloadEditText!!.text.toString()
+                                    val payloadText = payloadEditText!!.text.toString()
                                     // Every occurrence of the typed keyword is replaced by the
                                     // chosen tag plus a space, so "hi #ca" with keyword "#ca" and
                                     // tag "#cat" becomes "hi #cat ". If the keyword is no longer
                                     // in the text, the tag is appended after a space.
-                                    val new: String = if (LastWord != null && num.contains(LastWord)) {
-                                        num.replace(LastWord!!, "$hashtagname ")
+                                    val new: String = if (LastWord != null && payloadText.contains(LastWord)) {
+                                        payloadText.replace(LastWord!!, "$hashtagname ")
                                     } else {
-                                        num + " " + hashtagname
+                                        payloadText + " " + hashtagname
                                     }
                                     payloadEditText!!.setText(new)
                                     // Moves the caret to the end so typing continues after the
@@ -1743,8 +1743,8 @@ class UploadPostActivity : AppCompatActivity(),
 
         // Tags are comma-joined onto hashString as it already stands. Starting empty, "#sun day
         // #sea" gives "#sun,#sea".
-        for (i1 in hastag.indices) {
-            if (hashString == "") hashString = hashString + hastag[i1] else hashString = hashString + "," + hastag[i1]
+        for (index in hastag.indices) {
+            if (hashString == "") hashString = hashString + hastag[index] else hashString = hashString + "," + hastag[index]
         }
 
         val activityId: String?
