@@ -741,12 +741,12 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
         tagsChip?.visibility = View.GONE
       }
     }
-    // In BottomSheetBehavior, 4 is STATE_COLLAPSED and 3 is STATE_EXPANDED, so this toggles the
+    // This toggles the
     // privacy sheet.
-    if (sheetBehavior!!.state == 4) {
-      sheetBehavior!!.state = 3
+    if (sheetBehavior!!.state == BottomSheetBehavior.STATE_COLLAPSED) {
+      sheetBehavior!!.state = BottomSheetBehavior.STATE_EXPANDED
     } else {
-      sheetBehavior!!.state = 4
+      sheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
     }
   }
 
@@ -754,8 +754,8 @@ class EditFeedActivity : AppCompatActivity(), PostMediaSliderAdapter.PostMediaLi
 
     // The sheet collapses only when it is expanded. Then postPermission and the label are set from
     // whichever radio button is checked.
-    if (sheetBehavior!!.state == 3) {
-      sheetBehavior!!.state = 4
+    if (sheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED) {
+      sheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
     }
     if (radioEveryone.isChecked) {
       postPermission = "1"
