@@ -90,11 +90,11 @@ public final class PostActivitesFeelingActivity
                             // cannot be read or parsed.
                             progress_bar.setVisibility(View.GONE);
                         }
-                        String string2 = value != null ? value.string() : null;
+                        String responseText = value != null ? value.string() : null;
                         // A null body makes checkNotNull throw; that, a parse failure and an
                         // IOException from reading the body are caught below.
-                        Intrinsics.checkNotNull(string2);
-                        ActivityResponse activityresponse = new Gson().fromJson(string2, ActivityResponse.class);
+                        Intrinsics.checkNotNull(responseText);
+                        ActivityResponse activityresponse = new Gson().fromJson(responseText, ActivityResponse.class);
                         if (activityresponse != null) {
                             // Status 1 is the success case; any other status shows the server
                             // message and leaves the grid unchanged.
@@ -145,9 +145,9 @@ public final class PostActivitesFeelingActivity
                         if (progress_bar != null) {
                             progress_bar.setVisibility(View.GONE);
                         }
-                        String string2 = value != null ? value.string() : null;
-                        Intrinsics.checkNotNull(string2);
-                        FeelingResponse activityresponse = new Gson().fromJson(string2, FeelingResponse.class);
+                        String responseText = value != null ? value.string() : null;
+                        Intrinsics.checkNotNull(responseText);
+                        FeelingResponse activityresponse = new Gson().fromJson(responseText, FeelingResponse.class);
                         if (activityresponse != null) {
                             if (activityresponse.getStatus$app_gupsupRelease() == 1) {
                                 PostActivitesFeelingActivity.this.setFeelingDataList((ArrayList) activityresponse.getFeeling());
@@ -298,57 +298,57 @@ public final class PostActivitesFeelingActivity
      */
     private static final void onCreate$lambda$3(PostActivitesFeelingActivity this$0, AdapterView parent2, View view, int position, long id3) {
         ArrayList<Activity2> arrayList2;
-        Activity2 n2;
-        FeelingItem f;
-        String string2 = null;
+        Activity2 activityItem;
+        FeelingItem feeling;
+        String image = null;
         Intent intent = new Intent();
-        boolean bl = Intrinsics.areEqual(this$0.checkType, Boolean.TRUE);
-        String str = null;
-        // The feeling branch always returns RESULT_OK (-1), even when the id, name or image is
+        boolean isFeelingTab = Intrinsics.areEqual(this$0.checkType, Boolean.TRUE);
+        String activityId = null;
+        // The feeling branch always returns RESULT_OK, even when the id, name or image is
         // null.
-        if (bl == true) {
+        if (isFeelingTab == true) {
             ArrayList<FeelingItem> arrayList = this$0.feelingDataList;
-            String string3 = arrayList != null && (f = arrayList.get(position)) != null ? f.getId() : null;
-            intent.putExtra("id", string3);
+            String feelingId = arrayList != null && (feeling = arrayList.get(position)) != null ? feeling.getId() : null;
+            intent.putExtra("id", feelingId);
             ArrayList<FeelingItem> arrayList3 = this$0.feelingDataList;
-            String string4 = arrayList3 != null && (f = arrayList3.get(position)) != null ? f.getName() : null;
-            intent.putExtra("name", string4);
+            String feelingName = arrayList3 != null && (feeling = arrayList3.get(position)) != null ? feeling.getName() : null;
+            intent.putExtra("name", feelingName);
             ArrayList<FeelingItem> arrayList4 = this$0.feelingDataList;
-            if (arrayList4 != null && (f = arrayList4.get(position)) != null) {
-                string2 = f.getImage();
+            if (arrayList4 != null && (feeling = arrayList4.get(position)) != null) {
+                image = feeling.getImage();
             }
-            intent.putExtra("image", string2);
+            intent.putExtra("image", image);
             // checkType is sent as the string "true" or "false", not as a boolean extra.
             intent.putExtra("checkType", "true");
             this$0.setResult(RESULT_OK, intent);
         } else {
             ArrayList<Activity2> arrayList5 = this$0.activitesDataList;
-            str = null;
-            if (arrayList5 != null && (n2 = arrayList5.get(position)) != null) {
-                str = n2.getId();
+            activityId = null;
+            if (arrayList5 != null && (activityItem = arrayList5.get(position)) != null) {
+                activityId = activityItem.getId();
             }
             // An activity with a null or empty id is not returned; the caller gets RESULT_CANCELED
-            // (0) with no extras.
-            if (str != null && str.length() != 0) {
+            // with no extras.
+            if (activityId != null && activityId.length() != 0) {
                 arrayList2 = this$0.activitesDataList;
-                String string5 = arrayList2 != null && (n2 = arrayList2.get(position)) != null ? n2.getId() : null;
-                intent.putExtra("id", string5);
+                String idExtra = arrayList2 != null && (activityItem = arrayList2.get(position)) != null ? activityItem.getId() : null;
+                intent.putExtra("id", idExtra);
                 ArrayList<Activity2> arrayList6 = this$0.activitesDataList;
-                String string6 = arrayList6 != null && (n2 = arrayList6.get(position)) != null ? n2.getId() : null;
+                String activityIdExtra = arrayList6 != null && (activityItem = arrayList6.get(position)) != null ? activityItem.getId() : null;
                 // The same activity id goes under both "id" and "activityid".
-                intent.putExtra("activityid", string6);
+                intent.putExtra("activityid", activityIdExtra);
                 ArrayList<Activity2> arrayList7 = this$0.activitesDataList;
-                String string7 = arrayList7 != null && (n2 = arrayList7.get(position)) != null ? n2.getName() : null;
-                intent.putExtra("name", string7);
+                String activityName = arrayList7 != null && (activityItem = arrayList7.get(position)) != null ? activityItem.getName() : null;
+                intent.putExtra("name", activityName);
                 ArrayList<Activity2> arrayList8 = this$0.activitesDataList;
-                if (arrayList8 != null && (n2 = arrayList8.get(position)) != null) {
-                    string2 = n2.getImage();
+                if (arrayList8 != null && (activityItem = arrayList8.get(position)) != null) {
+                    image = activityItem.getImage();
                 }
-                intent.putExtra("image", string2);
+                intent.putExtra("image", image);
                 intent.putExtra("checkType", "false");
                 this$0.setResult(RESULT_OK, intent);
             } else {
-                this$0.setResult(0, intent);
+                this$0.setResult(RESULT_CANCELED, intent);
             }
         }
         // Runs on every path, so any tap ends the screen.
