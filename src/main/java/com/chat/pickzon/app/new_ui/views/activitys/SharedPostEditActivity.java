@@ -515,11 +515,11 @@ public class SharedPostEditActivity extends AppCompatActivity implements TagList
         sharePostTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str = payloadEditText.getText().toString();
+                String payloadText = payloadEditText.getText().toString();
                 // "#\w+" needs at least one word character after '#': a lone "#" is not a tag, and
                 // "#a-b" yields "#a".
                 Pattern MY_PATTERN = Pattern.compile("(#\\w+)");
-                Matcher mat = MY_PATTERN.matcher(str);
+                Matcher mat = MY_PATTERN.matcher(payloadText);
                 // collect the hashtags of the post text as a comma separated list
                 while (mat.find()) {
                     String hash_s = mat.group(1);
@@ -556,11 +556,11 @@ public class SharedPostEditActivity extends AppCompatActivity implements TagList
     }
     @Override
     public void onBtnClick(int position, TagDataClass tagDataClass, View view, String type) {
-        String str = payloadEditText.getText().toString();
+        String payloadText = payloadEditText.getText().toString();
         // Cuts the partial hashtag kept in tag off the end of the text and appends the chosen name
         // plus a space. "hi #fo" with tag "#fo" and name "#food" gives "hi #food ". The trailing
         // space makes the watcher hide the list again. This assumes the text still ends with tag.
-        String finalstr = str.substring(0, str.length() - tag.length());
+        String finalstr = payloadText.substring(0, payloadText.length() - tag.length());
         payloadEditText.setText(finalstr + tagDataClass.getSectionname() + " ");
         // Moves the cursor to the end so typing continues after the inserted hashtag.
         payloadEditText.setSelection(payloadEditText.getText().toString().length());

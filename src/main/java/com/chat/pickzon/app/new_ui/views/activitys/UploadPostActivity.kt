@@ -826,11 +826,11 @@ class UploadPostActivity : AppCompatActivity(),
      * counts once as "#a".
      */
     private fun gethashcount(): Int {
-        val str: String = payloadEditText?.text.toString()
+        val payloadText: String = payloadEditText?.text.toString()
         var hashCount = 0
         val pattern: Pattern =
             Pattern.compile("(#\\w+)")
-        val matcher: Matcher = pattern.matcher(str)
+        val matcher: Matcher = pattern.matcher(payloadText)
         while (matcher.find()) {
             hashCount++
         }
@@ -2431,8 +2431,8 @@ class UploadPostActivity : AppCompatActivity(),
         // "Bob"].
         if (!tagFriendName.equals("null") && tagFriendName != null && !tagFriendName.equals("")
         ) {
-            val str: String = tagFriendName!!.substring(1)
-            val names = str.split(",").toTypedArray()
+            val tagNames: String = tagFriendName!!.substring(1)
+            val names = tagNames.split(",").toTypedArray()
             val list = ArrayList<String>()
             list.addAll(names)
             tagList = list.toCollection(ArrayList())
@@ -2530,8 +2530,8 @@ class UploadPostActivity : AppCompatActivity(),
             // Unlike reloadResume, duplicates are kept here and the stored order is preserved.
             if (!tagFriendName.equals("null") && tagFriendName != null && !tagFriendName.equals("")
             ) {
-                val str: String = tagFriendName!!.substring(1)
-                val names = str.split(",").toTypedArray()
+                val tagNames: String = tagFriendName!!.substring(1)
+                val names = tagNames.split(",").toTypedArray()
                 val list = ArrayList<String>()
                 list.addAll(names)
                 tagList = list.toCollection(ArrayList())

@@ -1275,8 +1275,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
      */
     @Override
     public void onDataSent(String counter) {
-        String str = counter;
-        int commentCount = Integer.parseInt(str);
+        int commentCount = Integer.parseInt(counter);
         FeedItem oldItem = resultList.get(currentPage);
         oldItem.getCount().setVideoCommentCount(commentCount);
         resultList.remove(currentPage);

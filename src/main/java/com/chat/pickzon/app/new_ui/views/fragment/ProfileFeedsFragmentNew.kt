@@ -3037,9 +3037,9 @@ class ProfileFeedsFragmentNew(
             override fun onChanged(responseBody: ResponseBody?) {
                 if (responseBody != null) {
                     try {
-                        // The body can be read only once, so the text is kept in str for parsing.
-                        val str = responseBody.string()
-                        val message = Gson().fromJson(str, CancelRequestResponse::class.java)
+                        // The body can be read only once, so the text is kept in responseText for parsing.
+                        val responseText = responseBody.string()
+                        val message = Gson().fromJson(responseText, CancelRequestResponse::class.java)
                         if (message != null) {
                             message.status
                             // Any status other than 1 shows the server's message to the user.
