@@ -925,8 +925,8 @@ public class UserProfile extends BaseActivity {
         } else if (resultCode == RESULT_OK && requestCode == CHANGE_UNAME) {
             // The name screen reports changes through a boolean "name" extra. The label is re-read
             // from the session rather than from the result intent.
-            boolean s = Boolean.valueOf(data.getBooleanExtra("name", false));
-            if (s) {
+            boolean nameChanged = data.getBooleanExtra("name", false);
+            if (nameChanged) {
                 Username.setText(SessionManager.getInstance(this).getnameOfCurrentUser());
             }
         }
