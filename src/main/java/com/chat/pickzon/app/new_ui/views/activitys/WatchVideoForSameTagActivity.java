@@ -633,27 +633,27 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
     public void Like_Video(int videoPosition, FeedItem Video_id) {
 
 
-        String b = String.valueOf(Video_id.getLiked());
-        if (b.equals("1")) {
+        String liked = String.valueOf(Video_id.getLiked());
+        if (liked.equals("1")) {
 
             Video_id.getCount().setLikeCount(Video_id.getCount().getLikeCount() - 1);
-            b = "0";
-        } else if (b.equals("0")) {
+            liked = "0";
+        } else if (liked.equals("0")) {
             Video_id.getCount().setLikeCount(Video_id.getCount().getLikeCount() + 1);
-            b = "1";
+            liked = "1";
         }
 
         // Removing and re-inserting at the same index keeps the item's position in the feed.
         data_list_same_tag.remove(videoPosition);
 
-        Video_id.setLiked(Integer.valueOf(b));
+        Video_id.setLiked(Integer.valueOf(liked));
         data_list_same_tag.add(videoPosition, Video_id);
         adapterSameTag.notifyDataSetChanged();
 
 
         clipsViewModel = new ViewModelProvider(this).get(ClipViewModel.class);
         clipsViewModel.updateClipLike(SessionManager.getInstance(getApplicationContext()).getPhoneNumberOfCurrentUser(),
-                Video_id.getId(), b).observe(this, new Observer<ErrorResponse>() {
+                Video_id.getId(), liked).observe(this, new Observer<ErrorResponse>() {
             @Override
             public void onChanged(ErrorResponse mErrorResponse) {
 
