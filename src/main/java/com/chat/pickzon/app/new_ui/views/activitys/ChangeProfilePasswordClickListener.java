@@ -18,9 +18,7 @@ public final class ChangeProfilePasswordClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View v) {
-        int mode = this.mode;
-        ChangeProfilePassword password = this.password;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 password.onPasswordToggleClick(v);
                 return;

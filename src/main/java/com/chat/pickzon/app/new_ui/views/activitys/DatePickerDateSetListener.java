@@ -20,9 +20,8 @@ public final class DatePickerDateSetListener implements DatePickerDialog.OnDateS
 
     @Override // android.app.DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        int i4 = this.type;
         BaseActivity baseActivity = this.activity;
-        switch (i4) {
+        switch (this.type) {
             case 0:
                 // Year, month and day pass through as the picker reports them, so the month is
                 // zero-based.

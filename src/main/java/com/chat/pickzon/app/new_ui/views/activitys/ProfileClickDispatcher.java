@@ -17,9 +17,8 @@ public final class ProfileClickDispatcher implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.type;
         ProfileActivity profileActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 ProfileActivity.onCreateClick0(profileActivity, view);
                 break;

@@ -17,9 +17,8 @@ public final class ProfileToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int caseIndex = this.caseIndex;
         ProfileActivity profileActivity = this.activity;
-        switch (caseIndex) {
+        switch (this.caseIndex) {
             case 0:
                 ProfileActivity.onFirstToggleClick(profileActivity, view);
                 return;

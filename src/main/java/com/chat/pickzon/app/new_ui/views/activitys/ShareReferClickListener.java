@@ -18,9 +18,8 @@ public final class ShareReferClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int caseIndex = this.caseIndex;
         ShareReferActviity shareReferActviity = this.activity;
-        switch (caseIndex) {
+        switch (this.caseIndex) {
             case 0:
                 ShareReferActviity.closeActivity(shareReferActviity, view);
                 return;

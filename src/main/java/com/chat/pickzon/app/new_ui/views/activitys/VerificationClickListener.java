@@ -18,9 +18,7 @@ public final class VerificationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int mode = this.mode;
-        VerificationUserActivity activity = this.activity;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 VerificationUserActivity.onDocTypeClick(activity, v);
                 return;

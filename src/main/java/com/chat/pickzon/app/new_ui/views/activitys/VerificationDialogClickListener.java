@@ -17,9 +17,7 @@ public final class VerificationDialogClickListener implements DialogInterface.On
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int mode = this.mode;
-        VerificationUserActivity activity = this.activity;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 VerificationUserActivity.onSocialProfileSelected(activity, dialog, which);
                 return;

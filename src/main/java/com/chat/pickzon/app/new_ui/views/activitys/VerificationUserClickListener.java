@@ -18,9 +18,7 @@ public final class VerificationUserClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        int mode = this.mode;
-        VerificationUserActivity activity = this.activity;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 VerificationUserActivity.onFirstDocClick(activity, v);
                 return;
