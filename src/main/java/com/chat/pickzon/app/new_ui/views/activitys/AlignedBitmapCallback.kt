@@ -8,11 +8,11 @@ import com.chat.pickzon.app.utils.AppLogger
 import kotlin.jvm.internal.Ref
 
 /**
- * Applies the captured bitmap only when z is false, storing it in the slot chosen by clickBy.
+ * Applies the captured bitmap only when isNsfw is false, storing it in the slot chosen by clickBy.
  */
 class AlignedBitmapCallback(private val activity: VerificationUserActivity, private val ref: Ref.ObjectRef<Bitmap?>) : ButtonClickListener {
-    override fun eventCallback(z: kotlin.Boolean) {
-        if (!z) {
+    override fun eventCallback(isNsfw: kotlin.Boolean) {
+        if (!isNsfw) {
             val activity = activity;
             val ref = ref;
             // View and field updates run on the UI thread, as Android requires for views.

@@ -13,22 +13,22 @@ public final class DatePickerDateSetListener implements DatePickerDialog.OnDateS
     public final BaseActivity activity;
     public final int type;
 
-    public DatePickerDateSetListener(BaseActivity baseActivity, int i) {
-        this.type = i;
+    public DatePickerDateSetListener(BaseActivity baseActivity, int type) {
+        this.type = type;
         this.activity = baseActivity;
     }
 
     @Override // android.app.DatePickerDialog.OnDateSetListener
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
         BaseActivity baseActivity = this.activity;
         switch (this.type) {
             case 0:
                 // Year, month and day pass through as the picker reports them, so the month is
                 // zero-based.
-                SignUpUserProcess.onDateSelected((SignUpUserProcess) baseActivity, datePicker, i, i2, i3);
+                SignUpUserProcess.onDateSelected((SignUpUserProcess) baseActivity, datePicker, year, month, day);
                 break;
             default:
-                VerificationUserActivity.onDatePicked((VerificationUserActivity) baseActivity, datePicker, i, i2, i3);
+                VerificationUserActivity.onDatePicked((VerificationUserActivity) baseActivity, datePicker, year, month, day);
                 break;
         }
     }

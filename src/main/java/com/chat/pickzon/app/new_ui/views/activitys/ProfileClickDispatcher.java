@@ -10,8 +10,8 @@ public final class ProfileClickDispatcher implements View.OnClickListener {
     public final ProfileActivity activity;
     public final int type;
 
-    public ProfileClickDispatcher(ProfileActivity profileActivity, int i) {
-        this.type = i;
+    public ProfileClickDispatcher(ProfileActivity profileActivity, int type) {
+        this.type = type;
         this.activity = profileActivity;
     }
 

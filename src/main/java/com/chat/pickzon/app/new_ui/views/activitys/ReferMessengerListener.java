@@ -10,8 +10,8 @@ public final class ReferMessengerListener implements View.OnClickListener {
     public final int type;
     public final ShareReferActviity activity;
 
-    public ReferMessengerListener(ShareReferActviity shareReferActviity, int i6) {
-        this.type = i6;
+    public ReferMessengerListener(ShareReferActviity shareReferActviity, int type) {
+        this.type = type;
         this.activity = shareReferActviity;
     }
 

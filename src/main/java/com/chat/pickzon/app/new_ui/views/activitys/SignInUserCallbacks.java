@@ -24,7 +24,7 @@ public final class SignInUserCallbacks implements Response.Listener, SocketManag
     }
 
     @Override
-    public final void onSuccessListener(String str, Object[] objArr) {
-        SignInUser.handleSocketCallback(this.user, str, objArr);
+    public final void onSuccessListener(String eventName, Object[] objects) {
+        SignInUser.handleSocketCallback(this.user, eventName, objects);
     }
 }

@@ -7,7 +7,7 @@ import java.util.function.IntPredicate;
  */
 public final class SignUpIntPredicate implements IntPredicate {
     @Override // java.util.function.IntPredicate
-    public final boolean test(int i) {
-        return SignUpUserProcess.checkJobListCharacter(i);
+    public final boolean test(int ch) {
+        return SignUpUserProcess.checkJobListCharacter(ch);
     }
 }

@@ -22,8 +22,8 @@ public final class UploadPostOptionClickListener implements View.OnClickListener
         }
     }
 
-    public UploadPostOptionClickListener(UploadPostActivity uploadPostActivity, int i) {
-        this.classId = i;
+    public UploadPostOptionClickListener(UploadPostActivity uploadPostActivity, int classId) {
+        this.classId = classId;
         this.activity = uploadPostActivity;
     }
 }

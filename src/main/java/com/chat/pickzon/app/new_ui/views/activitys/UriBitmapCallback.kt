@@ -9,8 +9,8 @@ import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils.ButtonClickListener
  * Same flow as AlignedBitmapCallback, but the given uri is stored instead of cameraImageUri.
  */
 class UriBitmapCallback(private val activity: VerificationUserActivity, private val uri: Uri, private val alignedBitmap: Bitmap) : ButtonClickListener {
-    override fun eventCallback(z: kotlin.Boolean) {
-        if (!z) {
+    override fun eventCallback(isNsfw: kotlin.Boolean) {
+        if (!isNsfw) {
             activity.runOnUiThread(Runnable {
                 if (activity.clickBy == "user") {
                     activity.userPic = uri
