@@ -13,8 +13,6 @@ import kotlin.jvm.internal.Ref
 class AlignedBitmapCallback(private val activity: VerificationUserActivity, private val ref: Ref.ObjectRef<Bitmap?>) : ButtonClickListener {
     override fun eventCallback(isNsfw: kotlin.Boolean) {
         if (!isNsfw) {
-            val activity = activity;
-            val ref = ref;
             // View and field updates run on the UI thread, as Android requires for views.
             activity.runOnUiThread(label@{
                 if (activity.clickBy == "user") {
