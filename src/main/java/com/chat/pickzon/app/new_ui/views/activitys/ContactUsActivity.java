@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Editable;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -44,6 +45,7 @@ import com.chat.pickzon.app.utils.ChatContactUtils;
 import com.chat.pickzon.core.BaseActivity;
 import com.chat.pickzon.core.model.ImageLabel;
 import com.chat.pickzon.core.scimbohelperclass.ImageUtils;
+import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -188,7 +190,7 @@ public final class ContactUsActivity extends BaseActivity implements AdapterView
         intent.putExtra("output", output);
         intent.setClass(this, CropImageActivity.class);
         // the cropped result comes back to onActivityResult with request code 6709
-        this.startActivityForResult(intent, 6709);
+        this.startActivityForResult(intent, Crop.REQUEST_CROP);
     }
 
 
@@ -390,16 +392,15 @@ public final class ContactUsActivity extends BaseActivity implements AdapterView
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK and 0 is RESULT_CANCELED. A cancelled capture is silent, and any other
-        // code shows a toast.
+        // A cancelled capture is silent, and any other code shows a toast.
         if (requestCode == this.REQUEST_CODE_CAMERA) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 this.beginCrop(this.cameraImageUri);
-            } else if (resultCode != 0) {
+            } else if (resultCode != RESULT_CANCELED) {
                 Toast.makeText(this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
             }
 
-        } else if (requestCode == 6709 && resultCode == -1) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             Uri croppedUri = (Uri)data.getParcelableExtra("output");
             String path = croppedUri.getPath();
 
@@ -423,7 +424,7 @@ public final class ContactUsActivity extends BaseActivity implements AdapterView
                 AppLogger.e("ActionBarActivity", "", e);
             }
 
-        } else if(requestCode == this.REQUEST_CODE_GALLERY && resultCode == -1 && data != null) {
+        } else if(requestCode == this.REQUEST_CODE_GALLERY && resultCode == RESULT_OK && data != null) {
             Uri selectedUri = data.getData();
             Log.d("Value12345", "string123" + selectedUri);
             this.beginCrop(selectedUri);
@@ -481,8 +482,8 @@ public final class ContactUsActivity extends BaseActivity implements AdapterView
         tvNext.setOnClickListener(this);
         TextView mobileView = this.edtMobile;
         Intrinsics.checkNotNull(mobileView);
-        // 2 is InputType.TYPE_CLASS_NUMBER, so the mobile field accepts digits only.
-        mobileView.setInputType(2);
+        // The mobile field accepts digits only.
+        mobileView.setInputType(InputType.TYPE_CLASS_NUMBER);
         // This must stay after the findViewById calls, because contactUsType uses the spinner and
         // the file text view.
         this.initView();
