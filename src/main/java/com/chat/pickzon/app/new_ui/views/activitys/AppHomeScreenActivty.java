@@ -179,6 +179,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 
 import io.meltedor.webrtcandroidframework.IWebRTCListener;
@@ -493,14 +494,14 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
     }
 
     /**
-     * Crops to a 1:1 aspect into a file named "cropped" in the cache directory. Request code 6709
-     * is the value onActivityResult checks to pick up the result.
+     * Crops to a 1:1 aspect into a file named "cropped" in the cache directory. Request code
+     * Crop.REQUEST_CROP is the value onActivityResult checks to pick up the result.
      */
     private void beginCrop(Uri source) {
         Intent intent = androidx.appcompat.widget.n_2.d(source, "output", Uri.fromFile(new File(getCacheDir(), "cropped")), "aspect_x", 1);   //aspect ratio for profile pic
         intent.putExtra("aspect_y", 1);
         intent.setClass(this, CropImageActivity.class);
-        startActivityForResult(intent, 6709);
+        startActivityForResult(intent, Crop.REQUEST_CROP);
     }
 
     private void changesecuritytoken(String message) {
@@ -2053,16 +2054,16 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
         if (requestCode == GALLERY_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) beginCrop(data.getData());
-            } else if (resultCode != 0) {
+            } else if (resultCode != RESULT_CANCELED) {
                 Toast.makeText(this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == CAMERA_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 beginCrop(cameraImageUri);
-            } else if (resultCode != 0) {
+            } else if (resultCode != RESULT_CANCELED) {
                 Toast.makeText(this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 6709) {
+        } else if (requestCode == Crop.REQUEST_CROP) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     Uri uri = (Uri) data.getParcelableExtra("output");
@@ -2084,9 +2085,9 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
             BaseActivity.showProgres();
         }
 
-        // A cancelled update flow (result 0) restarts the check when a forced update is required,
+        // A cancelled update flow restarts the check when a forced update is required,
         // so the prompt keeps coming back.
-        if (requestCode == 1009 && resultCode == 0) {
+        if (requestCode == 1009 && resultCode == RESULT_CANCELED) {
             if (PickzonAppUtils.INSTANCE.getIsAppForceUpdate() == 1) {
                 inAppUpdateManager.checkForAppUpdate();
             }
