@@ -48,6 +48,7 @@ import com.chat.pickzon.core.model.EventData;
 import com.chat.pickzon.core.message.PictureMessage;
 import com.chat.pickzon.core.model.ImageLabel;
 import com.chat.pickzon.core.uploadtoserver.FileUploadDownloadManager;
+import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -461,8 +462,7 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
                 Toast.makeText(this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
             }
 
-        } else if (requestCode == 6709) {
-            // 6709 must equal the code passed in beginCrop.
+        } else if (requestCode == Crop.REQUEST_CROP) {
             if (resultCode == RESULT_OK) {
                 // On RESULT_OK the cropper's intent is read directly, so it must carry the
                 // MediaStore.EXTRA_OUTPUT Uri.
@@ -500,7 +500,7 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
         intent.putExtra("aspect_y", 1);
         intent.setClass(this, CropImageActivity.class);
         // Same request code that onActivityResult matches for crop results.
-        startActivityForResult(intent, 6709);
+        startActivityForResult(intent, Crop.REQUEST_CROP);
     }
 
     /**

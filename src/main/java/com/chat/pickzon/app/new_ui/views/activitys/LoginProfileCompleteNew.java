@@ -105,6 +105,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 
 import androidx.lifecycle.Observer;
@@ -569,25 +570,24 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
      */
     private void beginCrop(Uri source) {
         // The crop always writes to the same "cropped" file in the cache directory, so each crop
-        // overwrites the last. The aspect extras fix a 1:1 ratio. onActivityResult matches the
-        // result by 6709, so both places must change together.
+        // overwrites the last. The aspect extras fix a 1:1 ratio.
         Intent intent = androidx.appcompat.widget.n_2.d(source,
                 "output", Uri.fromFile(new File(getCacheDir(), "cropped")),
                 "aspect_x", 1);
         intent.putExtra("aspect_y", 1);
         intent.setClass(this, CropImageActivity.class);
-        startActivityForResult(intent, 6709);
+        startActivityForResult(intent, Crop.REQUEST_CROP);
     }
 
     /**
      * this method is used to handle the crop of image
      */
     private void handleCrop(int resultCode, Intent result) {
-        // On success the cropped Uri is in the "output" extra. Result code 404 carries a Throwable
+        // On success the cropped Uri is in the "output" extra. Crop.RESULT_ERROR carries a Throwable
         // in "error", and its message is shown.
         if (resultCode == RESULT_OK) {
             choose_photo.setImageURI((Uri) result.getParcelableExtra("output"));
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(this, ((Throwable) result.getSerializableExtra("error")).getMessage(),
                     Toast.LENGTH_SHORT).show();
         }
@@ -1414,7 +1414,7 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
                         e.printStackTrace();
                     }
                 }
-            } else if (requestCode == 6709 && resultCode == RESULT_OK) {
+            } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
                 getCurrentImagePath = "";
                 Uri resultPickImageUri = data.getParcelableExtra("output");
                 String path = resultPickImageUri.getPath();

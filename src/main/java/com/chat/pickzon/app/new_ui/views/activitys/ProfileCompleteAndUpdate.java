@@ -103,6 +103,7 @@ import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 
 import java.io.File;
@@ -1170,7 +1171,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
         intent.setData(source);
         intent.putExtra("output", outputUri);
         intent.setClass(this, CropImageActivity.class);
-        startActivityForResult(intent, 6709);
+        startActivityForResult(intent, Crop.REQUEST_CROP);
     }
 
 
@@ -2428,7 +2429,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
                         imageUri = resultData.getData();
                         beginCrop(imageUri);
                     }
-                } else if (requestCode == 6709 && resultCode == RESULT_OK) {
+                } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
                     // Reads the crop destination set in beginCrop. The bitmap is decoded and
                     // aligned using the same path.
                     Uri imageUri = resultData.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -61,6 +61,7 @@ import com.chat.pickzon.core.BaseActivity
 import com.chat.pickzon.core.SessionManager
 import com.chat.pickzon.core.model.ImageLabel
 import com.chat.pickzon.core.scimbohelperclass.ImageUtils
+import com.soundcloud.android.crop.Crop
 import com.soundcloud.android.crop.CropImageActivity
 
 import de.hdodenhof.circleimageview.CircleImageView
@@ -492,9 +493,7 @@ class VerificationUserActivity : BaseActivity() {
             } else if (resultCode != RESULT_CANCELED) {
                 Toast.makeText(this, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show()
             }
-            // 6709 must match the request code used in beginCrop. The two are literals, so change
-            // them together.
-            6709 -> if (resultCode == RESULT_OK) {
+            Crop.REQUEST_CROP -> if (resultCode == RESULT_OK) {
                 // The crop screen hands its result back under MediaStore.EXTRA_OUTPUT, whose key
                 // is "output", the same key beginCrop used to pass the target file.
                 val croppedImageUri = data!!.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
@@ -565,7 +564,7 @@ class VerificationUserActivity : BaseActivity() {
             putExtra("output", Uri.fromFile(croppedFile))
             setClass(this@VerificationUserActivity, CropImageActivity::class.java)
         }
-        startActivityForResult(intent, 6709)
+        startActivityForResult(intent, Crop.REQUEST_CROP)
     }
 
 /**
