@@ -1,5 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys
 
+import android.app.Activity
 import android.content.Intent
 import com.chat.pickzon.app.dialog.ConfirmDialog2
 
@@ -17,7 +18,7 @@ class BlockConfirmListener(
     override fun onNegativeButtonClick() {
         dialog.dismiss()
         // Only a profile opened from search returns a result. The caller gets follow_s and isBlock
-        // as "0" or "1"; -1 is Activity.RESULT_OK.
+        // as "0" or "1".
         if (activity.searchKey.equals("search", false)) {
             val intent = Intent()
             intent.putExtra("follow_s", activity.follow_s.toString())
@@ -26,7 +27,7 @@ class BlockConfirmListener(
             } else {
                 intent.putExtra("isBlock", "1")
             }
-            activity.setResult(-1, intent)
+            activity.setResult(Activity.RESULT_OK, intent)
         }
         // Cancelling always closes the profile, even when no result was set.
         activity.finish()
@@ -45,7 +46,7 @@ class BlockConfirmListener(
                     val intent = Intent()
                     intent.putExtra("follow_s", activity.follow_s.toString())
                     intent.putExtra("isBlock", "0")
-                    activity.setResult(-1, intent)
+                    activity.setResult(Activity.RESULT_OK, intent)
                     // Outside search the activity stays open after Blockuser.
                     activity.finish()
                 }
@@ -55,7 +56,7 @@ class BlockConfirmListener(
                     val intent = Intent()
                     intent.putExtra("follow_s", activity.follow_s.toString())
                     intent.putExtra("isBlock", "1")
-                    activity.setResult(-1, intent)
+                    activity.setResult(Activity.RESULT_OK, intent)
                     activity.finish()
                 }
             }
