@@ -31,6 +31,8 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -1054,7 +1056,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
             intent.putExtra("reloadVerified", "yes");
             intent.putExtra("isMobileVerified", isMobileVerified);
             intent.putExtra("isEmailVerified", isEmailVerified);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1066,7 +1068,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
             Intent intent = new Intent();
             intent.putExtra("reloadPickZonId", "yes");
             intent.putExtra("pickZonId", userId.getText().toString().trim());
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1077,7 +1079,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
         try {
             Intent intent = new Intent();
             intent.putExtra("reload", "yes");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1478,7 +1480,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
 
     public void loadAppNewDesign() {
         Intent intent = new Intent(this, AppHomeScreenActivty.class);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.startActivity(intent);
     }
 
@@ -2005,10 +2007,10 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
      */
     public void openPermissionDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.permission_dialog);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((ImageView) dialog.findViewById(R.id.closeImageView)).setBackgroundResource(R.drawable.ic_gallery_icon);
         ((TextView) dialog.findViewById(R.id.textView)).setText(getResources().getString(R.string.sdcard_permission_massage));
         TextView notNowTextView = (TextView) dialog.findViewById(R.id.notNowTextView);
