@@ -55,9 +55,8 @@ public final class LikeListScrollListener extends RecyclerView.OnScrollListener 
                         View progressBar;
                         if (StringsKt.equals(this.activity.getIntent().getStringExtra("page_type"), "status", false)) {
                             progressBar = this.activity.getProgressBar();
-                            // 0 is View.VISIBLE; the bottom progress bar shows while the next page
-                            // loads.
-                            progressBar.setVisibility(0);
+                            // The bottom progress bar shows while the next page loads.
+                            progressBar.setVisibility(View.VISIBLE);
                             this.activity.getStatusViewData(this.activity.getPageNo());
                         } else if (StringsKt.equals(this.activity.getIntent().getStringExtra("from"), "commentType", false)){
                             this.activity.setPageNo(this.activity.getPageNo() - 1);
@@ -67,7 +66,7 @@ public final class LikeListScrollListener extends RecyclerView.OnScrollListener 
                         }
                         else if(StringsKt.equals(this.activity.getIntent().getStringExtra("page_type"), "like", false)){
                             progressBar = this.activity.getProgressBar();
-                            progressBar.setVisibility(0);
+                            progressBar.setVisibility(View.VISIBLE);
                             this.activity.getLikePostData(this.activity.getPageNo());
                         }
                     }
