@@ -662,7 +662,7 @@ public class VerifyPhoneScreen extends BaseActivity implements View.OnClickListe
     private void onTokenReceived(InstanceIdResult instanceIdResult) {
         GCM_Id = instanceIdResult.getToken();
         MyFirebaseInstanceIDService.token = instanceIdResult.getToken();
-        SharedPreferences.Editor editor = getSharedPreferences(TAG, 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(TAG, MODE_PRIVATE).edit();
         editor.putString("regId", GCM_Id);
         editor.apply();
         Log.e("newToken", GCM_Id);

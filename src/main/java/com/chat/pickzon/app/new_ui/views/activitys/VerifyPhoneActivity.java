@@ -401,7 +401,7 @@ public class VerifyPhoneActivity extends BaseActivity {
                                         SessionManager.getInstance(VerifyPhoneActivity.this).Islogedin(true);
                                         SessionManager.getInstance(VerifyPhoneActivity.this).setLoginCount(SCLoginModel.getLoginCount());
 
-                                        SharedPreferences.Editor editor = getSharedPreferences("global_settings", 0).edit();
+                                        SharedPreferences.Editor editor = getSharedPreferences("global_settings", MODE_PRIVATE).edit();
                                         AppPreferences.getInstance().save(VerifyPhoneActivity.this,"securitytoken", SCLoginModel.getToken());
                                         editor.putString("userId", SessionManager.getInstance(VerifyPhoneActivity.this).getPhoneNumberOfCurrentUser());
                                         editor.apply();
@@ -433,7 +433,7 @@ public class VerifyPhoneActivity extends BaseActivity {
                                         Toast.makeText(VerifyPhoneActivity.this, scLoginResponse.getMessage(), Toast.LENGTH_LONG).show();
                                         // Even on failure, "userId" is rewritten from whatever
                                         // phone number the session already holds.
-                                        SharedPreferences.Editor editor = getSharedPreferences("global_settings", 0).edit();
+                                        SharedPreferences.Editor editor = getSharedPreferences("global_settings", MODE_PRIVATE).edit();
                                         editor.putString("userId", SessionManager.getInstance(VerifyPhoneActivity.this).getPhoneNumberOfCurrentUser());
                                         editor.apply();
                                     } catch (Exception ex) {
