@@ -745,9 +745,9 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // A resultCode of 0 is RESULT_CANCELED. That skips the country branch, so a cancelled
-        // picker never reads the missing extras.
-        if (resultCode == 0) {
+        // RESULT_CANCELED skips the country branch, so a cancelled picker never reads the missing
+        // extras.
+        if (resultCode == RESULT_CANCELED) {
         } else if (requestCode == selectedCountry) {
             val message = data!!.getStringExtra("MESSAGE")
             code = data.getStringExtra("CODE")

@@ -723,9 +723,8 @@ public class OTPVerifyNew extends BaseActivity implements View.OnClickListener {
     public void onActivityResult(
             int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED, and data is not read then. The 234 check below runs regardless of
-        // this chain.
-        if (resultCode == 0) {
+        // data is not read on RESULT_CANCELED. The 234 check below runs regardless of this chain.
+        if (resultCode == RESULT_CANCELED) {
 
         } else if (requestCode == selectedCountry) {
             String msg = data.getStringExtra("MESSAGE");
