@@ -13,12 +13,12 @@ public final class ActivityCompatHelper {
 
     public static List getHistoricalExitReasons(ActivityManager activityManager) {
         // A null package means the caller's own. Pid 0 and limit 0 return every recorded reason.
-        return activityManager.getHistoricalProcessExitReasons((String) null, 0, 0);
+        return activityManager.getHistoricalProcessExitReasons(null, 0, 0);
     }
 
     public static void clearSystemBarsAppearance(WindowInsetsController insetsController) {
-        // Mask 8 limits the change to that one flag, leaving other appearance bits as they were.
-        insetsController.setSystemBarsAppearance(0, 8);
+        // The mask limits the change to that one flag, leaving other appearance bits as they were.
+        insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 
     public static void setSurroundingText(EditorInfo editorInfo, CharSequence sub) {
