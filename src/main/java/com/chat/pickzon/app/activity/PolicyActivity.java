@@ -299,8 +299,8 @@ public class PolicyActivity extends AppCompatActivity {
     // READ_CONTACTS and index 1 is WRITE_EXTERNAL_STORAGE.
     if (requestCode == PERMISSIONS_MULTIPLE_REQUEST && grantResults.length > 0) {
 
-      boolean isWriteExternal = (grantResults[1] == 0);
-      boolean isREAD_CONTACTS = (grantResults[0] == 0);
+      boolean isWriteExternal = (grantResults[1] == PackageManager.PERMISSION_GRANTED);
+      boolean isREAD_CONTACTS = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
       enableCOunt++;
       if (isWriteExternal && isREAD_CONTACTS) {
         loadActivity(SessionManager.getInstance(this));

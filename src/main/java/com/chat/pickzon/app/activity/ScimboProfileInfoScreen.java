@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -482,12 +483,11 @@ public class ScimboProfileInfoScreen extends BaseActivity implements View.OnClic
     }
 
     /**
-     * 0 is PackageManager.PERMISSION_GRANTED. Only write access decides whether the picker opens
-     * directly.
+     * Only write access decides whether the picker opens directly.
      */
     private boolean checkWriteExternalStoragePermission() {
         int result = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        return result == 0;
+        return result == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -1398,9 +1398,8 @@ public class ScimboProfileInfoScreen extends BaseActivity implements View.OnClic
             String permission;
             if (permissions.length > 0) {
                 permission = permissions[0];
-                // -1 is PackageManager.PERMISSION_DENIED. Only the first permission in the request
-                // decides the outcome.
-                if (grantResults[0] == -1) {
+                // Only the first permission in the request decides the outcome.
+                if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     isDeninedRTPs = true;
                     showRationaleRTPs = shouldShowRequestPermissionRationale(permission);
                 }

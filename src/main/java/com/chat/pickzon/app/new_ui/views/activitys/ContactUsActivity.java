@@ -2,6 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -195,8 +196,7 @@ public final class ContactUsActivity extends BaseActivity implements AdapterView
 
 
     private final boolean checkCameraPermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA") == 0;
+        return PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -563,7 +563,7 @@ public final class ContactUsActivity extends BaseActivity implements AdapterView
      * context.
      */
     private final boolean checkPermission() {
-        return PermissionChecker.checkSelfPermission(this.getApplicationContext(), "android.permission.CAMERA") == 0;
+        return PermissionChecker.checkSelfPermission(this.getApplicationContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
 
     public final ArrayAdapter<?> getArrayAdapter() {

@@ -2057,8 +2057,7 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
     }
 
     private boolean checkWriteExternalStoragePermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
