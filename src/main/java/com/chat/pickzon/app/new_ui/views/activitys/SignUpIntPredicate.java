@@ -8,6 +8,6 @@ import java.util.function.IntPredicate;
 public final class SignUpIntPredicate implements IntPredicate {
     @Override // java.util.function.IntPredicate
     public final boolean test(int ch) {
-        return SignUpUserProcess.checkJobListCharacter(ch);
+        return SignUpUserProcess.isDigitChar(ch);
     }
 }

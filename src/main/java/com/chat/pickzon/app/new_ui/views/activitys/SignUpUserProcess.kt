@@ -668,10 +668,10 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
     }
 
     private fun loadnext() {
-        // c is true when every char passes SignUpIntPredicate; an empty name also gives true, as
-        // allMatch on an empty stream is true, so an empty profile name reaches the all-numeric
-        // message below.
-        val c = profilename!!.text.toString().chars().allMatch(SignUpIntPredicate())
+        // isAllDigits is true when every char passes SignUpIntPredicate; an empty name also gives
+        // true, as allMatch on an empty stream is true, so an empty profile name reaches the
+        // all-numeric message below.
+        val isAllDigits = profilename!!.text.toString().chars().allMatch(SignUpIntPredicate())
         if (AppUtils.isNetworkAvailable(context)) {
             // mClicked is set only once the socket is connected; the retry branch below leaves it
             // unchanged.
@@ -682,7 +682,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
 
                     if (checkSpace(profilename!!.text.toString())) {
                         error!!.text = "Please enter profile name without space."
-                    } else if (!c) {
+                    } else if (!isAllDigits) {
                         if (profilename!!.text.toString().trim { it <= ' ' }.isNotEmpty()) {
                             // Email is required only when app_name matches this value,
                             // case-insensitively; for any other value the profile name check runs
@@ -2612,7 +2612,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
 
         /** True for a digit: loadnext tests whether the profile name is all digits. */
         @JvmStatic
-        fun checkJobListCharacter(c: Int): Boolean = Character.isDigit(c)
+        fun isDigitChar(c: Int): Boolean = Character.isDigit(c)
 
         @JvmStatic
         fun onDateSelected(process: SignUpUserProcess, picker: DatePicker, year: Int, month: Int, day: Int) {
