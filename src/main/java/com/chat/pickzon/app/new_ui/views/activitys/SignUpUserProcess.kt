@@ -1107,8 +1107,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         // and dropped instead of crashing the activity.
         try {
             super.onActivityResult(requestCode, resultCode, data)
-            // 2: camera capture
-            if (requestCode == 2) {
+            if (requestCode == REQUEST_CODE_CAMERA) {
 
                 try {
                     if (resultCode == RESULT_OK) {
@@ -1123,8 +1122,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            // 1: gallery pick
-            } else if (requestCode == 1
+            } else if (requestCode == REQUEST_CODE_GALLERY
                 && resultCode == RESULT_OK
             ) {
                 try {
@@ -2642,12 +2640,12 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                     takePicture.putExtra(MediaStore.EXTRA_OUTPUT, process.cameraImageUri)
                     takePicture.putExtra("android.intent.extras.CAMERA_FACING",1)
 
-                    process.startActivityForResult(takePicture, 2)
+                    process.startActivityForResult(takePicture, REQUEST_CODE_CAMERA)
                 }
                 1 -> {
                     val pickPhoto = Intent(Intent.ACTION_PICK)
                     pickPhoto.type = "image/*"
-                    process.startActivityForResult(pickPhoto, 1)
+                    process.startActivityForResult(pickPhoto, REQUEST_CODE_GALLERY)
                 }
             }
         }
@@ -2663,12 +2661,12 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                     takePicture.putExtra(MediaStore.EXTRA_OUTPUT, process.cameraImageUri)
                     takePicture.putExtra("android.intent.extras.CAMERA_FACING",1)
 
-                    process.startActivityForResult(takePicture, 2)
+                    process.startActivityForResult(takePicture, REQUEST_CODE_CAMERA)
                 }
                 1 -> {
                     val pickPhoto = Intent(Intent.ACTION_PICK)
                     pickPhoto.type = "image/*"
-                    process.startActivityForResult(pickPhoto, 1)
+                    process.startActivityForResult(pickPhoto, REQUEST_CODE_GALLERY)
                 }
             }
         }
