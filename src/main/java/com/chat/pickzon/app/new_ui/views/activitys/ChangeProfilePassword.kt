@@ -28,6 +28,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -312,10 +313,9 @@ class ChangeProfilePassword : BaseActivity(), View.OnClickListener,
     }
 
     private fun getSettingsAPI() {
-        // Method 0 is Volley's GET. Errors go to onSettingsError, which leaves every setting
-        // unchanged.
+        // Errors go to onSettingsError, which leaves every setting unchanged.
         Volley.newRequestQueue(this).add(
-            JsonObjectRequest(0, AppConstants.SETTINGSS, null as JSONObject?,
+            JsonObjectRequest(Request.Method.GET, AppConstants.SETTINGSS, null as JSONObject?,
                 { response -> onSettingsResponse(response) },
                 { error -> onSettingsError(error) }
             )

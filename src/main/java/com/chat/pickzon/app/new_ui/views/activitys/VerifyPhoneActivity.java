@@ -58,6 +58,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import strings.StringUtils;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 
@@ -639,7 +640,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         androidx.appcompat.widget.n_2.A(sb, PhoneNumberCurrentUser,"&PhNumber=",MobNumer,"&CountryCode=");
         sb.append(ContryCode);
 
-        mStringRequest = new com.android.volley.toolbox.StringRequest(1, sb.toString(), new Response.Listener<String>() {
+        mStringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.POST, sb.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 LoaderUtils.cancel_dialog();
