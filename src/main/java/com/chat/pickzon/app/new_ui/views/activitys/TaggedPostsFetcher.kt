@@ -27,17 +27,17 @@ class TaggedPostsFetcher(
                 AppConstants.PAGE_ITEMS_COUNT_LIMIT
             ).observe(
                 activity,
-                Observer<ProfileTaggedUserModel> { it2 ->
+                Observer<ProfileTaggedUserModel> { taggedResult ->
 
                     activity.progress_bar?.visibility = View.GONE
                     try {
                         when {
                             // Only status 1 appends posts. Other responses hide the progress bar
                             // and clear isLoading in the else branch.
-                            it2 != null
-                                    && it2.status == 1
+                            taggedResult != null
+                                    && taggedResult.status == 1
                                     -> {
-                                val response = it2.result
+                                val response = taggedResult.result
                                 if (response != null) {
                                     // Tagged posts get isChanged = 2, like other fetched pages,
                                     // before joining allWallPost.

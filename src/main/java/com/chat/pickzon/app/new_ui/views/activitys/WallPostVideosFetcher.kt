@@ -17,7 +17,7 @@ class WallPostVideosFetcher(
             activity.followedId!!,
             offset
         ).observe(activity,
-            { it2 ->
+            { feedsResult ->
 
                 activity.progress_bar?.visibility = View.GONE
                 try {
@@ -25,10 +25,10 @@ class WallPostVideosFetcher(
                     activity.shimmerFrameLayout?.stopShimmer()
                     activity.shimmerFrameLayout?.visibility = View.GONE
                     when {
-                        it2 != null
-                                && it2.status == 1
+                        feedsResult != null
+                                && feedsResult.status == 1
                                 -> {
-                            val response = it2.wallPost
+                            val response = feedsResult.wallPost
                             if (response != null) {
                                 response.forEach { post ->
                                     post.isChanged = 2
