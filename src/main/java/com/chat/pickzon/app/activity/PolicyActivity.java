@@ -110,13 +110,13 @@ public class PolicyActivity extends AppCompatActivity {
                   @Override
                   public void onClick(View v) {
                     ActivityCompat.requestPermissions(PolicyActivity.this, new String[]{Manifest.permission.READ_CONTACTS,
-                                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 298);
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_MULTIPLE_REQUEST);
 
                   }
                 }).show();
       } else {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 298);
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_MULTIPLE_REQUEST);
       }
     }
     else {
@@ -316,7 +316,7 @@ public class PolicyActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                       ActivityCompat.requestPermissions(PolicyActivity.this, new String[]{Manifest.permission.READ_CONTACTS,
-                                      Manifest.permission.WRITE_EXTERNAL_STORAGE}, 298);
+                                      Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_MULTIPLE_REQUEST);
                     }
                   }).show();
         } else {
