@@ -199,23 +199,23 @@ class SignInUser : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * x_ is an empty profile for password login and a Google-filled one for social login, and z is
-     * true for credential login. When status is 1, a credential or social login goes straight to
-     * call_Pas_To_Key. Otherwise the profile-complete screen opens with the same handshake data.
-     * Any other status only closes the loader.
+     * profile is an empty profile for password login and a Google-filled one for social login,
+     * and isCredentialLogin is true for credential login. When status is 1, a credential or social
+     * login goes straight to call_Pas_To_Key. Otherwise the profile-complete screen opens with the
+     * same handshake data. Any other status only closes the loader.
      */
-    private fun call_New_MapNew(x_: UserProfile2, z:Boolean) {
+    private fun call_New_MapNew(profile: UserProfile2, isCredentialLogin:Boolean) {
         LoaderUtils.loadDialog(this,false,resources.getString(R.string.please_wait_msg))
         extraViewModel = ViewModelProvider(this).get(AccountViewModel::class.java)
         val phoneNumber = SessionManager.getInstance(this).phoneNumberOfCurrentUser
-        extraViewModel!!.getNewHCreate(phoneNumber).observe(this) { y1_ ->
+        extraViewModel!!.getNewHCreate(phoneNumber).observe(this) { handshake ->
             try {
                 runOnUiThread {
                     LoaderUtils.cancel_dialog()
-                    if (y1_!!.status == 1) {
-                        if (z||isSocial) {
+                    if (handshake!!.status == 1) {
+                        if (isCredentialLogin||isSocial) {
                             AppLogger.d("enteredd","yessss")
-                            call_Pas_To_Key(setLogInfo(y1_),x_,z)
+                            call_Pas_To_Key(setLogInfo(handshake),profile,isCredentialLogin)
                         }else{
                             LoaderUtils.cancel_dialog()
                             AppLogger.d("enteredd","Nooooo")
@@ -224,7 +224,7 @@ class SignInUser : BaseActivity(), View.OnClickListener,
                             }else{
                                 "nosocial"
                             }
-                            ActivityLauncher.launchProfileCompleteScreenEmail(this,res,x_,setLogInfo(y1_))
+                            ActivityLauncher.launchProfileCompleteScreenEmail(this,res,profile,setLogInfo(handshake))
                         }
                     }
                 }
@@ -239,18 +239,18 @@ class SignInUser : BaseActivity(), View.OnClickListener,
      * server auth code. Password login sends the identifier from setLogInfo, the trimmed password,
      * flag 0 and empty social fields.
      */
-    private fun call_Pas_To_Key(p1_: OTPSendModel,x_: UserProfile2,z:Boolean) {
+    private fun call_Pas_To_Key(loginInfo: OTPSendModel,profile: UserProfile2,isCredentialLogin:Boolean) {
         AppLogger.d("enteredd","yessss 11")
         extraViewModel = ViewModelProvider(this).get(AccountViewModel::class.java)
         val manufacturer = Build.MANUFACTURER
         val email = if(isSocial) {
-            x_.email
+            profile.email
         }else{
-            p1_.uuid
+            loginInfo.uuid
         }
-        // This local shadows the field code. It holds p1_.code, which setLogInfo leaves empty for
-        // email login and sets to "+<code>" for phone login.
-        val code = p1_.code
+        // This local shadows the field code. It holds loginInfo.code, which setLogInfo leaves
+        // empty for email login and sets to "+<code>" for phone login.
+        val code = loginInfo.code
         val deviceid = GCM_Id!!
         val password =if(isSocial) {
             ""
@@ -258,22 +258,22 @@ class SignInUser : BaseActivity(), View.OnClickListener,
             edtpassword!!.text.toString().trim()
         }
         extraViewModel!!.callloginUser(
-            this, p1_,
+            this, loginInfo,
             manufacturer, email,
             code, deviceid, "",
             password,
             if(isSocial){1}else{0},
             if(isSocial) {
-                x_.socialLoginId
+                profile.socialLoginId
             }else{
                 ""
             },
             if(isSocial) {
-                x_.socialLoginIdToken
+                profile.socialLoginIdToken
             }else{
                 ""
             }
-        ).observe(this, SignInUserObserver(this, x_, p1_))
+        ).observe(this, SignInUserObserver(this, profile, loginInfo))
     }
 
 
