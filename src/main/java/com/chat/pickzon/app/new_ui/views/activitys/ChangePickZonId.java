@@ -143,12 +143,12 @@ public class ChangePickZonId extends BaseActivity implements View.OnClickListene
     InputFilter filter = new InputFilter() {
 
         @Override
-        public CharSequence filter(CharSequence source, int i, int i1,
-                                   Spanned spanned, int i2, int i3) {
+        public CharSequence filter(CharSequence source, int start, int end,
+                                   Spanned dest, int dstart, int dend) {
 
             // A pasted or typed chunk is rejected as a whole if any one character fails; returning
             // "" drops the insertion and returning null keeps it unchanged.
-            for (int k = i; k < i1; k++) {
+            for (int k = start; k < end; k++) {
                 if (!Character.toString(source.charAt(k)).matches("[a-z-0-9._]+")) {
                     pickzonId.setError("Only small letters digits _ and . allowed");
                     if (checkImageAvailable.getVisibility() == View.VISIBLE) {
