@@ -90,7 +90,7 @@ public final class AccountViewModel extends ViewModel {
     }
 
     public final MutableLiveData<StatusResponse> setFormGifts(@NotNull ArrayList<Integer> arrayList) {
-        Intrinsics.checkNotNullParameter((Object)arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         apiService.callGiftsForm(arrayList).enqueue((Callback)(new VerifyDataCallback(result)));
@@ -98,11 +98,11 @@ public final class AccountViewModel extends ViewModel {
     }
 
     public final MutableLiveData<ForgotOtpSendResponse> forgotPassword(@NotNull String countrycode, @NotNull String mobile, @NotNull String hasKey, boolean isEmailLogin, @NotNull String emailentered, @NotNull PolicyModelResponse res) {
-        Intrinsics.checkNotNullParameter((Object)countrycode, "code");
-        Intrinsics.checkNotNullParameter((Object) mobile, "mobile");
-        Intrinsics.checkNotNullParameter((Object)hasKey, "hasKey");
-        Intrinsics.checkNotNullParameter((Object)emailentered, "emailentered");
-        Intrinsics.checkNotNullParameter((Object)res, "res");
+        Intrinsics.checkNotNullParameter(countrycode, "code");
+        Intrinsics.checkNotNullParameter(mobile, "mobile");
+        Intrinsics.checkNotNullParameter(hasKey, "hasKey");
+        Intrinsics.checkNotNullParameter(emailentered, "emailentered");
+        Intrinsics.checkNotNullParameter(res, "res");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         final int isemail;
@@ -117,17 +117,17 @@ public final class AccountViewModel extends ViewModel {
         final String securityAuthToken = res.getPayload().getSecurityAuthToken();
         final ApiRequestUtils requestUtils = ApiRequestUtils.INSTANCE;
         String androidId = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
-        Intrinsics.checkNotNullExpressionValue((Object)androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
+        Intrinsics.checkNotNullExpressionValue(androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
         apiService.forgotUserPassword(securityAuthToken, requestUtils.userforgotpassword(mobileNumber, isemail, hasKey, androidId, "Android")).enqueue((Callback)(new DeleteCommentCallback(result)));
         return result;
     }
 
     public final MutableLiveData<VerifyOTPForgotModel> verifyEmailOtpForgot(@NotNull String countrycode, @NotNull String mobile, @NotNull String hasKey, boolean isEmailLogin, @NotNull String emailentered, @NotNull String otp, @Nullable ForgotOtpSendResponse res) {
-        Intrinsics.checkNotNullParameter((Object)countrycode, "code");
-        Intrinsics.checkNotNullParameter((Object)mobile, "mobile");
-        Intrinsics.checkNotNullParameter((Object)hasKey, "hasKey");
-        Intrinsics.checkNotNullParameter((Object)emailentered, "emailentered");
-        Intrinsics.checkNotNullParameter((Object)otp, "otp");
+        Intrinsics.checkNotNullParameter(countrycode, "code");
+        Intrinsics.checkNotNullParameter(mobile, "mobile");
+        Intrinsics.checkNotNullParameter(hasKey, "hasKey");
+        Intrinsics.checkNotNullParameter(emailentered, "emailentered");
+        Intrinsics.checkNotNullParameter(otp, "otp");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         final String mobileNumber;
@@ -139,25 +139,25 @@ public final class AccountViewModel extends ViewModel {
             isEmail = 1;
         } else {
             mobileNumber = "+" + countrycode + mobile;
-            Intrinsics.checkNotNull((Object)res);
+            Intrinsics.checkNotNull(res);
             uid = res.getPayload().getUid();
             res.getPayload().getSecurityAuthToken();
             isEmail = 0;
         }
-        Intrinsics.checkNotNull((Object)res);
+        Intrinsics.checkNotNull(res);
         String securityAuthToken = res.getPayload().getSecurityAuthToken();
         final ApiRequestUtils requestUtils = ApiRequestUtils.INSTANCE;
         String androidId = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
-        Intrinsics.checkNotNullExpressionValue((Object)androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
+        Intrinsics.checkNotNullExpressionValue(androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
         final String manufacturer = Build.MANUFACTURER;
-        Intrinsics.checkNotNullExpressionValue((Object)manufacturer, "MANUFACTURER");
+        Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
         apiService.verifyMobileOtpForgot(securityAuthToken, requestUtils.userforgotpasswordVerify(mobileNumber, otp, uid, isEmail, androidId, "Android", manufacturer)).enqueue((Callback)(new ClipsDetailErrorHandler(result)));
         return result;
     }
 
 
     public final List<DrawableItem> arrayListreturn(@NotNull Context activity) {
-        Intrinsics.checkNotNullParameter((Object)activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         final DrawableItem[] arr = new DrawableItem[]{
                 new DrawableItem("Profile", R.drawable.ic_more_profile, activity.getResources().getDrawable(R.drawable.circle_red)),
                 new DrawableItem("Business Profile", R.drawable.ic_user_name, activity.getResources().getDrawable(R.drawable.feed_noti_circle)),
@@ -183,18 +183,18 @@ public final class AccountViewModel extends ViewModel {
     }
 
     public final DrawableItem retunvali(@NotNull Context context) {
-        Intrinsics.checkNotNullParameter((Object)context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         final String country = SessionManager.getInstance(context).getUserCountryCode();
         DrawableItem item = null;
         if (country.equals("+91") || country.equals("IN")) {
                  item = new DrawableItem("Refer & Earn", R.drawable.ic_refer_and_earn_wallet, context.getResources().getDrawable(R.drawable.support_circle));
         }
-        Intrinsics.checkNotNull((Object)item);
+        Intrinsics.checkNotNull(item);
         return item;
     }
 
     public final MutableLiveData<ErrorResponse> callNewLogout(@NotNull String phoneNumberOfCurrentUser) {
-        Intrinsics.checkNotNullParameter((Object)phoneNumberOfCurrentUser, "phoneNumberOfCurrentUser");
+        Intrinsics.checkNotNullParameter(phoneNumberOfCurrentUser, "phoneNumberOfCurrentUser");
         String androidId = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
@@ -203,7 +203,7 @@ public final class AccountViewModel extends ViewModel {
     }
 
     public final MutableLiveData<StatusResponse> callStatusLike(@NotNull String userid, int type) {
-        Intrinsics.checkNotNullParameter((Object)userid, "userid");
+        Intrinsics.checkNotNullParameter(userid, "userid");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         apiService.getStatusViewLive(ApiRequestUtils.INSTANCE.statuslikelist(userid, type)).enqueue((Callback)(new ClipsDetailCallback(result)));
@@ -214,18 +214,18 @@ public final class AccountViewModel extends ViewModel {
     public final MutableLiveData<ScLoginResponse> appacitvesta(@NotNull Context context,
                                                                @NotNull OTPSendModel otpSendModel, @NotNull String manuf, @NotNull String os, @NotNull String version,
                                                                @NotNull String deviceid, @NotNull String phnNumber, @NotNull String cCode, @NotNull String pushToken, @NotNull String fcmId, @NotNull String OMesg, @NotNull String UUID) {
-        Intrinsics.checkNotNullParameter((Object)context, "context");
-        Intrinsics.checkNotNullParameter((Object) otpSendModel, "otpSendModel");
-        Intrinsics.checkNotNullParameter((Object)manuf, "manuf");
-        Intrinsics.checkNotNullParameter((Object)os, "os");
-        Intrinsics.checkNotNullParameter((Object)version, "version");
-        Intrinsics.checkNotNullParameter((Object)deviceid, "deviceid");
-        Intrinsics.checkNotNullParameter((Object)phnNumber, "phnNumber");
-        Intrinsics.checkNotNullParameter((Object)cCode, "cCode");
-        Intrinsics.checkNotNullParameter((Object)pushToken, "pushToken");
-        Intrinsics.checkNotNullParameter((Object)fcmId, "fcmId");
-        Intrinsics.checkNotNullParameter((Object)OMesg, "OMesg");
-        Intrinsics.checkNotNullParameter((Object)UUID, "UUID");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(otpSendModel, "otpSendModel");
+        Intrinsics.checkNotNullParameter(manuf, "manuf");
+        Intrinsics.checkNotNullParameter(os, "os");
+        Intrinsics.checkNotNullParameter(version, "version");
+        Intrinsics.checkNotNullParameter(deviceid, "deviceid");
+        Intrinsics.checkNotNullParameter(phnNumber, "phnNumber");
+        Intrinsics.checkNotNullParameter(cCode, "cCode");
+        Intrinsics.checkNotNullParameter(pushToken, "pushToken");
+        Intrinsics.checkNotNullParameter(fcmId, "fcmId");
+        Intrinsics.checkNotNullParameter(OMesg, "OMesg");
+        Intrinsics.checkNotNullParameter(UUID, "UUID");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         apiService.getCallMyLogin(otpSendModel.getSecurityAuthToken(), manuf, os, version, deviceid, phnNumber, cCode, Build.MANUFACTURER, OMesg, UUID, otpSendModel.getRandomNUmber()).enqueue((Callback)(new ClipsMessageCallback(context, result)));
@@ -242,23 +242,23 @@ public final class AccountViewModel extends ViewModel {
     }
     //send the OTP for verification
     public final MutableLiveData<SendOTPModel> callToAPIOTPSEND(int otptype, @NotNull final String hashCode, @NotNull String ccode, @NotNull String phoneNumner, @NotNull final String email) {
-        Intrinsics.checkNotNullParameter((Object) hashCode, "hashCode");
-        Intrinsics.checkNotNullParameter((Object) ccode, "ccode");
-        Intrinsics.checkNotNullParameter((Object)phoneNumner, "phoneNumner");
-        Intrinsics.checkNotNullParameter((Object)email, "email");
+        Intrinsics.checkNotNullParameter(hashCode, "hashCode");
+        Intrinsics.checkNotNullParameter(ccode, "ccode");
+        Intrinsics.checkNotNullParameter(phoneNumner, "phoneNumner");
+        Intrinsics.checkNotNullParameter(email, "email");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         final String androidId = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
-        Intrinsics.checkNotNullExpressionValue((Object)androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
+        Intrinsics.checkNotNullExpressionValue(androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
         final String deviceName = AppUtils.getDeviceName();
-        Intrinsics.checkNotNullExpressionValue((Object)deviceName, "getDeviceName()");
+        Intrinsics.checkNotNullExpressionValue(deviceName, "getDeviceName()");
         apiService.sendverificationOTP(ApiRequestUtils.sendOTPonVerfied(phoneNumner, ccode, hashCode, otptype, androidId, "Android", deviceName, email)).enqueue((Callback) (new ClipsCheckCallback(result)));
         return result;
     }
 
     @NotNull
     public final MutableLiveData<ClipsSettingResponse> getsettings(@NotNull final String phoneNumberOfCurrentUser) {
-        Intrinsics.checkNotNullParameter((Object)phoneNumberOfCurrentUser, "phoneNumberOfCurrentUser");
+        Intrinsics.checkNotNullParameter(phoneNumberOfCurrentUser, "phoneNumberOfCurrentUser");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         api.getsettings().enqueue((Callback) (new ClipsQueryResponseCallback(result)));
@@ -267,7 +267,7 @@ public final class AccountViewModel extends ViewModel {
 
     @NotNull
     public final MutableLiveData<ResponseBody> getBlockedUser(int page, @NotNull final String keyword) {
-        Intrinsics.checkNotNullParameter((Object) keyword, "keyword");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().\n \u2026intInterface::class.java)");
         apiService.blockedUSers(page, keyword).enqueue(new WallPostResponseCallback(result));
@@ -281,20 +281,20 @@ public final class AccountViewModel extends ViewModel {
 
     @NotNull
     public final MutableLiveData<PolicyModelResponse> getNewHCreate(@NotNull final String phoneNumberOfCurrentUser) {
-        Intrinsics.checkNotNullParameter((Object) phoneNumberOfCurrentUser, "phoneNumberOfCurrentUser");
+        Intrinsics.checkNotNullParameter(phoneNumberOfCurrentUser, "phoneNumberOfCurrentUser");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         final String androidId = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
-        Intrinsics.checkNotNullExpressionValue((Object)androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
+        Intrinsics.checkNotNullExpressionValue(androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
         final String mancaf = Build.MANUFACTURER;
-        Intrinsics.checkNotNullExpressionValue((Object) mancaf, "MANUFACTURER");
+        Intrinsics.checkNotNullExpressionValue(mancaf, "MANUFACTURER");
         apiService.getHCreates(androidId, "Android", mancaf, ApiRequestUtils.returnPassKey()).enqueue((Callback) (new ClipsResponseErrorReporter(result)));
         return result;
     }
 
     @NotNull
     public final MutableLiveData<ResponseBody> deleteMyAccount(int typ, @NotNull final String reason) {
-        Intrinsics.checkNotNullParameter((Object) reason, "reason");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         final String acType = (typ == 1) ? "permanent" : "temporary";
@@ -303,10 +303,10 @@ public final class AccountViewModel extends ViewModel {
     }
 
     public final MutableLiveData<PolicyModelResponse> callToAPIMob(@NotNull String countryCode, @NotNull String mobileNumber, @NotNull PolicyModelResponse barNative, @NotNull String finalString) {
-        Intrinsics.checkNotNullParameter((Object)countryCode, "code");
-        Intrinsics.checkNotNullParameter((Object)mobileNumber, "phone");
-        Intrinsics.checkNotNullParameter((Object)barNative, "response");
-        Intrinsics.checkNotNullParameter((Object)finalString, "hashCode");
+        Intrinsics.checkNotNullParameter(countryCode, "code");
+        Intrinsics.checkNotNullParameter(mobileNumber, "phone");
+        Intrinsics.checkNotNullParameter(barNative, "response");
+        Intrinsics.checkNotNullParameter(finalString, "hashCode");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         String ccode = countryCode;
@@ -318,18 +318,18 @@ public final class AccountViewModel extends ViewModel {
     }
 
     public final MutableLiveData<ScLoginResponse> callVerifyNum(@NotNull Context context, @NotNull OTPSendModel otpSendModel, @NotNull String manuf, @NotNull String os, @NotNull String version, @NotNull String deviceid, @NotNull String phnNumber, @NotNull String cCode, @NotNull String pushToken, @NotNull String fcmId, @NotNull String OMesg, @NotNull String UUID) {
-        Intrinsics.checkNotNullParameter((Object)context, "context");
-        Intrinsics.checkNotNullParameter((Object) otpSendModel, "otpSendModel");
-        Intrinsics.checkNotNullParameter((Object)manuf, "manuf");
-        Intrinsics.checkNotNullParameter((Object)os, "os");
-        Intrinsics.checkNotNullParameter((Object)version, "version");
-        Intrinsics.checkNotNullParameter((Object)deviceid, "deviceid");
-        Intrinsics.checkNotNullParameter((Object)phnNumber, "phnNumber");
-        Intrinsics.checkNotNullParameter((Object)cCode, "cCode");
-        Intrinsics.checkNotNullParameter((Object)pushToken, "pushToken");
-        Intrinsics.checkNotNullParameter((Object)fcmId, "fcmId");
-        Intrinsics.checkNotNullParameter((Object)OMesg, "OMesg");
-        Intrinsics.checkNotNullParameter((Object)UUID, "UUID");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(otpSendModel, "otpSendModel");
+        Intrinsics.checkNotNullParameter(manuf, "manuf");
+        Intrinsics.checkNotNullParameter(os, "os");
+        Intrinsics.checkNotNullParameter(version, "version");
+        Intrinsics.checkNotNullParameter(deviceid, "deviceid");
+        Intrinsics.checkNotNullParameter(phnNumber, "phnNumber");
+        Intrinsics.checkNotNullParameter(cCode, "cCode");
+        Intrinsics.checkNotNullParameter(pushToken, "pushToken");
+        Intrinsics.checkNotNullParameter(fcmId, "fcmId");
+        Intrinsics.checkNotNullParameter(OMesg, "OMesg");
+        Intrinsics.checkNotNullParameter(UUID, "UUID");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         apiService.getCallMyLogin(otpSendModel.getSecurityAuthToken(), manuf, os, version, deviceid, phnNumber, cCode, Build.MANUFACTURER, OMesg, UUID, otpSendModel.getRandomNUmber()).enqueue((Callback)(new ClipsMessageAltCallback(context, result)));
@@ -338,8 +338,8 @@ public final class AccountViewModel extends ViewModel {
 
     //Wall Posr rporst
     public final MutableLiveData<ResponseBody> shareWallReport(@NotNull String wallpostid, @NotNull String reportMessage) {
-        Intrinsics.checkNotNullParameter((Object) wallpostid, "wallpostid");
-        Intrinsics.checkNotNullParameter((Object) reportMessage, "reportMessage");
+        Intrinsics.checkNotNullParameter(wallpostid, "wallpostid");
+        Intrinsics.checkNotNullParameter(reportMessage, "reportMessage");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         api.sendWallPostReportNew(ApiRequestUtils.passReportPost(wallpostid, reportMessage)).enqueue((Callback) (new ReportWallPostFallbackCallback(result)));
@@ -348,8 +348,8 @@ public final class AccountViewModel extends ViewModel {
 
     //Wall Posr User Report rporst Profile
     public final MutableLiveData<ResponseBody> shareUserReport(@NotNull String userid, @NotNull String reason) {
-        Intrinsics.checkNotNullParameter((Object) userid, "userid");
-        Intrinsics.checkNotNullParameter((Object) reason, "reason");
+        Intrinsics.checkNotNullParameter(userid, "userid");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         api.sendWUserPostReport(userid, reason).enqueue((Callback) (new ReportWallPostAltCallback(result)));
@@ -357,9 +357,9 @@ public final class AccountViewModel extends ViewModel {
     }
     //Wall Posr rporst By Admin
     public final MutableLiveData<ResponseBody> shareAdminReport(@NotNull String userid, @NotNull String postId, @NotNull String reason) {
-        Intrinsics.checkNotNullParameter((Object) userid, "userid");
-        Intrinsics.checkNotNullParameter((Object)postId, "postId");
-        Intrinsics.checkNotNullParameter((Object) reason, "reason");
+        Intrinsics.checkNotNullParameter(userid, "userid");
+        Intrinsics.checkNotNullParameter(postId, "postId");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         api.sendAdminWarnReport(ApiRequestUtils.passAdminWarnReportPost(userid, postId, reason)).enqueue((Callback) (new ReportWallPostCallback(result)));
@@ -367,25 +367,25 @@ public final class AccountViewModel extends ViewModel {
     }
 
     public final MutableLiveData<ScLoginResponse> callloginUser(@NotNull Context context, @NotNull OTPSendModel otpSendModel, @NotNull String manuf, @NotNull String phnNumber, @NotNull String cCode, @NotNull String fcmId, @NotNull String UUID, @NotNull String password, int loginType, @NotNull String socialid, @NotNull String sToken) {
-        Intrinsics.checkNotNullParameter((Object)context, "context");
-        Intrinsics.checkNotNullParameter((Object) otpSendModel, "otpSendModel");
-        Intrinsics.checkNotNullParameter((Object)manuf, "manuf");
-        Intrinsics.checkNotNullParameter((Object)phnNumber, "phnNumber");
-        Intrinsics.checkNotNullParameter((Object)cCode, "cCode");
-        Intrinsics.checkNotNullParameter((Object)fcmId, "fcmId");
-        Intrinsics.checkNotNullParameter((Object)UUID, "UUID");
-        Intrinsics.checkNotNullParameter((Object)password, "password");
-        Intrinsics.checkNotNullParameter((Object)socialid, "socialid");
-        Intrinsics.checkNotNullParameter((Object)sToken, "sToken");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(otpSendModel, "otpSendModel");
+        Intrinsics.checkNotNullParameter(manuf, "manuf");
+        Intrinsics.checkNotNullParameter(phnNumber, "phnNumber");
+        Intrinsics.checkNotNullParameter(cCode, "cCode");
+        Intrinsics.checkNotNullParameter(fcmId, "fcmId");
+        Intrinsics.checkNotNullParameter(UUID, "UUID");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(socialid, "socialid");
+        Intrinsics.checkNotNullParameter(sToken, "sToken");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         final String randomnumber = otpSendModel.getRandomNUmber();
         final String deviceId = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
-        Intrinsics.checkNotNullExpressionValue((Object)deviceId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
+        Intrinsics.checkNotNullExpressionValue(deviceId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
         final String deviceName = Build.MANUFACTURER;
-        Intrinsics.checkNotNullExpressionValue((Object)deviceName, "MANUFACTURER");
+        Intrinsics.checkNotNullExpressionValue(deviceName, "MANUFACTURER");
         final String osVersion = Build.VERSION.RELEASE;
-        Intrinsics.checkNotNullExpressionValue((Object)osVersion, "RELEASE");
+        Intrinsics.checkNotNullExpressionValue(osVersion, "RELEASE");
         api.getCallMyLoginNew(otpSendModel.getSecurityAuthToken(), new LoginRequestInfo(randomnumber, loginType, phnNumber, password, deviceId, fcmId, "Android", manuf, deviceName, UUID, osVersion, socialid, sToken)).enqueue((Callback)(new ClipsApiCheckCallback(result)));
         return result;
     }
@@ -403,14 +403,14 @@ public final class AccountViewModel extends ViewModel {
             AppLogger.d("getlogin ", "LoginYess");
             final MutableLiveData result = new MutableLiveData();
             final ApiService apiService = (ApiService) ApiClient.getClient().create(ApiService.class);
-            Intrinsics.checkNotNullExpressionValue((Object)apiService, "getClient().create(\n    \u2026intInterface::class.java)");
+            Intrinsics.checkNotNullExpressionValue(apiService, "getClient().create(\n    \u2026intInterface::class.java)");
             apiService.UserActivestatus(ApiRequestUtils.INSTANCE.setuserstatusobj(statusid)).enqueue((Callback)(new LogOnlyCallback()));
         }
     }
 
     public final MutableLiveData<UserChatReport> geReportListFromServer(@NotNull String userId, @NotNull String patchNo) {
-        Intrinsics.checkNotNullParameter((Object) userId, "userid");
-        Intrinsics.checkNotNullParameter((Object)patchNo, "type");
+        Intrinsics.checkNotNullParameter(userId, "userid");
+        Intrinsics.checkNotNullParameter(patchNo, "type");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         apiService.getUserReportList(userId, patchNo).enqueue(new ClipsSimpleCallback(result));
@@ -420,7 +420,7 @@ public final class AccountViewModel extends ViewModel {
     public final MutableLiveData<MallBlockUserModel> callListBlockUser() {
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService)ApiClient.getClientNewSocket().create(ApiService.class);
-        Intrinsics.checkNotNullExpressionValue((Object)api, "getClientNewSocket().cre\u2026intInterface::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "getClientNewSocket().cre\u2026intInterface::class.java)");
         api.getMallBlockUserList().enqueue((Callback)(new ClipsResponseCallback(result)));
         return result;
     }
@@ -435,26 +435,26 @@ public final class AccountViewModel extends ViewModel {
         PickzonAppUtils.INSTANCE.setGotoApi(1);
         final MutableLiveData mutableLiveData = new MutableLiveData();
         final Retrofit client = PickzonAppUtils.INSTANCE.getClient();
-        Intrinsics.checkNotNull((Object)client);
+        Intrinsics.checkNotNull(client);
         final ApiService apiService = (ApiService)client.create(ApiService.class);
-        Intrinsics.checkNotNullExpressionValue((Object)apiService, "Global.getClient()!!.cre\u2026intInterface::class.java)");
+        Intrinsics.checkNotNullExpressionValue(apiService, "Global.getClient()!!.cre\u2026intInterface::class.java)");
         apiService.getRootUser().enqueue((Callback)(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull Throwable t) {
-                Intrinsics.checkNotNullParameter((Object)call, "call");
-                Intrinsics.checkNotNullParameter((Object)t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 PickzonAppUtils.INSTANCE.setGotoApi(0);
                 if (AccountViewModel.this.getMyLoginKeyListener() != null) {
                     final NetworkChangeListener myLoginKeyListener = AccountViewModel.this.getMyLoginKeyListener();
-                    Intrinsics.checkNotNull((Object)myLoginKeyListener);
+                    Intrinsics.checkNotNull(myLoginKeyListener);
                     myLoginKeyListener.networkAvailable(true);
                 }
             }
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) {
-                Intrinsics.checkNotNullParameter((Object)call, "call");
-                Intrinsics.checkNotNullParameter((Object)response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 final NormalFileStore body = (NormalFileStore) response.body();
                 PickzonAppUtils.INSTANCE.setGotoApi(0);
                 try {
@@ -470,7 +470,7 @@ public final class AccountViewModel extends ViewModel {
                         PickzonAppUtils.insertintoDB(body.getPayload().getUserName(), body.getPayload().getPassword());
                         if (AccountViewModel.this.getMyLoginKeyListener() != null) {
                             final NetworkChangeListener myLoginKeyListener = AccountViewModel.this.getMyLoginKeyListener();
-                            Intrinsics.checkNotNull((Object)myLoginKeyListener);
+                            Intrinsics.checkNotNull(myLoginKeyListener);
                             myLoginKeyListener.networkAvailable(true);
                         }
 
@@ -480,7 +480,7 @@ public final class AccountViewModel extends ViewModel {
                     ex.printStackTrace();
                     if (AccountViewModel.this.getMyLoginKeyListener() != null) {
                         final NetworkChangeListener myLoginKeyListener = AccountViewModel.this.getMyLoginKeyListener();
-                        Intrinsics.checkNotNull((Object)myLoginKeyListener);
+                        Intrinsics.checkNotNull(myLoginKeyListener);
                         myLoginKeyListener.networkAvailable(true);
                     }
                 }
@@ -492,32 +492,32 @@ public final class AccountViewModel extends ViewModel {
     public final MutableLiveData<MallSuggestionsHint> mallhinType() {
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService)ApiClient.getClientNewSocket().create(ApiService.class);
-        Intrinsics.checkNotNullExpressionValue((Object)api, "getClientNewSocket().cre\u2026ace::class.java\n        )");
+        Intrinsics.checkNotNullExpressionValue(api, "getClientNewSocket().cre\u2026ace::class.java\n        )");
         api.getmallhintlist().enqueue((Callback)(new ClipsBlockGroupCallback(result)));
         return result;
     }
 
     public final MutableLiveData<BaseResponseNew> mallChatListUserDelete(@NotNull String buyerid) {
-        Intrinsics.checkNotNullParameter((Object)buyerid, "userid");
+        Intrinsics.checkNotNullParameter(buyerid, "userid");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService)ApiClient.getClientNewSocket().create(ApiService.class);
-        Intrinsics.checkNotNullExpressionValue((Object)api, "getClientNewSocket().cre\u2026ace::class.java\n        )");
+        Intrinsics.checkNotNullExpressionValue(api, "getClientNewSocket().cre\u2026ace::class.java\n        )");
         api.deletMallUser(buyerid).enqueue((Callback)(new ClipsBlockLoggingCallback(result)));
         return result;
     }
 
     public final MutableLiveData<Object> getmallResportList(@NotNull String buyerid) {
-        Intrinsics.checkNotNullParameter((Object)buyerid, "userid");
+        Intrinsics.checkNotNullParameter(buyerid, "userid");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService)ApiClient.getClientNewSocket().create(ApiService.class);
-        Intrinsics.checkNotNullExpressionValue((Object)api, "getClientNewSocket().cre\u2026intInterface::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "getClientNewSocket().cre\u2026intInterface::class.java)");
         api.getmallchatresportlist().enqueue((Callback)(new ObjectResponseCallback(result)));
         return result;
     }
 
     public final MutableLiveData<ErrorResponse> resetPassword(@NotNull String newPassword, @NotNull String tokenId) {
-        Intrinsics.checkNotNullParameter((Object) newPassword, "password");
-        Intrinsics.checkNotNullParameter((Object)tokenId, "authToken");
+        Intrinsics.checkNotNullParameter(newPassword, "password");
+        Intrinsics.checkNotNullParameter(tokenId, "authToken");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         api.userresetpasswordupdate(tokenId,newPassword).enqueue((Callback)(new ClipsActionErrorCallback(result)));
@@ -525,30 +525,30 @@ public final class AccountViewModel extends ViewModel {
     }
 
     public final MutableLiveData<BaseResponseNew> mallMarkChatRead(@NotNull ArrayList<String> prcList) {
-        Intrinsics.checkNotNullParameter((Object)prcList, "prcList");
+        Intrinsics.checkNotNullParameter(prcList, "prcList");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService)ApiClient.getClientNewSocket().create(ApiService.class);
-        Intrinsics.checkNotNullExpressionValue((Object)api, "getClientNewSocket().cre\u2026ace::class.java\n        )");
+        Intrinsics.checkNotNullExpressionValue(api, "getClientNewSocket().cre\u2026ace::class.java\n        )");
         api.mallReadALlChat(prcList).enqueue((Callback)(new ClipsBlockStatusCallback(result)));
         return result;
     }
 
     public final MutableLiveData<ReportProductSuccess> saveReportByProduct(@NotNull String prid, @NotNull String mimnum, @NotNull String textBlock) {
-        Intrinsics.checkNotNullParameter((Object) prid, "proid");
-        Intrinsics.checkNotNullParameter((Object) mimnum, "reportid");
-        Intrinsics.checkNotNullParameter((Object) textBlock, "desc");
+        Intrinsics.checkNotNullParameter(prid, "proid");
+        Intrinsics.checkNotNullParameter(mimnum, "reportid");
+        Intrinsics.checkNotNullParameter(textBlock, "desc");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService)ApiClient.getClientNewSocket().create(ApiService.class);
-        Intrinsics.checkNotNullExpressionValue((Object)api, "getClientNewSocket().cre\u2026intInterface::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "getClientNewSocket().cre\u2026intInterface::class.java)");
         api.saveproreport(prid, mimnum, textBlock).enqueue((Callback)(new ClipsCountCallback(result)));
         return result;
     }
 
     public final MutableLiveData<UploadChatFileResponse> saveImageInstant(@NotNull ArrayList<MultipartBody.Part> selected_photos) {
-        Intrinsics.checkNotNullParameter((Object) selected_photos, "parts");
+        Intrinsics.checkNotNullParameter(selected_photos, "parts");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService)ApiClient.getClientNewSocket().create(ApiService.class);
-        Intrinsics.checkNotNullExpressionValue((Object)api, "getClientNewSocket().cre\u2026ace::class.java\n        )");
+        Intrinsics.checkNotNullExpressionValue(api, "getClientNewSocket().cre\u2026ace::class.java\n        )");
         api.updatefeedChatMedia(selected_photos).enqueue((Callback)(new SaveVerifyDataCallback(result)));
         return result;
     }
@@ -558,13 +558,13 @@ public final class AccountViewModel extends ViewModel {
     }
 
     public final MutableLiveData<ErrorResponse> webloginapi(@NotNull String qr, @NotNull String userid, @NotNull String deviceType, @NotNull String txt) {
-        Intrinsics.checkNotNullParameter((Object) qr, "QRvalue");
-        Intrinsics.checkNotNullParameter((Object)userid, "userid");
-        Intrinsics.checkNotNullParameter((Object)deviceType, "deviceid");
-        Intrinsics.checkNotNullParameter((Object)txt, "baseLink");
+        Intrinsics.checkNotNullParameter(qr, "QRvalue");
+        Intrinsics.checkNotNullParameter(userid, "userid");
+        Intrinsics.checkNotNullParameter(deviceType, "deviceid");
+        Intrinsics.checkNotNullParameter(txt, "baseLink");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService)ApiClient.getClient(txt).create(ApiService.class);
-        Intrinsics.checkNotNullExpressionValue((Object)api, "getClient(baseLink).crea\u2026ace::class.java\n        )");
+        Intrinsics.checkNotNullExpressionValue(api, "getClient(baseLink).crea\u2026ace::class.java\n        )");
         api.webQRLogin(qr, userid, deviceType, "Android").enqueue((Callback)(new ClipsBlockErrorLogCallback(result)));
         return result;
     }
@@ -577,7 +577,7 @@ public final class AccountViewModel extends ViewModel {
     }
 
     public final MutableLiveData<StatusResponse> setSeenFeeds(@NotNull ArrayList<String> arrayList) {
-        Intrinsics.checkNotNullParameter((Object)arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         apiService.callfeedsSeen(arrayList).enqueue((Callback)(new ApiCallback(result)));
@@ -586,11 +586,11 @@ public final class AccountViewModel extends ViewModel {
 
     //submit the contact us form with an optional image attachment
     public final MutableLiveData<ErrorResponse> submitQuery(@NotNull RequestBody name, @NotNull RequestBody email, @NotNull RequestBody mobile, @NotNull RequestBody category, @NotNull RequestBody desc, @Nullable Uri uri) {
-        Intrinsics.checkNotNullParameter((Object)name, "name");
-        Intrinsics.checkNotNullParameter((Object)email, "email");
-        Intrinsics.checkNotNullParameter((Object)mobile, "mobile");
-        Intrinsics.checkNotNullParameter((Object)category, "category");
-        Intrinsics.checkNotNullParameter((Object)desc, "desc");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(mobile, "mobile");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(desc, "desc");
         final ArrayList<MultipartBody.Part> parts = new ArrayList<>();
         if (uri != null) {
             final File file = new File(uri.getPath());
@@ -605,7 +605,7 @@ public final class AccountViewModel extends ViewModel {
     }
 
     public final MutableLiveData<StatusResponse> submitWarnUserRequest(int warnType, @NotNull Dialog dialog) {
-        Intrinsics.checkNotNullParameter((Object)dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) UiHelpers.createClientApi(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
         apiService.warnReading(ApiRequestUtils.INSTANCE.warnRequest(warnType)).enqueue((Callback)(new ClipsToastCallback(dialog, result)));
@@ -613,7 +613,7 @@ public final class AccountViewModel extends ViewModel {
     }
 
     public final MutableLiveData<ErrorResponse> userBlockUnblock(@NotNull String userid, int blockStatus) {
-        Intrinsics.checkNotNullParameter((Object)userid, "userid");
+        Intrinsics.checkNotNullParameter(userid, "userid");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) UiHelpers.createClientApi(ApiService.class, "getClient().create(\n    \u2026ace::class.java\n        )");
         apiService.blockUnblockUser(userid, blockStatus).enqueue((Callback)(new VideoBlockCallback(result)));
@@ -621,11 +621,11 @@ public final class AccountViewModel extends ViewModel {
     }
 
     public final MutableLiveData<PolicyModelResponse> verifyAccount(int type, @NotNull String otp, @NotNull String code, @NotNull String phone, @Nullable SendOTPPayload payload, @NotNull String hashCode, @NotNull String emailId) {
-        Intrinsics.checkNotNullParameter((Object)otp, "otp");
-        Intrinsics.checkNotNullParameter((Object)code, "code");
-        Intrinsics.checkNotNullParameter((Object)phone, "phone");
-        Intrinsics.checkNotNullParameter((Object)hashCode, "hashCode");
-        Intrinsics.checkNotNullParameter((Object)emailId, "emailId");
+        Intrinsics.checkNotNullParameter(otp, "otp");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(hashCode, "hashCode");
+        Intrinsics.checkNotNullParameter(emailId, "emailId");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         String phoneNumber = phone;
@@ -635,7 +635,7 @@ public final class AccountViewModel extends ViewModel {
         // mobile verification sends the number, uid and token; otherwise they stay empty
         if (type == 0) {
             countryCode = "+" + code;
-            Intrinsics.checkNotNull((Object)payload);
+            Intrinsics.checkNotNull(payload);
             uid = TextUtils.isEmpty(payload.getUid()) ? "" : payload.getUid();
             token = TextUtils.isEmpty(payload.getSecurityAuthToken()) ? "" : payload.getSecurityAuthToken();
         } else {
@@ -644,9 +644,9 @@ public final class AccountViewModel extends ViewModel {
             uid = "";
         }
         final String androidId = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
-        Intrinsics.checkNotNullExpressionValue((Object)androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
+        Intrinsics.checkNotNullExpressionValue(androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
         final String deviceName = AppUtils.getDeviceName();
-        Intrinsics.checkNotNullExpressionValue((Object)deviceName, "getDeviceName()");
+        Intrinsics.checkNotNullExpressionValue(deviceName, "getDeviceName()");
         apiService.verifyAuthOTP(token, ApiRequestUtils.OTPonVerfied(phoneNumber, countryCode, uid, type, androidId, "Android", deviceName, emailId, otp)).enqueue((Callback)(new ClipsResponseErrorHandler(result)));
         return result;
     }
