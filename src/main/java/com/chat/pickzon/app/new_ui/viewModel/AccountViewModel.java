@@ -93,7 +93,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
-        apiService.callGiftsForm(arrayList).enqueue((Callback)(new VerifyDataCallback(result)));
+        apiService.callGiftsForm(arrayList).enqueue(new VerifyDataCallback(result));
         return result;
     }
 
@@ -118,7 +118,7 @@ public final class AccountViewModel extends ViewModel {
         final ApiRequestUtils requestUtils = ApiRequestUtils.INSTANCE;
         String androidId = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
         Intrinsics.checkNotNullExpressionValue(androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
-        apiService.forgotUserPassword(securityAuthToken, requestUtils.userforgotpassword(mobileNumber, isemail, hasKey, androidId, "Android")).enqueue((Callback)(new DeleteCommentCallback(result)));
+        apiService.forgotUserPassword(securityAuthToken, requestUtils.userforgotpassword(mobileNumber, isemail, hasKey, androidId, "Android")).enqueue(new DeleteCommentCallback(result));
         return result;
     }
 
@@ -151,7 +151,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
         final String manufacturer = Build.MANUFACTURER;
         Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
-        apiService.verifyMobileOtpForgot(securityAuthToken, requestUtils.userforgotpasswordVerify(mobileNumber, otp, uid, isEmail, androidId, "Android", manufacturer)).enqueue((Callback)(new ClipsDetailErrorHandler(result)));
+        apiService.verifyMobileOtpForgot(securityAuthToken, requestUtils.userforgotpasswordVerify(mobileNumber, otp, uid, isEmail, androidId, "Android", manufacturer)).enqueue(new ClipsDetailErrorHandler(result));
         return result;
     }
 
@@ -198,7 +198,7 @@ public final class AccountViewModel extends ViewModel {
         String androidId = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
-        apiService.callLogout(androidId).enqueue((Callback)(new ClipsListCallback(result)));
+        apiService.callLogout(androidId).enqueue(new ClipsListCallback(result));
         return result;
     }
 
@@ -206,7 +206,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(userid, "userid");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
-        apiService.getStatusViewLive(ApiRequestUtils.INSTANCE.statuslikelist(userid, type)).enqueue((Callback)(new ClipsDetailCallback(result)));
+        apiService.getStatusViewLive(ApiRequestUtils.INSTANCE.statuslikelist(userid, type)).enqueue(new ClipsDetailCallback(result));
         return result;
     }
 
@@ -228,7 +228,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(UUID, "UUID");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
-        apiService.getCallMyLogin(otpSendModel.getSecurityAuthToken(), manuf, os, version, deviceid, phnNumber, cCode, Build.MANUFACTURER, OMesg, UUID, otpSendModel.getRandomNUmber()).enqueue((Callback)(new ClipsMessageCallback(context, result)));
+        apiService.getCallMyLogin(otpSendModel.getSecurityAuthToken(), manuf, os, version, deviceid, phnNumber, cCode, Build.MANUFACTURER, OMesg, UUID, otpSendModel.getRandomNUmber()).enqueue(new ClipsMessageCallback(context, result));
         return result;
     }
 
@@ -252,7 +252,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
         final String deviceName = AppUtils.getDeviceName();
         Intrinsics.checkNotNullExpressionValue(deviceName, "getDeviceName()");
-        apiService.sendverificationOTP(ApiRequestUtils.sendOTPonVerfied(phoneNumner, ccode, hashCode, otptype, androidId, "Android", deviceName, email)).enqueue((Callback) (new ClipsCheckCallback(result)));
+        apiService.sendverificationOTP(ApiRequestUtils.sendOTPonVerfied(phoneNumner, ccode, hashCode, otptype, androidId, "Android", deviceName, email)).enqueue(new ClipsCheckCallback(result));
         return result;
     }
 
@@ -261,7 +261,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(phoneNumberOfCurrentUser, "phoneNumberOfCurrentUser");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
-        api.getsettings().enqueue((Callback) (new ClipsQueryResponseCallback(result)));
+        api.getsettings().enqueue(new ClipsQueryResponseCallback(result));
         return result;
     }
 
@@ -288,7 +288,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
         final String mancaf = Build.MANUFACTURER;
         Intrinsics.checkNotNullExpressionValue(mancaf, "MANUFACTURER");
-        apiService.getHCreates(androidId, "Android", mancaf, ApiRequestUtils.returnPassKey()).enqueue((Callback) (new ClipsResponseErrorReporter(result)));
+        apiService.getHCreates(androidId, "Android", mancaf, ApiRequestUtils.returnPassKey()).enqueue(new ClipsResponseErrorReporter(result));
         return result;
     }
 
@@ -298,7 +298,7 @@ public final class AccountViewModel extends ViewModel {
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         final String acType = (typ == 1) ? "permanent" : "temporary";
-        api.deleteAccount(ApiRequestUtils.INSTANCE.deleteUserAccount(reason, acType)).enqueue((Callback) (new ClipsErrorLoggingCallback(result)));
+        api.deleteAccount(ApiRequestUtils.INSTANCE.deleteUserAccount(reason, acType)).enqueue(new ClipsErrorLoggingCallback(result));
         return result;
     }
 
@@ -313,7 +313,7 @@ public final class AccountViewModel extends ViewModel {
         if (!StringsKt.startsWith(countryCode, "+", false)) {
             ccode = "+" + ccode;
         }
-        apiService.getCallOMob(barNative.getPayload().getSecurityAuthToken(), ccode, mobileNumber, Long.parseLong(barNative.getPayload().getRandomNumber()), finalString).enqueue((Callback)(new ClipsErrorCheckCallback(result)));
+        apiService.getCallOMob(barNative.getPayload().getSecurityAuthToken(), ccode, mobileNumber, Long.parseLong(barNative.getPayload().getRandomNumber()), finalString).enqueue(new ClipsErrorCheckCallback(result));
         return result;
     }
 
@@ -332,7 +332,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(UUID, "UUID");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
-        apiService.getCallMyLogin(otpSendModel.getSecurityAuthToken(), manuf, os, version, deviceid, phnNumber, cCode, Build.MANUFACTURER, OMesg, UUID, otpSendModel.getRandomNUmber()).enqueue((Callback)(new ClipsMessageAltCallback(context, result)));
+        apiService.getCallMyLogin(otpSendModel.getSecurityAuthToken(), manuf, os, version, deviceid, phnNumber, cCode, Build.MANUFACTURER, OMesg, UUID, otpSendModel.getRandomNUmber()).enqueue(new ClipsMessageAltCallback(context, result));
         return result;
     }
 
@@ -342,7 +342,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(reportMessage, "reportMessage");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
-        api.sendWallPostReportNew(ApiRequestUtils.passReportPost(wallpostid, reportMessage)).enqueue((Callback) (new ReportWallPostFallbackCallback(result)));
+        api.sendWallPostReportNew(ApiRequestUtils.passReportPost(wallpostid, reportMessage)).enqueue(new ReportWallPostFallbackCallback(result));
         return result;
     }
 
@@ -352,7 +352,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(reason, "reason");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
-        api.sendWUserPostReport(userid, reason).enqueue((Callback) (new ReportWallPostAltCallback(result)));
+        api.sendWUserPostReport(userid, reason).enqueue(new ReportWallPostAltCallback(result));
         return result;
     }
     //Wall Posr rporst By Admin
@@ -362,7 +362,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(reason, "reason");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
-        api.sendAdminWarnReport(ApiRequestUtils.passAdminWarnReportPost(userid, postId, reason)).enqueue((Callback) (new ReportWallPostCallback(result)));
+        api.sendAdminWarnReport(ApiRequestUtils.passAdminWarnReportPost(userid, postId, reason)).enqueue(new ReportWallPostCallback(result));
         return result;
     }
 
@@ -386,7 +386,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(deviceName, "MANUFACTURER");
         final String osVersion = Build.VERSION.RELEASE;
         Intrinsics.checkNotNullExpressionValue(osVersion, "RELEASE");
-        api.getCallMyLoginNew(otpSendModel.getSecurityAuthToken(), new LoginRequestInfo(randomnumber, loginType, phnNumber, password, deviceId, fcmId, "Android", manuf, deviceName, UUID, osVersion, socialid, sToken)).enqueue((Callback)(new ClipsApiCheckCallback(result)));
+        api.getCallMyLoginNew(otpSendModel.getSecurityAuthToken(), new LoginRequestInfo(randomnumber, loginType, phnNumber, password, deviceId, fcmId, "Android", manuf, deviceName, UUID, osVersion, socialid, sToken)).enqueue(new ClipsApiCheckCallback(result));
         return result;
     }
 
@@ -394,7 +394,7 @@ public final class AccountViewModel extends ViewModel {
     public final MutableLiveData<DeleteAccountChoices> deleteAccountChoices(int reason) {
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
-        apiService.deleteAccountChoices(reason).enqueue((Callback)(new ClipsResponseCallback2(result)));
+        apiService.deleteAccountChoices(reason).enqueue(new ClipsResponseCallback2(result));
         return result;
     }
 
@@ -402,9 +402,9 @@ public final class AccountViewModel extends ViewModel {
         if (SessionManager.getInstance(CoreController.mcontext).getlogin()) {
             AppLogger.d("getlogin ", "LoginYess");
             final MutableLiveData result = new MutableLiveData();
-            final ApiService apiService = (ApiService) ApiClient.getClient().create(ApiService.class);
+            final ApiService apiService = ApiClient.getClient().create(ApiService.class);
             Intrinsics.checkNotNullExpressionValue(apiService, "getClient().create(\n    \u2026intInterface::class.java)");
-            apiService.UserActivestatus(ApiRequestUtils.INSTANCE.setuserstatusobj(statusid)).enqueue((Callback)(new LogOnlyCallback()));
+            apiService.UserActivestatus(ApiRequestUtils.INSTANCE.setuserstatusobj(statusid)).enqueue(new LogOnlyCallback());
         }
     }
 
@@ -419,15 +419,15 @@ public final class AccountViewModel extends ViewModel {
 
     public final MutableLiveData<MallBlockUserModel> callListBlockUser() {
         final MutableLiveData result = new MutableLiveData();
-        final ApiService api = (ApiService)ApiClient.getClientNewSocket().create(ApiService.class);
+        final ApiService api = ApiClient.getClientNewSocket().create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(api, "getClientNewSocket().cre\u2026intInterface::class.java)");
-        api.getMallBlockUserList().enqueue((Callback)(new ClipsResponseCallback(result)));
+        api.getMallBlockUserList().enqueue(new ClipsResponseCallback(result));
         return result;
     }
     public final MutableLiveData<EventDataResponse> getEventList() {
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
-        apiService.getEventListData().enqueue((Callback)(new ApiResponseErrorHandler(result)));
+        apiService.getEventListData().enqueue(new ApiResponseErrorHandler(result));
         return result;
     }
 
@@ -436,9 +436,9 @@ public final class AccountViewModel extends ViewModel {
         final MutableLiveData mutableLiveData = new MutableLiveData();
         final Retrofit client = PickzonAppUtils.INSTANCE.getClient();
         Intrinsics.checkNotNull(client);
-        final ApiService apiService = (ApiService)client.create(ApiService.class);
+        final ApiService apiService = client.create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(apiService, "Global.getClient()!!.cre\u2026intInterface::class.java)");
-        apiService.getRootUser().enqueue((Callback)(new Callback() {
+        apiService.getRootUser().enqueue(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
@@ -485,33 +485,33 @@ public final class AccountViewModel extends ViewModel {
                     }
                 }
             }
-        }));
+        });
         return mutableLiveData;
     }
 
     public final MutableLiveData<MallSuggestionsHint> mallhinType() {
         final MutableLiveData result = new MutableLiveData();
-        final ApiService api = (ApiService)ApiClient.getClientNewSocket().create(ApiService.class);
+        final ApiService api = ApiClient.getClientNewSocket().create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(api, "getClientNewSocket().cre\u2026ace::class.java\n        )");
-        api.getmallhintlist().enqueue((Callback)(new ClipsBlockGroupCallback(result)));
+        api.getmallhintlist().enqueue(new ClipsBlockGroupCallback(result));
         return result;
     }
 
     public final MutableLiveData<BaseResponseNew> mallChatListUserDelete(@NotNull String buyerid) {
         Intrinsics.checkNotNullParameter(buyerid, "userid");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService api = (ApiService)ApiClient.getClientNewSocket().create(ApiService.class);
+        final ApiService api = ApiClient.getClientNewSocket().create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(api, "getClientNewSocket().cre\u2026ace::class.java\n        )");
-        api.deletMallUser(buyerid).enqueue((Callback)(new ClipsBlockLoggingCallback(result)));
+        api.deletMallUser(buyerid).enqueue(new ClipsBlockLoggingCallback(result));
         return result;
     }
 
     public final MutableLiveData<Object> getmallResportList(@NotNull String buyerid) {
         Intrinsics.checkNotNullParameter(buyerid, "userid");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService api = (ApiService)ApiClient.getClientNewSocket().create(ApiService.class);
+        final ApiService api = ApiClient.getClientNewSocket().create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(api, "getClientNewSocket().cre\u2026intInterface::class.java)");
-        api.getmallchatresportlist().enqueue((Callback)(new ObjectResponseCallback(result)));
+        api.getmallchatresportlist().enqueue(new ObjectResponseCallback(result));
         return result;
     }
 
@@ -520,16 +520,16 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(tokenId, "authToken");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
-        api.userresetpasswordupdate(tokenId,newPassword).enqueue((Callback)(new ClipsActionErrorCallback(result)));
+        api.userresetpasswordupdate(tokenId,newPassword).enqueue(new ClipsActionErrorCallback(result));
         return result;
     }
 
     public final MutableLiveData<BaseResponseNew> mallMarkChatRead(@NotNull ArrayList<String> prcList) {
         Intrinsics.checkNotNullParameter(prcList, "prcList");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService api = (ApiService)ApiClient.getClientNewSocket().create(ApiService.class);
+        final ApiService api = ApiClient.getClientNewSocket().create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(api, "getClientNewSocket().cre\u2026ace::class.java\n        )");
-        api.mallReadALlChat(prcList).enqueue((Callback)(new ClipsBlockStatusCallback(result)));
+        api.mallReadALlChat(prcList).enqueue(new ClipsBlockStatusCallback(result));
         return result;
     }
 
@@ -538,18 +538,18 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(mimnum, "reportid");
         Intrinsics.checkNotNullParameter(textBlock, "desc");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService api = (ApiService)ApiClient.getClientNewSocket().create(ApiService.class);
+        final ApiService api = ApiClient.getClientNewSocket().create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(api, "getClientNewSocket().cre\u2026intInterface::class.java)");
-        api.saveproreport(prid, mimnum, textBlock).enqueue((Callback)(new ClipsCountCallback(result)));
+        api.saveproreport(prid, mimnum, textBlock).enqueue(new ClipsCountCallback(result));
         return result;
     }
 
     public final MutableLiveData<UploadChatFileResponse> saveImageInstant(@NotNull ArrayList<MultipartBody.Part> selected_photos) {
         Intrinsics.checkNotNullParameter(selected_photos, "parts");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService api = (ApiService)ApiClient.getClientNewSocket().create(ApiService.class);
+        final ApiService api = ApiClient.getClientNewSocket().create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(api, "getClientNewSocket().cre\u2026ace::class.java\n        )");
-        api.updatefeedChatMedia(selected_photos).enqueue((Callback)(new SaveVerifyDataCallback(result)));
+        api.updatefeedChatMedia(selected_photos).enqueue(new SaveVerifyDataCallback(result));
         return result;
     }
 
@@ -563,16 +563,16 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(deviceType, "deviceid");
         Intrinsics.checkNotNullParameter(txt, "baseLink");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService api = (ApiService)ApiClient.getClient(txt).create(ApiService.class);
+        final ApiService api = ApiClient.getClient(txt).create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(api, "getClient(baseLink).crea\u2026ace::class.java\n        )");
-        api.webQRLogin(qr, userid, deviceType, "Android").enqueue((Callback)(new ClipsBlockErrorLogCallback(result)));
+        api.webQRLogin(qr, userid, deviceType, "Android").enqueue(new ClipsBlockErrorLogCallback(result));
         return result;
     }
 
     public final MutableLiveData<GoliveUserModel> callLiveUserList(int page) {
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
-        apiService.callLiveUser(page).enqueue((Callback)(new ClipsFetchCallback(result)));
+        apiService.callLiveUser(page).enqueue(new ClipsFetchCallback(result));
         return result;
     }
 
@@ -580,7 +580,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
-        apiService.callfeedsSeen(arrayList).enqueue((Callback)(new ApiCallback(result)));
+        apiService.callfeedsSeen(arrayList).enqueue(new ApiCallback(result));
         return result;
     }
 
@@ -600,7 +600,7 @@ public final class AccountViewModel extends ViewModel {
         }
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
-        apiService.submitContactForm(parts, name, email, mobile, desc, category).enqueue((Callback)(new VideoBlockSimpleCallback(result)));
+        apiService.submitContactForm(parts, name, email, mobile, desc, category).enqueue(new VideoBlockSimpleCallback(result));
         return result;
     }
 
@@ -608,7 +608,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) UiHelpers.createClientApi(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
-        apiService.warnReading(ApiRequestUtils.INSTANCE.warnRequest(warnType)).enqueue((Callback)(new ClipsToastCallback(dialog, result)));
+        apiService.warnReading(ApiRequestUtils.INSTANCE.warnRequest(warnType)).enqueue(new ClipsToastCallback(dialog, result));
         return result;
     }
 
@@ -616,7 +616,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(userid, "userid");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) UiHelpers.createClientApi(ApiService.class, "getClient().create(\n    \u2026ace::class.java\n        )");
-        apiService.blockUnblockUser(userid, blockStatus).enqueue((Callback)(new VideoBlockCallback(result)));
+        apiService.blockUnblockUser(userid, blockStatus).enqueue(new VideoBlockCallback(result));
         return result;
     }
 
@@ -647,7 +647,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
         final String deviceName = AppUtils.getDeviceName();
         Intrinsics.checkNotNullExpressionValue(deviceName, "getDeviceName()");
-        apiService.verifyAuthOTP(token, ApiRequestUtils.OTPonVerfied(phoneNumber, countryCode, uid, type, androidId, "Android", deviceName, emailId, otp)).enqueue((Callback)(new ClipsResponseErrorHandler(result)));
+        apiService.verifyAuthOTP(token, ApiRequestUtils.OTPonVerfied(phoneNumber, countryCode, uid, type, androidId, "Android", deviceName, emailId, otp)).enqueue(new ClipsResponseErrorHandler(result));
         return result;
     }
 

@@ -27,28 +27,28 @@ public final class ClipViewModel2 extends ViewModel {
         MutableLiveData data = new MutableLiveData();
         // A service is created from ApiClient on every call. The ViewModel keeps no state between
         // calls.
-        ApiService myAPI = (ApiService) ApiClient.getClient().create(ApiService.class);
+        ApiService myAPI = ApiClient.getClient().create(ApiService.class);
         myAPI.blockUserClip(phoneNumberOfCurrentUser, videoId).enqueue(new BlockUserCallback(data));
         return data;
     }
 
     public final MutableLiveData<ErrorResponse> followUser(String msisdn, String followedMsisdn, String status) {
         MutableLiveData data = new MutableLiveData();
-        ApiService myAPI = (ApiService) ApiClient.getClient().create(ApiService.class);
+        ApiService myAPI = ApiClient.getClient().create(ApiService.class);
         myAPI.followUser(msisdn, followedMsisdn, status).enqueue(new FollowUserCallback(data));
         return data;
     }
 
     public final MutableLiveData<CancelRequestResponse> getCancelRequest(String msisdn, String followMsisdn) {
         MutableLiveData data = new MutableLiveData();
-        ApiService myAPI = (ApiService) ApiClient.getClient().create(ApiService.class);
+        ApiService myAPI = ApiClient.getClient().create(ApiService.class);
         myAPI.cancelRequest(msisdn, followMsisdn).enqueue(new CancelRequestCallback(data));
         return data;
     }
 
     public final MutableLiveData<ErrorResponse> getClipDownloadUrl(String phoneNumberOfCurrentUser, String videoId, String type, String description) {
         MutableLiveData data = new MutableLiveData();
-        ApiService myAPI = (ApiService) ApiClient.getClient().create(ApiService.class);
+        ApiService myAPI = ApiClient.getClient().create(ApiService.class);
         myAPI.getClipDownloadUrl(phoneNumberOfCurrentUser, videoId, type).enqueue(new ClipDownloadUrlCallback(data));
         return data;
     }
@@ -59,7 +59,7 @@ public final class ClipViewModel2 extends ViewModel {
      */
     public final MutableLiveData<ApiResponse> getClipsData(String phoneNumberOfCurrentUser, int page) {
         MutableLiveData data = new MutableLiveData();
-        ApiService myAPI = (ApiService) ApiClient.getClient().create(ApiService.class);
+        ApiService myAPI = ApiClient.getClient().create(ApiService.class);
         myAPI.getVideoClips(phoneNumberOfCurrentUser, page).enqueue(new ClipsCallback(data));
         return data;
     }
@@ -69,7 +69,7 @@ public final class ClipViewModel2 extends ViewModel {
      */
     public final MutableLiveData<Object> getHashTagList() {
         MutableLiveData data = new MutableLiveData();
-        ApiService myAPI = (ApiService) ApiClient.getClient().create(ApiService.class);
+        ApiService myAPI = ApiClient.getClient().create(ApiService.class);
         myAPI.getHashTag().enqueue(new HashTagCallback(data));
         return data;
     }
@@ -79,14 +79,14 @@ public final class ClipViewModel2 extends ViewModel {
      */
     public final MutableLiveData<ResponseBody> getProfileData(String msisdn, String followedMsisdn, int page, int pageSize) {
         MutableLiveData data = new MutableLiveData();
-        ApiService myAPI = (ApiService) ApiClient.getClient().create(ApiService.class);
+        ApiService myAPI = ApiClient.getClient().create(ApiService.class);
         myAPI.getShowUserProfile(msisdn, followedMsisdn, page, pageSize).enqueue(new ProfileCallback(data));
         return data;
     }
 
     public final MutableLiveData<ErrorResponse> getReportList(String phoneNumberOfCurrentUser) {
         MutableLiveData data = new MutableLiveData();
-        ApiService myAPI = (ApiService) ApiClient.getClient().create(ApiService.class);
+        ApiService myAPI = ApiClient.getClient().create(ApiService.class);
         myAPI.getReportList(phoneNumberOfCurrentUser).enqueue(new ReportListCallback(data));
         return data;
     }
@@ -97,14 +97,14 @@ public final class ClipViewModel2 extends ViewModel {
      */
     public final MutableLiveData<ProfileGetSharedPostModelClass> getSharedPostProfile(String msisdn, String followedId, int page, int pageSize) {
         MutableLiveData data = new MutableLiveData();
-        ApiService myAPI = (ApiService) ApiClient.getClientNewVersion().create(ApiService.class);
+        ApiService myAPI = ApiClient.getClientNewVersion().create(ApiService.class);
         myAPI.getusersharepost(followedId, page, pageSize).enqueue(new SharedPostProfileCallback(data));
         return data;
     }
 
     public final MutableLiveData<ErrorResponse> postClipS3url(String phoneNumberOfCurrentUser, String videoId, String action, int clipType) {
         MutableLiveData data = new MutableLiveData();
-        ApiService myAPI = (ApiService) ApiClient.getClient().create(ApiService.class);
+        ApiService myAPI = ApiClient.getClient().create(ApiService.class);
         String str = "";
         myAPI.postS3ClipData(phoneNumberOfCurrentUser, str, str, str, str, str, str, str, str, str, clipType).enqueue(new PostClipS3Callback(data));
         return data;
@@ -112,7 +112,7 @@ public final class ClipViewModel2 extends ViewModel {
 
     public final MutableLiveData<ErrorResponse> postClipVideo(String phoneNumberOfCurrentUser, String videoId, String action) {
         MutableLiveData data = new MutableLiveData();
-        ApiService myAPI = (ApiService) ApiClient.getClient().create(ApiService.class);
+        ApiService myAPI = ApiClient.getClient().create(ApiService.class);
         String str = "";
         myAPI.postClipData(phoneNumberOfCurrentUser, str, str).enqueue(new PostClipCallback(data));
         return data;
@@ -120,7 +120,7 @@ public final class ClipViewModel2 extends ViewModel {
 
     public final MutableLiveData<ErrorResponse> reportUserClip(String phoneNumberOfCurrentUser, String videoId, String reportId, String description) {
         MutableLiveData data = new MutableLiveData();
-        ApiService myAPI = (ApiService) ApiClient.getClient().create(ApiService.class);
+        ApiService myAPI = ApiClient.getClient().create(ApiService.class);
         myAPI.reportUser(phoneNumberOfCurrentUser, videoId, reportId, description).enqueue(new ReportUserCallback(data));
         return data;
     }
@@ -131,7 +131,7 @@ public final class ClipViewModel2 extends ViewModel {
      */
     public final MutableLiveData<ErrorResponse> updateClipLike(String phoneNumberOfCurrentUser, String videoId, String action) {
         MutableLiveData data = new MutableLiveData();
-        ApiService myAPI = (ApiService) ApiClient.getClient().create(ApiService.class);
+        ApiService myAPI = ApiClient.getClient().create(ApiService.class);
         myAPI.updateClipLike(phoneNumberOfCurrentUser, videoId, action).enqueue(new UpdateClipLikeCallback(data));
         return data;
     }

@@ -31,7 +31,7 @@ public final class StatusViewModel extends ViewModel {
             e.printStackTrace();
         }
         MutableLiveData data = new MutableLiveData();
-        ApiService apiService = (ApiService) ApiClient.getClientNewVersion().create(ApiService.class);
+        ApiService apiService = ApiClient.getClientNewVersion().create(ApiService.class);
         // The callback holds the context until the response arrives so it can pass it to
         // AppUtils.checkAPIRespnse.
         apiService.getAllStatus(phoneNumberOfCurrentUser, versionName, fcmId).enqueue(new GetAllStatusCallback(data, context));
@@ -40,7 +40,7 @@ public final class StatusViewModel extends ViewModel {
 
     public final MutableLiveData<ResponseBody> seeMyStatus(String phoneNumberOfCurrentUser) {
         MutableLiveData data = new MutableLiveData();
-        ApiService apiService = (ApiService) ApiClient.getClient().create(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         apiService.seeMyStatus(phoneNumberOfCurrentUser).enqueue(new SeeMyStatusCallback(data));
         return data;
     }
@@ -50,15 +50,13 @@ public final class StatusViewModel extends ViewModel {
      */
     public final MutableLiveData<ResponseBody> seeOtherStatus(String phoneNumberOfCurrentUser) {
         MutableLiveData data = new MutableLiveData();
-        Object create = ApiClient.getClient().create(ApiService.class);
-        ((ApiService) create).seeOtherStatus(phoneNumberOfCurrentUser, "").enqueue(new SeeOtherStatusCallback(data));
+        ApiClient.getClient().create(ApiService.class).seeOtherStatus(phoneNumberOfCurrentUser, "").enqueue(new SeeOtherStatusCallback(data));
         return data;
     }
 
     public final MutableLiveData<ResponseBody> uploadAllStatus(String phoneNumberOfCurrentUser, String postId) {
         MutableLiveData data = new MutableLiveData();
-        Object create = ApiClient.getClient().create(ApiService.class);
-        ((ApiService) create).uploadWallStatus(phoneNumberOfCurrentUser, "").enqueue(new UploadAllStatusCallback(data));
+        ApiClient.getClient().create(ApiService.class).uploadWallStatus(phoneNumberOfCurrentUser, "").enqueue(new UploadAllStatusCallback(data));
         return data;
     }
 }
