@@ -286,9 +286,9 @@ public final class AccountViewModel extends ViewModel {
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         final String androidId = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
         Intrinsics.checkNotNullExpressionValue(androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
-        final String mancaf = Build.MANUFACTURER;
-        Intrinsics.checkNotNullExpressionValue(mancaf, "MANUFACTURER");
-        apiService.getHCreates(androidId, "Android", mancaf, ApiRequestUtils.returnPassKey()).enqueue(new ClipsResponseErrorReporter(result));
+        final String manufacturer = Build.MANUFACTURER;
+        Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
+        apiService.getHCreates(androidId, "Android", manufacturer, ApiRequestUtils.returnPassKey()).enqueue(new ClipsResponseErrorReporter(result));
         return result;
     }
 
@@ -302,18 +302,18 @@ public final class AccountViewModel extends ViewModel {
         return result;
     }
 
-    public final MutableLiveData<PolicyModelResponse> callToAPIMob(@NotNull String countryCode, @NotNull String mobileNumber, @NotNull PolicyModelResponse barNative, @NotNull String finalString) {
+    public final MutableLiveData<PolicyModelResponse> callToAPIMob(@NotNull String countryCode, @NotNull String mobileNumber, @NotNull PolicyModelResponse policyResponse, @NotNull String hashCode) {
         Intrinsics.checkNotNullParameter(countryCode, "code");
         Intrinsics.checkNotNullParameter(mobileNumber, "phone");
-        Intrinsics.checkNotNullParameter(barNative, "response");
-        Intrinsics.checkNotNullParameter(finalString, "hashCode");
+        Intrinsics.checkNotNullParameter(policyResponse, "response");
+        Intrinsics.checkNotNullParameter(hashCode, "hashCode");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         String ccode = countryCode;
         if (!StringsKt.startsWith(countryCode, "+", false)) {
             ccode = "+" + ccode;
         }
-        apiService.getCallOMob(barNative.getPayload().getSecurityAuthToken(), ccode, mobileNumber, Long.parseLong(barNative.getPayload().getRandomNumber()), finalString).enqueue(new ClipsErrorCheckCallback(result));
+        apiService.getCallOMob(policyResponse.getPayload().getSecurityAuthToken(), ccode, mobileNumber, Long.parseLong(policyResponse.getPayload().getRandomNumber()), hashCode).enqueue(new ClipsErrorCheckCallback(result));
         return result;
     }
 
@@ -408,12 +408,12 @@ public final class AccountViewModel extends ViewModel {
         }
     }
 
-    public final MutableLiveData<UserChatReport> geReportListFromServer(@NotNull String userId, @NotNull String patchNo) {
+    public final MutableLiveData<UserChatReport> geReportListFromServer(@NotNull String userId, @NotNull String type) {
         Intrinsics.checkNotNullParameter(userId, "userid");
-        Intrinsics.checkNotNullParameter(patchNo, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         final MutableLiveData result = new MutableLiveData();
         final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
-        apiService.getUserReportList(userId, patchNo).enqueue(new ClipsSimpleCallback(result));
+        apiService.getUserReportList(userId, type).enqueue(new ClipsSimpleCallback(result));
         return result;
     }
 
@@ -533,14 +533,14 @@ public final class AccountViewModel extends ViewModel {
         return result;
     }
 
-    public final MutableLiveData<ReportProductSuccess> saveReportByProduct(@NotNull String prid, @NotNull String mimnum, @NotNull String textBlock) {
-        Intrinsics.checkNotNullParameter(prid, "proid");
-        Intrinsics.checkNotNullParameter(mimnum, "reportid");
-        Intrinsics.checkNotNullParameter(textBlock, "desc");
+    public final MutableLiveData<ReportProductSuccess> saveReportByProduct(@NotNull String productId, @NotNull String reportId, @NotNull String description) {
+        Intrinsics.checkNotNullParameter(productId, "proid");
+        Intrinsics.checkNotNullParameter(reportId, "reportid");
+        Intrinsics.checkNotNullParameter(description, "desc");
         final MutableLiveData result = new MutableLiveData();
         final ApiService api = ApiClient.getClientNewSocket().create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(api, "getClientNewSocket().cre\u2026intInterface::class.java)");
-        api.saveproreport(prid, mimnum, textBlock).enqueue(new ClipsCountCallback(result));
+        api.saveproreport(productId, reportId, description).enqueue(new ClipsCountCallback(result));
         return result;
     }
 
@@ -557,15 +557,15 @@ public final class AccountViewModel extends ViewModel {
         PickzonAppUtils.callinitSocket(true);
     }
 
-    public final MutableLiveData<ErrorResponse> webloginapi(@NotNull String qr, @NotNull String userid, @NotNull String deviceType, @NotNull String txt) {
-        Intrinsics.checkNotNullParameter(qr, "QRvalue");
+    public final MutableLiveData<ErrorResponse> webloginapi(@NotNull String qrValue, @NotNull String userid, @NotNull String deviceId, @NotNull String baseLink) {
+        Intrinsics.checkNotNullParameter(qrValue, "QRvalue");
         Intrinsics.checkNotNullParameter(userid, "userid");
-        Intrinsics.checkNotNullParameter(deviceType, "deviceid");
-        Intrinsics.checkNotNullParameter(txt, "baseLink");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceid");
+        Intrinsics.checkNotNullParameter(baseLink, "baseLink");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService api = ApiClient.getClient(txt).create(ApiService.class);
+        final ApiService api = ApiClient.getClient(baseLink).create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(api, "getClient(baseLink).crea\u2026ace::class.java\n        )");
-        api.webQRLogin(qr, userid, deviceType, "Android").enqueue(new ClipsBlockErrorLogCallback(result));
+        api.webQRLogin(qrValue, userid, deviceId, "Android").enqueue(new ClipsBlockErrorLogCallback(result));
         return result;
     }
 
