@@ -462,8 +462,7 @@ public final class AccountViewModel extends ViewModel {
                         SQLiteDatabase.loadLibs(CoreController.mcontext);
                         PickzonAppUtils.INSTANCE.setFromKey(body.getPayload().getUserName());
                         PickzonAppUtils.INSTANCE.setToKey(body.getPayload().getPassword());
-                        final boolean b = TextUtils.isEmpty(body.getPayload().getAuthToken());
-                        if (!b) {
+                        if (!TextUtils.isEmpty(body.getPayload().getAuthToken())) {
                             final String authToken = body.getPayload().getAuthToken();
                             SessionManager.getInstance(CoreController.mcontext).setUserSecurityToken(authToken != null ? StringsKt.replace(authToken, "\n", "", false) : null);
                         }
