@@ -59,12 +59,12 @@ public final class AuthViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(intInterface, "getClientNewVersion().cr\u2026intInterface::class.java)");
         // Since Android 8, ANDROID_ID is scoped to the app signing key and the user, so it
         // identifies this install on this device.
-        String string = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
-        Intrinsics.checkNotNullExpressionValue(string, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
+        String androidId = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
+        Intrinsics.checkNotNullExpressionValue(androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
         String MANUFACTURER = Build.MANUFACTURER;
         Intrinsics.checkNotNullExpressionValue(MANUFACTURER, "MANUFACTURER");
         // Sends the device id, the literal platform "Android" and the manufacturer name.
-        intInterface.acceptTerms(string, "Android", MANUFACTURER).enqueue(new Callback<PolicyModelResponse>() {
+        intInterface.acceptTerms(androidId, "Android", MANUFACTURER).enqueue(new Callback<PolicyModelResponse>() {
             
             @Override
             public void onResponse(Call<PolicyModelResponse> call, Response<PolicyModelResponse> response) {
@@ -102,12 +102,12 @@ public final class AuthViewModel extends ViewModel {
         Log.d("PrintGGGGG", "OKDOFKDF");
         ApiService intInterface = ApiClient.getClientNewVersion().create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(intInterface, "getClientNewVersion().cr\u2026intInterface::class.java)");
-        String string = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
-        Intrinsics.checkNotNullExpressionValue(string, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
+        String androidId = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
+        Intrinsics.checkNotNullExpressionValue(androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
         String MANUFACTURER = Build.MANUFACTURER;
         Intrinsics.checkNotNullExpressionValue(MANUFACTURER, "MANUFACTURER");
         // Uses the same device fields as acceptTerms, plus a fixed key string.
-        intInterface.gethasnewmainkey(string, "Android", MANUFACTURER, "YOUR_HASH_KEY").enqueue(new Callback<PolicyModelResponse>() {
+        intInterface.gethasnewmainkey(androidId, "Android", MANUFACTURER, "YOUR_HASH_KEY").enqueue(new Callback<PolicyModelResponse>() {
             @Override
             public void onResponse(Call<PolicyModelResponse> call, Response<PolicyModelResponse> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
