@@ -46,7 +46,7 @@ public final class PageInfo implements Parcelable {
     @Expose
     private Integer verify;
 
-    public static final PageInfo.PageInfoCreator CREATOR = new PageInfoCreator((DefaultConstructorMarker) null);
+    public static final PageInfo.PageInfoCreator CREATOR = new PageInfoCreator(null);
 
 
     public PageInfo() {

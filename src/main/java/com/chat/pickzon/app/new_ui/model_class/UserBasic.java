@@ -25,7 +25,7 @@ public final class UserBasic implements Parcelable {
     @Expose
     private String profile_pic;
 
-    public static final UserBasic.UserBasicCreator CREATOR = new UserBasicCreator((DefaultConstructorMarker) null);
+    public static final UserBasic.UserBasicCreator CREATOR = new UserBasicCreator(null);
 
 
     public UserBasic() {

@@ -53,7 +53,7 @@ public final class UserBrief implements Parcelable {
     /**
      * Must be public, static and named CREATOR so Parcel can find it by reflection.
      */
-    public static final UserBrief.UserBriefCreator CREATOR = new UserBriefCreator((DefaultConstructorMarker) null);
+    public static final UserBrief.UserBriefCreator CREATOR = new UserBriefCreator(null);
 
 
     public UserBrief() {

@@ -93,7 +93,7 @@ public final class UserProfile5 implements Parcelable {
      * Parcel unmarshalling finds this field by the name CREATOR through reflection, so it must
      * stay public, static and named this way.
      */
-    public static final UserProfile5.UserProfileCreator CREATOR = new UserProfileCreator((DefaultConstructorMarker)null);
+    public static final UserProfile5.UserProfileCreator CREATOR = new UserProfileCreator(null);
 
 
     /**

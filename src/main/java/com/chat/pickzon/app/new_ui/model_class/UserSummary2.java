@@ -150,7 +150,7 @@ public final class UserSummary2 implements Parcelable {
     /**
      * Found by name during unmarshalling, so it must stay public, static and called CREATOR.
      */
-    public static final UserSummary2.UserSummaryCreator CREATOR = new UserSummaryCreator((DefaultConstructorMarker) null);
+    public static final UserSummary2.UserSummaryCreator CREATOR = new UserSummaryCreator(null);
 
     public static final class UserSummaryCreator implements Creator<UserSummary2> {
         private UserSummaryCreator() {

@@ -43,7 +43,7 @@ public final class MobileUpdateCallback implements Callback<ChangeNumberModel> {
                 this.liveData.setValue(response.body());
                 return;
             }
-            this.liveData.setValue((ChangeNumberModel) null);
+            this.liveData.setValue(null);
             int code = response.code();
             // string() reads and closes the error stream, so the error body can be read only once.
             String string = response.errorBody().string();
