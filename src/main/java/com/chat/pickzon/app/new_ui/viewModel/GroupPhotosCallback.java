@@ -41,10 +41,10 @@ public final class GroupPhotosCallback implements Callback<LegacyFeedResponse> {
                 if (errorBody != null) {
                     // string() consumes the body and may throw IOException. The catch below passes
                     // it on unchanged through rethrow.
-                    String string = errorBody.string();
+                    String errorText = errorBody.string();
                     Context context = CoreController.mcontext;
                     Intrinsics.checkNotNullExpressionValue(context, "mcontext");
-                    PickzonAppUtils.checkAPIRespnse(code, string, context, false);
+                    PickzonAppUtils.checkAPIRespnse(code, errorText, context, false);
                 }
             }
         } catch (Throwable th) {

@@ -41,12 +41,12 @@ public final class GroupVideosCallback implements Callback<LegacyFeedResponse> {
                 if (errorBody != null) {
                     // string() reads the body once and may throw IOException. The catch below
                     // rethrows it unchanged.
-                    String string = errorBody.string();
+                    String errorText = errorBody.string();
                     // Errors are reported with the global CoreController.mcontext, and the check
                     // throws if it is null.
                     Context context = CoreController.mcontext;
                     Intrinsics.checkNotNullExpressionValue(context, "mcontext");
-                    PickzonAppUtils.checkAPIRespnse(code, string, context, false);
+                    PickzonAppUtils.checkAPIRespnse(code, errorText, context, false);
                 }
             }
         } catch (Throwable th) {

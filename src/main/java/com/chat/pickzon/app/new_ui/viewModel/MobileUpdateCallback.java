@@ -46,10 +46,10 @@ public final class MobileUpdateCallback implements Callback<ChangeNumberModel> {
             this.liveData.setValue(null);
             int code = response.code();
             // string() reads and closes the error stream, so the error body can be read only once.
-            String string = response.errorBody().string();
+            String errorText = response.errorBody().string();
             Context mcontext = CoreController.mcontext;
             Intrinsics.checkNotNullExpressionValue(mcontext, "mcontext");
-            PickzonAppUtils.checkAPIRespnse(code, string, mcontext, false);
+            PickzonAppUtils.checkAPIRespnse(code, errorText, mcontext, false);
         } catch (Throwable th) {
             throw rethrow(th);
         }

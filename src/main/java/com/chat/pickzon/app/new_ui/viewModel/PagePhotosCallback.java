@@ -41,10 +41,10 @@ public final class PagePhotosCallback implements Callback<LegacyFeedResponse> {
                 if (errorBody != null) {
                     // The error body can be read only once. string() may throw IOException, which
                     // is rethrown unchecked below.
-                    String string = errorBody.string();
+                    String errorText = errorBody.string();
                     Context context = CoreController.mcontext;
                     Intrinsics.checkNotNullExpressionValue(context, "mcontext");
-                    PickzonAppUtils.checkAPIRespnse(code, string, context, false);
+                    PickzonAppUtils.checkAPIRespnse(code, errorText, context, false);
                 }
             }
         } catch (Throwable th) {

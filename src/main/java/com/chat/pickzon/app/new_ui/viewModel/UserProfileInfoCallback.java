@@ -46,8 +46,8 @@ public final class UserProfileInfoCallback implements Callback<UserInfoProfile> 
                 if (errorBody != null) {
                     // string() consumes the body and may throw IOException. The catch below passes
                     // it on through rethrow.
-                    String string = errorBody.string();
-                    PickzonAppUtils.INSTANCE.showCommonAlertOrMessage(this.context, code, string, true);
+                    String errorText = errorBody.string();
+                    PickzonAppUtils.INSTANCE.showCommonAlertOrMessage(this.context, code, errorText, true);
                 }
             }
         } catch (Throwable th) {
