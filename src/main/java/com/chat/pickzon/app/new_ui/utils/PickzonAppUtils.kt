@@ -699,13 +699,13 @@ object PickzonAppUtils {
     }
 
     @JvmStatic
-    fun saveLoginInfoOTPModel(p1: OTPSendModel?) {
-        if (p1 != null) {
-            if (p1.randomNUmber != null) {
-                randomNumberLogin = p1.randomNUmber.toString()
+    fun saveLoginInfoOTPModel(otpSendModel: OTPSendModel?) {
+        if (otpSendModel != null) {
+            if (otpSendModel.randomNUmber != null) {
+                randomNumberLogin = otpSendModel.randomNUmber.toString()
             }
-            if (p1.securityAuthToken != null) {
-                secretKeyLogin = p1.securityAuthToken.toString()
+            if (otpSendModel.securityAuthToken != null) {
+                secretKeyLogin = otpSendModel.securityAuthToken.toString()
             }
         }
     }
