@@ -324,7 +324,7 @@ public class SoundList_Main_A extends BaseActivity {
 
                     String errnum = json_main.optString("errNum");
                     if (!errnum.equals("99")) {
-                        Toast.makeText(SoundList_Main_A.this, "Else Error", 1).show();
+                        Toast.makeText(SoundList_Main_A.this, "Else Error", Toast.LENGTH_LONG).show();
                     } else {
                         Parse_data_Search(responce);
                     }

@@ -113,21 +113,21 @@ public final class FileUploadDownloadManager
         gson = new GsonBuilder().create();
 
         //Initialize file management store
-        filePref = mContext.getSharedPreferences(FILE_MANAGER_PREF,0);
+        filePref = mContext.getSharedPreferences(FILE_MANAGER_PREF, Context.MODE_PRIVATE);
         filePrefEditor =filePref.edit();
 
-        uploadFileStatusPref = mContext.getSharedPreferences(FILE_UPLOAD_STATUS_PREF,0);
+        uploadFileStatusPref = mContext.getSharedPreferences(FILE_UPLOAD_STATUS_PREF, Context.MODE_PRIVATE);
         uploadFileStatusPrefEditor =uploadFileStatusPref.edit();
 
-        downloadFileStatusPref = mContext.getSharedPreferences(FILE_DOWNLOAD_STATUS_PREF,0);
+        downloadFileStatusPref = mContext.getSharedPreferences(FILE_DOWNLOAD_STATUS_PREF, Context.MODE_PRIVATE);
         downloadFileStatusPrefEditor =downloadFileStatusPref.edit();
 
         // The editors for the pause store and the download pause/resume store are created in the
         // setters that write them.
-        pauseFilePref = mContext.getSharedPreferences(FILE_PAUSE_PREF,0);
+        pauseFilePref = mContext.getSharedPreferences(FILE_PAUSE_PREF, Context.MODE_PRIVATE);
 
 
-        downloadpauseresumePref = mContext.getSharedPreferences(FILE_DOWNLOAD_PAUSE_RESUME_PREF,0);
+        downloadpauseresumePref = mContext.getSharedPreferences(FILE_DOWNLOAD_PAUSE_RESUME_PREF, Context.MODE_PRIVATE);
 
     }
 
