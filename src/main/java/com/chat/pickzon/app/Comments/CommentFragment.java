@@ -509,7 +509,7 @@ public void onItemClick2(int position, CommentlistPayload item,View view, ImageV
                 grid = inflater.inflate(R.layout.report_layout, null);
 
             } else {
-                grid = (View) convertView;
+                grid = convertView;
             }
 
             TextView textView = grid.findViewById(R.id.reportname);

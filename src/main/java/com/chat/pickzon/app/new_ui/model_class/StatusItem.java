@@ -246,7 +246,7 @@ public final class StatusItem implements Parcelable {
         this.statusMessage = parcel.readString();
         this.seenUserInfo = parcel.createTypedArrayList(UserBasic.CREATOR);
         this.taguserInfo = parcel.createTypedArrayList(TagUserInfo.CREATOR);
-        this.soundInfo = (SoundInfo) parcel.readParcelable(SoundInfo.class.getClassLoader());
+        this.soundInfo = parcel.readParcelable(SoundInfo.class.getClassLoader());
     }
 
     public StatusItem() {

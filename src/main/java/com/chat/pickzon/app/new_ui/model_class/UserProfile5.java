@@ -104,14 +104,14 @@ public final class UserProfile5 implements Parcelable {
         this();
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.fbId = parcel.readString();
-        this.userInfo = (UserProfile4)parcel.readParcelable(UserProfile4.class.getClassLoader());
+        this.userInfo = parcel.readParcelable(UserProfile4.class.getClassLoader());
         Object value = parcel.readValue(Integer.TYPE.getClassLoader());
         if (!(value instanceof Integer)) {
             value = null;
         }
 
         this.usertype = (Integer)value;
-        this.followStatus = (FollowStatus)parcel.readParcelable(FollowStatus.class.getClassLoader());
+        this.followStatus = parcel.readParcelable(FollowStatus.class.getClassLoader());
         value = parcel.readValue(Integer.TYPE.getClassLoader());
         if (!(value instanceof Integer)) {
             value = null;

@@ -46,7 +46,7 @@ public final class WallStatus implements Parcelable {
         this.thumbnail = parcel.readString();
         this.createdAt = parcel.readString();
         // Uses the class loader of ChatUser's creator to resolve the nested Parcelable.
-        this.userInfo = (ChatUser) parcel.readParcelable(ChatUser.CREATOR.getClass().getClassLoader());
+        this.userInfo = parcel.readParcelable(ChatUser.CREATOR.getClass().getClassLoader());
         // The list passed in is filled and returned as the status list.
         List<StatusItem> list = new ArrayList<>();
         // readParcelableList is only available from API 29
