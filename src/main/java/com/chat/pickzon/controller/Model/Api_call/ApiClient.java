@@ -193,12 +193,12 @@ public final class ApiClient {
             sslContext.init(null, trustManagers, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-            clientBuilder.connectTimeout(((long)3), TimeUnit.MINUTES);
+            clientBuilder.connectTimeout(3, TimeUnit.MINUTES);
             TimeUnit timeUnit = TimeUnit.SECONDS;
             // Scales with CONNECT_TIMEOUT_MULTIPLIER, which is not final. With the current 1 this
             // is 60 seconds; 2 would give 120.
-            clientBuilder.writeTimeout(((long)(60 * ApiClient.CONNECT_TIMEOUT_MULTIPLIER)), timeUnit);
-            clientBuilder.readTimeout(((long)(60 * ApiClient.CONNECT_TIMEOUT_MULTIPLIER)), timeUnit);
+            clientBuilder.writeTimeout(60 * ApiClient.CONNECT_TIMEOUT_MULTIPLIER, timeUnit);
+            clientBuilder.readTimeout(60 * ApiClient.CONNECT_TIMEOUT_MULTIPLIER, timeUnit);
             // A new CookieManager that accepts all cookies is created per builder, so clients
             // built separately do not share cookies.
             JavaNetCookieJar cookieJar = new JavaNetCookieJar(ApiClient.getCookieManager());
