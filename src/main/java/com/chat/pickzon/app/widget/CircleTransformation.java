@@ -39,8 +39,7 @@ public final class CircleTransformation implements Transformation {
             // Center the square crop on the source bitmap
             matrix.setTranslate(-offsetX, -offsetY);
             shader.setLocalMatrix(matrix);
-            // 1 is Paint.ANTI_ALIAS_FLAG, which smooths the circle's edge.
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setShader(shader);
             Bitmap output = Bitmap.createBitmap(size, size, bitmap.getConfig());
             new Canvas(output).drawOval(new RectF(0.0f, 0.0f, ((float)size), ((float)size)), paint);
