@@ -42,7 +42,7 @@ public final class CircleTransformation implements Transformation {
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setShader(shader);
             Bitmap output = Bitmap.createBitmap(size, size, bitmap.getConfig());
-            new Canvas(output).drawOval(new RectF(0.0f, 0.0f, ((float)size), ((float)size)), paint);
+            new Canvas(output).drawOval(new RectF(0.0f, 0.0f, size, size), paint);
             // Recycled only after drawing into output, so callers must not touch the input
             // afterwards. If anything throws, null is returned and the input is left unrecycled.
             bitmap.recycle();
