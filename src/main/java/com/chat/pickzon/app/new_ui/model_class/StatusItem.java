@@ -80,8 +80,7 @@ public final class StatusItem implements Parcelable {
      * Returns the same list object as getSeenUserInfo; both getters read one field.
      */
     public final List<UserBasic> getSeenUserInfoNew() {
-        List<UserBasic> userBasics = seenUserInfo;
-        return userBasics;
+        return seenUserInfo;
     }
 
     public final SoundInfo getSoundInfo() {
@@ -120,8 +119,7 @@ public final class StatusItem implements Parcelable {
      * Returns the same list as getTaguserInfo.
      */
     public final List<TagUserInfo> gettaglist() {
-        List<TagUserInfo> tagList = taguserInfo;
-        return tagList;
+        return taguserInfo;
     }
 
     public final Integer isLike() {

@@ -46,9 +46,8 @@ public final class ImageCacheManager {
 
         String res = MediaHelpers.getFileNameFromUrl(url, type);
         res = res.substring(0, res.lastIndexOf("."));
-        String type1 = res;
 
-        String filePath_temp = MediaHelpers.filePathcache + "feedstatus/media/" + type1;
+        String filePath_temp = MediaHelpers.filePathcache + "feedstatus/media/" + res;
         AppLogger.d("Yessssss 11", filePath_temp.toString());
         fileExists = new File(filePath_temp.concat(".crypt")).exists();
 

@@ -151,8 +151,7 @@ public final class ApiClient {
         if(dispatcher != null) {
             return dispatcher;
         }
-        Dispatcher newDispatcher = new Dispatcher();
-        return newDispatcher;
+        return new Dispatcher();
     }
 
     public static Interceptor getHttpLoggingInterceptor() {
