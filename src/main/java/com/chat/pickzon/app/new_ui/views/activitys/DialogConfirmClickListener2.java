@@ -66,7 +66,7 @@ public final class DialogConfirmClickListener2
                 com.chat.pickzon.app.new_ui.views.activitys.group.fragment.GroupPageFragment.lambda$makeReport$11((EditText) input, (Dialog) dialog, (com.chat.pickzon.app.new_ui.views.activitys.group.fragment.GroupPageFragment) owner, (com.chat.pickzon.app.new_ui.model_class.FeedPost2) value, v);
                 return;
             case 5:
-                com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail.lambda$showReportDialog$41((EditText) input, (Dialog) dialog, (com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail) owner, (String) value, v);
+                com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail.sendPageReport((EditText) input, (Dialog) dialog, (com.chat.pickzon.app.new_ui.views.activitys.page.PageDetail) owner, (String) value, v);
                 return;
             default:
                 com.chat.pickzon.app.new_ui.views.adapter.AdapterActions.ListingActions.lambda$showReportBottomSheet$9((com.chat.pickzon.app.new_ui.views.adapter.AdapterActions.ListingActions) input, (com.chat.pickzon.app.new_ui.views.adapter.AdapterActions) owner, (String) value, (actions.ActionData) dialog, v);

@@ -589,7 +589,7 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
         reportDialog.setContentView(R.layout.report_custom_layout);
         EditText description = reportDialog.findViewById(R.id.description);
         reportDialog.findViewById(R.id.close).setOnClickListener(view -> onDialogClick(reportDialog, view));
-        reportDialog.findViewById(R.id.submit).setOnClickListener(view -> lambda$showReportDialog$41(description, reportDialog, this, pageId, view));
+        reportDialog.findViewById(R.id.submit).setOnClickListener(view -> sendPageReport(description, reportDialog, this, pageId, view));
         reportDialog.show();
     }
 
@@ -602,7 +602,7 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     }
 
     // Sends the page report (page/report-page) when the text is not empty.
-    public static void lambda$showReportDialog$41(EditText input, Dialog dialog, PageDetail activity, String pageId, View view) {
+    public static void sendPageReport(EditText input, Dialog dialog, PageDetail activity, String pageId, View view) {
         String text = input.getText().toString().trim();
         if (text.isEmpty()) {
             Toast.makeText(activity, "Please enter report", Toast.LENGTH_SHORT).show();
@@ -614,7 +614,7 @@ public final class PageDetail extends AppCompatActivity implements VideoCallback
     }
 
     // Sends a post report written in the report dialog.
-    public static void submitPageReport(EditText input, Dialog dialog, PageDetail activity, FeedPost2 post, View view) {
+    public static void submitPostReport(EditText input, Dialog dialog, PageDetail activity, FeedPost2 post, View view) {
         String text = input.getText().toString().trim();
         if (text.isEmpty()) {
             Toast.makeText(activity, "Please enter report", Toast.LENGTH_SHORT).show();

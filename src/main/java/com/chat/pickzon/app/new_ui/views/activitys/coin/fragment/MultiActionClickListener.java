@@ -84,7 +84,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 GroupDetails.handleSubmitReport((EditText) this.handler, (Dialog) this.dialogOrAdapter, (GroupDetails) this.context, (String) this.data, view);
                 return;
             case 3:
-                PageDetail.submitPageReport((EditText) this.handler, (Dialog) this.dialogOrAdapter, (PageDetail) this.context, (FeedPost) this.data, view);
+                PageDetail.submitPostReport((EditText) this.handler, (Dialog) this.dialogOrAdapter, (PageDetail) this.context, (FeedPost) this.data, view);
                 return;
             case 4:
                 WallPostAdapter.PostViewHolder2.onShareTextClick((WallPostAdapter.PostViewHolder2) this.handler, (WallPostAdapter) this.dialogOrAdapter, (String) this.context, (Ref.IntRef) this.data, view);
