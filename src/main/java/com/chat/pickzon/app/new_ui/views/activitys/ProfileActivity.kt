@@ -3026,11 +3026,11 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
     companion object {
         // Entry points of the click routers (ProfileClickDispatcher, ProfileClickListener,
         // ProfileActionListener, ProfileToggleListener), by the view each is set on in onCreate.
-        @JvmStatic fun onCreateClick0(a: ProfileActivity, v: View) = a.onProfileInfoClick(a, v) // verifyImageView
-        @JvmStatic fun onCreateClick13(a: ProfileActivity, v: View) = a.onFollowingCountClick(a, v) // following_layout
-        @JvmStatic fun onCreateClick17(a: ProfileActivity, v: View) = a.onBackToolbarClick(a, v) // backMainView
-        @JvmStatic fun onCreateClick4(a: ProfileActivity, v: View) = a.onFollowToggleClick(a, v) // txtfollowTool
-        @JvmStatic fun onCreateClick8(a: ProfileActivity, v: View) = a.onProfileImageClick(a, v) // userprofile1
+        @JvmStatic fun onVerifyImageClick(a: ProfileActivity, v: View) = a.onProfileInfoClick(a, v) // verifyImageView
+        @JvmStatic fun onFollowingLayoutClick(a: ProfileActivity, v: View) = a.onFollowingCountClick(a, v) // following_layout
+        @JvmStatic fun onBackMainViewClick(a: ProfileActivity, v: View) = a.onBackToolbarClick(a, v) // backMainView
+        @JvmStatic fun onFollowToolClick(a: ProfileActivity, v: View) = a.onFollowToggleClick(a, v) // txtfollowTool
+        @JvmStatic fun onUserProfileImageClick(a: ProfileActivity, v: View) = a.onProfileImageClick(a, v) // userprofile1
         @JvmStatic fun onFirstProfileClick(a: ProfileActivity, v: View) = a.onFollowToggleClick(a, v) // followBtn
         @JvmStatic fun onSecondProfileClick(a: ProfileActivity, v: View) = a.onAngelCountClick(a, v) // Angle_layout
         @JvmStatic fun onThirdProfileClick(a: ProfileActivity, v: View) = a.onProfileInfoTap(a, v) // three_dot_icon

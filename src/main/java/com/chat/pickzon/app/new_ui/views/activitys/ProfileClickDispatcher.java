@@ -3,8 +3,7 @@ package com.chat.pickzon.app.new_ui.views.activitys;
 import android.view.View;
 
 /**
- * Five click handlers on one activity share this class. The numbers in the handler names do not
- * match the type codes.
+ * Five click handlers on one activity share this class.
  */
 public final class ProfileClickDispatcher implements View.OnClickListener {
     public final ProfileActivity activity;
@@ -20,20 +19,20 @@ public final class ProfileClickDispatcher implements View.OnClickListener {
         ProfileActivity profileActivity = this.activity;
         switch (this.type) {
             case 0:
-                ProfileActivity.onCreateClick0(profileActivity, view);
+                ProfileActivity.onVerifyImageClick(profileActivity, view);
                 break;
             case 1:
-                ProfileActivity.onCreateClick13(profileActivity, view);
+                ProfileActivity.onFollowingLayoutClick(profileActivity, view);
                 break;
             case 2:
-                ProfileActivity.onCreateClick17(profileActivity, view);
+                ProfileActivity.onBackMainViewClick(profileActivity, view);
                 break;
             case 3:
-                ProfileActivity.onCreateClick4(profileActivity, view);
+                ProfileActivity.onFollowToolClick(profileActivity, view);
                 break;
-            // Code 4 and any other unmatched value reach onCreateClick8.
+            // Code 4 and any other unmatched value reach onUserProfileImageClick.
             default:
-                ProfileActivity.onCreateClick8(profileActivity, view);
+                ProfileActivity.onUserProfileImageClick(profileActivity, view);
                 break;
         }
     }
