@@ -10,7 +10,7 @@ class HashtagPostsFetcher(
     private val pageNumber: Int
 ) {
 
-    fun invokeSuspend() {
+    fun fetch() {
         try {
             activity.progress_bar?.visibility = View.VISIBLE
             // Each call registers a new observer tied to the activity's lifecycle. The progress

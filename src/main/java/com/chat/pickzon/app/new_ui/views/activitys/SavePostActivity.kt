@@ -393,7 +393,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
      */
     private fun Get_HashTag_WallPost(pageCount: Int, hashValue: String) {
         job = CoroutineScope(Dispatchers.Main).launch {
-            HashtagPostsFetcher(this@SavePostActivity, hashValue, pageCount).invokeSuspend()
+            HashtagPostsFetcher(this@SavePostActivity, hashValue, pageCount).fetch()
         }
     }
 
@@ -409,19 +409,19 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
 
     private fun callApiForWallPostVideos(pageCount: Int) {
         job = CoroutineScope(Dispatchers.Main).launch {
-            WallPostVideosFetcher(pageCount, this@SavePostActivity).invokeSuspend()
+            WallPostVideosFetcher(pageCount, this@SavePostActivity).fetch()
         }
     }
 
     private fun callApiForTaggedVideo(pageCount: Int) {
         job = CoroutineScope(Dispatchers.Main).launch {
-            TaggedPostsFetcher(pageCount, this@SavePostActivity).invokeSuspend()
+            TaggedPostsFetcher(pageCount, this@SavePostActivity).fetch()
         }
     }
 
     private fun callApiForSharedVideo(pageCount: Int) {
         job = CoroutineScope(Dispatchers.Main).launch {
-            SharedPostsFetcher(this@SavePostActivity, pageCount).invokeSuspend()
+            SharedPostsFetcher(this@SavePostActivity, pageCount).fetch()
         }
     }
 

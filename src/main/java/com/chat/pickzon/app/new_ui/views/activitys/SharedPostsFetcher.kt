@@ -12,7 +12,7 @@ class SharedPostsFetcher(
     private val pageNumber: Int
 ) {
 
-    fun invokeSuspend() {
+    fun fetch() {
         try {
             activity.progress_bar?.visibility = View.VISIBLE
             // followedId must be set before this runs. The request also sends the current user's

@@ -14,7 +14,7 @@ class TaggedPostsFetcher(
     private val activity: SavePostActivity
 ) {
 
-    fun invokeSuspend() {
+    fun fetch() {
         try {
             Log.e("TAG", "urlDTATTT====$pageNumber")
             activity.progress_bar?.visibility = View.VISIBLE

@@ -9,7 +9,7 @@ class WallPostVideosFetcher(
     private val activity: SavePostActivity
 ) {
 
-    fun invokeSuspend() {
+    fun fetch() {
         Log.e("TAG", "offset====$offset")
         activity.progress_bar?.visibility = View.VISIBLE
         // This pages by offset, not by page number. followedId must be non-null.
