@@ -32,23 +32,8 @@ public final class ActivityResponse implements Serializable {
         return this.errNum;
     }
 
-    /**
-     * Returns the same field as getErrNum, so both names stay callable.
-     */
-    public final String getErrNum$app_gupsupRelease() {
-        return this.errNum;
-    }
-
     public final String getMessage() {
         return this.message;
-    }
-
-    /**
-     * status has only these suffixed accessors. It is a primitive int, so it is 0 when the key is
-     * absent.
-     */
-    public final int getStatus$app_gupsupRelease() {
-        return this.status;
     }
 
     public final void setActivities(List<Activity2> activities) {
@@ -59,16 +44,8 @@ public final class ActivityResponse implements Serializable {
         this.errNum = errNum;
     }
 
-    public final void setErrNum$app_gupsupRelease(String errNum) {
-        this.errNum = errNum;
-    }
-
     public final void setMessage(String message) {
         this.message = message;
-    }
-
-    public final void setStatus$app_gupsupRelease(int status) {
-        this.status = status;
     }
 
     public int getStatus() {

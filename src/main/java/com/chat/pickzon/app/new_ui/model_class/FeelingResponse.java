@@ -31,13 +31,6 @@ public final class FeelingResponse implements Serializable {
         return errNum;
     }
 
-    /**
-     * Reads the same errNum field as getErrNum. Both errNum setters likewise write that one field.
-     */
-    public String getErrNum$app_gupsupRelease() {
-        return this.errNum;
-    }
-
     public List<FeelingItem> getFeeling() {
         return feeling;
     }
@@ -46,18 +39,7 @@ public final class FeelingResponse implements Serializable {
         return message;
     }
 
-    /**
-     * These are the only accessors for status. It reads 0 when the key is missing.
-     */
-    public int getStatus$app_gupsupRelease() {
-        return this.status;
-    }
-
     public void setErrNum(String errNum) {
-        this.errNum = errNum;
-    }
-
-    public void setErrNum$app_gupsupRelease(String errNum) {
         this.errNum = errNum;
     }
 
@@ -67,10 +49,6 @@ public final class FeelingResponse implements Serializable {
 
     public void setMessage(String message) {
         this.message = message;
-    }
-
-    public void setStatus$app_gupsupRelease(int status) {
-        this.status = status;
     }
 
     public int getStatus() {

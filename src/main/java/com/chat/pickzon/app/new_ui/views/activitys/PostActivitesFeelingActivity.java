@@ -98,7 +98,7 @@ public final class PostActivitesFeelingActivity
                         if (activityresponse != null) {
                             // Status 1 is the success case; any other status shows the server
                             // message and leaves the grid unchanged.
-                            if (activityresponse.getStatus$app_gupsupRelease() == 1) {
+                            if (activityresponse.getStatus() == 1) {
                                 // The cast needs an ArrayList at runtime, which is what Gson
                                 // builds for a List field by default.
                                 PostActivitesFeelingActivity.this.setActivitesDataList((ArrayList) activityresponse.getActivites());
@@ -149,7 +149,7 @@ public final class PostActivitesFeelingActivity
                         Intrinsics.checkNotNull(responseText);
                         FeelingResponse activityresponse = new Gson().fromJson(responseText, FeelingResponse.class);
                         if (activityresponse != null) {
-                            if (activityresponse.getStatus$app_gupsupRelease() == 1) {
+                            if (activityresponse.getStatus() == 1) {
                                 PostActivitesFeelingActivity.this.setFeelingDataList((ArrayList) activityresponse.getFeeling());
                                 PostActivitesFeelingActivity.this.setPostFeelingAdapter(new PostFeelingAdapter(PostActivitesFeelingActivity.this, R.layout.feeling_item_layout, PostActivitesFeelingActivity.this.getFeelingDataList()));
                                 GridView gridView = PostActivitesFeelingActivity.this.getGridView();
