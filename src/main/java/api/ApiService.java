@@ -218,14 +218,10 @@ public interface ApiService {
     @GET("/auth/root-user")
     public Call<NormalFileStore> getRootUser();
 
-    /**
-     * The argument named rprid goes out under the key reportId, so go by the Field key, not by the
-     * Java name.
-     */
     @FormUrlEncoded
     @POST("/mall/report-mall-chat-user")
     public Call<ReportProductSuccess> saveproreport(
-            @Field("productId") String productId, @Field("reportId") String rprid,
+            @Field("productId") String productId, @Field("reportId") String reportId,
             @Field("description") String description
     );
 
