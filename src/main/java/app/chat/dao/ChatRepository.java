@@ -227,7 +227,7 @@ public final class ChatRepository {
     }
 
     /**
-     * userId is declared nullable but is passed to the Intrinsics.c call before any query.
+     * userId is declared nullable but is passed to Intrinsics.checkNotNull before any query.
      */
     @Nullable
     public Object getFCRIDbyUserId(@Nullable String userId, @NotNull Continuation<? super String> continuation) {
