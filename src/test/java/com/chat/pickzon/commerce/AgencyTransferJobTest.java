@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: an agency sends cheer coins to a retailer from its dashboard, confirmed with the OTP it is sent. */
+/** An agency sends cheer coins to a retailer from its dashboard, confirmed with the OTP it is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class AgencyTransferJobTest extends JobTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5 (angels): a profile's angel count opens the user's top gifters of this month. */
+/** A profile's angel count opens the user's top gifters of this month. */
 @RunWith(RobolectricTestRunner.class)
 public class AngelListJobTest extends JobTest {
     @Test

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: cheering a post's author from its row in the home feed moves coins to them. */
+/** Cheering a post's author from its row in the home feed moves coins to them. */
 @RunWith(RobolectricTestRunner.class)
 public class CheerCoinsJobTest extends JobTest {
     @After

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the coin history lists the coins the user was gifted, from the server. */
+/** The coin history lists the coins the user was gifted, from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinHistoryJobTest extends JobTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 3: the coin leaderboard ranks users by the coins they were given, with their stored pictures. */
+/** The coin leaderboard ranks users by the coins they were given, with their stored pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinLeaderBoardJobTest extends JobTest {
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the coin wallet as the profile's coins button opens it; buying is offered and refused. */
+/** The coin wallet as the profile's coins button opens it; buying is offered and refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinWalletJobTest extends JobTest {
     @Test

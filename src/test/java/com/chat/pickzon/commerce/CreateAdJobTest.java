@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: a popup ad is composed, its picture uploaded and the ad stored; its payment is refused, so it stays unpaid. */
+/** A popup ad is composed, its picture uploaded and the ad stored; its payment is refused, so it stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAdJobTest extends JobTest {
     @Test

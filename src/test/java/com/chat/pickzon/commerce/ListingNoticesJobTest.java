@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Job 7: the marketplace's listing notifications (their alert settings, one deleted) and its blocked users (one unblocked). */
+/** The marketplace's listing notifications (their alert settings, one deleted) and its blocked users (one unblocked). */
 @RunWith(RobolectricTestRunner.class)
 public class ListingNoticesJobTest extends JobTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the listing plans are offered; an upgrade goes to payment, which is refused, so the plan stays. */
+/** The listing plans are offered; an upgrade goes to payment, which is refused, so the plan stays. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingPlanJobTest extends JobTest {
     @Test

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: a seller posts a listing from the category picker (with a photo from the device) and edits it from its owner's view. */
+/** A seller posts a listing from the category picker (with a photo from the device) and edits it from its owner's view. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingPostJobTest extends JobTest {
     @Test

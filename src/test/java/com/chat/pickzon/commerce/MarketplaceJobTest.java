@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: the marketplace home lists what is for sale; a buyer opens a listing and is counted as a viewer. */
+/** The marketplace home lists what is for sale; a buyer opens a listing and is counted as a viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketplaceJobTest extends JobTest {
     @Test
@@ -66,7 +66,7 @@ public class MarketplaceJobTest extends JobTest {
         assertEquals(1, bike.get("totalwishlist").getAsInt());
     }
 
-    /** Job 7: the marketplace's filter narrows the listings to a price range; its search finds a listing and is offered again as a recent search, listed under the field with its alert switch, and tapped finds the listing again, its next page too; a word no listing holds shows the no-results line. */
+    /** The marketplace's filter narrows the listings to a price range; its search finds a listing and is offered again as a recent search, listed under the field with its alert switch, and tapped finds the listing again, its next page too; a word no listing holds shows the no-results line. */
     @Test
     public void filterAndSearchFindAListing() {
         JsonObject seller = AccountEndpoints.createUser(server.store, "maker", "maker@mail.test", "pw", "Mia Maker");
@@ -135,7 +135,7 @@ public class MarketplaceJobTest extends JobTest {
         }
     }
 
-    /** Job 7: the filter's price fields take decimals, as their keyboard offers; a range from 340.5 narrows the listings to the one inside it. */
+    /** The filter's price fields take decimals, as their keyboard offers; a range from 340.5 narrows the listings to the one inside it. */
     @Test
     public void aDecimalPriceRangeNarrowsTheListings() {
         JsonObject seller = AccountEndpoints.createUser(server.store, "potter", "potter@mail.test", "pw", "Pia Potter");

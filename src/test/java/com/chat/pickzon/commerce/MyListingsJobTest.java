@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: my listings' selling, expired and sold tabs (delete, relist), and marking sold from a listing's notification. */
+/** My listings' selling, expired and sold tabs (delete, relist), and marking sold from a listing's notification. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListingsJobTest extends JobTest {
     @After

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: buying premium opens the payment for 99.00, which is refused, so premium is not granted. */
+/** Buying premium opens the payment for 99.00, which is refused, so premium is not granted. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumJobTest extends JobTest {
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 6: the refer screen shows the user's own code, and its QR opens the QR screen with that code. */
+/** The refer screen shows the user's own code, and its QR opens the QR screen with that code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR picture is decoded
 public class ReferralJobTest extends JobTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: referral money is redeemed from the share-refer screen's wallet to a PayPal account. */
+/** Referral money is redeemed from the share-refer screen's wallet to a PayPal account. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralRedeemJobTest extends JobTest {
     @Test
@@ -91,7 +91,7 @@ public class ReferralRedeemJobTest extends JobTest {
         assertNull(shadowOf(refer).getNextStartedActivity());
     }
 
-    /** Issue 5 job 8: the share-refer screen's cash tab lists the money redeemed, as the redeem stored it. */
+    /** The share-refer screen's cash tab lists the money redeemed, as the redeem stored it. */
     @Test
     public void cashTabListsTheRedeemedMoney() {
         JsonObject me = SignedIn.user(server, "cashed");

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: from a listing a buyer opens its seller's profile, sees what they sell and follows them; a listing shared with its photos. */
+/** From a listing a buyer opens its seller's profile, sees what they sell and follows them; a listing shared with its photos. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerProfileJobTest extends JobTest {
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 11: a picture story with its text, posted from the preview, read back and played. */
+/** A picture story with its text, posted from the preview, read back and played. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the preview decodes the picture file
 public class StatusJobTest extends JobTest {

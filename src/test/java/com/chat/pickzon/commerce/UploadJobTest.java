@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: a post handed to the upload service (as FeedsFragment.startServiceUploadData does) reaches the feed. */
+/** A post handed to the upload service (as FeedsFragment.startServiceUploadData does) reaches the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadJobTest extends JobTest {
     @Test

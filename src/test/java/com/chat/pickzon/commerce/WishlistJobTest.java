@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: my listings' wishlist tab shows what the user saved, and an item is taken off it. */
+/** My listings' wishlist tab shows what the user saved, and an item is taken off it. */
 @RunWith(RobolectricTestRunner.class)
 public class WishlistJobTest extends JobTest {
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: gifted coins are withdrawn from the wallet's earning tab to a bank account given on the way. */
+/** Gifted coins are withdrawn from the wallet's earning tab to a bank account given on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawCoinsJobTest extends JobTest {
     @Test

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-/** Job 1: the home feed's post menu, follow button and home rows; job 2: replies, likes and deletes of comments. */
+/** The home feed's post menu, follow button and home rows; replies, likes and deletes of comments. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedActionsJobTest extends JobTest {
     @After
@@ -221,7 +221,7 @@ public class FeedActionsJobTest extends JobTest {
         Waits.until("the follow stored", () -> server.store.get("follows", me.get("_id").getAsString() + ":" + friend.get("_id").getAsString()) != null);
     }
 
-    /** Job 2: in a post's comments, like someone's comment, reply to it, and delete one's own. */
+    /** In a post's comments, like someone's comment, reply to it, and delete one's own. */
     @Test
     public void commentsAreLikedRepliedToAndDeleted() {
         JsonObject me = signIn("ottoli");
@@ -252,7 +252,7 @@ public class FeedActionsJobTest extends JobTest {
         assertFalse(server.store.get("comments", hers) == null);
     }
 
-    /** Job 2: a comment's replies, collapsed, stay collapsed when its row is bound again (scrolled away and back). */
+    /** A comment's replies, collapsed, stay collapsed when its row is bound again (scrolled away and back). */
     @Test
     public void collapsedRepliesStayCollapsedWhenTheRowIsBoundAgain() {
         signIn("ritava");
@@ -271,7 +271,7 @@ public class FeedActionsJobTest extends JobTest {
         assertEquals(View.GONE, commentRow(list, "Question").findViewById(R.id.comment_recycler_view).getVisibility());
     }
 
-    /** Job 2: a user's stored picture shows on their post in another user's feed and on their comment. */
+    /** A user's stored picture shows on their post in another user's feed and on their comment. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is decoded
     public void authorsStoredPictureShowsOnTheirPostAndComment() {

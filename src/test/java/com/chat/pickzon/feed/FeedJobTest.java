@@ -53,7 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the home screen's feed tab lists the stored posts; like and save change the server. */
+/** The home screen's feed tab lists the stored posts; like and save change the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobTest extends JobTest {
     @After
@@ -133,7 +133,7 @@ public class FeedJobTest extends JobTest {
                 && ShadowToast.showedToast("Post saved successfully"));
     }
 
-    /** Job 2: the post's comment button opens the comments sheet; a typed comment is stored and listed. */
+    /** The post's comment button opens the comments sheet; a typed comment is stored and listed. */
     @Test
     public void commentOnAPostIsStoredAndListed() {
         signIn("lenaro");
@@ -151,7 +151,7 @@ public class FeedJobTest extends JobTest {
         Waits.until("the comment listed", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
     }
 
-    /** Job 4: the feed's photo button, the media screen's done, a typed text and Post: stored and in the feed. */
+    /** The feed's photo button, the media screen's done, a typed text and Post: stored and in the feed. */
     @Test
     public void createdPostIsStoredAndShowsInTheFeed() {
         signIn("noorah");
@@ -175,7 +175,7 @@ public class FeedJobTest extends JobTest {
                 && "My first post #hello".equals(feed.getAllWallPost().get(0).getPayload()));
     }
 
-    /** Job 3: a post notification opens SavePostActivity on that post; a like there reaches the server. */
+    /** A post notification opens SavePostActivity on that post; a like there reaches the server. */
     @Test
     public void postFromANotificationOpensInThePostViewer() {
         JsonObject me = signIn("rumiko");
@@ -192,7 +192,7 @@ public class FeedJobTest extends JobTest {
         Waits.until("the like stored", () -> server.store.get("likes", id + ":" + me.get("_id").getAsString()) != null);
     }
 
-    /** Job 6: the like count under a post opens the list of who liked it. */
+    /** The like count under a post opens the list of who liked it. */
     @Test
     public void likeCountOpensWhoLikedThePost() {
         signIn("hiroko");
@@ -207,7 +207,7 @@ public class FeedJobTest extends JobTest {
         assertEquals("Zara", likes.getPostLikeList().get(0).getFirstName());
     }
 
-    /** Job 7: the post viewer's Report opens ReportFragment; a chosen reason and Submit store the report. */
+    /** The post viewer's Report opens ReportFragment; a chosen reason and Submit store the report. */
     @Test
     public void reportingAPostStoresTheReport() {
         JsonObject me = signIn("ingrid");
@@ -225,7 +225,7 @@ public class FeedJobTest extends JobTest {
         assertEquals("Spam", server.store.get("postReports", me.get("_id").getAsString() + ":" + id).get("reportMessage").getAsString());
     }
 
-    /** Job 8: feed settings (opened from the More menu) switch the feed's video sound and autoplay. */
+    /** Feed settings (opened from the More menu) switch the feed's video sound and autoplay. */
     @Test
     public void feedSettingsSwitchVideoSoundAndAutoplay() {
         signIn("tomasz");
@@ -240,7 +240,7 @@ public class FeedJobTest extends JobTest {
         assertEquals(autoplay.isChecked(), session.isFeedsVideoAutoPlay());
     }
 
-    /** Job 5: Edit on an own post in the feed opens EditFeedActivity; the changed text is stored. */
+    /** Edit on an own post in the feed opens EditFeedActivity; the changed text is stored. */
     @Test
     public void editingOwnPostStoresTheNewText() {
         JsonObject me = signIn("olgamu");
@@ -261,7 +261,7 @@ public class FeedJobTest extends JobTest {
         assertEquals("First draft", server.store.get("posts", id).get("payload").getAsString());
     }
 
-    /** Job 9: a post's photo (PostMediaSliderAdapter's Intent) opens in the zoom viewer; back closes it. */
+    /** A post's photo (PostMediaSliderAdapter's Intent) opens in the zoom viewer; back closes it. */
     @Test
     public void postPhotoOpensInTheZoomViewer() {
         signIn("amaraz");
@@ -275,7 +275,7 @@ public class FeedJobTest extends JobTest {
         assertTrue(zoom.isFinishing());
     }
 
-    /** Job 9: with saving on (a cover picture viewed before sets it), Save in the zoom viewer downloads the post's photo. */
+    /** With saving on (a cover picture viewed before sets it), Save in the zoom viewer downloads the post's photo. */
     @Test
     public void savingAPostPhotoFromTheZoomViewerDownloadsIt() {
         signIn("idrisa");
@@ -293,7 +293,7 @@ public class FeedJobTest extends JobTest {
         }
     }
 
-    /** Job 5: Share on a post opens SharedPostEditActivity; the share with its text is stored. */
+    /** Share on a post opens SharedPostEditActivity; the share with its text is stored. */
     @Test
     public void resharingAPostStoresTheShare() {
         JsonObject me = signIn("kwamen");

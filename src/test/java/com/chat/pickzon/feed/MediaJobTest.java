@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import com.chat.pickzon.core.SessionManager;
 
-/** Media picked on the device: job 4, a photo post from the gallery with a feeling; job 6, the ad image viewer. */
+/** Media picked on the device: a photo post from the gallery with a feeling; the ad image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobTest extends JobTest {
     /** A 1x1 PNG, as a picked file holds it. */
@@ -111,7 +111,7 @@ public class MediaJobTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 6: an ad's picked picture, previewed for a category screen, opens in DetailPreviewActivity. */
+    /** An ad's picked picture, previewed for a category screen, opens in DetailPreviewActivity. */
     @Test
     public void pickedAdPictureOpensInTheDetailPreview() throws IOException {
         signIn("selmaq");
@@ -199,7 +199,7 @@ public class MediaJobTest extends JobTest {
         assertEquals("Words to keep", ((EditText) again.findViewById(R.id.payloadEditText)).getText().toString());
     }
 
-    /** Job 4: the feed's photo button, a gallery photo, a tagged friend, a feeling, a text and Post: all stored with the post. */
+    /** The feed's photo button, a gallery photo, a tagged friend, a feeling, a text and Post: all stored with the post. */
     @Test
     public void photoFromTheGalleryWithAFeelingIsPosted() throws IOException {
         JsonObject me = signIn("camila");

@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the post viewer's modes, from the screens that open them; job 5: a re-share shows as one in the feed. */
+/** The post viewer's modes, from the screens that open them; a re-share shows as one in the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class PostViewerJobTest extends JobTest {
     @After
@@ -129,7 +129,7 @@ public class PostViewerJobTest extends JobTest {
         assertEquals(tagged, viewer.getAllWallPost().get(0).getId());
     }
 
-    /** Job 5: a re-share shows in the feed with the shared post's author and text under the sharer's words. */
+    /** A re-share shows in the feed with the shared post's author and text under the sharer's words. */
     @Test
     public void reSharedPostShowsAsASharedPostInTheFeed() {
         signIn("anneke");

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 3: a gallery clip gets a sound from the music picker, is merged with it, saved as a draft and posted as a clip. */
+/** A gallery clip gets a sound from the music picker, is merged with it, saved as a draft and posted as a clip. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipPostJobTest {
     private static StubServer server;

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 9: the clips tab's camera button opens the clip recorder; it picks a sound in the music picker (a playlist's track), records and
+/** The clips tab's camera button opens the clip recorder; it picks a sound in the music picker (a playlist's track), records and
  * goes on to the post screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipRecorderJobTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: the week's event leaderboard (hosts by the event gift's coins) and signing up for the week's events. */
+/** The week's event leaderboard (hosts by the event gift's coins) and signing up for the week's events. */
 @RunWith(RobolectricTestRunner.class)
 public class EventJobTest {
     private static StubServer server;

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: go live from the home screen's button, take comments, end the live (socket events against the stub server). */
+/** Go live from the home screen's button, take comments, end the live (socket events against the stub server). */
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveJobTest {
     private static StubServer server;

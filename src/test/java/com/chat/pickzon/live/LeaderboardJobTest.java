@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the live leaderboard ranks hosts by the live gifts they received (stub server state). */
+/** The live leaderboard ranks hosts by the live gifts they received (stub server state). */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardJobTest {
     private static StubServer server;

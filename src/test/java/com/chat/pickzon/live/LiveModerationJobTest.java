@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the host opens the viewer list of their live, kicks one viewer out and blocks another (socket events). */
+/** The host opens the viewer list of their live, kicks one viewer out and blocks another (socket events). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveModerationJobTest {
     private static StubServer server;

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the home screen's live tab lists who is live (from the server) and opens a live. */
+/** The home screen's live tab lists who is live (from the server) and opens a live. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveUsersJobTest {
     private static StubServer server;

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: the music picker lists the server's top tracks; using one downloads its preview and returns it; its search and
+/** The music picker lists the server's top tracks; using one downloads its preview and returns it; its search and
  * its categories find the stored tracks and playlists, and a category's playlist opens with its tracks, each row showing
  * the track's name, artist and play button. */
 @RunWith(RobolectricTestRunner.class)

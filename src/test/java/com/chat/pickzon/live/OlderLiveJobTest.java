@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: a "live" notification opens the older live list (socket "liveuser"); it opens a live and the RTMP go-live screen. */
+/** A "live" notification opens the older live list (socket "liveuser"); it opens a live and the RTMP go-live screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderLiveJobTest {
     private static StubServer server;

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 7: the agency PK list shows a running PK battle; tapping a side opens the battle (viewType 2) with both hosts. */
+/** The agency PK list shows a running PK battle; tapping a side opens the battle (viewType 2) with both hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class PkBattleJobTest {
     private static StubServer server;

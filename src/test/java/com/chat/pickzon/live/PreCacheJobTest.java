@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the background pre-cache of clip videos (PreCachingService, enqueued through WorkManager). */
+/** The background pre-cache of clip videos (PreCachingService, enqueued through WorkManager). */
 @RunWith(RobolectricTestRunner.class)
 public class PreCacheJobTest extends JobTest {
     @After

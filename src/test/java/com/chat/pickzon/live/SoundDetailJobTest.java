@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: a sound's screen lists the clips made with it, and favourites the sound on the server. */
+/** A sound's screen lists the clips made with it, and favourites the sound on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundDetailJobTest {
     private static StubServer server;

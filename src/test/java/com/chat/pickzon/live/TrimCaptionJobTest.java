@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: a recorded video longer than a status allows is cut to 30 s in the trimmer, captioned, and goes on to the status preview. */
+/** A recorded video longer than a status allows is cut to 30 s in the trimmer, captioned, and goes on to the status preview. */
 @RunWith(RobolectricTestRunner.class)
 public class TrimCaptionJobTest {
     private static StubServer server;

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-2: the clips tab of the home screen, and a clip opened from its notification. */
+/** The clips tab of the home screen, and a clip opened from its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipsJobTest extends JobTest {
     @After
@@ -97,7 +97,7 @@ public class ClipsJobTest extends JobTest {
         Waits.until("the clip like on the server", () -> server.store.get("clipLikes", like) != null);
     }
 
-    /** Job 1: a clip page's comment button opens the comments sheet; a typed comment is stored. */
+    /** A clip page's comment button opens the comments sheet; a typed comment is stored. */
     @Test
     public void clipPageCommentIsStored() {
         JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi4", "ravi4@mail.test", "pw", "Ravi");
@@ -112,7 +112,7 @@ public class ClipsJobTest extends JobTest {
         Waits.until("the comment stored", () -> !server.store.find("comments", c -> c.get("feedId").getAsString().equals(clip.get("_id").getAsString())).isEmpty());
     }
 
-    /** Job 1: a clip page's share (confirmed) opens the re-share screen; its menu's Report opens the report screen. */
+    /** A clip page's share (confirmed) opens the re-share screen; its menu's Report opens the report screen. */
     @Test
     public void clipPageShareAndReportOpenTheirScreens() {
         JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi9", "ravi9@mail.test", "pw", "Ravi");
@@ -133,7 +133,7 @@ public class ClipsJobTest extends JobTest {
         assertEquals(clip.get("_id").getAsString(), next.getStringExtra("toId"));
     }
 
-    /** Job 1: with downloads allowed (user/setting isDownload 1), a clip page's menu Download queues the clip's video and the server records it. */
+    /** With downloads allowed (user/setting isDownload 1), a clip page's menu Download queues the clip's video and the server records it. */
     @Test
     public void clipPageDownloadQueuesTheVideo() {
         JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi11", "ravi11@mail.test", "pw", "Ravi");
@@ -150,7 +150,7 @@ public class ClipsJobTest extends JobTest {
         assertEquals(me.get("_id").getAsString(), server.store.find("downloads", d -> d.get("url").getAsString().equals(url)).get(0).get("userId").getAsString());
     }
 
-    /** Job 2: a video in a profile's Videos tab opens the clip player (FeedasClipActivity); a like there is stored. */
+    /** A video in a profile's Videos tab opens the clip player (FeedasClipActivity); a like there is stored. */
     @Test
     public void profileVideoOpensTheClipPlayerAndALikeIsStored() {
         JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi10", "ravi10@mail.test", "pw", "Ravi");
@@ -183,7 +183,7 @@ public class ClipsJobTest extends JobTest {
         Waits.until("the like on the server", () -> server.store.get("likes", like) != null);
     }
 
-    /** Job 2: a collage's second video opens the clip player at that video (as FeedCollageAdapter opens it); its menu's Download queues that video. */
+    /** A collage's second video opens the clip player at that video (as FeedCollageAdapter opens it); its menu's Download queues that video. */
     @Test
     public void collageSecondVideoDownloadsThatVideo() {
         JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi12", "ravi12@mail.test", "pw", "Ravi");

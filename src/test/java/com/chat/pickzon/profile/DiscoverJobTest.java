@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: hashtag clips, from a clip's tag. */
+/** Hashtag clips, from a clip's tag. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobTest extends JobTest {
     @After
@@ -57,7 +57,7 @@ public class DiscoverJobTest extends JobTest {
         Waits.until("the winter clips", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
     }
 
-    /** Job 3: the clips tab's discover icon opens the clips by hashtag; a clip's thumbnail opens its player. */
+    /** The clips tab's discover icon opens the clips by hashtag; a clip's thumbnail opens its player. */
     @Test
     public void clipsTabDiscoverListsClipsByTagAndOpensOne() {
         JsonObject kai = AccountEndpoints.createUser(server.store, "kai2", "kai2@mail.test", "pw", "Kai");

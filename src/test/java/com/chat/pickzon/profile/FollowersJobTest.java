@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: followers, followings and mutual friends. */
+/** Followers, followings and mutual friends. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowersJobTest extends JobTest {
     @Test
@@ -48,7 +48,7 @@ public class FollowersJobTest extends JobTest {
         Waits.until("the follow back on the server", () -> server.store.get("follows", key) != null);
     }
 
-    /** Job 5: the common friends line of another user's profile opens the users both follow. */
+    /** The common friends line of another user's profile opens the users both follow. */
     @Test
     public void commonFriendsOfAProfileListTheUsersBothFollow() {
         JsonObject lea = AccountEndpoints.createUser(server.store, "lea", "lea@mail.test", "pw", "Lea");
@@ -71,7 +71,7 @@ public class FollowersJobTest extends JobTest {
         assertEquals("dan", ((TextView) rows.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
     }
 
-    /** Job 5: a search in my followings that matches no one leaves none of the earlier rows in the list. */
+    /** A search in my followings that matches no one leaves none of the earlier rows in the list. */
     @Test
     public void followingSearchWithNoMatchListsNoOne() {
         JsonObject tom = AccountEndpoints.createUser(server.store, "tomek", "tomek@mail.test", "pw", "Tomek");

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5's other half: friend requests in the friend suggestions screen. */
+/** Friend requests in the friend suggestions screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsJobTest extends JobTest {
     @Test
@@ -63,7 +63,7 @@ public class FriendsJobTest extends JobTest {
         Waits.until("the request gone from the list", () -> rows.getAdapter().getItemCount() == 0);
     }
 
-    /** Job 5: with no request received, the requests tab says so. */
+    /** With no request received, the requests tab says so. */
     @Test
     public void noRequestShowsTheEmptyMessage() {
         JsonObject me = SignedIn.user(server, "olga");
@@ -79,7 +79,7 @@ public class FriendsJobTest extends JobTest {
         server.store.remove("users", me.get("_id").getAsString());
     }
 
-    /** Job 5: friend suggestions (the feed's "See all") show mutual friends; Connect to a private account
+    /** Friend suggestions (the feed's "See all") show mutual friends; Connect to a private account
      * sends a friend request, Remove drops a suggestion. */
     @Test
     public void suggestionsSendARequestAndRemoveOne() {
@@ -119,7 +119,7 @@ public class FriendsJobTest extends JobTest {
         assertEquals("4", opened.getStringExtra("from_type"));
     }
 
-    /** Job 5: a suggestion whose request is pending (status 2): Connect cancels the request. */
+    /** A suggestion whose request is pending (status 2): Connect cancels the request. */
     @Test
     public void connectOnAPendingRequestCancelsIt() {
         JsonObject cy = AccountEndpoints.createUser(server.store, "cy", "cy@mail.test", "pw", "Cy");
@@ -136,7 +136,7 @@ public class FriendsJobTest extends JobTest {
         Waits.until("the request cancelled on the server", () -> server.store.get("friendRequests", id) == null);
     }
 
-    /** Job 5: the suggestions tab lists them again when the screen is recreated (as on a rotation). */
+    /** The suggestions tab lists them again when the screen is recreated (as on a rotation). */
     @Test
     public void suggestionsListedAgainAfterRotation() {
         JsonObject ezra = AccountEndpoints.createUser(server.store, "ezra", "ezra@mail.test", "pw", "Ezra");

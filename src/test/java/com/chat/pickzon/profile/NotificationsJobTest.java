@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: the notifications list, opened from the home feed's bell. */
+/** The notifications list, opened from the home feed's bell. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsJobTest extends JobTest {
     @After
@@ -69,7 +69,7 @@ public class NotificationsJobTest extends JobTest {
         assertNull(server.store.get("notifications", note.get("id").getAsString()));
     }
 
-    /** Job 6: a row's menu "Delete all" turns on selection; two ticked rows and the bin delete those two. */
+    /** A row's menu "Delete all" turns on selection; two ticked rows and the bin delete those two. */
     @Test
     public void selectingSeveralNotificationsDeletesThem() {
         JsonObject omar = AccountEndpoints.createUser(server.store, "omar2", "omar2@mail.test", "pw", "Omar");
@@ -98,7 +98,7 @@ public class NotificationsJobTest extends JobTest {
         assertNotNull(server.store.get("notifications", oldest.get("id").getAsString()));
     }
 
-    /** Job 6: the More menu's Notifications screen: a row's menu "Delete all" clears every notification. */
+    /** The More menu's Notifications screen: a row's menu "Delete all" clears every notification. */
     @Test
     public void moreMenuNotificationsClearAll() {
         JsonObject omar = AccountEndpoints.createUser(server.store, "omar3", "omar3@mail.test", "pw", "Omar");

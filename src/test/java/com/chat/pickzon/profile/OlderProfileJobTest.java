@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Jobs 7 and 3: the older profile screen (UserProfile) with the user's clips, and editing a clip there. */
+/** The older profile screen (UserProfile) with the user's clips, and editing a clip there. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderProfileJobTest extends JobTest {
     /** UserProfile as the marketplace profile's "edit profile" opens it lists the clips; a clip's menu

@@ -46,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the profile screen, own (from the home feed's picture) and another user's (follow). */
+/** The profile screen, own (from the home feed's picture) and another user's (follow). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest extends JobTest {
     @After
@@ -87,7 +87,7 @@ public class ProfileJobTest extends JobTest {
         Waits.until("the follow on the server", () -> server.store.get("follows", key) != null);
     }
 
-    /** Job 4: the profile's tabs list the user's posts, videos, posts they are tagged in and their re-shares. */
+    /** The profile's tabs list the user's posts, videos, posts they are tagged in and their re-shares. */
     @Test
     public void profileTabsListPostsVideosTagsAndShares() {
         JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi5", "ravi5@mail.test", "pw", "Ravi");
@@ -119,7 +119,7 @@ public class ProfileJobTest extends JobTest {
         }
     }
 
-    /** Job 4: Block in another user's profile menu, confirmed, stores the block. */
+    /** Block in another user's profile menu, confirmed, stores the block. */
     @Test
     public void blockingFromTheProfileMenuStoresTheBlock() {
         JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi6", "ravi6@mail.test", "pw", "Ravi");
@@ -134,7 +134,7 @@ public class ProfileJobTest extends JobTest {
                 && "User Blocked".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 4: Report in another user's profile menu opens the report screen; a reason and Submit store it. */
+    /** Report in another user's profile menu opens the report screen; a reason and Submit store it. */
     @Test
     public void reportingAUserFromTheProfileMenuStoresTheReport() {
         JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi7", "ravi7@mail.test", "pw", "Ravi");
@@ -154,7 +154,7 @@ public class ProfileJobTest extends JobTest {
         assertEquals("Fake account", server.store.get("userReports", key).get("reason").getAsString());
     }
 
-    /** Job 4: Share in the own profile's menu fetches the profile QR code and shows it. */
+    /** Share in the own profile's menu fetches the profile QR code and shows it. */
     @Test
     public void ownProfileShareShowsTheProfileQrCode() throws Exception {
         JsonObject me = SignedIn.user(server, "vera");
@@ -175,7 +175,7 @@ public class ProfileJobTest extends JobTest {
                 .decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(png.getWidth(), png.getHeight(), pixels)))).getText());
     }
 
-    /** Job 4: the chat button of another user's profile opens the chat with them. */
+    /** The chat button of another user's profile opens the chat with them. */
     @Test
     public void chatButtonOpensTheChatWithTheUser() {
         JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi8", "ravi8@mail.test", "pw", "Ravi");

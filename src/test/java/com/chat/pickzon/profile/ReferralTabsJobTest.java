@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the referral screen's coin rewards tab (ReferralCoinsFragment). */
+/** The referral screen's coin rewards tab (ReferralCoinsFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralTabsJobTest extends JobTest {
     /** The share-and-earn screen, as the home screen's welcome image opens it: the coin total and the coin rewards tab. */
