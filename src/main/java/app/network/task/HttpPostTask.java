@@ -102,7 +102,7 @@ public final class HttpPostTask extends AsyncTask<Void, String, Object> {
      * Returns the response body as a string, or null on any failure.
      */
     @Override
-    public Object doInBackground(Void... str) {
+    public Object doInBackground(Void... unused) {
         try {
             DefaultHttpClient httpClient = new DefaultHttpClient(); httpClient.setRoutePlanner(new org.apache.http.impl.conn.ProxySelectorRoutePlanner(httpClient.getConnectionManager().getSchemeRegistry(), java.net.ProxySelector.getDefault()));
             HttpPost httpPost = new HttpPost(this.URL + this.methodName);

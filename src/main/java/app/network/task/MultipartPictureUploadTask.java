@@ -102,7 +102,7 @@ public final class MultipartPictureUploadTask extends AsyncTask<Void, String, Ob
     }
 
     @Override
-    public Object doInBackground(Void... str) {
+    public Object doInBackground(Void... unused) {
 
         // Overwrites the URL field with the joined value. An AsyncTask instance executes only
         // once, so the join happens once.

@@ -96,7 +96,7 @@ public final class MultipartSongUploadTask extends AsyncTask<Void, String, Objec
     }
 
     @Override
-    public Object doInBackground(Void... str) {
+    public Object doInBackground(Void... unused) {
 
         // Overwrites URL with base plus method name. This relies on the task executing only once.
         URL = this.URL + this.methodName;

@@ -173,7 +173,7 @@ public final class ProgressHttpPostTask extends AsyncTask<Void, String, Object> 
      * body.
      */
     @Override
-    public Object doInBackground(Void... str) {
+    public Object doInBackground(Void... unused) {
         try {
             DefaultHttpClient httpClient = new DefaultHttpClient(); httpClient.setRoutePlanner(new org.apache.http.impl.conn.ProxySelectorRoutePlanner(httpClient.getConnectionManager().getSchemeRegistry(), java.net.ProxySelector.getDefault()));
             HttpPost httpPost = new HttpPost(this.URL + this.methodName);
