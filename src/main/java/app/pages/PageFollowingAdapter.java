@@ -46,8 +46,8 @@ public final class PageFollowingAdapter extends RecyclerView.Adapter<PageFollowi
         this.data = arrayList;
     }
 
-    public final void setFrom(String str) {
-        this.from = str;
+    public final void setFrom(String from) {
+        this.from = from;
     }
 
     public final FollowingDeleteListener getClick() {

@@ -54,8 +54,8 @@ public final class PageInviteAdapter extends RecyclerView.Adapter<PageInviteAdap
         this.data = arrayList;
     }
 
-    public final void setFrom(String str) {
-        this.from = str;
+    public final void setFrom(String from) {
+        this.from = from;
     }
 
     public final InviteActionListener getClick() {
@@ -118,8 +118,8 @@ public final class PageInviteAdapter extends RecyclerView.Adapter<PageInviteAdap
                         try {
                             object = new JSONObject((String) response);
                             String message = object.optString("message");
-                            String status1 = object.optString("status");
-                            if (status1.equals("1")) {
+                            String responseStatus = object.optString("status");
+                            if (responseStatus.equals("1")) {
                                 Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                                 int index = data.indexOf(item);
                                 if (index >= 0) {
