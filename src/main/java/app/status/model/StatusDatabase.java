@@ -810,7 +810,7 @@ public final class StatusDatabase extends SQLiteOpenHelper {
      * stored status and mute setting.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_STATUS);
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_MUTED_USERS);
