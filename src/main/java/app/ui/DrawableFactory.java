@@ -34,14 +34,14 @@ public final class DrawableFactory {
      * the diameter. The ripple is black in every state because of WILD_CARD.
      */
     public static RippleDrawable createRippleDrawable(int diameter) {
-        Shape s_ = new OvalShape();
-        s_.resize(diameter, diameter);
-        ShapeDrawable ripple = new ShapeDrawable(s_);
-        ripple.getPaint().setColor(0x88000000);
-        ShapeDrawable ripple2 = new ShapeDrawable(s_);
-        ripple2.getPaint().setColor(0xffffffff);
+        Shape oval = new OvalShape();
+        oval.resize(diameter, diameter);
+        ShapeDrawable content = new ShapeDrawable(oval);
+        content.getPaint().setColor(0x88000000);
+        ShapeDrawable mask = new ShapeDrawable(oval);
+        mask.getPaint().setColor(0xffffffff);
         ColorStateList colors = new ColorStateList(new int[][]{StateSet.WILD_CARD}, new int[]{0xff000000});
-        return new RippleDrawable(colors, ripple, ripple2);
+        return new RippleDrawable(colors, content, mask);
     }
 
     public static LayeredDrawable createBadgeDrawable(Context c, int size, int drawableId) {
