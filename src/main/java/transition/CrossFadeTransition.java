@@ -11,9 +11,9 @@ public final class CrossFadeTransition implements Transition<Drawable> {
     public final int duration;
     public final boolean crossFadeEnabled;
 
-    public CrossFadeTransition(int duration2, boolean crossFadeEnabled2) {
-        duration = duration2;
-        crossFadeEnabled = crossFadeEnabled2;
+    public CrossFadeTransition(int duration, boolean crossFadeEnabled) {
+        this.duration = duration;
+        this.crossFadeEnabled = crossFadeEnabled;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class MemoryAwareTransitionFactory implements TransitionFactory<Dra
     public final int duration;
     public CrossFadeTransition crossFadeTransition;
 
-    public MemoryAwareTransitionFactory(int duration2) {
-        duration = duration2;
+    public MemoryAwareTransitionFactory(int duration) {
+        this.duration = duration;
     }
 
     // Memory-cached images appear without an animation; everything else cross-fades.
