@@ -60,17 +60,17 @@ public final class UiHelpers implements ResponseCallback {
      * Uses the title object's own equals, so a title that is not a String may fail to match even
      * when its text is the same.
      */
-    public static boolean menuItemTitleEquals(MenuItem item, String str) {
+    public static boolean menuItemTitleEquals(MenuItem item, String text) {
         CharSequence title = item.getTitle();
         Intrinsics.checkNotNull(title);
-        return title.equals(str);
+        return title.equals(text);
     }
 
-    public static Intent createActionIntent(String str, String type) {
-        Intent action = new Intent();
-        action.setAction(str);
-        action.setType(type);
-        return action;
+    public static Intent createActionIntent(String action, String type) {
+        Intent intent = new Intent();
+        intent.setAction(action);
+        intent.setType(type);
+        return intent;
     }
 
     public static Intent createTypedIntent (String action, String type) {
@@ -80,25 +80,25 @@ public final class UiHelpers implements ResponseCallback {
     }
 
     /**
-     * When z is true and viewGroup is non-null, LayoutInflater returns viewGroup itself rather
+     * When attachToRoot is true and root is non-null, LayoutInflater returns root itself rather
      * than the inflated view.
      */
-    public static View inflateLayoutChecked (Context context, int i, ViewGroup viewGroup, boolean z, String str) {
-        View inflate = LayoutInflater.from(context).inflate(i,viewGroup,z);
-        Intrinsics.checkNotNullExpressionValue(inflate,str);
+    public static View inflateLayoutChecked (Context context, int layoutId, ViewGroup root, boolean attachToRoot, String expression) {
+        View inflate = LayoutInflater.from(context).inflate(layoutId,root,attachToRoot);
+        Intrinsics.checkNotNullExpressionValue(inflate,expression);
         return inflate;
     }
 
     /**
-     * The context comes from viewGroup, but the layout is inflated against viewGroup2.
+     * The context comes from parent, but the layout is inflated against root.
      */
-    public static View inflateLayoutFromParent (ViewGroup viewGroup, String str, int i, ViewGroup viewGroup2, boolean z) {
-        Intrinsics.checkNotNullParameter(viewGroup,str);
-        return LayoutInflater.from(viewGroup.getContext()).inflate(i,viewGroup2,z);
+    public static View inflateLayoutFromParent (ViewGroup parent, String paramName, int layoutId, ViewGroup root, boolean attachToRoot) {
+        Intrinsics.checkNotNullParameter(parent,paramName);
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId,root,attachToRoot);
     }
 
-    public static <T> MutableLiveData<T> createMutableLiveData (String str, String str2) {
-        Intrinsics.checkNotNullParameter(str,str2);
+    public static <T> MutableLiveData<T> createMutableLiveData (String value, String paramName) {
+        Intrinsics.checkNotNullParameter(value,paramName);
         return new MutableLiveData<>();
     }
 
@@ -118,41 +118,41 @@ public final class UiHelpers implements ResponseCallback {
         return sharedWallData.getIsGroup();
     }
 
-    public static Object createApiService(Class cls, String str) {
-        Object service =ApiClient.getClient().create(cls);
-        Intrinsics.checkNotNullExpressionValue(service, str);
+    public static Object createApiService(Class serviceClass, String expression) {
+        Object service =ApiClient.getClient().create(serviceClass);
+        Intrinsics.checkNotNullExpressionValue(service, expression);
         return service;
     }
 
     /**
-     * Every literal occurrence of str in the formatted time is replaced, not just the first.
+     * Every literal occurrence of target in the formatted time is replaced, not just the first.
      */
-    public static String formatTimestamp12Hr(ChatMessage chatMessage, Context context, String str, String str2) {
-        return DateUtils.get12HrTimeFormat(context, chatMessage.getTS()).replace(str, str2);
+    public static String formatTimestamp12Hr(ChatMessage chatMessage, Context context, String target, String replacement) {
+        return DateUtils.get12HrTimeFormat(context, chatMessage.getTS()).replace(target, replacement);
     }
 
     /**
-     * Drops i2 characters from the front and i from the end, so ("abcdef", 1, 2) gives "cde".
-     * Throws when i + i2 exceeds the length.
+     * Drops fromStart characters from the front and fromEnd from the end, so ("abcdef", 1, 2)
+     * gives "cde". Throws when fromEnd + fromStart exceeds the length.
      */
-    public static String trimString(String str, int i, int i2) {
-        return str.substring(i2, str.length() - i);
+    public static String trimString(String str, int fromEnd, int fromStart) {
+        return str.substring(fromStart, str.length() - fromEnd);
     }
 
-    public static String appendUri(String str, Uri uri2) {
-        return new StringBuilder(str).append(uri2).toString();
+    public static String appendUri(String prefix, Uri uri) {
+        return new StringBuilder(prefix).append(uri).toString();
     }
 
-    public static String appendFragment(String str, Fragment fragment, String str2) {
-        return new StringBuilder(str).append(fragment).append(str2).toString();
+    public static String appendFragment(String prefix, Fragment fragment, String suffix) {
+        return new StringBuilder(prefix).append(fragment).append(suffix).toString();
     }
 
     /**
      * Appends to sb in place and returns all of its contents, including anything already in it.
      */
-    public static String appendLongAndSuffix(StringBuilder sb, long j, String str) {
-        sb.append(j);
-        sb.append(str);
+    public static String appendLongAndSuffix(StringBuilder sb, long value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
@@ -160,8 +160,8 @@ public final class UiHelpers implements ResponseCallback {
         return simpleDateFormat.format(new Date());
     }
 
-    public static StringBuilder buildLongMessage(String str, long j, String str2) {
-        return new StringBuilder(str).append(j).append(str2);
+    public static StringBuilder buildLongMessage(String prefix, long value, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
     }
 
     /**
@@ -172,24 +172,24 @@ public final class UiHelpers implements ResponseCallback {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
     }
 
-    public static void setMenuItemsVisible(Menu menu, int i, boolean z, int i2, boolean z2) {
-        menu.findItem(i).setVisible(z);
-        menu.findItem(i2).setVisible(z2);
+    public static void setMenuItemsVisible(Menu menu, int firstId, boolean firstVisible, int secondId, boolean secondVisible) {
+        menu.findItem(firstId).setVisible(firstVisible);
+        menu.findItem(secondId).setVisible(secondVisible);
     }
 
     /**
      * The text shown is whatever sb already held, followed by the count and the suffix.
      */
-    public static void setLikeCountText(FeedPost2 feedPost2, StringBuilder sb, String str, TextView textView) {
+    public static void setLikeCountText(FeedPost2 feedPost2, StringBuilder sb, String suffix, TextView textView) {
         sb.append(feedPost2.getLikeCount());
-        sb.append(str);
+        sb.append(suffix);
         textView.setText(sb.toString());
     }
 
     // Other names the callers use for the helpers above.
 
-    public static boolean titleEquals(MenuItem item, String str) {
-        return menuItemTitleEquals(item, str);
+    public static boolean titleEquals(MenuItem item, String text) {
+        return menuItemTitleEquals(item, text);
     }
 
     public static void setMenuItemTitle(MenuItem item, CharSequence title) {
@@ -203,12 +203,12 @@ public final class UiHelpers implements ResponseCallback {
         return span;
     }
 
-    public static Object createService(Class cls, String str) {
-        return createApiService(cls, str);
+    public static Object createService(Class serviceClass, String expression) {
+        return createApiService(serviceClass, expression);
     }
 
-    public static Object createClientApi(Class cls, String str) {
-        return createApiService(cls, str);
+    public static Object createClientApi(Class serviceClass, String expression) {
+        return createApiService(serviceClass, expression);
     }
 
     public static Integer groupFlagOf(FeedPost2 feedPost2) {
