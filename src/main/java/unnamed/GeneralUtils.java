@@ -68,13 +68,13 @@ public class GeneralUtils {
      * Digests the UTF-8 bytes and emits two lowercase hex digits per byte, keeping leading zeros
      * (0x0a gives "0a"), so the result is always 32 characters.
      */
-    public static String md5Hex(String cachedProfileData) {
+    public static String md5Hex(String text) {
         try {
-            Intrinsics.checkNotNullParameter(cachedProfileData, "str");
+            Intrinsics.checkNotNullParameter(text, "str");
             MessageDigest instance = MessageDigest.getInstance("MD5");
             Charset forName = Charset.forName("UTF-8");
             Intrinsics.checkNotNullExpressionValue(forName, "forName(charsetName)");
-            byte[] bytes = cachedProfileData.getBytes(forName);
+            byte[] bytes = text.getBytes(forName);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             instance.update(bytes);
             byte[] digest = instance.digest();
@@ -98,11 +98,11 @@ public class GeneralUtils {
      * Each glGetError call returns and clears one queued error, so this loops until 0 to report
      * all of them.
      */
-    public static void checkGlError(String str) {
-        int glGetError = GLES20.glGetError();
-        while (glGetError != 0) {
-            Log.w("OpenGL", str + ": glError " + glGetError);
-            glGetError = GLES20.glGetError();
+    public static void checkGlError(String op) {
+        int error = GLES20.glGetError();
+        while (error != 0) {
+            Log.w("OpenGL", op + ": glError " + error);
+            error = GLES20.glGetError();
         }
     }
 
@@ -173,28 +173,28 @@ public class GeneralUtils {
         } else if (arrays.length == 1) {
             array = arrays[0];
         } else {
-            ByteBuffer allocate = ByteBuffer.allocate(totalLength);
+            ByteBuffer buffer = ByteBuffer.allocate(totalLength);
             int length = arrays.length;
             for (int index = 0; index < length; index++) {
-                allocate.put(arrays[index]);
+                buffer.put(arrays[index]);
             }
-            array = allocate.array();
+            array = buffer.array();
         }
         return array;
     }
 
-    public void logErrorThrowable(String str, String message, Throwable throwable) {
+    public void logErrorThrowable(String tag, String message, Throwable throwable) {
         // With isLoggable as written here, only levels 4 and above pass, so error and warning are
         // logged and debug level 3 is not.
         if (isLoggable(6)) {
-            Log.e(str, message, throwable);
+            Log.e(tag, message, throwable);
         }
     }
 
 
-    public void logDebugThrowable(String str, String message, Throwable throwable) {
+    public void logDebugThrowable(String tag, String message, Throwable throwable) {
         if (isLoggable(3)) {
-            Log.d(str, message, throwable);
+            Log.d(tag, message, throwable);
         }
     }
 
@@ -232,8 +232,8 @@ public class GeneralUtils {
     }
 
 
-    public boolean isLoggable(int i) {
-        return 4 <= i;
+    public boolean isLoggable(int level) {
+        return 4 <= level;
     }
 
 
@@ -270,19 +270,19 @@ public class GeneralUtils {
 
 
 
-    public static int compileShader(int shaderType, String str) {
-        Intrinsics.checkNotNullParameter(str, "strSource");
+    public static int compileShader(int shaderType, String source) {
+        Intrinsics.checkNotNullParameter(source, "strSource");
         int[] status = new int[1];
-        int glCreateShader = GLES20.glCreateShader(shaderType);
-        GLES20.glShaderSource(glCreateShader, str);
-        GLES20.glCompileShader(glCreateShader);
-        GLES20.glGetShaderiv(glCreateShader, 35713, status, 0);
+        int shader = GLES20.glCreateShader(shaderType);
+        GLES20.glShaderSource(shader, source);
+        GLES20.glCompileShader(shader);
+        GLES20.glGetShaderiv(shader, 35713, status, 0);
         // A nonzero queried status returns the shader handle; otherwise the info log is written
         // and 0 is returned for callers to test.
         if (status[0] != 0) {
-            return glCreateShader;
+            return shader;
         }
-        Log.d("Load Shader Failed", "Compilation\n" + GLES20.glGetShaderInfoLog(glCreateShader));
+        Log.d("Load Shader Failed", "Compilation\n" + GLES20.glGetShaderInfoLog(shader));
         return 0;
     }
 
@@ -346,9 +346,9 @@ public class GeneralUtils {
         return comparable.compareTo(comparable2);
     }
 
-    public void logWarningThrowable(String str, String message, Exception exc) {
+    public void logWarningThrowable(String tag, String message, Exception exc) {
         if (isLoggable(5)) {
-            Log.w(str, message, exc);
+            Log.w(tag, message, exc);
         }
     }
 
