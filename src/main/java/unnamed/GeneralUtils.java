@@ -100,7 +100,7 @@ public class GeneralUtils {
      */
     public static void checkGlError(String op) {
         int error = GLES20.glGetError();
-        while (error != 0) {
+        while (error != GLES20.GL_NO_ERROR) {
             Log.w("OpenGL", op + ": glError " + error);
             error = GLES20.glGetError();
         }
@@ -184,16 +184,16 @@ public class GeneralUtils {
     }
 
     public void logErrorThrowable(String tag, String message, Throwable throwable) {
-        // With isLoggable as written here, only levels 4 and above pass, so error and warning are
-        // logged and debug level 3 is not.
-        if (isLoggable(6)) {
+        // With isLoggable as written here, only levels from INFO up pass, so error and warning are
+        // logged and debug is not.
+        if (isLoggable(Log.ERROR)) {
             Log.e(tag, message, throwable);
         }
     }
 
 
     public void logDebugThrowable(String tag, String message, Throwable throwable) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d(tag, message, throwable);
         }
     }
@@ -233,7 +233,7 @@ public class GeneralUtils {
 
 
     public boolean isLoggable(int level) {
-        return 4 <= level;
+        return Log.INFO <= level;
     }
 
 
@@ -276,7 +276,7 @@ public class GeneralUtils {
         int shader = GLES20.glCreateShader(shaderType);
         GLES20.glShaderSource(shader, source);
         GLES20.glCompileShader(shader);
-        GLES20.glGetShaderiv(shader, 35713, status, 0);
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
         // A nonzero queried status returns the shader handle; otherwise the info log is written
         // and 0 is returned for callers to test.
         if (status[0] != 0) {
@@ -347,7 +347,7 @@ public class GeneralUtils {
     }
 
     public void logWarningThrowable(String tag, String message, Exception exc) {
-        if (isLoggable(5)) {
+        if (isLoggable(Log.WARN)) {
             Log.w(tag, message, exc);
         }
     }
