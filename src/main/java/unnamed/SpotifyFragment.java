@@ -48,8 +48,6 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
 import app.model.SongInfo;
-import app.model.ArtistSummary;
-import app.model.ImageCopy;
 import app.model.PlaylistItem;
 import app.model.SpotifyCategoryPlayListModel;
 import app.model.TrackItems;
@@ -203,9 +201,7 @@ public final class SpotifyFragment extends Fragment
         releasePlayer();
         // The track is read from trendSongs by position, not from the model argument, so position
         // must index trendSongs; an index outside it throws IndexOutOfBoundsException.
-        Object obj = trendSongs.get(position);
-
-        SpotifyTrack item = (SpotifyTrack) obj;
+        SpotifyTrack item = trendSongs.get(position);
         this.playingView = dataview;
 
         // Tapping the track that is already playing only stops it, because the player was already
@@ -301,11 +297,9 @@ public final class SpotifyFragment extends Fragment
             this.audioFileName = "SelectedAudio.mp3";
         }
 
-        String dis = ApiUrls.app_folder;
-        String fileName = this.audioFileName;
         // Start download
         // The dialog and track details go to the callback, which runs after the download finishes.
-        PRDownloader.download(cimgs, dis, fileName).build()
+        PRDownloader.download(cimgs, ApiUrls.app_folder, this.audioFileName).build()
                 .start(new SoundDownloadCallback(progressBarDialog, cimgs, this, name, imgUrl, id));
     }
 
@@ -616,10 +610,10 @@ public final class SpotifyFragment extends Fragment
                     String id = item.getTrack().getId();
                     // Only tracks with a playable preview and an artist are listed
                     if (previewUrl != null && item.getTrack().getArtists().size() > 0) {
-                        String artistName = ((ArtistSummary) item.getTrack().getArtists().get(0)).getName();
+                        String artistName = item.getTrack().getArtists().get(0).getName();
                         // An album with no images leaves the track's image empty.
                         trackImage = item.getTrack().getAlbum().getImages().size() > 0
-                                ? ((ImageCopy) item.getTrack().getAlbum().getImages().get(0)).getUrl() : "";
+                                ? item.getTrack().getAlbum().getImages().get(0).getUrl() : "";
                         SpotifyTrack track = new SpotifyTrack();
                         if (artistName != null) {
                             track.setArtisits(artistName);

@@ -27,7 +27,6 @@ public final class SpotifyTokenObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         SpotifyTokenModel response = (SpotifyTokenModel) obj;
-        SpotifyFragment spotifyFragment;
         Intrinsics.checkNotNullParameter(response, "response");
         // Status 1 means success. Any other status shows a "Token missing" toast. A success
         // without a payload does nothing.
@@ -41,7 +40,7 @@ public final class SpotifyTokenObserver implements Observer {
                 PickzonAppUtils.INSTANCE.setGlobalspotifyToken(response.getPayload().getToken());
                 String userCountryCodeForSong = SessionManager.getInstance(spotifyFragment4.requireContext()).getUserCountryCodeForSong();
                 Intrinsics.checkNotNullExpressionValue(userCountryCodeForSong, "getInstance(requireConte\u2026)).userCountryCodeForSong");
-                SpotifyViewModel spotifyViewModel = (SpotifyViewModel) new ViewModelProvider(spotifyFragment4).get(SpotifyViewModel.class);
+                SpotifyViewModel spotifyViewModel = new ViewModelProvider(spotifyFragment4).get(SpotifyViewModel.class);
                 // The fragment's view is the lifecycle owner here, so the observer stays active
                 // only as long as the fragment's view.
                 spotifyViewModel.getSpotifyTrackPlaylist(spotifyFragment4.lastQuery, "37i9dQZF1DXcBWIGoYBM5M", userCountryCodeForSong, "en", spotifyFragment4.clipLimit, 0).observe(spotifyFragment4.getViewLifecycleOwner(), spotifyFragment4::onToplistLoaded);
@@ -49,7 +48,6 @@ public final class SpotifyTokenObserver implements Observer {
             }
             return;
         }
-        spotifyFragment = this.fragment;
-        Toast.makeText(spotifyFragment.requireContext(), "Token missing", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.requireContext(), "Token missing", Toast.LENGTH_SHORT).show();
     }
 }
