@@ -14,12 +14,12 @@ public final class SoundPickClickListener implements DialogInterface.OnClickList
     public final String soundName;
     public final String soundUrl;
 
-    public SoundPickClickListener(final String str, final String str2, final String str3, final String str4, final SpotifyFragment spotifyFragment) {
-        this.soundName = str;
-        this.soundUrl = str2;
-        this.image = str3;
-        this.soundId = str4;
-        this.fragment = spotifyFragment;
+    public SoundPickClickListener(final String soundName, final String soundUrl, final String image, final String soundId, final SpotifyFragment fragment) {
+        this.soundName = soundName;
+        this.soundUrl = soundUrl;
+        this.image = image;
+        this.soundId = soundId;
+        this.fragment = fragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

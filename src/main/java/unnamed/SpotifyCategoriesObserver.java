@@ -43,40 +43,40 @@ public final class SpotifyCategoriesObserver implements Observer {
                     // ResponseBody.string() reads the whole body and closes it, so it can be read
                     // only once. A read failure goes to the IOException handler below and leaves
                     // the views unchanged.
-                    JSONObject jSONObject = new JSONObject(responseBody.string());
+                    JSONObject json = new JSONObject(responseBody.string());
                     // Only a status of exactly "1" counts as success. Any other value, or no
                     // status at all, hides the header and shows an error toast.
-                    if (jSONObject.has("status") && jSONObject.optString("status").equals("1")) {
+                    if (json.has("status") && json.optString("status").equals("1")) {
                         // A success status without a payload returns without touching the header
                         // or the list.
-                        if (jSONObject.optJSONObject("payload") != null) {
-                            albums = jSONObject.optJSONObject("payload").optJSONObject("categories").optJSONArray("items");
-                            View view2 = this.fragment.spotifyHeader;
-                            if (view2 == null) {
+                        if (json.optJSONObject("payload") != null) {
+                            albums = json.optJSONObject("payload").optJSONObject("categories").optJSONArray("items");
+                            View header = this.fragment.spotifyHeader;
+                            if (header == null) {
                                 // A null here means the lateinit view was never assigned, so the
                                 // access fails instead of continuing.
                                 Intrinsics.throwUninitializedPropertyAccessException("spotifyHeader");
                                 throw null;
                             }
-                            view2.setVisibility(View.VISIBLE);
+                            header.setVisibility(View.VISIBLE);
                             int length = albums.length();
                             for (int i = 0; i < length; i++) {
-                                JSONObject optJSONObject = albums.optJSONObject(i);
+                                JSONObject category = albums.optJSONObject(i);
                                 // Every field starts at its declared default.
                                 SpotifyTrack spotifyTrack = new SpotifyTrack();
-                                String optString = optJSONObject.optString("id");
-                                Intrinsics.checkNotNullExpressionValue(optString, "objectt.optString(\"id\")");
-                                spotifyTrack.setId(optString);
-                                String optString2 = optJSONObject.optString("name");
-                                Intrinsics.checkNotNullExpressionValue(optString2, "objectt.optString(\"name\")");
-                                spotifyTrack.setCategoryName(optString2);
-                                JSONArray optJSONArray = optJSONObject.optJSONArray("icons");
-                                if (optJSONArray.length() > 0) {
-                                    int length2 = optJSONArray.length();
-                                    for (int i2 = 0; i2 < length2; i2++) {
-                                        String optString3 = optJSONArray.optJSONObject(i2).optString("url");
-                                        Intrinsics.checkNotNullExpressionValue(optString3, "iconObj.optString(\"url\")");
-                                        spotifyTrack.setImage(optString3);
+                                String id = category.optString("id");
+                                Intrinsics.checkNotNullExpressionValue(id, "objectt.optString(\"id\")");
+                                spotifyTrack.setId(id);
+                                String name = category.optString("name");
+                                Intrinsics.checkNotNullExpressionValue(name, "objectt.optString(\"name\")");
+                                spotifyTrack.setCategoryName(name);
+                                JSONArray icons = category.optJSONArray("icons");
+                                if (icons.length() > 0) {
+                                    int iconCount = icons.length();
+                                    for (int j = 0; j < iconCount; j++) {
+                                        String iconUrl = icons.optJSONObject(j).optString("url");
+                                        Intrinsics.checkNotNullExpressionValue(iconUrl, "iconObj.optString(\"url\")");
+                                        spotifyTrack.setImage(iconUrl);
                                     }
                                 }
                                 // featureSongs is static on SpotifyFragment, so items are added to
@@ -84,33 +84,33 @@ public final class SpotifyCategoriesObserver implements Observer {
                                 // instance.
                                 SpotifyFragment.featureSongs.add(spotifyTrack);
                             }
-                            SpotifyFragment spotifyFragment8 = this.fragment;
-                            spotifyTopAdapter2 = spotifyFragment8.categoryFragment;
+                            SpotifyFragment spotifyFragment = this.fragment;
+                            spotifyTopAdapter2 = spotifyFragment.categoryAdapter;
                             if (spotifyTopAdapter2 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("categoryFragment");
+                                Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
                                 throw null;
                             }
                             spotifyTopAdapter2.setData(SpotifyFragment.featureSongs);
-                            recyclerView = spotifyFragment8.categoryRecycler;
+                            recyclerView = spotifyFragment.categoryRecycler;
                             if (recyclerView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("categoryRecycler");
                                 throw null;
                             }
-                            spotifyTopAdapter = spotifyFragment8.categoryFragment;
+                            spotifyTopAdapter = spotifyFragment.categoryAdapter;
                             if (spotifyTopAdapter != null) {
                                 // The adapter is attached only after all items have been added to
                                 // it.
                                 recyclerView.setAdapter(spotifyTopAdapter);
                                 return;
                             }
-                            Intrinsics.throwUninitializedPropertyAccessException("categoryFragment");
+                            Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
                             throw null;
                         }
                         return;
                     }
-                    View view3 = this.fragment.spotifyHeader;
-                    if (view3 != null) {
-                        view3.setVisibility(View.GONE);
+                    View header = this.fragment.spotifyHeader;
+                    if (header != null) {
+                        header.setVisibility(View.GONE);
                         Toast.makeText(this.fragment.requireContext(), "Error", Toast.LENGTH_SHORT).show();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("spotifyHeader");
@@ -120,13 +120,13 @@ public final class SpotifyCategoriesObserver implements Observer {
                     e.printStackTrace();
                 }
             }
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
             // Malformed JSON takes the same error path as a failed status: the header is hidden
             // and an error toast is shown.
-            e2.printStackTrace();
-            View view4 = this.fragment.spotifyHeader;
-            if (view4 != null) {
-                view4.setVisibility(View.GONE);
+            e.printStackTrace();
+            View header = this.fragment.spotifyHeader;
+            if (header != null) {
+                header.setVisibility(View.GONE);
             }
             Toast.makeText(this.fragment.requireContext(), "Error", Toast.LENGTH_SHORT).show();
         }

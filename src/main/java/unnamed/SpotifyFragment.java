@@ -89,7 +89,7 @@ public final class SpotifyFragment extends Fragment
     public RecyclerView toplistRecycler;
 
     /** Adapter for the category section */
-    public SpotifyTopAdapter categoryFragment;
+    public SpotifyTopAdapter categoryAdapter;
     /** Spotify adapter for featured songs */
     public FeaturedSongAdapter spotifyAdapter;
 
@@ -103,7 +103,7 @@ public final class SpotifyFragment extends Fragment
 
     // ==================== State Variables ====================
 
-    public String lastQuery = "";
+    public String spotifyToken = "";
 
     /** Audio file name for downloads */
     public String audioFileName = "";
@@ -255,7 +255,7 @@ public final class SpotifyFragment extends Fragment
         ArrayList<SpotifyTrack> trendList = trendSongs;
         String id = trendList.get(position).getId();
         String name = trendList.get(position).getSoundName();
-        String cimgs = trendList.get(position).getMp3Url();
+        String mp3Url = trendList.get(position).getMp3Url();
         String imgUrl = trendList.get(position).getImage();
 
         // Use timestamp to create unique folder for each download
@@ -274,11 +274,11 @@ public final class SpotifyFragment extends Fragment
         String timeStamp = UiHelpers.formatCurrentDate(dateFormat);
         // Only the Clips parent is created above; this path keeps a trailing slash so the file
         // name is appended directly.
-        String strablepath = docsFolder.getAbsolutePath() + "/" + timeStamp + "/";
+        String folderPath = docsFolder.getAbsolutePath() + "/" + timeStamp + "/";
         // The timestamp is kept statically and the target folder is set on the global
         // ApiUrls.app_folder, which the download request below reads back.
         currentTimeStamp = timeStamp;
-        ApiUrls.app_folder = strablepath;
+        ApiUrls.app_folder = folderPath;
 
         // Show progress dialog
         Context context = this.requireContext();
@@ -299,8 +299,8 @@ public final class SpotifyFragment extends Fragment
 
         // Start download
         // The dialog and track details go to the callback, which runs after the download finishes.
-        PRDownloader.download(cimgs, ApiUrls.app_folder, this.audioFileName).build()
-                .start(new SoundDownloadCallback(progressBarDialog, cimgs, this, name, imgUrl, id));
+        PRDownloader.download(mp3Url, ApiUrls.app_folder, this.audioFileName).build()
+                .start(new SoundDownloadCallback(progressBarDialog, mp3Url, this, name, imgUrl, id));
     }
 
     // ==================== Player Lifecycle ====================
@@ -538,7 +538,7 @@ public final class SpotifyFragment extends Fragment
         // One span with orientation 0 gives a single horizontal row.
         GridLayoutManager newGridLayoutManager = new GridLayoutManager(context, 1, 0, false);
         this.categoryRecycler.setLayoutManager(newGridLayoutManager);
-        this.categoryFragment = new SpotifyTopAdapter();
+        this.categoryAdapter = new SpotifyTopAdapter();
 
         findById = view.findViewById(R.id.spotifFeaturetRecycler);
         this.featureRecycler = (RecyclerView) findById;
@@ -634,10 +634,10 @@ public final class SpotifyFragment extends Fragment
                 LoaderUtils.cancel_loader();
             }
             SpotifyViewModel viewModel = new ViewModelProvider(this).get(SpotifyViewModel.class);
-            viewModel.getSpotifyFeaturedList(lastQuery, clipLimit, 0).observe(getViewLifecycleOwner(), this::onFeaturedLoaded);
+            viewModel.getSpotifyFeaturedList(spotifyToken, clipLimit, 0).observe(getViewLifecycleOwner(), this::onFeaturedLoaded);
             String userCountryCodeForSong = SessionManager.getInstance(requireContext()).getUserCountryCodeForSong();
             featureSongs.clear();
-            viewModel.getCat(lastQuery, clipLimit, 0, userCountryCodeForSong, "en")
+            viewModel.getCat(spotifyToken, clipLimit, 0, userCountryCodeForSong, "en")
                     .observe(getViewLifecycleOwner(), new SpotifyCategoriesObserver(this));
         }
         LoaderUtils.cancel_loader();

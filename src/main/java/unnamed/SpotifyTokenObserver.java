@@ -32,18 +32,18 @@ public final class SpotifyTokenObserver implements Observer {
         // without a payload does nothing.
         if (Integer.valueOf(response.getStatus()).equals(1)) {
             if (response.getPayload() != null) {
-                SpotifyFragment spotifyFragment4 = this.fragment;
+                SpotifyFragment spotifyFragment = this.fragment;
                 String token = response.getPayload().getToken();
                 Intrinsics.checkNotNullParameter(token, "<set-?>");
                 // The token is kept both on the fragment and globally in PickzonAppUtils.
-                spotifyFragment4.lastQuery = token;
+                spotifyFragment.spotifyToken = token;
                 PickzonAppUtils.INSTANCE.setGlobalspotifyToken(response.getPayload().getToken());
-                String userCountryCodeForSong = SessionManager.getInstance(spotifyFragment4.requireContext()).getUserCountryCodeForSong();
+                String userCountryCodeForSong = SessionManager.getInstance(spotifyFragment.requireContext()).getUserCountryCodeForSong();
                 Intrinsics.checkNotNullExpressionValue(userCountryCodeForSong, "getInstance(requireConte\u2026)).userCountryCodeForSong");
-                SpotifyViewModel spotifyViewModel = new ViewModelProvider(spotifyFragment4).get(SpotifyViewModel.class);
+                SpotifyViewModel spotifyViewModel = new ViewModelProvider(spotifyFragment).get(SpotifyViewModel.class);
                 // The fragment's view is the lifecycle owner here, so the observer stays active
                 // only as long as the fragment's view.
-                spotifyViewModel.getSpotifyTrackPlaylist(spotifyFragment4.lastQuery, "37i9dQZF1DXcBWIGoYBM5M", userCountryCodeForSong, "en", spotifyFragment4.clipLimit, 0).observe(spotifyFragment4.getViewLifecycleOwner(), spotifyFragment4::onToplistLoaded);
+                spotifyViewModel.getSpotifyTrackPlaylist(spotifyFragment.spotifyToken, "37i9dQZF1DXcBWIGoYBM5M", userCountryCodeForSong, "en", spotifyFragment.clipLimit, 0).observe(spotifyFragment.getViewLifecycleOwner(), spotifyFragment::onToplistLoaded);
                 return;
             }
             return;
