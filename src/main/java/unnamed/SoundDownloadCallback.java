@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -54,9 +55,8 @@ public final class SoundDownloadCallback implements OnDownloadListener {
             intent.putExtra("sound_id", this.soundId);
             // The timestamp is the fragment's static value, not one specific to this download.
             intent.putExtra("timestamp", SpotifyFragment.currentTimeStamp);
-            // -1 is Activity.RESULT_OK; the result must be set before finish() for the caller to
-            // receive it.
-            spotifyFragment.requireActivity().setResult(-1, intent);
+            // The result must be set before finish() for the caller to receive it.
+            spotifyFragment.requireActivity().setResult(Activity.RESULT_OK, intent);
             spotifyFragment.requireActivity().finish();
         } else if (Intrinsics.areEqual(spotifyFragment.fromType, "0")) {
             SpotifyFragment spotifyFragment2 = this.fragment;
@@ -80,9 +80,9 @@ public final class SoundDownloadCallback implements OnDownloadListener {
             AlertDialog create = builder.create();
             create.show();
             // getButton returns null until the dialog has been shown, so these calls must follow
-            // show(). -1 and -2 are the positive and negative buttons.
-            create.getButton(-1).setAllCaps(false);
-            create.getButton(-2).setAllCaps(false);
+            // show().
+            create.getButton(AlertDialog.BUTTON_POSITIVE).setAllCaps(false);
+            create.getButton(AlertDialog.BUTTON_NEGATIVE).setAllCaps(false);
         }
     }
 

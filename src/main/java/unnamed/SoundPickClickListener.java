@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -33,9 +34,8 @@ public final class SoundPickClickListener implements DialogInterface.OnClickList
         intent.putExtra("imagethumb", this.image);
         intent.putExtra("sound_id", this.soundId);
         intent.putExtra("timestamp", SpotifyFragment.currentTimeStamp);
-        // -1 is Activity.RESULT_OK. The caller also gets isSelected as the string "yes", not a
-        // boolean.
-        this.fragment.requireActivity().setResult(-1, intent);
+        // The caller also gets isSelected as the string "yes", not a boolean.
+        this.fragment.requireActivity().setResult(Activity.RESULT_OK, intent);
         this.fragment.requireActivity().finish();
     }
 }

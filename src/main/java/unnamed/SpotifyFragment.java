@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -337,8 +338,8 @@ public final class SpotifyFragment extends Fragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; other result codes for the crop request are ignored.
-        if (requestCode == this.cropRequestCode && resultCode == -1) {
+        // Other result codes for the crop request are ignored.
+        if (requestCode == this.cropRequestCode && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String requiredValue = data.getStringExtra("cropedfiles");
                 data.getStringExtra("title");
@@ -367,16 +368,15 @@ public final class SpotifyFragment extends Fragment
                     Objects.requireNonNull(sound);
                     returnIntent.putExtra("sound_id", sound.getId());
                     returnIntent.putExtra("timestamp", timestamp);
-                    // The crop path returns RESULT_OK (-1), while the other two paths below return
+                    // The crop path returns RESULT_OK, while the other two paths below return
                     // 22; the caller has to accept both codes.
-                    this.requireActivity().setResult(-1, returnIntent);
+                    this.requireActivity().setResult(Activity.RESULT_OK, returnIntent);
                     this.requireActivity().finish();
                 } catch (Exception e) {
-                    // Toast duration 0 is LENGTH_SHORT and 1 is LENGTH_LONG.
-                    Toast.makeText(this.requireContext(), "File not supported A", 0).show();
+                    Toast.makeText(this.requireContext(), "File not supported A", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this.requireContext(), "error ", 1).show();
+                Toast.makeText(this.requireContext(), "error ", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -520,36 +520,35 @@ public final class SpotifyFragment extends Fragment
         // Set up spotifyHeader view
         findById = view.findViewById(R.id.spotifyHeader);
         this.spotifyHeader = (RelativeLayout) findById;
-        // 8 is View.GONE; the header stays hidden until data arrives.
-        this.spotifyHeader.setVisibility(8);
+        // The header stays hidden until data arrives.
+        this.spotifyHeader.setVisibility(View.GONE);
 
         // Set up toplistRecycler RecyclerView
         findById = view.findViewById(R.id.spotifToplistRecycler);
         this.toplistRecycler = (RecyclerView) findById;
         Context context = this.requireContext();
-        // Orientation 1 is vertical, without reversed layout.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         this.toplistRecycler.setLayoutManager(layoutManager);
 
         // Set up categoryRecycler RecyclerView
         findById = view.findViewById(R.id.spotifCategoryRecycler);
         this.categoryRecycler = (RecyclerView) findById;
         context = this.requireContext();
-        // One span with orientation 0 gives a single horizontal row.
-        GridLayoutManager newGridLayoutManager = new GridLayoutManager(context, 1, 0, false);
+        // One span gives a single horizontal row.
+        GridLayoutManager newGridLayoutManager = new GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false);
         this.categoryRecycler.setLayoutManager(newGridLayoutManager);
         this.categoryAdapter = new SpotifyTopAdapter();
 
         findById = view.findViewById(R.id.spotifFeaturetRecycler);
         this.featureRecycler = (RecyclerView) findById;
         context = this.requireContext();
-        layoutManager = new LinearLayoutManager(context, 1, false);
+        layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         this.featureRecycler.setLayoutManager(layoutManager);
         this.spotifyAdapter = new FeaturedSongAdapter();
         ShimmerFrameLayout shimmer = this.shimmerLayout;
         if (shimmer != null) {
-            // 0 is View.VISIBLE; the shimmer shows while the token and lists load.
-            shimmer.setVisibility(0);
+            // The shimmer shows while the token and lists load.
+            shimmer.setVisibility(View.VISIBLE);
         }
 
         LoaderUtils.Show_loader(this.requireContext(), false, false);
