@@ -136,16 +136,16 @@ public final class PageRequestAdapter extends RecyclerView.Adapter<PageRequestAd
         holder.getRemove().setText("Decline");
         // Each handler keeps the position from this bind. It stays correct only while every list
         // change is followed by a rebind, as removeAt does.
-        holder.getMainlayout().setOnClickListener(view -> openGroupDetails$lambda$2(this, position, view));
-        holder.getFollow_btn().setOnClickListener(view -> acceptSuggestion$lambda$3(this, position, view));
-        holder.getRemove().setOnClickListener(view -> rejectSuggestion$lambda$4(this, position, view));
+        holder.getMainlayout().setOnClickListener(view -> openGroupDetails(this, position, view));
+        holder.getFollow_btn().setOnClickListener(view -> acceptRequest(this, position, view));
+        holder.getRemove().setOnClickListener(view -> declineRequest(this, position, view));
     }
 
-    private static final void openGroupDetails$lambda$2(PageRequestAdapter this$0, int $position, View it) {
-        Intent new_intent = new Intent(this$0.context, GroupDetails.class);
-        new_intent.putExtra("group_id", this$0.data.get($position).getGroupId());
+    private static final void openGroupDetails(PageRequestAdapter adapter, int position, View view) {
+        Intent new_intent = new Intent(adapter.context, GroupDetails.class);
+        new_intent.putExtra("group_id", adapter.data.get(position).getGroupId());
         new_intent.putExtra("from", "pageInvite");
-        this$0.context.startActivity(new_intent);
+        adapter.context.startActivity(new_intent);
     }
 
     private final void callApiForAccept(String group_id, String action, int position, String userId) {
@@ -160,21 +160,21 @@ public final class PageRequestAdapter extends RecyclerView.Adapter<PageRequestAd
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.Call_Api_POST(this.context, Url, jsonObject, response -> callApiForAccept$lambda$5(this, position, response));
+        ApiClient.Call_Api_POST(this.context, Url, jsonObject, response -> onAcceptResponse(this, position, response));
     }
 
-    private static final void callApiForAccept$lambda$5(PageRequestAdapter this$0, int $position, String response) {
+    private static final void onAcceptResponse(PageRequestAdapter adapter, int position, String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String message = jsonObject.optString("message");
-            Toast.makeText(this$0.context, "" + message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(adapter.context, "" + message, Toast.LENGTH_SHORT).show();
             // A missing or non-numeric status reads as 0, so only an explicit 1 removes the row.
             // Any other value leaves the row in place. A response that is not JSON throws out of
             // the callback.
             if (jsonObject.optInt("status") == 1) {
-                this$0.removeAt($position);
+                adapter.removeAt(position);
             } else {
-                Toast.makeText(this$0.context, "" + message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.context, "" + message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             // rethrown unchecked, the callback interface does not declare it
@@ -182,14 +182,14 @@ public final class PageRequestAdapter extends RecyclerView.Adapter<PageRequestAd
         }
     }
 
-    private static final void acceptSuggestion$lambda$3(PageRequestAdapter this$0, int $position, View it) {
-        // "1" accepts the request and "0", sent by rejectSuggestion, declines it. Both go to the
+    private static final void acceptRequest(PageRequestAdapter adapter, int position, View view) {
+        // "1" accepts the request and "0", sent by declineRequest, declines it. Both go to the
         // same endpoint with the same fields.
-        this$0.callApiForAccept(this$0.data.get($position).getGroupId(), "1", $position, this$0.data.get($position).getUserId());
+        adapter.callApiForAccept(adapter.data.get(position).getGroupId(), "1", position, adapter.data.get(position).getUserId());
     }
 
-    private static final void rejectSuggestion$lambda$4(PageRequestAdapter this$0, int $position, View it) {
-        this$0.callApiForAccept(this$0.data.get($position).getGroupId(), "0", $position, this$0.data.get($position).getUserId());
+    private static final void declineRequest(PageRequestAdapter adapter, int position, View view) {
+        adapter.callApiForAccept(adapter.data.get(position).getGroupId(), "0", position, adapter.data.get(position).getUserId());
     }
 
     @Override

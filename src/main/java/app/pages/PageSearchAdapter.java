@@ -83,16 +83,16 @@ public final class PageSearchAdapter extends RecyclerView.Adapter<PageSearchAdap
 
         holder.getPage_name().setText(data.get(position).getName());
         holder.getMessage().setText(data.get(position).getDescription());
-        holder.getMainlayout().setOnClickListener(view -> openGroupDetails$lambda$2(this, position, view));
+        holder.getMainlayout().setOnClickListener(view -> openGroupDetails(this, position, view));
     }
 
-    private static final void openGroupDetails$lambda$2(PageSearchAdapter this$0, int $position, View it) {
-        Intent new_intent = new Intent(this$0.context, GroupDetails.class);
+    private static final void openGroupDetails(PageSearchAdapter adapter, int position, View view) {
+        Intent new_intent = new Intent(adapter.context, GroupDetails.class);
         // Search items carry their id in getId, not in getGroupId as the items of the other two
         // adapters do.
-        new_intent.putExtra("group_id", this$0.data.get($position).getId());
+        new_intent.putExtra("group_id", adapter.data.get(position).getId());
         new_intent.putExtra("from", "pageSearch");
-        this$0.context.startActivity(new_intent);
+        adapter.context.startActivity(new_intent);
     }
 
     @Override

@@ -121,39 +121,39 @@ public final class PageSuggestionAdapter extends RecyclerView.Adapter<PageSugges
         String lowerRest = rest.toLowerCase();
         pageName.setText(upperFirstLetter.concat(lowerRest));
         holder.getMessage().setText(this.data.get(position).getDescription());
-        holder.getMainlayout().setOnClickListener(view -> openGroupDetails$lambda$2(this, position, view));
+        holder.getMainlayout().setOnClickListener(view -> openGroupDetails(this, position, view));
         holder.getFollow_btn().setText("Join");
         // Only the left compound drawable is set; top, right and bottom are cleared.
         holder.getFollow_btn().setCompoundDrawablesWithIntrinsicBounds(androidx.core.content.ContextCompat.getDrawable(this.context, R.drawable.ic_join_group), null, null, null);
         holder.getRemove().setText("Deny");
-        holder.getFollow_btn().setOnClickListener(view -> acceptSuggestion$lambda$3(this, position, view));
-        holder.getRemove().setOnClickListener(view -> rejectSuggestion$lambda$4(this, position, view));
+        holder.getFollow_btn().setOnClickListener(view -> acceptSuggestion(this, position, view));
+        holder.getRemove().setOnClickListener(view -> rejectSuggestion(this, position, view));
     }
 
 
-    private static final void openGroupDetails$lambda$2(PageSuggestionAdapter this$0, int $position, View it) {
-        Intent new_intent = new Intent(this$0.context, GroupDetails.class);
-        new_intent.putExtra("group_id", this$0.data.get($position).getGroupId());
+    private static final void openGroupDetails(PageSuggestionAdapter adapter, int position, View view) {
+        Intent new_intent = new Intent(adapter.context, GroupDetails.class);
+        new_intent.putExtra("group_id", adapter.data.get(position).getGroupId());
         // This tags the list that opened the screen. The three adapters send "pageInvite",
         // "pageSuggestion" and "pageSearch".
         new_intent.putExtra("from", "pageSuggestion");
-        this$0.context.startActivity(new_intent);
+        adapter.context.startActivity(new_intent);
     }
 
-    private static final void acceptSuggestion$lambda$3(PageSuggestionAdapter this$0, int $position, View it) {
+    private static final void acceptSuggestion(PageSuggestionAdapter adapter, int position, View view) {
         // If no listener is registered, the tap does nothing. The user id is always sent empty
         // from here; "1" means join and "0" means deny.
-        PageSuggestionAdapter.OnGroupSuggestionClickListener listener = this$0.click;
+        PageSuggestionAdapter.OnGroupSuggestionClickListener listener = adapter.click;
         if (listener != null) {
-            listener.OnCLickForGroupCallbacks($position, this$0.data.get($position).getGroupId(), "", "1");
+            listener.OnCLickForGroupCallbacks(position, adapter.data.get(position).getGroupId(), "", "1");
         }
 
     }
 
-    private static final void rejectSuggestion$lambda$4(PageSuggestionAdapter this$0, int $position, View it) {
-        PageSuggestionAdapter.OnGroupSuggestionClickListener listener = this$0.click;
+    private static final void rejectSuggestion(PageSuggestionAdapter adapter, int position, View view) {
+        PageSuggestionAdapter.OnGroupSuggestionClickListener listener = adapter.click;
         if (listener != null) {
-            listener.OnCLickForGroupCallbacks($position, this$0.data.get($position).getGroupId(), "", "0");
+            listener.OnCLickForGroupCallbacks(position, adapter.data.get(position).getGroupId(), "", "0");
         }
 
     }
