@@ -21,7 +21,7 @@ import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
-import io.meltedor.android.broadcaster.LiveVideoBroadcaster;
+import io.antmedia.android.broadcaster.LiveVideoBroadcaster;
 import io.socket.emitter.Emitter;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.After;

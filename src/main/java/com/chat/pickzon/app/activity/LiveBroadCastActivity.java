@@ -75,18 +75,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 
-import io.meltedor.android.broadcaster.ILiveVideoBroadcaster;
+import io.antmedia.android.broadcaster.ILiveVideoBroadcaster;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
-import io.meltedor.android.broadcaster.LiveVideoBroadcaster;
+import io.antmedia.android.broadcaster.LiveVideoBroadcaster;
 
 import okhttp3.ResponseBody;
 
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 
-import io.meltedor.android.broadcaster.utils.Resolution;
+import io.antmedia.android.broadcaster.utils.Resolution;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -182,8 +182,8 @@ import com.google.gson.GsonBuilder;
 import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 
-import io.meltedor.webrtcandroidframework.IWebRTCListener;
-import io.meltedor.webrtcandroidframework.WebRTCClient;
+import io.antmedia.webrtcandroidframework.IWebRTCListener;
+import io.antmedia.webrtcandroidframework.WebRTCClient;
 
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;

@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.golive.activities;
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupDetails;
 import com.chat.pickzon.app.new_ui.views.activitys.group.fragment.GroupPageFragment;
 
-import io.meltedor.webrtcandroidframework.WebRTCClientOpponent;
+import io.antmedia.webrtcandroidframework.WebRTCClientOpponent;
 
 /**
  * The type of target must match action: 0 needs GoLivePreviewActivity, 1 GroupDetails, 2

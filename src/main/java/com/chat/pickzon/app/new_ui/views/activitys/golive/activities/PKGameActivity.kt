@@ -47,7 +47,7 @@ import com.chat.pickzon.app.new_ui.model_class.CoinsDataPayload
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import io.meltedor.android.broadcaster.ILiveVideoBroadcaster
+import io.antmedia.android.broadcaster.ILiveVideoBroadcaster
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -94,7 +94,7 @@ import app.live.model.PkRequestData
 import app.network.task.HttpPostTask
 import api.ApiService
 
-import io.meltedor.android.broadcaster.LiveVideoBroadcaster
+import io.antmedia.android.broadcaster.LiveVideoBroadcaster
 
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit

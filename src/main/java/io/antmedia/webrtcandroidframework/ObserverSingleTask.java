@@ -1,4 +1,4 @@
-package io.meltedor.webrtcandroidframework;
+package io.antmedia.webrtcandroidframework;
 
 /**
  * Opcode 0 expects a WebRTCClient.SDPObserver target; any other value expects a

@@ -1,11 +1,11 @@
 // Stand-in for the RTMP live broadcaster SDK's interface (the SDK, with its camera, encoders and
 // native librtmp, is not served here).
-package io.meltedor.android.broadcaster;
+package io.antmedia.android.broadcaster;
 
 import android.app.Activity;
 import android.opengl.GLSurfaceView;
 
-import io.meltedor.android.broadcaster.utils.Resolution;
+import io.antmedia.android.broadcaster.utils.Resolution;
 
 public interface ILiveVideoBroadcaster {
     void init(Activity activity, GLSurfaceView glView);

@@ -1,4 +1,4 @@
-package io.meltedor.webrtcandroidframework;
+package io.antmedia.webrtcandroidframework;
 
 public final class ClientTask implements Runnable{
 	public final int opcode;

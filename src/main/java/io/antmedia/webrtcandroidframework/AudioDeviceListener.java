@@ -1,6 +1,6 @@
-package io.meltedor.webrtcandroidframework;
+package io.antmedia.webrtcandroidframework;
 
-import io.meltedor.webrtcandroidframework.apprtc.AppRTCAudioManager;
+import io.antmedia.webrtcandroidframework.apprtc.AppRTCAudioManager;
 
 import java.util.Set;
 

@@ -1,4 +1,4 @@
-package io.meltedor.webrtcandroidframework;
+package io.antmedia.webrtcandroidframework;
 
 /**
  * Has its own opcode table, so the same number selects a different handler here than in

@@ -1,4 +1,4 @@
-package io.meltedor.webrtcandroidframework;
+package io.antmedia.webrtcandroidframework;
 
 /**
  * Defers a no-argument call on a WebRTCClientOpponent; opcode 0 runs handleTask, any other value

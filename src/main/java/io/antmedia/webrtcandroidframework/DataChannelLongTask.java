@@ -1,4 +1,4 @@
-package io.meltedor.webrtcandroidframework;
+package io.antmedia.webrtcandroidframework;
 
 import org.webrtc.DataChannel;
 

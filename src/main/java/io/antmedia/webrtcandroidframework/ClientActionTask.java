@@ -1,4 +1,4 @@
-package io.meltedor.webrtcandroidframework;
+package io.antmedia.webrtcandroidframework;
 
 public final class ClientActionTask implements Runnable{
 	public final int opcode;

@@ -2,7 +2,7 @@
 // served here). It publishes or plays no media: it keeps the stream state and reports the start
 // and end of a stream to the listener on the main thread, as the library does once a media
 // server answers.
-package io.meltedor.webrtcandroidframework;
+package io.antmedia.webrtcandroidframework;
 
 import android.content.Context;
 import android.os.Handler;

@@ -1,5 +1,5 @@
 // Stand-in for the RTMP live broadcaster SDK's preview size (the SDK is not served here).
-package io.meltedor.android.broadcaster.utils;
+package io.antmedia.android.broadcaster.utils;
 
 import java.io.Serializable;
 

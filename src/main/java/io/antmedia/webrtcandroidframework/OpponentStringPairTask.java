@@ -1,4 +1,4 @@
-package io.meltedor.webrtcandroidframework;
+package io.antmedia.webrtcandroidframework;
 
 /**
  * Defers a two-string call on a WebRTCClientOpponent; both strings are passed on unchanged and in

@@ -1,4 +1,4 @@
-package io.meltedor.webrtcandroidframework;
+package io.antmedia.webrtcandroidframework;
 
 /**
  * The target type depends on the opcode: 0 needs a DataChannelInternalObserver and anything else

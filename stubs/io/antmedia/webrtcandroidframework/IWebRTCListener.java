@@ -1,6 +1,6 @@
 // Stand-in for the WebRTC client library's listener (the library and its native WebRTC engine
 // are not served here): the stream events a live screen reacts to.
-package io.meltedor.webrtcandroidframework;
+package io.antmedia.webrtcandroidframework;
 
 public interface IWebRTCListener {
     void onPublishStarted(String streamId);

@@ -1,4 +1,4 @@
-package io.meltedor.webrtcandroidframework;
+package io.antmedia.webrtcandroidframework;
 
 /**
  * Defers one string-taking WebRTCClient call; opcodes 0 to 3 each select a fixed handler.

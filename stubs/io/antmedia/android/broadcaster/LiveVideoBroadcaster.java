@@ -2,7 +2,7 @@
 // native librtmp, is not served here). It opens no camera and sends nothing: it keeps the
 // broadcast state (initialised, camera id, the stream URL while "connected") so the host screen
 // runs.
-package io.meltedor.android.broadcaster;
+package io.antmedia.android.broadcaster;
 
 import android.Manifest;
 import android.app.Activity;
@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.chat.pickzon.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import io.meltedor.android.broadcaster.utils.Resolution;
+import io.antmedia.android.broadcaster.utils.Resolution;
 
 public class LiveVideoBroadcaster extends Service implements ILiveVideoBroadcaster {
     private final IBinder binder = new LocalBinder();
