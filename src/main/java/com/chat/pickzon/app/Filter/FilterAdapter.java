@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.OutlinedCalls;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +43,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
     @NonNull
     @Override
     public FilterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v= d_2.e(parent, R.layout.filter_layout,parent,false);
+        View v= OutlinedCalls.inflate(parent, R.layout.filter_layout,parent,false);
         v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new FilterViewHolder(v);
     }

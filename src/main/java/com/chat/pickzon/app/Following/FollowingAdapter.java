@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.OutlinedCalls;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +52,7 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
         // Replaces the constructor context with the parent's, so Glide, startActivity and the
         // instanceof checks use the hosting view's context.
         context=parent.getContext();
-        View v= d_2.e(parent, R.layout.item_following,parent,false);
+        View v= OutlinedCalls.inflate(parent, R.layout.item_following,parent,false);
         v.setLayoutParams(new RecyclerView.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         return new FollowingViewHolder(v);
     }

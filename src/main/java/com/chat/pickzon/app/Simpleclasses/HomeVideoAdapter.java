@@ -329,7 +329,7 @@ public final class HomeVideoAdapter extends RecyclerView.Adapter<HomeVideoAdapte
             requestCreator.resize(100, 100);
             requestCreator.into(viewHolder.user_pic, null);
         } catch (Exception ex) {
-            androidx.activity.result.d_2.v("Value", ex, "Error");
+            androidx.activity.result.OutlinedCalls.logDebug("Value", ex, "Error");
         }
     }
 

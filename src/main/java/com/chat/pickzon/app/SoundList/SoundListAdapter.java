@@ -57,7 +57,7 @@ public final class SoundListAdapter extends RecyclerView.Adapter<SoundListAdapte
     @Override
     public SongViewHolder onCreateViewHolder(ViewGroup view, int i) {
         // The parent (the list view) is stored and handed to every click callback.
-        View playVideosSubLayout = androidx.activity.result.d_2.e(view, R.layout.item_sound_layout, view, false);
+        View playVideosSubLayout = androidx.activity.result.OutlinedCalls.inflate(view, R.layout.item_sound_layout, view, false);
         DataView = view;
 
         return new SongViewHolder(playVideosSubLayout);

@@ -72,7 +72,7 @@ public class AddMemberToGroup extends BaseActivity {
             object.put("newuser", contact.get_id());
             object.put("id", timeStamp);
             object.put("toDocId", from + "-" + groupId + "-g-" + timeStamp);
-            EventMessage message = androidx.activity.result.d_2.g("group");
+            EventMessage message = androidx.activity.result.OutlinedCalls.eventMessage("group");
             message.setMessageObject(object);
             EventBus.getDefault().post(message);
         } catch (JSONException e) {

@@ -329,7 +329,7 @@ public class BlockuserActivity extends BaseActivity {
 
         @Override
         public BlockuserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View convertView = androidx.activity.result.d_2.e(parent, R.layout.item_notification, parent, false);
+            View convertView = androidx.activity.result.OutlinedCalls.inflate(parent, R.layout.item_notification, parent, false);
             convertView.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new BlockuserViewHolder(convertView);

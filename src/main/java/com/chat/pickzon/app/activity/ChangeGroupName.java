@@ -47,7 +47,7 @@ public class ChangeGroupName extends BaseActivity {
             object.put("groupName", newName);
             object.put("id", timeStamp);
             object.put("toDocId", from + "-" + groupId + "-g-" + timeStamp);
-            EventMessage message = androidx.activity.result.d_2.g("group");
+            EventMessage message = androidx.activity.result.OutlinedCalls.eventMessage("group");
             message.setMessageObject(object);
             EventBus.getDefault().post(message);
         } catch (JSONException e) {

@@ -393,7 +393,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                 AppLogger.e(TAG, "getGroupDetails: ", e);
             }
         }
-        EventMessage eventMessage = androidx.activity.result.d_2.g("getGroupDetails");
+        EventMessage eventMessage = androidx.activity.result.OutlinedCalls.eventMessage("getGroupDetails");
         try {
             JSONObject object = new JSONObject();
             object.put("from",mCurrentUserId);
@@ -1300,7 +1300,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
     }
 
     private void performDeleteMember(String message, String uid) {
-        EventMessage eventObject = androidx.activity.result.d_2.g("group");
+        EventMessage eventObject = androidx.activity.result.OutlinedCalls.eventMessage("group");
         try {
             String deleteMemId = uid;
             String toDocId = mCurrentUserId.concat("-").concat(mGroupId).concat("-g");
@@ -1379,7 +1379,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
      */
     private void performMakeAdminUser(String memberId) {
 
-        EventMessage eventObject = androidx.activity.result.d_2.g("group");
+        EventMessage eventObject = androidx.activity.result.OutlinedCalls.eventMessage("group");
 
         try {
             String newAdminId = memberId;
@@ -1402,7 +1402,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
     }
 
     private void removeUser(String toDocId) {
-        EventMessage eventObject = androidx.activity.result.d_2.g("remove_user");
+        EventMessage eventObject = androidx.activity.result.OutlinedCalls.eventMessage("remove_user");
 
         JSONObject msgObject = new JSONObject();
 
@@ -1411,7 +1411,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        androidx.appcompat.widget.n_2.u(eventObject, msgObject, eventObject);
+        androidx.appcompat.widget.OutlinedExpressions.postWithObject(eventObject, msgObject, eventObject);
     }
 
     private void sendGroupAckToServer() {
@@ -1831,7 +1831,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
      * Crops into a fixed "cropped" file in the cache directory, which is overwritten on each crop.
      */
     private void beginCrop(Uri source) {
-        Intent intent=androidx.appcompat.widget.n_2.d(source, "output", Uri.fromFile(new File(getCacheDir(), "cropped")), "aspect_x", 1);
+        Intent intent=androidx.appcompat.widget.OutlinedExpressions.intentWithExtras(source, "output", Uri.fromFile(new File(getCacheDir(), "cropped")), "aspect_x", 1);
         // aspect_y of 1, together with the aspect_x of 1 above, asks for a square crop.
         intent.putExtra("aspect_y", 1);
         intent.setClass(this, CropImageActivity.class);
@@ -2057,7 +2057,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
 
     private String createCameraImageFileName() {
         SimpleDateFormat cameraPicturePrefix = new SimpleDateFormat("yyyyMMdd_HHmmss");
-        return androidx.appcompat.widget.n_2.p(UiHelpers.formatCurrentDate(cameraPicturePrefix), ".jpg");
+        return androidx.appcompat.widget.OutlinedExpressions.concat(UiHelpers.formatCurrentDate(cameraPicturePrefix), ".jpg");
     }
 
     @Override
@@ -2219,7 +2219,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
 
         @Override
         public MediaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = androidx.activity.result.d_2.e(parent, R.layout.horizontal_item_view, parent, false);
+            View itemView = androidx.activity.result.OutlinedCalls.inflate(parent, R.layout.horizontal_item_view, parent, false);
             return new MediaViewHolder(itemView);
         }
 
@@ -2246,7 +2246,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                         holder.durationBg.setVisibility(View.VISIBLE);
 
                         holder.image.setImageResource(R.drawable.ic_media_audio);
-                        if (androidx.activity.result.d_2.z(horizontalList.get(position).getChatFileLocalPath()))
+                        if (androidx.activity.result.OutlinedCalls.fileExists(horizontalList.get(position).getChatFileLocalPath()))
                             time = horizontalList.get(position).getDuration();
 
                         holder.duration.setText(time);
@@ -2257,7 +2257,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                         holder.durationBg.setVisibility(View.VISIBLE);
 
                         holder.image.setImageResource(R.drawable.ic_media_audio);
-                        if (androidx.activity.result.d_2.z(horizontalList.get(position).getChatFileLocalPath()))
+                        if (androidx.activity.result.OutlinedCalls.fileExists(horizontalList.get(position).getChatFileLocalPath()))
                             time = horizontalList.get(position).getDuration();
 
                         holder.duration.setText(time);
@@ -2268,7 +2268,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                 if (Integer.parseInt(horizontalList.get(position).getMessageType()) == 1) {
                     if (horizontalList.get(position).getImagePath() != null) {
                         String path = horizontalList.get(position).getImagePath();
-                        boolean con = androidx.activity.result.d_2.z(path);
+                        boolean con = androidx.activity.result.OutlinedCalls.fileExists(path);
                         if (con) {
                             AppUtils.loadLocalImage(GroupInfo.this, path, holder.image, 100, 100);
                         }
@@ -2276,7 +2276,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                     } else {
                         if (horizontalList.get(position).getChatFileLocalPath() != null) {
                             String path = horizontalList.get(position).getChatFileLocalPath();
-                            boolean con = androidx.activity.result.d_2.z(path);
+                            boolean con = androidx.activity.result.OutlinedCalls.fileExists(path);
                             if (con) {
                                 AppUtils.loadLocalImage(GroupInfo.this, path, holder.image, 100, 100);
                             }
@@ -2286,7 +2286,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                 if (Integer.parseInt(horizontalList.get(position).getMessageType()) == 2) {
                     if (horizontalList.get(position).getVideoPath() != null) {
                         String path = horizontalList.get(position).getVideoPath();
-                        boolean con = androidx.activity.result.d_2.z(path);
+                        boolean con = androidx.activity.result.OutlinedCalls.fileExists(path);
                         if (con) {
                             AppUtils.loadLocalVideoThumbanail(GroupInfo.this, path, holder.image);
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -2307,7 +2307,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                         if (horizontalList.get(position).getChatFileLocalPath() != null) {
                             String path = horizontalList.get(position).getChatFileLocalPath();
 
-                            boolean con = androidx.activity.result.d_2.z(path);
+                            boolean con = androidx.activity.result.OutlinedCalls.fileExists(path);
                             if (con) {
                                 AppUtils.loadLocalVideoThumbanail(GroupInfo.this, path, holder.image);
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -2356,7 +2356,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                         holder.durationBg.setVisibility(View.VISIBLE);
 
                         holder.image.setImageResource(R.drawable.ic_media_audio);
-                        if (androidx.activity.result.d_2.z(horizontalList.get(position).getChatFileLocalPath()))
+                        if (androidx.activity.result.OutlinedCalls.fileExists(horizontalList.get(position).getChatFileLocalPath()))
                             time = horizontalList.get(position).getDuration();
 
                         holder.duration.setText(time);
@@ -2367,7 +2367,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                         holder.durationBg.setVisibility(View.VISIBLE);
 
                         holder.image.setImageResource(R.drawable.ic_media_audio);
-                        if (androidx.activity.result.d_2.z(horizontalList.get(position).getChatFileLocalPath()))
+                        if (androidx.activity.result.OutlinedCalls.fileExists(horizontalList.get(position).getChatFileLocalPath()))
                             time = horizontalList.get(position).getDuration();
 
                         holder.duration.setText(time);
@@ -2377,7 +2377,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                 if (Integer.parseInt(horizontalList.get(position).getMessageType()) == 1) {
                     if (horizontalList.get(position).getImagePath() != null) {
                         String path = horizontalList.get(position).getImagePath();
-                        boolean con = androidx.activity.result.d_2.z(path);
+                        boolean con = androidx.activity.result.OutlinedCalls.fileExists(path);
                         if (con) {
                             AppUtils.loadLocalImage(GroupInfo.this, path, holder.image, 100, 100);
                         }
@@ -2385,7 +2385,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                     } else {
                         if (horizontalList.get(position).getChatFileLocalPath() != null) {
                             String path = horizontalList.get(position).getChatFileLocalPath();
-                            boolean con = androidx.activity.result.d_2.z(path);
+                            boolean con = androidx.activity.result.OutlinedCalls.fileExists(path);
                             if (con) {
                                 AppUtils.loadLocalImage(GroupInfo.this, path, holder.image, 100, 100);
 
@@ -2396,7 +2396,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                 if (Integer.parseInt(horizontalList.get(position).getMessageType()) == 2) {
                     if (horizontalList.get(position).getVideoPath() != null) {
                         String path = horizontalList.get(position).getVideoPath();
-                        boolean con = androidx.activity.result.d_2.z(path);
+                        boolean con = androidx.activity.result.OutlinedCalls.fileExists(path);
                         if (con) {
                             AppUtils.loadLocalImage(GroupInfo.this, path, holder.image, 100, 100);
 
@@ -2415,7 +2415,7 @@ public class GroupInfo extends BaseActivity implements View.OnClickListener, Mut
                     } else {
                         if (horizontalList.get(position).getChatFileLocalPath() != null) {
                             String path = horizontalList.get(position).getChatFileLocalPath();
-                            boolean con = androidx.activity.result.d_2.z(path);
+                            boolean con = androidx.activity.result.OutlinedCalls.fileExists(path);
                             if (con) {
                                 AppUtils.loadLocalImage(GroupInfo.this, path, holder.image, 100, 100);
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();

@@ -618,7 +618,7 @@ public class HomePreviewActivity extends AppCompatActivity {
         @NonNull
         @Override
         public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View itemView = androidx.activity.result.d_2.e(parent, R.layout.categorylist_layout, parent, false);
+            View itemView = androidx.activity.result.OutlinedCalls.inflate(parent, R.layout.categorylist_layout, parent, false);
 
             return new CategoryViewHolder(itemView);
         }

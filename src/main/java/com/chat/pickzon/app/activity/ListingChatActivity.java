@@ -723,7 +723,7 @@ public class ListingChatActivity extends BaseActivity implements View.OnClickLis
         // is the read state that loadMessage also assigns to incoming messages.
         AckMessageHandler ackMessageHandler = (AckMessageHandler) MessageFactory.getMessage(11, ListingChatActivity.this);
         JSONObject jsonObject = (JSONObject) ackMessageHandler.getMessageObject(senderId, docId, "3", recordId, false, convId);
-        androidx.appcompat.widget.n_2.u(message, jsonObject, message);
+        androidx.appcompat.widget.OutlinedExpressions.postWithObject(message, jsonObject, message);
     }
 
     /**
@@ -1197,7 +1197,7 @@ public class ListingChatActivity extends BaseActivity implements View.OnClickLis
         String statusOfBlock = contactDB_sqlite.getBlockedStatus(mReceiverId, false);
         if (!statusOfBlock.equals("1")) {
             JSONObject typeObject = new JSONObject();
-            EventMessage typeEvent = androidx.activity.result.d_2.g("sc_typing");
+            EventMessage typeEvent = androidx.activity.result.OutlinedCalls.eventMessage("sc_typing");
             try {
                 typeObject.put("from", from);
                 typeObject.put("to", mReceiverId);
@@ -1212,7 +1212,7 @@ public class ListingChatActivity extends BaseActivity implements View.OnClickLis
                 e.printStackTrace();
             }
 
-            androidx.appcompat.widget.n_2.u(typeEvent, typeObject, typeEvent);
+            androidx.appcompat.widget.OutlinedExpressions.postWithObject(typeEvent, typeObject, typeEvent);
         }
     }
 

@@ -88,7 +88,7 @@ public class ListingProfileActivity extends BaseActivity {
      * the "output" URI.
      */
     private void beginCrop(Uri source) {
-        Intent intent = androidx.appcompat.widget.n_2.d(source, "output", Uri.fromFile(new File(getCacheDir(), "cropped")), "aspect_x", 1);
+        Intent intent = androidx.appcompat.widget.OutlinedExpressions.intentWithExtras(source, "output", Uri.fromFile(new File(getCacheDir(), "cropped")), "aspect_x", 1);
         // Together with the aspect_x value of 1 passed above, this asks for a square crop.
         intent.putExtra("aspect_y", 1);
         intent.setClass(this, CropImageActivity.class);
@@ -100,7 +100,7 @@ public class ListingProfileActivity extends BaseActivity {
      * same second get the same file name.
      */
     private String createCameraImageFileName() {
-        return androidx.appcompat.widget.n_2.p(UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")), ".jpg");
+        return androidx.appcompat.widget.OutlinedExpressions.concat(UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")), ".jpg");
     }
 
     /**

@@ -388,7 +388,7 @@ public class ListingUserChatActivity extends BaseActivity implements View.OnClic
      * payload partly filled and still sends it.
      */
     private void callBlockUserSocket() {
-        EventMessage blockreq = androidx.activity.result.d_2.g("sc_listing_check_block");
+        EventMessage blockreq = androidx.activity.result.OutlinedCalls.eventMessage("sc_listing_check_block");
         JSONObject blockReqobject = new JSONObject();
         try {
             blockReqobject.put("from", from);
@@ -396,7 +396,7 @@ public class ListingUserChatActivity extends BaseActivity implements View.OnClic
             blockReqobject.put("listingid", SessionManager.getInstance(ListingUserChatActivity.this).getlistingid());
         } catch (JSONException e) {
         }
-        androidx.appcompat.widget.n_2.u(blockreq, blockReqobject, blockreq);
+        androidx.appcompat.widget.OutlinedExpressions.postWithObject(blockreq, blockReqobject, blockreq);
 
     }
 
@@ -1628,7 +1628,7 @@ public class ListingUserChatActivity extends BaseActivity implements View.OnClic
         // No typing event goes out while the receiver is marked blocked in the contact database.
         if (!contactDB_sqlite.getBlockedStatus(mReceiverId,false).equals("1")) {
             JSONObject jsonObject = new JSONObject();
-            EventMessage event = androidx.activity.result.d_2.g("sc_typing");
+            EventMessage event = androidx.activity.result.OutlinedCalls.eventMessage("sc_typing");
 
             try {
 
@@ -1647,7 +1647,7 @@ public class ListingUserChatActivity extends BaseActivity implements View.OnClic
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            androidx.appcompat.widget.n_2.u(event, jsonObject, event);
+            androidx.appcompat.widget.OutlinedExpressions.postWithObject(event, jsonObject, event);
 
         }
 
@@ -2121,7 +2121,7 @@ public class ListingUserChatActivity extends BaseActivity implements View.OnClic
         eventMessage.setEventName("sc_listing_message_update");
         AckMessageHandler ackMessageHandler = (AckMessageHandler) MessageFactory.getMessage(11, this);
         Object message = ackMessageHandler.getMessageMallChatObject(from, to, "3", recordId, false, convId, msgId);
-        androidx.appcompat.widget.n_2.u(eventMessage, (JSONObject) message, eventMessage);
+        androidx.appcompat.widget.OutlinedExpressions.postWithObject(eventMessage, (JSONObject) message, eventMessage);
 
     }
 
@@ -2264,7 +2264,7 @@ public class ListingUserChatActivity extends BaseActivity implements View.OnClic
 
         @Override
         public HintViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = androidx.activity.result.d_2.e(parent, R.layout.hint_layout, parent, false);
+            View itemView = androidx.activity.result.OutlinedCalls.inflate(parent, R.layout.hint_layout, parent, false);
 
             return new HintViewHolder(itemView);
         }

@@ -867,7 +867,7 @@ public class LiveBroadCastActivity extends AppCompatActivity {
         try {
             mLiveVideoBroadcaster.setResolution(size);
         } catch (Exception e) {
-            androidx.activity.result.d_2.v("Value", e, "String");
+            androidx.activity.result.OutlinedCalls.logDebug("Value", e, "String");
         }
     }
 

@@ -156,7 +156,7 @@ public class OtherProfileActivity extends BaseActivity {
      * */
     private void beginCrop(Uri source) {
         AppLogger.debug(TAG, "beginCrop: ");
-        Intent intent = androidx.appcompat.widget.n_2.d(source, "output", Uri.fromFile(new File(getCacheDir(), "cropped")), "aspect_x", 1);
+        Intent intent = androidx.appcompat.widget.OutlinedExpressions.intentWithExtras(source, "output", Uri.fromFile(new File(getCacheDir(), "cropped")), "aspect_x", 1);
         intent.putExtra("aspect_y", 1);
         // setClass fixes the target component, so the crop always opens CropImageActivity whatever
         // the intent's action.
@@ -168,7 +168,7 @@ public class OtherProfileActivity extends BaseActivity {
 
     private String createCameraImageFileName() {
         String fileName = UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss"));
-        fileName = androidx.appcompat.widget.n_2.p(fileName, ".jpg");
+        fileName = androidx.appcompat.widget.OutlinedExpressions.concat(fileName, ".jpg");
 
         return fileName;
     }
@@ -489,7 +489,7 @@ public class OtherProfileActivity extends BaseActivity {
     public void Open_Followers(){
         Fragment nextFrag= new FollowingFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = androidx.appcompat.widget.n_2.g(fragmentManager,fragmentManager);
+        FragmentTransaction fragmentTransaction = androidx.appcompat.widget.OutlinedExpressions.beginTransaction(fragmentManager,fragmentManager);
         fragmentTransaction.setCustomAnimations(R.anim.in_from_bottom,R.anim.out_to_top,R.anim.in_from_top,R.anim.out_from_bottom);
         Bundle arguments = new Bundle();
         arguments.putString("id", SessionManager.getInstance(OtherProfileActivity.this).getPhoneNumberOfOtherUser());
@@ -503,7 +503,7 @@ public class OtherProfileActivity extends BaseActivity {
     public void Open_Following(){
         Fragment nextFrag= new FollowingFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction trans = androidx.appcompat.widget.n_2.g(fragmentManager,fragmentManager);
+        FragmentTransaction trans = androidx.appcompat.widget.OutlinedExpressions.beginTransaction(fragmentManager,fragmentManager);
         trans.setCustomAnimations(R.anim.in_from_bottom,R.anim.out_to_top,R.anim.in_from_top,R.anim.out_from_bottom);
         Bundle arguments = new Bundle();
         arguments.putString("id", SessionManager.getInstance(OtherProfileActivity.this).getPhoneNumberOfOtherUser());

@@ -33,7 +33,7 @@ import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.core.socket.MessageService;
 import com.google.android.material.snackbar.Snackbar;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.OutlinedCalls;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -85,7 +85,7 @@ public class PolicyActivity extends AppCompatActivity {
                             value.getPayload());
                   }
                 } catch (Exception e) {
-                  d_2.B("value", e, "String");
+                  OutlinedCalls.logError("value", e, "String");
                 }
               }
             });

@@ -64,7 +64,7 @@ import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 
 import app.network.task.ProgressHttpPostTask;
 import app.network.task.ResponseCallback;
@@ -450,7 +450,7 @@ public class ScimboProfileInfoScreen extends BaseActivity implements View.OnClic
      */
     private void beginCrop(Uri uri) {
         Uri outputUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
-        Intent intent = n_2.d(uri, "output", outputUri,
+        Intent intent = OutlinedExpressions.intentWithExtras(uri, "output", outputUri,
                 "aspect_x", 1);
         intent.putExtra("aspect_y", 1);
         intent.setClass(this, CropImageActivity.class);
@@ -542,7 +542,7 @@ public class ScimboProfileInfoScreen extends BaseActivity implements View.OnClic
 
         // The name has one-second resolution from the pattern yyyyMMdd_HHmmss plus ".jpg". Two
         // captures in the same second reuse the same file.
-        timeStamp = n_2.p(UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")), ".jpg");
+        timeStamp = OutlinedExpressions.concat(UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")), ".jpg");
 
         return timeStamp;
     }

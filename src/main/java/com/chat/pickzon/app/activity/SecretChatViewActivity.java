@@ -2272,10 +2272,10 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
      */
     private void sendAckToServer(String from, String doc_id, String msgId) {
 
-        EventMessage ackMsg = androidx.activity.result.d_2.g("sc_message_ack");
+        EventMessage ackMsg = androidx.activity.result.OutlinedCalls.eventMessage("sc_message_ack");
 
         JSONObject ackMsgObj = (JSONObject) ((AckMessageHandler) (MessageFactory.getMessage(11, this))).getMessageObject(from, doc_id, "3", msgId, true);
-        androidx.appcompat.widget.n_2.u(ackMsg, ackMsgObj, ackMsg);
+        androidx.appcompat.widget.OutlinedExpressions.postWithObject(ackMsg, ackMsgObj, ackMsg);
     }
 
 
@@ -2375,7 +2375,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
      * The type is always "single". If building the object throws, the event is not posted.
      */
     private void notifyMessageDeleteToServer(String convId, String Recordid) {
-        EventMessage messageEvent = androidx.activity.result.d_2.g("RemoveMessage");
+        EventMessage messageEvent = androidx.activity.result.OutlinedCalls.eventMessage("RemoveMessage");
         try {
             JSONObject messageObject = new JSONObject();
             messageObject.put("from", from);
@@ -2988,7 +2988,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
 
             JSONObject typingObject = new JSONObject();
             // Typing events are sent only when the contact is not blocked.
-            EventMessage typingMessage = androidx.activity.result.d_2.g("sc_typing");
+            EventMessage typingMessage = androidx.activity.result.OutlinedCalls.eventMessage("sc_typing");
             try {
                 typingObject.put("from", from);
                 typingObject.put("to", to);
@@ -2999,7 +2999,7 @@ public class SecretChatViewActivity extends BaseActivity implements View.OnClick
             } catch (JSONException e) {
                 AppLogger.error(SecretChatViewActivity.class.getSimpleName(), "", e);
             }
-            androidx.appcompat.widget.n_2.u(typingMessage, typingObject, typingMessage);
+            androidx.appcompat.widget.OutlinedExpressions.postWithObject(typingMessage, typingObject, typingMessage);
         }
 
     }

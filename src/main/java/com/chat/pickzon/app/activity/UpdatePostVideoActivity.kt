@@ -297,7 +297,7 @@ class UpdatePostVideoActivity : AppCompatActivity() {
                     }
 
                 } catch (e: Exception) {
-                    androidx.activity.result.d_2.v("value", e, "Error")
+                    androidx.activity.result.OutlinedCalls.logDebug("value", e, "Error")
                 }
 
             } else {
@@ -307,7 +307,7 @@ class UpdatePostVideoActivity : AppCompatActivity() {
         val param = ArrayList<NameValuePair>()
         param.add(BasicNameValuePair("msisdn", SessionManager.getInstance(this@UpdatePostVideoActivity).phoneNumberOfCurrentUser))
         param.add(BasicNameValuePair("videoId", videoId))
-        param.add(BasicNameValuePair("description", androidx.activity.result.d_2.n(description_edit)))
+        param.add(BasicNameValuePair("description", androidx.activity.result.OutlinedCalls.textOf(description_edit)))
         param.add(BasicNameValuePair("tags", selectTag))
         param.add(BasicNameValuePair("videoType", videotype))
         param.add(BasicNameValuePair("commentType", commentPermission))

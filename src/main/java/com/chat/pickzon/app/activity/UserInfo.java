@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.OutlinedCalls;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -899,14 +899,14 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
                 if (chatMessage.getDownloadStatus() == 2) {
                     if (chatMessage.getImagePath() != null) {
                         String chatFileLocalPath = chatMessage.getImagePath();
-                        if (d_2.z(chatFileLocalPath)) {
+                        if (OutlinedCalls.fileExists(chatFileLocalPath)) {
                             horizontalList.add(chatMessage);
                             imgzoompath.add(chatFileLocalPath);
                         }
 
                     } else if (chatMessage.getChatFileLocalPath() != null) {
                         String chatFileLocalPath = chatMessage.getChatFileLocalPath();
-                        if (d_2.z(chatFileLocalPath)) {
+                        if (OutlinedCalls.fileExists(chatFileLocalPath)) {
                             horizontalList.add(chatMessage);
                             imgzoompath.add(chatFileLocalPath);
                         }
@@ -921,13 +921,13 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
                 if (chatMessage.getDownloadStatus() == 2) {
                     if (chatMessage.getChatFileLocalPath() != null) {
                         String chatFileLocalPath = chatMessage.getChatFileLocalPath();
-                        if (d_2.z(chatFileLocalPath)) {
+                        if (OutlinedCalls.fileExists(chatFileLocalPath)) {
                             horizontalList.add(chatMessage);
                             imgzoompath.add(chatFileLocalPath);
                         }
                     } else if (chatMessage.getVideoPath() != null) {
                         String chatFileLocalPath = chatMessage.getVideoPath();
-                        if (d_2.z(chatFileLocalPath)) {
+                        if (OutlinedCalls.fileExists(chatFileLocalPath)) {
                             horizontalList.add(chatMessage);
                             imgzoompath.add(chatFileLocalPath);
                         }
@@ -942,13 +942,13 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
                 if (chatMessage.getDownloadStatus() == 2) {
                     if (chatMessage.getVideoPath() != null) {
                         String chatFileLocalPath = chatMessage.getChatFileLocalPath();
-                        if (d_2.z(chatFileLocalPath)) {
+                        if (OutlinedCalls.fileExists(chatFileLocalPath)) {
                             horizontalList.add(chatMessage);
                             imgzoompath.add(chatFileLocalPath);
                         }
                     } else if (chatMessage.getChatFileLocalPath() != null) {
                         String chatFileLocalPath = chatMessage.getChatFileLocalPath();
-                        if (d_2.z(chatFileLocalPath)) {
+                        if (OutlinedCalls.fileExists(chatFileLocalPath)) {
                             horizontalList.add(chatMessage);
                             imgzoompath.add(chatFileLocalPath);
                         }
@@ -964,13 +964,13 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
                     if (chatMessage.getaudiotype() == 1) {
                         if (chatMessage.getAudioPath() != null) {
                             String chatFileLocalPath = chatMessage.getAudioPath();
-                            if (d_2.z(chatFileLocalPath)) {
+                            if (OutlinedCalls.fileExists(chatFileLocalPath)) {
                                 horizontalList.add(chatMessage);
                                 imgzoompath.add(chatFileLocalPath);
                             }
                         } else if (chatMessage.getChatFileLocalPath() != null) {
                             String chatFileLocalPath = chatMessage.getChatFileLocalPath();
-                            if (d_2.z(chatFileLocalPath)) {
+                            if (OutlinedCalls.fileExists(chatFileLocalPath)) {
                                 horizontalList.add(chatMessage);
                                 imgzoompath.add(chatFileLocalPath);
                             }
@@ -979,13 +979,13 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
                     } else if (chatMessage.getaudiotype() == 2) {
                         if (chatMessage.getAudioPath() != null) {
                             String chatFileLocalPath = chatMessage.getAudioPath();
-                            if (d_2.z(chatFileLocalPath)) {
+                            if (OutlinedCalls.fileExists(chatFileLocalPath)) {
                                 horizontalList.add(chatMessage);
                                 imgzoompath.add(chatFileLocalPath);
                             }
                         } else if (chatMessage.getChatFileLocalPath() != null) {
                             String chatFileLocalPath = chatMessage.getChatFileLocalPath();
-                            if (d_2.z(chatFileLocalPath)) {
+                            if (OutlinedCalls.fileExists(chatFileLocalPath)) {
                                 horizontalList.add(chatMessage);
                                 imgzoompath.add(chatFileLocalPath);
                             }
@@ -1778,7 +1778,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
 
         @Override
         public MediaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = d_2.e(parent, R.layout.horizontal_item_view, parent, false);
+            View view = OutlinedCalls.inflate(parent, R.layout.horizontal_item_view, parent, false);
             return new MediaViewHolder(view);
         }
 
@@ -1865,14 +1865,14 @@ public class UserInfo extends BaseActivity implements View.OnClickListener, Mute
                     holder.durationBg.setVisibility(View.VISIBLE);
                     holder.image.setImageResource(R.drawable.ic_media_audio);
                     // The duration text stays empty unless the check on the local path passes.
-                    String duration = d_2.z(horizontalList.get(position).getChatFileLocalPath()) ? horizontalList.get(position).getDuration() : "";
+                    String duration = OutlinedCalls.fileExists(horizontalList.get(position).getChatFileLocalPath()) ? horizontalList.get(position).getDuration() : "";
                     holder.duration.setText(duration);
                 } else if (horizontalList.get(position).getaudiotype() == 2) {
                     holder.Vido.setVisibility(View.GONE);
                     holder.duration.setVisibility(View.VISIBLE);
                     holder.durationBg.setVisibility(View.VISIBLE);
                     holder.image.setImageResource(R.drawable.ic_media_audio);
-                    String duration = d_2.z(horizontalList.get(position).getChatFileLocalPath()) ? horizontalList.get(position).getDuration() : "";
+                    String duration = OutlinedCalls.fileExists(horizontalList.get(position).getChatFileLocalPath()) ? horizontalList.get(position).getDuration() : "";
                     holder.duration.setText(duration);
                 }
 

@@ -36,7 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -812,7 +812,7 @@ public class UserProfile extends BaseActivity {
     public void Open_Followers() {
         Fragment new_fragment = new FollowingFragment();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = n_2.g(fm, fm);
+        FragmentTransaction transaction = OutlinedExpressions.beginTransaction(fm, fm);
         transaction.setCustomAnimations(R.anim.in_from_bottom,
                 R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
         Bundle id = new Bundle();
@@ -827,7 +827,7 @@ public class UserProfile extends BaseActivity {
     public void Open_Following() {
         Fragment new_fragment = new FollowingFragment();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = n_2.g(fm, fm);
+        FragmentTransaction transaction = OutlinedExpressions.beginTransaction(fm, fm);
         transaction.setCustomAnimations(R.anim.in_from_bottom,
                 R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
         Bundle id = new Bundle();
@@ -985,7 +985,7 @@ public class UserProfile extends BaseActivity {
 
             AppLogger.d(TAG, "beginCrop: ");
             Uri outputUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
-           Intent intent = n_2.d(source, "output", outputUri,
+           Intent intent = OutlinedExpressions.intentWithExtras(source, "output", outputUri,
                     "aspect_x", 1);
             intent.putExtra("aspect_y", 1);
             intent.setClass(this, CropImageActivity.class);
@@ -1000,7 +1000,7 @@ public class UserProfile extends BaseActivity {
     private String createCameraImageFileName() {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String date = UiHelpers.formatCurrentDate(format);
-        return n_2.p(date, ".jpg");
+        return OutlinedExpressions.concat(date, ".jpg");
     }
 
     /**

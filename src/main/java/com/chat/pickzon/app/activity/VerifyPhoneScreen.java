@@ -308,7 +308,7 @@ public class VerifyPhoneScreen extends BaseActivity implements View.OnClickListe
 
                 } catch (Exception e) {
                     LoaderUtils.cancel_dialog();
-                    androidx.activity.result.d_2.B("value", e, "String");
+                    androidx.activity.result.OutlinedCalls.logError("value", e, "String");
                 }
             }
         });
@@ -859,7 +859,7 @@ public class VerifyPhoneScreen extends BaseActivity implements View.OnClickListe
 
 
                         } catch (Exception e) {
-                            androidx.activity.result.d_2.v("Exception", e, "Exception");
+                            androidx.activity.result.OutlinedCalls.logDebug("Exception", e, "Exception");
                         }
 
 

@@ -72,7 +72,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
 
     @Override
     public void onBindViewHolder(final ContactViewHolder holder, final int position) {
-        androidx.activity.result.d_2.u("onBindViewHolder: ", position, TAG);
+        androidx.activity.result.OutlinedCalls.logDebugValue("onBindViewHolder: ", position, TAG);
         final Contact contacts = mDisplayedValues.get(position);
         holder.tvStatus.setTextSize(13);
         holder.mobileText.setText(contacts.getType());

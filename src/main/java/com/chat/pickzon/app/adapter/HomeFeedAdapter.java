@@ -148,7 +148,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedAdapter.
 
             }
         } catch (Exception e) {
-            androidx.activity.result.d_2.v("Value", e, "Error");
+            androidx.activity.result.OutlinedCalls.logDebug("Value", e, "Error");
         }
     }
 

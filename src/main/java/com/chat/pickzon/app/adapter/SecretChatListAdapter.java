@@ -7,7 +7,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.OutlinedCalls;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,7 +80,7 @@ public final class SecretChatListAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflates the list item layout into the parent without attaching it
-        View v1 = d_2.e(parent, R.layout.secret_chat_list_items, parent, false);
+        View v1 = OutlinedCalls.inflate(parent, R.layout.secret_chat_list_items, parent, false);
         return new ChatListViewHolder(v1);
     }
 

@@ -6,7 +6,7 @@ import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
 import com.chat.pickzon.app.utils.AppLogger;
 import com.chat.pickzon.core.model.EventMessage;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.OutlinedCalls;
 import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public final class ChangeSetController {
     }
 
     public static void setChangeStatus(String status) {
-        EventMessage event = d_2.g("sio-change-online-offline-status");
+        EventMessage event = OutlinedCalls.eventMessage("sio-change-online-offline-status");
         AppLogger.e(TAG, "setChangeStatus" + new JSONObject());
         // Null or empty status falls back to "0" so parseInt does not throw; other non-numeric
         // text still throws NumberFormatException.

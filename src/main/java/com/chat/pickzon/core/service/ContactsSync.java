@@ -108,7 +108,7 @@ public class ContactsSync extends Service {
                 int ContactRAW_ID = ContactRAW_CURSOR.getInt(0);
                 new StringBuilder().append("rawId=").append(ContactRAW_ID).toString();
                 final String ContactDATA_PROJ[] = new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER};
-                final String ContactDATA_SELECTION = androidx.appcompat.widget.n_2.n("raw_contact_id=", ContactRAW_ID);
+                final String ContactDATA_SELECTION = androidx.appcompat.widget.OutlinedExpressions.concatValue("raw_contact_id=", ContactRAW_ID);
                 details = CR.query(ContactDATA_URI, ContactDATA_PROJ, ContactDATA_SELECTION, null, null);
                 while (details.moveToNext()) {
                     String contactID = details.getString(0);

@@ -841,7 +841,7 @@ public class StatusHomeFragment extends Fragment implements ItemClickListener,
      * request.
      */
     private void getOfflineDeletedStatus() {
-        EventMessage message = androidx.activity.result.d_2.g("sc_get_offline_deleted_status");
+        EventMessage message = androidx.activity.result.OutlinedCalls.eventMessage("sc_get_offline_deleted_status");
         try {
             JSONObject object = new JSONObject();
             object.put("from", mCurrentUserId);

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.OutlinedCalls;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -92,7 +92,7 @@ public final class AccountViewModel extends ViewModel {
     public final MutableLiveData<StatusResponse> setFormGifts(@NotNull ArrayList<Integer> arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
+        final ApiService apiService = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         apiService.callGiftsForm(arrayList).enqueue(new VerifyDataCallback(result));
         return result;
     }
@@ -104,7 +104,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(emailentered, "emailentered");
         Intrinsics.checkNotNullParameter(res, "res");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
+        final ApiService apiService = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         final int isemail;
         final String mobileNumber;
         if (isEmailLogin) {
@@ -129,7 +129,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(emailentered, "emailentered");
         Intrinsics.checkNotNullParameter(otp, "otp");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
+        final ApiService apiService = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         final String mobileNumber;
         final int isEmail;
         String uid;
@@ -197,7 +197,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(phoneNumberOfCurrentUser, "phoneNumberOfCurrentUser");
         String androidId = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        final ApiService apiService = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         apiService.callLogout(androidId).enqueue(new ClipsListCallback(result));
         return result;
     }
@@ -205,7 +205,7 @@ public final class AccountViewModel extends ViewModel {
     public final MutableLiveData<StatusResponse> callStatusLike(@NotNull String userid, int type) {
         Intrinsics.checkNotNullParameter(userid, "userid");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        final ApiService apiService = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         apiService.getStatusViewLive(ApiRequestUtils.INSTANCE.statuslikelist(userid, type)).enqueue(new ClipsDetailCallback(result));
         return result;
     }
@@ -227,7 +227,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(OMesg, "OMesg");
         Intrinsics.checkNotNullParameter(UUID, "UUID");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        final ApiService apiService = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         apiService.getCallMyLogin(otpSendModel.getSecurityAuthToken(), manuf, os, version, deviceid, phnNumber, cCode, Build.MANUFACTURER, OMesg, UUID, otpSendModel.getRandomNUmber()).enqueue(new ClipsMessageCallback(context, result));
         return result;
     }
@@ -236,7 +236,7 @@ public final class AccountViewModel extends ViewModel {
     @NotNull
     public final MutableLiveData<CategoryResponse> contactusQueryType() {
         final MutableLiveData result = new MutableLiveData();
-        final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
+        final ApiService api = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         api.getContactType().enqueue(new VideoBlockCheckCallback(result));
         return result;
     }
@@ -247,7 +247,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(phoneNumner, "phoneNumner");
         Intrinsics.checkNotNullParameter(email, "email");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        final ApiService apiService = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         final String androidId = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
         Intrinsics.checkNotNullExpressionValue(androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
         final String deviceName = AppUtils.getDeviceName();
@@ -260,7 +260,7 @@ public final class AccountViewModel extends ViewModel {
     public final MutableLiveData<ClipsSettingResponse> getsettings(@NotNull final String phoneNumberOfCurrentUser) {
         Intrinsics.checkNotNullParameter(phoneNumberOfCurrentUser, "phoneNumberOfCurrentUser");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        final ApiService api = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         api.getsettings().enqueue(new ClipsQueryResponseCallback(result));
         return result;
     }
@@ -269,7 +269,7 @@ public final class AccountViewModel extends ViewModel {
     public final MutableLiveData<ResponseBody> getBlockedUser(int page, @NotNull final String keyword) {
         Intrinsics.checkNotNullParameter(keyword, "keyword");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().\n \u2026intInterface::class.java)");
+        final ApiService apiService = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().\n \u2026intInterface::class.java)");
         apiService.blockedUSers(page, keyword).enqueue(new WallPostResponseCallback(result));
         return result;
     }
@@ -283,7 +283,7 @@ public final class AccountViewModel extends ViewModel {
     public final MutableLiveData<PolicyModelResponse> getNewHCreate(@NotNull final String phoneNumberOfCurrentUser) {
         Intrinsics.checkNotNullParameter(phoneNumberOfCurrentUser, "phoneNumberOfCurrentUser");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        final ApiService apiService = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         final String androidId = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
         Intrinsics.checkNotNullExpressionValue(androidId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
         final String manufacturer = Build.MANUFACTURER;
@@ -296,7 +296,7 @@ public final class AccountViewModel extends ViewModel {
     public final MutableLiveData<ResponseBody> deleteMyAccount(int typ, @NotNull final String reason) {
         Intrinsics.checkNotNullParameter(reason, "reason");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
+        final ApiService api = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         final String acType = (typ == 1) ? "permanent" : "temporary";
         api.deleteAccount(ApiRequestUtils.INSTANCE.deleteUserAccount(reason, acType)).enqueue(new ClipsErrorLoggingCallback(result));
         return result;
@@ -308,7 +308,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(policyResponse, "response");
         Intrinsics.checkNotNullParameter(hashCode, "hashCode");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        final ApiService apiService = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         String ccode = countryCode;
         if (!StringsKt.startsWith(countryCode, "+", false)) {
             ccode = "+" + ccode;
@@ -331,7 +331,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(OMesg, "OMesg");
         Intrinsics.checkNotNullParameter(UUID, "UUID");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        final ApiService apiService = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         apiService.getCallMyLogin(otpSendModel.getSecurityAuthToken(), manuf, os, version, deviceid, phnNumber, cCode, Build.MANUFACTURER, OMesg, UUID, otpSendModel.getRandomNUmber()).enqueue(new ClipsMessageAltCallback(context, result));
         return result;
     }
@@ -341,7 +341,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(wallpostid, "wallpostid");
         Intrinsics.checkNotNullParameter(reportMessage, "reportMessage");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
+        final ApiService api = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         api.sendWallPostReportNew(ApiRequestUtils.passReportPost(wallpostid, reportMessage)).enqueue(new ReportWallPostFallbackCallback(result));
         return result;
     }
@@ -351,7 +351,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(userid, "userid");
         Intrinsics.checkNotNullParameter(reason, "reason");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
+        final ApiService api = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         api.sendWUserPostReport(userid, reason).enqueue(new ReportWallPostAltCallback(result));
         return result;
     }
@@ -361,7 +361,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(postId, "postId");
         Intrinsics.checkNotNullParameter(reason, "reason");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
+        final ApiService api = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         api.sendAdminWarnReport(ApiRequestUtils.passAdminWarnReportPost(userid, postId, reason)).enqueue(new ReportWallPostCallback(result));
         return result;
     }
@@ -378,7 +378,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(socialid, "socialid");
         Intrinsics.checkNotNullParameter(sToken, "sToken");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        final ApiService api = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         final String randomnumber = otpSendModel.getRandomNUmber();
         final String deviceId = Settings.Secure.getString(CoreController.mcontext.getContentResolver(), "android_id");
         Intrinsics.checkNotNullExpressionValue(deviceId, "getString(CoreController\u2026ttings.Secure.ANDROID_ID)");
@@ -393,7 +393,7 @@ public final class AccountViewModel extends ViewModel {
 
     public final MutableLiveData<DeleteAccountChoices> deleteAccountChoices(int reason) {
         final MutableLiveData result = new MutableLiveData();
-        final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        final ApiService apiService = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         apiService.deleteAccountChoices(reason).enqueue(new ClipsResponseCallback2(result));
         return result;
     }
@@ -412,7 +412,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(userId, "userid");
         Intrinsics.checkNotNullParameter(type, "type");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        final ApiService apiService = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         apiService.getUserReportList(userId, type).enqueue(new ClipsSimpleCallback(result));
         return result;
     }
@@ -426,7 +426,7 @@ public final class AccountViewModel extends ViewModel {
     }
     public final MutableLiveData<EventDataResponse> getEventList() {
         final MutableLiveData result = new MutableLiveData();
-        final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        final ApiService apiService = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         apiService.getEventListData().enqueue(new ApiResponseErrorHandler(result));
         return result;
     }
@@ -518,7 +518,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(newPassword, "password");
         Intrinsics.checkNotNullParameter(tokenId, "authToken");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService api = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
+        final ApiService api = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         api.userresetpasswordupdate(tokenId,newPassword).enqueue(new ClipsActionErrorCallback(result));
         return result;
     }
@@ -570,7 +570,7 @@ public final class AccountViewModel extends ViewModel {
 
     public final MutableLiveData<GoliveUserModel> callLiveUserList(int page) {
         final MutableLiveData result = new MutableLiveData();
-        final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        final ApiService apiService = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         apiService.callLiveUser(page).enqueue(new ClipsFetchCallback(result));
         return result;
     }
@@ -578,7 +578,7 @@ public final class AccountViewModel extends ViewModel {
     public final MutableLiveData<StatusResponse> setSeenFeeds(@NotNull ArrayList<String> arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
+        final ApiService apiService = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         apiService.callfeedsSeen(arrayList).enqueue(new ApiCallback(result));
         return result;
     }
@@ -598,7 +598,7 @@ public final class AccountViewModel extends ViewModel {
             parts.add(MultipartBody.Part.Companion.createFormData("attachment", "doc_image.jpg", requestBody));
         }
         final MutableLiveData result = new MutableLiveData();
-        final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
+        final ApiService apiService = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )");
         apiService.submitContactForm(parts, name, email, mobile, desc, category).enqueue(new VideoBlockSimpleCallback(result));
         return result;
     }
@@ -626,7 +626,7 @@ public final class AccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(hashCode, "hashCode");
         Intrinsics.checkNotNullParameter(emailId, "emailId");
         final MutableLiveData result = new MutableLiveData();
-        final ApiService apiService = (ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        final ApiService apiService = (ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         String phoneNumber = phone;
         String countryCode = "";
         String uid;

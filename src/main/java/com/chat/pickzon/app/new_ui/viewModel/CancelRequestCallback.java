@@ -4,7 +4,7 @@ import android.util.Log;
 
 import android.content.Context;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.OutlinedCalls;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.CancelRequestResponse;
@@ -32,7 +32,7 @@ public final class CancelRequestCallback implements Callback<CancelRequestRespon
     @Override
     public void onResponse(Call<CancelRequestResponse> call, Response<CancelRequestResponse> response) {
         try {
-            if (d_2.y(call, "call", response, "response")) {
+            if (OutlinedCalls.isSuccessful(call, "call", response, "response")) {
                 this.cancelRequest.setValue(response.body());
             } else {
                 // Null is posted before the error body is read, so observers learn of the failure

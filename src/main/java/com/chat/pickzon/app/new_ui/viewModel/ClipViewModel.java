@@ -2,8 +2,8 @@ package com.chat.pickzon.app.new_ui.viewModel;
 
 import android.content.Context;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.widget.n_2;
+import androidx.activity.result.OutlinedCalls;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -59,7 +59,7 @@ public final class ClipViewModel extends ViewModel {
      * results, and their order of arrival is not fixed.
      */
     public final MutableLiveData<ErrorResponse> updateClipLike(String phonenumber, String videoId, String action) {
-        MutableLiveData<ErrorResponse> mutableLiveData = n_2.i(phonenumber, "phoneNumberOfCurrentUser", videoId, "video_id", action, "action");
+        MutableLiveData<ErrorResponse> mutableLiveData = OutlinedExpressions.newLiveData(phonenumber, "phoneNumberOfCurrentUser", videoId, "video_id", action, "action");
 
 
         Call<ErrorResponse> call =
@@ -88,14 +88,14 @@ public final class ClipViewModel extends ViewModel {
 
 
     /**
-     * This request goes through the service from d_2.j and carries page and size. Keep each
+     * This request goes through the service from OutlinedCalls.createNewVersionService and carries page and size. Keep each
      * method's service helper as it is when editing.
      */
     public final MutableLiveData<ApiResponse> getClipsDataPaging(String phonenumber, int page, int size) {
         MutableLiveData<ApiResponse> mutableLiveData = UiHelpers.createMutableLiveData(phonenumber, "phoneNumberOfCurrentUser");
 
         Call<ApiResponse> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
                         .getVideoClipsPagingNew(page, size);
         call.enqueue(new ClipsPagingCallback(mutableLiveData));
         return mutableLiveData;
@@ -124,7 +124,7 @@ public final class ClipViewModel extends ViewModel {
      * should consume it.
      */
     public final MutableLiveData<ResponseBody> getProfileData(String phonenumber, String nickname, int page, int height) {
-        MutableLiveData<ResponseBody> mutableLiveData = n_2.h(phonenumber, "msisdn", nickname, "followed_msisdn");
+        MutableLiveData<ResponseBody> mutableLiveData = OutlinedExpressions.newLiveData(phonenumber, "msisdn", nickname, "followed_msisdn");
 
         Call<ResponseBody> call =
                 ((ApiService) UiHelpers.createApiService(ApiService.class, "getClient().create(MyApi\u2026intInterface::class.java)"))
@@ -136,14 +136,14 @@ public final class ClipViewModel extends ViewModel {
 
 
     /**
-     * The request carries nickname, page and height through the d_2.j service. The result is a
+     * The request carries nickname, page and height through the OutlinedCalls.createNewVersionService service. The result is a
      * parsed FeedResponse, unlike the raw body of getProfileData.
      */
     public final MutableLiveData<FeedResponse> getProfileData2(
             String phonenumber, String nickname, int page, int height, boolean showSelf) {
-        MutableLiveData<FeedResponse> mutableLiveData = n_2.h(phonenumber, "msisdn", nickname, "followed_msisdn");
+        MutableLiveData<FeedResponse> mutableLiveData = OutlinedExpressions.newLiveData(phonenumber, "msisdn", nickname, "followed_msisdn");
         Call<FeedResponse> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
                         .getShowUserProfile2New(nickname, page, height);
         call.enqueue(new Profile2Callback(mutableLiveData));
         return mutableLiveData;
@@ -166,7 +166,7 @@ public final class ClipViewModel extends ViewModel {
 
 
     public final MutableLiveData<ErrorResponse> postClipVideo(String phonenumber, String id, String action) {
-        MutableLiveData<ErrorResponse> mutableLiveData = n_2.i(phonenumber, "phoneNumberOfCurrentUser", id, "video_id", action, "action");
+        MutableLiveData<ErrorResponse> mutableLiveData = OutlinedExpressions.newLiveData(phonenumber, "phoneNumberOfCurrentUser", id, "video_id", action, "action");
 
         Call<ErrorResponse> call =
                 ((ApiService) UiHelpers.createApiService(ApiService.class, "getClient().create(MyApi\u2026intInterface::class.java)"))
@@ -176,7 +176,7 @@ public final class ClipViewModel extends ViewModel {
     }
 
     public final MutableLiveData<ErrorResponse> postClipS3url(String phonenumber, String id, String action, int size) {
-        MutableLiveData<ErrorResponse> mutableLiveData = n_2.i(phonenumber, "phoneNumberOfCurrentUser", id, "video_id", action, "action");
+        MutableLiveData<ErrorResponse> mutableLiveData = OutlinedExpressions.newLiveData(phonenumber, "phoneNumberOfCurrentUser", id, "video_id", action, "action");
 
         Call<ErrorResponse> call =
                 ((ApiService) UiHelpers.createApiService(ApiService.class, "getClient().create(MyApi\u2026intInterface::class.java)"))
@@ -190,10 +190,10 @@ public final class ClipViewModel extends ViewModel {
      * The result is a one-shot ResponseBody, as with getProfileData. Reading it consumes it.
      */
     public final MutableLiveData<ResponseBody> shareUserReport(String userid, String reason) {
-        MutableLiveData<ResponseBody> mutableLiveData = n_2.h(userid, "userid", reason, "reason");
+        MutableLiveData<ResponseBody> mutableLiveData = OutlinedExpressions.newLiveData(userid, "userid", reason, "reason");
 
         Call<ResponseBody> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )"))
                         .sendWUserPostReport(userid, reason);
         call.enqueue(new ShareUserReportCallback(mutableLiveData));
         return mutableLiveData;
@@ -237,7 +237,7 @@ public final class ClipViewModel extends ViewModel {
     }
 
     public final MutableLiveData<ErrorResponse> blockUserClip(String phonenumber, String videoId) {
-        MutableLiveData<ErrorResponse> mutableLiveData = n_2.h(phonenumber, "phoneNumberOfCurrentUser", videoId, "video_id");
+        MutableLiveData<ErrorResponse> mutableLiveData = OutlinedExpressions.newLiveData(phonenumber, "phoneNumberOfCurrentUser", videoId, "video_id");
 
         Call<ErrorResponse> call =
                 ((ApiService) UiHelpers.createApiService(ApiService.class, "getClient().create(MyApi\u2026intInterface::class.java)"))
@@ -259,7 +259,7 @@ public final class ClipViewModel extends ViewModel {
 
 
     public final MutableLiveData<ErrorResponse> followUser(String phonenumber, String userid, String action) {
-        MutableLiveData<ErrorResponse> mutableLiveData = n_2.i(phonenumber, "msisdn", userid, "followed_msisdn", action, "status");
+        MutableLiveData<ErrorResponse> mutableLiveData = OutlinedExpressions.newLiveData(phonenumber, "msisdn", userid, "followed_msisdn", action, "status");
 
         Call<ErrorResponse> call =
                 ((ApiService) UiHelpers.createApiService(ApiService.class, "getClient().create(MyApi\u2026intInterface::class.java)"))
@@ -274,10 +274,10 @@ public final class ClipViewModel extends ViewModel {
      * null as a failed cancel.
      */
     public final MutableLiveData<CancelRequestResponse> getCancelRequest(String phonenumber, String followed_msisdn) {
-        MutableLiveData<CancelRequestResponse> mutableLiveData = n_2.h(phonenumber, "msisdn", followed_msisdn, "follow_msisdn");
+        MutableLiveData<CancelRequestResponse> mutableLiveData = OutlinedExpressions.newLiveData(phonenumber, "msisdn", followed_msisdn, "follow_msisdn");
 
         Call<CancelRequestResponse> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
                         .cancelRequest(phonenumber, followed_msisdn);
         call.enqueue(new CancelRequestCallback(mutableLiveData));
         return mutableLiveData;
@@ -286,13 +286,13 @@ public final class ClipViewModel extends ViewModel {
 
     /**
      * This calls the same getuserclip endpoint with the same arguments as getUsercliplist. Only
-     * the callback differs: this one passes failures to n_2.v.
+     * the callback differs: this one passes failures to OutlinedExpressions.logCallFailure.
      */
     public final MutableLiveData<ApiResponse> getUserClipProfile(String phonenumber, String userid, int page, int size) {
-        MutableLiveData<ApiResponse> mutableLiveData = n_2.h(phonenumber, "msisdn", userid, "followed_msisdn");
+        MutableLiveData<ApiResponse> mutableLiveData = OutlinedExpressions.newLiveData(phonenumber, "msisdn", userid, "followed_msisdn");
 
         Call<ApiResponse> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
                         .getuserclip(userid, page, size);
         call.enqueue(new UserClipProfileCallback(mutableLiveData));
         return mutableLiveData;
@@ -300,14 +300,14 @@ public final class ClipViewModel extends ViewModel {
 
 
     /**
-     * The result goes through UserFeedsCallback. A transport failure goes to n_2.v and posts
+     * The result goes through UserFeedsCallback. A transport failure goes to OutlinedExpressions.logCallFailure and posts
      * nothing.
      */
     public final MutableLiveData<LegacyFeedResponse> getUserFeedsVideoLisitng(String phonenumber, String userid, int page, int size) {
-        MutableLiveData<LegacyFeedResponse> mutableLiveData = n_2.h(phonenumber, "msisdn", userid, "followedId");
+        MutableLiveData<LegacyFeedResponse> mutableLiveData = OutlinedExpressions.newLiveData(phonenumber, "msisdn", userid, "followedId");
 
         Call<LegacyFeedResponse> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
                         .getUserFeedsVideoNew(userid, page);
         call.enqueue(new UserFeedsCallback(mutableLiveData));
         return mutableLiveData;
@@ -315,10 +315,10 @@ public final class ClipViewModel extends ViewModel {
 
 
     public final MutableLiveData<ProfileTaggedUserModel> getUserTaggedProfile(String phonenumber, String userid, int page, int size) {
-        MutableLiveData<ProfileTaggedUserModel> mutableLiveData = n_2.h(phonenumber, "msisdn", userid, "followedId");
+        MutableLiveData<ProfileTaggedUserModel> mutableLiveData = OutlinedExpressions.newLiveData(phonenumber, "msisdn", userid, "followedId");
 
         Call<ProfileTaggedUserModel> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
                         .getusertagpost(userid, page, size);
         call.enqueue(new TaggedProfileCallback(mutableLiveData));
         return mutableLiveData;
@@ -329,7 +329,7 @@ public final class ClipViewModel extends ViewModel {
         MutableLiveData<ApiResponse> mutableLiveData = UiHelpers.createMutableLiveData(userid, "userId");
 
         Call<ApiResponse> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )"))
                         .getuserclip(userid, page, size);
         call.enqueue(new UserClipListCallback(mutableLiveData));
         return mutableLiveData;
@@ -340,7 +340,7 @@ public final class ClipViewModel extends ViewModel {
         MutableLiveData<GalvoVioModel> mutableLiveData = UiHelpers.createMutableLiveData(videoId, "videoId");
 
         Call<GalvoVioModel> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )"))
                         .getcommentlist(videoId);
         call.enqueue(new CommentListCallback(mutableLiveData));
         return mutableLiveData;
@@ -351,10 +351,10 @@ public final class ClipViewModel extends ViewModel {
      * is a one-shot ResponseBody.
      */
     public final MutableLiveData<ResponseBody> sendclipcomment(String videoId, String comment) {
-        MutableLiveData<ResponseBody> mutableLiveData = n_2.h(videoId, "videoId", comment, "comment");
+        MutableLiveData<ResponseBody> mutableLiveData = OutlinedExpressions.newLiveData(videoId, "videoId", comment, "comment");
 
         Call<ResponseBody> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )"))
                         .sendclipcomment(ApiRequestUtils.SendGalvoVio(videoId, comment));
         call.enqueue(new SendGalvoVioCallback(mutableLiveData));
         return mutableLiveData;
@@ -364,7 +364,7 @@ public final class ClipViewModel extends ViewModel {
         MutableLiveData<ResponseBody> mutableLiveData = UiHelpers.createMutableLiveData(commentId, "commentId");
 
         Call<ResponseBody> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )"))
                         .deleteclipComment(commentId);
         call.enqueue(new DeleteGalvoVioCallback(mutableLiveData));
         return mutableLiveData;
@@ -374,7 +374,7 @@ public final class ClipViewModel extends ViewModel {
     public final MutableLiveData<ErrorResponse> deleteClipFromProfile(String videoId) {
         MutableLiveData<ErrorResponse> mutableLiveData = UiHelpers.createMutableLiveData(videoId, "video_id");
         Call<ErrorResponse> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
                         .deleteVideoNew(videoId);
         call.enqueue(new DeleteClipCallback(mutableLiveData));
         return mutableLiveData;
@@ -387,7 +387,7 @@ public final class ClipViewModel extends ViewModel {
     public final MutableLiveData<LegacyFeedResponse> getPageAllVideos(String postId, int page) {
         MutableLiveData<LegacyFeedResponse> mutableLiveData = UiHelpers.createMutableLiveData(postId, "pageId");
         Call<LegacyFeedResponse> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
                         .getAllPagedVideos(postId, String.valueOf(page));
         call.enqueue(new PageVideosCallback(mutableLiveData));
         return mutableLiveData;
@@ -401,7 +401,7 @@ public final class ClipViewModel extends ViewModel {
     public final MutableLiveData<LegacyFeedResponse> getgroupAllVideos(String postId, int page) {
         MutableLiveData<LegacyFeedResponse> mutableLiveData = UiHelpers.createMutableLiveData(postId, "pageId");
         Call<LegacyFeedResponse> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
                         .getAllgroupVideos(postId, String.valueOf(page));
         call.enqueue(new GroupVideosCallback(mutableLiveData));
         return mutableLiveData;
@@ -418,7 +418,7 @@ public final class ClipViewModel extends ViewModel {
 
         MutableLiveData<UserInfoProfile> mutableLiveData = new MutableLiveData<UserInfoProfile>();
         Call<UserInfoProfile> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
                         .getUserProfileInfo(followed_msisdn);
         call.enqueue(new UserProfileInfoCallback(mutableLiveData, context));
         return mutableLiveData;
@@ -431,7 +431,7 @@ public final class ClipViewModel extends ViewModel {
     public final MutableLiveData<LegacyFeedResponse> getPageAllPhotos(String pageId, int page) {
         MutableLiveData<LegacyFeedResponse> mutableLiveData = UiHelpers.createMutableLiveData(pageId, "pageId");
         Call<LegacyFeedResponse> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
                         .getAllPagedPhotos(pageId, String.valueOf(page));
         call.enqueue(new PagePhotosCallback(mutableLiveData));
         return mutableLiveData;
@@ -444,7 +444,7 @@ public final class ClipViewModel extends ViewModel {
     public final MutableLiveData<LegacyFeedResponse> getGroupAllPhotos(String groupId, int page) {
         MutableLiveData<LegacyFeedResponse> mutableLiveData = UiHelpers.createMutableLiveData(groupId, "pageId");
         Call<LegacyFeedResponse> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
                         .getAllGroupPhotos(groupId, String.valueOf(page));
         call.enqueue(new GroupPhotosCallback(mutableLiveData));
         return mutableLiveData;
@@ -454,7 +454,7 @@ public final class ClipViewModel extends ViewModel {
     public final MutableLiveData<LegacyFeedResponse> getUserProfileFeeds(String nickname, int page) {
         MutableLiveData<LegacyFeedResponse> mutableLiveData = UiHelpers.createMutableLiveData(nickname, "followed_msisdn");
         Call<LegacyFeedResponse> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
                         .getProfileFeeds(nickname, page);
         call.enqueue(new ProfileFeedsCallback(mutableLiveData));
         return mutableLiveData;
@@ -478,7 +478,7 @@ public final class ClipViewModel extends ViewModel {
     public final MutableLiveData<LegacyFeedResponse> getsuggestedVideos() {
         MutableLiveData<LegacyFeedResponse> mutableLiveData = new MutableLiveData<LegacyFeedResponse>();
         Call<LegacyFeedResponse> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
                         .getSuggestedVideos();
         call.enqueue(new SuggestedVideosCallback(mutableLiveData));
         return mutableLiveData;
@@ -498,7 +498,7 @@ public final class ClipViewModel extends ViewModel {
 
         MutableLiveData<LegacyFeedResponse> mutableLiveData = new MutableLiveData<LegacyFeedResponse>();
         Call<LegacyFeedResponse> call =
-                ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
+                ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)"))
                         .getFeedVideos(userId, pageId, mediaId, page, hashtag);
         call.enqueue(new FeedVideosCallback(mutableLiveData));
         return mutableLiveData;

@@ -28,7 +28,7 @@ public final class ClipsCheckCallback implements Callback<SendOTPModel> {
    @Override
    public void onResponse(Call<SendOTPModel> call, Response<SendOTPModel> response) {
       try {
-         if (androidx.activity.result.d_2.y(call, "call", response, "response")) {
+         if (androidx.activity.result.OutlinedCalls.isSuccessful(call, "call", response, "response")) {
             this.clipsResponse.setValue(response.body());
          } else {
             // Null goes out before the error body is read, so observers get it even if reading

@@ -28,7 +28,7 @@ public final class ClipsErrorCheckCallback implements Callback<PolicyModelRespon
    @Override
    public void onResponse(Call<PolicyModelResponse> call, Response<PolicyModelResponse> response) {
       try {
-         if (androidx.activity.result.d_2.y(call, "call", response, "response")) {
+         if (androidx.activity.result.OutlinedCalls.isSuccessful(call, "call", response, "response")) {
             this.clipsResponse.setValue(response.body());
          } else {
             // Null is posted before the error body is read, so observers get it even if the read

@@ -23,7 +23,7 @@ public final class ClipsFetchCallback implements Callback<GoliveUserModel> {
    @Override
    public void onResponse(Call<GoliveUserModel> call, Response<GoliveUserModel> response) {
       // Observers cannot tell a failed check from an empty body, because both arrive as null.
-      if (androidx.activity.result.d_2.y(call, "call", response, "response")) {
+      if (androidx.activity.result.OutlinedCalls.isSuccessful(call, "call", response, "response")) {
          this.clipsResponse.setValue(response.body());
       } else {
          this.clipsResponse.setValue(null);

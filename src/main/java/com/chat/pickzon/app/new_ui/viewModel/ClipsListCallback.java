@@ -23,7 +23,7 @@ public final class ClipsListCallback implements Callback<ErrorResponse> {
    @Override
    public void onResponse(Call<ErrorResponse> call, Response<ErrorResponse> response) {
       // A failed check and an empty body both reach observers as null and cannot be told apart.
-      if (androidx.activity.result.d_2.y(call, "call", response, "response")) {
+      if (androidx.activity.result.OutlinedCalls.isSuccessful(call, "call", response, "response")) {
          this.clipsResponse.setValue(response.body());
       } else {
          this.clipsResponse.setValue(null);

@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.viewModel;
 import android.app.Dialog;
 import android.content.Context;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.StatusResponse;
@@ -34,13 +34,13 @@ public final class ClipsToastCallback implements Callback<StatusResponse> {
     */
    @Override
    public void onFailure(Call<StatusResponse> call, Throwable t) {
-      n_2.v(call, "call", t, "t", "......", t, "onFailure");
+      OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "onFailure");
    }
 
    @Override
    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
       try {
-         if (androidx.activity.result.d_2.y(call, "call", response, "response")) {
+         if (androidx.activity.result.OutlinedCalls.isSuccessful(call, "call", response, "response")) {
             // Dismissed before posting, so observers run with the dialog already closed.
             this.dialog.dismiss();
             this.profileResponse.setValue(response.body());

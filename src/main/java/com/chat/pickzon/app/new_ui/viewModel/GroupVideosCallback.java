@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel;
 
 import android.content.Context;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.OutlinedCalls;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.LegacyFeedResponse;
@@ -30,7 +30,7 @@ public final class GroupVideosCallback implements Callback<LegacyFeedResponse> {
     @Override
     public void onResponse(Call<LegacyFeedResponse> call, Response<LegacyFeedResponse> response) {
         try {
-            if (d_2.y(call, "call", response, "response")) {
+            if (OutlinedCalls.isSuccessful(call, "call", response, "response")) {
                 this.profileResponse.setValue(response.body());
             } else {
                 // Posting null first keeps observers informed even if reading the error body below

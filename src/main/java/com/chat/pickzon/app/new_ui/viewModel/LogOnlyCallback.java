@@ -1,6 +1,6 @@
 package com.chat.pickzon.app.new_ui.viewModel;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 
 import com.chat.pickzon.app.new_ui.model_class.StatusResponse;
 
@@ -17,7 +17,7 @@ import retrofit2.Response;
 public final class LogOnlyCallback implements Callback<StatusResponse> {
    @Override
    public void onFailure(Call<StatusResponse> call, Throwable t) {
-      n_2.v(call, "call", t, "t", "......", t, "onFailure");
+      OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "onFailure");
    }
 
    @Override

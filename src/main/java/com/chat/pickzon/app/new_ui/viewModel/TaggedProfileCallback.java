@@ -1,6 +1,6 @@
 package com.chat.pickzon.app.new_ui.viewModel;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.ProfileTaggedUserModel;
@@ -22,12 +22,12 @@ public final class TaggedProfileCallback implements Callback<ProfileTaggedUserMo
     }
 
     /**
-     * A transport failure goes to n_2.v and leaves the LiveData untouched. Only onResponse posts a
+     * A transport failure goes to OutlinedExpressions.logCallFailure and leaves the LiveData untouched. Only onResponse posts a
      * value.
      */
     @Override
     public void onFailure(Call<ProfileTaggedUserModel> call, Throwable t) {
-        n_2.v(call, "call", t, "t", "......", t, "VideoError");
+        OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "VideoError");
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.chat.pickzon.app.new_ui.viewModel;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import app.model3.ApiResponse;
@@ -22,12 +22,12 @@ public final class UserClipProfileCallback implements Callback<ApiResponse> {
     }
 
     /**
-     * A transport failure goes to n_2.v and posts nothing. Observers see only values set in
+     * A transport failure goes to OutlinedExpressions.logCallFailure and posts nothing. Observers see only values set in
      * onResponse.
      */
     @Override
     public void onFailure(Call<ApiResponse> call, Throwable t) {
-        n_2.v(call, "call", t, "t", "......", t, "VideoError");
+        OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "VideoError");
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.chat.pickzon.app.new_ui.viewModel;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.LegacyFeedResponse;
@@ -22,11 +22,11 @@ public final class UserFeedsCallback implements Callback<LegacyFeedResponse> {
     }
 
     /**
-     * Failures go to n_2.v and post nothing to the LiveData.
+     * Failures go to OutlinedExpressions.logCallFailure and post nothing to the LiveData.
      */
     @Override
     public void onFailure(Call<LegacyFeedResponse> call, Throwable t) {
-        n_2.v(call, "call", t, "t", "......", t, "VideoError");
+        OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "VideoError");
     }
 
     /**

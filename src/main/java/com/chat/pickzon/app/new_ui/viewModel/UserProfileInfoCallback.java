@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel;
 
 import android.content.Context;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.OutlinedCalls;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.UserInfoProfile;
@@ -35,7 +35,7 @@ public final class UserProfileInfoCallback implements Callback<UserInfoProfile> 
     @Override
     public void onResponse(Call<UserInfoProfile> call, Response<UserInfoProfile> response) {
         try {
-            if (d_2.y(call, "call", response, "response")) {
+            if (OutlinedCalls.isSuccessful(call, "call", response, "response")) {
                 this.profileResponse.setValue(response.body());
             } else {
                 // Null is posted before the error body is read, so observers see the failure even

@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.viewModel;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
@@ -28,13 +28,13 @@ public final class VideoBlockCallback implements Callback<ErrorResponse> {
 
    @Override
    public void onFailure(Call<ErrorResponse> call, Throwable t) {
-      n_2.v(call, "call", t, "t", "......", t, "VideoError");
+      OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "VideoError");
    }
 
    @Override
    public void onResponse(Call<ErrorResponse> call, Response<ErrorResponse> response) {
       try {
-         if (androidx.activity.result.d_2.y(call, "call", response, "response")) {
+         if (androidx.activity.result.OutlinedCalls.isSuccessful(call, "call", response, "response")) {
             this.clipsBlockResponse.setValue(response.body());
          } else {
             // Null is posted before the error body is read, so observers receive it even if

@@ -1,6 +1,6 @@
 package com.chat.pickzon.app.new_ui.viewModel;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
@@ -26,7 +26,7 @@ public final class VideoBlockSimpleCallback implements Callback<ErrorResponse> {
     */
    @Override
    public void onFailure(Call<ErrorResponse> call, Throwable t) {
-      n_2.v(call, "call", t, "t", "......", t, "VideoError");
+      OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "VideoError");
    }
 
    @Override

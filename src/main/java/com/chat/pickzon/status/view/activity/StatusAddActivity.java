@@ -28,7 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
@@ -331,7 +331,7 @@ public class StatusAddActivity extends BaseActivity implements
     private static Object getOutputMediaFile(int type) {
         String appName = CoreController.getAppName().trim();
         File file = new File(Environment
-                .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), n_2.p(appName, "_Status"));
+                .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), OutlinedExpressions.concat(appName, "_Status"));
 
         Log.e("mediaStorageDir", file.getAbsolutePath().toString());
         if (!file.exists()) {
@@ -722,7 +722,7 @@ public class StatusAddActivity extends BaseActivity implements
     }
 
     public String checkDigit(int number) {
-        return number <= 9 ? n_2.n("0", number) : String.valueOf(number);
+        return number <= 9 ? OutlinedExpressions.concatValue("0", number) : String.valueOf(number);
     }
 
     @Override

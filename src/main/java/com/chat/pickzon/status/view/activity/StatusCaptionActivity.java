@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,7 +142,7 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
      */
     private void beginCrop(Uri source) {
         Uri outputUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
-        Intent intent = n_2.d(source, "output", outputUri, "aspect_x", 1);
+        Intent intent = OutlinedExpressions.intentWithExtras(source, "output", outputUri, "aspect_x", 1);
         intent.putExtra("aspect_y", 1);
         intent.setClass(this, CropImageActivity.class);
         startActivityForResult(intent, Crop.REQUEST_CROP);

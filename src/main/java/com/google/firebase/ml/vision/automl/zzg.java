@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.text.TextUtils;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.OutlinedCalls;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_ml.zzmz;
@@ -139,7 +139,7 @@ final class zzg {
 				return false;
 			}
 		} else {
-			return d_2.z(name);
+			return OutlinedCalls.fileExists(name);
 		}
 	}
 

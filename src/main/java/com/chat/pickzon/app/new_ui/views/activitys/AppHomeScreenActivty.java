@@ -325,40 +325,40 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
     public boolean isCallExit = false;
     // Vendor specific auto-start / battery settings screens
     private final Intent[] POWERMANAGER_INTENTS = new Intent[]{
-            androidx.appcompat.widget.n_2.e("com.miui.securitycenter",
+            androidx.appcompat.widget.OutlinedExpressions.withComponent("com.miui.securitycenter",
                     "com.miui.permcenter.autostart.AutoStartManagementActivity", new Intent()),
-            androidx.appcompat.widget.n_2.e("com.letv.android.letvsafe",
+            androidx.appcompat.widget.OutlinedExpressions.withComponent("com.letv.android.letvsafe",
                     "com.letv.android.letvsafe.AutobootManageActivity", new Intent()),
-            androidx.appcompat.widget.n_2.e("com.huawei.systemmanager",
+            androidx.appcompat.widget.OutlinedExpressions.withComponent("com.huawei.systemmanager",
                     "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", new Intent()),
-            androidx.appcompat.widget.n_2.e("com.huawei.systemmanager",
+            androidx.appcompat.widget.OutlinedExpressions.withComponent("com.huawei.systemmanager",
                     "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity", new Intent()),
-            androidx.appcompat.widget.n_2.e("com.coloros.safecenter",
+            androidx.appcompat.widget.OutlinedExpressions.withComponent("com.coloros.safecenter",
                     "com.coloros.safecenter.permission.startup.StartupAppListActivity", new Intent()),
-            androidx.appcompat.widget.n_2.e("com.coloros.safecenter",
+            androidx.appcompat.widget.OutlinedExpressions.withComponent("com.coloros.safecenter",
                     "com.coloros.safecenter.startupapp.StartupAppListActivity", new Intent()),
-            androidx.appcompat.widget.n_2.e("com.oppo.safe",
+            androidx.appcompat.widget.OutlinedExpressions.withComponent("com.oppo.safe",
                     "com.oppo.safe.permission.startup.StartupAppListActivity", new Intent()),
-            androidx.appcompat.widget.n_2.e("com.iqoo.secure",
+            androidx.appcompat.widget.OutlinedExpressions.withComponent("com.iqoo.secure",
                     "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity", new Intent()),
-            androidx.appcompat.widget.n_2.e("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager",
+            androidx.appcompat.widget.OutlinedExpressions.withComponent("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager",
                     new Intent()),
-            androidx.appcompat.widget.n_2.e("com.huawei.systemmanager",
+            androidx.appcompat.widget.OutlinedExpressions.withComponent("com.huawei.systemmanager",
                     "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity", new Intent()),
-            androidx.appcompat.widget.n_2.e("com.samsung.android.lool",
+            androidx.appcompat.widget.OutlinedExpressions.withComponent("com.samsung.android.lool",
                     "com.samsung.android.sm.ui.battery.BatteryActivity", new Intent()),
-            androidx.appcompat.widget.n_2.e("com.vivo.permissionmanager",
+            androidx.appcompat.widget.OutlinedExpressions.withComponent("com.vivo.permissionmanager",
                     "com.vivo.permissionmanager.activity.BgStartUpManagerActivity", new Intent()),
-            androidx.appcompat.widget.n_2.e("com.samsung.android.lool",
+            androidx.appcompat.widget.OutlinedExpressions.withComponent("com.samsung.android.lool",
                     "com.samsung.android.sm.ui.battery.BatteryActivity", new Intent()),
-            androidx.appcompat.widget.n_2.e("com.miui.securitycenter", "com.miui.powercenter.PowerSettings",
+            androidx.appcompat.widget.OutlinedExpressions.withComponent("com.miui.securitycenter", "com.miui.powercenter.PowerSettings",
                     new Intent()),
-            androidx.appcompat.widget.n_2.e("com.htc.pitroad",
+            androidx.appcompat.widget.OutlinedExpressions.withComponent("com.htc.pitroad",
                     "com.htc.pitroad.landingpage.activity.LandingPageActivity", new Intent()),
-            androidx.appcompat.widget.n_2.e("com.asus.mobilemanager",
+            androidx.appcompat.widget.OutlinedExpressions.withComponent("com.asus.mobilemanager",
                     "com.asus.mobilemanager.entry.FunctionActivity", new Intent())
                     .setData(Uri.parse("mobilemanager://function/entry/AutoStart")),
-            androidx.appcompat.widget.n_2.e("com.asus.mobilemanager", "com.asus.mobilemanager.MainActivity",
+            androidx.appcompat.widget.OutlinedExpressions.withComponent("com.asus.mobilemanager", "com.asus.mobilemanager.MainActivity",
                     new Intent())};
     String status = "";
     String from = "";
@@ -498,7 +498,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
      * Crop.REQUEST_CROP is the value onActivityResult checks to pick up the result.
      */
     private void beginCrop(Uri source) {
-        Intent intent = androidx.appcompat.widget.n_2.d(source, "output", Uri.fromFile(new File(getCacheDir(), "cropped")), "aspect_x", 1);   //aspect ratio for profile pic
+        Intent intent = androidx.appcompat.widget.OutlinedExpressions.intentWithExtras(source, "output", Uri.fromFile(new File(getCacheDir(), "cropped")), "aspect_x", 1);   //aspect ratio for profile pic
         intent.putExtra("aspect_y", 1);
         intent.setClass(this, CropImageActivity.class);
         startActivityForResult(intent, Crop.REQUEST_CROP);
@@ -575,7 +575,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
     }
 
     private void createUser() {
-        EventMessage eventsmsg = androidx.activity.result.d_2.g("create_user");
+        EventMessage eventsmsg = androidx.activity.result.OutlinedCalls.eventMessage("create_user");
         JSONObject createuser = new JSONObject();
         try {
             createuser.put("_id", SessionManager.getInstance(getApplicationContext()).getCurrentUserID());
@@ -590,7 +590,7 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
         } catch (JSONException e) {
             AppLogger.e(TAG, "",e);
         }
-        androidx.appcompat.widget.n_2.u(eventsmsg, createuser, eventsmsg);
+        androidx.appcompat.widget.OutlinedExpressions.postWithObject(eventsmsg, createuser, eventsmsg);
     }
 
     private void errorEdit(EditText error, String message) {
@@ -3055,13 +3055,13 @@ public class AppHomeScreenActivty extends BaseActivity implements SearchView.OnQ
 
     // get sc_feed_notification count
     public void sendNotiCount() {
-        EventMessage message = androidx.activity.result.d_2.g("sc_feed_notification");
+        EventMessage message = androidx.activity.result.OutlinedCalls.eventMessage("sc_feed_notification");
         JSONObject mNotification = new JSONObject();
         try {
             mNotification.put("from", SessionManager.getInstance(this).getCurrentUserID());
         } catch (JSONException e) {
         }
-        androidx.appcompat.widget.n_2.u(message, mNotification, message);
+        androidx.appcompat.widget.OutlinedExpressions.postWithObject(message, mNotification, message);
     }
 
     public void setChatCount() {

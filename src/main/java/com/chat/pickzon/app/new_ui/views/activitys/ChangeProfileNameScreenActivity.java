@@ -425,7 +425,7 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
 
     private String createCameraImageFileName() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
-        return androidx.appcompat.widget.n_2.p(UiHelpers.formatCurrentDate(dateFormat), ".jpg");
+        return androidx.appcompat.widget.OutlinedExpressions.concat(UiHelpers.formatCurrentDate(dateFormat), ".jpg");
     }
 
     @Override
@@ -496,7 +496,7 @@ public class ChangeProfileNameScreenActivity extends BaseActivity implements Vie
         AppLogger.d(TAG, "beginCrop: ");
         // Output goes to the single cache file "cropped", overwritten by every crop. Together with
         // aspect_y below it requests a 1:1 square.
-        Intent intent = androidx.appcompat.widget.n_2.d(source, "output", Uri.fromFile(new File(getCacheDir(), "cropped")), "aspect_x", 1);
+        Intent intent = androidx.appcompat.widget.OutlinedExpressions.intentWithExtras(source, "output", Uri.fromFile(new File(getCacheDir(), "cropped")), "aspect_x", 1);
         intent.putExtra("aspect_y", 1);
         intent.setClass(this, CropImageActivity.class);
         // Same request code that onActivityResult matches for crop results.

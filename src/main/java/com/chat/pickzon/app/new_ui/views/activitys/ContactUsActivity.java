@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.PermissionChecker;
 import androidx.lifecycle.Observer;
@@ -271,7 +271,7 @@ public final class ContactUsActivity extends BaseActivity implements AdapterView
 
 
     private final String createCameraImageFileName() {
-        return n_2.p(UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")),
+        return OutlinedExpressions.concat(UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")),
                 ".jpg");
     }
 

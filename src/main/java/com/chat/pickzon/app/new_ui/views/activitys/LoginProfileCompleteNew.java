@@ -571,7 +571,7 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
     private void beginCrop(Uri source) {
         // The crop always writes to the same "cropped" file in the cache directory, so each crop
         // overwrites the last. The aspect extras fix a 1:1 ratio.
-        Intent intent = androidx.appcompat.widget.n_2.d(source,
+        Intent intent = androidx.appcompat.widget.OutlinedExpressions.intentWithExtras(source,
                 "output", Uri.fromFile(new File(getCacheDir(), "cropped")),
                 "aspect_x", 1);
         intent.putExtra("aspect_y", 1);
@@ -1525,7 +1525,7 @@ public class LoginProfileCompleteNew extends BaseActivity implements View.OnClic
      */
     private String createCameraImageFileName() {
         String timeStamp = UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss"));
-        return androidx.appcompat.widget.n_2.p(timeStamp, ".jpg");
+        return androidx.appcompat.widget.OutlinedExpressions.concat(timeStamp, ".jpg");
     }
 
 

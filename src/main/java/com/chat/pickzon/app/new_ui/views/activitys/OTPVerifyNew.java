@@ -186,7 +186,7 @@ public class OTPVerifyNew extends BaseActivity implements View.OnClickListener {
                     }
 
                 } catch (Exception ex) {
-                    androidx.activity.result.d_2.B("value", ex, "String");
+                    androidx.activity.result.OutlinedCalls.logError("value", ex, "String");
                 }
             }
         });
@@ -351,7 +351,7 @@ public class OTPVerifyNew extends BaseActivity implements View.OnClickListener {
                                 }
                             });
                         } catch (Exception ex) {
-                            androidx.activity.result.d_2.B("value", ex, "String");
+                            androidx.activity.result.OutlinedCalls.logError("value", ex, "String");
                         }
 
                     }
@@ -412,7 +412,7 @@ public class OTPVerifyNew extends BaseActivity implements View.OnClickListener {
                         }
                     });
                 } catch (Exception ex) {
-                    androidx.activity.result.d_2.B("value", ex, "String");
+                    androidx.activity.result.OutlinedCalls.logError("value", ex, "String");
                 }
 
             }
@@ -442,7 +442,7 @@ public class OTPVerifyNew extends BaseActivity implements View.OnClickListener {
                                 }
                             }
                         } catch (Exception ex) {
-                            androidx.activity.result.d_2.B("value", ex, "String");
+                            androidx.activity.result.OutlinedCalls.logError("value", ex, "String");
                         }
 
                     }
@@ -570,7 +570,7 @@ public class OTPVerifyNew extends BaseActivity implements View.OnClickListener {
                         }
                     });
                 } catch (Exception ex) {
-                    androidx.activity.result.d_2.B("value", ex, "String");
+                    androidx.activity.result.OutlinedCalls.logError("value", ex, "String");
                 }
 
             }

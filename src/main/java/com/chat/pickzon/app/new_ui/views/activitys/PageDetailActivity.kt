@@ -1255,7 +1255,7 @@ class PageDetailActivity : AppCompatActivity(),
             ) { response ->
                 if (response != null) {
                     progress_bar?.visibility = View.GONE
-                    val status = (androidx.activity.result.d_2.k(
+                    val status = (androidx.activity.result.OutlinedCalls.fromJson(
                         response.toString(),
                         FollowingUser::class.java
                     ) as FollowingUser).status
@@ -1369,7 +1369,7 @@ class PageDetailActivity : AppCompatActivity(),
 
     // tells the socket server that the block state between the two users changed
     private fun callBlockUserSocket() {
-        val blockUserEvent = androidx.activity.result.d_2.g("sio-check-block-unblock-user")
+        val blockUserEvent = androidx.activity.result.OutlinedCalls.eventMessage("sio-check-block-unblock-user")
         val postParameters = JSONObject()
         try {
             postParameters.put(
@@ -1382,7 +1382,7 @@ class PageDetailActivity : AppCompatActivity(),
         } catch (e: JSONException) {
 
         }
-        androidx.appcompat.widget.n_2.u(blockUserEvent, postParameters, blockUserEvent)
+        androidx.appcompat.widget.OutlinedExpressions.postWithObject(blockUserEvent, postParameters, blockUserEvent)
     }
 
     fun backIntent() {

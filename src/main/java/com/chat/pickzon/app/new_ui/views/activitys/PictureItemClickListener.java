@@ -73,9 +73,9 @@ public final class PictureItemClickListener implements View.OnClickListener {
                 }
                 String path = mediaItem.d;
                 Context context = mediaAdapter.a;
-                // A non-empty path that fails d_2.z goes to AppSetup.openLocalFile and the click
+                // A non-empty path that fails OutlinedCalls.fileExists goes to AppSetup.openLocalFile and the click
                 // ends there. An empty path falls through to the selection logic.
-                if (!TextUtils.isEmpty(path) && !androidx.activity.result.d_2.z(path)) {
+                if (!TextUtils.isEmpty(path) && !androidx.activity.result.OutlinedCalls.fileExists(path)) {
                     AppSetup.openLocalFile(context, q9.a_2.n(context, mimeType));
                     return;
                 }

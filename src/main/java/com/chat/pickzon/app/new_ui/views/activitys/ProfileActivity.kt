@@ -2050,7 +2050,7 @@ class ProfileActivity : BaseActivity(), ApiFeedsCallBack, View.OnClickListener,
             isBlocked
         )
         // opens a transaction on the support fragment manager
-        val fTrans: FragmentTransaction = androidx.appcompat.widget.n_2.g(supportFragmentManager, supportFragmentManager)
+        val fTrans: FragmentTransaction = androidx.appcompat.widget.OutlinedExpressions.beginTransaction(supportFragmentManager, supportFragmentManager)
         // Enter, exit, pop-enter and pop-exit animations, in that order.
         fTrans.setCustomAnimations(
             R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top,

@@ -1823,7 +1823,7 @@ public class ProfileCompleteAndUpdate extends BaseActivity implements View.OnCli
      */
     private String createCameraImageFileName() {
         String timestamp = UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss"));
-        return androidx.appcompat.widget.n_2.p(timestamp, ".jpg");
+        return androidx.appcompat.widget.OutlinedExpressions.concat(timestamp, ".jpg");
     }
 
 

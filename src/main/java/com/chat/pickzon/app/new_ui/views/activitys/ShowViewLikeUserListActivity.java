@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.OutlinedCalls;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
@@ -372,7 +372,7 @@ public final class ShowViewLikeUserListActivity extends AppCompatActivity {
             if (response != null) {
                 LoaderUtils.cancel_loader();
 
-                FollowingUser jsonResponse = (FollowingUser) d_2.k(response.toString(), FollowingUser.class);
+                FollowingUser jsonResponse = (FollowingUser) OutlinedCalls.fromJson(response.toString(), FollowingUser.class);
 
                 // The row changes only on status 1 with a payload. It then takes the status and
                 // statusType the server returns, not newStatus.

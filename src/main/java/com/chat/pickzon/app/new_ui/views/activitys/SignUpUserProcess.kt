@@ -103,7 +103,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import android.graphics.Color
 import android.util.Patterns
-import androidx.activity.result.d_2
+import androidx.activity.result.OutlinedCalls
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.chat.pickzon.app.dialog.ConfirmDialog2
@@ -331,7 +331,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
                 SessionManager.getInstance(this).phoneNumberOfCurrentUser
             )
         )
-        list.add(BasicNameValuePair("Name", androidx.activity.result.d_2.n(profilename)))
+        list.add(BasicNameValuePair("Name", androidx.activity.result.OutlinedCalls.textOf(profilename)))
         task.setConfig("https://api.chatservice.example/", "api/Checkprofilename", list)
         task.execute()
     }
@@ -341,7 +341,7 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
         // result.
         val destination = Uri.fromFile(File(cacheDir, "cropped"))
         // aspect_x and aspect_y are both 1, so the crop is always square.
-        val intent = androidx.appcompat.widget.n_2.d(source, "output", destination, "aspect_x", 1)
+        val intent = androidx.appcompat.widget.OutlinedExpressions.intentWithExtras(source, "output", destination, "aspect_x", 1)
         intent.putExtra("aspect_y", 1)
         intent.setClass(this, CropImageActivity::class.java)
         startActivityForResult(intent, Crop.REQUEST_CROP)
@@ -1366,8 +1366,8 @@ class SignUpUserProcess : BaseActivity(), View.OnClickListener,
     private fun uploadDataToServer() {
         // Trimming drops every leading and trailing char at or below a space, so "  Ann \t"
         // becomes "Ann". A name made only of such chars counts as empty.
-        val edtNameString: String = d_2.n(nameEditText).trim { it <= ' ' };
-        if (d_2.n(nameEditText).trim { it <= ' ' }.isNotEmpty()) {
+        val edtNameString: String = OutlinedCalls.textOf(nameEditText).trim { it <= ' ' };
+        if (OutlinedCalls.textOf(nameEditText).trim { it <= ' ' }.isNotEmpty()) {
             Log.e("getnameOfCurrentUser", "getnameOfCurrentUser" + SessionManager.getInstance(this).getnameOfCurrentUser())
             Log.e("getnameOfCurrentUser", "changedName" + edtNameString)
             showProgressDialog()

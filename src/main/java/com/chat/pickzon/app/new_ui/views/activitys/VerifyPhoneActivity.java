@@ -190,7 +190,7 @@ public class VerifyPhoneActivity extends BaseActivity {
                 txtMob.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
         }
-        androidx.appcompat.widget.n_2.y(new StringBuilder().append(phonecode).append(" "), phonenumber, txtMob);
+        androidx.appcompat.widget.OutlinedExpressions.appendAndShow(new StringBuilder().append(phonecode).append(" "), phonenumber, txtMob);
         txtMob.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -454,7 +454,7 @@ public class VerifyPhoneActivity extends BaseActivity {
                     });
 
                 } catch (Exception ex) {
-                    androidx.activity.result.d_2.B("value", ex, "String");
+                    androidx.activity.result.OutlinedCalls.logError("value", ex, "String");
                 }
             }
         });
@@ -483,7 +483,7 @@ public class VerifyPhoneActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception ex) {
-                    androidx.activity.result.d_2.B("value", ex, "String");
+                    androidx.activity.result.OutlinedCalls.logError("value", ex, "String");
                 }
             }
         });
@@ -636,8 +636,8 @@ public class VerifyPhoneActivity extends BaseActivity {
         mRequestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
 
         StringBuilder sb=new StringBuilder();
-        androidx.appcompat.widget.n_2.A(sb,AppConstants.UPDATE_MOBILE,"?id=",currentuserid,"&msisdn=");
-        androidx.appcompat.widget.n_2.A(sb, PhoneNumberCurrentUser,"&PhNumber=",MobNumer,"&CountryCode=");
+        androidx.appcompat.widget.OutlinedExpressions.appendAll(sb,AppConstants.UPDATE_MOBILE,"?id=",currentuserid,"&msisdn=");
+        androidx.appcompat.widget.OutlinedExpressions.appendAll(sb, PhoneNumberCurrentUser,"&PhNumber=",MobNumer,"&CountryCode=");
         sb.append(ContryCode);
 
         mStringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.POST, sb.toString(), new Response.Listener<String>() {

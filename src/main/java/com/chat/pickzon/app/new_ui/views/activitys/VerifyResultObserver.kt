@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.views.activitys
 import android.app.Dialog
 import android.view.View
 import android.widget.Toast
-import androidx.activity.result.d_2
+import androidx.activity.result.OutlinedCalls
 import androidx.lifecycle.Observer
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
 import com.chat.pickzon.app.new_ui.model_class.VerifyOTPForgotModel
@@ -43,7 +43,7 @@ class VerifyResultObserver(private val dialog: Dialog, private val password: Cha
                 }
             }
         } catch (e: Exception) {
-            d_2.B("value",e,"String")
+            OutlinedCalls.logError("value",e,"String")
 
         }
     }

@@ -697,7 +697,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
         // through onDataSent.
         Fragment newFragment = new CommentFragment(comment_count, WatchVideoActivity.this, "");
         final FragmentManager ft = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = androidx.appcompat.widget.n_2.g(ft, ft);
+        androidx.fragment.app.FragmentTransaction transaction = androidx.appcompat.widget.OutlinedExpressions.beginTransaction(ft, ft);
         transaction.setCustomAnimations(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
 
         Bundle bundle = new Bundle();

@@ -30,7 +30,7 @@ public final class DeleteChoicesAdapter extends RecyclerView.Adapter<DeleteChoic
     @NonNull
     @Override
     public DeleteChoicesAdapter.ChoiceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        @SuppressLint("ResourceType") View v = androidx.activity.result.d_2.e(parent, R.layout.row_delete_choices, parent, false);
+        @SuppressLint("ResourceType") View v = androidx.activity.result.OutlinedCalls.inflate(parent, R.layout.row_delete_choices, parent, false);
 
         return new ChoiceViewHolder(v);
     }

@@ -63,7 +63,7 @@ public final class MoreListAdapter extends RecyclerView.Adapter<MoreListAdapter.
     @NonNull
     @Override
     public MoreListAdapter.MoreItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View layoutInflater = androidx.activity.result.d_2.e(parent, R.layout.more_list_item, parent, false);
+        View layoutInflater = androidx.activity.result.OutlinedCalls.inflate(parent, R.layout.more_list_item, parent, false);
 
         return new MoreListAdapter.MoreItemViewHolder(layoutInflater);
     }

@@ -59,10 +59,10 @@ public final class PreloadFragmentStateAdapter extends FragmentStateAdapter {
         // Even positions (0, 2, 4…) get a ClipStoryFragment and odd ones a ClipPageFragment. Both
         // get the item at i plus the same result list and parent fragment.
         if (i % 2 == 0) {
-            androidx.appcompat.widget.n_2.w("", i, "Preload postion ");
+            androidx.appcompat.widget.OutlinedExpressions.logDebugValue("", i, "Preload postion ");
             return ClipStoryFragment.Companion.newInstance(this.dataList.get(i), i, this.result, this.clipsNewFragment);
         }
-        androidx.appcompat.widget.n_2.w("", i, "Preload postion else");
+        androidx.appcompat.widget.OutlinedExpressions.logDebugValue("", i, "Preload postion else");
         return ClipPageFragment.Companion.newInstance(this.dataList.get(i), i, this.result, this.clipsNewFragment);
     }
 

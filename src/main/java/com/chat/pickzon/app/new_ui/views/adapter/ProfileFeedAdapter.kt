@@ -57,12 +57,12 @@ class ProfileFeedAdapter(var context: Context?, val btnlistener: OnBtnClickListe
             // first entry is null or empty.
             var imgUrl = if(item.thumbUrl!=null && item.thumbUrl!!.isNotEmpty()){
                 if(item.thumbUrl!![0].isNullOrEmpty()){
-                    (androidx.appcompat.widget.n_2.j(item, 0) as String).toString()
+                    (androidx.appcompat.widget.OutlinedExpressions.urlAt(item, 0) as String).toString()
                 }else{
                     item.thumbUrl!![0].toString()
                 }
             }else{
-                (androidx.appcompat.widget.n_2.j(item, 0) as String).toString()
+                (androidx.appcompat.widget.OutlinedExpressions.urlAt(item, 0) as String).toString()
             }
             if(context!=null) {
                 UiHelpers.buildGlideRequest(context!!, context!!)

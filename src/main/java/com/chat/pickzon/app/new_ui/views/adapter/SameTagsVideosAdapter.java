@@ -116,7 +116,7 @@ public final class SameTagsVideosAdapter extends RecyclerView.Adapter<SameTagsVi
 
         } catch (Exception ex) {
 
-            androidx.activity.result.d_2.v("Value", ex, "Error");
+            androidx.activity.result.OutlinedCalls.logDebug("Value", ex, "Error");
         }
 
 

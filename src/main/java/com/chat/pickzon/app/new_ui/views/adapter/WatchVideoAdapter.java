@@ -285,7 +285,7 @@ public final class WatchVideoAdapter extends RecyclerView.Adapter<WatchVideoAdap
                 requestCreatorF.into(watchViewHolder.getSound_image(), null);
             }
         } catch (Exception e) {
-            androidx.activity.result.d_2.v("Here", e, "Exception_video");
+            androidx.activity.result.OutlinedCalls.logDebug("Here", e, "Exception_video");
         }
     }
 

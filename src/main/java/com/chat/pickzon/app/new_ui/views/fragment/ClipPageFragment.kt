@@ -988,7 +988,7 @@ class ClipPageFragment : Fragment(R.layout.fragment_story_view), DataStatusListe
         } else {
             simplePlayer?.seekToDefaultPosition()
             simplePlayer?.playWhenReady = true
-            if (androidx.activity.result.d_2.x(requireView().findViewById<PlayerView>(R.id.player_view_story))) listener?.onClick(
+            if (androidx.activity.result.OutlinedCalls.isPlayWhenReady(requireView().findViewById<PlayerView>(R.id.player_view_story))) listener?.onClick(
                 true,
                 simplePlayer!!,
                 playingPosition
@@ -1313,7 +1313,7 @@ class ClipPageFragment : Fragment(R.layout.fragment_story_view), DataStatusListe
                 }
             }
         } catch (e: Exception) {
-            androidx.activity.result.d_2.v("is--", e, "Eror")
+            androidx.activity.result.OutlinedCalls.logDebug("is--", e, "Eror")
         }
     }
 

@@ -261,7 +261,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
                 postTask.execute();
             }
         } catch (Exception e) {
-            androidx.activity.result.d_2.v("value", e, "Error");
+            androidx.activity.result.OutlinedCalls.logDebug("value", e, "Error");
         }
     }
 
@@ -366,7 +366,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
                         }
 
                     } catch (Exception e) {
-                        androidx.activity.result.d_2.v("Value", e, "Error");
+                        androidx.activity.result.OutlinedCalls.logDebug("Value", e, "Error");
                     }
                     return super.onDoubleTap(motionEvent);
                 }
@@ -1383,7 +1383,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
             if (videoClipsAdapter != null)
                 videoClipsAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-            androidx.activity.result.d_2.v("is--", e, "Eror");
+            androidx.activity.result.OutlinedCalls.logDebug("is--", e, "Eror");
         }
     }
 

@@ -1,7 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.fragment
 
 import android.annotation.SuppressLint
-import androidx.activity.result.d_2
+import androidx.activity.result.OutlinedCalls
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
@@ -56,7 +56,7 @@ class FeedScrollListener(
                 fragment.simpleExoPlayer
             }
         } catch (e: Exception) {
-            d_2.v("Value", e, "Exception")
+            OutlinedCalls.logDebug("Value", e, "Exception")
         }
 
         val visibleItemCount = layoutManager.getChildCount()

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.result.d_2
+import androidx.activity.result.OutlinedCalls
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chat.pickzon.R
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.OutlinedExpressions
 import com.downloader.PRDownloader
 import com.chat.pickzon.app.new_ui.views.activitys.SearchFeedActivity
 import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoLivePreviewActivity
@@ -1804,14 +1804,14 @@ class ProfileFeedsFragmentNew(
     }
 
     fun getNotiCount() {
-        val event = androidx.activity.result.d_2.g("sc_feed_notification")
+        val event = androidx.activity.result.OutlinedCalls.eventMessage("sc_feed_notification")
         val jsonObject = JSONObject()
         try {
             // If the put fails, an empty object is still sent.
             jsonObject.put("from", SessionManager.getInstance(activity).currentUserID)
         } catch (e: JSONException) {
         }
-        androidx.appcompat.widget.n_2.u(event, jsonObject, event)
+        androidx.appcompat.widget.OutlinedExpressions.postWithObject(event, jsonObject, event)
 
     }
 
@@ -2918,14 +2918,14 @@ class ProfileFeedsFragmentNew(
 
     fun sendNotiCount() {
 
-        val feedEventMsg = d_2.g("sc_feed_notification")
+        val feedEventMsg = OutlinedCalls.eventMessage("sc_feed_notification")
         val json = JSONObject()
         // If put fails, the event is still sent with an empty object.
         try {
              json.put("from", SessionManager.getInstance(activity).getCurrentUserID())
         } catch (e: JSONException) {
         }
-        n_2.u(feedEventMsg, json, feedEventMsg)
+        OutlinedExpressions.postWithObject(feedEventMsg, json, feedEventMsg)
 
     }
 
@@ -3206,7 +3206,7 @@ class ProfileFeedsFragmentNew(
 
                 // This is a non-null cast, so a null parse result throws here.
                 val followingUser: FollowingUser =
-                    d_2.k(response.toString(), FollowingUser::class.java) as FollowingUser
+                    OutlinedCalls.fromJson(response.toString(), FollowingUser::class.java) as FollowingUser
                 if (followingUser.status == 1) {
                     // The item's follow state is updated from the payload before the list is
                     // refreshed, so the rebuilt rows show the new state.
@@ -3232,7 +3232,7 @@ class ProfileFeedsFragmentNew(
                 pcmFeedsUsers.progress_bar?.visibility = View.GONE
                 // This is a nullable cast. A null parse result is skipped and nothing changes.
                 val followingUser: FollowingUser? =
-                    d_2.k(response.toString(), FollowingUser::class.java) as FollowingUser?
+                    OutlinedCalls.fromJson(response.toString(), FollowingUser::class.java) as FollowingUser?
                 if (followingUser != null) {
                     if (followingUser.status == 1) {
                         item.setStatus(followingUser.getPayload().status)

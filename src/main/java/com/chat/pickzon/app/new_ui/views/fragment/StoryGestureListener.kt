@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.fragment
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import androidx.activity.result.d_2
+import androidx.activity.result.OutlinedCalls
 import com.chat.pickzon.R
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
@@ -17,7 +17,7 @@ class StoryGestureListener (
      * A double tap can only start playback and never pauses it.
      */
     override fun onDoubleTap(e: MotionEvent): Boolean {
-        if (!d_2.x(
+        if (!OutlinedCalls.isPlayWhenReady(
                 fragment.requireView().findViewById<PlayerView>(R.id.player_view_story)
             )
         ) {
@@ -41,9 +41,9 @@ class StoryGestureListener (
         if (absValueX > 100 && absValueX < 1000 && distanceX > 0) {
             fragment.OpenProfile(fragment.storiesDataModel!!, true)
         }
-        // Every fling reaches the listener, with true or false chosen by d_2.x on the player view.
+        // Every fling reaches the listener, with true or false chosen by OutlinedCalls.isPlayWhenReady on the player view.
         // simplePlayer must be non-null whenever a listener is set.
-        if (d_2.x(
+        if (OutlinedCalls.isPlayWhenReady(
                 fragment.requireView().findViewById<PlayerView>(R.id.player_view_story)
             )
         ) {
@@ -55,7 +55,7 @@ class StoryGestureListener (
                 )
             }
         } else {
-            if (!d_2.x(
+            if (!OutlinedCalls.isPlayWhenReady(
                     fragment.requireView().findViewById<PlayerView>(R.id.player_view_story)
                 )
             ) {
@@ -77,12 +77,12 @@ class StoryGestureListener (
     }
 
     /**
-     * Both branches show the controller for 1000 ms. The d_2.x result chooses between resuming
+     * Both branches show the controller for 1000 ms. The OutlinedCalls.isPlayWhenReady result chooses between resuming
      * with the screen kept on, or pausing and letting it sleep.
      */
     override fun onSingleTapUp(e: MotionEvent): Boolean {
         super.onSingleTapUp(e)
-        if (!d_2.x(
+        if (!OutlinedCalls.isPlayWhenReady(
                 fragment.requireView().findViewById<PlayerView>(
                     R.id.player_view_story,
                 )

@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.fragment
 
 import android.view.View
 import android.widget.Toast
-import androidx.activity.result.d_2
+import androidx.activity.result.OutlinedCalls
 import androidx.lifecycle.Observer
 import app.model3.ApiResponse
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils
@@ -66,7 +66,7 @@ internal class VideosObserver(private val fragment: ClipsNewFragment) :
                 LoaderUtils.cancel_dialog()
 
             } catch (e: Exception) {
-                d_2.B("value", e, "String")
+                OutlinedCalls.logError("value", e, "String")
             }
         }
     }

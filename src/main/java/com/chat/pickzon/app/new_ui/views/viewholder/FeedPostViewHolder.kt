@@ -309,9 +309,9 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
             viewCountTextView.text = wallPostList[position].viewCount
         if (!wallPostList[position].likeCount.equals("0")) likeTextView.visibility =
             View.VISIBLE else likeTextView.visibility = View.GONE
-        // When n_2.b for the post is above 1000, the likeCount string is shown. Otherwise
+        // When OutlinedExpressions.totalLikes for the post is above 1000, the likeCount string is shown. Otherwise
         // totalLike is shown.
-        if (androidx.appcompat.widget.n_2.b(wallPostList[position]) > 1000) likeTextView.text = "${wallPostList[position].likeCount} likes" else
+        if (androidx.appcompat.widget.OutlinedExpressions.totalLikes(wallPostList[position]) > 1000) likeTextView.text = "${wallPostList[position].likeCount} likes" else
             likeTextView.text = "${wallPostList[position].getTotalLike()} likes"
         likeImageView.isSelected = wallPostList[position].isLike != null && wallPostList[position].isLike == 1
         if (WallPostAdapter.page_typeValue.equals("call_save_page"))
@@ -414,9 +414,9 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
         } else share_tagFriendTextView.visibility = View.GONE
         if (!wallPostList[position].shareCount.equals("0")) shareCountTextView.visibility =
             View.VISIBLE else shareCountTextView.visibility = View.GONE
-        // Uses the same n_2.b threshold as likes: above 1000 the shareCount string is shown,
+        // Uses the same OutlinedExpressions.totalLikes threshold as likes: above 1000 the shareCount string is shown,
         // otherwise totalShare.
-        if (androidx.appcompat.widget.n_2.b(wallPostList[position]) > 1000) shareCountTextView.text =
+        if (androidx.appcompat.widget.OutlinedExpressions.totalLikes(wallPostList[position]) > 1000) shareCountTextView.text =
             "\u2022 " + wallPostList[position].shareCount + " shares" else shareCountTextView.text =
             "\u2022 " + wallPostList[position].getTotalShare() + " shares"
         // Everything in this branch describes the original author of a shared post. Without that
@@ -449,7 +449,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
                 shareheadlinetxt.text = wallPost.sharedWallData!!.userInfo!!.jobProfile
             }
             if (WallPostAdapter.feedsFragmentStatic != null && WallPostAdapter.feedsFragmentStatic != null) {
-                if (androidx.activity.result.d_2.i(wallPost) == 1) {
+                if (androidx.activity.result.OutlinedCalls.sharedPostIsPage(wallPost) == 1) {
                     shareheadlinetxt.visibility = View.VISIBLE
                     shareheadlinetxt.text = "Page"
                 } else if (UiHelpers.groupFlagOf(wallPost) == 1) {
@@ -498,10 +498,10 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
             // keep an old avatar.
             if (wallPostList[position].sharedWallData?.userInfo?.profilePic != null && !wallPostList[position].sharedWallData?.userInfo?.profilePic.equals("")
             ) {
-                // When d_2.i is 1, the picture comes from UiHelpers.userInfoOf. Otherwise the
+                // When OutlinedCalls.sharedPostIsPage is 1, the picture comes from UiHelpers.userInfoOf. Otherwise the
                 // shared author's path is used, with a leading "./" turned into an absolute host
                 // prefix.
-                if (androidx.activity.result.d_2.i(wallPostList[position]) == 1) {
+                if (androidx.activity.result.OutlinedCalls.sharedPostIsPage(wallPostList[position]) == 1) {
                     MediaHelpers.loadSmallProfileImage(
                         context,
                         UiHelpers.userInfoOf(wallPostList[position])?.profilePic.toString(),
@@ -633,9 +633,9 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
                 View.VISIBLE else headlinetxt.visibility = View.GONE
         }
         if (wallPostList[position].sharedWallData != null) {
-            // Applies the same Page and Group rule to the shared header, using d_2.i and
+            // Applies the same Page and Group rule to the shared header, using OutlinedCalls.sharedPostIsPage and
             // UiHelpers.groupFlagOf.
-            if (androidx.activity.result.d_2.i(wallPostList[position]) == 1 || UiHelpers.groupFlagOf(wallPostList[position]) == 1) {
+            if (androidx.activity.result.OutlinedCalls.sharedPostIsPage(wallPostList[position]) == 1 || UiHelpers.groupFlagOf(wallPostList[position]) == 1) {
                 if (WallPostAdapter.feedsFragmentStatic != null) shareheadlinetxt.visibility =
                     View.VISIBLE else shareheadlinetxt.visibility = View.GONE
             }
@@ -732,7 +732,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
         }
 
         /**
-         * Same routing as openPostOwnerProfile, driven by d_2.i and UiHelpers.groupFlagOf for the
+         * Same routing as openPostOwnerProfile, driven by OutlinedCalls.sharedPostIsPage and UiHelpers.groupFlagOf for the
          * shared original. ProfileActivity is started without a result here.
          */
         private fun openSharedAuthorProfile(
@@ -741,7 +741,7 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
             mContext: Context,
             it: View
         ) {
-            if (androidx.activity.result.d_2.i(wallPost[position]) == 1) {
+            if (androidx.activity.result.OutlinedCalls.sharedPostIsPage(wallPost[position]) == 1) {
                 val intent = Intent(mContext, PageDetail::class.java)
                 // sharedWallData.userInfo must be non-null on the page path.
                 intent.putExtra("pageid", wallPost[position].sharedWallData?.userInfo!!.id)
@@ -770,8 +770,8 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
             singleWallPost: FeedPost2,
             it: View
         ) {
-            // The liker list opens only when n_2.b for the post is above 0.
-            if (androidx.appcompat.widget.n_2.b(
+            // The liker list opens only when OutlinedExpressions.totalLikes for the post is above 0.
+            if (androidx.appcompat.widget.OutlinedExpressions.totalLikes(
                     wallPost.get(
                         position
                     )

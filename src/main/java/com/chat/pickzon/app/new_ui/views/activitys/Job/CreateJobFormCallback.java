@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.Job;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import app.jobs.model.CreateJobFormData;
@@ -27,7 +27,7 @@ public final class CreateJobFormCallback implements Callback<CreateJobFormData> 
         final MutableLiveData<CreateJobFormData> apiResponse;
         @Override
         public void onFailure(Call<CreateJobFormData> call, Throwable t) {
-             n_2.v(call, "call", t, "t", "......", t, "VideoError");
+             OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "VideoError");
              this.apiResponse.setValue(null);
          }
          @Override

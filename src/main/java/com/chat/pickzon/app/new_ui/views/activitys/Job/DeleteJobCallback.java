@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.Job;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.utils.AppUtils;
@@ -25,7 +25,7 @@ public final class DeleteJobCallback implements Callback<ResponseBody> {
     final MutableLiveData<ResponseBody> apiResponse;
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        n_2.v(call, "call", t, "t", "......", t, "VideoError");
+        OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "VideoError");
         this.apiResponse.setValue(null);
     }
 

@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.Job;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import app.jobs.model.JobDetailsModel;
@@ -28,7 +28,7 @@ public final class JobDetailsCallback implements Callback<JobDetailsModel> {
         final MutableLiveData<JobDetailsModel> apiResponse;
         @Override
         public void onFailure(Call<JobDetailsModel> call, Throwable t) {
-             n_2.v(call, "call", t, "t", "......", t, "VideoError");
+             OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "VideoError");
              this.apiResponse.setValue(null);
          }
          @Override

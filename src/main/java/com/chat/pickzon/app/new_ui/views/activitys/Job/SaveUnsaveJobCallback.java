@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.Job;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import app.cache.CacheApplication;
@@ -23,7 +23,7 @@ public final class SaveUnsaveJobCallback implements Callback<SuggestedJobModel> 
     final MutableLiveData<SuggestedJobModel> apiResponse;
     @Override
     public void onFailure(Call<SuggestedJobModel> call, Throwable t) {
-        n_2.v(call, "call", t, "t", "......", t, "VideoError");
+        OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "VideoError");
         this.apiResponse.setValue(null);
     }
 

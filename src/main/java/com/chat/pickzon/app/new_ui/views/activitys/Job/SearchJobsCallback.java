@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.Job;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.utils.AppUtils;
@@ -26,7 +26,7 @@ public final class SearchJobsCallback implements Callback<SuggestedJobModel> {
         final MutableLiveData<SuggestedJobModel> apiResponse;
         @Override
         public void onFailure(Call<SuggestedJobModel> call, Throwable t) {
-             n_2.v(call, "call", t, "t", "......", t, "VideoError");
+             OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "VideoError");
              this.apiResponse.setValue(null);
          }
 

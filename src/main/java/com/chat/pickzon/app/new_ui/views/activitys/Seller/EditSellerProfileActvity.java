@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -241,7 +241,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
     private final void beginCrop(Uri source) {
         // Square crop written to the cache directory
         Intent intent =
-                n_2.d(
+                OutlinedExpressions.intentWithExtras(
                         source,
                         "output",
                         Uri.fromFile(new File(getCacheDir(), "cropped")),
@@ -289,7 +289,7 @@ public final class EditSellerProfileActvity extends AppCompatActivity
      * timestamp and therefore the same file name.
      */
     private final String createCameraImageFileName() {
-        return n_2.p(UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")), ".jpg");
+        return OutlinedExpressions.concat(UiHelpers.formatCurrentDate(new SimpleDateFormat("yyyyMMdd_HHmmss")), ".jpg");
     }
 
     /**

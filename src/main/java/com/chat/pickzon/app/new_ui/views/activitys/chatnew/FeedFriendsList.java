@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.OutlinedCalls;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -144,7 +144,7 @@ public final class FeedFriendsList extends BaseActivity {
             progressBar.setVisibility(View.VISIBLE);
         }
 
-        EventMessage eventObject = d_2.g("sio-feed-fetch-chat-list");
+        EventMessage eventObject = OutlinedCalls.eventMessage("sio-feed-fetch-chat-list");
         JSONObject params = new JSONObject();
 
         try {
@@ -153,7 +153,7 @@ public final class FeedFriendsList extends BaseActivity {
             // no op
         }
 
-        n_2.u(eventObject, params, eventObject);
+        OutlinedExpressions.postWithObject(eventObject, params, eventObject);
     }
 
     /**

@@ -156,14 +156,14 @@ public final class FeedsFriendsChatList extends BaseActivity {
         // The reply arrives under this same event name, which onMessageEvent matches on.
         String messageType = "sio-feed-fetch-chat-list";
 
-        EventMessage createLeaveGroupMessage = androidx.activity.result.d_2.g(messageType);
+        EventMessage createLeaveGroupMessage = androidx.activity.result.OutlinedCalls.eventMessage(messageType);
         JSONObject jsonObject = new JSONObject();
         try {
             // If adding the token fails, the request is still sent, just without authToken.
             jsonObject.put("authToken", SessionManager.getInstance(FeedsFriendsChatList.this).getSecurityToken());
         } catch (JSONException e) {
         }
-        androidx.appcompat.widget.n_2.u(createLeaveGroupMessage, jsonObject, createLeaveGroupMessage);
+        androidx.appcompat.widget.OutlinedExpressions.postWithObject(createLeaveGroupMessage, jsonObject, createLeaveGroupMessage);
     }
 
     /** Receives socket messages and processes chat list data */

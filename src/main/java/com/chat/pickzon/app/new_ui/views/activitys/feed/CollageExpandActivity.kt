@@ -314,7 +314,7 @@ class CollageExpandActivity : AppCompatActivity(), CommentCountListener {
             if (response != null) {
                 Log.e("TAG", "resppppFolow +++---" + response)
                 progress_bar.visibility = View.GONE
-                val followResponse = androidx.activity.result.d_2.k(response.toString(), FollowingUser::class.java) as FollowingUser
+                val followResponse = androidx.activity.result.OutlinedCalls.fromJson(response.toString(), FollowingUser::class.java) as FollowingUser
                 // The UI changes only when status == 1. isMain picks the main post's follow label
                 // and fields; otherwise the shared post's label and fields change.
                 if (followResponse.status == 1) {

@@ -980,7 +980,7 @@ open class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountLis
                 simplePlayer?.seekToDefaultPosition()
             }
             simplePlayer?.playWhenReady = true
-            if (androidx.activity.result.d_2.x(requireView().findViewById<PlayerView>(R.id.player_view_story))) {
+            if (androidx.activity.result.OutlinedCalls.isPlayWhenReady(requireView().findViewById<PlayerView>(R.id.player_view_story))) {
                 if (listener != null) listener!!.onClick(true, simplePlayer!!, playingPosition)
             }
         }
@@ -1331,7 +1331,7 @@ open class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountLis
         if (response != null) {
             Log.e("TAG", "resppppFolow +++---$response")
             p_bar?.visibility = View.GONE
-            val resp = androidx.activity.result.d_2.k(response.toString(), FollowingUser::class.java) as FollowingUser
+            val resp = androidx.activity.result.OutlinedCalls.fromJson(response.toString(), FollowingUser::class.java) as FollowingUser
             val status = resp.status
             if (status != null && status == 1) {
                 followTextView.visibility = View.GONE
@@ -1435,7 +1435,7 @@ open class FeedVideoFragment : Fragment(R.layout.feedclip_view), CommentCountLis
                     }
                 }
             } catch (e: Exception) {
-                androidx.activity.result.d_2.v("is--", e, "Eror")
+                androidx.activity.result.OutlinedCalls.logDebug("is--", e, "Eror")
             }
         }
     }

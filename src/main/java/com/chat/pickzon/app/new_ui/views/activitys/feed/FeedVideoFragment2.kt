@@ -6,7 +6,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
-import androidx.activity.result.d_2
+import androidx.activity.result.OutlinedCalls
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
@@ -163,7 +163,7 @@ class FeedVideoFragment2 : FeedVideoFragment() {
         GestureDetector.SimpleOnGestureListener() {
 
         override fun onDoubleTap(e: MotionEvent): Boolean {
-            if (!d_2.x(requireView().findViewById(R.id.player_view_story)))
+            if (!OutlinedCalls.isPlayWhenReady(requireView().findViewById(R.id.player_view_story)))
                 simplePlayer?.setPlayWhenReady(true)
 
             // A double tap can only like, never unlike. A null isLike counts as not liked. The
@@ -207,13 +207,13 @@ class FeedVideoFragment2 : FeedVideoFragment() {
             val deltaX = e1.x - e2.x
             val absDeltaX = Math.abs(deltaX)
 
-            // Every fling notifies the listener with the d_2.x result and is reported as consumed.
-            if (d_2.x(requireView().findViewById(R.id.player_view_story))) {
+            // Every fling notifies the listener with the OutlinedCalls.isPlayWhenReady result and is reported as consumed.
+            if (OutlinedCalls.isPlayWhenReady(requireView().findViewById(R.id.player_view_story))) {
                 if (listener != null) {
                     listener!!.onClick(true, simplePlayer!!, playingPosition)
                 }
 
-            } else if (!d_2.x(requireView().findViewById(R.id.player_view_story))) {
+            } else if (!OutlinedCalls.isPlayWhenReady(requireView().findViewById(R.id.player_view_story))) {
                 if (listener != null) {
                     listener!!.onClick(false, simplePlayer!!, playingPosition)
                 }
@@ -230,7 +230,7 @@ class FeedVideoFragment2 : FeedVideoFragment() {
          */
         override fun onLongPress(e: MotionEvent) {
             super.onLongPress(e)
-            if (!d_2.x(requireView().findViewById(R.id.player_view_story))) {
+            if (!OutlinedCalls.isPlayWhenReady(requireView().findViewById(R.id.player_view_story))) {
                 requireView().findViewById<PlayerView>(R.id.player_view_story).useController =
                     true
                 requireView().findViewById<PlayerView>(R.id.player_view_story)

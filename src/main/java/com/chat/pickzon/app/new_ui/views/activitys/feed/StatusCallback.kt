@@ -1,6 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys.feed
 
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.OutlinedExpressions
 import com.google.gson.Gson
 import download2.DownloadFeedModel
 import retrofit2.Call
@@ -8,12 +8,12 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Retrofit callback for a DownloadFeedModel request. Transport failures go to n_2.v together with
+ * Retrofit callback for a DownloadFeedModel request. Transport failures go to OutlinedExpressions.logCallFailure together with
  * the throwable.
  */
 class StatusCallback: Callback<DownloadFeedModel> {
     override fun onFailure(call: Call<DownloadFeedModel>, t: Throwable) {
-        n_2.v(call, "call", t, "t", "......", t, "VideoError")
+        OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "VideoError")
     }
 
     override fun onResponse(

@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.feed
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import androidx.activity.result.d_2
+import androidx.activity.result.OutlinedCalls
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.chat.pickzon.R
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils
@@ -18,8 +18,8 @@ import com.google.android.exoplayer2.ui.PlayerView
     private val simplePlayer: SimpleExoPlayer?
 ) : GestureDetector.SimpleOnGestureListener() {
     override fun onDoubleTap(e: MotionEvent): Boolean {
-        // A double tap resumes playback only when d_2.x is false for the story player view.
-        if (!d_2.x(fragment.view!!.findViewById<PlayerView>(R.id.player_view_story))) {
+        // A double tap resumes playback only when OutlinedCalls.isPlayWhenReady is false for the story player view.
+        if (!OutlinedCalls.isPlayWhenReady(fragment.view!!.findViewById<PlayerView>(R.id.player_view_story))) {
             simplePlayer?.playWhenReady = true
         }
 
@@ -65,15 +65,15 @@ import com.google.android.exoplayer2.ui.PlayerView
         super.onFling(e1, e2, velocityX, velocityY)
 
         val distance = Math.abs(e1.x - e2.x)
-        // Fling direction and velocity don't matter, and the listener gets d_2.x's result as its
+        // Fling direction and velocity don't matter, and the listener gets OutlinedCalls.isPlayWhenReady's result as its
         // flag. If a listener is set, simplePlayer must be non-null.
-        if (d_2.x(fragment.view!!.findViewById<PlayerView>(R.id.player_view_story))) {
+        if (OutlinedCalls.isPlayWhenReady(fragment.view!!.findViewById<PlayerView>(R.id.player_view_story))) {
             if (fragment.listener != null) {
                 fragment.listener!!.onClick(true, simplePlayer!!, fragment.playingPosition)
 
             }
         } else {
-            if (!d_2.x(fragment.view!!.findViewById<PlayerView>(R.id.player_view_story))) {
+            if (!OutlinedCalls.isPlayWhenReady(fragment.view!!.findViewById<PlayerView>(R.id.player_view_story))) {
                 if (fragment.listener != null) {
                     fragment.listener!!.onClick(false, simplePlayer!!, fragment.playingPosition)
 
@@ -90,8 +90,8 @@ import com.google.android.exoplayer2.ui.PlayerView
         super.onLongPress(e)
 
         // A long press shows the controller with no auto-hide timeout. Playback continues when
-        // d_2.x is false and pauses otherwise.
-        if (!d_2.x(fragment.view!!.findViewById<PlayerView>(R.id.player_view_story))) {
+        // OutlinedCalls.isPlayWhenReady is false and pauses otherwise.
+        if (!OutlinedCalls.isPlayWhenReady(fragment.view!!.findViewById<PlayerView>(R.id.player_view_story))) {
             fragment.view!!.findViewById<PlayerView>(R.id.player_view_story)
                 .useController = true
             fragment.view!!.findViewById<PlayerView>(R.id.player_view_story)
@@ -120,7 +120,7 @@ import com.google.android.exoplayer2.ui.PlayerView
     override fun onSingleTapUp(e: MotionEvent): Boolean {
         super.onSingleTapUp(e)
 
-        if (!d_2.x(fragment.view!!.findViewById<PlayerView>(R.id.player_view_story))) {
+        if (!OutlinedCalls.isPlayWhenReady(fragment.view!!.findViewById<PlayerView>(R.id.player_view_story))) {
             fragment.view!!.findViewById<PlayerView>(R.id.player_view_story)
                 .useController = true
             fragment.view!!.findViewById<PlayerView>(R.id.player_view_story)

@@ -82,7 +82,7 @@ import org.apache.http.NameValuePair
 import org.apache.http.message.BasicNameValuePair
 import org.json.JSONException
 import org.json.JSONObject
-import androidx.activity.result.d_2
+import androidx.activity.result.OutlinedCalls
 import androidx.core.app.ShareCompat
 import androidx.fragment.app.DialogFragment
 import com.downloader.Error
@@ -892,7 +892,7 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view), DataStatusList
                     }
                 }
             } catch (e: java.lang.Exception) {
-                androidx.activity.result.d_2.v("is--", e, "Eror")
+                androidx.activity.result.OutlinedCalls.logDebug("is--", e, "Eror")
             }
         })
     }
@@ -1157,7 +1157,7 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view), DataStatusList
             simplePlayer!!.seekToDefaultPosition()
             simplePlayer!!.playWhenReady = true
 
-            if (androidx.activity.result.d_2.x(requireView().findViewById<PlayerView?>(R.id.player_view_story))) if (listener != null) {
+            if (androidx.activity.result.OutlinedCalls.isPlayWhenReady(requireView().findViewById<PlayerView?>(R.id.player_view_story))) if (listener != null) {
                 listener!!.onClick(true, simplePlayer!!, playingPosition)
             }
         }
@@ -1269,7 +1269,7 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view), DataStatusList
     ) : GestureDetector.SimpleOnGestureListener() {
 
         override fun onDoubleTap(e: MotionEvent): Boolean {
-            if (!d_2.x(requireView().findViewById(R.id.player_view_story))) simplePlayer?.setPlayWhenReady(
+            if (!OutlinedCalls.isPlayWhenReady(requireView().findViewById(R.id.player_view_story))) simplePlayer?.setPlayWhenReady(
                 true
             )
             return super.onDoubleTap(e)
@@ -1292,12 +1292,12 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view), DataStatusList
             }
 
             // The listener is notified on every fling, including one that already opened the
-            // profile. The flag passed is the d_2.x result for the player view.
-            if (d_2.x(requireView().findViewById(R.id.player_view_story))) {
+            // profile. The flag passed is the OutlinedCalls.isPlayWhenReady result for the player view.
+            if (OutlinedCalls.isPlayWhenReady(requireView().findViewById(R.id.player_view_story))) {
                 if (listener != null) {
                     listener!!.onClick(true, simplePlayer!!, playingPosition)
                 }
-            } else if (!d_2.x(requireView().findViewById(R.id.player_view_story))) {
+            } else if (!OutlinedCalls.isPlayWhenReady(requireView().findViewById(R.id.player_view_story))) {
                 if (listener != null) {
                     listener!!.onClick(false, simplePlayer!!, playingPosition)
                 }
@@ -1311,11 +1311,11 @@ class StoryViewFragment : Fragment(R.layout.fragment_story_view), DataStatusList
 
         /**
          * A single tap shows the controller for 1000 ms. It resumes or pauses playback depending
-         * on d_2.x, and closes the bottom sheet in both cases.
+         * on OutlinedCalls.isPlayWhenReady, and closes the bottom sheet in both cases.
          */
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             super.onSingleTapUp(e)
-            if (!d_2.x(requireView().findViewById(R.id.player_view_story))) {
+            if (!OutlinedCalls.isPlayWhenReady(requireView().findViewById(R.id.player_view_story))) {
                 requireView().findViewById<PlayerView>(R.id.player_view_story).useController =
                     true
                 requireView().findViewById<PlayerView>(R.id.player_view_story)

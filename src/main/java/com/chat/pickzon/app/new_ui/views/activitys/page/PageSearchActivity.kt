@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.result.d_2
+import androidx.activity.result.OutlinedCalls
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -71,7 +71,7 @@ class PageSearchActivity : AppCompatActivity() {
                     closeKeyboard()
                     shimmerLayout.visibility = View.VISIBLE
                     shimmerLayout.startShimmer()
-                    getsearch_data(d_2.n(search))
+                    getsearch_data(OutlinedCalls.textOf(search))
                 }
                 // Returning true consumes the search action; any other IME action returns false
                 // and keeps its default handling.
@@ -88,7 +88,7 @@ class PageSearchActivity : AppCompatActivity() {
                 closeKeyboard()
                 shimmerLayout.visibility = View.VISIBLE
                 shimmerLayout.startShimmer()
-                getsearch_data(d_2.n(search))
+                getsearch_data(OutlinedCalls.textOf(search))
             }
         }
 
@@ -99,7 +99,7 @@ class PageSearchActivity : AppCompatActivity() {
                 closeKeyboard()
                 shimmerLayout.visibility = View.VISIBLE
                 shimmerLayout.startShimmer()
-                getsearch_data(d_2.n(search))
+                getsearch_data(OutlinedCalls.textOf(search))
             }
         }
 

@@ -32,8 +32,8 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.activity.result.d_2
-import androidx.appcompat.widget.n_2
+import androidx.activity.result.OutlinedCalls
+import androidx.appcompat.widget.OutlinedExpressions
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -611,7 +611,7 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
         val sdf = SimpleDateFormat("yyyyMMdd_HHmmss")
         val date = Date()
         val destination = Uri.fromFile(File(cacheDir, "cropped" + sdf.format(date)))
-        val intent = n_2.d(source, "output", destination, "aspect_x", 1)
+        val intent = OutlinedExpressions.intentWithExtras(source, "output", destination, "aspect_x", 1)
         intent.putExtra("aspect_y", 1)
         intent.setClass(this, CropImageActivity::class.java)
         startActivityForResult(intent, Crop.REQUEST_CROP)
@@ -739,7 +739,7 @@ class VerificationPagerActivity() : BaseActivity(), View.OnClickListener {
             if (search_edit!!.text.toString().equals("", ignoreCase = true)) {
                 Toast.makeText(this,"Enter valid text...",Toast.LENGTH_SHORT).show()
             } else {
-                payloadCountriesTemp = filter(payloadCountries, d_2.n(search_edit))
+                payloadCountriesTemp = filter(payloadCountries, OutlinedCalls.textOf(search_edit))
                 pageCountiesAdapter!!.setFilter(payloadCountriesTemp!!)
             }
             closeKeyboard()

@@ -309,7 +309,7 @@ public final class JobSuggestionAdapter extends RecyclerView.Adapter<JobSuggesti
         // The parent's context is kept for Glide image loading and for any later use of
         // getContext.
         this.context = parent.getContext();
-        View v = androidx.activity.result.d_2.e(parent, R.layout.job_suggestion_row, parent, false);
+        View v = androidx.activity.result.OutlinedCalls.inflate(parent, R.layout.job_suggestion_row, parent, false);
         return new JobSuggestionViewHolder(v);
     }
 

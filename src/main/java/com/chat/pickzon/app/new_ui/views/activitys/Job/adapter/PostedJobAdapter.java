@@ -242,7 +242,7 @@ public final class PostedJobAdapter extends RecyclerView.Adapter<PostedJobAdapte
     public PostedJobViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // The parent's context is kept for Glide image loading and for starting JobApplicants.
         this.context = parent.getContext();
-        View v = androidx.activity.result.d_2.e(parent, R.layout.postedjob_suggestion_row, parent, false);
+        View v = androidx.activity.result.OutlinedCalls.inflate(parent, R.layout.postedjob_suggestion_row, parent, false);
         return new PostedJobViewHolder(v);
     }
 

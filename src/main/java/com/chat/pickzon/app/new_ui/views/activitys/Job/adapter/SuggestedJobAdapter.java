@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.widget.n_2;
+import androidx.activity.result.OutlinedCalls;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
@@ -129,7 +129,7 @@ public final class SuggestedJobAdapter extends RecyclerView.Adapter<SuggestedJob
         if(location!=null){
             text=location.getState();
         }
-        n_2.y(locationText, text != null ? text : "", infoView);
+        OutlinedExpressions.appendAndShow(locationText, text != null ? text : "", infoView);
         // Images load only once a context is known. onCreateViewHolder stores the parent's
         // context, so this normally holds during binding.
         if (this.context != null) {
@@ -171,7 +171,7 @@ public final class SuggestedJobAdapter extends RecyclerView.Adapter<SuggestedJob
         // The context stored here is the one later binds use to load images. It replaces any
         // context given to the constructor.
         this.context = parent.getContext();
-        View v = d_2.e(parent,R.layout.job_suggestion_row, parent, false);
+        View v = OutlinedCalls.inflate(parent,R.layout.job_suggestion_row, parent, false);
 
         Intrinsics.checkNotNullExpressionValue(v, "v");
 

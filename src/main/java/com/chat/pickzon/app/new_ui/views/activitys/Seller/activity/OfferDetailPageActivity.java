@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 
 
 import com.chat.pickzon.R;
@@ -55,7 +55,7 @@ public final class OfferDetailPageActivity extends AppCompatActivity {
     private final void callrelatedListing(String listingId, int pageNumber, boolean isInitialLoad) {
         JSONObject jSONObject = new JSONObject();
         StringBuilder sb = new StringBuilder();
-        n_2.A(sb, ApiUrls.getlistingRelatedbyid, "?listingid=", listingId, "&pageLimit=");
+        OutlinedExpressions.appendAll(sb, ApiUrls.getlistingRelatedbyid, "?listingid=", listingId, "&pageLimit=");
         // For the first page this appends "16&pageNumber=0" after the prefix built above. Page
         // numbers start at 0.
         sb.append(this.pageLimit).append("&pageNumber=").append(pageNumber);

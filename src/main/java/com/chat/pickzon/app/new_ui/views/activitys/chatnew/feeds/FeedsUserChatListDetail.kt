@@ -59,11 +59,11 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.result.d_2
+import androidx.activity.result.OutlinedCalls
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.OutlinedExpressions
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -4508,7 +4508,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
         // Each call builds a new ChatUserBottomDialog and overwrites the previous reference.
         chatBottomDialogFragment = ChatUserBottomDialog(toId, true, this, feedChatUserInfoPayload, false);
         val manager = supportFragmentManager
-        val trans = n_2.g(manager, manager)
+        val trans = OutlinedExpressions.beginTransaction(manager, manager)
         trans.setCustomAnimations(
             R.anim.in_from_bottom,
             R.anim.out_to_top,
@@ -4529,7 +4529,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
         if (profileBottomDialogFragment == null) {
             profileBottomDialogFragment = AudioPlayerBottomDialog(uploadChatPayload, this);
             val manager = supportFragmentManager
-            val trans = n_2.g(manager, manager)
+            val trans = OutlinedExpressions.beginTransaction(manager, manager)
             trans.setCustomAnimations(
                 R.anim.in_from_bottom,
                 R.anim.out_to_top,
@@ -5711,7 +5711,7 @@ open class FeedsUserChatListDetail : BaseActivity(), NetworkAvailabilityListener
                 if (replyDetailsTest == null || replyDetailsTest.isEmpty()) {
                     replyDetails
                 }else{
-                    d_2.k(replyDetailsTest, ReplyDetails::class.java) as ReplyDetails
+                    OutlinedCalls.fromJson(replyDetailsTest, ReplyDetails::class.java) as ReplyDetails
                 }
             }
 

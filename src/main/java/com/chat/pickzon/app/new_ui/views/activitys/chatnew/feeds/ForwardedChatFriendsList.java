@@ -112,7 +112,7 @@ public final class ForwardedChatFriendsList extends BaseActivity {
                             progress_bar.setVisibility(View.GONE);
                         FriendListResponse loginResponse = null;
                         try {
-                            loginResponse = (FriendListResponse) androidx.activity.result.d_2.k(
+                            loginResponse = (FriendListResponse) androidx.activity.result.OutlinedCalls.fromJson(
                                     responseBody.string(),
                                     FriendListResponse.class);
                             int status = loginResponse.getStatus();
@@ -190,7 +190,7 @@ public final class ForwardedChatFriendsList extends BaseActivity {
         ApiRequestUtils.INSTANCE.setIsbackEnable(true);
         if(progress_bar!=null)
         progress_bar.setVisibility(View.VISIBLE);
-        EventMessage eventMessage = androidx.activity.result.d_2.g("sio-feed-send-forward-message");
+        EventMessage eventMessage = androidx.activity.result.OutlinedCalls.eventMessage("sio-feed-send-forward-message");
         eventMessage.setMessageObject(PickzonAppUtils.INSTANCE.retunrFeedForwardedChat(selectedUserId,selectedId));
         EventBus.getDefault().post(eventMessage);
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -415,7 +415,7 @@ public final class CoinLeaderBoard extends BaseActivity implements PaymentResult
         Intrinsics.checkNotNull(viewPager);
         this.coinsLeaderBottomDialog = new CoinsBottomDialog(arrayList, viewPager.getCurrentItem(), this);
         FragmentManager manager = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction trans = n_2.g(manager, manager);
+        androidx.fragment.app.FragmentTransaction trans = OutlinedExpressions.beginTransaction(manager, manager);
         trans.setCustomAnimations(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
         trans.addToBackStack(null);
         CoinsBottomDialog coinsLeaderBottomDialog = this.coinsLeaderBottomDialog;

@@ -364,7 +364,7 @@ public final class WithdrawCoinRequestForm extends BaseActivity implements View.
 
                 }
             } catch (Exception e) {
-                androidx.activity.result.d_2.B("value", e, "String");
+                androidx.activity.result.OutlinedCalls.logError("value", e, "String");
             }
 
         });

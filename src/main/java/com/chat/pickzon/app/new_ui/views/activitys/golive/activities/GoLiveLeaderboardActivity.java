@@ -343,7 +343,7 @@ public final class GoLiveLeaderboardActivity extends BaseActivity {
         Intrinsics.checkNotNull(keylist);
         this.getUserBottomSheetInfo = new CoinsBottomDialog(keylist, 0, this);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = androidx.appcompat.widget.n_2.g(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = androidx.appcompat.widget.OutlinedExpressions.beginTransaction(fragmentManager, fragmentManager);
         fragmentTransaction.setCustomAnimations(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top,
                 R.anim.out_from_bottom);
         fragmentTransaction.addToBackStack(null);

@@ -30,7 +30,7 @@ import android.widget.VideoView
 
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.OutlinedExpressions
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
@@ -485,7 +485,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
     private fun followUser(userId: String?, userVIewType: Int) {
         val post = HttpPostTask(this, 0, getString(R.string.please_wait_msg)) { response ->
             if (response != null) {
-                val model = androidx.activity.result.d_2.k(response.toString(), FollowingUser::class.java) as FollowingUser?
+                val model = androidx.activity.result.OutlinedCalls.fromJson(response.toString(), FollowingUser::class.java) as FollowingUser?
                 if (model != null) {
                     val status = model.status
                     // The follow icon is hidden only when the server returns status 1. userId must
@@ -961,7 +961,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
         ApiClient.getClient().create(ApiService::class.java).getCoinsList(1)
             .enqueue(object : Callback<CoinsDataList> {
                 override fun onFailure(call: Call<CoinsDataList>, t: Throwable) {
-                    n_2.v(call, "call", t, "t", "......", t, "gift error")
+                    OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "gift error")
                 }
 
                 // listGifts is replaced only on status 1, and a null payload empties it. A failed
@@ -1814,7 +1814,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
         }
         // Integer division makes number / 10 zero for 1 to 9 and also for -1 to -9, so both ranges
         // take the first branch.
-        return if (number / 10 == 0) n_2.n("0", number) else number.toString()
+        return if (number / 10 == 0) OutlinedExpressions.concatValue("0", number) else number.toString()
     }
 
     private fun handlePkRequest(jsonObject: JSONObject) {

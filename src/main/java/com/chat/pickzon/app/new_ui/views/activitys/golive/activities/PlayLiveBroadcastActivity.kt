@@ -1293,7 +1293,7 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
         fun handleFollowResponse(activity: PlayLiveBroadcastActivity,resp: Any?) {
             val response = resp
             if (response != null) {
-                val model = androidx.activity.result.d_2.k(response.toString(),FollowingUser::class.java) as FollowingUser?
+                val model = androidx.activity.result.OutlinedCalls.fromJson(response.toString(),FollowingUser::class.java) as FollowingUser?
                 if (model != null && model!!.status != null) {
                     if (model!!.status == 1) {
                         activity.ivFollow.visibility=View.GONE

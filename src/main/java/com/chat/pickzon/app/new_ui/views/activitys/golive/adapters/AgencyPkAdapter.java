@@ -84,11 +84,11 @@ public final class AgencyPkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // Type 0 comes only from getItemViewType's banner case. Any other type inflates a PK row.
         if (viewType == 0) {
-            View view = androidx.activity.result.d_2.e(viewGroup, R.layout.agencypkbanner, viewGroup, false);
+            View view = androidx.activity.result.OutlinedCalls.inflate(viewGroup, R.layout.agencypkbanner, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(view, "view");
             return new BannerViewHolder(view);
         }
-        View view = androidx.activity.result.d_2.e(viewGroup, R.layout.agencypk, viewGroup, false);
+        View view = androidx.activity.result.OutlinedCalls.inflate(viewGroup, R.layout.agencypk, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new PkViewHolder(view);
     }

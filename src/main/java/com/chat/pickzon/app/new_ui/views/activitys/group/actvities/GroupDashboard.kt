@@ -110,8 +110,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import android.media.MediaMetadataRetriever
 import android.os.Build
-import androidx.activity.result.d_2
-import androidx.appcompat.widget.n_2
+import androidx.activity.result.OutlinedCalls
+import androidx.appcompat.widget.OutlinedExpressions
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.chat.pickzon.app.new_ui.utils.AppUtils
@@ -168,7 +168,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
         ) {
             if (response != null){
                 groupDashboard.progress_bar?.visibility = View.GONE
-                val responseObj = androidx.activity.result.d_2.k(response.toString(), FollowingUser::class.java) as FollowingUser?
+                val responseObj = androidx.activity.result.OutlinedCalls.fromJson(response.toString(), FollowingUser::class.java) as FollowingUser?
                 if (responseObj != null) {
                     val status = responseObj.status
                     // Only status 1 copies the new follow state from the payload. The progress bar
@@ -193,7 +193,7 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
             if (response != null) {
                 Log.e("TAG", "resppppFolow +++---"+response)
                 pageDashboard.progress_bar?.visibility = View.GONE
-                val responseObj = androidx.activity.result.d_2.k(response.toString(), FollowingUser::class.java) as FollowingUser
+                val responseObj = androidx.activity.result.OutlinedCalls.fromJson(response.toString(), FollowingUser::class.java) as FollowingUser
                 val status = responseObj.status
                 if (status != null && status == 1) {
                     item.isFollow = responseObj.payload.status
@@ -1693,13 +1693,13 @@ class GroupDashboard : AppCompatActivity(), VideoCallback,
      * If the put fails, the exception is ignored and an empty object is still sent.
      */
     fun getNotiCount() {
-        val event = d_2.g("sc_feed_notification")
+        val event = OutlinedCalls.eventMessage("sc_feed_notification")
         val obj = JSONObject()
         try {
             obj.put("from", SessionManager.getInstance(this).currentUserID)
         } catch (e: JSONException) {
         }
-        n_2.u(event, obj, event)
+        OutlinedExpressions.postWithObject(event, obj, event)
     }
 
     /**

@@ -20,7 +20,7 @@ import com.chat.pickzon.app.new_ui.utils.MediaHelpers
 import com.chat.pickzon.app.new_ui.views.activitys.group.viewModel.GroupViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.group.model.GroupSearchItem
-import androidx.activity.result.d_2
+import androidx.activity.result.OutlinedCalls
 import app.pages.PageSearchAdapter
 
 class SearchGroup : AppCompatActivity() {
@@ -98,7 +98,7 @@ class SearchGroup : AppCompatActivity() {
                         getsearch_data(search.text.toString()) }
                     return@OnEditorActionListener true
                 }catch (e:Exception){
-                    d_2.B("Value", e, "String")
+                    OutlinedCalls.logError("Value", e, "String")
                 }
             }
             return@OnEditorActionListener false

@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.group.viewModel;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import okhttp3.ResponseBody;
@@ -24,7 +24,7 @@ public final class GroupRequestAcceptRejectCallback implements Callback<Response
     }
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        n_2.v(call, "call", t, "t", "......", t, "VideoError");
+        OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "VideoError");
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.group.viewModel;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import app.group.model.GroupSearchModel;
@@ -36,7 +36,7 @@ public final class GroupSearchCallback implements Callback<GroupSearchModel> {
      */
     @Override
     public void onFailure(Call<GroupSearchModel> call, Throwable t) {
-        n_2.v(call, "call", t, "t", "......", t, "VideoError");
+        OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "VideoError");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.activitys.group.viewModel;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.widget.n_2;
+import androidx.activity.result.OutlinedCalls;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -39,7 +39,7 @@ public final class GroupViewModel extends ViewModel {
         MutableLiveData<GroupInviteListModel> groupInvite = new MutableLiveData<>();
         // enqueue does not block. The callback runs later, and the setValue it calls must run on
         // the main thread.
-        Call<GroupInviteListModel> getPeople = ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )")).getgroupinvitation(p, l);
+        Call<GroupInviteListModel> getPeople = ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )")).getgroupinvitation(p, l);
         Callback<GroupInviteListModel> callback = new  GroupInvitationCallback(groupInvite);
         getPeople.enqueue(callback);
         return groupInvite;
@@ -50,7 +50,7 @@ public final class GroupViewModel extends ViewModel {
      */
     public final MutableLiveData<GroupSuggestionModel> getgroupSuggestion(int p, int l) {
         MutableLiveData<GroupSuggestionModel> groupSuggestion = new MutableLiveData<>();
-        Call<GroupSuggestionModel> getPeople = ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )")).getgroupsuggestion(p, l);
+        Call<GroupSuggestionModel> getPeople = ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )")).getgroupsuggestion(p, l);
         Callback<GroupSuggestionModel> callback = new  GroupSuggestionCallback(groupSuggestion);
         getPeople.enqueue(callback);
         return groupSuggestion;
@@ -58,7 +58,7 @@ public final class GroupViewModel extends ViewModel {
 
     public final MutableLiveData<GroupListResponse> getgroupList(int p, int l) {
         MutableLiveData<GroupListResponse> grouplist = new MutableLiveData<>();
-        Call<GroupListResponse> getPeople = ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )")).getgrouplist(p, l);
+        Call<GroupListResponse> getPeople = ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )")).getgrouplist(p, l);
         Callback<GroupListResponse> callback = new  GroupListCallback(grouplist);
         getPeople.enqueue(callback);
         return grouplist;
@@ -70,7 +70,7 @@ public final class GroupViewModel extends ViewModel {
      */
     public final MutableLiveData<GroupSuggestionModel> getJoinedGroup(int p, int l) {
         MutableLiveData<GroupSuggestionModel> groupSuggestion = new MutableLiveData<GroupSuggestionModel>();
-        Call<GroupSuggestionModel> getPeople = ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )")).getGroupJoinListing(p, l);
+        Call<GroupSuggestionModel> getPeople = ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )")).getGroupJoinListing(p, l);
         Callback<GroupSuggestionModel> callback = new  JoinedGroupCallback(groupSuggestion);
         getPeople.enqueue(callback);
         return groupSuggestion;
@@ -82,7 +82,7 @@ public final class GroupViewModel extends ViewModel {
      */
     public final MutableLiveData<ResponseBody> removeJoinedGroup(String group_id) {
         MutableLiveData<ResponseBody> liveDataResponse = UiHelpers.createMutableLiveData(group_id, "groupId");
-        Call<ResponseBody> getPeople = ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ss.java\n                )")).removeJoinedGroup(group_id);
+        Call<ResponseBody> getPeople = ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ss.java\n                )")).removeJoinedGroup(group_id);
         Callback<ResponseBody> callback = new  RemoveJoinedGroupCallback(liveDataResponse);
         getPeople.enqueue(callback);
         return liveDataResponse;
@@ -93,7 +93,7 @@ public final class GroupViewModel extends ViewModel {
      */
     public final MutableLiveData<GroupCategoryResponse> getGroupcategory() {
         MutableLiveData<GroupCategoryResponse> groupcategory = new MutableLiveData<GroupCategoryResponse>();
-        Call<GroupCategoryResponse> getPeople = ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ss.java\n                )")).getGroupcategory();
+        Call<GroupCategoryResponse> getPeople = ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ss.java\n                )")).getGroupcategory();
         Callback<GroupCategoryResponse> callback = new  GroupCategoryCallback(groupcategory);
         getPeople.enqueue(callback);
         return groupcategory;
@@ -104,7 +104,7 @@ public final class GroupViewModel extends ViewModel {
      */
     public final MutableLiveData<GroupSearchModel> getGroupsearchData(String keyword) {
         MutableLiveData<GroupSearchModel> groupsearch = UiHelpers.createMutableLiveData(keyword, "keyword");
-        Call<GroupSearchModel> getPeople = ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )")).getgroupsearchlist(keyword);
+        Call<GroupSearchModel> getPeople = ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ace::class.java\n        )")).getgroupsearchlist(keyword);
         Callback<GroupSearchModel> callback = new  GroupSearchCallback(groupsearch);
         getPeople.enqueue(callback);
         return groupsearch;
@@ -114,8 +114,8 @@ public final class GroupViewModel extends ViewModel {
      * On 400, 401 or 404 the LiveData stays unset and only a generic toast appears.
      */
     public final MutableLiveData<ResponseBody> makeGroupPrivatePublic(String group_id, String action) {
-        MutableLiveData<ResponseBody> makegroupprivatepublic = n_2.h(group_id, "groupId", action, "action");
-        Call<ResponseBody> getPeople = ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)")).makeGroupPrivatePublic(group_id, action);
+        MutableLiveData<ResponseBody> makegroupprivatepublic = OutlinedExpressions.newLiveData(group_id, "groupId", action, "action");
+        Call<ResponseBody> getPeople = ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)")).makeGroupPrivatePublic(group_id, action);
         Callback<ResponseBody> callback = new  MakeGroupPrivatePublicCallback(makegroupprivatepublic);
         getPeople.enqueue(callback);
         return makegroupprivatepublic;
@@ -123,7 +123,7 @@ public final class GroupViewModel extends ViewModel {
 
     public final MutableLiveData<GroupRequestListModel> getrequestlist(int p, int l) {
         MutableLiveData<GroupRequestListModel> grouprequestList = new MutableLiveData<GroupRequestListModel>();
-        Call<GroupRequestListModel> getPeople = ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)")).getGrouprequest(p, l);
+        Call<GroupRequestListModel> getPeople = ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)")).getGrouprequest(p, l);
         Callback<GroupRequestListModel> callback = new  GroupRequestListCallback(grouprequestList);
         getPeople.enqueue(callback);
         return grouprequestList;
@@ -136,7 +136,7 @@ public final class GroupViewModel extends ViewModel {
      */
     public final MutableLiveData<ErrorResponse> groupInviteAcceptReject(String group_id, int status) {
         MutableLiveData<ErrorResponse> liveDataResponse = UiHelpers.createMutableLiveData(group_id, "groupId");
-        Call<ErrorResponse> getPeople = ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ss.java\n                )")).groupInviteAcceptReject(ApiRequestUtils.INSTANCE.inviteGroupAcceptReject(group_id, status));
+        Call<ErrorResponse> getPeople = ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ss.java\n                )")).groupInviteAcceptReject(ApiRequestUtils.INSTANCE.inviteGroupAcceptReject(group_id, status));
         Callback<ErrorResponse> callback = new  GroupInviteAcceptRejectCallback(liveDataResponse);
         getPeople.enqueue(callback);
         return liveDataResponse;
@@ -146,8 +146,8 @@ public final class GroupViewModel extends ViewModel {
      * On 400, 401 or 404 nothing is posted, so observers only ever see bodies from other codes.
      */
     public final MutableLiveData<ResponseBody> groupRequestAcceptReject(String group_id, String user_id, String action) {
-        MutableLiveData<ResponseBody> liveDataResponse = n_2.i(group_id, "groupId", user_id, "userId", action, "action");
-        Call<ResponseBody> getPeople = ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ss.java\n                )")).groupRequestAcceptReject(group_id, user_id, action);
+        MutableLiveData<ResponseBody> liveDataResponse = OutlinedExpressions.newLiveData(group_id, "groupId", user_id, "userId", action, "action");
+        Call<ResponseBody> getPeople = ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ss.java\n                )")).groupRequestAcceptReject(group_id, user_id, action);
         Callback<ResponseBody> callback = new  GroupRequestAcceptRejectCallback(liveDataResponse);
         getPeople.enqueue(callback);
         return liveDataResponse;
@@ -159,8 +159,8 @@ public final class GroupViewModel extends ViewModel {
      * it.
      */
     public final MutableLiveData<ResponseBody> groupSuggestionAcceptReject(String group_id, String action) {
-        MutableLiveData<ResponseBody> liveDataResponse = n_2.h(group_id, "groupId", action, "action");
-        Call<ResponseBody> getPeople = ((ApiService) d_2.j(ApiService.class, "getClientNewVersion().cr\u2026ss.java\n                )")).groupSuggestionAcceptReject(group_id, action);
+        MutableLiveData<ResponseBody> liveDataResponse = OutlinedExpressions.newLiveData(group_id, "groupId", action, "action");
+        Call<ResponseBody> getPeople = ((ApiService) OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026ss.java\n                )")).groupSuggestionAcceptReject(group_id, action);
         Callback<ResponseBody> callback = new  GroupSuggestionAcceptRejectCallback(liveDataResponse);
         getPeople.enqueue(callback);
         return liveDataResponse;

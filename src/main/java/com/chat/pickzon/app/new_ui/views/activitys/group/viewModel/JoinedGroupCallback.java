@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.group.viewModel;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import app.group.model.GroupSuggestionModel;
@@ -35,7 +35,7 @@ public final class JoinedGroupCallback implements Callback<GroupSuggestionModel>
      */
     @Override
     public void onFailure(Call<GroupSuggestionModel> call, Throwable t) {
-        n_2.v(call, "call", t, "t", "......", t, "VideoError");
+        OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "VideoError");
     }
 
     @Override

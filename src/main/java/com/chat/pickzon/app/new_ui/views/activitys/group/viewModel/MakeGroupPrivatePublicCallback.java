@@ -3,7 +3,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.group.viewModel;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import app.cache.CacheApplication;
@@ -32,7 +32,7 @@ public final class MakeGroupPrivatePublicCallback implements Callback<ResponseBo
      */
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        n_2.v(call, "call", t, "t", "......", t, "VideoError");
+        OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "VideoError");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys.ui.main;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.CancelRequestResponse;
@@ -29,7 +29,7 @@ public final class CancelRequestCallback implements Callback<CancelRequestRespon
    @Override
    public void onFailure(Call<CancelRequestResponse> call, Throwable t) {
       // Failure is logged under tag "VideoError", and the LiveData is set to null.
-      n_2.v(call, "call", t, "t", "......", t, "VideoError");
+      OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "VideoError");
       this.$cancelRequest.setValue(null);
    }
 }

@@ -1,6 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys.ui.main;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.FriendSuggestionResponse;
@@ -32,7 +32,7 @@ public final class ContactSuggestionCallback implements Callback<FriendSuggestio
    @Override
    public void onFailure(Call<FriendSuggestionResponse> call, Throwable t) {
       // Logged, and the LiveData is set to null so observers leave the loading state.
-      n_2.v(call, "call", t, "t", "......", t, "onFailure");
+      OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "onFailure");
       this.$profileResponse.setValue(null);
    }
 }

@@ -2,7 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys.ui.main;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.ReferUserQRCode;
@@ -76,7 +76,7 @@ public final class CreateQrCallback implements Callback<ReferUserQRCode> {
    @Override
    public void onFailure(Call<ReferUserQRCode> call, Throwable t) {
       // Failure is logged and the result is set to null.
-      n_2.v(call, "call", t, "t", "......", t, "onFailure");
+      OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "onFailure");
       this.$profileResponse.setValue(null);
    }
 }

@@ -2,8 +2,8 @@ package com.chat.pickzon.app.new_ui.views.activitys.ui.main;
 
 import android.content.Context;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.widget.n_2;
+import androidx.activity.result.OutlinedCalls;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
@@ -31,14 +31,14 @@ public final class ReferralDashboardCallback implements Callback<ReferalCoinsDas
    @Override
    public void onFailure(Call<ReferalCoinsDashDetail> call, Throwable t) {
       // Network failures are logged, and observers are notified with null.
-      n_2.v(call, "call", t, "t", "......", t, "onFailure");
+      OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "onFailure");
       this.$profileResponse.setValue(null);
    }
 
    @Override
    public void onResponse(Call<ReferalCoinsDashDetail> call, Response<ReferalCoinsDashDetail> response) {
       try {
-         if (d_2.y(call, "call", response, "response")) {
+         if (OutlinedCalls.isSuccessful(call, "call", response, "response")) {
             this.$profileResponse.setValue(response.body());
          } else {
             // Null is set first, so the screen sees the failure even if the error body cannot be

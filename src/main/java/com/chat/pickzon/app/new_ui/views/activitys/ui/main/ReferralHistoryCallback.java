@@ -2,8 +2,8 @@ package com.chat.pickzon.app.new_ui.views.activitys.ui.main;
 
 import android.content.Context;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.widget.n_2;
+import androidx.activity.result.OutlinedCalls;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.WalletResponse;
@@ -30,14 +30,14 @@ public final class ReferralHistoryCallback implements Callback<WalletResponse> {
    @Override
    public void onFailure(Call<WalletResponse> call, Throwable t) {
       // Logged, then null is posted so observers learn the request produced no page.
-      n_2.v(call, "call", t, "t", "......", t, "onFailure");
+      OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "onFailure");
       this.$profileResponse.setValue(null);
    }
 
    @Override
    public void onResponse(Call<WalletResponse> call, Response<WalletResponse> response) {
       try {
-         if (d_2.y(call, "call", response, "response")) {
+         if (OutlinedCalls.isSuccessful(call, "call", response, "response")) {
             this.$profileResponse.setValue(response.body());
          } else {
             // Posting null before reading the error body means observers are notified even if

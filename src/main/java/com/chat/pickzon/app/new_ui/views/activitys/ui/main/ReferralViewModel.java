@@ -2,8 +2,8 @@ package com.chat.pickzon.app.new_ui.views.activitys.ui.main;
 
 import android.content.Context;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.widget.n_2;
+import androidx.activity.result.OutlinedCalls;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -88,7 +88,7 @@ public final class ReferralViewModel extends ViewModel {
     public final MutableLiveData<WalletResponse> getReferalHistoryAPI(int pageNumber, int pageSize) {
         MutableLiveData result = new MutableLiveData();
 
-        ApiService apiService = (ApiService)d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        ApiService apiService = (ApiService)OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         Call call = apiService.getreferhistory(pageNumber, pageSize);
         call.enqueue(new ReferralHistoryCallback(result));
         return result;
@@ -97,7 +97,7 @@ public final class ReferralViewModel extends ViewModel {
     public final MutableLiveData<ReferalCoinsDashDetail> getReferalCoinsData() {
         final MutableLiveData result = new MutableLiveData();
 
-        ApiService apiService = (ApiService)d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        ApiService apiService = (ApiService)OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         Call call = apiService.getreferalDash();
         call.enqueue(new ReferralDashboardCallback(result));
         return result;
@@ -108,14 +108,14 @@ public final class ReferralViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(referCode, "referCode");
         MutableLiveData result = new MutableLiveData();
 
-        ApiService apiService = (ApiService)d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        ApiService apiService = (ApiService)OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         Call call = apiService.createQR(referCode);
         call.enqueue(new CreateQrCallback(context, result));
         return result;
     }
 
     public final MutableLiveData<CancelRequestResponse> getCancelRequest(String msisdn, String follow_msisdn) {
-        MutableLiveData result = n_2.h(msisdn, "msisdn", follow_msisdn, "follow_msisdn");
+        MutableLiveData result = OutlinedExpressions.newLiveData(msisdn, "msisdn", follow_msisdn, "follow_msisdn");
 
         ApiService apiService = (ApiService)UiHelpers.createApiService(ApiService.class, "getClient().create(MyApi\u2026intInterface::class.java)");
         Call call = apiService.cancelRequest(msisdn, follow_msisdn);
@@ -126,7 +126,7 @@ public final class ReferralViewModel extends ViewModel {
     public final MutableLiveData<StatusResponse> checkCoinRedeem() {
         MutableLiveData result = new MutableLiveData();
 
-        ApiService apiService = (ApiService)d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        ApiService apiService = (ApiService)OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         Call call = apiService.checkCoinRedeem();
         call.enqueue(new CheckCoinRedeemCallback(result));
         return result;
@@ -135,7 +135,7 @@ public final class ReferralViewModel extends ViewModel {
     public final MutableLiveData<SuggestionResponse> getSuggestionList(String msisdn, int offset, int limit) {
         MutableLiveData result = UiHelpers.createMutableLiveData(msisdn, "msisdn");
 
-        ApiService apiService = (ApiService)d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        ApiService apiService = (ApiService)OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         // The request always uses list type "friendSuggestions" and a page size of 24.
         Call call = apiService.getSuggestionListNew("friendSuggestions", offset, 24);
         call.enqueue(new SuggestionListCallback(result));
@@ -145,7 +145,7 @@ public final class ReferralViewModel extends ViewModel {
     public final MutableLiveData<FriendSuggestionResponse> getSuggestionListContact(String msisdn, int offset, int limit) {
         MutableLiveData result = UiHelpers.createMutableLiveData(msisdn, "msisdn");
 
-        ApiService apiService = (ApiService)d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        ApiService apiService = (ApiService)OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         // The page size is fixed at 24, matching getSuggestionList.
         Call call = apiService.getSuggestionListNewContact(offset, 24);
         call.enqueue(new ContactSuggestionCallback(result));
@@ -155,7 +155,7 @@ public final class ReferralViewModel extends ViewModel {
     public final MutableLiveData<ErrorResponse> removeFriendsSuggestion(String userId) {
         MutableLiveData result = UiHelpers.createMutableLiveData(userId, "id");
 
-        ApiService apiService = (ApiService)d_2.j(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
+        ApiService apiService = (ApiService)OutlinedCalls.createNewVersionService(ApiService.class, "getClientNewVersion().cr\u2026intInterface::class.java)");
         apiService.removeSuggestion(userId).enqueue(new RemoveSuggestionCallback(result));
         return result;
     }

@@ -1,6 +1,6 @@
 package com.chat.pickzon.app.new_ui.views.activitys.ui.main;
 
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
@@ -32,6 +32,6 @@ public final class RemoveSuggestionCallback implements Callback<ErrorResponse> {
    @Override
    public void onFailure(Call<ErrorResponse> call, Throwable t) {
       // Logged under tag "VideoError" only, and the LiveData receives no value.
-      n_2.v(call, "call", t, "t", "......", t, "VideoError");
+      OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "VideoError");
    }
 }

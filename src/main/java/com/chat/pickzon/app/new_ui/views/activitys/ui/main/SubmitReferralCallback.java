@@ -2,8 +2,8 @@ package com.chat.pickzon.app.new_ui.views.activitys.ui.main;
 
 import android.content.Context;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.widget.n_2;
+import androidx.activity.result.OutlinedCalls;
+import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chat.pickzon.app.new_ui.model_class.StatusResponse;
@@ -30,14 +30,14 @@ public final class SubmitReferralCallback implements Callback<StatusResponse> {
    @Override
    public void onFailure(Call<StatusResponse> call, Throwable t) {
       // Network failure is logged, and observers are notified with null.
-      n_2.v(call, "call", t, "t", "......", t, "onFailure");
+      OutlinedExpressions.logCallFailure(call, "call", t, "t", "......", t, "onFailure");
       this.$profileResponse.setValue(null);
    }
 
    @Override
    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
       try {
-         if (d_2.y(call, "call", response, "response")) {
+         if (OutlinedCalls.isSuccessful(call, "call", response, "response")) {
             this.$profileResponse.setValue(response.body());
          } else {
             // Null is set before reading the error body, so observers see the failure even if the

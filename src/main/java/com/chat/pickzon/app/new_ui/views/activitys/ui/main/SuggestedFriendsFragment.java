@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.OutlinedCalls;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -400,7 +400,7 @@ public final class SuggestedFriendsFragment extends Fragment {
             Object obj) {
         if (obj != null) {
             LoaderUtils.cancel_loader();
-            FollowingUser data = (FollowingUser) d_2.k(obj.toString(), FollowingUser.class);
+            FollowingUser data = (FollowingUser) OutlinedCalls.fromJson(obj.toString(), FollowingUser.class);
             if ("99".equals(data.errNum) && data.message != null) {
                 if (!(data.message.length() == 0)) {
                     if (fragment.getActivity() != null) {

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.result.d_2
+import androidx.activity.result.OutlinedCalls
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -307,7 +307,7 @@ class SuggestedFriendsFragment2 :
                     if (apires != null) {
 
                         val followingUser =
-                            d_2.k(apires.toString(), FollowingUser::class.java) as FollowingUser?
+                            OutlinedCalls.fromJson(apires.toString(), FollowingUser::class.java) as FollowingUser?
                         if (followingUser!!.status != null && followingUser.status == 1 && followingUser.message != null && followingUser.payload != null) {
                             // Removes the clicked item, and only when status
                             // is 1 with both message and payload present.

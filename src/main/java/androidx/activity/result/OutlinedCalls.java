@@ -21,82 +21,82 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /** Shared static helpers that the shrinker outlined from many call sites. */
-public final class d_2 {
-    private d_2() {
+public final class OutlinedCalls {
+    private OutlinedCalls() {
     }
 
     /** Null-checks the three named constructor arguments. */
-    public static void w(Object a, String an, Object b, String bn, Object c, String cn) {
+    public static void checkNotNullParameters(Object a, String an, Object b, String bn, Object c, String cn) {
         Intrinsics.checkNotNullParameter(a, an);
         Intrinsics.checkNotNullParameter(b, bn);
         Intrinsics.checkNotNullParameter(c, cn);
     }
 
-    public static boolean z(String path) {
+    public static boolean fileExists(String path) {
         return new File(path).exists();
     }
 
     /** True while the view's player is set to play. */
-    public static boolean x(PlayerView view) {
+    public static boolean isPlayWhenReady(PlayerView view) {
         Player player = view.getPlayer();
         return player != null && player.getPlayWhenReady();
     }
 
-    public static Object k(String json, Class<?> cls) {
+    public static Object fromJson(String json, Class<?> cls) {
         return new Gson().fromJson(json, cls);
     }
 
-    public static String n(EditText editText) {
+    public static String textOf(EditText editText) {
         return editText.getText().toString();
     }
 
     /** Retrofit onResponse: checks the arguments, then tells whether the call succeeded. */
-    public static boolean y(Call<?> call, String callName, Response<?> response, String responseName) {
+    public static boolean isSuccessful(Call<?> call, String callName, Response<?> response, String responseName) {
         Intrinsics.checkNotNullParameter(call, callName);
         Intrinsics.checkNotNullParameter(response, responseName);
         return response.isSuccessful();
     }
 
     /** A service of the new-version Retrofit client. */
-    public static Object j(Class<?> service, String expression) {
+    public static Object createNewVersionService(Class<?> service, String expression) {
         Object api = ApiClient.getClientNewVersion().create(service);
         Intrinsics.checkNotNullExpressionValue(api, expression);
         return api;
     }
 
-    public static EventMessage g(String eventName) {
+    public static EventMessage eventMessage(String eventName) {
         EventMessage message = new EventMessage();
         message.setEventName(eventName);
         return message;
     }
 
-    public static EventData f(String eventName, Object[] args) {
+    public static EventData eventData(String eventName, Object[] args) {
         EventData data = new EventData();
         data.setEventName(eventName);
         data.setObjectsArray(args);
         return data;
     }
 
-    public static View e(ViewGroup parent, int layout, ViewGroup root, boolean attachToRoot) {
+    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, root, attachToRoot);
     }
 
     /** The shared post's page flag (1 = posted by a page). */
-    public static Integer i(FeedPost2 post) {
+    public static Integer sharedPostIsPage(FeedPost2 post) {
         FeedPost2 sharedWallData = post.getSharedWallData();
         Intrinsics.checkNotNull(sharedWallData);
         return sharedWallData.getIsPage();
     }
 
-    public static void B(String msg, Throwable e, String tag) {
+    public static void logError(String msg, Throwable e, String tag) {
         Log.e(tag, msg + e);
     }
 
-    public static void v(String msg, Throwable e, String tag) {
+    public static void logDebug(String msg, Throwable e, String tag) {
         Log.d(tag, msg + e);
     }
 
-    public static void u(String msg, Object value, String tag) {
+    public static void logDebugValue(String msg, Object value, String tag) {
         Log.d(tag, msg + value);
     }
 }

@@ -19,80 +19,80 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Shared static helpers that the shrinker outlined from many call sites. */
-public final class n_2 {
-    private n_2() {
+public final class OutlinedExpressions {
+    private OutlinedExpressions() {
     }
 
     /** Retrofit onFailure: checks the arguments and logs the failure. */
-    public static void v(Object call, String callName, Throwable t, String tName, String prefix, Throwable t2, String tag) {
+    public static void logCallFailure(Object call, String callName, Throwable t, String tName, String prefix, Throwable t2, String tag) {
         Intrinsics.checkNotNullParameter(call, callName);
         Intrinsics.checkNotNullParameter(t, tName);
         Log.e(tag, prefix + t2);
     }
 
     /** value * factor + offset (title translation while the app bar collapses). */
-    public static float v(int value, float factor, float offset) {
+    public static float scaleAndOffset(int value, float factor, float offset) {
         return value * factor + offset;
     }
 
-    public static <T> MutableLiveData<T> h(Object a, String an, Object b, String bn) {
+    public static <T> MutableLiveData<T> newLiveData(Object a, String an, Object b, String bn) {
         Intrinsics.checkNotNullParameter(a, an);
         Intrinsics.checkNotNullParameter(b, bn);
         return new MutableLiveData<>();
     }
 
-    public static <T> MutableLiveData<T> i(Object a, String an, Object b, String bn, Object c, String cn) {
+    public static <T> MutableLiveData<T> newLiveData(Object a, String an, Object b, String bn, Object c, String cn) {
         Intrinsics.checkNotNullParameter(a, an);
         Intrinsics.checkNotNullParameter(b, bn);
         Intrinsics.checkNotNullParameter(c, cn);
         return new MutableLiveData<>();
     }
 
-    public static FragmentTransaction g(FragmentManager manager, FragmentManager unused) {
+    public static FragmentTransaction beginTransaction(FragmentManager manager, FragmentManager unused) {
         return manager.beginTransaction();
     }
 
-    public static void u(EventMessage event, JSONObject object, EventMessage post) {
+    public static void postWithObject(EventMessage event, JSONObject object, EventMessage post) {
         event.setMessageObject(object);
         EventBus.getDefault().post(post);
     }
 
-    public static Intent d(Uri source, String outputKey, Uri output, String key, int value) {
+    public static Intent intentWithExtras(Uri source, String outputKey, Uri output, String key, int value) {
         return new Intent().setData(source).putExtra(outputKey, output).putExtra(key, value);
     }
 
     /** intent aimed at one component (used for the vendors' auto-start screens). */
-    public static Intent e(String packageName, String className, Intent intent) {
+    public static Intent withComponent(String packageName, String className, Intent intent) {
         return intent.setComponent(new ComponentName(packageName, className));
     }
 
-    public static Object j(FeedPost2 post, int index) {
+    public static Object urlAt(FeedPost2 post, int index) {
         Intrinsics.checkNotNull(post.getUrl());
         return post.getUrl().get(index);
     }
 
-    public static String p(String a, String b) {
+    public static String concat(String a, String b) {
         return a + b;
     }
 
-    public static String n(String s, Object value) {
+    public static String concatValue(String s, Object value) {
         return s + value;
     }
 
-    public static void w(String tag, int value, String msg) {
+    public static void logDebugValue(String tag, int value, String msg) {
         Log.d(tag, msg + value);
     }
 
-    public static void A(StringBuilder sb, Object a, Object b, Object c, Object d) {
+    public static void appendAll(StringBuilder sb, Object a, Object b, Object c, Object d) {
         sb.append(a).append(b).append(c).append(d);
     }
 
-    public static void y(StringBuilder sb, String s, TextView textView) {
+    public static void appendAndShow(StringBuilder sb, String s, TextView textView) {
         sb.append(s);
         textView.setText(sb.toString());
     }
 
-    public static int b(FeedPost2 post) {
+    public static int totalLikes(FeedPost2 post) {
         Integer totalLike = post.getTotalLike();
         Intrinsics.checkNotNull(totalLike);
         return totalLike;
