@@ -47,7 +47,6 @@ import com.bumptech.glide.request.target.Target;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Simpleclasses.LoaderUtils;
 import com.chat.pickzon.app.new_ui.model_class.ErrorResponse;
-import com.chat.pickzon.app.new_ui.model_class.StatusItem;
 import com.chat.pickzon.app.new_ui.model_class.StatusResponse;
 import com.chat.pickzon.app.new_ui.model_class.StoryMedia;
 import com.chat.pickzon.app.new_ui.model_class.WallStatus;
