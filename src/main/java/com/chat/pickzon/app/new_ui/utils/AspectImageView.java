@@ -34,8 +34,8 @@ public final class AspectImageView extends AppCompatImageView {
         if (getParent() != null) {
             // Also writes the height into the layout params, so later layout passes keep the same
             // height.
-            getLayoutParams().height = (widthMeasureSpec / imageForm.getDivider());
-            final int width = widthMeasureSpec;
+            getLayoutParams().height = (MeasureSpec.getSize(widthMeasureSpec) / imageForm.getDivider());
+            final int width = MeasureSpec.getSize(widthMeasureSpec);
             final int height = width / imageForm.getDivider();
             setMeasuredDimension(width, height);
         }
