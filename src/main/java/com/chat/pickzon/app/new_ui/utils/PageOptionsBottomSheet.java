@@ -51,6 +51,9 @@ public final class PageOptionsBottomSheet extends BackPressFragment {
         this.userPagesRowListAdapter=userPagesRowListAdapter;
 
     }
+
+    public PageOptionsBottomSheet() {
+    }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_notification_bottom_dialog, container, false);
