@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.CreateAdsActivity;
+import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
@@ -61,6 +63,23 @@ public class CreateAdJobTest extends JobTest {
         assertEquals(1, stored.size());
         assertEquals("Popup", stored.get(0).get("adposition").getAsString());
         assertFalse(stored.get(0).get("paid").getAsBoolean());
+    }
+
+    @Test
+    public void anAdvertiserInIndiaIsPricedAtIndiasRate() {
+        SignedIn.user(server, "desi");
+        // Stored as a location lookup stores it: a string of its own, not the app's literal.
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).setcountry(new String("india"));
+        CreateAdsActivity ads = Robolectric.buildActivity(CreateAdsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateAdsActivity.class)).setup().get();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        pickDate(ads, R.id.startdate, day);
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        pickDate(ads, R.id.enddate, day);
+        TextView amount = ads.findViewById(R.id.amount);
+        // Three days at India's 100 a day, not the other countries' 5.
+        Waits.until("India's price", () -> amount.getText().toString().endsWith(" 300"));
     }
 
     /** Opens a choice sheet and taps its row. */

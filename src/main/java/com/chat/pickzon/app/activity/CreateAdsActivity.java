@@ -401,7 +401,7 @@ public class CreateAdsActivity extends AppCompatActivity implements PaymentResul
                                 cDay = dayOfMonth;
                                 if (SessionManager.getInstance(CreateAdsActivity.this).getcountry() != "") {
                                     amount.setText(currencycode + " " + "0.00");
-                                    if (SessionManager.getInstance(CreateAdsActivity.this).getcountry() == "india") {
+                                    if (SessionManager.getInstance(CreateAdsActivity.this).getcountry().equals("india")) {
                                         CheckPricing(SessionManager.getInstance(CreateAdsActivity.this).getcountry());
 
 
@@ -436,7 +436,7 @@ public class CreateAdsActivity extends AppCompatActivity implements PaymentResul
                                 eDay = dayOfMonth;
                                 if (SessionManager.getInstance(CreateAdsActivity.this).getcountry() != "") {
                                     amount.setText(currencycode + " " + "0.00");
-                                    if (SessionManager.getInstance(CreateAdsActivity.this).getcountry() == "india") {
+                                    if (SessionManager.getInstance(CreateAdsActivity.this).getcountry().equals("india")) {
                                         CheckPricing(SessionManager.getInstance(CreateAdsActivity.this).getcountry());
 
 
@@ -875,7 +875,7 @@ public class CreateAdsActivity extends AppCompatActivity implements PaymentResul
         }
         if (SessionManager.getInstance(CreateAdsActivity.this).getcountry() != "") {
             amount.setText(currencycode + " " + "0.00");
-            if (SessionManager.getInstance(CreateAdsActivity.this).getcountry() == "india") {
+            if (SessionManager.getInstance(CreateAdsActivity.this).getcountry().equals("india")) {
                 CheckPricing(SessionManager.getInstance(CreateAdsActivity.this).getcountry());
 
 
@@ -945,7 +945,7 @@ public class CreateAdsActivity extends AppCompatActivity implements PaymentResul
 
             int amountinpaid = totalamount * 100;
             String inpaid = String.valueOf(amountinpaid);
-            if (SessionManager.getInstance(this).getcountry() == "india") {
+            if (SessionManager.getInstance(this).getcountry().equals("india")) {
                 options.put("currency", "INR");
 
                 options.put("amount", inpaid);
