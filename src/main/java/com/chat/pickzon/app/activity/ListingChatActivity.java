@@ -410,6 +410,7 @@ public class ListingChatActivity extends BaseActivity implements View.OnClickLis
      */
     private void initializeactivity() {
         sessionManager = SessionManager.getInstance(ListingChatActivity.this);
+        mCurrentUserId = sessionManager.getCurrentUserID();
         contactDB_sqlite = CoreController.getContactSqliteDBintstance(ListingChatActivity.this);
         mChatData = new ArrayList<ChatMessage>();
             userInfoSession = new UserInfoSession(this);
