@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** The marketplace's listing notifications (their alert settings, one deleted) and its blocked users (one unblocked). */
@@ -68,6 +70,19 @@ public class ListingNoticesJobTest extends JobTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
         Waits.until("the notification deleted", () -> server.store.get("listingNotifications", notice) == null
                 && rows.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void aRefusedListStillClosesTheLoader() {
+        String me = SignedIn.user(server, "lapsed").get("_id").getAsString();
+        // Signed out on another device: the server refuses the list.
+        for (JsonObject session : server.store.find("sessions", s -> s.get("userId").getAsString().equals(me))) {
+            server.store.remove("sessions", session.get("token").getAsString());
+        }
+        Robolectric.buildActivity(ListingnotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ListingnotificationActivity.class)).setup();
+        Dialog loader = ShadowDialog.getLatestDialog();
+        Waits.until("the loader closed", () -> !loader.isShowing());
     }
 
     @Test

@@ -142,6 +142,7 @@ public class ListingnotificationActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            LoaderUtils.cancel_loader();
             // A missing key in any entry ends the parse. The adapter from the earlier load, if
             // any, stays attached.
             noDataTextView.setVisibility(View.VISIBLE);
