@@ -82,6 +82,23 @@ public class CreateAdJobTest extends JobTest {
         Waits.until("India's price", () -> amount.getText().toString().endsWith(" 300"));
     }
 
+    @Test
+    public void aPopupAdSavedWithoutAPictureAsksForOne() {
+        SignedIn.user(server, "hasty");
+        CreateAdsActivity ads = Robolectric.buildActivity(CreateAdsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateAdsActivity.class)).setup().get();
+        choose(ads, R.id.adscreen, 1);   // Popup
+        choose(ads, R.id.adduration, 0); // 30 sec
+        choose(ads, R.id.adnumber, 0);   // 1
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        pickDate(ads, R.id.startdate, day);
+        pickDate(ads, R.id.enddate, day);
+
+        ads.findViewById(R.id.save).performClick();
+        assertEquals("Please select ad image", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Opens a choice sheet and taps its row. */
     private static void choose(CreateAdsActivity ads, int field, int row) {
         ads.findViewById(field).performClick();

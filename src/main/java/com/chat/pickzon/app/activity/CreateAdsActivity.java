@@ -518,6 +518,10 @@ public class CreateAdsActivity extends AppCompatActivity implements PaymentResul
 
                                     String fileNameOnServer = "";
                                     if (adscreen.getText().equals("Popup")) {
+                                        if (filePath == null) {
+                                            Toast.makeText(CreateAdsActivity.this, "Please select ad image", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
 
                                         // this is storage overwritten on each iteration with bytes
