@@ -14,6 +14,7 @@ import com.chat.pickzon.app.activity.LiveBroadCastActivity;
 import com.chat.pickzon.app.activity.LiveUserListActivity;
 import com.chat.pickzon.app.activity.LiveVideoActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.ChatNotificationPayload;
+import com.chat.pickzon.core.model.EventMessage;
 import com.chat.pickzon.core.socket.SocketManager;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.LiveEndpoints;
@@ -23,7 +24,11 @@ import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import io.antmedia.android.broadcaster.LiveVideoBroadcaster;
 import io.socket.emitter.Emitter;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,6 +57,16 @@ public class OlderLiveJobTest {
     @After
     public void stop() {
         HomeScreen.close();
+    }
+
+    /** The socket events the app posts on its EventBus, by name. */
+    public static final class Posted {
+        final List<String> names = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onEvent(EventMessage event) {
+            names.add(event.getEventName());
+        }
     }
 
     @Test
@@ -120,5 +135,20 @@ public class OlderLiveJobTest {
             server.store.get("lives", lina).addProperty("isLive", 0);
             if (server.store.get("lives", omar) != null) server.store.get("lives", omar).addProperty("isLive", 0);
         }
+    }
+
+    /** Back from a live (as the live list opens it) tells the server the viewer left, and counts no new view. */
+    @Test
+    public void backFromALiveSendsTheExit() {
+        String sam = AccountEndpoints.createUser(server.store, "sam_live", "sam@mail.test", "pw", "Sam").get("_id").getAsString();
+        String me = SignedIn.user(server, "viewer_q").get("_id").getAsString();
+        HomeScreen.open();
+        LiveApp.socketOf(server, me);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("documentId", sam).putExtra("id", sam);
+        LiveVideoActivity live = Robolectric.buildActivity(LiveVideoActivity.class, open).setup().get();
+        Posted posted = new Posted();
+        EventBus.getDefault().register(posted);
+        live.onBackPressed();
+        assertEquals(List.of("exitlivevideo"), posted.names);
     }
 }

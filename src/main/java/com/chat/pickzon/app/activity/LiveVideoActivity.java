@@ -321,7 +321,7 @@ public class LiveVideoActivity extends AppCompatActivity {
         super.onBackPressed();
         isChatPage = false;
         player.stopPlayback();
-        sendViewMessage();
+        closeViewAckMessage();
     }
 
     //Event Bus Messages
