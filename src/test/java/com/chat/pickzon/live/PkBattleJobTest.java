@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.AgencyPK;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoLivePreviewActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.PKGameActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.LiveEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
@@ -77,5 +78,25 @@ public class PkBattleJobTest {
         Waits.withClock("joining Zoe's side", () -> server.store.get("lives", zoe).getAsJsonArray("viewers").contains(new JsonPrimitive(me)));
         Waits.withClock("both hosts on screen", () -> live.binding.clHost2.getVisibility() == View.VISIBLE);
         assertTrue(live.binding.clViewPk.getVisibility() == View.VISIBLE);
+    }
+
+    /** The PK screen as a watched live's PK start opens it: a viewer's tap on the first host's side joins that room. */
+    @Test
+    public void pkScreenJoinsTheTappedSide() {
+        String ada = AccountEndpoints.createUser(server.store, "ada_live", "ada@mail.test", "pw", "Ada").get("_id").getAsString();
+        String bo = AccountEndpoints.createUser(server.store, "bo_live", "bo@mail.test", "pw", "Bo").get("_id").getAsString();
+        LiveEndpoints.goLive(server.store, ada);
+        LiveEndpoints.goLive(server.store, bo);
+        String pkId = LiveEndpoints.startPk(server.store, ada, bo).get("_id").getAsString();
+        String me = SignedIn.user(server, "fan_k").get("_id").getAsString();
+        HomeScreen.open();
+        LiveApp.socketOf(server, me);
+
+        // As PlayLiveBroadcastActivity.handleGetLivePkResponse opens it.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PKGameActivity.class).putExtra("livePkId", pkId)
+                .putExtra("from", "playlive").putExtra("lastplayingroomid", ada).putExtra("roomId", ada + "," + bo);
+        PKGameActivity pk = Robolectric.buildActivity(PKGameActivity.class, open).setup().get();
+        pk.findViewById(R.id.clVideo1).performClick();
+        Waits.withClock("joining Ada's side", () -> server.store.get("lives", ada).getAsJsonArray("viewers").contains(new JsonPrimitive(me)));
     }
 }

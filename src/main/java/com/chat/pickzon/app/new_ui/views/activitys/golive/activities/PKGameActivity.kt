@@ -194,6 +194,13 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
         actionBar?.hide()
         feedsViewModel = SocialFeedRepository()
         changeCameraView()
+        requestPermission()
+        init()
+        listeners()
+        setCommentsAdapter()
+        setFriendsAdapter()
+        addGiftCounts()
+        getGiftsDetail()
 
     }
 
