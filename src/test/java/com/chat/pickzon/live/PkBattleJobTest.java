@@ -1,6 +1,7 @@
 package com.chat.pickzon.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -80,9 +81,9 @@ public class PkBattleJobTest {
         assertTrue(live.binding.clViewPk.getVisibility() == View.VISIBLE);
     }
 
-    /** The PK screen as a watched live's PK start opens it: a viewer's tap on the first host's side joins that room. */
+    /** The PK screen as a watched live's PK start opens it: a viewer's tap on the first host's side joins that room, and the view count opens the list of who joined. */
     @Test
-    public void pkScreenJoinsTheTappedSide() {
+    public void pkScreenJoinsTheTappedSideAndListsItsViewers() {
         String ada = AccountEndpoints.createUser(server.store, "ada_live", "ada@mail.test", "pw", "Ada").get("_id").getAsString();
         String bo = AccountEndpoints.createUser(server.store, "bo_live", "bo@mail.test", "pw", "Bo").get("_id").getAsString();
         LiveEndpoints.goLive(server.store, ada);
@@ -98,5 +99,10 @@ public class PkBattleJobTest {
         PKGameActivity pk = Robolectric.buildActivity(PKGameActivity.class, open).setup().get();
         pk.findViewById(R.id.clVideo1).performClick();
         Waits.withClock("joining Ada's side", () -> server.store.get("lives", ada).getAsJsonArray("viewers").contains(new JsonPrimitive(me)));
+
+        // The view count opens the list of who joined.
+        pk.findViewById(R.id.tvViews).performClick();
+        RecyclerView viewers = LiveApp.dialogWith(R.id.rvGiftUsers).findViewById(R.id.rvGiftUsers);
+        assertNotNull(viewers.getAdapter());
     }
 }

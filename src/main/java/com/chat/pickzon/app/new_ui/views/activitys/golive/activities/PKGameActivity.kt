@@ -184,6 +184,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
     private var listGifts: ArrayList<CoinsDataPayload> = ArrayList()
     private lateinit var pkCommentsAdapter: CommentAdapter
     private lateinit var adapterGetLiveUsers: SeenUsersAdapter
+    private val listJoinUsers = ArrayList<LiveUserDetail>()
     override
     fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -776,6 +777,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
     private fun setCommentsAdapter() {
         pkCommentsAdapter = CommentAdapter(this, this)
         findViewById<RecyclerView>(R.id.rvComments).adapter = pkCommentsAdapter
+        adapterGetLiveUsers = SeenUsersAdapter(listJoinUsers)
     }
 
     private fun setFriendsAdapter() {

@@ -129,6 +129,7 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
     private lateinit var pkCommentsAdapter: CommentAdapter
     private val networkChangeReceiver: NetworkChangeReceiver = NetworkChangeReceiver()
     private lateinit var adapterGetLiveUsers: SeenUsersAdapter
+    private val listJoinUsers = ArrayList<LiveUserDetail>()
     private var getUserBottomSheet: BottomSheetDialog? = null
     private var dialog: Dialog? = null
     lateinit var feedsViewModel: SocialFeedRepository
@@ -189,6 +190,7 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
     private fun setAdapters() {
         pkCommentsAdapter = CommentAdapter(this, this)
         rvComments.adapter = pkCommentsAdapter
+        adapterGetLiveUsers = SeenUsersAdapter(listJoinUsers)
 
     }
 
