@@ -1,7 +1,6 @@
 package com.chat.pickzon.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -81,7 +80,7 @@ public class PkBattleJobTest {
         assertTrue(live.binding.clViewPk.getVisibility() == View.VISIBLE);
     }
 
-    /** The PK screen as a watched live's PK start opens it: a viewer's tap on the first host's side joins that room, and the view count opens the list of who joined. */
+    /** The PK screen as a watched live's PK start opens it: a viewer's tap on the first host's side joins that room, and the view count lists who joined. */
     @Test
     public void pkScreenJoinsTheTappedSideAndListsItsViewers() {
         String ada = AccountEndpoints.createUser(server.store, "ada_live", "ada@mail.test", "pw", "Ada").get("_id").getAsString();
@@ -100,9 +99,9 @@ public class PkBattleJobTest {
         pk.findViewById(R.id.clVideo1).performClick();
         Waits.withClock("joining Ada's side", () -> server.store.get("lives", ada).getAsJsonArray("viewers").contains(new JsonPrimitive(me)));
 
-        // The view count opens the list of who joined.
+        // The view count lists who joined.
         pk.findViewById(R.id.tvViews).performClick();
         RecyclerView viewers = LiveApp.dialogWith(R.id.rvGiftUsers).findViewById(R.id.rvGiftUsers);
-        assertNotNull(viewers.getAdapter());
+        Waits.withClock("the viewer listed", () -> viewers.getAdapter().getItemCount() == 1);
     }
 }

@@ -254,6 +254,10 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
                 onSocketConnect(connected)
             }
         }
+        // Live replies come on onMessageObserver, not on the EventBus. The value it holds already
+        // is an earlier reply, not one to this screen, so it is skipped.
+        val earlierEvent = SocketManager.getInstance().onMessageObserver.value
+        SocketManager.getInstance().onMessageObserver.observe(this) { if (it !== earlierEvent) onMessageEvent(it) }
     }
 
     fun onSocketConnect(isConnected: Boolean) {
@@ -310,7 +314,8 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
     }
 
     /**
-     * Socket replies are received only between onResume and onPause.
+     * EventBus events are received only between onResume and onPause; live replies on
+     * onMessageObserver while the screen is started.
      */
     override fun onPause() {
         super.onPause()
@@ -1408,8 +1413,8 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
                     "join user join room ..." + jsonObject
                 )
 
-                // false keeps join-user list replies out of the comments adapter. Only
-                // sio_get_comment_message_list passes true.
+                // false keeps join-user list replies out of the comments adapter; they fill the
+                // viewers sheet's list. Only sio_get_comment_message_list passes true.
                 handleResponseGetComments(jsonObject, false)
 
             } catch (e: Exception) {
@@ -2052,7 +2057,7 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
 
     /**
      * This isHost is the parameter, not the field. It decides whether the payload is added to the
-     * comments list.
+     * comments list or, for the join-user list, replaces the viewers sheet's list.
      */
     private fun handleResponseGetComments(jsonObject: JSONObject, isHost: Boolean) {
         try {
@@ -2067,6 +2072,10 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
                             listData,
                             findViewById<RecyclerView>(R.id.rvComments), 1, false
                         )
+                    } else {
+                        listJoinUsers.clear()
+                        listJoinUsers.addAll(listData)
+                        adapterGetLiveUsers.notifyDataSetChanged()
                     }
                 } else if (model.status == 0) {
                     SnackbarHelper.setMessage(SnackbarHelper.setView(this), model.message)

@@ -426,6 +426,11 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
     private fun observerView() {
         SocketManager.getInstance().onSocketConnect.removeObservers(this)
         SocketManager.getInstance().onSocketConnect.observe(this) { onSocketConnectionChanged(this, it) }
+        // Live replies come on onMessageObserver, not on the EventBus. The value it holds already
+        // was delivered before (or is another screen's), so it is skipped.
+        SocketManager.getInstance().onMessageObserver.removeObservers(this)
+        val earlierEvent = SocketManager.getInstance().onMessageObserver.value
+        SocketManager.getInstance().onMessageObserver.observe(this) { if (it !== earlierEvent) onMessageEvent(it) }
     }
 
     /**
@@ -461,8 +466,8 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventData) {
         when {
-            // The join-user list goes through the comment handler with setData false. That only
-            // hides the progress bar or shows the error; nothing is added to the comment list.
+            // The join-user list goes through the comment handler with setData false. It fills the
+            // viewers sheet's list; nothing is added to the comment list.
             event.eventName.equals("sio_get_join_user_list", ignoreCase = true) -> {
                 val args = event.objectsArray
                 try {
@@ -934,6 +939,10 @@ class PlayLiveBroadcastActivity : BaseActivity(), View.OnClickListener,
                 val items = model.payload
                 if(setData){
                     pkCommentsAdapter.addListData(items, rvComments, 1, false)
+                } else {
+                    listJoinUsers.clear()
+                    listJoinUsers.addAll(items)
+                    adapterGetLiveUsers.notifyDataSetChanged()
                 }
             } else if(model.status == 0) {
                 SnackbarHelper.setMessage(SnackbarHelper.setView(this), model.message)
