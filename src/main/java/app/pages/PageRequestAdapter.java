@@ -160,7 +160,9 @@ public final class PageRequestAdapter extends RecyclerView.Adapter<PageRequestAd
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.Call_Api_POST(this.context, Url, jsonObject, response -> onAcceptResponse(this, position, response));
+        // The row is looked up again when the reply comes, as earlier replies may have moved or removed it.
+        final RequestListsData item = data.get(position);
+        ApiClient.Call_Api_POST(this.context, Url, jsonObject, response -> onAcceptResponse(this, data.indexOf(item), response));
     }
 
     private static final void onAcceptResponse(PageRequestAdapter adapter, int position, String response) {
@@ -168,11 +170,13 @@ public final class PageRequestAdapter extends RecyclerView.Adapter<PageRequestAd
             JSONObject jsonObject = new JSONObject(response);
             String message = jsonObject.optString("message");
             Toast.makeText(adapter.context, "" + message, Toast.LENGTH_SHORT).show();
-            // A missing or non-numeric status reads as 0, so only an explicit 1 removes the row.
-            // Any other value leaves the row in place. A response that is not JSON throws out of
-            // the callback.
+            // A missing or non-numeric status reads as 0, so only an explicit 1 removes the row,
+            // and only while it is still listed (-1 once an earlier reply removed it). Any other
+            // value leaves the row in place. A response that is not JSON throws out of the callback.
             if (jsonObject.optInt("status") == 1) {
-                adapter.removeAt(position);
+                if (position >= 0) {
+                    adapter.removeAt(position);
+                }
             } else {
                 Toast.makeText(adapter.context, "" + message, Toast.LENGTH_SHORT).show();
             }

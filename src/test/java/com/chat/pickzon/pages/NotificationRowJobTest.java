@@ -89,4 +89,31 @@ public class NotificationRowJobTest extends JobTest {
         assertNull(server.store.get("groupMembers", other + ":" + groupId));
         assertNull(server.store.get("groupRequests", other + ":" + groupId));
     }
+
+    /** Two join requests answered one after the other, the second before the first's reply came: each reply drops its own row. */
+    @Test
+    public void twoRequestsAnsweredInQuickSuccession() throws InterruptedException {
+        String me = SignedIn.user(server, "vera").get("_id").getAsString();
+        String groupId = PagesEndpoints.createGroup(server.store, me, "Night owls", 1).get("id").getAsString();
+        String quinn = AccountEndpoints.createUser(server.store, "quinn", "quinn@mail.test", "x", "Quinn").get("_id").getAsString();
+        String remy = AccountEndpoints.createUser(server.store, "remy", "remy@mail.test", "x", "Remy").get("_id").getAsString();
+        for (String user : new String[] {quinn, remy}) {
+            JsonObject ask = new JsonObject();
+            ask.addProperty("groupId", groupId);
+            ask.addProperty("userId", user);
+            server.store.put("groupRequests", user + ":" + groupId, ask);
+        }
+        GroupSuggestions list = Robolectric.buildActivity(GroupSuggestions.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupSuggestions.class).putExtra("from", "request")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.suggest_recycle);
+        Waits.until("the requests", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow_btn).performClick();
+        // the server has taken the first answer (its reply not yet handled on the main thread) when the second is tapped
+        for (int i = 0; i < 500 && server.store.get("groupMembers", quinn + ":" + groupId) == null; i++) Thread.sleep(10);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.remove).performClick();
+        Waits.until("both requests answered", () -> server.store.find("groupRequests", r -> true).isEmpty());
+        Waits.until("both rows gone", () -> rows.getAdapter().getItemCount() == 0);
+    }
 }
