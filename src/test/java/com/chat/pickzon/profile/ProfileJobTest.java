@@ -134,6 +134,21 @@ public class ProfileJobTest extends JobTest {
                 && "User Blocked".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** From search, Block in the profile menu then Cancel: the search list is told the user is still not blocked. */
+    @Test
+    public void cancellingABlockFromSearchReportsTheUserUnblocked() {
+        JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi9", "ravi9@mail.test", "pw", "Ravi");
+        SignedIn.user(server, "umari");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("followed_Id", ravi.get("_id").getAsString()).putExtra("searchKey", "search")).setup().get();
+        Waits.until("the profile loaded", () -> "Follow".contentEquals(((TextView) profile.findViewById(R.id.txtFollow)).getText()));
+        menu(profile).findViewById(R.id.unblock).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", shadowOf(profile).getResultIntent().getStringExtra("isBlock"));
+    }
+
     /** Report in another user's profile menu opens the report screen; a reason and Submit store it. */
     @Test
     public void reportingAUserFromTheProfileMenuStoresTheReport() {

@@ -17,16 +17,12 @@ class BlockConfirmListener(
 
     override fun onNegativeButtonClick() {
         dialog.dismiss()
-        // Only a profile opened from search returns a result. The caller gets follow_s and isBlock
-        // as "0" or "1".
+        // Only a profile opened from search returns a result. The caller gets follow_s and the
+        // block state as it stands, since cancelling changes nothing.
         if (activity.searchKey.equals("search", false)) {
             val intent = Intent()
             intent.putExtra("follow_s", activity.follow_s.toString())
-            if (msgbtnnn == "UnBlock") {
-                intent.putExtra("isBlock", "0")
-            } else {
-                intent.putExtra("isBlock", "1")
-            }
+            intent.putExtra("isBlock", activity.isBlock.toString())
             activity.setResult(Activity.RESULT_OK, intent)
         }
         // Cancelling always closes the profile, even when no result was set.
