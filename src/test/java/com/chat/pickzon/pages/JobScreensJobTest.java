@@ -81,6 +81,16 @@ public class JobScreensJobTest extends JobTest {
         row(applicants.findViewById(R.id.jobsRecyclerView), "the applicant");
     }
 
+    /** The job form's currency box opens the currency list; the pick fills it. */
+    @Test
+    public void theCurrencyIsPickedFromItsList() {
+        SignedIn.user(server, "tove");
+        PageFormJobTest.openSearchTab();
+        CreateJob form = Robolectric.buildActivity(CreateJob.class).setup().get();
+        pick(form, R.id.edCurrency, 1);
+        assertEquals("USD", ((EditText) form.findViewById(R.id.edCurrency)).getText().toString());
+    }
+
     private static void pick(CreateJob form, int field, int row) {
         form.findViewById(field).performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, row, row);

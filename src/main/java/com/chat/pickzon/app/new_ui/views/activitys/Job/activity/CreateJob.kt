@@ -102,6 +102,7 @@ class CreateJob : AppCompatActivity() {
         edtIndustry.setOnClickListener { openIndustryDialog(this, it) }
         edJobType.setOnClickListener { openJobTypeDialog(this, it) }
         edtAnuallSalary.setOnClickListener { openSalaryDialog(this, it) }
+        edCurrency.setOnClickListener { openCurrencyDialog(this, it) }
         locationtxt.setOnClickListener { doNothing(it) }
         btnNext.setOnClickListener { validateAndContinue(this, it) }
 
@@ -119,8 +120,8 @@ class CreateJob : AppCompatActivity() {
     }
 
     /**
-     * The type selects the list: 1 is work place, 2 industry, 3 job type and 4 salary period. It
-     * must match the kind handled in DialogItemClickListener.
+     * The type selects the list: 1 is work place, 2 industry, 3 job type, 4 salary period and 5
+     * currency. It must match the kind handled in DialogItemClickListener.
      */
     private fun openDialog(type: Int) {
         val builder = AlertDialog.Builder(this)
@@ -165,6 +166,13 @@ class CreateJob : AppCompatActivity() {
                 this, android.R.layout.simple_list_item_1, salryList
             )
         }
+        if (type == 5) {
+            val titleSelection: TextView = dialogView.findViewById(R.id.titleSelection)
+            titleSelection.setText("Currency")
+            adapter = ArrayAdapter(
+                this, android.R.layout.simple_list_item_1, resources.getStringArray(R.array.CurrencyCodes)
+            )
+        }
         // The adapter reads the list as it is at open time; a response that lands later is not
         // shown until the dialog is opened again.
         listView!!.adapter = adapter
@@ -200,6 +208,8 @@ class CreateJob : AppCompatActivity() {
                 job.edJobType.setText(adapterView.getItemAtPosition(position).toString())
             } else if (kind == 4) {
                 job.edtAnuallSalary.setText(adapterView.getItemAtPosition(position).toString())
+            } else if (kind == 5) {
+                job.edCurrency.setText(adapterView.getItemAtPosition(position).toString())
             }
         }
     }
@@ -215,6 +225,7 @@ class CreateJob : AppCompatActivity() {
         @JvmStatic fun openIndustryDialog(job: CreateJob, view: View) {job.openDialog(2)}
         private fun openJobTypeDialog(job: CreateJob, view: View) {job.openDialog(3)}
         @JvmStatic fun openSalaryDialog(job: CreateJob, view: View) {job.openDialog(4)}
+        private fun openCurrencyDialog(job: CreateJob, view: View) {job.openDialog(5)}
 
         private fun handleFormResponse(job: CreateJob, createJobFormData: CreateJobFormData?) {
             if (createJobFormData != null) {
