@@ -180,6 +180,18 @@ public class MediaJobTest extends JobTest {
         assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
     }
 
+    /** The composer's settings panel (comments, story) open when the screen turns: the panel is made again over the composer. */
+    @Test
+    public void theSettingsPanelIsRecreatedOnARotation() {
+        signIn("tilde");
+        ActivityController<UploadPostActivity> composer = Robolectric.buildActivity(UploadPostActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UploadPostActivity.class).putExtra("feed_type", "image")).setup();
+        composer.get().findViewById(R.id.imgSettings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        composer.recreate();
+        assertNotNull(composer.get().getSupportFragmentManager().findFragmentByTag("UploadPostActivity").getView());
+    }
+
     /** A draft saved with words and no place brings its words back on Continue. */
     @Test
     public void draftWithoutAPlaceKeepsItsWords() throws IOException {

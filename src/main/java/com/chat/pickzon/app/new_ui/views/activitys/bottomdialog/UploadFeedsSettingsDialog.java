@@ -56,6 +56,13 @@ public final class UploadFeedsSettingsDialog extends BackPressFragment {
     boolean isShowStory;
 
     /**
+     * Used by the system to recreate the fragment (rotation, process death): the fields keep their
+     * defaults, and the context is taken in onCreateView.
+     */
+    public UploadFeedsSettingsDialog() {
+    }
+
+    /**
      * All inputs come in through this constructor rather than an arguments Bundle, so the caller
      * must create and add this exact instance.
      */
