@@ -220,7 +220,6 @@ public class LoginAuthenticationActivity extends AppCompatActivity implements Fi
             if(!SessionManager.getInstance(LoginAuthenticationActivity.this).getlogin())
                 startNextPage();
         }
-        startNextPage();
     }
 
     @Override
