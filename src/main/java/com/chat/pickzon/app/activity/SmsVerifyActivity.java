@@ -156,11 +156,13 @@ private void resend() {
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
             Log.d("TAG", "onFailure");
+            hideProgressDialog();
             Toast.makeText(SmsVerifyActivity.this, "Unable to send verification code", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+            hideProgressDialog();
             if (!response.isSuccessful()) {
                 Toast.makeText(SmsVerifyActivity.this, "Unable to send verification code", Toast.LENGTH_SHORT).show();
             }
