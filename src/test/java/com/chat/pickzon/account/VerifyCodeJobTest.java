@@ -1,23 +1,29 @@
 package com.chat.pickzon.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import com.chat.pickzon.R;
+import com.chat.pickzon.app.activity.SmsVerifyActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.OTPVerifyNew;
 import com.chat.pickzon.app.sms.OtpTextView;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J6: verify an e-mail by code (OTPVerifyNew as the More menu's e-mail prompt opens it). */
@@ -57,5 +63,23 @@ public class VerifyCodeJobTest extends JobTest {
                 com.google.android.gms.auth.api.phone.SmsRetriever.SEND_PERMISSION);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("4821", ((OtpTextView) verify.findViewById(R.id.otp_view)).getOTP());
+    }
+
+    /** SmsVerifyActivity (as launchSMSVerificationScreen2 opens it): the code of a resent SMS verifies the number. */
+    @Test
+    public void theResentCodeVerifiesTheNumber() {
+        SignedIn.user(server, "ulla");
+        AtomicReference<String> sms = new AtomicReference<>();
+        server.route("POST", "/2010-04-01/*", request -> { sms.set(request.param("Body")); return ""; }); // Twilio's SMS
+        server.route("POST", "/api/user/update-mobile-number", request -> Map.of("message", "success"));
+        Activity verify = Robolectric.buildActivity(SmsVerifyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SmsVerifyActivity.class)).setup().get();
+
+        verify.findViewById(R.id.textresend).performClick();
+        Waits.until("the code SMS sent", () -> sms.get() != null && !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) verify.findViewById(R.id.edit_text)).setText(sms.get().split(" ")[1]);
+        verify.findViewById(R.id.okButton).performClick();
+        Intent next = Waits.nextStarted("the home screen", verify, false);
+        assertEquals(AppHomeScreenActivty.class.getName(), next.getComponent().getClassName());
     }
 }

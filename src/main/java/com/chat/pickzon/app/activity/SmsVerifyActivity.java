@@ -139,6 +139,7 @@ private void resend() {
     for (int i = 0; i <= 4; i++) {
         OTP += r.nextInt(10);
     }
+    SessionManager.getInstance(this).setLoginOTP(OTP);
 
 
     String encString = "<#> " + OTP + " is your OTP for verification of phone number with GupSup";
