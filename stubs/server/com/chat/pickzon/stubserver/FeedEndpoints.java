@@ -391,6 +391,13 @@ public final class FeedEndpoints {
             return ok("Post saved successfully", null);
         });
 
+        // The post viewer's saved mode (SavePostActivity.getPostListData, GET api/feedhub): {status, payload: [FeedPost2]},
+        // the posts I saved, newest first (the feed's first page size).
+        server.route("GET", "/api/feedhub", request -> {
+            JsonObject me = signedInUser(store, request);
+            return feedPage(store, me, p -> store.get("saves", me.get("_id").getAsString() + ":" + p.get("_id").getAsString()) != null, 1);
+        });
+
         // CommentBottomSheetFragment {feedId, page, limit} -> CancelRequestResponse
         // {totalPages, payload: {comment: [FeedComment with reply: [CommentReply]], commentCount}}.
         server.route("POST", "/feed/get-all-feed-comment", request -> {

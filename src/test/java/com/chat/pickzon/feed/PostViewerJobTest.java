@@ -129,6 +129,29 @@ public class PostViewerJobTest extends JobTest {
         assertEquals(tagged, viewer.getAllWallPost().get(0).getId());
     }
 
+    /** The feed's saved-posts button opens the post viewer's saved mode, which lists the posts I saved. */
+    @Test
+    public void savedPostsButtonListsMySavedPosts() {
+        JsonObject me = signIn("saoirse");
+        JsonObject other = AccountEndpoints.createUser(server.store, "lorcan", "lorcan@mail.test", "pw-lorcan", "Lorcan");
+        String kept = post(other, "Recipe worth keeping");
+        post(other, "Not saved");
+        JsonObject save = new JsonObject();
+        save.addProperty("postId", kept);
+        save.addProperty("userId", me.get("_id").getAsString());
+        server.store.put("saves", me.get("_id").getAsString() + ":" + kept, save);
+        FeedsFragment feed = openFeed();
+        while (shadowOf(feed.requireActivity()).getNextStartedActivity() != null) {
+            // what the home screen started on opening
+        }
+        feed.requireView().findViewById(R.id.saveLinearLayout).performClick();
+        Intent next = Waits.nextStarted("the saved posts", feed.requireActivity(), false);
+        SavePostActivity viewer = Robolectric.buildActivity(SavePostActivity.class, next).setup().get();
+        Waits.until("the saved posts listed", () -> viewer.getPostItemAdapter() != null && viewer.getPostItemAdapter().getItemCount() > 0);
+        assertEquals(1, viewer.getAllWallPost().size());
+        assertEquals(kept, viewer.getAllWallPost().get(0).getId());
+    }
+
     /** A re-share shows in the feed with the shared post's author and text under the sharer's words. */
     @Test
     public void reSharedPostShowsAsASharedPostInTheFeed() {

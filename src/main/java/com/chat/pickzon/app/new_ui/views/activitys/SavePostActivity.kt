@@ -1167,7 +1167,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
     }
 
     /**
-     * Replaces allWallPost and the adapter with the saved posts from "feedhub".
+     * Replaces allWallPost and the adapter with the saved posts from "feedhub" on the API base.
      */
     private fun getPostListData() {
         val quary = ApiRequestUtils.buildAuth(PickzonAppUtils.getFromkey(), PickzonAppUtils.getTokey())
@@ -1218,7 +1218,7 @@ class SavePostActivity : AppCompatActivity(), PlayerPauseListener, VideoCallback
                 }
             }
         }
-        AndroidNetworking.get("feedhub")
+        AndroidNetworking.get(ApiRequestUtils.buildUrlNew + "feedhub")
             .addHeaders("authToken", SessionManager.getInstance(CoreController.mcontext).securityToken)
             .addHeaders("OS", "android")
             .addHeaders(
