@@ -492,7 +492,7 @@ public final class ProfileEndpoints {
         return body;
     }
 
-    /** A clip as FeedItem / WatchVideoActivity read it, seen by me. */
+    /** A clip as FeedItem / WatchVideoActivity read it, seen by me; its "sound" ([ClipSound]) when it has one. */
     static Map<String, Object> clip(Store store, JsonObject c, JsonObject me) {
         String id = c.get("_id").getAsString();
         String author = c.get("userId").getAsString();
@@ -516,7 +516,7 @@ public final class ProfileEndpoints {
         row.put("video_id", id);
         row.put("fromid", author);
         row.put("user_info", userInfo);
-        row.put("sound", new ArrayList<>());
+        row.put("sound", c.has("sound") ? c.get("sound") : new ArrayList<>());
         row.put("count", count);
         row.put("liked", store.get("clipLikes", id + ":" + me.get("_id").getAsString()) == null ? "0" : "1");
         row.put("video", c.get("video").getAsString());

@@ -28,6 +28,7 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.activity.IntialLoaderActivityScimbo;
 import com.chat.pickzon.app.new_ui.views.activitys.WatchVideoActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.WatchVideoForSameTagActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.ChatNotificationPayload;
 import com.chat.pickzon.app.new_ui.views.activitys.feed.FeedVideoFragment2;
 import com.chat.pickzon.stubserver.AccountEndpoints;
@@ -36,6 +37,7 @@ import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Views;
 import com.chat.pickzon.tools.Waits;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,6 +97,24 @@ public class ClipsJobTest extends JobTest {
         rows.getChildAt(0).findViewById(R.id.like_image).performClick();
         String like = clip.get("_id").getAsString() + ":" + me.get("_id").getAsString();
         Waits.until("the clip like on the server", () -> server.store.get("clipLikes", like) != null);
+    }
+
+    /** The same-tag clip player opened from a clip link lists that clip. */
+    @Test
+    public void clipLinkOpensTheClipInTheSameTagPlayer() {
+        JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi7", "ravi7@mail.test", "pw", "Ravi");
+        JsonObject clip = Profiles.clip(server, ravi, "tides", "sea");
+        JsonObject sound = new JsonObject();
+        sound.addProperty("_id", "s1");
+        sound.addProperty("soundname", "Tides");
+        clip.add("sound", new JsonArray());
+        clip.getAsJsonArray("sound").add(sound);
+        SignedIn.user(server, "oona");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://apps.example/clip?clipId=" + clip.get("_id").getAsString()),
+                RuntimeEnvironment.getApplication(), WatchVideoForSameTagActivity.class);
+        Activity watch = Robolectric.buildActivity(WatchVideoForSameTagActivity.class, link).setup().get();
+        Waits.until("the clip listed", () -> Profiles.recycler(watch) != null && Profiles.recycler(watch).getAdapter() != null
+                && Profiles.recycler(watch).getAdapter().getItemCount() == 1);
     }
 
     /** A clip page's comment button opens the comments sheet; a typed comment is stored. */

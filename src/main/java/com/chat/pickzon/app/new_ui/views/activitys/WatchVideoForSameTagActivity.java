@@ -102,6 +102,8 @@ import com.downloader.OnStartOrResumeListener;
 import com.downloader.OnPauseListener;
 import com.downloader.OnProgressListener;
 import app.model3.FeedItem;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import unnamed.AppSetup;
 
 /**
@@ -692,7 +694,7 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
 
 
     /**
-     * Builds data_list from "payload" only when status is 1. Missing "user_info" or "sound" throws
+     * Builds data_list and data_list_same_tag from "payload" only when status is 1. Missing "user_info" or "sound" throws
      * JSONException, which abandons the whole parse before the adapter is set.
      */
     public void Parse_data(String resp) {
@@ -785,6 +787,8 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
                     data_list.add(video_D);
                 }
 
+                // The pages play from the same-tag list, so the payload is read into it as well.
+                data_list_same_tag = new Gson().fromJson(jsonArr.toString(), new TypeToken<ArrayList<FeedItem>>() {}.getType());
                 Set_Adapter_same_tag();
 
             }
