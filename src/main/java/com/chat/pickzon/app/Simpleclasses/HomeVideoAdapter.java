@@ -73,6 +73,15 @@ public final class HomeVideoAdapter extends RecyclerView.Adapter<HomeVideoAdapte
             comment_txt = inflate.findViewById(R.id.comment_txt);
             sound_image_layout = inflate.findViewById(R.id.sound_image_layout);
             menu_layout = inflate.findViewById(R.id.menu_layout);
+            clip_layout = inflate.findViewById(R.id.clip_layout);
+            like_layout = inflate.findViewById(R.id.like_layout);
+            comment_layout = inflate.findViewById(R.id.comment_layout);
+            shared_layout = inflate.findViewById(R.id.shared_layout);
+            download_layout = inflate.findViewById(R.id.download_layout);
+            downloadCountTextView = inflate.findViewById(R.id.downloadCountTextView);
+            shareCountTextView = inflate.findViewById(R.id.shareCountTextView);
+            message_editsend = inflate.findViewById(R.id.message_editsend);
+            sendcomment_btn = inflate.findViewById(R.id.sendcomment_btn);
         }
 
         /**
