@@ -110,6 +110,17 @@ public final class SearchFragment extends BackPressFragment implements RecentSea
         this.type = type;
         this.key = key;
         this.call_page = call_page;
+        // The kind is kept in the arguments too, so a re-created fragment takes it back.
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
+    }
+
+    /**
+     * Used by the system to re-create the fragment (rotation, process restore): onCreateView takes
+     * type back from the arguments; key and call_page stay null, as nothing reads them.
+     */
+    public SearchFragment() {
     }
 
     /**
@@ -218,6 +229,7 @@ public final class SearchFragment extends BackPressFragment implements RecentSea
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_search, container, false);
         context = getContext();
+        if (type == null) type = requireArguments().getString("type");
 
         pageSuggestedList = new ArrayList<>();
         groupSuggestedArrayList = new ArrayList<>();
