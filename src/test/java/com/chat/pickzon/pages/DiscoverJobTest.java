@@ -1,6 +1,7 @@
 package com.chat.pickzon.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,18 +11,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
+import com.chat.pickzon.app.Search.SearchFragment;
 import com.chat.pickzon.app.activity.DiscoverActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.mainsearch.adapter.SearchPeopleAdapter2;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.PagesEndpoints;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import search.UserSearchPayload;
 
 /** J5: DiscoverActivity as the search tab opens it: follow from the people found, search history, hashtag and media search. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +49,27 @@ public class DiscoverJobTest extends JobTest {
         tab(search, 0).findViewById(R.id.tvClearAllHistory).performClick();
         Waits.until("the history cleared", () -> server.store.find("searches", h -> me.equals(h.get("userId").getAsString())).isEmpty());
         Waits.until("the history hidden", () -> history.getVisibility() == View.GONE);
+    }
+
+    /** New results replace the people shown while a follow is on its way: its reply leaves the new list as it is. */
+    @Test
+    public void aFollowAnsweredAfterNewResultsLeavesThemAlone() {
+        SignedIn.user(server, "kofi");
+        AccountEndpoints.createUser(server.store, "ravi.n", "ravi@mail.test", "x", "Ravi");
+        String anouk = AccountEndpoints.createUser(server.store, "anouk", "anouk@mail.test", "x", "Anouk").get("_id").getAsString();
+        DiscoverActivity search = search("ravi");
+        RecyclerView people = tab(search, 0).findViewById(R.id.recylerview);
+        Waits.until("the person found", () -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
+        SearchPeopleAdapter2 adapter = (SearchPeopleAdapter2) people.getAdapter();
+        UserSearchPayload ravi = adapter.getArrayList().get(0);
+        row(people).findViewById(R.id.followLinear).performClick();
+        // The next results reach the adapter as UserSearch hands them over, before the follow's reply.
+        UserSearchPayload found = new UserSearchPayload(0, "", anouk, 0, "", "", "Anouk", "anouk", "", 0, "Follow");
+        ArrayList<UserSearchPayload> next = new ArrayList<>(List.of(found));
+        adapter.setData(next, (SearchFragment) search.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0"));
+        Waits.until("the follow's reply", () -> ravi.getStatus() == 1);
+        assertEquals(List.of(found), next);
+        assertSame(found, next.get(0));
     }
 
     /** The search turned with its people shown: the tabs come back, People loads again and Hashtag is still a grid. */

@@ -51,9 +51,9 @@ public final class SearchPeopleAdapter2 extends RecyclerView.Adapter<SearchPeopl
       // the opposite of the row's current state.
       String statusType = item.getStatus()==0 ? "1" : "0";
         // getContext() is set only in onCreateViewHolder, so this must run after at least one row
-        // has been created. The callback carries the row's TextView and the position from bind
-        // time.
-        HttpPostTask httpPostTask = new HttpPostTask(getContext(), 0, (this.getContext().getString(R.string.please_wait_msg)), response -> onFollowResponse(textView, item, position, response));
+        // has been created. The callback carries the row's TextView, and the item is looked up
+        // again when the reply comes, as a new search may have replaced the list (-1 once gone).
+        HttpPostTask httpPostTask = new HttpPostTask(getContext(), 0, (this.getContext().getString(R.string.please_wait_msg)), response -> onFollowResponse(textView, item, this.arrayList.indexOf(item), response));
 
         httpPostTask.setConfig(ApiRequestUtils.INSTANCE.getBuildUrlNew(), "user/follow-user", ApiRequestUtils.passFollowedID(item.getId(), statusType));
 
@@ -76,9 +76,11 @@ public final class SearchPeopleAdapter2 extends RecyclerView.Adapter<SearchPeopl
                     item.setStatus(status);
                     item.setStatusType(statusType);
                     // Removing and re-adding at the same index replaces the entry in place, so the
-                    // list size and order stay the same.
-                    this.arrayList.remove(position);
-                    this.arrayList.add(position, item);
+                    // list size and order stay the same. An item no longer listed is left alone.
+                    if (position >= 0) {
+                        this.arrayList.remove(position);
+                        this.arrayList.add(position, item);
+                    }
                     this.notifyDataSetChanged();
                 } else {
                     Toast.makeText(this.getContext(), "" + jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
