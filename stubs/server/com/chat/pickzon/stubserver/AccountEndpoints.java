@@ -98,7 +98,7 @@ public final class AccountEndpoints {
             setting.put("isCoinReferAvailable", user.get("isCoinReferAvailable").getAsInt());
             setting.put("isLiveAllowed", 1);
             setting.put("isDownload", 1); // PickzonAppUtils.isDownloadMedia: 1 shows the posts' and clips' Download menu item
-            setting.put("banner", store.find("moreBanners", b -> true)); // the app reads the settings only with a banner (live seeds one)
+            setting.put("banner", store.find("moreBanners", b -> true)); // the More banners (live seeds one)
             setting.put("isSuperUser", 0);
             setting.put("googleKey", "stub-places-key"); // the Places key the app keeps in PickzonAppUtils.passGKey
             setting.put("isPassword", user.get("isPassword").getAsInt()); // 1: the password change asks for the old one

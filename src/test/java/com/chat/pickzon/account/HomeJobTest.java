@@ -13,6 +13,7 @@ import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,16 @@ public class HomeJobTest extends JobTest {
             assertTrue(pages[position] + " is shown", page.isResumed());
             assertNotNull(page.getView());
         }
+    }
+
+    /** A settings reply with no banners still brings the home its settings, here the refer flag. */
+    @Test
+    public void theSettingsComeWithoutBanners() {
+        SignedIn.user(server, "farah").addProperty("isReferAvailable", 1);
+        JsonObject banner = server.store.remove("moreBanners", "golive");
+        AppHomeScreenActivty home = HomeScreen.open().get();
+        Waits.withClock("the refer setting", () -> home.tinyDB.getInt("isReferWork") == 1);
+        server.store.put("moreBanners", "golive", banner);
     }
 
     /** A post's "reload" back to the home screen (a clip or listing posted) while the live tab is open keeps it open. */

@@ -92,6 +92,18 @@ public class MoreMenuJobTest extends JobTest {
         assertFalse(hash.equals(user.get("passwordHash").getAsString()));
     }
 
+    /** A settings reply with no banners still sets the More menu up: its slider gets its adapter. */
+    @Test
+    public void theMenuIsSetUpWithoutBanners() {
+        SignedIn.user(server, "noor");
+        JsonObject banner = server.store.remove("moreBanners", "golive");
+        MoreDetailActivityNew more = Robolectric.buildActivity(MoreDetailActivityNew.class,
+                new Intent(RuntimeEnvironment.getApplication(), MoreDetailActivityNew.class)).setup().get();
+        Waits.until("the settings", () -> ((ViewPager2) more.findViewById(R.id.imagePostSlider)).getAdapter() != null);
+        assertEquals(0, ((ViewPager2) more.findViewById(R.id.imagePostSlider)).getAdapter().getItemCount());
+        server.store.put("moreBanners", "golive", banner);
+    }
+
     /** The More menu once its settings have come, with the Profile group's child tapped. */
     private static MoreDetailActivityNew openMoreItem(int child) {
         Application app = RuntimeEnvironment.getApplication();

@@ -545,6 +545,7 @@ class MoreDetailActivityNew : BaseActivity() {
                                 )
                                 bannerList?.add(imagess)
                             }
+                        }
                             // With the leaderboard on, manageAdapter runs only after a status-1
                             // leaderboard response. If that call fails, no banner adapter is
                             // attached.
@@ -553,8 +554,8 @@ class MoreDetailActivityNew : BaseActivity() {
                             } else {
                                 manageAdapter()
                             }
-                            // The change-number entry is only considered inside the non-empty
-                            // banner branch. A settings response with no banners never adds it.
+                            // The slider and the change-number entry are set up with or without
+                            // banners.
                             if (it.clipsSettingModel!!.isMobileVerified == 1) {
                                 try {
                                     val changeNumber = MenuItem2(
@@ -573,7 +574,6 @@ class MoreDetailActivityNew : BaseActivity() {
                                 } catch (e: Exception) {
                                 }
                             }
-                        }
                     } else {
                         if (it.message != null) {
                             Toast.makeText(

@@ -32,7 +32,8 @@ class SettingsObserver(
                 clipsSetting.status == 1 -> {
                     fragment.clipsSettingModel = AppConfigResponse()
                     fragment.clipsSettingModel = clipsSetting.clipsSettingModel
-                    // All remaining settings are applied only when the banner list is present
+                    // The banners are added only when the list is present; the other settings
+                    // below are applied either way.
                     if (!clipsSetting.clipsSettingModel!!.banner.isNullOrEmpty()) {
                         val bannerSize = clipsSetting.clipsSettingModel!!.banner!!.size
                         for (i in 0 until bannerSize) {
@@ -50,6 +51,7 @@ class SettingsObserver(
                             // nothing when the list is null.
                             fragment.bannerList?.add(moreBannerModel)
                         }
+                    }
 
                         (fragment.activity as AppHomeScreenActivty).tinyDB.putInt("isReferWork", clipsSetting.clipsSettingModel!!.isReferAvailable)
                         (fragment.activity as AppHomeScreenActivty).tinyDB.putInt("isReferWorkCoins", clipsSetting.clipsSettingModel!!.isCoinReferAvailable)
@@ -180,7 +182,6 @@ class SettingsObserver(
                             // items or add throws IndexOutOfBoundsException.
                             fragment.profileList.add(4, futureMenu)
                         }
-                    }
 
                     // Runs for every status 1 response, even when the banner list is empty.
                     // clipsSettingModel must be non-null here because of the !!.

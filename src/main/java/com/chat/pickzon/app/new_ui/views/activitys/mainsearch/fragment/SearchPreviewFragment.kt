@@ -475,9 +475,8 @@ class SearchPreviewFragment : Fragment() {
                         1 -> {
                             clipsSettingModel = AppConfigResponse()
                             clipsSettingModel = response.clipsSettingModel
-                            // Everything up to the app logo runs only when banner is non-empty.
-                            // The app logo below is handled for any status-1 response.
-                            if (!response.clipsSettingModel!!.banner.isNullOrEmpty()) {
+                            // The settings up to the app logo are applied for any status-1
+                            // response, with or without banners.
                                 if (response.clipsSettingModel!!.isReferAvailable == 1) {
                                     (activity as AppHomeScreenActivty).tinyDB.putInt(
                                         "isReferWork",
@@ -627,7 +626,6 @@ class SearchPreviewFragment : Fragment() {
                                         response.clipsSettingModel!!.popup
                                     )
                                 }
-                            }
                             val appLogo = response.clipsSettingModel!!.appLogo
                             if (!appLogo.isNullOrEmpty()) {
                                 getLocationGps(response.clipsSettingModel!!.appLogo)
