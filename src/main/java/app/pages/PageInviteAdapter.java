@@ -128,8 +128,8 @@ public final class PageInviteAdapter extends RecyclerView.Adapter<PageInviteAdap
                             }else {
                                 Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                             }
-                        } catch (Throwable throwable) {
-                            throw rethrow(throwable);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
                 });

@@ -172,7 +172,8 @@ public final class PageRequestAdapter extends RecyclerView.Adapter<PageRequestAd
             Toast.makeText(adapter.context, "" + message, Toast.LENGTH_SHORT).show();
             // A missing or non-numeric status reads as 0, so only an explicit 1 removes the row,
             // and only while it is still listed (-1 once an earlier reply removed it). Any other
-            // value leaves the row in place. A response that is not JSON throws out of the callback.
+            // value leaves the row in place. A response that is not JSON (an error page, or the
+            // error text on a failed request) is printed and leaves the row in place.
             if (jsonObject.optInt("status") == 1) {
                 if (position >= 0) {
                     adapter.removeAt(position);
@@ -181,8 +182,7 @@ public final class PageRequestAdapter extends RecyclerView.Adapter<PageRequestAd
                 Toast.makeText(adapter.context, "" + message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            // rethrown unchecked, the callback interface does not declare it
-            throw sneakyThrow(e);
+            e.printStackTrace();
         }
     }
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** J8: a group-invitation row of the notification list (NotificationItemClickListener) opens the invitations; one is accepted. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,32 @@ public class NotificationRowJobTest extends JobTest {
         Waits.until("the request declined", () -> rows.getAdapter().getItemCount() == 0);
         assertNull(server.store.get("groupMembers", other + ":" + groupId));
         assertNull(server.store.get("groupRequests", other + ":" + groupId));
+    }
+
+    /** A join request accepted after my session ended on the server (a log-out elsewhere): the 401's error text is no JSON; the row stays. */
+    @Test
+    public void aRequestAnsweredAfterTheSessionEndedStaysListed() {
+        JsonObject me = SignedIn.user(server, "wanda");
+        String groupId = PagesEndpoints.createGroup(server.store, me.get("_id").getAsString(), "Early birds", 1).get("id").getAsString();
+        String asker = AccountEndpoints.createUser(server.store, "xavi", "xavi@mail.test", "x", "Xavi").get("_id").getAsString();
+        JsonObject ask = new JsonObject();
+        ask.addProperty("groupId", groupId);
+        ask.addProperty("userId", asker);
+        server.store.put("groupRequests", asker + ":" + groupId, ask);
+        GroupSuggestions list = Robolectric.buildActivity(GroupSuggestions.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupSuggestions.class).putExtra("from", "request")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.suggest_recycle);
+        Waits.until("the request", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        for (JsonObject session : server.store.find("sessions", s -> s.get("userId").equals(me.get("_id")))) {
+            server.store.remove("sessions", session.get("token").getAsString());
+        }
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow_btn).performClick();
+        Waits.until("the refusal handled", () -> ShadowLog.getLogsForTag("ApiClient").stream().anyMatch(l -> l.msg.contains("groupRequestAcceptReject failed")));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertNotNull(server.store.get("groupRequests", asker + ":" + groupId));
     }
 
     /** Two join requests answered one after the other, the second before the first's reply came: each reply drops its own row. */
