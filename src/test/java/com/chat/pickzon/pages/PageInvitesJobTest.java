@@ -1,12 +1,16 @@
 package com.chat.pickzon.pages;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageList;
@@ -22,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J4: from my pages, follow a suggested page, then accept an invitation to another one. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +58,30 @@ public class PageInvitesJobTest extends JobTest {
         firstRow(pages, "Ravi Travels").findViewById(R.id.follow_btn).performClick();
         Waits.until("the invitation accepted", () -> server.store.get("pageFollows", me + ":" + invited.get("id").getAsString()) != null);
         assertNull(server.store.get("pageInvites", me + ":" + invited.get("id").getAsString()));
+    }
+
+    /** My page's menu (its row's dots) open when the screen turns: the panel comes back over my pages with the owner's actions, and Delete still deletes the page. */
+    @Test
+    public void thePageMenuIsRecreatedOnARotation() {
+        String me = SignedIn.user(server, "amara").get("_id").getAsString();
+        String page = PagesEndpoints.createPage(server.store, me, "Amara Bakes", "Business").get("id").getAsString();
+        ActivityController<PageList> pages = Robolectric.buildActivity(PageList.class).setup();
+        RecyclerView rows = pages.get().findViewById(R.id.page_list_recycle);
+        Waits.until("my page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.kabadots).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pages.recreate();
+        View panel = pages.get().getSupportFragmentManager().findFragmentByTag("PageDashBoardBottomFragment").getView();
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.editPage).getVisibility());
+        RecyclerView again = pages.get().findViewById(R.id.page_list_recycle);
+        Waits.until("my page again", () -> again.getAdapter() != null && again.getAdapter().getItemCount() == 1);
+        panel.findViewById(R.id.deletePage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until("the page deleted", () -> again.getAdapter().getItemCount() == 0);
+        assertNull(server.store.get("pages", page));
     }
 
     /** Opens the list PageList just started and returns its one row, which names the page name. */

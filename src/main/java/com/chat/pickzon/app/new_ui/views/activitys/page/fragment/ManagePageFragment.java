@@ -76,8 +76,8 @@ public final class ManagePageFragment extends BackPressFragment {
     PageListAdapter userPagesRowListAdapter;
 
     /**
-     * Values are held in fields, not fragment arguments, so they exist only on the instance built
-     * here.
+     * Values are held in fields, not fragment arguments; onSaveInstanceState keeps the page's own
+     * values for a panel the system recreates.
      */
     @SuppressLint("ValidFragment")
     public ManagePageFragment(String id, boolean isManage, PageList groupDashboard, int i, PageListAdapter userPagesRowListAdapter, String image,String pageName,String userId) {
@@ -89,6 +89,37 @@ public final class ManagePageFragment extends BackPressFragment {
         this.groupDashboard = groupDashboard;
         this.clickedposition = i;
         this.userPagesRowListAdapter = userPagesRowListAdapter;
+    }
+
+    /**
+     * Used by the system to recreate the panel (rotation, process death): the page's values come
+     * back in onCreate, and the host PageList and its adapter are taken again on delete.
+     */
+    public ManagePageFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (bundle != null) {
+            this.pageId = bundle.getString("pageId");
+            this.image = bundle.getString("image");
+            this.userId = bundle.getString("userId");
+            this.PageName = bundle.getString("pageName");
+            this.isManage = bundle.getBoolean("isManage");
+            this.clickedposition = bundle.getInt("clickedposition");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("pageId", pageId);
+        bundle.putString("image", image);
+        bundle.putString("userId", userId);
+        bundle.putString("pageName", PageName);
+        bundle.putBoolean("isManage", isManage);
+        bundle.putInt("clickedposition", clickedposition);
     }
 
     /**
@@ -277,7 +308,11 @@ public final class ManagePageFragment extends BackPressFragment {
             public void onClick(View view) {
                 ManagePageFragment.this.view.setVisibility(View.GONE);
                 // The host PageList handles the delete prompt, given the row position and adapter
-                // from construction.
+                // from construction (a recreated panel takes them again from its activity).
+                if (groupDashboard == null) {
+                    groupDashboard = (PageList) requireActivity();
+                    userPagesRowListAdapter = groupDashboard.getPagelistAdapter();
+                }
                 groupDashboard.showDeleteAlert(pageId, clickedposition, userPagesRowListAdapter);
             }
         });
