@@ -14,14 +14,18 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageList;
+import com.chat.pickzon.app.new_ui.views.activitys.page.PageListDashBoardFragment;
+import com.chat.pickzon.app.new_ui.views.activitys.page.PageManageActivityNew;
 import com.chat.pickzon.app.new_ui.views.activitys.page.PageSearchActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.page.SuggestionPage;
+import com.chat.pickzon.app.new_ui.views.adapter.UserPagesAdapter;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.PagesEndpoints;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,6 +86,20 @@ public class PageInvitesJobTest extends JobTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Waits.until("the page deleted", () -> again.getAdapter().getItemCount() == 0);
         assertNull(server.store.get("pages", page));
+    }
+
+    /** One of my pages' menu on the pages dashboard (opened as its row in my pages opens it) open when the screen turns: the panel comes back with the owner's actions. */
+    @Test
+    public void theDashboardPageMenuIsRecreatedOnARotation() {
+        String me = SignedIn.user(server, "bruno").get("_id").getAsString();
+        String page = PagesEndpoints.createPage(server.store, me, "Bruno Bikes", "Business").get("id").getAsString();
+        ActivityController<PageManageActivityNew> screen = Robolectric.buildActivity(PageManageActivityNew.class).setup();
+        PageListDashBoardFragment dashboard = (PageListDashBoardFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        dashboard.openBottomDialog(0, page, true, new UserPagesAdapter(screen.get(), new ArrayList<>(), (position, item, view) -> { }), "", "Bruno Bikes", me);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        View panel = screen.get().getSupportFragmentManager().findFragmentByTag("PageDashBoardBottomFragment").getView();
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.editPage).getVisibility());
     }
 
     /** Opens the list PageList just started and returns its one row, which names the page name. */

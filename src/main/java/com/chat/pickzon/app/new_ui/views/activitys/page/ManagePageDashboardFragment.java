@@ -65,8 +65,9 @@ public final class ManagePageDashboardFragment extends BackPressFragment {
     List<String> friend_idarrayList;
 
     /**
-     * Every value arrives through this constructor and is kept only in fields, with no argument
-     * Bundle. The annotation silences the lint check that expects fragments to have a no-argument
+     * Every value arrives through this constructor and is kept in fields, with no argument
+     * Bundle; onSaveInstanceState keeps the page's own values for a panel the system recreates.
+     * The annotation silences the lint check that expects fragments to have a no-argument
      * constructor.
      */
     @SuppressLint("ValidFragment")
@@ -79,6 +80,37 @@ public final class ManagePageDashboardFragment extends BackPressFragment {
         this.pagename = pagename;
         this.image = image;
         this.userId = userId;
+    }
+
+    /**
+     * Used by the system to recreate the panel (rotation, process death): the page's values come
+     * back in onCreate; with no list fragment, Delete only closes the panel.
+     */
+    public ManagePageDashboardFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pageId = savedInstanceState.getString("pageId");
+            isManage = savedInstanceState.getBoolean("isManage");
+            clickedposition = savedInstanceState.getInt("clickedposition");
+            image = savedInstanceState.getString("image");
+            pagename = savedInstanceState.getString("pagename");
+            userId = savedInstanceState.getString("userId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pageId", pageId);
+        outState.putBoolean("isManage", isManage);
+        outState.putInt("clickedposition", clickedposition);
+        outState.putString("image", image);
+        outState.putString("pagename", pagename);
+        outState.putString("userId", userId);
     }
 
     @Override
