@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.DemoStatusPlayActivity;
 import com.chat.pickzon.app.new_ui.views.fragment.CommentBottomSheetFragment;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -250,6 +252,24 @@ public class FeedActionsJobTest extends JobTest {
         commentRow(list, "Wrong thread").findViewById(R.id.delete_comment).performClick();
         Waits.until("my comment deleted", () -> server.store.get("comments", mine) == null);
         assertFalse(server.store.get("comments", hers) == null);
+    }
+
+    /** A post's comments open when the screen turns: the sheet is made again and lists that post's comments. */
+    @Test
+    public void theCommentsSheetIsRecreatedOnARotation() {
+        signIn("rotami");
+        JsonObject other = AccountEndpoints.createUser(server.store, "turnia", "turnia@mail.test", "pw-turnia", "Turnia");
+        String id = post(other, "Turn me");
+        comment(id, other, "Still here");
+        ActivityController<AppHomeScreenActivty> home = HomeScreen.open();
+        FeedsFragment feed = home.get().getFeedsFragmentInstance();
+        Waits.until("the feed's posts", () -> feed.postItemAdapter != null && feed.postItemAdapter.getItemCount() > 0);
+        firstRow(feed).findViewById(R.id.commentImageView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.recreate();
+        RecyclerView list = ((CommentBottomSheetFragment) home.get().getFeedsFragmentInstance().getChildFragmentManager()
+                .findFragmentByTag("dialog")).getView().findViewById(R.id.comment_recycler_view);
+        Waits.until("the post's comment listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
     /** A comment's replies, collapsed, stay collapsed when its row is bound again (scrolled away and back). */

@@ -39,7 +39,8 @@ import java.io.IOException
 
 /**
  * Dialog listing a post's comments, with paging, reply targeting, sending, deletion and like
- * toggling. The constructor values are read directly as fields.
+ * toggling. The constructor values are read directly as fields; the post id and isOwnPost are
+ * kept across a recreation.
  */
 class CommentBottomSheetFragment(
     var wallPostId: String,
@@ -79,6 +80,26 @@ class CommentBottomSheetFragment(
 
     lateinit var shimmerLayout: ShimmerFrameLayout
     lateinit var progress_bar: ProgressBar
+
+    /**
+     * Used by the system to recreate the sheet (rotation, process restore): the post and isOwnPost
+     * come back from the saved state; the count callback stays null.
+     */
+    constructor() : this("", "", null, false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            wallPostId = savedInstanceState.getString("wallPostId", wallPostId)
+            isOwnPost = savedInstanceState.getBoolean("isOwnPost", isOwnPost)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("wallPostId", wallPostId)
+        outState.putBoolean("isOwnPost", isOwnPost)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.comment_bottomsheet, container, false)
