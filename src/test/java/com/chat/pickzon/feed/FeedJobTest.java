@@ -36,6 +36,9 @@ import android.content.DialogInterface;
 import com.chat.pickzon.app.activity.IntialLoaderActivityScimbo;
 import java.time.Duration;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.chat.pickzon.app.new_ui.views.adapter.PostSliderAdapter2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
@@ -325,6 +328,32 @@ public class FeedJobTest extends JobTest {
         firstRow(feed);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(feed.getView().findViewById(R.id.swipeRefreshLayout).isEnabled());
+    }
+
+    /** A re-share with two clips of its own and one shared, autoplay off: swiping on lets go of the player made for a clip before. */
+    @Test
+    public void swipingThroughAReshareClipsLetsGoOfTheEarlierPlayer() {
+        signIn("vidara");
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).setIsFeedsVideoAutoPlay(false);
+        JsonObject other = AccountEndpoints.createUser(server.store, "clipso", "clipso@mail.test", "pw-clipso", "Clipso");
+        String original = post(other, "My clip");
+        String shared = post(other, "Two more clips");
+        server.store.get("posts", shared).addProperty("sharedFeedId", original);
+        server.store.get("posts", original).getAsJsonArray("url").add("https://media.example/uploads/feed/" + original + ".mp4");
+        for (int i = 1; i <= 2; i++) {
+            server.store.get("posts", shared).getAsJsonArray("url").add("https://media.example/uploads/feed/" + shared + "-" + i + ".mp4");
+        }
+        FeedsFragment feed = openFeed();
+        Waits.until("the re-share", () -> feed.getAllWallPost().stream().anyMatch(p -> shared.equals(p.getId())));
+        int at = 0;
+        while (!shared.equals(feed.getAllWallPost().get(at).getId())) at++;
+        ViewPager slider = PostViewerJobTest.row(feed.getPostRecyclerView(), at).findViewById(R.id.image_PostSlider);
+        PostSliderAdapter2 slides = (PostSliderAdapter2) slider.getAdapter();
+        SimpleExoPlayer earlier = slides.getAbsPlayerInternal();
+        slider.setCurrentItem(1, false);
+        Views.layOut(slider);
+        Waits.until("the third clip bound", () -> slides.getAbsPlayerInternal() != earlier);
+        Waits.until("the earlier player released", () -> !earlier.getPlaybackLooper().getThread().isAlive());
     }
 
     /** A row that showed a re-share, reused for a long post of several photos, shows that post's text up to 500 characters. */

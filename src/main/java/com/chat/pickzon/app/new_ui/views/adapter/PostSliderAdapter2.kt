@@ -321,8 +321,10 @@ class PostSliderAdapter2(
                         .thumbnail(0.2f)
                         .into(FeedImageTarget(mImagePath, this, holder.img_dynamic!!))
                 }
-                // A new player is created on every video bind. It stays idle here and only
-                // receives media when it is passed to the listener on play.
+                // A new player is created on every video bind, and the previous one is released
+                // first. It stays idle here and only receives media when it is passed to the
+                // listener on play.
+                absPlayerInternal?.release()
                 absPlayerInternal = ExoPlayerFactory.newSimpleInstance(context)
                 cacheDataSourceFactory = CacheDataSourceFactory(
                     simpleCache,
