@@ -81,11 +81,11 @@ class PostActionListener(private val fragment: ProfileFeedsFragmentNew) : WallPo
         }
         if (v != null && v.id == R.id.shared_followLayout) {
             v.visibility = View.GONE
-            // The shared variant follows the sharedWallData author and passes false. A missing
-            // shared author throws at !!.
-            if (item.isPage != null && item.isPage == 1) {
+            // The shared variant follows the sharedWallData author, by its page/group flags, and
+            // passes false. A missing shared author throws at !!.
+            if (item.sharedWallData?.isPage == 1) {
                 fragment.Follow_page(position, item, item.sharedWallData?.userInfo!!.id!!, false)
-            } else if (item.isGroup != null && item.isGroup == 1) {
+            } else if (item.sharedWallData?.isGroup == 1) {
                 fragment.Follow_Group(position, item, item.sharedWallData?.userInfo!!.id!!, false)
             } else {
                 fragment.Follow_User(position, item, item.sharedWallData?.userInfo!!.id!!, false)

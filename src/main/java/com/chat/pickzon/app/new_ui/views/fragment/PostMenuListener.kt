@@ -81,11 +81,11 @@ class PostMenuListener(private val fragment: ProfileFeedsFragmentNew) : WallPost
         }
         if (v != null && v.id == R.id.shared_followLayout) {
             v.visibility = View.GONE
-            // The shared author comes from sharedWallData and is passed with false. It must be
-            // present or !! throws.
-            if (item.isPage != null && item.isPage == 1) { //page
+            // The shared author and its page/group flags come from sharedWallData and are passed
+            // with false. It must be present or !! throws.
+            if (item.sharedWallData?.isPage == 1) { //page
                 fragment.Follow_page(position, item, item.sharedWallData?.userInfo!!.id!!, false)
-            } else if (item.isGroup != null && item.isGroup == 1) { //group
+            } else if (item.sharedWallData?.isGroup == 1) { //group
                 fragment.Follow_Group(position, item, item.sharedWallData?.userInfo!!.id!!, false)
             } else {
                 fragment.Follow_User(position, item, item.sharedWallData?.userInfo!!.id!!, false)

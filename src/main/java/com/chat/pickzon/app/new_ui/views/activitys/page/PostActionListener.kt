@@ -87,13 +87,13 @@ class PostActionListener(
                 fragment.Follow_User(i, item, item.getUserInfo()!!.id!!, true)
             }
         }
-        // Follows the shared post's author instead; sharedWallData, its userInfo and its id must
-        // all be non-null. The final false marks the shared author.
+        // Follows the shared post's author instead, by its page/group flags; sharedWallData, its
+        // userInfo and its id must all be non-null. The final false marks the shared author.
         if (view != null && view.id == R.id.ll_follow_sharepost) {
             view.visibility = View.GONE
-            if (item.getIsPage() != null && item.getIsPage() == 1) {
+            if (item.sharedWallData?.isPage == 1) {
                 fragment.Follow_page(i, item, item.sharedWallData?.userInfo!!.id!!, false)
-            } else if (item.getIsGroup() != null && item.getIsGroup() == 1) {
+            } else if (item.sharedWallData?.isGroup == 1) {
                 fragment.Follow_Group(i, item, item.sharedWallData?.userInfo!!.id!!, false)
             } else {
                 fragment.Follow_User(i, item, item.sharedWallData?.userInfo!!.id!!, false)

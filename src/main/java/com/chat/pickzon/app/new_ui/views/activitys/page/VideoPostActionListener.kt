@@ -84,13 +84,13 @@ class VideoPostActionListener(
                 fragment.Follow_User(i, item, item.getUserInfo()!!.id!!, true)
             }
         }
-        // Uses the shared post's author; sharedWallData, its userInfo and its id must be non-null,
-        // or this throws.
+        // Uses the shared post's author and its page/group flags; sharedWallData, its userInfo
+        // and its id must be non-null, or this throws.
         if (view != null && view.id == R.id.ll_follow_sharepost) {
             view.visibility = View.GONE
-            if (item.getIsPage() != null && item.getIsPage() == 1) {
+            if (item.sharedWallData?.isPage == 1) {
                 fragment.Follow_page(i, item, item.sharedWallData?.userInfo!!.id!!, false)
-            } else if (item.getIsGroup() != null && item.getIsGroup() == 1) {
+            } else if (item.sharedWallData?.isGroup == 1) {
                 fragment.Follow_Group(i, item, item.sharedWallData?.userInfo!!.id!!, false)
             } else {
                 fragment.Follow_User(i, item, item.sharedWallData?.userInfo!!.id!!, false)

@@ -98,11 +98,11 @@ class VideoPostActionListener(private val dashboard: GroupDashboard) :
         }
         if ((view != null) && view!!.id == R.id.shareTvFollow) {
             view.setVisibility(View.GONE)
-            if (item.isPage == 1) {
+            if (item.sharedWallData?.isPage == 1) {
                 // false marks the shared post's author. sharedWallData, its userInfo and id must
                 // be non-null.
                 dashboard.Follow_page(position, item, item.sharedWallData?.userInfo!!.id!!, false)
-            } else if (item.isGroup == 1) {
+            } else if (item.sharedWallData?.isGroup == 1) {
                 dashboard.Follow_Group(position, item, item.sharedWallData?.userInfo!!.id!!, false)
             } else {
                 dashboard.Follow_User(position, item, item.sharedWallData?.userInfo!!.id!!, false)
