@@ -153,10 +153,12 @@ public class HomePreviewActivity extends AppCompatActivity {
 
         final String url = AppUtils.getProfileFilePath(HomePreviewActivity.this);
         final GlideUrl glideUrl;
-        // Both branches attach the same four headers, so the profile image request carries the
-        // session token and user id whether or not encryption is enabled. The referer is the image
-        // URL itself.
-        if (AppUtils.isEncryptionEnabled(context)) {
+        // With no stored picture the request has no URL and loads nothing. Otherwise both branches
+        // attach the same four headers, so the profile image request carries the session token and
+        // user id whether or not encryption is enabled. The referer is the image URL itself.
+        if (url == null || url.isEmpty()) {
+            glideUrl = null;
+        } else if (AppUtils.isEncryptionEnabled(context)) {
             LazyHeaders.Builder rhb = new LazyHeaders.Builder();
             rhb.addHeader("authorization", SessionManager.getInstance(context).getSecurityToken());
             rhb.addHeader("requesttype", "site");
