@@ -2,6 +2,7 @@ package com.chat.pickzon.commerce;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,10 +15,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.CreateAdsActivity;
+import com.chat.pickzon.app.activity.HomePreviewActivity;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.JsonObject;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +102,30 @@ public class CreateAdJobTest extends JobTest {
 
         ads.findViewById(R.id.save).performClick();
         assertEquals("Please select ad image", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A video previewed in the home screen's top slot and closed with cancel lets its player go. */
+    @Test
+    public void aHomeVideoPreviewClosedWithCancelReleasesItsPlayer() {
+        SignedIn.user(server, "previewer");
+        CreateAdsActivity ads = Robolectric.buildActivity(CreateAdsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateAdsActivity.class)).setup().get();
+        choose(ads, R.id.adscreen, 0);   // Home
+        choose(ads, R.id.adposition, 0); // Top
+        ads.findViewById(R.id.upload).performClick();
+        Uri video = Uri.parse("content://media/external/video/media/8");
+        shadowOf(ads).receiveResult(shadowOf(ads).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(video));
+
+        ads.findViewById(R.id.preview).performClick();
+        ActivityController<HomePreviewActivity> preview = Robolectric.buildActivity(HomePreviewActivity.class,
+                shadowOf(ads).getNextStartedActivity()).setup();
+        PlayerView top = preview.get().findViewById(R.id.video_player_view1);
+        Thread playback = ((ExoPlayer) top.getPlayer()).getPlaybackLooper().getThread();
+        assertTrue(playback.isAlive());
+        preview.get().findViewById(R.id.cancel).performClick();
+        assertTrue(preview.get().isFinishing());
+        preview.pause().stop().destroy();
+        Waits.until("the preview's player released", () -> !playback.isAlive());
     }
 
     /** Opens a choice sheet and taps its row. */

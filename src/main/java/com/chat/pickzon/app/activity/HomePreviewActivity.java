@@ -93,7 +93,7 @@ public class HomePreviewActivity extends AppCompatActivity {
     ArrayList<CategoryItem> category_list;
     CategoryAdapter categoryadapter;
     Context context;
-    private static MyExoPlayer mMyExoPlayer;
+    private MyExoPlayer mMyExoPlayer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -262,8 +262,7 @@ public class HomePreviewActivity extends AppCompatActivity {
 
     /**
      * Shows the given player view, plays filePath in it without controls, and hides the view again
-     * when playback completes. The player goes into a static field, so each call replaces the
-     * reference held by any earlier player.
+     * when playback completes. The player is released when the screen is destroyed.
      */
     public void LoadVideo(final SimpleExoPlayerView video_player_view) {
         video_player_view.setVisibility(View.VISIBLE);
@@ -302,6 +301,14 @@ public class HomePreviewActivity extends AppCompatActivity {
 
         mMyExoPlayer.setMediaSource(buildMediaSource(filePath));
         play();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mMyExoPlayer != null) {
+            mMyExoPlayer.releasePlayer();
+        }
+        super.onDestroy();
     }
 
     /**
