@@ -84,16 +84,18 @@ public class FeedVideoRecoderActivity extends AppCompatActivity {
 
     SelectedImageAdapter selectedImageAdapter;
     SegmentedProgressBar video_progress;
-    private static MyExoPlayer mMyExoPlayer;
+    private MyExoPlayer mMyExoPlayer;
     SimpleExoPlayerView mExoPlayerView;
 
 
     /**
-     * Each call makes a new player and stores it in the static field, replacing the previous
-     * reference.
+     * Each call releases the previous player and makes a new one in its place.
      */
     private void loadVideo(Uri uri) {
         mExoPlayerView.setVisibility(View.VISIBLE);
+        if (mMyExoPlayer != null) {
+            mMyExoPlayer.releasePlayer();
+        }
         mMyExoPlayer = new MyExoPlayer();
         mMyExoPlayer.loadPlayer(FeedVideoRecoderActivity.this, 1, mExoPlayerView, new PlayerEventListener() {
             @Override
@@ -649,6 +651,9 @@ public class FeedVideoRecoderActivity extends AppCompatActivity {
     public void onDestroy() {
         if (timer != null) {
             timer.cancel();
+        }
+        if (mMyExoPlayer != null) {
+            mMyExoPlayer.releasePlayer();
         }
         super.onDestroy();
     }
