@@ -151,4 +151,20 @@ public class OlderLiveJobTest {
         live.onBackPressed();
         assertEquals(List.of("exitlivevideo"), posted.names);
     }
+
+    /** Tapping a live's heart twice likes it once. */
+    @Test
+    public void aLiveIsLikedOnceForTwoTaps() {
+        String rae = AccountEndpoints.createUser(server.store, "rae_live", "rae@mail.test", "pw", "Rae").get("_id").getAsString();
+        String me = SignedIn.user(server, "viewer_r").get("_id").getAsString();
+        HomeScreen.open();
+        LiveApp.socketOf(server, me);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("documentId", rae).putExtra("id", rae);
+        LiveVideoActivity live = Robolectric.buildActivity(LiveVideoActivity.class, open).setup().get();
+        Posted posted = new Posted();
+        EventBus.getDefault().register(posted);
+        live.findViewById(R.id.like).performClick();
+        live.findViewById(R.id.like).performClick();
+        assertEquals(List.of("likevideo"), posted.names);
+    }
 }

@@ -90,6 +90,7 @@ public class LiveVideoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (!islike) {
                     sendLikeMessage();
+                    islike = true;
                     // The heart is filled after the like event has been posted.
                     like.setBackground(ContextCompat.getDrawable(LiveVideoActivity.this,R.drawable.heartfill));
                 }
