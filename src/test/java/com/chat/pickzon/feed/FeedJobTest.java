@@ -1,6 +1,7 @@
 package com.chat.pickzon.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,6 +25,9 @@ import android.widget.CompoundButton;
 import com.chat.pickzon.app.new_ui.views.activitys.FeedSettingActivity;
 import com.chat.pickzon.core.SessionManager;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import com.chat.pickzon.app.activity.DeleteAccount;
+import com.chat.pickzon.app.activity.DeleteAccount2Activity;
 import com.chat.pickzon.app.activity.ReportFragment;
 import com.chat.pickzon.app.new_ui.views.activitys.ShowViewLikeUserListActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.SavePostActivity;
@@ -241,6 +245,30 @@ public class FeedJobTest extends JobTest {
         CompoundButton autoplay = settings.findViewById(R.id.autoPlayvideoCheckBox);
         autoplay.setChecked(!autoplay.isChecked());
         assertEquals(autoplay.isChecked(), session.isFeedsVideoAutoPlay());
+    }
+
+    /** Feed settings' Delete account, the number confirmed: of the server's reasons only the one picked last stays checked. */
+    @Test
+    public void deleteAccountKeepsOnlyTheLastPickedReasonChecked() {
+        signIn("halvard");
+        Application app = RuntimeEnvironment.getApplication();
+        SessionManager.getInstance(app).setPhoneNumberOfCurrentUser("+919876543210");   // as a phone sign-in keeps it
+        FeedSettingActivity settings = Robolectric.buildActivity(FeedSettingActivity.class, new Intent(app, FeedSettingActivity.class)).setup().get();
+        settings.findViewById(R.id.relDeleteAccount).performClick();
+        DeleteAccount confirm = Robolectric.buildActivity(DeleteAccount.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        ((EditText) confirm.findViewById(R.id.countrycode)).setText("91");
+        ((EditText) confirm.findViewById(R.id.phoneNumber)).setText("9876543210");
+        confirm.findViewById(R.id.btncontinue).performClick();
+        DeleteAccount2Activity reasons = Robolectric.buildActivity(DeleteAccount2Activity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        RecyclerView list = reasons.findViewById(R.id.rvReasons);
+        Waits.until("the server's reasons", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        Views.layOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.radio_button).performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.radio_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Views.layOut(list);
+        assertFalse(((RadioButton) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.radio_button)).isChecked());
+        assertTrue(((RadioButton) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.radio_button)).isChecked());
     }
 
     /** Edit on an own post in the feed opens EditFeedActivity; the changed text is stored. */

@@ -48,7 +48,10 @@ public final class DeleteChoicesAdapter extends RecyclerView.Adapter<DeleteChoic
                 if (isChecked){
                     // Read at click time so the stored index follows the row's current place in
                     // the list.
+                    int previous = selectedPosition;
                     selectedPosition = holder.getAdapterPosition();
+                    // The row checked before is bound again, unchecked.
+                    if (previous != -1) notifyItemChanged(previous);
                    itemClickListener.onClick(holder.radioButton.getText().toString());
                 }
 
