@@ -303,6 +303,15 @@ public final class ProfileEndpoints {
             store.remove("clipLikes", key);
             return ok("Unliked", null);
         });
+        // A clip's share and save in the clip player (WatchVideoActivity, HttpPostTask api/downloadVideo
+        // {msisdn, videoId, type}) -> {errNum "99", message: the clip's video address}, which the app downloads.
+        server.route("POST", "/api/downloadVideo", request -> {
+            JsonObject clip = store.get("clips", FeedEndpoints.blank(request.param("videoId")));
+            if (clip == null) {
+                return Map.of("errNum", "100", "message", "This clip is no longer available");
+            }
+            return Map.of("errNum", "99", "message", clip.get("video").getAsString());
+        });
         // Discover (DiscoverClipActivity, ApiClient GET {BASE}/api/discover?page=): the clips grouped by
         // hashtag (section), 10 sections a page -> {errNum "99", pages, result: [{section_name,
         // sections_videos: [{id, video, thum, description}]}]}, newest clips first.

@@ -40,7 +40,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.time.Duration;
+import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
@@ -49,7 +51,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +101,33 @@ public class ClipsJobTest extends JobTest {
         rows.getChildAt(0).findViewById(R.id.like_image).performClick();
         String like = clip.get("_id").getAsString() + ":" + me.get("_id").getAsString();
         Waits.until("the clip like on the server", () -> server.store.get("clipLikes", like) != null);
+    }
+
+    /** A clip's menu "Share to": the downloaded clip goes to the share sheet as an address the receiving app can read. */
+    @Test
+    public void clipShareHandsTheDownloadedClipToTheShareSheet() throws Exception {
+        JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi13", "ravi13@mail.test", "pw", "Ravi");
+        JsonObject clip = Profiles.clip(server, ravi, "reef", "sea");
+        byte[] video = "reef video".getBytes();
+        JsonObject file = new JsonObject();
+        file.addProperty("size", video.length);
+        file.addProperty("data", Base64.getEncoder().encodeToString(video));
+        server.store.put("clipFiles", clip.get("_id").getAsString(), file);
+        SignedIn.user(server, "tilda");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WatchVideoActivity.class)
+                .putExtra("video_id", clip.get("_id").getAsString()).putExtra("noti_type", "bg").putExtra("callProfilePage", "false");
+        Activity watch = Robolectric.buildActivity(WatchVideoActivity.class, open).setup().get();
+        Waits.until("the clip listed", () -> Profiles.recycler(watch).getAdapter() != null && Profiles.recycler(watch).getAdapter().getItemCount() == 1);
+        Profiles.recycler(watch).getChildAt(0).findViewById(R.id.menu_imageView).performClick();
+        watch.findViewById(R.id.shareToTextView).performClick();
+        Intent chooser = Waits.nextStarted("the share sheet", watch, false);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream shared = watch.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(video, shared.readAllBytes());
+        }
     }
 
     /** The same-tag clip player opened from a clip link lists that clip. */

@@ -1,6 +1,7 @@
 package com.chat.pickzon.app.activity;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -735,7 +736,7 @@ public class ClipsActivity extends AppCompatActivity implements Player.EventList
                             // never stays on screen.
                             p_dialog.dismiss();
                             File mfile = new File(ApiUrls.app_folder + "DownloadVideo.mp4");
-                            Uri mulipath = Uri.parse(ApiUrls.app_folder + "DownloadVideo.mp4");
+                            Uri mulipath = FileProvider.getUriForFile(ClipsActivity.this, "com.chat.pickzon.provider", mfile);
                             ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(ClipsActivity.this);
                             builder.addStream(mulipath);
                             builder.setType("video/mp4");

@@ -11,6 +11,7 @@ import com.downloader.Error;
 
 import androidx.core.app.ShareCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -554,7 +555,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
                                         // Delete_file_no_watermark build the same path.
                                         String FileName = ApiUrls.app_folder + model.video_id + ".mp4";
                                         File f = new File(FileName);
-                                        Uri audiofileUri = Uri.parse(FileName);
+                                        Uri audiofileUri = FileProvider.getUriForFile(DiscoverViewActivity.this, "com.chat.pickzon.provider", f);
                                         ShareCompat.IntentBuilder shareIntent = new ShareCompat.IntentBuilder(DiscoverViewActivity.this);
                                         shareIntent.addStream(audiofileUri);
                                         shareIntent.setType("video/mp4");
@@ -823,7 +824,7 @@ public class DiscoverViewActivity extends AppCompatActivity implements com.googl
 
                             String FileName = ApiUrls.app_folder + "DownloadVideo"  + ".mp4";
                             File f = new File(FileName);
-                            Uri audiofileUri = Uri.parse(FileName);
+                            Uri audiofileUri = FileProvider.getUriForFile(DiscoverViewActivity.this, "com.chat.pickzon.provider", f);
                             ShareCompat.IntentBuilder shareIntent = new ShareCompat.IntentBuilder(DiscoverViewActivity.this);
                             shareIntent.addStream(audiofileUri);
                             shareIntent.setType("video/mp4");

@@ -1,6 +1,7 @@
 package com.chat.pickzon.app.new_ui.views.activitys;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.core.app.ShareCompat;
 import android.Manifest;
 import android.app.Dialog;
@@ -1146,7 +1147,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
                                         Log.d("path", path);
 
                                         File videoFile = new File(path);
-                                        Uri videoURI = Uri.parse(path);
+                                        Uri videoURI = FileProvider.getUriForFile(WatchVideoActivity.this, "com.chat.pickzon.provider", videoFile);
 
                                         ShareCompat.IntentBuilder shareIntent = new ShareCompat.IntentBuilder(WatchVideoActivity.this);
                                         shareIntent.addStream(videoURI);
@@ -1302,7 +1303,7 @@ public class WatchVideoActivity extends AppCompatActivity implements Player.Even
                                     // The same path the DownloadRequest above wrote to.
                                     path = ApiUrls.app_folder + videoItem.video_id + ".mp4";
                                     File videoFile = new File(path);
-                                    Uri videoURI = Uri.parse(path);
+                                    Uri videoURI = FileProvider.getUriForFile(WatchVideoActivity.this, "com.chat.pickzon.provider", videoFile);
 
                                     ShareCompat.IntentBuilder shareIntent = new ShareCompat.IntentBuilder(WatchVideoActivity.this);
                                     shareIntent.addStream(videoURI);

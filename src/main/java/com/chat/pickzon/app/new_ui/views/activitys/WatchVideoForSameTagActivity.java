@@ -2,6 +2,7 @@ package com.chat.pickzon.app.new_ui.views.activitys;
 
 import androidx.core.app.ShareCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -346,7 +347,7 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
                                         Log.d("path", path);
 
                                         File video = new File(path);
-                                        Uri videoURI = Uri.parse(path);
+                                        Uri videoURI = FileProvider.getUriForFile(WatchVideoForSameTagActivity.this, "com.chat.pickzon.provider", video);
                                         ShareCompat.IntentBuilder shareBuilder = new ShareCompat.IntentBuilder(WatchVideoForSameTagActivity.this);
                                         shareBuilder.addStream(videoURI);
                                         shareBuilder.setType("video/mp4");
@@ -958,7 +959,7 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
                                     String path = ApiUrls.app_folder + (result.getId()) + ".mp4";
 
                                     File video = new File(path);
-                                    Uri videoURI = Uri.parse(path);
+                                    Uri videoURI = FileProvider.getUriForFile(WatchVideoForSameTagActivity.this, "com.chat.pickzon.provider", video);
 
                                     ShareCompat.IntentBuilder shareBuilder = new ShareCompat.IntentBuilder(WatchVideoForSameTagActivity.this);
                                     shareBuilder.addStream(videoURI);

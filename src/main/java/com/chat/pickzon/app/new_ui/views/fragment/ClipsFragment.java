@@ -10,6 +10,7 @@ import com.downloader.Progress;
 import com.downloader.Error;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -700,7 +701,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
                 path = ApiUrls.app_folder + "DownloadVideo.mp4";
                 File fileWithinMyDir = new File(path);
 
-                Uri videoURI = Uri.parse(path);
+                Uri videoURI = FileProvider.getUriForFile(getActivity(), "com.chat.pickzon.provider", fileWithinMyDir);
                 new ShareCompat.IntentBuilder(getActivity())
                         .addStream(videoURI)
                         .setType("video/mp4")
@@ -1516,7 +1517,7 @@ public class ClipsFragment extends Fragment implements Player.EventListener, Dat
                                         }
 
                                         File fileWithinMyDir = new File(path);
-                                        Uri videoURI = Uri.parse(path);
+                                        Uri videoURI = FileProvider.getUriForFile(getActivity(), "com.chat.pickzon.provider", fileWithinMyDir);
 
 
                                         new ShareCompat.IntentBuilder(getActivity())
