@@ -1,10 +1,13 @@
 package com.chat.pickzon.commerce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.chat.pickzon.R;
@@ -12,6 +15,7 @@ import com.chat.pickzon.app.new_ui.model_class.WallStatus;
 import com.chat.pickzon.app.new_ui.viewModel.StatusViewModel;
 import com.chat.pickzon.app.new_ui.views.activitys.DemoStatusPlayActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.StatusPreviewActivity;
+import com.chat.pickzon.app.new_ui.views.fragment.StatusMessageDialogFragment;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** A picture story with its text, posted from the preview, read back and played. */
@@ -40,6 +45,37 @@ public class StatusJobTest extends JobTest {
     public void postedStoryIsListedAndPlaysWithItsText() throws Exception {
         JsonObject me = SignedIn.user(server, "storyteller");
         Application app = RuntimeEnvironment.getApplication();
+        ArrayList<WallStatus> stories = postAStory(app, "Out at the lake");
+        WallStatus mine = stories.stream().filter(s -> me.get("_id").getAsString().equals(s.getId())).findFirst().get();
+        Intent open = new Intent(app, DemoStatusPlayActivity.class).putExtra("Wallstatus", mine)
+                .putExtra("alldata", stories).putExtra("playedposition", String.valueOf(stories.indexOf(mine)));
+        DemoStatusPlayActivity player = Robolectric.buildActivity(DemoStatusPlayActivity.class, open).setup().get();
+        TextView text = player.findViewById(R.id.statusMessage);
+        Waits.until("the story's text", () -> "Out at the lake".equals(text.getText().toString()));
+        assertEquals("Me", ((TextView) player.findViewById(R.id.tv_profile_name)).getText().toString());
+    }
+
+    /** A story open with the reply box up when the screen turns: the box comes back, still addressed to the story's owner. */
+    @Test
+    public void theReplyBoxIsRecreatedOnARotation() throws Exception {
+        JsonObject me = SignedIn.user(server, "replier");
+        Application app = RuntimeEnvironment.getApplication();
+        ArrayList<WallStatus> stories = postAStory(app, "Hello");
+        WallStatus story = stories.stream().filter(s -> me.get("_id").getAsString().equals(s.getId())).findFirst().get();
+        story.getUserInfo().setFollowBack(1); // the reply box opens between users who follow each other
+        Intent open = new Intent(app, DemoStatusPlayActivity.class).putExtra("Wallstatus", story)
+                .putExtra("alldata", stories).putExtra("playedposition", String.valueOf(stories.indexOf(story)));
+        ActivityController<DemoStatusPlayActivity> player = Robolectric.buildActivity(DemoStatusPlayActivity.class, open).setup();
+        player.get().findViewById(R.id.relComment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        player.recreate();
+        StatusMessageDialogFragment box = (StatusMessageDialogFragment) player.get().getSupportFragmentManager().findFragmentByTag("dialog");
+        assertNotNull(box.getView());
+        assertEquals(story.getUserInfo().getId(), box.getToId());
+    }
+
+    /** Posts a picture story with its text from the preview and reads the story row back as FeedsFragment does. */
+    private static ArrayList<WallStatus> postAStory(Application app, String text) throws Exception {
         File picture = new File(app.getCacheDir(), "story.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
@@ -48,7 +84,7 @@ public class StatusJobTest extends JobTest {
         SessionManager.getInstance(app).setFeedImagelist("[" + picture.getPath() + "]");
         StatusPreviewActivity preview = Robolectric.buildActivity(StatusPreviewActivity.class,
                 new Intent(app, StatusPreviewActivity.class).putExtra("by_cammera", "no")).setup().get();
-        ((EditText) preview.findViewById(R.id.statusPreviewCaption)).setText("Out at the lake");
+        ((EditText) preview.findViewById(R.id.statusPreviewCaption)).setText(text);
         preview.findViewById(R.id.statusPreviewSend).performClick();
         Waits.until("the preview to close", preview::isFinishing);
 
@@ -59,12 +95,6 @@ public class StatusJobTest extends JobTest {
         JSONArray payload = new JSONObject(all.get().string()).getJSONArray("payload");
         ArrayList<WallStatus> stories = new ArrayList<>();
         for (int i = 0; i < payload.length(); i++) stories.add(new Gson().fromJson(payload.get(i).toString(), WallStatus.class));
-        WallStatus mine = stories.stream().filter(s -> me.get("_id").getAsString().equals(s.getId())).findFirst().get();
-        Intent open = new Intent(app, DemoStatusPlayActivity.class).putExtra("Wallstatus", mine)
-                .putExtra("alldata", stories).putExtra("playedposition", String.valueOf(stories.indexOf(mine)));
-        DemoStatusPlayActivity player = Robolectric.buildActivity(DemoStatusPlayActivity.class, open).setup().get();
-        TextView text = player.findViewById(R.id.statusMessage);
-        Waits.until("the story's text", () -> "Out at the lake".equals(text.getText().toString()));
-        assertEquals("Me", ((TextView) player.findViewById(R.id.tv_profile_name)).getText().toString());
+        return stories;
     }
 }

@@ -3,6 +3,7 @@ package com.chat.pickzon.app.new_ui.views.fragment
 import android.app.Activity
 import android.app.Dialog
 import android.app.ProgressDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.Rect
@@ -61,9 +62,31 @@ class StatusMessageDialogFragment(
     var mediaUrl: String,
     var toId: String,
     var pageId: String,
-    var activityfrom: Activity,
+    var activityfrom: Activity?,
     var updateCount: CommentCountListener?
 ) : DialogFragment() {
+
+    /**
+     * Used by the system to recreate the dialog (rotation, process death): onCreate takes the ids
+     * back from onSaveInstanceState, and onAttach the activity and its count listener.
+     */
+    constructor() : this("", "", "", "", null, null)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (activityfrom == null) activityfrom = activity
+        if (updateCount == null) updateCount = context as? CommentCountListener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getStringArray("ids")?.let { mediaId = it[0]; mediaUrl = it[1]; toId = it[2]; pageId = it[3] }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArray("ids", arrayOf(mediaId, mediaUrl, toId, pageId))
+    }
 
     var mainLayout: RelativeLayout? = null
     var imgreplyCross: ImageView? = null
