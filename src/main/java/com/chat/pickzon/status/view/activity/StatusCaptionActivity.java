@@ -722,6 +722,10 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
         delete.setVisibility(View.VISIBLE);
         rotate.setVisibility(View.GONE);
         crop.setVisibility(View.VISIBLE);
+        // Gives back the layout's 40dp width and the listener that hideMenuItems took.
+        crop.getLayoutParams().width = Math.round(40 * getResources().getDisplayMetrics().density);
+        crop.requestLayout();
+        crop.setOnClickListener(this);
     }
 
     private void initAndShowVideoTrimmer(String path) {
