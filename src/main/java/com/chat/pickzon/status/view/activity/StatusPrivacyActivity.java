@@ -105,24 +105,28 @@ public class StatusPrivacyActivity extends BaseActivity implements View.OnClickL
         }
     }
 
+    /**
+     * A tap on an unchecked option has already acted in onCheckedChanged, which finishes the
+     * screen; the click acts only for a tap on the option already checked.
+     */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
 
             case R.id.rb_all_contacts:
-                if (rbAllContacts.isChecked()) {
+                if (rbAllContacts.isChecked() && !isFinishing()) {
                     allContactsClick();
                 }
                 break;
 
             case R.id.rb_all_contacts_except:
-                if (rbAllContactsExcept.isChecked()) {
+                if (rbAllContactsExcept.isChecked() && !isFinishing()) {
                     allContactsExcept();
                 }
                 break;
 
             case R.id.rb_only_share_with:
-                if (rbOnlyShareWith.isChecked()) {
+                if (rbOnlyShareWith.isChecked() && !isFinishing()) {
                     onlyShareWith();
                 }
                 break;
