@@ -204,8 +204,9 @@ public final class StatusUploader {
 
     /**
      * Synchronized because the shared lists are cleared and refilled here. The first failed item
-     * is retried only when nothing is pending. After that the first pending item and the first of
-     * all statuses are each started, so one call can start two uploads.
+     * is retried only when nothing is pending. After that the first pending item is started, and
+     * the newest status if it is a text status: text statuses are stored as uploaded, so they
+     * never show up as pending or failed.
      */
     public synchronized void checkAndUploadStatus(Context context) {
         AppLogger.d(TAG, "StatusTest--> checkAndUploadStatus: ");
@@ -239,7 +240,7 @@ public final class StatusUploader {
                 uploadStatus(data, context);
             }
 
-            if (allStatuslist.size() > 0) {
+            if (allStatuslist.size() > 0 && allStatuslist.get(firstIndex).isTextstatus()) {
                 StatusItem data = allStatuslist.get(firstIndex);
                 uploadStatus(data, context);
 

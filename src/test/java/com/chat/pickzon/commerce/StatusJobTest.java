@@ -2,21 +2,35 @@ package com.chat.pickzon.commerce;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.status.model.StatusDatabase;
+import app.status.model.StatusItem;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.model_class.WallStatus;
 import com.chat.pickzon.app.new_ui.viewModel.StatusViewModel;
 import com.chat.pickzon.app.new_ui.views.activitys.DemoStatusPlayActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.StatusPreviewActivity;
 import com.chat.pickzon.app.new_ui.views.fragment.StatusMessageDialogFragment;
+import com.chat.pickzon.core.CoreController;
 import com.chat.pickzon.core.SessionManager;
+import com.chat.pickzon.core.model.EventMessage;
+import com.chat.pickzon.textstatus.TextStatusActivity;
+import com.chat.pickzon.status.view.activity.StatusCaptionActivity;
+import com.chat.pickzon.status.view.activity.StatusPrivacyActivity;
+import com.chat.pickzon.status.view.activity.StatusPrivacyContactsActivity;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
@@ -25,8 +39,12 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -36,8 +54,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import status.GallerySelection;
+import status.StatusUploader;
 
-/** A picture story with its text, posted from the preview, read back and played. */
+/** Stories: a picture story with its text, posted from the preview, read back, played and replied to; stories picked, captioned and sent; the story privacy screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the preview decodes the picture file
 public class StatusJobTest extends JobTest {
@@ -72,6 +92,103 @@ public class StatusJobTest extends JobTest {
         StatusMessageDialogFragment box = (StatusMessageDialogFragment) player.get().getSupportFragmentManager().findFragmentByTag("dialog");
         assertNotNull(box.getView());
         assertEquals(story.getUserInfo().getId(), box.getToId());
+    }
+
+    /** A clip and then a picture picked for a story: after the clip is looked at, tapping the picture in the strip brings its crop button back, and it opens the crop screen. */
+    @Test
+    public void thePicturesCropButtonWorksAfterTheClipIsShown() throws Exception {
+        SignedIn.user(server, "cropper");
+        Application app = RuntimeEnvironment.getApplication();
+        pick(app, mediaItem(app, "clip.mp4", true, 1), mediaItem(app, "shot.jpg", false, 2));
+        StatusCaptionActivity caption = Robolectric.buildActivity(StatusCaptionActivity.class).setup().get();
+        View crop = caption.findViewById(R.id.crop);
+        // A finger on the picture in the strip (with the clip's trimmer shown the strip lies below Robolectric's small screen, so the tap goes to the strip itself).
+        RecyclerView strip = caption.findViewById(R.id.image_recyclerview);
+        View picture = strip.getChildAt(1);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            strip.dispatchTouchEvent(MotionEvent.obtain(now, now, action, picture.getX() + picture.getWidth() / 2f, picture.getY() + picture.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(crop.getLayoutParams().width > 1);
+        crop.performClick();
+        assertNotNull(shadowOf(caption).getNextStartedActivity());
+    }
+
+    /** On the privacy screen (saved option: my contacts), a tap on "all my contacts except" opens the contacts page once. */
+    @Test
+    public void aPrivacyOptionTappedOpensTheContactsPageOnce() {
+        SignedIn.user(server, "private");
+        StatusPrivacyActivity privacy = Robolectric.buildActivity(StatusPrivacyActivity.class).setup().get();
+        privacy.findViewById(R.id.rb_all_contacts_except).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent contacts = shadowOf(privacy).getNextStartedActivity();
+        assertEquals(StatusPrivacyContactsActivity.class.getName(), contacts.getComponent().getClassName());
+        assertNull(shadowOf(privacy).getNextStartedActivity());
+    }
+
+    /** A picture story sent from the caption screen and uploaded stays uploaded when the story tab checks for uploads again. */
+    @Test
+    public void anUploadedStoryIsNotUploadedAgain() throws Exception {
+        SignedIn.user(server, "uploader");
+        Application app = RuntimeEnvironment.getApplication();
+        StatusItem picture = mediaItem(app, "sent.jpg", false, 1);
+        pick(app, picture);
+        StatusCaptionActivity caption = Robolectric.buildActivity(StatusCaptionActivity.class).setup().get();
+        caption.findViewById(R.id.iv_send_btn).performClick();
+        // as FileUploadCompletedManager marks it when the upload is done
+        CoreController.getStatusDB(app).updateStatusUploaded(picture.getDocId());
+        // as the story tab does on each resume
+        StatusUploader.getInstance().checkAndUploadStatus(app);
+        assertEquals(StatusDatabase.UPLOADED, CoreController.getStatusDB(app).uploadStatus(picture.getDocId()));
+    }
+
+    /** A text story, once written and sent, goes out as a status event (text stories take no file upload). */
+    @Test
+    public void aWrittenTextStoryGoesOut() {
+        SignedIn.user(server, "writer");
+        StatusEvents events = new StatusEvents();
+        EventBus.getDefault().register(events);
+        try {
+            TextStatusActivity writing = Robolectric.buildActivity(TextStatusActivity.class).setup().get();
+            ((EditText) writing.findViewById(R.id.status_edit_text)).setText("Good morning");
+            writing.findViewById(R.id.send_status_button).performClick();
+            assertEquals(1, events.sent.size());
+            assertEquals("Good morning", events.sent.get(0).optString("payload"));
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+
+    /** The status events the app posts for the socket. */
+    public static final class StatusEvents {
+        final List<JSONObject> sent = new ArrayList<>();
+
+        @Subscribe
+        public void on(EventMessage message) {
+            if ("sc_media_status".equals(message.getEventName())) sent.add(message.getMessageObject());
+        }
+    }
+
+    /** A picked picture or clip as StatusAddActivity hands it over, its file in the cache. */
+    private static StatusItem mediaItem(Application app, String name, boolean video, long pickedAt) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        StatusItem item = new StatusItem();
+        item.setUserId(SessionManager.getInstance(app).getCurrentUserID());
+        item.setLocalPath(file.getPath());
+        if (video) item.setVideo(true); else item.setImage(true);
+        item.setTimeSelected(pickedAt);
+        return item;
+    }
+
+    /** The gallery's selection, as StatusGalleryPickerActivity leaves it for the caption screen. */
+    private static void pick(Application app, StatusItem... items) {
+        HashMap<Integer, StatusItem> selected = new HashMap<>();
+        for (int i = 0; i < items.length; i++) selected.put(i, items[i]);
+        GallerySelection.getInstance().selectedGalleryItems = selected;
     }
 
     /** Posts a picture story with its text from the preview and reads the story row back as FeedsFragment does. */
