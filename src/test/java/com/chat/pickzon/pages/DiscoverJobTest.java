@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.Search.SearchFragment;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import search.UserSearchPayload;
 
 /** J5: DiscoverActivity as the search tab opens it: follow from the people found, search history, hashtag and media search. */
@@ -72,24 +70,6 @@ public class DiscoverJobTest extends JobTest {
         assertSame(found, next.get(0));
     }
 
-    /** The search turned with its people shown: the tabs come back, People loads again and Hashtag is still a grid. */
-    @Test
-    public void theSearchComesBackWhenTheScreenTurns() {
-        SignedIn.user(server, "kira");
-        AccountEndpoints.createUser(server.store, "vikram.p", "vikram@mail.test", "x", "Vikram");
-        ActivityController<DiscoverActivity> controller = Robolectric.buildActivity(DiscoverActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                DiscoverActivity.class).putExtra("call_page", "feed_home").putExtra("redirect", "view1")).setup();
-        ((EditText) controller.get().findViewById(R.id.search_edit)).setText("vikram");
-        controller.get().findViewById(R.id.search_btn).performClick();
-        RecyclerView found = tab(controller.get(), 0).findViewById(R.id.recylerview);
-        Waits.until("the person found", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
-
-        controller.recreate();
-        RecyclerView people = tab(controller.get(), 0).findViewById(R.id.recylerview);
-        Waits.until("people again", () -> people.getAdapter() != null && people.getAdapter().getItemCount() >= 1);
-        assertTrue(((RecyclerView) tab(controller.get(), 1).findViewById(R.id.recylerview)).getLayoutManager() instanceof GridLayoutManager);
-    }
-
     @Test
     public void hashtagAndMediaSearch() {
         SignedIn.user(server, "omid");
@@ -114,7 +94,7 @@ public class DiscoverJobTest extends JobTest {
     }
 
     /** The view of the pager's tab i (0 People, 1 Hashtag, 2 Media). */
-    private static View tab(DiscoverActivity search, int i) {
+    static View tab(DiscoverActivity search, int i) {
         Waits.until("tab " + i, () -> search.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i) != null
                 && search.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i).getView() != null);
         return search.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i).getView();
