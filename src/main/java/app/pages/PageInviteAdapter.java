@@ -268,9 +268,4 @@ public final class PageInviteAdapter extends RecyclerView.Adapter<PageInviteAdap
             this.user_pic = userPic;
         }
     }
-
-    // Rethrows any throwable without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
-        throw (T)throwable;
-    }
 }

@@ -201,16 +201,6 @@ public final class PageRequestAdapter extends RecyclerView.Adapter<PageRequestAd
         return this.data.size();
     }
 
-    /**
-     * Erasure makes the cast unchecked, so a checked exception escapes without being declared. The
-     * method never returns. Its return type only lets callers write throw sneakyThrow(e), so the
-     * compiler sees that branch end.
-     */
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
-
     public interface OnGroupRequestClickListener {
         void OnCLickForRequestGroupCallback(int position, String groupId, String userId, String action);
     }
