@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The agency PK list shows a running PK battle; tapping a side opens the battle (viewType 2) with both hosts. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +104,25 @@ public class PkBattleJobTest {
         pk.findViewById(R.id.tvViews).performClick();
         RecyclerView viewers = LiveApp.dialogWith(R.id.rvGiftUsers).findViewById(R.id.rvGiftUsers);
         Waits.withClock("the viewer listed", () -> viewers.getAdapter().getItemCount() == 1);
+    }
+
+    /** A viewer who sends from the PK screen's gift sheet without choosing a gift is asked for one. */
+    @Test
+    public void pkGiftSentWithNoGiftChosenAsksForOne() {
+        String ida = AccountEndpoints.createUser(server.store, "ida_live", "ida@mail.test", "pw", "Ida").get("_id").getAsString();
+        String lu = AccountEndpoints.createUser(server.store, "lu_live", "lu@mail.test", "pw", "Lu").get("_id").getAsString();
+        LiveEndpoints.goLive(server.store, ida);
+        LiveEndpoints.goLive(server.store, lu);
+        String pkId = LiveEndpoints.startPk(server.store, ida, lu).get("_id").getAsString();
+        String me = SignedIn.user(server, "fan_g").get("_id").getAsString();
+        HomeScreen.open();
+        LiveApp.socketOf(server, me);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PKGameActivity.class).putExtra("livePkId", pkId)
+                .putExtra("from", "playlive").putExtra("lastplayingroomid", ida).putExtra("roomId", ida + "," + lu);
+        PKGameActivity pk = Robolectric.buildActivity(PKGameActivity.class, open).setup().get();
+        pk.findViewById(R.id.tvSendGift).performClick();
+        LiveApp.dialogWith(R.id.rvGiftList).findViewById(R.id.tvSend).performClick();
+        assertEquals("Please select gift", ShadowToast.getTextOfLatestToast());
     }
 }

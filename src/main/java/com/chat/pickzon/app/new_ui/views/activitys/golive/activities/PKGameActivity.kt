@@ -1012,10 +1012,12 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
         val coinsTV = view?.findViewById<TextView>(R.id.tvCoins)
         val sendTV = view?.findViewById<TextView>(R.id.tvSend)
         // The sheet closes first, then the gift goes to the selected side's host. Quantity is 1
-        // unless a count was picked.
+        // unless a count was picked. With no gift picked, it asks for one and sends nothing.
         sendTV?.setOnClickListener {
             mBottomSheetDialog?.dismiss()
-            if (selectedViewType == 1) {
+            if (selectedGiftId.isNullOrEmpty()) {
+                Toast.makeText(this, "Please select gift", Toast.LENGTH_SHORT).show()
+            } else if (selectedViewType == 1) {
                 sendGift(host1, selectedGiftId!!, selectedGiftCount)
             } else if (selectedViewType == 2) {
                 sendGift(host2, selectedGiftId!!, selectedGiftCount)
