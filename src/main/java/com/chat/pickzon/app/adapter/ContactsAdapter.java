@@ -165,11 +165,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
                         String countryName = mOriginalValues.get(i).getFirstName();
                         String mobileNum = mOriginalValues.get(i).getNumberInDevice();
                         if (countryName.toLowerCase().contains(constraint) || mobileNum.toLowerCase().contains(constraint) ) {
-                            // Filtered rows are new Contact objects carrying only these five
-                            // fields; others, such as the type shown in mobileText, are not
+                            // Filtered rows are new Contact objects carrying only these six
+                            // fields, the type shown in mobileText among them; others are not
                             // copied.
                             Contact filteredContacts = new Contact();
                             filteredContacts.setFirstName(mOriginalValues.get(i).getFirstName());
+                            filteredContacts.setType(mOriginalValues.get(i).getType());
                             filteredContacts.set_id(mOriginalValues.get(i).get_id());
                             filteredContacts.setStatus(mOriginalValues.get(i).getStatus());
                             filteredContacts.setAvatarImageUrl(mOriginalValues.get(i).getAvatarImageUrl());
