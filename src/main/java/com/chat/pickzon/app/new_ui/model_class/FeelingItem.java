@@ -6,10 +6,13 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
- * Parcelable entry of the feelings list. The JSON key "_id" fills id.
+ * Parcelable entry of the feelings list, also Serializable as FeelingResponse holds a list of it.
+ * The JSON key "_id" fills id.
  */
-public final class FeelingItem implements Parcelable {
+public final class FeelingItem implements Parcelable, Serializable {
 
     @SerializedName("_id")
     @Expose
