@@ -11,6 +11,7 @@ import com.chat.pickzon.R;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.AgencyPK;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.GoLivePreviewActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.PKGameActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.golive.activities.PlayLiveBroadcastActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.LiveEndpoints;
 import com.chat.pickzon.stubserver.StubServer;
@@ -124,5 +125,24 @@ public class PkBattleJobTest {
         pk.findViewById(R.id.tvSendGift).performClick();
         LiveApp.dialogWith(R.id.rvGiftList).findViewById(R.id.tvSend).performClick();
         assertEquals("Please select gift", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The watched live as the PK screen's exit reopens it: the viewer joins the room, and the view count lists who joined. */
+    @Test
+    public void playLiveJoinsTheRoomAndListsItsViewers() {
+        String eve = AccountEndpoints.createUser(server.store, "eve_live", "eve@mail.test", "pw", "Eve").get("_id").getAsString();
+        LiveEndpoints.goLive(server.store, eve);
+        String me = SignedIn.user(server, "fan_w").get("_id").getAsString();
+        HomeScreen.open();
+        LiveApp.socketOf(server, me);
+
+        // As ExitDialogListener reopens it (from "playlive").
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PlayLiveBroadcastActivity.class).putExtra("roomId", eve);
+        PlayLiveBroadcastActivity live = Robolectric.buildActivity(PlayLiveBroadcastActivity.class, open).setup().get();
+        Waits.withClock("joining Eve's live", () -> server.store.get("lives", eve).getAsJsonArray("viewers").contains(new JsonPrimitive(me)));
+
+        live.findViewById(R.id.tvViews).performClick();
+        RecyclerView viewers = LiveApp.dialogWith(R.id.rvComments).findViewById(R.id.rvComments);
+        Waits.withClock("the viewer listed", () -> viewers.getAdapter().getItemCount() == 1);
     }
 }
