@@ -105,6 +105,9 @@ public class PkBattleJobTest {
         pk.findViewById(R.id.tvViews).performClick();
         RecyclerView viewers = LiveApp.dialogWith(R.id.rvGiftUsers).findViewById(R.id.rvGiftUsers);
         Waits.withClock("the viewer listed", () -> viewers.getAdapter().getItemCount() == 1);
+        viewers.measure(0, 0);
+        viewers.layout(0, 0, 1080, 1920);
+        assertEquals(1, viewers.getChildCount());
     }
 
     /** A viewer who sends from the PK screen's gift sheet without choosing a gift is asked for one. */
@@ -144,5 +147,8 @@ public class PkBattleJobTest {
         live.findViewById(R.id.tvViews).performClick();
         RecyclerView viewers = LiveApp.dialogWith(R.id.rvComments).findViewById(R.id.rvComments);
         Waits.withClock("the viewer listed", () -> viewers.getAdapter().getItemCount() == 1);
+        viewers.measure(0, 0);
+        viewers.layout(0, 0, 1080, 1920);
+        assertEquals(1, viewers.getChildCount());
     }
 }
