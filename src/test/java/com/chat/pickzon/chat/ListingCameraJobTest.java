@@ -10,9 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import com.chat.pickzon.R;
+import com.chat.pickzon.app.activity.CamerapickerActivity;
 import com.chat.pickzon.app.activity.CameraselectionActivity;
 import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.tools.SignedIn;
+import com.chat.pickzon.tools.Waits;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -39,6 +44,23 @@ public class ListingCameraJobTest extends ChatJob {
         camera.findViewById(R.id.done).performClick();
         assertEquals("[/sdcard/DCIM/bike.jpg]", SessionManager.getInstance(camera).getimagelist());
         assertTrue(camera.isFinishing());
+    }
+
+    /** The older listing camera previews each recorded take in a new player, letting the last one go, and the last when it closes. */
+    @Test
+    public void eachTakesPreviewLetsGoOfTheLastPlayer() {
+        SignedIn.user(server, "camera_c");
+        ActivityController<CamerapickerActivity> camera = Robolectric.buildActivity(CamerapickerActivity.class).setup();
+        PlayerView preview = camera.get().findViewById(R.id.status_video_player_view);
+        List<Thread> players = new ArrayList<>();
+        for (int take = 1; take <= 2; take++) {
+            camera.get().findViewById(R.id.record_video).performClick();
+            camera.get().findViewById(R.id.record_video).performClick();
+            players.add(((ExoPlayer) preview.getPlayer()).getPlaybackLooper().getThread());
+        }
+        Waits.until("the first take's player released", () -> !players.get(0).isAlive());
+        camera.pause().stop().destroy();
+        Waits.until("the second take's player released", () -> !players.get(1).isAlive());
     }
 
     @Test

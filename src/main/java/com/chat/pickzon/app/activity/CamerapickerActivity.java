@@ -61,10 +61,10 @@ public class CamerapickerActivity extends AppCompatActivity {
     androidx.recyclerview.widget.RecyclerView imageRecyclerView, recycler_video;
     GalleryAdapter imageAdapter;
    /**
-    * Static, so the player is shared by every instance of this activity and stays referenced after
-    * it is destroyed.
+    * One per screen: each take's preview reloads it (releasing the last take's player), and
+    * onDestroy releases it.
     */
-   private static MyExoPlayer mMyExoPlayer;
+   private MyExoPlayer mMyExoPlayer;
     ArrayList<PhotoItem> imageList, videoList;
     public static final int REQUEST_IMAGE_CAPTURE = 1, PICK_IMAGES = 2;
     public static final int STORAGE_PERMISSION = 100;
@@ -92,7 +92,7 @@ public class CamerapickerActivity extends AppCompatActivity {
 
     private void loadVideo(Uri video) {
         mExoPlayerView.setVisibility(View.VISIBLE);
-        mMyExoPlayer=new MyExoPlayer();
+        if (mMyExoPlayer == null) mMyExoPlayer=new MyExoPlayer();
         mMyExoPlayer.loadPlayer(this,1,mExoPlayerView,new PlayerEventListener() {
             @Override
             public void onVideoChanged(boolean isVideoPlayed, boolean blockChat) {
@@ -665,6 +665,9 @@ public class CamerapickerActivity extends AppCompatActivity {
         super.onDestroy();
         if (timer != null) {
             timer.cancel();
+        }
+        if (mMyExoPlayer != null) {
+            mMyExoPlayer.releasePlayer();
         }
 
     }
