@@ -404,6 +404,20 @@ public final class ProfileEndpoints {
             return clipPage(store, request, c -> !tag.isEmpty() && (tag.equals(c.get("section").getAsString().toLowerCase())
                     || c.get("description").getAsString().toLowerCase().contains("#" + tag)));
         });
+        // The older same-tag grid (SameTagVideosActivity, api/getVideoByTag): form {msisdn, tagName, page}
+        // -> {errNum "99", result: [clip as FeedItem]}, the clips filed under the tag, newest first, 12 a page.
+        server.route("POST", "/api/getVideoByTag", request -> {
+            JsonObject me = signedInUser(store, request);
+            String tag = FeedEndpoints.blank(request.param("tagName"));
+            List<JsonObject> clips = store.find("clips", c -> tag.equals(c.get("section").getAsString()));
+            clips.sort(Comparator.comparing((JsonObject c) -> Long.parseLong(c.get("_id").getAsString())).reversed());
+            int pageNo = FeedEndpoints.page(request.param("page"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject c : clips.subList(Math.min(clips.size(), (pageNo - 1) * 12), Math.min(clips.size(), pageNo * 12))) {
+                rows.add(clip(store, c, me));
+            }
+            return Map.of("errNum", "99", "result", rows);
+        });
 
         // FeedNotificationDashFragment {page, limit, search} -> NotificationListResponse
         // {totalPages, payload: [FeedNotification]}, newest first.

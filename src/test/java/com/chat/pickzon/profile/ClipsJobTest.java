@@ -16,6 +16,7 @@ import com.chat.pickzon.app.new_ui.views.fragment.ProfileUserVideosFragment;
 import android.view.View;
 import android.widget.EditText;
 import com.chat.pickzon.app.activity.ReportFragment;
+import com.chat.pickzon.app.activity.SameTagVideosActivity;
 import com.chat.pickzon.app.new_ui.model_class.FeedPost2;
 import com.chat.pickzon.app.new_ui.views.activitys.SharedPostEditActivity;
 import com.chat.pickzon.tools.JobTest;
@@ -255,6 +256,19 @@ public class ClipsJobTest extends JobTest {
         DownloadManager downloads = (DownloadManager) player.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
         Waits.until("the download queued", () -> shadowOf(downloads).getRequestCount() == 1);
         assertEquals(Uri.parse(second), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
+    }
+
+    /** The older same-tag grid asks for its next page at the end of the first and shows it below. */
+    @Test
+    public void sameTagGridShowsItsNextPageBelowTheFirst() {
+        JsonObject ravi = AccountEndpoints.createUser(server.store, "ravi14", "ravi14@mail.test", "pw", "Ravi");
+        for (int i = 1; i <= 14; i++) Profiles.clip(server, ravi, "step " + i, "dance");
+        SignedIn.user(server, "petra");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SameTagVideosActivity.class).putExtra("tag_name", "dance");
+        RecyclerView grid = Robolectric.buildActivity(SameTagVideosActivity.class, open).setup().get().getVideoListRecyclerView();
+        Waits.until("the first page", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 12);
+        Views.layOut(grid);
+        Waits.until("the next page below it", () -> grid.getAdapter().getItemCount() == 14);
     }
 
     /** The page of a video post in the home screen's clips tab. */

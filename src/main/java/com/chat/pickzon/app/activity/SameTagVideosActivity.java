@@ -46,6 +46,7 @@ public final class SameTagVideosActivity extends AppCompatActivity {
     private boolean isLastPage;
     private String pageC;
     private List<? extends FeedItem> resultList;
+    private final List<FeedItem> shownList = new ArrayList<>();
 
     private String tagName;
     private ImageView back_btn;
@@ -150,9 +151,14 @@ public final class SameTagVideosActivity extends AppCompatActivity {
 
                                     resultList = apiResponse.getResult();
 
-                                    // Each successful response builds a new adapter holding only
-                                    // this page's items, which replaces whatever was shown before.
-                                    callAdapter(resultList);
+                                    // The first page builds the adapter over shownList; each later
+                                    // page is added below the items already shown.
+                                    shownList.addAll(resultList);
+                                    if (videoClipsAdapter == null) {
+                                        callAdapter(shownList);
+                                    } else {
+                                        videoClipsAdapter.notifyItemRangeInserted(shownList.size() - resultList.size(), resultList.size());
+                                    }
 
                                     LoaderUtils.cancel_loader();
 
@@ -187,9 +193,9 @@ public final class SameTagVideosActivity extends AppCompatActivity {
         // changes while the adapter has observers.
         videoClipsAdapter.setHasStableIds(true);
 
-        // Load-more listener; it is created but never attached to the list
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 2);
-        new ScrollListener(gridLayoutManager2) {
+        // Load-more listener on the list's own grid
+        GridLayoutManager gridLayoutManager2 = (GridLayoutManager) videoListRecyclerView.getLayoutManager();
+        videoListRecyclerView.addOnScrollListener(new ScrollListener(gridLayoutManager2) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // The next request asks for the listener's page plus one.
@@ -197,7 +203,7 @@ public final class SameTagVideosActivity extends AppCompatActivity {
                 getSameTagVideoList(currentPage);
                 LoaderUtils.Show_loader(SameTagVideosActivity.this, false, false);
             }
-        };
+        });
 
         videoListRecyclerView.setAdapter(videoClipsAdapter);
     }
