@@ -12,10 +12,13 @@ import com.chat.pickzon.app.activity.SmsVerifyActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.OTPVerifyNew;
 import com.chat.pickzon.app.sms.OtpTextView;
+import com.chat.pickzon.core.SessionManager;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
+import com.android.internal.telephony.GsmAlphabet;
 import com.google.gson.JsonObject;
+import java.io.ByteArrayOutputStream;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
@@ -81,5 +84,28 @@ public class VerifyCodeJobTest extends JobTest {
         verify.findViewById(R.id.okButton).performClick();
         Intent next = Waits.nextStarted("the home screen", verify, false);
         assertEquals(AppHomeScreenActivty.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** SmsVerifyActivity: the code SMS that arrives verifies the number without the code being typed. */
+    @Test
+    public void theArrivingCodeSmsVerifiesTheNumber() throws Exception {
+        SignedIn.user(server, "vida");
+        server.route("POST", "/api/user/update-mobile-number", request -> Map.of("message", "success"));
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).setLoginOTP("4821"); // the code the sign-in kept
+        Activity verify = Robolectric.buildActivity(SmsVerifyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SmsVerifyActivity.class)).setup().get();
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[] {deliverPdu("Your PickZon code is 4821")}));
+        Intent next = Waits.nextStarted("the home screen", verify, false);
+        assertEquals(AppHomeScreenActivty.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A GSM SMS-DELIVER PDU from 12345 carrying the body in the 7-bit alphabet. */
+    private static byte[] deliverPdu(String body) throws Exception {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.writeBytes(new byte[] {0x00, 0x04, 0x05, (byte) 0x81, 0x21, 0x43, (byte) 0xF5, 0x00, 0x00, 0x62, 0x10, (byte) 0x81, 0x21, 0x43, 0x65, 0x00});
+        pdu.writeBytes(GsmAlphabet.stringToGsm7BitPacked(body));
+        return pdu.toByteArray();
     }
 }

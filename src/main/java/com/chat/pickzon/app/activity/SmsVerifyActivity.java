@@ -321,6 +321,7 @@ private void resend() {
 
         intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         intentFilter.setPriority(1000);
+        registerReceiver(readSms, intentFilter);
 
 
         //Progress Bar
@@ -407,6 +408,7 @@ private void resend() {
             background.interrupt();
         }
         handler.removeCallbacksAndMessages(null);
+        unregisterReceiver(readSms);
         super.onDestroy();
     }
 
