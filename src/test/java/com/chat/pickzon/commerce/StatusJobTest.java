@@ -1,6 +1,7 @@
 package com.chat.pickzon.commerce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -113,6 +117,26 @@ public class StatusJobTest extends JobTest {
         assertTrue(crop.getLayoutParams().width > 1);
         crop.performClick();
         assertNotNull(shadowOf(caption).getNextStartedActivity());
+    }
+
+    /** A clip trimmed on the caption screen and sent: the screen stays until the cut clip is stored as a story, then closes. */
+    @Test
+    public void aTrimmedClipIsStoredBeforeTheScreenCloses() throws Exception {
+        SignedIn.user(server, "trimmer");
+        Application app = RuntimeEnvironment.getApplication();
+        StatusItem clip = mediaItem(app, "long.mp4", true, 1);
+        try (InputStream in = StatusJobTest.class.getResourceAsStream("/com/chat/pickzon/live/clip.mp4")) {
+            Files.copy(in, new File(clip.getLocalPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        clip.setVideoEndPosition(5000);
+        clip.setTrimmed(true);
+        pick(app, clip);
+        StatusCaptionActivity caption = Robolectric.buildActivity(StatusCaptionActivity.class).setup().get();
+        caption.findViewById(R.id.iv_send_btn).performClick();
+        assertFalse(caption.isFinishing());
+        Waits.until("the clip cut", caption::isFinishing);
+        assertEquals(6, shadowOf(caption).getResultCode());
+        assertEquals(1, CoreController.getStatusDB(app).getMyAllStatus().size());
     }
 
     /** On the privacy screen (saved option: my contacts), a tap on "all my contacts except" opens the contacts page once. */

@@ -224,13 +224,15 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
                 // Every item is inserted into the status DB under mCurrentUserId. Trimmed videos
                 // are cut on a background task first and inserted only once the trim callback
                 // returns a non-null path. Untrimmed videos and images are inserted at once. i
-                // only feeds the progress text, e.g. "Processing status 2/3".
+                // only feeds the progress text, e.g. "Processing status 2/3". With trimmed videos
+                // the screen closes once the last trim is done.
                 if (pathList != null && pathList.size() > 0) {
                     int i = 0;
                     for (StatusItem statusModel : pathList) {
                         i++;
                         if (statusModel.isVideo()) {
                             if (statusModel.isTrimmed()) {
+                                pendingTrims++;
                                 initProgress("Processing status " + i + "/" + pathList.size(), false);
                                 showProgressDialog();
                                 BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -282,6 +284,16 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
                                         } catch (Exception e) {
                                             AppLogger.e(TAG, "uploadStatus: ", e);
                                         }
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (--pendingTrims == 0) {
+                                                    hideProgressDialog();
+                                                    setResult(6, new Intent());
+                                                    finish();
+                                                }
+                                            }
+                                        });
                                     }
                                 });
 
@@ -295,12 +307,16 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
                             CoreController.getStatusDB(getApplicationContext()).insertNewStatus(Collections.singletonList(statusModel), mCurrentUserId);
                         }
                     }
-                    hideProgressDialog();
+                    if (pendingTrims == 0) {
+                        hideProgressDialog();
+                    }
 
                 }
                 // Result code 6 is returned even when the list was empty.
-                setResult(6, new Intent());
-                finish();
+                if (pendingTrims == 0) {
+                    setResult(6, new Intent());
+                    finish();
+                }
                 break;
 
             case R.id.rotate:
@@ -562,6 +578,7 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
     }
 
     private boolean videoTrimmingProblemFound = false;
+    private int pendingTrims = 0;
 
 
     @Override
