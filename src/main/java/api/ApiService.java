@@ -1860,7 +1860,9 @@ public interface ApiService {
 
 
     @GET("api/getSoldlistingbyuserId")
-    Call<ResponseBody> getSoldUserListing(@Query("msisdn") String msisdn
+    Call<ResponseBody> getSoldUserListing(@Query("msisdn") String msisdn,
+                                          @Query("pageLimit") int limit,
+                                          @Query("pageNumber") int pageNumber
     );
 
     /**

@@ -756,18 +756,14 @@ public final class CoinEndpoints {
                     && l.get("issold").getAsInt() == 0 && !expired(l));
         });
         // The expired and sold tabs (ExpireListingFragment, SoldListingFragment): the user's listings past
-        // their expiredate (unsold), and the sold ones; the sold tab sends only ?msisdn.
+        // their expiredate (unsold), and the sold ones, paged as above.
         server.route("GET", "/api/getexpiredlistingbyuserId", request -> {
             JsonObject me = signedInUser(store, request);
             return listingPage(store, request, me, l -> sellerOf(l, me.get("_id").getAsString()) && l.get("issold").getAsInt() == 0 && expired(l));
         });
         server.route("GET", "/api/getSoldlistingbyuserId", request -> {
             JsonObject me = signedInUser(store, request);
-            Map<String, Object> body = listingPage(store, request, me, l -> sellerOf(l, me.get("_id").getAsString()) && l.get("issold").getAsInt() == 1);
-            // The request names no page (msisdn only), so no totalPages: SoldListingFragment's grid, scrolled to its end,
-            // asks for the next page while pageNumber < totalPages and got the same list again, each listing twice.
-            body.remove("totalPages");
-            return body;
+            return listingPage(store, request, me, l -> sellerOf(l, me.get("_id").getAsString()) && l.get("issold").getAsInt() == 1);
         });
         // Delete (my listings' row menus) {listingid}: the owner's listing and its wishlist entries go.
         server.route("POST", "/api/Deletelisting", request -> {

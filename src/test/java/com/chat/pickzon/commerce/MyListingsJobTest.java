@@ -113,7 +113,7 @@ public class MyListingsJobTest extends JobTest {
         MyListingActivity mine = openMyListings();
         ((ViewPager) mine.findViewById(R.id.viewpager)).setCurrentItem(3);
         GridView sold = grid(mine, SoldListingFragment.class, 1);
-        // Laid out, the grid's end is in sight: it asks for a next page only where the answer named one.
+        // Laid out, the grid's end is in sight: it asks for the page after the first, which repeats none.
         Views.layOut(sold);
         View loading = ((View) sold.getParent()).findViewById(R.id.progress_bar);
         Waits.until("the grid's loading done", () -> loading.getVisibility() == View.GONE);
@@ -123,6 +123,20 @@ public class MyListingsJobTest extends JobTest {
         Waits.until("the listing relisted", () -> bike.get("issold").getAsInt() == 0);
         Waits.until("the relisted toast", () -> mine.getString(R.string.relisted_text).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Instant.parse(bike.get("expiredate").getAsString()).isAfter(Instant.now()));
+    }
+
+    /** The sold grid scrolled to its end brings the next page: the listings after the first 16, each once. */
+    @Test
+    public void soldTabScrolledToItsEndShowsTheNextPage() {
+        JsonObject me = SignedIn.user(server, "bulkseller");
+        for (int i = 1; i <= 17; i++) CoinEndpoints.addListing(server.store, me, "cat2", "Bike " + i, "100").addProperty("issold", 1);
+        MyListingActivity mine = openMyListings();
+        ((ViewPager) mine.findViewById(R.id.viewpager)).setCurrentItem(3);
+        GridView sold = grid(mine, SoldListingFragment.class, 16);
+        sold.setSelection(15);
+        Views.layOut(sold);
+        Waits.until("the next page", () -> sold.getCount() == 17);
+        assertEquals("Bike 1", ((TextView) sold.getAdapter().getView(16, null, sold).findViewById(R.id.title)).getText().toString());
     }
 
     @Test

@@ -94,6 +94,7 @@ public class SoldListingFragment extends Fragment {
                     list.setAdapter(adaptor);
                 } else {
                     userSitesNew.addAll(userSites);
+                    adaptor.notifyDataSetChanged();
                 }
                 blanklayout.setVisibility(View.GONE);
                 progress_bar.setVisibility(View.GONE);
@@ -182,7 +183,7 @@ public class SoldListingFragment extends Fragment {
         progress_bar.setVisibility(View.VISIBLE);
         mallViewModel = new ViewModelProvider(this).get(MallViewModel.class);
         mallViewModel.getSoldUserListing(
-                SessionManager.getInstance(requireContext()).getPhoneNumberOfCurrentUser()).observe(getViewLifecycleOwner()
+                SessionManager.getInstance(requireContext()).getPhoneNumberOfCurrentUser(), pageNumber, pageLimit).observe(getViewLifecycleOwner()
                 , new Observer<ResponseBody>() {
                     @Override
                     public void onChanged(ResponseBody responseBody) {

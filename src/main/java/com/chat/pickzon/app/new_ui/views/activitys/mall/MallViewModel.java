@@ -382,13 +382,13 @@ public final class MallViewModel extends ViewModel {
     }
 
     /**
-     * There are no paging parameters; the service receives msisdn alone.
+     * As getLisitngByUserid, pageSize goes ahead of pageStart in the service call.
      */
-    public final MutableLiveData<ResponseBody> getSoldUserListing(String msisdn) {
+    public final MutableLiveData<ResponseBody> getSoldUserListing(String msisdn, int pageStart, int pageSize) {
         Intrinsics.checkNotNullParameter(msisdn, "msisdn");
         final MutableLiveData<ResponseBody> clipsResponse = new MutableLiveData<>();
         Object service = UiHelpers.createApiService(ApiService.class, "getClient().create(\n    \u2026intInterface::class.java)");
-        ((ApiService) service).getSoldUserListing(msisdn).enqueue(new Callback<ResponseBody>() {
+        ((ApiService) service).getSoldUserListing(msisdn, pageSize, pageStart).enqueue(new Callback<ResponseBody>() {
 
             @Override // retrofit.Callback
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
