@@ -1,6 +1,7 @@
 package com.chat.pickzon.commerce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -123,6 +124,21 @@ public class MyListingsJobTest extends JobTest {
         Waits.until("the listing relisted", () -> bike.get("issold").getAsInt() == 0);
         Waits.until("the relisted toast", () -> mine.getString(R.string.relisted_text).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Instant.parse(bike.get("expiredate").getAsString()).isAfter(Instant.now()));
+    }
+
+    /** A relist the server refuses (the listing gone meanwhile) tells no success. */
+    @Test
+    public void soldTabRelistRefusedTellsNoSuccess() {
+        JsonObject bike = CoinEndpoints.addListing(server.store, SignedIn.user(server, "latecomer"), "cat2", "Road bike", "9000");
+        bike.addProperty("issold", 1);
+        MyListingActivity mine = openMyListings();
+        ((ViewPager) mine.findViewById(R.id.viewpager)).setCurrentItem(3);
+        GridView sold = grid(mine, SoldListingFragment.class, 1);
+        server.store.remove("listings", bike.get("_id").getAsString());
+        sold.getAdapter().getView(0, null, sold).findViewById(R.id.relist).performClick();
+        View loading = ((View) sold.getParent()).findViewById(R.id.progress_bar);
+        Waits.until("the relist answered", () -> loading.getVisibility() == View.GONE);
+        assertNotEquals(mine.getString(R.string.relisted_text), ShadowToast.getTextOfLatestToast());
     }
 
     /** The sold grid scrolled to its end brings the next page: the listings after the first 16, each once. */

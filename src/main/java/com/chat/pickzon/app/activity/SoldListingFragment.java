@@ -233,7 +233,7 @@ public class SoldListingFragment extends Fragment {
     }
 
     /**
-     * Relisting shows a toast on any response body. The row stays in the grid.
+     * Relisting shows a toast when the server answers errNum "99". The row stays in the grid.
      */
     private void RelistListing(String id, int position) {
         progress_bar.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class SoldListingFragment extends Fragment {
                 try {
                     String responseBodyStr = responseBody.string();
                     progress_bar.setVisibility(View.GONE);
-                    if (responseBodyStr != null) {
+                    if (responseBodyStr != null && new JSONObject(responseBodyStr).optString("errNum").equals("99")) {
                         Toast.makeText(getActivity(), getString(R.string.relisted_text), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
