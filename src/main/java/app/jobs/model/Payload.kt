@@ -13,6 +13,7 @@ data class Payload(
     val experienceLevel: String,
     val gender: String,
     val industry: String,
+    val jobTime: String,
     val jobTitle: String,
     val jobType: String,
     val location: DetailedLocation,

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J6: post a job from JobHomeScreen (both pages), its details with the skills, then my posted jobs and their applicants. */
@@ -79,6 +80,19 @@ public class JobScreensJobTest extends JobTest {
         row.findViewById(R.id.linJobApplicants).performClick();
         JobApplicants applicants = Robolectric.buildActivity(JobApplicants.class, shadowOf(posted).getNextStartedActivity()).setup().get();
         row(applicants.findViewById(R.id.jobsRecyclerView), "the applicant");
+    }
+
+    /** A job's details show its working hours, not its title again. */
+    @Test
+    public void theJobsDetailsShowItsWorkingHours() {
+        String me = SignedIn.user(server, "nina").get("_id").getAsString();
+        JsonObject job = PagesEndpoints.createJob(server.store, me, "Night nurse", "Acme Care");
+        job.addProperty("jobTime", "9 PM - 6 AM");
+        JobDetails details = Robolectric.buildActivity(JobDetails.class, new Intent(RuntimeEnvironment.getApplication(), JobDetails.class)
+                .putExtra("jobId", job.get("id").getAsString())).setup().get();
+        TextView title = details.findViewById(R.id.tvJobTitle);
+        Waits.until("the job's details", () -> "Night nurse".contentEquals(title.getText()));
+        assertEquals("9 PM - 6 AM", ((TextView) details.findViewById(R.id.tvWorkHours)).getText().toString());
     }
 
     /** The job form's currency box opens the currency list; the pick fills it. */

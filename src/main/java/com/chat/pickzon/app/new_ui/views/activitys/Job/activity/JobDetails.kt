@@ -98,7 +98,7 @@ class JobDetails : AppCompatActivity() {
 
                     tvJobTitle.setText(jobDetailsModel.payload!![0].jobTitle)
                     tvJobLocation.setText(jobDetailsModel.payload!![0].workplace)
-                    tvWorkHours.setText(jobDetailsModel.payload!![0].jobTitle)
+                    tvWorkHours.setText(jobDetailsModel.payload!![0].jobTime)
                     tvJobType.setText(jobDetailsModel.payload!![0].jobType)
                     tvCompanyName.setText(jobDetailsModel.payload!![0].company)
                     postedjob_user_id.setText(jobDetailsModel.payload!![0].employer.pickzonId)
