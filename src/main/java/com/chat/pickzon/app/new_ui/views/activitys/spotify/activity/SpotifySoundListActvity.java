@@ -826,7 +826,8 @@ public final class SpotifySoundListActvity extends BaseActivity implements Playe
 
     public final void useSearchSongItemClick(View dataview, int position, String songId, String soundName, String accPath) {
         this.StopPlaying();
-        this.Down_load_mp3(this.searchList.get(position).getId(), this.searchList.get(position).getName(), this.searchList.get(position).getPreview_url(), this.arrayList.get(position).getImage());
+        this.Down_load_mp3(this.searchList.get(position).getId(), this.searchList.get(position).getName(), this.searchList.get(position).getPreview_url(),
+                this.searchList.get(position).getAlbum().getImages().size() > 0 ? this.searchList.get(position).getAlbum().getImages().get(0).getUrl() : "");
     }
 
     /**
