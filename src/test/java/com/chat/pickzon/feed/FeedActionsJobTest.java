@@ -162,6 +162,19 @@ public class FeedActionsJobTest extends JobTest {
         Waits.until("the post blocked", () -> server.store.get("blockedPosts", me.get("_id").getAsString() + ":" + id) != null);
     }
 
+    /** The same for a post of several photos (its own row kind). */
+    @Test
+    public void othersPhotosPostWithoutATagListStillOpensItsMenu() {
+        JsonObject me = signIn("karolin");
+        JsonObject other = AccountEndpoints.createUser(server.store, "bertilo", "bertilo@mail.test", "pw-bertilo", "Bertilo");
+        String id = post(other, "Two photos, no one tagged");
+        server.store.get("posts", id).remove("tag");
+        for (String url : new String[]{"./uploads/feed/a.jpg", "./uploads/feed/b.jpg"}) server.store.get("posts", id).getAsJsonArray("url").add(url);
+        FeedsFragment feed = openFeed();
+        menu(firstRow(feed), "Block");
+        Waits.until("the post blocked", () -> server.store.get("blockedPosts", me.get("_id").getAsString() + ":" + id) != null);
+    }
+
     @Test
     public void followOnAPostFollowsItsAuthor() {
         JsonObject me = signIn("gustav");

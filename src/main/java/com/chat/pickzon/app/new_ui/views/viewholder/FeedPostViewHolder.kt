@@ -1046,9 +1046,9 @@ class FeedPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Co
                         menu.findItem(R.id.report_menu).isVisible = false
                     }
                 }
-                // Remove tag appears when the viewer's tiktokname is in the tag list. tag must be
-                // non-null for viewers who are not the author.
-                if (singleWallPostData.tag!!.contains(SessionManager.getInstance(mContext).tiktokname)) {
+                // Remove tag appears when the viewer's tiktokname is in the tag list. A post
+                // without a tag list shows no Remove tag.
+                if (singleWallPostData.tag?.contains(SessionManager.getInstance(mContext).tiktokname) == true) {
                     menu.findItem(R.id.remove_tag).isVisible = true
                 }
             }

@@ -1106,8 +1106,8 @@ class FeedPostViewHolder(itemView: View) :
                     }
                 }
                 // Remove tag appears only when the current user's name is in the post's tag list.
-                // tag must not be null for anyone's post other than the user's own.
-                if (feedPost.tag!!.contains(SessionManager.getInstance(context).tiktokname)) {
+                // A post without a tag list shows no Remove tag.
+                if (feedPost.tag?.contains(SessionManager.getInstance(context).tiktokname) == true) {
                     menu.findItem(R.id.remove_tag).isVisible = true
                 }
             }
