@@ -2148,8 +2148,8 @@ public interface ApiService {
     Call<ResponseBody> blockSaveNew(@Body HashMap<String, Object> body);
 
     /**
-     * Repeated "url[]", "thumbUrl[]" and "tag[]" keys, plus scalar fields. A null pageId is left
-     * out.
+     * Repeated "url[]", "thumbUrl[]" and "tag[]" keys, plus scalar fields. A null pageId or
+     * groupId is left out.
      */
     @FormUrlEncoded
     @POST("api/wallPost")
@@ -2166,7 +2166,8 @@ public interface ApiService {
                                           @Field("activities") String activities,
                                           @Field("timeZone") String timeZone,
                                           @Field("hashTag") String hashTag,
-                                          @Field("pageId") String pageId
+                                          @Field("pageId") String pageId,
+                                          @Field("groupId") String groupId
     );
 
     /**

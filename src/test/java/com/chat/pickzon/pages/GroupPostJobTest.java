@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import com.chat.pickzon.R;
+import com.chat.pickzon.app.new_ui.viewModel.SocialFeedRepository;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.StatusPreviewActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
@@ -26,6 +27,8 @@ import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import com.google.gson.JsonObject;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +59,18 @@ public class GroupPostJobTest extends JobTest {
         JsonObject post = server.store.find("posts", p -> id.equals(p.get("groupId").getAsString())).get(0);
         assertEquals("First tomatoes of the season", post.get("payload").getAsString());
         assertEquals(me, post.get("userId").getAsString());
+    }
+
+    /** A post of files already uploaded, made into a group, is stored in that group. */
+    @Test
+    public void uploadedPhotoPostedIntoAGroup() {
+        String me = SignedIn.user(server, "greta").get("_id").getAsString();
+        String id = PagesEndpoints.createGroup(server.store, me, "Potters", 0).get("id").getAsString();
+        ArrayList<String> urls = new ArrayList<>(List.of("https://media.example/uploads/feed/bowl.jpg"));
+        new SocialFeedRepository().postFeedsPostS3url("UTC", "", urls, urls, "My first bowl", "1", "", null, null,
+                new ArrayList<>(), null, "", id, "");
+        Waits.until("the post stored in the group", () -> !server.store.find("posts", p -> id.equals(p.get("groupId").getAsString())).isEmpty());
+        assertEquals("My first bowl", server.store.find("posts", p -> id.equals(p.get("groupId").getAsString())).get(0).get("payload").getAsString());
     }
 
     @Test

@@ -1541,18 +1541,19 @@ class SocialFeedRepository : ViewModel() {
     ): MutableLiveData<okhttp3.ResponseBody> {
         val data = MutableLiveData<okhttp3.ResponseBody>()
         val apiService = getClient().create(ApiService::class.java)
-        // groupId must be null or empty. For any other value call stays null and the !! below
-        // throws NullPointerException before anything is sent. urls and thumbUrls must also be
-        // non-null.
+        // urls and thumbUrls must be non-null. A non-empty groupId is sent as the group of the post.
         val call = if (groupId.isNullOrEmpty()) {
             // groupId is still forwarded at this point, so the request carries either null or an
             // empty string for it.
             apiService.postFeedsS3UrlData(
                 phoneNumberOfCurrentUser, urls!!, thumbUrls!!, message, postType, place, feeling, activities,
-                tagList, pageId, activiteId, time_zone, hashstring, groupId
+                tagList, pageId, activiteId, time_zone, hashstring, groupId, null
             )
         } else {
-            null
+            apiService.postFeedsS3UrlData(
+                phoneNumberOfCurrentUser, urls!!, thumbUrls!!, message, postType, place, feeling, activities,
+                tagList, pageId, activiteId, time_zone, hashstring, null, groupId
+            )
         }
         call!!.enqueue(FeedClipsSimpleCallback(data))
         return data
