@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The coin leaderboard ranks users by the coins they were given, with their stored pictures. */
@@ -53,6 +54,29 @@ public class CoinLeaderBoardJobTest extends JobTest {
             RecyclerView list = info == null || info.getView() == null ? null : info.getView().findViewById(R.id.coinsRecyclerView);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
         });
+    }
+
+    /** The benefits sheet, open when the screen turns, comes back with the benefits. */
+    @Test
+    public void theBenefitsSheetIsRecreatedOnARotation() {
+        gift(AccountEndpoints.createUser(server.store, "fan", "fan@mail.test", "pw", "Fan"),
+                AccountEndpoints.createUser(server.store, "star", "star@mail.test", "pw", "Star"), 5000);
+        SignedIn.user(server, "turner");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CoinLeaderBoard.class)
+                .putExtra("call_page", "feed_home").putExtra("redirect", "view1");
+        ActivityController<CoinLeaderBoard> board = Robolectric.buildActivity(CoinLeaderBoard.class, open).setup();
+        TextView first = board.get().findViewById(R.id.username1);
+        Waits.until("the leaders", () -> "@star".equals(first.getText().toString()));
+        board.get().findViewById(R.id.img_info).performClick();
+        Waits.until("the sheet", () -> benefits(board.get()) == 2);
+        board.recreate();
+        Waits.until("the sheet again", () -> benefits(board.get()) == 2);
+    }
+
+    private static int benefits(CoinLeaderBoard board) {
+        Fragment info = board.getSupportFragmentManager().findFragmentByTag("CoinLeaderBoard");
+        RecyclerView list = info == null || info.getView() == null ? null : info.getView().findViewById(R.id.coinsRecyclerView);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     private static void gift(JsonObject from, JsonObject to, int coins) {

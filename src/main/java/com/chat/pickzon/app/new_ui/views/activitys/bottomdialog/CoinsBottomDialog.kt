@@ -48,8 +48,25 @@ import java.io.IOException
 import java.util.ArrayList
 
 @SuppressLint("ValidFragment")
-class CoinsBottomDialog(wallPost: ArrayList<String>, i: Int, context: Context) :
+class CoinsBottomDialog(wallPost: ArrayList<String>, i: Int, context: Context?) :
     BackPressFragment() {
+
+    /**
+     * Used by the system to recreate the sheet (rotation, process death): onCreate takes wallPost
+     * back from onSaveInstanceState.
+     */
+    constructor() : this(ArrayList(), 0, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getStringArrayList("wallPost")?.let { wallPost = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList("wallPost", wallPost)
+    }
+
     var sent_audio_play_icon: ImageView? = null
     var sent_audio_date_time_text: TextView? = null
     var senter_audio_seekbar: SeekBar? = null
