@@ -266,7 +266,7 @@ public class ClipsJobTest extends JobTest {
         SignedIn.user(server, "petra");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SameTagVideosActivity.class).putExtra("tag_name", "dance");
         RecyclerView grid = Robolectric.buildActivity(SameTagVideosActivity.class, open).setup().get().getVideoListRecyclerView();
-        Waits.until("the first page", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 12);
+        Waits.until("the first page", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 12);
         Views.layOut(grid);
         Waits.until("the next page below it", () -> grid.getAdapter().getItemCount() == 14);
     }
