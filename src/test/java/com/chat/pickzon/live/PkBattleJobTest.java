@@ -87,17 +87,8 @@ public class PkBattleJobTest {
     public void pkScreenJoinsTheTappedSideAndListsItsViewers() {
         String ada = AccountEndpoints.createUser(server.store, "ada_live", "ada@mail.test", "pw", "Ada").get("_id").getAsString();
         String bo = AccountEndpoints.createUser(server.store, "bo_live", "bo@mail.test", "pw", "Bo").get("_id").getAsString();
-        LiveEndpoints.goLive(server.store, ada);
-        LiveEndpoints.goLive(server.store, bo);
-        String pkId = LiveEndpoints.startPk(server.store, ada, bo).get("_id").getAsString();
         String me = SignedIn.user(server, "fan_k").get("_id").getAsString();
-        HomeScreen.open();
-        LiveApp.socketOf(server, me);
-
-        // As PlayLiveBroadcastActivity.handleGetLivePkResponse opens it.
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PKGameActivity.class).putExtra("livePkId", pkId)
-                .putExtra("from", "playlive").putExtra("lastplayingroomid", ada).putExtra("roomId", ada + "," + bo);
-        PKGameActivity pk = Robolectric.buildActivity(PKGameActivity.class, open).setup().get();
+        PKGameActivity pk = openPk(ada, bo, me);
         pk.findViewById(R.id.clVideo1).performClick();
         Waits.withClock("joining Ada's side", () -> server.store.get("lives", ada).getAsJsonArray("viewers").contains(new JsonPrimitive(me)));
 
@@ -115,16 +106,8 @@ public class PkBattleJobTest {
     public void pkGiftSentWithNoGiftChosenAsksForOne() {
         String ida = AccountEndpoints.createUser(server.store, "ida_live", "ida@mail.test", "pw", "Ida").get("_id").getAsString();
         String lu = AccountEndpoints.createUser(server.store, "lu_live", "lu@mail.test", "pw", "Lu").get("_id").getAsString();
-        LiveEndpoints.goLive(server.store, ida);
-        LiveEndpoints.goLive(server.store, lu);
-        String pkId = LiveEndpoints.startPk(server.store, ida, lu).get("_id").getAsString();
         String me = SignedIn.user(server, "fan_g").get("_id").getAsString();
-        HomeScreen.open();
-        LiveApp.socketOf(server, me);
-
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PKGameActivity.class).putExtra("livePkId", pkId)
-                .putExtra("from", "playlive").putExtra("lastplayingroomid", ida).putExtra("roomId", ida + "," + lu);
-        PKGameActivity pk = Robolectric.buildActivity(PKGameActivity.class, open).setup().get();
+        PKGameActivity pk = openPk(ida, lu, me);
         pk.findViewById(R.id.tvSendGift).performClick();
         LiveApp.dialogWith(R.id.rvGiftList).findViewById(R.id.tvSend).performClick();
         assertEquals("Please select gift", ShadowToast.getTextOfLatestToast());
@@ -150,5 +133,17 @@ public class PkBattleJobTest {
         viewers.measure(0, 0);
         viewers.layout(0, 0, 1080, 1920);
         assertEquals(1, viewers.getChildCount());
+    }
+
+    /** Both hosts live in a running PK, the viewer's home and socket up, the PK screen opened as PlayLiveBroadcastActivity.handleGetLivePkResponse opens it. */
+    private static PKGameActivity openPk(String host1, String host2, String viewer) {
+        LiveEndpoints.goLive(server.store, host1);
+        LiveEndpoints.goLive(server.store, host2);
+        String pkId = LiveEndpoints.startPk(server.store, host1, host2).get("_id").getAsString();
+        HomeScreen.open();
+        LiveApp.socketOf(server, viewer);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PKGameActivity.class).putExtra("livePkId", pkId)
+                .putExtra("from", "playlive").putExtra("lastplayingroomid", host1).putExtra("roomId", host1 + "," + host2);
+        return Robolectric.buildActivity(PKGameActivity.class, open).setup().get();
     }
 }
