@@ -9,10 +9,14 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.LetgoActivity;
 import com.chat.pickzon.app.activity.ListinguserActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.Seller.fragment.SoldItemsFragment;
 import com.chat.pickzon.app.new_ui.views.activitys.SellerProfileActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.CoinEndpoints;
@@ -140,5 +144,31 @@ public class SellerProfileJobTest extends JobTest {
         String myId = me.get("_id").getAsString();
         Waits.until("my follow stored", () -> !server.store.find("sellerFollows", f -> myId.equals(f.get("followerId").getAsString())).isEmpty());
         assertTrue(server.store.get("sellerFollows", myId + ":" + first.get("_id").getAsString()) != null);
+    }
+
+    /** The sold tab scrolled to its end again and again, also while a page is loading, brings every next page. */
+    @Test
+    public void soldTabScrolledToItsEndOftenBringsEveryNextPage() {
+        JsonObject seller = AccountEndpoints.createUser(server.store, "trader", "trader@mail.test", "pw", "Tina Trader");
+        for (int i = 1; i <= 41; i++) CoinEndpoints.addListing(server.store, seller, "cat2", "Lamp " + i, "100").addProperty("issold", 1);
+        SignedIn.user(server, "collector");
+        SellerProfileActivity profile = Robolectric.buildActivity(SellerProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SellerProfileActivity.class).putExtra("userid", seller.get("_id").getAsString())).setup().get();
+        ((ViewPager2) profile.findViewById(R.id.viewPagerSeller)).setCurrentItem(1, false);
+        Fragment[] sold = new Fragment[1];
+        Waits.until("the sold tab", () -> {
+            for (Fragment f : profile.getSupportFragmentManager().getFragments()) if (f instanceof SoldItemsFragment && f.getView() != null) sold[0] = f;
+            return sold[0] != null;
+        });
+        NestedScrollView scroll = sold[0].getView().findViewById(R.id.nested);
+        RecyclerView rows = sold[0].getView().findViewById(R.id.rvSellerSoldItem);
+        for (int shown : new int[] {20, 40, 41}) {
+            Waits.until(shown + " sold items", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == shown);
+            for (int hit = 0; hit < 20 && shown < 41; hit++) {   // the end reached again and again while the next page loads
+                Views.layOut(scroll);
+                scroll.scrollTo(0, 0);
+                scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+            }
+        }
     }
 }

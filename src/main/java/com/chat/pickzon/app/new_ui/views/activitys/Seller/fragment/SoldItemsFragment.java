@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.activity.PageScrollCounter;
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerPostAdapter2;
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.viewmodel.SellerViewModel;
 import com.chat.pickzon.app.new_ui.views.activitys.SellerProfileActivity;
@@ -144,11 +143,9 @@ public final class SoldItemsFragment extends Fragment {
         // The bottom is reached when scrollY equals the content height minus the viewport height.
         // For example, content 3000 px tall in a 1200 px viewport hits the bottom at scrollY 1800.
         if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-            PageScrollCounter.count = PageScrollCounter.count + 1;
-            // PageScrollCounter.count is a static counter shared beyond this fragment. It grows on
-            // every bottom hit, even while a request is in flight, and once it reaches pageLimit
-            // (20) this listener loads no more pages.
-            if (PageScrollCounter.count < this$0.pageLimit) {
+            // Counted on this list's own pages, which grow only when a page is requested and start
+            // again at 1 on every full reload: once page pageLimit (20) is loaded, no more pages.
+            if (this$0.pageNumber < this$0.pageLimit) {
                 // isLoading blocks a second request until a response clears it. Every
                 // response resets it.
                 if ((this$0.pageNumber < this$0.totalPageCount) && !this$0.isLoading) {
