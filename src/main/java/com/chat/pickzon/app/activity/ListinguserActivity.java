@@ -773,11 +773,9 @@ public class ListinguserActivity extends AppCompatActivity implements OnMapReady
                 // This fires only when the scroll position is exactly at the bottom. With a 3000
                 // px content child in a 1200 px viewport, that is scrollY 1800.
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                    // The counter is static, so its value carries over to later instances of this
-                    // screen. A page load is attempted only on the first 15 bottom hits (counts 1
-                    // to 15).
-                    PageScrollCounter.count = PageScrollCounter.count + 1;
-                    if (PageScrollCounter.count < 16) {
+                    // Counted on this screen's own pages: a page load is attempted only while
+                    // fewer than 15 pages have followed the first (pageNumber 0 to 14).
+                    if (pageNumber < 15) {
                         // loading blocks a second request while one is in flight, and only
                         // Parse_data_Related sets it back to FALSE, on errNum "99". pageNumber is
                         // advanced before the request is made.

@@ -3,8 +3,8 @@ package com.chat.pickzon.app.activity;
 import androidx.fragment.app.Fragment;
 
 /**
- * Shared page counter of the seller lists (count: pages loaded by scrolling to the bottom); also
- * stands as an empty page in NewHomeScreenActivty's pager.
+ * Stands as an empty page in NewHomeScreenActivty's pager. count is read by no list: the seller
+ * lists and a listing's related items each count their own pages.
  */
 public class PageScrollCounter extends Fragment {
     public static int count;

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.activity.PageScrollCounter;
 import app.model4.FollowerResponse;
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerFollowingAdapter;
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.viewmodel.SellerViewModel;
@@ -351,10 +350,8 @@ public final class SellerFollowerActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Bottom is reached when scrollY equals the child's height minus the viewport's height.
         // For example, a 1000 px child in an 800 px viewport reaches bottom at scrollY 200.
-        // PageScrollCounter.count is shared and only grows when the bottom is hit, because the &&
-        // stops early otherwise. Once it reaches pageLimit (25), no further page is requested,
-        // even for later screens.
-        if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && ++PageScrollCounter.count < activity.pageLimit) {
+        // Once this screen's own page number reaches pageLimit (25), no further page is requested.
+        if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && activity.pageNumber < activity.pageLimit) {
             int pageNumber = activity.pageNumber;
             // This compares the page number from before the increment against totalPageCount,
             // which is 1 until the first response sets it. isLoading blocks a second request while

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.activity.PageScrollCounter;
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerPostAdapter;
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.viewmodel.SellerViewModel;
 import com.chat.pickzon.app.new_ui.views.activitys.SellerProfileActivity;
@@ -198,7 +197,7 @@ public final class SellerAvailableItemFragment extends Fragment {
         // 2400 px in a 1600 px viewport triggers at scrollY 800, not at 799.
         if (scrollY == (sv.getChildAt(0).getMeasuredHeight() - sv.getMeasuredHeight()))
 
-            if (++PageScrollCounter.count < this$0.pageLimit && this$0.pageNumber < this$0.totalPageCount && !this$0.isLoading) {
+            if (this$0.pageNumber < this$0.pageLimit && this$0.pageNumber < this$0.totalPageCount && !this$0.isLoading) {
                 ++this$0.pageNumber;
 
                 // isLoading is set before the request so repeated bottom hits during one load

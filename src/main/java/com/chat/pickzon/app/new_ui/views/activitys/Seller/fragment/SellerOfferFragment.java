@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.pickzon.R;
-import com.chat.pickzon.app.activity.PageScrollCounter;
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.CreateSellerOfferActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.adapter.SellerOfferAdapter;
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.viewmodel.SellerViewModel;
@@ -370,12 +369,9 @@ public final class SellerOfferFragment extends Fragment {
         // True only at the exact bottom. For example, with content 3000 px high and a viewport
         // 1200 px high, it fires at scrollY 1800 and nowhere else.
         if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-            // PageScrollCounter.count is static and shared. It goes up on every bottom hit, even
-            // when no load starts, and it is not reset here.
-            PageScrollCounter.count++;
-            // Paging stops once the shared counter reaches pageLimit (20), and also while a load
-            // is still in progress.
-            if (PageScrollCounter.count < this$0.pageLimit && this$0.pageNumber < this$0.totalPageCount && !this$0.isLoading) {
+            // Paging stops once this list's own page number reaches pageLimit (20), and also while
+            // a load is still in progress.
+            if (this$0.pageNumber < this$0.pageLimit && this$0.pageNumber < this$0.totalPageCount && !this$0.isLoading) {
                 this$0.pageNumber++;
                 // The flag is set before the request, so further bottom events during the load are
                 // ignored. It is cleared only in the reply handlers.
@@ -534,7 +530,7 @@ public final class SellerOfferFragment extends Fragment {
     }
 
     /**
-     * Used both as the page size sent with each request and as the cap on PageScrollCounter.count.
+     * Used both as the page size sent with each request and as the cap on pageNumber.
      */
     private final int pageLimit = 20;
 
