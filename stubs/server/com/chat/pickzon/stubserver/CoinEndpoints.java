@@ -893,6 +893,7 @@ public final class CoinEndpoints {
             data.put("location", "");
             data.put("website", "");
             data.put("isBlock", "0");
+            data.put("isPhoneNo", seller.has("isPhoneNo") ? seller.get("isPhoneNo").getAsString() : "1"); // mobile shown (1) or hidden (0)
             data.put("sellerFollower", String.valueOf(store.find("sellerFollows", f -> id.equals(f.get("sellerId").getAsString())).size()));
             data.put("sellerFollowing", String.valueOf(store.find("sellerFollows", f -> id.equals(f.get("followerId").getAsString())).size()));
             return market(data);

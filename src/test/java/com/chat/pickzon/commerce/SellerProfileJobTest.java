@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
@@ -16,10 +17,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.chat.pickzon.R;
 import com.chat.pickzon.app.activity.LetgoActivity;
 import com.chat.pickzon.app.activity.ListinguserActivity;
+import com.chat.pickzon.app.new_ui.utils.PickzonAppUtils;
+import com.chat.pickzon.app.new_ui.views.activitys.Seller.EditSellerProfileActvity;
 import com.chat.pickzon.app.new_ui.views.activitys.Seller.fragment.SoldItemsFragment;
 import com.chat.pickzon.app.new_ui.views.activitys.SellerProfileActivity;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.CoinEndpoints;
+import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Views;
@@ -30,16 +34,23 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** From a listing a buyer opens its seller's profile, sees what they sell and follows them; a listing shared with its photos. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerProfileJobTest extends JobTest {
+    @After
+    public void closeApp() {
+        HomeScreen.close();
+    }
+
     @Test
     public void buyerSeesTheSellersItemsAndFollowsThem() {
         JsonObject seller = AccountEndpoints.createUser(server.store, "carpenter", "carpenter@mail.test", "pw", "carla Carpenter");
@@ -170,5 +181,18 @@ public class SellerProfileJobTest extends JobTest {
                 scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
             }
         }
+    }
+
+    /** A seller whose mobile is hidden taps the mobile switch on the edit form: the question is to make it public, as Yes does. */
+    @Test
+    public void hiddenMobileSwitchAsksToMakeItPublic() {
+        SignedIn.user(server, "privy").addProperty("isPhoneNo", "0");
+        HomeScreen.open();
+        Waits.withClock("the Places key from the settings", () -> !PickzonAppUtils.INSTANCE.getPassGKey().isEmpty());
+        EditSellerProfileActvity edit = Robolectric.buildActivity(EditSellerProfileActvity.class).setup().get();
+        Waits.until("the profile", () -> edit.findViewById(R.id.progress_bar_main).getVisibility() == View.GONE);
+        edit.findViewById(R.id.switchMobile).performClick();
+        TextView question = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Are you sure you want to make mobile public ?", question.getText().toString());
     }
 }

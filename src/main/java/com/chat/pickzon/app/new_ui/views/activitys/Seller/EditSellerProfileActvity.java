@@ -166,10 +166,10 @@ public final class EditSellerProfileActvity extends AppCompatActivity
         builder.setTitle("");
 
         if (Integer.valueOf(shownMobile).equals(0)) {
-            builder.setMessage("Are you sure you want to make mobile private ?");
+            builder.setMessage("Are you sure you want to make mobile public ?");
             getSwitchMobile().setChecked(true);
         } else {
-            builder.setMessage("Are you sure you want to make mobile public ?");
+            builder.setMessage("Are you sure you want to make mobile private ?");
             getSwitchMobile().setChecked(false);
         }
 
