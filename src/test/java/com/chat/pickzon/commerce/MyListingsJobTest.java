@@ -141,6 +141,28 @@ public class MyListingsJobTest extends JobTest {
         assertNotEquals(mine.getString(R.string.relisted_text), ShadowToast.getTextOfLatestToast());
     }
 
+    /** On the expired tab, marking sold a listing the server refuses (gone meanwhile) keeps its row; the other one, accepted after it, leaves. */
+    @Test
+    public void expiredTabSoldRefusedKeepsTheRow() {
+        JsonObject me = SignedIn.user(server, "hesitant");
+        JsonObject desk = CoinEndpoints.addListing(server.store, me, "cat3", "Old desk", "100");
+        JsonObject lamp = CoinEndpoints.addListing(server.store, me, "cat3", "Old lamp", "100");
+        for (JsonObject l : new JsonObject[] {desk, lamp}) l.addProperty("expiredate", Instant.now().minus(Duration.ofDays(1)).toString());
+        MyListingActivity mine = openMyListings();
+        ((ViewPager) mine.findViewById(R.id.viewpager)).setCurrentItem(2);
+        GridView expired = grid(mine, ExpireListingFragment.class, 2);
+        server.store.remove("listings", desk.get("_id").getAsString());
+        for (String title : new String[] {"Old desk", "Old lamp"}) {
+            for (int i = 0; i < 2; i++) {
+                View row = expired.getAdapter().getView(i, null, expired);
+                if (title.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) row.findViewById(R.id.sold).performClick();
+            }
+        }
+        Waits.until("the lamp sold", () -> lamp.get("issold").getAsInt() == 1 && expired.getAdapter().getCount() < 2);
+        assertEquals("the refused listing's row kept", 1, expired.getAdapter().getCount());
+        assertEquals("Old desk", title(expired));
+    }
+
     /** The sold grid scrolled to its end brings the next page: the listings after the first 16, each once. */
     @Test
     public void soldTabScrolledToItsEndShowsTheNextPage() {

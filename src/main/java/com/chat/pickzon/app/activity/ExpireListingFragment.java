@@ -137,7 +137,7 @@ public class ExpireListingFragment extends Fragment {
                     public void onChanged(ResponseBody value) {
                         try {
                             String volleyResponse = value.string();
-                            if (volleyResponse != null) {
+                            if (volleyResponse != null && new JSONObject(volleyResponse).optString("errNum").equals("99")) {
                                 userSitesNew.remove(postion);
                                 adaptor.notifyDataSetChanged();
                                 list.setAdapter(adaptor);
