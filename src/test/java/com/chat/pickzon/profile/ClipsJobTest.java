@@ -30,6 +30,8 @@ import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.activity.IntialLoaderActivityScimbo;
 import com.chat.pickzon.app.new_ui.views.activitys.WatchVideoActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.WatchVideoForSameTagActivity;
+import com.chat.pickzon.app.Simpleclasses.VideoItem;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.chat.pickzon.app.new_ui.views.activitys.chatnew.ChatNotificationPayload;
 import com.chat.pickzon.app.new_ui.views.activitys.feed.FeedVideoFragment2;
 import com.chat.pickzon.stubserver.AccountEndpoints;
@@ -147,6 +149,27 @@ public class ClipsJobTest extends JobTest {
         Activity watch = Robolectric.buildActivity(WatchVideoForSameTagActivity.class, link).setup().get();
         Waits.until("the clip listed", () -> Profiles.recycler(watch) != null && Profiles.recycler(watch).getAdapter() != null
                 && Profiles.recycler(watch).getAdapter().getItemCount() == 1);
+    }
+
+    /** The same-tag clip player opened with a list of clips (no link) shows them and plays the first. */
+    @Test
+    public void clipListOpensInTheSameTagPlayerAndPlays() {
+        SignedIn.user(server, "wilma");
+        VideoItem item = new VideoItem();
+        item.fb_id = "u1";
+        item.video_id = "c1";
+        item.first_name = "Ravi";
+        item.profile_pic = "";
+        item.video_url = "http://media.example/clips/dunes.mp4";
+        item.like_count = 0;
+        item.video_comment_count = 0;
+        ArrayList<VideoItem> list = new ArrayList<>();
+        list.add(item);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WatchVideoForSameTagActivity.class)
+                .putExtra("arraylist", list).putExtra("position", 0);
+        Activity watch = Robolectric.buildActivity(WatchVideoForSameTagActivity.class, open).setup().get();
+        Waits.until("the clip playing", () -> Profiles.recycler(watch).getAdapter() != null && Profiles.recycler(watch).getChildCount() == 1
+                && ((PlayerView) Profiles.recycler(watch).getChildAt(0).findViewById(R.id.playerview)).getPlayer() != null);
     }
 
     /** A clip page's comment button opens the comments sheet; a typed comment is stored. */

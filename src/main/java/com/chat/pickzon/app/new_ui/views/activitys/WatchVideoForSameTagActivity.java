@@ -1064,6 +1064,48 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
     }
 
 
+    /**
+     * Pages over data_list (the "arraylist" extra) with WatchVideoAdapter rows; each page change
+     * plays that row through Set_Player, as Set_Adapter_same_tag does for the same-tag list.
+     */
+    public void Set_Adapter() {
+
+        recyclerView = findViewById(R.id.recylerview);
+        layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(false);
+
+        SnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
+
+        adapter = new WatchVideoAdapter(context, data_list, new WatchVideoAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int videoPosition, VideoItem videoItem, View view, View container) {
+                if (view.getId() == R.id.followTextView) {
+                    onPause();
+                    followUser(videoPosition, videoItem);
+                }
+            }
+        });
+        adapter.setHasStableIds(true);
+        recyclerView.setAdapter(adapter);
+
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                int new_Page = (int) (recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight());
+                if (new_Page != currentPage) {
+                    currentPage = new_Page;
+                    Privious_Player();
+                    Set_Player(currentPage);
+                }
+            }
+        });
+
+        recyclerView.scrollToPosition(position);
+    }
+
     public void Set_Adapter_same_tag() {
 
         recyclerView = findViewById(R.id.recylerview);
@@ -1564,6 +1606,7 @@ public class WatchVideoForSameTagActivity extends AppCompatActivity implements P
 
                         data_list = (ArrayList<VideoItem>) i.getSerializableExtra("arraylist");
                         position = i.getIntExtra("position", 0);
+                        Set_Adapter();
 
                     } else {
                         Log.e("TAG", "Videosid ==3");
