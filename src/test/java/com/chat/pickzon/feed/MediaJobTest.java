@@ -33,6 +33,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.app.new_ui.views.activitys.AppHomeScreenActivty;
 import com.chat.pickzon.app.new_ui.views.activitys.PostActivitesFeelingActivity;
 import com.chat.pickzon.app.new_ui.views.activitys.SelectPostMediaTypeActivity;
+import com.chat.pickzon.app.new_ui.views.activitys.SelectMediaTypeActivity;
+import com.chat.pickzon.app.Simpleclasses.ApiUrls;
+import android.media.MediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import java.nio.file.Files;
 import com.chat.pickzon.app.new_ui.views.activitys.UploadPostActivity;
 import com.chat.pickzon.app.new_ui.views.fragment.FeedsFragment;
 import com.chat.pickzon.tools.JobTest;
@@ -325,5 +330,26 @@ public class MediaJobTest extends JobTest {
         shadowOf(media).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
 
         assertNull(shadowOf(media).getNextStartedActivity());
+    }
+
+    /** A video picked from the gallery through the media screen's video dialog is what its Done hands on, as a video. */
+    @Test
+    public void videoPickedThroughTheDialogIsHandedOnByDone() throws IOException {
+        signIn("rosa");
+        SelectMediaTypeActivity media = Robolectric.buildActivity(SelectMediaTypeActivity.class).setup().get();
+        drainStarted(media);
+        media.findViewById(R.id.uploadVideo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.selectImageTextView).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(media).getNextStartedActivityForResult();
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dunes.mp4");
+        Files.write(video.toPath(), "dunes video".getBytes());
+        shadowOf(media).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        ShadowMediaMetadataRetriever.addMetadata(ApiUrls.outputfile2, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+
+        media.findViewById(R.id.done).performClick();
+
+        String picked = SessionManager.getInstance(media).getFeedImagelist();   // "[<the copied video>]"
+        assertTrue(picked, picked.startsWith("[") && picked.endsWith(".mp4]"));
+        assertEquals("dunes video", new String(Files.readAllBytes(new File(picked.substring(1, picked.length() - 1)).toPath())));
     }
 }

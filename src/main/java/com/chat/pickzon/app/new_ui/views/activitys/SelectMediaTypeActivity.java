@@ -451,12 +451,12 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
                 try {
                     File file_get = new File(file.getPath());
                     // The picked video is copied byte for byte, from position 0 through
-                    // src.size(). On Q and later the destination is a fresh timestamped path under
-                    // Downloads. Earlier versions reuse whatever ApiUrls.outputfile2 already
+                    // src.size(). On Q and later the destination is a fresh timestamped .mp4 path
+                    // under Downloads. Earlier versions reuse whatever ApiUrls.outputfile2 already
                     // holds.
                     src = new FileInputStream(file_get).getChannel();
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-                        ApiUrls.outputfile2 = getAlbumStorageDirForQ();
+                        ApiUrls.outputfile2 = getAlbumStorageDirForQ().replace(".jpg", ".mp4");
                         dst = new FileOutputStream(ApiUrls.outputfile2).getChannel();
                         video_path=ApiUrls.outputfile2;
                     }
