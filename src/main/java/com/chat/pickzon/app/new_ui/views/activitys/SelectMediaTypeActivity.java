@@ -467,6 +467,10 @@ public class SelectMediaTypeActivity extends AppCompatActivity implements OnTrim
                     dst.transferFrom(src, 0, src.size());
                     src.close();
                     dst.close();
+                    // The copy becomes the whole selection, which Done checks and hands on.
+                    removeAllSelectedItem();
+                    selectedImageList.add(video_path);
+                    doneBtn.setText(getString(R.string.post_text) + "(" + selectedImageList.size() + ")");
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
