@@ -2688,6 +2688,7 @@ public interface ApiService {
                                                   @Field("pageLimit") Integer pageLimit,
                                                   @Field("search") String search);
 
+    @GET("feed/feed-like-users")
     Call<Object> getFeedUserLikes(@Query("feedId") String feedId,
                                   @Query("pageNumber") int pageNumber,
                                   @Query("pageLimit") int pageLimit);
