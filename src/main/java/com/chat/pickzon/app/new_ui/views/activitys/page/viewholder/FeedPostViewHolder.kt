@@ -268,10 +268,10 @@ class FeedPostViewHolder(itemView: View) :
             }
         }
 
-        // The clip viewer always gets a one-item list at position 0, plus the feed player's state
+        // The clip viewer always gets a one-item list at position 0, plus the host's player state
         // as currentPosition so playback can carry on, with request code 19. A host that is
-        // neither GroupDashboard nor AppHomeScreenActivty fails the cast, and the catch only logs
-        // it, so the tap then does nothing.
+        // none of GroupDashboard, SavePostActivity, PageDetail and AppHomeScreenActivty fails the
+        // cast, and the catch only logs it, so the tap then does nothing.
         mediaCoverImage.setOnClickListener {
             Log.i("contexttt", context.toString())
             try {
@@ -287,6 +287,12 @@ class FeedPostViewHolder(itemView: View) :
                 intent.putExtra("followedId", "")
                 if (context is GroupDashboard) {
                     intent.putExtra("currentPosition", context.getPlayerStateonFeeds().toString())
+                    context.startActivityForResult(intent, 19)
+                } else if (context is SavePostActivity) {
+                    intent.putExtra("currentPosition", context.getPlayerStateonFeeds().toString())
+                    context.startActivityForResult(intent, 19)
+                } else if (context is PageDetail) {
+                    intent.putExtra("currentPosition", (context.mMyExoPlayer.exoPlayer?.currentPosition ?: 0).toString())
                     context.startActivityForResult(intent, 19)
                 } else {
                     intent.putExtra(
@@ -317,6 +323,12 @@ class FeedPostViewHolder(itemView: View) :
                 intent.putExtra("followedId", "")
                 if (context is GroupDashboard) {
                     intent.putExtra("currentPosition", context.getPlayerStateonFeeds().toString())
+                    context.startActivityForResult(intent, 19)
+                } else if (context is SavePostActivity) {
+                    intent.putExtra("currentPosition", context.getPlayerStateonFeeds().toString())
+                    context.startActivityForResult(intent, 19)
+                } else if (context is PageDetail) {
+                    intent.putExtra("currentPosition", (context.mMyExoPlayer.exoPlayer?.currentPosition ?: 0).toString())
                     context.startActivityForResult(intent, 19)
                 } else {
                     intent.putExtra(
