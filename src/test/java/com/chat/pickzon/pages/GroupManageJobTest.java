@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J1: the group screen's owner invites a friend and deletes the group; a visitor reports and blocks it. */
@@ -83,6 +85,30 @@ public class GroupManageJobTest extends JobTest {
         Waits.until("the group blocked", () -> server.store.get("groupBlocks", me + ":" + id) != null);
         assertNotNull(server.store.get("groups", id));
         assertNull(server.store.get("groupMembers", me + ":" + id));
+    }
+
+    /** My group's menu (its row's dots) open when the screen turns: the panel comes back over my groups with the owner's actions, and Delete still deletes the group. */
+    @Test
+    public void theGroupMenuIsRecreatedOnARotation() {
+        String me = SignedIn.user(server, "ines").get("_id").getAsString();
+        String id = PagesEndpoints.createGroup(server.store, me, "Book Club", 0).get("id").getAsString();
+        ActivityController<GroupsList> groups = Robolectric.buildActivity(GroupsList.class).setup();
+        RecyclerView rows = groups.get().findViewById(R.id.page_list_recycle);
+        Waits.until("my group", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.kabadots).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        groups.recreate();
+        View panel = groups.get().getSupportFragmentManager().findFragmentByTag("PageDashBoardBottomFragment").getView();
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.editPage).getVisibility());
+        RecyclerView again = groups.get().findViewById(R.id.page_list_recycle);
+        Waits.until("my group again", () -> again.getAdapter() != null && again.getAdapter().getItemCount() == 1);
+        panel.findViewById(R.id.deletePage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.until("the group deleted", () -> server.store.get("groups", id) == null);
+        Waits.until("its row gone", () -> again.getAdapter().getItemCount() == 0);
     }
 
     private static GroupDetails open(String id, String name) {

@@ -68,7 +68,8 @@ public final class ManageGroupDashboardFragment2 extends BackPressFragment
 
     /**
      * Values come in through the constructor rather than a Bundle, so the lint check for that is
-     * suppressed.
+     * suppressed; onSaveInstanceState keeps the group's own values for a panel the system
+     * recreates.
      */
     @SuppressLint("ValidFragment")
     public ManageGroupDashboardFragment2(String pageId, boolean isManage, GroupsList groupDashboard, int position, BannerAdapter userPagesRowListAdapter,String image,String PageName,String userId)
@@ -81,6 +82,37 @@ public final class ManageGroupDashboardFragment2 extends BackPressFragment
         this.groupDashboard=groupDashboard;
         clickedposition= position;
         this.userPagesRowListAdapter = userPagesRowListAdapter;
+    }
+
+    /**
+     * Used by the system to recreate the panel (rotation, process death): the group's values come
+     * back in onCreate, and the host GroupsList and its adapter are taken again on delete.
+     */
+    public ManageGroupDashboardFragment2() {
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (bundle != null) {
+            this.pageId = bundle.getString("pageId");
+            this.image = bundle.getString("image");
+            this.userId = bundle.getString("userId");
+            this.PageName = bundle.getString("pageName");
+            this.isManage = bundle.getBoolean("isManage");
+            this.clickedposition = bundle.getInt("clickedposition");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("pageId", pageId);
+        bundle.putString("image", image);
+        bundle.putString("userId", userId);
+        bundle.putString("pageName", PageName);
+        bundle.putBoolean("isManage", isManage);
+        bundle.putInt("clickedposition", clickedposition);
     }
 
     /**
@@ -269,7 +301,12 @@ public final class ManageGroupDashboardFragment2 extends BackPressFragment
             public void onClick(View view) {
                 include.view.setVisibility(View.GONE);
                 // Deletion and its confirmation are handed to the list screen, along with the
-                // clicked position and its adapter.
+                // clicked position and its adapter (a recreated panel takes them again from its
+                // activity).
+                if (include.groupDashboard == null) {
+                    include.groupDashboard = (GroupsList) requireActivity();
+                    include.userPagesRowListAdapter = include.groupDashboard.getGrouplistAdapter();
+                }
                 include.groupDashboard.showDeleteAlert(pageId, clickedposition, userPagesRowListAdapter);
 
             }
