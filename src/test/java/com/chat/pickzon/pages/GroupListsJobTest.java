@@ -13,9 +13,11 @@ import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.GroupSuggesti
 import com.chat.pickzon.app.new_ui.views.activitys.group.actvities.SearchGroup;
 import com.chat.pickzon.stubserver.AccountEndpoints;
 import com.chat.pickzon.stubserver.PagesEndpoints;
+import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.JobTest;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,5 +64,17 @@ public class GroupListsJobTest extends JobTest {
         Robolectric.buildActivity(GroupSuggestions.class,
                 new Intent(RuntimeEnvironment.getApplication(), GroupSuggestions.class).putExtra("from", "suggestion")).setup();
         Waits.until("the server's message", () -> ShadowToast.showedToast("Please login again"));
+    }
+
+    /** The joined list (from=folowing) refused with 403: the server's message is shown. */
+    @Test
+    public void aRefusedJoinedListShowsTheServersMessage() {
+        SignedIn.user(server, "vera");
+        server.route("GET", "/group/get-group-join-list", request -> {
+            throw new StubServer.HttpError(403, Map.of("status", 0, "message", "Your account can't see groups now"));
+        });
+        Robolectric.buildActivity(GroupSuggestions.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupSuggestions.class).putExtra("from", "folowing")).setup();
+        Waits.until("the server's message", () -> ShadowToast.showedToast("Your account can't see groups now"));
     }
 }

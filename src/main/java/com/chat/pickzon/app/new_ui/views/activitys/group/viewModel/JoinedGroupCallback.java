@@ -45,8 +45,8 @@ public final class JoinedGroupCallback implements Callback<GroupSuggestionModel>
             Intrinsics.checkNotNullParameter(response, "response");
             okhttp3.Response rawResponse = response.raw();
             int code = rawResponse.code();
-            // Codes 400, 401 and 404 are errors. Any other code, e.g. 500, posts response.b.
-            if ((code == 400 ? 1 : 0) == 0 && (code == 401 ? 1 : 0) == 0 && (code == 404 ? 1 : 0) == 0) {
+            // Only a successful reply posts its body; any other code (400, 403, 500, ...) is an error.
+            if (response.isSuccessful()) {
                 this.liveData.setValue(response.body());
             } else if (!response.isSuccessful()) {
                 ResponseBody errorBody = response.errorBody();
