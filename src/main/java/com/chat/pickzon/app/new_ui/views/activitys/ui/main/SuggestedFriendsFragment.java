@@ -236,20 +236,20 @@ public final class SuggestedFriendsFragment extends Fragment {
     }
 
     /**
-     * Status 0 sends a follow with "1". Status 2 first cancels the pending request, then still
-     * sends the follow call.
+     * Status 0 sends a follow with "1". Status 2 only cancels the pending request; no follow call
+     * is sent.
      */
     public final void Follow_unFollow_User(int position, Contact item) {
         LoaderUtils.Show_loader(this.requireContext(), false, false);
         Integer connectionStatus = item.getStatus();
-        String statusString = null;
+        String statusString = "0";
         if(connectionStatus!=null && connectionStatus == 0) {
-            // For any status other than 0, statusString stays null and String.valueOf sends the
-            // four-letter text "null".
+            // Any other status sends "0", as the other follow buttons do.
             statusString = "1";
         }else if(connectionStatus!=null && connectionStatus == 2) {
             String contactId =item.getId();
             cancelRequest(contactId);
+            return;
         }
         // The listener is handed this row's position and the value 1 along with the follow
         // response.
