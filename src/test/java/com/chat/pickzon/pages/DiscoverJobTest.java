@@ -3,8 +3,10 @@ package com.chat.pickzon.pages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -82,6 +84,20 @@ public class DiscoverJobTest extends JobTest {
         RecyclerView media = tab(search("beach"), 2).findViewById(R.id.recylerview);
         Waits.until("the media found", () -> media.getAdapter() != null && media.getAdapter().getItemCount() == 1);
         assertTrue(media.isShown() || media.getVisibility() == View.VISIBLE);
+    }
+
+    /** A second search re-creates the tabs' views: the search box keeps as many watchers as before, not one more per tab. */
+    @Test
+    public void aSecondSearchAddsNoWatchersToTheSearchBox() {
+        SignedIn.user(server, "yusuf");
+        DiscoverActivity search = search("beach");
+        tab(search, 2);
+        EditText box = search.findViewById(R.id.search_edit);
+        int watchers = shadowOf(box).getWatchers().size();
+        search.findViewById(R.id.search_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab(search, 2);
+        assertEquals(watchers, shadowOf(box).getWatchers().size());
     }
 
     /** DiscoverActivity as the search tab starts it, with text typed and the search button tapped. */

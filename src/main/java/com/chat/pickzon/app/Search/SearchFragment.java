@@ -224,6 +224,16 @@ public final class SearchFragment extends BackPressFragment implements RecentSea
     }
 
     private ShimmerFrameLayout shimmerFrameLayout;
+    /** Added to DiscoverActivity's search box and tabs with each created view, removed with it. */
+    private TextWatcher searchWatcher;
+    private TabLayout.OnTabSelectedListener tabListener;
+
+    @Override
+    public void onDestroyView() {
+        if (DiscoverActivity.search_edit != null) DiscoverActivity.search_edit.removeTextChangedListener(searchWatcher);
+        if (DiscoverActivity.tabLayout != null) DiscoverActivity.tabLayout.removeOnTabSelectedListener(tabListener);
+        super.onDestroyView();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -295,8 +305,8 @@ public final class SearchFragment extends BackPressFragment implements RecentSea
         managePagination();
 
         // The watcher is added to the search box owned by DiscoverActivity. Each created view adds
-        // one more, and every registered watcher runs on each edit.
-        DiscoverActivity.search_edit.addTextChangedListener(new TextWatcher() {
+        // it, and onDestroyView removes it again.
+        DiscoverActivity.search_edit.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -325,7 +335,7 @@ public final class SearchFragment extends BackPressFragment implements RecentSea
             }
         });
 
-        DiscoverActivity.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        DiscoverActivity.tabLayout.addOnTabSelectedListener(tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab 0 shows the recent header only when history exists. The check below runs
