@@ -100,6 +100,17 @@ public class DiscoverJobTest extends JobTest {
         assertEquals(watchers, shadowOf(box).getWatchers().size());
     }
 
+    /** A page search that finds nothing keeps the no-data picture shown. */
+    @Test
+    public void aPageSearchFindingNothingShowsTheNoDataPicture() {
+        SignedIn.user(server, "zora");
+        DiscoverActivity search = search("no such page");
+        SearchFragment pages = new SearchFragment("page", "no such page", "feed_home");
+        search.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pages).commitNow();
+        Waits.until("the answer", () -> pages.requireView().findViewById(R.id.shimmer_view_container).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, pages.requireView().findViewById(R.id.no_data_image).getVisibility());
+    }
+
     /** DiscoverActivity as the search tab starts it, with text typed and the search button tapped. */
     private static DiscoverActivity search(String text) {
         DiscoverActivity search = Robolectric.buildActivity(DiscoverActivity.class, new Intent(RuntimeEnvironment.getApplication(),

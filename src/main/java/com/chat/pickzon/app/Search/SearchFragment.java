@@ -652,7 +652,8 @@ public final class SearchFragment extends BackPressFragment implements RecentSea
                                 searchClickPageAdapter.setClick(SearchFragment.this);
                             }
                         }
-                        if (pageSuggestedList == null && groupSuggestedArrayList == null && friendSuggestedArrayList == null) {
+                        // Shown when nothing at all is listed, results included.
+                        if (pageSuggestedList.isEmpty() && groupSuggestedArrayList.isEmpty() && friendSuggestedArrayList.isEmpty() && pagesearchArraylist.isEmpty()) {
                             no_data_image.setVisibility(View.VISIBLE);
                         } else {
                             no_data_image.setVisibility(View.GONE);
