@@ -633,8 +633,9 @@ public final class SearchFragment extends BackPressFragment implements RecentSea
                             // empty here.
                             pageSuggestedList = new ArrayList<>();
                             pageSuggestedList.clear();
+                            // An empty page after the first leaves the pages already shown in place.
                             if (pageResponse.getPayload() == null || pageResponse.getPayload().isEmpty()) {
-                                recyclerView.setVisibility(View.GONE);
+                                if (pageNumber == 1) recyclerView.setVisibility(View.GONE);
                                 no_data_image.setVisibility(View.VISIBLE);
                                 relSeachHeader.setVisibility(View.GONE);
                                 recentSearchRecycler.setVisibility(View.GONE);
@@ -643,6 +644,7 @@ public final class SearchFragment extends BackPressFragment implements RecentSea
                                 no_data_image.setVisibility(View.GONE);
                                 relSeachHeader.setVisibility(View.GONE);
                                 recentSearchRecycler.setVisibility(View.GONE);
+                                isLoading = false;
                                 pagesearchArraylist.addAll(pageResponse.getPayload());
 
                                 searchClickPageAdapter = new SearchPageAdapter();
