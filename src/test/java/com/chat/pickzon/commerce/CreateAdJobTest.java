@@ -2,6 +2,7 @@ package com.chat.pickzon.commerce;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.chat.pickzon.R;
@@ -27,6 +30,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,6 +108,35 @@ public class CreateAdJobTest extends JobTest {
         assertEquals("Please select ad image", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A popup ad the server refuses to store (its session ended on another device) opens no payment for it. */
+    @Test
+    public void aRefusedAdOpensNoPayment() {
+        String me = SignedIn.user(server, "lapsed").get("_id").getAsString();
+        CreateAdsActivity ads = Robolectric.buildActivity(CreateAdsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateAdsActivity.class)).setup().get();
+        choose(ads, R.id.adscreen, 1);   // Popup
+        choose(ads, R.id.adduration, 0); // 30 sec
+        choose(ads, R.id.adnumber, 0);   // 1
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        pickDate(ads, R.id.startdate, day);
+        pickDate(ads, R.id.enddate, day);
+        ads.findViewById(R.id.upload).performClick();
+        Uri picture = Uri.parse("content://media/external/images/media/9");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(ads.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(ads).receiveResult(shadowOf(ads).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picture));
+        for (JsonObject session : server.store.find("sessions", s -> s.get("userId").getAsString().equals(me))) {
+            server.store.remove("sessions", session.get("token").getAsString());
+        }
+
+        ads.findViewById(R.id.save).performClick();
+        afterQueuedTasks(); // the picture's upload, whose answer asks to store the ad
+        afterQueuedTasks(); // the refused ad
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
     /** A video previewed in the home screen's top slot and closed with cancel lets its player go. */
     @Test
     public void aHomeVideoPreviewClosedWithCancelReleasesItsPlayer() {
@@ -126,6 +159,14 @@ public class CreateAdJobTest extends JobTest {
         assertTrue(preview.get().isFinishing());
         preview.pause().stop().destroy();
         Waits.until("the preview's player released", () -> !playback.isAlive());
+    }
+
+    /** Waits until the tasks queued so far on AsyncTask's serial executor are done, then runs their answers on the main looper. */
+    private static void afterQueuedTasks() {
+        FutureTask<Void> last = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(last);
+        Waits.until("the queued tasks", last::isDone);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens a choice sheet and taps its row. */

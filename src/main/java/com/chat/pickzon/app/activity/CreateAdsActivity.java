@@ -986,13 +986,12 @@ public class CreateAdsActivity extends AppCompatActivity implements PaymentResul
                         jsonObject = new JSONObject(output.toString());
                         adsid = jsonObject.getString("result");
 
+                        String errnum = jsonObject.optString("errNum");
+
+                        startPayment();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-
-                    String errnum = jsonObject.optString("errNum");
-
-                    startPayment();
 
 
                 }
