@@ -58,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import status.GallerySelection;
 import status.StatusUploader;
 
@@ -137,6 +138,21 @@ public class StatusJobTest extends JobTest {
         Waits.until("the clip cut", caption::isFinishing);
         assertEquals(6, shadowOf(caption).getResultCode());
         assertEquals(1, CoreController.getStatusDB(app).getMyAllStatus().size());
+    }
+
+    /** A clip that cannot be cut (its file holds no video) cannot be sent, and the user is told so before the screen closes. */
+    @Test
+    public void aClipThatCannotBeCutIsReportedNotSent() throws Exception {
+        SignedIn.user(server, "cutter");
+        Application app = RuntimeEnvironment.getApplication();
+        StatusItem clip = mediaItem(app, "broken.mp4", true, 1); // a picture's bytes
+        clip.setVideoEndPosition(5000);
+        clip.setTrimmed(true);
+        pick(app, clip);
+        StatusCaptionActivity caption = Robolectric.buildActivity(StatusCaptionActivity.class).setup().get();
+        caption.findViewById(R.id.iv_send_btn).performClick();
+        Waits.until("the cut tried", caption::isFinishing);
+        assertEquals("Sorry! A video could not be processed and was not sent", ShadowToast.getTextOfLatestToast());
     }
 
     /** On the privacy screen (saved option: my contacts), a tap on "all my contacts except" opens the contacts page once. */

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.OutlinedExpressions;
 import androidx.core.content.ContextCompat;
@@ -225,7 +226,8 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
                 // are cut on a background task first and inserted only once the trim callback
                 // returns a non-null path. Untrimmed videos and images are inserted at once. i
                 // only feeds the progress text, e.g. "Processing status 2/3". With trimmed videos
-                // the screen closes once the last trim is done.
+                // the screen closes once the last trim is done, first telling the user with a
+                // toast if any trim failed and its video was not inserted.
                 if (pathList != null && pathList.size() > 0) {
                     int i = 0;
                     for (StatusItem statusModel : pathList) {
@@ -259,6 +261,8 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
                                                         } else {
                                                             videoTrimmingProblemFound = true;
                                                         }
+                                                    } else {
+                                                        videoTrimmingProblemFound = true;
                                                     }
                                                 }
 
@@ -283,12 +287,16 @@ public class StatusCaptionActivity extends BaseActivity implements View.OnClickL
 
                                         } catch (Exception e) {
                                             AppLogger.e(TAG, "uploadStatus: ", e);
+                                            videoTrimmingProblemFound = true;
                                         }
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 if (--pendingTrims == 0) {
                                                     hideProgressDialog();
+                                                    if (videoTrimmingProblemFound) {
+                                                        Toast.makeText(getApplicationContext(), "Sorry! A video could not be processed and was not sent", Toast.LENGTH_SHORT).show();
+                                                    }
                                                     setResult(6, new Intent());
                                                     finish();
                                                 }
