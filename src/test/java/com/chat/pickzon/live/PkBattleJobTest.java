@@ -3,8 +3,10 @@ package com.chat.pickzon.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chat.pickzon.R;
@@ -18,6 +20,7 @@ import com.chat.pickzon.stubserver.StubServer;
 import com.chat.pickzon.tools.HomeScreen;
 import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import org.junit.After;
 import org.junit.Before;
@@ -111,6 +114,33 @@ public class PkBattleJobTest {
         pk.findViewById(R.id.tvSendGift).performClick();
         LiveApp.dialogWith(R.id.rvGiftList).findViewById(R.id.tvSend).performClick();
         assertEquals("Please select gift", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A viewer's gift reply while the hosts' coins differ moves the PK bar to the first host's share of them. */
+    @Test
+    public void pkGiftReplyShowsTheFirstHostsShare() {
+        String kai = AccountEndpoints.createUser(server.store, "kai_live", "kai@mail.test", "pw", "Kai").get("_id").getAsString();
+        String noa = AccountEndpoints.createUser(server.store, "noa_live", "noa@mail.test", "pw", "Noa").get("_id").getAsString();
+        String me = SignedIn.user(server, "fan_s").get("_id").getAsString();
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("cheerCoins", 100);
+        wallet.addProperty("giftedCoins", 0);
+        server.store.put("coinAccounts", me, wallet);
+        PKGameActivity pk = openPk(kai, noa, me);
+        // The hosts' coins as the PK info reply shows them: 30 to 10.
+        ((TextView) pk.findViewById(R.id.tvCoinUser1)).setText("30");
+        ((TextView) pk.findViewById(R.id.tvCoinUser2)).setText("10");
+
+        pk.findViewById(R.id.tvSendGift).performClick();
+        Dialog sheet = LiveApp.dialogWith(R.id.rvGiftList);
+        RecyclerView gifts = sheet.findViewById(R.id.rvGiftList);
+        Waits.withClock("the gifts", () -> gifts.getAdapter().getItemCount() > 0);
+        gifts.measure(0, 0);
+        gifts.layout(0, 0, 1080, 400);
+        gifts.getChildAt(0).performClick();
+        sheet.findViewById(R.id.tvSend).performClick();
+        Waits.withClock("the gift paid", () -> wallet.get("cheerCoins").getAsInt() == 90);
+        Waits.withClock("the bar at 75", () -> ((ProgressBar) pk.findViewById(R.id.coinProgressbar)).getProgress() == 75);
     }
 
     /** The watched live as the PK screen's exit reopens it: the viewer joins the room, and the view count lists who joined. */

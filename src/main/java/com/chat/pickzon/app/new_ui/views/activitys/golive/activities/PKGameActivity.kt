@@ -1766,7 +1766,8 @@ class PKGameActivity : BaseActivity(), View.OnClickListener, CommentListener, Gi
                         findViewById<ProgressBar>(R.id.coinProgressbar).progress = 50
                         Log.i("percentage else", "50")
                     } else {
-                        val percentage: Float = firstValue / (secondValue + firstValue)
+                        // The first host's share of the coins, as a percentage of the bar's max of 100.
+                        val percentage: Float = firstValue / (secondValue + firstValue) * 100
                         findViewById<ProgressBar>(R.id.coinProgressbar).progress = percentage.toInt()
 
                     }
