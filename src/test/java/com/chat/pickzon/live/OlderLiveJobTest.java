@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 import com.chat.pickzon.R;
@@ -24,6 +25,7 @@ import com.chat.pickzon.tools.SignedIn;
 import com.chat.pickzon.tools.Waits;
 import io.antmedia.android.broadcaster.LiveVideoBroadcaster;
 import io.socket.emitter.Emitter;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** A "live" notification opens the older live list (socket "liveuser"); it opens a live and the RTMP go-live screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +153,19 @@ public class OlderLiveJobTest {
         EventBus.getDefault().register(posted);
         live.onBackPressed();
         assertEquals(List.of("exitlivevideo"), posted.names);
+    }
+
+    /** Back from a live stops the screen's playback watchdog: nothing is left scheduled for the finished screen. */
+    @Test
+    public void backFromALiveStopsItsWatchdog() {
+        String ivy = AccountEndpoints.createUser(server.store, "ivy_live", "ivy@mail.test", "pw", "Ivy").get("_id").getAsString();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("documentId", ivy).putExtra("id", ivy);
+        LiveVideoActivity live = Robolectric.buildActivity(LiveVideoActivity.class, open).setup().get();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idleFor(Duration.ofSeconds(5));
+        live.onBackPressed();
+        main.idleFor(Duration.ofSeconds(5));
+        assertEquals(Duration.ZERO, main.getNextScheduledTaskTime());
     }
 
     /** Tapping a live's heart twice likes it once. */

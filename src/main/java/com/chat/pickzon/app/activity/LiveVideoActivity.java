@@ -192,6 +192,11 @@ public class LiveVideoActivity extends AppCompatActivity {
             runnable = new Runnable() {
                 @Override
                 public void run() {
+                    // Once the page is left (back press, playback error, the stall below) or
+                    // destroyed, no further ticks are scheduled.
+                    if (isFinishing() || isDestroyed()) {
+                        return;
+                    }
                     int cu =player.getCurrentPosition();
                     // A tick counts as stuck only while the player reports playing and the
                     // position has not moved since the last tick. Any moving or paused tick resets
