@@ -45,7 +45,7 @@ class AudioPlayerBottomDialog @SuppressLint("ValidFragment") constructor(
     var seek_bar: SeekBar? = null
     var mp: MediaPlayer? = null
     private var handler: android.os.Handler = android.os.Handler()
-    private lateinit var runnable: Runnable
+    private var runnable: Runnable = Runnable {}
 
     var playBtn: Button? = null
     var pauseBtn: Button? = null
@@ -118,12 +118,17 @@ class AudioPlayerBottomDialog @SuppressLint("ValidFragment") constructor(
 
     /**
      * Callbacks are removed before the player is nulled because the runnable dereferences
-     * mediaPlayer with !!. initializeSeekBar must have run first, since runnable is lateinit.
+     * mediaPlayer with !!. Before initializeSeekBar has run (the player still preparing), runnable
+     * is a no-op that was never posted.
      */
     private fun stopPlaying() {
         handler.removeCallbacks(runnable)
         if (mediaPlayer != null) {
-            mediaPlayer!!.stop()
+            // Only a playing or paused player can be stopped (one still preparing, or whose
+            // preparation failed, throws); release ends any of them.
+            if (mediaPlayer!!.isPlaying || pause) {
+                mediaPlayer!!.stop()
+            }
             mediaPlayer!!.release()
         }
         mediaPlayer = null
@@ -190,16 +195,17 @@ class AudioPlayerBottomDialog @SuppressLint("ValidFragment") constructor(
             mediaPlayer!!.start()
             pause = false
             sent_audio_play_icon!!.setBackgroundResource(R.drawable.ic_pause_icon);
+            initializeSeekBar()
         } else {
 
             mediaPlayer = MediaPlayer()
             mediaPlayer!!.setDataSource(uploadChatPayload.url)
-            // prepare() is synchronous, so start() can follow it directly.
-            mediaPlayer!!.prepare()
-            mediaPlayer!!.start()
+            // prepareAsync() loads the (remote) file off the main thread; playback and the bar
+            // start once it is prepared. A failure goes to the completion listener set below.
+            mediaPlayer!!.setOnPreparedListener { it.start(); initializeSeekBar() }
+            mediaPlayer!!.prepareAsync()
             sent_audio_play_icon!!.setBackgroundResource(R.drawable.ic_pause_icon);
         }
-        initializeSeekBar()
         playBtn!!.isEnabled = false
         pauseBtn!!.isEnabled = true
         stopBtn!!.isEnabled = true
@@ -227,18 +233,19 @@ class AudioPlayerBottomDialog @SuppressLint("ValidFragment") constructor(
                 mediaPlayer!!.start()
                 pause = false
                 sent_audio_play_icon!!.setBackgroundResource(R.drawable.ic_pause_icon);
+                initializeSeekBar()
 
             } else {
 
                 mediaPlayer?.release()
                 mediaPlayer = MediaPlayer()
                 mediaPlayer!!.setDataSource(uploadChatPayload.url)
-                mediaPlayer!!.prepare()
-                mediaPlayer!!.start()
+                // As on opening: prepared off the main thread, then started.
+                mediaPlayer!!.setOnPreparedListener { it.start(); initializeSeekBar() }
+                mediaPlayer!!.prepareAsync()
                 sent_audio_play_icon!!.setBackgroundResource(R.drawable.ic_pause_icon);
 
             }
-            initializeSeekBar()
             playBtn!!.isEnabled = false
             pauseBtn!!.isEnabled = true
             stopBtn!!.isEnabled = true
@@ -315,8 +322,9 @@ class AudioPlayerBottomDialog @SuppressLint("ValidFragment") constructor(
         seek_bar!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seek_bar: SeekBar, i: Int, b: Boolean) {
                 // b is true only for user drags. This keeps the runnable's once-a-second progress
-                // updates from triggering a seek.
-                if (b) {
+                // updates from triggering a seek. Only a playing or paused player seeks: one still
+                // preparing throws, and after Stop there is none.
+                if (b && (mediaPlayer?.isPlaying == true || pause)) {
                     mediaPlayer!!.seekTo(i * 1000)
                 }
             }
