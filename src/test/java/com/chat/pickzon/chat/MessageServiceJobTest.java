@@ -141,6 +141,26 @@ public class MessageServiceJobTest extends ChatJob {
         assertEquals(ack.getJSONObject("payload").getString("fcrId"), stored.get("fcrId").getAsString());
     }
 
+    /** With encryption on, a pushed message that does not decrypt still reaches the app as it came. */
+    @Test
+    public void undecryptableMessageReachesTheAppAsItCame() throws Exception {
+        SessionManager.getInstance(app).setIsEncryptionEnabled(true);
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        options.transports = new String[] {"websocket"};
+        Socket peer = IO.socket("http://127.0.0.1:" + server.chat().port(), options);
+        try {
+            peer.connect();
+            Waits.withClock("the peer to connect", peer::connected);
+            peer.emit("initiateSocket", new JSONObject().put("userId", PEER).put("deviceId", "peer-device").put("gcmId", ""));
+            peer.emit("sio-feed-send-chat-message", new JSONObject().put("receiverId", ME).put("payload", "plain from B")
+                    .put("messageDocId", PEER + ME + "3").put("type", 0).put("fcrId", ""));
+            Waits.withClock("the pushed message", () -> events.find("sio-feed-receive-chat-message", "payload", "plain from B") != null);
+        } finally {
+            peer.disconnect();
+        }
+    }
+
     @Test
     public void messageFromAnotherUserReachesTheApp() throws Exception {
         IO.Options options = new IO.Options();

@@ -3019,7 +3019,8 @@ public final class SocketManager {
      * args[0] is replaced in place by the getDecryptedMessage result only when all of these hold:
      * encryption is enabled, args is non-null, the event is neither create_user nor usercreated,
      * mSocket is set and connected(), args has at least one element, args[0] is not "ping timeout",
-     * and the event is not in excludedList. In every other case args is forwarded unchanged.
+     * the event is not in excludedList, and the decryption succeeds (a non-null result). In every
+     * other case args is forwarded unchanged.
      */
     public void invokeCallBack(String eventName, Object... args) {
         AppLogger.d(TAG, "filetest invokeCallBack: " + eventName);
@@ -3043,8 +3044,11 @@ public final class SocketManager {
                                     SessionManager.getInstance(context).getSecurityTokenHash();
                                     String result = getDecryptedMessage(context, response, eventName);
                                     // Both callbacks receive this same array, so both see the
-                                    // replaced value.
-                                    args[0] = result;
+                                    // replaced value. A failed decryption gives null, and then
+                                    // the original args[0] is forwarded.
+                                    if (result != null) {
+                                        args[0] = result;
+                                    }
                                     AppLogger.d(TAG, "invokeCallBack: response result " + result);
                                 }
                             }
